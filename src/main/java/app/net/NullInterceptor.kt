@@ -1,0 +1,13 @@
+package app.net
+
+/**
+ * Interceptor that returns `null` for every response.
+ */
+internal class NullInterceptor : Interceptor {
+	/**
+	 * Returning null means no follow-up request is made for this response.
+	 */
+	override fun intercept(route: Route?, response: Response): Request? {
+		return null
+	}
+}

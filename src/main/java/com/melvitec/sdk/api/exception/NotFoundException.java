@@ -1,0 +1,7 @@
+package com.melvitec.sdk.api.exception;
+
+/**
+ * Carries no fields; the type alone marks the error case.
+ */
+public class NotFoundException extends RemotoApiException {
+}

@@ -1,0 +1,35 @@
+package com.melvitec.sdk.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Result of the app version check. The store links stay null when they are absent, and status is
+ * null for any code outside AppStatusType.
+ */
+public class AppStatusResponse implements Serializable {
+    @SerializedName("status")
+    private AppStatusType status;
+    @SerializedName("googlePlayLink")
+    private String googlePlayLink;
+    @SerializedName("appStoreLink")
+    private String appStoreLink;
+
+    public String getAppStoreLink() {
+        return this.appStoreLink;
+    }
+
+    public String getGooglePlayLink() {
+        return this.googlePlayLink;
+    }
+
+    public AppStatusType getStatus() {
+        return this.status;
+    }
+
+    @Override
+    public String toString() {
+        return "AppStatusResponse {status='" + this.getStatus() + "', googlePlayLink='" + this.getGooglePlayLink() + "', appStoreLink='" + this.getAppStoreLink() + "'}";
+    }
+}

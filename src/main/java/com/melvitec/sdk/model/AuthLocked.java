@@ -1,0 +1,31 @@
+package com.melvitec.sdk.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+import org.threeten.bp.d_2;
+
+/**
+ * Lock state in which lockedUntil and lockedPermanently are independent nullable fields. Neither
+ * is derived from the other, so read both.
+ */
+public class AuthLocked implements Serializable {
+    @SerializedName("lockedUntil")
+    private d_2 lockedUntil;
+    @SerializedName("lockedPermanently")
+    private Boolean lockedPermanently;
+
+    public d_2 getLockedUntil() {
+        return this.lockedUntil;
+    }
+
+    public Boolean getLockedPermanently() {
+        return this.lockedPermanently;
+    }
+
+    @Override
+    public String toString() {
+        return "AuthLocked {lockedUntil='" + this.getLockedUntil() + "', lockedPermanently='" + this.getLockedPermanently() + "'}";
+    }
+}

@@ -1,0 +1,81 @@
+package com.melvitec.sdk.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Objects;
+
+import org.threeten.bp.d_2;
+
+/**
+ * One card operation. amount and newBalance are boxed Doubles, so either can be null after
+ * parsing.
+ */
+public class BonusCardOperationItem {
+
+    @SerializedName("amount")
+    private Double amount;
+    @SerializedName("description")
+    private String description;
+    @SerializedName("newBalance")
+    private Double newBalance;
+    @SerializedName("operationDate")
+    private d_2 operationDate;
+    @SerializedName("operationType")
+    private BonusCardOperationType operationType;
+
+    public Double getAmount() {
+        return amount;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public d_2 getOperationDate() {
+        return operationDate;
+    }
+
+    public BonusCardOperationType getOperationType() {
+        return operationType;
+    }
+
+    /**
+     * Double.compare unboxes both amounts, and operationDate.equals is called directly, so these
+     * two fields are used without null handling. The other fields go through Objects.equals or ==.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        BonusCardOperationItem that = (BonusCardOperationItem) o;
+        return Double.compare(that.amount, amount) == 0 &&
+                Objects.equals(description, that.description) &&
+                Objects.equals(newBalance, that.newBalance) &&
+                operationDate.equals(that.operationDate) &&
+                operationType == that.operationType;
+    }
+
+    /**
+     * hashCode hashes the same five fields that equals compares.
+     */
+    @Override
+    public int hashCode() {
+
+        return Objects.hash(amount, description, newBalance, operationDate, operationType);
+    }
+
+    @Override
+    public String toString() {
+        return "BonusCardOperationItem{" +
+                "amount=" + amount +
+                ", description='" + description + '\'' +
+                ", newBalance=" + newBalance +
+                ", operationDate=" + operationDate +
+                ", operationType=" + operationType +
+                '}';
+    }
+}

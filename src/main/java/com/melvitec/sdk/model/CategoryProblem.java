@@ -1,0 +1,57 @@
+package com.melvitec.sdk.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+import org.threeten.bp.d_2;
+
+public class CategoryProblem implements Serializable {
+
+    @SerializedName("reportId")
+    private String reportId;
+
+    @SerializedName("category")
+    private ReportCategory category;
+
+    /**
+     * Serialized with Gson through the d_2 type as declared; a date key absent from the JSON
+     * leaves it null.
+     */
+    @SerializedName("date")
+    private d_2 date;
+
+    /**
+     * Getter for the problem date; may be null.
+     */
+    public d_2 getDate() {
+        return date;
+    }
+
+    /**
+     * Категория проблемы
+     */
+
+    public ReportCategory getCategory() {
+        return category;
+    }
+
+    /**
+     * Id репорта
+     */
+
+    public String getReportId() {
+        return reportId;
+    }
+
+
+
+    @Override
+    public String toString() {
+        return "CategoryProblem {" +
+                "reportId='" + getReportId() + '\'' +
+                ", category='" + getCategory() + '\'' +
+                ", date='" + getDate() + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,49 @@
+package com.melvitec.sdk.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+import org.threeten.bp.d_2;
+
+/**
+ * Сменить статус заявки
+ */
+
+public class ChangeRequestStateRequest implements Serializable {
+
+    @SerializedName("state")
+    private RequestChangeState state;
+
+    /**
+     * Sent with the d_2 type as declared; null leaves the key out under Gson's default settings.
+     */
+    @SerializedName("requestTime")
+    private d_2 requestTime;
+
+    /**
+     * Время состояния заказа
+     */
+
+    public d_2 getRequestTime() {
+        return requestTime;
+    }
+
+    /**
+     * Изменяемый статус
+     */
+
+    public RequestChangeState getState() {
+        return state;
+    }
+
+
+
+    @Override
+    public String toString() {
+        return "ChangeRequestStateRequest {" +
+                "state='" + getState() + '\'' +
+                ", requestTime='" + getRequestTime() + '\'' +
+                '}';
+    }
+}

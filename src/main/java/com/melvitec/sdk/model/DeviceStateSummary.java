@@ -1,0 +1,53 @@
+package com.melvitec.sdk.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+import org.threeten.bp.d_2;
+
+/**
+ * Class describes information about device state summary
+ */
+public class DeviceStateSummary implements Serializable {
+
+    //******** MEMBERS **********
+
+    @SerializedName(value = "date")
+    private d_2 date;
+
+    /**
+     * The message is free text from the server and may be null when there is no summary text.
+     */
+    @SerializedName(value = "message")
+    private String message;
+
+    //******** METHODS **********
+
+    /**
+     * Returns information about date of device state summary
+     * @return date
+     */
+    public d_2 getDate() {
+        return date;
+    }
+
+    /**
+     * Returns information about message of device state summary
+     * @return message
+     */
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public String toString() {
+        return "DeviceStateSummary {" +
+                "date='" + getDate() + '\'' +
+                ", message='" + getMessage() + '\'' +
+                '}';
+    }
+}

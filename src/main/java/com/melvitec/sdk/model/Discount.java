@@ -1,0 +1,50 @@
+package com.melvitec.sdk.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+import org.threeten.bp.d_2;
+
+/**
+ * Gson model of a discount. Every field is a boxed type, so any field missing from the JSON stays
+ * null. The wire key "persent" must keep that spelling for the field to be filled.
+ */
+public class Discount implements Serializable {
+
+    @SerializedName("lastDate")
+    private d_2 lastDate;
+
+    /**
+     * The key is matched literally. Renaming it to "percent" here would leave the field null
+     * unless the JSON key changes as well.
+     */
+    @SerializedName("persent")
+    private Integer persent;
+
+    @SerializedName("hasDiscount")
+    private Boolean hasDiscount;
+
+    public d_2 getLastDate() {
+        return lastDate;
+    }
+
+    public Integer getPersent() {
+        return persent;
+    }
+
+    public Boolean getHasDiscount() {
+        return hasDiscount;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("Discount {");
+        builder.append("hasDiscount='").append(getHasDiscount()).append("'");
+        builder.append(", lastDate='").append(getLastDate()).append("'");
+        builder.append(", persent='").append(getPersent()).append("'");
+        builder.append("}");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,55 @@
+package com.melvitec.sdk.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.threeten.bp.d_2;
+
+/**
+ * Aggregate rating state for an employee. history may be null or empty. canRate comes from the
+ * server and is not derived here from lastUserRateDate.
+ */
+public class EmployeeRatingResponse implements Serializable {
+
+    @SerializedName("rating")
+    private Integer rating;
+
+    @SerializedName("lastUserRateDate")
+    private d_2 lastUserRateDate;
+
+    @SerializedName("history")
+    private List<EmployeeRatingFull> history;
+
+    @SerializedName("canRate")
+    private Boolean canRate;
+
+    public List<EmployeeRatingFull> getHistory() {
+        return history;
+    }
+
+    public d_2 getLastUserRateDate() {
+        return lastUserRateDate;
+    }
+
+    public Integer getRating() {
+        return rating;
+    }
+
+    public Boolean getCanRate() {
+        return canRate;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("EmployeeRatingResponse {");
+        builder.append("rating='").append(getRating()).append("'");
+        builder.append(", lastUserRateDate='").append(getLastUserRateDate()).append("'");
+        builder.append(", history='").append(getHistory()).append("'");
+        builder.append(", canRate='").append(getCanRate()).append("'");
+        builder.append("}");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,7 @@
+package com.melvitec.sdk.model;
+
+/**
+ * Adds nothing to HourlyStatistics.
+ */
+public class HistoryStatistics extends HourlyStatistics {
+}

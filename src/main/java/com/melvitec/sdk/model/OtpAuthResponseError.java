@@ -1,0 +1,23 @@
+package com.melvitec.sdk.model;
+
+import com.melvitec.sdk.api.exception.RemotoApiException;
+import com.google.gson.annotations.SerializedName;
+
+import lombok.Getter;
+
+/**
+ * An exception type that Gson can also fill, carrying the OTP error code.
+ */
+@SuppressWarnings("unused")
+@Getter
+public class OtpAuthResponseError extends RemotoApiException {
+
+    @SerializedName("code")
+    private OtpAuthErrorCode code;
+
+    @Override
+    public String toString() {
+        return "OtpAuthResponseError {code='" + getCode() + "'}";
+    }
+
+}

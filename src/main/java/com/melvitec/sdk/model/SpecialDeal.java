@@ -1,0 +1,50 @@
+package com.melvitec.sdk.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Special deal feed item.
+ */
+public class SpecialDeal extends SpecialDealFeedItem {
+
+    /**
+     * The fields inherited from SpecialDealFeedItem are left out of this toString.
+     */
+    @SerializedName("callContacts")
+    private List<CallContact> callContacts;
+
+    @SerializedName("phoneCommon")
+    private String phoneCommon;
+
+    @SerializedName("requestInfo")
+    private DealRequestInfo requestInfo;
+
+    @Override
+    public String toString() {
+        return "SpecialDeal {" +
+                "phoneCommon='" + getPhoneCommon() + '\'' +
+                ", requestInfo='" + getRequestInfo() + '\'' +
+                ", callContacts='" + getCallContacts() + '\'' +
+                '}';
+    }
+
+    public List<CallContact> getCallContacts() {
+        return callContacts;
+    }
+
+    public String getPhoneCommon() {
+        return phoneCommon;
+    }
+
+    public DealRequestInfo getRequestInfo() {
+        return requestInfo;
+    }
+
+    /**
+     * A no-argument constructor so that Gson can create instances.
+     */
+    public SpecialDeal() {
+    }
+}

@@ -1,0 +1,41 @@
+package com.melvitec.sdk.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import org.threeten.bp.d_2;
+
+public class SpecialDealSearchItem extends NewsSpecialSearchItem {
+    /**
+     * Dates use the same d_2 type as the other models. Null when the field is absent.
+     */
+    @SerializedName("dateEnd")
+    private d_2 dateEnd;
+
+    @SerializedName("daysLeft")
+    private Integer daysLeft;
+
+    @SerializedName("requestType")
+    private RequestType requestType;
+
+    public d_2 getDateEnd() {
+        return dateEnd;
+    }
+
+    public Integer getDaysLeft() {
+        return daysLeft;
+    }
+
+    public RequestType getRequestType() {
+        return requestType;
+    }
+
+    @Override
+    public String toString() {
+        // The fields inherited from NewsSpecialSearchItem are left out of this toString.
+        return "SpecialDealSearchItem {" +
+                "dateEnd='" + getDateEnd() + '\'' +
+                ", requestType='" + getRequestType() + '\'' +
+                ", daysLeft='" + getDaysLeft() + '\'' +
+                '}';
+    }
+}

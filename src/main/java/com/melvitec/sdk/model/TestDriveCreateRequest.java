@@ -1,0 +1,82 @@
+package com.melvitec.sdk.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+import org.threeten.bp.d_2;
+
+/**
+ * Request to create test drive
+ */
+public class TestDriveCreateRequest implements Serializable {
+
+    @SerializedName("dateEnd")
+    private d_2 dateEnd;
+
+    @SerializedName("dateStart")
+    private d_2 dateStart;
+
+    @SerializedName("dealerId")
+    private String dealerId;
+
+    @SerializedName("salesmanId")
+    private String salesmanId;
+
+    @SerializedName("vehicleId")
+    private String vehicleId;
+
+    public d_2 getDateEnd() {
+        return dateEnd;
+    }
+
+    public d_2 getDateStart() {
+        return dateStart;
+    }
+
+    public String getDealerId() {
+        return dealerId;
+    }
+
+    public String getSalesmanId() {
+        return salesmanId;
+    }
+
+    public String getVehicleId() {
+        return vehicleId;
+    }
+
+    /**
+     * Stores the given value as is, null included; there is no check against dateStart.
+     */
+    public void setDateEnd(d_2 dateEnd) {
+        this.dateEnd = dateEnd;
+    }
+
+    public void setDateStart(d_2 dateStart) {
+        this.dateStart = dateStart;
+    }
+
+    public void setDealerId(String dealerId) {
+        this.dealerId = dealerId;
+    }
+
+    public void setSalesmanId(String salesmanId) {
+        this.salesmanId = salesmanId;
+    }
+
+    public void setVehicleId(String vehicleId) {
+        this.vehicleId = vehicleId;
+    }
+
+    @Override
+    public String toString() {
+        return "TestDriveCreateRequest {" +
+                "dealerId='" + getDealerId() + '\'' +
+                ", vehicleId='" + getVehicleId() + '\'' +
+                ", dateStart='" + getDateStart() + '\'' +
+                ", dateEnd='" + getDateEnd() + '\'' +
+                ", salesmanId='" + getSalesmanId() + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,13 @@
+package com.melvitec.sdk.push.model;
+
+import com.melvitec.sdk.push.Push;
+
+/**
+ * Adds nothing to DatedPushMessage. It exists as the typed class for its code.
+ */
+public class TestDriveChangedMessage extends DatedPushMessage {
+
+    public TestDriveChangedMessage(Push push) {
+        super(push);
+    }
+}

@@ -1,0 +1,18 @@
+package com.melvitec.sdk.repo.employees;
+
+import com.melvitec.sdk.api.exception.RemotoApiException;
+
+import g.a.c0.a;
+
+/**
+ * Fields must be set before run(); a null rxImpl fails only when run() is invoked.
+ */
+class DeleteContactRequestAction implements a {
+    EmployeesRepositoryRxImpl rxImpl;
+    String requestId;
+
+    @Override
+    public void run() throws RemotoApiException {
+        rxImpl.employeesRepository.deleteContactRequest(requestId);
+    }
+}

@@ -1,0 +1,61 @@
+package com.melvitec.sdk.repo.employees;
+
+import com.melvitec.sdk.model.EmployeeRatingResponse;
+import com.melvitec.sdk.model.EmployeeResponse;
+import com.melvitec.sdk.model.EmployeeSearchItem;
+import com.melvitec.sdk.model.EmployeeType;
+
+import g.a.b;
+import g.a.v;
+
+/**
+ * Represent Employees related repository which provide data in the RX way.
+ */
+public interface EmployeesRepositoryRx {
+    /**
+     * Performs operation with API which provide ability to put a rating on an employee.
+     *
+     * @param employeeId id of employee.
+     * @param rating     rating of employee.
+     * @param comment    review of employee.
+     * @return {@link b} which does not return any data and complete when function completed
+     * or error event happened during execution.
+     */
+    b rateEmployee(String employeeId, Integer rating, String comment);
+
+    /**
+     * Gets employee's data by the concrete dealer and employee's type.
+     *
+     * @param dealerId     id of a dealer.
+     * @param employeeType type of an employee.
+     * @return entity of {@link EmployeeResponse} with employee's data or exception in error events happened during execution.
+     */
+    v<EmployeeResponse> getEmployeeByType(String dealerId, EmployeeType employeeType);
+
+    /**
+     * Performs search of an employee from API.
+     *
+     * @param text                   text to search by.
+     * @param nationalSalesCompanyId id of the concrete sales company.
+     * @param take the number of elements to include in response.
+     * @param skip the number of elements to skip.
+     * @return entity with found employee's data or exception in error events happened during execution.
+     */
+    v<EmployeeResponse> searchEmployees(String text, String nationalSalesCompanyId, Integer take, Integer skip);
+
+    /**
+     * Gets rating of the concrete employee.
+     *
+     * @param employeeId id of an employee.
+     * @return entity with rating.
+     */
+    v<EmployeeRatingResponse> getEmployeeRating(String employeeId);
+
+    /**
+     * Gets the concrete employee.
+     *
+     * @param employeeId id of an employee.
+     * @return entity with employee's data.
+     */
+    v<EmployeeSearchItem> getEmployeeSearchItem(String employeeId);
+}

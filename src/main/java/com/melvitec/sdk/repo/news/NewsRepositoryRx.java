@@ -1,0 +1,89 @@
+package com.melvitec.sdk.repo.news;
+
+import com.melvitec.sdk.model.Comment;
+import com.melvitec.sdk.model.NewsFeedResponse;
+import com.melvitec.sdk.model.NewsProvider;
+import com.melvitec.sdk.model.SpecialDeal;
+import com.melvitec.sdk.model.SpecialOfferRequestType;
+
+import g.a.b;
+import g.a.v;
+
+import java.util.List;
+
+/**
+ * An asynchronous news repository
+ */
+public interface NewsRepositoryRx {
+	/**
+	 * Asynchronously retrieves one special offer.
+	 * @param specialOfferId special offer id.
+	 * @param onBehalfOfDealer on behalf of dealer.
+	 * @param onBehalfOfLegalEntity on behalf of legal entity.
+	 * @return information for a special offer.
+	 */
+	v<SpecialDeal> getSpecialDeal(String specialOfferId, Boolean onBehalfOfDealer, Boolean onBehalfOfLegalEntity);
+
+	/**
+	 * Asynchronously updates a specific special offer.
+	 *
+	 * @param specialOfferId special offer id.
+	 * @param action         the action to post for the special offer.
+	 */
+	b updateSpecialOffer(String specialOfferId, SpecialOfferRequestType action);
+
+	/**
+	 * Asynchronously retrieves the news providers of a national sales company.
+	 *
+	 * @param nationalSalesCompanyId the national sales company id.
+	 * @return A list of news providers.
+	 */
+	v<List<NewsProvider>> getNewsProviders(String nationalSalesCompanyId);
+
+	/**
+	 * Asynchronously delete a Dealer News.
+	 *
+	 * @param dealerNewsId the id of the Dealer News.
+	 */
+	b deleteNews(String dealerNewsId);
+
+	/**
+	 * Asynchronously archives a specific Dealer News.
+	 *
+	 * @param dealerNewsId the id of the Dealer News.
+	 */
+	b archiveNews(String dealerNewsId);
+
+	/**
+	 * Asynchronously retrieves the Dealer's news comments.
+	 *
+	 * @param newsId Id of Dealer's news.
+	 * @return the comments.
+	 */
+	v<List<Comment>> getComments(String newsId);
+
+	/**
+	 * Asynchronously retrieves the Dealer News list.
+	 * @param type      news types
+	 * @param page      the page to fetch
+	 * @param pageSize  the pageSize to fetch
+	 * @param special   special news
+	 * @param sortField sort field
+	 * @param onBehalfOfDealer the national sales company id
+	 * @return A wrapper containing page information and DealerNews.
+	 */
+	v<NewsFeedResponse> getNewsFeed(List<String> type, Integer page, Integer pageSize, Boolean special, String sortField, String onBehalfOfDealer);
+
+	/**
+	 * Asynchronously posts a new comment on a Dealer News.
+	 *
+	 * @param newsId The News id.
+	 * @param comment the comment to be attached to the news.
+	 */
+	b postComment(String newsId, String comment);
+
+	/**
+	 * Asynchronously retrieves a news item together with its comments.
+	 */
+	v<NewsWithComments> getNewsWithComments(String newsId);
+}

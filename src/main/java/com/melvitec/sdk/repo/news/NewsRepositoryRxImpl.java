@@ -1,0 +1,126 @@
+package com.melvitec.sdk.repo.news;
+
+import com.melvitec.sdk.api.exception.RemotoApiException;
+import com.melvitec.sdk.model.Comment;
+import com.melvitec.sdk.model.NewsFeedResponse;
+import com.melvitec.sdk.model.NewsProvider;
+import com.melvitec.sdk.model.SpecialDeal;
+import com.melvitec.sdk.model.SpecialOfferRequestType;
+
+import g.a.b;
+import g.a.v;
+
+import java.util.List;
+
+import org.threeten.bp.d_2;
+
+/**
+ * An asynchronous news repository implementation
+ */
+public class NewsRepositoryRxImpl implements NewsRepositoryRx {
+	/**
+	 * Every operation delegates to this synchronous repository. Validation and error mapping
+	 * therefore happen there, inside the lambdas below, and not when these methods are called.
+	 */
+	private final NewsRepository repo;
+
+	public NewsRepositoryRxImpl(NewsRepository newsRepository) {
+		this.repo = newsRepository;
+	}
+
+	/**
+	 * These private helpers give each lambda a single method to call that declares
+	 * RemotoApiException.
+	 */
+	private List<NewsProvider> fetchNewsProviders(String nationalSalesCompanyId) throws RemotoApiException {
+		return repo.getNewsProviders(nationalSalesCompanyId);
+	}
+
+	private void archiveNewsSync(String newsId) throws RemotoApiException {
+		repo.archiveNews(newsId);
+	}
+
+	private void updateSpecialOfferSync(String newsId, SpecialOfferRequestType type) throws RemotoApiException {
+		repo.updateSpecialOffer(newsId, type);
+	}
+
+	private void deleteNewsSync(String newsId) throws RemotoApiException {
+		repo.deleteNews(newsId);
+	}
+
+	private void postCommentSync(String newsId, String comment) throws RemotoApiException {
+		repo.postComment(newsId, comment);
+	}
+
+	private SpecialDeal fetchSpecialDeal(String specialOfferId, Boolean onBehalfOfDealer, Boolean onBehalfOfLegalEntity) throws RemotoApiException {
+		return repo.getSpecialDeal(specialOfferId, onBehalfOfDealer, onBehalfOfLegalEntity);
+	}
+
+	private NewsWithComments fetchNewsWithComments(String newsId) throws RemotoApiException {
+		return repo.getNewsWithComments(newsId);
+	}
+
+	private List<Comment> fetchComments(String dealerNewsId, Integer onBehalfOfDealer, Integer page, d_2 timestamp) throws RemotoApiException {
+		return repo.getComments(dealerNewsId, onBehalfOfDealer, page, timestamp);
+	}
+
+	private NewsFeedResponse fetchNewsFeed(List<String> type, Integer page, Integer pageSize, Boolean special, String sortField, String onBehalfOfDealer) throws RemotoApiException {
+		return repo.getNewsFeed(type, page, pageSize, special, sortField, onBehalfOfDealer);
+	}
+
+	@Override
+	public v<SpecialDeal> getSpecialDeal(String specialOfferId, Boolean onBehalfOfDealer, Boolean onBehalfOfLegalEntity) {
+		// Nothing is validated here, so an invalid id only fails once the deferred call runs.
+		return v.v(() -> fetchSpecialDeal(specialOfferId, onBehalfOfDealer, onBehalfOfLegalEntity));
+	}
+
+	@Override
+	public b updateSpecialOffer(String specialOfferId, SpecialOfferRequestType type) {
+		return b.w(() -> updateSpecialOfferSync(specialOfferId, type));
+	}
+
+	@Override
+	public v<List<NewsProvider>> getNewsProviders(String nationalSalesCompanyId) {
+		return v.v(() -> fetchNewsProviders(nationalSalesCompanyId));
+	}
+
+	@Override
+	public b deleteNews(String newsId) {
+		return b.w(() -> deleteNewsSync(newsId));
+	}
+
+	@Override
+	public b archiveNews(String newsId) {
+		return b.w(() -> archiveNewsSync(newsId));
+	}
+
+	@Override
+	public v<List<Comment>> getComments(String newsId) {
+		// Asks for comments with no dealer, page or timestamp filter, matching getAllComments in
+		// the synchronous repository.
+		return getCommentsPage(newsId, null, null, null);
+	}
+
+	@Override
+	public v<NewsFeedResponse> getNewsFeed(List<String> type, Integer page, Integer pageSize, Boolean special, String sortField, String onBehalfOfDealer) {
+		return v.v(() -> fetchNewsFeed(type, page, pageSize, special, sortField, onBehalfOfDealer));
+	}
+
+	@Override
+	public b postComment(String newsId, String comment) {
+		return b.w(() -> postCommentSync(newsId, comment));
+	}
+
+	/**
+	 * Paged variant of getComments. Not part of NewsRepositoryRx, so callers need this concrete
+	 * type to use it.
+	 */
+	public v<List<Comment>> getCommentsPage(String dealerNewsId, Integer onBehalfOfDealer, Integer page, d_2 timestamp) {
+		return v.v(() -> fetchComments(dealerNewsId, onBehalfOfDealer, page, timestamp));
+	}
+
+	@Override
+	public v<NewsWithComments> getNewsWithComments(String newsId) {
+		return v.v(() -> fetchNewsWithComments(newsId));
+	}
+}

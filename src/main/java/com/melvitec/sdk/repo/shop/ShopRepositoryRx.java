@@ -1,0 +1,24 @@
+package com.melvitec.sdk.repo.shop;
+
+import com.melvitec.sdk.model.StockSearchRequest;
+import com.melvitec.sdk.model.StockSearchResponse;
+import com.melvitec.sdk.model.StockSearchV1Form;
+import com.melvitec.sdk.model.StockStatisticsResponse;
+import com.melvitec.sdk.model.StockType;
+import com.melvitec.sdk.model.StockVehicleFull;
+
+import g.a.v;
+
+/**
+ * The v-returning counterpart of ShopRepository, with the same parameters and the same order.
+ */
+public interface ShopRepositoryRx {
+
+   v<StockSearchV1Form> getStockForm(StockType stockType, String nationalSalesCompanyId);
+
+   v<StockSearchResponse> searchStock(StockType stockType, StockSearchRequest stockSearchRequest);
+
+   v<StockVehicleFull> getStockVehicle(StockType stockType, String vehicleId, String nationalSalesCompanyId);
+
+   v<StockStatisticsResponse> getStockStatistics(String nationalSalesCompanyId, String vehicleId);
+}

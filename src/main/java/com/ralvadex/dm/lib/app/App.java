@@ -1,0 +1,308 @@
+package com.ralvadex.dm.lib.app;
+
+import android.annotation.SuppressLint;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.melvitec.sdk.RemotoSdkRx;
+import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.inject.ServiceFactory;
+import com.ralvadex.dm.lib.injection.NetworkModule;
+import com.ralvadex.dm.lib.preferences.AppPreferences2;
+import com.ralvadex.dm.lib.preferences.AppStartTracker;
+import com.ralvadex.dm.lib.preferences.OnlineManager;
+import com.ralvadex.dm.lib.storage.database.CacheManager;
+import com.ralvadex.dm.lib.appconfig.model.XmlConfig;
+import com.ralvadex.dm.lib.commons.network.core.NetworkMarker;
+import com.ralvadex.dm.lib.commons.notifications.PushNotificationManager;
+import com.ralvadex.dm.lib.appstatus.AppStatusStore;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.features.rcc.device.DeviceService;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.yandex.metrica.YandexMetrica;
+import com.yandex.metrica.YandexMetricaConfig;
+
+import io.reactivex.exceptions.UndeliverableException;
+
+import java.io.IOException;
+import java.security.NoSuchAlgorithmException;
+import java.util.Objects;
+
+import javax.net.ssl.SSLContext;
+
+import n.f_2;
+
+/**
+ * Keeps itself in a static field so code without a Context can reach the application and its
+ * services.
+ */
+public class App extends Application {
+  ///////////////////////////////////////////////////////////////////////////
+  // Variables
+  ///////////////////////////////////////////////////////////////////////////
+  private static App instance;
+  private f_2 injector;
+
+  private ServiceFactory modulesProvider;
+  AppStartTracker sessionManager;
+  PushNotificationManager notificationManager;
+  UserSessionManager preferencesStore;
+  Picasso picasso;
+  DeviceService remoteApi;
+  OnlineManager metricsTracker;
+  protected Analytics analytics;
+  AppPreferences2 configStore;
+  XmlConfig xmlConfig;
+  private HttpProxyCacheServer proxy;
+
+  ///////////////////////////////////////////////////////////////////////////
+  // Private Methods
+  ///////////////////////////////////////////////////////////////////////////
+  private String getCurrentProcessName() {
+    int pid = android.os.Process.myPid();
+    String processName = "";
+    ActivityManager manager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
+    for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
+      if (process.pid == pid) {
+        processName = process.processName;
+        return processName;
+      }
+    }
+    return null;
+  }
+
+  private HttpProxyCacheServer createProxy() {
+    return new HttpProxyCacheServer(this);
+  }
+
+  private void setupRxErrorHandler() {
+    // Installs a global RxJava error handler; an UndeliverableException is unwrapped to its cause
+    // first.
+    g.a.g0.a.A(e -> {
+      if (e instanceof UndeliverableException) {
+        e = e.getCause();
+      }
+      // IO failures and interruptions that arrive after a subscriber has gone are dropped without
+      // logging.
+      if (e instanceof IOException) {
+        return;
+      }
+      if (e instanceof InterruptedException) {
+        return;
+      }
+      // These exception types are passed to the thread's uncaught handler, which normally ends the
+      // process.
+      if ((e instanceof NullPointerException) || (e instanceof IllegalArgumentException)) {
+        Thread.currentThread()
+            .getUncaughtExceptionHandler()
+            .uncaughtException(Thread.currentThread(), e);
+      } else if (e instanceof IllegalStateException) {
+        Thread.currentThread()
+            .getUncaughtExceptionHandler()
+            .uncaughtException(Thread.currentThread(), e);
+      } else {
+        m.a.a.f(e, "Undeliverable exception received, not sure what to do.");
+      }
+    });
+  }
+
+  ///////////////////////////////////////////////////////////////////////////
+  // Public Methods
+  ///////////////////////////////////////////////////////////////////////////
+
+  public static App getApp() {
+    return instance;
+  }
+
+  /**
+   * Creates the proxy lazily on first call. getApp() is null before onCreate sets instance, so
+   * calling this earlier throws.
+   */
+  public static HttpProxyCacheServer getProxy() {
+    App app = getApp();
+    HttpProxyCacheServer proxy = app.proxy;
+    return proxy == null ? (app.proxy = app.createProxy()) : proxy;
+  }
+
+  public static Context getStaticContext() {
+    return instance;
+  }
+
+  protected ServiceFactory createModulesProvider() {
+    return new ServiceFactory();
+  }
+
+  ///////////////////////////////////////////////////////////////////////////
+  // Public Methods
+  ///////////////////////////////////////////////////////////////////////////
+  protected void initLogging() {
+    m.a.a.h(new m.a.a.b() {
+      @Override
+      protected void m(int priority, String tag, String message, Throwable t) {
+        // NOP
+      }
+    });
+  }
+
+  public Analytics getAnalytics() {
+    return analytics;
+  }
+
+  public NetworkMarker getApi() {
+    // Looks the service up on every call instead of caching it in a field.
+    return n.j_2.c(this).a(NetworkMarker.class);
+  }
+
+  public DeviceService getApiRemoto() {
+    return remoteApi;
+  }
+
+  public Gson getGson() {
+    return n.j_2.c(this).a(Gson.class);
+  }
+
+  public ServiceFactory getModulesProvider() {
+    return modulesProvider;
+  }
+
+  public AppStatusStore getTechSupportStore() {
+    return n.j_2.c(this).a(AppStatusStore.class);
+  }
+
+  public void initializeSSLContext(Context mContext) {
+    // Only runs on devices where the NetworkModule flag says the OS is older than Lollipop MR1;
+    // every failure here is printed and ignored.
+    if (!NetworkModule.isLollipopMr1OrLater) {
+      try {
+        SSLContext.getInstance("TLSv1.2");
+      } catch (NoSuchAlgorithmException e) {
+        e.printStackTrace();
+      }
+
+      try {
+        ProviderInstaller.installIfNeeded(mContext.getApplicationContext());
+      } catch (GooglePlayServicesRepairableException e) {
+        e.printStackTrace();
+      } catch (GooglePlayServicesNotAvailableException e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  public boolean isMainProcess() {
+    // False when the process name cannot be found, since equals(null) is false.
+    return getPackageName().equals(getCurrentProcessName());
+  }
+
+  @Override
+  @SuppressLint("PrivateApi")
+  public void onCreate() {
+    super.onCreate();
+    e.f.b.a.a(this);
+    initializeSSLContext(this);
+    // Set before the branches below so that getApp() and getStaticContext() work during the rest
+    // of startup.
+    instance = this;
+
+    modulesProvider = createModulesProvider();
+
+    if (isMainProcess()) { // Run the full init syncs only in the main process
+      CacheManager.init(this);
+      onPreInit();
+      initLogging();
+      
+      // Modules must be added before the RemotoSdkRx lookup, and the repository module needs that
+      // SDK, so this order matters.
+      injector = n.j_2.c(this);
+      injector.b(
+          modulesProvider.profileModule(this),
+          modulesProvider.sessionModule(this),
+          modulesProvider.dataModule(),
+          modulesProvider.wishlistPresenter()
+      );
+
+      RemotoSdkRx remoto = injector.a(RemotoSdkRx.class);
+
+      injector.b(modulesProvider.repositoryModule(remoto));
+      // startSession and setSingletonInstance read injected fields, so they must run after the
+      // injector has been stored here.
+      n.j_2.b(this, injector);
+
+      startSession();
+      Picasso.setSingletonInstance(picasso);
+
+      setupRxErrorHandler();
+      // Declare broadcast if device screen is turned off
+      final IntentFilter intentFilter = new IntentFilter();
+      intentFilter.addAction(Intent.ACTION_SCREEN_ON);
+      intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+
+      // Rebroadcasts SCREEN_OFF locally so in-app listeners can get it through the local broadcast
+      // manager.
+      BroadcastReceiver mReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(final Context context, Intent intent) {
+          if (Objects.equals(intent.getAction(), Intent.ACTION_SCREEN_OFF)) {
+            Intent intent1 = new Intent();
+            intent1.setAction(Intent.ACTION_SCREEN_OFF);
+            d.r.a.a.b(context).d(intent1);
+          }
+        }
+      };
+      registerReceiver(mReceiver, intentFilter);
+    } else {
+      // Secondary processes load only the session module and set xmlConfig directly. Fields such
+      // as sessionManager and notificationManager stay null.
+      injector = n.j_2.c(this);
+      injector.b(modulesProvider.sessionModule(this));
+      xmlConfig = injector.a(XmlConfig.class);
+    }
+
+    // Throwable is caught so a missing key or a failing metrics SDK never stops app start.
+    try {
+      YandexMetricaConfig build =
+          YandexMetricaConfig.newConfigBuilder(xmlConfig.getMetricaApiKey()).build();
+      YandexMetrica.activate(getApplicationContext(), build);
+      YandexMetrica.enableActivityAutoTracking(this);
+    } catch (Throwable e) {
+      m.a.a.e(e);
+    }
+  }
+
+  @Override
+  public void onTerminate() {
+    CacheManager.close();
+    // Null in secondary processes, which never run injection.
+    if (notificationManager != null) {
+      notificationManager.cancelAll();
+    }
+
+    super.onTerminate();
+  }
+
+  public void setBG(boolean state) {
+    // Throws a NullPointerException outside the main process, where sessionManager is never
+    // injected.
+    sessionManager.setInForeground(state);
+  }
+
+  public void startSession() {
+    sessionManager.resetExitTime();
+  }
+
+  /**
+   * Hook for subclasses; runs before logging and injection in the main process only.
+   */
+  protected void onPreInit() {
+    // empty body.
+  }
+}

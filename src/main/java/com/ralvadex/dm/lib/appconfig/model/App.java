@@ -1,0 +1,40 @@
+package com.ralvadex.dm.lib.appconfig.model;
+
+import com.ralvadex.dm.lib.appconfig.model.buildsettings.BuildSettings;
+import com.ralvadex.dm.lib.appconfig.model.features.Features;
+import com.ralvadex.dm.lib.appconfig.model.menu.Menu;
+import com.ralvadex.dm.lib.appconfig.model.properties.Properties;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class App implements Serializable {
+
+    @SerializedName("buildSettings")
+    private BuildSettings buildSettings;
+
+    @SerializedName("features")
+    private Features features;
+
+    @SerializedName("menu")
+    private Menu menu;
+
+    @SerializedName("properties")
+    private Properties properties;
+
+    public BuildSettings getBuildSettings() {
+        return buildSettings;
+    }
+
+    public Features getFeatures() {
+        return features;
+    }
+
+    public Menu getMenu() {
+        return menu;
+    }
+
+    public Properties getProperties() {
+        return properties;
+    }
+}

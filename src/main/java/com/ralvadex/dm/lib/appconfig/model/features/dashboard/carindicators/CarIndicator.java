@@ -1,0 +1,36 @@
+package com.ralvadex.dm.lib.appconfig.model.features.dashboard.carindicators;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * One indicator entry, keyed in JSON by "name". The two icon flags are primitives, so a missing
+ * key reads as false.
+ */
+public class CarIndicator implements Serializable {
+
+    @SerializedName("name")
+    private IndicatorType indicatorType;
+
+    @SerializedName("listCustomIcon")
+    private boolean listCustomIcon;
+
+    @SerializedName("boxCustomIcon")
+    private boolean boxCustomIcon;
+
+    /**
+     * Null when "name" is absent or does not match any IndicatorType constant.
+     */
+    public IndicatorType getIndicatorType() {
+        return indicatorType;
+    }
+
+    public boolean isBoxCustomIcon() {
+        return boxCustomIcon;
+    }
+
+    public boolean isListCustomIcon() {
+        return listCustomIcon;
+    }
+}

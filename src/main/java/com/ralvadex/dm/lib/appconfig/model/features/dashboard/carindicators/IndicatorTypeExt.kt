@@ -1,0 +1,11 @@
+@file:JvmName("IndicatorTypeExt")
+
+package com.ralvadex.dm.lib.appconfig.model.features.dashboard.carindicators
+
+import java.util.Locale
+
+/**
+ * Drops every underscore and lowercases with the default locale, so a constant named DOOR_OPEN
+ * gives "dooropen".
+ */
+fun IndicatorType.toKey(): String = name.replace("_", "").lowercase(Locale.getDefault())

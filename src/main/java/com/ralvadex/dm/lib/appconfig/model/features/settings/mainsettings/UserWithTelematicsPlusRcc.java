@@ -1,0 +1,36 @@
+package com.ralvadex.dm.lib.appconfig.model.features.settings.mainsettings;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Same section shape for users with telematics plus RCC; userSection is parsed but has no getter.
+ */
+public class UserWithTelematicsPlusRcc implements Serializable {
+
+    @SerializedName("generalSection")
+    private List<SectionItem> generalSection;
+
+    @SerializedName("countrySection")
+    private List<SectionItem> countrySection;
+
+    @SerializedName("feedbackSection")
+    private List<SectionItem> feedbackSection;
+
+    @SerializedName("userSection")
+    private List<SectionItem> userSection;
+
+    public List<SectionItem> getGeneralSection() {
+        return generalSection;
+    }
+
+    public List<SectionItem> getCountrySection() {
+        return countrySection;
+    }
+
+    public List<SectionItem> getFeedbackSection() {
+        return feedbackSection;
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralvadex.dm.lib.appconfig.model.menu;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Same shape as AnyUser: a default entry plus grouped items, read from the
+ * "userWithTelematicsPlusRcc" key.
+ */
+public class UserWithTelematicsPlusRcc implements Serializable {
+
+  @SerializedName("defaultItem")
+  private MenuItem defaultItem;
+
+  @SerializedName("items")
+  private List<List<MenuItem>> items;
+
+  public MenuItem getDefaultItem() {
+    return defaultItem;
+  }
+
+  public List<List<MenuItem>> getItems() {
+    return items;
+  }
+}

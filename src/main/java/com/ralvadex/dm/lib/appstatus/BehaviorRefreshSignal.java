@@ -1,0 +1,35 @@
+package com.ralvadex.dm.lib.appstatus;
+
+import com.ralvadex.dm.lib.u.t.i0.reactive.ConsumableSubject;
+
+import g.a.j0.b;
+import g.a.o;
+
+public class BehaviorRefreshSignal implements RefreshSignal {
+
+  /**
+   * Holds visibility values, but nothing in this class reads them, so they do not gate refreshes.
+   */
+  private final b<Boolean> visibility = b.U0();
+  private final ConsumableSubject<Object> refreshRelay;
+
+  public BehaviorRefreshSignal() {
+    refreshRelay = ConsumableSubject.create();
+  }
+
+  @Override
+  public void refresh() {
+    // Each refresh publishes a fresh Object, so no two signals are equal.
+    refreshRelay.publish(new Object());
+  }
+
+  @Override
+  public void setVisibility(Boolean isVisible) {
+    visibility.e(isVisible);
+  }
+
+  @Override
+  public o<Object> observeRefresh() {
+    return refreshRelay.observe();
+  }
+}

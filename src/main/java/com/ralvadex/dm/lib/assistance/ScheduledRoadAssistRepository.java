@@ -1,0 +1,40 @@
+package com.ralvadex.dm.lib.assistance;
+
+import com.melvitec.sdk.model.BCallCreateResponse;
+import com.melvitec.sdk.model.RoadAssistanceItem;
+import com.melvitec.sdk.repo.roadassist.RoadAssistRepositoryRx;
+
+import g.a.u;
+import g.a.v;
+
+import java.util.List;
+
+/**
+ * Wraps the SDK repository so that its calls run on the given scheduler.
+ */
+public class ScheduledRoadAssistRepository implements RoadAssistRepositoryRx {
+
+  /**
+   * Every call is passed on to this repository, and only the scheduler is added.
+   */
+  private final RoadAssistRepositoryRx repository;
+
+  private final u scheduler;
+
+  public ScheduledRoadAssistRepository(RoadAssistRepositoryRx repository, u scheduler) {
+    this.repository = repository;
+    this.scheduler = scheduler;
+  }
+
+  @Override
+  public v<List<RoadAssistanceItem>> findRoadAssistance(String s) {
+    // The token string goes to the wrapped repository unchanged, and only the subscription
+    // scheduler is set here.
+    return repository.findRoadAssistance(s).N(scheduler);
+  }
+
+  @Override
+  public v<BCallCreateResponse> createBCall() {
+    return repository.createBCall().N(scheduler);
+  }
+}

@@ -1,0 +1,28 @@
+package com.ralvadex.dm.lib.assistance;
+
+import com.melvitec.sdk.model.DeviceInfoV1;
+import com.ralvadex.dm.lib.roadassist.model.VehicleDevice;
+
+import g.a.c0.n_2;
+
+/**
+ * Stores the received device information in the given snapshot and returns that snapshot.
+ */
+public final class SnapshotRefresher implements n_2 {
+
+  public final VehicleDevice snapshot;
+
+  public SnapshotRefresher(VehicleDevice snapshot) {
+    this.snapshot = snapshot;
+  }
+
+  @Override
+  public final Object apply(Object p1) {
+    // The held snapshot is changed in place, so every emission returns the same VehicleDevice
+    // object with its device replaced.
+    VehicleDevice mergeSnapshot = snapshot;
+    VehicleDevice fixture = mergeSnapshot;
+    fixture.setDevice((DeviceInfoV1) p1);
+    return fixture;
+  }
+}

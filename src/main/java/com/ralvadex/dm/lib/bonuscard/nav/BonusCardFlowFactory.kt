@@ -1,0 +1,25 @@
+package com.ralvadex.dm.lib.bonuscard.nav
+
+import com.ralvadex.dm.lib.features.dealers.choose.config.DealerPickerConfig
+import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerFragment
+import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewModel
+import com.ralvadex.dm.lib.bonuscard.viewmodel.DealerSearchViewModel
+
+/**
+ * Reuses the dealer picker screen and changes only which view model class drives the dealer
+ * search.
+ */
+class BonusCardFlowFactory : ChooseDealerFragment() {
+
+    override fun createDealerPickerConfig(): DealerPickerConfig {
+        return object : DealerPickerConfig(this) {
+
+            /**
+             * Swaps in DealerSearchViewModel; it must extend ChooseDealerViewModel for the config
+             * to accept it.
+             */
+            override val searchViewModelClass: Class<out ChooseDealerViewModel>
+                get() = DealerSearchViewModel::class.java
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.ralvadex.dm.lib.commons.notifications;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.TaskStackBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Holds intents in the given order and adds them to a task stack in reverse.
+ */
+public class IntentBackStack {
+
+  private final List<Intent> intents;
+
+  IntentBackStack(Intent... intents) {
+    // This list is fixed size and backed by the array the caller passed in.
+    this.intents = Arrays.asList(intents);
+  }
+
+  IntentBackStack(List<Intent> intents) {
+    // Copied so later changes to the caller's list do not affect this stack.
+    this.intents = new ArrayList<>(intents);
+  }
+
+  public void startActivities(Context context) {
+    TaskStackBuilder stackBuilder = TaskStackBuilder.e(context);
+    addIntents(stackBuilder);
+    stackBuilder.h();
+  }
+
+  public void addIntents(TaskStackBuilder stackBuilder) {
+    for (Intent intent : getIntents()) {
+      stackBuilder.b(intent);
+    }
+  }
+
+  /**
+   * Returns a new reversed copy each call; for [A, B, C] it gives [C, B, A], so A ends on top.
+   */
+  public List<Intent> getIntents() {
+    List<Intent> reversedIntents = new ArrayList<>(intents);
+    Collections.reverse(reversedIntents);
+    return reversedIntents;
+  }
+}

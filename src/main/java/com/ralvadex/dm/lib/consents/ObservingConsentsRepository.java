@@ -1,0 +1,68 @@
+package com.ralvadex.dm.lib.consents;
+
+import com.melvitec.sdk.model.CommunicationChannelConsentEdit;
+import com.melvitec.sdk.model.DeviceConsentEdit;
+import com.melvitec.sdk.model.ExplicitConsentEdit;
+import com.melvitec.sdk.model.ExplicitConsentResponse;
+import com.melvitec.sdk.repo.consents.ConsentsRepositoryRx;
+import com.melvitec.sdk.repo.consents.model.UnconfirmedConsents;
+
+import g.a.b;
+import g.a.u;
+import g.a.v;
+
+import java.util.List;
+
+/**
+ * {@link ConsentsRepositoryRx} delegate that applies a given scheduler to every call
+ */
+public class ObservingConsentsRepository implements ConsentsRepositoryRx {
+
+  /**
+   * Unlike CachedApplicationRepository, this applies the injected scheduler to completables too.
+   */
+  private final ConsentsRepositoryRx delegate;
+
+  private final u scheduler;
+
+  public ObservingConsentsRepository(ConsentsRepositoryRx delegate, u scheduler) {
+    this.delegate = delegate;
+    this.scheduler = scheduler;
+  }
+
+  /**
+   * Every single and completable returned by this class is shifted onto the same scheduler, with
+   * no caching added here.
+   */
+  @Override
+  public b saveConsents(List<ExplicitConsentEdit> consents, List<DeviceConsentEdit> deviceConsentEdits,
+      List<CommunicationChannelConsentEdit> channelConsentEdits) {
+    return delegate.saveConsents(consents, deviceConsentEdits, channelConsentEdits).H(scheduler);
+  }
+
+  @Override
+  public v<UnconfirmedConsents> fetchUnconfirmedConsents(
+      boolean forceRefresh) {
+    return delegate.fetchUnconfirmedConsents(forceRefresh).N(scheduler);
+  }
+
+  @Override
+  public v<UnconfirmedConsents> getUnconfirmedConsents() {
+    return delegate.getUnconfirmedConsents().N(scheduler);
+  }
+
+  @Override
+  public v<ExplicitConsentResponse> fetchExplicitConsents(boolean forceRefresh) {
+    return delegate.fetchExplicitConsents(forceRefresh).N(scheduler);
+  }
+
+  @Override
+  public v<Boolean> hasUnconfirmedConsents(boolean forceRefresh) {
+    return delegate.hasUnconfirmedConsents(forceRefresh).N(scheduler);
+  }
+
+  @Override
+  public v<Boolean> hasCachedUnconfirmedConsents() {
+    return delegate.hasCachedUnconfirmedConsents().N(scheduler);
+  }
+}

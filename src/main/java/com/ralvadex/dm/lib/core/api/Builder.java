@@ -1,0 +1,9 @@
+package com.ralvadex.dm.lib.core.api;
+
+/**
+ * Produces an address provider; the second type parameter is not used by any member shown here.
+ */
+public interface Builder<T extends AddressProvider, Q> {
+
+    T build();
+}

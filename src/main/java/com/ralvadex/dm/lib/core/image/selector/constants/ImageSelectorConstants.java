@@ -1,0 +1,13 @@
+package com.ralvadex.dm.lib.core.image.selector.constants;
+
+/**
+ * Values are instance fields, so an instance is needed to read them.
+ */
+public class ImageSelectorConstants {
+
+    public final String keyName = "KEY_IMAGE_SELECTOR";
+    public final int requestCode = 1000;
+    public final String fileScheme = "file";
+    public final String fromCameraExtra = "IS_FROM_CAMERA";
+
+}

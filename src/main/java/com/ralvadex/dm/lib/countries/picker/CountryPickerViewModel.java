@@ -1,0 +1,97 @@
+package com.ralvadex.dm.lib.countries.picker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.features.countries.data.model.AuthCountry;
+import com.ralvadex.dm.lib.countries.data.CountryRepository;
+import com.ralvadex.dm.lib.countries.ui.CountryHeaderAdapter;
+import com.ralvadex.dm.lib.countries.ui.CountryListAdapter;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.preferences.RecyclerViewConfig;
+import com.ralvadex.dm.lib.u.view.adapter.sticky.StickyHeadersDecoration;
+import com.ralvadex.dm.lib.u.viewmodel.BaseViewModel;
+
+import g.a.j0.b;
+import g.a.z;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Drives the country picker: turns the search text into a sorted list of matches and reports which
+ * country was picked.
+ */
+public class CountryPickerViewModel extends BaseViewModel
+    implements CountryListAdapter.OnCountrySelectedListener {
+  private RecyclerViewConfig decoratedAdapter;
+  private CountryHeaderAdapter countryAdapter;
+  /**
+   * Starts with an empty query, so the full list loads without user input.
+   */
+  private g.a.j0.a<String> searchQuery = g.a.j0.a.V0("");
+  private b<AuthCountry> selectedCountry = b.U0();
+
+  CountryPickerViewModel(
+      BaseActivity activity,
+      UserSessionManager sessionManager,
+      CountryRepository countryRepository) {
+    super(activity, sessionManager);
+    countryAdapter = new CountryHeaderAdapter(activity);
+    // Requires the hash-code ids from the header adapter.
+    countryAdapter.setHasStableIds(true);
+    countryAdapter.addDelegate(new CountryListAdapter(activity, this));
+
+    final StickyHeadersDecoration decorationAdapter = new StickyHeadersDecoration(countryAdapter);
+
+    // Header positions are cached by the decoration and must be rebuilt when the data changes.
+    countryAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+      @Override
+      public void a() {
+        decorationAdapter.invalidateHeaders();
+      }
+    });
+
+    RecyclerViewConfig.Builder builder =
+        new RecyclerViewConfig.Builder(countryAdapter);
+    builder.addItemDecoration(decorationAdapter);
+    decoratedAdapter = builder.build(activity);
+    // Waits for a 50 ms pause in typing before searching. Only the newest query's result is
+    // delivered, and results are handled on the main thread.
+    addDisposable(
+        searchQuery.z(50, TimeUnit.MILLISECONDS).a0(q -> searchCountries(countryRepository, q))
+            .o0(g.a.a0.c.a.a())
+            .C0(this::showCountries, m.a.a::e)
+    );
+  }
+
+  private z<List<AuthCountry>> searchCountries(CountryRepository countryRepository,
+      String query) {
+    // Searches with the current configuration's locale.
+    return countryRepository
+        .searchCountries(getContext().getResources().getConfiguration().locale, query);
+  }
+
+  private void showCountries(final List<AuthCountry> items) {
+    // Does a full refresh, which the header observer above then picks up.
+    countryAdapter.setItems(items);
+    countryAdapter.notifyDataSetChanged();
+  }
+
+  public RecyclerViewConfig getDecoratedAdapter() {
+    return decoratedAdapter;
+  }
+
+  public g.a.o<AuthCountry> observeSelectedCountry() {
+    return selectedCountry;
+  }
+
+  public void setSearchQuery(final String search) {
+    searchQuery.e(search);
+  }
+
+  @Override public void onCountrySelected(final AuthCountry country) {
+    // Emits only to current subscribers; earlier selections are not replayed.
+    selectedCountry.e(country);
+  }
+}

@@ -1,0 +1,165 @@
+package com.ralvadex.dm.lib.credit.module;
+
+import android.content.Context;
+
+import com.melvitec.sdk.model.Brand;
+import com.melvitec.sdk.model.CatalogType;
+import com.ralvadex.dm.lib.DrawableRes;
+import com.ralvadex.dm.lib.IntRes;
+import com.ralvadex.dm.lib.StringRes;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.inject.activity.ActivityModule;
+import com.ralvadex.dm.lib.rx.callbacks.SearchViewModel;
+import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter;
+import com.ralvadex.dm.lib.vehicle.detail.VehicleDetailPresenter;
+import com.ralvadex.dm.lib.scheduled.CatalogRepository;
+import com.ralvadex.dm.lib.credit.calculator.CreditCalculatorPresenter;
+import com.ralvadex.dm.lib.credit.calculator.DealerSearchPresenter;
+import com.ralvadex.dm.lib.credit.calculator.VehicleSelectPresenter;
+import com.ralvadex.dm.lib.w.i.screens.CreditRouter;
+import com.ralvadex.dm.lib.presenters.BrandPickerBase;
+import com.ralvadex.dm.lib.presenters.TitledPresenter;
+import com.ralvadex.dm.lib.presenters.VehiclePickerBase;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+
+import g.a.o;
+
+import java.util.List;
+
+/**
+ * Binds the credit calculator screens for one activity; the three providers below are built by the
+ * factories in this package.
+ */
+public class CreditModule extends ActivityModule {
+    public CreditModule(BaseActivity activity) {
+        super(activity);
+        bind(CreditCalculatorPresenter.class).l();
+        bind(BrandPickerBase.class).o(BrandSelectProvider.class);
+        bind(VehiclePickerBase.class).m(VehicleSelectPresenter.class);
+        bind(VehicleDetailPresenter.class).m(DealerSearchPresenter.class);
+        bind(SearchViewModel.class).o(ConfirmScreenProvider.class);
+        bind(TitledPresenter.class).o(DetailScreenProvider.class);
+        bind(CurrencyFormatter.class);
+        bind(CreditRouter.class).l();
+    }
+
+    /**
+     * Fields are package-private so BrandSelectInjector can set them; all must be set before get()
+     * is called.
+     */
+    static class BrandSelectProvider implements h.a.a<BrandPickerBase> {
+        Analytics tracker;
+        BaseActivity activity;
+        CatalogRepository catalog;
+        CreditCalculatorPresenter flow;
+        UserSessionManager router;
+
+        @Override public BrandPickerBase get() {
+            return new BrandPickerBase(activity, router) {
+                {
+                    // Runs when each picker is created, so the shown event is tracked once per
+                    // get() call.
+                    tracker.track(StringRes.brandSelectShownEvent);
+                }
+
+                @Override public Integer getTitleResId() {
+                    return StringRes.brandSelectTitle;
+                }
+
+                @Override public void onCancel() {
+                    flow.onStop();
+                }
+
+                @Override public o<List<Brand>> itemsStream() {
+                    // Passes the currently recorded brand id, or null when there is no record or
+                    // no brand.
+                    return catalog.getBrands(
+                        CatalogType.CREDIT,
+                        (flow.getRecord() == null || flow.getRecord().getBrand() == null) ? null : flow.getRecord().getBrand().getId()
+                    ).N(g.a.i0.a.b()).S();
+                }
+
+                @Override public void onItemClick(Brand item) {
+                    tracker.track(StringRes.brandSelectedEvent);
+                    flow.onBrandSelected(item);
+                }
+            };
+        }
+    }
+
+    /**
+     * Supplies the amount input screen; the hint embeds the flow's current currency code.
+     */
+    static class ConfirmScreenProvider implements h.a.a<SearchViewModel> {
+        BaseActivity activity;
+        Context context;
+        CreditCalculatorPresenter flow;
+        UserSessionManager router;
+
+        @Override public SearchViewModel get() {
+            return new SearchViewModel(activity, router) {
+                @Override public void onSearch() {
+                    flow.onDetailsClicked();
+                }
+
+                @Override public String getHint() {
+                    return context.getString(StringRes.amountHintFormat, flow.getCurrencyCode());
+                }
+
+                @Override public int getErrorRes() {
+                    return context.getResources().getInteger(IntRes.ERROR_RES);
+                }
+
+                @Override public int getInputType() {
+                    return StringRes.amountInputLabel;
+                }
+
+                // Input shorter than two characters falls below this minimum.
+                @Override public int getMinLength() {
+                    return 2;
+                }
+
+                // Reports the current text before continuing, so the flow sees the cleared amount
+                // first.
+                @Override
+                public void onCleared() {
+                    flow.onAmountTextChanged(getSearchText());
+                    flow.onDetailsClicked();
+                }
+            };
+        }
+    }
+
+    /**
+     * Supplies the detail screen; tracker must be set before get(), since the initializer uses it
+     * immediately.
+     */
+    static class DetailScreenProvider implements h.a.a<TitledPresenter> {
+        Analytics tracker;
+        BaseActivity activity;
+        CreditCalculatorPresenter flow;
+        UserSessionManager router;
+
+        @Override public TitledPresenter get() {
+            return new TitledPresenter(activity, router) {
+                {
+                    tracker.track(StringRes.detailScreenShownEvent);
+                }
+
+                @Override public void loadData() {
+                    tracker.track(StringRes.detailScreenActionEvent);
+                    flow.onStopClicked();
+                }
+
+                @Override public int getLayoutRes() {
+                    return DrawableRes.detailScreenImage;
+                }
+
+                @Override public Integer getMenuRes() {
+                    return StringRes.detailScreenMenuTitle;
+                }
+            };
+        }
+    }
+}

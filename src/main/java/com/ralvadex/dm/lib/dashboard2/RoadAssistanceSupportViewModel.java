@@ -1,0 +1,217 @@
+package com.ralvadex.dm.lib.dashboard2;
+
+import android.annotation.SuppressLint;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.melvitec.sdk.model.BCallCreateResponse;
+import com.melvitec.sdk.model.DirectionLocation;
+import com.melvitec.sdk.model.Eula;
+import com.melvitec.sdk.model.RoadAssistanceItem;
+import com.ralvadex.dm.lib.StringRes;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.dialogs.IconMessageDialog;
+import com.ralvadex.dm.lib.commons.network.NetworkErrorHandler;
+import com.ralvadex.dm.lib.core.items.GeoPoint;
+import com.ralvadex.dm.lib.core.items.HeaderItem;
+import com.ralvadex.dm.lib.core.items.ObservableList;
+import com.ralvadex.dm.lib.navigation.Navigator;
+import com.ralvadex.dm.lib.navigation.ServiceLocator;
+import com.ralvadex.dm.lib.u.permissions.PermissionDialogType;
+import com.ralvadex.dm.lib.u.permissions.PermissionHelper;
+import com.ralvadex.dm.lib.u.permissions.PermissionStatus;
+import com.ralvadex.dm.lib.preferences.AppPreferences2;
+import com.ralvadex.dm.lib.functional.Optional;
+import com.ralvadex.dm.lib.rx.ErrorForwardingObserver;
+import com.ralvadex.dm.lib.rx.ProgressSingleObserver;
+import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.assistance.HomeViewModel;
+import com.ralvadex.dm.lib.roadassist.model.ExpiryInfo;
+
+import g.a.a0.c.a;
+import g.a.b0.c_2;
+import g.a.j0.b;
+import g.a.o;
+import g.a.v;
+
+import java.util.List;
+
+import org.threeten.bp.d_2;
+
+/**
+ * Road-assistance screen state. Besides the item list, it exposes location, directions, permission
+ * and call or EULA actions.
+ */
+public class RoadAssistanceSupportViewModel extends BaseViewModel {
+    private final ObservableList<Object> items = new ObservableList<>();
+    private final HomeViewModel repository;
+    private final Navigator navigator;
+    /**
+     * Has no initial value, so observers see nothing until the first permission result arrives.
+     */
+    private final g.a.j0.a<Boolean> eulaAccepted = g.a.j0.a.U0();
+    /**
+     * Starts out empty, so observers get "no location" right away.
+     */
+    private final g.a.j0.a<Optional<d_2>> locationState = g.a.j0.a.V0(Optional.empty());
+    /**
+     * Emits only new directions after subscribing. Earlier ones are not replayed.
+     */
+    private final b<d_2> directions = b.U0();
+    private ExpiryInfo lastResponse;
+
+    @SuppressLint("CheckResult")
+    public RoadAssistanceSupportViewModel(BaseActivity baseActivity, UserSessionManager userSessionManager, HomeViewModel repository, Navigator navigator, AppPreferences2 preferences) {
+        super(baseActivity, userSessionManager);
+        this.repository = repository;
+        this.navigator = navigator;
+        // All three subscriptions are registered together, so they share the view model's
+        // lifetime.
+        addDisposables(new c_2[]{
+                repository.observeRoadAssistItems()
+                        .o0(a.a())
+                        .C0(this::onItemsLoaded, e -> m.a.a.e(e)),
+                (c_2) repository.observeAssistanceState()
+                        .o0(a.a())
+                        .H0(new ErrorForwardingObserver<ExpiryInfo>(getBaseActivity(), getSessionManager()) {
+                            @Override
+                            public void e(ExpiryInfo expiryInfo) {
+                                // The super call runs first, before the location state is updated.
+                                super.e(expiryInfo);
+                                onLocationChanged(expiryInfo);
+                            }
+                        }),
+                PermissionHelper.observePermission(getBaseActivity(), "android.permission.ACCESS_FINE_LOCATION")
+                        .R0(observeLocationPermission(), (permissionStatus, aBoolean) -> aBoolean ? PermissionStatus.GRANTED : permissionStatus)
+                        .C0(status -> onPermissionResult(preferences, status),
+                                error -> m.a.a.e(error))});
+    }
+
+    private o<Boolean> observeLocationPermission() {
+        return repository.observeLoggedIn();
+    }
+
+    private void onPermissionResult(AppPreferences2 preferences, PermissionStatus status) {
+        // The permission dialog is shown at most once, because a preference flag is set right
+        // after it is shown.
+        if (status == PermissionStatus.BLOCKED_OR_NEVER_ASKED && !preferences.isLocationOnRoadAssistScreen()) {
+            PermissionHelper.createPermissionFlow(PermissionDialogType.LOCATION).show(getBaseActivity().getSupportFragmentManager(), "tag");
+            preferences.setLocationOnRoadAssistScreen(true);
+            // The flag is set to false even when the dialog is shown.
+            eulaAccepted.e(false);
+        } else if (status == PermissionStatus.DENIED) {
+            eulaAccepted.e(false);
+        } else if (status == PermissionStatus.GRANTED) {
+            eulaAccepted.e(true);
+        }
+    }
+
+    public void copyToClipboard(ClipboardManager clipboardManager, String text) {
+        repository.copyAddressToClipboard(clipboardManager, text);
+    }
+
+    public o<String> observeLabel() {
+        return repository.observeAddress();
+    }
+
+    public o<Optional<d_2>> observeLocation() {
+        return locationState.f0();
+    }
+
+    public o<d_2> observeDirections() {
+        return directions.f0();
+    }
+
+    public o<DirectionLocation> observeDirectionLocation() {
+        return repository.observeDirectionLocation();
+    }
+
+    public o<Integer> observeCount() {
+        return repository.observeMessageResId();
+    }
+
+    public o<Boolean> observeEulaAccepted() {
+        return eulaAccepted.f0();
+    }
+
+    public ObservableList<Object> getItems() {
+        return items;
+    }
+
+    public o<Boolean> observeAgreed() {
+        return repository.observeTelematicsUser();
+    }
+
+    public o<GeoPoint> observeStatus() {
+        return repository.observeLastPoint();
+    }
+
+    public void startAssistance(Context context, RoadAssistanceItem item) {
+        repository.callRoadAssist(context, item);
+    }
+
+    public void requestCall() {
+        // The response is delivered on the scheduler from a.a().
+        v<BCallCreateResponse> response = repository.requestRoadAssistCall()
+                .B(a.a());
+        ProgressSingleObserver<BCallCreateResponse> observer = new ProgressSingleObserver<BCallCreateResponse>(getBaseActivity(),
+                new NetworkErrorHandler(getBaseActivity(), getSessionManager()) {
+                    @Override
+                    protected void showErrorDialog(retrofit2.l_2 response) {
+                        new IconMessageDialog(RoadAssistanceSupportViewModel.this.getContext(),
+                                RoadAssistanceSupportViewModel.this.getString(StringRes.call_creation_error)).show();
+                    }
+                }) {
+            @Override
+            public void onSuccess(BCallCreateResponse response) {
+                super.onSuccess(response);
+                // On success, opens the call screen with the phone number from the response.
+                navigator.navigateTo(ServiceLocator.inventoryHolder.callScreen(response.getPhone()));
+            }
+        };
+        response.O(observer);
+        // The cast assumes ProgressSingleObserver is a c_2, so disposing it cancels the request.
+        addDisposable((c_2) observer);
+    }
+
+    public void publishDirections() {
+        // Does nothing until the first assistance state has arrived.
+        if (lastResponse != null) {
+            directions.e(lastResponse.expiryDate);
+        }
+    }
+
+    /**
+     * Stores the whole response so publishDirections can reuse its date later. An inactive
+     * response clears the location.
+     */
+    protected void onLocationChanged(ExpiryInfo response) {
+        lastResponse = response;
+        if (response.active) {
+            locationState.e(Optional.of(response.expiryDate));
+        } else {
+            locationState.e(Optional.empty());
+        }
+    }
+
+    protected void onItemsLoaded(List<RoadAssistanceItem> items) {
+        this.items.clear();
+        // The header is always added, even when the item list is empty.
+        this.items.add(new HeaderItem(StringRes.road_assistance_header));
+        this.items.addAll(items);
+    }
+
+    public void requestEula() {
+        v<Eula> response = repository.fetchEula().B(a.a());
+        ProgressSingleObserver<Eula> observer = new ProgressSingleObserver<Eula>(getBaseActivity(), getSessionManager()) {
+            @Override
+            public void onSuccess(Eula response) {
+                super.onSuccess(response);
+                navigator.navigateTo(ServiceLocator.bundleCodec.eulaScreen(response.getContent()));
+            }
+        };
+        response.O(observer);
+        addDisposable((c_2) observer);
+    }
+}

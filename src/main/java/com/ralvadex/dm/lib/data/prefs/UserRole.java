@@ -1,0 +1,25 @@
+package com.ralvadex.dm.lib.data.prefs;
+
+/**
+ * The flag marks roles that require a signed-in user with a company; init reuses only these.
+ */
+public enum UserRole {
+    UNKNOWN(false),
+    NO_USER(false),
+    ANY_USER(false),
+    POTENTIAL_USER(false),
+    VERIFIED_USER(true),
+    COMPETED_USER(true),
+    TELEMATICS_USER(true),
+    TELEMATICS_RCC_USER(true);
+
+    private boolean isRegisteredUser;
+
+    UserRole(boolean isRegisteredUser) {
+        this.isRegisteredUser = isRegisteredUser;
+    }
+
+    public boolean isRegistered() {
+        return isRegisteredUser;
+    }
+}

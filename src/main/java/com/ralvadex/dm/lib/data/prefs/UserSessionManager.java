@@ -1,0 +1,49 @@
+package com.ralvadex.dm.lib.data.prefs;
+
+import com.melvitec.sdk.model.NationalSalesCompany;
+
+import g.a.o;
+import g.a.v;
+
+/**
+ * Session state machine: each method recomputes a UserRole and publishes it to observe(), so
+ * callers should use the returned role rather than read currentRole() right away.
+ */
+public interface UserSessionManager extends TokenProvider {
+
+    /**
+     * This method resets all session settings, clears cache and logging out from server.
+     */
+    v<UserRole> reset();
+
+    /**
+     * This method initializes this session manager and resolves the role from the stored auth tokens.
+     */
+    v<UserRole> init(boolean anyUser);
+
+    /**
+     * This method should be called after user authenticated.
+     * Fetches required data - user, vehicles, settings etc. Set up device tokens.
+     */
+    v<UserRole> login(NationalSalesCompany company);
+
+    /**
+     * Recalculates the role from the current vehicle selection and returns the next step.
+     */
+    v<SessionNextStep> nextStep();
+
+    /**
+     * This function switch user's session to the new company.
+     */
+    v<UserRole> switchCompany(NationalSalesCompany company);
+
+    /**
+     * This method returns latest session role that was calculated.
+     */
+    UserRole currentRole();
+
+    /**
+     * Returns live roles.
+     */
+    o<UserRole> observe();
+}

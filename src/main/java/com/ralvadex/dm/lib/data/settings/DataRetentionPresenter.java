@@ -1,0 +1,247 @@
+package com.ralvadex.dm.lib.data.settings;
+
+import android.view.View;
+
+import com.melvitec.sdk.model.RetentionPeriod;
+import com.melvitec.sdk.repo.user.UserRepositoryRx;
+import com.melvitec.sdk.repo.user.UserSettings;
+import com.ralvadex.dm.lib.ColorIds;
+import com.ralvadex.dm.lib.StringRes;
+import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.rx.ErrorReportingObserver;
+import com.ralvadex.dm.lib.appconfig.model.AppConfig;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.ui.LoadState;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.config.defaults.AppConfigLookup;
+
+import e.a.a.f_2;
+
+import g.a.b0.c_2;
+import g.a.o;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds one UserSettings copy that each setter changes in place and then sends whole to the
+ * repository.
+ */
+public class DataRetentionPresenter extends BaseSettingsPresenter {
+
+  UserRepositoryRx userRepository;
+
+  AppConfig appConfig;
+
+  private final Analytics          tracker;
+
+  private UserSettings userSettings    = new UserSettings();
+  /**
+   * Fires after every save attempt finishes, success or error, so views can re-read the toggle
+   * getters.
+   */
+  private g.a.j0.a<Object> settingsSubject = g.a.j0.a.U0();
+
+  public DataRetentionPresenter(BaseActivity baseActivity, UserSessionManager userSessionManager,
+                                Analytics tracker) {
+    super(baseActivity, userSessionManager);
+    this.tracker = tracker;
+  }
+
+  private void onSettingsError(Throwable throwable) {
+    viewState.V(LoadState.fromError(throwable));
+  }
+
+  /**
+   * The loaded object replaces the local copy, so local edits made before the load returns are
+   * dropped.
+   */
+  private void onSettingsLoaded(UserSettings userSettings) {
+    viewState.V(LoadState.READY);
+    this.userSettings = userSettings;
+    notifyChange();
+  }
+
+  private void logError(Throwable ex) {
+    m.a.a.e(ex);
+  }
+
+
+  private void saveRetentionPeriod(RetentionPeriod retention) {
+    userSettings.setRetentionPeriod(retention);
+    applySettings();
+  }
+
+  private void applySettings() {
+    // The progress dialog is shown on subscribe and hidden on termination, so it closes on both
+    // success and error.
+    final g.a.b completable = userRepository.updateSettings(userSettings)
+        .z(g.a.a0.c.a.a())
+        .t((s) -> showProgress(s))
+        .o(() -> hideProgress());
+
+    final ErrorReportingObserver observer = new ErrorReportingObserver(getBaseActivity(), getErrorHandler()) {
+      @Override
+      public void a(Throwable throwable) {
+        super.a(throwable);
+        logError(throwable);
+      }
+
+      @Override
+      public void onComplete() {
+        super.onComplete();
+        // Only a successful save notifies the bindings; after an error the local copy still holds
+        // the rejected value.
+        notifyChange();
+      }
+    };
+    completable.I(observer);
+    addDisposable(observer);
+  }
+
+  private boolean onRetentionSelected(List<RetentionPeriod> periods, f_2 dialog, View v, int pos,
+                                      CharSequence text) {
+    // pos indexes the same list that built the labels, so the list order and the label order must
+    // stay matched.
+    final RetentionPeriod r = periods.get(pos);
+    saveRetentionPeriod(r);
+
+    dialog.dismiss();
+    return true;
+  }
+
+  private void showProgress(c_2 s) {
+    getBaseActivity().getProgressDialog().show();
+  }
+
+  private void hideProgress() {
+    getBaseActivity().getProgressDialog().hide();
+    settingsSubject.e(new Object());
+  }
+
+  public void setAnalyticsEnabled(boolean enabled) {
+    // Boolean.valueOf compares against a possibly null stored value, so an unset value counts as
+    // different and is saved.
+    if (!Boolean.valueOf(enabled).equals(userSettings.getDealerAnswer())) {
+      userSettings.setDealerAnswer(enabled);
+      applySettings();
+    }
+  }
+
+  public void setLocationEnabled(boolean enabled){
+
+    if (!Boolean.valueOf(enabled).equals(userSettings.getPersonalOffer())) {
+      userSettings.setPersonalOffer(enabled);
+      applySettings();
+    }
+  }
+
+  public void setPersonalizedAds(boolean enabled){
+    if (!Boolean.valueOf(enabled).equals(userSettings.getRequest())) {
+      userSettings.setRequest(enabled);
+      applySettings();
+    }
+  }
+
+  public void setCrashReportingEnabled(boolean enabled) {
+    if (!Boolean.valueOf(enabled).equals(userSettings.getSpecialOffer())) {
+      userSettings.setSpecialOffer(enabled);
+      applySettings();
+    }
+  }
+
+  @Override
+  public void onStart() {
+    loadSettings();
+  }
+
+  public void showRetentionDialog() {
+    List<RetentionPeriod> periods = new ArrayList<>();
+    periods.add(RetentionPeriod.DO_NOT_KEEP);
+    periods.add(RetentionPeriod.KEEP_FOR1_DATE);
+    periods.add(RetentionPeriod.KEEP_FOR1_WEEK);
+    periods.add(RetentionPeriod.KEEP_FOR1_MONTH);
+    periods.add(RetentionPeriod.KEEP_FOREVER);
+
+    String[] labels = new String[periods.size()];
+    // Stays -1 when the stored period is null or not in the list, so the dialog opens with nothing
+    // preselected.
+    int current = -1;
+    for (int i = 0; i < periods.size(); i++) {
+      if (periods.get(i) == userSettings.getRetentionPeriod()) {
+        current = i;
+      }
+      labels[i] = getString(getRetentionLabelRes(periods.get(i)));
+    }
+
+
+    f_2.d_2 builder = new f_2.d_2(getContext());
+    builder.m(labels);
+    builder.d(androidx.core.content.a.d(getContext(), ColorIds.dialogBackground));
+    builder.s(ColorIds.dialogAccent);
+    builder.b();
+    builder.p(current, (dialog, v, pos, text) -> onRetentionSelected(periods, dialog, v, pos, text));
+    builder.F(StringRes.retentionTitle);
+    builder.t(StringRes.cancel);
+    builder.x((dialog, which) -> dialog.dismiss());
+    builder.D();
+
+    tracker.trackScreen(getActivity(), StringRes.dataRetentionScreen, getActivity().getClass());
+  }
+
+  public boolean isAnalyticsEnabled() {
+    return Boolean.TRUE.equals(userSettings.getDealerAnswer());
+  }
+
+  public o<Object> observeRefresh() {
+    return settingsSubject.f0();
+  }
+
+  public boolean isLocationEnabled() {
+    return Boolean.TRUE.equals(userSettings.getPersonalOffer());
+  }
+
+  public boolean isPersonalizedAds(){
+    return Boolean.TRUE.equals(userSettings.getRequest());
+  }
+
+  public Integer getRetentionLabel() {
+    return getRetentionLabelRes(userSettings.getRetentionPeriod());
+
+  }
+
+  /**
+   * Null and unlisted periods both map to the not-set label, so this method never fails on a
+   * missing value.
+   */
+  protected int getRetentionLabelRes(RetentionPeriod period) {
+    if (period == null) {
+      return StringRes.retentionNotSet;
+    }
+    switch (period) {
+      case DO_NOT_KEEP: return StringRes.retentionDoNotKeep;
+      case KEEP_FOR1_DATE: return StringRes.retentionOneDay;
+      case KEEP_FOR1_WEEK: return StringRes.retentionOneWeek;
+      case KEEP_FOR1_MONTH: return StringRes.retentionOneMonth;
+      case KEEP_FOREVER: return StringRes.retentionForever;
+    }
+    // Reached only for enum constants that have no case above.
+    return StringRes.retentionNotSet;
+  }
+
+  public boolean isCrashReportingEnabled() {
+    return Boolean.TRUE.equals(userSettings.getSpecialOffer());
+  }
+
+  public void loadSettings() {
+    viewState.V(LoadState.LOADING);
+    addDisposable(userRepository.getSettings()
+        .B(g.a.a0.c.a.a())
+        .L((s) -> onSettingsLoaded((UserSettings) s),
+           (ex) -> onSettingsError((Throwable) ex)));
+  }
+
+  public boolean isSupported() {
+    return AppConfigLookup.isRecallEnabled(appConfig);
+  }
+}

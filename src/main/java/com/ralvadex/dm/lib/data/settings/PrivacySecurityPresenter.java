@@ -1,0 +1,279 @@
+package com.ralvadex.dm.lib.data.settings;
+
+import android.view.View;
+
+import androidx.databinding.i_2;
+
+import com.melvitec.sdk.model.MembershipState;
+import com.melvitec.sdk.model.ProofOfOwnershipUserStatus;
+import com.melvitec.sdk.model.VehicleAccessType;
+import com.melvitec.sdk.repo.user.PrivacySecuritySettings;
+import com.melvitec.sdk.repo.user.UserRepositoryRx;
+import com.melvitec.sdk.repo.user.UserSettings;
+import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.functional.Optional;
+import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
+import com.ralvadex.dm.lib.rx.ProgressObserver;
+import com.ralvadex.dm.lib.navigation.Navigator;
+import com.ralvadex.dm.lib.navigation.ServiceLocator;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.ui.LoadState;
+import com.ralvadex.dm.lib.data.prefs.UserRole;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
+import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
+import com.google.android.gms.common.util.CollectionUtils;
+
+import g.a.b0.c_2;
+import g.a.o;
+import g.a.v;
+
+import java.util.concurrent.TimeUnit;
+
+public class PrivacySecurityPresenter extends BaseSettingsPresenter {
+
+  public final  i_2 shareLocationEnabled = new i_2(false);
+  public final i_2 shareDataEnabled      = new i_2(false);
+  public final i_2 sharePhoneEnabled     = new i_2(false);
+  public       g.a.j0.a<Boolean> canManageVehicle  = g.a.j0.a.V0(false);
+  public g.a.j0.a<Boolean> isGuestAccess    = g.a.j0.a.V0(false);
+  public  g.a.j0.a<Boolean> hasAccountAccess = g.a.j0.a.V0(false);
+
+  private final UserSessionManager userSessionManager;
+  private final Navigator          navigator;
+  private final Analytics          analytics;
+  private final g.a.j0.a<Boolean>       hasLinkedDevices = g.a.j0.a.V0(false);
+  private final UserVehicleStore userVehicleStore;
+  private final UserRepositoryRx userRepository;
+
+  public PrivacySecurityPresenter(BaseActivity baseActivity, UserSessionManager userSessionManager, Navigator navigator, Analytics analytics,
+                                  UserRepositoryRx userRepository, UserVehicleStore userVehicleStore) {
+    super(baseActivity, userSessionManager);
+    this.userSessionManager = userSessionManager;
+    this.navigator = navigator;
+    this.analytics = analytics;
+    this.userRepository = userRepository;
+    this.userVehicleStore = userVehicleStore;
+  }
+
+  /**
+   * For unregistered users the data-sharing switch mirrors the local analytics state, not any
+   * server setting.
+   */
+  private void syncNotificationState() {
+    shareDataEnabled.T(analytics.isEnabled());
+    viewState.V(LoadState.READY);
+  }
+
+  @Override
+  public void onStart() {
+    loadPrivacySettings();
+  }
+
+  public o<Boolean> observeHasLinkedDevices(){
+    return this.hasLinkedDevices.f0();
+  }
+
+  public void loadPrivacySettings() {
+    viewState.V(LoadState.LOADING);
+    if (userSessionManager.currentRole().isRegistered()) {
+      // Zip waits for both the settings and the vehicle selection; if either fails, the whole load
+      // fails.
+      final v<SettingsSnapshot> settingsSingle =
+          v.Z(userRepository.getSettings(), userVehicleStore.fetchSelection(),
+              (settings, vehicle) -> new SettingsSnapshot(settings, vehicle))
+              .B(g.a.a0.c.a.a());
+
+      final ErrorForwardingSingleObserver<SettingsSnapshot> observer =
+          new ErrorForwardingSingleObserver<SettingsSnapshot>(getBaseActivity(), getErrorHandler()) {
+
+            @Override
+            public void a(Throwable throwable) {
+              super.a(throwable);
+              viewState.V(LoadState.ERROR);
+            }
+
+            @Override
+            public void onSuccess(SettingsSnapshot s) {
+              super.onSuccess(s);
+              applyPrivacyState(s);
+              viewState.V(LoadState.READY);
+            }
+          };
+
+      settingsSingle.O(observer);
+      addDisposable(observer);
+    } else {
+
+      // unregistered users only get the analytics toggle, synced after a short delay
+      final c_2 e =
+          g.a.b.h()
+              .m(100L, TimeUnit.MILLISECONDS)
+              .H(g.a.i0.a.a())
+              .z(g.a.a0.c.a.a())
+              .E(() -> syncNotificationState());
+
+      addDisposable(e);
+    }
+  }
+
+  /**
+   * Ids: 1 is DMS integration, 2 is data analysis, 3 is sharing the name. Other ids do nothing.
+   */
+  public void onSettingToggled(int settingId, View v, boolean isChecked) {
+
+    if (settingId == 1) {
+
+      // Sends a fresh UserSettings that carries only this one privacy flag, not the full loaded
+      // settings.
+      final UserSettings settings = new UserSettings();
+      final PrivacySecuritySettings privacySettings = new PrivacySecuritySettings();
+      privacySettings.setDmsIntegrationEnabled(isChecked);
+      settings.setPrivacySecurity(privacySettings);
+
+      final g.a.b completable =
+          userRepository.updateSettings(settings).z(g.a.a0.c.a.a());
+
+      final ProgressObserver observer = new ProgressObserver(getBaseActivity(), getErrorHandler());
+      completable.I(observer);
+      addDisposable(observer);
+
+    } else if (settingId == 2) {
+
+      // dont update data analysis user settings for unregistered users
+      if (userSessionManager.currentRole().isRegistered()) {
+
+        final UserSettings settings = new UserSettings();
+        final PrivacySecuritySettings privacySettings = new PrivacySecuritySettings();
+        privacySettings.setDataAnalysisEnabled(isChecked);
+        settings.setPrivacySecurity(privacySettings);
+
+        final g.a.b completable =
+            userRepository.updateSettings(settings).z(g.a.a0.c.a.a());
+
+        final ProgressObserver observer = new ProgressObserver(getBaseActivity(), getErrorHandler());
+        completable.I(observer);
+        addDisposable(observer);
+      }
+
+    } else if (settingId == 3) {
+
+      final UserSettings settings = new UserSettings();
+      final PrivacySecuritySettings privacySettings = new PrivacySecuritySettings();
+      privacySettings.setShareNameWithDeviceOwner(isChecked);
+      settings.setPrivacySecurity(privacySettings);
+
+      final g.a.b completable =
+          userRepository.updateSettings(settings).z(g.a.a0.c.a.a());
+
+      final ProgressObserver observer = new ProgressObserver(getBaseActivity(), getErrorHandler());
+
+      completable.I(observer);
+      addDisposable(observer);
+    }
+  }
+
+  public void navigateToProofOfOwnership() {
+    navigator.navigateTo(ServiceLocator.vehicleRepository.screen());
+
+  }
+
+  /**
+   * Must run on the main thread, since it pushes values into observable fields and subjects bound
+   * to views.
+   */
+  protected void applyPrivacyState(SettingsSnapshot snapshot) {
+
+    final UserRole role = userSessionManager.currentRole();
+
+    final UserSettings settings = snapshot.settings;
+    final Optional<UserVehicle> vehicleOptional = snapshot.vehicle;
+
+    if (vehicleOptional.isPresent()) {
+      isGuestAccess.e(userSessionManager.currentRole().isRegistered() && vehicleOptional.get().getAccessType() == VehicleAccessType.GUEST);
+    } else {
+      isGuestAccess.e(false);
+    }
+
+    //update linked devices
+    hasLinkedDevices.e(!CollectionUtils.isEmpty(settings.getCommunicationChannels()));
+
+    if (settings.getPrivacySecurity() != null) {
+
+      this.shareLocationEnabled.T(
+          Boolean.TRUE.equals(settings.getPrivacySecurity().getDmsIntegrationEnabled()));
+
+      this.shareDataEnabled.T(
+          Boolean.TRUE.equals(settings.getPrivacySecurity().getDataAnalysisEnabled()));
+
+    } else {
+      this.shareLocationEnabled.T(false);
+      this.shareDataEnabled.T(false);
+    }
+
+    //update share phone
+    if (settings.getPrivacySecurity() != null && settings.getPrivacySecurity().getShareNameWithDeviceOwner() != null) {
+      this.sharePhoneEnabled.T(Boolean.TRUE.equals(settings.getPrivacySecurity().getShareNameWithDeviceOwner()));
+    }
+
+    // vehicle settings
+    boolean canManage = false;
+    if (vehicleOptional.isPresent()) {
+      final UserVehicle vehicle = vehicleOptional.get();
+
+      // getMembership() is dereferenced without a null check, so a present vehicle must carry a
+      // membership.
+      final MembershipState membership = vehicle.getMembership().getState();
+      final ProofOfOwnershipUserStatus poStatus = vehicle.getProofOfOwnershipUserStatus();
+      final boolean isMaster = vehicle.getAccessType() == VehicleAccessType.MASTER;
+
+      if (role == UserRole.TELEMATICS_USER ||
+          role == UserRole.TELEMATICS_RCC_USER) {
+        final boolean hasNoMembership = membership == MembershipState.ABSENT || membership == MembershipState.EXPIRED;
+        final boolean needsProofOfOwnership = poStatus == ProofOfOwnershipUserStatus.EXPIRED
+            || poStatus == ProofOfOwnershipUserStatus.REQUESTED;
+
+        // Example: a telematics master with an active membership and a requested proof gives true;
+        // an expired membership gives false.
+        canManage = !hasNoMembership && needsProofOfOwnership && isMaster;
+      }
+    }
+
+    canManageVehicle.e(canManage);
+    // Every role other than ANY_USER counts as having account access.
+    hasAccountAccess.e(role != UserRole.ANY_USER);
+
+  }
+
+  public void loadVehicle() {
+    final v<Optional<UserVehicle>> vehicleSingle =
+        userVehicleStore.fetchSelection().B(g.a.a0.c.a.a());
+
+    final ErrorForwardingSingleObserver<Optional<UserVehicle>> observer =
+        new ErrorForwardingSingleObserver<Optional<UserVehicle>>(getBaseActivity(), getErrorHandler()) {
+          @Override
+          public void onSuccess(Optional<UserVehicle> currentUserVehicle) {
+            super.onSuccess(currentUserVehicle);
+
+            // With no selected vehicle, success leaves the screen as it is.
+            if (currentUserVehicle.isPresent()) {
+              navigator.navigateTo(ServiceLocator.vehicleSyncHolder.forVehicle(currentUserVehicle.get()));
+            }
+          }
+        };
+
+    vehicleSingle.O(observer);
+    addDisposable(observer);
+  }
+
+  private static class SettingsSnapshot {
+
+    public final UserSettings settings;
+    public final Optional<UserVehicle> vehicle;
+
+    private SettingsSnapshot(UserSettings settings, Optional<UserVehicle> vehicle) {
+      this.settings = settings;
+      this.vehicle = vehicle;
+    }
+  }
+}

@@ -1,0 +1,127 @@
+package com.ralvadex.dm.lib.data.settings;
+
+import com.melvitec.sdk.model.DeviceCapabilitiesV1;
+import com.melvitec.sdk.model.DeviceSettings;
+import com.melvitec.sdk.model.ReportingPeriod;
+import com.melvitec.sdk.model.User;
+import com.melvitec.sdk.model.VehicleOperationsSettings;
+import com.melvitec.sdk.repo.user.UserRepositoryRx;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.preferences.FlaggedValue;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
+import com.ralvadex.dm.lib.w.b0.routing.ActivityLauncher;
+import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
+import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
+
+import g.a.o;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Keeps the reporting-period switch, the chosen period and the period choices for the settings
+ * screen, and writes changes to the device settings.
+ */
+public class ReportingPeriodViewModel extends VehicleSettingsPresenter {
+
+    private final g.a.j0.a<String> userNameSubject = g.a.j0.a.U0();
+    /**
+     * Starts off with the flag set, so before settings load the switch shows as off rather than
+     * blank.
+     */
+    private final g.a.j0.a<FlaggedValue<Boolean>> enabledSubject = g.a.j0.a.V0(new FlaggedValue<>(Boolean.FALSE, true));
+    /**
+     * Starts at NEVER with the flag cleared, matching the off switch until settings arrive.
+     */
+    private final g.a.j0.a<FlaggedValue<ReportingPeriod>> periodSubject = g.a.j0.a.V0(new FlaggedValue<>(ReportingPeriod.NEVER, false));
+    private final g.a.j0.b<List<ReportingPeriod>> periodOptionsSubject = g.a.j0.b.U0();
+
+    public ReportingPeriodViewModel(BaseActivity activity,
+                                    UserSessionManager userSessionManager,
+                                    VehicleInteractor vehicleInteractor,
+                                    UserVehicleStore userVehicleStore,
+                                    UserRepositoryRx userRepository) {
+        super(activity, userSessionManager, vehicleInteractor, userVehicleStore);
+        // Failures go only to the logger, so a failed user load leaves the name stream with no
+        // value.
+        addDisposable(userRepository.getCurrentUser().L(this::onUserLoaded, m.a.a::e));
+    }
+
+
+    /**
+     * Called only after the save succeeds, so the switch and period show the saved value, not just
+     * the one the user picked.
+     */
+    private void onPeriodSettingsSaved(ReportingPeriod period, DeviceSettings savedSettings) {
+        updatePeriod(period);
+    }
+
+    public o<String> observeUserName() {
+        // Every observe method moves delivery to the main thread, so subscribers can touch views
+        // directly.
+        return userNameSubject.f0().o0(g.a.a0.c.a.a());
+    }
+
+    public o<FlaggedValue<Boolean>> observeEnabled() {
+        return enabledSubject.f0().o0(g.a.a0.c.a.a());
+    }
+
+    public o<FlaggedValue<ReportingPeriod>> observePeriod() {
+        return periodSubject.f0().o0(g.a.a0.c.a.a());
+    }
+
+    public o<List<ReportingPeriod>> observePeriodOptions() {
+        return periodOptionsSubject.f0().o0(g.a.a0.c.a.a());
+    }
+
+    protected void onUserLoaded(User user) {
+        // A null email becomes an empty string, so subscribers never get null.
+        userNameSubject.e(user.getEmail() != null ? user.getEmail() : "");
+    }
+
+    public void openReportingSettings() {
+        ActivityLauncher.startEditProfileActivity(getActivity());
+    }
+
+    public void setEnabled(boolean isOn) {
+        // Saves only when the state really changes, so a switch set back to its current value
+        // causes no network call.
+        if (enabledSubject.W0().value.booleanValue() != isOn) {
+            // Turning on always picks MONTHLY, whatever period was chosen before.
+            savePeriod(isOn ? ReportingPeriod.MONTHLY : ReportingPeriod.NEVER);
+        }
+    }
+
+    public void refreshPeriodOptions() {
+        periodOptionsSubject.e(getPeriodOptions());
+    }
+
+    protected void updatePeriod(ReportingPeriod period) {
+        // NEVER counts as off. The period flag follows the switch, so period choice is allowed
+        // only while reporting is on.
+        final boolean isEnabled = period != ReportingPeriod.NEVER;
+        enabledSubject.e(new FlaggedValue<>(isEnabled, true));
+        periodSubject.e(new FlaggedValue<>(period, isEnabled));
+    }
+
+    public void savePeriod(ReportingPeriod period) {
+        final DeviceSettings settings = new DeviceSettings();
+        // Only the reporting period is set, so the save leaves the other operation fields empty.
+        final VehicleOperationsSettings operations = new VehicleOperationsSettings(null, period);
+        settings.setVehicleOperations(operations);
+        subscribeDeviceSettings(saveDeviceSettings(settings).o(saved -> onPeriodSettingsSaved(period, saved)));
+    }
+
+    @Override
+    protected void onDataLoaded(UserVehicle userVehicle, DeviceSettings settings, DeviceCapabilitiesV1 capabilities) {
+        super.onDataLoaded(userVehicle, settings, capabilities);
+        // Throws if the loaded settings carry no vehicle-operations block.
+        updatePeriod(settings.getVehicleOperations().getReportingPeriod());
+    }
+
+    protected List<ReportingPeriod> getPeriodOptions() {
+        // NEVER is left out on purpose, because turning reporting off is done with the switch.
+        return Arrays.asList(ReportingPeriod.MONTHLY, ReportingPeriod.WEEKLY);
+    }
+}

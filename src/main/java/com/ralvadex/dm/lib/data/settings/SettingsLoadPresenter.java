@@ -1,0 +1,37 @@
+package com.ralvadex.dm.lib.data.settings;
+
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.ui.LoadState;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+
+import g.a.j0.b;
+import g.a.o;
+
+/**
+ * Drives a loading state and emits one refresh signal each time the screen starts.
+ */
+public class SettingsLoadPresenter extends BaseSettingsPresenter {
+
+  private b<Object> refreshSubject;
+
+  public SettingsLoadPresenter(BaseActivity baseActivity, UserSessionManager userSessionManager) {
+    super(baseActivity, userSessionManager);
+    this.refreshSubject = b.U0();
+  }
+
+  @Override
+  public void onStart() {
+    viewState.V(LoadState.LOADING);
+    // Subscribers attached after onStart miss this signal, because a plain subject does not replay
+    // past items.
+    refreshSubject.e(new Object());
+  }
+
+  public void showState(LoadState state){
+    viewState.V(state);
+  }
+
+  public o<Object> observeRefresh(){
+    return this.refreshSubject;
+  }
+}

@@ -1,0 +1,72 @@
+package com.ralvadex.dm.lib.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a bare frame layout with no variables and nothing observed; bit 1 is its only dirty
+ * flag.
+ */
+public class FrameLayoutBinding extends FrameBaseBinding {
+
+    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    // views
+    private final FrameLayout container;
+    private long dirtyFlags = -1;
+
+    public FrameLayoutBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.r0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+
+    private FrameLayoutBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+        );
+        this.container = (FrameLayout) bindings[0];
+        this.container.setTag(null);
+        B0(root);
+        o0();
+    }
+
+    @Override
+    public void o0() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        w0();
+    }
+
+    @Override
+    public boolean n0() {
+        synchronized (this) {
+            if (dirtyFlags != 0) return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    protected boolean s0(
+        int localFieldId,
+        Object object,
+        int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void d0() {
+        // There is nothing to apply, so executing only clears the flag o0() set, after which n0()
+        // reports nothing pending.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean C0(int variableId, Object variable) {
+        return true;
+    }
+}

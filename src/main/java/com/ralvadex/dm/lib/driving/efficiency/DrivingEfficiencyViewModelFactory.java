@@ -1,0 +1,36 @@
+package com.ralvadex.dm.lib.driving.efficiency;
+
+/**
+ * Builds a DrivingEfficiencyViewModel from the three dependencies it resolves from the container.
+ */
+public final class DrivingEfficiencyViewModelFactory implements n.a<com.ralvadex.dm.lib.driving.efficiency.DrivingEfficiencyViewModel> {
+    @Override
+    public com.ralvadex.dm.lib.driving.efficiency.DrivingEfficiencyViewModel b(n.f_2 container) {
+        // The result is ignored; d returns its argument unchanged, so this step has no effect on
+        // which container is used.
+        d(container);
+        com.ralvadex.dm.lib.commons.activities.BaseActivity baseActivity = container.a(com.ralvadex.dm.lib.commons.activities.BaseActivity.class);
+        com.ralvadex.dm.lib.data.prefs.UserSessionManager userSessionManager = container.a(com.ralvadex.dm.lib.data.prefs.UserSessionManager.class);
+        com.ralvadex.dm.lib.appconfig.model.AppConfig appConfig = container.a(com.ralvadex.dm.lib.appconfig.model.AppConfig.class);
+        return new com.ralvadex.dm.lib.driving.efficiency.DrivingEfficiencyViewModel(baseActivity, userSessionManager, appConfig);
+    }
+
+    /**
+     * Both flags return false, so this factory makes no claim beyond building a new instance on
+     * each call.
+     */
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    @Override
+    public boolean c() {
+        return false;
+    }
+
+    @Override
+    public n.f_2 d(n.f_2 container) {
+        return container;
+    }
+}

@@ -1,0 +1,185 @@
+package com.ralvadex.dm.lib.driving.stats;
+
+import com.melvitec.sdk.model.DailyStatistics;
+import com.melvitec.sdk.model.ScoreChartValue;
+import com.ralvadex.dm.lib.R;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
+import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.navigation.Navigator;
+import com.ralvadex.dm.lib.navigation.ServiceLocator;
+import com.ralvadex.dm.lib.u.units.UnitSettings;
+import com.ralvadex.dm.lib.preferences.FlaggedValue;
+import com.ralvadex.dm.lib.preferences.MutableStateObservable;
+import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
+import com.ralvadex.dm.lib.functional.ValueConsumer;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.efficiency.DrivingScoreUtils;
+import com.ralvadex.dm.lib.stats.viewmodel.MotivationalViewModel;
+import com.ralvadex.dm.lib.stats.viewmodel.StatItemViewModel;
+import com.ralvadex.dm.lib.stats.viewmodel.UnitsViewModel;
+import com.ralvadex.dm.lib.driving.model.DateRange;
+import com.ralvadex.dm.lib.history.detail.ForbiddenAwareSource;
+import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
+
+import g.a.o;
+import g.a.v;
+
+import org.threeten.bp.d_2;
+import org.threeten.bp.temporal.ChronoUnit;
+
+/**
+ * Shows a seven-day window of statistics that moves in steps of seven days. Clicking a score opens
+ * that day's detail screen.
+ */
+public class WeeklyEfficiencyViewModel extends DrivingStatsViewModel implements ValueConsumer<ScoreChartValue> {
+
+    private MutableStateObservable<DateRange> dateRange = new MutableStateObservable<>();
+
+    public WeeklyEfficiencyViewModel(BaseActivity baseActivity,
+                                     UserSessionManager userSessionManager,
+                                     Navigator navigator,
+                                     Analytics tracker,
+                                     ValueFormatter resources,
+                                     DateTextFormatter shareHelper,
+                                     UnitSettings units,
+                                     VehicleInteractor statsRepository) {
+        super(baseActivity, userSessionManager, navigator, tracker, resources, shareHelper, units, statsRepository);
+        // The range must exist before its start and end are read on the next two lines.
+        resetRange();
+        selectedDateState.set(getRange().getStart());
+        loadRange(getRange().getStart(), getRange().getEnd());
+    }
+
+    private void resetRange() {
+        d_2 today = d_2.O();
+        // Same end-of-day rule as the daily view: one ChronoUnit.DAYS forward, then one
+        // ChronoUnit.MINUTES back.
+        d_2 currentDate = today.u(1, ChronoUnit.DAYS).r(1, ChronoUnit.MINUTES);
+        // Six days back from the end gives a window of seven calendar days including the last one.
+        d_2 weekBefore = currentDate.r(6, ChronoUnit.DAYS);
+        setRange(new DateRange(weekBefore, currentDate));
+    }
+
+    private void setRange(DateRange range) {
+        dateRange.setValue(range);
+    }
+
+    private DateRange getRange() {
+        return dateRange.getValue();
+    }
+
+    private void shiftRangeForward() {
+        // Both ends move by 7 days, so the window keeps its length.
+        setRange(new DateRange(getRange().getStart().u(7L, ChronoUnit.DAYS), getRange().getEnd().u(7L, ChronoUnit.DAYS)));
+    }
+
+    private void shiftRangeBack() {
+        setRange(new DateRange(getRange().getStart().r(7L, ChronoUnit.DAYS), getRange().getEnd().r(7L, ChronoUnit.DAYS)));
+    }
+
+    private String formatRange(DateRange range) {
+        return getContext().getString(R.string.weeklyDateRange, shareHelper.formatDate(range.getStart()), shareHelper.formatDate(range.getEnd()));
+    }
+
+    protected void loadRange(d_2 start, d_2 end) {
+        publishEmpty();
+        v<DailyStatistics> stats = getStatsRepository().getDailyStatistics(start, end).B(g.a.a0.c.a.a());
+        ForbiddenAwareSource<DailyStatistics> subscriber = new ForbiddenAwareSource<DailyStatistics>(getActivity(), getUserSessionManager()) {
+            @Override
+            public void onSuccess(DailyStatistics stats) {
+                super.onSuccess(stats);
+                publishRangeStats(stats);
+            }
+        };
+        stats.O(subscriber);
+        addDisposable((g.a.b0.c_2) subscriber);
+    }
+
+    public void updateRange(DateRange range) {
+        tracker.trackEvent(R.string.GoogleAnalytics_Download_Trip_Data);
+        // selectedDateState must be set before the load, because publishRangeStats uses it to lay
+        // out the week's scores.
+        selectedDateState.set(range.getStart());
+        loadRange(range.getStart(), range.getEnd());
+    }
+
+    @Override
+    public o<String> getDateLabel() {
+        return dateRange.k0(this::formatRange);
+    }
+
+    @Override
+    public o<FlaggedValue<Boolean>> getPreviousEnabled() {
+        // Emits only after both the activation date and a range are available.
+        return o.p(selectedDateLive, dateRange, this::isInRange).k0(v -> new FlaggedValue<>(v,true));
+    }
+
+    @Override
+    public String getTitle() {
+        return getString(R.string.driving_efficiency);
+    }
+
+    @Override
+    public o<FlaggedValue<Boolean>> getNextEnabled() {
+        return dateRange.k0(this::isRangeEndToday).k0(v -> new FlaggedValue<>(v,true));
+    }
+
+    @Override
+    public String getSubtitle() {
+        return getString(R.string.driving_weekly);
+    }
+
+    @Override
+    public void moveToPrevious() {
+        // The range is shifted first; updateRange then reloads data for the new range and records
+        // the event.
+        shiftRangeBack();
+        updateRange(getRange());
+    }
+
+    @Override
+    public void moveToNext() {
+        shiftRangeForward();
+        //clamp date in future to today
+        if (!isRangeEndToday(getRange())) {
+            resetRange();
+        }
+        updateRange(getRange());
+    }
+
+    @Override
+    public void accept(ScoreChartValue scoreClicked) {
+        // The clicked chart value's date becomes the target of the daily destination.
+        navigator.navigateTo(ServiceLocator.locationHolder.dayDestination(scoreClicked.getDate()));
+    }
+
+    protected void publishRangeStats(DailyStatistics stats) {
+        summaryState.set(new StatItemViewModel(getContext(), resources, stats));
+        // The raw score chart is passed together with the range start to fillWeekScores.
+        scoreChartState.set(DrivingScoreUtils.fillWeekScores(selectedDateState.get(), stats.getScoreChart()));
+        chartState.set(new UnitsViewModel(getContext(), stats, units.getUnits()));
+        statsSubject.e(new MotivationalViewModel(getContext(), stats.getMotivationalMessage()));
+    }
+
+    protected boolean isInRange(d_2 date, DateRange selectedRange) {
+        // The result is true when either comparison holds, against the start or against the end of
+        // the range.
+        return date.H(selectedRange.getStart())
+                || date.F(selectedRange.getEnd());
+    }
+
+    protected boolean isRangeEndToday(DateRange selectedRange) {
+        return selectedRange.getEnd().H(d_2.O());
+    }
+
+    @Override
+    public boolean isRangeSelection() {
+        return true;
+    }
+
+    @Override
+    public boolean isNavigationEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralvadex.dm.lib.efficiency.di;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at runtime so the injector can read the scope by reflection.
+ */
+@h.a.b
+@Retention(RetentionPolicy.RUNTIME)
+public @interface DrivingEfficiencyScope {
+}

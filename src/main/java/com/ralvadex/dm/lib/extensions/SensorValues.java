@@ -1,0 +1,52 @@
+package com.ralvadex.dm.lib.extensions;
+
+import com.melvitec.sdk.model.DeviceSensors;
+import com.melvitec.sdk.model.EvBatteryInfo;
+import com.melvitec.sdk.model.FuelLevelInfo;
+import com.melvitec.sdk.model.VoltageInfo;
+import com.ralvadex.dm.lib.functional.Optional;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Null-safe accessors over the sensor model; every getter returns null when the sensors object or
+ * a nested part is missing.
+ */
+public final class SensorValues {
+  public static Integer getPrimaryReading(@Nullable DeviceSensors sensors) {
+    return sensors == null ? null : sensors.getPrimaryReading();
+  }
+
+  public static Integer getBatteryLevel(@Nullable DeviceSensors sensors) {
+    return Optional.ofNullable(sensors)
+      .map(DeviceSensors::getEvBatteryInfo)
+      .map(EvBatteryInfo::getBatteryLevel)
+      .orElse(null);
+  }
+
+  public static Integer getFuelPercent(@Nullable DeviceSensors sensors) {
+    if (sensors != null) {
+      FuelLevelInfo fuelInfo = sensors.getFuelLevelInfo();
+      if (fuelInfo.getPercent() != null) {
+        return fuelInfo.getPercent();
+      } else if (fuelInfo.getValue() != null) {
+        // no percentage given, derive it from the current value and the maximum
+        double max = fuelInfo.getMaxValue();
+        return (int) ((fuelInfo.getValue() / max) * 100);
+      }
+    }
+    // Also reached when both percent and value are null.
+    return null;
+  }
+
+  public static Integer getSecondaryReading(@Nullable DeviceSensors sensors) {
+    return sensors == null ? null : sensors.getSecondaryReading();
+  }
+
+  public static Double getVoltage(@Nullable DeviceSensors sensors) {
+    return Optional.ofNullable(sensors)
+      .map(DeviceSensors::getVoltageInfo)
+      .map(VoltageInfo::getVoltage)
+      .orElse(null);
+  }
+}

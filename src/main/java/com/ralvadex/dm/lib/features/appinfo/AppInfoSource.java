@@ -1,0 +1,27 @@
+package com.ralvadex.dm.lib.features.appinfo;
+
+import com.melvitec.sdk.model.AppInfo;
+import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
+import com.ralvadex.dm.lib.wiring.session.UserSession;
+
+import g.a.v;
+
+/**
+ * Resolves the app name for the current session token.
+ */
+public class AppInfoSource {
+
+  private final ApplicationRepositoryRx repository;
+  private final UserSession userSession;
+
+  public AppInfoSource(ApplicationRepositoryRx repository, UserSession userSession) {
+    this.repository = repository;
+    this.userSession = userSession;
+  }
+
+  public v<String> getAppName() {
+    // Token is read at call time, so the request uses whichever session is active then.
+    return repository.getAppInfo(userSession.getToken())
+        .y(AppInfo::getName);
+  }
+}

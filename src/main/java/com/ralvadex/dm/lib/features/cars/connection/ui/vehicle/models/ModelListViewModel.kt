@@ -1,0 +1,69 @@
+package com.ralvadex.dm.lib.features.cars.connection.ui.vehicle.models
+
+import android.os.Bundle
+import com.melvitec.sdk.model.Model
+import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
+import com.ralvadex.dm.lib.app.callbacks.singleWithDefaultsAlt
+import com.ralvadex.dm.lib.app.observable.ObservableList
+import com.ralvadex.dm.lib.commons.activities.BaseActivity
+import com.ralvadex.dm.lib.commons.ui.LoadState
+import com.ralvadex.dm.lib.data.prefs.TokenProvider
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager
+import com.ralvadex.dm.lib.scheduled.CatalogRepository
+import g.a.b0.c_2
+import g.a.v
+
+abstract class ModelListViewModel(
+    private val dictionariesRepository: CatalogRepository,
+    private val nscIdProvider: TokenProvider,
+    baseActivity: BaseActivity,
+    accessManager: UserSessionManager
+) : BaseViewModel(baseActivity, accessManager) {
+    val models = ObservableList<Any>()
+
+    abstract val dictionaryName: String
+
+    open fun loadModels(bundle: Bundle) {
+        // LOADING is published on subscribe and ERROR on failure, before the result reaches the
+        // scheduler from g.a.a0.c.a.a(). The bundle argument is not read here.
+        val single = fetchModels()
+            .n { onLoadStarted(this, it) }
+            .l { onLoadFailed(this, it) }
+            .B(g.a.a0.c.a.a())
+        val observer = singleWithDefaultsAlt(onSuccess = { onModelsLoaded(it) })
+        single.O(observer)
+        // The observer is attached to this view model, which presumably lets it be disposed with
+        // it.
+        observer.attachThis()
+    }
+
+    abstract fun selectModel(model: Model)
+
+    /**
+     * The dictionary name comes from the subclass and the national sales company id from the token
+     * provider.
+     */
+    protected open fun fetchModels(): v<List<Model>> =
+        dictionariesRepository.getModels(
+            dictionaryName,
+            nscIdProvider.nationalSalesCompanyId
+        )
+
+    protected open fun onModelsLoaded(models: List<Model>) {
+        this.models.set(models)
+        // An empty result maps to BLANK rather than READY, so the container can show an empty
+        // state instead of an empty list.
+        viewState.publish(if (models.isEmpty()) LoadState.BLANK else LoadState.READY)
+    }
+
+
+    companion object {
+        private fun onLoadStarted(viewModel: ModelListViewModel, disposable: c_2) {
+            viewModel.viewState.publish(LoadState.LOADING)
+        }
+
+        private fun onLoadFailed(viewModel: ModelListViewModel, error: Throwable) {
+            viewModel.viewState.publish(LoadState.ERROR)
+        }
+    }
+}

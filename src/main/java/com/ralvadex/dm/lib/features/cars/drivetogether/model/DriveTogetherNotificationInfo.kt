@@ -1,0 +1,15 @@
+package com.ralvadex.dm.lib.features.cars.drivetogether.model
+
+import androidx.annotation.Keep
+import org.threeten.bp.f_2
+
+/**
+ * Defaults describe a prompt that has never been shown, has a zero count and has not been
+ * declined.
+ */
+@Keep
+data class DriveTogetherNotificationInfo(
+  val lastShownTime: f_2 = f_2.d0(),
+  val shownCount: Int = 0,
+  val declined: Boolean = false
+)

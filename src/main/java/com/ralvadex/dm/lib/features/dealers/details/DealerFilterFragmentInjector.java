@@ -1,0 +1,36 @@
+package com.ralvadex.dm.lib.features.dealers.details;
+
+import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
+import com.ralvadex.dm.lib.features.dealers.search.DealerDetailsBasePresenter;
+import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
+import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
+
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+/**
+ * Base fields first, then the presenter and two formatters.
+ */
+public final class DealerFilterFragmentInjector implements MemberInjector<DealerDetailFragment3> {
+
+  private MemberInjector baseInjector;
+  {
+    this.baseInjector = new BaseFragmentInjector();
+  }
+  
+  @Override
+  public void inject(DealerDetailFragment3 injected, Scope container) {
+    
+    baseInjector.inject(injected, container);
+    
+    
+    
+    injected.viewModel =  (DealerDetailsBasePresenter) container.getInstance(DealerDetailsBasePresenter.class);
+    
+    injected.priceFormatter =  (ValueFormatter) container.getInstance(ValueFormatter.class);
+    
+    // The imageLoader field gets a DateTextFormatter, as the cast shows.
+    injected.imageLoader =  (DateTextFormatter) container.getInstance(DateTextFormatter.class);
+    
+  }
+}

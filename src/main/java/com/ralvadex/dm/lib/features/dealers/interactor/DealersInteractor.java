@@ -1,0 +1,221 @@
+package com.ralvadex.dm.lib.features.dealers.interactor;
+
+import android.util.Pair;
+
+import com.melvitec.sdk.model.AppInfo;
+import com.melvitec.sdk.model.CallCreateRequest;
+import com.melvitec.sdk.model.Dealer;
+import com.melvitec.sdk.model.DealerFields;
+import com.melvitec.sdk.model.DealerFull;
+import com.melvitec.sdk.model.DealerListShowType;
+import com.melvitec.sdk.model.DealerSearchInfo;
+import com.melvitec.sdk.model.DealerSearchResponse;
+import com.melvitec.sdk.model.DealerService;
+import com.melvitec.sdk.model.Department;
+import com.melvitec.sdk.model.DepartmentFull;
+import com.melvitec.sdk.model.SpecialDealFeedItem;
+import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
+import com.melvitec.sdk.repo.dealers.DealersRepositoryRx;
+import com.ralvadex.dm.lib.functional.Optional;
+import com.ralvadex.dm.lib.features.dealers.model.DealerFilter;
+import com.ralvadex.dm.lib.data.prefs.TokenProvider;
+
+import g.a.b;
+import g.a.b0.c_2;
+import g.a.o;
+import g.a.v;
+import g.a.z;
+
+import java.util.List;
+
+/**
+ * Loads dealers through the repositories and exposes refresh, calculation-step and
+ * calculated-result streams to subscribers.
+ */
+public class DealersInteractor {
+
+    /**
+     * Publish subjects: subscribers get only the events sent after they subscribe.
+     */
+    private final g.a.j0.b<RefreshEvent> refreshSubject = g.a.j0.b.U0();
+    /**
+     * Behavior subject: a late subscriber still gets the last calculated result.
+     */
+    private final g.a.j0.a<Pair<Boolean, DealerFull>> calculatedSubject = g.a.j0.a.U0();
+    private final g.a.j0.b<CalculationStep> calculationStepSubject = g.a.j0.b.U0();
+
+    private final DealersRepositoryRx dealersRepository;
+    private final SelectedDealerStore selectedDealerStore;
+    private final ApplicationRepositoryRx applicationRepository;
+    private final TokenProvider appConfig;
+
+    public DealersInteractor(DealersRepositoryRx dealersRepository,
+                             SelectedDealerStore selectedDealerStore,
+                             ApplicationRepositoryRx applicationRepository,
+                             TokenProvider appConfig) {
+
+        this.dealersRepository = dealersRepository;
+        this.selectedDealerStore = selectedDealerStore;
+        this.applicationRepository = applicationRepository;
+        this.appConfig = appConfig;
+    }
+
+    public void refresh() {
+        refreshSubject.e(new RefreshEvent());
+    }
+
+    /**
+     * A true flag means the dealer is currently a favorite, so it is unlinked; false calls delete
+     * instead.
+     */
+    public b toggleFavorite(String dealerId, boolean isFavorite) {
+        if (isFavorite) {
+            return dealersRepository.unlinkDealerRx(dealerId);
+        } else {
+            return dealersRepository.deleteDealerRx(dealerId);
+        }
+    }
+
+    public b saveSelectedDealer(DealerFilter dealer) {
+        return selectedDealerStore.saveSelectedDealer(dealer);
+    }
+
+    /**
+     * Only the national sales company display type filters by company; the app token is used as
+     * that company id and may be absent.
+     */
+    private Optional resolveNationalSalesCompany(AppInfo appInfo) {
+        if (appInfo.getDealerListShowType() == DealerListShowType.NATIONAL_SALES_COMPANY) {
+            return  Optional.ofNullable(appConfig.getToken());
+        } else {
+            return Optional.empty();
+        }
+    }
+
+    private z<DealerSearchResponse> searchDealersInCountry(Optional national) {
+        DealerSearchInfo info = new DealerSearchInfo();
+        info.setIsDeleted(false);
+        info.setSkip(0);
+        // Taking two results is enough to tell one dealer from several; the total decides the
+        // branch.
+        info.setTake(2);
+
+        if (national.isPresent()) {
+            info.setNationalSalesCompanyId((String)national.get());
+        }
+
+        return dealersRepository.searchDealersRx(info);
+    }
+
+    // Only a single found dealer is loaded in full; otherwise no dealer is returned.
+    private z<Pair<Boolean, DealerFull>> fetchFirstDealer(DealerSearchResponse resposne) {
+
+        // Exactly one total gives (true, dealer); zero or many give (false, null), so consumers
+        // must check the flag before reading the dealer.
+        if (resposne.getTotal() == 1) {
+            String dealerId = resposne.getResult().get(0).getId();
+            return getDealerFull(dealerId)
+                    .y(d -> Pair.create(true, d));
+
+        } else {
+            return v.x(Pair.create(false, null));
+        }
+    }
+
+    private void emitCalculationAvailable(c_2 disposable) {
+        calculationStepSubject.e(CalculationStep.CALCULATION_AVAILABILITY);
+    }
+
+    private void emitCalculated(Pair<Boolean, DealerFull> dealer) {
+        // A false flag maps to CALCULATED_MULTIPLY, and that includes the zero-dealer case.
+        CalculationStep step = dealer.first ? CalculationStep.CALCULATED_SINGLE : CalculationStep.CALCULATED_MULTIPLY;
+        calculationStepSubject.e(step);
+    }
+
+    /**
+     * Order: availability step on subscribe, then the result stored in calculatedSubject, then the
+     * single or multiple step; errors skip the last two.
+     */
+    public b calculateAvailability() {
+        return applicationRepository.getAppStatus(appConfig.getToken())
+                .y(this::resolveNationalSalesCompany)
+                .s(this::searchDealersInCountry)
+                .s(this::fetchFirstDealer)
+                .n(this::emitCalculationAvailable)
+                .o(calculatedSubject::e)
+                .i(this::emitCalculated)
+                .w();
+
+    }
+
+    public v<String> createCall(CallCreateRequest request) {
+        return dealersRepository.createCallRx(request);
+    }
+
+    public v<DealerSearchResponse> searchDealersFiltered(DealerSearchInfo dealerSearchInfo) {
+        // Changes the caller's object: the search is always limited to favorites.
+        dealerSearchInfo.setIsFavorite(true);
+        return dealersRepository.searchDealersRx(dealerSearchInfo);
+    }
+
+    public v<Dealer> getDealer(String dealerId) {
+        return getDealerFull(dealerId).y(DealerFullTap.INSTANCE);
+    }
+
+    public v<List<DepartmentFull>> getDepartmentsFull(String dealerId) {
+        return dealersRepository.getDepartmentsFullRx(dealerId);
+    }
+
+    public v<List<Department>> getDepartments(String dealerId) {
+        return dealersRepository.getDepartmentsRx(dealerId);
+    }
+
+    public o<RefreshEvent> observeRefresh() {
+        return refreshSubject.f0();
+    }
+
+    /**
+     * Requests the fixed set of extra fields the detail screens use; dropping one leaves it empty
+     * for every caller.
+     */
+    public v<DealerFull> getDealerFull(String dealerId) {
+        return dealersRepository.getDealerRx(dealerId,
+                DealerFields.BRANDS, DealerFields.ACTIVITIES, DealerFields.SERVICE_DAYS, DealerFields.WORK_DAYS,
+                DealerFields.SPECIALS_COUNT, DealerFields.PHOTOS, DealerFields.SERVICE_MEN_COUNT,
+                DealerFields.CUSTOM_BUTTON);
+    }
+
+    public v<List<DealerService>> getDealerServices() {
+      return dealersRepository.getDealerServicesRx(appConfig.getToken());
+    }
+
+    public v<List<SpecialDealFeedItem>> getSpecialDeals(String dealerId) {
+        return dealersRepository.getSpecialDealsFeedRx(dealerId, null);
+    }
+
+    public v<DealerSearchResponse> searchDealersNearby(DealerSearchInfo dealerSearchInfo) {
+        // Changes the caller's object: deleted dealers are always excluded.
+        dealerSearchInfo.setIsDeleted(false);
+        return dealersRepository.searchDealersRx(dealerSearchInfo);
+    }
+
+    public o<DealerFilter> observeSelectedDealer() {
+        return selectedDealerStore.observeSelectedDealer();
+    }
+
+    public o<CalculationStep> observeCalculationSteps() {
+        return calculationStepSubject.f0();
+    }
+
+    public o<Pair<Boolean, DealerFull>> observeCalculated() {
+        return calculatedSubject.f0();
+    }
+
+    public enum CalculationStep {
+        CALCULATION_AVAILABILITY,
+        CALCULATED_SINGLE,
+        CALCULATED_MULTIPLY
+    }
+
+    public static class RefreshEvent {}
+}

@@ -1,0 +1,6 @@
+package com.ralvadex.dm.lib.features.dealers.listing
+
+/**
+ * Marker model with no data; its class selects RefreshButtonAdapter.
+ */
+class RefreshItem

@@ -1,0 +1,10 @@
+package com.ralvadex.dm.lib.features.dealers.model;
+
+import com.ralvadex.dm.lib.app.items.BaseItem;
+
+/**
+ * List item type for dealers; it adds no members.
+ */
+public class DealerListItem extends BaseItem {
+
+}

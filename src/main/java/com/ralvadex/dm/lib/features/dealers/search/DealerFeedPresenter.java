@@ -1,0 +1,108 @@
+package com.ralvadex.dm.lib.features.dealers.search;
+
+import android.os.Bundle;
+
+import com.melvitec.sdk.model.Dealer;
+import com.melvitec.sdk.model.DealerBase;
+import com.melvitec.sdk.model.FeedItem;
+import com.melvitec.sdk.model.SpecialDealFeedItem;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.ui.LoadState;
+import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
+import com.ralvadex.dm.lib.navigation.Navigator;
+import com.ralvadex.dm.lib.navigation.ServiceLocator;
+import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
+import com.ralvadex.dm.lib.core.util.ObservableList;
+import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
+import com.ralvadex.dm.lib.features.news.ui.adapters.FeedItemModel;
+
+import g.a.b0.c_2;
+import g.a.v;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DealerFeedPresenter extends BaseViewModel {
+
+    /**
+     * Starts as BLANK and replays the latest state to new observers.
+     */
+    public final g.a.j0.a<LoadState> stateSubject = g.a.j0.a.V0(LoadState.BLANK);
+    public ObservableList<Object> items = new ObservableList<>();
+    /**
+     * Empty until a dealer arrives through loadFeed; onItemClicked reads its current value.
+     */
+    public g.a.j0.a<Dealer> selectedDealer = g.a.j0.a.U0();
+    private final DealersInteractor feedRepo;
+    private final Navigator navigator3;
+
+    public DealerFeedPresenter(BaseActivity baseActivity, UserSessionManager prefs, DealersInteractor feedRepo, Navigator navigator3) {
+        super(baseActivity, prefs);
+        this.feedRepo = feedRepo;
+        this.navigator3 = navigator3;
+    }
+
+    private void onSubscribed(c_2 disposable) {
+        stateSubject.e(LoadState.LOADING);
+    }
+
+    private void onFeedLoaded(List<SpecialDealFeedItem> items) {
+        stateSubject.e(LoadState.READY);
+    }
+
+    private void onFeedError(Throwable throwable) {
+        stateSubject.e(LoadState.ERROR);
+    }
+
+    /**
+     * Nothing is loaded and the state stays BLANK when the bundle or the dealer entry is missing.
+     */
+    public void loadFeed(Bundle params) {
+        if (params == null)
+            return;
+        // Throws ClassCastException if the "DEALER" entry is not a Dealer.
+        DealerBase dealer = (Dealer) params.getSerializable("DEALER");
+
+        if (dealer == null)
+            return;
+
+        selectedDealer.e((Dealer) dealer);
+
+        // Side effects set LOADING on subscribe, then READY or ERROR; they fire on the main thread
+        // after delivery.
+        v<List<SpecialDealFeedItem>> deals = feedRepo.getSpecialDeals(dealer.getId())
+                .B(g.a.a0.c.a.a())
+                .n(disposable -> onSubscribed(disposable))
+                .o(list -> onFeedLoaded(list))
+                .l(e -> onFeedError(e));
+        ErrorForwardingSingleObserver<List<SpecialDealFeedItem>> observer = new ErrorForwardingSingleObserver<List<SpecialDealFeedItem>>(getBaseActivity(), getErrorHandler()) {
+            @Override
+            public void onSuccess(List<SpecialDealFeedItem> feedItems) {
+                // The base observer runs first, then the deals are turned into models and replace
+                // the list.
+                super.onSuccess(feedItems);
+                final List<Object> feedItemModels = new ArrayList<>();
+                for (SpecialDealFeedItem item : feedItems) {
+                    FeedItemModel feedItemModel = FeedItemModel.fromFeedItem(item);
+                    feedItemModels.add(feedItemModel);
+                }
+                DealerFeedPresenter.this.items.setAll(feedItemModels);
+            }
+        };
+        deals.O(observer);
+        // Registered so the request is dropped with the presenter; this cast requires the observer
+        // to also be a disposable.
+        addDisposable((c_2) observer);
+    }
+
+    public void goBack() {
+        navigator3.exit();
+    }
+
+    public void onItemClicked(Object id) {
+        FeedItem item = (FeedItem) id;
+        // Needs a selected dealer; with none, W0 gives null and getId throws.
+        navigator3.navigateTo(ServiceLocator.ordersRepository.create(item.getId(), item.getType(), this.selectedDealer.W0().getId(), false));
+    }
+}

@@ -1,0 +1,381 @@
+package com.ralvadex.dm.lib.features.dealers.search;
+
+import android.os.Bundle;
+
+import com.melvitec.sdk.model.AppInfo;
+import com.melvitec.sdk.model.Dealer;
+import com.melvitec.sdk.model.DealerFields;
+import com.melvitec.sdk.model.DealerFull;
+import com.melvitec.sdk.model.DealerListShowType;
+import com.melvitec.sdk.model.DealerSearchInfo;
+import com.melvitec.sdk.model.DealerSearchResponse;
+import com.melvitec.sdk.model.EmployeeSearchItem;
+import com.melvitec.sdk.model.GeoLocation;
+import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
+import com.melvitec.sdk.repo.employees.EmployeesRepositoryRx;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.ui.LoadState;
+import com.ralvadex.dm.lib.data.prefs.TokenProvider;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
+import com.ralvadex.dm.lib.features.dealers.shopitem.DealerHolder;
+import com.ralvadex.dm.lib.features.telematics.ui.empty.EmptyPlaceholder;
+import com.ralvadex.dm.lib.functional.Optional;
+import com.ralvadex.dm.lib.location.LocationRepository;
+import com.ralvadex.dm.lib.navigation.Navigator;
+import com.ralvadex.dm.lib.navigation.ServiceLocator;
+import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
+import com.ralvadex.dm.lib.rx.ProgressObserver;
+import com.ralvadex.dm.lib.rx.ProgressSingleObserver;
+import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
+import com.ralvadex.dm.lib.scheduled.CatalogRepository;
+import com.ralvadex.dm.lib.search.model.SearchType;
+import com.ralvadex.dm.lib.util.DataPage;
+import com.ralvadex.dm.lib.util.ObservableList;
+import com.ralvadex.dm.lib.util.UserLocation;
+import com.google.android.gms.common.util.CollectionUtils;
+
+import g.a.j0.b;
+import g.a.v;
+import g.a.z;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Controls logic for the dealers and employees screen
+ *
+ */
+public class SearchResultsPresenter extends BaseViewModel {
+
+
+  public static int pageSize = 10;
+
+  private e.h.a.b owner;
+  private SearchType listType;
+
+  private final ObservableList<Object> adapterItems = new ObservableList<>();
+  private final b<Dealer> dealerSubject = b.U0();
+
+  private String query;
+  private DataPage<Object> currentPage;
+  private boolean favoritesChanged;
+
+
+  private final LocationRepository dealerSearchSource;
+  private final DealersInteractor dealerRepository;
+  private final CatalogRepository locationProvider;
+  private final EmployeesRepositoryRx employeesRepository;
+  private final TokenProvider appContext;
+  private final Navigator navigator;
+  private final ApplicationRepositoryRx applicationRepository;
+
+  public SearchResultsPresenter(BaseActivity baseActivity, UserSessionManager userSessionManager,
+                                LocationRepository dealerSearchSource,
+                                DealersInteractor dealerRepository, CatalogRepository locationProvider,
+                                EmployeesRepositoryRx employeesRepository,
+                                TokenProvider appContext, Navigator navigator,
+                                ApplicationRepositoryRx applicationRepository) {
+    super(baseActivity, userSessionManager);
+    this.dealerSearchSource = dealerSearchSource;
+    this.dealerRepository = dealerRepository;
+    this.locationProvider = locationProvider;
+    this.employeesRepository = employeesRepository;
+    this.appContext = appContext;
+    this.navigator = navigator;
+    this.applicationRepository = applicationRepository;
+  }
+
+  /**
+   * Restricts employees to the app's company only when the list is shown per national sales
+   * company; otherwise no filter is applied.
+   */
+  private Optional employeesCompanyFilter(AppInfo applicationInfo) {
+    if (applicationInfo.getDealerListShowType() == DealerListShowType.NATIONAL_SALES_COMPANY) {
+      return Optional.ofNullable(appContext.getCompanyId());
+    }
+    return Optional.empty();
+  }
+
+  private void markFavoritesChanged() {
+    favoritesChanged = true;
+  }
+
+
+  private z buildDealerSearchInfo(int skip, int take,
+                                  d.h.k.d_2 data) {
+
+    GeoLocation location = (GeoLocation) data.a;
+    Optional nscId = (Optional) data.b;
+
+    DealerSearchInfo dealerSearchInfo = new DealerSearchInfo();
+
+    dealerSearchInfo.setFields(Arrays.asList(DealerFields.BRANDS, DealerFields.WORK_DAYS));
+    dealerSearchInfo.setGeoLocation(location);
+    dealerSearchInfo.setText(query);
+    dealerSearchInfo.setSkip(skip);
+    dealerSearchInfo.setTake(take);
+
+    if (nscId.isPresent()) {
+      dealerSearchInfo.setNationalSalesCompanyId((String) nscId.get());
+    }
+
+    z shopRxSearchResponse = dealerRepository.searchDealersNearby(dealerSearchInfo);
+    return shopRxSearchResponse;
+  }
+
+  private Optional dealersCompanyFilter(AppInfo applicationInfo) {
+    if (applicationInfo.getDealerListShowType() == DealerListShowType.NATIONAL_SALES_COMPANY) {
+      // Optional.of rejects a null company id, unlike the employees filter, which uses ofNullable.
+      return Optional.of(appContext.getCompanyId());
+    }
+    return Optional.empty();
+  }
+
+  /**
+   * Note the parameter order take then skip; loadEmployees passes them accordingly.
+   */
+  private z searchEmployees(int take, int skip, Optional nscId) {
+
+    return employeesRepository.searchEmployees(query, (String) nscId.orElse(null),
+      take, skip)
+      .y(employeeResponse -> {
+        DataPage<Object> objectDataPage = new DataPage<>();
+
+        objectDataPage.setTotal(employeeResponse.getTotal());
+        objectDataPage.setItems(
+          new ArrayList<Object>(employeeResponse.getResult()));
+
+        return objectDataPage;
+      });
+  }
+
+  /**
+   * Loads the first page of items and populates the list
+   */
+  public void loadFirstPage() {
+
+    v<DataPage<Object>> objectPageSlicer = loadPage(listType, 0, pageSize)
+      .B(g.a.a0.c.a.a());
+
+      ErrorForwardingSingleObserver<DataPage<Object>> observer = new ErrorForwardingSingleObserver<DataPage<Object>>(
+              getBaseActivity(), getSessionManager()) {
+
+        @Override
+        public void handleError(Throwable e) {
+          super.handleError(e);
+          viewState.V(LoadState.ERROR);
+        }
+
+        @Override
+        protected void onStart() {
+          super.onStart();
+          viewState.V(LoadState.LOADING);
+        }
+
+        @Override
+        public void onSuccess(DataPage<Object> dataPage) {
+          super.onSuccess(dataPage);
+
+          currentPage = dataPage;
+          adapterItems.setAll(currentPage.getItems());
+
+          if (CollectionUtils.isEmpty(currentPage.getItems())) {
+            viewState.V(LoadState.EMPTY);
+          } else {
+            // The placeholder marks that more items exist on the server; for example, 10 loaded of
+            // a total of 25 adds one.
+            if (currentPage.getItems().size() < dataPage.getTotal()) {
+              adapterItems.add(new EmptyPlaceholder());
+            }
+            viewState.V(LoadState.READY);
+          }
+        }
+      };
+    objectPageSlicer.O(observer);
+    addDisposable(observer);
+  }
+
+  public void finish() {
+    // Result code 14 is sent only when some favorite changed during the screen's life.
+    if (favoritesChanged) {
+      Bundle data = new Bundle();
+      data.putBoolean("RESULT_CHANGE_FAVORITES", favoritesChanged);
+
+      navigator.sendResult(14, data);
+    }
+    navigator.finish();
+  }
+
+  public void openDealerDetails(Dealer dealer) {
+    navigator.navigateTo(ServiceLocator.dealersHolder.contactsOnMapScreenForDealer(dealer));
+  }
+
+  public void onItemSelected(Object item) {
+    if (item instanceof Dealer) {
+      Dealer dealer = (Dealer) item;
+      v<DealerFull> shopRxSearchResponseSingle = dealerRepository.getDealerFull(dealer.getId())
+        .B(g.a.a0.c.a.a());
+
+        ProgressSingleObserver<DealerFull> observer = new ProgressSingleObserver<DealerFull>(
+                getBaseActivity(), getSessionManager()) {
+
+          @Override
+          public void onSuccess(DealerFull dealer) {
+            super.onSuccess(dealer);
+            navigator.navigateTo(ServiceLocator.dealersHolder.dealerInfoScreen(dealer));
+
+          }
+        };
+      shopRxSearchResponseSingle.O(observer);
+        addDisposable(observer);
+    } else if (item instanceof EmployeeSearchItem) {
+      navigator.navigateTo(ServiceLocator.documentsHolder.employeeScreen((EmployeeSearchItem) item));
+    }
+  }
+
+  public void loadNextPage() {
+
+    // The skip is the count already loaded, so the pages continue where they stopped; for example,
+    // after 10 items the next request skips 10 and takes 10.
+    v<DataPage<Object>> objectPageSlicer = loadPage(listType,
+      currentPage.getItems().size(), pageSize)
+      .B(g.a.a0.c.a.a());
+
+      ErrorForwardingSingleObserver<DataPage<Object>> observer = new ErrorForwardingSingleObserver<DataPage<Object>>(
+              getBaseActivity(), getSessionManager()) {
+        @Override
+        public void onSuccess(DataPage<Object> nextPage) {
+          super.onSuccess(nextPage);
+
+          // currentPage keeps the loaded items without the placeholder, so its size stays a valid
+          // skip for the next page.
+          currentPage.getItems().addAll(nextPage.getItems());
+
+          // Assumes the last adapter item is the placeholder added by the previous page; this is
+          // only true when a placeholder was appended, so call this only while more items remain.
+          adapterItems.remove(adapterItems.size() - 1);
+          adapterItems.addAll(nextPage.getItems());
+
+          if (currentPage.getItems().size() < nextPage.getTotal()) {
+            adapterItems.add(new EmptyPlaceholder());
+          }
+        }
+      };
+    objectPageSlicer.O(observer);
+      addDisposable(observer);
+  }
+
+  public void onFavoriteClicked(Dealer dealer) {
+
+    // Removing a favorite is routed through observeDealers, so the subscriber can act on it first;
+    // adding one toggles at once.
+    if (dealer.getIsFavorite()) {
+      dealerSubject.e(dealer);
+    } else {
+      toggleFavorite(dealer);
+    }
+  }
+
+  public void toggleFavorite(final Dealer dealer) {
+    final boolean isFavorition = dealer.getIsFavorite();
+    g.a.b completable = dealerRepository
+      .toggleFavorite(dealer.getId(), !isFavorition)
+      .p(this::markFavoritesChanged)
+      .z(g.a.a0.c.a.a());
+
+    ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSessionManager()) {
+      @Override
+      public void onComplete() {
+        super.onComplete();
+
+        // Every holder with the same dealer id is updated and re-set so the observable list
+        // reports the change.
+        for (int i = 0; i < adapterItems.size(); i++) {
+          Object object = adapterItems.get(i);
+          if (object instanceof DealerHolder) {
+            DealerHolder holder = (DealerHolder) object;
+            Dealer listDealer = holder.getDealer();
+            if (listDealer.getId().equals(dealer.getId())) {
+              holder.getDealer().setIsFavorite(!isFavorition);
+              adapterItems.set(i, holder);
+            }
+          }
+        }
+      }
+    };
+    completable.I(observer);
+    addDisposable(observer);
+  }
+
+  protected v<DataPage<Object>> loadPage(final SearchType listType, int skip,
+                                         final int take) {
+
+    if (listType == SearchType.Dealers) {
+      return loadDealers(skip, take);
+    } else if (listType == SearchType.Employees) {
+      return loadEmployees(skip, take);
+    }
+
+    // Any other list type gives an empty page without a request.
+    return v.x(new DataPage<>());
+  }
+
+  protected v<DataPage<Object>> loadDealers(final int skip, final int take) {
+    // A failed location request falls back to UserLocation.EMPTY, so dealer search still runs
+    // without a position.
+    return dealerSearchSource.requestLocation(owner)
+      .E(error -> UserLocation.EMPTY)
+      .y(UserLocation::toGeoLocation)
+      .b0(getDealersFilter(), d.h.k.d_2::new)
+      .s(data -> buildDealerSearchInfo(skip, take, data))
+      .b0(locationProvider.isAvailable(), d.h.k.d_2::new)
+      .y(data -> {
+        DataPage<Object> objectDataPage = new DataPage<>();
+        objectDataPage.setTotal(((DealerSearchResponse) data.a).getTotal());
+
+        List<DealerHolder> dealerHolders = new ArrayList<>();
+
+        for (Dealer dealer : ((DealerSearchResponse) data.a).getResult()) {
+          dealerHolders.add(new DealerHolder(dealer, (Boolean) data.b));
+        }
+        objectDataPage.setItems(new ArrayList<Object>(dealerHolders));
+        return objectDataPage;
+      });
+  }
+
+  protected v<Optional<String>> getDealersFilter() {
+    return applicationRepository.getAppInfo(appContext.getCompanyId())
+      .y(this::dealersCompanyFilter);
+  }
+
+  public g.a.o<Dealer> observeDealers() {
+    return dealerSubject.f0();
+  }
+
+  protected v<DataPage<Object>> loadEmployees(final int skip, final int take) {
+    return getEmployeesFilter()
+      .s(nscId -> searchEmployees(take, skip, nscId));
+  }
+
+  public ObservableList<Object> getAdapterItems() {
+    return adapterItems;
+  }
+
+  protected v<Optional<String>> getEmployeesFilter() {
+    return applicationRepository.getAppInfo(appContext.getCompanyId())
+      .y(this::employeesCompanyFilter);
+  }
+
+  /**
+   * owner, listType and query must be set before loading, since the page requests read them.
+   */
+  public void init(final e.h.a.b owner, final SearchType listType, final String query) {
+    this.owner = owner;
+    this.listType = listType;
+    this.query = query;
+
+    loadFirstPage();
+  }
+}

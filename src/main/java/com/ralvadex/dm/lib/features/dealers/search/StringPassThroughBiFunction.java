@@ -1,0 +1,20 @@
+package com.ralvadex.dm.lib.features.dealers.search;
+
+import g.a.c0.c_2;
+
+/**
+ * Shared stateless bi-function; runs the list presenter hook and returns the first argument
+ * unchanged, discarding the second.
+ */
+final public class StringPassThroughBiFunction implements c_2 {
+    public static final StringPassThroughBiFunction INSTANCE = new StringPassThroughBiFunction();
+
+    private StringPassThroughBiFunction() {}
+
+    @Override
+    final public Object a(Object str, Object unused) {
+        String s = (String) str;
+        DealerListPresenter2.access$3000(s, unused);
+        return s;
+    }
+}

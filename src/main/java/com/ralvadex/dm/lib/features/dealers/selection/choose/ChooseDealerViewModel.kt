@@ -1,0 +1,137 @@
+package com.ralvadex.dm.lib.features.dealers.selection.choose
+
+import android.os.Bundle
+import com.melvitec.sdk.model.Dealer
+import com.melvitec.sdk.model.DealerListShowType
+import com.melvitec.sdk.model.DealerSearchInfo
+import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
+import com.ralvadex.dm.lib.app.geo.GenericLocation
+import com.ralvadex.dm.lib.app.location.LocationRepository
+import com.ralvadex.dm.lib.navigation.Navigator
+import com.ralvadex.dm.lib.functional.Optional
+import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
+import com.ralvadex.dm.lib.commons.activities.BaseActivity
+import com.ralvadex.dm.lib.scheduled.CatalogRepository
+import com.ralvadex.dm.lib.data.prefs.TokenProvider
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager
+import com.ralvadex.dm.lib.data.search.ext.DealerSearchInfoExt
+import e.h.a.b
+import g.a.a0.c.a
+import g.a.v
+
+/**
+ * Shared base for dealer pickers. It builds the search request from the subclass template, the
+ * user's location and the NSC id.
+ */
+abstract class ChooseDealerViewModel(
+    private val router: Navigator,
+    private val applicationRepository: ApplicationRepositoryRx,
+    private val nscIdProvider: TokenProvider,
+    private val dictionariesRepository: CatalogRepository,
+    private val locationRepository: LocationRepository,
+    baseActivity: BaseActivity,
+    accessManager: UserSessionManager
+) : BaseViewModel(
+    baseActivity,
+    accessManager
+) {
+
+    /**
+     * Defaults of 3 characters and 10 results. Subclasses change them by overriding the getters.
+     */
+    private val minQueryLength = 3
+    private val maxResults = 10
+    private val nscId: v<Optional<String>>
+    private val singleBrand: v<Boolean>
+
+    open fun navigateBack() {
+        router.navigateBack()
+    }
+
+    open fun onArgumentsReceived(arguments: Bundle?) {}
+
+    /**
+     * Geolocation is set only when userLocation is not EMPTY. The national sales company id is set
+     * only when getNscId emits a present value.
+     */
+    open fun buildSearchInfo(userLocation: GenericLocation): v<DealerSearchInfo> {
+        return v.x(DealerSearchInfoExt.copy(createSearchInfo()))
+            .y { searchInfo ->
+                if (userLocation != GenericLocation.EMPTY) {
+                    searchInfo.setGeoLocation(userLocation.getGeoLocation())
+                }
+                searchInfo
+            }
+            .s { searchInfo ->
+                getNscId().y { nscIdOpt ->
+                    if (nscIdOpt.isPresent()) {
+                        searchInfo.setNationalSalesCompanyId(
+                            nscIdOpt.get()
+                        )
+                    }
+                    searchInfo
+                }
+            }
+            .y { DealerSearchInfoExt.copy(it) }
+    }
+
+    open fun getTitleRes(): Int? {
+        return null
+    }
+
+    protected abstract fun createSearchInfo(): DealerSearchInfo
+
+    abstract fun isSingleBrandMode(): Boolean
+
+    abstract fun isNationalMode(): Boolean
+
+    abstract fun onDealerSelected(dealer: Dealer?)
+
+    open fun getMinQueryLength(): Int {
+        return minQueryLength
+    }
+
+    open fun getMaxResults(): Int {
+        return maxResults
+    }
+
+    /**
+     * Same location lookup as DealerLoader. It yields GenericLocation.EMPTY when location is
+     * disabled.
+     */
+    open fun getUserLocation(): v<GenericLocation> {
+        return locationRepository.observeLocation()
+            .s { isLocationEnabled ->
+                if (isLocationEnabled) locationRepository.requestLocation(
+                    b(baseActivity)
+                ) else v.x<GenericLocation>(
+                    GenericLocation.EMPTY
+                )
+            }
+            .N(a.a())
+            .E { GenericLocation.EMPTY }
+    }
+
+    open fun getNscId(): v<Optional<String>> {
+        return nscId
+    }
+
+    open fun getSingleBrand(): v<Boolean> {
+        return singleBrand
+    }
+
+    /**
+     * nscId carries the token itself, but only when the app's show type is NATIONAL_SALES_COMPANY.
+     * Otherwise it is empty and no NSC id is added to searches.
+     */
+    init {
+        nscId = applicationRepository.getAppInfo(nscIdProvider.getToken())
+            .y<Optional<String>> { applicationSettings ->
+                if (applicationSettings
+                        .getDealerListShowType() === DealerListShowType.NATIONAL_SALES_COMPANY
+                ) Optional.ofNullable<String>(nscIdProvider.getToken()) else Optional.empty()
+            }
+        singleBrand = dictionariesRepository.isSingleBrand
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralvadex.dm.lib.features.dealers.selection.choose;
+
+import com.melvitec.sdk.model.DealerSearchInfo;
+import com.ralvadex.dm.lib.core.geo.UserLocation;
+
+import g.a.c0.n_2;
+
+// Stores the user's location on the incoming search info and passes the info on.
+public final class SearchInfoEnricher implements n_2 {
+  /**
+   * Captures the location once. Every search info passed to apply gets this same location.
+   */
+  public SearchInfoEnricher(UserLocation source) {
+    this.source = source;
+  }
+
+  /**
+   * Only a DealerSearchInfo is accepted; any other value throws ClassCastException. It returns the
+   * same info object it received, after storing the location on it.
+   */
+  @Override
+  public final Object apply(Object value) {
+    UserLocation location = this.source;
+    DealerSearchInfo info = (DealerSearchInfo) value;
+    ChooseDealerViewModel.storeUserLocation(location, info);
+    return info;
+  }
+
+  public final UserLocation source;
+}

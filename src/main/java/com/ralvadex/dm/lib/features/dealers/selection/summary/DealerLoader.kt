@@ -1,0 +1,69 @@
+package com.ralvadex.dm.lib.features.dealers.selection.summary
+
+import com.melvitec.sdk.model.Dealer
+import com.melvitec.sdk.model.DealerFields
+import com.melvitec.sdk.model.DealerSearchInfo
+import com.ralvadex.dm.lib.app.geo.GenericLocation
+import com.ralvadex.dm.lib.app.location.LocationRepository
+import com.ralvadex.dm.lib.functional.Optional
+import com.ralvadex.dm.lib.commons.activities.BaseActivity
+import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor
+import e.h.a.b
+import g.a.a0.c.a
+import g.a.v
+
+/**
+ * Looks up a single dealer by id, adding the user's location to the search when one is known.
+ */
+class DealerLoader(
+    private val dealersRepository: DealersInteractor,
+    private val locationRepository: LocationRepository,
+    private val baseActivity: BaseActivity
+) {
+
+    /**
+     * Yields GenericLocation.EMPTY instead of a position when observeLocation reports false, so
+     * callers must treat EMPTY as "no location".
+     */
+    private fun getUserLocation(): v<GenericLocation> {
+        return locationRepository.observeLocation()
+            .s { isLocationEnabled ->
+                if (isLocationEnabled) locationRepository.requestLocation(
+                    b(baseActivity)
+                ) else v.x<GenericLocation>(
+                    GenericLocation.EMPTY
+                )
+            }
+            .N(a.a())
+            .E { GenericLocation.EMPTY }
+    }
+
+    /**
+     * Emits the first dealer of the search result, or an empty Optional when the search returns
+     * none, for example for an unknown dealerId.
+     */
+    fun findDealers(dealerId: String): v<Optional<Dealer>> {
+        return getUserLocation()
+            .s { userLocation ->
+                val searchInfo = DealerSearchInfo()
+                searchInfo.fields = listOf(
+                    DealerFields.BRANDS,
+                    DealerFields.ACTIVITIES,
+                    DealerFields.SERVICE_DAYS,
+                    DealerFields.WORK_DAYS
+                )
+                searchInfo.take = 2
+                searchInfo.dealers = listOf(dealerId)
+                // With EMPTY, geoLocation stays unset rather than carrying a placeholder position.
+                if (userLocation != GenericLocation.EMPTY) {
+                    searchInfo.geoLocation = userLocation.getGeoLocation()
+                }
+                dealersRepository
+                    .searchDealersNearby(searchInfo)
+                    .y { result ->
+                        if (result.getResult().isNotEmpty()) Optional.of<Dealer>(result.getResult().first()) else Optional.empty()
+                    }
+            }
+    }
+
+}

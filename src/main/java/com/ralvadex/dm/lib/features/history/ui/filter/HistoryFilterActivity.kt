@@ -1,0 +1,37 @@
+package com.ralvadex.dm.lib.features.history.ui.filter
+
+import android.os.Bundle
+
+import com.ralvadex.dm.lib.LayoutIds
+import com.ralvadex.dm.lib.commons.activities.BaseActivity
+import com.ralvadex.dm.lib.navigation.ServiceLocator
+
+import javax.inject.Inject
+
+import n.k.b
+
+class HistoryFilterActivity: BaseActivity() {
+
+    @Inject
+    lateinit var historyFilterNavigator: HistoryFilterNavigator
+
+    override fun createCallbacks(): b
+            = modulesProvider.getHistoryFilterModule(this)
+
+    override fun useInflatedToolbar(): Boolean = false
+
+    override val layoutId: Int
+        get() = LayoutIds.activity_history_filter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The navigator must be set as the component after super.onCreate, which is when injection
+        // has filled historyFilterNavigator.
+        setComponent(historyFilterNavigator)
+        // The main filter screen is requested only on first creation, so recreating the activity
+        // does not push it a second time.
+        if(savedInstanceState == null){
+            notifier.startActivityForRequest(ServiceLocator.historyFilterHolder.mainScreen())
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralvadex.dm.lib.features.history.ui.filter
+
+import com.ralvadex.dm.lib.commons.activities.BaseActivity
+import com.ralvadex.dm.lib.history.filter2.HistoryFilterEditor
+import com.ralvadex.dm.lib.history.filter2.HistoryFilterEditorImpl
+import com.ralvadex.dm.lib.inject.activity.ActivityModule
+
+class HistoryFilterModule(baseActivity: BaseActivity): ActivityModule(baseActivity) {
+
+    /**
+     * The navigator is bound so the activity's injected field resolves, and the editor interface
+     * is bound to its implementation.
+     */
+    init {
+        bind(HistoryFilterNavigator::class.java)
+        bind(HistoryFilterEditor::class.java).m<HistoryFilterEditorImpl>(HistoryFilterEditorImpl::class.java).a()
+    }
+}

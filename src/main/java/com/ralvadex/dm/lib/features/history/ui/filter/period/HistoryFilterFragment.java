@@ -1,0 +1,72 @@
+package com.ralvadex.dm.lib.features.history.ui.filter.period;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.ralvadex.dm.lib.StringRes;
+import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.commons.ui.calendar.vertical.VerticalDayPickerView;
+import com.ralvadex.dm.lib.core.dates.DateRange;
+import com.ralvadex.dm.lib.ui.fragments.DayPickerFragment;
+import com.ralvadex.dm.lib.rx.callbacks.RangePickerViewModel;
+
+import m.a.a;
+
+/**
+ * Day-picker screen for choosing the history filter period; the title text follows the selected
+ * range.
+ */
+public class HistoryFilterFragment extends DayPickerFragment {
+
+  HistoryFilterPresenter presenter2;
+
+  private VerticalDayPickerView dayPicker2;
+  private Button titleView;
+
+  /**
+   * Returns the injected presenter, so injection must have run before this is called.
+   */
+  @Override protected RangePickerViewModel createPresenter() {
+    return presenter2;
+  }
+
+  @Override protected void onSelectionChanged(DateRange range) {
+    super.onSelectionChanged(range);
+
+    View root = getView();
+    // The picker view is looked up lazily, because selection may change before or after the view
+    // exists.
+    if (dayPicker2 == null && root != null) {
+      dayPicker2 = root.findViewById(ViewIds.day_picker);
+    }
+
+    // An open start date skips scrolling, since there is no day to scroll to.
+    if (dayPicker2 != null && range.startDate != null) {
+      dayPicker2.scrollToDay(range.startDate.f0(), range.startDate.d0());
+    }
+  }
+
+  @Override protected Integer getMenuResId() {
+    return StringRes.history_filter_period_title;
+  }
+
+  protected void showTitle(String title) {
+    // titleView is only set in onViewCreated, so this must not run before it.
+    titleView.setText(title);
+  }
+
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+
+    titleView = view.findViewById(ViewIds.period_button);
+
+    // Title updates are delivered through a subscription owned by the fragment's disposables;
+    // errors go to a::e.
+    addDisposables(
+        presenter2.observeTitle()
+            .o0(g.a.a0.c.a.a.a())
+            .C0(this::showTitle, a::e)
+    );
+  }
+}

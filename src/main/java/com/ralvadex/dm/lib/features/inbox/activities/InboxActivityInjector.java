@@ -1,0 +1,21 @@
+package com.ralvadex.dm.lib.features.inbox.activities;
+
+import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
+import com.ralvadex.dm.lib.inbox.navigation.InboxRouter;
+
+import n.e_2;
+import n.f_2;
+
+/**
+ * Base activity injection runs first, then the inbox router is set.
+ */
+public final class InboxActivityInjector implements e_2<InboxActivity> {
+
+  private e_2 delegate = new BaseActivityInjector();
+
+  @Override public void a(InboxActivity obj, f_2 container) {
+    delegate.a(obj, container);
+    // The router must be set before onCreate, which passes it to setComponent.
+    obj.router = container.a(InboxRouter.class);
+  }
+}

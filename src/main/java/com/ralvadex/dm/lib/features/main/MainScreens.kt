@@ -1,0 +1,110 @@
+package com.ralvadex.dm.lib.features.main
+
+import android.os.Bundle
+import com.ralvadex.dm.lib.commons.notifications.r0.VehicleAccessEvent
+import com.ralvadex.dm.lib.features.cars.activities.CarProfileArgs
+import com.ralvadex.dm.lib.features.profile.model.UserVehicle
+import com.ralvadex.dm.lib.navigation.ScreenStruct
+import com.ralvadex.dm.lib.navigation.ServiceLocator
+
+/**
+ * Builds the ScreenStruct destinations for the main area; each destination is identified by its
+ * key string, with optional Bundle arguments.
+ */
+class MainScreens {
+    private val mainScreenKey = "MAIN_SCREEN"
+
+    private val vehicleKey = "VEHICLE"
+    private val vehiclesKey = "VEHICLES"
+
+    /**
+     * Public keys are the ones VehicleScreenResolver compares against screenKey to pick an expired
+     * or ownership variant.
+     */
+    val rccKey = "RCC"
+    val rccPooExpiredKey = "RCC_POO_EXPIRED"
+    val rccMembershipExpiredKey = "RCC_MEMBERSHIP_EXPIRED"
+
+    val dashboardKey = "DASHBOARD"
+    val dashboardConnectingKey = "DASHBOARD_CONNECTING_WIT_DEVICE"
+    val dashboardPooExpiredKey = "DASHBOARD_POO_EXPIRED"
+    val dashboardMembershipExpiredKey = "DASHBOARD_MEMBERSHIP_EXPIRED"
+
+    val historyKey = "HISTORY"
+    val historyPooExpiredKey = "HISTORY_POO_EXPIRED"
+    val historyMembershipExpiredKey = "HISTORY_MEMBERSHIP_EXPIRED"
+    private val historyConnectingKey = "HISTORY_CONNECTING_WITH_DEVICE"
+
+    private val inboxKey = "INBOX"
+    private val dealersKey = "DEALERS"
+    private val helpAndSupportKey = "HELP_AND_SUPPORT"
+    private val settingsKey = "SETTINGS"
+    val rsaKey = "RSA"
+    val rsaMembershipExpiredKey = "RSA_MEMBERSHIP_EXPIRED"
+    val rsaConnectingKey = "RSA_CONNECTING_WITH_DEVICE"
+    val rsaPooExpiredKey = "RSA_POO_EXPIRED"
+
+    private val notificationDriveTogetherKey = "NOTIFICATION_DRIVE_TOGETHER"
+
+    private val carProfileArgsKey = "ARG_CAR_PROFILE_ARGS"
+
+    /**
+     * The vehicle and optional access event travel together as one serializable CarProfileArgs
+     * under carProfileArgsKey.
+     */
+    fun vehicleWithArgs(vehicle: UserVehicle, vehicleAccessEvent: VehicleAccessEvent? = null) =
+        ScreenStruct(
+            vehicleKey, Bundle().apply {
+                putSerializable(carProfileArgsKey, CarProfileArgs(vehicle, vehicleAccessEvent))
+            }
+        )
+
+    fun vehicle(vehicle: UserVehicle) = vehicleWithArgs(vehicle)
+
+    fun vehicles() = ScreenStruct(vehiclesKey)
+
+    fun rcc() = ScreenStruct(rccKey)
+    fun rccPooExpired() = ScreenStruct(rccPooExpiredKey)
+    fun rccMembershipExpired() = ScreenStruct(rccMembershipExpiredKey)
+
+    fun dashboard() = ScreenStruct(dashboardKey)
+    fun dashboardConnecting() = ScreenStruct(dashboardConnectingKey)
+    fun dashboardPooExpired() = ScreenStruct(dashboardPooExpiredKey)
+    fun dashboardMembershipExpired() = ScreenStruct(dashboardMembershipExpiredKey)
+
+    fun historyConnecting() = ScreenStruct(historyConnectingKey)
+    fun history() = ScreenStruct(historyKey)
+    fun historyMembershipExpired() = ScreenStruct(historyMembershipExpiredKey)
+    fun historyPooExpired() = ScreenStruct(historyPooExpiredKey)
+
+    /**
+     * With a messageId, the inbox opens on that message and is flagged as pushed; without one, a
+     * plain inbox screen with no Bundle is returned.
+     */
+    fun inbox(messageId: String? = null): ScreenStruct {
+        messageId?.let {
+            return ScreenStruct(
+                inboxKey,
+                Bundle().apply {
+                    // The argument key names come from ordersRepository, so the reading screen
+                    // must look them up there as well.
+                    putString(ServiceLocator.ordersRepository.messageIdKey, it)
+                    putBoolean(ServiceLocator.ordersRepository.pushedKey, true)
+                }
+            )
+        } ?: return ScreenStruct(inboxKey)
+    }
+
+    fun dealers() = ScreenStruct(dealersKey)
+    fun help() = ScreenStruct(helpAndSupportKey)
+    fun settings() = ScreenStruct(settingsKey)
+    fun rsa() = ScreenStruct(rsaKey)
+    fun rsaPooExpired() = ScreenStruct(rsaPooExpiredKey)
+    fun rsaMembershipExpired() = ScreenStruct(rsaMembershipExpiredKey)
+    /**
+     * Returns the same key as rsaPooExpired, so both calls yield equal destinations.
+     */
+    fun rsaPooExpiredAgain() = ScreenStruct(rsaPooExpiredKey)
+
+    fun notificationDriveTogether() = ScreenStruct(notificationDriveTogetherKey)
+}

@@ -1,0 +1,39 @@
+package com.ralvadex.dm.lib.features.main.push
+
+import com.ralvadex.dm.lib.commons.notifications.push.PushNotification
+import com.ralvadex.dm.lib.core.navigation.Screens
+import com.ralvadex.dm.lib.features.main.AccessRemovedEvent
+import com.ralvadex.dm.lib.features.main.MainScreenComponent
+import com.ralvadex.dm.lib.features.main.NotificationHandler
+import com.ralvadex.dm.lib.features.main.ShowDialogEvent
+
+/**
+ * Routes each push type to the main screen controller; the when over the sealed push type lists
+ * every subtype, so a new subtype has to be added here.
+ */
+internal class PushNotificationHandler : NotificationHandler<PushNotification> {
+    override fun handle(owner: MainScreenComponent, push: PushNotification) {
+        when (push) {
+            is PushNotification.AccessGranted, is PushNotification.AccessRequested -> {
+                val vehicle = push.vehicle
+                // An access push without a vehicle cannot build the access screen, so it is only
+                // logged and dropped.
+                if (vehicle == null) {
+                    m.a.a.j("No vehicle found in push $push")
+                } else {
+                    owner.controller.handleVehicleAccess(Screens.mainScreens.vehicleAccess(vehicle, push))
+                }
+            }
+            is PushNotification.AccessRemoved -> {
+                owner.controller.showDialog(AccessRemovedEvent(push.alert))
+                // The dialog is dismissed straight after it is shown, so the event passed to
+                // showDialog carries the message on its own.
+                owner.controller.dismissDialog()
+            }
+            is PushNotification.AccessRejected -> {
+                owner.controller.showDialog(ShowDialogEvent(push.brandName, push.modelName, push.reason))
+                owner.controller.dismissDialog()
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.ralvadex.dm.lib.features.main.sidebar
+
+import com.melvitec.sdk.model.MovingState
+import com.melvitec.sdk.model.VehicleAccessType
+import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
+import com.melvitec.sdk.repo.vehicle.VehicleTelematicsRepositoryRx
+import com.ralvadex.dm.lib.functional.Optional
+import com.ralvadex.dm.lib.data.prefs.TokenProvider
+import com.ralvadex.dm.lib.data.prefs.UserRole
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager
+import com.ralvadex.dm.lib.data.prefs.UserVehicleStore
+import com.ralvadex.dm.lib.features.profile.model.UserVehicle
+import g.a.o
+import g.a.v
+import java.util.concurrent.TimeUnit
+
+internal class SidebarEnabledStateProvider(
+    private val accessManager: UserSessionManager,
+    private val vehiclesRepository: UserVehicleStore,
+    private val vehicleTelematicsRepository: VehicleTelematicsRepositoryRx,
+    private val applicationRepository: ApplicationRepositoryRx,
+    private val nscIdProvider: TokenProvider
+) {
+
+    /**
+     * Emits whether the sidebar action is enabled. It combines the role, the selected vehicle's
+     * access type, whether the connected vehicle is tracked, and the app info flags.
+     */
+    fun observeEnabled(): o<Boolean> {
+        return o.n(
+            accessManager.observe(),
+            accessManager.observe().V { role ->
+                if (role.isRegistered) {
+                    // Non-registered roles get an empty selection and false for tracking, so the
+                    // guest check below never applies to them.
+                    vehiclesRepository.observeSelection()
+                } else {
+                    o.j0(Optional.empty())
+                }
+            },
+            accessManager.observe().V { role ->
+                if (role.isRegistered) {
+                    vehiclesRepository.observeVehicles()
+                        .a0 { vehicles -> resolveVehicleTelematics(vehicles) }
+                } else {
+                    o.j0(false)
+                }
+            },
+            applicationRepository.getAppInfo(nscIdProvider.getToken()).S()
+        ) { role, selectedVehicleOptional, trackedVehicle, appInfo ->
+            val selectedVehicle = selectedVehicleOptional.map(UserVehicle::getAccessType).orElse(null)
+            val callServicesEnabled: Boolean = appInfo.isCallServicesEnabled
+            val rsaProviderEnabled: Boolean = appInfo.isRsaProviderEnabled
+            // A guest on an untracked vehicle is always disabled, whatever the app flags say.
+            if (selectedVehicle == VehicleAccessType.GUEST && !trackedVehicle) {
+                return@n false
+            }
+            // Example: call services off, RSA on, role TELEMATICS_USER gives true. The same flags
+            // with any other role give false.
+            callServicesEnabled || (rsaProviderEnabled && (role == UserRole.TELEMATICS_USER || role == UserRole.TELEMATICS_RCC_USER))
+        }.z(200L, TimeUnit.MILLISECONDS)
+    }
+
+    private fun resolveVehicleTelematics(vehicles: List<UserVehicle>): v<Boolean> {
+        // Only the first connected vehicle is checked, not the selected one.
+        val selectedVehicle = vehicles.firstOrNull(UserVehicle::isConnected)
+        val membershipId = selectedVehicle?.membershipId
+        return if (membershipId != null) {
+            vehicleTelematicsRepository.getDeviceState(membershipId)
+                .y { state -> state.getMovingState() != MovingState.UNTRACKED }
+                .F(false)
+        } else {
+            // No connected vehicle or no membership id means the vehicle counts as untracked.
+            v.x(false)
+        }
+    }
+}

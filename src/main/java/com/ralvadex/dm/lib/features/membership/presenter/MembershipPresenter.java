@@ -1,0 +1,253 @@
+package com.ralvadex.dm.lib.features.membership.presenter;
+
+import com.melvitec.sdk.model.FeatureAvailability;
+import com.melvitec.sdk.model.FeatureSelection;
+import com.melvitec.sdk.model.MembershipStatus;
+import com.melvitec.sdk.model.MembershipStatusActuality;
+import com.melvitec.sdk.model.MembershipStatusList;
+import com.melvitec.sdk.model.PlanSelection;
+import com.melvitec.sdk.repo.membership.MembershipRepositoryRx;
+import com.melvitec.sdk.repo.uservehicles.UserVehiclesRepositoryRx;
+import com.ralvadex.dm.lib.StringRes;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.ui.LoadState;
+import com.ralvadex.dm.lib.injection.StringProvider;
+import com.ralvadex.dm.lib.core.list.HeaderItem;
+import com.ralvadex.dm.lib.core.list.ObservableList;
+import com.ralvadex.dm.lib.navigation.Navigator;
+import com.ralvadex.dm.lib.navigation.ServiceLocator;
+import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
+import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
+import com.ralvadex.dm.lib.appstatus.RefreshSignal;
+import com.ralvadex.dm.lib.membership.status.MembershipStatusMapper;
+import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.extensions.UserVehicleMapper;
+
+import g.a.b0.c_2;
+import g.a.j0.b;
+import g.a.o;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for the membership screen: loads the vehicle list, then the membership statuses of the
+ * selected vehicle, and exposes the results as lists and streams for the view.
+ */
+public class MembershipPresenter extends BaseViewModel {
+    private final StringProvider resources;
+    private final UserVehiclesRepositoryRx vehiclesRepository;
+    private c_2 disposable;
+    private UserVehicle selectedVehicle;
+    private final MembershipRepositoryRx membershipRepository;
+    private final RefreshSignal dataSource;
+    private final b<Object> refreshSubject = b.U0();
+    private final Navigator router;
+
+    /**
+     * Both flags start false so a subscriber gets a value before the first load finishes.
+     */
+    private final g.a.j0.a<Boolean> expired = g.a.j0.a.V0(Boolean.FALSE);
+    private final g.a.j0.a<Boolean> prolongation = g.a.j0.a.V0(Boolean.FALSE);
+
+    private final ObservableList<Object> items;
+    private final ObservableList<Object> features;
+
+    private final g.a.j0.a<String> messages = g.a.j0.a.U0();
+    private final g.a.j0.a<MembershipStatusMapper> statusSubject = g.a.j0.a.U0();
+    private final g.a.j0.a<UserVehicle> vehicleSubject = g.a.j0.a.U0();
+
+    public MembershipPresenter(BaseActivity context,
+                               UserSessionManager sessionManager,
+                               Navigator router,
+                               MembershipRepositoryRx membershipRepository,
+                               RefreshSignal dataSource,
+                               UserVehicle selectedVehicle,
+                               StringProvider resources,
+                               UserVehiclesRepositoryRx vehiclesRepository) {
+        super(context, sessionManager);
+        this.router = router;
+        this.dataSource = dataSource;
+        this.resources = resources;
+        this.membershipRepository = membershipRepository;
+        this.selectedVehicle = selectedVehicle;
+        this.vehiclesRepository = vehiclesRepository;
+        this.items = new ObservableList<>();
+        this.features = new ObservableList<>();
+        // The screen starts as EMPTY until a load switches it to LOADING.
+        viewState.V(LoadState.EMPTY);
+    }
+
+    public o<LoadState> getViewState() {
+        return viewState.T().f0();
+    }
+
+    public ObservableList<Object> getFeatures() {
+        return features;
+    }
+
+    public o<String> getMessages() {
+        return messages.f0();
+    }
+
+    public o<Object> getRefreshEvents() {
+        return refreshSubject.f0();
+    }
+
+    public ObservableList<Object> getItems() {
+        return items;
+    }
+
+    public o<MembershipStatusMapper> getStatus() {
+        return statusSubject.f0();
+    }
+
+    public o<UserVehicle> getSelectedVehicle() {
+        return vehicleSubject.f0();
+    }
+
+    /**
+     * Builds the status list and the feature list from the server statuses. Every status gets a
+     * header line before it, so each status yields two entries in the items list. Expects at least
+     * one status that is not INACTIVE; with none, selectedStatus stays null and the steps after
+     * the loop throw.
+     */
+    protected void processMembershipStatuses(List<MembershipStatus> membershipStatuses) {
+        List<Object> featureList = new ArrayList<>();
+        List<Object> statusList = new ArrayList<>();
+        MembershipStatus selectedStatus = null;
+        PlanSelection dataSelection = null;
+        boolean inactiveItemPresent = false;
+
+        for (MembershipStatus status : membershipStatuses) {
+            if (status.getActuality() == MembershipStatusActuality.INACTIVE) {
+                inactiveItemPresent = true;
+                statusList.add(new HeaderItem(resources.getString(StringRes.header_disabled)));
+                statusList.add(status);
+            } else {
+                // A single status is shown under the prices header and several under the active
+                // tariff header. For example, one ACTIVE status gives [prices header, status].
+                if (membershipStatuses.size() == 1) {
+                    statusList.add(new HeaderItem(resources.getString(StringRes.header_prices)));
+                } else {
+                    statusList.add(new HeaderItem(resources.getString(StringRes.header_active_tariff)));
+                }
+                statusList.add(status);
+                // The first non-inactive status defines the plan and its features
+                if (featureList.isEmpty()) {
+                    selectedStatus = status;
+                    dataSelection = status.getPlan();
+                    featureList.add(new HeaderItem(resources.getString(StringRes.header_limitations)));
+                    for (FeatureSelection featureSelection : dataSelection.getFeatures()) {
+                        // Only features that are not UNAVAILABLE are listed, so the features list
+                        // can hold just the limitations header.
+                        if (featureSelection.getAvailability() != FeatureAvailability.UNAVAILABLE) {
+                            featureList.add(featureSelection);
+                        }
+                    }
+                }
+            }
+        }
+
+        items.e(statusList);
+        features.e(featureList);
+        statusSubject.e(new MembershipStatusMapper(selectedStatus.getActuality()));
+        messages.e(dataSelection.getName());
+        // Expired and prolongation are reported only when no INACTIVE status came in the same
+        // list.
+        expired.e(selectedStatus.getActuality() == MembershipStatusActuality.EXPIRED && !inactiveItemPresent);
+        prolongation.e(selectedStatus.getActuality() == MembershipStatusActuality.PROLONGATION && !inactiveItemPresent);
+    }
+
+    public o<Boolean> getExpired() {
+        return expired.f0();
+    }
+
+    public o<Boolean> getProlongation() {
+        return prolongation.f0();
+    }
+
+    private void showLoadingState(c_2 disposable) {
+        viewState.V(LoadState.LOADING);
+    }
+
+    /**
+     * Replaces the held vehicle with the fresh copy that has the same id and emits it. If no id
+     * matches, the old vehicle is emitted unchanged, so subscribers always get a value.
+     */
+    private void updateSelectedVehicle(List<UserVehicle> vehicles) {
+        for (UserVehicle vehicle: vehicles) {
+            if (vehicle.getId().equals(selectedVehicle.getId())) {
+                selectedVehicle = vehicle;
+                vehicleSubject.e(vehicle);
+                return;
+            }
+        }
+        vehicleSubject.e(selectedVehicle);
+    }
+
+    protected void loadMemberships() {
+        // Vehicles are loaded first to refresh the selected vehicle, then the statuses are
+        // requested for its id. The id is read when this chain is built, so it is the id from
+        // before the refresh. Work runs on a background scheduler and results arrive on the main
+        // thread.
+        g.a.v<MembershipStatusList> loadMembershipStatuses = vehiclesRepository.
+                loadVehicles(true).y(UserVehicleMapper::toUserVehicles).
+                n(this::showLoadingState)
+                .o(this::updateSelectedVehicle).
+                        w().e(membershipRepository.getMembershipStatus(selectedVehicle.getId(), null))
+                .N(g.a.i0.a.b())
+                .B(g.a.a0.c.a.a());
+        ErrorForwardingSingleObserver<MembershipStatusList> observer = new ErrorForwardingSingleObserver<MembershipStatusList>(getBaseActivity(), getSessionManager()) {
+            @Override
+            public void onSuccess(MembershipStatusList statuses) {
+                super.onSuccess(statuses);
+                List<MembershipStatus> items = statuses.getItems();
+                // A null or empty list of items leaves the screen EMPTY, and the lists from any
+                // earlier load stay as they were.
+                if (items != null && (items == null || !items.isEmpty())) {
+                    processMembershipStatuses(items);
+                    viewState.V(LoadState.READY);
+                } else {
+                    viewState.V(LoadState.EMPTY);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // On any failure the screen falls back to EMPTY after the base observer has
+                // handled the error.
+                viewState.V(LoadState.EMPTY);
+            }
+        };
+        loadMembershipStatuses.O(observer);
+        addDisposable(observer);
+    }
+
+    public void scheduleRefresh(){
+        // 10000 is the request code the caller receives with the result.
+        router.navigateForResult(ServiceLocator.membershipScreens.membershipScreen(selectedVehicle, false),
+                10000);
+    }
+
+    public void dispose() {
+        if (disposable != null) {
+            disposable.n();
+        }
+    }
+
+    /**
+     * Loads data once, then resubscribes to refresh signals. Any earlier subscription is disposed
+     * first so repeated calls do not stack listeners.
+     */
+    public void start() {
+        loadMemberships();
+        if (disposable != null) {
+            disposable.n();
+        }
+        disposable = dataSource.observeRefresh().C0(refreshSubject::e, error -> m.a.a.e(error));
+        addDisposable(disposable);
+    }
+}

@@ -1,0 +1,80 @@
+package com.ralvadex.dm.lib.features.news.repositories;
+
+import com.melvitec.sdk.model.Comment;
+import com.melvitec.sdk.model.NewsFeedResponse;
+import com.melvitec.sdk.model.NewsProvider;
+import com.melvitec.sdk.model.SpecialDeal;
+import com.melvitec.sdk.model.SpecialOfferRequestType;
+import com.melvitec.sdk.repo.news.NewsRepositoryRx;
+import com.melvitec.sdk.repo.news.NewsWithComments;
+
+import g.a.b;
+import g.a.u;
+import g.a.v;
+
+import java.util.List;
+
+/**
+ * Wraps another NewsRepositoryRx and applies the same scheduler to every call, so callers need not
+ * pick one each time.
+ */
+public class ScheduledNewsRepository implements NewsRepositoryRx {
+
+	private final NewsRepositoryRx repository;
+	private final u scheduler;
+
+	public ScheduledNewsRepository(NewsRepositoryRx repository, u scheduler) {
+		this.repository = repository;
+		this.scheduler = scheduler;
+	}
+
+	/**
+	 * Calls returning a value use N with the scheduler; calls returning b use H. Keep that pairing
+	 * when adding methods.
+	 */
+	@Override
+	public v<SpecialDeal> getSpecialDeal(final String dealId, final Boolean isPhoneContactsShared, final Boolean flag) {
+		// The arguments pass through unchanged; only the scheduler step is added here.
+		return repository.getSpecialDeal(dealId, isPhoneContactsShared, flag).N(scheduler);
+	}
+
+	@Override
+	public b updateSpecialOffer(final String offerId, final SpecialOfferRequestType specialOfferRequestType) {
+		return repository.updateSpecialOffer(offerId, specialOfferRequestType).H(scheduler);
+	}
+
+	@Override
+	public v<List<NewsProvider>> getNewsProviders(final String newsId) {
+		return repository.getNewsProviders(newsId).N(scheduler);
+	}
+
+	@Override
+	public b deleteNews(final String newsId) {
+		return repository.deleteNews(newsId).H(scheduler);
+	}
+
+	@Override
+	public b archiveNews(final String newsId) {
+		return repository.archiveNews(newsId).H(scheduler);
+	}
+
+	@Override
+	public v<List<Comment>> getComments(final String newsId) {
+		return repository.getComments(newsId).N(scheduler);
+	}
+
+	@Override
+	public v<NewsFeedResponse> getNewsFeed(final List<String> filterIds, final Integer sort, final Integer offset, final Boolean hideRead, final String pageToken, final String feedType) {
+		return repository.getNewsFeed(filterIds, sort, offset, hideRead, pageToken, feedType).N(scheduler);
+	}
+
+	@Override
+	public b postComment(final String newsId, final String commentText) {
+		return repository.postComment(newsId, commentText).H(scheduler);
+	}
+
+	@Override
+	public v<NewsWithComments> getNewsWithComments(final String newsId) {
+		return repository.getNewsWithComments(newsId).N(scheduler);
+	}
+}

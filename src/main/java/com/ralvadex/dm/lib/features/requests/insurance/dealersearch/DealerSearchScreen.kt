@@ -1,0 +1,19 @@
+package com.ralvadex.dm.lib.features.requests.insurance.dealersearch
+
+import com.ralvadex.dm.lib.features.dealers.choose.config.DealerPickerConfig
+import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerFragment
+import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewModel
+
+class DealerSearchScreen : ChooseDealerFragment() {
+
+    /**
+     * Reuses the generic dealer picker and only swaps in the insurance view model class, so all
+     * insurance behaviour lives in InsuranceDealerPresenter.
+     */
+    override fun createScreenConfig(): DealerPickerConfig {
+        return object : DealerPickerConfig(this) {
+            override val viewModelClass: Class<out ChooseDealerViewModel>
+                get() = InsuranceDealerPresenter::class.java
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralvadex.dm.lib.features.requests.insurance.details
+
+/**
+ * Dealer search source specialised to insurance search parameters.
+ */
+interface InsuranceDealerSearchSource :
+    com.ralvadex.dm.lib.shared.flows.dealersearch.wiring.DealerSearchSource<DealerSearchParams>

@@ -1,0 +1,10 @@
+package com.ralvadex.dm.lib.features.requests.maintenance.di
+
+import kotlin.reflect.KClass
+
+/**
+ * The KClass bound keeps the implementation a subtype of T, which the plain Class-based call does
+ * not check.
+ */
+infix fun <T : Any> n.k.a<T>.bindAs(type: KClass<out T>): n.k.a<T>.a_2 =
+    m(type.java)

@@ -1,0 +1,18 @@
+package com.ralvadex.dm.lib.features.requests.maintenance.e.dealerpicker
+
+import com.ralvadex.dm.lib.features.dealers.choose.config.DealerPickerConfig
+import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerFragment
+import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewModel
+
+/**
+ * Dealer picker fragment for maintenance requests.
+ */
+class ServicemanDealerPickerScreen : ChooseDealerFragment() {
+
+    /**
+     * Makes the shared picker use the maintenance view model in place of the default one.
+     */
+    override fun createPickerConfig(): DealerPickerConfig = object : DealerPickerConfig(this) {
+        override fun viewModelClass(): Class<out ChooseDealerViewModel> = ServicemanDealerPickerActivity::class.java
+    }
+}

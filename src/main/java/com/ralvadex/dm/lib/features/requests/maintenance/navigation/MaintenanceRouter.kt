@@ -1,0 +1,101 @@
+package com.ralvadex.dm.lib.features.requests.maintenance.navigation
+
+import android.os.Bundle
+import com.melvitec.sdk.model.Dealer
+import com.ralvadex.dm.lib.feed.model.DealRequest
+import com.ralvadex.dm.lib.navigation.ScreenStruct
+import java.io.Serializable
+
+/**
+ * Builds screens for the maintenance flow; every screen but success carries exactly one
+ * Serializable under the same bundle key.
+ */
+internal class MaintenanceRouter {
+
+    /**
+     * All screens share argsKey, so a reader of any route unpacks its arguments from "ARGS" alone.
+     */
+    private fun newScreen(screenKey: String, serializable: Serializable): ScreenStruct {
+        return ScreenStruct(screenKey, Bundle().also { it.putSerializable(argsKey, serializable) })
+    }
+
+    private val mainRoute = "MAINTENANCE"
+    private val initRoute = "MAINTENANCE_INIT"
+
+    private val vehicleRoute = "MAINTENANCE_VEHICLE"
+    private val dealerRoute = "MAINTENANCE_DEALER"
+    private val servicemanRoute = "MAINTENANCE_SERVICEMAN"
+    private val detailsRoute = "MAINTENANCE_DETAILS"
+    private val timeslotRoute = "MAINTENANCE_TIMESLOT"
+    private val typeRoute = "MAINTENANCE_TYPE"
+
+    private val resultRoute = "MAINTENANCE_RESULT"
+    private val successRoute = "MAINTENANCE_SUCCESS"
+
+
+    /**
+     * With no arguments the main screen starts from DealerInitArgs defaults, with no dealer
+     * preselected.
+     */
+    fun mainScreen() = newScreen(mainRoute, InitArgs.DealerInitArgs())
+    fun mainScreenWithDealer(dealer: Dealer) =
+        newScreen(mainRoute, InitArgs.DealerInitArgs(dealer = dealer))
+
+    /**
+     * Only the dealer phone and contact ids are taken from the request; other DealRequest fields
+     * are not passed on.
+     */
+    fun mainScreenWithRequestInfo(dealRequestInfoParams: DealRequest) =
+        newScreen(
+            mainRoute,
+            InitArgs.DealerInitArgs(
+                phoneOfDealer = dealRequestInfoParams.infoPhone,
+                contactIds = dealRequestInfoParams.contacts
+            )
+        )
+
+    fun mainScreenWithRequest(requestId: String) =
+        newScreen(mainRoute, InitArgs.RequestArgs(requestId = requestId))
+
+
+    fun initScreen(args: InitArgs) =
+        newScreen(initRoute, args)
+
+    fun vehicleScreen(args: MaintenanceVehicleArgs) =
+        newScreen(vehicleRoute, args)
+
+    fun dealerScreen(args: DealerPickerArgs) =
+        newScreen(dealerRoute, args)
+
+    fun servicemanScreen(args: MaintenanceServicemanArgs) =
+        newScreen(servicemanRoute, args)
+
+    fun detailsScreen(args: DetailsArgs) =
+        newScreen(detailsRoute, args)
+
+    fun timeslotScreen(args: TimeslotArgs) =
+        newScreen(timeslotRoute, args)
+
+    fun typeScreen(args: TypeArgs) =
+        newScreen(typeRoute, args)
+
+    /**
+     * The result screen accepts both a new enrollment and an existing request, since both are
+     * MaintenanceArgs.
+     */
+    fun resultScreen(args: MaintenanceArgs) =
+        newScreen(resultRoute, args)
+
+    /**
+     * Built without a bundle, so the success screen receives no arguments.
+     */
+    fun successScreen() =
+        ScreenStruct(successRoute)
+
+
+    /**
+     * Declared after the routes but read only when newScreen runs, so initialization order does
+     * not matter.
+     */
+    private val argsKey = "ARGS"
+}

@@ -1,0 +1,24 @@
+package com.ralvadex.dm.lib.features.services.activities
+
+import com.ralvadex.dm.lib.LayoutIds
+import com.ralvadex.dm.lib.ui.fragments.BaseFragment
+import com.ralvadex.dm.lib.commons.activities.BaseActivity
+
+abstract class ServiceActivity : BaseActivity() {
+
+    override val layoutId = LayoutIds.activity_service
+
+    override val useInflatedToolbar: Boolean = false
+
+    /**
+     * A cancelable BaseFragment on top swallows back, so the activity stays open; anything else
+     * gets the default handling.
+     */
+    override fun onBackPressed() {
+        val topScreen = supportFragmentManager.fragments.last()
+
+        if (topScreen !is BaseFragment || !topScreen.isCancelable) {
+            super.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.ralvadex.dm.lib.features.services.attachments
+
+import com.melvitec.sdk.model.NamedImageInfo
+import com.ralvadex.dm.lib.app.collections.ObservableList
+import g.a.b
+import g.a.o
+import java.io.File
+
+interface AttachmentManager {
+
+    companion object
+
+    val attachments: ObservableList<Attachment>
+
+    /**
+     * The limit is capped by maxTheoritecalAttachments, 10 unless given.
+     */
+    fun getAttachmentLimit(maxTheoritecalAttachments: Int = 10): o<Int>
+
+    fun isAddAttachmentAvailable(maxTheoritecalAttachments: Int = 10): Boolean
+
+    fun addLocalAttachment(data: LocalAttachment): b
+
+    fun addFileAttachment(data: File, replace: Boolean): b
+
+    fun setImages(imageInfoList: List<NamedImageInfo>)
+
+    /**
+     * Only uploaded attachments have image info; local ones are skipped and list order is kept.
+     */
+    fun getImages(): List<NamedImageInfo> = attachments.asSequence()
+            .filter { it is UploadedAttachment }
+            .map { it as UploadedAttachment }
+            .map { it.imageInfo }
+            .toList()
+
+    /**
+     * Emits again on every list change, true while at least one attachment is still local.
+     */
+    fun observeHasLocalAttachment(): o<Boolean> = attachments.observable.k0 { list -> list.any { it is LocalAttachment } }
+
+    fun removeAttachment(data: Attachment): b
+
+}

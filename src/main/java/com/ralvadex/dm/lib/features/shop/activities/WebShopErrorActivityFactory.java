@@ -1,0 +1,33 @@
+package com.ralvadex.dm.lib.features.shop.activities;
+
+/**
+ * Builds WebShopErrorActivity instances and injects them from the given scope; it is unscoped, so
+ * each call gives a new instance.
+ */
+public final class WebShopErrorActivityFactory implements n.Factory<WebShopErrorActivity> {
+    private n.MemberInjector<WebShopErrorActivity> injector = new WebShopErrorActivityInjector();
+
+    @Override
+    public WebShopErrorActivity createInstance(n.Scope container) {
+        // The result is ignored because the target scope is always the container itself.
+        getTargetScope(container);
+        WebShopErrorActivity shopErrorActivity = new WebShopErrorActivity();
+        injector.inject(shopErrorActivity, container);
+        return shopErrorActivity;
+    }
+
+    @Override
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public n.Scope getTargetScope(n.Scope container) {
+        return container;
+    }
+}

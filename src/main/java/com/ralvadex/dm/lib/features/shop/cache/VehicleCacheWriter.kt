@@ -1,0 +1,16 @@
+package com.ralvadex.dm.lib.features.shop.cache
+
+import com.melvitec.sdk.model.StockVehicleFull
+import io.reactivex.Completable
+
+internal class VehicleCacheWriter(
+    private val storage: CachedVehiclesStore,
+) {
+
+    /**
+     * Runs the storage removal lazily, only when the Completable is subscribed.
+     */
+    fun saveVehicle(vehicle: StockVehicleFull): Completable {
+        return Completable.fromAction { storage.removeVehicle(vehicle) }
+    }
+}

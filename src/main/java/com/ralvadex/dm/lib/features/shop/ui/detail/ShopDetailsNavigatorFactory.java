@@ -1,0 +1,35 @@
+package com.ralvadex.dm.lib.features.shop.ui.detail;
+
+import com.ralvadex.dm.lib.appconfig.model.AppConfig;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+
+import n.a;
+import n.f_2;
+
+/**
+ * Builds ShopDetailsNavigator from the activity, session manager and app config in the scope.
+ */
+public final class ShopDetailsNavigatorFactory implements a<ShopDetailsNavigator> {
+
+  @Override public ShopDetailsNavigator b(f_2 scope) {
+    d(scope);
+    BaseActivity activity = scope.a(BaseActivity.class);
+    UserSessionManager userSessionManager = scope.a(UserSessionManager.class);
+    AppConfig appConfig = scope.a(AppConfig.class);
+    // Arguments go in constructor order; a new navigator on every call.
+    return new ShopDetailsNavigator(activity, userSessionManager, appConfig);
+  }
+
+  @Override public boolean a() {
+    return false;
+  }
+
+  @Override public boolean c() {
+    return false;
+  }
+
+  @Override public f_2 d(f_2 scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,30 @@
+package com.ralvadex.dm.lib.features.shop.ui.filter
+
+import android.content.Context
+import com.ralvadex.dm.lib.commons.activities.BaseActivity
+import com.ralvadex.dm.lib.shop.factory.ShopFilterStorage
+import n.k.b
+
+class ShopFilterModule(private val baseActivity: BaseActivity, private val type: String) : b() {
+    init {
+        bind(Context::class.java).n(baseActivity)
+        bind(BaseActivity::class.java).n(baseActivity)
+
+        // The type string picks the storage below; any value other than the three listed leaves
+        // ShopFilterStorage unbound.
+        bind(ShopFilterWizard::class.java).m(ShopFilterWizardImpl::class.java).a()
+
+        // The filter storage depends on the kind of stock being filtered
+        when(type) {
+            "ARG_TYPE_USED_CARS" -> bind(ShopFilterStorage::class.java)
+                    .o(UsedCarsFilterProvider::class.java)
+                    .b()
+            "ARG_TYPE_NEW_CARS" -> bind(ShopFilterStorage::class.java)
+                    .o(NewCarsFilterProvider::class.java)
+                    .b()
+            "ARG_TYPE_ALL_CARS" -> bind(ShopFilterStorage::class.java)
+                    .o(AllCarsFilterProvider::class.java)
+                    .b()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralvadex.dm.lib.features.shop.ui.filter
+
+import android.os.Bundle
+import androidx.core.os.b
+import com.melvitec.sdk.model.Region
+import com.melvitec.sdk.model.StockSearchV1Brand
+import com.ralvadex.dm.lib.navigation.Navigator
+import com.ralvadex.dm.lib.navigation.ServiceLocator
+
+open class ShopFilterWizardImpl(private val mainRouter: Navigator): ShopFilterWizard {
+
+    override fun openBrands(brands: List<StockSearchV1Brand>) {
+        mainRouter.navigateTo(ServiceLocator.shopScreens.brandsScreen(brands))
+    }
+
+    override fun start(params: Bundle?) {
+        // Replaces rather than pushes, so the main filter is the bottom screen; a null bundle
+        // becomes an empty one.
+        mainRouter.replaceWith(ServiceLocator.shopScreens.mainScreen(params ?: b.a()))
+    }
+
+    override fun openRegions(regions: List<Region>) {
+        mainRouter.navigateTo(ServiceLocator.shopScreens.regionsScreen(regions))
+    }
+
+    override fun openDealers(dealerIds: List<String>) {
+        mainRouter.navigateTo(ServiceLocator.shopScreens.dealersScreen(dealerIds))
+    }
+
+    override fun close() {
+        // Used after applying a selection, returning to the previous filter screen.
+        mainRouter.goBack()
+    }
+}

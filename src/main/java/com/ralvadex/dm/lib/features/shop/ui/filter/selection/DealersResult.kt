@@ -1,0 +1,12 @@
+package com.ralvadex.dm.lib.features.shop.ui.filter.selection
+
+import com.melvitec.sdk.model.DealerSearchResponse
+
+/**
+ * Favourite and regular dealers stay separate, with how they were sorted.
+ */
+data class DealersResult(
+    val favouriteDealers: DealerSearchResponse,
+    val regularDealers: DealerSearchResponse,
+    val isSortedByLocation: Boolean
+)

@@ -1,0 +1,44 @@
+package com.ralvadex.dm.lib.features.shop.ui.filter.stock;
+
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.data.prefs.TokenProvider;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.shop.CachingShopRepository;
+import com.ralvadex.dm.lib.shop.factory.ShopFilterStorage;
+import com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard;
+
+import n.a;
+import n.f_2;
+
+public final class PickerPresenterProvider implements a<StockFilterPresenter> {
+  @Override
+  public boolean c() {
+    return false;
+  }
+
+  @Override
+  public boolean a() {
+    return false;
+  }
+
+  @Override
+  public f_2 d(f_2 container) {
+    return container;
+  }
+
+  /**
+   * Builds a StockFilterPresenter from six container lookups; note filter storage precedes the
+   * repository here, matching this constructor's order.
+   */
+  @Override
+  public StockFilterPresenter b(f_2 container) {
+    container = d(container);
+    final BaseActivity activity = container.a(com.ralvadex.dm.lib.commons.activities.BaseActivity.class);
+    final UserSessionManager sessionManager = container.a(com.ralvadex.dm.lib.data.prefs.UserSessionManager.class);
+    final ShopFilterStorage filterStorage = container.a(com.ralvadex.dm.lib.shop.factory.ShopFilterStorage.class);
+    final CachingShopRepository repository = container.a(com.ralvadex.dm.lib.shop.CachingShopRepository.class);
+    final TokenProvider tokenProvider = container.a(com.ralvadex.dm.lib.data.prefs.TokenProvider.class);
+    final ShopFilterWizard wizard = container.a(com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard.class);
+    return new StockFilterPresenter(activity, sessionManager, filterStorage, repository, tokenProvider, wizard);
+  }
+}

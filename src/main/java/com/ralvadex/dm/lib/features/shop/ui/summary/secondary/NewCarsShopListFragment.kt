@@ -1,0 +1,35 @@
+package com.ralvadex.dm.lib.features.shop.ui.summary.secondary
+
+import com.ralvadex.dm.lib.commons.ui.ValueFormatter
+import com.ralvadex.dm.lib.features.shop.ui.search.StockListFragment
+import com.ralvadex.dm.lib.features.shop.ui.search.StockSearchPresenter
+import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter
+import javax.inject.Inject
+
+/**
+ * Binds StockListFragment to the new-stock presenter. Injected fields must be set before the
+ * getters run, or lateinit access throws.
+ */
+open class NewCarsShopListFragment : StockListFragment() {
+    @Inject
+    lateinit var newCarsShopViewModel: NewCarsShopListViewModel
+
+    @Inject
+    lateinit var priceFormatter: CurrencyFormatter
+
+    @Inject
+    lateinit var valuesFormatter: ValueFormatter
+
+    override fun getViewModel(): StockSearchPresenter {
+        return newCarsShopViewModel
+    }
+
+    /**
+     * The price formatter is handed over through the filter-model hook; the base class decides its
+     * use.
+     */
+    override fun getFilterModel() = priceFormatter
+    override fun getImageLoader(): ValueFormatter {
+        return valuesFormatter
+    }
+}

@@ -1,0 +1,146 @@
+package com.ralvadex.dm.lib.features.telematics.activities
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.melvitec.sdk.model.DeviceInfoV1
+import com.melvitec.sdk.model.MovingState
+import com.ralvadex.dm.lib.DrawableRes
+import com.ralvadex.dm.lib.core.geo.GeoPoint
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2
+import com.ralvadex.dm.lib.dashboardhome.VehicleMapLayer
+import com.mapbox.geojson.Point
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapView
+import com.mapbox.mapboxsdk.maps.a0
+import com.mapbox.mapboxsdk.r.a.j_2
+import com.mapbox.mapboxsdk.snapshotter.MapSnapshotter
+import maps.core.base.BaseMapLayer
+import app.events.EventBus
+
+class TelematicsMapLayer(
+    private val mapView: MapView,
+    ralvaDexLifecycle: EventBus
+) : BaseMapLayer(mapView, ralvaDexLifecycle) {
+
+    var vehicleMarker: j_2? = null
+    var userMarker: j_2? = null
+
+    /**
+     * Always drops the previous vehicle marker first, so a device with no location or an unknown
+     * moving state clears the vehicle from the map.
+     */
+    fun updateVehicleLocation(deviceInformation: DeviceInfoV1) {
+        vehicleMarker?.run {
+            removeMarker(this)
+        }
+        deviceInformation.location?.let { location ->
+            val iconName: String?
+            var heading = 0F
+            // Only moving states rotate the icon; parked and towed vehicles are drawn with heading
+            // 0.
+            when (deviceInformation.state?.movingState) {
+                MovingState.PARKING -> {
+                    iconName = PARKING_ICON
+                }
+                MovingState.IN_ROUTE -> {
+                    iconName = VEHICLE_ICON
+                    heading = location.heading.toFloat()
+                }
+                MovingState.WAITING_FOR_NEW_ROUTE -> {
+                    iconName = VEHICLE_ICON
+                    heading = location.heading.toFloat()
+                }
+                MovingState.TOWING -> {
+                    iconName = TOWING_ICON
+                }
+                else -> iconName = null
+            }
+            iconName?.run {
+                this@TelematicsMapLayer.addMarker(
+                    this,
+                    LatLng(location.latitude.toDouble(), location.longitude.toDouble()),
+                    heading.toInt()
+                ) { marker ->
+                    vehicleMarker = marker
+                }
+            }
+        }
+    }
+
+    /**
+     * Replaces any earlier user marker, so at most one is kept through userMarker.
+     */
+    fun showUserLocation(data: GeoPoint) {
+        userMarker?.run {
+            removeMarker(this)
+        }
+        addMarker(USER_ICON, LatLng(data.latitude, data.longitude)) { marker ->
+            userMarker = marker
+        }
+    }
+
+    /**
+     * The snapshot uses the view's current pixel size, so a view not yet laid out yields zero
+     * dimensions.
+     */
+    fun captureSnapshot(callback: (Bitmap) -> Unit) {
+        withMap { map ->
+            map.r { style ->
+                val context = mapView.context
+                val options = MapSnapshotter.f_2(mapView.width, mapView.height).apply {
+                    l(map.p().h().e)
+                    m(style.l())
+                }
+                MapSnapshotter(context, options).t { callback.invoke(it.b()) }
+            }
+        }
+    }
+
+
+    /**
+     * Icon names must be registered here before addMarker can draw them with the style.
+     */
+    override fun onStyleLoaded(context: Context, style: a0) {
+        super.onStyleLoaded(context, style)
+        addImage(style, VEHICLE_ICON, DrawableRes.ic_map_vehicle)
+        addImage(style, TOWING_ICON, DrawableRes.ic_map_towing)
+        addImage(style, PARKING_ICON, DrawableRes.ic_map_parking)
+        addImage(style, USER_ICON, DrawableRes.ic_map_user)
+    }
+
+    fun fitBounds(data: VehicleLocationMapBoundsData) {
+        val carPos = data.deviceLocation
+        val userPos = data.userLocation
+        when {
+            carPos != null && userPos != null -> {
+                // ICON_SIZE is in dp; at density 2.0 this gives 200 px, so 100 px padding on three
+                // sides and 400 px on the fourth keeps both icons inside the frame.
+                val iconSize = DisplayUtils2.dpToPx(mapView.context, ICON_SIZE)
+                val iconPadding = iconSize/2
+                val points = listOf(
+                    Point.fromLngLat(carPos.longitude.toDouble(), carPos.latitude.toDouble()),
+                    Point.fromLngLat(userPos.longitude, userPos.latitude)
+                )
+                fitPoints(points, iconPadding, iconPadding, iconPadding, iconSize * 2)
+            }
+            // With one known position the camera centres on it at the default zoom instead of
+            // fitting bounds.
+            carPos != null -> {
+                moveCamera(LatLng(carPos.latitude.toDouble(), carPos.longitude.toDouble()), VehicleMapLayer.defaultZoom())
+            }
+            userPos != null -> {
+                moveCamera(LatLng(userPos.latitude, userPos.longitude), VehicleMapLayer.defaultZoom())
+            }
+        }
+    }
+
+    companion object {
+        val VEHICLE_ICON = "icon-vehicle"
+        val TOWING_ICON = "icon-towing"
+        val PARKING_ICON = "icon-parking"
+        private const val USER_ICON = "icon-user"
+        private const val ICON_SIZE = 100
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package com.ralvadex.dm.lib.features.testdrive.model;
+
+import com.ralvadex.dm.lib.requests.model.RequestFilter;
+
+/**
+ * Filter for test drive requests that adds a dealer id to the fields inherited from RequestFilter.
+ */
+public class TestDriveFilter extends RequestFilter {
+
+    private String dealerId;
+
+    public String getDealerId() {
+        return dealerId;
+    }
+
+    public void setDealerId(String dealerId) {
+        this.dealerId = dealerId;
+    }
+}

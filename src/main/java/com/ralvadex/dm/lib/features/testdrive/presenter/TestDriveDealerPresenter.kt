@@ -1,0 +1,95 @@
+package com.ralvadex.dm.lib.features.testdrive.presenter
+
+import android.os.Bundle
+import com.melvitec.sdk.model.Dealer
+import com.melvitec.sdk.model.DealerFields
+import com.melvitec.sdk.model.DealerSearchInfo
+import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
+import com.ralvadex.dm.lib.StringRes
+import com.ralvadex.dm.lib.commons.activities.BaseActivity
+import com.ralvadex.dm.lib.core.analytics.Analytics
+import com.ralvadex.dm.lib.core.location.LocationRepository
+import com.ralvadex.dm.lib.navigation.Navigator
+import com.ralvadex.dm.lib.functional.Optional
+import com.ralvadex.dm.lib.data.prefs.TokenProvider
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager
+import com.ralvadex.dm.lib.scheduled.CatalogRepository
+import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewModel
+import com.ralvadex.dm.lib.features.testdrive.model.TestDriveFilter
+import io.reactivex.Single
+
+class TestDriveDealerPresenter(
+    testDriveServiceViewModel: TestDrivePresenter2,
+    private val analytics: Analytics,
+    router: Navigator,
+    applicationRepository: ApplicationRepositoryRx,
+    private val nscIdProvider: TokenProvider,
+    dictionariesRepository: CatalogRepository,
+    locationRepository: LocationRepository,
+    baseActivity: BaseActivity,
+    accessManager: UserSessionManager
+) : ChooseDealerViewModel(
+    router,
+    applicationRepository,
+    nscIdProvider,
+    dictionariesRepository,
+    locationRepository,
+    baseActivity,
+    accessManager
+) {
+
+    /**
+     * Selection is on for this flow; the chosen dealer is passed to the test drive presenter
+     * instead of being kept here.
+     */
+    override val selectionEnabled = true
+
+    override var dealerSelected = false
+
+    private val serviceViewModel = testDriveServiceViewModel
+
+    override fun titleRes() = StringRes.choose_dealer_screenTitleForTestDrive
+
+    override fun onVehicleNotAvailable() {
+        analytics.logEvent(StringRes.choose_dealer_analyticsVehicleNotAvailable)
+        serviceViewModel.onVehicleNotAvailable()
+    }
+
+    override fun onDealerSelected(dealer: Dealer) {
+        analytics.logEvent(StringRes.choose_dealer_analyticsDealerSelected)
+        serviceViewModel.selectDealer(dealer)
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        analytics.logEvent(StringRes.choose_dealer_analyticsViewDidAppear)
+    }
+
+    override fun createSearchInfo() = DealerSearchInfo().apply {
+        fields = listOf(
+            DealerFields.BRANDS,
+            DealerFields.ACTIVITIES,
+            DealerFields.SERVICE_DAYS,
+            DealerFields.WORK_DAYS
+        )
+        // Assumes a test drive request with a car is already set on the shared presenter; the
+        // search is limited to dealers offering test drives for that car.
+        dealerCarId = serviceViewModel.getTestDriveRequest().getCar().id
+        isTestDriveAvailable = true
+        // Casts without a null check, so a filter that is not a TestDriveFilter throws here.
+        dealers = (serviceViewModel.getFilter() as TestDriveFilter).getDealers()
+    }
+
+    /**
+     * When the filter already lists dealers, no company id is sent, so the search relies on that
+     * dealer list; otherwise it is scoped by the company id from the token provider.
+     */
+    override fun loadCompanyId(): Single<Optional<String>> {
+        val filter = serviceViewModel.getFilter() as TestDriveFilter?
+        return if (filter?.getDealers()?.isNotEmpty() == true) {
+            Single.just(Optional.empty<String>())
+        } else {
+            Single.just(Optional.of(nscIdProvider.companyId))
+        }
+    }
+}

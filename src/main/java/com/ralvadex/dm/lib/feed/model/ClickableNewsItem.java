@@ -1,0 +1,43 @@
+package com.ralvadex.dm.lib.feed.model;
+
+import android.view.View;
+
+import com.ralvadex.dm.lib.modules.news.VisibleAreaCalculator;
+
+/**
+ * News item whose list row can report clicks and its visible area.
+ */
+public class ClickableNewsItem extends NewsItem implements e.i.a.a.b.a {
+
+    /**
+     * Transient so the listener is not serialized with the item, and Gson skips it.
+     */
+    private transient ItemListener listener;
+
+    @Override
+    public void a(View view, int position) {
+        if (listener != null) {
+            listener.onItemClick(view, position);
+        }
+    }
+
+    @Override
+    public void b(View view, int position) {
+        if (listener != null) {
+            listener.onItemLongClick(view, position);
+        }
+    }
+
+    @Override
+    public int c(View view) {
+        return VisibleAreaCalculator.getVisiblePercent(view);
+    }
+
+    @SuppressWarnings("unused")
+    public interface ItemListener {
+
+        void onItemClick(View v, int position);
+
+        void onItemLongClick(View v, int position);
+    }
+}

@@ -1,0 +1,92 @@
+package com.ralvadex.dm.lib.feed.model;
+
+import com.melvitec.sdk.model.CommonSearchItem;
+import com.melvitec.sdk.model.ImageInfo;
+import com.google.gson.annotations.SerializedName;
+
+import org.threeten.bp.d_2;
+
+/**
+ * Gson-mapped news entry; the like count and liked flag are the only fields that can change after
+ * parsing.
+ */
+public class NewsItem extends CommonSearchItem {
+
+    @SerializedName("date")
+    private d_2 date;
+
+    @SerializedName("source")
+    private String source;
+
+    @SerializedName("title")
+    private String title;
+
+    /**
+     * Filled from "image", or from "thumbnail" when the payload uses that key instead.
+     */
+    @SerializedName(alternate = "thumbnail", value = "image")
+    private ImageInfo image;
+
+    @SerializedName("content")
+    private String content;
+
+    @SerializedName("commentsEnabled")
+    private boolean commentsEnabled;
+
+    @SerializedName("videoUrl")
+    private String videoUrl;
+
+    @SerializedName("likesCount")
+    private int likesCount;
+
+    @SerializedName("commentsCount")
+    private int commentsCount;
+
+    @SerializedName("imagesCount")
+    private int imagesCount;
+
+    @SerializedName("isLikedByCurrentUser")
+    private boolean likedByCurrentUser;
+
+    @SerializedName("isTitleVisibleInFeed")
+    private boolean titleVisibleInFeed;
+
+    public d_2 getDate() {
+        return date;
+    }
+
+    public int getLikesCount() {
+        return likesCount;
+    }
+
+    public ImageInfo getImage() {
+        return image;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isLikedByCurrentUser() {
+        return likedByCurrentUser;
+    }
+
+    public boolean isTitleVisibleInFeed() {
+        return titleVisibleInFeed;
+    }
+
+    /**
+     * Lets the like count and liked flag be updated locally without parsing the item again.
+     */
+    public void setLikesCount(int likesCount){
+        this.likesCount = likesCount;
+    }
+
+    public void setLikedByCurrentUser(boolean likedByCurrentUser) {
+        this.likedByCurrentUser = likedByCurrentUser;
+    }
+}

@@ -1,0 +1,125 @@
+package com.ralvadex.dm.lib.health.ui;
+
+import android.os.Bundle;
+
+import com.melvitec.sdk.model.Report;
+import com.melvitec.sdk.model.SessionSource;
+import com.ralvadex.dm.lib.navigation.ScreenStruct;
+
+/**
+ * Keys must stay equal to the strings the navigators register, since routing matches keys with
+ * equals.
+ */
+public class HealthRoutes {
+	public final String KEY_HEALTH_FIRST_START = "KEY_HEALTH_FIRST_START";
+	public final String KEY_HEALTH_REQUEST = "KEY_HEALTH_REQUEST";
+	public final String KEY_HEALTH_REQUEST_SCAN = "KEY_HEALTH_REQUEST_SCAN";
+	public final String KEY_HEALTH_CHECK = "KEY_HEALTH_CHECK";
+	public final String KEY_HEALTH_REPORT = "KEY_HEALTH_REPORT";
+	public final String KEY_HEALTH_HELP = "KEY_HEALTH_HELP";
+	public final String KEY_HEALTH_UNSUCCESSFULL = "KEY_HEALTH_UNSUCCESSFULL";
+	public final String KEY_HEALTH_HISTORY = "KEY_HEALTH_HISTORY";
+	public final String KEY_HEALTH_DEALER = "KEY_HEALTH_DEALER";
+	public final String KEY_CHOOSE_PERIOD = "KEY_CHOOSE_PERIOD";
+	public final String KEY_DIAGNOSTIC_TROUBLE_CODES = "KEY_DIAGNOSTIC_TROUBLE_CODES";
+
+	public ScreenStruct a() {
+		return new ScreenStruct(KEY_CHOOSE_PERIOD);
+	}
+	
+	public ScreenStruct b() {
+		return new ScreenStruct(KEY_HEALTH_DEALER);
+	}
+	
+	public ScreenStruct c(Report report) {
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("REPORT", report);
+		
+		return new ScreenStruct(KEY_DIAGNOSTIC_TROUBLE_CODES, bundle);
+	}
+	
+	public ScreenStruct d() {
+		return new ScreenStruct(KEY_HEALTH_CHECK);
+	}
+	
+	/**
+	 * e and h both reach the check screen with REPORT_ID; h also sets DIAGNOSTICS_ERROR to true.
+	 */
+	public ScreenStruct e(String reportId) {
+		Bundle b = new Bundle();
+		b.putString("REPORT_ID", reportId);
+		
+		return new ScreenStruct(KEY_HEALTH_CHECK, b);
+	}
+	
+	/**
+	 * Argument order is the reverse of k.
+	 */
+	public ScreenStruct f(String requestId, SessionSource source) {
+		Bundle b = new Bundle();
+		b.putString("REQUEST_ID", requestId);
+		b.putSerializable("REQUEST_SOURCE", source);
+		
+		return new ScreenStruct(KEY_HEALTH_CHECK, b);
+	}
+	
+	/**
+	 * Only IS_FIRST_START is set, to true; readers must treat a missing flag as false.
+	 */
+	public ScreenStruct g() {
+		Bundle b = new Bundle();
+		b.putBoolean("IS_FIRST_START", true);
+		
+		return new ScreenStruct(KEY_HEALTH_CHECK, b);
+	}
+	
+	public ScreenStruct h(String reportId) {
+		Bundle b = new Bundle();
+		b.putString("REPORT_ID", reportId);
+		b.putBoolean("DIAGNOSTICS_ERROR", true);
+		
+		return new ScreenStruct(KEY_HEALTH_CHECK, b);
+	}
+	
+	public ScreenStruct i() {
+		return new ScreenStruct(KEY_HEALTH_HISTORY);
+	}
+	
+	public ScreenStruct j(boolean isHistory) {
+		Bundle b = new Bundle();
+		b.putBoolean("IS_HISTORY", isHistory);
+		
+		return new ScreenStruct(KEY_HEALTH_REPORT, b);
+	}
+	
+	/**
+	 * REQUEST_ID goes in with putSerializable here but putString in f; both can be read back with
+	 * getString.
+	 */
+	public ScreenStruct k(SessionSource source, String requestId) {
+		Bundle b = new Bundle();
+		b.putSerializable("REQUEST_SOURCE", source);
+		b.putSerializable("REQUEST_ID", requestId);
+		
+		return new ScreenStruct(KEY_HEALTH_REQUEST, b);
+	}
+	
+	public ScreenStruct l(boolean requestedManually) {
+		Bundle b = new Bundle();
+		b.putBoolean("REQUESTED_MANUALLY", requestedManually);
+		
+		return new ScreenStruct(KEY_HEALTH_UNSUCCESSFULL, b);
+	}
+	
+	public ScreenStruct m() {
+		return new ScreenStruct(KEY_HEALTH_REPORT);
+	}
+	
+	public ScreenStruct n() {
+		return new ScreenStruct(KEY_HEALTH_FIRST_START);
+	}
+	
+	public ScreenStruct o() {
+		return new ScreenStruct(KEY_HEALTH_REQUEST_SCAN);
+	}
+}

@@ -1,0 +1,21 @@
+package com.ralvadex.dm.lib.helpsupport;
+
+import android.os.Bundle;
+
+import com.ralvadex.dm.lib.navigation.ScreenStruct;
+
+public class HelpAndSupportRoutes {
+
+    /**
+     * A route with no arguments bundle.
+     */
+    public ScreenStruct helpAndSupportRoute() {
+        return new ScreenStruct("KEY_HELP_AND_SUPPORT");
+    }
+
+    public ScreenStruct helpAndSupportUnavailableRoute() {
+        // The unavailable route always carries a Bundle, even though it is left empty.
+        Bundle dat = new Bundle();
+        return new ScreenStruct("KEY_HELP_AND_SUPPORT_UNAVAILABLE", dat);
+    }
+}

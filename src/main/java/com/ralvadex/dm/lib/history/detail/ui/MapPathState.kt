@@ -1,0 +1,42 @@
+package com.ralvadex.dm.lib.history.detail.ui
+
+import com.melvitec.sdk.model.Coordinate
+import com.melvitec.sdk.model.DirectionLocation
+import com.ralvadex.dm.lib.app.geo.GeoPoint
+
+/**
+ * Map state for a detail screen; route ends are DirectionLocation while towing ends are plain
+ * Coordinate.
+ */
+sealed class MapPathState {
+
+    data class RoutePathData(
+        val points: List<GeoPoint>,
+        val isCurrent: Boolean,
+        val start: DirectionLocation,
+        val finish: DirectionLocation
+    ) : MapPathState()
+
+    data class TowingPathData(
+        val points: List<GeoPoint>,
+        val isCurrent: Boolean,
+        val start: Coordinate,
+        val finish: Coordinate
+    ) : MapPathState()
+
+    /**
+     * Nothing is drawn on the map.
+     */
+    object EmptyPath : MapPathState()
+
+    /**
+     * Only the two end points are known while the path is still loading.
+     */
+    data class Loading(
+        val start: GeoPoint, val end: GeoPoint
+    ) : MapPathState()
+
+    data class ParkingPathData(
+        val point: GeoPoint
+    ) : MapPathState()
+}

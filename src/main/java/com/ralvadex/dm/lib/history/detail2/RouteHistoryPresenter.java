@@ -1,0 +1,163 @@
+package com.ralvadex.dm.lib.history.detail2;
+
+import android.util.Pair;
+
+import com.melvitec.sdk.model.DirectionLocation;
+import com.melvitec.sdk.model.HistoryItemRoute;
+import com.melvitec.sdk.model.HistoryPath;
+import com.melvitec.sdk.model.Location;
+import com.ralvadex.dm.lib.StringRes;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
+import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.core.geo.GeoPoint;
+import com.ralvadex.dm.lib.core.api.AddressProvider;
+import com.ralvadex.dm.lib.navigation.Navigator;
+import com.ralvadex.dm.lib.navigation.ServiceLocator;
+import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.extensions.LocationConverters;
+import com.ralvadex.dm.lib.extensions.RouteTypes;
+import com.ralvadex.dm.lib.history.detail.ForbiddenAwareSource;
+import com.ralvadex.dm.lib.history.detail.ui.HeaderData;
+import com.ralvadex.dm.lib.history.detail.ui.LocatedAddress;
+import com.ralvadex.dm.lib.history.detail.ui.MapPathState;
+import com.ralvadex.dm.lib.history.detail.ui.RouteAddressData;
+import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
+import com.ralvadex.dm.lib.modules.score.ScoreUtils;
+
+import g.a.v;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Detail view model for a route history item: it shows the item's score and distance at once, then
+ * loads the recorded path and resolves its start and finish addresses.
+ */
+public class RouteHistoryPresenter extends HistoryItemDetailViewModel {
+
+    private final VehicleInteractor historyRepository;
+    private final AddressProvider geocoder;
+    private final ValueFormatter formatter;
+    private Navigator navigator;
+    private final HistoryItemRoute route;
+
+    public RouteHistoryPresenter(BaseActivity activity,
+                                 UserSessionManager prefs,
+                                 Analytics analytics,
+                                 VehicleInteractor repository,
+                                 AddressProvider addressProvider,
+                                 ValueFormatter stringFormatter,
+                                 DateTextFormatter dateFormatter,
+                                 Navigator navigator,
+                                 HistoryItemRoute parcelable
+    ) {
+        super(
+                activity,
+                prefs,
+                analytics,
+                repository,
+                addressProvider,
+                stringFormatter,
+                dateFormatter,
+                parcelable);
+        this.navigator = navigator;
+        historyRepository = repository;
+        geocoder = addressProvider;
+        formatter = stringFormatter;
+        route = parcelable;
+    }
+
+    private void loadRouteDetails() {
+        // The geocoding in resolveAddresses is chained after the path fetch, so the addresses come
+        // from the path's own endpoints and not from the item's stored start and finish.
+        v<Pair<HistoryPath, RouteAddressData.TowingAddressData>> observable = historyRepository.getHistoryPath(route.getRefId())
+                .s(this::resolveAddresses)
+                .N(g.a.i0.a.b())
+                .B(g.a.a0.c.a.a());
+
+
+        ForbiddenAwareSource<Pair<HistoryPath, RouteAddressData.TowingAddressData>> observer = new ForbiddenAwareSource<Pair<HistoryPath, RouteAddressData.TowingAddressData>>(getBaseActivity(), getErrorHandler()) {
+
+            @Override
+            protected void c() {
+                super.c();
+                // Until the path arrives, the map shows a loading state that spans the item's
+                // stored start and finish, and the address dialog is reset so no stale addresses
+                // stay visible.
+                screenStateSubject.e(new MapPathState.LoadingPath(
+                        new GeoPoint(route.getStart()),
+                        new GeoPoint(route.getFinish())));
+                dialogSubject.e(RouteAddressData.UnsetAddressData.INSTANCE);
+            }
+
+            @Override
+            public void onSuccess(Pair<HistoryPath, RouteAddressData.TowingAddressData> pair) {
+                HistoryPath path = pair.first;
+                RouteAddressData.TowingAddressData data = pair.second;
+                // A line needs at least two points, so with a null or one-point path only the
+                // address data is sent and the map keeps its loading state.
+                if (path.getLocations() != null && path.getLocations().size() > 1) {
+                    List<GeoPoint> points = new ArrayList<>();
+                    for (Location coordinate : path.getLocations()) {
+                        points.add(new GeoPoint(coordinate.getLatitude().doubleValue(),
+                                coordinate.getLongitude().doubleValue()));
+                    }
+
+                    // The route's own start and finish objects are overwritten with the path's
+                    // first and last points, so later readers of this item, such as sharing, see
+                    // the path endpoints.
+                    DirectionLocation start = route.getStart();
+                    start.setLatitude(points.get(0).latitude);
+                    start.setLongitude(points.get(0).longitude);
+                    DirectionLocation finish = route.getFinish();
+                    finish.setLatitude(points.get(points.size() - 1).latitude);
+                    finish.setLongitude(points.get(points.size() - 1).longitude);
+                    screenStateSubject.e(new MapPathState.RoutePath(points, route.getIsCurrent(), start, finish));
+                }
+                dialogSubject.e(data);
+            }
+
+        };
+        observable.O(observer);
+        addDisposable(observer);
+    }
+
+    /**
+     * Resolves start and finish addresses for given path
+     */
+    private g.a.z<Pair<HistoryPath, RouteAddressData.TowingAddressData>> resolveAddresses(HistoryPath path) {
+        // A failed lookup falls back to the localized unknown-address text, so one failing
+        // endpoint does not fail the whole zip.
+        v<String> start = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(0)))).F(getContext().getString(StringRes.unknownAddress));
+        v<String> finish = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(path.getLocations().size() - 1)))).F(getContext().getString(StringRes.unknownAddress));
+        return v.Z(start, finish, (startAddress, finishAddress) -> Pair
+                .create(path, new RouteAddressData.TowingAddressData(
+                        new LocatedAddress(LocationConverters.toGeoPoint(path.getLocations().get(0)), startAddress),
+                        new LocatedAddress(LocationConverters.toGeoPoint(path.getLocations().get(path.getLocations().size() - 1)), finishAddress)
+                )));
+    }
+
+    @Override
+    protected void populate() {
+        // The loading flag is set before super.populate() runs, so the base class sees this screen
+        // as loading from the start.
+        isLoading.T(true);
+        super.populate();
+        secondaryText.T(formatter.formatSpeedRounded(route.getDistance()));
+        scrollProgress.T(ScoreUtils.toDecimal(route.getScore().floatValue()).floatValue());
+        badgeCount.T(ScoreUtils.levelToColor(RouteTypes.getRouteType(route)));
+        loadRouteDetails();
+        HeaderData.RouteHeader navdata = new HeaderData.RouteHeader(route.getDistance(), ScoreUtils.toDecimal(route.getScore().floatValue()).floatValue(),
+                RouteTypes.getRouteType(route), route.getDurationSeconds().intValue());
+        navigationSubject.e(navdata);
+    }
+
+    @Override
+    public void onDetailHidden() {
+        // Leaving the detail view navigates to the location holder for this route's refId.
+        navigator.navigateTo(ServiceLocator.locationHolder.forRefId(route.getRefId()));
+    }
+
+}

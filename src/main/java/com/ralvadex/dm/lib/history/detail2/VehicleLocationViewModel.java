@@ -1,0 +1,357 @@
+package com.ralvadex.dm.lib.history.detail2;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+
+import com.melvitec.sdk.model.DeviceInfoV1;
+import com.melvitec.sdk.model.DirectionLocation;
+import com.melvitec.sdk.model.MovingState;
+import com.ralvadex.dm.lib.DrawableRes;
+import com.ralvadex.dm.lib.StringRes;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
+import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.core.api.AddressProvider;
+import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
+import com.ralvadex.dm.lib.core.location.LocationRepository;
+import com.ralvadex.dm.lib.core.map.view.VehicleLocationView;
+import com.ralvadex.dm.lib.core.model.GeoPoint;
+import com.ralvadex.dm.lib.core.model.Location2;
+import com.ralvadex.dm.lib.navigation.Navigator;
+import com.ralvadex.dm.lib.u.permissions.PermissionDialogType;
+import com.ralvadex.dm.lib.u.permissions.PermissionHelper;
+import com.ralvadex.dm.lib.u.permissions.PermissionStatus;
+import com.ralvadex.dm.lib.rx.ErrorForwardingObserver;
+import com.ralvadex.dm.lib.rx.ErrorReportingObserver;
+import com.ralvadex.dm.lib.core.ui.utils.IntentUtils;
+import com.ralvadex.dm.lib.features.dealers.ChooseNavigationAppDialog;
+import com.ralvadex.dm.lib.features.telematics.activities.VehicleLocationMapBoundsData;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
+import com.ralvadex.dm.lib.extensions.LocationConverters;
+
+import g.a.o;
+
+import java.util.concurrent.TimeUnit;
+
+public class VehicleLocationViewModel extends BaseViewModel implements VehicleLocationView {
+    /**
+     * Starts with an empty string so subscribers get a value before any address loads.
+     */
+    private final g.a.j0.a<String> addressSubject = g.a.j0.a.V0("");
+    /**
+     * Initial value is the default status icon resource, despite the name.
+     */
+    private final g.a.j0.a<Integer> statusTextSubject = g.a.j0.a.V0(DrawableRes.statusIconDefault);
+    private final g.a.j0.a<Boolean> parkingFlagSubject = g.a.j0.a.V0(false);
+    private final g.a.j0.a<DeviceInfoV1> deviceInfoSubject = g.a.j0.a.U0();
+    private final g.a.j0.a<VehicleLocationMapBoundsData> telematicsSubject = g.a.j0.a.U0();
+    private final g.a.j0.a<GeoPoint> locationSubject = g.a.j0.a.U0();
+    private final LocationRepository addressGeocoder;
+    private final AddressProvider addressRepository;
+    /**
+     * Holds the Analytics instance, used for event tracking.
+     */
+    private final Analytics mapNavigator;
+    /**
+     * Holds the Navigator, used for error display.
+     */
+    private final Navigator errorReporter;
+    private e.h.a.b permissions;
+
+
+    public VehicleLocationViewModel(
+        BaseActivity baseActivity,
+        UserSessionManager userSessionManager,
+        LocationRepository geocoder,
+        AddressProvider addressProvider,
+        Analytics analytics,
+        VehicleInteractor vehicleInteractor,
+        ValueFormatter formatter,
+        Navigator navigator
+    ) {
+        super(baseActivity, userSessionManager);
+        addressGeocoder = geocoder;
+        addressRepository = addressProvider;
+        mapNavigator = analytics;
+        errorReporter = navigator;
+        permissions = new e.h.a.b(getActivity());
+        // The first subscription opens directions every time device info arrives; the third
+        // updates the address and status from the same subject.
+        addDisposables(
+            deviceInfoSubject.U()
+                .L(this::onDeviceInfoReceived,
+                    m.a.a::e),
+            vehicleInteractor.getDeviceInfo(null)
+                .H()
+                .G(o -> o.m(30L, TimeUnit.SECONDS))
+                .Q()
+                .G0(g.a.i0.a.b())
+                .o0(g.a.a0.c.a.a())
+                .H0(new ErrorForwardingObserver<DeviceInfoV1>(getBaseActivity(), getErrorHandler()) {
+                    @Override
+                    public void e(DeviceInfoV1 deviceInfoV1) {
+                        super.e(deviceInfoV1);
+                        // Polled results are pushed into the subject so both subscribers see every
+                        // update.
+                        deviceInfoSubject.e(deviceInfoV1);
+                    }
+                }),
+            deviceInfoSubject.C0(deviceInfoV -> this.updateStatus(formatter, deviceInfoV),
+                m.a.a::e));
+    }
+
+    private void onDeviceInfoReceived(DeviceInfoV1 value) {
+        openDirections();
+    }
+
+    private void updateStatus(ValueFormatter formatter, DeviceInfoV1 deviceInfo) {
+        // getState() is dereferenced without a null check, so device info must carry a state here.
+        if (deviceInfo.getState().getMovingState() == MovingState.UNTRACKED
+            || deviceInfo.getState().getMovingState() == MovingState.CONNECTING_WITH_DEVICE) {
+            // An untracked or still-connecting device has no position to show, so the screen
+            // closes.
+            closeScreen();
+        } else if (deviceInfo.getState().getMovingState() == MovingState.IN_ROUTE) {
+            // While driving, the address line shows the route distance instead of a geocoded
+            // address, e.g. "<inRouteDistance> 12 km".
+            String addressText = String.format("%s %s", getString(StringRes.inRouteDistance), formatter.formatLength(
+                deviceInfo.getSensors().getDistance()));
+            addressSubject.e(addressText);
+            statusTextSubject.e(DrawableRes.statusIconMoving);
+            parkingFlagSubject.e(false);
+        } else if (deviceInfo.getState().getMovingState() == MovingState.PARKING) {
+            // Parking and waiting for a new route share the parked icon and set the parking flag,
+            // with the address looked up from the device location.
+            loadAddress(LocationConverters.toDirectionGeoPoint(deviceInfo.getLocation()));
+            statusTextSubject.e(DrawableRes.statusIconParked);
+            parkingFlagSubject.e(true);
+        } else if (deviceInfo.getState().getMovingState() == MovingState.TOWING) {
+            addressSubject.e(getString(StringRes.towing));
+            statusTextSubject.e(DrawableRes.statusIconMoving);
+            parkingFlagSubject.e(false);
+        } else if (deviceInfo.getState().getMovingState() == MovingState.WAITING_FOR_NEW_ROUTE) {
+            loadAddress(LocationConverters.toDirectionGeoPoint(deviceInfo.getLocation()));
+            statusTextSubject.e(DrawableRes.statusIconParked);
+            parkingFlagSubject.e(true);
+        }
+    }
+
+    /**
+     * A blocked permission shows the permission dialog and then throws, which sends the chain into
+     * onLocationError.
+     */
+    private g.a.z<Location2> loadLocation(PermissionStatus permissionStatus) {
+        if (permissionStatus == PermissionStatus.BLOCKED_OR_NEVER_ASKED) {
+            PermissionDialogType permissionType = PermissionDialogType.LOCATION;
+            PermissionHelper.createPermissionFlow(permissionType)
+                .show(getBaseActivity().getSupportFragmentManager(), "tag");
+            throw new IllegalStateException();
+        } else {
+            // A failed location read gives Location2.EMPTY, which onLocationLoaded ignores.
+            return addressGeocoder.getLocation(permissions)
+                .F(Location2.EMPTY);
+        }
+    }
+
+    private void onLocationError(Throwable error) {
+        openFallbackLocation();
+    }
+
+    private void onLocationLoaded(Location2 location) {
+        // Compared by reference with the EMPTY constant.
+        if (location != Location2.EMPTY) {
+            locationSubject.e(location.getGeoPoint());
+            // With no device info yet the map bounds use only the user's location; otherwise both
+            // points are included.
+            if (deviceInfoSubject.W0() == null) {
+                telematicsSubject.e(new VehicleLocationMapBoundsData(null, location.getGeoPoint()));
+            } else {
+                openFallbackLocation();
+            }
+        }
+    }
+
+    public void checkLocationPermission() {
+        // Waits 300 ms before requesting the fine location permission.
+        addDisposable(g.a.b.L(300L, TimeUnit.MILLISECONDS)
+            .d(PermissionHelper.requestPermissions(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION))
+            .G0(g.a.i0.a.b())
+            .o0(g.a.a0.c.a.a())
+            .g0()
+            .A()
+            .I(new ErrorReportingObserver(getBaseActivity(), getErrorHandler())));
+    }
+
+    protected void openMapApp(GeoPoint geoPoint) {
+        if (geoPoint == null) {
+            return;
+        }
+        boolean yandexInstalled = IntentUtils.isAppInstalled(getContext(), "ru.yandex.yandexnavi");
+        boolean googleInstalled = IntentUtils.isAppInstalled(getContext(), "com.google.android.apps.maps");
+        final boolean wazeInstalled = IntentUtils.isAppInstalled(getContext(), "com.waze");
+        // The chooser appears only when at least two of the three navigation apps are installed; a
+        // single app opens directly.
+        if (yandexInstalled & googleInstalled | yandexInstalled & wazeInstalled | googleInstalled & wazeInstalled) {
+            ChooseNavigationAppDialog
+                chooseNavigationAppDialog = new ChooseNavigationAppDialog(getContext());
+            chooseNavigationAppDialog.showNavigationChooser(
+                geoPoint,
+                new ChooseNavigationAppDialog.NavigationListener() {
+
+                    @Override
+                    public void onWazeSelected(GeoPoint selectedPoint) {
+                        // Every branch opens the original geoPoint, not the point passed to the
+                        // listener.
+                        IntentUtils.openWaze(getContext(), geoPoint);
+                    }
+
+                    @Override
+                    public void onGoogleSelected(GeoPoint selectedPoint) {
+                        IntentUtils.openGoogleMaps(getContext(), geoPoint);
+                    }
+
+                    @Override
+                    public void onYandexSelected(GeoPoint selectedPoint) {
+                        IntentUtils.openYandexNavi(getContext(), geoPoint);
+                    }
+                });
+        } else {
+            if (yandexInstalled) {
+                IntentUtils.openYandexNavi(getContext(), geoPoint);
+            } else if (googleInstalled) {
+                IntentUtils.openGoogleMaps(getContext(), geoPoint);
+            } else if (wazeInstalled) {
+                IntentUtils.openWaze(getContext(), geoPoint);
+            } else {
+                // Reached only when none of the three navigation apps is installed.
+                errorReporter.showError(new Throwable("Map apps not found"));
+            }
+        }
+    }
+
+    public void shareMapScreenshot(Bitmap bitmap) {
+        mapNavigator.trackEvent(StringRes.eventShareMap);
+        if (bitmap != null) {
+            // The vehicle position takes priority over the user's own location; with neither,
+            // nothing is shared.
+            if (deviceInfoSubject.W0() != null && deviceInfoSubject.W0().getLocation() != null) {
+                shareBitmap(bitmap, LocationConverters.toDirectionGeoPoint(deviceInfoSubject.W0().getLocation()));
+            } else if (locationSubject.W0() != null) {
+                shareBitmap(bitmap, locationSubject.W0());
+            }
+        } else {
+            m.a.a.d("Null bitmap");
+        }
+    }
+
+    protected void shareBitmap(Bitmap bitmap, GeoPoint currentDevicePosition) {
+        // A null position shares the image with empty text; otherwise a label with coordinates and
+        // a maps query link, where %2C is an encoded comma.
+        String url =
+            (currentDevicePosition != null) ?
+                (getString(StringRes.locationLabel)
+                    + ": "
+                    + currentDevicePosition.latitude
+                    + ","
+                    + currentDevicePosition.longitude
+                    + "\n"
+                    + "http://www.google.com/maps?q="
+                    + currentDevicePosition.latitude
+                    + "%2C"
+                    + currentDevicePosition.longitude)
+                : "";
+        //noinspection ConstantConditions
+        IntentUtils.shareImage(getContext(), bitmap, url);
+    }
+
+    /**
+     * Does nothing until device info with a location has arrived.
+     */
+    public void openDirections() {
+        DirectionLocation location = null;
+        if (deviceInfoSubject.W0() != null && deviceInfoSubject.W0().getLocation() != null) {
+            location = deviceInfoSubject.W0().getLocation();
+        }
+        if (location != null) {
+            telematicsSubject.e(new VehicleLocationMapBoundsData(location, null));
+        }
+    }
+
+    public void requestLocation() {
+        // Only the first permission status is taken, so a later grant does not reload the
+        // location.
+        addDisposable(PermissionHelper.observePermission(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+            .U()
+            .N(g.a.i0.a.b())
+            .B(g.a.a0.c.a.a())
+            .s(this::loadLocation)
+            .l(this::onLocationError)
+            .L(this::onLocationLoaded,
+                m.a.a::e));
+    }
+
+    /**
+     * Either point may be null; the map bounds get whatever is known.
+     */
+    protected void openFallbackLocation() {
+        DeviceInfoV1 deviceInfo = deviceInfoSubject.W0();
+        DirectionLocation location = deviceInfo != null ? deviceInfo.getLocation() : null;
+        telematicsSubject.e(new VehicleLocationMapBoundsData(
+            location,
+            locationSubject.W0()));
+    }
+
+    public void closeScreen() {
+        mapNavigator.trackEvent(StringRes.eventCloseMap);
+        getActivity().finish();
+    }
+
+    public void onOpenMapClick() {
+        mapNavigator.trackEvent(StringRes.eventOpenMap);
+        // While in route the vehicle position is moving, so the user's own location is used
+        // instead when known.
+        if (deviceInfoSubject.W0() != null
+            && deviceInfoSubject.W0().getLocation() != null
+            && deviceInfoSubject.W0().getState() != null
+            && deviceInfoSubject.W0().getState().getMovingState() != MovingState.IN_ROUTE) {
+            openMapApp(LocationConverters.toDirectionGeoPoint(deviceInfoSubject.W0().getLocation()));
+        } else if (locationSubject.W0() != null) {
+            openMapApp(locationSubject.W0());
+        }
+    }
+
+    protected void loadAddress(GeoPoint geoPoint) {
+        // Errors from this lookup have no handler in the chain.
+        addDisposable(
+            addressRepository.address(geoPoint)
+                .N(g.a.i0.a.b())
+                .B(g.a.a0.c.a.a())
+                .K(addressSubject::e));
+    }
+
+    public o<String> observeAddress() {
+        // Distinct values only, so repeated identical updates are not re-emitted.
+        return addressSubject.E().f0();
+    }
+
+    public o<Integer> observeStatusText() {
+        return statusTextSubject.E().f0();
+    }
+
+    public o<DeviceInfoV1> observeDeviceInfo() {
+        return deviceInfoSubject.f0();
+    }
+
+    public o<VehicleLocationMapBoundsData> observeTelematics() {
+        return telematicsSubject.f0();
+    }
+
+    public o<GeoPoint> observeLocation() {
+        return locationSubject.f0();
+    }
+
+    public o<Boolean> observeParkingFlag() {
+        return parkingFlagSubject.f0();
+    }
+}

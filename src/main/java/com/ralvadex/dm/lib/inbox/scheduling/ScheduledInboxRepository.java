@@ -1,0 +1,66 @@
+package com.ralvadex.dm.lib.inbox.scheduling;
+
+import com.melvitec.sdk.model.PersonalDeal;
+import com.melvitec.sdk.model.PushInboxMessageFull;
+import com.melvitec.sdk.repo.inbox.InboxRepositoryRx;
+
+import g.a.b;
+import g.a.o;
+import g.a.u;
+import g.a.v;
+
+import java.util.List;
+
+/**
+ * Delegates to another inbox repository and applies the given scheduler to every stream it returns.
+ */
+public class ScheduledInboxRepository implements InboxRepositoryRx {
+    private final InboxRepositoryRx repository;
+    private final u scheduler;
+
+    public ScheduledInboxRepository(InboxRepositoryRx repository, u scheduler) {
+        this.repository = repository;
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public v<List<PushInboxMessageFull>> fetchMessages(String after, int limit) {
+        // The scheduler is applied to the single and observable streams with N and G0, and to the
+        // completable with H. Each call picks the operator matching its stream type.
+        return repository.fetchMessages(after,limit).N(scheduler);
+    }
+
+    @Override
+    public b markAsRead(String id) {
+        return repository.markAsRead(id).H(scheduler);
+    }
+
+    @Override
+    public v<PersonalDeal> getSpecialOffer(String feedItemId, Boolean byId) {
+        return repository.getSpecialOffer(feedItemId, byId).N(scheduler);
+    }
+
+    @Override
+    public void clear() {
+        // clear returns no stream, so no scheduler applies and the call runs on the caller's
+        // thread.
+        repository.clear();
+    }
+
+    @Override
+    public v<List<PushInboxMessageFull>> fetchLatestMessages(int limit) {
+        // This passes null as the cursor, so it reuses the scheduled fetchMessages instead of
+        // calling the delegate directly.
+        return fetchMessages(null, limit);
+    }
+
+    @Override
+    public o<Integer> observeUnreadCount(boolean async) {
+        return repository.observeUnreadCount(async).G0(scheduler);
+    }
+
+    @Override
+    public o<Integer> observeUnreadCountDefault() {
+        return repository.observeUnreadCountDefault().G0(scheduler);
+    }
+}

@@ -1,0 +1,479 @@
+package com.ralvadex.dm.lib.injection;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+
+import com.melvitec.sdk.api.converter.FeedItemConverter;
+import com.melvitec.sdk.model.CommonSearchItem;
+import com.melvitec.sdk.model.EmployeeSearchItem;
+import com.melvitec.sdk.model.FeedItem;
+import com.melvitec.sdk.persistence.StorageFactory;
+import com.melvitec.sdk.repo.auth.TokensStorage;
+import com.ralvadex.dm.lib.RawResources;
+import com.ralvadex.dm.lib.appconfig.model.AppConfig;
+import com.ralvadex.dm.lib.appconfig.model.XmlConfig;
+import com.ralvadex.dm.lib.commons.network.PreferencesTokensStorage;
+import com.ralvadex.dm.lib.commons.network.converters.GsonAdapters;
+import com.ralvadex.dm.lib.commons.network.converters.InstantConverter;
+import com.ralvadex.dm.lib.commons.sidebar.SidebarFeatureToggle;
+import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.CryptoHelper;
+import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.CryptoHelperFactory;
+import com.ralvadex.dm.lib.commons.sys.utils.security.CipherEngine;
+import com.ralvadex.dm.lib.commons.sys.utils.security.SecretKeyProvider;
+import com.ralvadex.dm.lib.commons.sys.utils.security.ValueCipher;
+import com.ralvadex.dm.lib.feed.model.ClickableNewsItem;
+import com.ralvadex.dm.lib.feed.model.DealFeedItem;
+import com.ralvadex.dm.lib.feed.model.NewsItem;
+import com.ralvadex.dm.lib.history.filter2.HistoryFilterStorage;
+import com.ralvadex.dm.lib.history.filter2.LocalHistoryFilterStorage;
+import com.ralvadex.dm.lib.features.dealers.model.DealerSearchItem;
+import com.ralvadex.dm.lib.features.dealers.model.DealerSection;
+import com.ralvadex.dm.lib.features.shop.cache.CachedVehicles;
+import com.ralvadex.dm.lib.features.shop.cache.CachedVehiclesFilledDeserializer;
+import com.ralvadex.dm.lib.app.App;
+import com.ralvadex.dm.lib.u.analytics.Analytics;
+import com.ralvadex.dm.lib.u.analytics.AnalyticsConfig;
+import com.ralvadex.dm.lib.u.analytics.AnalyticsConfigProvider;
+import com.ralvadex.dm.lib.u.analytics.AnalyticsImpl;
+import com.ralvadex.dm.lib.core.api.AddressProvider;
+import com.ralvadex.dm.lib.core.api.Builder;
+import com.ralvadex.dm.lib.inject.BaseModule;
+import com.ralvadex.dm.lib.u.map.MapView;
+import com.ralvadex.dm.lib.u.map.ResourceProvider;
+import com.ralvadex.dm.lib.navigation.NavigationFactory;
+import com.ralvadex.dm.lib.navigation.Navigator;
+import com.ralvadex.dm.lib.preferences.AppConfigStorage;
+import com.ralvadex.dm.lib.u.preferences.AppConfigStorageImpl;
+import com.ralvadex.dm.lib.preferences.AppPreferences;
+import com.ralvadex.dm.lib.preferences.AppPreferences2;
+import com.ralvadex.dm.lib.preferences.OnlineManager;
+import com.ralvadex.dm.lib.preferences.PreferencesManager;
+import com.ralvadex.dm.lib.preferences.UnitsConverter;
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
+import com.ralvadex.dm.lib.u.t.i0.reactive.UriUtils;
+import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
+import com.ralvadex.dm.lib.storage.injection.DateTextFormatterImpl;
+import com.ralvadex.dm.lib.storage.kv.EncryptedPreferences;
+import com.ralvadex.dm.lib.storage.kv.PreferenceStore;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
+
+import org.threeten.bp.Instant;
+
+import java.io.InputStream;
+import java.lang.reflect.Constructor;
+
+/**
+ * Registers the application-wide bindings. Later bindings rely on earlier ones at resolve time, so
+ * providers below read Context, Gson, XmlConfig and both PreferenceStore bindings from this
+ * container.
+ */
+public class AppModule extends BaseModule {
+
+    public static final String APPLICATION_STORAGE = "ApplicationStorage";
+
+    /**
+     * One holder supplies both the Navigator binding and the l.a.a.e_2 binding, so both resolve
+     * from the same holder.
+     */
+    private final l.a.a.b<Navigator> sessionHolder = l.a.a.b.a(new Navigator());
+
+    public AppModule(App app) {
+
+        // Context is bound under the u.h.a qualifier; providers that inject Context ask for it by
+        // that qualifier name.
+        n.k.a contextBinding = bind(Context.class);
+        contextBinding.p(com.ralvadex.dm.lib.u.h.a.class);
+        contextBinding.n(app);
+
+        bind(Application.class)
+            .n(app);
+
+        bind(App.class)
+            .n(app);
+
+        bind(Navigator.class)
+            .n(sessionHolder.c());
+
+        bind(l.a.a.e_2.class)
+            .n(sessionHolder.b());
+
+        bind(NavigationFactory.class)
+            .l();
+
+        bind(AnalyticsConfig.class)
+            .n(new AnalyticsConfig());
+
+        bind(AnalyticsConfigProvider.class)
+            .m(AnalyticsConfigProvider.class)
+            .a();
+
+        bind(Analytics.class)
+            .o(ResourcesProvider.class)
+            .b();
+
+        bind(SidebarFeatureToggle.class)
+            .n(new SidebarFeatureToggle());
+
+        bind(UnitsConverter.class).l();
+
+        bind(DateTextFormatter.class)
+            .m(DateTextFormatterImpl.class)
+            .a();
+
+        bind(AppConfig.class)
+            .o(AppConfigProvider.class)
+            .b();
+
+        bind(StringProvider.class)
+            .m(AndroidStringProvider.class)
+            .a();
+
+        bind(CryptoHelper.class)
+            .o(CryptoHelperProvider.class);
+
+        bind(StorageFactory.class)
+            .o(StorageFactoryProvider.class)
+            .b();
+
+        // The unnamed PreferenceStore is the encrypted store; StorageFactory and AppPreferences2
+        // resolve this one.
+        bind(PreferenceStore.class)
+            .o(EncryptedStorageProvider.class)
+            .b();
+
+        // A second PreferenceStore under the APPLICATION_STORAGE name; AppConfigStorage reads this
+        // one, so the two stores stay separate files.
+        n.k.a applicationStorageBinding = bind(PreferenceStore.class);
+        applicationStorageBinding.q(APPLICATION_STORAGE);
+        applicationStorageBinding.o(PreferencesStorageProvider.class).b();
+
+        bind(AppPreferences2.class)
+            .o(DataSourceProvider.class)
+            .a();
+
+        bind(AppConfigStorage.class)
+            .o(ServiceProvider.class)
+            .b();
+
+        bind(OnlineManager.class)
+            .m(OnlineManager.class)
+            .a();
+
+        // These two calls are protected methods so a subclass can replace the map and geocoding
+        // bindings.
+        b();
+
+        a();
+
+        bind(Gson.class)
+            .o(GsonProvider2.class)
+            .b();
+
+        bind(HistoryFilterStorage.class)
+            .m(LocalHistoryFilterStorage.class)
+            .a();
+    }
+
+    /**
+     * Binds address lookup; a subclass may override to swap or drop the geocoder.
+     */
+    protected void a() {
+        bind(AddressProvider.class)
+            .o(GeocodingProvider.class)
+            .b();
+    }
+
+    /**
+     * Binds map view creation; a subclass may override to swap the map implementation.
+     */
+    protected void b() {
+        bind(ResourceProvider.class)
+            .o(MapViewProvider.class)
+            .b();
+    }
+
+    /**
+     * Builds the shared Gson with adapters for Instant, Bitmap, feed items, cached vehicles and
+     * search items.
+     */
+    static class GsonProvider2 implements h.a.a<Gson> {
+
+        public GsonProvider2() {}
+
+        @Override
+        public Gson get() {
+            GsonBuilder builder = new GsonBuilder();
+
+            GsonAdapters.registerAll(builder);
+            builder.c(Instant.class, new InstantConverter());
+            // Bitmaps travel as Base64 strings in JSON.
+            builder.c(Bitmap.class, (JsonSerializer<Bitmap>) (src, typeOfSrc, context) -> new JsonPrimitive(DisplayUtils2.toBase64(src)));
+            // json.toString() keeps the JSON quotes around the string, so fromBase64 receives the
+            // quoted text.
+            builder.c(Bitmap.class, (JsonDeserializer<Bitmap>) (json, typeOfT, context) -> DisplayUtils2.fromBase64(json.toString()));
+            builder.c(FeedItem.class, new FeedItemConverter());
+            builder.c(CachedVehicles.Filled.class, new CachedVehiclesFilledDeserializer());
+
+            // The concrete search item type is chosen by the "searchType" field
+            builder.c(CommonSearchItem.class, (JsonDeserializer<CommonSearchItem>) (json, typeOfT, context) -> {
+                // Fails with a parse error unless the element is an object with a string
+                // "searchType"; a missing field gives a null and lands in the catch.
+                JsonObject jsonObject = json.getAsJsonObject();
+                Class c;
+
+                try {
+                    JsonPrimitive primitive = (JsonPrimitive) jsonObject.get("searchType");
+
+                    if (primitive.getAsString().equalsIgnoreCase(DealerSection.NEWS.getValue())) {
+
+                        // A news item counts as having video only when "videoUrl" is present, not
+                        // JSON null and not empty.
+                        boolean withVideo = jsonObject.has("videoUrl") && !jsonObject.get("videoUrl").isJsonNull()
+                            && !jsonObject.get("videoUrl").getAsString().isEmpty();
+
+                        c = withVideo ? ClickableNewsItem.class : NewsItem.class;
+
+                    } else if (primitive.getAsString().equalsIgnoreCase(DealerSection.SPECIALOFFERS.getValue())) {
+                        c = DealFeedItem.class;
+
+                    } else if (primitive.getAsString().equalsIgnoreCase(DealerSection.EMPLOYEES.getValue())) {
+                        c = EmployeeSearchItem.class;
+
+                    } else {
+                        // Any unrecognised searchType falls back to a dealer search item.
+                        c = DealerSearchItem.class;
+                    }
+
+                } catch (Exception e) {
+                    m.a.a.e(e);
+                    // Every failure while picking the type is logged and rethrown as
+                    // JsonParseException so Gson callers see a parse error.
+                    throw new JsonParseException(e.getMessage());
+                }
+
+                // Deserializes into the concrete class; none of them may be CommonSearchItem
+                // itself, or this adapter would recurse.
+                return context.a(json, c);
+            });
+
+            return builder.b();
+        }
+    }
+
+    /**
+     * Builds AppConfigStorage on the store named APPLICATION_STORAGE, which its injector sets.
+     */
+    public static class ServiceProvider implements h.a.a<AppConfigStorage>  {
+        PreferenceStore storage;
+
+        @Override
+        public AppConfigStorage get() {
+            return new AppConfigStorageImpl(storage);
+        }
+    }
+
+    /**
+     * Builds AppPreferences on the unnamed encrypted PreferenceStore.
+     */
+    public static class DataSourceProvider implements h.a.a<AppPreferences2> {
+
+        PreferenceStore storage;
+
+        @Override
+        public AppPreferences2 get() {
+            return new AppPreferences(storage);
+        }
+    }
+
+    /**
+     * Plain preferences file named "<package>-app-prefs" with values encrypted by a key derived
+     * from XmlConfig.
+     */
+    public static class PreferencesStorageProvider implements h.a.a<PreferenceStore>  {
+        @com.ralvadex.dm.lib.u.h.a
+        Context context;
+
+        Gson gson;
+
+        XmlConfig xmlConfig;
+
+        @Override
+        public PreferenceStore get() {
+            SecretKeyProvider keyProvider = new SecretKeyProvider(xmlConfig);
+            CipherEngine cipherEngine = new CipherEngine(keyProvider);
+            ValueCipher valueCipher = new ValueCipher(cipherEngine);
+
+            // Changing this file name would leave existing saved values unread.
+            SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "-app-prefs", Context.MODE_PRIVATE);
+            return new EncryptedPreferences(prefs, valueCipher, gson);
+        }
+    }
+
+    /**
+     * Encrypted store managed by PreferencesManager; initPreferences runs before the store is
+     * handed out.
+     */
+    public static class EncryptedStorageProvider implements h.a.a<PreferenceStore>  {
+        @com.ralvadex.dm.lib.u.h.a
+        Context context;
+
+        Gson gson;
+
+        XmlConfig xmlConfig;
+
+        @Override public PreferenceStore get() {
+
+            SecretKeyProvider keyProvider = new SecretKeyProvider(xmlConfig);
+            CipherEngine cipherEngine = new CipherEngine(keyProvider);
+            ValueCipher valueCipher = new ValueCipher(cipherEngine);
+
+            PreferencesManager manager = new PreferencesManager(context, valueCipher, gson);
+            manager.initPreferences();
+
+            return manager.encryptedPrefs(PreferenceStore.StorageMode.ENCRYPTED);
+        }
+    }
+
+    /**
+     * Each provided StorageFactory keeps its own single tokens storage.
+     */
+    public static class StorageFactoryProvider implements h.a.a<StorageFactory>  {
+        PreferenceStore preferenceStore;
+
+        @Override
+        public StorageFactory get() {
+            return new StorageFactory() {
+                @Override
+                public TokensStorage getTokensStorage() {
+                    // Created lazily on first request and reused afterwards
+                    if (tokensStorage == null) {
+                        tokensStorage = new PreferencesTokensStorage(preferenceStore);
+                    }
+                    return tokensStorage;
+                }
+
+                PreferencesTokensStorage tokensStorage;
+            };
+        }
+    }
+
+    static class CryptoHelperProvider implements h.a.a<CryptoHelper> {
+
+        @Override
+        public CryptoHelper get() {
+            return CryptoHelperFactory.create();
+        }
+    }
+
+    /**
+     * Reads AppConfig from the raw resource; any read or parse error is logged and yields null.
+     */
+    static class AppConfigProvider implements h.a.a<AppConfig> {
+        @com.ralvadex.dm.lib.u.h.a
+        Context context;
+
+        @Override public AppConfig get() {
+            try {
+                InputStream is = context.getResources().openRawResource(RawResources.appConfig);
+                String raw = UriUtils.readAsString(is);
+
+                return new Gson().l(raw, AppConfig.class);
+
+            } catch (Exception e) {
+                m.a.a.e(e);
+            }
+
+            return null;
+        }
+    }
+
+    /**
+     * Analytics is built with the application's resources and the current config from
+     * configProvider.
+     */
+    static class ResourcesProvider implements h.a.a<Analytics> {
+        AnalyticsConfigProvider configProvider;
+
+        Application application;
+
+        @Override
+        public Analytics get() {
+            // configProvider.get() runs once here, so later config changes are not seen by this
+            // instance.
+            return new AnalyticsImpl(application.getResources(), true, configProvider.get());
+        }
+    }
+
+    /**
+     * Loads the geocoding builder by class name so the module needs no compile-time dependency on
+     * it; any failure returns null.
+     */
+    static class GeocodingProvider implements h.a.a<AddressProvider> {
+        @com.ralvadex.dm.lib.u.h.a
+        Context context;
+
+        XmlConfig xmlConfig;
+
+        @Override
+        public AddressProvider get() {
+            try {
+                // The geocoding implementation is looked up by reflection
+                Class<?> c = Class.forName("com.ralvadex.mapbox.geocoding.MapboxGeocodingBuilder");
+                Constructor<?> constructor = c.getConstructor(Context.class, String.class);
+
+                Object instance = constructor.newInstance(context, xmlConfig.getAccessToken());
+
+                // The loaded class must implement Builder, else the cast throws and null is
+                // returned.
+                return ((Builder) instance).build();
+
+            } catch (Exception e) {
+                m.a.a.e(e);
+            }
+
+            return null;
+        }
+    }
+
+    /**
+     * Each createMapView call loads the map view class by name; failure is logged and null is
+     * returned.
+     */
+    static class MapViewProvider implements h.a.a<ResourceProvider> {
+        XmlConfig xmlConfig;
+
+        @Override
+        public ResourceProvider get() {
+            return new ResourceProvider() {
+
+                @Override public MapView createMapView() {
+
+                    try {
+                        // The map view implementation is looked up by reflection
+                        Class<?> c = Class.forName("com.remoto.mapbox.MapboxViewBuilder");
+                        Constructor<?> constructor = c.getConstructor(String.class);
+
+                        Object instance = constructor.newInstance(xmlConfig.getAccessToken());
+
+                        // The loaded class must implement MapView, else the cast fails and null is
+                        // returned.
+                        return (MapView) instance;
+
+                    } catch (Exception e) {
+                        m.a.a.e(e);
+                    }
+
+                    return null;
+                }
+            };
+        }
+    }
+}

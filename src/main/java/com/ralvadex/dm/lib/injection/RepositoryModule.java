@@ -1,0 +1,209 @@
+package com.ralvadex.dm.lib.injection;
+
+import com.melvitec.sdk.RemotoSdkRx;
+import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
+import com.melvitec.sdk.repo.auth.AuthRepositoryRx;
+import com.melvitec.sdk.repo.chat.ChatRepositoryRx;
+import com.melvitec.sdk.repo.consents.ConsentsRepositoryRx;
+import com.melvitec.sdk.repo.dealers.DealersRepositoryRx;
+import com.melvitec.sdk.repo.dictionaries.DictionariesRepositoryRx;
+import com.melvitec.sdk.repo.employees.EmployeesRepositoryRx;
+import com.melvitec.sdk.repo.gdpr.GDPRRepositoryRx;
+import com.melvitec.sdk.repo.inbox.InboxRepositoryRx;
+import com.melvitec.sdk.repo.membership.MembershipRepositoryRx;
+import com.melvitec.sdk.repo.news.NewsRepositoryRx;
+import com.melvitec.sdk.repo.roadassist.RoadAssistRepositoryRx;
+import com.melvitec.sdk.repo.services.ServicesRepositoryRx;
+import com.melvitec.sdk.repo.shop.ShopRepositoryRx;
+import com.melvitec.sdk.repo.user.UserRepositoryRx;
+import com.melvitec.sdk.repo.uservehicles.UserVehiclesRepositoryRx;
+import com.melvitec.sdk.repo.vehicle.VehicleConnectRepositoryRx;
+import com.melvitec.sdk.repo.vehicle.VehicleTelematicsRepositoryRx;
+import com.melvitec.sdk.repo.vehicle.VehicleUsersRepositoryRx;
+import com.ralvadex.dm.lib.inject.BaseModule;
+import com.ralvadex.dm.lib.app.location.LocationRepository;
+import com.ralvadex.dm.lib.app.location.LocationRepositoryImpl;
+import com.ralvadex.dm.lib.u.units.UnitSettings;
+import com.ralvadex.dm.lib.u.units.UnitSettingsImpl;
+import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.FingerprintAuthenticator;
+import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.FingerprintAuthenticatorImpl;
+import com.ralvadex.dm.lib.appstatus.BehaviorRefreshSignal;
+import com.ralvadex.dm.lib.appstatus.CachedApplicationRepository;
+import com.ralvadex.dm.lib.appstatus.RefreshSignal;
+import com.ralvadex.dm.lib.appstatus.VehicleUpdateRelay;
+import com.ralvadex.dm.lib.appstatus.VehicleUpdateSource;
+import com.ralvadex.dm.lib.assistance.ScheduledRoadAssistRepository;
+import com.ralvadex.dm.lib.auth.ScheduledAuthRepository;
+import com.ralvadex.dm.lib.auth.cache.CacheClearer;
+import com.ralvadex.dm.lib.auth.cache.Clearable;
+import com.ralvadex.dm.lib.chat.repository.ScheduledChatRepository;
+import com.ralvadex.dm.lib.consents.ObservingConsentsRepository;
+import com.ralvadex.dm.lib.countries.data.CountryRepository;
+import com.ralvadex.dm.lib.countries.data.CountryRepositoryImpl;
+import com.ralvadex.dm.lib.employees.SchedulingEmployeesRepository;
+import com.ralvadex.dm.lib.history.filter2.HistoryFilterStorage;
+import com.ralvadex.dm.lib.history.filter2.LocalHistoryFilterStorage;
+import com.ralvadex.dm.lib.inbox.scheduling.ScheduledInboxRepository;
+import com.ralvadex.dm.lib.di.provider.MaintenanceModeRepository;
+import com.ralvadex.dm.lib.di.provider.MaintenanceModeRepositoryImpl;
+import com.ralvadex.dm.lib.membership.store.MembershipDateStore;
+import com.ralvadex.dm.lib.membership.store.ProfileDateStore;
+import com.ralvadex.dm.lib.membership.repository.ScheduledMembershipRepository;
+import com.ralvadex.dm.lib.modules.news.di.OfferRepositoryProvider;
+import com.ralvadex.dm.lib.privacy.ScheduledGdprRepository;
+import com.ralvadex.dm.lib.proofofownership.expiry.ExpiryStore;
+import com.ralvadex.dm.lib.proofofownership.expiry.PreferencesExpiryStore;
+import com.ralvadex.dm.lib.search.repository.SearchRepository;
+import com.ralvadex.dm.lib.search.repository.SearchRepositoryImpl;
+import com.ralvadex.dm.lib.storage.records.ScheduledServicesRepository;
+import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
+import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManagerImpl;
+import com.ralvadex.dm.lib.timeslots.repository.TimeSlotsRepository;
+import com.ralvadex.dm.lib.timeslots.repository.TimeSlotsRepositoryImpl;
+import com.ralvadex.dm.lib.data.prefs.TokenProvider;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManagerImpl;
+import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
+import com.ralvadex.dm.lib.data.prefs.UserVehicleStoreImpl;
+import com.ralvadex.dm.lib.shop.CachingShopRepository;
+import com.ralvadex.dm.lib.shop.SchedulingShopRepository;
+import com.ralvadex.dm.lib.shop.factory.AllStockFilterStorage;
+import com.ralvadex.dm.lib.shop.factory.NewStockFilterStorage;
+import com.ralvadex.dm.lib.shop.factory.UsedStockFilterStorage;
+import com.ralvadex.dm.lib.scheduled.CatalogRepository;
+import com.ralvadex.dm.lib.scheduled.ScheduledDictionariesRepository;
+import com.ralvadex.dm.lib.scheduled.ScheduledVehicleConnectRepository;
+import com.ralvadex.dm.lib.scheduled.ScheduledVehicleTelematicsRepository;
+import com.ralvadex.dm.lib.scheduled.ScheduledVehicleUsersRepository;
+import com.ralvadex.dm.lib.scheduled.ScheduledVehiclesRepository;
+import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
+import com.ralvadex.dm.lib.features.dealers.ShopStatisticsHolder;
+import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
+import com.ralvadex.dm.lib.features.dealers.interactor.PersistedSelectedDealerStore;
+import com.ralvadex.dm.lib.features.dealers.interactor.ScheduledDealersRepository;
+import com.ralvadex.dm.lib.features.dealers.interactor.SelectedDealerStore;
+import com.ralvadex.dm.lib.features.news.repositories.NewsRepositoryState;
+import com.ralvadex.dm.lib.features.news.repositories.NewsRepositoryStateImpl;
+import com.ralvadex.dm.lib.features.news.repositories.OfferRepository;
+import com.ralvadex.dm.lib.features.news.repositories.ScheduledNewsRepository;
+import com.ralvadex.dm.lib.features.profile.ScheduledUserRepository;
+import com.ralvadex.dm.lib.features.shop.cache.CachedVehiclesRepository;
+import com.ralvadex.dm.lib.features.shop.cache.CachedVehiclesStore;
+
+import javax.inject.Provider;
+
+/**
+ * Every wrapper bound with an instance below is built once, when this module is constructed. Each
+ * sdkRx getter is therefore called during construction, and that one instance serves the whole
+ * scope.
+ */
+public class RepositoryModule extends BaseModule {
+
+    public RepositoryModule(RemotoSdkRx sdkRx) {
+        // Interface-to-class bindings. These are built by the injector rather than made here.
+        bind(Clearable.class).m(CacheClearer.class).a();
+        bind(LocationRepository.class).m(LocationRepositoryImpl.class).a();
+        bind(TimeSlotsRepository.class).m(TimeSlotsRepositoryImpl.class).a();
+        bind(HistoryFilterStorage.class).m(LocalHistoryFilterStorage.class).a();
+        bind(UnitSettings.class).m(UnitSettingsImpl.class).a();
+        bind(SearchRepository.class).m(SearchRepositoryImpl.class).a();
+        bind(ExpiryStore.class).m(PreferencesExpiryStore.class).a();
+        bind(FingerprintAuthenticator.class).m(FingerprintAuthenticatorImpl.class).a();
+        bind(CountryRepository.class).m(CountryRepositoryImpl.class).a();
+        bind(RefreshSignal.class).m(BehaviorRefreshSignal.class).a();
+        bind(VehicleUpdateSource.class).m(VehicleUpdateRelay.class).a();
+        bind(MaintenanceModeRepository.class).m(MaintenanceModeRepositoryImpl.class).a();
+        // A token request goes through ServiceProvider, which hands back the session manager held
+        // in its target field.
+        bind(TokenProvider.class).o(ServiceProvider.class).a();
+
+        // Most sdk repositories are wrapped before binding. Consumers of the interface type get
+        // the wrapper, not the raw sdk object.
+        bind(ApplicationRepositoryRx.class).n(
+                new CachedApplicationRepository(sdkRx.getApplicationRepositoryRx(), g.a.i0.a.b()));
+        bind(AuthRepositoryRx.class).n(new ScheduledAuthRepository(sdkRx.getAuthRepositoryRx(), g.a.i0.a.b()));
+        // Unlike its neighbours, this wrapper is built without the second scheduling argument.
+        bind(MembershipRepositoryRx.class).n(
+                new ScheduledMembershipRepository(sdkRx.getMembershipRepositoryRx()));
+        bind(ChatRepositoryRx.class).n(
+                new ScheduledChatRepository(
+                        sdkRx.getChatRepositoryRx(),
+                        g.a.i0.a.b()));
+        bind(EmployeesRepositoryRx.class).n(
+                new SchedulingEmployeesRepository(
+                        sdkRx.getEmployeesRepositoryRx(),
+                        g.a.i0.a.b()));
+        bind(GDPRRepositoryRx.class).n(
+                new ScheduledGdprRepository(sdkRx.getGdprRepositoryRx(),
+                        g.a.i0.a.b()));
+        bind(UserRepositoryRx.class).n(new ScheduledUserRepository(sdkRx.getUserRepositoryRx(), g.a.i0.a.b()));
+        bind(ShopRepositoryRx.class).n(new SchedulingShopRepository(sdkRx.getShopRepositoryRx(), g.a.i0.a.b()));
+        bind(CachingShopRepository.class).l();
+        // The news repository is wrapped here for the state holder. The separate NewsRepositoryRx
+        // binding further down gets its own wrapper, so the two do not share an instance.
+        bind(NewsRepositoryState.class)
+                .n(new NewsRepositoryStateImpl(new ScheduledNewsRepository(sdkRx.getNewsRepositoryRx
+                        (), g.a.i0.a.b())));
+        bind(ServicesRepositoryRx.class)
+                .n(new ScheduledServicesRepository(sdkRx.getServicesRepositoryRx(), g.a.i0.a.b()));
+        bind(UserVehiclesRepositoryRx.class).n(
+                new ScheduledVehiclesRepository(sdkRx.getUserVehiclesRepositoryRx(),
+                        g.a.i0.a.b()));
+        // The catalog goes through a wrapper, while DictionariesRepositoryRx below is the raw sdk
+        // object. Each call to the sdk getter may return a different object.
+        bind(CatalogRepository.class).n(new ScheduledDictionariesRepository(sdkRx.getDictionariesRepositoryRx
+                (), g.a.i0.a.b()));
+        bind(ConsentsRepositoryRx.class)
+                .n(new ObservingConsentsRepository(sdkRx.getConsentsRepositoryRx(), g.a.i0.a.b()));
+        bind(InboxRepositoryRx.class).n(
+                new ScheduledInboxRepository(sdkRx.getInboxRepositoryRx(), g.a.i0.a.b()));
+        bind(VehicleUsersRepositoryRx.class).n(
+                new ScheduledVehicleUsersRepository(sdkRx.getVehicleUsersRepositoryRx(), g.a.i0.a.b()));
+        // Bound without a wrapper. Code that injects this type talks to the sdk repository
+        // directly.
+        bind(DictionariesRepositoryRx.class).n(sdkRx.getDictionariesRepositoryRx());
+        bind(VehicleConnectRepositoryRx.class).n(
+                new ScheduledVehicleConnectRepository(sdkRx.getVehicleConnectRepositoryRx(), g.a.i0.a.b()));
+
+        bind(RoadAssistRepositoryRx.class).n(
+                new ScheduledRoadAssistRepository(sdkRx.getRoadAssistRepositoryRx(), g.a.i0.a.b()));
+
+        bind(DealersRepositoryRx.class).n(
+                new ScheduledDealersRepository(sdkRx.getDealersRepositoryRx(), g.a.i0.a.b()));
+        // This is a second ScheduledNewsRepository, separate from the one inside
+        // NewsRepositoryStateImpl above.
+        bind(NewsRepositoryRx.class).n(
+                new ScheduledNewsRepository(sdkRx.getNewsRepositoryRx(), g.a.i0.a.b()));
+
+        bind(ServicesRequestManager.class).m(ServicesRequestManagerImpl.class).a();
+        bind(SelectedDealerStore.class).m(PersistedSelectedDealerStore.class).a();
+        bind(MembershipDateStore.class).m(ProfileDateStore.class).a();
+        // The class is bound to itself, so requests for DealersInteractor build DealersInteractor.
+        bind(DealersInteractor.class).m(DealersInteractor.class).a();
+
+        bind(VehicleTelematicsRepositoryRx.class).n(
+                new ScheduledVehicleTelematicsRepository(sdkRx.getVehicleTelematicsRepositoryRx(),
+                        g.a.i0.a.b()));
+        bind(VehicleInteractor.class).l();
+        // OfferRepository comes from OfferRepositoryProvider, not from a fixed class or instance.
+        bind(OfferRepository.class).o(OfferRepositoryProvider.class).b();
+        bind(UserSessionManager.class).m(UserSessionManagerImpl.class).a();
+        bind(UserVehicleStore.class).m(UserVehicleStoreImpl.class).a();
+        bind(ShopStatisticsHolder.class).l();
+        bind(CachedVehiclesStore.class).m(CachedVehiclesRepository.class).a();
+        bind(AllStockFilterStorage.class).l();
+        bind(NewStockFilterStorage.class).l();
+        bind(UsedStockFilterStorage.class).l();
+        bind(HistoryFilterStorage.class).m(LocalHistoryFilterStorage.class).a();
+    }
+
+    // Exposes the injected session manager as the token provider.
+    static class ServiceProvider implements Provider<TokenProvider> {
+        UserSessionManager target;
+
+        @Override
+        public TokenProvider get() {
+            return target;
+        }
+    }
+}

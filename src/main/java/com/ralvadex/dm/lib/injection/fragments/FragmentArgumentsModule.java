@@ -1,0 +1,18 @@
+package com.ralvadex.dm.lib.injection.fragments;
+
+import android.os.Bundle;
+
+/**
+ * Binds the fragment and its arguments so they can be injected into the fragment's dependencies.
+ */
+public class FragmentArgumentsModule extends n.k.b {
+  public FragmentArgumentsModule(com.ralvadex.dm.lib.ui.fragments.BaseFragment fragment) {
+    bind(com.ralvadex.dm.lib.ui.fragments.BaseFragment.class).n(fragment);
+    android.os.Bundle arguments = fragment.getArguments();
+    // Missing arguments become an empty Bundle, so the Bundle binding is never null.
+    if (arguments == null) {
+      arguments = new Bundle();
+    }
+    bind(android.os.Bundle.class).n(arguments);
+  }
+}

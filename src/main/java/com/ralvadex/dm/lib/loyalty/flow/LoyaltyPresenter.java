@@ -1,0 +1,100 @@
+package com.ralvadex.dm.lib.loyalty.flow;
+
+import android.os.Bundle;
+
+import com.melvitec.sdk.repo.user.UserRepositoryRx;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.navigation.Navigator;
+import com.ralvadex.dm.lib.navigation.ScreenStruct;
+import com.ralvadex.dm.lib.navigation.ServiceLocator;
+import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.extensions.UserTitles;
+
+import g.a.a0.c.a;
+import g.a.b0.c_2;
+import g.a.v;
+
+/**
+ * Decides which loyalty screen to show from the current user and the incoming bundle flags.
+ */
+public class LoyaltyPresenter
+{
+    private final Navigator router;
+    private final BaseActivity activity;
+    private final UserSessionManager sessionManager;
+    private final UserRepositoryRx userRepository;
+    
+    public LoyaltyPresenter(final Navigator router, final BaseActivity activity, final UserSessionManager sessionManager, final UserRepositoryRx userRepository) {
+        this.router = router;
+        this.activity = activity;
+        this.sessionManager = sessionManager;
+        this.userRepository = userRepository;
+    }
+    
+    public void checkUserAndRoute() {
+        final BaseActivity activity = this.activity;
+        final c_2[] disposables = new c_2[1];
+        // Works out on a background scheduler whether the user has a bonus card, then delivers the
+        // result on a.a() for navigation.
+        final v single = this.userRepository.getCurrentUser().y(UserTitles::hasBonusCard).N(g.a.i0.a.b()).B(a.a());
+        final ErrorForwardingSingleObserver observer = new ErrorForwardingSingleObserver<Boolean>(this.activity, this.sessionManager) {
+            @Override
+            public void onSuccess(final Boolean b) {
+                super.onSuccess(b);
+                // With a card, navigation goes on through router.d(); without one, the activity is
+                // closed.
+                if (b) {
+                    LoyaltyPresenter.this.router.d();
+                }
+                else {
+                    LoyaltyPresenter.this.activity.finish();
+                }
+            }
+        };
+        single.O(observer);
+        // The observer is registered with the activity, so the request is disposed along with the
+        // activity.
+        disposables[0] = (c_2)observer;
+        activity.addDisposables(disposables);
+    }
+    
+    public void openCardDetails() {
+        this.router.c("KEY_LOYALTY_PROGRAM_CARD_DETAILS");
+        // The same key is passed to c and then to l; the two calls keep this order.
+        this.router.l("KEY_LOYALTY_PROGRAM_CARD_DETAILS");
+    }
+    
+    public void openAddBonusCard() {
+        this.router.g("KEY_LOYALTY_PROGRAM_ADD_BONUS_CARD");
+    }
+    
+    public void openProgramInfo(final String s) {
+        this.router.navigateTo(ServiceLocator.loyaltyScreens.programInfoScreen(s));
+    }
+    
+    public void openDealerSelect() {
+        this.router.g("KEY_LOYALTY_DEALER_SELECT");
+    }
+    
+    public void routeFromBundle(final Bundle bundle) {
+        if (bundle != null) {
+            // Card creation wins when both flags are set. The info branch passes the whole bundle
+            // on to the program-info screen.
+            if (bundle.getBoolean("BUNDLE_CARD_CREATION")) {
+                this.router.l("KEY_LOYALTY_PROGRAM_ADD_BONUS_CARD");
+            }
+            else {
+                if (bundle.getBoolean("BUNDLE_CARD_INFO")) {
+                    this.router.replaceWith(new ScreenStruct("KEY_LOYALTY_PROGRAM_BONUS_CARD_PROGRAM_INFO", bundle));
+                }
+                else {
+                    this.router.l("KEY_LOYALTY_PROGRAM_CARD_DETAILS");
+                }
+            }
+        }
+        else {
+            this.router.l("KEY_LOYALTY_PROGRAM_CARD_DETAILS");
+        }
+    }
+}

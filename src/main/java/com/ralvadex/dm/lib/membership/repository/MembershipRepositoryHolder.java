@@ -1,0 +1,17 @@
+package com.ralvadex.dm.lib.membership.repository;
+
+import com.melvitec.sdk.repo.membership.MembershipRepositoryRx;
+
+/**
+ * Keeps a MembershipRepositoryRx; the field is set once and never changed.
+ */
+public class MembershipRepositoryHolder {
+
+	private final MembershipRepositoryRx repository;
+
+	public MembershipRepositoryHolder(MembershipRepositoryRx repository) {
+		// This static call runs before the field is set, on every construction.
+		g.a.j0.b.U0();
+		this.repository = repository;
+	}
+}

@@ -1,0 +1,16 @@
+package com.ralvadex.dm.lib.navigation;
+
+/**
+ * A navigation command that also carries the request code delivered back with the activity result.
+ */
+public class ActivityRequest extends l.a.a.h.d_2 {
+
+    public final int requestCode;
+
+    public ActivityRequest(String command,
+                           Object data,
+                           int requestCode) {
+        super(command, data);
+        this.requestCode = requestCode;
+    }
+}

@@ -1,0 +1,55 @@
+package com.ralvadex.dm.lib.navigation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.ralvadex.dm.lib.u.t.i0.reactive.CustomTabsHelper;
+
+/**
+ * Router that can also start activities for a result and open external links.
+ */
+public class Navigator extends l.a.a.f_2 {
+    /**
+     * The screen's data must be a Bundle or null for the router to build an intent or fragment.
+     */
+    public void navigateTo(ScreenStruct screen) {
+        super.h(screen.screenKey, screen.data);
+    }
+
+    public void navigateForResult(ScreenStruct screen, int requestCode) {
+        a(new ActivityRequest(screen.screenKey,
+                screen.data,
+                requestCode));
+    }
+
+    /**
+     * Sends an empty Bundle, so the started activity gets no extras.
+     */
+    public void navigateByKeyForResult(String key, int requestCode) {
+        a(new ActivityRequest(key,
+                new Bundle(),
+                requestCode));
+    }
+
+    /**
+     * Opens the page outside the router, so no screen key is involved.
+     */
+    public void openExternalLink(Context context, String url){
+        CustomTabsHelper.openUrl(context, url);
+    }
+    public void replaceWith(ScreenStruct screen){
+        super.m(screen.screenKey, screen.data);
+    }
+    public void finishWithResult(int resultCode, Bundle data) {
+        super.n(resultCode, data);
+    }
+
+    public void finishWithResult(int resultCode, Object data) {
+        super.n(resultCode, data);
+    }
+
+    public void showError(Throwable error) {
+        // Shows the throwable's message, which may be null.
+        p(error.getMessage());
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralvadex.dm.lib.navigation;
+
+/**
+ * Has no members.
+ */
+public class PlaceholderScreens {
+}

@@ -1,0 +1,85 @@
+package com.ralvadex.dm.lib.navigation;
+
+import com.ralvadex.dm.lib.core.image.selector.constants.ImageSelectorConstants;
+import com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionScreens;
+import com.ralvadex.dm.lib.features.dealers.navigation.DealersScreens;
+import com.ralvadex.dm.lib.features.history.ui.filter.HistoryFilterKeys;
+import com.ralvadex.dm.lib.features.main.MainScreens;
+import com.ralvadex.dm.lib.features.profile.storage.ProfileKeyFactory;
+import com.ralvadex.dm.lib.features.repair.dialog.RepairRoutes;
+import com.ralvadex.dm.lib.features.requests.insurance.args.InsuranceActions;
+import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceRouter;
+import com.ralvadex.dm.lib.features.requests.partsaccessories.models.PartsRoutes;
+import com.ralvadex.dm.lib.features.shop.ui.ShopScreens;
+import com.ralvadex.dm.lib.w.x.rsa.RsaRequestFactory;
+import com.ralvadex.dm.lib.auth.flow.AuthFlowIntents;
+import com.ralvadex.dm.lib.features.cars.routing.CarIntents;
+import com.ralvadex.dm.lib.consents.screen.ConsentsIntents;
+import com.ralvadex.dm.lib.w.j.keys.DashboardItemFactory;
+import com.ralvadex.dm.lib.driving.efficiency.DrivingEfficiencyDestinations;
+import com.ralvadex.dm.lib.employee.intent.EmployeeIntents;
+import com.ralvadex.dm.lib.feed.navigation.NewsIntentFactory;
+import com.ralvadex.dm.lib.health.ui.HealthRoutes;
+import com.ralvadex.dm.lib.helpsupport.HelpAndSupportRoutes;
+import com.ralvadex.dm.lib.inbox.navigation.InboxNavigator;
+import com.ralvadex.dm.lib.w.b0.routing.ActivityLauncher;
+import com.ralvadex.dm.lib.lifestyle.presenter.LifestyleNavigation;
+import com.ralvadex.dm.lib.loyalty.flow.LoyaltyScreens;
+import com.ralvadex.dm.lib.domain.membership.routing.MembershipNavigator;
+import com.ralvadex.dm.lib.privacy.agreement.AgreementScreens;
+import com.ralvadex.dm.lib.proofofownership.wiring.ProofOfOwnershipIntents;
+import com.ralvadex.dm.lib.servicehistory3.ServiceHistoryActions;
+import com.ralvadex.dm.lib.vehicle.select.VehicleIntents;
+
+/**
+ * Holds one shared, eagerly created instance of each screen and route factory, built when the
+ * class is first loaded.
+ */
+public class ServiceLocator {
+
+    /**
+     * Field names here do not match the types they hold; go by the declared type when picking a
+     * factory.
+     */
+    public static final AuthFlowIntents appStatusTracker = new AuthFlowIntents();
+    public static final AgreementScreens bundleCodec = new AgreementScreens();
+    public static final ConsentsIntents networkSettings = new ConsentsIntents();
+    public static final DashboardItemFactory authTokenHolder = new DashboardItemFactory();
+    public static final HealthRoutes userInfoCache = new HealthRoutes();
+    public static final HistoryFilterKeys historyFilterHolder = new HistoryFilterKeys();
+    public static final RsaRequestFactory inventoryHolder = new RsaRequestFactory();
+    public static final DealersScreens dealersHolder = new DealersScreens();
+    public static final NewsIntentFactory shopCatalog = new NewsIntentFactory();
+    public static final InboxNavigator ordersRepository = new InboxNavigator();
+    public static final ActivityLauncher vehicleRepository = new ActivityLauncher();
+    public static final CarIntents vehicleCache = new CarIntents();
+
+    public static final ProfileKeyFactory profileStore = new ProfileKeyFactory();
+    public static final VehicleIntents dealerSearchHolder = new VehicleIntents();
+    public static final HelpAndSupportRoutes carsHolder = new HelpAndSupportRoutes();
+    /**
+     * Holds an instance of a class with no members.
+     */
+    public static final PlaceholderScreens placeholderScreens = new PlaceholderScreens();
+    public static final DrivingEfficiencyDestinations locationHolder = new DrivingEfficiencyDestinations();
+    public static final LoyaltyScreens profileRepository = new LoyaltyScreens();
+    public static final ServiceHistoryActions serviceHolder = new ServiceHistoryActions();
+    public static final LifestyleNavigation telematicsHolder = new LifestyleNavigation();
+    public static final RepairRoutes repairScreens = new RepairRoutes();
+    public static final MainScreens mainScreens = new MainScreens();
+    public static final InsuranceActions insuranceScreens = new InsuranceActions();
+
+    public static final PartsRoutes partsAccessoriesScreens = new PartsRoutes();
+    public static final EmployeeIntents documentsHolder = new EmployeeIntents();
+    /**
+     * Types in this list are created with new, so each needs an accessible no-argument constructor
+     * or class loading fails.
+     */
+    public static final ImageSelectorConstants maintenanceHelper = new ImageSelectorConstants();
+    public static final ProofOfOwnershipIntents vehicleSyncHolder = new ProofOfOwnershipIntents();
+    public static final MembershipNavigator accountHolder = new MembershipNavigator();
+    public static final PhotoViewerScreens photoViewerScreens = new PhotoViewerScreens();
+    public static final ShopScreens shopScreens = new ShopScreens();
+    public static final CarConnectionScreens carsConnectionScreens = new CarConnectionScreens();
+    public static final MaintenanceRouter maintenanceScreens = new MaintenanceRouter();
+}

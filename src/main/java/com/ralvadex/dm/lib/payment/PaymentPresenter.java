@@ -1,0 +1,337 @@
+package com.ralvadex.dm.lib.payment;
+
+import android.accounts.NetworkErrorException;
+
+import com.melvitec.sdk.model.AppInfo;
+import com.melvitec.sdk.model.DeviceInfoV1;
+import com.melvitec.sdk.model.MembershipStatusList;
+import com.melvitec.sdk.model.Payment;
+import com.melvitec.sdk.model.PaymentList;
+import com.melvitec.sdk.model.PaymentStartRequest;
+import com.melvitec.sdk.model.PaymentStartResponse;
+import com.melvitec.sdk.model.PaymentStatus;
+import com.melvitec.sdk.model.PlanSelection;
+import com.melvitec.sdk.model.PlanSelectionList;
+import com.melvitec.sdk.model.SupportSettings;
+import com.melvitec.sdk.model.WorkingDay;
+import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
+import com.melvitec.sdk.repo.consents.ConsentsRepositoryRx;
+import com.melvitec.sdk.repo.membership.MembershipRepositoryRx;
+import com.ralvadex.dm.lib.StringRes;
+import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.injection.StringProvider;
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
+import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
+import com.ralvadex.dm.lib.features.membership.data.exceptions.MembershipIllegalStateException;
+import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
+import com.ralvadex.dm.lib.extensions.VehicleStateUtils;
+import com.ralvadex.dm.lib.extensions.WorkingDays;
+import com.ralvadex.dm.lib.membership.store.MembershipDateStore;
+import com.ralvadex.dm.lib.data.prefs.TokenProvider;
+import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
+import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
+
+import g.a.r;
+import g.a.v;
+import g.a.z;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.threeten.bp.d_2;
+import org.threeten.bp.e_2;
+import org.threeten.bp.j_2;
+import org.threeten.bp.k_2;
+
+public class PaymentPresenter {
+
+  private final MembershipDateStore paymentAnalytics;
+  private final MembershipRepositoryRx membershipRepository;
+  private final ApplicationRepositoryRx applicationRepository;
+  private final ConsentsRepositoryRx consentsRepository;
+  private final UserVehicleStore vehicleRepository;
+  private final StringProvider resources;
+  private final TokenProvider appInfoRepository;
+  private final DateTextFormatter dateFormatter;
+  private final Analytics paymentApi;
+  private final VehicleInteractor deviceInfoRepository;
+
+  private UserVehicle vehicle;
+
+  private final Boolean checkConsents;
+
+  private boolean paymentComplete = false;
+
+  private PaymentStartResponse paymentResponse;
+
+  private PlanSelection selectedPlan;
+
+  public PaymentPresenter(MembershipDateStore paymentPreferences, MembershipRepositoryRx membershipRepository,
+                          UserVehicle vehicle, ApplicationRepositoryRx applicationRepository,
+                          Boolean checkConsents, ConsentsRepositoryRx consentsRepositoryRx,
+                          UserVehicleStore vehicleRepository, VehicleInteractor deviceInfoRepository,
+                          StringProvider resources, TokenProvider appInfoRepository,
+                          DateTextFormatter dateFormatter,
+                          Analytics paymentApi) {
+    this.paymentAnalytics = paymentPreferences;
+    this.membershipRepository = membershipRepository;
+    this.vehicle = vehicle;
+    this.applicationRepository = applicationRepository;
+    this.consentsRepository = consentsRepositoryRx;
+    this.vehicleRepository = vehicleRepository;
+    this.deviceInfoRepository = deviceInfoRepository;
+    this.checkConsents = checkConsents;
+    this.resources = resources;
+    this.appInfoRepository = appInfoRepository;
+    this.dateFormatter = dateFormatter;
+    this.paymentApi = paymentApi;
+  }
+
+  private void showMembershipStatus(MembershipStatusList statuses) {
+    MembershipStatusMessenger.showMembershipStatus(paymentApi, statuses, dateFormatter);
+  }
+
+  /**
+   * When membership is disabled the vehicle list is still reloaded first, then the stream fails
+   * with MembershipIllegalStateException instead of emitting the plans.
+   */
+  private z handlePlans(PlanSelectionList plans) {
+    if (!plans.getIsMembershipEnabled()) {
+      return refreshVehicles()
+              .A()
+              .e(v.p(new MembershipIllegalStateException()));
+    }
+    return v.x(plans);
+  }
+
+  private void setPaymentComplete(Boolean paymentComplete) {
+    this.paymentComplete = paymentComplete;
+  }
+
+  /**
+   * Only a SUCCEEDED payment triggers the date store update, vehicle reload, status message and
+   * lock-capability check; any other status is passed straight through.
+   */
+  private r handlePayment (Payment payment) {
+    if (payment.getStatus() == PaymentStatus.SUCCEEDED) {
+      paymentAnalytics.setDate(e_2.o0());
+
+      return refreshVehicles()
+              .A()
+              .c(membershipRepository.getMembershipStatus(vehicle.getId(), true)
+                      .I(3)
+                      .F(new MembershipStatusList())
+                      .o(this::showMembershipStatus)
+                      .w())
+              .c(deviceInfoRepository.getDeviceStatistics(null)
+                      .F(new DeviceInfoV1())
+                      .y(VehicleStateUtils::hasLockCapability)
+                      .o(this::setPaymentComplete)
+                      .w())
+              .d(g.a.o.j0(payment));
+    }
+
+    return g.a.o.j0(payment);
+  }
+
+  /**
+   * On success the vehicle list is reloaded before the response is emitted, so getVehicle reflects
+   * the new state afterwards.
+   */
+  private z handleStartResponse(PaymentStartResponse paymentStartResponse) {
+    if (paymentStartResponse.getStatus() == PaymentStatus.SUCCEEDED) {
+      paymentAnalytics.setDate(e_2.o0());
+
+      return refreshVehicles()
+              .A()
+              .e(v.x(paymentStartResponse));
+    }
+
+    return v.x(paymentStartResponse);
+  }
+
+  /**
+   * Replaces the held vehicle with the freshly loaded copy that has the same id; if none matches,
+   * the old object is kept.
+   */
+  private void updateVehicle(List<UserVehicle> vehicles) {
+    for (UserVehicle userVehicle : vehicles) {
+      if (userVehicle.getId().equals(vehicle.getId())) {
+        this.vehicle = userVehicle;
+      }
+    }
+  }
+
+  public List<WorkingDay> sortWorkingDays(List<WorkingDay> workingDays) {
+    // Null input and lists longer than seven days are returned as given, without copying or
+    // sorting.
+    if (workingDays == null || workingDays.size() > 7) {
+      return workingDays;
+    }
+
+    List<WorkingDay> newList = new ArrayList<>(workingDays);
+    // Days are first ordered by ISO value, Monday 1 through Sunday 7.
+    Collections.sort(newList, (d1, d2) -> Integer.compare(d1.getDayOfWeek().getValue(), d2.getDayOfWeek().getValue()));
+
+    int weekCounter = DisplayUtils2.getWeekDaysCount();
+
+    // Moves the last day to the front once for each of the trailing weekdays present in the list
+    while (weekCounter > 0) {
+      int rotation = weekCounter;
+
+      boolean found = false;
+      for (WorkingDay day : newList) {
+        if (day.getDayOfWeek().getValue() == 7 - rotation + 1) {
+          found = true;
+        }
+      }
+
+      if (found) {
+        Collections.rotate(newList, 1);
+      }
+
+      weekCounter--;
+    }
+
+    return newList;
+  }
+
+  public void setPaymentStartResponse(PaymentStartResponse paymentStartResponse) {
+    this.paymentResponse = paymentStartResponse;
+  }
+
+  public void setPlanSelection(PlanSelection planSelection) {
+    this.selectedPlan = planSelection;
+  }
+
+  public v<PaymentStartResponse> startPayment() {
+    // A missing vehicle or plan fails early with NetworkErrorException, so no request is sent.
+    if (vehicle == null || selectedPlan == null) {
+      return v.p(new NetworkErrorException());
+    }
+
+    PaymentStartRequest paymentStartRequest = new PaymentStartRequest();
+    paymentStartRequest.setVehicleId(vehicle.getId());
+    paymentStartRequest.setPlanId(selectedPlan.getId());
+    paymentStartRequest.setLinkScheme(resources.getString(StringRes.linkScheme));
+
+    // The response is stored before handleStartResponse runs, because observePaymentStatus reads
+    // its id.
+    return membershipRepository.startPayment(paymentStartRequest)
+            .N(g.a.i0.a.b())
+            .o(this::setPaymentStartResponse)
+            .s(this::handleStartResponse);
+  }
+
+  protected g.a.b refreshVehicles() {
+    return vehicleRepository.loadVehicles(true)
+            .o(this::updateVehicle)
+            .w();
+  }
+
+  /**
+   * Requires startPayment to have succeeded first; paymentResponse is otherwise null here.
+   */
+  public g.a.o<Payment> observePaymentStatus() {
+    return membershipRepository.getPayment(paymentResponse.getId())
+            .N(g.a.i0.a.b())
+            .G(o -> o.m(7, TimeUnit.SECONDS))
+            .O(payment -> payment.getStatus() != PaymentStatus.IN_PROCESS)
+            .Q()
+            .V(this::handlePayment);
+  }
+
+  public v<List<Payment>> getPayments(PaymentStatus paymentStatus) {
+    // Only the status filter is given; the remaining query arguments are left null.
+    return membershipRepository.getPayments(vehicle.getId(), Arrays.asList(paymentStatus), null, null,
+            null, null)
+            .N(g.a.i0.a.b())
+            .y(PaymentList::getItems);
+  }
+
+  public v<PlanSelectionList> getPlanSelections() {
+    return membershipRepository.getPlanSelections(vehicle.getId())
+            .N(g.a.i0.a.b())
+            .s(this::handlePlans);
+  }
+
+  public v<AppInfo> getAppInfo() {
+    return applicationRepository.getAppInfo(appInfoRepository.getToken());
+
+  }
+
+  public UserVehicle getVehicle() {
+    return vehicle;
+  }
+
+  public v<Boolean> fetchConsents() {
+    return consentsRepository.hasUnconfirmedConsents(true);
+  }
+
+  /**
+   * Returns false when no working day carries a start or end time, since no zone can be derived.
+   */
+  public boolean isOutsideWorkingHours(SupportSettings supportSettings) {
+    // The zone is taken from the first working day that has a start or end time
+    org.threeten.bp.q startTime = null;
+
+    for (WorkingDay d : supportSettings.getWorkDays()) {
+      if (d.getStartTime() != null) {
+        startTime = d.getStartTime().z();
+        break;
+      }
+
+      if (d.getEndTime() != null) {
+        startTime = d.getEndTime().z();
+        break;
+      }
+    }
+
+    boolean isOutside = false;
+
+    if (startTime != null) {
+      // The current instant is viewed in that day's zone, so the weekday and time compared below
+      // are the support side's, not the device's.
+      j_2 now = d_2.O().w(startTime);
+      k_2 localTime = now.X();
+      org.threeten.bp.b localDayOfWeek = now.C();
+
+      for (WorkingDay day : supportSettings.getWorkDays()) {
+        if (day != null) {
+          if (localDayOfWeek.equals(day.getDayOfWeek())) {
+            // Outside means not before the start and not after the end, which is the reverse of
+            // the method name; only the first day matching today is checked.
+            if (!localTime.C(day.getStartTime()) && !localTime.A(day.getEndTime())) {
+              isOutside = true;
+            }
+
+            break;
+          }
+        }
+      }
+    }
+
+    return isOutside;
+  }
+
+  public boolean isSupportAvailable(AppInfo appInfo) {
+    // Support counts as available when it has a non-blank phone or at least one parsed working
+    // day.
+    return appInfo != null && appInfo.getSupport() != null
+            && (!DisplayUtils2.isBlank(appInfo.getSupport().getPhone())
+            ||
+            (WorkingDays.toWorkDays(appInfo.getSupport().getWorkDays()) != null &&
+                    !WorkingDays.toWorkDays(appInfo.getSupport().getWorkDays()).isEmpty()));
+  }
+
+  public Boolean getCheckConsents() {
+    return checkConsents;
+  }
+
+  public Boolean getPaymentComplete() {
+    return paymentComplete;
+  }
+}

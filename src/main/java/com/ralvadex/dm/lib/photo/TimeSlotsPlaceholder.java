@@ -1,0 +1,8 @@
+package com.ralvadex.dm.lib.photo;
+
+/**
+ * An empty class with no members.
+ */
+public class TimeSlotsPlaceholder {
+
+}

@@ -1,0 +1,19 @@
+package com.ralvadex.dm.lib.preferences
+
+import com.ralvadex.dm.lib.features.cars.drivetogether.model.DriveTogetherNotificationInfo
+import com.ralvadex.dm.lib.features.maintenancemode.model.MaintenanceModeNotificationInfo
+
+/**
+ * Each value has a nullable getter and setter, so null stands for an absent value in both
+ * directions.
+ */
+interface AppConfigStorage {
+    fun getMaintenanceModeInfo(): MaintenanceModeNotificationInfo?
+    fun setMaintenanceModeInfo(info: MaintenanceModeNotificationInfo?)
+
+    fun getGooglePlayLink(): String?
+    fun setGooglePlayLink(link: String?)
+
+    fun getDriveTogetherInfo(): DriveTogetherNotificationInfo?
+    fun setDriveTogetherInfo(info: DriveTogetherNotificationInfo?)
+}

@@ -1,0 +1,330 @@
+package com.ralvadex.dm.lib.presenters;
+
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import com.melvitec.sdk.model.RequestState;
+import com.melvitec.sdk.model.RequestStatus;
+import com.ralvadex.dm.lib.BR;
+import com.ralvadex.dm.lib.StringRes;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.extensions.RequestStates;
+import com.ralvadex.dm.lib.navigation.Navigator;
+import com.ralvadex.dm.lib.preferences.RecyclerViewConfig;
+import com.ralvadex.dm.lib.requests.adapters.RequestStatusAdapter;
+import com.ralvadex.dm.lib.rx.DataBindingRx;
+import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
+import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
+import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
+import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
+import com.ralvadex.dm.lib.core.adapters.delegates.AdapterHolder;
+import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
+
+import java.util.List;
+
+/**
+ * Base for multi-step request forms and read-only request views. A string state stream drives
+ * navigation, and a step list moves the form forward or back.
+ */
+public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewModel {
+
+    protected ServicesRequestManager requestRepository;
+    Analytics router;
+    Navigator statusHandler;
+    DateTextFormatter dataSource;
+
+    public InitState initState;
+    public Record record;
+    protected g.a.j0.a<Record> recordSubject;
+    protected ObservableField<CharSequence> message = new ObservableField<>("");
+    private ObservableBoolean loadingFlag = new ObservableBoolean(false);
+    public ObservableBoolean submittable = new ObservableBoolean(false);
+    private ObservableBoolean submitEnabledFlag = new ObservableBoolean(false);
+    protected List<Step> steps;
+    /**
+     * A value of -1 means no step has run yet. The first advanceStep moves to index 0.
+     */
+    protected int stepIndex = -1;
+    public g.a.j0.a<String> stateSubject = g.a.j0.a.U0();
+
+    protected AdapterHolder statusAdapter;
+    private String requestId;
+    protected boolean readOnly;
+
+    public BaseRequestPresenter(BaseActivity activity, UserSessionManager sessionManager, ServicesRequestManager repository) {
+        super(activity, sessionManager);
+        this.requestRepository = repository;
+        this.record = createRecord();
+        // Seeded with the initial record so subscribers get it at once.
+        this.recordSubject = g.a.j0.a.V0(record);
+
+        // Every record emission triggers a binding refresh of BR.record. Errors on the state
+        // stream are logged and do not crash.
+        addDisposables(recordSubject.B0(this::showMessage), stateSubject.C0(this::dispatchState, m.a.a::e));
+    }
+
+    /**
+     * The loading argument is ignored; the result depends only on submittable.
+     */
+    private Boolean canSubmit(Boolean loading) {
+        return submittable.get();
+    }
+
+    private void showMessage(Object value) {
+        Q(BR.record);
+    }
+
+    /**
+     * Read-only screens close. Editable ones go back one step unless the last state was "success".
+     */
+    public void onStop() {
+        if (readOnly) {
+            stateSubject.e("stop");
+        } else if (stateSubject.W0() != "success") {
+            rewindStep();
+        }
+    }
+
+    public void setLoading(boolean state) {
+        loadingFlag.set(state);
+    }
+
+    @SuppressWarnings("SameParameterValue")
+    public void setSubmitEnabled(boolean enabled) {
+        submitEnabledFlag.set(enabled);
+    }
+
+    public void setRequestId(String id) {
+        this.requestId = id;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    /**
+     * Maps state labels to navigator actions. Unknown labels, including the labels of custom
+     * steps, are ignored here.
+     */
+    protected void dispatchState(String state) {
+        switch (state) {
+            case "stop":
+                statusHandler.close();
+                break;
+            case "viewonly":
+                statusHandler.showScreen("KEY_VIEW_REQUEST");
+                break;
+            case "loading":
+                statusHandler.showScreen("KEY_LOADING");
+                break;
+            case "result":
+                statusHandler.showScreen("KEY_RESULT");
+                break;
+            case "success":
+                statusHandler.showScreen("KEY_SUCCESS");
+                break;
+        }
+    }
+
+    protected void showStatuses(List<RequestStatus> statuses) {
+        statusAdapter.setItems(statuses);
+        statusAdapter.notifyDataSetChanged();
+    }
+
+    protected void onRefresh() {
+    }
+
+    public void refresh() {
+        onRefresh();
+    }
+
+    /**
+     * Builds "title: status" with separate colours for title and status. Right-to-left layouts
+     * reverse it to "status :title". The offset of 2 skips the two-character separator; for
+     * example, with title "Status", the status span starts at index 8.
+     */
+    public CharSequence buildStatusText(RequestState status) {
+        String statusText = RequestStates.getStateText(status, getContext());
+        String title = getContext().getResources().getString(StringRes.statusLabel);
+        ForegroundColorSpan statusSpan = new ForegroundColorSpan(RequestStates.getLabelColor(status, getContext()));
+        ForegroundColorSpan textSpan = new ForegroundColorSpan(RequestStates.getStateColor(status, getContext()));
+
+        SpannableString foreground;
+
+        if (DisplayUtils2.isRtl(getContext())) {
+            foreground = new SpannableString(statusText + " :" + title);
+            foreground.setSpan(textSpan, 0, statusText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            foreground.setSpan(statusSpan, statusText.length() + 2, foreground.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            foreground = new SpannableString(title + ": " + statusText);
+            foreground.setSpan(statusSpan, 0, title.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            foreground.setSpan(textSpan, title.length() + 2, foreground.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+
+        return foreground;
+    }
+
+    public RecyclerViewConfig newDialogBuilder() {
+        RecyclerViewConfig.RecyclerViewConfigBuilder builder = new RecyclerViewConfig.RecyclerViewConfigBuilder(statusAdapter);
+        return builder.build(getBaseActivity());
+    }
+
+    public InitState getInitState() {
+        return initState;
+    }
+
+    protected abstract List<Step> createSteps();
+
+    public ObservableBoolean getLoadingFlag() {
+        return loadingFlag;
+    }
+
+    public ObservableBoolean getSubmitEnabledFlag() {
+        return submitEnabledFlag;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public Record getRecord() {
+        return record;
+    }
+
+    protected abstract Record createRecord();
+
+    public g.a.o<Record> getRecordObservable() {
+        return recordSubject;
+    }
+
+    public ObservableField<CharSequence> getMessage() {
+        return message;
+    }
+
+    /**
+     * Moves to the next step that can run, skipping the rest by recursion. Past the last step it
+     * emits "stop". steps must already be set by start.
+     */
+    protected void advanceStep() {
+        stepIndex++;
+        if (stepIndex < steps.size()) {
+            Step step = steps.get(stepIndex);
+            if (step.canRun()) {
+                step.run();
+            } else {
+                advanceStep();
+            }
+        } else {
+            stateSubject.e("stop");
+        }
+    }
+
+    /**
+     * Cancels the current step and moves back to the previous runnable one. Going before index 0
+     * emits "stop".
+     */
+    protected void rewindStep() {
+        if (stepIndex >= 0) {
+            Step current = steps.get(stepIndex);
+            current.cancel();
+        }
+        stepIndex--;
+        if (stepIndex >= 0) {
+            Step step = steps.get(stepIndex);
+            if (step.canRun()) {
+                step.run();
+            } else {
+                rewindStep();
+            }
+        } else {
+            stateSubject.e("stop");
+        }
+    }
+
+    /**
+     * Prepares an editable form. It builds the steps but does not run any, so stepIndex stays -1
+     * until advanceStep is called.
+     */
+    public void start(InitState startState) {
+        this.initState = startState;
+
+        setReadOnly(false);
+        message.set(getBaseActivity().getString(StringRes.requestFormMessage));
+        steps = createSteps();
+    }
+
+    /**
+     * Switches to view mode, shows the view screen and loads the status history into a new
+     * adapter.
+     */
+    @SuppressWarnings("ConstantConditions")
+    public void startViewOnly(String id) {
+        setRequestId(id);
+        setReadOnly(true);
+        stateSubject.e("viewonly");
+
+        statusAdapter = new AdapterHolder();
+        statusAdapter.addDelegate(new RequestStatusAdapter(getContext(), dataSource));
+
+        g.a.v<List<RequestStatus>> action = requestRepository.getRequestStatuses(id).B(g.a.a0.c.a.a());
+        ErrorForwardingSingleObserver<List<RequestStatus>> observer = new ErrorForwardingSingleObserver<List<RequestStatus>>(getBaseActivity(), getSessionManager()) {
+            @Override
+            public void onSuccess(List<RequestStatus> list) {
+                super.onSuccess(list);
+                showStatuses(list);
+            }
+        };
+        action.O(observer);
+        addDisposable(observer);
+    }
+
+    /**
+     * Emits submittable only while loading is true, skips repeated values, and delivers on the
+     * main thread.
+     */
+    public g.a.o<Boolean> observeSubmittable() {
+        return DataBindingRx.observe(loadingFlag)
+                .t(loading -> loading)
+                .x(this::canSubmit)
+                .Q()
+                .o0(g.a.a0.c.a.a());
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public boolean hasRequestId() {
+        return getRequestId() != null;
+    }
+
+    /**
+     * A form step. Running it emits its label on stateSubject. Subclasses can override cancel and
+     * canRun to add cleanup or to skip the step.
+     */
+    public class Step {
+
+        private String label;
+
+        public Step(String label) {
+            this.label = label;
+        }
+
+        public void run() {
+            stateSubject.e(label);
+        }
+
+        public void cancel() {
+        }
+
+        public boolean canRun() {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,353 @@
+package com.ralvadex.dm.lib.presenters;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.melvitec.sdk.model.AppInfo;
+import com.melvitec.sdk.model.Dealer;
+import com.melvitec.sdk.model.DealerListShowType;
+import com.melvitec.sdk.model.DealerSearchInfo;
+import com.melvitec.sdk.model.DealerSearchResponse;
+import com.melvitec.sdk.model.GeoLocation;
+import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
+import com.ralvadex.dm.lib.base.location.LocationRepository;
+import com.ralvadex.dm.lib.navigation.Navigator;
+import com.ralvadex.dm.lib.navigation.ServiceLocator;
+import com.ralvadex.dm.lib.functional.Optional;
+import com.ralvadex.dm.lib.base.util.Location2;
+import com.ralvadex.dm.lib.base.util.ObservableList;
+import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.ui.LoadState;
+import com.ralvadex.dm.lib.data.prefs.TokenProvider;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.scheduled.CatalogRepository;
+import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
+import com.ralvadex.dm.lib.features.dealers.model.DealerListItem;
+import com.ralvadex.dm.lib.features.dealers.shopitem.DealerHolder;
+import com.ralvadex.dm.lib.features.telematics.ui.empty.EmptyPlaceholder;
+
+import g.a.v;
+import g.a.z;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Drives a debounced dealer search: each query replaces the adapter list with the first page, and
+ * a trailing EmptyPlaceholder marks that more pages can be loaded.
+ */
+public class DealerSearchPresenter extends BaseViewModel {
+    /**
+     * Number of dealers requested per page, used for both the first page and each later page.
+     */
+    public static int PAGE_SIZE = 10;
+
+    private final DealersInteractor dealerService;
+    private final LocationRepository locationRepository;
+    private final Navigator eventBus;
+    private final CatalogRepository schedulers;
+    private final ApplicationRepositoryRx applicationRepository;
+    private final TokenProvider userSession;
+
+    private final ObservableList<Object> adapterItems = new ObservableList<>();
+    /**
+     * Starts with an empty query, so binding the search at once emits the single DealerListItem
+     * entry rather than running a search.
+     */
+    private final g.a.j0.a<String> queryRelay = g.a.j0.a.V0("");
+    private e.h.a.b locationSource;
+    private DealerSearchResponse searchResponse;
+    protected DealerSearchInfo searchInfo;
+
+    public DealerSearchPresenter(
+        BaseActivity baseActivity,
+        UserSessionManager sessionManager,
+        DealersInteractor dealerService,
+        LocationRepository locationRepository,
+        Navigator eventBus,
+        CatalogRepository schedulers,
+        ApplicationRepositoryRx applicationRepository,
+        TokenProvider userSession
+    ) {
+        super(baseActivity, sessionManager);
+        this.dealerService = dealerService;
+        this.locationRepository = locationRepository;
+        this.eventBus = eventBus;
+        this.schedulers = schedulers;
+        this.applicationRepository = applicationRepository;
+        this.userSession = userSession;
+        // Subscribes to channel 15 for dealer results; clearDisposables removes the subscription
+        // again.
+        eventBus.subscribe(15, this::onEventReceived);
+    }
+
+    /**
+     * Only the NATIONAL_SALES_COMPANY show type restricts the search, and it uses the session
+     * token as the company id.
+     */
+    private Optional<String> salesCompanyFilter(AppInfo info) {
+        if (info.getDealerListShowType() == DealerListShowType.NATIONAL_SALES_COMPANY) {
+            return Optional.of(userSession.getToken());
+        }
+        return Optional.empty();
+    }
+
+    /**
+     * Always requests the first page (skip 0, take PAGE_SIZE) for a new query, reusing the shared
+     * info object.
+     */
+    private z searchDealers(DealerSearchInfo info, String query, LocationAndSalesFilter source) {
+        final GeoLocation location = source.location;
+        final Optional<String> salesCompany = source.salesCompany;
+
+        info.setText(query);
+        info.setGeoLocation(location);
+        info.setSkip(0);
+        info.setTake(PAGE_SIZE);
+        if (salesCompany.isPresent()) {
+            info.setNationalSalesCompanyId(salesCompany.get());
+        }
+        return dealerService.searchDealersNearby(info);
+    }
+
+    private z queryDealers(final DealerSearchInfo info, final String query) {
+        viewState.setState(LoadState.LOADING);
+        // An empty or null query clears the text and location filters and shows only the filter
+        // entry item, without any network call.
+        if (TextUtils.isEmpty(query)) {
+            info.setText(null);
+            info.setGeoLocation(null);
+            return
+                v.x(
+                    Collections.singletonList(new DealerListItem())
+                );
+        }
+
+        // Location and sales filter are resolved together; the response is stored before mapping
+        // so paging can read its total and result size.
+        return
+            v.Z(
+                getLocation(), getSalesCompanyIds(), LocationAndSalesFilter::new
+            ).s(
+                source -> searchDealers(info, query, source)
+            ).o(
+                this::setSearchResponse
+            ).y(
+                DealerSearchResponse::getResult
+            ).b0(
+                schedulers.isAvailable(), this::toDealerItems
+            );
+    }
+
+    /**
+     * A single DealerListItem is the empty-query state, so no placeholder is added; otherwise a
+     * placeholder is appended while fewer items are shown than the server's total.
+     */
+    private void onDealersLoaded(List<Object> items) {
+        if (items.isEmpty()) {
+            adapterItems.clear();
+            viewState.setState(LoadState.EMPTY);
+        } else {
+            if (items.size() == 1 && items.get(0) instanceof DealerListItem) {
+                adapterItems.replaceAll(items);
+            } else {
+                adapterItems.replaceAll(items);
+                if (items.size() < searchResponse.getTotal()) {
+                    adapterItems.add(new EmptyPlaceholder());
+                }
+            }
+            viewState.setState(LoadState.READY);
+        }
+    }
+
+    /**
+     * Errors are logged and the view goes back to READY, keeping whatever list was shown.
+     */
+    private void onSearchError(Throwable error) {
+        m.a.a.e(error);
+        viewState.setState(LoadState.READY);
+    }
+
+    /**
+     * Continues the current query: skip equals the number of dealers already held, so with 10
+     * loaded the next request is skip 10, take 10.
+     */
+    private z loadMoreDealers(LocationAndSalesFilter source) {
+        final GeoLocation location = source.location;
+        final Optional<String> salesCompany = source.salesCompany;
+
+        searchInfo.setText(queryRelay.W0());
+        searchInfo.setGeoLocation(location);
+        searchInfo.setSkip(searchResponse.getResult().size());
+        searchInfo.setTake(PAGE_SIZE);
+        if (salesCompany.isPresent()) {
+            searchInfo.setNationalSalesCompanyId(salesCompany.get());
+        }
+        return dealerService.searchDealersNearby(searchInfo);
+    }
+
+    /**
+     * Expects the last adapter item to be the EmptyPlaceholder; it is swapped for the new page and
+     * added back while the total is not reached.
+     */
+    private void onMoreDealersLoaded(d.h.k.d_2 result) {
+        DealerSearchResponse response = (DealerSearchResponse) result.a;
+        Boolean unitsAreMetric = (Boolean) result.b;
+        ObservableList<Object> items = this.adapterItems;
+
+        // The last item is the placeholder shown while more dealers are available
+        items.remove(items.size() - 1);
+        this.adapterItems.addAll(toDealerItems(response.getResult(), unitsAreMetric));
+        // Keeps searchResponse's result growing so the next loadMoreDealers skip matches the
+        // loaded count.
+        searchResponse.getResult().addAll(response.getResult());
+        if (searchResponse.getResult().size() < response.getTotal()) {
+            this.adapterItems.add(new EmptyPlaceholder());
+        }
+    }
+
+    public void onFilterClicked(DealerListItem item) {
+        eventBus.navigateTo(ServiceLocator.dealerScreens.listScreen());
+    }
+
+    public void openDealerDetails(Dealer dealer) {
+        Bundle bundle = new Bundle();
+
+        bundle.putSerializable("DEALER", dealer);
+        eventBus.post(13, bundle);
+    }
+
+    /**
+     * Loads the next page; the work runs on a background scheduler and results are applied on the
+     * main thread.
+     */
+    public void refreshLocationDealers() {
+        addDisposable(
+            v.Z(
+                getLocation(), getSalesCompanyIds(), LocationAndSalesFilter::new
+            ).s(
+                this::loadMoreDealers
+            ).b0(
+                schedulers.isAvailable(), d.h.k.d_2::new
+            ).N(
+                g.a.i0.a.b()
+            ).B(
+                g.a.a0.c.a.a()
+            ).L(
+                this::onMoreDealersLoaded,
+                m.a.a::e
+            )
+        );
+    }
+
+    /**
+     * A bundle with a dealer opens its details after a 100 ms delay; a bundle whose DEALER entry
+     * is null but which flags changed favorites re-runs the current query.
+     */
+    protected void onEventReceived(Object event) {
+        if (!(event instanceof Bundle)) {
+            return;
+        }
+
+        Bundle bundle = (Bundle) event;
+
+        if (bundle.containsKey("DEALER")) {
+            Dealer dealer = (Dealer) bundle.getSerializable("DEALER");
+
+            if (dealer != null) {
+                addDisposable(
+                    v.x(dealer).g(100, TimeUnit.MILLISECONDS).B(g.a.a0.c.a.a()).L(
+                        this::openDealerDetails,
+                        m.a.a::e
+                    )
+                );
+            } else if (bundle.getBoolean("RESULT_CHANGE_FAVORITES")) {
+                // Re-emitting the current query reloads the first page.
+                setQuery(queryRelay.W0());
+            }
+        }
+    }
+
+    protected void setSearchResponse(DealerSearchResponse searchResponse) {
+        this.searchResponse = searchResponse;
+    }
+
+    public void setQuery(String query) {
+        queryRelay.e(query);
+    }
+
+    @Override
+    public void clearDisposables() {
+        super.clearDisposables();
+        eventBus.unsubscribe(15);
+    }
+
+    protected List<DealerHolder> toDealerItems(List<Dealer> dealerList, Boolean unitsAreMetric) {
+        List<DealerHolder> result = new ArrayList<>();
+
+        for (Dealer dealer : dealerList) {
+            DealerHolder item = new DealerHolder(dealer, unitsAreMetric);
+
+            result.add(item);
+        }
+
+        return result;
+    }
+
+    protected v<Optional<String>> getSalesCompanyIds() {
+        return applicationRepository.getAppInfo(userSession.getToken()).y(this::salesCompanyFilter);
+    }
+
+    public ObservableList<Object> getAdapterItems() {
+        return adapterItems;
+    }
+
+    /**
+     * A failed location request falls back to Location2.UNKNOWN, so the search still runs.
+     */
+    protected v<GeoLocation> getLocation() {
+        // Fall back to an unknown location when it can't be determined
+        return locationRepository.requestLocation(locationSource).E(
+            reason -> Location2.UNKNOWN
+        ).y(
+            Location2::toGeoLocation
+        );
+    }
+
+    /**
+     * Must be called before refreshLocationDealers, which reads locationSource and searchInfo;
+     * queries are debounced by 250 ms and only the latest one's results are delivered.
+     */
+    public void bindSearch(e.h.a.b locationSourceValue, DealerSearchInfo info) {
+        locationSource = locationSourceValue;
+        searchInfo = info;
+        addDisposable(
+            queryRelay.z(250, TimeUnit.MILLISECONDS).I0(
+                query -> queryDealers(info, query)
+            ).G0(
+                g.a.i0.a.b()
+            ).o0(
+                g.a.a0.c.a.a()
+            ).C0(
+                this::onDealersLoaded,
+                this::onSearchError
+            )
+        );
+    }
+
+    private static class LocationAndSalesFilter {
+        private final GeoLocation location;
+        private final Optional<String> salesCompany;
+
+        private LocationAndSalesFilter(
+            GeoLocation location,
+            Optional<String> salesCompany
+        ) {
+            this.location = location;
+            this.salesCompany = salesCompany;
+        }
+    }
+}

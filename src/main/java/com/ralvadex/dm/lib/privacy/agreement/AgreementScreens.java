@@ -1,0 +1,49 @@
+package com.ralvadex.dm.lib.privacy.agreement;
+
+import android.os.Bundle;
+
+import com.ralvadex.dm.lib.navigation.ScreenStruct;
+
+/**
+ * Builds navigation descriptors for the agreement screens; screen keys and extra keys must match
+ * what the router registers.
+ */
+public class AgreementScreens {
+
+    /**
+     * Passed as a Serializable extra so the info screen knows which kind of document the link
+     * points to.
+     */
+    public enum AgreementType {
+        EULA, PRIVACY_POLICY
+    }
+
+    public AgreementScreens() {
+        super();
+    }
+
+    public ScreenStruct privacyPoliciesScreen() {
+        return new ScreenStruct("KEY_PRIVACY_POLICIES");
+    }
+
+    /**
+     * EULA and privacy info share the KEY_AGREEMENT_INFO screen and differ only in the type extra.
+     */
+    public ScreenStruct eulaAgreementInfo(String link) {
+        Bundle extras = new Bundle();
+        extras.putString("KEY_AGREEMENT_INFO_LINK", link);
+        extras.putSerializable("KEY_AGREEMENT_INFO_TYPE", AgreementType.EULA);
+        return new ScreenStruct("KEY_AGREEMENT_INFO", extras);
+    }
+
+    public ScreenStruct privacyPolicyAgreementInfo(String link) {
+        Bundle extras = new Bundle();
+        extras.putString("KEY_AGREEMENT_INFO_LINK", link);
+        extras.putSerializable("KEY_AGREEMENT_INFO_TYPE", AgreementType.PRIVACY_POLICY);
+        return new ScreenStruct("KEY_AGREEMENT_INFO", extras);
+    }
+
+    public ScreenStruct eulaAgreementScreen() {
+        return new ScreenStruct("KEY_EULA_AGREEMENT");
+    }
+}

@@ -1,0 +1,188 @@
+package com.ralvadex.dm.lib.privacy.presenter;
+
+import android.app.Activity;
+import android.util.Pair;
+
+import com.melvitec.sdk.model.NationalSalesCompany;
+import com.melvitec.sdk.model.User;
+import com.melvitec.sdk.repo.gdpr.GDPRRepositoryRx;
+import com.melvitec.sdk.repo.user.UserRepositoryRx;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.navigation.Navigator;
+import com.ralvadex.dm.lib.navigation.ServiceLocator;
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils;
+import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
+import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
+import com.ralvadex.dm.lib.data.prefs.TokenProvider;
+import com.ralvadex.dm.lib.data.prefs.UserRole;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.scheduled.CatalogRepository;
+
+import g.a.b;
+import g.a.b0.c_2;
+import g.a.o;
+import g.a.v;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the agreement screen: works out which documents still need acceptance and handles accept
+ * and decline.
+ */
+public class AgreementPresenter extends BaseViewModel {
+
+    private final Navigator navigator;
+    private final GDPRRepositoryRx gdpr;
+    private final UserSessionManager session;
+    private final UserRepositoryRx userRepository;
+    /**
+     * Both flags start at false, so nothing shows as pending until company and user have loaded.
+     */
+    private final g.a.j0.a<Boolean> privacyPending;
+    private final g.a.j0.a<Boolean> eulaPending;
+    private final TokenProvider accountState;
+    private final CatalogRepository cache;
+    /**
+     * Stays null until loading finishes; accept and the open actions do nothing until then, and
+     * decline only logs out.
+     */
+    private NationalSalesCompany company;
+
+    public AgreementPresenter(BaseActivity activity, UserSessionManager s,
+                              GDPRRepositoryRx pr,
+                              CatalogRepository manager,
+                              UserRepositoryRx userRepo, TokenProvider provider, Navigator navigator) {
+        super(activity, s);
+        this.eulaPending = g.a.j0.a.V0(false);
+        this.privacyPending = g.a.j0.a.V0(false);
+
+        session = s;
+        gdpr = pr;
+        userRepository = userRepo;
+        accountState = provider;
+        this.navigator = navigator;
+
+        cache = manager;
+
+        // User and company are zipped so both pending flags are worked out from one consistent
+        // pair; a failure is only logged.
+        addDisposable(v.Z(userRepository.getCachedUser(), cache.loadCompany(accountState.getToken(), true), Pair::new).N(g.a.i0.a.b()).B(g.a.a0.c.a.a())
+                .L(this::onCompanyLoaded, throwable -> m.a.a.e(throwable)));
+    }
+
+    private void onSubmitStep(c_2 d) {
+        showLoading();
+    }
+
+    private void finishWithResult() {
+        getActivity().setResult(Activity.RESULT_OK);
+        navigator.exit();
+    }
+
+    /**
+     * Accepts only the documents flagged as pending; with none pending it still reloads the user
+     * and closes the screen.
+     */
+    public void acceptPendingAgreements() {
+        if(company!=null) {
+            List<b> steps = new ArrayList<>(2);
+            if(privacyPending.W0()) {
+                // Only set when the company had a current privacy policy when it loaded, so the id
+                // lookup has a policy to read.
+                steps.add(gdpr.acceptPrivacyPolicy(company.getActualPrivacyPolicy().getId()));
+            }
+
+            // The EULA flag does not check that a current EULA exists, so this call relies on the
+            // company having one.
+            if(eulaPending.W0()) {
+                steps.add(gdpr.acceptEula(company.getActualEula().getId()));
+            }
+            // after accepting, the user is reloaded before the screen closes
+            addDisposable(b.i(steps).c(userRepository.getUser(true).w())
+            .t(this::onSubmitStep)
+            .o(this::hideLoading)
+            .H(g.a.i0.a.b()).z(g.a.a0.c.a.a())
+            .F(this::finishWithResult, m.a.a::e));
+        }
+    }
+
+    public o<Boolean> getEulaPending() {
+        return eulaPending;
+    }
+
+    public o<Boolean> getPrivacyPending() {
+        return privacyPending;
+    }
+
+
+    /**
+     * Clears the cached catalog and restarts the app once logout succeeds.
+     */
+    protected void logout() {
+        v<UserRole> source = session.logout();
+        ErrorForwardingSingleObserver<UserRole> observer = new ErrorForwardingSingleObserver<UserRole>(getBaseActivity(), getErrorHandler()) {
+            @Override
+            public void onSuccess(UserRole userRole) {
+                super.onSuccess(userRole);
+                cache.clear();
+                DisplayUtils.restartApp(AgreementPresenter.this.getContext(), null);
+
+            }
+        };
+        source.O(observer);
+        // Registered so a pending logout is disposed along with the presenter.
+        addDisposable(observer);
+    }
+
+    public void openEulaAgreement() {
+        // Nothing opens until the company has loaded and carries a current EULA.
+        if(company!=null && company.getActualEula()!=null) {
+            String slug = company.getActualEula().getLink();
+            navigator.navigateTo(ServiceLocator.agreementScreens.eulaAgreementInfo(slug));
+        }
+    }
+
+    public void openPrivacyAgreement() {
+        if(company!=null && company.getActualPrivacyPolicy() != null) {
+            String slug = company.getActualPrivacyPolicy().getLink();
+            navigator.navigateTo(ServiceLocator.agreementScreens.privacyPolicyAgreementInfo(slug));
+        }
+    }
+
+    /**
+     * Rejects whichever current documents exist and then logs out in every case.
+     */
+    public void declineAgreements() {
+        if (company != null) {
+            List<b> steps = new ArrayList<>(3);
+            // An empty completable keeps the list non-empty even when the company has neither
+            // document.
+            steps.add(b.h());
+            if(company.getActualPrivacyPolicy() != null) {
+                steps.add(gdpr.rejectPrivacyPolicy(company.getActualPrivacyPolicy().getId()));
+            }
+
+            if(company.getActualEula()!=null) {
+                steps.add(gdpr.rejectEula(company.getActualEula().getId()));
+            }
+            // errors are swallowed so that the logout always happens
+            addDisposable(b.i(steps)
+                    .H(g.a.i0.a.b()).z(g.a.a0.c.a.a())
+                    .A()
+                    .E(this::logout));
+
+        } else {
+            logout();
+        }
+    }
+
+    protected void onCompanyLoaded(Pair<User, NationalSalesCompany> pair) {
+        this.company = pair.second;
+        // A privacy policy counts as pending only if the company has one and the user has not
+        // accepted it.
+        privacyPending.e(company.getActualPrivacyPolicy() != null && !pair.first.getIsPrivacyPolicyAccepted());
+        // The EULA flag depends only on the user, even if the company has no current EULA.
+        eulaPending.e(!pair.first.getIsEulaAccepted());
+    }
+}

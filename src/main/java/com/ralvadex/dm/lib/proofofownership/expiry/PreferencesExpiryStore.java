@@ -1,0 +1,27 @@
+package com.ralvadex.dm.lib.proofofownership.expiry;
+
+import com.ralvadex.dm.lib.core.storage.AppPreferences;
+
+import org.threeten.bp.e_2;
+
+/**
+ * Keeps the expiry in app preferences so it lasts across restarts.
+ */
+public class PreferencesExpiryStore implements ExpiryStore {
+
+    private final AppPreferences preferences;
+
+    public PreferencesExpiryStore(AppPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public e_2 getExpiry() {
+        return preferences.getPooNotificationDate();
+    }
+
+    @Override
+    public void setExpiry(e_2 proofOfOwnershipDelay) {
+        preferences.setPooNotificationDate(proofOfOwnershipDelay);
+    }
+}

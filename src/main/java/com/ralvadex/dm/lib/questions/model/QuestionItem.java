@@ -1,0 +1,39 @@
+package com.ralvadex.dm.lib.questions.model;
+
+import com.melvitec.sdk.model.Question;
+import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
+
+import org.threeten.bp.d_2;
+import org.threeten.bp.l_2;
+
+public class QuestionItem {
+
+    private final Question question;
+    private final Question previous;
+
+    public QuestionItem(Question question, Question previous) {
+        this.question = question;
+        this.previous = previous;
+    }
+
+    public d_2 getDate() {
+        return question.getDate();
+    }
+
+    public String getTitle() {
+        return question.getText();
+    }
+
+        public boolean isHidden() {
+            return !question.isVisible();
+        }
+
+    public boolean isNewDay() {
+        // The first item in a list always starts a new day.
+        if (previous == null) return true;
+        // Both dates are converted to the user's local date first, so the day boundary follows the
+        // user's time zone, not the raw timestamps.
+        int days = l_2.b(DateTimeUtilsKt.toUserLocalDate(previous.getDate()), DateTimeUtilsKt.toUserLocalDate(question.getDate())).d();
+        return days >= 1;
+    }
+}

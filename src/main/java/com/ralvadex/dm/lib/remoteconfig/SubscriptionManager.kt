@@ -1,0 +1,16 @@
+package com.ralvadex.dm.lib.remoteconfig
+
+import io.reactivex.Completable
+
+interface SubscriptionManager {
+
+  /**
+   * Decodes the currently active value each time it is called.
+   */
+  fun <T> getParameterValue(parameter: FirebaseParameter<T>): T
+
+  /**
+   * Fetches and activates the remote config.
+   */
+  fun fetchConfig(): Completable
+}

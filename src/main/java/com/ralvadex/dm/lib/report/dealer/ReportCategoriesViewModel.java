@@ -1,0 +1,68 @@
+package com.ralvadex.dm.lib.report.dealer;
+
+import android.os.Bundle;
+
+import com.melvitec.sdk.model.Report;
+import com.melvitec.sdk.model.ReportCategory;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.app.data.ObservableList;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.threeten.bp.d_2;
+
+public class ReportCategoriesViewModel extends BaseViewModel {
+
+    /**
+     * The subject has no initial value, so the date stream stays silent until restoreState finds a
+     * report.
+     */
+    private final g.a.j0.a<d_2> dateSubject = g.a.j0.a.U0();
+    private final ObservableList<ReportCategory> categories = new ObservableList<>();
+
+    public ReportCategoriesViewModel(BaseActivity activity, UserSessionManager sessionManager) {
+        super(activity, sessionManager);
+    }
+
+    public g.a.o<d_2> getDate() {
+        return dateSubject.f0();
+    }
+
+    public ObservableList<ReportCategory> getCategories() {
+        return categories;
+    }
+
+    /**
+     * This does nothing for a null bundle, a missing "REPORT" key or a null report. In those cases
+     * the date and the categories are left untouched.
+     */
+    public void restoreState(Bundle savedState) {
+        if(savedState != null) {
+            if (savedState.containsKey("REPORT")) {
+                Report report = (Report) savedState.getSerializable("REPORT");
+                if (report != null) {
+                    dateSubject.e(report.e());
+                    categories.e(filterCategories(report));
+                }
+            }
+        }
+    }
+
+    /**
+     * Drops report categories whose list is null or empty
+     */
+    private List<ReportCategory> filterCategories(Report report) {
+        // The order of the report's categories is kept. If every category is empty, the result is
+        // an empty list, never null.
+        List<ReportCategory> result = new ArrayList<>();
+        for (ReportCategory category : report.a()) {
+            if(category.a() != null && !category.a().isEmpty()){
+                result.add(category);
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,442 @@
+package com.ralvadex.dm.lib.report.dealer;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.melvitec.sdk.api.exception.NotFoundException;
+import com.melvitec.sdk.model.Dealer;
+import com.melvitec.sdk.model.Report;
+import com.melvitec.sdk.model.ReportState;
+import com.melvitec.sdk.model.SessionSource;
+import com.melvitec.sdk.model.VehicleAccessType;
+import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
+import com.melvitec.sdk.repo.vehicle.exception.GetReportErrorInfo;
+import com.ralvadex.dm.lib.BindingVariables;
+import com.ralvadex.dm.lib.DealerPopupTitles;
+import com.ralvadex.dm.lib.LayoutIds;
+import com.ralvadex.dm.lib.StringRes;
+import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.ui.BottomMenuDialog;
+import com.ralvadex.dm.lib.commons.ui.LoadState;
+import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
+import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.core.analytics.AnalyticsEvent;
+import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
+import com.ralvadex.dm.lib.core.base.SingleObservers;
+import com.ralvadex.dm.lib.core.list.HeaderItem;
+import com.ralvadex.dm.lib.core.list.ObservableList;
+import com.ralvadex.dm.lib.core.location.LocationRepository;
+import com.ralvadex.dm.lib.functional.Optional;
+import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
+import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
+import com.ralvadex.dm.lib.core.view.items.divider.DividerItem;
+import com.ralvadex.dm.lib.core.view.items.spacer.SpacerItem;
+import com.ralvadex.dm.lib.databinding.DealerCardBinding;
+import com.ralvadex.dm.lib.features.dealers.detail.DealerDetailViewModel;
+import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
+import com.ralvadex.dm.lib.features.dealers.search.CallParams;
+import com.ralvadex.dm.lib.features.dealers.search.CallStarter;
+import com.ralvadex.dm.lib.extensions.ReportFormatter;
+import com.ralvadex.dm.lib.data.prefs.TokenProvider;
+import com.ralvadex.dm.lib.data.prefs.UserRole;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.vehicle.VehicleHealthManager;
+import com.ralvadex.dm.lib.health.ui.HealthPresenter;
+import com.ralvadex.dm.lib.session.model.DisplayState;
+import com.ralvadex.dm.lib.session.model.SessionInfo;
+
+import g.a.b0.c_2;
+import g.a.v;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import org.threeten.bp.d_2;
+import org.threeten.bp.s;
+
+public class ReportViewModel extends BaseViewModel {
+
+    /**
+     * Starts as false, so subscribers see no action until a report has been loaded.
+     */
+    private g.a.j0.a<Boolean> actionVisibleSubject = g.a.j0.a.V0(Boolean.FALSE);
+    private c_2 subscription;
+    private final HealthPresenter router;
+    private final VehicleHealthManager reportProvider;
+    private Report report;
+    private Report lastReport;
+    /**
+     * Starts as UNKNOWN, so getMasterAccess emits false until a report reaches the VIEW state.
+     */
+    private g.a.j0.a<DisplayState> stateSubject = g.a.j0.a.V0(DisplayState.UNKNOWN);
+    private g.a.j0.a<Boolean> loadingSubject10 = g.a.j0.a.U0();
+    private g.a.j0.a<d_2> lastUpdateSubject = g.a.j0.a.U0();
+    private g.a.j0.d_2<Throwable> errorSubject = g.a.j0.b.U0();
+    private final g.a.j0.a<Boolean> historySubject = g.a.j0.a.V0(Boolean.FALSE);
+    private final Analytics analytics;
+    private final DealersInteractor dealerFeature;
+    private final TokenProvider dealerRoute;
+    private final ApplicationRepositoryRx applicationRepository;
+    private final LocationRepository accessRepository;
+    private final ValueFormatter resourceHelper;
+    private final DateTextFormatter imageLoader;
+    /**
+     * Row order after a load: spacer, the report, header, the report's items, divider, spacer.
+     */
+    private ObservableList<Object> adapter;
+
+    /**
+     * Building the view model already starts a load, so listeners subscribed later depend on the
+     * subjects replaying their latest value.
+     */
+    public ReportViewModel(BaseActivity activity, UserSessionManager sessionManager, HealthPresenter router,
+                           VehicleHealthManager reportProvider, Analytics analytics, DealersInteractor dealerFeature,
+                           TokenProvider dealerRoute, ApplicationRepositoryRx applicationRepository, LocationRepository accessRepository,
+                           ValueFormatter resourceHelper, DateTextFormatter imageLoader) {
+
+        super(activity, sessionManager);
+        this.reportProvider = reportProvider;
+        this.router = router;
+        this.analytics = analytics;
+        this.dealerFeature = dealerFeature;
+        this.dealerRoute = dealerRoute;
+        this.applicationRepository = applicationRepository;
+        this.accessRepository = accessRepository;
+        this.resourceHelper = resourceHelper;
+        this.imageLoader = imageLoader;
+        adapter = new ObservableList<>();
+        viewState.V(LoadState.EMPTY);
+        loadInitialReport();
+    }
+
+    private boolean onMenuItemClick(Dealer dealer, MenuItem menuItem) {
+        if (menuItem.getItemId() == ViewIds.actionCall) {
+            List<String> phones = dealer.getPhones();
+            if (phones != null && !phones.isEmpty()) {
+                UserRole role = getSessionManager().currentRole();
+                boolean tmuOrTmcuRole = role == UserRole.TELEMATICS_USER ||
+                        role == UserRole.TELEMATICS_RCC_USER;
+                analytics.track(StringRes.analyticsDealerAction,
+                        new AnalyticsEvent(StringRes.analyticsParamAction, StringRes.analyticsValueCall),
+                        new AnalyticsEvent(StringRes.analyticsParamUserType,
+                                tmuOrTmcuRole ? StringRes.analyticsValueTelematicsUser : StringRes.analyticsValueRegularUser));
+                DisplayUtils2.dial(getBaseActivity(), phones.get(0), null);
+            }
+        } else if (menuItem.getItemId() == ViewIds.actionCallRequest) {
+            CallStarter contactStarter = new CallStarter(getBaseActivity(), getSessionManager(), dealerFeature);
+            CallParams.GeneralParams generalParams = new CallParams.GeneralParams(dealer.getId());
+            contactStarter.startCallWithoutCallback(generalParams);
+        } else if (menuItem.getItemId() == ViewIds.actionOpenReport) {
+            router.openReportById(dealer.getId());
+        }
+        return true;
+    }
+
+    /**
+     * Relies on report being set, because polling only starts from onReportLoaded after a non-null
+     * report is assigned.
+     */
+    private void onPollTick(Long ignore) {
+        fetchReport(report.getCode());
+    }
+
+    private void showLoading(c_2 subscription) {
+        loadingSubject10.e(true);
+    }
+
+    private void hideLoading4() {
+        loadingSubject10.e(false);
+    }
+
+    /**
+     * Any running poll is stopped before reloading. With a stored report the last completed one is
+     * shown again, or a fresh fetch runs if there is none. Otherwise the session message is used
+     * as the code.
+     */
+    private void reloadReport() {
+        stopPolling();
+        if (hasReport()) {
+            if (lastReport != null) {
+                onReportLoaded(lastReport);
+            } else {
+                loadReport(null);
+            }
+        } else {
+            loadReport(reportProvider.getHealthData().getMessage());
+        }
+    }
+
+    private void showDealer(Dealer dealer) {
+        analytics.track(StringRes.analyticsShowDealer);
+        LayoutInflater inflater = LayoutInflater.from(getBaseActivity());
+        DealerCardBinding binding = ((DealerCardBinding) DataBindingUtil.inflate(inflater, LayoutIds.dealerCard, null, false));
+        BottomMenuDialog dialog = new BottomMenuDialog(getBaseActivity(),
+                DealerPopupTitles.dealerActions, item -> onMenuItemClick(dealer, item));
+        binding.subtitleText.setVisibility(View.GONE);
+        binding.itemView.setVisibility(View.VISIBLE);
+        binding.setVariable(BindingVariables.viewModel,
+                new DealerDetailViewModel(getContext().getResources(), resourceHelper, imageLoader,
+                        dealer, s.X(), true));
+        binding.leftIcon.setVisibility(View.GONE);
+        binding.subtitleText.setVisibility(View.GONE);
+        binding.executePendingBindings();
+        dialog.setContentView(binding.getRoot());
+        dialog.show();
+    }
+
+    /**
+     * NotFoundException falls back to reloadReport, GetReportErrorInfo opens the unsuccessful
+     * screen, and any other error becomes an error load state.
+     */
+    private void onReportError(Throwable e) {
+        m.a.a.f(e, "Can't load report");
+        if (e instanceof NotFoundException) {
+            reloadReport();
+        } else if (e instanceof GetReportErrorInfo) {
+            router.showUnsuccessful(true);
+        } else {
+            viewState.V(LoadState.fromError(e));
+        }
+    }
+
+    /**
+     * The current report stays on screen only when it is COMPLETE. In every case the error is also
+     * sent to getErrors subscribers.
+     */
+    private void onHealthCheckError(Throwable e) {
+        m.a.a.f(e, "Can't start check health");
+        if (report == null||report.getState()!= ReportState.COMPLETE) {
+            reloadReport();
+        }
+        errorSubject.e(e);
+    }
+
+    private void loadReportByCode(String reportCode) {
+        loadReport(reportCode);
+    }
+
+    private void fetchReport(String reportCode) {
+        addDisposable(reportProvider.getReport(reportCode)
+                .L(this::onReportLoaded, this::onReportError));
+    }
+
+    /**
+     * An equal report is ignored, so repeated poll results neither rebuild the list nor restart
+     * polling.
+     */
+    private void onReportLoaded(Report report) {
+        viewState.V(LoadState.READY);
+        if (!Objects.equals(this.report, report)) {
+            // The last completed report is kept so it can be shown again after a failed health check
+            if (this.report != null && this.report.getState() == ReportState.COMPLETE) {
+                lastReport = this.report;
+            }
+            this.report = report;
+            // A null result clears the current report but leaves the subjects and the list
+            // unchanged.
+            if (this.report == null) return;
+            lastUpdateSubject.e(report.getUpdatedAt());
+            // PROCESSING keeps polling every 3 seconds. Any other state stops it.
+            if (report.getState() == ReportState.PROCESSING) {
+                stateSubject.e(DisplayState.PROCESSING);
+                startPolling();
+            } else {
+                stateSubject.e(DisplayState.VIEW);
+                stopPolling();
+            }
+            actionVisibleSubject.e(ReportFormatter.showsProblem(report));
+            List<Object> items = new ArrayList<>();
+            items.add(new SpacerItem());
+            items.add(report);
+            items.add(new HeaderItem(StringRes.reportItemsHeader));
+            items.addAll(report.getItems());
+            items.add(new DividerItem());
+            items.add(new SpacerItem());
+            adapter.replaceAll(items);
+        }
+    }
+
+    // Re-fetches the report every 3 seconds while it is still processing
+    private void startPolling() {
+        // Any earlier timer is disposed first, so only one poll chain is ever active.
+        if (subscription != null) subscription.n();
+        subscription = g.a.o.h0(3L, 3L, TimeUnit.SECONDS)
+                .o0(g.a.a0.c.a.a())
+                .B0(this::onPollTick);
+        addDisposable(subscription);
+    }
+
+    private void stopPolling() {
+        if (subscription != null) {
+            subscription.n();
+            subscription = null;
+        }
+    }
+
+    private void loadInitialReport() {
+        SessionInfo lastSession = reportProvider.getHealthData();
+        if (lastSession.hasSession())
+            loadSession(lastSession.getSessionId(), lastSession.getSource());
+        else
+            loadReport(lastSession.getMessage());
+
+        // When a refresh is already running, an error is emitted right away so the UI can react at
+        // startup.
+        if (reportProvider.isRefreshing())
+            errorSubject.e(new Throwable());
+    }
+
+    private void onDealerResult(Optional<Dealer> result) {
+        if (result.isPresent()) {
+            showDealer(result.get());
+        } else {
+            analytics.track(StringRes.analyticsNoDealer);
+            router.openDealer();
+        }
+    }
+
+    /**
+     * Master access is true only when the history flag is set, the state is VIEW and the vehicle
+     * access type is MASTER. Every other case gives false.
+     */
+    private g.a.r checkMasterAccess(Pair<DisplayState, Boolean> pair) {
+        DisplayState state = pair.first;
+        Boolean history = pair.second;
+        if (!history) {
+            return g.a.o.j0(false);
+        }
+        if (state == DisplayState.VIEW) {
+            return reportProvider.getAccessType()
+                    .y(vehicleAccessType -> vehicleAccessType == VehicleAccessType.MASTER)
+                    .S();
+        } else {
+            return g.a.o.j0(false);
+        }
+    }
+
+    /**
+     * The argument is passed to getReport as a report code. Results are delivered on the Android
+     * main thread.
+     */
+    public void loadReport(String sessionId) {
+        viewState.V(LoadState.LOADING);
+        v<Report> single = reportProvider.getReport(sessionId)
+                .B(g.a.a0.c.a.a());
+        ErrorForwardingSingleObserver<Report> observer =
+                new ErrorForwardingSingleObserver<Report>(getBaseActivity(), getSessionManager()) {
+                    @Override
+                    public void a(Throwable error) {
+                        super.a(error);
+                        ReportViewModel.this.onReportError(error);
+                    }
+
+                    @Override
+                    public void onSuccess(Report report) {
+                        super.onSuccess(report);
+                        ReportViewModel.this.onReportLoaded(report);
+                    }
+                };
+        single.O(observer);
+        addDisposable((c_2) observer);
+    }
+
+    public void navigateBack() {
+        router.openHistory();
+    }
+
+    public void pausePolling() {
+        stopPolling();
+    }
+
+    public void openReport() {
+        router.openDiagnosticTroubleCodes(report);
+    }
+
+    public void reload() {
+        reloadReport();
+    }
+
+    public void startSession() {
+        loadSession(null, SessionSource.USER);
+    }
+
+    public void loadSession(String sessionId, SessionSource source) {
+        analytics.track(StringRes.analyticsStartHealthCheck);
+        addDisposable(reportProvider.getSessionData(sessionId, source)
+                .n(this::showLoading)
+                .j(this::hideLoading4)
+                .L(this::loadReportByCode, this::onHealthCheckError));
+    }
+
+    public void loadDealers() {
+        DealerSearchService service = new DealerSearchService(dealerFeature, dealerRoute,
+                applicationRepository, accessRepository, getBaseActivity());
+        v<Optional<Dealer>> single = service.searchDealers()
+                .B(g.a.a0.c.a.a());
+        g.a.f0.c_2 observer = SingleObservers.create(this, this::onDealerResult);
+        single.O(observer);
+        addDisposable((c_2) observer);
+    }
+
+    /**
+     * Exposes the viewState load state as an observable.
+     */
+    public g.a.o<LoadState> getUiEvents() {
+        return viewState.T();
+    }
+
+    public g.a.o<Throwable> getErrors() {
+        return errorSubject.f0();
+    }
+
+    public ObservableList<Object> getAdapter() {
+        return adapter;
+    }
+
+    public g.a.o<Boolean> getLoading() {
+        return loadingSubject10;
+    }
+
+    public g.a.o<d_2> getLastUpdate() {
+        return lastUpdateSubject.f0();
+    }
+
+    /**
+     * Recomputed each time the display state or the history flag changes.
+     */
+    public g.a.o<Boolean> getMasterAccess() {
+        return g.a.o.p(stateSubject, historySubject, Pair::create)
+                .V(this::checkMasterAccess);
+    }
+
+    /**
+     * The saved IS_HISTORY flag is stored inverted. A null bundle leaves the flag false.
+     */
+    public void restoreState(Bundle activityState) {
+        if (activityState != null) {
+            boolean history = activityState.getBoolean("IS_HISTORY");
+            historySubject.e(!history);
+        }
+    }
+
+    public boolean hasReport() {
+        return reportProvider.getHealthData().hasReport();
+    }
+
+    public g.a.o<Boolean> getActionVisibility() {
+        return actionVisibleSubject.f0();
+    }
+
+    public g.a.o<Boolean> getProcessingState() {
+        return stateSubject.k0(state -> state == DisplayState.PROCESSING);
+    }
+}

@@ -1,0 +1,152 @@
+package com.ralvadex.dm.lib.report.dealer;
+
+import android.util.Pair;
+
+import com.melvitec.sdk.model.Report;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.ui.LoadState;
+import com.ralvadex.dm.lib.app.data.ObservableList;
+import com.ralvadex.dm.lib.app.data.DateRange;
+import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.health.ui.HealthPresenter;
+import com.ralvadex.dm.lib.session.model.SessionInfo;
+import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
+import com.ralvadex.dm.lib.vehicle.VehicleHealthManager;
+
+import g.a.v;
+
+import java.util.List;
+
+import org.threeten.bp.d_2;
+import org.threeten.bp.p;
+import org.threeten.bp.temporal.b;
+
+public class ReportsHistoryViewModel extends BaseViewModel {
+
+    private HealthPresenter navigator;
+    private VehicleHealthManager repository;
+    private ObservableList<Report> reportsList;
+    private Pair<d_2, d_2> dateRange;
+    /**
+     * The subject has no initial value, so subscribers get nothing until the first loadReports
+     * call.
+     */
+    private g.a.j0.a<Boolean> loadingSubject = g.a.j0.a.U0();
+
+    public ReportsHistoryViewModel(
+            BaseActivity activity,
+            UserSessionManager sessionManager,
+            HealthPresenter navigator,
+            VehicleHealthManager repository) {
+
+        super(activity, sessionManager);
+
+        this.navigator = navigator;
+        this.repository = repository;
+        reportsList = new ObservableList<>();
+
+        // Every range the repository emits triggers a reload, because the chain goes
+        // onDatesChanged, then setDateRange, then loadReports.
+        addDisposable(
+                repository.observeHealthStatus().B0(datesRange -> onDatesChanged(datesRange)));
+    }
+
+    /**
+     * Each bound is converted to a date in the system default zone, and a null bound stays null.
+     */
+    private void onDatesChanged(DateRange range) {
+        setDateRange(
+                range.start == null ? null : range.start.R(p.A()).F(),
+                (range.end == null ? null : range.end.R(p.A()).F()));
+    }
+
+    public g.a.o<LoadState> getState() {
+        return viewState.T();
+    }
+
+    public g.a.j0.a<Boolean> getLoading() {
+        return loadingSubject;
+    }
+
+    public ObservableList<Report> getReports() {
+        return reportsList;
+    }
+
+    @Override
+    public void clearDisposables() {
+        super.clearDisposables();
+    }
+
+    /**
+     * The state becomes LOADING before the request is made. A result or an error will replace it
+     * later on the main thread.
+     */
+    public void loadReports() {
+        viewState.V(LoadState.LOADING);
+        v<List<Report>> request;
+        if(dateRange == null){
+            request = repository.getReports();
+        }else{
+            request = repository.getReportsBetween(dateRange.first, dateRange.second);
+        }
+        addDisposable(request
+                .B(g.a.a0.c.a.a())
+                .L(this::onReportsLoaded, this::onHistoryLoadFailed));
+        // This signals loading only when a date range is set; loading all reports without a range
+        // sends false.
+        loadingSubject.e(dateRange != null);
+    }
+
+    private void onHistoryLoadFailed(Throwable e){
+        m.a.a.f(e,"Can't load reports history");
+        viewState.V(LoadState.fromError(e));
+    }
+
+    private void onReportsLoaded(List<Report> reports){
+        // An empty list is shown as EMPTY rather than READY, and the list is updated after the
+        // state changes.
+        viewState.V(reports.isEmpty() ? LoadState.EMPTY : LoadState.READY);
+        reportsList.e(reports);
+    }
+
+    public void navigateBack() {
+        navigator.openChoosePeriod();
+    }
+
+    public void openReport(Report report) {
+        // The chosen report is stored before navigating, so the screen that opens can read it back
+        // from the repository.
+        repository.setHealthData(
+                SessionInfo.createPreviousReport(
+                        report.b(),
+                        DateTimeUtilsKt.toUserLocalDate(report.e())));
+        navigator.openReportHistory();
+    }
+
+    /**
+     * If both dates are null, the filter is cleared. If only the start is set, it becomes a
+     * one-day range.
+     */
+    public void setDateRange(d_2 startDate, d_2 endDate) {
+        if (startDate == null && endDate == null) {
+            dateRange = null;
+        } else {
+            if (endDate == null) {
+                endDate = startDate;
+            }
+            if (startDate != null && endDate != null) {
+                // The end is moved one day forward and then one unit back, so the range ends just
+                // before the next day begins. For an end date of the 5th, the bound becomes the
+                // last instant of the 5th.
+                endDate = endDate.u(1, b.DAYS);
+                endDate = endDate.M(1);
+            }
+
+            dateRange = Pair.create(startDate, endDate);
+        }
+
+        // Every call reloads, even when the range has not changed.
+        loadReports();
+    }
+}

@@ -1,0 +1,43 @@
+package com.ralvadex.dm.lib.requests.model;
+
+import com.melvitec.sdk.model.TimeSlotsShowType;
+import com.ralvadex.dm.lib.ui.items.BaseItem;
+
+/**
+ * The three-argument constructor leaves available false; use the four-argument one to set it.
+ */
+public class TimeSlotsFilter extends BaseItem {
+    private org.threeten.bp.g_2 start;
+    private org.threeten.bp.g_2 end;
+    private TimeSlotsShowType showType;
+    private boolean available;
+
+    public TimeSlotsFilter(org.threeten.bp.g_2 start, org.threeten.bp.g_2 end, TimeSlotsShowType showType) {
+        this.start = start;
+        this.end = end;
+        this.showType = showType;
+    }
+
+    public org.threeten.bp.g_2 getStart() {
+        return start;
+    }
+
+    public org.threeten.bp.g_2 getEnd() {
+        return end;
+    }
+
+    public TimeSlotsShowType getShowType() {
+        return showType;
+    }
+
+    public boolean isAvailable() {
+        return available;
+    }
+
+    public TimeSlotsFilter(org.threeten.bp.g_2 start, org.threeten.bp.g_2 end, boolean available, TimeSlotsShowType showType) {
+        this.start = start;
+        this.end = end;
+        this.available = available;
+        this.showType = showType;
+    }
+}

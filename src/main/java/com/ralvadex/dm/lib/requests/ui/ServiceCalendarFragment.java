@@ -1,0 +1,186 @@
+package com.ralvadex.dm.lib.requests.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvadex.dm.lib.ColorIds;
+import com.ralvadex.dm.lib.DrawableRes;
+import com.ralvadex.dm.lib.LayoutIds;
+import com.ralvadex.dm.lib.StringRes;
+import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.commons.dialogs.ButtonDialog;
+import com.ralvadex.dm.lib.commons.ui.DataContainer;
+import com.ralvadex.dm.lib.commons.ui.LoadState;
+import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
+import com.ralvadex.dm.lib.commons.ui.calendar.horizontal.HorizontalDayPickerView;
+import com.ralvadex.dm.lib.timeslots.adapters.SingleDayTimeSlotAdapter;
+import com.ralvadex.dm.lib.timeslots.adapters.TimeSlotCellAdapter;
+import com.ralvadex.dm.lib.presenters.TimeSlotsPresenter;
+import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
+import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
+import com.ralvadex.dm.lib.u.units.UnitSettings;
+
+import e.a.a.b;
+
+import org.threeten.bp.e_2;
+
+/**
+ * Shows a day picker with a grid of time slots for a service booking.
+ */
+public class ServiceCalendarFragment extends BaseFragment {
+  private Toolbar toolbar;
+  private HorizontalDayPickerView dayPicker;
+  private RecyclerView recyclerView;
+  private ProgressBar progressBar;
+  private DataContainer dataContainer;
+  ValueFormatter valueFormatter;
+  UnitSettings unitSettings;
+  private MultiTypeAdapter<Object> adapter;
+  private GridLayoutManager layoutManager;
+  TimeSlotsPresenter presenter;
+
+  private void onBackClicked(View v) {
+    presenter.onClose();
+  }
+
+  private void onDatePicked(e_2 date) {
+    presenter.onDateSelected(date);
+  }
+
+  /**
+   * Returns true when the emitted value differs from the layout manager's current o3 value; only
+   * then is setSelectedIndex called.
+   */
+  private boolean isColumnCountChanged(Integer columnCount) {
+    return columnCount != layoutManager.o3();
+  }
+
+  /**
+   * Any dialog event from the presenter reopens the calendar permission dialog.
+   */
+  private void onRetry(Object o) {
+    showPermissionDialog();
+  }
+
+  private void onReloadRequested(e.a.a.f_2 dialog, b action) {
+    presenter.onDialogConfirmed();
+  }
+
+  private void onRefreshRequested(e.a.a.f_2 dialog, b action) {
+    presenter.onClose();
+  }
+
+  /**
+   * Starts with one column; setSelectedIndex later changes the layout manager through v3.
+   */
+  protected void setupRecyclerView() {
+    adapter = createAdapter();
+    layoutManager = new GridLayoutManager(getContext(), 1);
+    recyclerView.setLayoutManager(layoutManager);
+    recyclerView.setAdapter(adapter);
+  }
+
+  protected void setupToolbar() {
+    toolbar.setNavigationIcon(DrawableRes.ic_back);
+    toolbar.setElevation(0);
+    toolbar.setTitle(StringRes.service_calendar_title);
+    toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
+  }
+
+  protected void setDataState(LoadState state) {
+    dataContainer.setDataState(state);
+  }
+
+  protected void setLoading(boolean isLoading) {
+    dataContainer.setVisibility(isLoading ? View.GONE : View.VISIBLE);
+    progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+  }
+
+  protected void setSelectedIndex(int position) {
+    layoutManager.v3(position);
+  }
+
+  protected void showPermissionDialog() {
+    ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
+    builder.h(getContext().getDrawable(DrawableRes.ic_calendar_permission));
+    builder.c(androidx.core.content.a.d(getContext(), ColorIds.dialog_accent));
+    builder.q(getString(StringRes.calendar_permission_title));
+    builder.g(getString(StringRes.calendar_permission_message));
+    builder.n(StringRes.calendar_permission_retry);
+    builder.k(StringRes.close);
+    // The retry button confirms through the presenter; the close button closes the screen.
+    builder.m((dialog, action) -> onReloadRequested(dialog, action));
+    builder.j((dialog, action) -> onRefreshRequested(dialog, action));
+    builder.p();
+  }
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    registerPresenter(presenter);
+    // Init runs only on first creation, so a restored fragment keeps its presenter state instead
+    // of reloading from arguments.
+    if (savedInstanceState == null) presenter.init(getArguments());
+  }
+
+  @Nullable @Override
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    return inflater.inflate(LayoutIds.fragment_service_calendar, container, false);
+  }
+
+  @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    toolbar = view.findViewById(ViewIds.toolbar);
+    dayPicker = view.findViewById(ViewIds.day_picker);
+    recyclerView = view.findViewById(ViewIds.time_slots_list);
+    progressBar = view.findViewById(ViewIds.progress_bar);
+    dataContainer = view.findViewById(ViewIds.data_container);
+    setupToolbar();
+    dayPicker.setOnDatePickedListener(date -> onDatePicked(date));
+    // The adapter must exist before setItems below, so this call has to come first.
+    setupRecyclerView();
+    // Asks for calendar read and write access; a failed request maps to false and only the
+    // completion is used, so a denial does not crash.
+    addDisposables(new e.h.a.b(getHostActivity()).l(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR)
+      .r0(error -> false)
+      .g0()
+      .F(() -> {
+      }, error -> m.a.a.e(error)));
+    // Hands the presenter's items to the adapter once; later changes depend on the presenter
+    // updating that same collection.
+    adapter.setItems(presenter.items);
+    // Only position values that differ from the current column count reach setSelectedIndex.
+    addDisposables(presenter.getSelectedPosition()
+        .o0(g.a.a0.c.a.a())
+        .S(integer -> isColumnCountChanged(integer))
+        .C0(this::setSelectedIndex, error -> m.a.a.e(error)),
+      presenter.getLoading()
+        .o0(g.a.a0.c.a.a())
+        .C0(this::setLoading, error -> m.a.a.e(error)),
+      presenter.getDataState()
+        .o0(g.a.a0.c.a.a())
+        .C0(this::setDataState, error -> m.a.a.e(error)),
+      presenter.getDialogEvents()
+        .o0(g.a.a0.c.a.a())
+        .C0(o -> onRetry(o), error -> m.a.a.e(error)));
+  }
+
+  @Override protected Integer getMenuResId() {
+    return presenter.getMenuResId();
+  }
+
+  protected MultiTypeAdapter<Object> createAdapter() {
+    MultiTypeAdapter<Object> multiTypeAdapter = new MultiTypeAdapter<>();
+    // Both renderers report selection to the same presenter callback.
+    multiTypeAdapter.registerRenderer(new TimeSlotCellAdapter(getContext(), valueFormatter, unitSettings, presenter::onTimeSlotSelected));
+    multiTypeAdapter.registerRenderer(new SingleDayTimeSlotAdapter(getContext(), valueFormatter, presenter::onTimeSlotSelected));
+    return multiTypeAdapter;
+  }
+}

@@ -1,0 +1,14 @@
+package com.ralvadex.dm.lib.roadassist.model;
+
+/**
+ * Immutable pair of the active flag and the expiry date.
+ */
+public class ExpiryInfo {
+    public final boolean active;
+    public final org.threeten.bp.d_2 expiryDate;
+
+    public ExpiryInfo(boolean active, org.threeten.bp.d_2 expiryDate) {
+        this.active = active;
+        this.expiryDate = expiryDate;
+    }
+}

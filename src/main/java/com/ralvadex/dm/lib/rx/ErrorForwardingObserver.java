@@ -1,0 +1,41 @@
+package com.ralvadex.dm.lib.rx;
+
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.network.NetworkErrorHandler;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+
+import g.a.f0.b;
+
+/**
+ * A basic reactive observer that forwards errors
+ * to an interested party
+ */
+public class ErrorForwardingObserver <T> extends b<T> {
+
+	private NetworkErrorHandler handler;
+
+	public ErrorForwardingObserver(BaseActivity activity, UserSessionManager sessionManager) {
+		this.handler = new NetworkErrorHandler(activity, sessionManager);
+	}
+
+	public ErrorForwardingObserver(NetworkErrorHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void e(T result) {
+
+	}
+
+	@Override
+	public void a(Throwable t) {
+		// Read once into a local so the null check and the call agree.
+		NetworkErrorHandler handler = this.handler;
+		if (handler != null) {
+			handler.handleThrowable(t);
+		}
+	}
+
+	@Override
+	public void onComplete() {}
+}

@@ -1,0 +1,37 @@
+package com.ralvadex.dm.lib.rx;
+
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.network.NetworkErrorHandler;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+
+import g.a.f0.c_2;
+
+public class ErrorForwardingSingleObserver <T> extends c_2<T> {
+
+    /**
+     * Final, so the handler is fixed at construction; null disables error reporting.
+     */
+    private final NetworkErrorHandler handler;
+
+    public ErrorForwardingSingleObserver(BaseActivity activity, UserSessionManager sessionManager) {
+        this.handler = new NetworkErrorHandler(activity, sessionManager);
+    }
+
+    public ErrorForwardingSingleObserver(NetworkErrorHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onSuccess(T t) {
+
+    }
+
+    @Override
+    public void a(Throwable t) {
+        // A null handler means the error is swallowed.
+        NetworkErrorHandler handler = this.handler;
+        if (handler != null) {
+            handler.handleThrowable(t);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.ralvadex.dm.lib.rx.callbacks;
+
+import android.text.TextUtils;
+
+import androidx.databinding.j_2;
+
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.rx.DataBindingRx;
+
+import g.a.o;
+
+/**
+ * Tracks the search field text and publishes whether the current query is valid.
+ */
+public abstract class SearchViewModel extends BaseViewModel {
+
+    private j_2<String> searchText = new j_2<>("");
+
+    private g.a.j0.a<Boolean> validSubject = g.a.j0.a.U0();
+
+    public SearchViewModel(BaseActivity activity, UserSessionManager navigator) {
+        super(activity, navigator);
+    }
+
+    public abstract void onSearch();
+
+    public String getSearchText() {
+        return searchText.R();
+    }
+
+    public j_2<String> searchTextField() {
+        return searchText;
+    }
+
+    public o<Boolean> validStream() {
+        return validSubject;
+    }
+
+    public abstract String getHint();
+
+    public abstract int getErrorRes();
+
+    /**
+     * Null keeps the field's current text; otherwise startSearch overwrites it.
+     */
+    public String getInitialText() { //text to initialize with
+        return null;
+    }
+
+    /**
+     * Not consulted by isValidQuery; the default check only rejects empty text.
+     */
+    public int getMinLength() {
+        return 1;
+    }
+
+    /**
+     * Each call adds another subscription to the field; calling it twice without clearing yields
+     * duplicate validity updates.
+     */
+    public void startSearch() {
+        if(getInitialText() != null) {
+            searchText.T(getInitialText());
+        }
+
+        // Validity is computed on the main thread, and errors are logged without ending the view
+        // model.
+        addDisposable(
+                DataBindingRx.fromObservableField(searchText)
+                        .y(g.a.a0.c.a.a())
+                        .x(this::isValidQuery)
+                        .K(validSubject::e, m.a.a::e));
+    }
+
+    /**
+     * Null or "" is invalid; whitespace-only text counts as valid.
+     */
+    protected boolean isValidQuery(String value) {
+        return ! TextUtils.isEmpty(value);
+    }
+
+    public abstract int getInputType();
+
+    public abstract void onCleared();
+}

@@ -1,0 +1,44 @@
+package com.ralvadex.dm.lib.scheduled;
+
+import com.melvitec.sdk.model.AppInfo;
+import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.data.prefs.TokenProvider;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.functional.ValueConsumer;
+import com.ralvadex.dm.lib.rx.ProgressSingleObserver;
+
+import g.a.a0.c.a;
+import g.a.v;
+
+@Deprecated
+public class AppInfoInteractor {
+    private final ApplicationRepositoryRx appRepository;
+    private final TokenProvider session;
+
+    public AppInfoInteractor(TokenProvider session, ApplicationRepositoryRx appRepository) {
+        this.session = session;
+        this.appRepository = appRepository;
+    }
+
+    public void fetchAppInfo(BaseActivity activity, UserSessionManager userSessionManager, ValueConsumer<String> consumer) {
+        // A failed request is replaced by an empty AppInfo, so the consumer gets called even on
+        // error. The result arrives on the main thread.
+        final v<AppInfo> appInfoSingle = appRepository.getAppInfo(session.getToken())
+                .F(new AppInfo())
+                .B(a.a());
+
+        final ProgressSingleObserver<AppInfo> singleObserver = new ProgressSingleObserver<AppInfo>(activity,
+                userSessionManager) {
+            @Override
+            public void onSuccess(AppInfo appInfo) {
+                super.onSuccess(appInfo);
+                consumer.accept(appInfo.getValue());
+            }
+        };
+
+        appInfoSingle.O(singleObserver);
+        // Registered with the activity so the request is disposed along with it.
+        activity.addDisposables(singleObserver);
+    }
+}

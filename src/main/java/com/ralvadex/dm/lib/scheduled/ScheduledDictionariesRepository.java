@@ -1,0 +1,157 @@
+package com.ralvadex.dm.lib.scheduled;
+
+import com.melvitec.sdk.model.Brand;
+import com.melvitec.sdk.model.CatalogType;
+import com.melvitec.sdk.model.CatalogVehicle;
+import com.melvitec.sdk.model.CatalogVehicleFull;
+import com.melvitec.sdk.model.CityResponse;
+import com.melvitec.sdk.model.EngineType;
+import com.melvitec.sdk.model.Model;
+import com.melvitec.sdk.model.NationalSalesCompany;
+import com.melvitec.sdk.model.NationalSalesCompanyResponse;
+import com.melvitec.sdk.model.TransmissionType;
+import com.melvitec.sdk.repo.dictionaries.DictionariesRepositoryRx;
+import com.ralvadex.dm.lib.rx.ReactiveValue;
+
+import g.a.u;
+import g.a.v;
+
+import java.util.List;
+
+/**
+ * Wraps the dictionaries source so every call it forwards has its returned source's work shifted
+ * onto the given scheduler, and keeps the sales-company list cached between calls.
+ */
+public class ScheduledDictionariesRepository implements CatalogRepository {
+
+    private final ReactiveValue<Boolean> singleBrandState;
+    private final u scheduler;
+
+    private final DictionariesRepositoryRx dictionariesRepository;
+    /**
+     * Null means nothing is cached; clear() resets only this field, so companiesKey may still hold
+     * an older value.
+     */
+    private List<NationalSalesCompany> companies;
+    /**
+     * Default company id from the same response as companies; stored together so a cached reply
+     * rebuilds the same pair.
+     */
+    private String companiesKey;
+
+    public ScheduledDictionariesRepository(DictionariesRepositoryRx dictionariesRepository, u scheduler) {
+        this.dictionariesRepository = dictionariesRepository;
+        this.scheduler = scheduler;
+        // True when exactly one brand is offered; errors count as false.
+        this.singleBrandState = new ReactiveValue<>(
+                getBrandsByNationalSalesCompany(null).y(brands -> brands.size() == 1)
+                        .F(false)
+                        .S());
+    }
+
+    /**
+     * Runs as a side effect of a successful load only, so a failed request leaves the previous
+     * cache untouched.
+     */
+    private void storeCompanies(NationalSalesCompanyResponse response) {
+        this.companies = response.getResult();
+        this.companiesKey = response.getDefaultNationalSalesCompanyId();
+    }
+
+    @Override
+    public v<CatalogVehicleFull> getCatalogVehicleFull(CatalogType type, String id) {
+        return dictionariesRepository.getCatalogVehicleFull(type, id).N(scheduler);
+    }
+
+    @Override
+    public v<List<EngineType>> getEngineTypes(String id, String type) {
+        return dictionariesRepository.getEngineTypes(id, type).N(scheduler);
+    }
+
+    @Override
+    public v<List<Brand>> getCatalogBrands(CatalogType type, String modelId) {
+        return dictionariesRepository.getCatalogBrands(type, modelId).N(scheduler);
+    }
+
+    @Override
+    public v<Boolean> isAvailable() {
+        // Shares the single-brand result computed once at construction; this value is not
+        // refreshed by clear() or a forced reload.
+        return singleBrandState.b();
+    }
+
+    @Override
+    public v<NationalSalesCompany> getNationalSalesCompanyByCode(String code, boolean force) {
+        // Served from the cached list unless a reload is forced
+        if (!force && companies != null) {
+            // Looks up the cached list by id with no network call; the result is built from the
+            // first match, and code is compared with equals, so a null code never matches.
+            return g.a.o.e0(companies)
+                    .S(company -> company.getId().equals(code))
+                    .U();
+        }
+        // This path does not write to the cache, so a forced lookup leaves the stored list as it
+        // was.
+        return dictionariesRepository.getNationalSalesCompany(code).N(scheduler);
+    }
+
+    @Override
+    public v<Model> getModel(String id, String code) {
+        return dictionariesRepository.getModel(id, code).N(scheduler);
+    }
+
+    @Override
+    public v<NationalSalesCompany> getNationalSalesCompany(String code) {
+        return getNationalSalesCompanyByCode(code, false);
+    }
+
+    @Override
+    public v<CityResponse> getCities(String id, String code, Integer page, Integer pageSize, String namePart) {
+        return dictionariesRepository.getCities(id, code, page, pageSize, namePart).N(scheduler);
+    }
+
+    @Override
+    public void clear() {
+        companies = null;
+    }
+
+    @Override
+    public v<NationalSalesCompanyResponse> getNationalSalesCompaniesPaged(boolean force) {
+        // Cache hit returns immediately without the scheduler, on whichever thread subscribes.
+        if (!force && companies != null) {
+            return v.x(new NationalSalesCompanyResponse(companies, companiesKey));
+        }
+        // Storing happens before the scheduler switch, so the cache is written before subscribers
+        // see the response.
+        return dictionariesRepository.getNationalSalesCompanies()
+                .o(response -> storeCompanies(response))
+                .N(scheduler);
+    }
+
+    @Override
+    public v<List<Brand>> getBrandsByNationalSalesCompany(String id) {
+        return dictionariesRepository.getBrandsByNationalSalesCompany(id).N(scheduler);
+    }
+
+    @Override
+    public v<List<Model>> getModelsByBrand(String id, String code) {
+        return dictionariesRepository.getModelsByBrand(id, code).N(scheduler);
+    }
+
+    @Override
+    public v<List<TransmissionType>> getTransmissionTypes(String id, String type) {
+        return dictionariesRepository.getTransmissionTypes(id, type).N(scheduler);
+    }
+
+    @Override
+    public v<NationalSalesCompanyResponse> getNationalSalesCompanies() {
+        // Same as a non-forced paged call: cached data wins whenever present.
+        return getNationalSalesCompaniesPaged(false);
+    }
+
+    @Override
+    public v<List<CatalogVehicle>> getCatalogVehicles(CatalogType type, String code, String id) {
+        return dictionariesRepository.getCatalogVehicles(type, code, id).N(scheduler);
+    }
+
+}

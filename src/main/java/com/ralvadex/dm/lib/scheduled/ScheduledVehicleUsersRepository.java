@@ -1,0 +1,79 @@
+package com.ralvadex.dm.lib.scheduled;
+
+import com.melvitec.sdk.model.ServiceHistoryItemV1;
+import com.melvitec.sdk.model.ServiceHistoryResponseV1;
+import com.melvitec.sdk.model.UserPhoneChangeItem;
+import com.melvitec.sdk.model.UserResponseItem;
+import com.melvitec.sdk.model.UserVehicleAccess;
+import com.melvitec.sdk.repo.vehicle.VehicleUsersRepositoryRx;
+
+import g.a.b;
+import g.a.u;
+import g.a.v;
+
+import java.util.List;
+
+import org.threeten.bp.d_2;
+
+/**
+ * Delegating wrapper for vehicle-user calls; each returned source is moved onto the given
+ * scheduler.
+ */
+public class ScheduledVehicleUsersRepository implements VehicleUsersRepositoryRx {
+
+    private final VehicleUsersRepositoryRx repository;
+    private final u scheduler;
+
+    public ScheduledVehicleUsersRepository(VehicleUsersRepositoryRx repository, u scheduler) {
+        this.repository = repository;
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public v<UserPhoneChangeItem> fetchPhoneChangeAsync(String id, String vin, String userId) {
+        return repository.fetchPhoneChangeAsync(id, vin, userId).N(scheduler);
+    }
+
+    @Override
+    public b removeUserAsync(String id, String userId) {
+        // Removal yields no value, so the Completable form with H is used.
+        return repository.removeUserAsync(id, userId).H(scheduler);
+    }
+
+    @Override
+    public v<List<UserVehicleAccess>> getVehicleUsersAsync(String id) {
+        return repository.getVehicleUsersAsync(id).N(scheduler);
+    }
+
+    @Override
+    public v<UserResponseItem> getUserAsync(String deviceId, String userId) {
+        return repository.getUserAsync(deviceId, userId).N(scheduler);
+    }
+
+    @Override
+    public v<UserVehicleAccess> addUserAsync(String id, String userId) {
+        return repository.addUserAsync(id, userId).N(scheduler);
+    }
+
+    @Override
+    public v<List<UserVehicleAccess>> loadVehicleUsersAsync(String id, boolean force) {
+        // force is passed through; any cache it controls sits in the wrapped repository, not here.
+        return repository.loadVehicleUsersAsync(id, force).N(scheduler);
+    }
+
+    @Override
+    public v<ServiceHistoryResponseV1> getServiceHistoryAsync(String deviceId,
+                                                              int page,
+                                                              int pageSize,
+                                                              d_2 beginUtc,
+                                                              d_2 endUtc) {
+        // page and pageSize are primitives, so null cannot reach this call; the time range passes
+        // through unchanged.
+        return repository.getServiceHistoryAsync(deviceId, page, pageSize, beginUtc, endUtc).N(scheduler);
+    }
+
+    @Override
+    public v<ServiceHistoryItemV1> getServiceHistoryItemAsync(String id, String eventId) {
+        return repository.getServiceHistoryItemAsync(id, eventId).N(scheduler);
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralvadex.dm.lib.screens;
+
+import n.a;
+import n.e_2;
+import n.f_2;
+
+/**
+ * Builds a DealerHoursFragment and injects it from the container as given; both flags report
+ * false.
+ */
+public final class DealerHoursFragmentFactory implements a<DealerHoursFragment> {
+  private e_2<DealerHoursFragment> injector =
+      new com.ralvadex.dm.lib.screens.DealerHoursFragmentInjector();
+
+  @Override public DealerHoursFragment b(f_2 container) {
+    // The result is discarded because d returns the container unchanged.
+    d(container);
+    DealerHoursFragment instance = new DealerHoursFragment();
+    injector.a(instance, container);
+    return instance;
+  }
+
+  @Override public boolean a() {
+    return false;
+  }
+
+  @Override public boolean c() {
+    return false;
+  }
+
+  @Override public f_2 d(f_2 container) {
+    return container;
+  }
+}

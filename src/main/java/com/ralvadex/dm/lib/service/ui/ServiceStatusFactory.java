@@ -1,0 +1,37 @@
+package com.ralvadex.dm.lib.service.ui;
+
+import n.a;
+import n.e_2;
+import n.f_2;
+
+/**
+ * Builds a ServiceStatusFragment and fills its fields from the given container; the container is
+ * passed through unchanged by d before injection.
+ */
+public final class ServiceStatusFactory implements a<ServiceStatusFragment> {
+	private e_2<ServiceStatusFragment> injector = new ServiceStatusInjector();
+
+	@Override
+	public ServiceStatusFragment b(f_2 container) {
+		container = d(container);
+
+		ServiceStatusFragment instance = new ServiceStatusFragment();
+		injector.a(instance, container);
+		return instance;
+	}
+
+	@Override
+	public boolean a() {
+		return false;
+	}
+
+	@Override
+	public boolean c() {
+		return false;
+	}
+
+	@Override
+	public f_2 d(f_2 container) {
+		return container;
+	}
+}

@@ -1,0 +1,49 @@
+package com.ralvadex.dm.lib.shop
+
+import com.melvitec.sdk.model.StockSearchRequest
+import com.melvitec.sdk.model.StockSearchResponse
+import com.melvitec.sdk.model.StockSearchV1Form
+import com.melvitec.sdk.model.StockStatisticsResponse
+import com.melvitec.sdk.model.StockType
+import com.melvitec.sdk.repo.shop.ShopRepositoryRx
+import io.reactivex.Single
+
+/**
+ * Keeps the last successful statistics response in memory; every other call passes straight
+ * through.
+ */
+class CachingShopRepository(private val shopRepository: ShopRepositoryRx) : ShopRepositoryRx {
+
+    private var cachedStatistics: StockStatisticsResponse? = null
+
+    override fun searchStock(
+        type: StockType,
+        stockSearchRequest: StockSearchRequest
+    ): Single<StockSearchResponse> = shopRepository.searchStock(type, stockSearchRequest)
+
+    override fun getStockForm(type: StockType,
+                              nationalSalesCompanyId: String?): Single<StockSearchV1Form> {
+        return shopRepository.getStockForm(type, nationalSalesCompanyId)
+    }
+
+    override fun getStockStatistics(
+        nationalSalesCompanyId: String?,
+        dealerId: String?
+    ): Single<StockStatisticsResponse> {
+        return shopRepository.getStockStatistics(nationalSalesCompanyId, dealerId)
+            .doOnSuccess { cachedStatistics = it }
+            // On failure retry once when a cached value exists, falling back to the cached value
+            .onErrorResumeNext { error ->
+                cachedStatistics?.let {
+                    // This second request runs only when an earlier call has succeeded; if it
+                    // fails too, subscribers get the stale cached value and never see an error.
+                    shopRepository.getStockStatistics(nationalSalesCompanyId, dealerId)
+                        .doOnSuccess { cachedStatistics = it }
+                        .onErrorResumeNext(Single.just(it))
+                } ?: Single.error(error)
+            }
+    }
+
+    override fun getStockVehicle(type: StockType, vehicleId: String, nationalSalesCompanyId: String?) =
+        shopRepository.getStockVehicle(type, vehicleId, nationalSalesCompanyId)
+}

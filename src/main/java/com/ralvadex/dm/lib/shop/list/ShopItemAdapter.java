@@ -1,0 +1,30 @@
+package com.ralvadex.dm.lib.shop.list;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.ralvadex.dm.lib.features.shop.factory.ShopItemModel;
+import com.ralvadex.dm.lib.ui.adapters.renderers.BaseRecyclerAdapter;
+
+/**
+ * Renders ShopItemModel rows; the model class passed up tells the multi-type adapter which items
+ * go to this renderer.
+ */
+public class ShopItemAdapter extends BaseRecyclerAdapter<ShopItemModel, ShopItemViewHolder> {
+
+    public ShopItemAdapter(Context context) {
+        super(ShopItemModel.class, context);
+    }
+
+    @Override
+    public ShopItemViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new ShopItemViewHolder(parent);
+    }
+
+    @Override
+    public void onBindViewHolder(ShopItemModel item, ShopItemViewHolder holder) {
+        holder.titleView.setText(item.getTitle());
+        holder.subtitleView.setText(item.getSubtitle());
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.ralvadex.dm.lib.stats.viewmodel;
+
+import android.content.Context;
+
+import androidx.databinding.j_2;
+
+import com.melvitec.sdk.model.StatisticsBase;
+import com.ralvadex.dm.lib.StringRes;
+import com.ralvadex.dm.lib.core.units.UnitSystem;
+import com.ralvadex.dm.lib.history.detail.HistoryFormatter;
+import com.ralvadex.dm.lib.efficiency.DrivingScoreUtils;
+
+import org.threeten.bp.c_2;
+
+public class UnitsViewModel extends BaseViewModel {
+
+    public j_2<String> title = new j_2<>();
+
+    public int minValue = 0;
+    public int maxValue = 0;
+
+    public String minText = "0";
+    public String maxText = "0";
+
+    public String dateText = "0";
+
+    public int rawMin = 0;
+    public int rawMax = 0;
+
+    public int durationValue = 0;
+
+
+    /**
+     * Empty state that sets only the title; all counts and texts stay at their "0" defaults.
+     */
+    public UnitsViewModel(Context context, UnitSystem unitSystem) {
+        super(context);
+        if (unitSystem == UnitSystem.Imperial) {
+            title.T(context.getString(StringRes.Wd));
+        } else {
+            title.T(context.getString(StringRes.Xd));
+        }
+    }
+
+    public UnitsViewModel(Context context, StatisticsBase statisticsBase, UnitSystem unitSystem) {
+        super(context);
+        // minValue and maxValue hold the maximum acceleration and deceleration counts, while
+        // rawMin and rawMax below hold the actual counts.
+        minValue = statisticsBase.getAccelerationCountMax();
+        maxValue = statisticsBase.getDecelerationCountMax();
+
+        minText = String.valueOf(statisticsBase.getAccelerationCount());
+        maxText = String.valueOf(statisticsBase.getDecelerationCount());
+
+        dateText = HistoryFormatter.formatDuration(getContext(), c_2.k(statisticsBase.getSpeedingTimeSeconds())).replace(".", "");
+
+        rawMin = statisticsBase.getAccelerationCount();
+        rawMax = statisticsBase.getDecelerationCount();
+        // Speeding time is expressed as a share of its maximum, both passed as durations built
+        // from seconds.
+        durationValue = DrivingScoreUtils.scorePercent(c_2.k(statisticsBase.getSpeedingTimeSeconds()), c_2.k(statisticsBase.getSpeedingTimeMaxSeconds()));
+
+        // The title string depends only on the unit system and is chosen the same way in both
+        // constructors.
+        if (unitSystem == UnitSystem.Imperial) {
+            title.T(context.getString(StringRes.Wd));
+        } else {
+            title.T(context.getString(StringRes.Xd));
+        }
+
+
+    }
+}

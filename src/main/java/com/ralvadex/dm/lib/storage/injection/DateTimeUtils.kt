@@ -1,0 +1,61 @@
+package com.ralvadex.dm.lib.storage.injection
+
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
+
+// ==== Conversion
+
+fun LocalDateTime.toInstant(offsetHours: Int): Instant {
+    // The whole-hour offset must lie within ±18, or ZoneOffset.ofHours throws.
+    return this.atOffset(ZoneOffset.ofHours(offsetHours)).toInstant()
+}
+
+fun LocalDate.toStartOfDayInstant(customZoneId: ZoneId): Instant = atStartOfDay(customZoneId).toInstant()
+
+/**
+ * UTC is the zone used for converting Instants in formatting and for start-of-day Instants.
+ */
+fun utcZone(): ZoneId { return ZoneId.of("UTC") }
+
+fun systemZone(): ZoneId {
+    return ZoneId.systemDefault()
+}
+
+
+
+fun Instant.toLocalDateTime(offsetHours: Int): LocalDateTime {
+    return OffsetDateTime.ofInstant(this, ZoneOffset.ofHours(offsetHours))
+        .toLocalDateTime()
+}
+
+fun Instant.toLocalDate(customZoneId: ZoneId): LocalDate = toLocalDateTime(customZoneId).toLocalDate()
+
+fun Instant.toLocalDateTime(customZoneId: ZoneId): LocalDateTime =
+    LocalDateTime.ofInstant(this, customZoneId)
+
+/**
+ * Midnight UTC of this date; for example 2020-01-02 becomes 2020-01-02T00:00:00Z.
+ */
+fun LocalDate.toUtcInstant(): Instant = toStartOfDayInstant(utcZone())
+
+// ===== User time zone
+
+fun Instant.toUserLocalDate(): LocalDate {
+    return toUserDateTime().toLocalDate()
+}
+
+/**
+ * The "user" zone is the device's default zone, read again on every call.
+ */
+fun Instant.toUserDateTime(): LocalDateTime {
+    return toLocalDateTime(systemZone())
+}
+
+fun Instant.toUserLocalTime(): LocalTime {
+    return toUserDateTime().toLocalTime()
+}

@@ -1,0 +1,75 @@
+package com.ralvadex.dm.lib.timeslots.repository;
+
+import com.melvitec.sdk.model.Dealer;
+import com.melvitec.sdk.model.RequestType;
+import com.melvitec.sdk.model.TimeSlotsByDate;
+import com.melvitec.sdk.repo.services.ServicesRepositoryRx;
+import com.ralvadex.dm.lib.functional.Optional;
+import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
+
+import g.a.a0.c.a;
+import g.a.b;
+import g.a.v;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.threeten.bp.e_2;
+
+/**
+ * Fetched days are cached by their date, so a later cached lookup for that day needs no request.
+ */
+public class TimeSlotsRepositoryImpl implements TimeSlotsRepository {
+
+    private ServicesRepositoryRx servicesRepository;
+    /**
+     * A concurrent map, because fetch results are written on a background scheduler while reads
+     * may come from other threads.
+     */
+    private Map<e_2, TimeSlotsByDate> cache = new ConcurrentHashMap<>();
+
+    public TimeSlotsRepositoryImpl(ServicesRepositoryRx servicesRepository) {
+        this.servicesRepository = servicesRepository;
+    }
+
+    private void clearCache() {
+        // Swaps in a new map instead of clearing the old one, so readers still holding the old map
+        // are unaffected.
+        cache = new ConcurrentHashMap<>();
+    }
+
+    private void cacheDays(List<TimeSlotsByDate> it) {
+        for (TimeSlotsByDate day : it) {
+            // Dates are converted to the same type used as the key in getCachedDay; a repeated
+            // date overwrites the earlier entry.
+            cache.put(DateTimeUtilsKt.toThreeTen(day.getDate()), day);
+        }
+    }
+
+    @Override
+    public v<Optional<TimeSlotsByDate>> getCachedDay(RequestType requestType, e_2 day, Dealer dealer, String gothamToken) {
+        // Only the day is used as the key; the request type, dealer and token do not affect which
+        // entry is returned.
+        return v.x(Optional.ofNullable(cache.get(day)));
+    }
+
+    @Override
+    public v<List<TimeSlotsByDate>> fetchDateRange(RequestType requestType, e_2 from, e_2 to, Dealer dealer, String gothamToken) {
+        return this.servicesRepository.getTimeSlots(
+                dealer.getId(),
+                requestType,
+                DateTimeUtilsKt.fromThreeTen(from),
+                DateTimeUtilsKt.fromThreeTen(from),
+                gothamToken
+        ).N(g.a.i0.a.b())
+                .B(g.a.i0.a.a())
+                .o(it -> cacheDays(it))
+                .B(a.a());
+    }
+
+    @Override
+    public b clear() {
+        return b.x(() -> clearCache());
+    }
+}

@@ -1,0 +1,49 @@
+package com.ralvadex.dm.lib.u.t.i0.reactive
+
+/**
+ * Emits values so that each of them is delivered to at most one observer.
+ */
+class ConsumableSubject<T> {
+    /**
+     * Each emitted value is wrapped once, so all observers share the same flag for that value.
+     */
+    private val subject = g.a.j0.a.U0<ConsumableValue<T>>()
+
+    fun emit(value: T) {
+        subject.e(ConsumableValue(value))
+    }
+
+    /**
+     * Observes the emitted values; a value already taken by another observer is skipped.
+     */
+    fun observeConsumed(): g.a.o<T> {
+        // Each subscriber runs the consume check on the scheduler passed to G0, so which observer
+        // wins depends on scheduling order.
+        return subject.G0(g.a.i0.a.a()).S(
+            ::tryConsume
+        )
+            .k0 (
+                ::extractValue
+            )
+    }
+
+    private fun tryConsume(value : ConsumableValue<T>) : Boolean{
+        // Only the first observer to flip the flag from true to false receives the value; every
+        // later observer sees false and filters it out.
+        return value.consumed.compareAndSet(true, false)
+    }
+
+    private fun extractValue(value : ConsumableValue<T>) : T{
+        return value.data
+    }
+
+    companion object {
+        /**
+         * Creates a consumable subject.
+         */
+        @JvmStatic
+        fun <T> create(): ConsumableSubject<T> {
+            return ConsumableSubject()
+        }
+    }
+}

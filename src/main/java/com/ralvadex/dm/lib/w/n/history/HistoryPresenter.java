@@ -1,0 +1,528 @@
+package com.ralvadex.dm.lib.w.n.history;
+
+import android.text.TextUtils;
+
+import com.melvitec.sdk.model.DeviceSettings;
+import com.melvitec.sdk.model.HistoryItem;
+import com.melvitec.sdk.model.HistoryItemCategory;
+import com.melvitec.sdk.model.LocationTrackingSettings;
+import com.melvitec.sdk.model.MovingState;
+import com.melvitec.sdk.model.VehicleAccessType;
+import com.ralvadex.dm.lib.R;
+import com.ralvadex.dm.lib.base.analytics.Analytics;
+import com.ralvadex.dm.lib.base.analytics.AnalyticsEvent;
+import com.ralvadex.dm.lib.base.collections.ObservableList;
+import com.ralvadex.dm.lib.navigation.ServiceLocator;
+import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
+import com.ralvadex.dm.lib.rx.callbacks.ErrorHandlerProvider;
+import com.ralvadex.dm.lib.rx.callbacks.StartActionProvider;
+import com.ralvadex.dm.lib.rx.callbacks.SubscribeKt;
+import com.ralvadex.dm.lib.base.settings.AppSettings;
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
+import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
+import com.ralvadex.dm.lib.base.tools.optional.OptionalValue;
+import com.ralvadex.dm.lib.rx.ErrorForwardingObserver;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.ui.LoadState;
+import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
+import com.ralvadex.dm.lib.commons.ui.VehicleIcon;
+import com.ralvadex.dm.lib.history.filter2.HistoryFilterStorage;
+import com.ralvadex.dm.lib.history.share.MovingStateProvider;
+import com.ralvadex.dm.lib.history.share.MovingStateWithAccess;
+import com.ralvadex.dm.lib.history.share.ShareData;
+import com.ralvadex.dm.lib.history.share.ShareMessageBuilder;
+import com.ralvadex.dm.lib.history.share.VehicleHistoryLoader;
+import com.ralvadex.dm.lib.history.filter.HistoryFilter;
+import com.ralvadex.dm.lib.history.filter.HistoryItemHolder;
+import com.ralvadex.dm.lib.history.filter.MovingHistoryItem;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
+import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
+import com.ralvadex.dm.lib.features.errors.HistoryEventEntry;
+import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
+import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
+import com.ralvadex.dm.lib.features.proofownership.data.exceptions.ProofOfOwnershipExpiredException;
+import com.ralvadex.dm.lib.features.telematics.exceptions.ConnectWithDeviceException;
+import com.ralvadex.dm.lib.features.telematics.ui.HistoryItemListener;
+import com.ralvadex.dm.lib.features.telematics.ui.LabelResolver;
+
+import g.a.f0.c_2;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * allows to view history of moving items.
+ */
+public class HistoryPresenter extends BaseViewModel implements HistoryItemListener {
+
+  /**
+   * Pairs every history list change with the matching ObservableList call. The view renders from
+   * historyItems directly, so changes appear without any further notification.
+   */
+  private final UserVehicleStore api;
+  private final VehicleInteractor repository;
+  private final HistoryFilterStorage filterSource;
+  private final Analytics router;
+  private final MainScreenPresenter navigator37;
+  private final LabelResolver helper;
+  /**
+   * The list mixes types: at index 0 there may be a MovingHistoryItem, then HistoryItem entries
+   * and possibly HistoryItemHolder entries.
+   */
+  private final ObservableList<Object> historyItems = new ObservableList<>();
+  /**
+   * Created without a seed value, so loadNextPage's W0 check returns false until the first load
+   * begins.
+   */
+  private final g.a.j0.a<Boolean> loadingSubject11 = g.a.j0.a.U0();
+  /**
+   * Seeded with a placeholder so the toolbar is styled before any vehicle has been fetched.
+   */
+  private final g.a.j0.a<VehicleIcon> stateSubject =
+      g.a.j0.a.V0(VehicleIcon.placeholder());
+  private HistoryFilter currentFilter;
+  private final AppSettings settings;
+  private final ValueFormatter messages;
+  private final DateTextFormatter dialogs;
+  private boolean initialized = false;
+
+  public HistoryPresenter(
+      UserVehicleStore api,
+      VehicleInteractor repository,
+      HistoryFilterStorage filterSource,
+      Analytics router,
+      MainScreenPresenter navigator37,
+      BaseActivity activity,
+      UserSessionManager session,
+      AppSettings settings,
+      ValueFormatter messages,
+      DateTextFormatter dialogs
+  ) {
+    super(activity, session);
+    g.a.j0.a.U0();
+    g.a.j0.a.U0();
+    this.helper = new LabelResolver(repository);
+    this.api = api;
+    this.repository = repository;
+    this.filterSource = filterSource;
+    this.router = router;
+    this.navigator37 = navigator37;
+    this.settings = settings;
+    this.messages = messages;
+    this.dialogs = dialogs;
+  }
+
+  private void showRouteDialog(ShareData shareData) {
+    DisplayUtils2.showShareDialog(getContext(), shareData.getImage(), shareData.getText());
+  }
+
+  /**
+   * Index 0 is reserved for at most one connecting indicator. It is replaced rather than
+   * duplicated, and it is removed once the state leaves CONNECTING_WITH_DEVICE.
+   */
+  private void onMovingStateChanged(MovingStateWithAccess sync) {
+    MovingState state = sync.getMovingState();
+    VehicleAccessType accessType = sync.getAccessType();
+    Object current = historyItems.isEmpty() ? null : historyItems.get(0);
+
+    if (state == MovingState.CONNECTING_WITH_DEVICE) {
+      if (current instanceof MovingHistoryItem) {
+        historyItems.set(0, new MovingHistoryItem(state, accessType));
+      } else {
+        historyItems.add(0, new MovingHistoryItem(state, accessType));
+      }
+    } else {
+      if (current instanceof MovingHistoryItem) {
+        historyItems.remove(0);
+      }
+    }
+  }
+
+  /**
+   * Runs when the moving-state stream completes, so a finished stream does not leave a stale
+   * connecting row behind.
+   */
+  private void removeConnectingItem() {
+    Object current = historyItems.isEmpty() ? null : historyItems.get(0);
+    if (current instanceof MovingHistoryItem) {
+      historyItems.remove(0);
+    }
+  }
+
+  private void loadHistory(HistoryFilter filter) {
+    loadHistoryPage(null, filter);
+  }
+
+  /**
+   * A null or empty refId means the first page, which replaces the list; a non-empty refId appends
+   * the next page after that item.
+   */
+  private void loadHistoryPage(String refId, HistoryFilter filter) {
+    boolean clearOnRefresh = TextUtils.isEmpty(refId);
+    // The filter is stored here so that later loadNextPage calls page with the same filter.
+    this.currentFilter = filter;
+    // Raised before the request is made, so loadNextPage cannot start a second fetch while this
+    // one is running.
+    loadingSubject11.e(true);
+    g.a.v<List<Object>> single = new VehicleHistoryLoader(api, repository)
+        .fetchHistory(filter, refId)
+        .B(g.a.a0.c.a.a());
+    c_2 observer = SubscribeKt.singleWithCallbacksAlt(
+        this,
+        () -> clearOnRefresh(clearOnRefresh),
+        this::handleError,
+        historyItems -> onHistoryLoaded(clearOnRefresh, historyItems)
+    );
+    single.O(observer);
+    addDisposable((g.a.b0.c_2) observer);
+  }
+
+  private void observeMovingState() {
+    addDisposable(new MovingStateProvider(api, repository)
+        .observeMovingStates()
+        .o0(g.a.a0.c.a.a())
+        .D0(
+            this::onMovingStateChanged, m.a.a::e,
+            this::removeConnectingItem
+        )
+    );
+  }
+
+  private void startObserving() {
+    observeMovingState();
+  }
+
+  private void onVehicleChanged(OptionalValue<UserVehicle> vehicle) {
+    if (vehicle.isPresent()) {
+      stateSubject.e(VehicleIcon.fromVehicle(vehicle));
+      helper.setPrefix(vehicle.getValue().getMembershipId());
+    }
+  }
+
+  private void clearOnRefresh(boolean clearOnRefresh) {
+    if (clearOnRefresh) {
+      historyItems.clear();
+      viewState.setState(LoadState.LOADING);
+    }
+  }
+
+  /**
+   * Clears the loading flag on every error, otherwise paging would stay blocked. Returns true only
+   * for the two errors it handles by navigating.
+   */
+  private boolean handleError(Throwable error) {
+    loadingSubject11.e(false);
+    m.a.a.e(error);
+    if (error instanceof ProofOfOwnershipExpiredException) {
+      navigator37.navigateFromMainScreen(
+          ServiceLocator.mainScreens.proofOfOwnership());
+      return true;
+    }
+    if (error instanceof ConnectWithDeviceException) {
+      navigator37.navigateFromMainScreen(
+          ServiceLocator.mainScreens.deviceConnection());
+      return true;
+    }
+    return false;
+  }
+
+  private void onHistoryLoaded(boolean clearOnRefresh, List historyItems) {
+    viewState.setState(LoadState.READY);
+    if (clearOnRefresh) {
+      this.historyItems.setAll(historyItems);
+    } else {
+      this.historyItems.addAll(historyItems);
+    }
+    loadingSubject11.e(false);
+  }
+
+  /**
+   * If the new category is excluded by the active filter, the item is removed from view. A null
+   * category list means nothing is filtered out.
+   */
+  private void updateCategory(HistoryItem item, HistoryItemCategory newCategory) {
+    int position = historyItems.indexOf(item);
+    HistoryFilter filter = filterSource.getHistoryFilter();
+
+    // Items that are not in the list are ignored, and their category is left unchanged as well.
+    if (position >= 0) {
+      item.setCategory(newCategory);
+
+      if (filter.getCategories() != null
+          && !Arrays.asList(filter.getCategories()).contains(newCategory)) {
+        historyItems.remove(position);
+      } else {
+        historyItems.set(position, item);
+      }
+    }
+  }
+
+  private void removeItem(HistoryItem item) {
+    historyItems.remove(item);
+  }
+
+  /**
+   * Paging continues from the refId of the last item. It stops when the last entry is a
+   * HistoryItemHolder, and it stops on an empty list because there is no refId to continue from.
+   */
+  public void loadNextPage() {
+    if (loadingSubject11.W0() || historyItems.isEmpty()) {
+      return;
+    }
+    Object lastItem = historyItems.get(historyItems.size() - 1);
+    if (lastItem instanceof HistoryItemHolder) {
+      return;
+    }
+    // Any other type at the end of the list would make this cast fail. A list that holds only the
+    // connecting indicator would be one such case.
+    String refId = ((HistoryItem) lastItem).getRefId();
+    loadHistoryPage(refId, currentFilter);
+  }
+
+  public void openSettings() {
+    navigator37.navigateFromMainScreen(ServiceLocator.historyFilterHolder.historyFilter());
+  }
+
+  /**
+   * Matches on refId and changes the first match only. If no item matches, the event is ignored.
+   */
+  protected void onItemUpdated(HistoryEventEntry item) {
+    int position = -1;
+    HistoryItem item2 = null;
+
+    for (int i = 0; i < historyItems.size(); i++) {
+      Object historyItem = historyItems.get(i);
+      // compare refIds and update item if found
+      if (historyItem instanceof HistoryItem
+          && ((HistoryItem) historyItem).getRefId().equals(item.getRefId())) {
+        item2 = (HistoryItem) historyItem;
+        position = i;
+        break;
+      }
+    }
+
+    if (position >= 0) {
+      item2.setCategory(item.getCategory());
+      historyItems.set(position, item2);
+    }
+  }
+
+  /**
+   * Removes the first item whose refId matches; an unknown refId does nothing.
+   */
+  protected void onItemRemoved(String refId) {
+    int position = -1;
+
+    for (int i = 0; i < historyItems.size(); i++) {
+      Object historyItem = historyItems.get(i);
+      if (historyItem instanceof HistoryItem
+          && ((HistoryItem) historyItem).getRefId().equals(refId)) {
+        position = i;
+
+        break;
+      }
+    }
+
+    if (position >= 0) {
+      historyItems.remove(position);
+    }
+  }
+
+  public void reload() {
+    loadHistory(filterSource.getHistoryFilter());
+  }
+
+  public g.a.o<VehicleIcon> getStateStream() {
+    return stateSubject.f0();
+  }
+
+  @Override
+  public void onItemClick(HistoryItem item) {
+    navigator37.openHistoryCard(item);
+
+    switch (item.getType()) {
+      case ROUTE:
+        router.track(R.string.analytics_category_history,
+            new AnalyticsEvent(R.string.analytics_action_open_item,
+                R.string.analytics_label_route));
+        break;
+      case PARKING:
+        router.track(R.string.analytics_category_history,
+            new AnalyticsEvent(R.string.analytics_action_open_item,
+                R.string.analytics_label_parking));
+        break;
+      case TOWING:
+        router.track(R.string.analytics_category_history,
+            new AnalyticsEvent(R.string.analytics_action_open_item,
+                R.string.analytics_label_towing));
+        break;
+      default:
+        break;
+    }
+  }
+
+  /**
+   * Turns on location tracking on the device and starts watching moving states only after the
+   * update succeeds.
+   */
+  public void startLocationTracking() {
+    DeviceSettings deviceSettings = new DeviceSettings();
+    deviceSettings.setLocationTracking(new LocationTrackingSettings(Boolean.TRUE));
+
+    g.a.b completable = repository.updateDeviceSettings(deviceSettings)
+        .w()
+        .z(g.a.a0.c.a.a());
+    g.a.f0.a observer = SubscribeKt.maybeWithCallbacks(
+        this,
+        StartActionProvider.create(),
+        ErrorHandlerProvider.create(),
+        () -> startObserving()
+    );
+    completable.I(observer);
+    addDisposable((g.a.b0.c_2) observer);
+  }
+
+  public LabelResolver getHelper() {
+    return helper;
+  }
+
+  public ObservableList<Object> getHistoryItems() {
+    return historyItems;
+  }
+
+  /**
+   * The initialized flag guards against duplicate subscriptions when the view is recreated. The
+   * initial history load comes from the filter stream's first value, not from here.
+   */
+  public void subscribeAll() {
+    if (!initialized) {
+      initialized = true;
+
+      g.a.b0.c_2[] disposables = new g.a.b0.c_2[4];
+
+      g.a.v<OptionalValue<UserVehicle>> vehicleSingle = this.api
+          .fetchSelection()
+          .B(g.a.a0.c.a.a());
+      c_2 vehicleObserver = SubscribeKt.singleOnSuccessAlt(
+          this,
+          vehicle -> HistoryPresenter.this.onVehicleChanged(vehicle)
+      );
+      vehicleSingle.O(vehicleObserver);
+      disposables[0] = (g.a.b0.c_2) vehicleObserver;
+
+      // Every filter emission triggers a full reload from the first page with that filter.
+      g.a.o<HistoryFilter> filterChanges = filterSource.observeFilter();
+      ErrorForwardingObserver<HistoryFilter> filterObserver =
+          new ErrorForwardingObserver<HistoryFilter>(getBaseActivity(),
+              this.getErrorHandler()) {
+            @Override
+            public void e(HistoryFilter filter) {
+              super.e(filter);
+              loadHistory(filter);
+            }
+          };
+      filterChanges.H0(filterObserver);
+      disposables[1] = (g.a.b0.c_2) filterObserver;
+
+      // Each emitted string is treated as the refId of a history item to remove.
+      g.a.o<String> removedItems = repository.observeVehicleIds()
+          .o0(g.a.a0.c.a.a());
+      ErrorForwardingObserver<String> removedObserver =
+          new ErrorForwardingObserver<String>(getBaseActivity(), this.getErrorHandler()) {
+            @Override
+            public void e(String refId) {
+              super.e(refId);
+              onItemRemoved(refId);
+            }
+          };
+      removedItems.H0(removedObserver);
+      disposables[2] = (g.a.b0.c_2) removedObserver;
+
+      g.a.o<HistoryEventEntry> updatedItems = repository.observeHistoryEvents()
+          .o0(g.a.a0.c.a.a());
+      ErrorForwardingObserver<HistoryEventEntry> updatedObserver =
+          new ErrorForwardingObserver<HistoryEventEntry>(getBaseActivity(),
+              this.getErrorHandler()) {
+            @Override
+            public void e(HistoryEventEntry item) {
+              super.e(item);
+              onItemUpdated(item);
+            }
+          };
+      updatedItems.H0(updatedObserver);
+      disposables[3] = (g.a.b0.c_2) updatedObserver;
+
+      addDisposables(disposables);
+    }
+  }
+
+  @Override
+  public void onItemSelect(HistoryItem item) {
+    router.track(R.string.analytics_event_share_item);
+    // build share data and show dialog
+    g.a.v<ShareData> single = new ShareMessageBuilder(getBaseActivity(), repository, settings,
+        messages, dialogs).build(item);
+    c_2 observer = SubscribeKt.singleOnSuccessAlt(
+        this,
+        shareData -> showRouteDialog(shareData)
+    );
+    single.O(observer);
+    addDisposable((g.a.b0.c_2) observer);
+  }
+
+  /**
+   * Flips between BUSINESS and PRIVATE. Any other category becomes BUSINESS.
+   */
+  @Override
+  public void onItemUpdate(HistoryItem item) {
+    // switch the item between business and private category
+    HistoryItemCategory newCategory = item.getCategory() == HistoryItemCategory.BUSINESS
+        ? HistoryItemCategory.PRIVATE : HistoryItemCategory.BUSINESS;
+
+    g.a.b completable = repository.addHistoryItem(item.getRefId(), newCategory)
+        .z(g.a.a0.c.a.a());
+    // The list is updated when the request starts, before the server replies, so a failed request
+    // leaves the local change in place.
+    g.a.f0.a observer = SubscribeKt.completableOnStart(
+        this,
+        () -> updateCategory(item, newCategory)
+    );
+    completable.I(observer);
+    addDisposable((g.a.b0.c_2) observer);
+  }
+
+  @Override
+  public void onItemRemove(HistoryItem item) {
+    // send request to delete a history item
+    g.a.b completable = repository.deleteHistoryItem(item.getRefId())
+        .z(g.a.a0.c.a.a());
+    // The item is removed from the list as soon as the request starts, before the server confirms.
+    g.a.f0.a observer = SubscribeKt.completableOnStart(
+        this,
+        () -> {
+          removeItem(item);
+        }
+    );
+    completable.I(observer);
+    addDisposable((g.a.b0.c_2) observer);
+  }
+
+  /**
+   * Emits true while any filter is active; the fragment uses it to choose the filter icon.
+   */
+  public g.a.o<Boolean> getConnectionChanges() {
+    return filterSource.observeFilter()
+        .k0(HistoryFilter::hasFilters);
+  }
+
+  /**
+   * Moves delivery to the main thread so the refresh indicator is only touched on the UI thread.
+   */
+  public g.a.o<Boolean> getLoadingChanges() {
+    return loadingSubject11
+        .G0(g.a.a0.c.a.a())
+        .o0(g.a.a0.c.a.a());
+  }
+
+}

@@ -1,0 +1,53 @@
+package com.ralvadex.mapbox.geocoding;
+
+import android.content.Context;
+
+import com.ralvadex.dm.lib.core.api.AddressProvider;
+import com.ralvadex.dm.lib.core.geo.GeoPoint;
+import com.ralvadex.mapbox.geocoding.service.models.CarmenFeature;
+
+import g.a.i0.a;
+import g.a.v;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Reverse-geocodes points to a display address through Mapbox.
+ */
+public class MapboxGeocoding implements AddressProvider {
+
+  private MapboxGeocodingClient client;
+
+  MapboxGeocoding(Context context, MapboxGeocodingOptions options) {
+
+    //reverse geocoding
+    String language = Locale.getDefault().getLanguage();
+    // Results are limited to place, locality and address types, in the device's default language.
+    client = new MapboxGeocodingClient.Builder(context)
+        .accessToken(options.getAccessToken())
+        .geocodingTypes("place",
+            "locality",
+            "address")
+        .setLanguage(language)
+        .build();
+  }
+
+  @Override
+  public v<String> address(GeoPoint p) {
+    // Only the first emitted response is used; an empty feature list yields "Unknown" instead of
+    // an error.
+    return client.reverseGeocode(p)
+            .G0(a.b())
+            .x0()
+            .s(r -> {
+              List<CarmenFeature> list = r.getFeatures();
+              if (list.size() > 0) {
+                return v.x(list.get(0).getPlaceName());
+              } else {
+                return v.x("Unknown");
+              }
+            });
+
+  }
+}
