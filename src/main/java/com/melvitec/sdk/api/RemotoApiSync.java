@@ -149,7 +149,7 @@ import okhttp3.ResponseBody;
 import java.util.List;
 import java.util.Map;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Each method maps to one HTTP call, and its parameters fill the path, query or body through the
@@ -528,9 +528,9 @@ public interface RemotoApiSync {
     @retrofit2.http.GET("membership/payments")
     PaymentList getPayments(@retrofit2.http.Query("vehicleId") String vehicleId,
                                      @retrofit2.http.Query("status") List<PaymentStatus> status,
-                                     @retrofit2.http.Query("from") d_2 from,
-                                     @retrofit2.http.Query("till") d_2 till,
-                                     @retrofit2.http.Query("skipTill") d_2 skipTill,
+                                     @retrofit2.http.Query("from") Instant from,
+                                     @retrofit2.http.Query("till") Instant till,
+                                     @retrofit2.http.Query("skipTill") Instant skipTill,
                                      @retrofit2.http.Query("take") Integer take);
 
     @retrofit2.http.GET("membership/statuses")
@@ -659,7 +659,7 @@ public interface RemotoApiSync {
     ListCommentResponse getNewsComments(@retrofit2.http.Path("id") String newsId,
                                      @retrofit2.http.Query("take") Integer take,
                                      @retrofit2.http.Query("skip") Integer skip,
-                                     @retrofit2.http.Query("timestamp") d_2 timestamp);
+                                     @retrofit2.http.Query("timestamp") Instant timestamp);
 
     @retrofit2.http.POST("news/{id}/comments")
     Void postNewsComment(@retrofit2.http.Path("id") String newsId,
@@ -707,8 +707,8 @@ public interface RemotoApiSync {
                                                      @retrofit2.http.Query("from") String refId,
                                                      @retrofit2.http.Query("till") String till,
                                                      @retrofit2.http.Query("take") Integer take,
-                                                     @retrofit2.http.Query("dateFrom") d_2 dateFrom,
-                                                     @retrofit2.http.Query("dateTill") d_2 dateTill,
+                                                     @retrofit2.http.Query("dateFrom") Instant dateFrom,
+                                                     @retrofit2.http.Query("dateTill") Instant dateTill,
                                                      @retrofit2.http.Query("category") List<HistoryItemCategory> category);
 
     /**
@@ -776,8 +776,8 @@ public interface RemotoApiSync {
     ServiceHistoryResponseV1 getServiceHistoryItems(@retrofit2.http.Path("vehicleId") String vehicleId,
                                                             @retrofit2.http.Query("take") int take,
                                                             @retrofit2.http.Query("skip") int skip,
-                                                            @retrofit2.http.Query("dateFrom") d_2 dateFrom,
-                                                            @retrofit2.http.Query("dateto") d_2 dateTo);
+                                                            @retrofit2.http.Query("dateFrom") Instant dateFrom,
+                                                            @retrofit2.http.Query("dateto") Instant dateTo);
 
     @retrofit2.http.GET("v1/users/me/vehicles/{vehicleId}/serviceHistory/items/{itemId}")
     ServiceHistoryItemV1 getServiceHistoryItem(@retrofit2.http.Path("vehicleId") String vehicleId,
@@ -874,8 +874,8 @@ public interface RemotoApiSync {
     TimeSlotsByDateResponse getTimeSlots(
             @retrofit2.http.Path("dealerId") String dealerId,
             @retrofit2.http.Path("requestType") RequestType requestType,
-            @retrofit2.http.Query("dateStart") d_2 dateFrom,
-            @retrofit2.http.Query("dateEnd") d_2 dateTo,
+            @retrofit2.http.Query("dateStart") Instant dateFrom,
+            @retrofit2.http.Query("dateEnd") Instant dateTo,
             @retrofit2.http.Query("objectId") String objectId
     );
 }

@@ -2,7 +2,7 @@ package com.melvitec.sdk.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Activation error details. The message comes from ErrorInfo, code is null for unrecognised
@@ -12,13 +12,13 @@ public class ActivationErrorInfo extends ErrorInfo {
     @SerializedName("code")
     private ActivationErrorCode code;
     @SerializedName("lockedUntil")
-    private d_2 lockedUntil;
+    private Instant lockedUntil;
 
     public ActivationErrorCode getCode() {
         return this.code;
     }
 
-    public d_2 getLockedUntil() {
+    public Instant getLockedUntil() {
         return this.lockedUntil;
     }
 

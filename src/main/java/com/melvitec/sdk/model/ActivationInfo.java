@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Activation state that ActivationStartInfo extends. The fields are wrapper types, so an absent
@@ -14,17 +14,17 @@ public class ActivationInfo implements Serializable {
     @SerializedName("status")
     private ActivationStatus status;
     @SerializedName("startDate")
-    private d_2 startDate;
+    private Instant startDate;
     @SerializedName("endDate")
-    private d_2 endDate;
+    private Instant endDate;
     @SerializedName("canBeContinued")
     private Boolean canBeContinued;
 
-    public d_2 getEndDate() {
+    public Instant getEndDate() {
         return this.endDate;
     }
 
-    public d_2 getStartDate() {
+    public Instant getStartDate() {
         return this.startDate;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Lock state in which lockedUntil and lockedPermanently are independent nullable fields. Neither
@@ -12,11 +12,11 @@ import org.threeten.bp.d_2;
  */
 public class AuthLocked implements Serializable {
     @SerializedName("lockedUntil")
-    private d_2 lockedUntil;
+    private Instant lockedUntil;
     @SerializedName("lockedPermanently")
     private Boolean lockedPermanently;
 
-    public d_2 getLockedUntil() {
+    public Instant getLockedUntil() {
         return this.lockedUntil;
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * A stored request as returned by the server. Its identity is its id alone; every other field is
@@ -21,7 +21,7 @@ public class AutoPartRequest extends AutoPartRequestBase {
     @SerializedName("status")
     private RequestState status;
     @SerializedName("created")
-    private d_2 created;
+    private Instant created;
     @SerializedName("images")
     private List<NamedImageInfo> images;
     @SerializedName("deletedByUser")
@@ -44,7 +44,7 @@ public class AutoPartRequest extends AutoPartRequestBase {
         }
     }
 
-    public d_2 getCreated() {
+    public Instant getCreated() {
         return this.created;
     }
 

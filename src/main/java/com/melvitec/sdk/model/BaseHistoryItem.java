@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * One history entry. The timestamp keeps the d_2 type as declared, and refId is passed through as
@@ -19,12 +19,12 @@ public class BaseHistoryItem implements Serializable {
     @SerializedName("type")
     private HistoryItemType type;
 
-    public d_2 getTimestamp() {
+    public Instant getTimestamp() {
         return timestamp;
     }
 
     @SerializedName("timestamp")
-    private d_2 timestamp;
+    private Instant timestamp;
 
     public String getRefId() {
         return refId;

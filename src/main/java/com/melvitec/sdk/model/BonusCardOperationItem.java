@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * One card operation. amount and newBalance are boxed Doubles, so either can be null after
@@ -19,7 +19,7 @@ public class BonusCardOperationItem {
     @SerializedName("newBalance")
     private Double newBalance;
     @SerializedName("operationDate")
-    private d_2 operationDate;
+    private Instant operationDate;
     @SerializedName("operationType")
     private BonusCardOperationType operationType;
 
@@ -31,7 +31,7 @@ public class BonusCardOperationItem {
         return description;
     }
 
-    public d_2 getOperationDate() {
+    public Instant getOperationDate() {
         return operationDate;
     }
 

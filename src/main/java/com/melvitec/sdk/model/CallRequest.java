@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * A created call request that extends the create fields with the server-assigned id, status and
@@ -21,7 +21,7 @@ public class CallRequest extends CallCreateRequest {
     private RequestState status;
 
     @SerializedName("created")
-    private d_2 created;
+    private Instant created;
 
     @SerializedName("dealer")
     private DealerShort dealer;
@@ -61,7 +61,7 @@ public class CallRequest extends CallCreateRequest {
         return Objects.hash(getId());
     }
 
-    public d_2 getCreated() {
+    public Instant getCreated() {
         return created;
     }
 

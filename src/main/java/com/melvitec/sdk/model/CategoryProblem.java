@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 public class CategoryProblem implements Serializable {
 
@@ -19,12 +19,12 @@ public class CategoryProblem implements Serializable {
      * leaves it null.
      */
     @SerializedName("date")
-    private d_2 date;
+    private Instant date;
 
     /**
      * Getter for the problem date; may be null.
      */
-    public d_2 getDate() {
+    public Instant getDate() {
         return date;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Сменить статус заявки
@@ -19,13 +19,13 @@ public class ChangeRequestStateRequest implements Serializable {
      * Sent with the d_2 type as declared; null leaves the key out under Gson's default settings.
      */
     @SerializedName("requestTime")
-    private d_2 requestTime;
+    private Instant requestTime;
 
     /**
      * Время состояния заказа
      */
 
-    public d_2 getRequestTime() {
+    public Instant getRequestTime() {
         return requestTime;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Запроссы на связь
@@ -15,7 +15,7 @@ public class ContactEmployeeInfo implements Serializable {
      * Holds the time through the d_2 type as declared; it is null when the JSON lacks created.
      */
     @SerializedName("created")
-    private d_2 created;
+    private Instant created;
 
     @SerializedName("message")
     private String message;
@@ -30,7 +30,7 @@ public class ContactEmployeeInfo implements Serializable {
      * Время создания
      */
 
-    public d_2 getCreated() {
+    public Instant getCreated() {
         return created;
     }
 

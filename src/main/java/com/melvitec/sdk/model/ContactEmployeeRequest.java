@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Запросы на связь
@@ -44,7 +44,7 @@ public class ContactEmployeeRequest extends ContactEmployeeCreateRequest {
      * No setters exist here, so these fields are filled only from JSON.
      */
     @SerializedName("created")
-    private d_2 created;
+    private Instant created;
 
     /**
      * Null when the key is missing; treat null as unknown, not as false.
@@ -56,7 +56,7 @@ public class ContactEmployeeRequest extends ContactEmployeeCreateRequest {
      * Время отправки
      */
 
-    public d_2 getCreated() {
+    public Instant getCreated() {
         return created;
     }
 

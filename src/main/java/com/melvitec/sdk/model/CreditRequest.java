@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Information about a credit offer and its current status
@@ -30,7 +30,7 @@ public class CreditRequest extends CreditCreateRequest {
      * fields.
      */
     @SerializedName("created")
-    private d_2 created;
+    private Instant created;
     @SerializedName("currencySymbol")
     private String currencySymbol;
     /**
@@ -91,7 +91,7 @@ public class CreditRequest extends CreditCreateRequest {
      * Date and time of credit request creation.
      * @return d_2
      */
-    public d_2 getCreated() {
+    public Instant getCreated() {
         return created;
     }
 

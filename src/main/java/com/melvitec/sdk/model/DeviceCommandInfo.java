@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Response describing one command and its outcome. Any field missing from the JSON stays null.
@@ -35,7 +35,7 @@ public class DeviceCommandInfo implements Serializable {
     /**
      * Returns null while no completion time has been reported.
      */
-    public d_2 getCompletedAt() {
+    public Instant getCompletedAt() {
         return completedAt;
     }
 
@@ -43,7 +43,7 @@ public class DeviceCommandInfo implements Serializable {
      * Stored as d_2. Gson needs a type adapter registered for d_2 to read or write this field.
      */
     @SerializedName("completedAt")
-    private d_2 completedAt;
+    private Instant completedAt;
 
     /**
      * Reason of failure if the command failed
@@ -79,7 +79,7 @@ public class DeviceCommandInfo implements Serializable {
      * All args constructor
      *
      */
-    public DeviceCommandInfo(final String commandId, final DeviceCommandState commandState, final d_2 completedAt,
+    public DeviceCommandInfo(final String commandId, final DeviceCommandState commandState, final Instant completedAt,
             final String failReason, final String supportCode) {
         this.commandId = commandId;
         this.commandState = commandState;

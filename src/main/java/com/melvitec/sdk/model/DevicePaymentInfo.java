@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Payment state for a device. All fields are boxed, so any of them may be null.
@@ -40,7 +40,7 @@ public class DevicePaymentInfo implements Serializable {
      * Date till which we have money on the account.
      */
 
-    public d_2 getPaidTill() {
+    public Instant getPaidTill() {
         return paidTill;
     }
 
@@ -48,18 +48,18 @@ public class DevicePaymentInfo implements Serializable {
      * Needs a Gson adapter registered for d_2, as with the other date fields.
      */
     @SerializedName("paidTill")
-    private d_2 paidTill;
+    private Instant paidTill;
 
     /**
      * Date till which we have a trial on the account.
      */
 
-    public d_2 getTrialTill() {
+    public Instant getTrialTill() {
         return trialTill;
     }
 
     @SerializedName("trialTill")
-    private d_2 trialTill;
+    private Instant trialTill;
 
     /**
      * Device is paid.

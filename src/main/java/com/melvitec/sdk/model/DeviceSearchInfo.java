@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Class describes information to search devices
@@ -15,14 +15,14 @@ public class DeviceSearchInfo implements Serializable {
     //******** MEMBERS **********
 
     @SerializedName(value = "activationEndDate")
-    private d_2 activationEndDate;
+    private Instant activationEndDate;
 
     /**
      * The JSON key in each SerializedName must match the server field exactly; renaming the Java
      * field is fine, but changing the annotation value silently leaves the field null.
      */
     @SerializedName(value = "activationStartDate")
-    private d_2 activationStartDate;
+    private Instant activationStartDate;
 
     @SerializedName(value = "dealerIds")
     private List<String> dealerIds;
@@ -72,7 +72,7 @@ public class DeviceSearchInfo implements Serializable {
      * Returns information about end date of selected period
      * @return date
      */
-    public d_2 getActivationEndDate() {
+    public Instant getActivationEndDate() {
         return activationEndDate;
     }
 
@@ -80,7 +80,7 @@ public class DeviceSearchInfo implements Serializable {
      * Returns information about beginning date of selected period
      * @return date
      */
-    public d_2 getActivationStartDate() {
+    public Instant getActivationStartDate() {
         return activationStartDate;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Class describes information about actual sensors of device
@@ -132,10 +132,10 @@ public class DeviceSensors implements Serializable {
      * toString.
      */
     @SerializedName(value = "plannedMaintenanceDate")
-    private d_2 plannedMaintenanceDate;
+    private Instant plannedMaintenanceDate;
 
     @SerializedName(value = "plannedOilReplaceDate")
-    private d_2 plannedOilReplaceDate;
+    private Instant plannedOilReplaceDate;
 
     @SerializedName(value = "rearBrakesPads")
     private Integer rearBrakesPads;
@@ -551,7 +551,7 @@ public class DeviceSensors implements Serializable {
      * Returns information about planned maintenance date
      * @return date
      */
-    public d_2 getPlannedMaintenanceDate() {
+    public Instant getPlannedMaintenanceDate() {
         return plannedMaintenanceDate;
     }
 
@@ -559,7 +559,7 @@ public class DeviceSensors implements Serializable {
      * Returns information about planned oil replace
      * @return date
      */
-    public d_2 getPlannedOilReplaceDate() {
+    public Instant getPlannedOilReplaceDate() {
         return plannedOilReplaceDate;
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Class describes information of device
@@ -15,7 +15,7 @@ public class DeviceShortInfo implements Serializable {
     //******** MEMBERS **********
 
     @SerializedName(value = "activationDate")
-    private d_2 activationDate;
+    private Instant activationDate;
 
     @SerializedName(value = "dealerId")
     private String dealerId;
@@ -51,7 +51,7 @@ public class DeviceShortInfo implements Serializable {
      * Returns information about activation date of the device
      * @return activation date
      */
-    public d_2 getActivationDate() {
+    public Instant getActivationDate() {
         return activationDate;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Class describes information about state of device
@@ -14,13 +14,13 @@ public class DeviceState implements Serializable {
     //******** MEMBERS **********
 
     @SerializedName(value = "activationDate")
-    private d_2 activationDate;
+    private Instant activationDate;
 
     @SerializedName(value = "dealerId")
     private String dealerId;
 
     @SerializedName(value = "lastSync")
-    private d_2 lastSync;
+    private Instant lastSync;
 
     @SerializedName(value = "movingState")
     private MovingState movingState;
@@ -49,7 +49,7 @@ public class DeviceState implements Serializable {
     private DeviceStateSummary summary;
 
     @SerializedName(value = "userAssignedDate")
-    private d_2 userAssignedDate;
+    private Instant userAssignedDate;
 
     //******** METHODS **********
 
@@ -57,7 +57,7 @@ public class DeviceState implements Serializable {
      * Returns information about device activation date
      * @return activation date
      */
-    public d_2 getActivationDate() {
+    public Instant getActivationDate() {
         // All dates are d_2 values; none of them is checked against another, so activation may be
         // after the user assigned date.
         return activationDate;
@@ -75,7 +75,7 @@ public class DeviceState implements Serializable {
      * Returns information about device last synchronization
      * @return last sync
      */
-    public d_2 getLastSync() {
+    public Instant getLastSync() {
         return lastSync;
     }
 
@@ -115,7 +115,7 @@ public class DeviceState implements Serializable {
      * Returns information about device user assigned date
      * @return user assigned date
      */
-    public d_2 getUserAssignedDate() {
+    public Instant getUserAssignedDate() {
         return userAssignedDate;
     }
 

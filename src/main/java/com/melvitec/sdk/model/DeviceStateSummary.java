@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Class describes information about device state summary
@@ -14,7 +14,7 @@ public class DeviceStateSummary implements Serializable {
     //******** MEMBERS **********
 
     @SerializedName(value = "date")
-    private d_2 date;
+    private Instant date;
 
     /**
      * The message is free text from the server and may be null when there is no summary text.
@@ -28,7 +28,7 @@ public class DeviceStateSummary implements Serializable {
      * Returns information about date of device state summary
      * @return date
      */
-    public d_2 getDate() {
+    public Instant getDate() {
         return date;
     }
 

@@ -2,7 +2,7 @@ package com.melvitec.sdk.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Class describes information about statistics of device
@@ -12,7 +12,7 @@ public class DeviceStatistics extends StatisticsBase {
     //******** MEMBERS **********
 
     @SerializedName(value = "endDate")
-    private d_2 endDate;
+    private Instant endDate;
 
     /**
      * Only these three fields are declared here; score, mileage and the counters come from
@@ -22,7 +22,7 @@ public class DeviceStatistics extends StatisticsBase {
     private MotivationalMessage motivationalMessage;
 
     @SerializedName(value = "startDate")
-    private d_2 startDate;
+    private Instant startDate;
 
     //******** METHODS **********
 
@@ -57,7 +57,7 @@ public class DeviceStatistics extends StatisticsBase {
      * Returns information about end date of statistics
      * @return date
      */
-    public d_2 getEndDate() {
+    public Instant getEndDate() {
         return endDate;
     }
 
@@ -73,7 +73,7 @@ public class DeviceStatistics extends StatisticsBase {
      * Returns information about start date of statistics
      * @return date
      */
-    public d_2 getStartDate() {
+    public Instant getStartDate() {
         return startDate;
     }
 }

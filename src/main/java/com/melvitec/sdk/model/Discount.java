@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Gson model of a discount. Every field is a boxed type, so any field missing from the JSON stays
@@ -13,7 +13,7 @@ import org.threeten.bp.d_2;
 public class Discount implements Serializable {
 
     @SerializedName("lastDate")
-    private d_2 lastDate;
+    private Instant lastDate;
 
     /**
      * The key is matched literally. Renaming it to "percent" here would leave the field null
@@ -25,7 +25,7 @@ public class Discount implements Serializable {
     @SerializedName("hasDiscount")
     private Boolean hasDiscount;
 
-    public d_2 getLastDate() {
+    public Instant getLastDate() {
         return lastDate;
     }
 

@@ -2,7 +2,7 @@ package com.melvitec.sdk.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Adds creation time and author to a rating. The inherited message and rating are read through the
@@ -11,12 +11,12 @@ import org.threeten.bp.d_2;
 public class EmployeeRatingFull extends EmployeeRating {
 
     @SerializedName("created")
-    private d_2 created;
+    private Instant created;
 
     @SerializedName("user")
     private UserBase user;
 
-    public d_2 getCreated() {
+    public Instant getCreated() {
         return created;
     }
 

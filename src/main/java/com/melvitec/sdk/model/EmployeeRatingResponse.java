@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Aggregate rating state for an employee. history may be null or empty. canRate comes from the
@@ -17,7 +17,7 @@ public class EmployeeRatingResponse implements Serializable {
     private Integer rating;
 
     @SerializedName("lastUserRateDate")
-    private d_2 lastUserRateDate;
+    private Instant lastUserRateDate;
 
     @SerializedName("history")
     private List<EmployeeRatingFull> history;
@@ -29,7 +29,7 @@ public class EmployeeRatingResponse implements Serializable {
         return history;
     }
 
-    public d_2 getLastUserRateDate() {
+    public Instant getLastUserRateDate() {
         return lastUserRateDate;
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Gson model for one feed entry. Equality and hash use only id, so two items with the same id are
@@ -19,7 +19,7 @@ public class FeedItem implements Serializable {
      * must have an adapter for it.
      */
     @SerializedName("date")
-    private d_2 date;
+    private Instant date;
     @SerializedName("id")
     private String id;
     @SerializedName("requestType")
@@ -43,7 +43,7 @@ public class FeedItem implements Serializable {
      * Gets date
      * @return date
      */
-    public d_2 getDate() {
+    public Instant getDate() {
         return date;
     }
 
@@ -95,7 +95,7 @@ public class FeedItem implements Serializable {
         this.content = content;
     }
 
-    public void setDate(d_2 date) {
+    public void setDate(Instant date) {
         this.date = date;
     }
 

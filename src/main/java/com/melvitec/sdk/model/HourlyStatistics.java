@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Statistics for a period: a date, a speed chart and a motivational message, on top of the
@@ -16,7 +16,7 @@ public class HourlyStatistics extends StatisticsBase {
      * for it.
      */
     @SerializedName("date")
-    private d_2 date;
+    private Instant date;
     @SerializedName("motivationalMessage")
     private MotivationalMessage motivationalMessage;
     @SerializedName("speedChart")
@@ -26,7 +26,7 @@ public class HourlyStatistics extends StatisticsBase {
      * Gets date
      * @return date
      */
-    public d_2 getDate() {
+    public Instant getDate() {
         return date;
     }
 

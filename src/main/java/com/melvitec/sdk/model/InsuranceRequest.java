@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Insurance request as returned by the server, adding id, status, dealer and images to the base
@@ -29,7 +29,7 @@ public class InsuranceRequest extends InsuranceBaseRequest {
   private RequestState status;
 
   @SerializedName("created")
-  private d_2 created;
+  private Instant created;
 
   @SerializedName("images")
   private List<NamedImageInfo> images;
@@ -67,7 +67,7 @@ public class InsuranceRequest extends InsuranceBaseRequest {
     return brandName;
   }
 
-  public d_2 getCreated() {
+  public Instant getCreated() {
     return created;
   }
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * News fields shared by list and detail views; identity is the id alone.
@@ -23,7 +23,7 @@ public class InternalNewsBase implements Serializable {
   private NewsPublishingState publishingState;
 
   @SerializedName("publishDate")
-  private d_2 publishDate;
+  private Instant publishDate;
 
   @SerializedName("channels")
   private List<InternalChannelBase> channels;
@@ -32,7 +32,7 @@ public class InternalNewsBase implements Serializable {
     return channels;
   }
 
-  public d_2 getPublishDate() {
+  public Instant getPublishDate() {
     return publishDate;
   }
 

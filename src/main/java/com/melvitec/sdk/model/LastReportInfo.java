@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Сведения об обработке последнего запроса отчета
@@ -21,7 +21,7 @@ public class LastReportInfo implements Serializable {
   private Severity severity;
 
   @SerializedName("timestamp")
-  private d_2 timestamp;
+  private Instant timestamp;
 
   public String getReportId() {
     return reportId;
@@ -35,7 +35,7 @@ public class LastReportInfo implements Serializable {
     return state;
   }
 
-  public d_2 getTimestamp() {
+  public Instant getTimestamp() {
     return timestamp;
   }
 

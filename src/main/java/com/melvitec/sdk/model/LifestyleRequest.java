@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Lifestyle request as returned by the server; it does not extend LifestyleBaseRequest.
@@ -23,7 +23,7 @@ public class LifestyleRequest implements Serializable {
   private RequestState status;
 
   @SerializedName("created")
-  private d_2 created;
+  private Instant created;
 
   @SerializedName("lifestyleId")
   private String lifestyleId;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Lock state for a car connection stage: attempt count, ban flag and lock expiry.
@@ -21,23 +21,23 @@ public class LockInfo implements Serializable {
   private Integer attemptCount;
 
   @SerializedName("lastRequest")
-  private d_2 lastRequest;
+  private Instant lastRequest;
 
   @SerializedName("isBanned")
   private Boolean isBanned;
 
   @SerializedName("lockedUntil")
-  private d_2 lockedUntil;
+  private Instant lockedUntil;
 
   public Integer getAttemptCount() {
     return attemptCount;
   }
 
-  public d_2 getLastRequest() {
+  public Instant getLastRequest() {
     return lastRequest;
   }
 
-  public d_2 getLockedUntil() {
+  public Instant getLockedUntil() {
     return lockedUntil;
   }
 

@@ -4,15 +4,15 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 public class MaintenanceCreateRequest implements Serializable {
 
 
     @SerializedName("dateEnd")
-    private d_2 dateEnd;
+    private Instant dateEnd;
     @SerializedName("dateStart")
-    private d_2 dateStart;
+    private Instant dateStart;
     @SerializedName("dealerId")
     private String dealerId;
     @SerializedName("description")
@@ -27,11 +27,11 @@ public class MaintenanceCreateRequest implements Serializable {
     /**
      * Values come straight from the fields; any left unset read as null.
      */
-    public d_2 getDateEnd() {
+    public Instant getDateEnd() {
         return dateEnd;
     }
 
-    public d_2 getDateStart() {
+    public Instant getDateStart() {
         return dateStart;
     }
 
@@ -55,11 +55,11 @@ public class MaintenanceCreateRequest implements Serializable {
         return vehicleId;
     }
 
-    public void setDateEnd(d_2 dateEnd) {
+    public void setDateEnd(Instant dateEnd) {
         this.dateEnd = dateEnd;
     }
 
-    public void setDateStart(d_2 dateStart) {
+    public void setDateStart(Instant dateStart) {
         this.dateStart = dateStart;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * A stored maintenance request: the create payload plus server-side fields. Equality uses only
@@ -14,7 +14,7 @@ public class MaintenanceRequest extends MaintenanceCreateRequest {
 
 
     @SerializedName("created")
-    private d_2 created;
+    private Instant created;
     @SerializedName("dealer")
     private DealerShort dealer;
     @SerializedName("dealerName")
@@ -73,7 +73,7 @@ public class MaintenanceRequest extends MaintenanceCreateRequest {
                 ", deletedByUser='" + getDeletedByUser() + '\'' + "}";
     }
 
-	public d_2 getCreated() {
+	public Instant getCreated() {
 		return created;
 	}
 

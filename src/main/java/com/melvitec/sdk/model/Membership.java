@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Информация о подписке
@@ -13,11 +13,11 @@ public class Membership implements Serializable {
     @SerializedName("state")
     private MembershipState state;
     @SerializedName("startDate")
-    private d_2 startDate;
+    private Instant startDate;
     @SerializedName("finishDate")
-    private d_2 finishDate;
+    private Instant finishDate;
     @SerializedName("prolongationDate")
-    private d_2 prolongationDate;
+    private Instant prolongationDate;
     @SerializedName("isTrial")
     private Boolean isTrial;
 
@@ -29,15 +29,15 @@ public class Membership implements Serializable {
         return new Membership(getState(), getStartDate(), getFinishDate(), getProlongationDate(), getIsTrial());
     }
 
-    public d_2 getFinishDate() {
+    public Instant getFinishDate() {
         return finishDate;
     }
 
-    public d_2 getProlongationDate() {
+    public Instant getProlongationDate() {
         return prolongationDate;
     }
 
-    public d_2 getStartDate() {
+    public Instant getStartDate() {
         return startDate;
     }
 
@@ -65,7 +65,7 @@ public class Membership implements Serializable {
     /**
      * Stores every argument as given; none are checked for null.
      */
-    public Membership(MembershipState state, d_2 startDate, d_2 finishDate, d_2 prolongationDate, Boolean isTrial) {
+    public Membership(MembershipState state, Instant startDate, Instant finishDate, Instant prolongationDate, Boolean isTrial) {
         this.state = state;
         this.startDate = startDate;
         this.finishDate = finishDate;

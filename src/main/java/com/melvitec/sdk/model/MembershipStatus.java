@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Membership status for one user and vehicle. Every field is nullable and is filled only by
@@ -16,15 +16,15 @@ public class MembershipStatus implements Serializable {
     @SerializedName("actuality")
     private MembershipStatusActuality actuality;
     @SerializedName("finishDate")
-    private d_2 finishDate;
+    private Instant finishDate;
     @SerializedName("paidAt")
-    private d_2 paidAt;
+    private Instant paidAt;
     @SerializedName("plan")
     private PlanSelection plan;
     @SerializedName("prolongationDate")
-    private d_2 prolongationDate;
+    private Instant prolongationDate;
     @SerializedName("startDate")
-    private d_2 startDate;
+    private Instant startDate;
     @SerializedName("userId")
     private String userId;
     @SerializedName("vehicleId")
@@ -34,11 +34,11 @@ public class MembershipStatus implements Serializable {
         return actuality;
     }
 
-    public d_2 getFinishDate() {
+    public Instant getFinishDate() {
         return finishDate;
     }
 
-    public d_2 getPaidAt() {
+    public Instant getPaidAt() {
         return paidAt;
     }
 
@@ -46,11 +46,11 @@ public class MembershipStatus implements Serializable {
         return plan;
     }
 
-    public d_2 getProlongationDate() {
+    public Instant getProlongationDate() {
         return prolongationDate;
     }
 
-    public d_2 getStartDate() {
+    public Instant getStartDate() {
         return startDate;
     }
 

@@ -7,7 +7,7 @@ import java.util.Objects;
 import lombok.Getter;
 import lombok.Setter;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * A feed item of the news kind. Counts and flags are boxed types and stay null when the key is
@@ -36,7 +36,7 @@ public class NewsFeedItem extends FeedItem {
      * The dateEnd field uses the same d_2 type as the other date fields in this package.
      */
     @SerializedName("dateEnd")
-    private d_2 dateEnd;
+    private Instant dateEnd;
 
     @SerializedName("isLikedByCurrentUser")
     private Boolean isLikedByCurrentUser;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import lombok.Getter;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Adds news text fields to ImageSearchItem.
@@ -26,7 +26,7 @@ public class NewsSpecialSearchItem extends ImageSearchItem {
      * The date field uses the same d_2 type as the date fields in NewsFeedItem.
      */
     @SerializedName("date")
-    private d_2 date;
+    private Instant date;
 
     @Override
     public String toString() {

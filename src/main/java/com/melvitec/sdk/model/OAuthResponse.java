@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import lombok.Getter;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Holds the tokens issued after authentication.
@@ -25,7 +25,7 @@ public class OAuthResponse implements Serializable {
      * The expiresIn field is typed as d_2, not as a number of seconds.
      */
     @SerializedName("expiresIn")
-    private d_2 expiresIn;
+    private Instant expiresIn;
 
     @SerializedName("refreshToken")
     private String refreshToken;

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import lombok.Getter;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Status is a free-form String, not an enum.
@@ -38,7 +38,7 @@ public class Order implements Serializable {
     private Boolean isClosed;
 
     @SerializedName("lastChangeDateTime")
-    private d_2 lastChangeDateTime;
+    private Instant lastChangeDateTime;
 
     @SerializedName("vehicleId")
     private String vehicleId;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Gson-mapped payment record with read-only fields. Equality is by id only, so status or date
@@ -25,14 +25,14 @@ public class Payment implements Serializable {
      * adapter registered for it to read these values.
      */
     @SerializedName("startDate")
-    private d_2 startDate;
+    private Instant startDate;
     /**
      * Boxed Integer, so an absent lifetime stays null rather than zero.
      */
     @SerializedName("ttlSeconds")
     private Integer ttlSeconds;
     @SerializedName("finishDate")
-    private d_2 finishDate;
+    private Instant finishDate;
     @SerializedName("plan")
     private PlanSelection plan;
     @SerializedName("id")
@@ -69,7 +69,7 @@ public class Payment implements Serializable {
     /**
      * Payment start date
      **/
-    public d_2 getStartDate() {
+    public Instant getStartDate() {
         return startDate;
     }
 
@@ -83,7 +83,7 @@ public class Payment implements Serializable {
     /**
      * Payment completion date
      **/
-    public d_2 getFinishDate() {
+    public Instant getFinishDate() {
         return finishDate;
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Response to starting a payment. Id and status have setters, so callers may update the local copy
@@ -24,14 +24,14 @@ public class PaymentStartResponse implements Serializable {
     @SerializedName("ttlSeconds")
     private Integer ttlSeconds;
     @SerializedName("finishDate")
-    private d_2 finishDate;
+    private Instant finishDate;
     @SerializedName("id")
     private String id;
 
     /**
      * Payment end date
      **/
-    public d_2 getFinishDate() {
+    public Instant getFinishDate() {
         return finishDate;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Body for creating a personal deal. It has no setters here, so it is populated by Gson or
@@ -22,9 +22,9 @@ public class PersonalDealCreate implements Serializable {
      * before end.
      */
     @SerializedName("sendStartTime")
-    private d_2 sendStartTime;
+    private Instant sendStartTime;
     @SerializedName("sendEndTime")
-    private d_2 sendEndTime;
+    private Instant sendEndTime;
     @SerializedName("callContact")
     private String callContact;
     @SerializedName("dealerNetwork")
@@ -59,14 +59,14 @@ public class PersonalDealCreate implements Serializable {
     /**
      * Sending end time
      **/
-    public d_2 getSendEndTime() {
+    public Instant getSendEndTime() {
         return sendEndTime;
     }
 
     /**
      * Sending start time
      **/
-    public d_2 getSendStartTime() {
+    public Instant getSendStartTime() {
         return sendStartTime;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Feed entry for a personal deal. It adds an end date and a sales company id to the FeedItem
@@ -12,7 +12,7 @@ import org.threeten.bp.d_2;
  */
 public class PersonalDealListItem extends FeedItem {
     @SerializedName("endDate")
-    private d_2 endDate;
+    private Instant endDate;
     @SerializedName("nationalSalesCompanyId")
     private String nationalSalesCompanyId;
 
@@ -41,7 +41,7 @@ public class PersonalDealListItem extends FeedItem {
     /**
      * Personal deal end date
      **/
-    public d_2 getEndDate() {
+    public Instant getEndDate() {
         return endDate;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Request with status, dealer and time fields. Identity rests on the inherited id alone.
@@ -23,13 +23,13 @@ public class RequestInfo extends Request {
     private String description;
 
     @SerializedName("date")
-    private d_2 date;
+    private Instant date;
 
     @SerializedName("dateStart")
-    private d_2 dateStart;
+    private Instant dateStart;
 
     @SerializedName("dateEnd")
-    private d_2 dateEnd;
+    private Instant dateEnd;
 
     /**
      * Integer, so null when the JSON omits it. Callers must check before unboxing.
@@ -86,7 +86,7 @@ public class RequestInfo extends Request {
      *
      * @return Date
      **/
-    public d_2 getDate() {
+    public Instant getDate() {
         return this.date;
     }
 
@@ -96,7 +96,7 @@ public class RequestInfo extends Request {
      *
      * @return Date start
      **/
-    public d_2 getDateStart() {
+    public Instant getDateStart() {
         return this.dateStart;
     }
 
@@ -106,7 +106,7 @@ public class RequestInfo extends Request {
      *
      * @return Date end
      **/
-    public d_2 getDateEnd() {
+    public Instant getDateEnd() {
         return this.dateEnd;
     }
 

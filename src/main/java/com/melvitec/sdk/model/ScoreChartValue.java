@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * One chart point. The counters and mileage are nullable Integers, and the count of seconds spent
@@ -12,7 +12,7 @@ import org.threeten.bp.d_2;
  */
 public class ScoreChartValue implements Serializable {
     @SerializedName("date")
-    private d_2 date;
+    private Instant date;
 
     @SerializedName("score")
     private Double score;
@@ -38,7 +38,7 @@ public class ScoreChartValue implements Serializable {
      *
      * @return Date
      **/
-    public d_2 getDate() {
+    public Instant getDate() {
         return this.date;
     }
 
@@ -72,7 +72,7 @@ public class ScoreChartValue implements Serializable {
         return this.speedingTimeSeconds;
     }
 
-    public void setDate(d_2 date) {
+    public void setDate(Instant date) {
         this.date = date;
     }
 

@@ -4,17 +4,17 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Base request model for service booking section
  */
 public class ServiceBaseRequestV1 implements Serializable {
     @SerializedName("dateEnd")
-    private d_2 dateEnd;
+    private Instant dateEnd;
 
     @SerializedName("dateStart")
-    private d_2 dateStart;
+    private Instant dateStart;
 
     @SerializedName("dealerId")
     private String dealerId;
@@ -51,11 +51,11 @@ public class ServiceBaseRequestV1 implements Serializable {
     public ServiceBaseRequestV1() {
     }
 
-    public d_2 getDateEnd() {
+    public Instant getDateEnd() {
         return dateEnd;
     }
 
-    public d_2 getDateStart() {
+    public Instant getDateStart() {
         return dateStart;
     }
 
@@ -87,11 +87,11 @@ public class ServiceBaseRequestV1 implements Serializable {
         return taxiOrdered;
     }
 
-    public void setDateEnd(d_2 dateEnd) {
+    public void setDateEnd(Instant dateEnd) {
         this.dateEnd = dateEnd;
     }
 
-    public void setDateStart(d_2 dateStart) {
+    public void setDateStart(Instant dateStart) {
         this.dateStart = dateStart;
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Service history item data
@@ -15,7 +15,7 @@ public class ServiceHistoryItemBaseV1 implements Serializable {
     private String currencyCode;
 
     @SerializedName("date")
-    private d_2 date;
+    private Instant date;
 
     @SerializedName("dealer")
     private DealerShort dealer;
@@ -32,7 +32,7 @@ public class ServiceHistoryItemBaseV1 implements Serializable {
     public ServiceHistoryItemBaseV1() {
     }
 
-    public d_2 getDate() {
+    public Instant getDate() {
         return date;
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Service history response model
@@ -26,7 +26,7 @@ public class ServiceHistoryResponseV1 implements Serializable {
     private int totalCount;
 
     @SerializedName("updateDate")
-    private d_2 updateDate;
+    private Instant updateDate;
 
     public ServiceHistoryResponseV1() {
     }
@@ -39,7 +39,7 @@ public class ServiceHistoryResponseV1 implements Serializable {
         return totalCount;
     }
 
-    public d_2 getUpdateDate() {
+    public Instant getUpdateDate() {
         return updateDate;
     }
 

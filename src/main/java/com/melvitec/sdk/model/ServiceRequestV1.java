@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Service request model info
@@ -16,7 +16,7 @@ public class ServiceRequestV1 extends ServiceBaseRequestV1 {
      * Set from server data. This class has no setters for its own fields.
      */
     @SerializedName("created")
-    private d_2 created;
+    private Instant created;
 
     @SerializedName("dealer")
     private DealerShort dealer;
@@ -45,7 +45,7 @@ public class ServiceRequestV1 extends ServiceBaseRequestV1 {
     public ServiceRequestV1() {
     }
 
-    public d_2 getCreated() {
+    public Instant getCreated() {
         return created;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Special action feed item delay push request.
@@ -15,12 +15,12 @@ public class SpecialActionPushDelayRequest implements Serializable {
    * Gson fills this by reflection, and there are no setters.
    */
   @SerializedName("dateSend")
-  private d_2 dateSend;
+  private Instant dateSend;
 
   @SerializedName("userId")
   private String userId;
 
-  public d_2 getDateSend() {
+  public Instant getDateSend() {
     return dateSend;
   }
 

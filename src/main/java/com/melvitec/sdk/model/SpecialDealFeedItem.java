@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Base special deal model
@@ -16,7 +16,7 @@ public class SpecialDealFeedItem extends FeedItem {
     private Integer daysLeft;
 
     @SerializedName("endDate")
-    private d_2 endDate;
+    private Instant endDate;
 
     @SerializedName("isTitleVisibleInFeed")
     private Boolean isTitleVisibleInFeed;
@@ -48,7 +48,7 @@ public class SpecialDealFeedItem extends FeedItem {
         return daysLeft;
     }
 
-    public d_2 getEndDate() {
+    public Instant getEndDate() {
         return endDate;
     }
 

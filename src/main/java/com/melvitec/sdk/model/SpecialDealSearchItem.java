@@ -2,14 +2,14 @@ package com.melvitec.sdk.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 public class SpecialDealSearchItem extends NewsSpecialSearchItem {
     /**
      * Dates use the same d_2 type as the other models. Null when the field is absent.
      */
     @SerializedName("dateEnd")
-    private d_2 dateEnd;
+    private Instant dateEnd;
 
     @SerializedName("daysLeft")
     private Integer daysLeft;
@@ -17,7 +17,7 @@ public class SpecialDealSearchItem extends NewsSpecialSearchItem {
     @SerializedName("requestType")
     private RequestType requestType;
 
-    public d_2 getDateEnd() {
+    public Instant getDateEnd() {
         return dateEnd;
     }
 

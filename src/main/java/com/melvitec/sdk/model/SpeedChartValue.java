@@ -4,19 +4,19 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.g_2;
+import org.threeten.bp.LocalTime;
 
 /**
  * One point of a speed chart, filled by Gson from "time" and "value".
  */
 public class SpeedChartValue implements Serializable {
 	@SerializedName("time")
-	private g_2 time;
+	private LocalTime time;
 	@SerializedName("value")
 	private Integer value;
 	public SpeedChartValue() {
 	}
-	public g_2 getTime() {
+	public LocalTime getTime() {
 		return this.time;
 	}
 	public Integer getValue() {

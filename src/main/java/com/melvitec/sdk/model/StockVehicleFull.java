@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Full stock vehicle information.
@@ -51,7 +51,7 @@ public class StockVehicleFull extends StockVehicleSearch {
      * other fields.
      */
     @SerializedName("updated")
-    private d_2 updated;
+    private Instant updated;
 
     @SerializedName("vin")
     private String vin;
@@ -68,7 +68,7 @@ public class StockVehicleFull extends StockVehicleSearch {
         return transmissionType;
     }
 
-    public d_2 getUpdated() {
+    public Instant getUpdated() {
         return updated;
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Short information about the tax.
@@ -25,7 +25,7 @@ public class Tax implements Serializable {
     private String authority;
 
     @SerializedName("dateBill")
-    private d_2 dateBill;
+    private Instant dateBill;
 
     @SerializedName("id")
     private String id;
@@ -41,7 +41,7 @@ public class Tax implements Serializable {
     private PaymentType status;
 
     @SerializedName("validUntil")
-    private d_2 validUntil;
+    private Instant validUntil;
 
     public Integer getAmount() {
         return amount;
@@ -55,7 +55,7 @@ public class Tax implements Serializable {
         return authority;
     }
 
-    public d_2 getDateBill() {
+    public Instant getDateBill() {
         return dateBill;
     }
 
@@ -82,7 +82,7 @@ public class Tax implements Serializable {
         return status;
     }
 
-    public d_2 getValidUntil() {
+    public Instant getValidUntil() {
         return validUntil;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Update of vehicle telematic information.
@@ -27,7 +27,7 @@ public class TelematicInfoUpdate implements Serializable {
      * proofStarted and proofConfirmed are independent fields; no ordering between them is checked.
      */
     @SerializedName("proofConfirmed")
-    private d_2 proofConfirmed;
+    private Instant proofConfirmed;
 
     /**
      * An unknown status string leaves this null instead of failing deserialization.
@@ -36,7 +36,7 @@ public class TelematicInfoUpdate implements Serializable {
     private ProofOfOwnershipSystemStatus proofOfOwnershipStatus;
 
     @SerializedName("proofStarted")
-    private d_2 proofStarted;
+    private Instant proofStarted;
 
     @SerializedName("userId")
     private String userId;
@@ -66,7 +66,7 @@ public class TelematicInfoUpdate implements Serializable {
         return plateNumber;
     }
 
-    public d_2 getProofConfirmed() {
+    public Instant getProofConfirmed() {
         return proofConfirmed;
     }
 
@@ -74,7 +74,7 @@ public class TelematicInfoUpdate implements Serializable {
         return proofOfOwnershipStatus;
     }
 
-    public d_2 getProofStarted() {
+    public Instant getProofStarted() {
         return proofStarted;
     }
 

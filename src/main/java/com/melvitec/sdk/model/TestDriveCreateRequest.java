@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Request to create test drive
@@ -12,10 +12,10 @@ import org.threeten.bp.d_2;
 public class TestDriveCreateRequest implements Serializable {
 
     @SerializedName("dateEnd")
-    private d_2 dateEnd;
+    private Instant dateEnd;
 
     @SerializedName("dateStart")
-    private d_2 dateStart;
+    private Instant dateStart;
 
     @SerializedName("dealerId")
     private String dealerId;
@@ -26,11 +26,11 @@ public class TestDriveCreateRequest implements Serializable {
     @SerializedName("vehicleId")
     private String vehicleId;
 
-    public d_2 getDateEnd() {
+    public Instant getDateEnd() {
         return dateEnd;
     }
 
-    public d_2 getDateStart() {
+    public Instant getDateStart() {
         return dateStart;
     }
 
@@ -49,11 +49,11 @@ public class TestDriveCreateRequest implements Serializable {
     /**
      * Stores the given value as is, null included; there is no check against dateStart.
      */
-    public void setDateEnd(d_2 dateEnd) {
+    public void setDateEnd(Instant dateEnd) {
         this.dateEnd = dateEnd;
     }
 
-    public void setDateStart(d_2 dateStart) {
+    public void setDateStart(Instant dateStart) {
         this.dateStart = dateStart;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Test drive request with its state and details.
@@ -12,7 +12,7 @@ import org.threeten.bp.d_2;
 public class TestDriveRequest extends TestDriveCreateRequest {
 
     @SerializedName("created")
-    private d_2 created;
+    private Instant created;
 
     @SerializedName("dealer")
     private DealerShort dealer;
@@ -66,7 +66,7 @@ public class TestDriveRequest extends TestDriveCreateRequest {
         return Objects.hash(getId());
     }
 
-    public d_2 getCreated() {
+    public Instant getCreated() {
         return created;
     }
 

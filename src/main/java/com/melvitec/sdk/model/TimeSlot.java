@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.g_2;
+import org.threeten.bp.LocalTime;
 
 /**
  * Time slot.
@@ -12,19 +12,19 @@ import org.threeten.bp.g_2;
 public class TimeSlot implements Serializable {
 
     @SerializedName("end")
-    private g_2 end;
+    private LocalTime end;
 
     @SerializedName("isAvailable")
     private Boolean isAvailable;
 
     @SerializedName("start")
-    private g_2 start;
+    private LocalTime start;
 
-    public g_2 getEnd() {
+    public LocalTime getEnd() {
         return end;
     }
 
-    public g_2 getStart() {
+    public LocalTime getStart() {
         return start;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Time slot bound to an object.
@@ -12,15 +12,15 @@ import org.threeten.bp.d_2;
 public class TimeSlotItem implements Serializable {
 
     @SerializedName("end")
-    private d_2 end;
+    private Instant end;
 
     @SerializedName("objectId")
     private String objectId;
 
     @SerializedName("start")
-    private d_2 start;
+    private Instant start;
 
-    public d_2 getEnd() {
+    public Instant getEnd() {
         return end;
     }
 
@@ -28,7 +28,7 @@ public class TimeSlotItem implements Serializable {
         return objectId;
     }
 
-    public d_2 getStart() {
+    public Instant getStart() {
         return start;
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Information about time slots for a specific date.
@@ -13,7 +13,7 @@ import org.threeten.bp.d_2;
 public class TimeSlotsByDate implements Serializable {
 
     @SerializedName("date")
-    private d_2 date;
+    private Instant date;
 
     @SerializedName("showType")
     private TimeSlotsShowType showType;
@@ -21,7 +21,7 @@ public class TimeSlotsByDate implements Serializable {
     @SerializedName("timeslots")
     private List<TimeSlot> timeslots;
 
-    public d_2 getDate() {
+    public Instant getDate() {
         return date;
     }
 

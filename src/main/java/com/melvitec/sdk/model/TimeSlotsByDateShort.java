@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Short information about time slots for a specific date.
@@ -12,12 +12,12 @@ import org.threeten.bp.d_2;
 public class TimeSlotsByDateShort implements Serializable {
 
     @SerializedName("date")
-    private d_2 date;
+    private Instant date;
 
     @SerializedName("hasAvailable")
     private Boolean hasAvailable;
 
-    public d_2 getDate() {
+    public Instant getDate() {
         return date;
     }
 

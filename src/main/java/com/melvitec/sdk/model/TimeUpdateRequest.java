@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Request to change start and end dates.
@@ -12,16 +12,16 @@ import org.threeten.bp.d_2;
 public class TimeUpdateRequest implements Serializable {
 
     @SerializedName("dateEnd")
-    private d_2 dateEnd;
+    private Instant dateEnd;
 
     @SerializedName("dateStart")
-    private d_2 dateStart;
+    private Instant dateStart;
 
-    public d_2 getDateEnd() {
+    public Instant getDateEnd() {
         return dateEnd;
     }
 
-    public d_2 getDateStart() {
+    public Instant getDateStart() {
         return dateStart;
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * SDK model
@@ -22,7 +22,7 @@ public class UpdateNewsRequest implements Serializable {
      * Stored as the d_2 type, so serializing it needs a Gson adapter registered for that type.
      */
     @SerializedName("publishDate")
-    private d_2 publishDate;
+    private Instant publishDate;
     @SerializedName("text")
     private String text;
     /**
@@ -45,7 +45,7 @@ public class UpdateNewsRequest implements Serializable {
         return externalLink;
     }
 
-    public d_2 getPublishDate() {
+    public Instant getPublishDate() {
         return publishDate;
     }
 

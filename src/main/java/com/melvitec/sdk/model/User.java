@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * SDK model
@@ -17,7 +17,7 @@ public class User extends UserBase {
      * declared here.
      */
     @SerializedName("registrationDate")
-    private d_2 registrationDate;
+    private Instant registrationDate;
     @SerializedName("title")
     private UserTitle title;
     @SerializedName("titles")
@@ -40,7 +40,7 @@ public class User extends UserBase {
     @SerializedName("actualPrivacyPolicyId")
     private String actualPrivacyPolicyId;
     @SerializedName("birthDate")
-    private d_2 birthDate;
+    private Instant birthDate;
     @SerializedName("city")
     private City city;
     @SerializedName("driverLicence")
@@ -58,7 +58,7 @@ public class User extends UserBase {
     @SerializedName("cards")
     private List<BonusCard> cards;
 
-    public d_2 getRegistrationDate() {
+    public Instant getRegistrationDate() {
         return registrationDate;
     }
 
@@ -98,7 +98,7 @@ public class User extends UserBase {
         this.actualPrivacyPolicyId = actualPrivacyPolicyId;
     }
 
-    public void setBirthDate(d_2 birthDate) {
+    public void setBirthDate(Instant birthDate) {
         this.birthDate = birthDate;
     }
 
@@ -146,7 +146,7 @@ public class User extends UserBase {
         this.phone = phone;
     }
 
-    public void setRegistrationDate(d_2 registrationDate) {
+    public void setRegistrationDate(Instant registrationDate) {
         this.registrationDate = registrationDate;
     }
 
@@ -235,7 +235,7 @@ public class User extends UserBase {
         return actualPrivacyPolicyId;
     }
 
-    public d_2 getBirthDate() {
+    public Instant getBirthDate() {
         return birthDate;
     }
 

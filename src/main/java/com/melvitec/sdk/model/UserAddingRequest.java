@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * The timezone is typed d_2 even though it is named timezone; Gson needs an adapter for that type.
@@ -15,7 +15,7 @@ public class UserAddingRequest implements Serializable {
     @SerializedName("subscriptionId")
     private String subscriptionId;
     @SerializedName("timezone")
-    private d_2 timezone;
+    private Instant timezone;
     @SerializedName("culture")
     private String culture;
 
@@ -27,7 +27,7 @@ public class UserAddingRequest implements Serializable {
         return subscriptionId;
     }
 
-    public d_2 getTimezone() {
+    public Instant getTimezone() {
         return timezone;
     }
 

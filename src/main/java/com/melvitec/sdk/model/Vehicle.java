@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Vehicle extends VehicleBase with server-side fields. Identity comes only from id, so two
@@ -16,7 +16,7 @@ public class Vehicle extends VehicleBase {
   private VehicleAccessType accessType;
 
   @SerializedName("created")
-  private d_2 created;
+  private Instant created;
 
   @SerializedName("dealer")
   private DealerShort dealer;
@@ -44,7 +44,7 @@ public class Vehicle extends VehicleBase {
   private Boolean isMileageEditable;
 
   @SerializedName("lastDealerVisitDate")
-  private d_2 lastDealerVisitDate;
+  private Instant lastDealerVisitDate;
 
   @SerializedName("lastVisitedDealerId")
   private String lastVisitedDealerId;
@@ -59,16 +59,16 @@ public class Vehicle extends VehicleBase {
   private String ownerManualUrl;
 
   @SerializedName("proofConfirmed")
-  private d_2 proofConfirmed;
+  private Instant proofConfirmed;
 
   @SerializedName("proofExpiry")
-  private d_2 proofExpiry;
+  private Instant proofExpiry;
 
   @SerializedName("proofOfOwnershipStatus")
   private ProofOfOwnershipUserStatus proofOfOwnershipStatus;
 
   @SerializedName("proofRequested")
-  private d_2 proofRequested;
+  private Instant proofRequested;
 
   @SerializedName("proofSystemStatus")
   private ProofOfOwnershipSystemStatus proofSystemStatus;
@@ -141,7 +141,7 @@ public class Vehicle extends VehicleBase {
     return accessType;
   }
 
-  public d_2 getCreated() {
+  public Instant getCreated() {
     return created;
   }
 
@@ -169,7 +169,7 @@ public class Vehicle extends VehicleBase {
     return image;
   }
 
-  public d_2 getLastDealerVisitDate() {
+  public Instant getLastDealerVisitDate() {
     return lastDealerVisitDate;
   }
 
@@ -189,11 +189,11 @@ public class Vehicle extends VehicleBase {
     return ownerManualUrl;
   }
 
-  public d_2 getProofConfirmed() {
+  public Instant getProofConfirmed() {
     return proofConfirmed;
   }
 
-  public d_2 getProofExpiry() {
+  public Instant getProofExpiry() {
     return proofExpiry;
   }
 
@@ -201,7 +201,7 @@ public class Vehicle extends VehicleBase {
     return proofOfOwnershipStatus;
   }
 
-  public d_2 getProofRequested() {
+  public Instant getProofRequested() {
     return proofRequested;
   }
 
@@ -237,7 +237,7 @@ public class Vehicle extends VehicleBase {
     this.accessType = accessType;
   }
 
-  public void setCreated(d_2 created) {
+  public void setCreated(Instant created) {
     this.created = created;
   }
 
@@ -269,7 +269,7 @@ public class Vehicle extends VehicleBase {
     this.isMileageEditable = isMileageEditable;
   }
 
-  public void setLastDealerVisitDate(d_2 lastDealerVisitDate) {
+  public void setLastDealerVisitDate(Instant lastDealerVisitDate) {
     this.lastDealerVisitDate = lastDealerVisitDate;
   }
 
@@ -289,11 +289,11 @@ public class Vehicle extends VehicleBase {
     this.ownerManualUrl = ownerManualUrl;
   }
 
-  public void setProofConfirmed(d_2 proofConfirmed) {
+  public void setProofConfirmed(Instant proofConfirmed) {
     this.proofConfirmed = proofConfirmed;
   }
 
-  public void setProofExpiry(d_2 proofExpiry) {
+  public void setProofExpiry(Instant proofExpiry) {
     this.proofExpiry = proofExpiry;
   }
 
@@ -301,7 +301,7 @@ public class Vehicle extends VehicleBase {
     this.proofOfOwnershipStatus = proofOfOwnershipStatus;
   }
 
-  public void setProofRequested(d_2 proofRequested) {
+  public void setProofRequested(Instant proofRequested) {
     this.proofRequested = proofRequested;
   }
 

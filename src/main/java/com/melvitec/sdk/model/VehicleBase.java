@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /** Base model for Vehicle */
 public class VehicleBase implements Serializable {
 
   @SerializedName("dateSold")
-  private d_2 dateSold;
+  private Instant dateSold;
 
   @SerializedName("licenseNumber")
   private String licenseNumber;
@@ -31,7 +31,7 @@ public class VehicleBase implements Serializable {
   @SerializedName("year")
   private Integer year;
 
-  public d_2 getDateSold() {
+  public Instant getDateSold() {
     return dateSold;
   }
 
@@ -55,7 +55,7 @@ public class VehicleBase implements Serializable {
     return year;
   }
 
-  public void setDateSold(d_2 dateSold) {
+  public void setDateSold(Instant dateSold) {
     this.dateSold = dateSold;
   }
 

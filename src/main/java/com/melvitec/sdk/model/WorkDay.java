@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 import org.threeten.bp.DayOfWeek;
-import org.threeten.bp.g_2;
+import org.threeten.bp.LocalTime;
 
 /** Represents specific work day */
 public class WorkDay implements Serializable {
@@ -16,11 +16,11 @@ public class WorkDay implements Serializable {
 
   /** Starting time */
   @SerializedName("startTime")
-  private g_2 startTime;
+  private LocalTime startTime;
 
   /** End time */
   @SerializedName("endTime")
-  private g_2 endTime;
+  private LocalTime endTime;
 
   /**
    * Leaves startTime and endTime null.
@@ -32,7 +32,7 @@ public class WorkDay implements Serializable {
   /**
    * The arguments are not checked, so endTime is not enforced to follow startTime.
    */
-  public WorkDay(DayOfWeek dayOfWeek, g_2 startTime, g_2 endTime) {
+  public WorkDay(DayOfWeek dayOfWeek, LocalTime startTime, LocalTime endTime) {
     this.dayOfWeek = dayOfWeek;
     this.startTime = startTime;
     this.endTime = endTime;
@@ -42,11 +42,11 @@ public class WorkDay implements Serializable {
     return dayOfWeek;
   }
 
-  public g_2 getEndTime() {
+  public LocalTime getEndTime() {
     return endTime;
   }
 
-  public g_2 getStartTime() {
+  public LocalTime getStartTime() {
     return startTime;
   }
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Gson model of one work order; every field stays null when the JSON omits its key, so callers
@@ -18,7 +18,7 @@ public class WorkOrder implements Serializable {
 	private String id;
 
 	@SerializedName("worksStartingDate")
-	private d_2 worksStartingDate;
+	private Instant worksStartingDate;
 
 	@SerializedName("dealerName")
 	private String dealerName;
@@ -36,7 +36,7 @@ public class WorkOrder implements Serializable {
 	private Integer odometer;
 
 	@SerializedName("dateOfIssuance")
-	private d_2 dateOfIssuance;
+	private Instant dateOfIssuance;
 
 	@SerializedName("totalLaborHours")
 	private Double totalLaborHours;
@@ -56,7 +56,7 @@ public class WorkOrder implements Serializable {
 	public WorkOrder() {
 	}
 
-	public d_2 getDateOfIssuance() {
+	public Instant getDateOfIssuance() {
 		return dateOfIssuance;
 	}
 
@@ -117,7 +117,7 @@ public class WorkOrder implements Serializable {
 		return workType;
 	}
 
-	public d_2 getWorksStartingDate() {
+	public Instant getWorksStartingDate() {
 		return worksStartingDate;
 	}
 

@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.b;
-import org.threeten.bp.k_2;
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.OffsetTime;
 
 /**
  * Opening hours for one weekday; b and k_2 need Gson adapters, and any field left out of the JSON
@@ -14,26 +14,26 @@ import org.threeten.bp.k_2;
 public class WorkingDay implements Serializable {
 
 	@SerializedName("dayOfWeek")
-	private b dayOfWeek;
+	private DayOfWeek dayOfWeek;
 
 	@SerializedName("startTime")
-	private k_2 startTime;
+	private OffsetTime startTime;
 
 	@SerializedName("endTime")
-	private k_2 endTime;
+	private OffsetTime endTime;
 
 	public WorkingDay() {
 	}
 
-	public b getDayOfWeek() {
+	public DayOfWeek getDayOfWeek() {
 		return dayOfWeek;
 	}
 
-	public k_2 getEndTime() {
+	public OffsetTime getEndTime() {
 		return endTime;
 	}
 
-	public k_2 getStartTime() {
+	public OffsetTime getStartTime() {
 		return startTime;
 	}
 

@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import org.threeten.bp.f_2;
-import org.threeten.bp.format.c_2;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * A push message's extra fields, its parsed aps block and its type. Subclasses list their required
@@ -94,13 +94,13 @@ public class Push implements Serializable {
 	 * Returns null when the key is missing; a value in the wrong format makes the parse throw
 	 * instead.
 	 */
-	public f_2 getDateProperty(String fieldName) {
+	public LocalDateTime getDateProperty(String fieldName) {
 
 		if (!hasProperty(fieldName)) {
 			return null;
 		}
 
-		return f_2.k0(properties.get(fieldName), c_2.m);
+		return LocalDateTime.parse(properties.get(fieldName), DateTimeFormatter.ISO_DATE_TIME);
 	}
 
 	public String getProperty(String fieldName) {

@@ -36,6 +36,13 @@ public class ErrorHandler {
     return toApiException(new RemotoHttpException(exception));
   }
 
+  /**
+   * Same as toApiException: the exception to throw for a failed call.
+   */
+  public RemotoApiException handle(RemotoHttpException exception) {
+    return toApiException(exception);
+  }
+
   public RemotoApiException toApiException(RemotoHttpException exception) {
     // Status 401 always yields UnauthorizedException, before and regardless of any mapping.
     if (exception.getCode() == 401) {
@@ -79,6 +86,13 @@ public class ErrorHandler {
 
     public ErrorHandler build() {
       return new ErrorHandler(this);
+    }
+
+    /**
+     * Same as mapStatus.
+     */
+    public Builder registerError(int status, Class<? extends RemotoApiException> errorClass) {
+      return mapStatus(status, errorClass);
     }
 
     /**

@@ -6,7 +6,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 import org.threeten.bp.ZoneId;
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.format.DateTimeFormatter;
 
 import retrofit2.Converter;
@@ -28,7 +28,7 @@ public class RemotoInstantQueryConverter implements Converter<RemotoInstant, Str
             return null;
         }
 
-        return formatter.format(f_2.j0(value.getInstant(), ZoneId.of("UTC")));
+        return formatter.format(LocalDateTime.ofInstant(value.getInstant(), ZoneId.of("UTC")));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.melvitec.sdk.api.exception;
 import java.util.Objects;
 
 import retrofit2.HttpException;
-import app.net.Response;
+import retrofit2.Response;
 
 /**
  * Unchecked wrapper keeping the HTTP status, message and raw response.

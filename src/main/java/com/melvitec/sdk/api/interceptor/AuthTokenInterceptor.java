@@ -11,7 +11,7 @@ import java.io.IOException;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
-import app.net.Response;
+import okhttp3.Response;
 
 /**
  * Adds the bearer token to requests, refreshing it ahead of time when expired and once more after
@@ -81,7 +81,7 @@ public class AuthTokenInterceptor implements Interceptor {
         // Reloaded after the refresh above so the newest access token is sent.
         TokenData tokenData = tokensStorage.loadTokens();
         if (tokenData != null && tokenData.accessToken != null) {
-            reqBuilder.d(
+            reqBuilder.header(
                     "Authorization",
                     "Bearer " + tokenData.accessToken
             );
@@ -118,7 +118,7 @@ public class AuthTokenInterceptor implements Interceptor {
 
                 // The retry happens at most once, and the first response is not closed before it.
                 if (updatedToken) {
-                    reqBuilder.d(
+                    reqBuilder.header(
                             "Authorization",
                             "Bearer " + tokensStorage.loadTokens().accessToken
                     );

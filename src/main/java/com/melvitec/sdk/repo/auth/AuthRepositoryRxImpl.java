@@ -6,9 +6,9 @@ import com.melvitec.sdk.model.OtpTokenResponse;
 import com.melvitec.sdk.model.PinAuthResponseSuccess;
 import com.melvitec.sdk.repo.auth.model.TokenData;
 
-import g.a.b;
-import g.a.c0.a;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 
@@ -25,8 +25,8 @@ public class AuthRepositoryRxImpl implements AuthRepositoryRx {
     }
 
     @Override
-    public b clearTokens() {
-        return b.w(new a() {
+    public Completable clearTokens() {
+        return Completable.fromAction(new Action() {
             @Override
             public void run() {
                 authRepository.clearTokens();
@@ -35,8 +35,8 @@ public class AuthRepositoryRxImpl implements AuthRepositoryRx {
     }
 
     @Override
-    public v<TokenData> getTokens() {
-        return v.v(new Callable<TokenData>() {
+    public Single<TokenData> getTokens() {
+        return Single.fromCallable(new Callable<TokenData>() {
             @Override
             public TokenData call() {
                 final TokenData tokenData = authRepository.getTokens();
@@ -51,8 +51,8 @@ public class AuthRepositoryRxImpl implements AuthRepositoryRx {
     }
 
     @Override
-    public b deleteUser(final String pinOperationTicket) {
-        return b.w(new a() {
+    public Completable deleteUser(final String pinOperationTicket) {
+        return Completable.fromAction(new Action() {
             @Override
             public void run() throws RemotoApiException {
                 authRepository.deleteUser(pinOperationTicket);
@@ -61,8 +61,8 @@ public class AuthRepositoryRxImpl implements AuthRepositoryRx {
     }
 
     @Override
-    public b confirmPhoneChange(final String otpToken, final String otp) {
-        return b.w(new a() {
+    public Completable confirmPhoneChange(final String otpToken, final String otp) {
+        return Completable.fromAction(new Action() {
             @Override
             public void run() {
                 authRepository.confirmPhoneChange(otpToken, otp);
@@ -71,8 +71,8 @@ public class AuthRepositoryRxImpl implements AuthRepositoryRx {
     }
 
     @Override
-    public b setPin(final String phone, final String otpOperationTicket, final String pin, final String vin) {
-        return b.w(new a() {
+    public Completable setPin(final String phone, final String otpOperationTicket, final String pin, final String vin) {
+        return Completable.fromAction(new Action() {
             @Override
             public void run() {
                 authRepository.setPin(phone, otpOperationTicket, pin, vin);
@@ -81,8 +81,8 @@ public class AuthRepositoryRxImpl implements AuthRepositoryRx {
     }
 
     @Override
-    public v<OtpTokenResponse> createUser(final String phone, final String nationalSalesCompanyId) {
-        return v.v(new Callable<OtpTokenResponse>() {
+    public Single<OtpTokenResponse> createUser(final String phone, final String nationalSalesCompanyId) {
+        return Single.fromCallable(new Callable<OtpTokenResponse>() {
             @Override
             public OtpTokenResponse call() {
                 return authRepository.createUser(phone, nationalSalesCompanyId);
@@ -91,8 +91,8 @@ public class AuthRepositoryRxImpl implements AuthRepositoryRx {
     }
 
     @Override
-    public v<OtpAuthResponseSuccess> authenticateWithOtp(final String phone, final String otpToken, final String otp, final String eulaId, final String privacyPolicyId) {
-        return v.v(new Callable<OtpAuthResponseSuccess>() {
+    public Single<OtpAuthResponseSuccess> authenticateWithOtp(final String phone, final String otpToken, final String otp, final String eulaId, final String privacyPolicyId) {
+        return Single.fromCallable(new Callable<OtpAuthResponseSuccess>() {
             @Override
             public OtpAuthResponseSuccess call() {
                 return authRepository.authenticateWithOtp(phone, otpToken, otp, eulaId, privacyPolicyId);
@@ -101,8 +101,8 @@ public class AuthRepositoryRxImpl implements AuthRepositoryRx {
     }
 
     @Override
-    public v<PinAuthResponseSuccess> authenticateWithPin(final String phone, final String pin, final String sessionToken) {
-        return v.v(new Callable<PinAuthResponseSuccess>() {
+    public Single<PinAuthResponseSuccess> authenticateWithPin(final String phone, final String pin, final String sessionToken) {
+        return Single.fromCallable(new Callable<PinAuthResponseSuccess>() {
             @Override
             public PinAuthResponseSuccess call() {
                 return authRepository.authenticateWithPin(phone, pin, sessionToken);
@@ -111,8 +111,8 @@ public class AuthRepositoryRxImpl implements AuthRepositoryRx {
     }
 
     @Override
-    public v<OtpTokenResponse> changePhone(final String newPhone) {
-        return v.v(new Callable<OtpTokenResponse>() {
+    public Single<OtpTokenResponse> changePhone(final String newPhone) {
+        return Single.fromCallable(new Callable<OtpTokenResponse>() {
             @Override
             public OtpTokenResponse call() {
                 return authRepository.changePhone(newPhone);
@@ -121,8 +121,8 @@ public class AuthRepositoryRxImpl implements AuthRepositoryRx {
     }
 
     @Override
-    public b updatePin(final String pinOperationTicket, final String newPin) {
-        return b.w(new a() {
+    public Completable updatePin(final String pinOperationTicket, final String newPin) {
+        return Completable.fromAction(new Action() {
             @Override
             public void run() {
                 authRepository.updatePin(pinOperationTicket, newPin);

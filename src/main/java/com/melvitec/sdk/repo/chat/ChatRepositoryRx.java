@@ -2,8 +2,8 @@ package com.melvitec.sdk.repo.chat;
 
 import com.melvitec.sdk.model.Question;
 
-import g.a.b;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ import java.util.List;
  * Rx versions of ChatRepository; nothing runs until subscription.
  */
 public interface ChatRepositoryRx {
-    b sendQuestion(String dealerId, String text);
-    v<List<Question>> getQuestions(String dealerId);
+    Completable sendQuestion(String dealerId, String text);
+    Single<List<Question>> getQuestions(String dealerId);
 }

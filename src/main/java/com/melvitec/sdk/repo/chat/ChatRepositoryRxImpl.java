@@ -3,9 +3,9 @@ package com.melvitec.sdk.repo.chat;
 import com.melvitec.sdk.api.exception.RemotoApiException;
 import com.melvitec.sdk.model.Question;
 
-import g.a.b;
-import g.a.c0.a;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -22,9 +22,9 @@ public class ChatRepositoryRxImpl implements ChatRepositoryRx {
     }
 
     @Override
-    public b sendQuestion(final String dealerId, final String questionText) {
+    public Completable sendQuestion(final String dealerId, final String questionText) {
 
-        return b.w(new a() {
+        return Completable.fromAction(new Action() {
             @Override
             public void run() throws RemotoApiException {
                 chatRepository.sendQuestion(dealerId, questionText);
@@ -33,8 +33,8 @@ public class ChatRepositoryRxImpl implements ChatRepositoryRx {
     }
 
     @Override
-    public v<List<Question>> getQuestions(final String dealerId) {
-        return v.v(new Callable<List<Question>>() {
+    public Single<List<Question>> getQuestions(final String dealerId) {
+        return Single.fromCallable(new Callable<List<Question>>() {
             @Override
             public List<Question> call() throws RemotoApiException {
                 return chatRepository.getQuestions(dealerId);

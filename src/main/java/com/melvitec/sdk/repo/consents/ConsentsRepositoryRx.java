@@ -6,8 +6,8 @@ import com.melvitec.sdk.model.ExplicitConsentEdit;
 import com.melvitec.sdk.model.ExplicitConsentResponse;
 import com.melvitec.sdk.repo.consents.model.UnconfirmedConsents;
 
-import g.a.b;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,24 +16,24 @@ import java.util.List;
  */
 public interface ConsentsRepositoryRx {
 
-    b saveConsents(
+    Completable saveConsents(
             List<ExplicitConsentEdit> userConsents,
             List<DeviceConsentEdit> deviceConsents,
             List<CommunicationChannelConsentEdit> channelConsents);
 
-    v<UnconfirmedConsents> fetchUnconfirmedConsents(boolean forceRefresh);
+    Single<UnconfirmedConsents> fetchUnconfirmedConsents(boolean forceRefresh);
 
-    v<UnconfirmedConsents> getUnconfirmedConsents();
+    Single<UnconfirmedConsents> getUnconfirmedConsents();
 
-    v<ExplicitConsentResponse> fetchExplicitConsents(boolean forceRefresh);
+    Single<ExplicitConsentResponse> fetchExplicitConsents(boolean forceRefresh);
 
     /**
      * Reload has the same meaning as forceRefresh.
      */
-    v<Boolean> hasUnconfirmedConsents(boolean reload);
+    Single<Boolean> hasUnconfirmedConsents(boolean reload);
 
     /**
      * Uses the cache when present and fetches from the server only when it is empty.
      */
-    v<Boolean> hasCachedUnconfirmedConsents();
+    Single<Boolean> hasCachedUnconfirmedConsents();
 }

@@ -7,9 +7,9 @@ import com.melvitec.sdk.model.ExplicitConsentEdit;
 import com.melvitec.sdk.model.ExplicitConsentResponse;
 import com.melvitec.sdk.repo.consents.model.UnconfirmedConsents;
 
-import g.a.b;
-import g.a.c0.a;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -27,10 +27,10 @@ public class ConsentsRepositoryRxImpl implements ConsentsRepositoryRx {
     }
 
     @Override
-    public b saveConsents(final List<ExplicitConsentEdit> userConsents, final List<DeviceConsentEdit> deviceConsents, final List<CommunicationChannelConsentEdit> channelConsents) {
+    public Completable saveConsents(final List<ExplicitConsentEdit> userConsents, final List<DeviceConsentEdit> deviceConsents, final List<CommunicationChannelConsentEdit> channelConsents) {
         // The lists are captured by reference, so changes made to them before subscription are
         // what gets sent.
-        return b.w(new a() {
+        return Completable.fromAction(new Action() {
             @Override
             public void run() throws RemotoApiException {
                 consentsRepository.saveConsents(userConsents, deviceConsents, channelConsents);
@@ -39,8 +39,8 @@ public class ConsentsRepositoryRxImpl implements ConsentsRepositoryRx {
     }
 
     @Override
-    public v<UnconfirmedConsents> fetchUnconfirmedConsents(final boolean forceRefresh) {
-        return v.v(new Callable<UnconfirmedConsents>() {
+    public Single<UnconfirmedConsents> fetchUnconfirmedConsents(final boolean forceRefresh) {
+        return Single.fromCallable(new Callable<UnconfirmedConsents>() {
             @Override
             public UnconfirmedConsents call() throws RemotoApiException {
                 return consentsRepository.fetchUnconfirmedConsents(forceRefresh);
@@ -49,8 +49,8 @@ public class ConsentsRepositoryRxImpl implements ConsentsRepositoryRx {
     }
 
     @Override
-    public v<UnconfirmedConsents> getUnconfirmedConsents() {
-        return v.v(new Callable<UnconfirmedConsents>() {
+    public Single<UnconfirmedConsents> getUnconfirmedConsents() {
+        return Single.fromCallable(new Callable<UnconfirmedConsents>() {
             @Override
             public UnconfirmedConsents call() throws RemotoApiException {
                 return consentsRepository.getUnconfirmedConsents();
@@ -59,8 +59,8 @@ public class ConsentsRepositoryRxImpl implements ConsentsRepositoryRx {
     }
 
     @Override
-    public v<ExplicitConsentResponse> fetchExplicitConsents(final boolean forceRefresh) {
-        return v.v(new Callable<ExplicitConsentResponse>() {
+    public Single<ExplicitConsentResponse> fetchExplicitConsents(final boolean forceRefresh) {
+        return Single.fromCallable(new Callable<ExplicitConsentResponse>() {
             @Override
             public ExplicitConsentResponse call() throws RemotoApiException {
                 return consentsRepository.fetchExplicitConsents(forceRefresh);
@@ -69,8 +69,8 @@ public class ConsentsRepositoryRxImpl implements ConsentsRepositoryRx {
     }
 
     @Override
-    public v<Boolean> hasUnconfirmedConsents(final boolean reload) {
-        return v.v(new Callable<Boolean>() {
+    public Single<Boolean> hasUnconfirmedConsents(final boolean reload) {
+        return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws RemotoApiException {
                 return consentsRepository.hasUnconfirmedConsents(reload);
@@ -79,7 +79,7 @@ public class ConsentsRepositoryRxImpl implements ConsentsRepositoryRx {
     }
 
     @Override
-    public v<Boolean> hasCachedUnconfirmedConsents() {
+    public Single<Boolean> hasCachedUnconfirmedConsents() {
         return hasUnconfirmedConsents(false);
     }
 

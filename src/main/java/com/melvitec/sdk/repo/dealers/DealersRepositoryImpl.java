@@ -68,7 +68,7 @@ public class DealersRepositoryImpl implements DealersRepository {
         // call.
         Utils.checkValidId(dealerId, "dealerId is null or invalid,  dealerId=" + dealerId);
         try {
-            remotoApi.removeFavoriteDealer(dealerId);
+            remotoApi.deleteFavoriteDealer(dealerId);
         } catch (RemotoHttpException e) {
             // A fresh builder is made on every failure and 404 is mapped to NotFoundException, so
             // callers can tell an unknown dealer apart from other HTTP errors.
@@ -178,7 +178,7 @@ public class DealersRepositoryImpl implements DealersRepository {
         Utils.checkValidId(dealerId, "dealerId is null or invalid,  dealerId=" + dealerId);
         try {
             // The call made here is addFavoriteDealer.
-            remotoApi.addFavoriteDealer(dealerId);
+            remotoApi.addDealerToFavorite(dealerId);
         } catch (RemotoHttpException e) {
             ErrorHandler.Builder builder = new ErrorHandler.Builder(gson);
             builder.mapStatus(404, NotFoundException.class);

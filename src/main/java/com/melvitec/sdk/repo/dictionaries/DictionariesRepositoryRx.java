@@ -11,7 +11,7 @@ import com.melvitec.sdk.model.NationalSalesCompany;
 import com.melvitec.sdk.model.NationalSalesCompanyResponse;
 import com.melvitec.sdk.model.TransmissionType;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -24,14 +24,14 @@ public interface DictionariesRepositoryRx {
      * Same contract as DictionariesRepository.getCatalogBrands: type is required and dealerId is
      * optional. Nothing runs until the returned v is subscribed.
      */
-    v<List<Brand>> getCatalogBrands(CatalogType type, String dealerId);
+    Single<List<Brand>> getCatalogBrands(CatalogType type, String dealerId);
 
     /**
      * Method for getting model information by modelId.
      *
      * @return information about brand model
      */
-    v<Model> getModel(String modelId, String nationalSalesCompanyId);
+    Single<Model> getModel(String modelId, String nationalSalesCompanyId);
 
     /**
      * Method for getting information by national sales company.
@@ -39,12 +39,12 @@ public interface DictionariesRepositoryRx {
      * @param nscId nationalSalesCompanyId
      * @return information about national sales company
      */
-    v<NationalSalesCompany> getNationalSalesCompany(String nscId);
+    Single<NationalSalesCompany> getNationalSalesCompany(String nscId);
 
     /**
      * Method is used to select brands.
      */
-    v<List<Brand>> getBrandsByNationalSalesCompany(String nationalSalesCompanyId);
+    Single<List<Brand>> getBrandsByNationalSalesCompany(String nationalSalesCompanyId);
 
 
     /**
@@ -52,46 +52,46 @@ public interface DictionariesRepositoryRx {
      *
      * @return models of the brand
      */
-    v<List<Model>> getModelsByBrand(String brandId, String nationalSalesCompanyId);
+    Single<List<Model>> getModelsByBrand(String brandId, String nationalSalesCompanyId);
 
     /**
      * Method for getting vehicles which are linked with brand.
      * Can be filtered by vehicle type or dealer.
      */
-    v<List<CatalogVehicle>> getCatalogVehicles(CatalogType type, String brandId, String dealerId);
+    Single<List<CatalogVehicle>> getCatalogVehicles(CatalogType type, String brandId, String dealerId);
 
     /**
      * The method for getting transmission types.
      *
      * @return transmission types
      */
-    v<List<TransmissionType>> getTransmissionTypes(String brandId, String nationalSalesCompanyId);
+    Single<List<TransmissionType>> getTransmissionTypes(String brandId, String nationalSalesCompanyId);
 
     /**
      * Method for getting lists of national sales companies.
      *
      * @return national sales companies
      */
-    v<NationalSalesCompanyResponse> getNationalSalesCompanies();
+    Single<NationalSalesCompanyResponse> getNationalSalesCompanies();
 
     /**
      * API method for getting city list by search query.
      *
      * @return city list
      */
-    v<CityResponse> getCities(String countryId, String nationalSalesCompanyId, Integer page, Integer pageSize, String query);
+    Single<CityResponse> getCities(String countryId, String nationalSalesCompanyId, Integer page, Integer pageSize, String query);
 
     /**
      * The method for getting engine types.
      *
      * @return engine types
      */
-    v<List<EngineType>> getEngineTypes(String brandId, String nationalSalesCompanyId);
+    Single<List<EngineType>> getEngineTypes(String brandId, String nationalSalesCompanyId);
 
     /**
      * Method for getting vehicle description from the catalog.
      *
      * @return vehicle details
      */
-    v<CatalogVehicleFull> getCatalogVehicleFull(CatalogType type, String vehicleId);
+    Single<CatalogVehicleFull> getCatalogVehicleFull(CatalogType type, String vehicleId);
 }

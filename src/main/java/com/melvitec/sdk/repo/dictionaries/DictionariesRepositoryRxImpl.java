@@ -12,7 +12,7 @@ import com.melvitec.sdk.model.NationalSalesCompany;
 import com.melvitec.sdk.model.NationalSalesCompanyResponse;
 import com.melvitec.sdk.model.TransmissionType;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -81,59 +81,59 @@ public class DictionariesRepositoryRxImpl implements DictionariesRepositoryRx {
     }
 
     @Override
-    public v<List<Brand>> getCatalogBrands(CatalogType type, String dealerId) {
+    public Single<List<Brand>> getCatalogBrands(CatalogType type, String dealerId) {
         // The lambda holds the arguments, so every subscription repeats the request instead of
         // replaying an earlier result.
-        return v.v(() -> loadCatalogBrands(type, dealerId));
+        return Single.fromCallable(() -> loadCatalogBrands(type, dealerId));
     }
 
     @Override
-    public v<Model> getModel(String modelId, String nationalSalesCompanyId) {
-        return v.v(() -> loadModel(modelId, nationalSalesCompanyId));
+    public Single<Model> getModel(String modelId, String nationalSalesCompanyId) {
+        return Single.fromCallable(() -> loadModel(modelId, nationalSalesCompanyId));
     }
 
     @Override
-    public v<NationalSalesCompany> getNationalSalesCompany(String nscId) {
-        return v.v(() -> loadNationalSalesCompany(nscId));
+    public Single<NationalSalesCompany> getNationalSalesCompany(String nscId) {
+        return Single.fromCallable(() -> loadNationalSalesCompany(nscId));
     }
 
     @Override
-    public v<List<Brand>> getBrandsByNationalSalesCompany(String nationalSalesCompanyId) {
-        return v.v(() -> loadBrands(nationalSalesCompanyId));
+    public Single<List<Brand>> getBrandsByNationalSalesCompany(String nationalSalesCompanyId) {
+        return Single.fromCallable(() -> loadBrands(nationalSalesCompanyId));
     }
 
     @Override
-    public v<List<Model>> getModelsByBrand(String brandId, String nationalSalesCompanyId) {
-        return v.v(() -> loadModels(brandId, nationalSalesCompanyId));
+    public Single<List<Model>> getModelsByBrand(String brandId, String nationalSalesCompanyId) {
+        return Single.fromCallable(() -> loadModels(brandId, nationalSalesCompanyId));
     }
 
     @Override
-    public v<List<CatalogVehicle>> getCatalogVehicles(CatalogType type, String brandId, String dealerId) {
-        return v.v(() -> loadCatalogVehicles(type, brandId, dealerId));
+    public Single<List<CatalogVehicle>> getCatalogVehicles(CatalogType type, String brandId, String dealerId) {
+        return Single.fromCallable(() -> loadCatalogVehicles(type, brandId, dealerId));
     }
 
     @Override
-    public v<List<TransmissionType>> getTransmissionTypes(String brandId, String nationalSalesCompanyId) {
-        return v.v(() -> loadTransmissionTypes(brandId, nationalSalesCompanyId));
+    public Single<List<TransmissionType>> getTransmissionTypes(String brandId, String nationalSalesCompanyId) {
+        return Single.fromCallable(() -> loadTransmissionTypes(brandId, nationalSalesCompanyId));
     }
 
     @Override
-    public v<NationalSalesCompanyResponse> getNationalSalesCompanies() {
-        return v.v(() -> loadNationalSalesCompanies());
+    public Single<NationalSalesCompanyResponse> getNationalSalesCompanies() {
+        return Single.fromCallable(() -> loadNationalSalesCompanies());
     }
 
     @Override
-    public v<CityResponse> getCities(String countryId, String nationalSalesCompanyId, Integer page, Integer pageSize, String query) {
-        return v.v(() -> loadCities(countryId, nationalSalesCompanyId, page, pageSize, query));
+    public Single<CityResponse> getCities(String countryId, String nationalSalesCompanyId, Integer page, Integer pageSize, String query) {
+        return Single.fromCallable(() -> loadCities(countryId, nationalSalesCompanyId, page, pageSize, query));
     }
 
     @Override
-    public v<List<EngineType>> getEngineTypes(String brandId, String nationalSalesCompanyId) {
-        return v.v(() -> loadEngineTypes(brandId, nationalSalesCompanyId));
+    public Single<List<EngineType>> getEngineTypes(String brandId, String nationalSalesCompanyId) {
+        return Single.fromCallable(() -> loadEngineTypes(brandId, nationalSalesCompanyId));
     }
 
     @Override
-    public v<CatalogVehicleFull> getCatalogVehicleFull(CatalogType type, String vehicleId) {
-        return v.v(() -> loadCatalogVehicleFull(type, vehicleId));
+    public Single<CatalogVehicleFull> getCatalogVehicleFull(CatalogType type, String vehicleId) {
+        return Single.fromCallable(() -> loadCatalogVehicleFull(type, vehicleId));
     }
 }

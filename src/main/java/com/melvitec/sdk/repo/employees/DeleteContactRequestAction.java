@@ -2,12 +2,12 @@ package com.melvitec.sdk.repo.employees;
 
 import com.melvitec.sdk.api.exception.RemotoApiException;
 
-import g.a.c0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Fields must be set before run(); a null rxImpl fails only when run() is invoked.
  */
-class DeleteContactRequestAction implements a {
+class DeleteContactRequestAction implements Action {
     EmployeesRepositoryRxImpl rxImpl;
     String requestId;
 

@@ -5,8 +5,8 @@ import com.melvitec.sdk.model.EmployeeResponse;
 import com.melvitec.sdk.model.EmployeeSearchItem;
 import com.melvitec.sdk.model.EmployeeType;
 
-import g.a.b;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Represent Employees related repository which provide data in the RX way.
@@ -21,7 +21,7 @@ public interface EmployeesRepositoryRx {
      * @return {@link b} which does not return any data and complete when function completed
      * or error event happened during execution.
      */
-    b rateEmployee(String employeeId, Integer rating, String comment);
+    Completable rateEmployee(String employeeId, Integer rating, String comment);
 
     /**
      * Gets employee's data by the concrete dealer and employee's type.
@@ -30,7 +30,7 @@ public interface EmployeesRepositoryRx {
      * @param employeeType type of an employee.
      * @return entity of {@link EmployeeResponse} with employee's data or exception in error events happened during execution.
      */
-    v<EmployeeResponse> getEmployeeByType(String dealerId, EmployeeType employeeType);
+    Single<EmployeeResponse> getEmployeeByType(String dealerId, EmployeeType employeeType);
 
     /**
      * Performs search of an employee from API.
@@ -41,7 +41,7 @@ public interface EmployeesRepositoryRx {
      * @param skip the number of elements to skip.
      * @return entity with found employee's data or exception in error events happened during execution.
      */
-    v<EmployeeResponse> searchEmployees(String text, String nationalSalesCompanyId, Integer take, Integer skip);
+    Single<EmployeeResponse> searchEmployees(String text, String nationalSalesCompanyId, Integer take, Integer skip);
 
     /**
      * Gets rating of the concrete employee.
@@ -49,7 +49,7 @@ public interface EmployeesRepositoryRx {
      * @param employeeId id of an employee.
      * @return entity with rating.
      */
-    v<EmployeeRatingResponse> getEmployeeRating(String employeeId);
+    Single<EmployeeRatingResponse> getEmployeeRating(String employeeId);
 
     /**
      * Gets the concrete employee.
@@ -57,5 +57,5 @@ public interface EmployeesRepositoryRx {
      * @param employeeId id of an employee.
      * @return entity with employee's data.
      */
-    v<EmployeeSearchItem> getEmployeeSearchItem(String employeeId);
+    Single<EmployeeSearchItem> getEmployeeSearchItem(String employeeId);
 }

@@ -6,9 +6,9 @@ import com.melvitec.sdk.model.EmployeeResponse;
 import com.melvitec.sdk.model.EmployeeSearchItem;
 import com.melvitec.sdk.model.EmployeeType;
 
-import g.a.b;
-import g.a.c0.a;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 
@@ -24,10 +24,10 @@ public class EmployeesRepositoryRxImpl implements EmployeesRepositoryRx {
     }
 
     @Override
-    public b rateEmployee(final String id, final Integer rating, final String message) {
+    public Completable rateEmployee(final String id, final Integer rating, final String message) {
         // The rating call happens only when the action's run() is invoked, not when rateEmployee
         // returns.
-        return b.w(new a() {
+        return Completable.fromAction(new Action() {
             @Override
             public void run() throws RemotoApiException {
                 employeesRepository.rateEmployee(id, rating, message);
@@ -36,10 +36,10 @@ public class EmployeesRepositoryRxImpl implements EmployeesRepositoryRx {
     }
 
     @Override
-    public v<EmployeeResponse> getEmployeeByType(final String dealerId, final EmployeeType employeeType) {
+    public Single<EmployeeResponse> getEmployeeByType(final String dealerId, final EmployeeType employeeType) {
         // Validation and the request both run inside call(), so a bad id shows up as an exception
         // from call() rather than from this method.
-        return v.v(new Callable<EmployeeResponse>() {
+        return Single.fromCallable(new Callable<EmployeeResponse>() {
             @Override
             public EmployeeResponse call() throws RemotoApiException {
                 return employeesRepository.getEmployeeByType(dealerId, employeeType);
@@ -48,10 +48,10 @@ public class EmployeesRepositoryRxImpl implements EmployeesRepositoryRx {
     }
 
     @Override
-    public v<EmployeeResponse> searchEmployees(final String text, final String nationalSalesCompanyId, final Integer take, final Integer skip) {
+    public Single<EmployeeResponse> searchEmployees(final String text, final String nationalSalesCompanyId, final Integer take, final Integer skip) {
         // Arguments are captured as final and passed unchanged; null take or skip reach the
         // synchronous repository as is.
-        return v.v(new Callable<EmployeeResponse>() {
+        return Single.fromCallable(new Callable<EmployeeResponse>() {
             @Override
             public EmployeeResponse call() throws RemotoApiException {
                 return employeesRepository.searchEmployees(text, nationalSalesCompanyId, take, skip);
@@ -60,8 +60,8 @@ public class EmployeesRepositoryRxImpl implements EmployeesRepositoryRx {
     }
 
     @Override
-    public v<EmployeeRatingResponse> getEmployeeRating(final String id) {
-        return v.v(new Callable<EmployeeRatingResponse>() {
+    public Single<EmployeeRatingResponse> getEmployeeRating(final String id) {
+        return Single.fromCallable(new Callable<EmployeeRatingResponse>() {
             @Override
             public EmployeeRatingResponse call() throws RemotoApiException {
                 return employeesRepository.getEmployeeRating(id);
@@ -70,8 +70,8 @@ public class EmployeesRepositoryRxImpl implements EmployeesRepositoryRx {
     }
 
     @Override
-    public v<EmployeeSearchItem> getEmployeeSearchItem(final String id) {
-        return v.v(new Callable<EmployeeSearchItem>() {
+    public Single<EmployeeSearchItem> getEmployeeSearchItem(final String id) {
+        return Single.fromCallable(new Callable<EmployeeSearchItem>() {
             @Override
             public EmployeeSearchItem call() throws RemotoApiException {
                 return employeesRepository.getEmployeeSearchItem(id);

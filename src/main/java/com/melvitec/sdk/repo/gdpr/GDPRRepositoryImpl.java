@@ -74,7 +74,7 @@ public class GDPRRepositoryImpl implements GDPRRepository {
     @Override
     public AcceptedEulasResponse getAcceptedEulas() throws RemotoApiException {
         try {
-            return remotoApiSync.getAcceptedEulas();
+            return remotoApiSync.getUserEulas();
         } catch (HttpException e) {
             throw new ErrorHandler.Builder(gson).build().fromHttpException(e);
         }

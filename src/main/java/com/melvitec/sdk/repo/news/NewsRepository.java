@@ -9,7 +9,7 @@ import com.melvitec.sdk.model.SpecialOfferRequestType;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * A synchronous news repository
@@ -78,7 +78,7 @@ public interface NewsRepository {
 	 * @return the comments.
 	 * @throws RemotoApiException if a problem occurs talking to the server
 	 */
-	List<Comment> getComments(String dealerNewsId, Integer onBehalfOfDealer, Integer page, d_2 timestamp) throws RemotoApiException;
+	List<Comment> getComments(String dealerNewsId, Integer onBehalfOfDealer, Integer page, Instant timestamp) throws RemotoApiException;
 
 	/**
 	 * Retrieves the dealer news list.

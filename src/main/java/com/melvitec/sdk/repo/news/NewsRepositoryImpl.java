@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import java.net.HttpURLConnection;
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * A synchronous news repository implementation
@@ -123,7 +123,7 @@ public class NewsRepositoryImpl implements NewsRepository {
 	}
 
 	@Override
-	public List<Comment> getComments(String newsId, Integer onBehalfOfDealer, Integer page, d_2 udcTimeStamp) throws RemotoApiException {
+	public List<Comment> getComments(String newsId, Integer onBehalfOfDealer, Integer page, Instant udcTimeStamp) throws RemotoApiException {
 		Utils.requireValid(newsId, "newsId is null or invalid, newsId=" + newsId);
 		try {
 			return remotoApi.getNewsComments(newsId, onBehalfOfDealer, page, udcTimeStamp).getResult();

@@ -6,8 +6,8 @@ import com.melvitec.sdk.model.NewsProvider;
 import com.melvitec.sdk.model.SpecialDeal;
 import com.melvitec.sdk.model.SpecialOfferRequestType;
 
-import g.a.b;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public interface NewsRepositoryRx {
 	 * @param onBehalfOfLegalEntity on behalf of legal entity.
 	 * @return information for a special offer.
 	 */
-	v<SpecialDeal> getSpecialDeal(String specialOfferId, Boolean onBehalfOfDealer, Boolean onBehalfOfLegalEntity);
+	Single<SpecialDeal> getSpecialDeal(String specialOfferId, Boolean onBehalfOfDealer, Boolean onBehalfOfLegalEntity);
 
 	/**
 	 * Asynchronously updates a specific special offer.
@@ -30,7 +30,7 @@ public interface NewsRepositoryRx {
 	 * @param specialOfferId special offer id.
 	 * @param action         the action to post for the special offer.
 	 */
-	b updateSpecialOffer(String specialOfferId, SpecialOfferRequestType action);
+	Completable updateSpecialOffer(String specialOfferId, SpecialOfferRequestType action);
 
 	/**
 	 * Asynchronously retrieves the news providers of a national sales company.
@@ -38,21 +38,21 @@ public interface NewsRepositoryRx {
 	 * @param nationalSalesCompanyId the national sales company id.
 	 * @return A list of news providers.
 	 */
-	v<List<NewsProvider>> getNewsProviders(String nationalSalesCompanyId);
+	Single<List<NewsProvider>> getNewsProviders(String nationalSalesCompanyId);
 
 	/**
 	 * Asynchronously delete a Dealer News.
 	 *
 	 * @param dealerNewsId the id of the Dealer News.
 	 */
-	b deleteNews(String dealerNewsId);
+	Completable deleteNews(String dealerNewsId);
 
 	/**
 	 * Asynchronously archives a specific Dealer News.
 	 *
 	 * @param dealerNewsId the id of the Dealer News.
 	 */
-	b archiveNews(String dealerNewsId);
+	Completable archiveNews(String dealerNewsId);
 
 	/**
 	 * Asynchronously retrieves the Dealer's news comments.
@@ -60,7 +60,7 @@ public interface NewsRepositoryRx {
 	 * @param newsId Id of Dealer's news.
 	 * @return the comments.
 	 */
-	v<List<Comment>> getComments(String newsId);
+	Single<List<Comment>> getComments(String newsId);
 
 	/**
 	 * Asynchronously retrieves the Dealer News list.
@@ -72,7 +72,7 @@ public interface NewsRepositoryRx {
 	 * @param onBehalfOfDealer the national sales company id
 	 * @return A wrapper containing page information and DealerNews.
 	 */
-	v<NewsFeedResponse> getNewsFeed(List<String> type, Integer page, Integer pageSize, Boolean special, String sortField, String onBehalfOfDealer);
+	Single<NewsFeedResponse> getNewsFeed(List<String> type, Integer page, Integer pageSize, Boolean special, String sortField, String onBehalfOfDealer);
 
 	/**
 	 * Asynchronously posts a new comment on a Dealer News.
@@ -80,10 +80,10 @@ public interface NewsRepositoryRx {
 	 * @param newsId The News id.
 	 * @param comment the comment to be attached to the news.
 	 */
-	b postComment(String newsId, String comment);
+	Completable postComment(String newsId, String comment);
 
 	/**
 	 * Asynchronously retrieves a news item together with its comments.
 	 */
-	v<NewsWithComments> getNewsWithComments(String newsId);
+	Single<NewsWithComments> getNewsWithComments(String newsId);
 }

@@ -7,12 +7,12 @@ import com.melvitec.sdk.model.NewsProvider;
 import com.melvitec.sdk.model.SpecialDeal;
 import com.melvitec.sdk.model.SpecialOfferRequestType;
 
-import g.a.b;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * An asynchronous news repository implementation
@@ -60,7 +60,7 @@ public class NewsRepositoryRxImpl implements NewsRepositoryRx {
 		return repo.getNewsWithComments(newsId);
 	}
 
-	private List<Comment> fetchComments(String dealerNewsId, Integer onBehalfOfDealer, Integer page, d_2 timestamp) throws RemotoApiException {
+	private List<Comment> fetchComments(String dealerNewsId, Integer onBehalfOfDealer, Integer page, Instant timestamp) throws RemotoApiException {
 		return repo.getComments(dealerNewsId, onBehalfOfDealer, page, timestamp);
 	}
 
@@ -69,58 +69,58 @@ public class NewsRepositoryRxImpl implements NewsRepositoryRx {
 	}
 
 	@Override
-	public v<SpecialDeal> getSpecialDeal(String specialOfferId, Boolean onBehalfOfDealer, Boolean onBehalfOfLegalEntity) {
+	public Single<SpecialDeal> getSpecialDeal(String specialOfferId, Boolean onBehalfOfDealer, Boolean onBehalfOfLegalEntity) {
 		// Nothing is validated here, so an invalid id only fails once the deferred call runs.
-		return v.v(() -> fetchSpecialDeal(specialOfferId, onBehalfOfDealer, onBehalfOfLegalEntity));
+		return Single.fromCallable(() -> fetchSpecialDeal(specialOfferId, onBehalfOfDealer, onBehalfOfLegalEntity));
 	}
 
 	@Override
-	public b updateSpecialOffer(String specialOfferId, SpecialOfferRequestType type) {
-		return b.w(() -> updateSpecialOfferSync(specialOfferId, type));
+	public Completable updateSpecialOffer(String specialOfferId, SpecialOfferRequestType type) {
+		return Completable.fromAction(() -> updateSpecialOfferSync(specialOfferId, type));
 	}
 
 	@Override
-	public v<List<NewsProvider>> getNewsProviders(String nationalSalesCompanyId) {
-		return v.v(() -> fetchNewsProviders(nationalSalesCompanyId));
+	public Single<List<NewsProvider>> getNewsProviders(String nationalSalesCompanyId) {
+		return Single.fromCallable(() -> fetchNewsProviders(nationalSalesCompanyId));
 	}
 
 	@Override
-	public b deleteNews(String newsId) {
-		return b.w(() -> deleteNewsSync(newsId));
+	public Completable deleteNews(String newsId) {
+		return Completable.fromAction(() -> deleteNewsSync(newsId));
 	}
 
 	@Override
-	public b archiveNews(String newsId) {
-		return b.w(() -> archiveNewsSync(newsId));
+	public Completable archiveNews(String newsId) {
+		return Completable.fromAction(() -> archiveNewsSync(newsId));
 	}
 
 	@Override
-	public v<List<Comment>> getComments(String newsId) {
+	public Single<List<Comment>> getComments(String newsId) {
 		// Asks for comments with no dealer, page or timestamp filter, matching getAllComments in
 		// the synchronous repository.
 		return getCommentsPage(newsId, null, null, null);
 	}
 
 	@Override
-	public v<NewsFeedResponse> getNewsFeed(List<String> type, Integer page, Integer pageSize, Boolean special, String sortField, String onBehalfOfDealer) {
-		return v.v(() -> fetchNewsFeed(type, page, pageSize, special, sortField, onBehalfOfDealer));
+	public Single<NewsFeedResponse> getNewsFeed(List<String> type, Integer page, Integer pageSize, Boolean special, String sortField, String onBehalfOfDealer) {
+		return Single.fromCallable(() -> fetchNewsFeed(type, page, pageSize, special, sortField, onBehalfOfDealer));
 	}
 
 	@Override
-	public b postComment(String newsId, String comment) {
-		return b.w(() -> postCommentSync(newsId, comment));
+	public Completable postComment(String newsId, String comment) {
+		return Completable.fromAction(() -> postCommentSync(newsId, comment));
 	}
 
 	/**
 	 * Paged variant of getComments. Not part of NewsRepositoryRx, so callers need this concrete
 	 * type to use it.
 	 */
-	public v<List<Comment>> getCommentsPage(String dealerNewsId, Integer onBehalfOfDealer, Integer page, d_2 timestamp) {
-		return v.v(() -> fetchComments(dealerNewsId, onBehalfOfDealer, page, timestamp));
+	public Single<List<Comment>> getCommentsPage(String dealerNewsId, Integer onBehalfOfDealer, Integer page, Instant timestamp) {
+		return Single.fromCallable(() -> fetchComments(dealerNewsId, onBehalfOfDealer, page, timestamp));
 	}
 
 	@Override
-	public v<NewsWithComments> getNewsWithComments(String newsId) {
-		return v.v(() -> fetchNewsWithComments(newsId));
+	public Single<NewsWithComments> getNewsWithComments(String newsId) {
+		return Single.fromCallable(() -> fetchNewsWithComments(newsId));
 	}
 }

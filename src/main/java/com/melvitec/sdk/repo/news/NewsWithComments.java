@@ -10,7 +10,7 @@ import com.melvitec.sdk.utils.Utils;
 import java.util.Collections;
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Wraps a <code>News</code> together with its comments
@@ -43,11 +43,11 @@ public class NewsWithComments {
 		return news.getSummary();
 	}
 
-	public d_2 getPublishDate() {
+	public Instant getPublishDate() {
 		return news.getPublishDate();
 	}
 
-	public d_2 getExpiryDate() {
+	public Instant getExpiryDate() {
 		return news.getExpiryDate();
 	}
 

@@ -3,7 +3,7 @@ package com.melvitec.sdk.repo.roadassist;
 import com.melvitec.sdk.model.BCallCreateResponse;
 import com.melvitec.sdk.model.RoadAssistanceItem;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ public interface RoadAssistRepositoryRx {
      *
      * @return - reactive source emitting a list with all Road Assistance items
      */
-    v<List<RoadAssistanceItem>> findRoadAssistance(String nationalSalesCompanyId);
+    Single<List<RoadAssistanceItem>> findRoadAssistance(String nationalSalesCompanyId);
 
     /**
      * Creates a Road Assistance call
      */
-    v<BCallCreateResponse> createBCall();
+    Single<BCallCreateResponse> createBCall();
 }

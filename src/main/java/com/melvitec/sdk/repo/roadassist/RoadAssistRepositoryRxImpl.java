@@ -4,7 +4,7 @@ import com.melvitec.sdk.api.exception.RemotoApiException;
 import com.melvitec.sdk.model.BCallCreateResponse;
 import com.melvitec.sdk.model.RoadAssistanceItem;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -30,12 +30,12 @@ public class RoadAssistRepositoryRxImpl implements RoadAssistRepositoryRx {
     }
 
     @Override
-    public v<List<RoadAssistanceItem>> findRoadAssistance(final String nationalSalesCompanyId) {
-        return v.v(() -> fetchRoadAssistance(nationalSalesCompanyId));
+    public Single<List<RoadAssistanceItem>> findRoadAssistance(final String nationalSalesCompanyId) {
+        return Single.fromCallable(() -> fetchRoadAssistance(nationalSalesCompanyId));
     }
 
     @Override
-    public v<BCallCreateResponse> createBCall() {
-        return v.v(roadAssistRepository::createBCall);
+    public Single<BCallCreateResponse> createBCall() {
+        return Single.fromCallable(roadAssistRepository::createBCall);
     }
 }

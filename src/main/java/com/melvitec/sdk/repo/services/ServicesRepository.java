@@ -26,7 +26,7 @@ import com.melvitec.sdk.model.TimeSlotsByDate;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * This interface defines all operations that can be made with
@@ -239,7 +239,7 @@ public interface ServicesRepository {
      * @return - a list containing all the time slots available on each date
      * @throws RemotoApiException if there is an error reading the time slots
      */
-    List<TimeSlotsByDate> listTimeSlots(String dealerId, RequestType requestType, d_2 initialDate, d_2 expirationDate, String timeSlotId) throws RemotoApiException;
+    List<TimeSlotsByDate> listTimeSlots(String dealerId, RequestType requestType, Instant initialDate, Instant expirationDate, String timeSlotId) throws RemotoApiException;
 
     /**
      * Reactivates a request

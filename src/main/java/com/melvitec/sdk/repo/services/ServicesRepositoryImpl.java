@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 import retrofit2.HttpException;
 
@@ -287,7 +287,7 @@ public class ServicesRepositoryImpl implements ServicesRepository {
     }
 
     @Override
-    public List<TimeSlotsByDate> listTimeSlots(String dealerId, RequestType requestType, d_2 initialDate, d_2 expirationDate, String timeSlotId) throws RemotoApiException {
+    public List<TimeSlotsByDate> listTimeSlots(String dealerId, RequestType requestType, Instant initialDate, Instant expirationDate, String timeSlotId) throws RemotoApiException {
         try {
             // All five arguments are checked in order, and the first failure stops the call. The
             // timeSlotId uses the object-id check, not the generic id check.

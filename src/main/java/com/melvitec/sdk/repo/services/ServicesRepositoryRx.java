@@ -23,12 +23,12 @@ import com.melvitec.sdk.model.TestDriveCreateRequest;
 import com.melvitec.sdk.model.TestDriveRequest;
 import com.melvitec.sdk.model.TimeSlotsByDate;
 
-import g.a.b;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Repository for maintenance, insurance, service, lifestyle, test drive, credit and auto part
@@ -39,81 +39,81 @@ public interface ServicesRepositoryRx {
 
    // Maintenance
 
-   v<MaintenanceGrid> getMaintenanceGrid(String salesCompanyId, String vin);
+   Single<MaintenanceGrid> getMaintenanceGrid(String salesCompanyId, String vin);
 
-   v<MaintenanceRequest> getMaintenanceRequest(String requestId);
+   Single<MaintenanceRequest> getMaintenanceRequest(String requestId);
 
    /**
     * Returns a plain String from create, while lifestyle returns a CreateRequestResponse. Callers
     * must not assume one result type across request kinds.
     */
-   v<String> createMaintenanceRequest(MaintenanceCreateRequest maintenanceCreateRequest);
+   Single<String> createMaintenanceRequest(MaintenanceCreateRequest maintenanceCreateRequest);
 
-   b cancelMaintenanceRequest2(String requestId);
+   Completable cancelMaintenanceRequest2(String requestId);
 
    // Insurance
 
-   v<List<InsuranceType>> getInsuranceTypes(String salesCompanyId);
+   Single<List<InsuranceType>> getInsuranceTypes(String salesCompanyId);
 
-   v<InsuranceRequest> getInsuranceRequest(String requestId);
+   Single<InsuranceRequest> getInsuranceRequest(String requestId);
 
-   v<String> createInsuranceRequest(InsuranceCreateRequest insuranceCreateRequest);
+   Single<String> createInsuranceRequest(InsuranceCreateRequest insuranceCreateRequest);
 
-   b cancelInsuranceRequest2(String requestId);
+   Completable cancelInsuranceRequest2(String requestId);
 
    // Services
 
-   v<ServiceRequestV1> getServiceRequest(String requestId);
+   Single<ServiceRequestV1> getServiceRequest(String requestId);
 
-   v<String> createServiceRequest(ServiceCreateRequestV1 serviceCreateRequest);
+   Single<String> createServiceRequest(ServiceCreateRequestV1 serviceCreateRequest);
 
-   b cancelServiceRequest2(String requestId);
+   Completable cancelServiceRequest2(String requestId);
 
    // Lifestyle
 
-   v<LifestyleRequest> getLifestyleRequest(String requestId);
+   Single<LifestyleRequest> getLifestyleRequest(String requestId);
 
    /**
     * Only the lifestyle create returns a CreateRequestResponse object rather than a String.
     */
-   v<CreateRequestResponse> createLifestyleRequest(LifestyleCreateRequest lifestyleCreateRequest);
+   Single<CreateRequestResponse> createLifestyleRequest(LifestyleCreateRequest lifestyleCreateRequest);
 
-   b cancelLifestyleRequest2(String requestId);
+   Completable cancelLifestyleRequest2(String requestId);
 
    // Test Drive
 
-   v<TestDriveRequest> getTestDriveRequest(String requestId);
+   Single<TestDriveRequest> getTestDriveRequest(String requestId);
 
-   v<String> createTestDriveRequest(TestDriveCreateRequest testDriveCreateRequest);
+   Single<String> createTestDriveRequest(TestDriveCreateRequest testDriveCreateRequest);
 
-   b cancelTestDriveRequest(String requestId);
+   Completable cancelTestDriveRequest(String requestId);
 
    // Credit
 
-   v<CreditRequest> getCreditRequest(String requestId);
+   Single<CreditRequest> getCreditRequest(String requestId);
 
-   v<String> createCreditRequest(CreditCreateRequest creditCreateRequest);
+   Single<String> createCreditRequest(CreditCreateRequest creditCreateRequest);
 
-   b cancelCreditRequest(String requestId);
+   Completable cancelCreditRequest(String requestId);
 
    // Auto Part
 
-   v<AutoPartRequest> getAutoPartRequest(String requestId);
+   Single<AutoPartRequest> getAutoPartRequest(String requestId);
 
-   v<String> createAutoPartRequest(AutoPartCreateRequest autoPartCreateRequest);
+   Single<String> createAutoPartRequest(AutoPartCreateRequest autoPartCreateRequest);
 
-   b cancelAutoPartRequest2(String requestId);
+   Completable cancelAutoPartRequest2(String requestId);
 
    // Request
 
-   v<List<RequestInfo>> getRequests();
+   Single<List<RequestInfo>> getRequests();
 
    /**
     * Takes whole Request objects rather than ids, unlike the single-request cancel methods.
     */
-   b deleteRequests(List<Request> request);
+   Completable deleteRequests(List<Request> request);
 
-   v<List<RequestStatus>> getRequestStatuses(String salesCompanyId);
+   Single<List<RequestStatus>> getRequestStatuses(String salesCompanyId);
 
    /**
     * Available time slots for requests
@@ -125,9 +125,9 @@ public interface ServicesRepositoryRx {
     * @param serviceType    Time slot service type
     * @return Available time slots for requests
     */
-   v<List<TimeSlotsByDate>> getTimeSlots(String salesCompanyId,
+   Single<List<TimeSlotsByDate>> getTimeSlots(String salesCompanyId,
                                          RequestType requestType,
-                                         d_2 startDate,
-                                         d_2 endDate,
+                                         Instant startDate,
+                                         Instant endDate,
                                          String serviceType);
 }

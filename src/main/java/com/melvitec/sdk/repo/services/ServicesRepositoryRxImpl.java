@@ -24,12 +24,12 @@ import com.melvitec.sdk.model.TestDriveCreateRequest;
 import com.melvitec.sdk.model.TestDriveRequest;
 import com.melvitec.sdk.model.TimeSlotsByDate;
 
-import g.a.b;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Adapts the blocking ServicesRepository to v and b. Each public method passes a lambda to v.v or
@@ -49,141 +49,141 @@ public class ServicesRepositoryRxImpl implements ServicesRepositoryRx {
    }
 
    @Override
-   public v<MaintenanceGrid> getMaintenanceGrid(String salesCompanyId, String vin) {
+   public Single<MaintenanceGrid> getMaintenanceGrid(String salesCompanyId, String vin) {
       // Arguments are captured by the lambda, not copied. A mutable argument changed after this
       // call but before the call runs is seen in its changed state.
-      return v.v(() -> loadMaintenanceGrid(salesCompanyId, vin));
+      return Single.fromCallable(() -> loadMaintenanceGrid(salesCompanyId, vin));
    }
 
    @Override
-   public v<MaintenanceRequest> getMaintenanceRequest(String requestId) {
-      return v.v(() -> loadMaintenanceRequest(requestId));
+   public Single<MaintenanceRequest> getMaintenanceRequest(String requestId) {
+      return Single.fromCallable(() -> loadMaintenanceRequest(requestId));
    }
 
    @Override
-   public v<String> createMaintenanceRequest(MaintenanceCreateRequest maintenanceCreateRequest) {
-      return v.v(() -> submitMaintenanceRequest(maintenanceCreateRequest));
+   public Single<String> createMaintenanceRequest(MaintenanceCreateRequest maintenanceCreateRequest) {
+      return Single.fromCallable(() -> submitMaintenanceRequest(maintenanceCreateRequest));
    }
 
    @Override
-   public b cancelMaintenanceRequest2(String requestId) {
-      return b.w(() -> doCancelMaintenanceRequest(requestId));
+   public Completable cancelMaintenanceRequest2(String requestId) {
+      return Completable.fromAction(() -> doCancelMaintenanceRequest(requestId));
    }
 
    @Override
-   public v<List<InsuranceType>> getInsuranceTypes(String salesCompanyId) {
-      return v.v(() -> loadInsuranceTypes(salesCompanyId));
+   public Single<List<InsuranceType>> getInsuranceTypes(String salesCompanyId) {
+      return Single.fromCallable(() -> loadInsuranceTypes(salesCompanyId));
    }
 
    @Override
-   public v<InsuranceRequest> getInsuranceRequest(String requestId) {
-      return v.v(() -> loadInsuranceRequest(requestId));
+   public Single<InsuranceRequest> getInsuranceRequest(String requestId) {
+      return Single.fromCallable(() -> loadInsuranceRequest(requestId));
    }
 
    @Override
-   public v<String> createInsuranceRequest(InsuranceCreateRequest insuranceCreateRequest) {
-      return v.v(() -> submitInsuranceRequest(insuranceCreateRequest));
+   public Single<String> createInsuranceRequest(InsuranceCreateRequest insuranceCreateRequest) {
+      return Single.fromCallable(() -> submitInsuranceRequest(insuranceCreateRequest));
    }
 
    @Override
-   public b cancelInsuranceRequest2(String requestId) {
-      return b.w(() -> doCancelInsuranceRequest(requestId));
+   public Completable cancelInsuranceRequest2(String requestId) {
+      return Completable.fromAction(() -> doCancelInsuranceRequest(requestId));
    }
 
    @Override
-   public v<ServiceRequestV1> getServiceRequest(String requestId) {
-      return v.v(() -> loadServiceRequest(requestId));
+   public Single<ServiceRequestV1> getServiceRequest(String requestId) {
+      return Single.fromCallable(() -> loadServiceRequest(requestId));
    }
 
    @Override
-   public v<String> createServiceRequest(ServiceCreateRequestV1 serviceCreateRequest) {
-      return v.v(() -> submitServiceRequest(serviceCreateRequest));
+   public Single<String> createServiceRequest(ServiceCreateRequestV1 serviceCreateRequest) {
+      return Single.fromCallable(() -> submitServiceRequest(serviceCreateRequest));
    }
 
    @Override
-   public b cancelServiceRequest2(String requestId) {
-      return b.w(() -> doCancelServiceRequest(requestId));
+   public Completable cancelServiceRequest2(String requestId) {
+      return Completable.fromAction(() -> doCancelServiceRequest(requestId));
    }
 
    @Override
-   public v<LifestyleRequest> getLifestyleRequest(String requestId) {
-      return v.v(() -> loadLifestyleRequest(requestId));
+   public Single<LifestyleRequest> getLifestyleRequest(String requestId) {
+      return Single.fromCallable(() -> loadLifestyleRequest(requestId));
    }
 
    @Override
-   public v<CreateRequestResponse> createLifestyleRequest(LifestyleCreateRequest lifestyleCreateRequest) {
-      return v.v(() -> submitLifestyleRequest(lifestyleCreateRequest));
+   public Single<CreateRequestResponse> createLifestyleRequest(LifestyleCreateRequest lifestyleCreateRequest) {
+      return Single.fromCallable(() -> submitLifestyleRequest(lifestyleCreateRequest));
    }
 
    @Override
-   public b cancelLifestyleRequest2(String requestId) {
-      return b.w(() -> doCancelLifestyleRequest(requestId));
+   public Completable cancelLifestyleRequest2(String requestId) {
+      return Completable.fromAction(() -> doCancelLifestyleRequest(requestId));
    }
 
    @Override
-   public v<TestDriveRequest> getTestDriveRequest(String requestId) {
-      return v.v(() -> loadTestDriveRequest(requestId));
+   public Single<TestDriveRequest> getTestDriveRequest(String requestId) {
+      return Single.fromCallable(() -> loadTestDriveRequest(requestId));
    }
 
    @Override
-   public v<String> createTestDriveRequest(TestDriveCreateRequest testDriveCreateRequest) {
-      return v.v(() -> submitTestDriveRequest(testDriveCreateRequest));
+   public Single<String> createTestDriveRequest(TestDriveCreateRequest testDriveCreateRequest) {
+      return Single.fromCallable(() -> submitTestDriveRequest(testDriveCreateRequest));
    }
 
    @Override
-   public b cancelTestDriveRequest(String requestId) {
-      return b.w(() -> doCancelTestDriveRequest(requestId));
+   public Completable cancelTestDriveRequest(String requestId) {
+      return Completable.fromAction(() -> doCancelTestDriveRequest(requestId));
    }
 
    @Override
-   public v<CreditRequest> getCreditRequest(String requestId) {
-      return v.v(() -> loadCreditRequest(requestId));
+   public Single<CreditRequest> getCreditRequest(String requestId) {
+      return Single.fromCallable(() -> loadCreditRequest(requestId));
    }
 
    @Override
-   public v<String> createCreditRequest(CreditCreateRequest creditCreateRequest) {
-      return v.v(() -> submitCreditRequest(creditCreateRequest));
+   public Single<String> createCreditRequest(CreditCreateRequest creditCreateRequest) {
+      return Single.fromCallable(() -> submitCreditRequest(creditCreateRequest));
    }
 
    @Override
-   public b cancelCreditRequest(String requestId) {
-      return b.w(() -> doCancelCreditRequest(requestId));
+   public Completable cancelCreditRequest(String requestId) {
+      return Completable.fromAction(() -> doCancelCreditRequest(requestId));
    }
 
    @Override
-   public v<AutoPartRequest> getAutoPartRequest(String requestId) {
-      return v.v(() -> loadAutoPartRequest(requestId));
+   public Single<AutoPartRequest> getAutoPartRequest(String requestId) {
+      return Single.fromCallable(() -> loadAutoPartRequest(requestId));
    }
 
    @Override
-   public v<String> createAutoPartRequest(AutoPartCreateRequest autoPartCreateRequest) {
-      return v.v(() -> submitAutoPartRequest(autoPartCreateRequest));
+   public Single<String> createAutoPartRequest(AutoPartCreateRequest autoPartCreateRequest) {
+      return Single.fromCallable(() -> submitAutoPartRequest(autoPartCreateRequest));
    }
 
    @Override
-   public b cancelAutoPartRequest2(String requestId) {
-      return b.w(() -> doCancelAutoPartRequest(requestId));
+   public Completable cancelAutoPartRequest2(String requestId) {
+      return Completable.fromAction(() -> doCancelAutoPartRequest(requestId));
    }
 
    @Override
-   public v<List<RequestInfo>> getRequests() {
+   public Single<List<RequestInfo>> getRequests() {
       // A method reference works here because listRequests takes no arguments and needs no helper.
-      return v.v(servicesRepository::listRequests);
+      return Single.fromCallable(servicesRepository::listRequests);
    }
 
    @Override
-   public b deleteRequests(List<Request> requests) {
-      return b.w(() -> doDeleteRequests(requests));
+   public Completable deleteRequests(List<Request> requests) {
+      return Completable.fromAction(() -> doDeleteRequests(requests));
    }
 
    @Override
-   public v<List<RequestStatus>> getRequestStatuses(String salesCompanyId) {
-      return v.v(() -> loadRequestStatuses(salesCompanyId));
+   public Single<List<RequestStatus>> getRequestStatuses(String salesCompanyId) {
+      return Single.fromCallable(() -> loadRequestStatuses(salesCompanyId));
    }
 
    @Override
-   public v<List<TimeSlotsByDate>> getTimeSlots(String salesCompanyId, RequestType requestType, d_2 startDate, d_2 endDate, String serviceType) {
-      return v.v(() -> loadTimeSlots(salesCompanyId, requestType, startDate, endDate, serviceType));
+   public Single<List<TimeSlotsByDate>> getTimeSlots(String salesCompanyId, RequestType requestType, Instant startDate, Instant endDate, String serviceType) {
+      return Single.fromCallable(() -> loadTimeSlots(salesCompanyId, requestType, startDate, endDate, serviceType));
    }
 
    /**
@@ -300,7 +300,7 @@ public class ServicesRepositoryRxImpl implements ServicesRepositoryRx {
    /**
     * Both dates and serviceType are forwarded without any range or order check in this class.
     */
-   private List loadTimeSlots(String salesCompanyId, RequestType requestType, d_2 startDate, d_2 endDate, String serviceType) throws RemotoApiException {
+   private List loadTimeSlots(String salesCompanyId, RequestType requestType, Instant startDate, Instant endDate, String serviceType) throws RemotoApiException {
       return servicesRepository.listTimeSlots(salesCompanyId, requestType, startDate, endDate, serviceType);
    }
 }

@@ -7,18 +7,18 @@ import com.melvitec.sdk.model.StockStatisticsResponse;
 import com.melvitec.sdk.model.StockType;
 import com.melvitec.sdk.model.StockVehicleFull;
 
-import g.a.v;
+import io.reactivex.Single;
 
 /**
  * The v-returning counterpart of ShopRepository, with the same parameters and the same order.
  */
 public interface ShopRepositoryRx {
 
-   v<StockSearchV1Form> getStockForm(StockType stockType, String nationalSalesCompanyId);
+   Single<StockSearchV1Form> getStockForm(StockType stockType, String nationalSalesCompanyId);
 
-   v<StockSearchResponse> searchStock(StockType stockType, StockSearchRequest stockSearchRequest);
+   Single<StockSearchResponse> searchStock(StockType stockType, StockSearchRequest stockSearchRequest);
 
-   v<StockVehicleFull> getStockVehicle(StockType stockType, String vehicleId, String nationalSalesCompanyId);
+   Single<StockVehicleFull> getStockVehicle(StockType stockType, String vehicleId, String nationalSalesCompanyId);
 
-   v<StockStatisticsResponse> getStockStatistics(String nationalSalesCompanyId, String vehicleId);
+   Single<StockStatisticsResponse> getStockStatistics(String nationalSalesCompanyId, String vehicleId);
 }

@@ -8,7 +8,7 @@ import com.melvitec.sdk.model.StockStatisticsResponse;
 import com.melvitec.sdk.model.StockType;
 import com.melvitec.sdk.model.StockVehicleFull;
 
-import g.a.v;
+import io.reactivex.Single;
 
 /**
  * Wraps ShopRepository so that each query runs inside a lambda given to v.v. Argument checks and
@@ -24,28 +24,28 @@ public class ShopRepositoryRxImpl implements ShopRepositoryRx {
    }
 
    @Override
-   public v<StockSearchV1Form> getStockForm(StockType stockType, String nationalSalesCompanyId) {
+   public Single<StockSearchV1Form> getStockForm(StockType stockType, String nationalSalesCompanyId) {
 
       // Even a null stockType does not throw here. The check fails only once the lambda runs.
-      return v.v(() -> loadStockForm(stockType, nationalSalesCompanyId));
+      return Single.fromCallable(() -> loadStockForm(stockType, nationalSalesCompanyId));
    }
 
    @Override
-   public v<StockSearchResponse> searchStock(StockType stockType, StockSearchRequest stockSearchRequest) {
+   public Single<StockSearchResponse> searchStock(StockType stockType, StockSearchRequest stockSearchRequest) {
 
-      return v.v(() -> loadStockSearch(stockType, stockSearchRequest));
+      return Single.fromCallable(() -> loadStockSearch(stockType, stockSearchRequest));
    }
 
    @Override
-   public v<StockVehicleFull> getStockVehicle(StockType stockType, String vehicleId, String nationalSalesCompanyId) {
+   public Single<StockVehicleFull> getStockVehicle(StockType stockType, String vehicleId, String nationalSalesCompanyId) {
 
-      return v.v(() -> loadStockVehicle(stockType, vehicleId, nationalSalesCompanyId));
+      return Single.fromCallable(() -> loadStockVehicle(stockType, vehicleId, nationalSalesCompanyId));
    }
 
    @Override
-   public v<StockStatisticsResponse> getStockStatistics(String nationalSalesCompanyId, String vehicleId) {
+   public Single<StockStatisticsResponse> getStockStatistics(String nationalSalesCompanyId, String vehicleId) {
 
-      return v.v(() -> loadStockStatistics(nationalSalesCompanyId, vehicleId));
+      return Single.fromCallable(() -> loadStockStatistics(nationalSalesCompanyId, vehicleId));
    }
 
    /**

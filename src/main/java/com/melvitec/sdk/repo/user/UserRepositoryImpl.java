@@ -39,7 +39,7 @@ public class UserRepositoryImpl implements UserRepository {
         this.remotoApi = remotoApi;
         this.gson = gson;
         // A second Gson built from the injected one, used only for the user update body.
-        this.gsonWithEnabledNulls = gson.newBuilder().e().create();
+        this.gsonWithEnabledNulls = gson.newBuilder().serializeNulls().create();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class UserRepositoryImpl implements UserRepository {
             final Map<String, RequestBody> multiParts = new HashMap<>();
             // The part name carries the file name, so a quote in the name would break the header
             // it produces.
-            RequestBody body = RequestBody.create(MediaType.g("image/*"), image);
+            RequestBody body = RequestBody.create(MediaType.parse("image/*"), image);
             // the file name rides in the part name so it ends up in the Content-Disposition header
             multiParts.put("file\"; filename=\"" + image.getName(), body);
 
@@ -82,7 +82,7 @@ public class UserRepositoryImpl implements UserRepository {
      */
     private RequestBody toRequestBody(UserUpdateInfo userUpdateInfo) throws RemotoApiException {
         try {
-            return RequestBody.create(MediaType.e("application/json"),
+            return RequestBody.create(MediaType.get("application/json"),
                     gsonWithEnabledNulls.toJson(userUpdateInfo).replaceAll("\n", "").getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is always supported by the JVM, so this branch should not be reached in

@@ -4,44 +4,44 @@ import com.melvitec.sdk.model.BonusCardItemRequest;
 import com.melvitec.sdk.model.BonusCardOperationItemsResponse;
 import com.melvitec.sdk.model.User;
 
-import g.a.b;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.io.File;
 
-import retrofit2.q.f_2;
+import retrofit2.http.GET;
 
 /**
- * Reactive form of UserRepository: v types emit a value and b types only signal completion.
+ * Reactive form of UserRepository: Single types emit a value and Completable types only signal completion.
  */
 public interface UserRepositoryRx {
-    v<BonusCardOperationItemsResponse> getBonusCardOperationItems(String bonusCardId, int offset, int limit);
+    Single<BonusCardOperationItemsResponse> getBonusCardOperationItems(String bonusCardId, int offset, int limit);
 
-    v<String> uploadImage(File image);
+    Single<String> uploadImage(File image);
 
-    v<User> getUser(boolean forceUpdate);
+    Single<User> getUser(boolean forceUpdate);
 
-    b addBonusCardItem(BonusCardItemRequest bonusCardItem);
+    Completable addBonusCardItem(BonusCardItemRequest bonusCardItem);
 
-    b clear();
+    Completable clear();
 
-    b deleteAccount();
+    Completable deleteAccount();
 
-    v<UserSettings> getUserSettings(boolean forceUpdate);
+    Single<UserSettings> getUserSettings(boolean forceUpdate);
 
-    b resetUserData();
+    Completable resetUserData();
 
     /**
-     * Carries an f_2 annotation with "users/me", unlike the other methods here.
+     * Carries a GET annotation with "users/me", unlike the other methods here.
      */
-    @f_2("users/me")
-    v<User> getCurrentUser();
+    @GET("users/me")
+    Single<User> getCurrentUser();
 
-    v<UserSettings> getSettings();
+    Single<UserSettings> getSettings();
 
-    v<User> updateUser(User user);
+    Single<User> updateUser(User user);
 
-    b updateSettings(UserSettings settings);
+    Completable updateSettings(UserSettings settings);
 
-    b removeBonusCard(String bonusCardPhone);
+    Completable removeBonusCard(String bonusCardPhone);
 }

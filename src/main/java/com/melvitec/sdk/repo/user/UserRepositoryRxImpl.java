@@ -5,8 +5,8 @@ import com.melvitec.sdk.model.BonusCardItemRequest;
 import com.melvitec.sdk.model.BonusCardOperationItemsResponse;
 import com.melvitec.sdk.model.User;
 
-import g.a.b;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -78,70 +78,70 @@ public class UserRepositoryRxImpl implements UserRepositoryRx {
     }
 
     @Override
-    public v<String> uploadImage(File image) {
+    public Single<String> uploadImage(File image) {
         // Exceptions thrown inside the lambda reach the subscriber as errors instead of being
         // thrown to the caller.
-        return v.v(() -> pushImage(image));
+        return Single.fromCallable(() -> pushImage(image));
     }
 
     @Override
-    public v<User> getUser(boolean forceUpdate) {
-        return v.v(() -> fetchUser(forceUpdate));
+    public Single<User> getUser(boolean forceUpdate) {
+        return Single.fromCallable(() -> fetchUser(forceUpdate));
     }
 
     @Override
-    public b addBonusCardItem(BonusCardItemRequest bonusCardItem) {
-        return b.w(() -> runAddBonusCardItem(bonusCardItem));
+    public Completable addBonusCardItem(BonusCardItemRequest bonusCardItem) {
+        return Completable.fromAction(() -> runAddBonusCardItem(bonusCardItem));
     }
 
     @Override
-    public b clear() {
+    public Completable clear() {
         // Even clear is deferred, so the cache is kept until the result is subscribed.
-        return b.w(this::runClear);
+        return Completable.fromAction(this::runClear);
     }
 
     @Override
-    public b deleteAccount() {
-        return b.w(this::runDeleteAccount);
+    public Completable deleteAccount() {
+        return Completable.fromAction(this::runDeleteAccount);
     }
 
     @Override
-    public v<UserSettings> getUserSettings(boolean forceUpdate) {
-        return v.v(() -> fetchUserSettings(forceUpdate));
+    public Single<UserSettings> getUserSettings(boolean forceUpdate) {
+        return Single.fromCallable(() -> fetchUserSettings(forceUpdate));
     }
 
     @Override
-    public b resetUserData() {
-        return b.w(this::runResetUserData);
+    public Completable resetUserData() {
+        return Completable.fromAction(this::runResetUserData);
     }
 
     @Override
-    public v<User> getCurrentUser() {
-        return v.v(this::fetchCurrentUser);
+    public Single<User> getCurrentUser() {
+        return Single.fromCallable(this::fetchCurrentUser);
     }
 
     @Override
-    public v<UserSettings> getSettings() {
-        return v.v(this::fetchSettings);
+    public Single<UserSettings> getSettings() {
+        return Single.fromCallable(this::fetchSettings);
     }
 
     @Override
-    public v<User> updateUser(User user) {
-        return v.v(() -> pushUser(user));
+    public Single<User> updateUser(User user) {
+        return Single.fromCallable(() -> pushUser(user));
     }
 
     @Override
-    public b updateSettings(UserSettings settings) {
-        return b.w(() -> pushSettings(settings));
+    public Completable updateSettings(UserSettings settings) {
+        return Completable.fromAction(() -> pushSettings(settings));
     }
 
     @Override
-    public v<BonusCardOperationItemsResponse> getBonusCardOperationItems(String bonusCardId, int offset, int limit) {
-        return v.v(() -> runGetBonusCardOperationItems(bonusCardId, offset, limit));
+    public Single<BonusCardOperationItemsResponse> getBonusCardOperationItems(String bonusCardId, int offset, int limit) {
+        return Single.fromCallable(() -> runGetBonusCardOperationItems(bonusCardId, offset, limit));
     }
 
     @Override
-    public b removeBonusCard(String bonusCardPhone) {
-        return b.w(() -> runRemoveBonusCard(bonusCardPhone));
+    public Completable removeBonusCard(String bonusCardPhone) {
+        return Completable.fromAction(() -> runRemoveBonusCard(bonusCardPhone));
     }
 }

@@ -9,7 +9,7 @@ import com.melvitec.sdk.model.VehicleUpdateInfo;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Form for a new vehicle; fields left unset go to the server as null.
@@ -24,7 +24,7 @@ public class CreateVehicleForm implements Serializable {
     private Integer mileage;
     private String vin;
     private String deviceNumber;
-    private d_2 dateSold;
+    private Instant dateSold;
     private String licenseNumber;
     private DealerShort dealer;
     private ImageInfo image;

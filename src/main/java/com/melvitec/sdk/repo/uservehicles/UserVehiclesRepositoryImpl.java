@@ -72,7 +72,7 @@ public class UserVehiclesRepositoryImpl implements UserVehiclesRepository {
         try {
             // Both the cache and listeners are updated before returning, so the next non-forced
             // call is served from memory.
-            List<Vehicle> vehicles = remotoApi.getVehicles().getItems();
+            List<Vehicle> vehicles = remotoApi.getVehicles().getResult();
             setVehiclesAndNotify(vehicles);
             // The caller gets the unwrapped list, not the read-only wrapper stored in the cache.
             return vehicles;

@@ -2,9 +2,9 @@ package com.melvitec.sdk.repo.uservehicles;
 
 import com.melvitec.sdk.model.Vehicle;
 
-import g.a.b;
-import g.a.o;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,22 +13,22 @@ import java.util.List;
  */
 public interface UserVehiclesRepositoryRx {
 
-    v<List<Vehicle>> getVehicles();
+    Single<List<Vehicle>> getVehicles();
 
-    v<List<Vehicle>> loadVehicles(boolean forceReload);
+    Single<List<Vehicle>> loadVehicles(boolean forceReload);
 
-    v<Vehicle> createVehicle(CreateVehicleForm form);
+    Single<Vehicle> createVehicle(CreateVehicleForm form);
 
-    b clear();
+    Completable clear();
 
-    b unlinkDevice(String deviceId, Boolean deleteTelematic, Boolean deleteProtocol);
+    Completable unlinkDevice(String deviceId, Boolean deleteTelematic, Boolean deleteProtocol);
 
-    v<Vehicle> getVehicle(String id);
+    Single<Vehicle> getVehicle(String id);
 
-    v<Vehicle> updateVehicle(Vehicle vehicle);
+    Single<Vehicle> updateVehicle(Vehicle vehicle);
 
     /**
      * Emits the current list and then every change until disposed.
      */
-    o<List<Vehicle>> observeVehicles();
+    Observable<List<Vehicle>> observeVehicles();
 }

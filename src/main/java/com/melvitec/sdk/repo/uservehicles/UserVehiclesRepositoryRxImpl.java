@@ -3,11 +3,11 @@ package com.melvitec.sdk.repo.uservehicles;
 import com.melvitec.sdk.api.exception.RemotoApiException;
 import com.melvitec.sdk.model.Vehicle;
 
-import g.a.b;
-import g.a.b0.d_2;
-import g.a.o;
-import g.a.p;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -43,23 +43,23 @@ public class UserVehiclesRepositoryRxImpl implements UserVehiclesRepositoryRx {
     }
 
     @Override
-    public v<List<Vehicle>> getVehicles() {
-        return v.v(this::getVehiclesBlocking);
+    public Single<List<Vehicle>> getVehicles() {
+        return Single.fromCallable(this::getVehiclesBlocking);
     }
 
     @Override
-    public v<List<Vehicle>> loadVehicles(boolean forceReload) {
-        return v.v(() -> loadVehiclesBlocking(forceReload));
+    public Single<List<Vehicle>> loadVehicles(boolean forceReload) {
+        return Single.fromCallable(() -> loadVehiclesBlocking(forceReload));
     }
 
     @Override
-    public v<Vehicle> createVehicle(CreateVehicleForm form) {
-        return v.v(() -> createVehicleBlocking(form));
+    public Single<Vehicle> createVehicle(CreateVehicleForm form) {
+        return Single.fromCallable(() -> createVehicleBlocking(form));
     }
 
     @Override
-    public b clear() {
-        return b.w(this::clearBlocking);
+    public Completable clear() {
+        return Completable.fromAction(this::clearBlocking);
     }
 
     /**
@@ -67,38 +67,38 @@ public class UserVehiclesRepositoryRxImpl implements UserVehiclesRepositoryRx {
      * sees completion on teardown.
      */
     private void disposeListener(UserVehiclesRepository.UserVehiclesUpdatesListener userVehiclesUpdatesListener,
-            p<List<Vehicle>> emitter) {
+            ObservableEmitter<List<Vehicle>> emitter) {
         userVehiclesRepository.removeUpdatesListener(userVehiclesUpdatesListener);
-        if (!emitter.d()) {
+        if (!emitter.isDisposed()) {
             emitter.onComplete();
         }
     }
 
-    private void subscribeVehicles(p<List<Vehicle>> emitter) {
+    private void subscribeVehicles(ObservableEmitter<List<Vehicle>> emitter) {
         final UserVehiclesRepository.UserVehiclesUpdatesListener userVehiclesUpdatesListener =
-                emitter::e;
+                emitter::onNext;
         // The cancel action is registered before the listener is added, so a disposal at any point
         // still removes the listener.
-        emitter.c(d_2.d(() -> disposeListener(userVehiclesUpdatesListener, emitter)));
+        emitter.setDisposable(Disposables.fromAction(() -> disposeListener(userVehiclesUpdatesListener, emitter)));
         try {
             // The first item comes from the cache or a load. The listener is added only
             // afterwards, so a change made between the two calls is missed. If the load fails, no
             // listener is added and the stream errors.
-            emitter.e(userVehiclesRepository.getVehicles());
+            emitter.onNext(userVehiclesRepository.getVehicles());
             userVehiclesRepository.addUpdatesListener(userVehiclesUpdatesListener);
         } catch (RemotoApiException e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
     @Override
-    public o<List<Vehicle>> observeVehicles() {
-        return o.y(this::subscribeVehicles);
+    public Observable<List<Vehicle>> observeVehicles() {
+        return Observable.create(this::subscribeVehicles);
     }
 
     @Override
-    public b unlinkDevice(String deviceId, Boolean deleteTelematic, Boolean deleteProtocol) {
-        return b.w(() -> unlinkDeviceBlocking(deviceId, deleteTelematic, deleteProtocol));
+    public Completable unlinkDevice(String deviceId, Boolean deleteTelematic, Boolean deleteProtocol) {
+        return Completable.fromAction(() -> unlinkDeviceBlocking(deviceId, deleteTelematic, deleteProtocol));
     }
 
     private void unlinkDeviceBlocking(String deviceId, Boolean deleteTelematic, Boolean deleteProtocol) throws RemotoApiException {
@@ -106,13 +106,13 @@ public class UserVehiclesRepositoryRxImpl implements UserVehiclesRepositoryRx {
     }
 
     @Override
-    public v<Vehicle> getVehicle(String id) {
-        return v.v(() -> getVehicleBlocking(id));
+    public Single<Vehicle> getVehicle(String id) {
+        return Single.fromCallable(() -> getVehicleBlocking(id));
     }
 
     @Override
-    public v<Vehicle> updateVehicle(Vehicle vehicle) {
-        return v.v(() -> updateVehicleBlocking(vehicle));
+    public Single<Vehicle> updateVehicle(Vehicle vehicle) {
+        return Single.fromCallable(() -> updateVehicleBlocking(vehicle));
     }
 
     private Vehicle updateVehicleBlocking(Vehicle vehicle) throws RemotoApiException {

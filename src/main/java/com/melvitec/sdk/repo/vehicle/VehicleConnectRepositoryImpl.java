@@ -67,7 +67,7 @@ public class VehicleConnectRepositoryImpl implements VehicleConnectRepository {
         try {
             // The API call takes an extra flag that this method always passes as TRUE; callers
             // cannot change it.
-            return remotoApiSync.getModelConfiguration(modelId, year, Boolean.TRUE, limit, offset);
+            return remotoApiSync.getConfigurations(modelId, year, Boolean.TRUE, limit, offset);
         } catch (final RemotoHttpException e) {
             ErrorHandler.Builder errorHandlerBuilder;
             // No statuses are registered, so every HTTP failure goes through the handler's default
@@ -82,7 +82,7 @@ public class VehicleConnectRepositoryImpl implements VehicleConnectRepository {
         Utils.checkNotNull(deviceNumber, "deviceNumber is null");
         try {
             // Only the state is returned; the rest of the configuration object is dropped.
-            return remotoApiSync.getDeviceConfiguration(deviceNumber).getState();
+            return remotoApiSync.getDeviceConfiguration(deviceNumber).getConfigurationState();
         } catch (final RemotoHttpException e) {
             ErrorHandler.Builder errorHandlerBuilder;
             errorHandlerBuilder = new ErrorHandler.Builder(gson);
@@ -139,7 +139,7 @@ public class VehicleConnectRepositoryImpl implements VehicleConnectRepository {
         Utils.checkNotNull(year, "year is null");
         Utils.checkNotNull(vin, "vin is null");
         try {
-            remotoApiSync.sendDeviceConfiguration(deviceNumber,
+            remotoApiSync.postDeviceConfigurationV2(deviceNumber,
                     new DeviceConfigurationRequestV2(dealerId, configurationId, year, vin));
         } catch (final RemotoHttpException e) {
             ErrorHandler.Builder errorHandlerBuilder;
@@ -155,7 +155,7 @@ public class VehicleConnectRepositoryImpl implements VehicleConnectRepository {
         Utils.checkNotNull(deviceNumber, "deviceNumber is null");
         try {
             // Pull is separate from start; the 409 body type below is specific to this step.
-            return remotoApiSync.pullProofOfOwnership(deviceNumber);
+            return remotoApiSync.getProofOfOwnership(deviceNumber);
         } catch (final RemotoHttpException e) {
             ErrorHandler.Builder errorHandlerBuilder;
             errorHandlerBuilder = new ErrorHandler.Builder(gson);

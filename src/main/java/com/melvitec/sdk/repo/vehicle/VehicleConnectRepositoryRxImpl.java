@@ -7,8 +7,8 @@ import com.melvitec.sdk.model.DevicePreliminaryFull;
 import com.melvitec.sdk.model.ProofOfOwnershipDeviceReadinessInfo;
 import com.melvitec.sdk.model.ProofOfOwnershipInfo;
 
-import g.a.b;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Defers each blocking call until subscription; nothing runs when a method is called, and each
@@ -64,47 +64,47 @@ public class VehicleConnectRepositoryRxImpl implements VehicleConnectRepositoryR
     }
 
     @Override
-    public v<DevicePreliminaryFull> getDevicePreliminary(
+    public Single<DevicePreliminaryFull> getDevicePreliminary(
             String deviceNumber,
             String dealerId,
             String vehicleId) {
         // Argument checks run inside the callable, so a null deviceNumber becomes a stream error,
         // not an exception from this method.
-        return v.v(() -> getDevicePreliminary2(deviceNumber, dealerId, vehicleId));
+        return Single.fromCallable(() -> getDevicePreliminary2(deviceNumber, dealerId, vehicleId));
     }
 
     @Override
-    public v<ConfigurationResponse> getModelConfiguration(String modelId, Integer year, Integer limit, Integer offset) {
-        return v.v(() -> getModelConfiguration2(modelId, year, limit, offset));
+    public Single<ConfigurationResponse> getModelConfiguration(String modelId, Integer year, Integer limit, Integer offset) {
+        return Single.fromCallable(() -> getModelConfiguration2(modelId, year, limit, offset));
     }
 
     @Override
-    public v<DeviceConfigurationState> getDeviceConfigurationState(String deviceNumber) {
-        return v.v(() -> getDeviceConfigurationState2(deviceNumber));
+    public Single<DeviceConfigurationState> getDeviceConfigurationState(String deviceNumber) {
+        return Single.fromCallable(() -> getDeviceConfigurationState2(deviceNumber));
     }
 
     @Override
-    public b startProofOfOwnership(String deviceNumber, String vehicleId) {
+    public Completable startProofOfOwnership(String deviceNumber, String vehicleId) {
         // Void operations use b, so subscribers see only completion or an error.
-        return b.w(() -> startProofOfOwnership2(deviceNumber, vehicleId));
+        return Completable.fromAction(() -> startProofOfOwnership2(deviceNumber, vehicleId));
     }
 
     @Override
-    public v<ProofOfOwnershipDeviceReadinessInfo> getProofOfOwnershipReadiness(String deviceNumber) {
-        return v.v(() -> getProofOfOwnershipReadiness2(deviceNumber));
+    public Single<ProofOfOwnershipDeviceReadinessInfo> getProofOfOwnershipReadiness(String deviceNumber) {
+        return Single.fromCallable(() -> getProofOfOwnershipReadiness2(deviceNumber));
     }
 
     @Override
-    public b sendDeviceConfiguration(String deviceNumber,
+    public Completable sendDeviceConfiguration(String deviceNumber,
                                      String dealerId,
                                      String configurationId,
                                      Integer year,
                                      String vin) {
-        return b.w(() -> sendDeviceConfiguration2(deviceNumber, dealerId, configurationId, year, vin));
+        return Completable.fromAction(() -> sendDeviceConfiguration2(deviceNumber, dealerId, configurationId, year, vin));
     }
 
     @Override
-    public v<ProofOfOwnershipInfo> pullProofOfOwnership(String deviceNumber) {
-        return v.v(() -> pullProofOfOwnership2(deviceNumber));
+    public Single<ProofOfOwnershipInfo> pullProofOfOwnership(String deviceNumber) {
+        return Single.fromCallable(() -> pullProofOfOwnership2(deviceNumber));
     }
 }

@@ -21,7 +21,7 @@ import com.melvitec.sdk.model.SessionSource;
 import java.io.InputStream;
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Blocking telematics operations on a device, keyed by deviceNumber; most methods throw
@@ -31,18 +31,18 @@ public interface VehicleTelematicsRepository {
 
     DeviceSettings getDeviceSettings(String deviceNumber) throws RemotoApiException;
 
-    void setHistoryItemCategory(
+    void updateHistoryItemCategory(
             String deviceNumber,
             String historyItemId,
             HistoryItemCategory category) throws RemotoApiException;
 
-    HistoryStatistics getHistoryStatistics(String deviceNumber, String year) throws RemotoApiException;
+    HistoryStatistics getHistoryItemStatistics(String deviceNumber, String year) throws RemotoApiException;
 
     /**
      * The only method here that declares no RemotoApiException; it builds a URL rather than making
      * a request.
      */
-    String getExportUrl(String deviceNumber,
+    String getFeedImageUrl(String deviceNumber,
                         String vin,
                         Integer width,
                         Integer height);
@@ -51,7 +51,7 @@ public interface VehicleTelematicsRepository {
      * Returns the report as a stream for the same arguments as getExportUrl; the caller must close
      * it.
      */
-    InputStream getReportStream(String deviceNumber,
+    InputStream getFeedImageStream(String deviceNumber,
                                 String vin,
                                 Integer width,
                                 Integer height) throws RemotoApiException;
@@ -63,10 +63,10 @@ public interface VehicleTelematicsRepository {
      */
     DailyStatistics getDailyStatistics(
             String deviceNumber,
-            d_2 from,
-            d_2 to) throws RemotoApiException;
+            Instant from,
+            Instant to) throws RemotoApiException;
 
-    DirectionLocation getDirectionLocation(String deviceNumber) throws RemotoApiException;
+    DirectionLocation getDeviceLocation(String deviceNumber) throws RemotoApiException;
 
     /**
      * limit caps the number of items returned; categories filters which history items are
@@ -77,11 +77,11 @@ public interface VehicleTelematicsRepository {
             String vin,
             String countryCode,
             Integer limit,
-            d_2 from,
-            d_2 to,
+            Instant from,
+            Instant to,
             List<HistoryItemCategory> categories) throws RemotoApiException;
 
-    String getSessionId(
+    String startSession(
             String deviceNumber,
             SessionSource sessionSource,
             String deviceId) throws RemotoApiException;
@@ -89,11 +89,11 @@ public interface VehicleTelematicsRepository {
     /**
      * Takes a forecastDay along with the device number.
      */
-    DeviceInfoV1 getDeviceInfo(String deviceNumber, d_2 forecastDay) throws RemotoApiException;
+    DeviceInfoV1 getDeviceInfo(String deviceNumber, Instant forecastDay) throws RemotoApiException;
 
     DeviceState getDeviceState(String deviceNumber) throws RemotoApiException;
 
-    DeviceCommandInfo getDeviceCommandInfo(String deviceNumber,
+    DeviceCommandInfo sendDeviceCommand(String deviceNumber,
                                            DeviceCommandType commandType) throws RemotoApiException;
 
     void deleteHistoryItem(String deviceNumber, String historyItemId) throws RemotoApiException;
@@ -104,7 +104,7 @@ public interface VehicleTelematicsRepository {
     DeviceSettings updateDeviceSettings(String deviceNumber,
                                         DeviceSettings settings) throws RemotoApiException;
 
-    DeviceCommandInfo getCommandInfo(String deviceNumber,
+    DeviceCommandInfo getDeviceCommandInfo(String deviceNumber,
                                      String commandId) throws RemotoApiException;
 
     Report getReport(String deviceNumber, String reportId) throws RemotoApiException;
@@ -113,8 +113,8 @@ public interface VehicleTelematicsRepository {
 
     List<Report> getReports(
             String deviceNumber,
-            d_2 from,
-            d_2 to) throws RemotoApiException;
+            Instant from,
+            Instant to) throws RemotoApiException;
 
     /**
      * offset pages through the events of one history item; actionType filters them.

@@ -38,7 +38,7 @@ import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Synchronous repository over the telematics API. Every remote call validates its arguments first,
@@ -216,7 +216,7 @@ public class VehicleTelematicsRepositoryImpl implements VehicleTelematicsReposit
     }
 
     @Override
-    public DailyStatistics getDailyStatistics(final String deviceNumber, final d_2 startDate, final d_2 endDate) throws RemotoApiException {
+    public DailyStatistics getDailyStatistics(final String deviceNumber, final Instant startDate, final Instant endDate) throws RemotoApiException {
         try {
             Utils.checkNotEmpty(deviceNumber,
                     "deviceNumber is invalid, deviceNumber = " + deviceNumber);
@@ -251,7 +251,7 @@ public class VehicleTelematicsRepositoryImpl implements VehicleTelematicsReposit
     }
 
     @Override
-    public List<HistoryItem> getHistoryItems(final String deviceNumber, final String cursor, final String refId, final Integer size, final d_2 startDate, final d_2 endDate, final List<HistoryItemCategory> categories) throws RemotoApiException {
+    public List<HistoryItem> getHistoryItems(final String deviceNumber, final String cursor, final String refId, final Integer size, final Instant startDate, final Instant endDate, final List<HistoryItemCategory> categories) throws RemotoApiException {
         try {
             Utils.checkNotEmpty(deviceNumber,
                     "deviceNumber is invalid, deviceNumber = " + deviceNumber);
@@ -277,7 +277,7 @@ public class VehicleTelematicsRepositoryImpl implements VehicleTelematicsReposit
 
             // campaignId may be null; only sessionSource is required. Only the session id from the
             // response is returned.
-            return remotoApi.startHealthCheck(deviceNumber, new SessionStartRequest(sessionSource, campaignId)).getSessionId();
+            return remotoApi.startHealthCheck(deviceNumber, new SessionStartRequest(sessionSource, campaignId)).getReportId();
         } catch (RemotoHttpException e) {
             ErrorHandler.Builder builder = new ErrorHandler.Builder(gson);
             builder.mapStatus(HttpURLConnection.HTTP_CONFLICT, BaseErrorResponse.class);
@@ -286,7 +286,7 @@ public class VehicleTelematicsRepositoryImpl implements VehicleTelematicsReposit
     }
 
     @Override
-    public DeviceInfoV1 getDeviceInfo(final String deviceNumber, final d_2 now) throws RemotoApiException {
+    public DeviceInfoV1 getDeviceInfo(final String deviceNumber, final Instant now) throws RemotoApiException {
         try {
             Utils.checkNotEmpty(deviceNumber,
                     "deviceNumber is invalid, deviceNumber = " + deviceNumber);
@@ -425,7 +425,7 @@ public class VehicleTelematicsRepositoryImpl implements VehicleTelematicsReposit
     }
 
     @Override
-    public List<Report> getReports(final String deviceNumber, final d_2 startDate, final d_2 endDate) throws RemotoApiException {
+    public List<Report> getReports(final String deviceNumber, final Instant startDate, final Instant endDate) throws RemotoApiException {
         try {
             Utils.checkNotEmpty(deviceNumber,
                     "deviceNumber is invalid, deviceNumber = " + deviceNumber);

@@ -17,13 +17,13 @@ import com.melvitec.sdk.model.HistoryStatistics;
 import com.melvitec.sdk.model.Report;
 import com.melvitec.sdk.model.SessionSource;
 
-import g.a.b;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.io.InputStream;
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Reactive view of the telematics repository: each remote operation is exposed as a deferred v or
@@ -38,7 +38,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param deviceNumber the device number
      * @return the device settings as a {@code v<DeviceSettings>}
      */
-    v<DeviceSettings> getDeviceSettings(String deviceNumber);
+    Single<DeviceSettings> getDeviceSettings(String deviceNumber);
 
     /**
      * Updates the category of a history item.
@@ -48,7 +48,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param categoryToSet the new category for the history item to set
      * @return a {@code b} that completes when the update is done
      */
-    b updateHistoryItemCategory(String deviceNumber, String historyItemId, HistoryItemCategory categoryToSet);
+    Completable updateHistoryItemCategory(String deviceNumber, String historyItemId, HistoryItemCategory categoryToSet);
 
     /**
      * Gets statistics about a history item.
@@ -57,7 +57,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param historyItemId the id of the history item for which to get statistics
      * @return the history item statistics as a {@code v<HistoryStatistics>}
      */
-    v<HistoryStatistics> getHistoryItemStatistics(String deviceNumber, String historyItemId);
+    Single<HistoryStatistics> getHistoryItemStatistics(String deviceNumber, String historyItemId);
 
     /**
      * Builds the full URL of a feed image from the base URL and the path
@@ -80,7 +80,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param height the desired image height
      * @return the {@code InputStream} of the image as {@code v<InputStream>}
      */
-    v<InputStream> getFeedImageStream(String deviceNumber, String refId, Integer width, Integer height);
+    Single<InputStream> getFeedImageStream(String deviceNumber, String refId, Integer width, Integer height);
 
     /**
      * Gets the capabilities of a device.
@@ -88,7 +88,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param deviceNumber the device number
      * @return the device capabilities {@code v<DeviceCapabilitiesV1>}
      */
-    v<DeviceCapabilitiesV1> getDeviceCapabilities(String deviceNumber);
+    Single<DeviceCapabilitiesV1> getDeviceCapabilities(String deviceNumber);
 
     /**
      * Gets daily statistics of a device for a date range.
@@ -98,7 +98,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param endDate the end of the range
      * @return the device daily statistics {@code v<DailyStatistics>}
      */
-    v<DailyStatistics> getDailyStatistics(String deviceNumber, d_2 startDate, d_2 endDate);
+    Single<DailyStatistics> getDailyStatistics(String deviceNumber, Instant startDate, Instant endDate);
 
     /**
      * Gets the location of a device.
@@ -106,7 +106,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param deviceNumber the device number
      * @return the device location {@code v<DirectionLocation>}
      */
-    v<DirectionLocation> getDeviceLocation(String deviceNumber);
+    Single<DirectionLocation> getDeviceLocation(String deviceNumber);
 
     /**
      * Gets a list of history items for a device.
@@ -120,7 +120,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param categories optional list of categories for filtering results (can be null)
      * @return the device history items list {@code v<List<HistoryItem>>}
      */
-    v<List<HistoryItem>> getHistoryItems(String deviceNumber, String cursor, String refId, Integer size, d_2 startDate, d_2 endDate, List<HistoryItemCategory> categories);
+    Single<List<HistoryItem>> getHistoryItems(String deviceNumber, String cursor, String refId, Integer size, Instant startDate, Instant endDate, List<HistoryItemCategory> categories);
 
     /**
      * Starts a new session for a device.
@@ -130,7 +130,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param campaignId the campaign id of the session (can be null)
      * @return the session id as {@code v<String>}
      */
-    v<String> startSession(String deviceNumber, SessionSource sessionSource, String campaignId);
+    Single<String> startSession(String deviceNumber, SessionSource sessionSource, String campaignId);
 
     /**
      * Gets composite information about a device.
@@ -139,7 +139,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param now the timestamp sent with the request
      * @return the device info {@code v<DeviceInfoV1>}
      */
-    v<DeviceInfoV1> getDeviceInfo(String deviceNumber, d_2 now);
+    Single<DeviceInfoV1> getDeviceInfo(String deviceNumber, Instant now);
 
     /**
      * Gets the state of a device.
@@ -147,7 +147,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param deviceNumber the device number
      * @return the device state {@code v<DeviceState>}
      */
-    v<DeviceState> getDeviceState(String deviceNumber);
+    Single<DeviceState> getDeviceState(String deviceNumber);
 
     /**
      * Sends a command to the device.
@@ -156,7 +156,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param deviceCommandType the type of the command (required)
      * @return the device command information {@code v<DeviceCommandInfo>}
      */
-    v<DeviceCommandInfo> sendDeviceCommand(String deviceNumber, DeviceCommandType deviceCommandType);
+    Single<DeviceCommandInfo> sendDeviceCommand(String deviceNumber, DeviceCommandType deviceCommandType);
 
     /**
      * Deletes an existing history item.
@@ -165,7 +165,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param historyItemId the id of the history item to delete (required)
      * @return a {@code b} that completes when the item is deleted
      */
-    b deleteHistoryItem(String deviceNumber, String historyItemId);
+    Completable deleteHistoryItem(String deviceNumber, String historyItemId);
 
     /**
      * Updates the device settings.
@@ -174,7 +174,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param settingsUpdate the device settings to update
      * @return updated device settings {@code v<DeviceSettings>}
      */
-    v<DeviceSettings> updateDeviceSettings(String deviceNumber, DeviceSettings settingsUpdate);
+    Single<DeviceSettings> updateDeviceSettings(String deviceNumber, DeviceSettings settingsUpdate);
 
     /**
      * Gets the information of a device command.
@@ -183,7 +183,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param commandId the id of the command
      * @return the command information {@code v<DeviceCommandInfo>}
      */
-    v<DeviceCommandInfo> getDeviceCommandInfo(String deviceNumber, String commandId);
+    Single<DeviceCommandInfo> getDeviceCommandInfo(String deviceNumber, String commandId);
 
     /**
      * Gets an existing report.
@@ -192,7 +192,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param reportId the report id
      * @return the device report {@code v<Report>}
      */
-    v<Report> getReport(String deviceNumber, String reportId);
+    Single<Report> getReport(String deviceNumber, String reportId);
 
     /**
      * Gets an existing history item.
@@ -201,7 +201,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param historyItemId the id of the history item to get (required)
      * @return the history item {@code v<HistoryItem>}
      */
-    v<HistoryItem> getHistoryItem(String deviceNumber, String historyItemId);
+    Single<HistoryItem> getHistoryItem(String deviceNumber, String historyItemId);
 
     /**
      * Gets a list of reports for a given date range.
@@ -211,7 +211,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param endDate the end of the range
      * @return the device reports list {@code v<List<Report>>}
      */
-    v<List<Report>> getReports(String deviceNumber, d_2 startDate, d_2 endDate);
+    Single<List<Report>> getReports(String deviceNumber, Instant startDate, Instant endDate);
 
     /**
      * Gets the events of a history item.
@@ -223,7 +223,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param pageSize size of the page to return (can be null)
      * @return the list of history item events {@code v<List<HistoryItemEvent>>}
      */
-    v<List<HistoryItemEvent>> getHistoryItemEvents(String deviceNumber, String historyItemId, List<HistoryActionType> actionTypes, String cursor, Integer pageSize);
+    Single<List<HistoryItemEvent>> getHistoryItemEvents(String deviceNumber, String historyItemId, List<HistoryActionType> actionTypes, String cursor, Integer pageSize);
 
     /**
      * Gets the path of a history item.
@@ -232,6 +232,6 @@ public interface VehicleTelematicsRepositoryRx {
      * @param historyItemId the id of the history item with the path to get
      * @return the history path {@code v<HistoryPath>}
      */
-    v<HistoryPath> getHistoryPath(String deviceNumber, String historyItemId);
+    Single<HistoryPath> getHistoryPath(String deviceNumber, String historyItemId);
 
 }

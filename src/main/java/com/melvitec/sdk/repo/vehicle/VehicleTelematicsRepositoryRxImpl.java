@@ -18,13 +18,13 @@ import com.melvitec.sdk.model.HistoryStatistics;
 import com.melvitec.sdk.model.Report;
 import com.melvitec.sdk.model.SessionSource;
 
-import g.a.b;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.io.InputStream;
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * A wrapper of {@link VehicleTelematicsRepository}.
@@ -46,7 +46,7 @@ public class VehicleTelematicsRepositoryRxImpl implements VehicleTelematicsRepos
      * These private helpers exist so each lambda calls a single method that declares
      * RemotoApiException; the checked exception then surfaces as an error of the returned v or b.
      */
-    private DailyStatistics fetchDailyStatistics(String deviceNumber, d_2 startDate, d_2 endDate) throws RemotoApiException {
+    private DailyStatistics fetchDailyStatistics(String deviceNumber, Instant startDate, Instant endDate) throws RemotoApiException {
         return this.repository.getDailyStatistics(deviceNumber, startDate, endDate);
     }
 
@@ -54,7 +54,7 @@ public class VehicleTelematicsRepositoryRxImpl implements VehicleTelematicsRepos
         return this.repository.getDeviceCapabilities(deviceNumber);
     }
 
-    private DeviceInfoV1 fetchDeviceInfo(String deviceNumber, d_2 now) throws RemotoApiException {
+    private DeviceInfoV1 fetchDeviceInfo(String deviceNumber, Instant now) throws RemotoApiException {
         return this.repository.getDeviceInfo(deviceNumber, now);
     }
 
@@ -78,11 +78,11 @@ public class VehicleTelematicsRepositoryRxImpl implements VehicleTelematicsRepos
      * Raw List return types here are unchecked but hold what the repository returned for the typed
      * public methods.
      */
-    private List fetchReports(String deviceNumber, d_2 startDate, d_2 endDate) throws RemotoApiException {
+    private List fetchReports(String deviceNumber, Instant startDate, Instant endDate) throws RemotoApiException {
         return this.repository.getReports(deviceNumber, startDate, endDate);
     }
 
-    private List fetchHistoryItems(String deviceNumber, String cursor, String refId, Integer size, d_2 startDate, d_2 endDate, List list) throws RemotoApiException {
+    private List fetchHistoryItems(String deviceNumber, String cursor, String refId, Integer size, Instant startDate, Instant endDate, List list) throws RemotoApiException {
         return this.repository.getHistoryItems(deviceNumber, cursor, refId, size, startDate, endDate, list);
     }
 
@@ -138,21 +138,21 @@ public class VehicleTelematicsRepositoryRxImpl implements VehicleTelematicsRepos
     }
 
     @Override
-    public v<DeviceSettings> getDeviceSettings(final String deviceNumber) {
+    public Single<DeviceSettings> getDeviceSettings(final String deviceNumber) {
         // The call runs only on subscription and again on each new subscription, so resubscribing
         // repeats the request.
-        return v.v(() -> fetchDeviceSettings(deviceNumber));
+        return Single.fromCallable(() -> fetchDeviceSettings(deviceNumber));
     }
 
     @Override
-    public b updateHistoryItemCategory(final String deviceNumber, final String historyItemId, final HistoryItemCategory categoryToSet) {
+    public Completable updateHistoryItemCategory(final String deviceNumber, final String historyItemId, final HistoryItemCategory categoryToSet) {
         // b.w completes with no value once the update returns, or fails with the exception thrown.
-        return b.w(() -> fetchUpdateHistoryItemCategory(deviceNumber, historyItemId, categoryToSet));
+        return Completable.fromAction(() -> fetchUpdateHistoryItemCategory(deviceNumber, historyItemId, categoryToSet));
     }
 
     @Override
-    public v<HistoryStatistics> getHistoryItemStatistics(final String deviceNumber, final String historyItemId) {
-        return v.v(() -> fetchHistoryItemStatistics(deviceNumber, historyItemId));
+    public Single<HistoryStatistics> getHistoryItemStatistics(final String deviceNumber, final String historyItemId) {
+        return Single.fromCallable(() -> fetchHistoryItemStatistics(deviceNumber, historyItemId));
     }
 
 
@@ -163,97 +163,97 @@ public class VehicleTelematicsRepositoryRxImpl implements VehicleTelematicsRepos
     }
 
     @Override
-    public v<InputStream> getFeedImageStream(final String deviceNumber, final String refId, final Integer width, final Integer height) {
+    public Single<InputStream> getFeedImageStream(final String deviceNumber, final String refId, final Integer width, final Integer height) {
         // The stream reaches the subscriber open; closing it remains the subscriber's
         // responsibility.
-        return v.v(() -> fetchFeedImageStream(deviceNumber, refId, width, height));
+        return Single.fromCallable(() -> fetchFeedImageStream(deviceNumber, refId, width, height));
     }
 
     @Override
-    public v<DeviceCapabilitiesV1> getDeviceCapabilities(final String deviceNumber) {
-        return v.v(() -> fetchDeviceCapabilities(deviceNumber));
+    public Single<DeviceCapabilitiesV1> getDeviceCapabilities(final String deviceNumber) {
+        return Single.fromCallable(() -> fetchDeviceCapabilities(deviceNumber));
     }
 
     @Override
-    public v<DailyStatistics> getDailyStatistics(final String deviceNumber, final d_2 startDate, final d_2 endDate) {
-        return v.v(() -> fetchDailyStatistics(deviceNumber, startDate, endDate));
+    public Single<DailyStatistics> getDailyStatistics(final String deviceNumber, final Instant startDate, final Instant endDate) {
+        return Single.fromCallable(() -> fetchDailyStatistics(deviceNumber, startDate, endDate));
     }
 
     @Override
-    public v<DirectionLocation> getDeviceLocation(final String deviceNumber) {
-        return v.v(() -> fetchDeviceLocation(deviceNumber));
+    public Single<DirectionLocation> getDeviceLocation(final String deviceNumber) {
+        return Single.fromCallable(() -> fetchDeviceLocation(deviceNumber));
     }
 
     @Override
-    public v<List<HistoryItem>> getHistoryItems(final String deviceNumber, final String cursor, final String refId, final Integer size, final d_2 startDate, final d_2 endDate, final List<HistoryItemCategory> categories) {
-        return v.v(() -> fetchHistoryItems(deviceNumber, cursor, refId, size, startDate, endDate, categories));
+    public Single<List<HistoryItem>> getHistoryItems(final String deviceNumber, final String cursor, final String refId, final Integer size, final Instant startDate, final Instant endDate, final List<HistoryItemCategory> categories) {
+        return Single.fromCallable(() -> fetchHistoryItems(deviceNumber, cursor, refId, size, startDate, endDate, categories));
     }
 
     @Override
-    public v<String> startSession(final String deviceNumber, final SessionSource sessionSource, final String campaignId) {
-        return v.v(() -> fetchStartSession(deviceNumber, sessionSource, campaignId));
+    public Single<String> startSession(final String deviceNumber, final SessionSource sessionSource, final String campaignId) {
+        return Single.fromCallable(() -> fetchStartSession(deviceNumber, sessionSource, campaignId));
     }
 
     @Override
-    public v<DeviceInfoV1> getDeviceInfo(final String deviceNumber, final d_2 now) {
-        return v.v(() -> fetchDeviceInfo(deviceNumber, now));
+    public Single<DeviceInfoV1> getDeviceInfo(final String deviceNumber, final Instant now) {
+        return Single.fromCallable(() -> fetchDeviceInfo(deviceNumber, now));
     }
 
     @Override
-    public v<DeviceState> getDeviceState(final String deviceNumber) {
-        return v.v(() -> fetchDeviceState(deviceNumber));
+    public Single<DeviceState> getDeviceState(final String deviceNumber) {
+        return Single.fromCallable(() -> fetchDeviceState(deviceNumber));
     }
 
     @Override
-    public v<DeviceCommandInfo> sendDeviceCommand(final String deviceNumber, final DeviceCommandType deviceCommandType) {
+    public Single<DeviceCommandInfo> sendDeviceCommand(final String deviceNumber, final DeviceCommandType deviceCommandType) {
         // Resubscribing sends the command again, since the send is not cached.
-        return v.v(() -> fetchSendDeviceCommand(deviceNumber, deviceCommandType));
+        return Single.fromCallable(() -> fetchSendDeviceCommand(deviceNumber, deviceCommandType));
     }
 
     @Override
-    public b deleteHistoryItem(final String deviceNumber, final String historyItemId) {
+    public Completable deleteHistoryItem(final String deviceNumber, final String historyItemId) {
         // Each subscription sends another delete request; a second one can fail with
         // NotFoundException.
-        return b.w(() -> fetchDeleteHistoryItem(deviceNumber, historyItemId));
+        return Completable.fromAction(() -> fetchDeleteHistoryItem(deviceNumber, historyItemId));
     }
 
     @Override
-    public v<DeviceSettings> updateDeviceSettings(final String deviceNumber, final DeviceSettings settingsUpdate) {
-        return v.v(() -> fetchUpdateDeviceSettings(deviceNumber, settingsUpdate));
+    public Single<DeviceSettings> updateDeviceSettings(final String deviceNumber, final DeviceSettings settingsUpdate) {
+        return Single.fromCallable(() -> fetchUpdateDeviceSettings(deviceNumber, settingsUpdate));
     }
 
     @Override
-    public v<DeviceCommandInfo> getDeviceCommandInfo(final String deviceNumber, final String commandId) {
-        return v.v(() -> fetchDeviceCommandInfo(deviceNumber, commandId));
+    public Single<DeviceCommandInfo> getDeviceCommandInfo(final String deviceNumber, final String commandId) {
+        return Single.fromCallable(() -> fetchDeviceCommandInfo(deviceNumber, commandId));
     }
 
     @Override
-    public v<Report> getReport(final String deviceNumber, final String reportId) {
-        return v.v(() -> fetchReport(deviceNumber, reportId));
+    public Single<Report> getReport(final String deviceNumber, final String reportId) {
+        return Single.fromCallable(() -> fetchReport(deviceNumber, reportId));
     }
 
     @Override
-    public v<HistoryItem> getHistoryItem(final String deviceNumber, final String historyItemId) {
-        return v.v(() -> fetchHistoryItem(deviceNumber, historyItemId));
+    public Single<HistoryItem> getHistoryItem(final String deviceNumber, final String historyItemId) {
+        return Single.fromCallable(() -> fetchHistoryItem(deviceNumber, historyItemId));
     }
 
     @Override
-    public v<List<Report>> getReports(final String deviceNumber, final d_2 startDate, final d_2 endDate) {
-        return v.v(() -> fetchReports(deviceNumber, startDate, endDate));
+    public Single<List<Report>> getReports(final String deviceNumber, final Instant startDate, final Instant endDate) {
+        return Single.fromCallable(() -> fetchReports(deviceNumber, startDate, endDate));
     }
 
     @Override
-    public v<List<HistoryItemEvent>> getHistoryItemEvents(final String deviceNumber,
+    public Single<List<HistoryItemEvent>> getHistoryItemEvents(final String deviceNumber,
                                                                         final String historyItemId,
                                                                         final List<HistoryActionType> actionTypes,
                                                                         final String senderRefId,
                                                                         final Integer size) {
-        return v.v(() -> fetchHistoryItemEvents(deviceNumber, historyItemId, actionTypes, senderRefId, size));
+        return Single.fromCallable(() -> fetchHistoryItemEvents(deviceNumber, historyItemId, actionTypes, senderRefId, size));
     }
 
     @Override
-    public v<HistoryPath> getHistoryPath(final String deviceNumber, final String historyItemId) {
-        return v.v(() -> fetchHistoryPath(deviceNumber, historyItemId));
+    public Single<HistoryPath> getHistoryPath(final String deviceNumber, final String historyItemId) {
+        return Single.fromCallable(() -> fetchHistoryPath(deviceNumber, historyItemId));
     }
 
 }

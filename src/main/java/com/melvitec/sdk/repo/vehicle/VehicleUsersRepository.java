@@ -9,7 +9,7 @@ import com.melvitec.sdk.model.UserVehicleAccess;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Contract for vehicle user access and service history; every method is blocking and reports HTTP
@@ -83,7 +83,7 @@ public interface VehicleUsersRepository {
      * @throws NotFoundException                   failed with Http - 404 status
      * @throws ServiceHistoryForbiddenErrorResponse failed with Http - 403 status
      */
-    ServiceHistoryResponseV1 getServiceHistory(String vehicleId, int take, int skip, d_2 startDate, d_2 endDate) throws RemotoApiException;
+    ServiceHistoryResponseV1 getServiceHistory(String vehicleId, int take, int skip, Instant startDate, Instant endDate) throws RemotoApiException;
 
     /**
      * Fetches a single service history record

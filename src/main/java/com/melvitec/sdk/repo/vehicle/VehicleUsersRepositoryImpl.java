@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Blocking implementation that keeps one cached user list per vehicle ID. The maps are plain
@@ -194,7 +194,7 @@ public class VehicleUsersRepositoryImpl implements VehicleUsersRepository {
      * server.
      */
     @Override
-    public ServiceHistoryResponseV1 getServiceHistory(String vehicleId, int take, int skip, d_2 startDate, d_2 endDate) throws RemotoApiException {
+    public ServiceHistoryResponseV1 getServiceHistory(String vehicleId, int take, int skip, Instant startDate, Instant endDate) throws RemotoApiException {
         Utils.checkNotEmpty(vehicleId, "vehicleId is null or invaild, vehicleId = " + vehicleId);
         Utils.checkNotNull(vehicleId, "take is null, take = " + take);
 

@@ -7,12 +7,12 @@ import com.melvitec.sdk.model.UserPhoneChangeItem;
 import com.melvitec.sdk.model.UserResponseItem;
 import com.melvitec.sdk.model.UserVehicleAccess;
 
-import g.a.b;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Adapter that defers each blocking repository call into a lambda, so nothing runs when a method
@@ -37,7 +37,7 @@ public class VehicleUsersRepositoryRxImpl implements VehicleUsersRepositoryRx {
         return repository.getServiceHistoryItem(vehicleId, itemId);
     }
 
-    private ServiceHistoryResponseV1 getServiceHistory(String vehicleId, int take, int skip, d_2 startDate, d_2 endDate)
+    private ServiceHistoryResponseV1 getServiceHistory(String vehicleId, int take, int skip, Instant startDate, Instant endDate)
             throws RemotoApiException {
         return repository.getServiceHistory(vehicleId, take, skip, startDate, endDate);
     }
@@ -68,45 +68,45 @@ public class VehicleUsersRepositoryRxImpl implements VehicleUsersRepositoryRx {
 
 
     @Override
-    public v<UserPhoneChangeItem> fetchPhoneChangeAsync(String vehicleId, String userId, String callId) {
+    public Single<UserPhoneChangeItem> fetchPhoneChangeAsync(String vehicleId, String userId, String callId) {
         // Each subscription runs the call again, and for user-changing methods that means another
         // server request.
-        return v.v(() -> fetchPhoneChange(vehicleId, userId, callId));
+        return Single.fromCallable(() -> fetchPhoneChange(vehicleId, userId, callId));
     }
 
     @Override
-    public b removeUserAsync(String vehicleId, String userId) {
+    public Completable removeUserAsync(String vehicleId, String userId) {
         // Each subscription sends its own delete and refresh request.
-        return b.w(() -> removeUser(vehicleId, userId));
+        return Completable.fromAction(() -> removeUser(vehicleId, userId));
     }
 
     @Override
-    public v<List<UserVehicleAccess>> getVehicleUsersAsync(String vehicleId) {
-        return v.v(() -> getVehicleUsers(vehicleId));
+    public Single<List<UserVehicleAccess>> getVehicleUsersAsync(String vehicleId) {
+        return Single.fromCallable(() -> getVehicleUsers(vehicleId));
     }
 
     @Override
-    public v<UserResponseItem> getUserAsync(String vehicleId, String userId) {
-        return v.v(() -> getUser(vehicleId, userId));
+    public Single<UserResponseItem> getUserAsync(String vehicleId, String userId) {
+        return Single.fromCallable(() -> getUser(vehicleId, userId));
     }
 
     @Override
-    public v<UserVehicleAccess> addUserAsync(String vehicleId, String phoneNumber) {
-        return v.v(() -> addUser(vehicleId, phoneNumber));
+    public Single<UserVehicleAccess> addUserAsync(String vehicleId, String phoneNumber) {
+        return Single.fromCallable(() -> addUser(vehicleId, phoneNumber));
     }
 
     @Override
-    public v<List<UserVehicleAccess>> loadVehicleUsersAsync(String vehicleId, boolean forceRefresh) {
-        return v.v(() -> loadVehicleUsers(vehicleId, forceRefresh));
+    public Single<List<UserVehicleAccess>> loadVehicleUsersAsync(String vehicleId, boolean forceRefresh) {
+        return Single.fromCallable(() -> loadVehicleUsers(vehicleId, forceRefresh));
     }
 
     @Override
-    public v<ServiceHistoryResponseV1> getServiceHistoryAsync(String vehicleId, int take, int skip, d_2 startDate, d_2 endDate) {
-        return v.v(() -> getServiceHistory(vehicleId, take, skip, startDate, endDate));
+    public Single<ServiceHistoryResponseV1> getServiceHistoryAsync(String vehicleId, int take, int skip, Instant startDate, Instant endDate) {
+        return Single.fromCallable(() -> getServiceHistory(vehicleId, take, skip, startDate, endDate));
     }
 
     @Override
-    public v<ServiceHistoryItemV1> getServiceHistoryItemAsync(String vehicleId, String itemId) {
-        return v.v(() -> getServiceHistoryItem(vehicleId, itemId));
+    public Single<ServiceHistoryItemV1> getServiceHistoryItemAsync(String vehicleId, String itemId) {
+        return Single.fromCallable(() -> getServiceHistoryItem(vehicleId, itemId));
     }
 }

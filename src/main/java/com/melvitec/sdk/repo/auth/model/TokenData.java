@@ -2,7 +2,7 @@ package com.melvitec.sdk.repo.auth.model;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Holds the three tokens together with the moment the access token stops being valid.
@@ -11,10 +11,10 @@ public class TokenData implements Serializable {
     public final String sessionToken;
     public final String refreshToken;
     public final String accessToken;
-    public final d_2 tokenExpirationDate;
+    public final Instant tokenExpirationDate;
 
     private TokenData(String sessionToken, String refreshToken, String accessToken,
-                      d_2 tokenExpirationDate) {
+                      Instant tokenExpirationDate) {
         this.sessionToken = sessionToken;
         this.refreshToken = refreshToken;
         this.accessToken = accessToken;
@@ -28,8 +28,8 @@ public class TokenData implements Serializable {
     public static TokenData create(String sessionToken, String refreshToken, String accessToken,
                                    int lifetimeInSeconds) {
         return new TokenData(sessionToken, refreshToken, accessToken,
-                d_2.O()
-                        .W(lifetimeInSeconds)
+                Instant.now()
+                        .plusSeconds(lifetimeInSeconds)
         );
     }
 
@@ -44,7 +44,7 @@ public class TokenData implements Serializable {
      * A missing expiry date counts as expired, so such data always forces a refresh.
      */
     public boolean isExpired() {
-        return tokenExpirationDate == null || d_2.O().F(tokenExpirationDate);
+        return tokenExpirationDate == null || Instant.now().isAfter(tokenExpirationDate);
     }
 
     /**

@@ -1,0 +1,40 @@
+package com.melvitec.sdk.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * A dealer that has a stock car or accessory, with its price there.
+ */
+public class DealerStockAccessoryInfo implements Serializable {
+
+    @SerializedName("dealer")
+    private DealerShort dealer;
+
+    @SerializedName("price")
+    private Double price;
+
+    @SerializedName("quantity")
+    private Integer quantity;
+
+    public DealerShort getDealer() {
+        return dealer;
+    }
+
+    public Double getPrice() {
+        return price;
+    }
+
+    public Integer getQuantity() {
+        return quantity;
+    }
+
+    @Override
+    public String toString() {
+        return "DealerStockAccessoryInfo {"
+                + "dealer='" + dealer + "'"
+                + ", price='" + price + "'"
+                + ", quantity='" + quantity + "'"
+                + "}";
+    }
+}

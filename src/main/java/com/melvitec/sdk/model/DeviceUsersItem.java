@@ -1,0 +1,54 @@
+package com.melvitec.sdk.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.Objects;
+
+public class DeviceUsersItem implements Serializable {
+
+    @SerializedName("id")
+    private String id;
+
+    @SerializedName("phone")
+    private String phone;
+
+    @SerializedName("name")
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        return Objects.equals(id, ((DeviceUsersItem) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
+    }
+
+    @Override
+    public String toString() {
+        return "DeviceUsersItem {"
+                + "id='" + id + "'"
+                + ", phone='" + phone + "'"
+                + ", name='" + name + "'"
+                + "}";
+    }
+}
