@@ -7,7 +7,7 @@ import java.io.Serializable;
 import org.threeten.bp.Instant;
 
 /**
- * One history entry. The timestamp keeps the d_2 type as declared, and refId is passed through as
+ * One history entry. The timestamp keeps the Instant type as declared, and refId is passed through as
  * an opaque string.
  */
 public class BaseHistoryItem implements Serializable {

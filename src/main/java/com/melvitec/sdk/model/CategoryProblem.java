@@ -15,7 +15,7 @@ public class CategoryProblem implements Serializable {
     private ReportCategory category;
 
     /**
-     * Serialized with Gson through the d_2 type as declared; a date key absent from the JSON
+     * Serialized with Gson through the Instant type as declared; a date key absent from the JSON
      * leaves it null.
      */
     @SerializedName("date")

@@ -16,7 +16,7 @@ public class ChangeRequestStateRequest implements Serializable {
     private RequestChangeState state;
 
     /**
-     * Sent with the d_2 type as declared; null leaves the key out under Gson's default settings.
+     * Sent with the Instant type as declared; null leaves the key out under Gson's default settings.
      */
     @SerializedName("requestTime")
     private Instant requestTime;

@@ -12,7 +12,7 @@ import org.threeten.bp.Instant;
 public class ContactEmployeeInfo implements Serializable {
 
     /**
-     * Holds the time through the d_2 type as declared; it is null when the JSON lacks created.
+     * Holds the time through the Instant type as declared; it is null when the JSON lacks created.
      */
     @SerializedName("created")
     private Instant created;

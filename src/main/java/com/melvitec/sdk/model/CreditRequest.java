@@ -89,7 +89,7 @@ public class CreditRequest extends CreditCreateRequest {
 
     /**
      * Date and time of credit request creation.
-     * @return d_2
+     * @return Instant
      */
     public Instant getCreated() {
         return created;

@@ -40,7 +40,7 @@ public class DeviceCommandInfo implements Serializable {
     }
 
     /**
-     * Stored as d_2. Gson needs a type adapter registered for d_2 to read or write this field.
+     * Stored as Instant. Gson needs a type adapter registered for Instant to read or write this field.
      */
     @SerializedName("completedAt")
     private Instant completedAt;

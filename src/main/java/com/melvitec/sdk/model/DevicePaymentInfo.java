@@ -45,7 +45,7 @@ public class DevicePaymentInfo implements Serializable {
     }
 
     /**
-     * Needs a Gson adapter registered for d_2, as with the other date fields.
+     * Needs a Gson adapter registered for Instant, as with the other date fields.
      */
     @SerializedName("paidTill")
     private Instant paidTill;

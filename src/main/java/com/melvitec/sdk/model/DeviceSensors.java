@@ -128,7 +128,7 @@ public class DeviceSensors implements Serializable {
     private Integer outsideTemperature;
 
     /**
-     * The planned dates use the same d_2 type as the other model dates and print through its own
+     * The planned dates use the same Instant type as the other model dates and print through its own
      * toString.
      */
     @SerializedName(value = "plannedMaintenanceDate")

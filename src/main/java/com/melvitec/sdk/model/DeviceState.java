@@ -58,7 +58,7 @@ public class DeviceState implements Serializable {
      * @return activation date
      */
     public Instant getActivationDate() {
-        // All dates are d_2 values; none of them is checked against another, so activation may be
+        // All dates are Instant values; none of them is checked against another, so activation may be
         // after the user assigned date.
         return activationDate;
     }

@@ -15,7 +15,7 @@ public class FeedItem implements Serializable {
     @SerializedName("content")
     private String content;
     /**
-     * The date is held as the d_2 type from the threeten.bp package, so the Gson instance in use
+     * The date is held as the Instant type from the threeten.bp package, so the Gson instance in use
      * must have an adapter for it.
      */
     @SerializedName("date")

@@ -12,7 +12,7 @@ import org.threeten.bp.Instant;
  */
 public class HourlyStatistics extends StatisticsBase {
     /**
-     * The date uses the threeten d_2 type, so the Gson instance in use needs an adapter registered
+     * The date uses the threeten Instant type, so the Gson instance in use needs an adapter registered
      * for it.
      */
     @SerializedName("date")

@@ -33,7 +33,7 @@ public class NewsFeedItem extends FeedItem {
     private String videoUrl;
 
     /**
-     * The dateEnd field uses the same d_2 type as the other date fields in this package.
+     * The dateEnd field uses the same Instant type as the other date fields in this package.
      */
     @SerializedName("dateEnd")
     private Instant dateEnd;

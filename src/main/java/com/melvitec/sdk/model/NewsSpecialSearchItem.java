@@ -23,7 +23,7 @@ public class NewsSpecialSearchItem extends ImageSearchItem {
     private Boolean isTitleVisibleInFeed;
 
     /**
-     * The date field uses the same d_2 type as the date fields in NewsFeedItem.
+     * The date field uses the same Instant type as the date fields in NewsFeedItem.
      */
     @SerializedName("date")
     private Instant date;

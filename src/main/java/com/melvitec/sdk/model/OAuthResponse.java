@@ -22,7 +22,7 @@ public class OAuthResponse implements Serializable {
     private String tokenType;
 
     /**
-     * The expiresIn field is typed as d_2, not as a number of seconds.
+     * The expiresIn field is typed as Instant, not as a number of seconds.
      */
     @SerializedName("expiresIn")
     private Instant expiresIn;

@@ -21,7 +21,7 @@ public class Payment implements Serializable {
     @SerializedName("vehicleId")
     private String vehicleId;
     /**
-     * The start and finish dates use the d_2 type imported from org.threeten.bp. Gson needs a type
+     * The start and finish dates use the Instant type imported from org.threeten.bp. Gson needs a type
      * adapter registered for it to read these values.
      */
     @SerializedName("startDate")

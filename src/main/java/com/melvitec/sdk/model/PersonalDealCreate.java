@@ -18,7 +18,7 @@ public class PersonalDealCreate implements Serializable {
     @SerializedName("content")
     private String content;
     /**
-     * The send window uses the d_2 time type. The shown code does not check that start comes
+     * The send window uses the Instant time type. The shown code does not check that start comes
      * before end.
      */
     @SerializedName("sendStartTime")

@@ -6,7 +6,7 @@ import org.threeten.bp.Instant;
 
 public class SpecialDealSearchItem extends NewsSpecialSearchItem {
     /**
-     * Dates use the same d_2 type as the other models. Null when the field is absent.
+     * Dates use the same Instant type as the other models. Null when the field is absent.
      */
     @SerializedName("dateEnd")
     private Instant dateEnd;

@@ -19,7 +19,7 @@ public class UpdateNewsRequest implements Serializable {
     @SerializedName("publishingState")
     private NewsPublishingState publishingState;
     /**
-     * Stored as the d_2 type, so serializing it needs a Gson adapter registered for that type.
+     * Stored as the Instant type, so serializing it needs a Gson adapter registered for that type.
      */
     @SerializedName("publishDate")
     private Instant publishDate;

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import org.threeten.bp.Instant;
 
 /**
- * The timezone is typed d_2 even though it is named timezone; Gson needs an adapter for that type.
+ * The timezone is typed Instant even though it is named timezone; Gson needs an adapter for that type.
  */
 public class UserAddingRequest implements Serializable {
     @SerializedName("userId")

@@ -96,7 +96,7 @@ public class Vehicle extends VehicleBase {
    */
   public Vehicle copy() {
     // Nested objects are copied through their own copy() methods, while strings, boxed values,
-    // enums and d_2 values are shared by reference. The copy's nested objects can therefore be
+    // enums and Instant values are shared by reference. The copy's nested objects can therefore be
     // changed without touching this vehicle.
     Vehicle newVehicle = new Vehicle();
 

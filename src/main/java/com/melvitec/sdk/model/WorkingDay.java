@@ -8,7 +8,7 @@ import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.OffsetTime;
 
 /**
- * Opening hours for one weekday; b and k_2 need Gson adapters, and any field left out of the JSON
+ * Opening hours for one weekday; DayOfWeek and OffsetTime need Gson adapters, and any field left out of the JSON
  * stays null.
  */
 public class WorkingDay implements Serializable {

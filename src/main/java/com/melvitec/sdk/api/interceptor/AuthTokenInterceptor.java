@@ -61,8 +61,8 @@ public class AuthTokenInterceptor implements Interceptor {
                             tokenData.refreshToken));
 
                     tokensStorage.saveTokens(TokenData.create(tokenData.sessionToken,
-                            tokens.getAccessToken(),
                             tokens.getRefreshToken(),
+                            tokens.getAccessToken(),
                             tokens.getExpiresIn()));
                 } catch (Throwable ignored) {
                 }
@@ -106,8 +106,8 @@ public class AuthTokenInterceptor implements Interceptor {
                                     tokenData.refreshToken));
 
                             tokensStorage.saveTokens(TokenData.create(tokenData.sessionToken,
-                                    tokens.getAccessToken(),
                                     tokens.getRefreshToken(),
+                                    tokens.getAccessToken(),
                                     tokens.getExpiresIn()));
 
                             updatedToken = true;

@@ -22,7 +22,7 @@ import java.util.List;
 public interface DictionariesRepositoryRx {
     /**
      * Same contract as DictionariesRepository.getCatalogBrands: type is required and dealerId is
-     * optional. Nothing runs until the returned v is subscribed.
+     * optional. Nothing runs until the returned Single is subscribed.
      */
     Single<List<Brand>> getCatalogBrands(CatalogType type, String dealerId);
 

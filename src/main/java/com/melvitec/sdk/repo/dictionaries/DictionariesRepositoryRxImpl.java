@@ -17,7 +17,7 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * Wraps each blocking DictionariesRepository call in a deferred v. Argument checks and the network
+ * Wraps each blocking DictionariesRepository call in a deferred Single. Argument checks and the network
  * call both run at subscription, on the subscriber's thread, and a RemotoApiException reaches the
  * subscriber as an error rather than being thrown from these methods.
  */
@@ -40,7 +40,7 @@ public class DictionariesRepositoryRxImpl implements DictionariesRepositoryRx {
     }
 
     /**
-     * The raw List return type lets the lambda's result match v<List<...>> without a cast; the
+     * The raw List return type lets the lambda's result match Single<List<...>> without a cast; the
      * element type is whatever the repository returns. The other list loaders rely on the same
      * thing.
      */

@@ -18,7 +18,7 @@ public interface EmployeesRepositoryRx {
      * @param employeeId id of employee.
      * @param rating     rating of employee.
      * @param comment    review of employee.
-     * @return {@link b} which does not return any data and complete when function completed
+     * @return {@link Completable} which does not return any data and complete when function completed
      * or error event happened during execution.
      */
     Completable rateEmployee(String employeeId, Integer rating, String comment);

@@ -32,7 +32,7 @@ import org.threeten.bp.Instant;
 
 /**
  * Repository for maintenance, insurance, service, lifestyle, test drive, credit and auto part
- * requests. Each method only builds and returns a v or b; the server call itself is made by the
+ * requests. Each method only builds and returns a Single or Completable; the server call itself is made by the
  * wrapped lambda in the implementation.
  */
 public interface ServicesRepositoryRx {

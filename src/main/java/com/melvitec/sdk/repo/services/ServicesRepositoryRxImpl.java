@@ -32,8 +32,8 @@ import java.util.List;
 import org.threeten.bp.Instant;
 
 /**
- * Adapts the blocking ServicesRepository to v and b. Each public method passes a lambda to v.v or
- * b.w rather than calling the repository directly, so no network call happens while the v or b is
+ * Adapts the blocking ServicesRepository to Single and Completable. Each public method passes a lambda to Single.fromCallable or
+ * Completable.fromAction rather than calling the repository directly, so no network call happens while the Single or Completable is
  * being built. The private helpers exist so the lambdas can declare the checked
  * RemotoApiException.
  */

@@ -10,7 +10,7 @@ import com.melvitec.sdk.model.StockVehicleFull;
 import io.reactivex.Single;
 
 /**
- * The v-returning counterpart of ShopRepository, with the same parameters and the same order.
+ * The Single-returning counterpart of ShopRepository, with the same parameters and the same order.
  */
 public interface ShopRepositoryRx {
 

@@ -11,7 +11,7 @@ import com.melvitec.sdk.model.StockVehicleFull;
 import io.reactivex.Single;
 
 /**
- * Wraps ShopRepository so that each query runs inside a lambda given to v.v. Argument checks and
+ * Wraps ShopRepository so that each query runs inside a lambda given to Single.fromCallable. Argument checks and
  * HTTP error mapping stay in ShopRepository, so they happen when the lambda runs, not when these
  * methods are called.
  */

@@ -11,7 +11,7 @@ import io.reactivex.Single;
 import java.io.File;
 
 /**
- * Wraps each blocking UserRepository call so it runs only when the returned v or b is subscribed,
+ * Wraps each blocking UserRepository call so it runs only when the returned Single or Completable is subscribed,
  * not when it is created.
  */
 public class UserRepositoryRxImpl implements UserRepositoryRx {

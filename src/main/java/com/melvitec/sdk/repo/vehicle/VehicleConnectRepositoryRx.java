@@ -10,7 +10,7 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
- * Reactive form of VehicleConnectRepository: value calls return v and void calls return b, with
+ * Reactive form of VehicleConnectRepository: value calls return Single and void calls return Completable, with
  * failures carried through the stream rather than thrown.
  */
 public interface VehicleConnectRepositoryRx {

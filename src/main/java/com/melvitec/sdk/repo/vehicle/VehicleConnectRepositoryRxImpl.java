@@ -85,7 +85,7 @@ public class VehicleConnectRepositoryRxImpl implements VehicleConnectRepositoryR
 
     @Override
     public Completable startProofOfOwnership(String deviceNumber, String vehicleId) {
-        // Void operations use b, so subscribers see only completion or an error.
+        // Void operations use Completable, so subscribers see only completion or an error.
         return Completable.fromAction(() -> startProofOfOwnership2(deviceNumber, vehicleId));
     }
 

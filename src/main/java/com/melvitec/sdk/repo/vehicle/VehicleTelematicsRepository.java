@@ -59,7 +59,7 @@ public interface VehicleTelematicsRepository {
     DeviceCapabilitiesV1 getDeviceCapabilities(String deviceNumber) throws RemotoApiException;
 
     /**
-     * from and to use the d_2 type, as in the history and report queries below.
+     * from and to use the Instant type, as in the history and report queries below.
      */
     DailyStatistics getDailyStatistics(
             String deviceNumber,

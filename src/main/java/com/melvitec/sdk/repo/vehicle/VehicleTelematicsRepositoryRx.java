@@ -26,8 +26,8 @@ import java.util.List;
 import org.threeten.bp.Instant;
 
 /**
- * Reactive view of the telematics repository: each remote operation is exposed as a deferred v or
- * b, so nothing is sent until it is subscribed. getFeedImageUrl stays synchronous because it only
+ * Reactive view of the telematics repository: each remote operation is exposed as a deferred Single or
+ * Completable, so nothing is sent until it is subscribed. getFeedImageUrl stays synchronous because it only
  * builds a string.
  */
 public interface VehicleTelematicsRepositoryRx {
@@ -36,7 +36,7 @@ public interface VehicleTelematicsRepositoryRx {
      * Gets the device settings.
      *
      * @param deviceNumber the device number
-     * @return the device settings as a {@code v<DeviceSettings>}
+     * @return the device settings as a {@code Single<DeviceSettings>}
      */
     Single<DeviceSettings> getDeviceSettings(String deviceNumber);
 
@@ -46,7 +46,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param deviceNumber the device number
      * @param historyItemId the id of the history item to update
      * @param categoryToSet the new category for the history item to set
-     * @return a {@code b} that completes when the update is done
+     * @return a {@code Completable} that completes when the update is done
      */
     Completable updateHistoryItemCategory(String deviceNumber, String historyItemId, HistoryItemCategory categoryToSet);
 
@@ -55,7 +55,7 @@ public interface VehicleTelematicsRepositoryRx {
      *
      * @param deviceNumber the device number
      * @param historyItemId the id of the history item for which to get statistics
-     * @return the history item statistics as a {@code v<HistoryStatistics>}
+     * @return the history item statistics as a {@code Single<HistoryStatistics>}
      */
     Single<HistoryStatistics> getHistoryItemStatistics(String deviceNumber, String historyItemId);
 
@@ -78,7 +78,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param refId the image id of the feed image
      * @param width the desired image width
      * @param height the desired image height
-     * @return the {@code InputStream} of the image as {@code v<InputStream>}
+     * @return the {@code InputStream} of the image as {@code Single<InputStream>}
      */
     Single<InputStream> getFeedImageStream(String deviceNumber, String refId, Integer width, Integer height);
 
@@ -86,7 +86,7 @@ public interface VehicleTelematicsRepositoryRx {
      * Gets the capabilities of a device.
      *
      * @param deviceNumber the device number
-     * @return the device capabilities {@code v<DeviceCapabilitiesV1>}
+     * @return the device capabilities {@code Single<DeviceCapabilitiesV1>}
      */
     Single<DeviceCapabilitiesV1> getDeviceCapabilities(String deviceNumber);
 
@@ -96,7 +96,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param deviceNumber the device number
      * @param startDate the start of the range
      * @param endDate the end of the range
-     * @return the device daily statistics {@code v<DailyStatistics>}
+     * @return the device daily statistics {@code Single<DailyStatistics>}
      */
     Single<DailyStatistics> getDailyStatistics(String deviceNumber, Instant startDate, Instant endDate);
 
@@ -104,7 +104,7 @@ public interface VehicleTelematicsRepositoryRx {
      * Gets the location of a device.
      *
      * @param deviceNumber the device number
-     * @return the device location {@code v<DirectionLocation>}
+     * @return the device location {@code Single<DirectionLocation>}
      */
     Single<DirectionLocation> getDeviceLocation(String deviceNumber);
 
@@ -118,7 +118,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param startDate optional minimum timestamp for filtering results (can be null)
      * @param endDate optional maximum timestamp for filtering results (can be null)
      * @param categories optional list of categories for filtering results (can be null)
-     * @return the device history items list {@code v<List<HistoryItem>>}
+     * @return the device history items list {@code Single<List<HistoryItem>>}
      */
     Single<List<HistoryItem>> getHistoryItems(String deviceNumber, String cursor, String refId, Integer size, Instant startDate, Instant endDate, List<HistoryItemCategory> categories);
 
@@ -128,7 +128,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param deviceNumber the device number
      * @param sessionSource the source of the request that created the session (required)
      * @param campaignId the campaign id of the session (can be null)
-     * @return the session id as {@code v<String>}
+     * @return the session id as {@code Single<String>}
      */
     Single<String> startSession(String deviceNumber, SessionSource sessionSource, String campaignId);
 
@@ -137,7 +137,7 @@ public interface VehicleTelematicsRepositoryRx {
      *
      * @param deviceNumber the device number
      * @param now the timestamp sent with the request
-     * @return the device info {@code v<DeviceInfoV1>}
+     * @return the device info {@code Single<DeviceInfoV1>}
      */
     Single<DeviceInfoV1> getDeviceInfo(String deviceNumber, Instant now);
 
@@ -145,7 +145,7 @@ public interface VehicleTelematicsRepositoryRx {
      * Gets the state of a device.
      *
      * @param deviceNumber the device number
-     * @return the device state {@code v<DeviceState>}
+     * @return the device state {@code Single<DeviceState>}
      */
     Single<DeviceState> getDeviceState(String deviceNumber);
 
@@ -154,7 +154,7 @@ public interface VehicleTelematicsRepositoryRx {
      *
      * @param deviceNumber the device number
      * @param deviceCommandType the type of the command (required)
-     * @return the device command information {@code v<DeviceCommandInfo>}
+     * @return the device command information {@code Single<DeviceCommandInfo>}
      */
     Single<DeviceCommandInfo> sendDeviceCommand(String deviceNumber, DeviceCommandType deviceCommandType);
 
@@ -163,7 +163,7 @@ public interface VehicleTelematicsRepositoryRx {
      *
      * @param deviceNumber the device number
      * @param historyItemId the id of the history item to delete (required)
-     * @return a {@code b} that completes when the item is deleted
+     * @return a {@code Completable} that completes when the item is deleted
      */
     Completable deleteHistoryItem(String deviceNumber, String historyItemId);
 
@@ -172,7 +172,7 @@ public interface VehicleTelematicsRepositoryRx {
      *
      * @param deviceNumber the device number
      * @param settingsUpdate the device settings to update
-     * @return updated device settings {@code v<DeviceSettings>}
+     * @return updated device settings {@code Single<DeviceSettings>}
      */
     Single<DeviceSettings> updateDeviceSettings(String deviceNumber, DeviceSettings settingsUpdate);
 
@@ -181,7 +181,7 @@ public interface VehicleTelematicsRepositoryRx {
      *
      * @param deviceNumber the device number
      * @param commandId the id of the command
-     * @return the command information {@code v<DeviceCommandInfo>}
+     * @return the command information {@code Single<DeviceCommandInfo>}
      */
     Single<DeviceCommandInfo> getDeviceCommandInfo(String deviceNumber, String commandId);
 
@@ -190,7 +190,7 @@ public interface VehicleTelematicsRepositoryRx {
      *
      * @param deviceNumber the device number
      * @param reportId the report id
-     * @return the device report {@code v<Report>}
+     * @return the device report {@code Single<Report>}
      */
     Single<Report> getReport(String deviceNumber, String reportId);
 
@@ -199,7 +199,7 @@ public interface VehicleTelematicsRepositoryRx {
      *
      * @param deviceNumber the device number
      * @param historyItemId the id of the history item to get (required)
-     * @return the history item {@code v<HistoryItem>}
+     * @return the history item {@code Single<HistoryItem>}
      */
     Single<HistoryItem> getHistoryItem(String deviceNumber, String historyItemId);
 
@@ -209,7 +209,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param deviceNumber the device number
      * @param startDate the start of the range
      * @param endDate the end of the range
-     * @return the device reports list {@code v<List<Report>>}
+     * @return the device reports list {@code Single<List<Report>>}
      */
     Single<List<Report>> getReports(String deviceNumber, Instant startDate, Instant endDate);
 
@@ -221,7 +221,7 @@ public interface VehicleTelematicsRepositoryRx {
      * @param actionTypes list of action types to return (can be null)
      * @param cursor optional pagination cursor (can be null)
      * @param pageSize size of the page to return (can be null)
-     * @return the list of history item events {@code v<List<HistoryItemEvent>>}
+     * @return the list of history item events {@code Single<List<HistoryItemEvent>>}
      */
     Single<List<HistoryItemEvent>> getHistoryItemEvents(String deviceNumber, String historyItemId, List<HistoryActionType> actionTypes, String cursor, Integer pageSize);
 
@@ -230,7 +230,7 @@ public interface VehicleTelematicsRepositoryRx {
      *
      * @param deviceNumber the device number
      * @param historyItemId the id of the history item with the path to get
-     * @return the history path {@code v<HistoryPath>}
+     * @return the history path {@code Single<HistoryPath>}
      */
     Single<HistoryPath> getHistoryPath(String deviceNumber, String historyItemId);
 

@@ -44,7 +44,7 @@ public class VehicleTelematicsRepositoryRxImpl implements VehicleTelematicsRepos
 
     /**
      * These private helpers exist so each lambda calls a single method that declares
-     * RemotoApiException; the checked exception then surfaces as an error of the returned v or b.
+     * RemotoApiException; the checked exception then surfaces as an error of the returned Single or Completable.
      */
     private DailyStatistics fetchDailyStatistics(String deviceNumber, Instant startDate, Instant endDate) throws RemotoApiException {
         return this.repository.getDailyStatistics(deviceNumber, startDate, endDate);
@@ -146,7 +146,7 @@ public class VehicleTelematicsRepositoryRxImpl implements VehicleTelematicsRepos
 
     @Override
     public Completable updateHistoryItemCategory(final String deviceNumber, final String historyItemId, final HistoryItemCategory categoryToSet) {
-        // b.w completes with no value once the update returns, or fails with the exception thrown.
+        // Completable.fromAction completes with no value once the update returns, or fails with the exception thrown.
         return Completable.fromAction(() -> fetchUpdateHistoryItemCategory(deviceNumber, historyItemId, categoryToSet));
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 import org.threeten.bp.Instant;
 
 /**
- * Deferred form of VehicleUsersRepository; each method returns a v, or a b when there is no
+ * Deferred form of VehicleUsersRepository; each method returns a Single, or a Completable when there is no
  * result, wrapping the matching blocking call.
  */
 public interface VehicleUsersRepositoryRx {

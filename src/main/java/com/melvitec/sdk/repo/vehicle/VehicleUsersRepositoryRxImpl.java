@@ -52,7 +52,7 @@ public class VehicleUsersRepositoryRxImpl implements VehicleUsersRepositoryRx {
     }
 
     /**
-     * Raw List is returned here; the caller's generic v type restores the element type unchecked.
+     * Raw List is returned here; the caller's generic Single type restores the element type unchecked.
      */
     private List getVehicleUsers(String vehicleId) throws RemotoApiException{
         return repository.getVehicleUsers(vehicleId);
