@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.Objects;
 
 /**
- * A telematics configuration for a car model and year.
+ * A telematics configuration for a car model and year, and whether the car reports its mileage.
  */
 public class Configuration implements Serializable {
 
@@ -21,6 +21,12 @@ public class Configuration implements Serializable {
     @SerializedName("year")
     private Integer year;
 
+    @SerializedName("isMileageAvailable")
+    private boolean mileageAvailable;
+
+    @SerializedName("isAbsoluteMileageAvailable")
+    private boolean absoluteMileageAvailable;
+
     public String getId() {
         return id;
     }
@@ -35,6 +41,14 @@ public class Configuration implements Serializable {
 
     public Integer getYear() {
         return year;
+    }
+
+    public boolean isMileageAvailable() {
+        return mileageAvailable;
+    }
+
+    public boolean isAbsoluteMileageAvailable() {
+        return absoluteMileageAvailable;
     }
 
     @Override
@@ -60,6 +74,8 @@ public class Configuration implements Serializable {
                 + ", name='" + name + "'"
                 + ", modelId='" + modelId + "'"
                 + ", year='" + year + "'"
+                + ", mileageAvailable='" + mileageAvailable + "'"
+                + ", absoluteMileageAvailable='" + absoluteMileageAvailable + "'"
                 + "}";
     }
 }

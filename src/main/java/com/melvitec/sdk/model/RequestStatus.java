@@ -29,6 +29,12 @@ public class RequestStatus implements Serializable {
     public String getComment() {
         return comment;
     }
+    /**
+     * Same as getDate.
+     */
+    public Instant getDateTime() {
+        return date;
+    }
 
     @Override
     public String toString() {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.Objects;
 
 /**
- * One road assistance service; dealerInfo is set for services a dealer gives.
+ * One road assistance service; dealerInfo is set for services a dealer gives, link for those on the web.
  */
 public class RoadAssistanceItem implements Serializable {
 
@@ -17,6 +17,9 @@ public class RoadAssistanceItem implements Serializable {
 
     @SerializedName("phone")
     private String phone;
+
+    @SerializedName("link")
+    private String link;
 
     @SerializedName("type")
     private RoadAssistanceOrderType type;
@@ -34,6 +37,10 @@ public class RoadAssistanceItem implements Serializable {
 
     public String getPhone() {
         return phone;
+    }
+
+    public String getLink() {
+        return link;
     }
 
     public RoadAssistanceOrderType getType() {
@@ -66,6 +73,7 @@ public class RoadAssistanceItem implements Serializable {
                 + "id='" + id + "'"
                 + ", title='" + title + "'"
                 + ", phone='" + phone + "'"
+                + ", link='" + link + "'"
                 + ", type='" + type + "'"
                 + ", dealerInfo='" + dealerInfo + "'"
                 + "}";
