@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib;
 
-import injection.MembersInjector;
+import toothpick.MemberInjector;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
  * Registry of generated members injectors, looked up by class name.
  */
 @SuppressWarnings("unchecked")
-public final class LibFactoryRegistry extends toothpick.registries.f.a {
+public final class LibFactoryRegistry extends toothpick.registries.memberinjector.AbstractMemberInjectorRegistry {
 
   /**
    * Map binding a key (Fully qualified class name) to an ID.
@@ -33,414 +33,374 @@ public final class LibFactoryRegistry extends toothpick.registries.f.a {
    * @param index ID of MembersInjector to fetch
    * @return MembersInjector created
    */
-  private <T> MembersInjector<T> createLowIdFactory(int index) {
-    // Each case label must equal the id given to the same class name in registerLowIds, and the
-    // class named in the case comment must match the map key. If they drift apart, a class
+  private <T> MemberInjector<T> createLowIdFactory(int index) {
+    // Each case label must equal the id given to the same class name in registerLowIds (the case
+    // comment keeps the name the shrunk build gave that id). If they drift apart, a class
     // receives another class's injector, and the unchecked cast hides that until the injector is
     // used.
     switch (index) {
       //region ID_0_TO_199
       case 0: // com.ralvadex.dm.lib.u.d
         // Every call creates a new injector instance; nothing is cached here.
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.app.ApplicationMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.app.ApplicationMembersInjector();
       case 1: // com.ralvadex.dm.lib.commons.activities.d
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.commons.activities.BaseActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.commons.activities.BaseActivityInjector();
       case 2: // com.ralvadex.dm.lib.u.g.h
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.u.g.AppModuleInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.modules.dashboard.home.VehiclesFragmentInjector();
       case 3: // com.ralvadex.dm.lib.u.h.e.g$a
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.ProfileMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.ProfileMembersInjector();
       case 4: // com.ralvadex.dm.lib.u.h.e.g$b
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.AppConfigProviderInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.AppConfigProviderInjector();
       case 5: // com.ralvadex.dm.lib.u.h.e.g$c
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.PreferencesStorageProviderInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.PreferencesStorageProviderInjector();
       case 6: // com.ralvadex.dm.lib.u.h.e.g$d
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.ServiceProviderInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.ServiceProviderInjector();
       case 7: // com.ralvadex.dm.lib.u.h.e.g$f
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.GeocodingProviderInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.GeocodingProviderInjector();
       case 8: // com.ralvadex.dm.lib.u.h.e.g$h
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.DataSourceProviderInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.DataSourceProviderInjector();
       case 9: // com.ralvadex.dm.lib.u.h.e.g$i
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.XmlConfigInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.XmlConfigInjector();
       case 10: // com.ralvadex.dm.lib.u.h.e.g$j
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.ModelInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.ModelInjector();
       case 11: // com.ralvadex.dm.lib.u.h.e.g$k
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.UploadServiceInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.UploadServiceInjector();
       case 12: // com.ralvadex.dm.lib.u.h.e.b0$a
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.ConfigMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.ConfigMembersInjector();
       case 13: // com.ralvadex.dm.lib.u.h.e.b0$b
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.ApiKeyMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.ApiKeyMembersInjector();
       case 14: // com.ralvadex.dm.lib.u.h.e.b0$c
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.NetworkServiceMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.NetworkServiceMembersInjector();
       case 15: // com.ralvadex.dm.lib.u.h.e.b0$d
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.ConfigInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.ConfigInjector();
       case 16: // com.ralvadex.dm.lib.u.h.e.b0$e
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.ApplicationClientInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.ApplicationClientInjector();
       case 17: // com.ralvadex.dm.lib.u.h.e.b0$f
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.EndpointServiceInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.EndpointServiceInjector();
       case 18: // com.ralvadex.dm.lib.u.h.e.b0$g
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.ApiConfigInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.ApiConfigInjector();
       case 19: // com.ralvadex.dm.lib.u.h.e.b0$h
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.ContextServiceInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.ContextServiceInjector();
       case 20: // com.ralvadex.dm.lib.u.h.e.b0$i
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.RepositoryInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.RepositoryInjector();
       case 21: // com.ralvadex.dm.lib.u.h.e.b0$j
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.ServiceConfigInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.ServiceConfigInjector();
       case 22: // com.ralvadex.dm.lib.u.h.e.b0$k
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.EndpointInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.EndpointInjector();
       case 23: // com.ralvadex.dm.lib.u.h.e.b0$l
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.GsonServiceInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.GsonServiceInjector();
       case 24: // com.ralvadex.dm.lib.u.h.e.a1$a
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.injection.ImageRepositoryInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.injection.ImageRepositoryInjector();
       case 25: // com.ralvadex.dm.lib.u.i.b.k
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.upload.presenter.UploadPresenterInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.upload.presenter.UploadPresenterInjector();
       case 26: // com.ralvadex.dm.lib.u.k.s
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector();
       case 27: // com.ralvadex.dm.lib.u.k.y
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.ui.fragments.DetailFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.fragments.DetailFragmentInjector();
       case 28: // com.ralvadex.dm.lib.commons.image.selection.activities.ImageSelectorActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.commons.image.selection.activities.ImageSelectorActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.commons.image.selection.activities.ImageSelectorActivityMembersInjector();
       case 29: // com.ralvadex.dm.lib.commons.notifications.VanillaFCMService
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.commons.notifications.VanillaFCMServiceMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.commons.notifications.VanillaFCMServiceMemberInjector();
       case 30: // com.ralvadex.dm.lib.u.s.d
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.navigation.NavigationFactoryInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.navigation.NavigationFactoryInjector();
       case 31: // com.ralvadex.dm.lib.commons.sidebar.h0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.commons.sidebar.SidebarViewInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.commons.sidebar.SidebarViewInjector();
       case 32: // com.ralvadex.dm.lib.commons.sidebar.k0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.commons.sidebar.SidebarPresenterInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.commons.sidebar.SidebarPresenterInjector();
       case 33: // com.ralvadex.dm.lib.commons.ui.p0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.commons.ui.ValueFormatterInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.commons.ui.ValueFormatterInjector();
       case 34: // com.ralvadex.dm.lib.features.agreement.activities.EulaAgreementActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.agreement.activities.EulaAgreementActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.agreement.activities.EulaAgreementActivityMembersInjector();
       case 35: // com.ralvadex.dm.lib.features.agreement.activities.PrivacyPoliciesListActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.agreement.activities.PrivacyPoliciesListActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.agreement.activities.PrivacyPoliciesListActivityMembersInjector();
       case 36: // com.ralvadex.dm.lib.w.b.c.d
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.privacy.policylist.PrivacyPolicyListInjector();
-      case 37: // com.ralvadex.dm.lib.w.c.d.c$a
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.auth.injection.AuthSessionInjector();
-      case 38: // com.ralvadex.dm.lib.w.c.d.f$a
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.auth.injection.UserSessionInjector();
-      case 39: // com.ralvadex.dm.lib.w.c.d.i$a
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.auth.injection.PinSessionInjector();
-      case 40: // com.ralvadex.dm.lib.w.c.d.l$a
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.auth.injection.DeviceSessionInjector();
-      case 41: // com.ralvadex.dm.lib.w.c.d.o$a
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.auth.injection.ProfileSessionInjector();
-      case 42: // com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivityInjector();
-      case 43: // com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivityInjector();
-      case 44: // com.ralvadex.dm.lib.features.auth.ui.activities.PhoneChangeActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.PhoneChangeActivityInjector();
-      case 45: // com.ralvadex.dm.lib.features.auth.ui.activities.PinChangeActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.PinChangeActivityInjector();
-      case 46: // com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.privacy.policylist.PrivacyPolicyListInjector();
       case 47: // com.ralvadex.dm.lib.w.c.e.b.y
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.profile.edit.EditFragmentMemberInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.profile.edit.EditFragmentMemberInjector();
       case 48: // com.ralvadex.dm.lib.w.c.e.c.o
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.salescompany.picker.CompanyFragmentMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.salescompany.picker.CompanyFragmentMembersInjector();
       case 49: // com.ralvadex.dm.lib.w.c.e.c.r.f
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.salescompany.picker.list.SalesCompanyListMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.salescompany.picker.list.SalesCompanyListMembersInjector();
       case 50: // com.ralvadex.dm.lib.w.c.e.d.j
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.di.presenters.PresenterMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.di.presenters.PresenterMembersInjector();
       case 51: // com.ralvadex.dm.lib.w.c.e.e.o
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.di.services.CountryServiceMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.di.services.CountryServiceMembersInjector();
       case 52: // com.ralvadex.dm.lib.w.c.e.f.q0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.di.phone.PhoneNumberFragmentMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.di.phone.PhoneNumberFragmentMembersInjector();
       case 53: // com.ralvadex.dm.lib.w.c.e.f.t0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.di.phone.PhoneSuccessFragmentMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.di.phone.PhoneSuccessFragmentMembersInjector();
       case 54: // com.ralvadex.dm.lib.w.c.e.f.z0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.di.phone.PhoneSuccessPresenterMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.di.phone.PhoneSuccessPresenterMembersInjector();
       case 55: // com.ralvadex.dm.lib.w.c.e.g.f
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.ui.content.ContentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.content.ContentInjector();
       case 56: // com.ralvadex.dm.lib.w.c.e.h.s
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.pincreate.ProfileInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.pincreate.ProfileInjector();
       case 57: // com.ralvadex.dm.lib.w.c.e.i.e0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.pinentry.SettingsInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.pinentry.SettingsInjector();
       case 58: // com.ralvadex.dm.lib.w.c.e.k.l
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.auth.vin.VinFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.auth.vin.VinFragmentInjector();
       case 59: // com.ralvadex.dm.lib.w.d.c.p
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.shop.detail.ProductDetailInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.shop.detail.ProductDetailInjector();
       case 60: // com.ralvadex.dm.lib.features.cars.activities.AddCarUserActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.cars.activities.AddCarUserActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.activities.AddCarUserActivityInjector();
       case 61: // com.ralvadex.dm.lib.features.cars.activities.ManageUsersActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.cars.activities.ManageUsersActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.activities.ManageUsersActivityInjector();
       case 62: // com.ralvadex.dm.lib.features.cars.activities.p1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.cars.activities.CarSharingActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.activities.CarSharingActivityInjector();
       case 63: // com.ralvadex.dm.lib.features.cars.activities.VehiclesListActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.cars.activities.VehiclesListActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.activities.VehiclesListActivityMembersInjector();
       case 64: // com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivityMembersInjector();
       case 65: // com.ralvadex.dm.lib.features.cars.connection.ui.q.d
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.brand.DetailsScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.brand.DetailsScreenMembersInjector();
       case 66: // com.ralvadex.dm.lib.features.cars.connection.ui.s.g
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.init.PairingScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.init.PairingScreenMembersInjector();
       case 67: // com.ralvadex.dm.lib.features.cars.connection.ui.t.g
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.method.StatusScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.method.StatusScreenMembersInjector();
       case 68: // com.ralvadex.dm.lib.features.cars.connection.ui.u.l
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.host.HostActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.host.HostActivityMembersInjector();
       case 69: // com.ralvadex.dm.lib.features.cars.connection.ui.v.j
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.vehicle.ConnectScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.vehicle.ConnectScreenInjector();
       case 70: // com.ralvadex.dm.lib.features.cars.connection.ui.w.e
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.dealer.DealerScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.dealer.DealerScreenInjector();
       case 71: // com.ralvadex.dm.lib.features.cars.connection.ui.x.q
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.summary.SummaryScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.summary.SummaryScreenInjector();
       case 72: // com.ralvadex.dm.lib.features.cars.connection.ui.y.f
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.profile.ProfileScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.profile.ProfileScreenInjector();
       case 73: // com.ralvadex.dm.lib.features.cars.connection.ui.z.x
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.StatusScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.StatusScreenInjector();
       case 74: // com.ralvadex.dm.lib.features.cars.connection.ui.vin.k0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.vin.VinScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.vin.VinScreenInjector();
       case 75: // com.ralvadex.dm.lib.w.e.s0.e.s
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.eula.SettingsScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.eula.SettingsScreenMembersInjector();
       case 76: // com.ralvadex.dm.lib.w.e.t0.r
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.wiring.screens.PhoneScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.wiring.screens.PhoneScreenMembersInjector();
       case 77: // com.ralvadex.dm.lib.w.e.t0.u
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.wiring.screens.ConnectionStatusScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.wiring.screens.StatusScreenMembersInjector();
       case 78: // com.ralvadex.dm.lib.w.e.t0.x
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.wiring.screens.CarsScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.wiring.screens.CarsScreenMembersInjector();
       case 79: // com.ralvadex.dm.lib.features.cars.invite_driver.InviteDriverActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.cars.invite_driver.InviteDriverActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.invite_driver.InviteDriverActivityInjector();
       case 80: // com.ralvadex.dm.lib.features.chat.activities.DealerChatActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.chat.activities.DealerChatActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.chat.activities.DealerChatActivityInjector();
       case 81: // com.ralvadex.dm.lib.w.f.b.m
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.questions.fragment.FragmentMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.questions.fragment.FragmentMembersInjector();
       case 82: // com.ralvadex.dm.lib.features.consents.activities.ExplicitConsentActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.consents.activities.ExplicitConsentActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.consents.activities.ExplicitConsentActivityInjector();
       case 83: // com.ralvadex.dm.lib.w.g.c.f
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.consents.ui.ConsentsFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.consents.ui.ConsentsFragmentInjector();
       case 84: // com.ralvadex.dm.lib.w.g.g.e
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.consents.editor.ConsentsInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.consents.editor.ConsentsInjector();
       case 85: // com.ralvadex.dm.lib.features.countries.activities.SelectCountryActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.countries.activities.SelectCountryActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.countries.activities.SelectCountryActivityMembersInjector();
       case 86: // com.ralvadex.dm.lib.features.credit.activities.CreditActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.credit.activities.CreditActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.credit.activities.CreditActivityMembersInjector();
       case 87: // com.ralvadex.dm.lib.w.i.a.c$a
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.credit.module.ConfirmDialogInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.credit.module.ConfirmDialogInjector();
       case 88: // com.ralvadex.dm.lib.w.i.a.c$b
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.credit.module.BrandSelectInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.credit.module.BrandSelectInjector();
       case 89: // com.ralvadex.dm.lib.w.i.a.c$c
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.credit.module.DetailScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.credit.module.DetailScreenInjector();
       case 90: // com.ralvadex.dm.lib.w.i.b.s
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.dealers.search.factory.PriceInputInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.dealers.search.factory.PriceInputInjector();
       case 91: // com.ralvadex.dm.lib.w.i.b.v
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.dealers.search.factory.VehicleDetailInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.dealers.search.factory.VehicleDetailInjector();
       case 92: // com.ralvadex.dm.lib.w.i.e.e0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.credit.calculator.ControllerMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.credit.calculator.ControllerMembersInjector();
       case 93: // com.ralvadex.dm.lib.w.j.p
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.dashboard.DashboardViewModelInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.dashboard.DashboardViewModelInjector();
       case 94: // com.ralvadex.dm.lib.w.j.r.s
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.dashboardhome.DashboardCardInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.analytics.AnalyticsMembersInjector();
       case 95: // com.ralvadex.dm.lib.w.j.r.x
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.dashboardhome.DashboardListInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.modules.dashboard.home.DashboardFragmentInjector();
       case 96: // com.ralvadex.dm.lib.w.j.r.b0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.dashboardhome.DashboardHeaderInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.modules.dashboard.home.ProfileFragmentInjector();
       case 97: // com.ralvadex.dm.lib.w.j.r.g0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.dashboardhome.DashboardItemInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.modules.dashboard.home.ServicesFragmentInjector();
       case 98: // com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivityInjector();
       case 99: // com.ralvadex.dm.lib.features.dealers.activities.DealerSpecialsListActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.activities.DealerSpecialsListActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.activities.DealerSpecialsListActivityInjector();
       case 100: // com.ralvadex.dm.lib.features.dealers.activities.DealersFilterActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.activities.DealersFilterActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.activities.DealersFilterActivityInjector();
       case 101: // com.ralvadex.dm.lib.features.dealers.activities.DealersSearchActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.activities.DealersSearchActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.activities.DealersSearchActivityInjector();
       case 102: // com.ralvadex.dm.lib.features.dealers.activities.FavoriteDealersActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.activities.FavoriteDealersActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.activities.FavoriteDealersActivityInjector();
       case 103: // com.ralvadex.dm.lib.features.dealers.activities.SearchItemsListActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.activities.SearchItemsListActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.activities.SearchItemsListActivityInjector();
       case 104: // com.ralvadex.dm.lib.features.dealers.activities.SelectFavouriteDealerActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.activities.SelectFavouriteDealerActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.activities.SelectFavouriteDealerActivityInjector();
       case 105: // com.ralvadex.dm.lib.features.dealers.m.c.j
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.selection.choose.SearchResultInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.selection.choose.SearchResultInjector();
       case 106: // com.ralvadex.dm.lib.features.dealers.m.c.m.o
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.choose.ui.SearchDetailInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.choose.ui.SearchDetailInjector();
       case 107: // com.ralvadex.dm.lib.features.dealers.m.c.n.t
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.choose.list.SearchListInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.choose.list.SearchListInjector();
       case 108: // com.ralvadex.dm.lib.features.dealers.m.c.o.s
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.map.DealerDetailScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.map.DetailScreenInjector();
       case 109: // com.ralvadex.dm.lib.features.dealers.m.c.q.v
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.choose.ui2.ListingScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.choose.ui2.ListingScreenInjector();
       case 110: // com.ralvadex.dm.lib.features.dealers.contacts.ContactsOnMapActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.contacts.ContactsOnMapActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.contacts.ContactsOnMapActivityInjector();
       case 111: // com.ralvadex.dm.lib.features.dealers.p.t3
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerFilterFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerFilterFragmentInjector();
       case 112: // com.ralvadex.dm.lib.features.dealers.p.w3
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerNewsFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerNewsFragmentInjector();
       case 113: // com.ralvadex.dm.lib.features.dealers.p.z3
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerAuxFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerAuxFragmentInjector();
       case 114: // com.ralvadex.dm.lib.features.dealers.p.c4
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.MainScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.MainScreenInjector();
       case 115: // com.ralvadex.dm.lib.features.dealers.p.f4
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerDetailInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerDetailInjector();
       case 116: // com.ralvadex.dm.lib.features.dealers.p.i4
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerTabsFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerTabsFragmentInjector();
       case 117: // com.ralvadex.dm.lib.features.dealers.p.l4
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerListFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerListFragmentInjector();
       case 118: // com.ralvadex.dm.lib.features.dealers.p.o4
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerDetailFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerDetailFragmentInjector();
       case 119: // com.ralvadex.dm.lib.features.dealers.t.g
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.navigation.DealersNavigatorInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.navigation.DealersNavigatorInjector();
       case 120: // com.ralvadex.dm.lib.features.dealers.w.l4
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.search.DealerDetailMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.search.DealerDetailMembersInjector();
       case 121: // com.ralvadex.dm.lib.features.dealers.w.p4
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.dealers.search.DealerPresenterMembersInjector();
-      case 122: // com.ralvadex.dm.lib.features.employees.presentation.activity.EmployeesActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.employees.presentation.activity.EmployeesActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.search.DealerPresenterMembersInjector();
       case 123: // com.ralvadex.dm.lib.w.k.i.b.v
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.ui.screen.ItemListFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.screen.ItemListFragmentInjector();
       case 124: // com.ralvadex.dm.lib.w.k.i.b.y
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.ui.screen.RatingFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.screen.RatingFragmentInjector();
       case 125: // com.ralvadex.dm.lib.w.k.i.b.b0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.ui.screen.SearchFragmentInjector();
-      case 126: // com.ralvadex.dm.lib.features.health.activities.HealthActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.health.activities.HealthActivityInjector();
-      case 127: // com.ralvadex.dm.lib.features.health.activities.HealthRequestActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.health.activities.HealthRequestActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.screen.SearchFragmentInjector();
       case 128: // com.ralvadex.dm.lib.w.l.k.d$a
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.vehicle.di.network.PicassoProviderInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.vehicle.di.network.PicassoProviderInjector();
       case 129: // com.ralvadex.dm.lib.w.l.l.j0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.ui.screens.CategoryScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.screens.CategoryScreenInjector();
       case 130: // com.ralvadex.dm.lib.w.l.l.n0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.ui.screens.ReportScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.screens.ReportScreenInjector();
       case 131: // com.ralvadex.dm.lib.w.l.l.q0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.ui.screens.ReportDetailFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.screens.ReportDetailFragmentInjector();
       case 132: // com.ralvadex.dm.lib.w.l.l.t0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.ui.screens.SettingsFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.screens.SettingsFragmentInjector();
       case 133: // com.ralvadex.dm.lib.w.l.l.w0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.ui.screens.ConfirmFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.screens.ConfirmFragmentInjector();
       case 134: // com.ralvadex.dm.lib.w.l.l.z0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.ui.screens.StatusFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.screens.StatusFragmentInjector();
       case 135: // com.ralvadex.dm.lib.w.l.l.c1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.ui.screens.AccessScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.screens.AccessScreenInjector();
       case 136: // com.ralvadex.dm.lib.w.l.o.r
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.health.ui.HealthPresenterInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.health.ui.HealthPresenterInjector();
       case 137: // com.ralvadex.dm.lib.features.helpandsupport.activities.HelpAndSupportActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.helpandsupport.activities.HelpAndSupportActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.helpandsupport.activities.HelpAndSupportActivityInjector();
       case 138: // com.ralvadex.dm.lib.w.m.b.s
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.report.ui2.ReportFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.report.ui2.ReportFragmentInjector();
       case 139: // com.ralvadex.dm.lib.w.m.b.v
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.report.ui2.ReportSummaryFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.report.ui2.ReportSummaryFragmentInjector();
       case 140: // com.ralvadex.dm.lib.features.history.ui.filter.HistoryFilterActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.history.ui.filter.HistoryFilterActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.history.ui.filter.HistoryFilterActivityInjector();
       case 141: // com.ralvadex.dm.lib.features.history.ui.filter.i.r
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.history.ui.filter.category.CategoryFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.history.ui.filter.category.CategoryFragmentInjector();
       case 142: // com.ralvadex.dm.lib.features.history.ui.filter.j.h
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.history.ui.filter.period.HistoryFilterFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.history.ui.filter.period.HistoryFilterFragmentInjector();
       case 143: // com.ralvadex.dm.lib.w.n.c.a.v
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.w.n.history.HistoryFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.w.n.history.HistoryFragmentInjector();
       case 144: // com.ralvadex.dm.lib.w.n.c.a.y.c
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.remote.ui.IndexedCacheInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.remote.ui.IndexedCacheInjector();
       case 145: // com.ralvadex.dm.lib.w.n.c.a.z.c
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.services.ui.StackedCacheInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.services.ui.StackedCacheInjector();
       case 146: // com.ralvadex.dm.lib.w.n.c.a.a0.c
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.vehicles.ui.PagedCacheInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.vehicles.ui.PagedCacheInjector();
       case 147: // com.ralvadex.dm.lib.features.inbox.activities.InboxActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.inbox.activities.InboxActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.inbox.activities.InboxActivityInjector();
       case 148: // com.ralvadex.dm.lib.features.inbox.activities.InboxInfoActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.inbox.activities.InboxInfoActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.inbox.activities.InboxInfoActivityInjector();
       case 149: // com.ralvadex.dm.lib.w.o.b.r
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.domain.inbox.ui.PushInboxFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.domain.inbox.ui.PushInboxFragmentInjector();
       case 150: // com.ralvadex.dm.lib.w.o.b.u
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.domain.inbox.ui.MessageDetailFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.domain.inbox.ui.MessageDetailFragmentInjector();
       case 151: // com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivityInjector();
       case 152: // com.ralvadex.dm.lib.w.p.b.u
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.services.ui.request.ItemMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.services.ui.request.ItemMembersInjector();
       case 153: // com.ralvadex.dm.lib.w.p.b.x
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.services.ui.request.ViewMembersInjector();
-      case 154: // com.ralvadex.dm.lib.features.loyaltyprogram.activities.LoyaltyProgramActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.loyaltyprogram.activities.LoyaltyProgramActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.services.ui.request.ViewMembersInjector();
       case 155: // com.ralvadex.dm.lib.w.q.b.f0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.bonuscard.nav.AddBonusCardFragmentMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.bonuscard.nav.AddBonusCardFragmentMembersInjector();
       case 156: // com.ralvadex.dm.lib.w.q.b.i0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.bonuscard.nav.CardDetailsFragmentMembersInjector();
-      case 157: // com.ralvadex.dm.lib.features.main.MainScreenActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.main.MainScreenActivityMembersInjector();
-      case 158: // com.ralvadex.dm.lib.features.main.v0.e0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.main.sidebar.MainScreenStateMembersInjector();
-      case 159: // com.ralvadex.dm.lib.features.maintenancemode.ui.h
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.maintenancemode.ui.MaintenanceActivityMembersInjector();
-      case 160: // com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipActivityMembersInjector();
-      case 161: // com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipDetailsActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipDetailsActivityMembersInjector();
-      case 162: // com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipStateNotificationActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipStateNotificationActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.bonuscard.nav.CardDetailsFragmentMembersInjector();
       case 163: // com.ralvadex.dm.lib.w.s.r.b.v0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.screens.VehicleFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.VehicleFragmentInjector();
       case 164: // com.ralvadex.dm.lib.w.s.r.b.y0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.screens.OpeningHoursFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.WorkingHoursFragmentInjector2();
       case 165: // com.ralvadex.dm.lib.w.s.r.b.b1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.screens.WorkingHoursFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.WorkingHoursFragmentInjector();
       case 166: // com.ralvadex.dm.lib.w.s.r.b.e1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.screens.SimpleMessageFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.SimpleMessageFragmentInjector();
       case 167: // com.ralvadex.dm.lib.w.s.r.b.h1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.screens.ActionFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.ActionFragmentInjector();
       case 168: // com.ralvadex.dm.lib.w.s.r.b.k1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.screens.DealerHoursFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.DealerHoursFragmentInjector();
       case 169: // com.ralvadex.dm.lib.w.s.r.b.n1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.screens.PlanSelectionFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.PlanSelectionFragmentInjector();
       case 170: // com.ralvadex.dm.lib.w.s.r.b.q1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.screens.MembershipHeaderFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.MembershipHeaderFragmentInjector();
       case 171: // com.ralvadex.dm.lib.features.news.activities.ArticleActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.news.activities.ArticleActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.news.activities.ArticleActivityInjector();
       case 172: // com.ralvadex.dm.lib.features.news.activities.NewsFilterActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.news.activities.NewsFilterActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.news.activities.NewsFilterActivityInjector();
       case 173: // com.ralvadex.dm.lib.features.news.activities.NewsSearchActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.news.activities.NewsSearchActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.news.activities.NewsSearchActivityInjector();
       case 174: // com.ralvadex.dm.lib.features.news.activities.NewsSearchResultsActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.news.activities.NewsSearchResultsActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.news.activities.NewsSearchResultsActivityInjector();
       case 175: // com.ralvadex.dm.lib.w.u.g.e
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.modules.news.di.OfferRepositoryMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.modules.news.di.OfferRepositoryMembersInjector();
       case 176: // com.ralvadex.dm.lib.w.u.h.d1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.newsfeed.NewsDetailMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.newsfeed.NewsDetailMembersInjector();
       case 177: // com.ralvadex.dm.lib.w.u.h.g1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.newsfeed.OfferFragmentMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.newsfeed.OfferFragmentMembersInjector();
       case 178: // com.ralvadex.dm.lib.w.u.h.j1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.newsfeed.NewsSearchFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.newsfeed.SearchFragmentInjector();
       case 179: // com.ralvadex.dm.lib.features.profile.f.l0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.profile.fragments.CityFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.profile.fragments.CityFragmentInjector();
       case 180: // com.ralvadex.dm.lib.features.profile.f.o0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.profile.fragments.UserEditFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.profile.fragments.UserEditFragmentInjector();
       case 181: // com.ralvadex.dm.lib.features.profile.f.r0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.profile.fragments.ProfileFormFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.profile.fragments.ProfileFormFragmentInjector();
       case 182: // com.ralvadex.dm.lib.features.profile.f.u0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.profile.fragments.UserProfileFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.profile.fragments.UserProfileFragmentInjector();
       case 183: // com.ralvadex.dm.lib.features.profile.i.j0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.profile.edit.PhotoUploadInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.profile.edit.PhotoUploadInjector();
       case 184: // com.ralvadex.dm.lib.features.proofownership.presentation.activities.ProofOfOwnershipActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.proofownership.presentation.activities.ProofOfOwnershipActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.proofownership.presentation.activities.ProofOfOwnershipActivityMembersInjector();
       case 185: // com.ralvadex.dm.lib.features.proofownership.presentation.activities.ProofOfOwnershipInfoActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.proofownership.presentation.activities.ProofOfOwnershipInfoActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.proofownership.presentation.activities.ProofOfOwnershipInfoActivityMembersInjector();
       case 186: // com.ralvadex.dm.lib.features.proofownership.presentation.activities.ProofOfOwnershipNotificationActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.proofownership.presentation.activities.ProofOfOwnershipNotificationActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.proofownership.presentation.activities.ProofOfOwnershipNotificationActivityMembersInjector();
       case 187: // com.ralvadex.dm.lib.w.v.r.a.e0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.ownership.view.ProofOfOwnershipFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.ownership.view.ProofOfOwnershipFragmentInjector();
       case 188: // com.ralvadex.dm.lib.w.v.r.a.h0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.ownership.view.ProofOfOwnershipWaitInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.ownership.view.ProofOfOwnershipWaitInjector();
       case 189: // com.ralvadex.dm.lib.w.v.r.a.k0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.ownership.view.ProofOfOwnershipConnectInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.ownership.view.ProofOfOwnershipConnectInjector();
       case 190: // com.ralvadex.dm.lib.w.v.r.a.n0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.ownership.view.OwnershipConsentsFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.ownership.view.ConsentsFragmentInjector();
       case 191: // com.ralvadex.dm.lib.features.rcc.ui.b.r0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.LabelFormatterMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.LabelFormatterMembersInjector();
       case 192: // com.ralvadex.dm.lib.features.rcc.ui.b.u0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.BarPresenterMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.BarPresenterMembersInjector();
       case 193: // com.ralvadex.dm.lib.features.rcc.ui.b.x0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.RowPresenterMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.RowPresenterMembersInjector();
       case 194: // com.ralvadex.dm.lib.features.rcc.ui.b.c1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.RowIndicatorMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.RowIndicatorMembersInjector();
       case 195: // com.ralvadex.dm.lib.features.rcc.ui.c.u
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.control.RccPresenterMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.control.RccPresenterMembersInjector();
       case 196: // com.ralvadex.dm.lib.features.repair.RepairServiceActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.repair.RepairServiceActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.repair.RepairServiceActivityMembersInjector();
       case 197: // com.ralvadex.dm.lib.features.repair.d.q
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.repair.fragment.RepairFragmentMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.repair.fragment.RepairFragmentMembersInjector();
       case 198: // com.ralvadex.dm.lib.features.repair.d.t
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.repair.fragment.RepairDetailsMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.repair.fragment.RepairDetailsMembersInjector();
       case 199: // com.ralvadex.dm.lib.w.w.a.c.a.i
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.memberinjection.RequestStepMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.memberinjection.MemberInjector();
       //endregion
       default:
     }
@@ -454,207 +414,187 @@ public final class LibFactoryRegistry extends toothpick.registries.f.a {
    * @param index ID of MembersInjector to fetch
    * @return MembersInjector created
    */
-  private <T> MembersInjector<T> createHighIdFactory(int index) {
+  private <T> MemberInjector<T> createHighIdFactory(int index) {
     // Only ids 200 to 297 have cases here. Ids 298 to 399 fall through to the null return, so a
     // new entry must get both a map registration and a case.
     switch (index) {
       //region ID_200_TO_399
       case 200: // com.ralvadex.dm.lib.w.w.a.c.b.c
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.route.state.RouteMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.route.state.RouteMembersInjector();
       case 201: // com.ralvadex.dm.lib.features.requests.base.ui.result.r
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.requests.base.ui.result.ResultActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.base.ui.result.ResultActivityInjector();
       case 202: // com.ralvadex.dm.lib.w.w.a.c.c.l
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.screen.state.ScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screen.state.ScreenMembersInjector();
       case 203: // com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivityInjector();
       case 204: // com.ralvadex.dm.lib.features.requests.insurance.d.d
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.requests.insurance.di.InsuranceDetailsInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.insurance.di.InsuranceDetailsInjector();
       case 205: // com.ralvadex.dm.lib.features.requests.insurance.e.p.q
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.requests.insurance.details.presentation.ReviewScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.insurance.details.presentation.ReviewScreenInjector();
       case 206: // com.ralvadex.dm.lib.features.requests.maintenance.MaintenanceActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.MaintenanceActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.MaintenanceActivityInjector();
       case 207: // com.ralvadex.dm.lib.features.requests.maintenance.d.e
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.di.MaintenanceDetailsInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.di.MaintenanceDetailsInjector();
       case 208: // com.ralvadex.dm.lib.features.requests.maintenance.e.w.r
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.form.ReportMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.form.ReportMembersInjector();
       case 209: // com.ralvadex.dm.lib.features.requests.maintenance.e.c0.i
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.items.MaintenanceItemMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.items.ItemMembersInjector();
       case 210: // com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivityInjector();
       case 211: // com.ralvadex.dm.lib.features.requests.partsaccessories.d.d
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.di.PartsDetailInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.di.PartsDetailInjector();
       case 212: // com.ralvadex.dm.lib.features.requests.partsaccessories.e.p.q
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.details2.PartsViewInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.details2.PartsViewInjector();
       case 213: // com.ralvadex.dm.lib.features.roadassist.activities.RequestSentActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.roadassist.activities.RequestSentActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.roadassist.activities.RequestSentActivityInjector();
       case 214: // com.ralvadex.dm.lib.features.roadassist.activities.o
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.roadassist.activities.RequestStatusFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.roadassist.activities.RequestStatusFragmentInjector();
       case 215: // com.ralvadex.dm.lib.w.x.f0.j0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.assistance.ui.AssistanceInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.assistance.ui.AssistanceInjector();
       case 216: // com.ralvadex.dm.lib.w.x.f0.m0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.assistance.ui.DetailsInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.assistance.ui.DetailsInjector();
       case 217: // com.ralvadex.dm.lib.w.x.f0.p0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.assistance.ui.SummaryInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.assistance.ui.SummaryInjector();
       case 218: // com.ralvadex.dm.lib.w.x.f0.s0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.assistance.ui.ButtonInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.assistance.ui.ButtonInjector();
       case 219: // com.ralvadex.dm.lib.w.x.f0.w0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.assistance.ui.ActionInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.assistance.ui.ActionInjector();
       case 220: // com.ralvadex.dm.lib.w.x.j0.b.c
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.screens.mainmenu.SummaryItemInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.mainmenu.SummaryItemInjector();
       case 221: // com.ralvadex.dm.lib.w.x.j0.c.q
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.screens.vehicle.ProfileItemInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.vehicle.ProfileItemInjector();
       case 222: // com.ralvadex.dm.lib.w.x.j0.d.c
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.w.x.detail.DetailItemInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.w.x.detail.DetailItemInjector();
       case 223: // com.ralvadex.dm.lib.w.x.j0.e.c
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.w.x.detail2.ComponentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.w.x.detail2.ComponentInjector();
       case 224: // com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivityInjector();
       case 225: // com.ralvadex.dm.lib.w.z.g.b.d1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.service.ui.ServiceStatusInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.service.ui.ServiceStatusInjector();
       case 226: // com.ralvadex.dm.lib.w.z.g.b.g1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.service.ui.ServiceDetailInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.service.ui.ServiceDetailInjector();
       case 227: // com.ralvadex.dm.lib.w.z.g.b.k1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.service.ui.VinInputInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.service.ui.VinInputInjector();
       case 228: // com.ralvadex.dm.lib.w.z.g.b.n1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.service.ui.ServiceHistoryDetailInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.service.ui.ServiceHistoryDetailInjector();
       case 229: // com.ralvadex.dm.lib.w.z.g.b.q1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.service.ui.ServiceHistoryStatusInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.service.ui.ServiceHistoryStatusInjector();
       case 230: // com.ralvadex.dm.lib.features.services.activities.SelectDealerSearchActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.services.activities.SelectDealerSearchActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.services.activities.SelectDealerSearchActivityInjector();
       case 231: // com.ralvadex.dm.lib.features.services.activities.ServiceHistoryActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.services.activities.ServicesServiceHistoryActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.services.activities.ServicesServiceHistoryActivityInjector();
       case 232: // com.ralvadex.dm.lib.w.a0.g.b0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.requests.ui.DealerDetailsFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.requests.ui.DealerDetailsFragmentInjector();
       case 233: // com.ralvadex.dm.lib.w.a0.g.e0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.requests.ui.DealerStepFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.requests.ui.DealerStepFragmentInjector();
       case 234: // com.ralvadex.dm.lib.w.a0.g.h0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.requests.ui.ServiceDetailsFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.requests.ui.ServiceDetailsFragmentInjector();
       case 235: // com.ralvadex.dm.lib.w.a0.g.k0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.requests.ui.ServiceCalendarFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.requests.ui.ServiceCalendarFragmentInjector();
       case 236: // com.ralvadex.dm.lib.w.a0.g.n0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.requests.ui.RequestListFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.requests.ui.RequestListFragmentInjector();
       case 237: // com.ralvadex.dm.lib.w.a0.g.r0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.requests.ui.RequestsFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.requests.ui.DetailFragmentInjector();
       case 238: // com.ralvadex.dm.lib.w.a0.g.u0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.requests.ui.RequestDetailFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.requests.ui.RequestScreenFragmentInjector();
       case 239: // com.ralvadex.dm.lib.w.a0.n.z0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.presenters.BaseRequestPresenterMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.presenters.BaseRequestPresenterMembersInjector();
       case 240: // com.ralvadex.dm.lib.w.a0.n.l1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.presenters.ServiceRecordMembersInjector();
-      case 241: // com.ralvadex.dm.lib.features.settings.activities.CarCareActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.CarCareActivityMembersInjector();
-      case 242: // com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivityMembersInjector();
-      case 243: // com.ralvadex.dm.lib.features.settings.activities.DistanceSettingsActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.DistanceSettingsActivityMembersInjector();
-      case 244: // com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivityMembersInjector();
-      case 245: // com.ralvadex.dm.lib.features.settings.activities.EmailTripLogbookActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.EmailTripLogbookActivityMembersInjector();
-      case 246: // com.ralvadex.dm.lib.features.settings.activities.EulasSettingActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.EulasSettingActivityMembersInjector();
-      case 247: // com.ralvadex.dm.lib.features.settings.activities.GeofenceSettingsActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.GeofenceSettingsActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.presenters.ServiceRecordMembersInjector();
       case 248: // com.ralvadex.dm.lib.features.settings.activities.NotificationsSettingsActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.NotificationsSettingsActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.NotificationsSettingsActivityInjector();
       case 249: // com.ralvadex.dm.lib.features.settings.activities.PrivacySecuritySettingsActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.PrivacySecuritySettingsActivityInjector();
-      case 250: // com.ralvadex.dm.lib.features.settings.activities.PromotionChannelsActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.PromotionChannelsActivityMembersInjector();
-      case 251: // com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.PrivacySecuritySettingsActivityInjector();
       case 252: // com.ralvadex.dm.lib.w.b0.h.c1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.settings.sections.SettingsMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.settings.sections.SettingsMembersInjector();
       case 253: // com.ralvadex.dm.lib.w.b0.h.g1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.settings.sections.ChannelListMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.settings.sections.ChannelListMembersInjector();
       case 254: // com.ralvadex.dm.lib.w.b0.h.j1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.settings.sections.ChannelScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.settings.sections.ScreenMembersInjector();
       case 255: // com.ralvadex.dm.lib.w.b0.k.n1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.data.settings.RemoteClimateMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.data.settings.RemoteClimateMembersInjector();
       case 256: // com.ralvadex.dm.lib.w.b0.k.c2
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.data.settings.PrivacyPresenterInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.data.settings.PrivacyPresenterInjector();
       case 257: // com.ralvadex.dm.lib.features.shop.activities.LifestyleShopActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.activities.LifestyleShopActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.activities.LifestyleShopActivityInjector();
       case 258: // com.ralvadex.dm.lib.features.shop.activities.WebShopErrorActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.activities.WebShopErrorActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.activities.WebShopErrorActivityInjector();
       case 259: // com.ralvadex.dm.lib.features.shop.ui.ShopActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.ShopActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.ShopActivityInjector();
       case 260: // com.ralvadex.dm.lib.features.shop.ui.n
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.ShopDetailActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.ShopDetailActivityInjector();
       case 261: // com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonActivityInjector();
       case 262: // com.ralvadex.dm.lib.features.shop.ui.comparison.k0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonDetailActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonDetailActivityInjector();
       case 263: // com.ralvadex.dm.lib.features.shop.ui.dealer.k
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.DealerInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.DealerInjector();
       case 264: // com.ralvadex.dm.lib.features.shop.ui.dealer.ShopContactDealerActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.ShopContactDealerActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.ShopContactDealerActivityInjector();
       case 265: // com.ralvadex.dm.lib.features.shop.ui.dealer.x.u
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.contact.ContactInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.contact.ContactInjector();
       case 266: // com.ralvadex.dm.lib.features.shop.ui.dealer.search.ShopDealerSearchActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.search.ShopDealerSearchActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.search.ShopDealerSearchActivityInjector();
       case 267: // com.ralvadex.dm.lib.features.shop.ui.detail.c0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.detail.DetailsPresenterInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.detail.DetailsPresenterInjector();
       case 268: // com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsActivityInjector();
       case 269: // com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivityInjector();
       case 270: // com.ralvadex.dm.lib.features.shop.ui.filter.s.y
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.options.OptionsScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.options.OptionsScreenInjector();
       case 271: // com.ralvadex.dm.lib.features.shop.ui.filter.t.d0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.selection.SortingScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.selection.SortingScreenInjector();
       case 272: // com.ralvadex.dm.lib.features.shop.ui.filter.u.n1
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.stock.PickerViewInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.stock.PickerViewInjector();
       case 273: // com.ralvadex.dm.lib.features.shop.ui.filter.v.b0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.screen.FilterStateMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.screen.FilterStateMembersInjector();
       case 274: // com.ralvadex.dm.lib.features.shop.ui.y.p0.c
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.summary.primary.PrimaryScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.summary.primary.PrimaryScreenMembersInjector();
       case 275: // com.ralvadex.dm.lib.features.shop.ui.y.q0.c
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.summary.secondary.SecondaryScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.summary.secondary.SecondaryScreenMembersInjector();
       case 276: // com.ralvadex.dm.lib.features.shop.ui.y.r0.c
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.summary.tertiary.TertiaryScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.summary.tertiary.TertiaryScreenMembersInjector();
       case 277: // com.ralvadex.dm.lib.features.splash.activities.SplashActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.splash.activities.SplashActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.splash.activities.SplashActivityMembersInjector();
       case 278: // com.ralvadex.dm.lib.w.d0.b.d
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.detail.fragment.DetailPresenterInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.detail.fragment.DetailPresenterInjector();
       case 279: // com.ralvadex.dm.lib.w.d0.b.g
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.detail.fragment.LaunchFragmentInjector();
-      case 280: // com.ralvadex.dm.lib.features.statistic.activities.DrivingEfficiencyActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.statistic.activities.DrivingEfficiencyActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.detail.fragment.LaunchFragmentInjector();
       case 281: // com.ralvadex.dm.lib.w.e0.d.n
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.efficiency.fragments.DayFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.efficiency.fragments.DayFragmentInjector();
       case 282: // com.ralvadex.dm.lib.w.e0.d.p
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.efficiency.fragments.StatisticBaseFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.efficiency.fragments.EfficiencyBaseFragmentInjector();
       case 283: // com.ralvadex.dm.lib.w.e0.d.s
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.efficiency.fragments.RouteFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.efficiency.fragments.RouteFragmentInjector();
       case 284: // com.ralvadex.dm.lib.w.e0.d.v
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.efficiency.fragments.ScoreFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.efficiency.fragments.ScoreFragmentInjector();
       case 285: // com.ralvadex.dm.lib.features.telematics.activities.HistoryCardActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.telematics.activities.HistoryCardActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.telematics.activities.HistoryCardActivityInjector();
       case 286: // com.ralvadex.dm.lib.features.telematics.activities.MapActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.telematics.activities.MapActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.telematics.activities.MapActivityInjector();
       case 287: // com.ralvadex.dm.lib.w.g0.f.b0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.history.detail.ui.HistoryDetailInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.history.detail.ui.HistoryDetailInjector();
       case 288: // com.ralvadex.dm.lib.features.testdrive.TestDriveServiceActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.testdrive.TestDriveServiceActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.testdrive.TestDriveServiceActivityInjector();
       case 289: // com.ralvadex.dm.lib.features.testdrive.c.c$a
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.testdrive.di.BrandListProviderInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.testdrive.di.BrandListProviderInjector();
       case 290: // com.ralvadex.dm.lib.features.testdrive.c.c$b
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.testdrive.di.TimeSlotProviderInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.testdrive.di.TimeSlotProviderInjector();
       case 291: // com.ralvadex.dm.lib.features.testdrive.c.c$c
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.testdrive.di.TestDriveActionProviderInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.testdrive.di.TestDriveActionProviderInjector();
       case 292: // com.ralvadex.dm.lib.features.testdrive.d.f
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.testdrive.ui.TestDriveFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.testdrive.ui.TestDriveFragmentInjector();
       case 293: // com.ralvadex.dm.lib.features.testdrive.d.j
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.testdrive.ui.TestDriveDetailsFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.testdrive.ui.TestDriveDetailsFragmentInjector();
       case 294: // com.ralvadex.dm.lib.features.vehicle.presentation.activity.VehicleEditActivity
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.vehicle.presentation.activity.VehicleEditActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.vehicle.presentation.activity.VehicleEditActivityInjector();
       case 295: // com.ralvadex.dm.lib.w.h0.c.a.h0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.vehicledetails.fragments.BrandFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.vehicledetails.fragments.BrandFragmentInjector();
       case 296: // com.ralvadex.dm.lib.w.h0.c.a.k0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.vehicledetails.fragments.ModelFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.vehicledetails.fragments.ModelFragmentInjector();
       case 297: // com.ralvadex.dm.lib.w.h0.c.a.n0
-        return (MembersInjector<T>) new com.ralvadex.dm.lib.features.vehicledetails.fragments.VehicleDetailsFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.vehicledetails.fragments.VehicleDetailsFragmentInjector();
       //endregion
       default:
     }
@@ -667,12 +607,12 @@ public final class LibFactoryRegistry extends toothpick.registries.f.a {
    * Returns a fresh injector for a registered class, otherwise whatever b() returns for it.
    */
   @Override
-  public <T> MembersInjector<T> a(Class<T> scopeClass) {
+  public <T> MemberInjector<T> getMemberInjector(Class<T> scopeClass) {
     // A null result only means this registry has no entry for the class. In that case the request
     // is passed to b() rather than failing.
-    MembersInjector<T> membersInjector = getFactoryForClass(scopeClass);
+    MemberInjector<T> membersInjector = getFactoryForClass(scopeClass);
     if (membersInjector == null)
-      return b(scopeClass);
+      return getMemberInjectorInChildrenRegistries(scopeClass);
     return membersInjector;
   }
 
@@ -680,7 +620,7 @@ public final class LibFactoryRegistry extends toothpick.registries.f.a {
    * Looks up the id for the class name and dispatches to the block that owns it. Returns null when
    * the class is unknown or its id has no case.
    */
-  private <T> MembersInjector<T> getFactoryForClass(Class<T> scopeClass) {
+  private <T> MemberInjector<T> getFactoryForClass(Class<T> scopeClass) {
     // The map keys are binary names from Class.getName(), so nested classes are written with '$'
     // (for example "g$a"). A key written with '.' for a nested class would never match.
     String className = scopeClass.getName();
@@ -706,104 +646,94 @@ public final class LibFactoryRegistry extends toothpick.registries.f.a {
    */
   private void registerLowIds() {
     // NOTE: register method [registerLowIds()] called in constructor
-    indexByClassName.put("com.ralvadex.dm.lib.u.d", 0);
-    indexByClassName.put("com.ralvadex.dm.lib.commons.activities.d", 1);
-    indexByClassName.put("com.ralvadex.dm.lib.u.g.h", 2);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.g$a", 3);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.g$b", 4);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.g$c", 5);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.g$d", 6);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.g$f", 7);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.g$h", 8);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.g$i", 9);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.g$j", 10);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.g$k", 11);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.b0$a", 12);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.b0$b", 13);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.b0$c", 14);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.b0$d", 15);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.b0$e", 16);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.b0$f", 17);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.b0$g", 18);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.b0$h", 19);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.b0$i", 20);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.b0$j", 21);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.b0$k", 22);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.b0$l", 23);
-    indexByClassName.put("com.ralvadex.dm.lib.u.h.e.a1$a", 24);
-    indexByClassName.put("com.ralvadex.dm.lib.u.i.b.k", 25);
-    indexByClassName.put("com.ralvadex.dm.lib.u.k.s", 26);
-    indexByClassName.put("com.ralvadex.dm.lib.u.k.y", 27);
+    indexByClassName.put("com.ralvadex.dm.lib.app.App", 0);
+    indexByClassName.put("com.ralvadex.dm.lib.commons.activities.BaseActivity", 1);
+    indexByClassName.put("com.ralvadex.dm.lib.dashboardhome.VehiclesFragment", 2);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.AppModule$ResourcesProvider", 3);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.AppModule$AppConfigProvider", 4);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.AppModule$PreferencesStorageProvider", 5);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.AppModule$ServiceProvider", 6);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.AppModule$GeocodingProvider", 7);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.AppModule$DataSourceProvider", 8);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.AppModule$MapViewProvider", 9);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.AppModule$StorageFactoryProvider", 10);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.AppModule$EncryptedStorageProvider", 11);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.NetworkModule$RccDataProvider", 12);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.NetworkModule$ApiKeyProvider", 13);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.NetworkModule$NetworkServiceProvider", 14);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.NetworkModule$EndPointProvider", 15);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.NetworkModule$DataSourceProvider", 16);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.NetworkModule$RetrofitServiceProvider", 17);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.NetworkModule$RetrofitProvider", 18);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.NetworkModule$PicassoProvider", 19);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.NetworkModule$RccServiceProvider", 20);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.NetworkModule$RemotoSdkProvider", 21);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.NetworkModule$NetworkClientProvider", 22);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.NetworkModule$ProfileServiceProvider", 23);
+    indexByClassName.put("com.ralvadex.dm.lib.injection.RepositoryModule$ServiceProvider", 24);
+    indexByClassName.put("com.ralvadex.dm.lib.upload.presenter.UploadPresenter", 25);
+    indexByClassName.put("com.ralvadex.dm.lib.ui.fragments.BaseFragment", 26);
+    indexByClassName.put("com.ralvadex.dm.lib.ui.fragments.DetailFragment", 27);
     indexByClassName.put("com.ralvadex.dm.lib.commons.image.selection.activities.ImageSelectorActivity", 28);
     indexByClassName.put("com.ralvadex.dm.lib.commons.notifications.VanillaFCMService", 29);
-    indexByClassName.put("com.ralvadex.dm.lib.u.s.d", 30);
-    indexByClassName.put("com.ralvadex.dm.lib.commons.sidebar.h0", 31);
-    indexByClassName.put("com.ralvadex.dm.lib.commons.sidebar.k0", 32);
-    indexByClassName.put("com.ralvadex.dm.lib.commons.ui.p0", 33);
+    indexByClassName.put("com.ralvadex.dm.lib.navigation.NavigationFactory", 30);
+    indexByClassName.put("com.ralvadex.dm.lib.commons.sidebar.SidebarView", 31);
+    indexByClassName.put("com.ralvadex.dm.lib.commons.sidebar.SidebarPresenter", 32);
+    indexByClassName.put("com.ralvadex.dm.lib.commons.ui.ValueFormatter", 33);
     indexByClassName.put("com.ralvadex.dm.lib.features.agreement.activities.EulaAgreementActivity", 34);
     indexByClassName.put("com.ralvadex.dm.lib.features.agreement.activities.PrivacyPoliciesListActivity", 35);
-    indexByClassName.put("com.ralvadex.dm.lib.w.b.c.d", 36);
-    indexByClassName.put("com.ralvadex.dm.lib.w.c.d.c$a", 37);
-    indexByClassName.put("com.ralvadex.dm.lib.w.c.d.f$a", 38);
-    indexByClassName.put("com.ralvadex.dm.lib.w.c.d.i$a", 39);
-    indexByClassName.put("com.ralvadex.dm.lib.w.c.d.l$a", 40);
-    indexByClassName.put("com.ralvadex.dm.lib.w.c.d.o$a", 41);
-    indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivity", 42);
-    indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivity", 43);
-    indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.PhoneChangeActivity", 44);
-    indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.PinChangeActivity", 45);
-    indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity", 46);
-    indexByClassName.put("com.ralvadex.dm.lib.w.c.e.b.y", 47);
-    indexByClassName.put("com.ralvadex.dm.lib.w.c.e.c.o", 48);
-    indexByClassName.put("com.ralvadex.dm.lib.w.c.e.c.r.f", 49);
-    indexByClassName.put("com.ralvadex.dm.lib.w.c.e.d.j", 50);
-    indexByClassName.put("com.ralvadex.dm.lib.w.c.e.e.o", 51);
-    indexByClassName.put("com.ralvadex.dm.lib.w.c.e.f.q0", 52);
-    indexByClassName.put("com.ralvadex.dm.lib.w.c.e.f.t0", 53);
-    indexByClassName.put("com.ralvadex.dm.lib.w.c.e.f.z0", 54);
-    indexByClassName.put("com.ralvadex.dm.lib.w.c.e.g.f", 55);
-    indexByClassName.put("com.ralvadex.dm.lib.w.c.e.h.s", 56);
-    indexByClassName.put("com.ralvadex.dm.lib.w.c.e.i.e0", 57);
-    indexByClassName.put("com.ralvadex.dm.lib.w.c.e.k.l", 58);
-    indexByClassName.put("com.ralvadex.dm.lib.w.d.c.p", 59);
+    indexByClassName.put("com.ralvadex.dm.lib.privacy.policylist.PrivacyPolicyListFragment", 36);
+    indexByClassName.put("com.ralvadex.dm.lib.profile.edit.UserEditFragment", 47);
+    indexByClassName.put("com.ralvadex.dm.lib.salescompany.picker.SalesCompanyFragment", 48);
+    indexByClassName.put("com.ralvadex.dm.lib.salescompany.picker.list.SalesCompanyListFragment", 49);
+    indexByClassName.put("com.ralvadex.dm.lib.di.presenters.OnboardingFragment", 50);
+    indexByClassName.put("com.ralvadex.dm.lib.di.services.OtpFragment", 51);
+    indexByClassName.put("com.ralvadex.dm.lib.di.phone.PhoneNumberFragment", 52);
+    indexByClassName.put("com.ralvadex.dm.lib.di.phone.PhoneSuccessFragment", 53);
+    indexByClassName.put("com.ralvadex.dm.lib.di.phone.PhoneEntryFragment", 54);
+    indexByClassName.put("com.ralvadex.dm.lib.ui.content.ContentFragment", 55);
+    indexByClassName.put("com.ralvadex.dm.lib.pincreate.PinCreateFragment", 56);
+    indexByClassName.put("com.ralvadex.dm.lib.pinentry.PinFragment", 57);
+    indexByClassName.put("com.ralvadex.dm.lib.auth.vin.VinFragment", 58);
+    indexByClassName.put("com.ralvadex.dm.lib.shop.detail.ProductDetailFragment", 59);
     indexByClassName.put("com.ralvadex.dm.lib.features.cars.activities.AddCarUserActivity", 60);
     indexByClassName.put("com.ralvadex.dm.lib.features.cars.activities.ManageUsersActivity", 61);
-    indexByClassName.put("com.ralvadex.dm.lib.features.cars.activities.p1", 62);
+    indexByClassName.put("com.ralvadex.dm.lib.features.cars.activities.CarDetailsFragment", 62);
     indexByClassName.put("com.ralvadex.dm.lib.features.cars.activities.VehiclesListActivity", 63);
     indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity", 64);
-    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.q.d", 65);
-    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.s.g", 66);
-    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.t.g", 67);
-    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.u.l", 68);
-    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.v.j", 69);
-    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.w.e", 70);
-    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.x.q", 71);
-    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.y.f", 72);
-    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.z.x", 73);
-    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.vin.k0", 74);
-    indexByClassName.put("com.ralvadex.dm.lib.w.e.s0.e.s", 75);
-    indexByClassName.put("com.ralvadex.dm.lib.w.e.t0.r", 76);
-    indexByClassName.put("com.ralvadex.dm.lib.w.e.t0.u", 77);
-    indexByClassName.put("com.ralvadex.dm.lib.w.e.t0.x", 78);
+    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.brand.BrandSelectFragment", 65);
+    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.init.CarConnectionInitFragment", 66);
+    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.method.CarConnectionMethodsFragment", 67);
+    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.host.MileageInputStep", 68);
+    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.vehicle.CarConnectionFragment", 69);
+    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.dealer.StartFragment", 70);
+    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.summary.SerialStep", 71);
+    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.profile.CarConnectionInitFragment", 72);
+    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.StatusFragment", 73);
+    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.vin.VinScreen", 74);
+    indexByClassName.put("com.ralvadex.dm.lib.eula.EulaFragment", 75);
+    indexByClassName.put("com.ralvadex.dm.lib.wiring.screens.PhoneScreenFragment", 76);
+    indexByClassName.put("com.ralvadex.dm.lib.wiring.screens.StatusScreenFragment", 77);
+    indexByClassName.put("com.ralvadex.dm.lib.wiring.screens.CarsScreenFragment", 78);
     indexByClassName.put("com.ralvadex.dm.lib.features.cars.invite_driver.InviteDriverActivity", 79);
     indexByClassName.put("com.ralvadex.dm.lib.features.chat.activities.DealerChatActivity", 80);
-    indexByClassName.put("com.ralvadex.dm.lib.w.f.b.m", 81);
+    indexByClassName.put("com.ralvadex.dm.lib.questions.fragment.QuestionListFragment", 81);
     indexByClassName.put("com.ralvadex.dm.lib.features.consents.activities.ExplicitConsentActivity", 82);
-    indexByClassName.put("com.ralvadex.dm.lib.w.g.c.f", 83);
-    indexByClassName.put("com.ralvadex.dm.lib.w.g.g.e", 84);
+    indexByClassName.put("com.ralvadex.dm.lib.consents.ui.ConsentsFragment", 83);
+    indexByClassName.put("com.ralvadex.dm.lib.consents.editor.ConsentsEditorViewModel", 84);
     indexByClassName.put("com.ralvadex.dm.lib.features.countries.activities.SelectCountryActivity", 85);
     indexByClassName.put("com.ralvadex.dm.lib.features.credit.activities.CreditActivity", 86);
-    indexByClassName.put("com.ralvadex.dm.lib.w.i.a.c$a", 87);
-    indexByClassName.put("com.ralvadex.dm.lib.w.i.a.c$b", 88);
-    indexByClassName.put("com.ralvadex.dm.lib.w.i.a.c$c", 89);
-    indexByClassName.put("com.ralvadex.dm.lib.w.i.b.s", 90);
-    indexByClassName.put("com.ralvadex.dm.lib.w.i.b.v", 91);
-    indexByClassName.put("com.ralvadex.dm.lib.w.i.e.e0", 92);
-    indexByClassName.put("com.ralvadex.dm.lib.w.j.p", 93);
-    indexByClassName.put("com.ralvadex.dm.lib.w.j.r.s", 94);
-    indexByClassName.put("com.ralvadex.dm.lib.w.j.r.x", 95);
-    indexByClassName.put("com.ralvadex.dm.lib.w.j.r.b0", 96);
-    indexByClassName.put("com.ralvadex.dm.lib.w.j.r.g0", 97);
+    indexByClassName.put("com.ralvadex.dm.lib.credit.module.CreditModule$ConfirmScreenProvider", 87);
+    indexByClassName.put("com.ralvadex.dm.lib.credit.module.CreditModule$BrandSelectProvider", 88);
+    indexByClassName.put("com.ralvadex.dm.lib.credit.module.CreditModule$DetailScreenProvider", 89);
+    indexByClassName.put("com.ralvadex.dm.lib.dealers.search.factory.PriceInputFragment", 90);
+    indexByClassName.put("com.ralvadex.dm.lib.dealers.search.factory.VehicleDetailFragment", 91);
+    indexByClassName.put("com.ralvadex.dm.lib.credit.calculator.CreditCalculatorPresenter", 92);
+    indexByClassName.put("com.ralvadex.dm.lib.dashboard.DashboardViewModel", 93);
+    indexByClassName.put("com.ralvadex.dm.lib.analytics.AnalyticsTrackersProvider", 94);
+    indexByClassName.put("com.ralvadex.dm.lib.dashboardhome.DashboardFragment", 95);
+    indexByClassName.put("com.ralvadex.dm.lib.dashboardhome.ProfileFragment", 96);
+    indexByClassName.put("com.ralvadex.dm.lib.dashboardhome.ServicesFragment", 97);
     indexByClassName.put("com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity", 98);
     indexByClassName.put("com.ralvadex.dm.lib.features.dealers.activities.DealerSpecialsListActivity", 99);
     indexByClassName.put("com.ralvadex.dm.lib.features.dealers.activities.DealersFilterActivity", 100);
@@ -811,101 +741,91 @@ public final class LibFactoryRegistry extends toothpick.registries.f.a {
     indexByClassName.put("com.ralvadex.dm.lib.features.dealers.activities.FavoriteDealersActivity", 102);
     indexByClassName.put("com.ralvadex.dm.lib.features.dealers.activities.SearchItemsListActivity", 103);
     indexByClassName.put("com.ralvadex.dm.lib.features.dealers.activities.SelectFavouriteDealerActivity", 104);
-    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.m.c.j", 105);
-    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.m.c.m.o", 106);
-    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.m.c.n.t", 107);
-    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.m.c.o.s", 108);
-    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.m.c.q.v", 109);
+    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerFragment", 105);
+    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.choose.ui.DealerDetailFragment", 106);
+    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.choose.list.DealerListFragment", 107);
+    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.map.DealerMapFragment", 108);
+    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.choose.ui2.DealerListFragment", 109);
     indexByClassName.put("com.ralvadex.dm.lib.features.dealers.contacts.ContactsOnMapActivity", 110);
-    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.p.t3", 111);
-    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.p.w3", 112);
-    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.p.z3", 113);
-    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.p.c4", 114);
-    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.p.f4", 115);
-    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.p.i4", 116);
-    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.p.l4", 117);
-    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.p.o4", 118);
-    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.t.g", 119);
-    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.w.l4", 120);
-    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.w.p4", 121);
-    indexByClassName.put("com.ralvadex.dm.lib.features.employees.presentation.activity.EmployeesActivity", 122);
-    indexByClassName.put("com.ralvadex.dm.lib.w.k.i.b.v", 123);
-    indexByClassName.put("com.ralvadex.dm.lib.w.k.i.b.y", 124);
-    indexByClassName.put("com.ralvadex.dm.lib.w.k.i.b.b0", 125);
-    indexByClassName.put("com.ralvadex.dm.lib.features.health.activities.HealthActivity", 126);
-    indexByClassName.put("com.ralvadex.dm.lib.features.health.activities.HealthRequestActivity", 127);
-    indexByClassName.put("com.ralvadex.dm.lib.w.l.k.d$a", 128);
-    indexByClassName.put("com.ralvadex.dm.lib.w.l.l.j0", 129);
-    indexByClassName.put("com.ralvadex.dm.lib.w.l.l.n0", 130);
-    indexByClassName.put("com.ralvadex.dm.lib.w.l.l.q0", 131);
-    indexByClassName.put("com.ralvadex.dm.lib.w.l.l.t0", 132);
-    indexByClassName.put("com.ralvadex.dm.lib.w.l.l.w0", 133);
-    indexByClassName.put("com.ralvadex.dm.lib.w.l.l.z0", 134);
-    indexByClassName.put("com.ralvadex.dm.lib.w.l.l.c1", 135);
-    indexByClassName.put("com.ralvadex.dm.lib.w.l.o.r", 136);
+    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.details.DealerDetailFragment3", 111);
+    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.details.DealerNewsFragment", 112);
+    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.details.DealerFilterFragment", 113);
+    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.details.DealerDetailFragment", 114);
+    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.details.DealerTabsFragment", 115);
+    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.details.DealersScreenFragment", 116);
+    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.details.DealerListFragment", 117);
+    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.details.DealerDetailFragment2", 118);
+    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.navigation.DealersNavigator", 119);
+    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.search.DealersHomePresenter", 120);
+    indexByClassName.put("com.ralvadex.dm.lib.features.dealers.search.DealerLocationPresenter", 121);
+    indexByClassName.put("com.ralvadex.dm.lib.ui.screen.ItemListFragment", 123);
+    indexByClassName.put("com.ralvadex.dm.lib.ui.screen.RatingFragment", 124);
+    indexByClassName.put("com.ralvadex.dm.lib.ui.screen.SearchFragment", 125);
+    indexByClassName.put("com.ralvadex.dm.lib.vehicle.di.network.PicassoModule$PicassoProvider", 128);
+    indexByClassName.put("com.ralvadex.dm.lib.ui.screens.CategoryScreen", 129);
+    indexByClassName.put("com.ralvadex.dm.lib.ui.screens.DashboardFragment", 130);
+    indexByClassName.put("com.ralvadex.dm.lib.ui.screens.ReportDetailFragment", 131);
+    indexByClassName.put("com.ralvadex.dm.lib.ui.screens.SettingsFragment", 132);
+    indexByClassName.put("com.ralvadex.dm.lib.ui.screens.ConfirmFragment", 133);
+    indexByClassName.put("com.ralvadex.dm.lib.ui.screens.StatusFragment", 134);
+    indexByClassName.put("com.ralvadex.dm.lib.ui.screens.AccessScreen", 135);
+    indexByClassName.put("com.ralvadex.dm.lib.health.ui.HealthPresenter", 136);
     indexByClassName.put("com.ralvadex.dm.lib.features.helpandsupport.activities.HelpAndSupportActivity", 137);
-    indexByClassName.put("com.ralvadex.dm.lib.w.m.b.s", 138);
-    indexByClassName.put("com.ralvadex.dm.lib.w.m.b.v", 139);
+    indexByClassName.put("com.ralvadex.dm.lib.report.ui2.ReportFragment", 138);
+    indexByClassName.put("com.ralvadex.dm.lib.report.ui2.ReportSummaryFragment", 139);
     indexByClassName.put("com.ralvadex.dm.lib.features.history.ui.filter.HistoryFilterActivity", 140);
-    indexByClassName.put("com.ralvadex.dm.lib.features.history.ui.filter.i.r", 141);
-    indexByClassName.put("com.ralvadex.dm.lib.features.history.ui.filter.j.h", 142);
-    indexByClassName.put("com.ralvadex.dm.lib.w.n.c.a.v", 143);
-    indexByClassName.put("com.ralvadex.dm.lib.w.n.c.a.y.c", 144);
-    indexByClassName.put("com.ralvadex.dm.lib.w.n.c.a.z.c", 145);
-    indexByClassName.put("com.ralvadex.dm.lib.w.n.c.a.a0.c", 146);
+    indexByClassName.put("com.ralvadex.dm.lib.features.history.ui.filter.category.CategoryFragment", 141);
+    indexByClassName.put("com.ralvadex.dm.lib.features.history.ui.filter.period.HistoryFilterFragment", 142);
+    indexByClassName.put("com.ralvadex.dm.lib.w.n.history.HistoryFragment", 143);
+    indexByClassName.put("com.ralvadex.dm.lib.remote.ui.RemoteVehiclesFragment", 144);
+    indexByClassName.put("com.ralvadex.dm.lib.services.ui.ServicesFragment", 145);
+    indexByClassName.put("com.ralvadex.dm.lib.vehicles.ui.VehiclesFragment", 146);
     indexByClassName.put("com.ralvadex.dm.lib.features.inbox.activities.InboxActivity", 147);
     indexByClassName.put("com.ralvadex.dm.lib.features.inbox.activities.InboxInfoActivity", 148);
-    indexByClassName.put("com.ralvadex.dm.lib.w.o.b.r", 149);
-    indexByClassName.put("com.ralvadex.dm.lib.w.o.b.u", 150);
+    indexByClassName.put("com.ralvadex.dm.lib.domain.inbox.ui.PushInboxFragment", 149);
+    indexByClassName.put("com.ralvadex.dm.lib.domain.inbox.ui.MessageDetailFragment", 150);
     indexByClassName.put("com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivity", 151);
-    indexByClassName.put("com.ralvadex.dm.lib.w.p.b.u", 152);
-    indexByClassName.put("com.ralvadex.dm.lib.w.p.b.x", 153);
-    indexByClassName.put("com.ralvadex.dm.lib.features.loyaltyprogram.activities.LoyaltyProgramActivity", 154);
-    indexByClassName.put("com.ralvadex.dm.lib.w.q.b.f0", 155);
-    indexByClassName.put("com.ralvadex.dm.lib.w.q.b.i0", 156);
-    indexByClassName.put("com.ralvadex.dm.lib.features.main.MainScreenActivity", 157);
-    indexByClassName.put("com.ralvadex.dm.lib.features.main.v0.e0", 158);
-    indexByClassName.put("com.ralvadex.dm.lib.features.maintenancemode.ui.h", 159);
-    indexByClassName.put("com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipActivity", 160);
-    indexByClassName.put("com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipDetailsActivity", 161);
-    indexByClassName.put("com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipStateNotificationActivity", 162);
-    indexByClassName.put("com.ralvadex.dm.lib.w.s.r.b.v0", 163);
-    indexByClassName.put("com.ralvadex.dm.lib.w.s.r.b.y0", 164);
-    indexByClassName.put("com.ralvadex.dm.lib.w.s.r.b.b1", 165);
-    indexByClassName.put("com.ralvadex.dm.lib.w.s.r.b.e1", 166);
-    indexByClassName.put("com.ralvadex.dm.lib.w.s.r.b.h1", 167);
-    indexByClassName.put("com.ralvadex.dm.lib.w.s.r.b.k1", 168);
-    indexByClassName.put("com.ralvadex.dm.lib.w.s.r.b.n1", 169);
-    indexByClassName.put("com.ralvadex.dm.lib.w.s.r.b.q1", 170);
+    indexByClassName.put("com.ralvadex.dm.lib.services.ui.request.ServiceDescriptionFragment", 152);
+    indexByClassName.put("com.ralvadex.dm.lib.services.ui.request.RequestDetailsFragment", 153);
+    indexByClassName.put("com.ralvadex.dm.lib.bonuscard.nav.AddBonusCardFragment", 155);
+    indexByClassName.put("com.ralvadex.dm.lib.bonuscard.nav.CardDetailFragment", 156);
+    indexByClassName.put("com.ralvadex.dm.lib.screens.VehicleFragment", 163);
+    indexByClassName.put("com.ralvadex.dm.lib.screens.WorkingHoursFragment2", 164);
+    indexByClassName.put("com.ralvadex.dm.lib.screens.WorkingHoursFragment", 165);
+    indexByClassName.put("com.ralvadex.dm.lib.screens.SimpleMessageFragment", 166);
+    indexByClassName.put("com.ralvadex.dm.lib.screens.ActionFragment", 167);
+    indexByClassName.put("com.ralvadex.dm.lib.screens.DealerHoursFragment", 168);
+    indexByClassName.put("com.ralvadex.dm.lib.screens.PlanSelectionFragment", 169);
+    indexByClassName.put("com.ralvadex.dm.lib.screens.MembershipHeaderFragment", 170);
     indexByClassName.put("com.ralvadex.dm.lib.features.news.activities.ArticleActivity", 171);
     indexByClassName.put("com.ralvadex.dm.lib.features.news.activities.NewsFilterActivity", 172);
     indexByClassName.put("com.ralvadex.dm.lib.features.news.activities.NewsSearchActivity", 173);
     indexByClassName.put("com.ralvadex.dm.lib.features.news.activities.NewsSearchResultsActivity", 174);
-    indexByClassName.put("com.ralvadex.dm.lib.w.u.g.e", 175);
-    indexByClassName.put("com.ralvadex.dm.lib.w.u.h.d1", 176);
-    indexByClassName.put("com.ralvadex.dm.lib.w.u.h.g1", 177);
-    indexByClassName.put("com.ralvadex.dm.lib.w.u.h.j1", 178);
-    indexByClassName.put("com.ralvadex.dm.lib.features.profile.f.l0", 179);
-    indexByClassName.put("com.ralvadex.dm.lib.features.profile.f.o0", 180);
-    indexByClassName.put("com.ralvadex.dm.lib.features.profile.f.r0", 181);
-    indexByClassName.put("com.ralvadex.dm.lib.features.profile.f.u0", 182);
-    indexByClassName.put("com.ralvadex.dm.lib.features.profile.i.j0", 183);
+    indexByClassName.put("com.ralvadex.dm.lib.modules.news.di.OfferRepositoryProvider", 175);
+    indexByClassName.put("com.ralvadex.dm.lib.newsfeed.NewsDetailFragment", 176);
+    indexByClassName.put("com.ralvadex.dm.lib.newsfeed.NewsFeedFragment", 177);
+    indexByClassName.put("com.ralvadex.dm.lib.newsfeed.SearchFragment", 178);
+    indexByClassName.put("com.ralvadex.dm.lib.features.profile.fragments.CityListFragment", 179);
+    indexByClassName.put("com.ralvadex.dm.lib.features.profile.fragments.UserEditFragment", 180);
+    indexByClassName.put("com.ralvadex.dm.lib.features.profile.fragments.ProfileFormFragment", 181);
+    indexByClassName.put("com.ralvadex.dm.lib.features.profile.fragments.ProfileFragment", 182);
+    indexByClassName.put("com.ralvadex.dm.lib.features.profile.edit.PhotoUploadPresenter", 183);
     indexByClassName.put("com.ralvadex.dm.lib.features.proofownership.presentation.activities.ProofOfOwnershipActivity", 184);
     indexByClassName.put("com.ralvadex.dm.lib.features.proofownership.presentation.activities.ProofOfOwnershipInfoActivity", 185);
     indexByClassName.put("com.ralvadex.dm.lib.features.proofownership.presentation.activities.ProofOfOwnershipNotificationActivity", 186);
-    indexByClassName.put("com.ralvadex.dm.lib.w.v.r.a.e0", 187);
-    indexByClassName.put("com.ralvadex.dm.lib.w.v.r.a.h0", 188);
-    indexByClassName.put("com.ralvadex.dm.lib.w.v.r.a.k0", 189);
-    indexByClassName.put("com.ralvadex.dm.lib.w.v.r.a.n0", 190);
-    indexByClassName.put("com.ralvadex.dm.lib.features.rcc.ui.b.r0", 191);
-    indexByClassName.put("com.ralvadex.dm.lib.features.rcc.ui.b.u0", 192);
-    indexByClassName.put("com.ralvadex.dm.lib.features.rcc.ui.b.x0", 193);
-    indexByClassName.put("com.ralvadex.dm.lib.features.rcc.ui.b.c1", 194);
-    indexByClassName.put("com.ralvadex.dm.lib.features.rcc.ui.c.u", 195);
+    indexByClassName.put("com.ralvadex.dm.lib.ownership.view.ProofOfOwnershipFragment", 187);
+    indexByClassName.put("com.ralvadex.dm.lib.ownership.view.ProofOfOwnershipWaitFragment", 188);
+    indexByClassName.put("com.ralvadex.dm.lib.ownership.view.ProofOfOwnershipFragment2", 189);
+    indexByClassName.put("com.ralvadex.dm.lib.ownership.view.ConsentsFragment", 190);
+    indexByClassName.put("com.ralvadex.dm.lib.features.rcc.ui.factory.LabelFormatter", 191);
+    indexByClassName.put("com.ralvadex.dm.lib.features.rcc.ui.factory.RccFragment", 192);
+    indexByClassName.put("com.ralvadex.dm.lib.features.rcc.ui.factory.VehicleAnalyticsScreen", 193);
+    indexByClassName.put("com.ralvadex.dm.lib.features.rcc.ui.factory.VehicleListScreen", 194);
+    indexByClassName.put("com.ralvadex.dm.lib.features.rcc.ui.control.RccPresenter", 195);
     indexByClassName.put("com.ralvadex.dm.lib.features.repair.RepairServiceActivity", 196);
-    indexByClassName.put("com.ralvadex.dm.lib.features.repair.d.q", 197);
-    indexByClassName.put("com.ralvadex.dm.lib.features.repair.d.t", 198);
-    indexByClassName.put("com.ralvadex.dm.lib.w.w.a.c.a.i", 199);
+    indexByClassName.put("com.ralvadex.dm.lib.features.repair.fragment.RepairDetailsFragment", 197);
+    indexByClassName.put("com.ralvadex.dm.lib.features.repair.fragment.RepairInfoFragment", 198);
+    indexByClassName.put("com.ralvadex.dm.lib.memberinjection.EmployeeSearchFragment", 199);
   }
 
   /**
@@ -913,103 +833,93 @@ public final class LibFactoryRegistry extends toothpick.registries.f.a {
    * in use are 200 to 297.
    */
   private void registerHighIds() {
-    indexByClassName.put("com.ralvadex.dm.lib.w.w.a.c.b.c", 200);
-    indexByClassName.put("com.ralvadex.dm.lib.features.requests.base.ui.result.r", 201);
-    indexByClassName.put("com.ralvadex.dm.lib.w.w.a.c.c.l", 202);
+    indexByClassName.put("com.ralvadex.dm.lib.route.state.VehicleManageFragment", 200);
+    indexByClassName.put("com.ralvadex.dm.lib.features.requests.base.ui.result.RequestResultFragment", 201);
+    indexByClassName.put("com.ralvadex.dm.lib.screen.state.VehicleListFragment", 202);
     indexByClassName.put("com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivity", 203);
-    indexByClassName.put("com.ralvadex.dm.lib.features.requests.insurance.d.d", 204);
-    indexByClassName.put("com.ralvadex.dm.lib.features.requests.insurance.e.p.q", 205);
+    indexByClassName.put("com.ralvadex.dm.lib.features.requests.insurance.di.InsuranceRepositoryProvider", 204);
+    indexByClassName.put("com.ralvadex.dm.lib.features.requests.insurance.details.presentation.InsuranceDetailsFragment", 205);
     indexByClassName.put("com.ralvadex.dm.lib.features.requests.maintenance.MaintenanceActivity", 206);
-    indexByClassName.put("com.ralvadex.dm.lib.features.requests.maintenance.d.e", 207);
-    indexByClassName.put("com.ralvadex.dm.lib.features.requests.maintenance.e.w.r", 208);
-    indexByClassName.put("com.ralvadex.dm.lib.features.requests.maintenance.e.c0.i", 209);
+    indexByClassName.put("com.ralvadex.dm.lib.features.requests.maintenance.di.MaintenanceStorageProvider", 207);
+    indexByClassName.put("com.ralvadex.dm.lib.features.requests.maintenance.form.MaintenanceFormFragment", 208);
+    indexByClassName.put("com.ralvadex.dm.lib.features.requests.maintenance.items.MaintenanceTypesFragment", 209);
     indexByClassName.put("com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity", 210);
-    indexByClassName.put("com.ralvadex.dm.lib.features.requests.partsaccessories.d.d", 211);
-    indexByClassName.put("com.ralvadex.dm.lib.features.requests.partsaccessories.e.p.q", 212);
+    indexByClassName.put("com.ralvadex.dm.lib.features.requests.partsaccessories.di.PartsStorageProvider", 211);
+    indexByClassName.put("com.ralvadex.dm.lib.features.requests.partsaccessories.details2.PartsDetailsView", 212);
     indexByClassName.put("com.ralvadex.dm.lib.features.roadassist.activities.RequestSentActivity", 213);
-    indexByClassName.put("com.ralvadex.dm.lib.features.roadassist.activities.o", 214);
-    indexByClassName.put("com.ralvadex.dm.lib.w.x.f0.j0", 215);
-    indexByClassName.put("com.ralvadex.dm.lib.w.x.f0.m0", 216);
-    indexByClassName.put("com.ralvadex.dm.lib.w.x.f0.p0", 217);
-    indexByClassName.put("com.ralvadex.dm.lib.w.x.f0.s0", 218);
-    indexByClassName.put("com.ralvadex.dm.lib.w.x.f0.w0", 219);
-    indexByClassName.put("com.ralvadex.dm.lib.w.x.j0.b.c", 220);
-    indexByClassName.put("com.ralvadex.dm.lib.w.x.j0.c.q", 221);
-    indexByClassName.put("com.ralvadex.dm.lib.w.x.j0.d.c", 222);
-    indexByClassName.put("com.ralvadex.dm.lib.w.x.j0.e.c", 223);
+    indexByClassName.put("com.ralvadex.dm.lib.features.roadassist.activities.RequestStatusFragment", 214);
+    indexByClassName.put("com.ralvadex.dm.lib.assistance.ui.AssistanceFragment", 215);
+    indexByClassName.put("com.ralvadex.dm.lib.assistance.ui.DetailsFragment", 216);
+    indexByClassName.put("com.ralvadex.dm.lib.assistance.ui.SummaryFragment", 217);
+    indexByClassName.put("com.ralvadex.dm.lib.assistance.ui.LegacyButtonFragment", 218);
+    indexByClassName.put("com.ralvadex.dm.lib.assistance.ui.ExpiryFragment", 219);
+    indexByClassName.put("com.ralvadex.dm.lib.screens.mainmenu.MainMenuFragment", 220);
+    indexByClassName.put("com.ralvadex.dm.lib.screens.vehicle.ProfileItem", 221);
+    indexByClassName.put("com.ralvadex.dm.lib.w.x.detail.DetailItem", 222);
+    indexByClassName.put("com.ralvadex.dm.lib.w.x.detail2.Component", 223);
     indexByClassName.put("com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity", 224);
-    indexByClassName.put("com.ralvadex.dm.lib.w.z.g.b.d1", 225);
-    indexByClassName.put("com.ralvadex.dm.lib.w.z.g.b.g1", 226);
-    indexByClassName.put("com.ralvadex.dm.lib.w.z.g.b.k1", 227);
-    indexByClassName.put("com.ralvadex.dm.lib.w.z.g.b.n1", 228);
-    indexByClassName.put("com.ralvadex.dm.lib.w.z.g.b.q1", 229);
+    indexByClassName.put("com.ralvadex.dm.lib.service.ui.ServiceStatusFragment", 225);
+    indexByClassName.put("com.ralvadex.dm.lib.service.ui.ServiceDetailFragment", 226);
+    indexByClassName.put("com.ralvadex.dm.lib.service.ui.VinInputFragment", 227);
+    indexByClassName.put("com.ralvadex.dm.lib.service.ui.ServiceHistoryDetailFragment", 228);
+    indexByClassName.put("com.ralvadex.dm.lib.service.ui.ServiceHistoryStatusFragment", 229);
     indexByClassName.put("com.ralvadex.dm.lib.features.services.activities.SelectDealerSearchActivity", 230);
     indexByClassName.put("com.ralvadex.dm.lib.features.services.activities.ServiceHistoryActivity", 231);
-    indexByClassName.put("com.ralvadex.dm.lib.w.a0.g.b0", 232);
-    indexByClassName.put("com.ralvadex.dm.lib.w.a0.g.e0", 233);
-    indexByClassName.put("com.ralvadex.dm.lib.w.a0.g.h0", 234);
-    indexByClassName.put("com.ralvadex.dm.lib.w.a0.g.k0", 235);
-    indexByClassName.put("com.ralvadex.dm.lib.w.a0.g.n0", 236);
-    indexByClassName.put("com.ralvadex.dm.lib.w.a0.g.r0", 237);
-    indexByClassName.put("com.ralvadex.dm.lib.w.a0.g.u0", 238);
-    indexByClassName.put("com.ralvadex.dm.lib.w.a0.n.z0", 239);
-    indexByClassName.put("com.ralvadex.dm.lib.w.a0.n.l1", 240);
-    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.CarCareActivity", 241);
-    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity", 242);
-    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.DistanceSettingsActivity", 243);
-    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity", 244);
-    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.EmailTripLogbookActivity", 245);
-    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.EulasSettingActivity", 246);
-    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.GeofenceSettingsActivity", 247);
+    indexByClassName.put("com.ralvadex.dm.lib.requests.ui.DealerDetailsFragment", 232);
+    indexByClassName.put("com.ralvadex.dm.lib.requests.ui.SuccessScreen", 233);
+    indexByClassName.put("com.ralvadex.dm.lib.requests.ui.ServiceDetailsFragment", 234);
+    indexByClassName.put("com.ralvadex.dm.lib.requests.ui.ServiceCalendarFragment", 235);
+    indexByClassName.put("com.ralvadex.dm.lib.requests.ui.RequestsFragment", 236);
+    indexByClassName.put("com.ralvadex.dm.lib.requests.ui.DetailFragment", 237);
+    indexByClassName.put("com.ralvadex.dm.lib.requests.ui.RequestScreenFragment", 238);
+    indexByClassName.put("com.ralvadex.dm.lib.presenters.BaseRequestPresenter", 239);
+    indexByClassName.put("com.ralvadex.dm.lib.presenters.BaseServiceRecordPresenter", 240);
     indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.NotificationsSettingsActivity", 248);
     indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.PrivacySecuritySettingsActivity", 249);
-    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.PromotionChannelsActivity", 250);
-    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivity", 251);
-    indexByClassName.put("com.ralvadex.dm.lib.w.b0.h.c1", 252);
-    indexByClassName.put("com.ralvadex.dm.lib.w.b0.h.g1", 253);
-    indexByClassName.put("com.ralvadex.dm.lib.w.b0.h.j1", 254);
-    indexByClassName.put("com.ralvadex.dm.lib.w.b0.k.n1", 255);
-    indexByClassName.put("com.ralvadex.dm.lib.w.b0.k.c2", 256);
+    indexByClassName.put("com.ralvadex.dm.lib.settings.sections.SettingsFragment", 252);
+    indexByClassName.put("com.ralvadex.dm.lib.settings.sections.CommunicationChannelsFragment", 253);
+    indexByClassName.put("com.ralvadex.dm.lib.settings.sections.MainSettingsFragment", 254);
+    indexByClassName.put("com.ralvadex.dm.lib.data.settings.DeviceSettingsViewModel", 255);
+    indexByClassName.put("com.ralvadex.dm.lib.data.settings.DataRetentionPresenter", 256);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.activities.LifestyleShopActivity", 257);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.activities.WebShopErrorActivity", 258);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.ShopActivity", 259);
-    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.n", 260);
+    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.ShopListFragment", 260);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonActivity", 261);
-    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.comparison.k0", 262);
-    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.dealer.k", 263);
+    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonFragment", 262);
+    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.dealer.SelectContactFragment", 263);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.dealer.ShopContactDealerActivity", 264);
-    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.dealer.x.u", 265);
+    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.dealer.contact.DealerContactFragment", 265);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.dealer.search.ShopDealerSearchActivity", 266);
-    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.detail.c0", 267);
+    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.detail.CarDetailFragment", 267);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsActivity", 268);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity", 269);
-    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.s.y", 270);
-    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.t.d0", 271);
-    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.u.n1", 272);
-    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.v.b0", 273);
-    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.y.p0.c", 274);
-    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.y.q0.c", 275);
-    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.y.r0.c", 276);
+    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.options.OptionsScreen", 270);
+    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.selection.SortingScreen", 271);
+    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.stock.StockFilterFragment", 272);
+    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.screen.FilterState", 273);
+    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.summary.primary.AllCarsShopListFragment", 274);
+    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.summary.secondary.NewCarsShopListFragment", 275);
+    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.summary.tertiary.UsedCarsShopListFragment", 276);
     indexByClassName.put("com.ralvadex.dm.lib.features.splash.activities.SplashActivity", 277);
-    indexByClassName.put("com.ralvadex.dm.lib.w.d0.b.d", 278);
-    indexByClassName.put("com.ralvadex.dm.lib.w.d0.b.g", 279);
-    indexByClassName.put("com.ralvadex.dm.lib.features.statistic.activities.DrivingEfficiencyActivity", 280);
-    indexByClassName.put("com.ralvadex.dm.lib.w.e0.d.n", 281);
-    indexByClassName.put("com.ralvadex.dm.lib.w.e0.d.p", 282);
-    indexByClassName.put("com.ralvadex.dm.lib.w.e0.d.s", 283);
-    indexByClassName.put("com.ralvadex.dm.lib.w.e0.d.v", 284);
+    indexByClassName.put("com.ralvadex.dm.lib.detail.fragment.ActionFragment", 278);
+    indexByClassName.put("com.ralvadex.dm.lib.detail.fragment.LaunchFragment", 279);
+    indexByClassName.put("com.ralvadex.dm.lib.efficiency.fragments.DayEfficiencyFragment", 281);
+    indexByClassName.put("com.ralvadex.dm.lib.efficiency.fragments.EfficiencyBaseFragment", 282);
+    indexByClassName.put("com.ralvadex.dm.lib.efficiency.fragments.RouteEfficiencyFragment", 283);
+    indexByClassName.put("com.ralvadex.dm.lib.efficiency.fragments.ScoreFragment", 284);
     indexByClassName.put("com.ralvadex.dm.lib.features.telematics.activities.HistoryCardActivity", 285);
     indexByClassName.put("com.ralvadex.dm.lib.features.telematics.activities.MapActivity", 286);
-    indexByClassName.put("com.ralvadex.dm.lib.w.g0.f.b0", 287);
+    indexByClassName.put("com.ralvadex.dm.lib.history.detail.ui.HistoryDetailFragment", 287);
     indexByClassName.put("com.ralvadex.dm.lib.features.testdrive.TestDriveServiceActivity", 288);
-    indexByClassName.put("com.ralvadex.dm.lib.features.testdrive.c.c$a", 289);
-    indexByClassName.put("com.ralvadex.dm.lib.features.testdrive.c.c$b", 290);
-    indexByClassName.put("com.ralvadex.dm.lib.features.testdrive.c.c$c", 291);
-    indexByClassName.put("com.ralvadex.dm.lib.features.testdrive.d.f", 292);
-    indexByClassName.put("com.ralvadex.dm.lib.features.testdrive.d.j", 293);
+    indexByClassName.put("com.ralvadex.dm.lib.features.testdrive.di.TestDriveModule$BrandListProvider", 289);
+    indexByClassName.put("com.ralvadex.dm.lib.features.testdrive.di.TestDriveModule$TimeSlotProvider", 290);
+    indexByClassName.put("com.ralvadex.dm.lib.features.testdrive.di.TestDriveModule$TestDriveActionProvider", 291);
+    indexByClassName.put("com.ralvadex.dm.lib.features.testdrive.ui.TestDriveFragment", 292);
+    indexByClassName.put("com.ralvadex.dm.lib.features.testdrive.ui.TestDriveDetailsFragment", 293);
     indexByClassName.put("com.ralvadex.dm.lib.features.vehicle.presentation.activity.VehicleEditActivity", 294);
-    indexByClassName.put("com.ralvadex.dm.lib.w.h0.c.a.h0", 295);
-    indexByClassName.put("com.ralvadex.dm.lib.w.h0.c.a.k0", 296);
-    indexByClassName.put("com.ralvadex.dm.lib.w.h0.c.a.n0", 297);
+    indexByClassName.put("com.ralvadex.dm.lib.features.vehicledetails.fragments.BrandFragment", 295);
+    indexByClassName.put("com.ralvadex.dm.lib.features.vehicledetails.fragments.ModelFragment", 296);
+    indexByClassName.put("com.ralvadex.dm.lib.features.vehicledetails.fragments.VehicleDetailsFragment", 297);
   }
 }

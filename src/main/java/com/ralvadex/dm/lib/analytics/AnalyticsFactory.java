@@ -1,21 +1,21 @@
 package com.ralvadex.dm.lib.analytics;
 
-public final class AnalyticsFactory implements n.a<AnalyticsTrackersProvider> {
+public final class AnalyticsFactory implements toothpick.Factory<AnalyticsTrackersProvider> {
 
-    private n.e_2<AnalyticsTrackersProvider> membersInjector = new AnalyticsMembersInjector();
+    private toothpick.MemberInjector<AnalyticsTrackersProvider> membersInjector = new AnalyticsMembersInjector();
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public n.f_2 d(n.f_2 scope) {
+    public toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
     }
 
@@ -24,11 +24,11 @@ public final class AnalyticsFactory implements n.a<AnalyticsTrackersProvider> {
      * is cached.
      */
     @Override
-    public AnalyticsTrackersProvider b(n.f_2 scope) {
-        d(scope);
+    public AnalyticsTrackersProvider createInstance(toothpick.Scope scope) {
+        getTargetScope(scope);
         AnalyticsTrackersProvider instance = new AnalyticsTrackersProvider();
 
-        membersInjector.a(instance, scope);
+        membersInjector.inject(instance, scope);
 
         return instance;
     }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.melvitec.sdk.RemotoSdkRx;
+import com.ralvadex.dm.lib.DependencyFactoryRegistry;
+import com.ralvadex.dm.lib.LibFactoryRegistry;
 import com.ralvadex.dm.lib.app.analytics.Analytics;
 import com.ralvadex.dm.lib.inject.ServiceFactory;
 import com.ralvadex.dm.lib.injection.NetworkModule;
@@ -27,11 +29,15 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.security.ProviderInstaller;
 import com.google.gson.Gson;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.squareup.picasso.Picasso;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
@@ -39,7 +45,13 @@ import java.util.Objects;
 
 import javax.net.ssl.SSLContext;
 
-import n.f_2;
+import timber.log.Timber;
+
+import toothpick.Scope;
+import toothpick.Toothpick;
+import toothpick.configuration.Configuration;
+import toothpick.registries.FactoryRegistryLocator;
+import toothpick.registries.MemberInjectorRegistryLocator;
 
 /**
  * Keeps itself in a static field so code without a Context can reach the application and its
@@ -50,7 +62,7 @@ public class App extends Application {
   // Variables
   ///////////////////////////////////////////////////////////////////////////
   private static App instance;
-  private f_2 injector;
+  private Scope injector;
 
   private ServiceFactory modulesProvider;
   AppStartTracker sessionManager;
@@ -87,7 +99,7 @@ public class App extends Application {
   private void setupRxErrorHandler() {
     // Installs a global RxJava error handler; an UndeliverableException is unwrapped to its cause
     // first.
-    g.a.g0.a.A(e -> {
+    RxJavaPlugins.setErrorHandler(e -> {
       if (e instanceof UndeliverableException) {
         e = e.getCause();
       }
@@ -110,7 +122,7 @@ public class App extends Application {
             .getUncaughtExceptionHandler()
             .uncaughtException(Thread.currentThread(), e);
       } else {
-        m.a.a.f(e, "Undeliverable exception received, not sure what to do.");
+        Timber.w(e, "Undeliverable exception received, not sure what to do.");
       }
     });
   }
@@ -145,9 +157,9 @@ public class App extends Application {
   // Public Methods
   ///////////////////////////////////////////////////////////////////////////
   protected void initLogging() {
-    m.a.a.h(new m.a.a.b() {
+    Timber.plant(new Timber.Tree() {
       @Override
-      protected void m(int priority, String tag, String message, Throwable t) {
+      protected void log(int priority, String tag, String message, Throwable t) {
         // NOP
       }
     });
@@ -159,7 +171,7 @@ public class App extends Application {
 
   public NetworkMarker getApi() {
     // Looks the service up on every call instead of caching it in a field.
-    return n.j_2.c(this).a(NetworkMarker.class);
+    return Toothpick.openScope(this).getInstance(NetworkMarker.class);
   }
 
   public DeviceService getApiRemoto() {
@@ -167,7 +179,7 @@ public class App extends Application {
   }
 
   public Gson getGson() {
-    return n.j_2.c(this).a(Gson.class);
+    return Toothpick.openScope(this).getInstance(Gson.class);
   }
 
   public ServiceFactory getModulesProvider() {
@@ -175,7 +187,7 @@ public class App extends Application {
   }
 
   public AppStatusStore getTechSupportStore() {
-    return n.j_2.c(this).a(AppStatusStore.class);
+    return Toothpick.openScope(this).getInstance(AppStatusStore.class);
   }
 
   public void initializeSSLContext(Context mContext) {
@@ -207,7 +219,12 @@ public class App extends Application {
   @SuppressLint("PrivateApi")
   public void onCreate() {
     super.onCreate();
-    e.f.b.a.a(this);
+    AndroidThreeTen.init(this);
+    // Toothpick finds the generated factories and member injectors only through these registries,
+    // so they go in before any scope opens; with reflection on they would never be asked.
+    Toothpick.setConfiguration(Configuration.forProduction().disableReflection());
+    FactoryRegistryLocator.setRootRegistry(new DependencyFactoryRegistry());
+    MemberInjectorRegistryLocator.setRootRegistry(new LibFactoryRegistry());
     initializeSSLContext(this);
     // Set before the branches below so that getApp() and getStaticContext() work during the rest
     // of startup.
@@ -222,20 +239,20 @@ public class App extends Application {
       
       // Modules must be added before the RemotoSdkRx lookup, and the repository module needs that
       // SDK, so this order matters.
-      injector = n.j_2.c(this);
-      injector.b(
+      injector = Toothpick.openScope(this);
+      injector.installModules(
           modulesProvider.profileModule(this),
           modulesProvider.sessionModule(this),
           modulesProvider.dataModule(),
           modulesProvider.wishlistPresenter()
       );
 
-      RemotoSdkRx remoto = injector.a(RemotoSdkRx.class);
+      RemotoSdkRx remoto = injector.getInstance(RemotoSdkRx.class);
 
-      injector.b(modulesProvider.repositoryModule(remoto));
+      injector.installModules(modulesProvider.repositoryModule(remoto));
       // startSession and setSingletonInstance read injected fields, so they must run after the
       // injector has been stored here.
-      n.j_2.b(this, injector);
+      Toothpick.inject(this, injector);
 
       startSession();
       Picasso.setSingletonInstance(picasso);
@@ -254,7 +271,7 @@ public class App extends Application {
           if (Objects.equals(intent.getAction(), Intent.ACTION_SCREEN_OFF)) {
             Intent intent1 = new Intent();
             intent1.setAction(Intent.ACTION_SCREEN_OFF);
-            d.r.a.a.b(context).d(intent1);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
           }
         }
       };
@@ -262,9 +279,9 @@ public class App extends Application {
     } else {
       // Secondary processes load only the session module and set xmlConfig directly. Fields such
       // as sessionManager and notificationManager stay null.
-      injector = n.j_2.c(this);
-      injector.b(modulesProvider.sessionModule(this));
-      xmlConfig = injector.a(XmlConfig.class);
+      injector = Toothpick.openScope(this);
+      injector.installModules(modulesProvider.sessionModule(this));
+      xmlConfig = injector.getInstance(XmlConfig.class);
     }
 
     // Throwable is caught so a missing key or a failing metrics SDK never stops app start.
@@ -274,7 +291,7 @@ public class App extends Application {
       YandexMetrica.activate(getApplicationContext(), build);
       YandexMetrica.enableActivityAutoTracking(this);
     } catch (Throwable e) {
-      m.a.a.e(e);
+      Timber.e(e);
     }
   }
 

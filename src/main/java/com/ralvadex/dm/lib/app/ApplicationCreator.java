@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.app;
 
-import n.e_2;
+import toothpick.MemberInjector;
 
 /**
  * Builds an App and fills its fields from the given container; the two boolean hooks both report
  * false.
  */
-public final class ApplicationCreator implements n.a<App> {
-  private e_2<App> membersInjector = new ApplicationMembersInjector();
+public final class ApplicationCreator implements toothpick.Factory<App> {
+  private MemberInjector<App> membersInjector = new ApplicationMembersInjector();
 
   @Override
-  public App b(n.f_2 container) {
-    container = d(container);
+  public App createInstance(toothpick.Scope container) {
+    container = getTargetScope(container);
     App instance = new App();
-    membersInjector.a(instance, container);
+    membersInjector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public n.f_2 d(n.f_2 daggerContainer) {
+  public toothpick.Scope getTargetScope(toothpick.Scope daggerContainer) {
     return daggerContainer;
   }
 }

@@ -1,28 +1,28 @@
 package com.ralvadex.dm.lib.appstatus;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a new VehicleUpdateRelay on every request, using nothing from the container it is given.
  */
-public final class AppStatusCacheFactory implements a<VehicleUpdateRelay> {
-  @Override public VehicleUpdateRelay b(f_2 container) {
+public final class AppStatusCacheFactory implements Factory<VehicleUpdateRelay> {
+  @Override public VehicleUpdateRelay createInstance(Scope container) {
     return new VehicleUpdateRelay();
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 rootContainer) {
+  public Scope getTargetScope(Scope rootContainer) {
     // If this factory is not scoped then any scoped container will do.
     return rootContainer;
   }

@@ -14,52 +14,52 @@ import com.ralvadex.dm.lib.ui.analytics.Analytics;
 import com.ralvadex.dm.lib.core.api.AddressProvider;
 import com.ralvadex.dm.lib.ui.location.LocationRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Fetches each HomeViewModel dependency from the container by class and passes them in the
  * constructor's order.
  */
-public final class HomeViewModelFactory implements a<HomeViewModel> {
+public final class HomeViewModelFactory implements Factory<HomeViewModel> {
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public HomeViewModel b(f_2 container) {
-    container = d(container);
+  public HomeViewModel createInstance(Scope container) {
+    container = getTargetScope(container);
     // Variable names differ from the types they hold, so match them by type, not by name, when
     // reordering.
-    BaseActivity activityHost = container.a(BaseActivity.class);
-    UserSessionManager accountInfo = container.a(UserSessionManager.class);
-    Analytics router = container.a(Analytics.class);
-    AddressProvider geocoder = container.a(AddressProvider.class);
-    LocationRepository locationRepository = container.a(LocationRepository.class);
-    TokenProvider appConfig = container.a(TokenProvider.class);
-    GDPRRepositoryRx gdprRepository = container.a(GDPRRepositoryRx.class);
-    UserRepositoryRx userRepository = container.a(UserRepositoryRx.class);
+    BaseActivity activityHost = container.getInstance(BaseActivity.class);
+    UserSessionManager accountInfo = container.getInstance(UserSessionManager.class);
+    Analytics router = container.getInstance(Analytics.class);
+    AddressProvider geocoder = container.getInstance(AddressProvider.class);
+    LocationRepository locationRepository = container.getInstance(LocationRepository.class);
+    TokenProvider appConfig = container.getInstance(TokenProvider.class);
+    GDPRRepositoryRx gdprRepository = container.getInstance(GDPRRepositoryRx.class);
+    UserRepositoryRx userRepository = container.getInstance(UserRepositoryRx.class);
     // The application repository is only passed to the constructor and is not kept as a field
     // there.
-    ApplicationRepositoryRx applicationRepository = container.a(ApplicationRepositoryRx.class);
-    VehicleInteractor telematicsRepository = container.a(VehicleInteractor.class);
-    UserVehicleStore vehicleSelection = container.a(UserVehicleStore.class);
-    RoadAssistRepositoryRx roadAssistRepository = container.a(RoadAssistRepositoryRx.class);
-    RefreshSignal featureFlags = container.a(RefreshSignal.class);
+    ApplicationRepositoryRx applicationRepository = container.getInstance(ApplicationRepositoryRx.class);
+    VehicleInteractor telematicsRepository = container.getInstance(VehicleInteractor.class);
+    UserVehicleStore vehicleSelection = container.getInstance(UserVehicleStore.class);
+    RoadAssistRepositoryRx roadAssistRepository = container.getInstance(RoadAssistRepositoryRx.class);
+    RefreshSignal featureFlags = container.getInstance(RefreshSignal.class);
     // Argument order must match the HomeViewModel constructor exactly, and several neighbours
     // share no type, so a swap fails to compile only sometimes.
     return new HomeViewModel(activityHost, accountInfo, router, geocoder, locationRepository, appConfig, gdprRepository, userRepository, applicationRepository, telematicsRepository, vehicleSelection, roadAssistRepository, featureFlags);
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

@@ -11,39 +11,39 @@ import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates the dashboard view model in two phases: constructor dependencies first, then field
  * dependencies through the injector.
  */
-public final class DashboardViewModelFactory implements a<DashboardViewModel> {
-    private e_2<DashboardViewModel> injector = new DashboardViewModelInjector();
+public final class DashboardViewModelFactory implements Factory<DashboardViewModel> {
+    private MemberInjector<DashboardViewModel> injector = new DashboardViewModelInjector();
 
     @Override
-    public DashboardViewModel b(f_2 container) {
-        d(container);
-        DashboardViewModel dashboardViewModel = new DashboardViewModel(container.a(BaseActivity.class), container.a(UserSessionManager.class), container.a(ValueFormatter.class), container.a(DateTextFormatter.class), container.a(AppConfig.class), container.a(VehicleInteractor.class), container.a(AppPreferences2.class), container.a(UserVehicleStore.class), container.a(RefreshSignal.class), container.a(VehicleUpdateSource.class));
+    public DashboardViewModel createInstance(Scope container) {
+        getTargetScope(container);
+        DashboardViewModel dashboardViewModel = new DashboardViewModel(container.getInstance(BaseActivity.class), container.getInstance(UserSessionManager.class), container.getInstance(ValueFormatter.class), container.getInstance(DateTextFormatter.class), container.getInstance(AppConfig.class), container.getInstance(VehicleInteractor.class), container.getInstance(AppPreferences2.class), container.getInstance(UserVehicleStore.class), container.getInstance(RefreshSignal.class), container.getInstance(VehicleUpdateSource.class));
         // Runs after construction, so addressResolver, errorHandler and analytics are still null
         // while the constructor executes.
-        this.injector.a(dashboardViewModel, container);
+        this.injector.inject(dashboardViewModel, container);
         return dashboardViewModel;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

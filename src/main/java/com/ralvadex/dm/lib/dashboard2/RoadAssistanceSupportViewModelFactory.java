@@ -6,38 +6,38 @@ import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.assistance.HomeViewModel;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a RoadAssistanceSupportViewModel from the container. The lookup order follows the
  * constructor arguments.
  */
-public final class RoadAssistanceSupportViewModelFactory implements a<RoadAssistanceSupportViewModel> {
+public final class RoadAssistanceSupportViewModelFactory implements Factory<RoadAssistanceSupportViewModel> {
     @Override
-    public RoadAssistanceSupportViewModel b(f_2 inputContainer) {
+    public RoadAssistanceSupportViewModel createInstance(Scope inputContainer) {
         // d returns the container unchanged. The original parameter is left untouched.
-        f_2 container = d(inputContainer);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-        HomeViewModel homeViewModel = container.a(HomeViewModel.class);
-        Navigator navigator = container.a(Navigator.class);
-        AppPreferences2 appPreferences2 = container.a(AppPreferences2.class);
+        Scope container = getTargetScope(inputContainer);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+        HomeViewModel homeViewModel = container.getInstance(HomeViewModel.class);
+        Navigator navigator = container.getInstance(Navigator.class);
+        AppPreferences2 appPreferences2 = container.getInstance(AppPreferences2.class);
         return new RoadAssistanceSupportViewModel(baseActivity, userSessionManager, homeViewModel, navigator, appPreferences2);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

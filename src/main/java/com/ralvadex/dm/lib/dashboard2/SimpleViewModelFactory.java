@@ -4,35 +4,35 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.assistance.HomeViewModel;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a SimpleViewModel from the three dependencies it needs.
  */
-public final class SimpleViewModelFactory implements a<SimpleViewModel> {
+public final class SimpleViewModelFactory implements Factory<SimpleViewModel> {
     @Override
-    public SimpleViewModel b(f_2 inputContainer) {
+    public SimpleViewModel createInstance(Scope inputContainer) {
         // d returns the container unchanged.
-        f_2 container = d(inputContainer);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-        HomeViewModel homeViewModel = container.a(HomeViewModel.class);
+        Scope container = getTargetScope(inputContainer);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+        HomeViewModel homeViewModel = container.getInstance(HomeViewModel.class);
         return new SimpleViewModel(baseActivity, userSessionManager, homeViewModel);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.dashboardhome;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a VehiclesFragment and injects its members from the given container. Both flags report
  * false.
  */
-public final class DashboardFactory implements a<VehiclesFragment> {
-    private e_2<VehiclesFragment> delegateFactory = new VehiclesFragmentMemberInjector();
+public final class DashboardFactory implements Factory<VehiclesFragment> {
+    private MemberInjector<VehiclesFragment> delegateFactory = new com.ralvadex.dm.lib.modules.dashboard.home.VehiclesFragmentInjector();
 
 
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public VehiclesFragment b(f_2 container) {
+    @Override public VehiclesFragment createInstance(Scope container) {
         // The result is ignored, because d returns its argument unchanged.
-        d(container);
+        getTargetScope(container);
         VehiclesFragment t = new VehiclesFragment();
-        delegateFactory.a(t, container);
+        delegateFactory.inject(t, container);
         return t;
     }
 
-    @Override public f_2 d(f_2 container) {
+    @Override public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -32,12 +32,12 @@ public final class EmployeeViewModelFactory implements Factory<EmployeeViewModel
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 

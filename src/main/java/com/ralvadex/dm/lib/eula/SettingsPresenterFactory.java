@@ -8,29 +8,29 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a new EulaViewModel per call from seven dependencies, all resolved from the given
  * component.
  */
-public final class SettingsPresenterFactory implements a<EulaViewModel> {
+public final class SettingsPresenterFactory implements Factory<EulaViewModel> {
 
     public SettingsPresenterFactory() {
     }
 
     @Override
-    public EulaViewModel b(f_2 component) {
-        d(component);
-        BaseActivity activity = component.a(BaseActivity.class);
-        UserSessionManager userSessionManager = component.a(UserSessionManager.class);
-        MainScreenPresenter mainScreenPresenter = component.a(MainScreenPresenter.class);
-        GDPRRepositoryRx gDPRRepositoryRx = component.a(GDPRRepositoryRx.class);
-        UserVehicleStore userVehicleStore = component.a(UserVehicleStore.class);
-        AppConfigStorage appConfigStorage = component.a(AppConfigStorage.class);
+    public EulaViewModel createInstance(Scope component) {
+        getTargetScope(component);
+        BaseActivity activity = component.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = component.getInstance(UserSessionManager.class);
+        MainScreenPresenter mainScreenPresenter = component.getInstance(MainScreenPresenter.class);
+        GDPRRepositoryRx gDPRRepositoryRx = component.getInstance(GDPRRepositoryRx.class);
+        UserVehicleStore userVehicleStore = component.getInstance(UserVehicleStore.class);
+        AppConfigStorage appConfigStorage = component.getInstance(AppConfigStorage.class);
         // The local name is as written. It holds whatever AnalyticsConsumer the component binds.
-        AnalyticsConsumer FirebaseAnalyticsConsumer = component.a(AnalyticsConsumer.class);
+        AnalyticsConsumer FirebaseAnalyticsConsumer = component.getInstance(AnalyticsConsumer.class);
 
         // The argument order follows the EulaViewModel constructor. The analytics consumer comes
         // last.
@@ -40,17 +40,17 @@ public final class SettingsPresenterFactory implements a<EulaViewModel> {
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 component) {
+    public Scope getTargetScope(Scope component) {
         return component;
     }
 }

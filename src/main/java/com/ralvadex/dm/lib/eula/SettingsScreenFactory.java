@@ -1,44 +1,44 @@
 package com.ralvadex.dm.lib.eula;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates an EulaFragment with its no-argument constructor, so the system can recreate it, then
  * fills its fields through the members injector.
  */
-public final class SettingsScreenFactory implements a<EulaFragment> {
+public final class SettingsScreenFactory implements Factory<EulaFragment> {
 
-    private e_2<EulaFragment> delegate;
+    private MemberInjector<EulaFragment> delegate;
 
     public SettingsScreenFactory() {
         this.delegate = new SettingsScreenMembersInjector();
     }
 
     @Override
-    public EulaFragment b(f_2 component) {
-        d(component);
+    public EulaFragment createInstance(Scope component) {
+        getTargetScope(component);
 
         EulaFragment eulaFragment = new EulaFragment();
         // The fields are injected before the fragment is returned, so they are set before any
         // lifecycle callback can read them.
-        delegate.a(eulaFragment, component);
+        delegate.inject(eulaFragment, component);
         return eulaFragment;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 component) {
+    public Scope getTargetScope(Scope component) {
         return component;
     }
 }

@@ -3,26 +3,26 @@ package com.ralvadex.dm.lib.eula;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.core.remote.storage.RemoteStorage;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the base fragment fields first, then the EULA view model and the remote storage.
  */
-public final class SettingsScreenMembersInjector implements e_2<EulaFragment> {
+public final class SettingsScreenMembersInjector implements MemberInjector<EulaFragment> {
 
-    private e_2 delegate;
+    private MemberInjector delegate;
 
     public SettingsScreenMembersInjector() {
         this.delegate = new BaseFragmentInjector();
     }
 
     @Override
-    public void a(EulaFragment eulaFragment, f_2 component) {
+    public void inject(EulaFragment eulaFragment, Scope component) {
         // Base injection runs first, so the EULA-specific fields are assigned after the shared
         // ones.
-        delegate.a(eulaFragment, component);
-        eulaFragment.viewModel = component.a(EulaViewModel.class);
-        eulaFragment.firebaseStorage = component.a(RemoteStorage.class);
+        delegate.inject(eulaFragment, component);
+        eulaFragment.viewModel = component.getInstance(EulaViewModel.class);
+        eulaFragment.firebaseStorage = component.getInstance(RemoteStorage.class);
     }
 }

@@ -4,36 +4,36 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the help-and-support screen from the activity, session manager and app config held in the
  * container.
  */
-public final class HelpAndSupportFactory implements a<HelpAndSupportScreen> {
+public final class HelpAndSupportFactory implements Factory<HelpAndSupportScreen> {
     @Override
-    public HelpAndSupportScreen b(f_2 container) {
+    public HelpAndSupportScreen createInstance(Scope container) {
         // Resolves from whatever container d returns, which here is always the one passed in.
-        f_2 ct = d(container);
-        BaseActivity activity = ct.a(BaseActivity.class);
-        UserSessionManager sessionManager = ct.a(UserSessionManager.class);
-        AppConfig config = ct.a(AppConfig.class);
+        Scope ct = getTargetScope(container);
+        BaseActivity activity = ct.getInstance(BaseActivity.class);
+        UserSessionManager sessionManager = ct.getInstance(UserSessionManager.class);
+        AppConfig config = ct.getInstance(AppConfig.class);
         return new HelpAndSupportScreen(activity, sessionManager, config);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -3,18 +3,18 @@ package com.ralvadex.dm.lib.injection;
 /**
  * Creates RetrofitProvider instances and injects endpoint, key, Gson, storage and config.
  */
-public final class ApiConfigFactory implements n.a<ApplicationModule.RetrofitProvider> {
+public final class ApiConfigFactory implements toothpick.Factory<NetworkModule.RetrofitProvider> {
 
-    private n.e_2<ApplicationModule.RetrofitProvider> injector = new ApiConfigInjector();
+    private toothpick.MemberInjector<NetworkModule.RetrofitProvider> injector = new ApiConfigInjector();
 
 
     /**
      * d returns its input, so the caller's container supplies every field.
      */
-    @Override public ApplicationModule.RetrofitProvider b(n.f_2 container) {
-        container = d(container);
-        ApplicationModule.RetrofitProvider instance = new ApplicationModule.RetrofitProvider();
-        injector.a(instance, container);
+    @Override public NetworkModule.RetrofitProvider createInstance(toothpick.Scope container) {
+        container = getTargetScope(container);
+        NetworkModule.RetrofitProvider instance = new NetworkModule.RetrofitProvider();
+        injector.inject(instance, container);
         return instance;
     }
 
@@ -22,17 +22,17 @@ public final class ApiConfigFactory implements n.a<ApplicationModule.RetrofitPro
     /**
      * Both flags false, matching the other factories.
      */
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
 
-    @Override public n.f_2 d(n.f_2 container) {
+    @Override public toothpick.Scope getTargetScope(toothpick.Scope container) {
         return container;
     }
 }

@@ -1,24 +1,24 @@
 package com.ralvadex.dm.lib.injection;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates an ApiKeyProvider per request and fills its fields through ApiKeyMembersInjector.
  */
-public final  class ApiKeyFactory implements a<NetworkModule.ApiKeyProvider> {
-	private e_2<NetworkModule.ApiKeyProvider> injector;
+public final  class ApiKeyFactory implements Factory<NetworkModule.ApiKeyProvider> {
+	private MemberInjector<NetworkModule.ApiKeyProvider> injector;
 	
 	public ApiKeyFactory() {
 		this.injector = new ApiKeyMembersInjector();
 	}
 	
 	@Override
-	public NetworkModule.ApiKeyProvider b(f_2 cont) {
-		cont = d(cont);
+	public NetworkModule.ApiKeyProvider createInstance(Scope cont) {
+		cont = getTargetScope(cont);
 		NetworkModule.ApiKeyProvider target = new NetworkModule.ApiKeyProvider();
-		injector.a(target, cont);
+		injector.inject(target, cont);
 		return target;
 	}
 	
@@ -26,17 +26,17 @@ public final  class ApiKeyFactory implements a<NetworkModule.ApiKeyProvider> {
 	 * Returns false in both flag methods, and d passes the container through unchanged.
 	 */
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 	
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 	
 	@Override
-	public f_2 d(f_2 cont) {
+	public Scope getTargetScope(Scope cont) {
 		return cont;
 	}
 }

@@ -2,16 +2,16 @@ package com.ralvadex.dm.lib.injection;
 
 import com.ralvadex.dm.lib.appconfig.model.XmlConfig;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Sets only the config field; the provider reads the API key from it at get time.
  */
-public final  class ApiKeyMembersInjector implements e_2<NetworkModule.ApiKeyProvider> {
+public final  class ApiKeyMembersInjector implements MemberInjector<NetworkModule.ApiKeyProvider> {
 	@Override
-	public void a(NetworkModule.ApiKeyProvider target, f_2 cont) {
-		target.config  = cont.a(XmlConfig.class);
+	public void inject(NetworkModule.ApiKeyProvider target, Scope cont) {
+		target.config  = cont.getInstance(XmlConfig.class);
 
 	}
 }

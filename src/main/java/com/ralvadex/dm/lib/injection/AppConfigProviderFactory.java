@@ -3,18 +3,18 @@ package com.ralvadex.dm.lib.injection;
 /**
  * Creates AppConfigProvider instances and injects their qualified Context.
  */
-public final class AppConfigProviderFactory implements n.a<AppModule.AppConfigProvider> {
+public final class AppConfigProviderFactory implements toothpick.Factory<AppModule.AppConfigProvider> {
 
-    private n.e_2<AppModule.AppConfigProvider> injector = new AppConfigProviderInjector();
+    private toothpick.MemberInjector<AppModule.AppConfigProvider> injector = new AppConfigProviderInjector();
 
 
     /**
      * d returns the container unchanged, so injection uses the caller's container.
      */
-    @Override public AppModule.AppConfigProvider b(n.f_2 container) {
-        container = d(container);
+    @Override public AppModule.AppConfigProvider createInstance(toothpick.Scope container) {
+        container = getTargetScope(container);
         AppModule.AppConfigProvider instance = new AppModule.AppConfigProvider();
-        injector.a(instance, container);
+        injector.inject(instance, container);
         return instance;
     }
 
@@ -22,17 +22,17 @@ public final class AppConfigProviderFactory implements n.a<AppModule.AppConfigPr
     /**
      * Both flags are false for this factory.
      */
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
 
-    @Override public n.f_2 d(n.f_2 container) {
+    @Override public toothpick.Scope getTargetScope(toothpick.Scope container) {
         return container;
     }
 }

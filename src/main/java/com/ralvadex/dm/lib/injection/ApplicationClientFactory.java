@@ -4,18 +4,18 @@ package com.ralvadex.dm.lib.injection;
  * Creates DataSourceProvider instances for ApplicationModule and fills their fields from the
  * container.
  */
-public final class ApplicationClientFactory implements n.a<ApplicationModule.DataSourceProvider> {
+public final class ApplicationClientFactory implements toothpick.Factory<NetworkModule.DataSourceProvider> {
 
-    private n.e_2<ApplicationModule.DataSourceProvider> injector = new ApplicationClientInjector();
+    private toothpick.MemberInjector<NetworkModule.DataSourceProvider> injector = new ApplicationClientInjector();
 
 
     /**
      * d returns the same container, so fields come from the caller's scope.
      */
-    @Override public ApplicationModule.DataSourceProvider b(n.f_2 container) {
-        container = d(container);
-        ApplicationModule.DataSourceProvider instance = new ApplicationModule.DataSourceProvider();
-        injector.a(instance, container);
+    @Override public NetworkModule.DataSourceProvider createInstance(toothpick.Scope container) {
+        container = getTargetScope(container);
+        NetworkModule.DataSourceProvider instance = new NetworkModule.DataSourceProvider();
+        injector.inject(instance, container);
         return instance;
     }
 
@@ -23,17 +23,17 @@ public final class ApplicationClientFactory implements n.a<ApplicationModule.Dat
     /**
      * Both flags report false for this factory.
      */
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
 
-    @Override public n.f_2 d(n.f_2 container) {
+    @Override public toothpick.Scope getTargetScope(toothpick.Scope container) {
         return container;
     }
 }

@@ -7,11 +7,11 @@ import com.google.gson.Gson;
  * Injects App and the shared Gson into the ApplicationModule DataSourceProvider.
  */
 public final class ApplicationClientInjector
-    implements n.e_2<ApplicationModule.DataSourceProvider> {
+    implements toothpick.MemberInjector<NetworkModule.DataSourceProvider> {
 
 
-    @Override public void a(ApplicationModule.DataSourceProvider instance, n.f_2 container) {
-        instance.settings = container.a(App.class);
-        instance.gson = container.a(Gson.class);
+    @Override public void inject(NetworkModule.DataSourceProvider instance, toothpick.Scope container) {
+        instance.settings = container.getInstance(App.class);
+        instance.gson = container.getInstance(Gson.class);
     }
 }

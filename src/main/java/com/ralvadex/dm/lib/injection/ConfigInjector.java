@@ -6,10 +6,10 @@ import com.ralvadex.dm.lib.appconfig.model.XmlConfig;
 /**
  * Fills the AppConfig and XmlConfig fields of an EndPointProvider from the container.
  */
-public final class ConfigInjector implements n.e_2<ApplicationModule.EndPointProvider> {
+public final class ConfigInjector implements toothpick.MemberInjector<NetworkModule.EndPointProvider> {
 
-    @Override public void a(ApplicationModule.EndPointProvider instance, n.f_2 container) {
-        instance.appConfig = container.a(AppConfig.class);
-        instance.xmlConfig = container.a(XmlConfig.class);
+    @Override public void inject(NetworkModule.EndPointProvider instance, toothpick.Scope container) {
+        instance.appConfig = container.getInstance(AppConfig.class);
+        instance.xmlConfig = container.getInstance(XmlConfig.class);
     }
 }

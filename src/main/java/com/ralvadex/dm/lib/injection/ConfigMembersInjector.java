@@ -12,10 +12,10 @@ import toothpick.Scope;
 public final class ConfigMembersInjector implements MemberInjector<NetworkModule.RccDataProvider> {
     @Override
     public void inject(NetworkModule.RccDataProvider target, Scope container) {
-        target.retrofit = container.a(i.c0.class);
+        target.retrofit = container.getInstance(okhttp3.OkHttpClient.class);
         // The base URL is looked up as a String under the name "end_point". The scope needs a
         // binding with exactly that name.
-        target.baseUrl = container.c(String.class, "end_point");
-        target.gson = container.a(Gson.class);
+        target.baseUrl = container.getInstance(String.class, "end_point");
+        target.gson = container.getInstance(Gson.class);
     }
 }

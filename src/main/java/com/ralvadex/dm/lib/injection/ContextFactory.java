@@ -2,36 +2,36 @@ package com.ralvadex.dm.lib.injection;
 
 import android.content.Context;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds AndroidStringProvider from the Context bound under the qualifier name
  * "com.ralvadex.dm.lib.u.h.a".
  */
-public final  class ContextFactory implements a<AndroidStringProvider> {
+public final  class ContextFactory implements Factory<AndroidStringProvider> {
 	
 	@Override
-	public AndroidStringProvider b(f_2 cont) {
-		cont = d(cont);
+	public AndroidStringProvider createInstance(Scope cont) {
+		cont = getTargetScope(cont);
 		// The qualifier string must match the annotation on the Context binding, or the lookup
 		// will not find it.
-		Context arg0 = cont.c(Context.class, "com.ralvadex.dm.lib.u.h.a");
+		Context arg0 = cont.getInstance(Context.class, "com.ralvadex.dm.lib.u.h.a");
 		return new AndroidStringProvider(arg0);
 	}
 	
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 	
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 	
 	@Override
-	public f_2 d(f_2 cont) {
+	public Scope getTargetScope(Scope cont) {
 		return cont;
 	}
 }

@@ -3,18 +3,18 @@ package com.ralvadex.dm.lib.injection;
 /**
  * Creates PicassoProvider instances and fills them through ContextServiceInjector.
  */
-public final class ContextServiceFactory implements n.a<ApplicationModule.PicassoProvider> {
+public final class ContextServiceFactory implements toothpick.Factory<NetworkModule.PicassoProvider> {
 
-    private n.e_2<ApplicationModule.PicassoProvider> injector = new ContextServiceInjector();
+    private toothpick.MemberInjector<NetworkModule.PicassoProvider> injector = new ContextServiceInjector();
 
 
     /**
      * d returns the same container; the injector sets Context and the client.
      */
-    @Override public ApplicationModule.PicassoProvider b(n.f_2 container) {
-        container = d(container);
-        ApplicationModule.PicassoProvider instance = new ApplicationModule.PicassoProvider();
-        injector.a(instance, container);
+    @Override public NetworkModule.PicassoProvider createInstance(toothpick.Scope container) {
+        container = getTargetScope(container);
+        NetworkModule.PicassoProvider instance = new NetworkModule.PicassoProvider();
+        injector.inject(instance, container);
         return instance;
     }
 
@@ -22,17 +22,17 @@ public final class ContextServiceFactory implements n.a<ApplicationModule.Picass
     /**
      * Both flags false, as in the other factories.
      */
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
 
-    @Override public n.f_2 d(n.f_2 container) {
+    @Override public toothpick.Scope getTargetScope(toothpick.Scope container) {
         return container;
     }
 }

@@ -6,11 +6,11 @@ import android.content.Context;
  * Injects the qualified Context and the i.c0 binding into PicassoProvider.
  */
 public final class ContextServiceInjector
-    implements n.e_2<ApplicationModule.PicassoProvider> {
+    implements toothpick.MemberInjector<NetworkModule.PicassoProvider> {
 
 
-    @Override public void a(ApplicationModule.PicassoProvider instance, n.f_2 container) {
-        instance.context = container.c(Context.class, "com.ralvadex.dm.lib.u.h.a");
-        instance.clientBuilder = container.a(i.c0.class);
+    @Override public void inject(NetworkModule.PicassoProvider instance, toothpick.Scope container) {
+        instance.context = container.getInstance(Context.class, "com.ralvadex.dm.lib.u.h.a");
+        instance.clientBuilder = container.getInstance(okhttp3.OkHttpClient.class);
     }
 }

@@ -3,10 +3,10 @@ package com.ralvadex.dm.lib.injection;
 /**
  * CryptoHelperProvider has no fields, so no injector runs and the container is unused.
  */
-public final class CryptoHelperProviderFactory implements n.a<AppModule.CryptoHelperProvider> {
+public final class CryptoHelperProviderFactory implements toothpick.Factory<AppModule.CryptoHelperProvider> {
 
 
-    @Override public AppModule.CryptoHelperProvider b(n.f_2 container) {
+    @Override public AppModule.CryptoHelperProvider createInstance(toothpick.Scope container) {
         AppModule.CryptoHelperProvider instance = new AppModule.CryptoHelperProvider();
         return instance;
     }
@@ -15,17 +15,17 @@ public final class CryptoHelperProviderFactory implements n.a<AppModule.CryptoHe
     /**
      * Both flags false, matching the rest.
      */
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
 
-    @Override public n.f_2 d(n.f_2 container) {
+    @Override public toothpick.Scope getTargetScope(toothpick.Scope container) {
         return container;
     }
 }

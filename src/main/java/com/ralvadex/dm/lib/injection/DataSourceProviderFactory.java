@@ -3,18 +3,18 @@ package com.ralvadex.dm.lib.injection;
 /**
  * Creates AppModule DataSourceProvider instances and injects their store.
  */
-public final class DataSourceProviderFactory implements n.a<AppModule.DataSourceProvider> {
+public final class DataSourceProviderFactory implements toothpick.Factory<AppModule.DataSourceProvider> {
 
-    private n.e_2<AppModule.DataSourceProvider> injector = new DataSourceProviderInjector();
+    private toothpick.MemberInjector<AppModule.DataSourceProvider> injector = new DataSourceProviderInjector();
 
 
     /**
      * d leaves the container unchanged; the injector then sets the store.
      */
-    @Override public AppModule.DataSourceProvider b(n.f_2 container) {
-        container = d(container);
+    @Override public AppModule.DataSourceProvider createInstance(toothpick.Scope container) {
+        container = getTargetScope(container);
         AppModule.DataSourceProvider instance = new AppModule.DataSourceProvider();
-        injector.a(instance, container);
+        injector.inject(instance, container);
         return instance;
     }
 
@@ -22,17 +22,17 @@ public final class DataSourceProviderFactory implements n.a<AppModule.DataSource
     /**
      * Both flags report false here.
      */
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
 
-    @Override public n.f_2 d(n.f_2 container) {
+    @Override public toothpick.Scope getTargetScope(toothpick.Scope container) {
         return container;
     }
 }

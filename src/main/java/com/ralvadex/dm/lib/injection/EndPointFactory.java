@@ -1,15 +1,15 @@
 package com.ralvadex.dm.lib.injection;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds EndPointProvider and fills it through ConfigInjector, which must supply the config it
  * reads.
  */
-public final  class EndPointFactory implements a<NetworkModule.EndPointProvider> {
-	private e_2<NetworkModule.EndPointProvider> injector;
+public final  class EndPointFactory implements Factory<NetworkModule.EndPointProvider> {
+	private MemberInjector<NetworkModule.EndPointProvider> injector;
 	
 	public EndPointFactory() {
 		this.injector = new ConfigInjector();
@@ -19,25 +19,25 @@ public final  class EndPointFactory implements a<NetworkModule.EndPointProvider>
 	 * Each call returns a new, freshly injected provider; the flag methods below return false.
 	 */
 	@Override
-	public NetworkModule.EndPointProvider b(f_2 cont) {
-		cont = d(cont);
+	public NetworkModule.EndPointProvider createInstance(Scope cont) {
+		cont = getTargetScope(cont);
 		NetworkModule.EndPointProvider target = new NetworkModule.EndPointProvider();
-		injector.a(target, cont);
+		injector.inject(target, cont);
 		return target;
 	}
 	
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 	
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 	
 	@Override
-	public f_2 d(f_2 cont) {
+	public Scope getTargetScope(Scope cont) {
 		return cont;
 	}
 }

@@ -3,18 +3,18 @@ package com.ralvadex.dm.lib.injection;
 /**
  * Creates RetrofitServiceProvider instances and fills them through EndpointServiceInjector.
  */
-public final class EndpointServiceFactory implements n.a<ApplicationModule.RetrofitServiceProvider> {
+public final class EndpointServiceFactory implements toothpick.Factory<NetworkModule.RetrofitServiceProvider> {
 
-    private n.e_2<ApplicationModule.RetrofitServiceProvider> injector = new EndpointServiceInjector();
+    private toothpick.MemberInjector<NetworkModule.RetrofitServiceProvider> injector = new EndpointServiceInjector();
 
 
     /**
      * The container passes through d unchanged, then injects the endpoint and Gson.
      */
-    @Override public ApplicationModule.RetrofitServiceProvider b(n.f_2 container) {
-        container = d(container);
-        ApplicationModule.RetrofitServiceProvider instance = new ApplicationModule.RetrofitServiceProvider();
-        injector.a(instance, container);
+    @Override public NetworkModule.RetrofitServiceProvider createInstance(toothpick.Scope container) {
+        container = getTargetScope(container);
+        NetworkModule.RetrofitServiceProvider instance = new NetworkModule.RetrofitServiceProvider();
+        injector.inject(instance, container);
         return instance;
     }
 
@@ -22,17 +22,17 @@ public final class EndpointServiceFactory implements n.a<ApplicationModule.Retro
     /**
      * Both flags false, like every factory in this package.
      */
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
 
-    @Override public n.f_2 d(n.f_2 container) {
+    @Override public toothpick.Scope getTargetScope(toothpick.Scope container) {
         return container;
     }
 }

@@ -6,11 +6,11 @@ import com.google.gson.Gson;
  * The base URL comes from the String binding named "end_point".
  */
 public final class EndpointServiceInjector
-    implements n.e_2<ApplicationModule.RetrofitServiceProvider> {
+    implements toothpick.MemberInjector<NetworkModule.RetrofitServiceProvider> {
 
 
-    @Override public void a(ApplicationModule.RetrofitServiceProvider instance, n.f_2 container) {
-        instance.baseUrl = container.c(String.class, "end_point");
-        instance.gson = container.a(Gson.class);
+    @Override public void inject(NetworkModule.RetrofitServiceProvider instance, toothpick.Scope container) {
+        instance.baseUrl = container.getInstance(String.class, "end_point");
+        instance.gson = container.getInstance(Gson.class);
     }
 }

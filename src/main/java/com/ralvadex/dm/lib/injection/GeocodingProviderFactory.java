@@ -3,18 +3,18 @@ package com.ralvadex.dm.lib.injection;
 /**
  * Creates GeocodingProvider instances and injects Context and XmlConfig.
  */
-public final class GeocodingProviderFactory implements n.a<AppModule.GeocodingProvider> {
+public final class GeocodingProviderFactory implements toothpick.Factory<AppModule.GeocodingProvider> {
 
-    private n.e_2<AppModule.GeocodingProvider> injector = new GeocodingProviderInjector();
+    private toothpick.MemberInjector<AppModule.GeocodingProvider> injector = new GeocodingProviderInjector();
 
 
     /**
      * The container passes through d unchanged before injection.
      */
-    @Override public AppModule.GeocodingProvider b(n.f_2 container) {
-        container = d(container);
+    @Override public AppModule.GeocodingProvider createInstance(toothpick.Scope container) {
+        container = getTargetScope(container);
         AppModule.GeocodingProvider instance = new AppModule.GeocodingProvider();
-        injector.a(instance, container);
+        injector.inject(instance, container);
         return instance;
     }
 
@@ -22,17 +22,17 @@ public final class GeocodingProviderFactory implements n.a<AppModule.GeocodingPr
     /**
      * Both flags report false for this factory.
      */
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
 
-    @Override public n.f_2 d(n.f_2 container) {
+    @Override public toothpick.Scope getTargetScope(toothpick.Scope container) {
         return container;
     }
 }

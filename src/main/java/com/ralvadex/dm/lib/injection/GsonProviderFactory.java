@@ -3,10 +3,10 @@ package com.ralvadex.dm.lib.injection;
 /**
  * GsonProvider2 has no fields, so the factory just constructs it.
  */
-public final class GsonProviderFactory implements n.a<AppModule.GsonProvider2> {
+public final class GsonProviderFactory implements toothpick.Factory<AppModule.GsonProvider2> {
 
 
-    @Override public AppModule.GsonProvider2 b(n.f_2 container) {
+    @Override public AppModule.GsonProvider2 createInstance(toothpick.Scope container) {
         AppModule.GsonProvider2 instance = new AppModule.GsonProvider2();
         return instance;
     }
@@ -15,17 +15,17 @@ public final class GsonProviderFactory implements n.a<AppModule.GsonProvider2> {
     /**
      * Both flags false, like the other factories.
      */
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
 
-    @Override public n.f_2 d(n.f_2 container) {
+    @Override public toothpick.Scope getTargetScope(toothpick.Scope container) {
         return container;
     }
 }

@@ -4,34 +4,34 @@ package com.ralvadex.dm.lib.injection;
  * Builds a new AppModule.StorageFactoryProvider on each call and injects its storage field; a()
  * and c() return false.
  */
-public final class ModelProvider implements n.a<com.ralvadex.dm.lib.injection.AppModule.StorageFactoryProvider> {
-  private n.e_2<com.ralvadex.dm.lib.injection.AppModule.StorageFactoryProvider> injector;
+public final class ModelProvider implements toothpick.Factory<com.ralvadex.dm.lib.injection.AppModule.StorageFactoryProvider> {
+  private toothpick.MemberInjector<com.ralvadex.dm.lib.injection.AppModule.StorageFactoryProvider> injector;
   @SuppressWarnings("unchecked")
   public ModelProvider() {
     this.injector = new com.ralvadex.dm.lib.injection.ModelInjector();
   }
 
   @Override
-  public com.ralvadex.dm.lib.injection.AppModule.StorageFactoryProvider b(n.f_2 container) {
+  public com.ralvadex.dm.lib.injection.AppModule.StorageFactoryProvider createInstance(toothpick.Scope container) {
     // d returns its argument unchanged, so lookups go to the caller's container.
-    d(container);
+    getTargetScope(container);
     com.ralvadex.dm.lib.injection.AppModule.StorageFactoryProvider object = new com.ralvadex.dm.lib.injection.AppModule.StorageFactoryProvider();
-    injector.a(object, container);
+    injector.inject(object, container);
     return object;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public n.f_2 d(n.f_2 container) {
+  public toothpick.Scope getTargetScope(toothpick.Scope container) {
     return container;
   }
 }

@@ -1,15 +1,15 @@
 package com.ralvadex.dm.lib.injection;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a NetworkServiceProvider and injects its client, "end_point" base URL and Gson before it
  * is used.
  */
-public final  class NetworkServiceFactory implements a<NetworkModule.NetworkServiceProvider> {
-	private e_2<NetworkModule.NetworkServiceProvider> injector;
+public final  class NetworkServiceFactory implements Factory<NetworkModule.NetworkServiceProvider> {
+	private MemberInjector<NetworkModule.NetworkServiceProvider> injector;
 	
 	public NetworkServiceFactory() {
 		this.injector = new NetworkServiceMembersInjector();
@@ -20,25 +20,25 @@ public final  class NetworkServiceFactory implements a<NetworkModule.NetworkServ
 	 * a binding is missing.
 	 */
 	@Override
-	public NetworkModule.NetworkServiceProvider b(f_2 cont) {
-		cont = d(cont);
+	public NetworkModule.NetworkServiceProvider createInstance(Scope cont) {
+		cont = getTargetScope(cont);
 		NetworkModule.NetworkServiceProvider target = new NetworkModule.NetworkServiceProvider();
-		injector.a(target, cont);
+		injector.inject(target, cont);
 		return target;
 	}
 	
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 	
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 	
 	@Override
-	public f_2 d(f_2 cont) {
+	public Scope getTargetScope(Scope cont) {
 		return cont;
 	}
 }

@@ -2,18 +2,18 @@ package com.ralvadex.dm.lib.injection;
 
 import com.google.gson.Gson;
 
-import app.net.c0;
+import okhttp3.OkHttpClient;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final  class NetworkServiceMembersInjector implements e_2<NetworkModule.NetworkServiceProvider> {
+public final  class NetworkServiceMembersInjector implements MemberInjector<NetworkModule.NetworkServiceProvider> {
 	@Override
-	public void a(NetworkModule.NetworkServiceProvider target, f_2 cont) {
-		target.retrofit  = cont.a(c0.class);
+	public void inject(NetworkModule.NetworkServiceProvider target, Scope cont) {
+		target.retrofit  = cont.getInstance(OkHttpClient.class);
 		// The named lookup is required, since String also has an "api_key" binding.
-		target.baseUrl  = cont.c(String.class, "end_point");
-		target.gson  = cont.a(Gson.class);
+		target.baseUrl  = cont.getInstance(String.class, "end_point");
+		target.gson  = cont.getInstance(Gson.class);
 
 	}
 }

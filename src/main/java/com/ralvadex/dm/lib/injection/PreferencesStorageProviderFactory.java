@@ -3,18 +3,18 @@ package com.ralvadex.dm.lib.injection;
 /**
  * Creates PreferencesStorageProvider instances and injects Context, Gson and XmlConfig before use.
  */
-public final class PreferencesStorageProviderFactory implements n.a<AppModule.PreferencesStorageProvider> {
+public final class PreferencesStorageProviderFactory implements toothpick.Factory<AppModule.PreferencesStorageProvider> {
 
-    private n.e_2<AppModule.PreferencesStorageProvider> injector = new PreferencesStorageProviderInjector();
+    private toothpick.MemberInjector<AppModule.PreferencesStorageProvider> injector = new PreferencesStorageProviderInjector();
 
 
     /**
      * d passes the container through unchanged before injection.
      */
-    @Override public AppModule.PreferencesStorageProvider b(n.f_2 container) {
-        container = d(container);
+    @Override public AppModule.PreferencesStorageProvider createInstance(toothpick.Scope container) {
+        container = getTargetScope(container);
         AppModule.PreferencesStorageProvider instance = new AppModule.PreferencesStorageProvider();
-        injector.a(instance, container);
+        injector.inject(instance, container);
         return instance;
     }
 
@@ -22,17 +22,17 @@ public final class PreferencesStorageProviderFactory implements n.a<AppModule.Pr
     /**
      * Both flags are false here, as in the other factories.
      */
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
 
-    @Override public n.f_2 d(n.f_2 container) {
+    @Override public toothpick.Scope getTargetScope(toothpick.Scope container) {
         return container;
     }
 }

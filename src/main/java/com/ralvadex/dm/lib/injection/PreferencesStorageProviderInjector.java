@@ -8,13 +8,13 @@ import com.google.gson.Gson;
 /**
  * The Context must use the same qualifier name as the module's Context binding, or lookup fails.
  */
-public final class PreferencesStorageProviderInjector implements n.e_2<AppModule.PreferencesStorageProvider> {
+public final class PreferencesStorageProviderInjector implements toothpick.MemberInjector<AppModule.PreferencesStorageProvider> {
 
 
-    @Override public void a(AppModule.PreferencesStorageProvider instance, n.f_2 container) {
-        instance.context = container.c(Context.class, "com.ralvadex.dm.lib.u.h.a");
+    @Override public void inject(AppModule.PreferencesStorageProvider instance, toothpick.Scope container) {
+        instance.context = container.getInstance(Context.class, "com.ralvadex.dm.lib.u.h.a");
         // Gson and XmlConfig feed value serialization and the encryption key.
-        instance.gson = container.a(Gson.class);
-        instance.xmlConfig = container.a(XmlConfig.class);
+        instance.gson = container.getInstance(Gson.class);
+        instance.xmlConfig = container.getInstance(XmlConfig.class);
     }
 }

@@ -1,15 +1,15 @@
 package com.ralvadex.dm.lib.injection;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Despite its name, this factory builds ResourcesModule.ResourcesProvider, filled by
  * ProfileMembersInjector.
  */
-public final  class ProfileFactory implements a<ResourcesModule.ResourcesProvider> {
-	private e_2<ResourcesModule.ResourcesProvider> injector;
+public final  class ProfileFactory implements Factory<AppModule.ResourcesProvider> {
+	private MemberInjector<AppModule.ResourcesProvider> injector;
 	
 	public ProfileFactory() {
 		this.injector = new ProfileMembersInjector();
@@ -19,25 +19,25 @@ public final  class ProfileFactory implements a<ResourcesModule.ResourcesProvide
 	 * A new provider instance is created and injected on every call; nothing here caches it.
 	 */
 	@Override
-	public ResourcesModule.ResourcesProvider b(f_2 cont) {
-		cont = d(cont);
-		ResourcesModule.ResourcesProvider target = new ResourcesModule.ResourcesProvider();
-		injector.a(target, cont);
+	public AppModule.ResourcesProvider createInstance(Scope cont) {
+		cont = getTargetScope(cont);
+		AppModule.ResourcesProvider target = new AppModule.ResourcesProvider();
+		injector.inject(target, cont);
 		return target;
 	}
 	
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 	
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 	
 	@Override
-	public f_2 d(f_2 cont) {
+	public Scope getTargetScope(Scope cont) {
 		return cont;
 	}
 }

@@ -4,16 +4,16 @@ import android.app.Application;
 
 import com.ralvadex.dm.lib.u.config.ConfigProvider;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final  class ProfileMembersInjector implements e_2<ResourcesModule.ResourcesProvider> {
+public final  class ProfileMembersInjector implements MemberInjector<AppModule.ResourcesProvider> {
 	@Override
-	public void a(ResourcesModule.ResourcesProvider target, f_2 cont) {
+	public void inject(AppModule.ResourcesProvider target, Scope cont) {
 		// Fills the Application and ConfigProvider that ResourcesProvider needs, both taken by
 		// type without a name.
-		target.application  = cont.a(Application.class);
-		target.configProvider  = cont.a(ConfigProvider.class);
+		target.application  = cont.getInstance(Application.class);
+		target.configProvider  = cont.getInstance(ConfigProvider.class);
 
 	}
 }

@@ -3,18 +3,18 @@ package com.ralvadex.dm.lib.injection;
 /**
  * Creates RccServiceProvider instances and fills them through RepositoryInjector.
  */
-public final class RepositoryFactory implements n.a<ApplicationModule.RccServiceProvider> {
+public final class RepositoryFactory implements toothpick.Factory<NetworkModule.RccServiceProvider> {
 
-    private n.e_2<ApplicationModule.RccServiceProvider> injector = new RepositoryInjector();
+    private toothpick.MemberInjector<NetworkModule.RccServiceProvider> injector = new RepositoryInjector();
 
 
     /**
      * d passes the container through before injecting i.c0, endpoint and Gson.
      */
-    @Override public ApplicationModule.RccServiceProvider b(n.f_2 container) {
-        container = d(container);
-        ApplicationModule.RccServiceProvider instance = new ApplicationModule.RccServiceProvider();
-        injector.a(instance, container);
+    @Override public NetworkModule.RccServiceProvider createInstance(toothpick.Scope container) {
+        container = getTargetScope(container);
+        NetworkModule.RccServiceProvider instance = new NetworkModule.RccServiceProvider();
+        injector.inject(instance, container);
         return instance;
     }
 
@@ -22,17 +22,17 @@ public final class RepositoryFactory implements n.a<ApplicationModule.RccService
     /**
      * Both flags false, matching the other factories.
      */
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
 
-    @Override public n.f_2 d(n.f_2 container) {
+    @Override public toothpick.Scope getTargetScope(toothpick.Scope container) {
         return container;
     }
 }

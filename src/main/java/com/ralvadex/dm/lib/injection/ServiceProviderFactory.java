@@ -3,18 +3,18 @@ package com.ralvadex.dm.lib.injection;
 /**
  * Creates ServiceProvider instances whose store is the APPLICATION_STORAGE binding.
  */
-public final class ServiceProviderFactory implements n.a<AppModule.ServiceProvider> {
+public final class ServiceProviderFactory implements toothpick.Factory<AppModule.ServiceProvider> {
 
-    private n.e_2<AppModule.ServiceProvider> injector = new ServiceProviderInjector();
+    private toothpick.MemberInjector<AppModule.ServiceProvider> injector = new ServiceProviderInjector();
 
 
     /**
      * d leaves the container as is; the injector then sets the named store.
      */
-    @Override public AppModule.ServiceProvider b(n.f_2 container) {
-        container = d(container);
+    @Override public AppModule.ServiceProvider createInstance(toothpick.Scope container) {
+        container = getTargetScope(container);
         AppModule.ServiceProvider instance = new AppModule.ServiceProvider();
-        injector.a(instance, container);
+        injector.inject(instance, container);
         return instance;
     }
 
@@ -22,17 +22,17 @@ public final class ServiceProviderFactory implements n.a<AppModule.ServiceProvid
     /**
      * Both flags return false for this factory.
      */
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
 
-    @Override public n.f_2 d(n.f_2 container) {
+    @Override public toothpick.Scope getTargetScope(toothpick.Scope container) {
         return container;
     }
 }

@@ -6,10 +6,10 @@ import com.ralvadex.dm.lib.storage.kv.PreferenceStore;
  * Must ask for the named store; the unnamed lookup would give the encrypted store instead.
  */
 public final class ServiceProviderInjector
-    implements n.e_2<AppModule.ServiceProvider> {
+    implements toothpick.MemberInjector<AppModule.ServiceProvider> {
 
 
-    @Override public void a(AppModule.ServiceProvider instance, n.f_2 container) {
-        instance.storage = container.c(PreferenceStore.class, AppModule.APPLICATION_STORAGE);
+    @Override public void inject(AppModule.ServiceProvider instance, toothpick.Scope container) {
+        instance.storage = container.getInstance(PreferenceStore.class, AppModule.APPLICATION_STORAGE);
     }
 }

@@ -4,34 +4,34 @@ package com.ralvadex.dm.lib.injection;
  * Builds a new AppModule.MapViewProvider on each call and injects its fields; a() and c() both
  * return false here.
  */
-public final class XmlConfigProvider implements n.a<com.ralvadex.dm.lib.injection.AppModule.MapViewProvider> {
-  private n.e_2<com.ralvadex.dm.lib.injection.AppModule.MapViewProvider> injector;
+public final class XmlConfigProvider implements toothpick.Factory<com.ralvadex.dm.lib.injection.AppModule.MapViewProvider> {
+  private toothpick.MemberInjector<com.ralvadex.dm.lib.injection.AppModule.MapViewProvider> injector;
   @SuppressWarnings("unchecked")
   public XmlConfigProvider() {
     this.injector = new com.ralvadex.dm.lib.injection.XmlConfigInjector();
   }
 
   @Override
-  public com.ralvadex.dm.lib.injection.AppModule.MapViewProvider b(n.f_2 container) {
+  public com.ralvadex.dm.lib.injection.AppModule.MapViewProvider createInstance(toothpick.Scope container) {
     // d returns its argument, so the container given by the caller is the one used for injection.
-    d(container);
+    getTargetScope(container);
     com.ralvadex.dm.lib.injection.AppModule.MapViewProvider object = new com.ralvadex.dm.lib.injection.AppModule.MapViewProvider();
-    injector.a(object, container);
+    injector.inject(object, container);
     return object;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public n.f_2 d(n.f_2 container) {
+  public toothpick.Scope getTargetScope(toothpick.Scope container) {
     return container;
   }
 }

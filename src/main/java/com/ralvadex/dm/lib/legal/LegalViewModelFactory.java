@@ -10,28 +10,28 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Pulls all nine LegalViewModel dependencies from the container, so any type missing from the
  * container fails here.
  */
-public final class LegalViewModelFactory implements a<LegalViewModel> {
+public final class LegalViewModelFactory implements Factory<LegalViewModel> {
     @Override
-    public LegalViewModel b(f_2 container) {
+    public LegalViewModel createInstance(Scope container) {
         // d returns the container unchanged, so every lookup goes to the container that was passed
         // in.
-        f_2 ct = d(container);
-        BaseActivity activity = ct.a(BaseActivity.class);
-        UserSessionManager session = ct.a(UserSessionManager.class);
-        MainScreenPresenter mainScreen = ct.a(MainScreenPresenter.class);
-        ApplicationRepositoryRx applicationRepository = ct.a(ApplicationRepositoryRx.class);
-        GDPRRepositoryRx gdprRepository = ct.a(GDPRRepositoryRx.class);
-        CatalogRepository companyRepository = ct.a(CatalogRepository.class);
-        TokenProvider tokenProvider = ct.a(TokenProvider.class);
-        UserVehicleStore vehicleStore = ct.a(UserVehicleStore.class);
-        DateTextFormatter formatter = ct.a(DateTextFormatter.class);
+        Scope ct = getTargetScope(container);
+        BaseActivity activity = ct.getInstance(BaseActivity.class);
+        UserSessionManager session = ct.getInstance(UserSessionManager.class);
+        MainScreenPresenter mainScreen = ct.getInstance(MainScreenPresenter.class);
+        ApplicationRepositoryRx applicationRepository = ct.getInstance(ApplicationRepositoryRx.class);
+        GDPRRepositoryRx gdprRepository = ct.getInstance(GDPRRepositoryRx.class);
+        CatalogRepository companyRepository = ct.getInstance(CatalogRepository.class);
+        TokenProvider tokenProvider = ct.getInstance(TokenProvider.class);
+        UserVehicleStore vehicleStore = ct.getInstance(UserVehicleStore.class);
+        DateTextFormatter formatter = ct.getInstance(DateTextFormatter.class);
         // CatalogRepository is handed over as the company repository and the formatter as the
         // app-info provider, by position, so keep this order the same as the constructor's.
         return new LegalViewModel(activity, session, mainScreen, applicationRepository, gdprRepository,
@@ -39,17 +39,17 @@ public final class LegalViewModelFactory implements a<LegalViewModel> {
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

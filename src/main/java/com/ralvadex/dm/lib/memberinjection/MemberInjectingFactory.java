@@ -1,30 +1,30 @@
 package com.ralvadex.dm.lib.memberinjection;
 
-public final class MemberInjectingFactory implements n.a<EmployeeSearchFragment> {
+public final class MemberInjectingFactory implements toothpick.Factory<EmployeeSearchFragment> {
 
-  private n.e_2<EmployeeSearchFragment> memberInjector = new MemberInjector();
+  private toothpick.MemberInjector<EmployeeSearchFragment> memberInjector = new MemberInjector();
 
   @Override
-  public boolean c(  ) {
+  public boolean hasScopeAnnotation(  ) {
     return false;
   }
 
   @Override
-  public boolean a(  ) {
+  public boolean hasProvidesSingletonInScopeAnnotation(  ) {
     return false;
   }
 
   @Override
-  public EmployeeSearchFragment b(n.f_2 container) {
-    container = d(container);
+  public EmployeeSearchFragment createInstance(toothpick.Scope container) {
+    container = getTargetScope(container);
     // The fragment is created directly and then has its members filled from the container.
     EmployeeSearchFragment fragment = new EmployeeSearchFragment();
-    memberInjector.a(fragment, container);
+    memberInjector.inject(fragment, container);
     return fragment;
   }
 
   @Override
-  public n.f_2 d(n.f_2 container) {
+  public toothpick.Scope getTargetScope(toothpick.Scope container) {
     return container;
   }
 }

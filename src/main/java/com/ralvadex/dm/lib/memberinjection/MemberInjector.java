@@ -2,14 +2,14 @@ package com.ralvadex.dm.lib.memberinjection;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-public final class MemberInjector implements n.e_2<EmployeeSearchFragment> {
+public final class MemberInjector implements toothpick.MemberInjector<EmployeeSearchFragment> {
 
-  private n.e_2 injector = new BaseFragmentInjector();
+  private toothpick.MemberInjector injector = new BaseFragmentInjector();
 
   @Override
-  public void a(EmployeeSearchFragment fragment, n.f_2 container) {
+  public void inject(EmployeeSearchFragment fragment, toothpick.Scope container) {
     // Base fragment members are injected before viewModel is assigned.
-    injector.a(fragment, container);
-    fragment.viewModel = container.a(EmployeeSearchViewModel.class);
+    injector.inject(fragment, container);
+    fragment.viewModel = container.getInstance(EmployeeSearchViewModel.class);
   }
 }

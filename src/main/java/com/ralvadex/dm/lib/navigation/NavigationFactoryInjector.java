@@ -3,17 +3,17 @@ package com.ralvadex.dm.lib.navigation;
 import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the protected fields of NavigationFactory; adding a field there means adding a lookup
  * here.
  */
-public final class NavigationFactoryInjector implements e_2<NavigationFactory> {
+public final class NavigationFactoryInjector implements MemberInjector<NavigationFactory> {
     @Override
-    public void a(NavigationFactory factory, f_2 scope) {
-        factory.appConfig = scope.a(AppConfig.class);
-        factory.userSettings = scope.a(UserSessionManager.class);
+    public void inject(NavigationFactory factory, Scope scope) {
+        factory.appConfig = scope.getInstance(AppConfig.class);
+        factory.userSettings = scope.getInstance(UserSessionManager.class);
     }
 }

@@ -1,40 +1,40 @@
 package com.ralvadex.dm.lib.navigation;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 @SuppressWarnings("unchecked")
-public final class NavigationFactoryModule implements a<NavigationFactory> {
+public final class NavigationFactoryModule implements Factory<NavigationFactory> {
 
-	private e_2<NavigationFactory> injector = new NavigationFactoryInjector();
+	private MemberInjector<NavigationFactory> injector = new NavigationFactoryInjector();
 
 	@Override
-	public NavigationFactory b(f_2 scope) {
-		scope = d(scope);
+	public NavigationFactory createInstance(Scope scope) {
+		scope = getTargetScope(scope);
 
 		NavigationFactory instance
 				= new NavigationFactory();
 
 		// Fields are filled after construction, so the constructor must not use appConfig or
 		// userSettings.
-		injector.a(instance, scope);
+		injector.inject(instance, scope);
 
 		return instance;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 scope) {
+	public Scope getTargetScope(Scope scope) {
 		return scope;
 	}
 }

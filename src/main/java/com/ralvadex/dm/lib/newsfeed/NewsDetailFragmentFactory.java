@@ -1,33 +1,33 @@
 package com.ralvadex.dm.lib.newsfeed;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates NewsDetailFragment through its no-arg constructor and runs member injection, so the
  * fragment's fields are set before use.
  */
-public final class NewsDetailFragmentFactory implements a<NewsDetailFragment> {
-  private e_2<NewsDetailFragment> injector = new NewsDetailMembersInjector();
+public final class NewsDetailFragmentFactory implements Factory<NewsDetailFragment> {
+  private MemberInjector<NewsDetailFragment> injector = new NewsDetailMembersInjector();
 
-  @Override public NewsDetailFragment b(f_2 container) {
-    d(container);
+  @Override public NewsDetailFragment createInstance(Scope container) {
+    getTargetScope(container);
     final NewsDetailFragment instance = new NewsDetailFragment();
 
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

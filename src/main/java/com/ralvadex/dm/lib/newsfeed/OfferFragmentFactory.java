@@ -1,32 +1,32 @@
 package com.ralvadex.dm.lib.newsfeed;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds NewsFeedFragment, not an offer-specific type, and injects its formatter and view model.
  */
-public final class OfferFragmentFactory implements a<NewsFeedFragment> {
-  private e_2<NewsFeedFragment> injector = new OfferFragmentMembersInjector();
+public final class OfferFragmentFactory implements Factory<NewsFeedFragment> {
+  private MemberInjector<NewsFeedFragment> injector = new OfferFragmentMembersInjector();
 
-  @Override public NewsFeedFragment b(f_2 container) {
-    d(container);
+  @Override public NewsFeedFragment createInstance(Scope container) {
+    getTargetScope(container);
     final NewsFeedFragment instance = new NewsFeedFragment();
 
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -1,40 +1,40 @@
 package com.ralvadex.dm.lib.newsfeed;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates {@link SearchFragment} instances with their dependencies injected.
  */
-public final class SearchFragmentFactory implements a<SearchFragment> {
-  private e_2<SearchFragment> injector;
+public final class SearchFragmentFactory implements Factory<SearchFragment> {
+  private MemberInjector<SearchFragment> injector;
 
   public SearchFragmentFactory() {
       injector = new SearchFragmentInjector();
   }
 
   @Override
-  public SearchFragment b(f_2 container) {
-    d(container);
+  public SearchFragment createInstance(Scope container) {
+    getTargetScope(container);
     SearchFragment fragment = new SearchFragment();
-    injector.a(fragment, container);
+    injector.inject(fragment, container);
     return fragment;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     // Both flags are constant false for this factory.
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 

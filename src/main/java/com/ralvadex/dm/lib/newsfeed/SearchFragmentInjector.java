@@ -4,15 +4,15 @@ import com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenter3;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Injector class for SearchFragment
  */
-public final class SearchFragmentInjector implements e_2<SearchFragment> {
+public final class SearchFragmentInjector implements MemberInjector<SearchFragment> {
 
-  private e_2 baseInjector;
+  private MemberInjector baseInjector;
 
   public SearchFragmentInjector() {
     baseInjector = new BaseFragmentInjector();
@@ -22,10 +22,10 @@ public final class SearchFragmentInjector implements e_2<SearchFragment> {
    * Base fields are filled first, then the presenter and formatter come from the container.
    */
   @Override
-  public void a(SearchFragment object, f_2 container) {
-    baseInjector.a(object, container);
-    object.viewModel = container.a(NewsFeedPresenter3.class);
-    object.imageLoader = container.a(DateTextFormatter.class);
+  public void inject(SearchFragment object, Scope container) {
+    baseInjector.inject(object, container);
+    object.viewModel = container.getInstance(NewsFeedPresenter3.class);
+    object.imageLoader = container.getInstance(DateTextFormatter.class);
   }
 
 }

@@ -12,30 +12,30 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class PaymentPresenterFactory implements a<PaymentPresenter> {
+public final class PaymentPresenterFactory implements Factory<PaymentPresenter> {
   @Override
-  public PaymentPresenter b(f_2 scopeOwner) {
+  public PaymentPresenter createInstance(Scope scopeOwner) {
     // Every dependency below is looked up in the scope returned by d, which here is the caller's
     // scope itself.
-    f_2 scopedContainer = d(scopeOwner);
+    Scope scopedContainer = getTargetScope(scopeOwner);
 
-    MembershipDateStore paymentPreferences = scopedContainer.a(MembershipDateStore.class);
-    MembershipRepositoryRx membershipRepository = scopedContainer.a(MembershipRepositoryRx.class);
-    UserVehicle vehicle = scopedContainer.a(UserVehicle.class);
-    ApplicationRepositoryRx applicationRepository = scopedContainer.a(ApplicationRepositoryRx.class);
+    MembershipDateStore paymentPreferences = scopedContainer.getInstance(MembershipDateStore.class);
+    MembershipRepositoryRx membershipRepository = scopedContainer.getInstance(MembershipRepositoryRx.class);
+    UserVehicle vehicle = scopedContainer.getInstance(UserVehicle.class);
+    ApplicationRepositoryRx applicationRepository = scopedContainer.getInstance(ApplicationRepositoryRx.class);
     // The consent flag is the one dependency fetched by name, so a Boolean bound under any other
     // name is not picked up.
-    Boolean checkConsents = scopedContainer.c(Boolean.class, "checkConsents");
-    ConsentsRepositoryRx consentsRepositoryRx = scopedContainer.a(ConsentsRepositoryRx.class);
-    UserVehicleStore userRepository = scopedContainer.a(UserVehicleStore.class);
-    VehicleInteractor deviceInfoRepository = scopedContainer.a(VehicleInteractor.class);
-    StringProvider resources = scopedContainer.a(StringProvider.class);
-    TokenProvider appInfoRepository = scopedContainer.a(TokenProvider.class);
-    DateTextFormatter dateFormatter = scopedContainer.a(DateTextFormatter.class);
-    Analytics analytics = scopedContainer.a(Analytics.class);
+    Boolean checkConsents = scopedContainer.getInstance(Boolean.class, "checkConsents");
+    ConsentsRepositoryRx consentsRepositoryRx = scopedContainer.getInstance(ConsentsRepositoryRx.class);
+    UserVehicleStore userRepository = scopedContainer.getInstance(UserVehicleStore.class);
+    VehicleInteractor deviceInfoRepository = scopedContainer.getInstance(VehicleInteractor.class);
+    StringProvider resources = scopedContainer.getInstance(StringProvider.class);
+    TokenProvider appInfoRepository = scopedContainer.getInstance(TokenProvider.class);
+    DateTextFormatter dateFormatter = scopedContainer.getInstance(DateTextFormatter.class);
+    Analytics analytics = scopedContainer.getInstance(Analytics.class);
 
     // Argument order must match the PaymentPresenter constructor exactly; several neighbouring
     // parameters share no type check against swapped meaning beyond their declared classes.
@@ -48,17 +48,17 @@ public final class PaymentPresenterFactory implements a<PaymentPresenter> {
    * Both flags return false, the same answers the maintenance-mode factory gives.
    */
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 scopeOwner) {
+  public Scope getTargetScope(Scope scopeOwner) {
     return scopeOwner;
   }
 }

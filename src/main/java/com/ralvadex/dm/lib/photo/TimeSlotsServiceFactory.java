@@ -2,29 +2,29 @@ package com.ralvadex.dm.lib.photo;
 
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the photo flow with the navigator taken from the graph; both flags report false.
  */
-public final class TimeSlotsServiceFactory implements a<PhotoFlowImpl> {
-  @Override public PhotoFlowImpl b(f_2 graph) {
-    d(graph);
-    Navigator router = graph.a(Navigator.class);
+public final class TimeSlotsServiceFactory implements Factory<PhotoFlowImpl> {
+  @Override public PhotoFlowImpl createInstance(Scope graph) {
+    getTargetScope(graph);
+    Navigator router = graph.getInstance(Navigator.class);
     return new PhotoFlowImpl(
         router);
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 graph) {
+  @Override public Scope getTargetScope(Scope graph) {
     return graph;
   }
 }

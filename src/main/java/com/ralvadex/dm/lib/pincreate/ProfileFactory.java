@@ -6,29 +6,29 @@ import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.FingerprintAuthenticato
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the fingerprint variant of the PIN-creation view model from the scope.
  */
-public final class ProfileFactory implements a<FingerprintPinCreateViewModel> {
+public final class ProfileFactory implements Factory<FingerprintPinCreateViewModel> {
 
     @Override
-    public FingerprintPinCreateViewModel b(f_2 context) {
+    public FingerprintPinCreateViewModel createInstance(Scope context) {
 
-        f_2 targetScope = d(context);            // (3) Delegate
+        Scope targetScope = getTargetScope(context);            // (3) Delegate
 
-        BaseActivity activity = targetScope.a(BaseActivity.class);
-        UserSessionManager session = targetScope.a(UserSessionManager.class);
-        Navigator navigator = targetScope.a(Navigator.class);
+        BaseActivity activity = targetScope.getInstance(BaseActivity.class);
+        UserSessionManager session = targetScope.getInstance(UserSessionManager.class);
+        Navigator navigator = targetScope.getInstance(Navigator.class);
 
-        ProfileApi api = targetScope.a(ProfileApi.class);
+        ProfileApi api = targetScope.getInstance(ProfileApi.class);
 
         // Fingerprint and analytics are looked up in this order, and passed as api, fingerprint,
         // analytics, unlike ProfileViewFactory.
-        FingerprintAuthenticator fingerprint = targetScope.a(FingerprintAuthenticator.class);
-        Analytics nalytics = targetScope.a(Analytics.class);
+        FingerprintAuthenticator fingerprint = targetScope.getInstance(FingerprintAuthenticator.class);
+        Analytics nalytics = targetScope.getInstance(Analytics.class);
 
         // The constructor takes fingerprint before analytics; swapping them here would not
         // compile, since the types differ.
@@ -39,7 +39,7 @@ public final class ProfileFactory implements a<FingerprintPinCreateViewModel> {
      * @return Always false.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -47,7 +47,7 @@ public final class ProfileFactory implements a<FingerprintPinCreateViewModel> {
      * @return Always false.
      */
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -55,7 +55,7 @@ public final class ProfileFactory implements a<FingerprintPinCreateViewModel> {
      * @return The given scope.
      */
     @Override
-    public f_2 d(f_2 owner) {
+    public Scope getTargetScope(Scope owner) {
         return owner;
     }
 }

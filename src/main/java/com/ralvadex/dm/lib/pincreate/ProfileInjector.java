@@ -2,23 +2,23 @@ package com.ralvadex.dm.lib.pincreate;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ProfileInjector implements e_2<PinCreateFragment> {
+public final class ProfileInjector implements MemberInjector<PinCreateFragment> {
 
-    private e_2 delegate;
+    private MemberInjector delegate;
     public ProfileInjector () {
         delegate = new BaseFragmentInjector();
     }
 
     @Override
-    public void a(PinCreateFragment instance, f_2 context) {
+    public void inject(PinCreateFragment instance, Scope context) {
         // Base fragment fields are filled first, then the view model.
-        delegate.a(instance, context);
+        delegate.inject(instance, context);
         // Always the plain PinCreateViewModel, never the fingerprint variant built by
         // ProfileFactory.
-        instance.viewModel = context.a(PinCreateViewModel.class);
+        instance.viewModel = context.getInstance(PinCreateViewModel.class);
     }
 
 }

@@ -1,12 +1,12 @@
 package com.ralvadex.dm.lib.pincreate;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ProfileModelFactory implements a<PinCreateFragment> {
+public final class ProfileModelFactory implements Factory<PinCreateFragment> {
 
-    private e_2<PinCreateFragment> injector;              // (1) Field injector
+    private MemberInjector<PinCreateFragment> injector;              // (1) Field injector
 
     /**
      * Constructor that initializes field injector.
@@ -16,9 +16,9 @@ public final class ProfileModelFactory implements a<PinCreateFragment> {
     }
 
     @Override
-    public PinCreateFragment b(f_2 context) {
+    public PinCreateFragment createInstance(Scope context) {
 
-        f_2 targetScope = d(context);            // (3) Delegate
+        Scope targetScope = getTargetScope(context);            // (3) Delegate
 
         PinCreateFragment fragment;
 
@@ -26,7 +26,7 @@ public final class ProfileModelFactory implements a<PinCreateFragment> {
         fragment = new PinCreateFragment();
 
         // Injection happens here, so the returned fragment already has its view model.
-        injector.a(fragment, targetScope);                  // (5) Delegate
+        injector.inject(fragment, targetScope);                  // (5) Delegate
 
         return fragment;
     }
@@ -35,7 +35,7 @@ public final class ProfileModelFactory implements a<PinCreateFragment> {
      * @return Always false.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -43,7 +43,7 @@ public final class ProfileModelFactory implements a<PinCreateFragment> {
      * @return Always false.
      */
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -51,7 +51,7 @@ public final class ProfileModelFactory implements a<PinCreateFragment> {
      * @return The given scope.
      */
     @Override
-    public f_2 d(f_2 owner) {
+    public Scope getTargetScope(Scope owner) {
         return owner;
     }
 }

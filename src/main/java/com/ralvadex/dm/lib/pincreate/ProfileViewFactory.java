@@ -6,27 +6,27 @@ import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.FingerprintAuthenticato
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the plain PIN-creation view model that ProfileInjector assigns to PinCreateFragment.
  */
-public final class ProfileViewFactory implements a<PinCreateViewModel> {
+public final class ProfileViewFactory implements Factory<PinCreateViewModel> {
 
     @Override
-    public PinCreateViewModel b(f_2 context) {
+    public PinCreateViewModel createInstance(Scope context) {
 
-        f_2 targetScope = d(context);            // (3) Delegate
+        Scope targetScope = getTargetScope(context);            // (3) Delegate
 
-        BaseActivity activity = targetScope.a(BaseActivity.class);
-        UserSessionManager session = targetScope.a(UserSessionManager.class);
-        Navigator navigator = targetScope.a(Navigator.class);
+        BaseActivity activity = targetScope.getInstance(BaseActivity.class);
+        UserSessionManager session = targetScope.getInstance(UserSessionManager.class);
+        Navigator navigator = targetScope.getInstance(Navigator.class);
 
-        ProfileApi api = targetScope.a(ProfileApi.class);
+        ProfileApi api = targetScope.getInstance(ProfileApi.class);
 
-        Analytics nalytics = targetScope.a(Analytics.class);
-        FingerprintAuthenticator fingerprint = targetScope.a(FingerprintAuthenticator.class);
+        Analytics nalytics = targetScope.getInstance(Analytics.class);
+        FingerprintAuthenticator fingerprint = targetScope.getInstance(FingerprintAuthenticator.class);
         // Analytics precedes fingerprint here, the reverse of FingerprintPinCreateViewModel's
         // argument order.
         return new PinCreateViewModel(activity, session, navigator, api, nalytics, fingerprint);
@@ -36,7 +36,7 @@ public final class ProfileViewFactory implements a<PinCreateViewModel> {
      * @return Always false.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -44,7 +44,7 @@ public final class ProfileViewFactory implements a<PinCreateViewModel> {
      * @return Always false.
      */
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -52,7 +52,7 @@ public final class ProfileViewFactory implements a<PinCreateViewModel> {
      * @return The given scope.
      */
     @Override
-    public f_2 d(f_2 owner) {
+    public Scope getTargetScope(Scope owner) {
         return owner;
     }
 }

@@ -7,29 +7,29 @@ import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.injection.StringProvider;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the logout PIN presenter, the only settings factory that also needs a SettingsCallback.
  */
-public final class SettingsAccountFactory implements a<LogoutPinEntryPresenter> {
+public final class SettingsAccountFactory implements Factory<LogoutPinEntryPresenter> {
 
     @Override
-    public LogoutPinEntryPresenter b(f_2 context) {
+    public LogoutPinEntryPresenter createInstance(Scope context) {
 
-        f_2 targetScope = d(context);            // (3) Delegate
+        Scope targetScope = getTargetScope(context);            // (3) Delegate
 
-        BaseActivity activity = targetScope.a(BaseActivity.class);
-        UserSessionManager prefs = targetScope.a(UserSessionManager.class);
+        BaseActivity activity = targetScope.getInstance(BaseActivity.class);
+        UserSessionManager prefs = targetScope.getInstance(UserSessionManager.class);
 
-        SettingsApi api = targetScope.a(SettingsApi.class);
-        Navigator navigator = targetScope.a(Navigator.class);
+        SettingsApi api = targetScope.getInstance(SettingsApi.class);
+        Navigator navigator = targetScope.getInstance(Navigator.class);
         // The scope must provide a SettingsCallback, or building this presenter fails.
-        SettingsCallback callback = targetScope.a(SettingsCallback.class);
-        Analytics analytics = targetScope.a(Analytics.class);
-        StringProvider strings = targetScope.a(StringProvider.class);
-        FingerprintAuthenticator fingerprint = targetScope.a(FingerprintAuthenticator.class);
+        SettingsCallback callback = targetScope.getInstance(SettingsCallback.class);
+        Analytics analytics = targetScope.getInstance(Analytics.class);
+        StringProvider strings = targetScope.getInstance(StringProvider.class);
+        FingerprintAuthenticator fingerprint = targetScope.getInstance(FingerprintAuthenticator.class);
         // The callback goes between navigator and analytics in the constructor.
         return new LogoutPinEntryPresenter(activity, prefs, api, navigator, callback, analytics, strings, fingerprint);
     }
@@ -38,7 +38,7 @@ public final class SettingsAccountFactory implements a<LogoutPinEntryPresenter> 
      * @return Always false.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -46,7 +46,7 @@ public final class SettingsAccountFactory implements a<LogoutPinEntryPresenter> 
      * @return Always false.
      */
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -54,7 +54,7 @@ public final class SettingsAccountFactory implements a<LogoutPinEntryPresenter> 
      * @return The given scope.
      */
     @Override
-    public f_2 d(f_2 owner) {
+    public Scope getTargetScope(Scope owner) {
         return owner;
     }
 }

@@ -8,30 +8,30 @@ import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.injection.StringProvider;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the reset-PIN view model, the only one here that also needs CatalogRepository.
  */
-public final class SettingsFactory implements a<ResetPinViewModel> {
+public final class SettingsFactory implements Factory<ResetPinViewModel> {
 
     @Override
-    public ResetPinViewModel b(f_2 context) {
+    public ResetPinViewModel createInstance(Scope context) {
 
-        f_2 targetScope = d(context);            // (3) Delegate
+        Scope targetScope = getTargetScope(context);            // (3) Delegate
 
-        BaseActivity activity = targetScope.a(BaseActivity.class);
-        UserSessionManager prefs = targetScope.a(UserSessionManager.class);
+        BaseActivity activity = targetScope.getInstance(BaseActivity.class);
+        UserSessionManager prefs = targetScope.getInstance(UserSessionManager.class);
 
         // The API is fetched before the navigator, and the constructor takes them in that order
         // too.
-        SettingsApi api = targetScope.a(SettingsApi.class);
-        Navigator navigator = targetScope.a(Navigator.class);
-        Analytics analytics = targetScope.a(Analytics.class);
-        StringProvider strings = targetScope.a(StringProvider.class);
-        CatalogRepository repository = targetScope.a(CatalogRepository.class);
-        FingerprintAuthenticator fingerprint = targetScope.a(FingerprintAuthenticator.class);
+        SettingsApi api = targetScope.getInstance(SettingsApi.class);
+        Navigator navigator = targetScope.getInstance(Navigator.class);
+        Analytics analytics = targetScope.getInstance(Analytics.class);
+        StringProvider strings = targetScope.getInstance(StringProvider.class);
+        CatalogRepository repository = targetScope.getInstance(CatalogRepository.class);
+        FingerprintAuthenticator fingerprint = targetScope.getInstance(FingerprintAuthenticator.class);
         // Argument order: activity, prefs, api, navigator, analytics, strings, repository,
         // fingerprint.
         return new ResetPinViewModel(activity, prefs, api, navigator, analytics, strings, repository, fingerprint);
@@ -41,7 +41,7 @@ public final class SettingsFactory implements a<ResetPinViewModel> {
      * @return Always false.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -49,7 +49,7 @@ public final class SettingsFactory implements a<ResetPinViewModel> {
      * @return Always false.
      */
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -57,7 +57,7 @@ public final class SettingsFactory implements a<ResetPinViewModel> {
      * @return The given scope.
      */
     @Override
-    public f_2 d(f_2 owner) {
+    public Scope getTargetScope(Scope owner) {
         return owner;
     }
 }

@@ -2,22 +2,22 @@ package com.ralvadex.dm.lib.pinentry;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class SettingsInjector implements e_2<PinFragment> {
+public final class SettingsInjector implements MemberInjector<PinFragment> {
 
-    private e_2 delegate;
+    private MemberInjector delegate;
     public SettingsInjector () {
         delegate = new BaseFragmentInjector();
     }
 
     @Override
-    public void a(PinFragment instance, f_2 context) {
+    public void inject(PinFragment instance, Scope context) {
         // Base fields first, then the view model.
-        delegate.a(instance, context);
+        delegate.inject(instance, context);
         // The field is typed for a view model but receives a PinEntryPresenter from the scope.
-        instance.viewModel = context.a(PinEntryPresenter.class);
+        instance.viewModel = context.getInstance(PinEntryPresenter.class);
     }
 
 

@@ -1,12 +1,12 @@
 package com.ralvadex.dm.lib.pinentry;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class SettingsModelFactory implements a<PinFragment> {
+public final class SettingsModelFactory implements Factory<PinFragment> {
 
-    private e_2<PinFragment> injector;              // (1) Field injector
+    private MemberInjector<PinFragment> injector;              // (1) Field injector
 
     /**
      * Constructor that initializes field injector.
@@ -16,9 +16,9 @@ public final class SettingsModelFactory implements a<PinFragment> {
     }
 
     @Override
-    public PinFragment b(f_2 context) {
+    public PinFragment createInstance(Scope context) {
 
-        f_2 targetScope = d(context);            // (3) Delegate
+        Scope targetScope = getTargetScope(context);            // (3) Delegate
 
         PinFragment fragment;
 
@@ -26,7 +26,7 @@ public final class SettingsModelFactory implements a<PinFragment> {
         fragment = new PinFragment();
 
         // After this call viewModel holds the PinEntryPresenter from the scope.
-        injector.a(fragment, targetScope);                  // (5) Delegate
+        injector.inject(fragment, targetScope);                  // (5) Delegate
 
         return fragment;
     }
@@ -35,7 +35,7 @@ public final class SettingsModelFactory implements a<PinFragment> {
      * @return Always false.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -43,7 +43,7 @@ public final class SettingsModelFactory implements a<PinFragment> {
      * @return Always false.
      */
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -51,7 +51,7 @@ public final class SettingsModelFactory implements a<PinFragment> {
      * @return The given scope.
      */
     @Override
-    public f_2 d(f_2 owner) {
+    public Scope getTargetScope(Scope owner) {
         return owner;
     }
 }

@@ -7,26 +7,26 @@ import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.injection.StringProvider;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the PIN error view model, which takes the same dependencies as PinEntryPresenter.
  */
-public final class SettingsPresenterFactory implements a<PinErrorViewModel> {
+public final class SettingsPresenterFactory implements Factory<PinErrorViewModel> {
 
     @Override
-    public PinErrorViewModel b(f_2 context) {
+    public PinErrorViewModel createInstance(Scope context) {
 
-        f_2 targetScope = d(context);            // (3) Delegate
+        Scope targetScope = getTargetScope(context);            // (3) Delegate
 
-        BaseActivity activity = targetScope.a(BaseActivity.class);
-        UserSessionManager prefs = targetScope.a(UserSessionManager.class);
-        SettingsApi api = targetScope.a(SettingsApi.class);
-        Navigator navigator = targetScope.a(Navigator.class);
-        Analytics nalytics = targetScope.a(Analytics.class);
-        StringProvider strings = targetScope.a(StringProvider.class);
-        FingerprintAuthenticator fingerprint = targetScope.a(FingerprintAuthenticator.class);
+        BaseActivity activity = targetScope.getInstance(BaseActivity.class);
+        UserSessionManager prefs = targetScope.getInstance(UserSessionManager.class);
+        SettingsApi api = targetScope.getInstance(SettingsApi.class);
+        Navigator navigator = targetScope.getInstance(Navigator.class);
+        Analytics nalytics = targetScope.getInstance(Analytics.class);
+        StringProvider strings = targetScope.getInstance(StringProvider.class);
+        FingerprintAuthenticator fingerprint = targetScope.getInstance(FingerprintAuthenticator.class);
         // Argument order: activity, prefs, api, navigator, analytics, strings, fingerprint.
         return new PinErrorViewModel(activity, prefs, api, navigator, nalytics, strings, fingerprint);
     }
@@ -35,7 +35,7 @@ public final class SettingsPresenterFactory implements a<PinErrorViewModel> {
      * @return Always false.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -43,7 +43,7 @@ public final class SettingsPresenterFactory implements a<PinErrorViewModel> {
      * @return Always false.
      */
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -51,7 +51,7 @@ public final class SettingsPresenterFactory implements a<PinErrorViewModel> {
      * @return The given scope.
      */
     @Override
-    public f_2 d(f_2 owner) {
+    public Scope getTargetScope(Scope owner) {
         return owner;
     }
 }

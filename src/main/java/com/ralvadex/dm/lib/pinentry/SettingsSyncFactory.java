@@ -7,28 +7,28 @@ import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.injection.StringProvider;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the PIN setup presenter, whose constructor takes analytics before the navigator.
  */
-public final class SettingsSyncFactory implements a<PinSetupPresenter> {
+public final class SettingsSyncFactory implements Factory<PinSetupPresenter> {
 
     @Override
-    public PinSetupPresenter b(f_2 context) {
+    public PinSetupPresenter createInstance(Scope context) {
 
-        f_2 targetScope = d(context);            // (3) Delegate
+        Scope targetScope = getTargetScope(context);            // (3) Delegate
 
-        BaseActivity activity = targetScope.a(BaseActivity.class);
-        UserSessionManager prefs = targetScope.a(UserSessionManager.class);
-        SettingsApi sync = targetScope.a(SettingsApi.class);
-        Analytics nalytics = targetScope.a(Analytics.class);
+        BaseActivity activity = targetScope.getInstance(BaseActivity.class);
+        UserSessionManager prefs = targetScope.getInstance(UserSessionManager.class);
+        SettingsApi sync = targetScope.getInstance(SettingsApi.class);
+        Analytics nalytics = targetScope.getInstance(Analytics.class);
         // user_handle is the Navigator; it goes fifth, after analytics, unlike the other settings
         // factories.
-        Navigator user_handle = targetScope.a(Navigator.class);
-        StringProvider strings = targetScope.a(StringProvider.class);
-        FingerprintAuthenticator fingerprint = targetScope.a(FingerprintAuthenticator.class);
+        Navigator user_handle = targetScope.getInstance(Navigator.class);
+        StringProvider strings = targetScope.getInstance(StringProvider.class);
+        FingerprintAuthenticator fingerprint = targetScope.getInstance(FingerprintAuthenticator.class);
         return new PinSetupPresenter(activity, prefs, sync, nalytics, user_handle, strings, fingerprint);
     }
 
@@ -36,7 +36,7 @@ public final class SettingsSyncFactory implements a<PinSetupPresenter> {
      * @return Always false.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -44,7 +44,7 @@ public final class SettingsSyncFactory implements a<PinSetupPresenter> {
      * @return Always false.
      */
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -52,7 +52,7 @@ public final class SettingsSyncFactory implements a<PinSetupPresenter> {
      * @return The given scope.
      */
     @Override
-    public f_2 d(f_2 owner) {
+    public Scope getTargetScope(Scope owner) {
         return owner;
     }
 }

@@ -7,28 +7,28 @@ import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.injection.StringProvider;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the PinEntryPresenter that SettingsInjector assigns to PinFragment.
  */
-public final class SettingsViewFactory implements a<PinEntryPresenter> {
+public final class SettingsViewFactory implements Factory<PinEntryPresenter> {
 
     @Override
-    public PinEntryPresenter b(f_2 context) {
+    public PinEntryPresenter createInstance(Scope context) {
 
-        f_2 targetScope = d(context);            // (3) Delegate
+        Scope targetScope = getTargetScope(context);            // (3) Delegate
 
-        BaseActivity activity = targetScope.a(BaseActivity.class);
-        UserSessionManager prefs = targetScope.a(UserSessionManager.class);
-        SettingsApi api = targetScope.a(SettingsApi.class);
+        BaseActivity activity = targetScope.getInstance(BaseActivity.class);
+        UserSessionManager prefs = targetScope.getInstance(UserSessionManager.class);
+        SettingsApi api = targetScope.getInstance(SettingsApi.class);
 
-        Navigator navigator = targetScope.a(Navigator.class);
+        Navigator navigator = targetScope.getInstance(Navigator.class);
 
-        Analytics nalytics = targetScope.a(Analytics.class);
-        StringProvider strings = targetScope.a(StringProvider.class);
-        FingerprintAuthenticator fingerprint = targetScope.a(FingerprintAuthenticator.class);
+        Analytics nalytics = targetScope.getInstance(Analytics.class);
+        StringProvider strings = targetScope.getInstance(StringProvider.class);
+        FingerprintAuthenticator fingerprint = targetScope.getInstance(FingerprintAuthenticator.class);
         // Same dependency order as PinErrorViewModel; both are built from one scope.
         return new PinEntryPresenter(activity, prefs, api, navigator, nalytics, strings, fingerprint);
     }
@@ -37,7 +37,7 @@ public final class SettingsViewFactory implements a<PinEntryPresenter> {
      * @return Always false.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -45,7 +45,7 @@ public final class SettingsViewFactory implements a<PinEntryPresenter> {
      * @return Always false.
      */
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -53,7 +53,7 @@ public final class SettingsViewFactory implements a<PinEntryPresenter> {
      * @return The given scope.
      */
     @Override
-    public f_2 d(f_2 owner) {
+    public Scope getTargetScope(Scope owner) {
         return owner;
     }
 }

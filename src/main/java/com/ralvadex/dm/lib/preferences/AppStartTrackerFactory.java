@@ -1,28 +1,28 @@
 package com.ralvadex.dm.lib.preferences;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Resolves from the container returned by d(), with the final flag set to true, unlike
  * PreferencesFactory.
  */
-public final class AppStartTrackerFactory implements a<AppStartTracker> {
-    @Override public f_2 d(f_2 container) {
-        return container.d();
+public final class AppStartTrackerFactory implements Factory<AppStartTracker> {
+    @Override public Scope getTargetScope(Scope container) {
+        return container.getRootScope();
     }
 
-    @Override public AppStartTracker b(f_2 container) {
-        f_2 target = d(container);
-        AppPreferences2 preferences = target.a(AppPreferences2.class);
+    @Override public AppStartTracker createInstance(Scope container) {
+        Scope target = getTargetScope(container);
+        AppPreferences2 preferences = target.getInstance(AppPreferences2.class);
         return new AppStartTracker(preferences);
     }
 
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return true;
     }
 }

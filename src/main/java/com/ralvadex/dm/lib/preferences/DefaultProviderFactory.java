@@ -1,30 +1,30 @@
 package com.ralvadex.dm.lib.preferences;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates a new DefaultProvider on every b call and needs nothing from the container.
  */
-public final class DefaultProviderFactory implements a<DefaultProvider> {
+public final class DefaultProviderFactory implements Factory<DefaultProvider> {
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public DefaultProvider b(f_2 c) {
+    public DefaultProvider createInstance(Scope c) {
         return new DefaultProvider();
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

@@ -4,35 +4,35 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a new SharedPrefsAppPreferences on every call, since both flags return false.
  */
-public final class PreferencesFactory implements a<SharedPrefsAppPreferences> {
+public final class PreferencesFactory implements Factory<SharedPrefsAppPreferences> {
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public SharedPrefsAppPreferences b(f_2 container) {
+    public SharedPrefsAppPreferences createInstance(Scope container) {
         // Resolves from the container it is given, not from a parent.
-        f_2 scope = d(container);
+        Scope scope = getTargetScope(container);
         // The context is looked up under the name of its qualifier annotation
-        Context context = scope.c(Context.class, "com.ralvadex.dm.lib.u.h.a");
-        Gson gson = scope.a(Gson.class);
+        Context context = scope.getInstance(Context.class, "com.ralvadex.dm.lib.u.h.a");
+        Gson gson = scope.getInstance(Gson.class);
         return new SharedPrefsAppPreferences(context, gson);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 

@@ -2,35 +2,35 @@ package com.ralvadex.dm.lib.preferences;
 
 import com.ralvadex.dm.lib.storage.kv.PreferenceStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Wraps the PreferenceStore taken from the container in a PreferencesStoreProvider.
  */
-public final class PreferencesProviderFactory implements a<PreferencesStoreProvider> {
+public final class PreferencesProviderFactory implements Factory<PreferencesStoreProvider> {
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public PreferencesStoreProvider b(f_2 c) {
-        d(c);
+    public PreferencesStoreProvider createInstance(Scope c) {
+        getTargetScope(c);
 
-        PreferenceStore p1 = c.a(PreferenceStore.class);
+        PreferenceStore p1 = c.getInstance(PreferenceStore.class);
 
         return new PreferencesStoreProvider(p1);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

@@ -2,35 +2,35 @@ package com.ralvadex.dm.lib.preferences;
 
 import com.ralvadex.dm.lib.u.units.UnitSettings;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates a UnitsConverter from the UnitSettings taken from the container.
  */
-public final class UnitsProviderFactory implements a<UnitsConverter> {
+public final class UnitsProviderFactory implements Factory<UnitsConverter> {
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public UnitsConverter b(f_2 c) {
-        d(c);
+    public UnitsConverter createInstance(Scope c) {
+        getTargetScope(c);
 
-        UnitSettings u1 = c.a(UnitSettings.class);
+        UnitSettings u1 = c.getInstance(UnitSettings.class);
 
         return new UnitsConverter(u1);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

@@ -4,20 +4,20 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the package-private fields of BaseRequestPresenter from the container. The field names do
  * not match their types: router gets Analytics and statusHandler gets Navigator.
  */
-public final class BaseRequestPresenterMembersInjector implements e_2<BaseRequestPresenter> {
+public final class BaseRequestPresenterMembersInjector implements MemberInjector<BaseRequestPresenter> {
 
     @Override
-    public void a(BaseRequestPresenter injectable, f_2 container) {
-        injectable.router = container.a(Analytics.class);
-        injectable.statusHandler = container.a(Navigator.class);
-        injectable.dataSource = container.a(DateTextFormatter.class);
+    public void inject(BaseRequestPresenter injectable, Scope container) {
+        injectable.router = container.getInstance(Analytics.class);
+        injectable.statusHandler = container.getInstance(Navigator.class);
+        injectable.dataSource = container.getInstance(DateTextFormatter.class);
     }
 
 }

@@ -9,25 +9,25 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the dealer search presenter by pulling each dependency from the container.
  */
-public final class DealerPageFactory implements a<DealerSearchPresenter> {
+public final class DealerPageFactory implements Factory<DealerSearchPresenter> {
 	@Override
-	public DealerSearchPresenter b(f_2 container) {
+	public DealerSearchPresenter createInstance(Scope container) {
 		// The scope returned by d is the container itself, so lookups use the given container.
-		f_2 scopedContainer = d(container);
-		BaseActivity activity = scopedContainer.a(BaseActivity.class);
-		UserSessionManager session = scopedContainer.a(UserSessionManager.class);
-		DealersInteractor dealersInteractor = scopedContainer.a(DealersInteractor.class);
-		LocationRepository locationRepository = scopedContainer.a(LocationRepository.class);
-		Navigator navigator = scopedContainer.a(Navigator.class);
-		CatalogRepository dealerRepository = scopedContainer.a(CatalogRepository.class);
-		ApplicationRepositoryRx appRepository = scopedContainer.a(ApplicationRepositoryRx.class);
-		TokenProvider tokenProvider = scopedContainer.a(TokenProvider.class);
+		Scope scopedContainer = getTargetScope(container);
+		BaseActivity activity = scopedContainer.getInstance(BaseActivity.class);
+		UserSessionManager session = scopedContainer.getInstance(UserSessionManager.class);
+		DealersInteractor dealersInteractor = scopedContainer.getInstance(DealersInteractor.class);
+		LocationRepository locationRepository = scopedContainer.getInstance(LocationRepository.class);
+		Navigator navigator = scopedContainer.getInstance(Navigator.class);
+		CatalogRepository dealerRepository = scopedContainer.getInstance(CatalogRepository.class);
+		ApplicationRepositoryRx appRepository = scopedContainer.getInstance(ApplicationRepositoryRx.class);
+		TokenProvider tokenProvider = scopedContainer.getInstance(TokenProvider.class);
 
 		return new DealerSearchPresenter(activity,
 				session,
@@ -40,17 +40,17 @@ public final class DealerPageFactory implements a<DealerSearchPresenter> {
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 scope) {
+	public Scope getTargetScope(Scope scope) {
 		return scope;
 	}
 }

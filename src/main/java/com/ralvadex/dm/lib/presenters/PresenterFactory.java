@@ -8,27 +8,27 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
 import com.ralvadex.dm.lib.requests.submit.RequestSubmitter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Factory which creates a {@link RequestListPresenter} with all required dependencies.
  */
 
-public final class PresenterFactory implements a<RequestListPresenter> {
+public final class PresenterFactory implements Factory<RequestListPresenter> {
     /**
      * Resolves each dependency from the scope and passes it to a new RequestListPresenter, so each
      * call makes a new instance.
      */
-    @Override public RequestListPresenter b(f_2 scope) {
-        d(scope);
-        BaseActivity baseActivity = scope.a(BaseActivity.class);
-        Navigator navigator = scope.a(Navigator.class);
-        UserSessionManager userSession = scope.a(UserSessionManager.class);
-        RequestSubmitter submitter = scope.a(RequestSubmitter.class);
-        ServicesRequestManager interactor = scope.a(ServicesRequestManager.class);
-        UserVehicleStore vehiclesRepository = scope.a(UserVehicleStore.class);
-        DateTextFormatter dateFormatter = scope.a(DateTextFormatter.class);
+    @Override public RequestListPresenter createInstance(Scope scope) {
+        getTargetScope(scope);
+        BaseActivity baseActivity = scope.getInstance(BaseActivity.class);
+        Navigator navigator = scope.getInstance(Navigator.class);
+        UserSessionManager userSession = scope.getInstance(UserSessionManager.class);
+        RequestSubmitter submitter = scope.getInstance(RequestSubmitter.class);
+        ServicesRequestManager interactor = scope.getInstance(ServicesRequestManager.class);
+        UserVehicleStore vehiclesRepository = scope.getInstance(UserVehicleStore.class);
+        DateTextFormatter dateFormatter = scope.getInstance(DateTextFormatter.class);
 
         RequestListPresenter instance = new RequestListPresenter(
             baseActivity, navigator, userSession, submitter, interactor, vehiclesRepository, dateFormatter
@@ -41,17 +41,17 @@ public final class PresenterFactory implements a<RequestListPresenter> {
      * Both flags return false, and d hands back the same scope it was given.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

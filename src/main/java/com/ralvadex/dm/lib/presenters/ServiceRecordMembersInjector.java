@@ -2,17 +2,17 @@ package com.ralvadex.dm.lib.presenters;
 
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Dependency injector for subclasses of {@link BaseServiceRecordPresenter}.
  */
-public final class ServiceRecordMembersInjector implements e_2<BaseServiceRecordPresenter> {
+public final class ServiceRecordMembersInjector implements MemberInjector<BaseServiceRecordPresenter> {
     /**
      * Fills the package-private wizardState field from the scope.
      */
-    @Override public void a(BaseServiceRecordPresenter target, f_2 scope) {
-        target.wizardState = scope.a(DateTextFormatter.class);
+    @Override public void inject(BaseServiceRecordPresenter target, Scope scope) {
+        target.wizardState = scope.getInstance(DateTextFormatter.class);
     }
 }

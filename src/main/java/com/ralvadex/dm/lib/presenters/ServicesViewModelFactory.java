@@ -8,40 +8,40 @@ import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a ServicesViewModel by taking every constructor dependency from the container.
  */
-public final class ServicesViewModelFactory implements a<ServicesViewModel> {
+public final class ServicesViewModelFactory implements Factory<ServicesViewModel> {
 
     @Override
-    public ServicesViewModel b(f_2 container) {
+    public ServicesViewModel createInstance(Scope container) {
         // d returns the container unchanged, so this call has no effect on the lookups below.
-        d(container);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-        Analytics analytics = container.a(Analytics.class);
-        MainScreenPresenter mainScreenPresenter = container.a(MainScreenPresenter.class);
-        ServicesRequestManager servicesRequestManager = container.a(ServicesRequestManager.class);
-        ApplicationRepositoryRx applicationRepositoryRx = container.a(ApplicationRepositoryRx.class);
-        AppConfig appConfig = container.a(AppConfig.class);
+        getTargetScope(container);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+        Analytics analytics = container.getInstance(Analytics.class);
+        MainScreenPresenter mainScreenPresenter = container.getInstance(MainScreenPresenter.class);
+        ServicesRequestManager servicesRequestManager = container.getInstance(ServicesRequestManager.class);
+        ApplicationRepositoryRx applicationRepositoryRx = container.getInstance(ApplicationRepositoryRx.class);
+        AppConfig appConfig = container.getInstance(AppConfig.class);
         return new ServicesViewModel(baseActivity, userSessionManager, analytics, mainScreenPresenter, servicesRequestManager, applicationRepositoryRx, appConfig);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 

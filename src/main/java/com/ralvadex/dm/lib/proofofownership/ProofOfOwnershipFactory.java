@@ -6,25 +6,25 @@ import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class ProofOfOwnershipFactory implements a<ProofOfOwnershipManager> {
+public final class ProofOfOwnershipFactory implements Factory<ProofOfOwnershipManager> {
     /**
      * Builds a new manager from the container each call; both the serial number and the consents
      * flag are looked up by name, so these names must match the ones bound in the module.
      */
     @Override
-    public ProofOfOwnershipManager b(f_2 container) {
-        d(container);
+    public ProofOfOwnershipManager createInstance(Scope container) {
+        getTargetScope(container);
         // Reading the container after d() keeps the same order as the other factories, even though
         // d() returns the container unchanged.
-        VehicleConnectRepositoryRx vehicleConnectRepository = container.a(VehicleConnectRepositoryRx.class);
-        UserVehicleStore vehicleSource = container.a(UserVehicleStore.class);
-        UserVehicle userVehicle = container.a(UserVehicle.class);
-        Boolean checkConsents = container.c(Boolean.class, "checkConsents");
-        Optional serialNumber = container.c(Optional.class, "serialNumber");
-        ConsentsRepositoryRx consentsRepository = container.a(ConsentsRepositoryRx.class);
+        VehicleConnectRepositoryRx vehicleConnectRepository = container.getInstance(VehicleConnectRepositoryRx.class);
+        UserVehicleStore vehicleSource = container.getInstance(UserVehicleStore.class);
+        UserVehicle userVehicle = container.getInstance(UserVehicle.class);
+        Boolean checkConsents = container.getInstance(Boolean.class, "checkConsents");
+        Optional serialNumber = container.getInstance(Optional.class, "serialNumber");
+        ConsentsRepositoryRx consentsRepository = container.getInstance(ConsentsRepositoryRx.class);
         return new ProofOfOwnershipManager(
                 vehicleConnectRepository,
                 vehicleSource,
@@ -36,17 +36,17 @@ public final class ProofOfOwnershipFactory implements a<ProofOfOwnershipManager>
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -1,32 +1,32 @@
 package com.ralvadex.dm.lib.screens;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds an ActionFragment and injects it from the container as given; both flags report false.
  */
-public final class ActionFragmentFactory implements a<ActionFragment> {
-  private e_2<ActionFragment> injector = new com.ralvadex.dm.lib.screens.ActionFragmentInjector();
+public final class ActionFragmentFactory implements Factory<ActionFragment> {
+  private MemberInjector<ActionFragment> injector = new com.ralvadex.dm.lib.screens.ActionFragmentInjector();
 
-  @Override public ActionFragment b(f_2 container) {
+  @Override public ActionFragment createInstance(Scope container) {
     // The result is discarded because d returns the container unchanged.
-    d(container);
+    getTargetScope(container);
     ActionFragment instance = new ActionFragment();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -3,17 +3,17 @@ package com.ralvadex.dm.lib.screens;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.features.membership.presenter.MembershipViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the injected presenter of an ActionFragment after the base fragment fields.
  */
-public final class ActionFragmentInjector implements e_2<ActionFragment> {
-  private e_2 baseInjector = new BaseFragmentInjector();
+public final class ActionFragmentInjector implements MemberInjector<ActionFragment> {
+  private MemberInjector baseInjector = new BaseFragmentInjector();
 
-  @Override public void a(ActionFragment instance, f_2 container) {
-    baseInjector.a(instance, container);
-    instance.presenter = container.a(MembershipViewModel.class);
+  @Override public void inject(ActionFragment instance, Scope container) {
+    baseInjector.inject(instance, container);
+    instance.presenter = container.getInstance(MembershipViewModel.class);
   }
 }

@@ -4,20 +4,20 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.features.membership.presenter.SupportHoursViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the injected presenter and date formatter of a DealerHoursFragment after the base fragment
  * fields.
  */
-public final class DealerHoursFragmentInjector implements e_2<DealerHoursFragment> {
-  private e_2 baseInjector = new BaseFragmentInjector();
+public final class DealerHoursFragmentInjector implements MemberInjector<DealerHoursFragment> {
+  private MemberInjector baseInjector = new BaseFragmentInjector();
 
-  @Override public void a(DealerHoursFragment instance, f_2 container) {
+  @Override public void inject(DealerHoursFragment instance, Scope container) {
     // Base injection runs first so inherited fields are set before this screen's own.
-    baseInjector.a(instance, container);
-    instance.presenter = container.a(SupportHoursViewModel.class);
-    instance.formatter = container.a(DateTextFormatter.class);
+    baseInjector.inject(instance, container);
+    instance.presenter = container.getInstance(SupportHoursViewModel.class);
+    instance.formatter = container.getInstance(DateTextFormatter.class);
   }
 }

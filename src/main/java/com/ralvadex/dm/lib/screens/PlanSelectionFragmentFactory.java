@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.screens;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a PlanSelectionFragment and injects it from the container as given; both flags report
  * false.
  */
-public final class PlanSelectionFragmentFactory implements a<PlanSelectionFragment> {
-  private e_2<PlanSelectionFragment> injector =
+public final class PlanSelectionFragmentFactory implements Factory<PlanSelectionFragment> {
+  private MemberInjector<PlanSelectionFragment> injector =
       new com.ralvadex.dm.lib.screens.PlanSelectionFragmentInjector();
 
-  @Override public PlanSelectionFragment b(f_2 container) {
+  @Override public PlanSelectionFragment createInstance(Scope container) {
     // The result is discarded because d returns the container unchanged.
-    d(container);
+    getTargetScope(container);
     PlanSelectionFragment instance = new PlanSelectionFragment();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

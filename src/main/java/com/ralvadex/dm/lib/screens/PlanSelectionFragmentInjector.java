@@ -4,21 +4,21 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter;
 import com.ralvadex.dm.lib.features.membership.presenter.MembershipPlansPresenter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the plans presenter and currency formatter of a PlanSelectionFragment after the base
  * fragment fields.
  */
 public final class PlanSelectionFragmentInjector
- implements e_2<PlanSelectionFragment> {
-  private e_2 baseInjector = new BaseFragmentInjector();
+ implements MemberInjector<PlanSelectionFragment> {
+  private MemberInjector baseInjector = new BaseFragmentInjector();
 
-  @Override public void a(PlanSelectionFragment instance, f_2 container) {
-    baseInjector.a(instance, container);
+  @Override public void inject(PlanSelectionFragment instance, Scope container) {
+    baseInjector.inject(instance, container);
     // The formatter is later handed to the pager adapter to render plan prices.
-    instance.presenter = container.a(MembershipPlansPresenter.class);
-    instance.formatter = container.a(CurrencyFormatter.class);
+    instance.presenter = container.getInstance(MembershipPlansPresenter.class);
+    instance.formatter = container.getInstance(CurrencyFormatter.class);
   }
 }

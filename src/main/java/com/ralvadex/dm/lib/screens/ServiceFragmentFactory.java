@@ -1,33 +1,33 @@
 package com.ralvadex.dm.lib.screens;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 // Creates the fragment and injects its fields from the given container.
-public final class ServiceFragmentFactory implements a<WorkingHoursFragment> {
-  private e_2<WorkingHoursFragment> injector = new WorkingHoursFragmentInjector();
+public final class ServiceFragmentFactory implements Factory<WorkingHoursFragment> {
+  private MemberInjector<WorkingHoursFragment> injector = new WorkingHoursFragmentInjector();
 
-  @Override public WorkingHoursFragment b(f_2 container) {
+  @Override public WorkingHoursFragment createInstance(Scope container) {
     // The container goes through d first so a change there also decides where the injector
     // resolves fields.
-    container = d(container);
+    container = getTargetScope(container);
     WorkingHoursFragment instance = new WorkingHoursFragment();
-    (this.injector).a(instance, container);
+    (this.injector).inject(instance, container);
     return instance;
   }
 
   // Both flags are off for this fragment.
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
   // The fragment is created in the container it is asked from.
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.screens;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a SimpleMessageFragment and injects it from the container as given; both flags report
  * false.
  */
-public final class SimpleMessageFragmentFactory implements a<SimpleMessageFragment> {
-  private e_2<SimpleMessageFragment> injector =
+public final class SimpleMessageFragmentFactory implements Factory<SimpleMessageFragment> {
+  private MemberInjector<SimpleMessageFragment> injector =
       new com.ralvadex.dm.lib.screens.SimpleMessageFragmentInjector();
 
-  @Override public SimpleMessageFragment b(f_2 container) {
+  @Override public SimpleMessageFragment createInstance(Scope container) {
     // The result is discarded because d returns the container unchanged.
-    d(container);
+    getTargetScope(container);
     SimpleMessageFragment instance = new SimpleMessageFragment();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

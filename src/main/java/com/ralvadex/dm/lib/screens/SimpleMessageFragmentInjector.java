@@ -3,17 +3,17 @@ package com.ralvadex.dm.lib.screens;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.features.membership.presenter.PaymentStatusViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the injected presenter of a SimpleMessageFragment after the base fragment fields.
  */
-public final class SimpleMessageFragmentInjector implements e_2<SimpleMessageFragment> {
-  private e_2 baseInjector = new BaseFragmentInjector();
+public final class SimpleMessageFragmentInjector implements MemberInjector<SimpleMessageFragment> {
+  private MemberInjector baseInjector = new BaseFragmentInjector();
 
-  @Override public void a(SimpleMessageFragment instance, f_2 container) {
-    baseInjector.a(instance, container);
-    instance.presenter = container.a(PaymentStatusViewModel.class);
+  @Override public void inject(SimpleMessageFragment instance, Scope container) {
+    baseInjector.inject(instance, container);
+    instance.presenter = container.getInstance(PaymentStatusViewModel.class);
   }
 }

@@ -4,20 +4,20 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.features.membership.presenter.SupportSettingsViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the injected fields of a WorkingHoursFragment from the container, after the base fragment
  * fields.
  */
-public final class WorkingHoursFragmentInjector implements e_2<WorkingHoursFragment> {
-  private e_2 baseInjector = new BaseFragmentInjector();
+public final class WorkingHoursFragmentInjector implements MemberInjector<WorkingHoursFragment> {
+  private MemberInjector baseInjector = new BaseFragmentInjector();
 
-  @Override public void a(WorkingHoursFragment instance, f_2 container) {
+  @Override public void inject(WorkingHoursFragment instance, Scope container) {
     // Base injection runs first so the fragment's inherited fields are set before its own ones.
-    baseInjector.a(instance, container);
-    instance.presenter = container.a(SupportSettingsViewModel.class);
-    instance.formatter = container.a(DateTextFormatter.class);
+    baseInjector.inject(instance, container);
+    instance.presenter = container.getInstance(SupportSettingsViewModel.class);
+    instance.formatter = container.getInstance(DateTextFormatter.class);
   }
 }

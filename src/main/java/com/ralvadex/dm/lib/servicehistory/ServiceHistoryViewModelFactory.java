@@ -2,32 +2,32 @@ package com.ralvadex.dm.lib.servicehistory;
 
 import com.melvitec.sdk.repo.vehicle.VehicleUsersRepositoryRx;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates a fresh view model for each request, resolved from the given scope.
  */
-public final class ServiceHistoryViewModelFactory implements a<ServiceHistoryViewModel> {
+public final class ServiceHistoryViewModelFactory implements Factory<ServiceHistoryViewModel> {
     @Override
-    public ServiceHistoryViewModel b(f_2 scope) {
-        d(scope);
-        VehicleUsersRepositoryRx repository = scope.a(VehicleUsersRepositoryRx.class);
+    public ServiceHistoryViewModel createInstance(Scope scope) {
+        getTargetScope(scope);
+        VehicleUsersRepositoryRx repository = scope.getInstance(VehicleUsersRepositoryRx.class);
         return new ServiceHistoryViewModel(repository);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 }

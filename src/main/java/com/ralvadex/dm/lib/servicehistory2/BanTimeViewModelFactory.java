@@ -4,35 +4,35 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.AppInfoInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the ban screen view model from the activity, session and email sender in the scope.
  */
-public final class BanTimeViewModelFactory implements a<BanTimeViewModel> {
+public final class BanTimeViewModelFactory implements Factory<BanTimeViewModel> {
   @Override
-  public BanTimeViewModel b(f_2 scope) {
-    f_2 param = d(scope);
-    BaseActivity _baseActivity = param.a(BaseActivity.class);
-    UserSessionManager _sessionState = param.a(UserSessionManager.class);
-    AppInfoInteractor _emailSender = param.a(AppInfoInteractor.class);
+  public BanTimeViewModel createInstance(Scope scope) {
+    Scope param = getTargetScope(scope);
+    BaseActivity _baseActivity = param.getInstance(BaseActivity.class);
+    UserSessionManager _sessionState = param.getInstance(UserSessionManager.class);
+    AppInfoInteractor _emailSender = param.getInstance(AppInfoInteractor.class);
     return new BanTimeViewModel(_baseActivity, _sessionState, _emailSender);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     // Fixed to false here.
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -8,40 +8,40 @@ import com.ralvadex.dm.lib.scheduled.AppInfoInteractor;
 import com.ralvadex.dm.lib.modules.servicehistory.ServiceHistoryRepository;
 import com.ralvadex.dm.lib.servicehistory3.ServiceHistoryPresenter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the view model by pulling each constructor dependency from the scope returned by d; the
  * lookup order has no effect, but each type must be registered in that scope.
  */
-public final class ServiceHistoryViewModelFactory implements a<ServiceHistoryViewModel> {
+public final class ServiceHistoryViewModelFactory implements Factory<ServiceHistoryViewModel> {
   @Override
-  public ServiceHistoryViewModel b(f_2 scope) {
-    f_2 param = d(scope);
-    BaseActivity _activity = param.a(BaseActivity.class);
-    UserSessionManager _sessionState = param.a(UserSessionManager.class);
-    ApplicationRepositoryRx _applicationRepository = param.a(ApplicationRepositoryRx.class);
-    ServiceHistoryRepository _historyRepository = param.a(ServiceHistoryRepository.class);
-    TokenProvider _appIdProvider = param.a(TokenProvider.class);
-    ServiceHistoryPresenter _router = param.a(ServiceHistoryPresenter.class);
-    AppInfoInteractor _emailSender = param.a(AppInfoInteractor.class);
+  public ServiceHistoryViewModel createInstance(Scope scope) {
+    Scope param = getTargetScope(scope);
+    BaseActivity _activity = param.getInstance(BaseActivity.class);
+    UserSessionManager _sessionState = param.getInstance(UserSessionManager.class);
+    ApplicationRepositoryRx _applicationRepository = param.getInstance(ApplicationRepositoryRx.class);
+    ServiceHistoryRepository _historyRepository = param.getInstance(ServiceHistoryRepository.class);
+    TokenProvider _appIdProvider = param.getInstance(TokenProvider.class);
+    ServiceHistoryPresenter _router = param.getInstance(ServiceHistoryPresenter.class);
+    AppInfoInteractor _emailSender = param.getInstance(AppInfoInteractor.class);
     return new ServiceHistoryViewModel(_activity, _sessionState, _applicationRepository, _historyRepository, _appIdProvider, _router, _emailSender);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     // Fixed to false here; the factory adds no behaviour for this flag.
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     // Returns the given scope unchanged, so dependencies come straight from the caller's scope.
     return container;
   }

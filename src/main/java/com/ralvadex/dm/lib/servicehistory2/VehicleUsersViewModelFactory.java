@@ -7,39 +7,39 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Despite its name, this factory builds a ServiceHistoryItemViewModel from location, vehicle
  * users, dealers and navigation dependencies.
  */
-public final class VehicleUsersViewModelFactory implements a<ServiceHistoryItemViewModel> {
+public final class VehicleUsersViewModelFactory implements Factory<ServiceHistoryItemViewModel> {
   @Override
-  public ServiceHistoryItemViewModel b(f_2 scope) {
-    f_2 param = d(scope);
-    BaseActivity _activity = param.a(BaseActivity.class);
-    UserSessionManager _sessionState = param.a(UserSessionManager.class);
-    LocationRepository _locationRepo = param.a(LocationRepository.class);
-    VehicleUsersRepositoryRx _vehicleUsersRepository = param.a(VehicleUsersRepositoryRx.class);
-    DealersInteractor _dealersProvider = param.a(DealersInteractor.class);
-    Navigator _navigator = param.a(Navigator.class);
+  public ServiceHistoryItemViewModel createInstance(Scope scope) {
+    Scope param = getTargetScope(scope);
+    BaseActivity _activity = param.getInstance(BaseActivity.class);
+    UserSessionManager _sessionState = param.getInstance(UserSessionManager.class);
+    LocationRepository _locationRepo = param.getInstance(LocationRepository.class);
+    VehicleUsersRepositoryRx _vehicleUsersRepository = param.getInstance(VehicleUsersRepositoryRx.class);
+    DealersInteractor _dealersProvider = param.getInstance(DealersInteractor.class);
+    Navigator _navigator = param.getInstance(Navigator.class);
     return new ServiceHistoryItemViewModel(_activity, _sessionState, _locationRepo, _vehicleUsersRepository, _dealersProvider, _navigator);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     // Fixed to false here.
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     // Returns the given scope unchanged, so each dependency must be registered in the caller's
     // scope.
     return container;

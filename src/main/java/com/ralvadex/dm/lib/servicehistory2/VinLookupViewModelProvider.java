@@ -7,27 +7,27 @@ import com.ralvadex.dm.lib.scheduled.AppInfoInteractor;
 import com.ralvadex.dm.lib.servicehistory3.ServiceHistoryPresenter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a VinLookupViewModel from dependencies resolved in the given scope.
  */
-public final class VinLookupViewModelProvider implements a<VinLookupViewModel> {
+public final class VinLookupViewModelProvider implements Factory<VinLookupViewModel> {
     public VinLookupViewModelProvider() {
     }
 
     @Override
-    public VinLookupViewModel b(f_2 scope) {
+    public VinLookupViewModel createInstance(Scope scope) {
         // Has no effect, since d returns the scope unchanged.
-        this.d(scope);
+        this.getTargetScope(scope);
         // Each dependency must be bound in the scope, in the order the constructor takes them.
-        BaseActivity baseActivity = scope.a(BaseActivity.class);
-        UserSessionManager userSessionManager = scope.a(UserSessionManager.class);
-        UserVehiclesRepositoryRx userVehiclesRepositoryRx = scope.a(UserVehiclesRepositoryRx.class);
-        VehicleUsersRepositoryRx vehicleUsersRepositoryRx = scope.a(VehicleUsersRepositoryRx.class);
-        ServiceHistoryPresenter serviceHistoryPresenter = scope.a(ServiceHistoryPresenter.class);
-        AppInfoInteractor appInfoInteractor = scope.a(AppInfoInteractor.class);
+        BaseActivity baseActivity = scope.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = scope.getInstance(UserSessionManager.class);
+        UserVehiclesRepositoryRx userVehiclesRepositoryRx = scope.getInstance(UserVehiclesRepositoryRx.class);
+        VehicleUsersRepositoryRx vehicleUsersRepositoryRx = scope.getInstance(VehicleUsersRepositoryRx.class);
+        ServiceHistoryPresenter serviceHistoryPresenter = scope.getInstance(ServiceHistoryPresenter.class);
+        AppInfoInteractor appInfoInteractor = scope.getInstance(AppInfoInteractor.class);
 
         return new VinLookupViewModel(baseActivity, userSessionManager,
                 userVehiclesRepositoryRx, vehicleUsersRepositoryRx, serviceHistoryPresenter, appInfoInteractor);
@@ -37,17 +37,17 @@ public final class VinLookupViewModelProvider implements a<VinLookupViewModel> {
      * Both flags return false for this provider.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 }

@@ -4,36 +4,36 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a ServiceHistoryModule from the activity, session manager and app config resolved out of
  * the container it is given.
  */
-public final class ServiceHistoryModuleProvider implements a<ServiceHistoryModule> {
+public final class ServiceHistoryModuleProvider implements Factory<ServiceHistoryModule> {
   @Override
-  public ServiceHistoryModule b(f_2 c) {
+  public ServiceHistoryModule createInstance(Scope c) {
     // d returns its argument unchanged, so the dependencies come from the container passed in.
-    d(c);
-    BaseActivity activity = c.a(com.ralvadex.dm.lib.commons.activities.BaseActivity.class);
-    UserSessionManager sessionManager = c.a(UserSessionManager.class);
-    AppConfig appConfig = c.a(AppConfig.class);
+    getTargetScope(c);
+    BaseActivity activity = c.getInstance(com.ralvadex.dm.lib.commons.activities.BaseActivity.class);
+    UserSessionManager sessionManager = c.getInstance(UserSessionManager.class);
+    AppConfig appConfig = c.getInstance(AppConfig.class);
     return new ServiceHistoryModule(activity,sessionManager,appConfig);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 parentContainer) {
+  public Scope getTargetScope(Scope parentContainer) {
     return parentContainer;
   }
 }

@@ -2,33 +2,33 @@ package com.ralvadex.dm.lib.servicehistory3;
 
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a ServiceHistoryPresenter using the Navigator resolved from the container passed in.
  */
-public final class ServiceHistoryPresenterProvider implements a<ServiceHistoryPresenter> {
+public final class ServiceHistoryPresenterProvider implements Factory<ServiceHistoryPresenter> {
   @Override
-  public ServiceHistoryPresenter b(f_2 c) {
-    d(c);
-    Navigator navigator = c.a(Navigator.class);
+  public ServiceHistoryPresenter createInstance(Scope c) {
+    getTargetScope(c);
+    Navigator navigator = c.getInstance(Navigator.class);
 
     return new ServiceHistoryPresenter(navigator);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 parentContainer) {
+  public Scope getTargetScope(Scope parentContainer) {
     return parentContainer;
   }
 }

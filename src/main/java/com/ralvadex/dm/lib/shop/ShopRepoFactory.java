@@ -2,36 +2,36 @@ package com.ralvadex.dm.lib.shop;
 
 import com.melvitec.sdk.repo.shop.ShopRepositoryRx;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a CachingShopRepository around the ShopRepositoryRx taken from the container, so a new
  * wrapper is made on each call.
  */
-public final class ShopRepoFactory implements a<CachingShopRepository> {
+public final class ShopRepoFactory implements Factory<CachingShopRepository> {
 
     @Override
-    public CachingShopRepository b(f_2 container) {
-        d(container);
+    public CachingShopRepository createInstance(Scope container) {
+        getTargetScope(container);
         // create our dependencies
-        ShopRepositoryRx withRetrofit = container.a(ShopRepositoryRx.class);
+        ShopRepositoryRx withRetrofit = container.getInstance(ShopRepositoryRx.class);
         // instantiate our class
         return new CachingShopRepository(withRetrofit);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

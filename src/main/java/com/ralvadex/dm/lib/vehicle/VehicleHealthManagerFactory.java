@@ -5,21 +5,21 @@ import com.ralvadex.dm.lib.storage.kv.PreferenceStore;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a VehicleHealthManager from the four dependencies it looks up in the parent scope.
  */
-public final class VehicleHealthManagerFactory implements a<VehicleHealthManager> {
+public final class VehicleHealthManagerFactory implements Factory<VehicleHealthManager> {
     @Override
-    public VehicleHealthManager b(f_2 parent) {
+    public VehicleHealthManager createInstance(Scope parent) {
         // d returns the parent unchanged, so lookups run against that same scope.
-        d(parent);
-        VehicleTelematicsRepositoryRx telematicsRepository = parent.a(VehicleTelematicsRepositoryRx.class);
-        UserVehicleStore vehicleRepository = parent.a(UserVehicleStore.class);
-        PreferenceStore cache = parent.a(PreferenceStore.class);
-        VehicleInteractor healthSource = parent.a(VehicleInteractor.class);
+        getTargetScope(parent);
+        VehicleTelematicsRepositoryRx telematicsRepository = parent.getInstance(VehicleTelematicsRepositoryRx.class);
+        UserVehicleStore vehicleRepository = parent.getInstance(UserVehicleStore.class);
+        PreferenceStore cache = parent.getInstance(PreferenceStore.class);
+        VehicleInteractor healthSource = parent.getInstance(VehicleInteractor.class);
         VehicleHealthManager instance = new VehicleHealthManager(
             telematicsRepository,
             vehicleRepository,
@@ -33,17 +33,17 @@ public final class VehicleHealthManagerFactory implements a<VehicleHealthManager
      * Both flags are false, so each request gets a fresh instance unless a binding scopes it.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 parent) {
+    public Scope getTargetScope(Scope parent) {
         return parent;
     }
 }

@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.assistance.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds an ExpiryFragment and fills its fields through ActionInjector.
  */
-public final class ActionProvider implements a<ExpiryFragment> {
-    private e_2<ExpiryFragment> injector = new ActionInjector();
+public final class ActionProvider implements Factory<ExpiryFragment> {
+    private MemberInjector<ExpiryFragment> injector = new ActionInjector();
 
     @Override
-    public ExpiryFragment b(f_2 container) {
-        f_2 finalContainer = d(container);
+    public ExpiryFragment createInstance(Scope container) {
+        Scope finalContainer = getTargetScope(container);
         ExpiryFragment expiryFragment = new ExpiryFragment();
         // The original container is passed on; d returns it unchanged.
-        injector.a(expiryFragment, container);
+        injector.inject(expiryFragment, container);
         return expiryFragment;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         // Both flags report false for this factory.
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         // This factory does not require any specific preparations.
         return container;
     }

@@ -3,21 +3,21 @@ package com.ralvadex.dm.lib.assistance.ui;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.dashboard2.RoadAssistanceViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills AssistanceFragment's presenter after the base fragment fields are injected.
  */
-public final class AssistanceInjector implements e_2<AssistanceFragment> {
-    private e_2 baseInjector = new BaseFragmentInjector();
+public final class AssistanceInjector implements MemberInjector<AssistanceFragment> {
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @Override
-    public void a(AssistanceFragment instance, f_2 container) {
+    public void inject(AssistanceFragment instance, Scope container) {
         AssistanceFragment theInstance = instance;
         // Base injection runs first so inherited fields are set before the view model lookup.
-        baseInjector.a(theInstance, container);
-        RoadAssistanceViewModel presenter = container.a(RoadAssistanceViewModel.class);
+        baseInjector.inject(theInstance, container);
+        RoadAssistanceViewModel presenter = container.getInstance(RoadAssistanceViewModel.class);
         theInstance.presenter = presenter;
     }
 }

@@ -1,38 +1,38 @@
 package com.ralvadex.dm.lib.assistance.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds an AssistanceFragment and fills its fields through AssistanceInjector.
  */
-public final class AssistanceProvider implements a<AssistanceFragment> {
-    private e_2<AssistanceFragment> injector = new AssistanceInjector();
+public final class AssistanceProvider implements Factory<AssistanceFragment> {
+    private MemberInjector<AssistanceFragment> injector = new AssistanceInjector();
 
     @Override
-    public AssistanceFragment b(f_2 container) {
-        f_2 finalContainer = d(container);
+    public AssistanceFragment createInstance(Scope container) {
+        Scope finalContainer = getTargetScope(container);
         AssistanceFragment assistanceFragment = new AssistanceFragment();
         // The injector gets the incoming container, not the value returned by d, which here is the
         // same object.
-        injector.a(assistanceFragment, container);
+        injector.inject(assistanceFragment, container);
         return assistanceFragment;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         // Both flags report false for this factory.
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         // This factory does not require any specific preparations.
         return container;
     }

@@ -3,21 +3,21 @@ package com.ralvadex.dm.lib.assistance.ui;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.dashboard2.SimpleViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Sets LegacyButtonFragment's presenter after base injection.
  */
-public final class ButtonInjector implements e_2<LegacyButtonFragment> {
-    private e_2 baseInjector = new BaseFragmentInjector();
+public final class ButtonInjector implements MemberInjector<LegacyButtonFragment> {
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @Override
-    public void a(LegacyButtonFragment instance, f_2 container) {
+    public void inject(LegacyButtonFragment instance, Scope container) {
         LegacyButtonFragment theInstance = instance;
         // Base fields are injected before the view model lookup.
-        baseInjector.a(theInstance, container);
-        SimpleViewModel presenter = container.a(SimpleViewModel.class);
+        baseInjector.inject(theInstance, container);
+        SimpleViewModel presenter = container.getInstance(SimpleViewModel.class);
         theInstance.presenter = presenter;
     }
 }

@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.assistance.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a LegacyButtonFragment and fills its fields through ButtonInjector.
  */
-public final class ButtonProvider implements a<LegacyButtonFragment> {
-    private e_2<LegacyButtonFragment> injector = new ButtonInjector();
+public final class ButtonProvider implements Factory<LegacyButtonFragment> {
+    private MemberInjector<LegacyButtonFragment> injector = new ButtonInjector();
 
     @Override
-    public LegacyButtonFragment b(f_2 container) {
-        f_2 finalContainer = d(container);
+    public LegacyButtonFragment createInstance(Scope container) {
+        Scope finalContainer = getTargetScope(container);
         LegacyButtonFragment buttonFragment = new LegacyButtonFragment();
         // The original container is passed on; d returns it unchanged.
-        injector.a(buttonFragment, container);
+        injector.inject(buttonFragment, container);
         return buttonFragment;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         // Both flags report false for this factory.
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         // This factory does not require any specific preparations.
         return container;
     }

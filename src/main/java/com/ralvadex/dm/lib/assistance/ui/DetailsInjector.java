@@ -5,27 +5,27 @@ import com.ralvadex.dm.lib.core.resources.ResourceProvider;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.dashboard2.RoadAssistanceLiteViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the presenter, resource provider and date formatter of DetailsFragment after base
  * injection.
  */
-public final class DetailsInjector implements e_2<DetailsFragment> {
-    private e_2 baseInjector = new BaseFragmentInjector();
+public final class DetailsInjector implements MemberInjector<DetailsFragment> {
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @Override
-    public void a(DetailsFragment instance, f_2 container) {
+    public void inject(DetailsFragment instance, Scope container) {
         DetailsFragment theInstance = instance;
         // Base fields are injected before the lookups below.
-        baseInjector.a(theInstance, container);
-        RoadAssistanceLiteViewModel presenter = container.a(RoadAssistanceLiteViewModel.class);
+        baseInjector.inject(theInstance, container);
+        RoadAssistanceLiteViewModel presenter = container.getInstance(RoadAssistanceLiteViewModel.class);
         theInstance.presenter = presenter;
-        ResourceProvider resources = container.a(ResourceProvider.class);
+        ResourceProvider resources = container.getInstance(ResourceProvider.class);
         theInstance.resources = resources;
         // The formatter is used by both the duration text and the dialog footer.
-        DateTextFormatter settings = container.a(DateTextFormatter.class);
+        DateTextFormatter settings = container.getInstance(DateTextFormatter.class);
         theInstance.settings = settings;
     }
 }

@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.assistance.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a SummaryFragment and fills its fields through SummaryInjector.
  */
-public final class SummaryProvider implements a<SummaryFragment> {
-    private e_2<SummaryFragment> injector = new SummaryInjector();
+public final class SummaryProvider implements Factory<SummaryFragment> {
+    private MemberInjector<SummaryFragment> injector = new SummaryInjector();
 
     @Override
-    public SummaryFragment b(f_2 container) {
-        f_2 finalContainer = d(container);
+    public SummaryFragment createInstance(Scope container) {
+        Scope finalContainer = getTargetScope(container);
         SummaryFragment summaryFragment = new SummaryFragment();
         // The original container is passed on; d returns it unchanged.
-        injector.a(summaryFragment, container);
+        injector.inject(summaryFragment, container);
         return summaryFragment;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         // Both flags report false for this factory.
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         // This factory does not require any specific preparations.
         return container;
     }

@@ -13,13 +13,13 @@ import toothpick.Scope;
  */
 public final class AuthFlowProvider implements Factory<AuthFlowNavigator> {
 	@Override
-	public boolean c()
+	public boolean hasScopeAnnotation()
 	{
 		return false;
 	}
 
 	@Override
-	public boolean a()
+	public boolean hasProvidesSingletonInScopeAnnotation()
 	{
 		return false;
 	}

@@ -16,13 +16,13 @@ public final class VinFragmentFactory implements Factory<VinFragment> {
 		this.injector = injector;
 	}
 	@Override
-	public boolean c()
+	public boolean hasScopeAnnotation()
 	{
 		return false;
 	}
 
 	@Override
-	public boolean a()
+	public boolean hasProvidesSingletonInScopeAnnotation()
 	{
 		return false;
 	}

@@ -14,13 +14,13 @@ import toothpick.Scope;
  */
 public final class VinViewModelFactory implements Factory<VinViewModel> {
 	@Override
-	public boolean c()
+	public boolean hasScopeAnnotation()
 	{
 		return false;
 	}
 
 	@Override
-	public boolean a()
+	public boolean hasProvidesSingletonInScopeAnnotation()
 	{
 		return false;
 	}

@@ -1,42 +1,42 @@
 package com.ralvadex.dm.lib.bonuscard.nav;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds an AddBonusCardFragment and fills its fields through AddBonusCardFragmentMembersInjector,
  * so the fragment never has to look up its own dependencies.
  */
-public final class AddBonusCardFragmentFactory implements a<AddBonusCardFragment> {
-  private e_2<AddBonusCardFragment> membersInjector;
+public final class AddBonusCardFragmentFactory implements Factory<AddBonusCardFragment> {
+  private MemberInjector<AddBonusCardFragment> membersInjector;
 
   {
-    this.membersInjector = (e_2<AddBonusCardFragment>)new AddBonusCardFragmentMembersInjector();
+    this.membersInjector = (MemberInjector<AddBonusCardFragment>)new AddBonusCardFragmentMembersInjector();
   }
   
   @Override
-  public AddBonusCardFragment b(final f_2 container) {
-    this.d(container);
+  public AddBonusCardFragment createInstance(final Scope container) {
+    this.getTargetScope(container);
     final AddBonusCardFragment addBonusCardFragment = new AddBonusCardFragment();
     // Injection runs after construction and before the fragment is returned, so presenter is set
     // before onViewCreated reads it.
-    this.membersInjector.a(addBonusCardFragment, container);
+    this.membersInjector.inject(addBonusCardFragment, container);
     return addBonusCardFragment;
   }
   
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
   
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
   
   @Override
-  public f_2 d(final f_2 container) {
+  public Scope getTargetScope(final Scope container) {
     return container;
   }
 }

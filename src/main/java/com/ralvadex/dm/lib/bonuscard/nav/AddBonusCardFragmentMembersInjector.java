@@ -3,25 +3,25 @@ package com.ralvadex.dm.lib.bonuscard.nav;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.bonuscard.viewmodel.LoyaltyCardsViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the fragment's package-private presenter field from the container, running the
  * BaseFragment injection first.
  */
-public final class AddBonusCardFragmentMembersInjector implements e_2<AddBonusCardFragment> {
-  private e_2 baseInjector;
+public final class AddBonusCardFragmentMembersInjector implements MemberInjector<AddBonusCardFragment> {
+  private MemberInjector baseInjector;
   
   public AddBonusCardFragmentMembersInjector() {
-    this.baseInjector = (e_2)new BaseFragmentInjector();
+    this.baseInjector = (MemberInjector)new BaseFragmentInjector();
   }
   
   @Override
-  public void a(final AddBonusCardFragment addBonusCardFragment, final f_2 container) {
+  public void inject(final AddBonusCardFragment addBonusCardFragment, final Scope container) {
     // Base injection goes first so the fields BaseFragment relies on are set before the subclass
     // field.
-    this.baseInjector.a(addBonusCardFragment, container);
-    addBonusCardFragment.presenter = container.a(LoyaltyCardsViewModel.class);
+    this.baseInjector.inject(addBonusCardFragment, container);
+    addBonusCardFragment.presenter = container.getInstance(LoyaltyCardsViewModel.class);
   }
 }

@@ -1,40 +1,40 @@
 package com.ralvadex.dm.lib.bonuscard.nav;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a CardDetailFragment and fills its fields through CardDetailsFragmentMembersInjector
  * before returning it.
  */
-public final class CardDetailsFragmentFactory implements a<CardDetailFragment> {
-  private e_2<CardDetailFragment> membersInjector;
+public final class CardDetailsFragmentFactory implements Factory<CardDetailFragment> {
+  private MemberInjector<CardDetailFragment> membersInjector;
 
   {
-    this.membersInjector = (e_2<CardDetailFragment>)new CardDetailsFragmentMembersInjector();
+    this.membersInjector = (MemberInjector<CardDetailFragment>)new CardDetailsFragmentMembersInjector();
   }
   
   @Override
-  public CardDetailFragment b(final f_2 container) {
-    this.d(container);
+  public CardDetailFragment createInstance(final Scope container) {
+    this.getTargetScope(container);
     final CardDetailFragment cardDetailFragment = new CardDetailFragment();
-    this.membersInjector.a(cardDetailFragment, container);
+    this.membersInjector.inject(cardDetailFragment, container);
     return cardDetailFragment;
   }
   
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
   
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
   
   @Override
-  public f_2 d(final f_2 container) {
+  public Scope getTargetScope(final Scope container) {
     return container;
   }
 }

@@ -5,26 +5,26 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.bonuscard.viewmodel.BonusCardViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Sets the detail fragment's formatters and view model from the container after the BaseFragment
  * injection. Each field is read from the container under its own class.
  */
-public final class CardDetailsFragmentMembersInjector implements e_2<CardDetailFragment> {
-  private e_2 baseInjector;
+public final class CardDetailsFragmentMembersInjector implements MemberInjector<CardDetailFragment> {
+  private MemberInjector baseInjector;
   
   public CardDetailsFragmentMembersInjector() {
-    this.baseInjector = (e_2)new BaseFragmentInjector();
+    this.baseInjector = (MemberInjector)new BaseFragmentInjector();
   }
   
   @Override
-  public void a(final CardDetailFragment cardDetailFragment, final f_2 container) {
+  public void inject(final CardDetailFragment cardDetailFragment, final Scope container) {
     // Base fields are set first, so the subclass fields never depend on a partly injected base.
-    this.baseInjector.a(cardDetailFragment, container);
-    cardDetailFragment.valuesFormatter = container.a(ValueFormatter.class);
-    cardDetailFragment.dateFormatter = container.a(DateTextFormatter.class);
-    cardDetailFragment.viewModel = container.a(BonusCardViewModel.class);
+    this.baseInjector.inject(cardDetailFragment, container);
+    cardDetailFragment.valuesFormatter = container.getInstance(ValueFormatter.class);
+    cardDetailFragment.dateFormatter = container.getInstance(DateTextFormatter.class);
+    cardDetailFragment.viewModel = container.getInstance(BonusCardViewModel.class);
   }
 }

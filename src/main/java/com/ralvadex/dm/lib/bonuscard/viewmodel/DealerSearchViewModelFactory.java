@@ -12,43 +12,43 @@ import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds DealerSearchViewModel with every dependency looked up inline.
  */
-public final class DealerSearchViewModelFactory implements a<DealerSearchViewModel> {
+public final class DealerSearchViewModelFactory implements Factory<DealerSearchViewModel> {
 
     @Override
-    public DealerSearchViewModel b(f_2 container) {
+    public DealerSearchViewModel createInstance(Scope container) {
         // The result is discarded. d is an identity function here.
-        d(container);
+        getTargetScope(container);
 
-        final f_2 resolver = container;
+        final Scope resolver = container;
         // The argument order mirrors the DealerListActivity super constructor. Swapping two
         // arguments of the same type would compile but wire them wrongly.
-        return new DealerSearchViewModel(resolver.a(Analytics.class), resolver.a(Navigator.class),
-                                         resolver.a(DealersInteractor.class), resolver.a(ValueFormatter.class),
-                                         resolver.a(DateTextFormatter.class), resolver.a(ApplicationRepositoryRx.class),
-                                         resolver.a(TokenProvider.class), resolver.a(CatalogRepository.class),
-                                         resolver.a(LocationRepository.class), resolver.a(BaseActivity.class),
-                                         resolver.a(UserSessionManager.class));
+        return new DealerSearchViewModel(resolver.getInstance(Analytics.class), resolver.getInstance(Navigator.class),
+                                         resolver.getInstance(DealersInteractor.class), resolver.getInstance(ValueFormatter.class),
+                                         resolver.getInstance(DateTextFormatter.class), resolver.getInstance(ApplicationRepositoryRx.class),
+                                         resolver.getInstance(TokenProvider.class), resolver.getInstance(CatalogRepository.class),
+                                         resolver.getInstance(LocationRepository.class), resolver.getInstance(BaseActivity.class),
+                                         resolver.getInstance(UserSessionManager.class));
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

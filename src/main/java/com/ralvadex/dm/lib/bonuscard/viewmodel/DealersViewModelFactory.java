@@ -9,29 +9,29 @@ import com.ralvadex.dm.lib.loyalty.flow.LoyaltyPresenter;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Despite its name, this factory builds BonusCardViewModel.
  */
-public final class DealersViewModelFactory implements a<BonusCardViewModel> {
+public final class DealersViewModelFactory implements Factory<BonusCardViewModel> {
 
     @Override
-    public BonusCardViewModel b(f_2 container) {
+    public BonusCardViewModel createInstance(Scope container) {
 
         // The result is discarded. d returns its input.
-        d(container);
+        getTargetScope(container);
 
 
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-        UserRepositoryRx userRepositoryRx = container.a(UserRepositoryRx.class);
-        ApplicationRepositoryRx applicationRepositoryRx = container.a(ApplicationRepositoryRx.class);
-        TokenProvider sessionManager = container.a(TokenProvider.class);
-        LoyaltyPresenter cardTracker = container.a(LoyaltyPresenter.class);
-        DealersInteractor dealersInteractor = container.a(DealersInteractor.class);
-        Navigator navigator = container.a(Navigator.class);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+        UserRepositoryRx userRepositoryRx = container.getInstance(UserRepositoryRx.class);
+        ApplicationRepositoryRx applicationRepositoryRx = container.getInstance(ApplicationRepositoryRx.class);
+        TokenProvider sessionManager = container.getInstance(TokenProvider.class);
+        LoyaltyPresenter cardTracker = container.getInstance(LoyaltyPresenter.class);
+        DealersInteractor dealersInteractor = container.getInstance(DealersInteractor.class);
+        Navigator navigator = container.getInstance(Navigator.class);
 
         // The argument order must match the BonusCardViewModel constructor. The lookups happen on
         // every call.
@@ -40,18 +40,18 @@ public final class DealersViewModelFactory implements a<BonusCardViewModel> {
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -8,28 +8,28 @@ import com.ralvadex.dm.lib.loyalty.flow.LoyaltyPresenter;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds LoyaltyCardsViewModel from container lookups.
  */
-public final class LoyaltyCardsViewModelFactory implements a<LoyaltyCardsViewModel> {
+public final class LoyaltyCardsViewModelFactory implements Factory<LoyaltyCardsViewModel> {
     @Override
-    public LoyaltyCardsViewModel b(f_2 container) {
+    public LoyaltyCardsViewModel createInstance(Scope container) {
 
         // The return value of d is ignored here. d returns the container as given.
-        d(container);
+        getTargetScope(container);
 
-        final f_2 resolver = container;
+        final Scope resolver = container;
         // Every dependency is looked up on each call, so each call to b builds a new view model.
-        BaseActivity baseActivity = resolver.a(BaseActivity.class);
-        UserSessionManager userSessionManager = resolver.a(UserSessionManager.class);
-        ApplicationRepositoryRx applicationRepositoryRx = resolver.a(ApplicationRepositoryRx.class);
-        TokenProvider sessionManager = resolver.a(TokenProvider.class);
-        UserRepositoryRx userRepositoryRx = resolver.a(UserRepositoryRx.class);
-        LoyaltyPresenter cardTracker = resolver.a(LoyaltyPresenter.class);
-        Analytics eventLogger = resolver.a(Analytics.class);
+        BaseActivity baseActivity = resolver.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = resolver.getInstance(UserSessionManager.class);
+        ApplicationRepositoryRx applicationRepositoryRx = resolver.getInstance(ApplicationRepositoryRx.class);
+        TokenProvider sessionManager = resolver.getInstance(TokenProvider.class);
+        UserRepositoryRx userRepositoryRx = resolver.getInstance(UserRepositoryRx.class);
+        LoyaltyPresenter cardTracker = resolver.getInstance(LoyaltyPresenter.class);
+        Analytics eventLogger = resolver.getInstance(Analytics.class);
 
         // The argument order must match the LoyaltyCardsViewModel constructor. Several parameters
         // share supertypes, so a swap may still compile.
@@ -38,18 +38,18 @@ public final class LoyaltyCardsViewModelFactory implements a<LoyaltyCardsViewMod
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -7,31 +7,31 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a ChatViewModel from the dependencies in the given scope; a missing registration fails at
  * creation.
  */
-public final class ChatViewModelFactory implements a<ChatViewModel> {
+public final class ChatViewModelFactory implements Factory<ChatViewModel> {
   public ChatViewModelFactory() {
   }
 
   @Override
-  public f_2 d(f_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  public ChatViewModel b(f_2 scp) {
-    f_2 scope = this.d(scp);
-    BaseActivity baseActivity = scope.a(BaseActivity.class);
-    UserSessionManager sessionManager = scope.a(UserSessionManager.class);
-    Navigator navigator = scope.a(Navigator.class);
-    InboxRepositoryRx inboxRepository = scope.a(InboxRepositoryRx.class);
-    ChatRepositoryRx chatRepository = scope.a(ChatRepositoryRx.class);
-    DealersInteractor dealersInteractor = scope.a(DealersInteractor.class);
+  public ChatViewModel createInstance(Scope scp) {
+    Scope scope = this.getTargetScope(scp);
+    BaseActivity baseActivity = scope.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = scope.getInstance(UserSessionManager.class);
+    Navigator navigator = scope.getInstance(Navigator.class);
+    InboxRepositoryRx inboxRepository = scope.getInstance(InboxRepositoryRx.class);
+    ChatRepositoryRx chatRepository = scope.getInstance(ChatRepositoryRx.class);
+    DealersInteractor dealersInteractor = scope.getInstance(DealersInteractor.class);
     return new ChatViewModel(baseActivity, sessionManager, navigator, inboxRepository, chatRepository, dealersInteractor);
   }
 
@@ -39,12 +39,12 @@ public final class ChatViewModelFactory implements a<ChatViewModel> {
    * Both flags are fixed to false for this factory.
    */
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

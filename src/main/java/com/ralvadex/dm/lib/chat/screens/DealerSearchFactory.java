@@ -9,33 +9,33 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a DealerSearchScreen from the dependencies registered in the given scope; each one must
  * be resolvable there or creation fails.
  */
-public final class DealerSearchFactory implements a<DealerSearchScreen> {
+public final class DealerSearchFactory implements Factory<DealerSearchScreen> {
   public DealerSearchFactory() {
   }
 
   @Override
-  public f_2 d(f_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  public DealerSearchScreen b(f_2 scp) {
-    f_2 scope = this.d(scp);
-    BaseActivity baseActivity = scope.a(BaseActivity.class);
-    UserSessionManager sessionManager = scope.a(UserSessionManager.class);
-    CatalogRepository catalogRepository = scope.a(CatalogRepository.class);
-    DealersInteractor dealersInteractor = scope.a(DealersInteractor.class);
-    LocationRepository locationRepository = scope.a(LocationRepository.class);
-    ApplicationRepositoryRx applicationRepository = scope.a(ApplicationRepositoryRx.class);
-    TokenProvider tokenProvider = scope.a(TokenProvider.class);
-    Navigator navigator = scope.a(Navigator.class);
+  public DealerSearchScreen createInstance(Scope scp) {
+    Scope scope = this.getTargetScope(scp);
+    BaseActivity baseActivity = scope.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = scope.getInstance(UserSessionManager.class);
+    CatalogRepository catalogRepository = scope.getInstance(CatalogRepository.class);
+    DealersInteractor dealersInteractor = scope.getInstance(DealersInteractor.class);
+    LocationRepository locationRepository = scope.getInstance(LocationRepository.class);
+    ApplicationRepositoryRx applicationRepository = scope.getInstance(ApplicationRepositoryRx.class);
+    TokenProvider tokenProvider = scope.getInstance(TokenProvider.class);
+    Navigator navigator = scope.getInstance(Navigator.class);
     return new DealerSearchScreen(baseActivity, sessionManager, catalogRepository, dealersInteractor, locationRepository, applicationRepository, tokenProvider, navigator);
   }
 
@@ -43,12 +43,12 @@ public final class DealerSearchFactory implements a<DealerSearchScreen> {
    * Both flags are fixed to false for this factory.
    */
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

@@ -9,38 +9,38 @@ import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.u.tracking.Analytics;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a PushNotificationManager from the container; c() returning true marks it as a scoped
  * provider.
  */
-public final class NotificationManagerFactory implements a<PushNotificationManager> {
+public final class NotificationManagerFactory implements Factory<PushNotificationManager> {
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return true;
   }
 
-  @Override public f_2 d(f_2 selector) {
+  @Override public Scope getTargetScope(Scope selector) {
     // Resolves dependencies from the selector's d() container rather than the one passed in.
-    return selector.d();
+    return selector.getRootScope();
   }
 
-  @Override public PushNotificationManager b(f_2 container) {
-    f_2 scopedContainer = d(container);
+  @Override public PushNotificationManager createInstance(Scope container) {
+    Scope scopedContainer = getTargetScope(container);
     // Context is looked up by type plus a qualifier name, so the name must match the binding.
-    Context context = scopedContainer.c(Context.class, "com.ralvadex.dm.lib.u.h.a");
-    DealersInteractor dealerInteractor = scopedContainer.a(DealersInteractor.class);
-    Analytics messageDisplayer = scopedContainer.a(Analytics.class);
-    ServicesRequestManager vehicleRequestRepository = scopedContainer.a(ServicesRequestManager.class);
-    AppPreferences2 tokenStore = scopedContainer.a(AppPreferences2.class);
-    UserVehicleStore userVehicleRepository = scopedContainer.a(UserVehicleStore.class);
-    InboxRepositoryRx inboxRepository = scopedContainer.a(InboxRepositoryRx.class);
+    Context context = scopedContainer.getInstance(Context.class, "com.ralvadex.dm.lib.u.h.a");
+    DealersInteractor dealerInteractor = scopedContainer.getInstance(DealersInteractor.class);
+    Analytics messageDisplayer = scopedContainer.getInstance(Analytics.class);
+    ServicesRequestManager vehicleRequestRepository = scopedContainer.getInstance(ServicesRequestManager.class);
+    AppPreferences2 tokenStore = scopedContainer.getInstance(AppPreferences2.class);
+    UserVehicleStore userVehicleRepository = scopedContainer.getInstance(UserVehicleStore.class);
+    InboxRepositoryRx inboxRepository = scopedContainer.getInstance(InboxRepositoryRx.class);
     // The argument order must match the constructor: context, dealers, analytics, requests, prefs,
     // vehicles, inbox.
     return new PushNotificationManager(context, dealerInteractor, messageDisplayer, vehicleRequestRepository, tokenStore, userVehicleRepository, inboxRepository);

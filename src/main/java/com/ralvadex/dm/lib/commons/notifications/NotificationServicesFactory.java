@@ -14,42 +14,42 @@ import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.u.tracking.Analytics;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a new PushNotificationRouter on every request; both flags are false and the passed
  * container is used unchanged.
  */
-public final class NotificationServicesFactory implements a<PushNotificationRouter> {
+public final class NotificationServicesFactory implements Factory<PushNotificationRouter> {
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 selector) {
+  @Override public Scope getTargetScope(Scope selector) {
     return selector;
   }
 
-  @Override public PushNotificationRouter b(f_2 container) {
-    f_2 scopedContainer = d(container);
+  @Override public PushNotificationRouter createInstance(Scope container) {
+    Scope scopedContainer = getTargetScope(container);
     // The qualifier string must match the name used to bind the Context.
-    Context context = scopedContainer.c(Context.class, "com.ralvadex.dm.lib.u.h.a");
-    AppConfig appConfig = scopedContainer.a(AppConfig.class);
-    AppPreferences2 tokenStore = scopedContainer.a(AppPreferences2.class);
-    UserRepositoryRx authRepository = scopedContainer.a(UserRepositoryRx.class);
-    UserVehicleStore vehicleStore = scopedContainer.a(UserVehicleStore.class);
-    VehicleUsersRepositoryRx vehicleUsersRepository = scopedContainer.a(VehicleUsersRepositoryRx.class);
-    VehicleTelematicsRepositoryRx telematicsRepository = scopedContainer.a(VehicleTelematicsRepositoryRx.class);
-    VehicleInteractor healthRepository = scopedContainer.a(VehicleInteractor.class);
-    DealersRepositoryRx dealersRepository = scopedContainer.a(DealersRepositoryRx.class);
-    EmployeesRepositoryRx employeesRepository = scopedContainer.a(EmployeesRepositoryRx.class);
-    UserSessionManager sessionState = scopedContainer.a(UserSessionManager.class);
-    Analytics messageDisplayer = scopedContainer.a(Analytics.class);
+    Context context = scopedContainer.getInstance(Context.class, "com.ralvadex.dm.lib.u.h.a");
+    AppConfig appConfig = scopedContainer.getInstance(AppConfig.class);
+    AppPreferences2 tokenStore = scopedContainer.getInstance(AppPreferences2.class);
+    UserRepositoryRx authRepository = scopedContainer.getInstance(UserRepositoryRx.class);
+    UserVehicleStore vehicleStore = scopedContainer.getInstance(UserVehicleStore.class);
+    VehicleUsersRepositoryRx vehicleUsersRepository = scopedContainer.getInstance(VehicleUsersRepositoryRx.class);
+    VehicleTelematicsRepositoryRx telematicsRepository = scopedContainer.getInstance(VehicleTelematicsRepositoryRx.class);
+    VehicleInteractor healthRepository = scopedContainer.getInstance(VehicleInteractor.class);
+    DealersRepositoryRx dealersRepository = scopedContainer.getInstance(DealersRepositoryRx.class);
+    EmployeesRepositoryRx employeesRepository = scopedContainer.getInstance(EmployeesRepositoryRx.class);
+    UserSessionManager sessionState = scopedContainer.getInstance(UserSessionManager.class);
+    Analytics messageDisplayer = scopedContainer.getInstance(Analytics.class);
     // Twelve dependencies are passed by position, so the order must match the router constructor
     // exactly.
     return new PushNotificationRouter(context, appConfig, tokenStore, authRepository, vehicleStore, vehicleUsersRepository, telematicsRepository, healthRepository, dealersRepository, employeesRepository, sessionState, messageDisplayer);

@@ -1,21 +1,21 @@
 package com.ralvadex.dm.lib.commons.notifications;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class VanillaFCMServiceFactory implements a<VanillaFCMService> {
-  private e_2<VanillaFCMService> memberInjector0 = new VanillaFCMServiceMemberInjector();
+public final class VanillaFCMServiceFactory implements Factory<VanillaFCMService> {
+  private MemberInjector<VanillaFCMService> memberInjector0 = new VanillaFCMServiceMemberInjector();
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 selector) {
+  @Override public Scope getTargetScope(Scope selector) {
     return selector;
   }
 
@@ -23,10 +23,10 @@ public final class VanillaFCMServiceFactory implements a<VanillaFCMService> {
    * Creates the service with its no-argument constructor, then fills its fields through the member
    * injector.
    */
-  @Override public VanillaFCMService b(f_2 container) {
-    d(container);
+  @Override public VanillaFCMService createInstance(Scope container) {
+    getTargetScope(container);
     VanillaFCMService instance = new VanillaFCMService();
-    memberInjector0.a(instance, container);
+    memberInjector0.inject(instance, container);
     return instance;
   }
 }

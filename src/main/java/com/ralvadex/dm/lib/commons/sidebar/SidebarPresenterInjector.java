@@ -3,16 +3,16 @@ package com.ralvadex.dm.lib.commons.sidebar;
 import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class SidebarPresenterInjector implements e_2<SidebarPresenter> {
+public final class SidebarPresenterInjector implements MemberInjector<SidebarPresenter> {
    /**
     * Fields set after construction; SidebarView reads featureToggle from here.
     */
-   public void a(SidebarPresenter presenter, f_2 scope) {
-      presenter.analytics = (Analytics)scope.a(Analytics.class);
-      presenter.featureToggle = (SidebarFeatureToggle)scope.a(SidebarFeatureToggle.class);
-      presenter.appConfig = (AppConfig)scope.a(AppConfig.class);
+   public void inject(SidebarPresenter presenter, Scope scope) {
+      presenter.analytics = (Analytics)scope.getInstance(Analytics.class);
+      presenter.featureToggle = (SidebarFeatureToggle)scope.getInstance(SidebarFeatureToggle.class);
+      presenter.appConfig = (AppConfig)scope.getInstance(AppConfig.class);
    }
 }

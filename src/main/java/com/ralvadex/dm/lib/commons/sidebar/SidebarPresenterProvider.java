@@ -12,50 +12,50 @@ import com.ralvadex.dm.lib.proofofownership.expiry.ExpiryStore;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.rcc.device.DeviceService;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class SidebarPresenterProvider implements a<SidebarPresenter> {
-   private e_2<SidebarPresenter> injector = new SidebarPresenterInjector();
+public final class SidebarPresenterProvider implements Factory<SidebarPresenter> {
+   private MemberInjector<SidebarPresenter> injector = new SidebarPresenterInjector();
 
    /**
     * Resolves each constructor dependency from the scope, then injects the remaining fields.
     */
-   public SidebarPresenter b(f_2 scope) {
-      scope = this.d(scope);
-      BaseActivity activity = (BaseActivity)scope.a(BaseActivity.class);
-      DeviceService deviceService = (DeviceService)scope.a(DeviceService.class);
-      UserSessionManager sessionManager = (UserSessionManager)scope.a(UserSessionManager.class);
-      InboxRepositoryRx inboxRepository = (InboxRepositoryRx)scope.a(InboxRepositoryRx.class);
-      Navigator navigator = (Navigator)scope.a(Navigator.class);
-      ApplicationRepositoryRx applicationRepository = (ApplicationRepositoryRx)scope.a(ApplicationRepositoryRx.class);
-      MembershipDateStore membershipDateStore = (MembershipDateStore)scope.a(MembershipDateStore.class);
-      ExpiryStore expiryStore = (ExpiryStore)scope.a(ExpiryStore.class);
-      UserVehicleStore vehicleStore = (UserVehicleStore)scope.a(UserVehicleStore.class);
-      DealersInteractor dealersInteractor = (DealersInteractor)scope.a(DealersInteractor.class);
-      TokenProvider tokenProvider = (TokenProvider)scope.a(TokenProvider.class);
+   public SidebarPresenter createInstance(Scope scope) {
+      scope = this.getTargetScope(scope);
+      BaseActivity activity = (BaseActivity)scope.getInstance(BaseActivity.class);
+      DeviceService deviceService = (DeviceService)scope.getInstance(DeviceService.class);
+      UserSessionManager sessionManager = (UserSessionManager)scope.getInstance(UserSessionManager.class);
+      InboxRepositoryRx inboxRepository = (InboxRepositoryRx)scope.getInstance(InboxRepositoryRx.class);
+      Navigator navigator = (Navigator)scope.getInstance(Navigator.class);
+      ApplicationRepositoryRx applicationRepository = (ApplicationRepositoryRx)scope.getInstance(ApplicationRepositoryRx.class);
+      MembershipDateStore membershipDateStore = (MembershipDateStore)scope.getInstance(MembershipDateStore.class);
+      ExpiryStore expiryStore = (ExpiryStore)scope.getInstance(ExpiryStore.class);
+      UserVehicleStore vehicleStore = (UserVehicleStore)scope.getInstance(UserVehicleStore.class);
+      DealersInteractor dealersInteractor = (DealersInteractor)scope.getInstance(DealersInteractor.class);
+      TokenProvider tokenProvider = (TokenProvider)scope.getInstance(TokenProvider.class);
       // Argument order must match the SidebarPresenter constructor; several types would not catch
       // a swap.
       SidebarPresenter presenter = new SidebarPresenter(activity, deviceService, sessionManager, inboxRepository, navigator, applicationRepository, membershipDateStore, expiryStore, vehicleStore, dealersInteractor, tokenProvider);
       // Field injection follows construction, so the constructor cannot use analytics,
       // featureToggle or appConfig.
-      this.injector.a(presenter, scope);
+      this.injector.inject(presenter, scope);
       return presenter;
    }
 
    /**
     * Both false: no singleton or scope caching, a new presenter each call.
     */
-   public boolean a() {
+   public boolean hasProvidesSingletonInScopeAnnotation() {
       return false;
    }
 
-   public boolean c() {
+   public boolean hasScopeAnnotation() {
       return false;
    }
 
-   public f_2 d(f_2 scope) {
+   public Scope getTargetScope(Scope scope) {
       return scope;
    }
 }

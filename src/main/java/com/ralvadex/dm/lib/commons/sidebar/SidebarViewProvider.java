@@ -2,35 +2,35 @@ package com.ralvadex.dm.lib.commons.sidebar;
 
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a fresh SidebarView per request; a() and c() return false, so no instance is shared.
  */
-public final class SidebarViewProvider implements a<SidebarView> {
-   private e_2<SidebarView> injector = new SidebarViewInjector();
+public final class SidebarViewProvider implements Factory<SidebarView> {
+   private MemberInjector<SidebarView> injector = new SidebarViewInjector();
 
-   public SidebarView b(f_2 scope) {
+   public SidebarView createInstance(Scope scope) {
       // Resolve the activity before construction because the view constructor reads views and the
       // injector from it.
-      scope = this.d(scope);
-      BaseActivity activity = (BaseActivity)scope.a(BaseActivity.class);
+      scope = this.getTargetScope(scope);
+      BaseActivity activity = (BaseActivity)scope.getInstance(BaseActivity.class);
       SidebarView view = new SidebarView(activity);
-      this.injector.a(view, scope);
+      this.injector.inject(view, scope);
       return view;
    }
 
-   public boolean a() {
+   public boolean hasProvidesSingletonInScopeAnnotation() {
       return false;
    }
 
-   public boolean c() {
+   public boolean hasScopeAnnotation() {
       return false;
    }
 
-   public f_2 d(f_2 scope) {
+   public Scope getTargetScope(Scope scope) {
       return scope;
    }
 }

@@ -6,22 +6,22 @@ import com.ralvadex.dm.lib.u.units.UnitSettings;
 import com.ralvadex.dm.lib.preferences.UnitsConverter;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Copies the four dependencies of ValueFormatter out of the container. All four must be bound
  * there, or the formatter's methods will fail.
  */
 public final class ValueFormatterInjector
-    implements e_2<ValueFormatter>
+    implements MemberInjector<ValueFormatter>
 {
 
     @Override
-    public void a(ValueFormatter target, f_2 container) {
-        target.context = container.a(Context.class);
-        target.settings = container.a(UnitsConverter.class);
-        target.unitSystem = container.a(UnitSettings.class);
-        target.dateFormatter = container.a(DateTextFormatter.class);
+    public void inject(ValueFormatter target, Scope container) {
+        target.context = container.getInstance(Context.class);
+        target.settings = container.getInstance(UnitsConverter.class);
+        target.unitSystem = container.getInstance(UnitSettings.class);
+        target.dateFormatter = container.getInstance(DateTextFormatter.class);
     }
 }

@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.commons.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Provider that creates a new ValueFormatter on each call and fills its fields from the given
  * scope.
  */
 public final class ValueFormatterProvider
-    implements a<ValueFormatter>
+    implements Factory<ValueFormatter>
 {
 
-    private e_2<ValueFormatter> injector = new ValueFormatterInjector();
+    private MemberInjector<ValueFormatter> injector = new ValueFormatterInjector();
 
     @Override
-    public ValueFormatter b(f_2 container) {
-        f_2 scope = d(container);
+    public ValueFormatter createInstance(Scope container) {
+        Scope scope = getTargetScope(container);
         ValueFormatter target = new ValueFormatter();
-        injector.a(target, scope);
+        injector.inject(target, scope);
         return target;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -36,7 +36,7 @@ public final class ValueFormatterProvider
      * Returns the scope unchanged, so injection uses the caller's container.
      */
     @Override
-    public f_2 d(f_2 rootScope) {
+    public Scope getTargetScope(Scope rootScope) {
         return rootScope;
     }
 }

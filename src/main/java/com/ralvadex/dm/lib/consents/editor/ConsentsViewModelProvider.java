@@ -6,26 +6,26 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.notifications.PushNotificationRouter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds ConsentsEditorViewModel from container dependencies. The router field is not passed to
  * the constructor; the members injector fills it afterwards.
  */
-public final class ConsentsViewModelProvider implements a<ConsentsEditorViewModel> {
-  private e_2<ConsentsEditorViewModel> membersInjector = new ConsentsInjector();
+public final class ConsentsViewModelProvider implements Factory<ConsentsEditorViewModel> {
+  private MemberInjector<ConsentsEditorViewModel> membersInjector = new ConsentsInjector();
 
 
   @Override
-  public ConsentsEditorViewModel b(f_2 container) {
-    d(container);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager userSession = container.a(UserSessionManager.class);
-    ConsentsRepositoryRx consentsRepository = container.a(ConsentsRepositoryRx.class);
-    UserRepositoryRx userRepository = container.a(UserRepositoryRx.class);
-    PushNotificationRouter pushNotificationRouter = container.a(PushNotificationRouter.class);
+  public ConsentsEditorViewModel createInstance(Scope container) {
+    getTargetScope(container);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSession = container.getInstance(UserSessionManager.class);
+    ConsentsRepositoryRx consentsRepository = container.getInstance(ConsentsRepositoryRx.class);
+    UserRepositoryRx userRepository = container.getInstance(UserRepositoryRx.class);
+    PushNotificationRouter pushNotificationRouter = container.getInstance(PushNotificationRouter.class);
 
     // The constructor already starts loadConsents, so router is still null while that first load
     // is under way.
@@ -35,23 +35,23 @@ public final class ConsentsViewModelProvider implements a<ConsentsEditorViewMode
             pushNotificationRouter);
 
     // Sets router; finishWithResult relies on it being set before any load or save completes.
-    this.membersInjector.a(instance, container);
+    this.membersInjector.inject(instance, container);
 
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

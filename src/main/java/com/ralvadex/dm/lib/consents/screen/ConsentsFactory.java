@@ -4,37 +4,37 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a ConsentsScreenModel from the activity, session and config held by the container. Both
  * flags return false and d passes the container through unchanged.
  */
-public final class ConsentsFactory implements a<ConsentsScreenModel> {
+public final class ConsentsFactory implements Factory<ConsentsScreenModel> {
 
   @Override
-  public ConsentsScreenModel b(f_2 container) {
-    d(container);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager userSession = container.a(UserSessionManager.class);
-    AppConfig config = container.a(AppConfig.class);
+  public ConsentsScreenModel createInstance(Scope container) {
+    getTargetScope(container);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSession = container.getInstance(UserSessionManager.class);
+    AppConfig config = container.getInstance(AppConfig.class);
 
     return new ConsentsScreenModel(activity, userSession, config);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -2,32 +2,32 @@ package com.ralvadex.dm.lib.core.image;
 
 import android.content.Context;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds an ImageCompressor from the injection scope, looking up the Context under the given name.
  */
-public final class ImageCompressorFactory implements a<ImageCompressor>{ @Override
-  public ImageCompressor b(f_2 c) {
+public final class ImageCompressorFactory implements Factory<ImageCompressor>{ @Override
+  public ImageCompressor createInstance(Scope c) {
     // The returned scope is ignored; the method returns its argument unchanged.
-    d(c);
-    Context context = c.c(Context.class, "com.ralvadex.dm.lib.u.h.a");
+    getTargetScope(c);
+    Context context = c.getInstance(Context.class, "com.ralvadex.dm.lib.u.h.a");
     return new ImageCompressor(context);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 c) {
+  public Scope getTargetScope(Scope c) {
     return c;
   }
 }

@@ -4,36 +4,36 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Factory used to create a country repository instance.
  */
-public final class CountryRepositoryProvider implements a<CountryRepositoryImpl> {
+public final class CountryRepositoryProvider implements Factory<CountryRepositoryImpl> {
 
 
   /**
    * Builds the repository from the context registered under that name and the container's Gson.
    */
-  @Override public CountryRepositoryImpl b(f_2 container) {
-    final f_2 safeContainer = d(container);
+  @Override public CountryRepositoryImpl createInstance(Scope container) {
+    final Scope safeContainer = getTargetScope(container);
 
     // The context is looked up by this name, not only by type.
-    Context context = safeContainer.c(
+    Context context = safeContainer.getInstance(
         Context.class, "com.ralvadex.dm.lib.u.h.a");
-    final Gson gson = safeContainer.a(Gson.class);
+    final Gson gson = safeContainer.getInstance(Gson.class);
     return new CountryRepositoryImpl(context, gson);
   }
 
   /**
    * Both flags return false for this provider.
    */
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
@@ -41,7 +41,7 @@ public final class CountryRepositoryProvider implements a<CountryRepositoryImpl>
    * Returns the container unchanged.
    */
   @Override
-  public f_2 d(final f_2 container) {
+  public Scope getTargetScope(final Scope container) {
     return container;
   }
 }

@@ -4,40 +4,40 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.countries.data.CountryRepository;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Factory used to initialize Country selection view models.
  */
-public final class CountryPickerProvider implements a<CountryPickerViewModel> {
+public final class CountryPickerProvider implements Factory<CountryPickerViewModel> {
 
   /**
    * Builds the picker view model from the activity, session manager and repository in the
    * container.
    */
-  @Override public CountryPickerViewModel b(f_2 container) {
-    final f_2 safeContainer = d(container);
+  @Override public CountryPickerViewModel createInstance(Scope container) {
+    final Scope safeContainer = getTargetScope(container);
 
-    BaseActivity activity = safeContainer.a(BaseActivity.class);
-    UserSessionManager sessionManager = safeContainer.a(UserSessionManager.class);
-    CountryRepository repository = safeContainer.a(CountryRepository.class);
+    BaseActivity activity = safeContainer.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = safeContainer.getInstance(UserSessionManager.class);
+    CountryRepository repository = safeContainer.getInstance(CountryRepository.class);
     return new CountryPickerViewModel(activity, sessionManager, repository);
   }
 
   /**
    * Both flags return false for this provider.
    */
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(final f_2 container) {
+  public Scope getTargetScope(final Scope container) {
     return container;
   }
 }

@@ -6,44 +6,44 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds the CreditCalculatorPresenter with constructor dependencies, then fills field
  * dependencies through the members injector.
  */
-public final class ControllerFactory implements a<CreditCalculatorPresenter> {
-  private e_2<CreditCalculatorPresenter> injector = new ControllerMembersInjector();
+public final class ControllerFactory implements Factory<CreditCalculatorPresenter> {
+  private MemberInjector<CreditCalculatorPresenter> injector = new ControllerMembersInjector();
 
   @Override
-  public CreditCalculatorPresenter b(f_2 scope) {
-    d(scope);
-    BaseActivity activity = scope.a(BaseActivity.class);
-    UserSessionManager sessionManager = scope.a(UserSessionManager.class);
-    ServicesRequestManager requestManager = scope.a(ServicesRequestManager.class);
-    CatalogRepository catalogRepository = scope.a(CatalogRepository.class);
-    DealersInteractor dealersInteractor = scope.a(DealersInteractor.class);
+  public CreditCalculatorPresenter createInstance(Scope scope) {
+    getTargetScope(scope);
+    BaseActivity activity = scope.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = scope.getInstance(UserSessionManager.class);
+    ServicesRequestManager requestManager = scope.getInstance(ServicesRequestManager.class);
+    CatalogRepository catalogRepository = scope.getInstance(CatalogRepository.class);
+    DealersInteractor dealersInteractor = scope.getInstance(DealersInteractor.class);
     CreditCalculatorPresenter presenter = new CreditCalculatorPresenter(activity, sessionManager, requestManager, catalogRepository, dealersInteractor);
     // Must come after construction, because tracker, navigator and formatter are set here and not
     // by the constructor.
-    injector.a(presenter, scope);
+    injector.inject(presenter, scope);
     return presenter;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

@@ -5,21 +5,21 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter;
 import com.ralvadex.dm.lib.presenters.BaseRequestPresenterMembersInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Sets injected fields on CreditCalculatorPresenter after construction.
  */
-public final class ControllerMembersInjector implements e_2<CreditCalculatorPresenter> {
-  private e_2 delegate = new BaseRequestPresenterMembersInjector();
+public final class ControllerMembersInjector implements MemberInjector<CreditCalculatorPresenter> {
+  private MemberInjector delegate = new BaseRequestPresenterMembersInjector();
 
   @Override
-  public void a(CreditCalculatorPresenter instance, f_2 container) {
+  public void inject(CreditCalculatorPresenter instance, Scope container) {
     // The base injector runs first for inherited fields, then this class sets its own.
-    delegate.a(instance, container);
-    instance.tracker = container.a(Analytics.class);
-    instance.navigator = container.a(Navigator.class);
-    instance.formatter = container.a(CurrencyFormatter.class);
+    delegate.inject(instance, container);
+    instance.tracker = container.getInstance(Analytics.class);
+    instance.navigator = container.getInstance(Navigator.class);
+    instance.formatter = container.getInstance(CurrencyFormatter.class);
   }
 }

@@ -8,41 +8,41 @@ import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Factory for {@link DealerSearchPresenter}
  */
-public final class CreditPresenterFactory implements a<DealerSearchPresenter> {
+public final class CreditPresenterFactory implements Factory<DealerSearchPresenter> {
 
 	@Override
-	public final DealerSearchPresenter b(f_2 container) {
-		d(container);
-		BaseActivity activity = container.a(BaseActivity.class);
-		CreditCalculatorPresenter creditPresenter = container.a(CreditCalculatorPresenter.class);
-		CurrencyFormatter currencyFormatter = container.a(CurrencyFormatter.class);
-		StringProvider stringProvider = container.a(StringProvider.class);
-		CatalogRepository catalogRepository = container.a(CatalogRepository.class);
-		UserSessionManager sessionManager = container.a(UserSessionManager.class);
-		DealersInteractor dealerRepository = container.a(DealersInteractor.class);
-		Navigator navigator = container.a(Navigator.class);
+	public final DealerSearchPresenter createInstance(Scope container) {
+		getTargetScope(container);
+		BaseActivity activity = container.getInstance(BaseActivity.class);
+		CreditCalculatorPresenter creditPresenter = container.getInstance(CreditCalculatorPresenter.class);
+		CurrencyFormatter currencyFormatter = container.getInstance(CurrencyFormatter.class);
+		StringProvider stringProvider = container.getInstance(StringProvider.class);
+		CatalogRepository catalogRepository = container.getInstance(CatalogRepository.class);
+		UserSessionManager sessionManager = container.getInstance(UserSessionManager.class);
+		DealersInteractor dealerRepository = container.getInstance(DealersInteractor.class);
+		Navigator navigator = container.getInstance(Navigator.class);
 		return new DealerSearchPresenter(activity, creditPresenter, currencyFormatter, stringProvider,
 				catalogRepository, sessionManager, dealerRepository, navigator);
 	}
 
 	@Override
-	public final boolean a() {
+	public final boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public final boolean c() {
+	public final boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public final f_2 d(f_2 container) {
+	public final Scope getTargetScope(Scope container) {
 		return container;
 	}
 }

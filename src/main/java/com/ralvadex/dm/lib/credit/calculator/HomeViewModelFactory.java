@@ -9,34 +9,34 @@ import com.ralvadex.dm.lib.location.LocationRepository;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a CreditDealerSearchPresenter by pulling all nine constructor arguments from the
  * container; no member injection follows construction.
  */
-public final class HomeViewModelFactory implements a<CreditDealerSearchPresenter> {
+public final class HomeViewModelFactory implements Factory<CreditDealerSearchPresenter> {
     @Override
-    public CreditDealerSearchPresenter b(f_2 container) {
-        d(container);
+    public CreditDealerSearchPresenter createInstance(Scope container) {
+        getTargetScope(container);
         // Argument order must match the presenter constructor exactly, since several parameters
         // could share types only by position.
-        return new CreditDealerSearchPresenter(container.a(Navigator.class), container.a(Analytics.class), container.a(CreditCalculatorPresenter.class), container.a(ApplicationRepositoryRx.class), container.a(TokenProvider.class), container.a(CatalogRepository.class), container.a(LocationRepository.class), container.a(BaseActivity.class), container.a(UserSessionManager.class));
+        return new CreditDealerSearchPresenter(container.getInstance(Navigator.class), container.getInstance(Analytics.class), container.getInstance(CreditCalculatorPresenter.class), container.getInstance(ApplicationRepositoryRx.class), container.getInstance(TokenProvider.class), container.getInstance(CatalogRepository.class), container.getInstance(LocationRepository.class), container.getInstance(BaseActivity.class), container.getInstance(UserSessionManager.class));
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

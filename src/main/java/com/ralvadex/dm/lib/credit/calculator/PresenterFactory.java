@@ -5,38 +5,38 @@ import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a VehicleSelectPresenter, taking the shared CreditCalculatorPresenter from the scope so
  * selections reach the same controller.
  */
-public final class PresenterFactory implements a<VehicleSelectPresenter> {
+public final class PresenterFactory implements Factory<VehicleSelectPresenter> {
   @Override
-  public VehicleSelectPresenter b(f_2 scope) {
+  public VehicleSelectPresenter createInstance(Scope scope) {
     // d returns the scope unchanged, so lookups use the given scope.
-    d(scope);
-    BaseActivity activity = scope.a(BaseActivity.class);
-    UserSessionManager sessionManager = scope.a(UserSessionManager.class);
-    CreditCalculatorPresenter controller = scope.a(CreditCalculatorPresenter.class);
-    CurrencyFormatter currencyFormatter = scope.a(CurrencyFormatter.class);
-    Analytics analytics = scope.a(Analytics.class);
+    getTargetScope(scope);
+    BaseActivity activity = scope.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = scope.getInstance(UserSessionManager.class);
+    CreditCalculatorPresenter controller = scope.getInstance(CreditCalculatorPresenter.class);
+    CurrencyFormatter currencyFormatter = scope.getInstance(CurrencyFormatter.class);
+    Analytics analytics = scope.getInstance(Analytics.class);
     return new VehicleSelectPresenter(activity, sessionManager, controller, currencyFormatter, analytics);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

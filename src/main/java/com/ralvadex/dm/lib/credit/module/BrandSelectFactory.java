@@ -1,35 +1,35 @@
 package com.ralvadex.dm.lib.credit.module;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Same pattern as the other factories: construct, inject fields, return a new provider each time.
  */
-public final class BrandSelectFactory implements a<CreditModule.BrandSelectProvider>  {
-    private e_2<CreditModule.BrandSelectProvider> injector = new BrandSelectInjector();
+public final class BrandSelectFactory implements Factory<CreditModule.BrandSelectProvider>  {
+    private MemberInjector<CreditModule.BrandSelectProvider> injector = new BrandSelectInjector();
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public f_2 d(f_2 container) {
+    @Override public Scope getTargetScope(Scope container) {
         return container;
     }
 
-    @Override public CreditModule.BrandSelectProvider b(f_2 container) {
-        this.d(container);
+    @Override public CreditModule.BrandSelectProvider createInstance(Scope container) {
+        this.getTargetScope(container);
         CreditModule.BrandSelectProvider instance = new CreditModule.BrandSelectProvider();
 
         // Without this step every field stays null and get() fails when building the picker.
-        injector.a(instance, container);
+        injector.inject(instance, container);
         return instance;
     }
 }

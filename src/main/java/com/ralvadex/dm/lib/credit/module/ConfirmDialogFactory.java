@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.credit.module;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates the provider with its no-argument constructor, then fills its fields through the
  * injector.
  */
-public final class ConfirmDialogFactory implements a<CreditModule.ConfirmScreenProvider>  {
-    private e_2<CreditModule.ConfirmScreenProvider> injector = new ConfirmDialogInjector();
+public final class ConfirmDialogFactory implements Factory<CreditModule.ConfirmScreenProvider>  {
+    private MemberInjector<CreditModule.ConfirmScreenProvider> injector = new ConfirmDialogInjector();
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public f_2 d(f_2 container) {
+    @Override public Scope getTargetScope(Scope container) {
         return container;
     }
 
-    @Override public CreditModule.ConfirmScreenProvider b(f_2 container) {
-        this.d(container);
+    @Override public CreditModule.ConfirmScreenProvider createInstance(Scope container) {
+        this.getTargetScope(container);
         CreditModule.ConfirmScreenProvider instance = new CreditModule.ConfirmScreenProvider();
 
         // Fields must be set before the instance is returned, since get() dereferences them
         // without checks.
-        injector.a(instance, container);
+        injector.inject(instance, container);
         return instance;
     }
 }

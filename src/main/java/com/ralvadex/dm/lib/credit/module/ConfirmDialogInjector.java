@@ -6,19 +6,19 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.credit.calculator.CreditCalculatorPresenter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills all four fields read by ConfirmScreenProvider.get(); dropping one causes a
  * NullPointerException when its screen callbacks run.
  */
-public final class ConfirmDialogInjector implements e_2<CreditModule.ConfirmScreenProvider> {
-    @Override public void a(CreditModule.ConfirmScreenProvider instance, f_2 container) {
-        instance.flow = container.a(CreditCalculatorPresenter.class);
-        instance.activity = container.a(BaseActivity.class);
-        instance.router = container.a(UserSessionManager.class);
-        instance.context = container.a(Context.class);
+public final class ConfirmDialogInjector implements MemberInjector<CreditModule.ConfirmScreenProvider> {
+    @Override public void inject(CreditModule.ConfirmScreenProvider instance, Scope container) {
+        instance.flow = container.getInstance(CreditCalculatorPresenter.class);
+        instance.activity = container.getInstance(BaseActivity.class);
+        instance.router = container.getInstance(UserSessionManager.class);
+        instance.context = container.getInstance(Context.class);
     }
 
 }

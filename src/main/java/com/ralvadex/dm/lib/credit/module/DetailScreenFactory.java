@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.credit.module;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a DetailScreenProvider with a fresh instance per call, then fills it through
  * DetailScreenInjector.
  */
-public final class DetailScreenFactory implements a<CreditModule.DetailScreenProvider>  {
-    private e_2<CreditModule.DetailScreenProvider> injector = new DetailScreenInjector();
+public final class DetailScreenFactory implements Factory<CreditModule.DetailScreenProvider>  {
+    private MemberInjector<CreditModule.DetailScreenProvider> injector = new DetailScreenInjector();
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public f_2 d(f_2 container) {
+    @Override public Scope getTargetScope(Scope container) {
         return container;
     }
 
-    @Override public CreditModule.DetailScreenProvider b(f_2 container) {
-        this.d(container);
+    @Override public CreditModule.DetailScreenProvider createInstance(Scope container) {
+        this.getTargetScope(container);
         CreditModule.DetailScreenProvider instance = new CreditModule.DetailScreenProvider();
 
         // Injection precedes return because get() reads tracker and flow without null checks.
-        injector.a(instance, container);
+        injector.inject(instance, container);
         return instance;
     }
 }

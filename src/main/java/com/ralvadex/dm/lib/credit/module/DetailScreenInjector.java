@@ -5,19 +5,19 @@ import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.credit.calculator.CreditCalculatorPresenter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills every field DetailScreenProvider reads; tracker is needed first, in the initializer that
  * runs inside get().
  */
-public final class DetailScreenInjector implements e_2<CreditModule.DetailScreenProvider> {
-    @Override public void a(CreditModule.DetailScreenProvider instance, f_2 container) {
-        instance.tracker = container.a(Analytics.class);
-        instance.activity = container.a(BaseActivity.class);
-        instance.flow = container.a(CreditCalculatorPresenter.class);
-        instance.router = container.a(UserSessionManager.class);
+public final class DetailScreenInjector implements MemberInjector<CreditModule.DetailScreenProvider> {
+    @Override public void inject(CreditModule.DetailScreenProvider instance, Scope container) {
+        instance.tracker = container.getInstance(Analytics.class);
+        instance.activity = container.getInstance(BaseActivity.class);
+        instance.flow = container.getInstance(CreditCalculatorPresenter.class);
+        instance.router = container.getInstance(UserSessionManager.class);
     }
 
 }

@@ -15,39 +15,39 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.features.shop.cache.CachedVehiclesStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a UserSessionManagerImpl by pulling all fifteen dependencies from the container by class;
  * the constructor order here must match the constructor parameter order.
  */
-public final class UserSessionManagerFactory implements a<UserSessionManagerImpl>
+public final class UserSessionManagerFactory implements Factory<UserSessionManagerImpl>
 {
   @Override
-  public boolean a()
+  public boolean hasProvidesSingletonInScopeAnnotation()
   {
     // Both flag methods return false for this factory.
     return false;
   }
   
   @Override
-  public UserSessionManagerImpl b(f_2 container)
+  public UserSessionManagerImpl createInstance(Scope container)
   {
     // d returns the container unchanged, so every dependency is looked up from the container
     // passed in.
-    container = d(container);
-    return new UserSessionManagerImpl((AuthRepositoryRx)container.a(AuthRepositoryRx.class), (UserRepositoryRx)container.a(UserRepositoryRx.class), (UserVehicleStore)container.a(UserVehicleStore.class), (ConsentsRepositoryRx)container.a(ConsentsRepositoryRx.class), (ApplicationRepositoryRx)container.a(ApplicationRepositoryRx.class), (AppPreferences2)container.a(AppPreferences2.class), (AppConfig)container.a(AppConfig.class), (InboxRepositoryRx)container.a(InboxRepositoryRx.class), (CatalogRepository)container.a(CatalogRepository.class), (ShopRepositoryRx)container.a(ShopRepositoryRx.class), (MembershipRepositoryRx)container.a(MembershipRepositoryRx.class), (Analytics)container.a(Analytics.class), (CachedVehiclesStore)container.a(CachedVehiclesStore.class), (SubscriptionManager)container.a(SubscriptionManager.class), (DateTextFormatter)container.a(DateTextFormatter.class));
+    container = getTargetScope(container);
+    return new UserSessionManagerImpl((AuthRepositoryRx)container.getInstance(AuthRepositoryRx.class), (UserRepositoryRx)container.getInstance(UserRepositoryRx.class), (UserVehicleStore)container.getInstance(UserVehicleStore.class), (ConsentsRepositoryRx)container.getInstance(ConsentsRepositoryRx.class), (ApplicationRepositoryRx)container.getInstance(ApplicationRepositoryRx.class), (AppPreferences2)container.getInstance(AppPreferences2.class), (AppConfig)container.getInstance(AppConfig.class), (InboxRepositoryRx)container.getInstance(InboxRepositoryRx.class), (CatalogRepository)container.getInstance(CatalogRepository.class), (ShopRepositoryRx)container.getInstance(ShopRepositoryRx.class), (MembershipRepositoryRx)container.getInstance(MembershipRepositoryRx.class), (Analytics)container.getInstance(Analytics.class), (CachedVehiclesStore)container.getInstance(CachedVehiclesStore.class), (SubscriptionManager)container.getInstance(SubscriptionManager.class), (DateTextFormatter)container.getInstance(DateTextFormatter.class));
   }
   
   @Override
-  public boolean c()
+  public boolean hasScopeAnnotation()
   {
     return false;
   }
   
   @Override
-  public f_2 d(f_2 container)
+  public Scope getTargetScope(Scope container)
   {
     return container;
   }

@@ -3,37 +3,37 @@ package com.ralvadex.dm.lib.data.prefs;
 import com.melvitec.sdk.repo.uservehicles.UserVehiclesRepositoryRx;
 import com.ralvadex.dm.lib.preferences.AppPreferences2;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds UserVehicleStoreImpl from the container's vehicle repository and preferences.
  */
-public final class UserVehicleStoreFactory implements a<UserVehicleStoreImpl>
+public final class UserVehicleStoreFactory implements Factory<UserVehicleStoreImpl>
 {
   @Override
-  public boolean a()
+  public boolean hasProvidesSingletonInScopeAnnotation()
   {
     // Both flag methods return false for this factory.
     return false;
   }
   
   @Override
-  public UserVehicleStoreImpl b(f_2 container)
+  public UserVehicleStoreImpl createInstance(Scope container)
   {
     // d returns the container unchanged.
-    container = d(container);
-    return new UserVehicleStoreImpl((UserVehiclesRepositoryRx)container.a(UserVehiclesRepositoryRx.class), (AppPreferences2)container.a(AppPreferences2.class));
+    container = getTargetScope(container);
+    return new UserVehicleStoreImpl((UserVehiclesRepositoryRx)container.getInstance(UserVehiclesRepositoryRx.class), (AppPreferences2)container.getInstance(AppPreferences2.class));
   }
   
   @Override
-  public boolean c()
+  public boolean hasScopeAnnotation()
   {
     return false;
   }
   
   @Override
-  public f_2 d(f_2 container)
+  public Scope getTargetScope(Scope container)
   {
     return container;
   }

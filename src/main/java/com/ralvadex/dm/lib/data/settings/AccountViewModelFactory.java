@@ -10,32 +10,32 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds VehicleProfileViewModel from the scope with nine dependencies looked up by class; d
  * returns the scope unchanged.
  */
-public final class AccountViewModelFactory implements a<VehicleProfileViewModel> {
+public final class AccountViewModelFactory implements Factory<VehicleProfileViewModel> {
    @Override
-   public VehicleProfileViewModel b(f_2 scope) {
-      scope = this.d(scope);
-      return new VehicleProfileViewModel(scope.a(BaseActivity.class), scope.a(UserSessionManager.class), scope.a(UserRepositoryRx.class), scope.a(UserVehicleStore.class), scope.a(CatalogRepository.class), scope.a(MainScreenPresenter.class), scope.a(TokenProvider.class), scope.a(ApplicationRepositoryRx.class), scope.a(Analytics.class));
+   public VehicleProfileViewModel createInstance(Scope scope) {
+      scope = this.getTargetScope(scope);
+      return new VehicleProfileViewModel(scope.getInstance(BaseActivity.class), scope.getInstance(UserSessionManager.class), scope.getInstance(UserRepositoryRx.class), scope.getInstance(UserVehicleStore.class), scope.getInstance(CatalogRepository.class), scope.getInstance(MainScreenPresenter.class), scope.getInstance(TokenProvider.class), scope.getInstance(ApplicationRepositoryRx.class), scope.getInstance(Analytics.class));
    }
 
    @Override
-   public boolean a() {
+   public boolean hasProvidesSingletonInScopeAnnotation() {
       return false;
    }
 
    @Override
-   public boolean c() {
+   public boolean hasScopeAnnotation() {
       return false;
    }
 
    @Override
-   public f_2 d(f_2 scope) {
+   public Scope getTargetScope(Scope scope) {
       return scope;
    }
 }

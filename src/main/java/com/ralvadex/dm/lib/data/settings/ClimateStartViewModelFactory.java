@@ -5,37 +5,37 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds ClimateStartViewModel from the dependencies resolved out of the container.
  */
-public final class ClimateStartViewModelFactory implements a<ClimateStartViewModel> {
+public final class ClimateStartViewModelFactory implements Factory<ClimateStartViewModel> {
 
     @Override
-    public ClimateStartViewModel b(f_2 container) {
+    public ClimateStartViewModel createInstance(Scope container) {
         // The return value is ignored; d returns the container unchanged.
-        d(container);
-        BaseActivity activity = container.a(BaseActivity.class);
-        UserSessionManager session = container.a(UserSessionManager.class);
-        VehicleInteractor interactor = container.a(VehicleInteractor.class);
-        UserVehicleStore vehicleStore = container.a(UserVehicleStore.class);
+        getTargetScope(container);
+        BaseActivity activity = container.getInstance(BaseActivity.class);
+        UserSessionManager session = container.getInstance(UserSessionManager.class);
+        VehicleInteractor interactor = container.getInstance(VehicleInteractor.class);
+        UserVehicleStore vehicleStore = container.getInstance(UserVehicleStore.class);
         return new ClimateStartViewModel(activity, session, interactor, vehicleStore);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -5,28 +5,28 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds an EulaListViewModel from the activity, session, GDPR repository and date formatter found
  * in the scope.
  */
-public final class EulaListViewModelFactory implements a<EulaListViewModel> {
+public final class EulaListViewModelFactory implements Factory<EulaListViewModel> {
 
   @Override
-  public EulaListViewModel b(f_2 scope) {
+  public EulaListViewModel createInstance(Scope scope) {
     // d returns the scope as given, so every lookup uses the caller's scope.
-    scope = this.d(scope);
-    BaseActivity activity = scope.a(BaseActivity.class);
-    UserSessionManager sessionManager = scope.a(UserSessionManager.class);
-    GDPRRepositoryRx gdprRepository = scope.a(GDPRRepositoryRx.class);
-    DateTextFormatter dateTextFormatter = scope.a(DateTextFormatter.class);
+    scope = this.getTargetScope(scope);
+    BaseActivity activity = scope.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = scope.getInstance(UserSessionManager.class);
+    GDPRRepositoryRx gdprRepository = scope.getInstance(GDPRRepositoryRx.class);
+    DateTextFormatter dateTextFormatter = scope.getInstance(DateTextFormatter.class);
     return new EulaListViewModel(activity, sessionManager, gdprRepository, dateTextFormatter);
   }
 
   @Override
-  public f_2 d(f_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
@@ -35,12 +35,12 @@ public final class EulaListViewModelFactory implements a<EulaListViewModel> {
    * instances.
    */
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

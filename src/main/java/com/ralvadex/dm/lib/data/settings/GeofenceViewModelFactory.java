@@ -5,36 +5,36 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a GeofenceEditorViewModel from the activity, session, vehicle interactor and vehicle
  * store found in the scope.
  */
-public final class GeofenceViewModelFactory implements a<GeofenceEditorViewModel> {
+public final class GeofenceViewModelFactory implements Factory<GeofenceEditorViewModel> {
   @Override
-  public GeofenceEditorViewModel b(f_2 scope) {
-    scope = this.d(scope);
-    BaseActivity activity = scope.a(BaseActivity.class);
-    UserSessionManager sessionManager = scope.a(UserSessionManager.class);
-    VehicleInteractor vehicleInteractor = scope.a(VehicleInteractor.class);
-    UserVehicleStore userVehicleStore = scope.a(UserVehicleStore.class);
+  public GeofenceEditorViewModel createInstance(Scope scope) {
+    scope = this.getTargetScope(scope);
+    BaseActivity activity = scope.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = scope.getInstance(UserSessionManager.class);
+    VehicleInteractor vehicleInteractor = scope.getInstance(VehicleInteractor.class);
+    UserVehicleStore userVehicleStore = scope.getInstance(UserVehicleStore.class);
     return new GeofenceEditorViewModel(activity, sessionManager, vehicleInteractor, userVehicleStore);
   }
 
   @Override
-  public f_2 d(f_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

@@ -3,18 +3,18 @@ package com.ralvadex.dm.lib.data.settings;
 import com.melvitec.sdk.repo.user.UserRepositoryRx;
 import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Sets the package-visible fields of DataRetentionPresenter that its constructor does not take.
  */
-public final class PrivacyPresenterInjector implements e_2<DataRetentionPresenter> {
+public final class PrivacyPresenterInjector implements MemberInjector<DataRetentionPresenter> {
   @Override
-  public void a(DataRetentionPresenter field, f_2 scope) {
+  public void inject(DataRetentionPresenter field, Scope scope) {
     // Both fields are read by the presenter's load, save and support checks, so they must be set
     // before onStart.
-    field.userRepository = scope.a(UserRepositoryRx.class);
-    field.appConfig = scope.a(AppConfig.class);
+    field.userRepository = scope.getInstance(UserRepositoryRx.class);
+    field.appConfig = scope.getInstance(AppConfig.class);
   }
 }

@@ -7,23 +7,23 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Passes all six dependencies through the constructor, so no injector runs after creation.
  */
-public final class PrivacySecurityPresenterFactory implements a<PrivacySecurityPresenter> {
+public final class PrivacySecurityPresenterFactory implements Factory<PrivacySecurityPresenter> {
   @Override
-  public PrivacySecurityPresenter b(f_2 scope) {
-    f_2 sc = d(scope);
+  public PrivacySecurityPresenter createInstance(Scope scope) {
+    Scope sc = getTargetScope(scope);
 
-    BaseActivity baseActivity = sc.a(BaseActivity.class);
-    UserSessionManager userSessionManager = sc.a(UserSessionManager.class);
-    Navigator navigator = sc.a(Navigator.class);
-    Analytics analytics = sc.a(Analytics.class);
-    UserRepositoryRx userRepository = sc.a(UserRepositoryRx.class);
-    UserVehicleStore userVehicleStore = sc.a(UserVehicleStore.class);
+    BaseActivity baseActivity = sc.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = sc.getInstance(UserSessionManager.class);
+    Navigator navigator = sc.getInstance(Navigator.class);
+    Analytics analytics = sc.getInstance(Analytics.class);
+    UserRepositoryRx userRepository = sc.getInstance(UserRepositoryRx.class);
+    UserVehicleStore userVehicleStore = sc.getInstance(UserVehicleStore.class);
     // Argument order must match the constructor: navigator, analytics, repository, then vehicle
     // store.
     PrivacySecurityPresenter instance = new PrivacySecurityPresenter(baseActivity, userSessionManager, navigator, analytics, userRepository, userVehicleStore);
@@ -31,17 +31,17 @@ public final class PrivacySecurityPresenterFactory implements a<PrivacySecurityP
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

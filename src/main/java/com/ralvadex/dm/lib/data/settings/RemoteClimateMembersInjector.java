@@ -2,15 +2,15 @@ package com.ralvadex.dm.lib.data.settings;
 
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Sets the level formatter field after construction, from the same scope.
  */
-public final class RemoteClimateMembersInjector implements e_2<DeviceSettingsViewModel> {
+public final class RemoteClimateMembersInjector implements MemberInjector<DeviceSettingsViewModel> {
    @Override
-   public void a(DeviceSettingsViewModel viewModel, f_2 scope) {
-      viewModel.levelFormatter = scope.a(ValueFormatter.class);
+   public void inject(DeviceSettingsViewModel viewModel, Scope scope) {
+      viewModel.levelFormatter = scope.getInstance(ValueFormatter.class);
    }
 }

@@ -8,37 +8,37 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 import com.ralvadex.dm.lib.features.rcc.device.DeviceService;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds DeviceSettingsViewModel, then injects its fields; the constructor runs before
  * levelFormatter is set, so it cannot use that field.
  */
-public final class RemoteClimateViewModelFactory implements a<DeviceSettingsViewModel> {
-   private e_2<DeviceSettingsViewModel> membersInjector = new RemoteClimateMembersInjector();
+public final class RemoteClimateViewModelFactory implements Factory<DeviceSettingsViewModel> {
+   private MemberInjector<DeviceSettingsViewModel> membersInjector = new RemoteClimateMembersInjector();
 
    @Override
-   public DeviceSettingsViewModel b(f_2 scope) {
-      scope = this.d(scope);
-      DeviceSettingsViewModel viewModel = new DeviceSettingsViewModel(scope.a(BaseActivity.class), scope.a(UserSessionManager.class), scope.a(VehicleInteractor.class), scope.a(UserVehicleStore.class), scope.a(DeviceService.class), scope.a(Navigator.class), scope.a(Analytics.class));
-      this.membersInjector.a(viewModel, scope);
+   public DeviceSettingsViewModel createInstance(Scope scope) {
+      scope = this.getTargetScope(scope);
+      DeviceSettingsViewModel viewModel = new DeviceSettingsViewModel(scope.getInstance(BaseActivity.class), scope.getInstance(UserSessionManager.class), scope.getInstance(VehicleInteractor.class), scope.getInstance(UserVehicleStore.class), scope.getInstance(DeviceService.class), scope.getInstance(Navigator.class), scope.getInstance(Analytics.class));
+      this.membersInjector.inject(viewModel, scope);
       return viewModel;
    }
 
    @Override
-   public boolean a() {
+   public boolean hasProvidesSingletonInScopeAnnotation() {
       return false;
    }
 
    @Override
-   public boolean c() {
+   public boolean hasScopeAnnotation() {
       return false;
    }
 
    @Override
-   public f_2 d(f_2 scope) {
+   public Scope getTargetScope(Scope scope) {
       return scope;
    }
 }

@@ -6,32 +6,32 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds SchedulerViewModel from the scope with five dependencies looked up by class; d returns
  * the scope unchanged.
  */
-public final class SchedulerViewModelFactory implements a<SchedulerViewModel> {
+public final class SchedulerViewModelFactory implements Factory<SchedulerViewModel> {
    @Override
-   public SchedulerViewModel b(f_2 scope) {
-      scope = this.d(scope);
-      return new SchedulerViewModel(scope.a(BaseActivity.class), scope.a(UserSessionManager.class), scope.a(VehicleInteractor.class), scope.a(UserVehicleStore.class), scope.a(DateTextFormatter.class));
+   public SchedulerViewModel createInstance(Scope scope) {
+      scope = this.getTargetScope(scope);
+      return new SchedulerViewModel(scope.getInstance(BaseActivity.class), scope.getInstance(UserSessionManager.class), scope.getInstance(VehicleInteractor.class), scope.getInstance(UserVehicleStore.class), scope.getInstance(DateTextFormatter.class));
    }
 
    @Override
-   public boolean a() {
+   public boolean hasProvidesSingletonInScopeAnnotation() {
       return false;
    }
 
    @Override
-   public boolean c() {
+   public boolean hasScopeAnnotation() {
       return false;
    }
 
    @Override
-   public f_2 d(f_2 scope) {
+   public Scope getTargetScope(Scope scope) {
       return scope;
    }
 }

@@ -3,36 +3,36 @@ package com.ralvadex.dm.lib.data.settings;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a SettingsLoadPresenter from the scope's activity and session; no field injection
  * follows.
  */
-public final class SettingsLoadPresenterFactory implements a<SettingsLoadPresenter> {
+public final class SettingsLoadPresenterFactory implements Factory<SettingsLoadPresenter> {
   @Override
-  public SettingsLoadPresenter b(f_2 scope) {
-    f_2 sc = d(scope);
+  public SettingsLoadPresenter createInstance(Scope scope) {
+    Scope sc = getTargetScope(scope);
 
-    BaseActivity baseActivity = sc.a(BaseActivity.class);
-    UserSessionManager userSessionManager = sc.a(UserSessionManager.class);
+    BaseActivity baseActivity = sc.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = sc.getInstance(UserSessionManager.class);
     SettingsLoadPresenter instance = new SettingsLoadPresenter(baseActivity, userSessionManager);
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     // Returns the scope unchanged, so dependencies come from the caller's scope.
     return scope;
   }

@@ -4,36 +4,36 @@ import com.ralvadex.dm.lib.u.units.UnitSettings;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds UnitsViewModel from the dependencies resolved out of the container.
  */
-public final class UnitsViewModelFactory implements a<UnitsViewModel> {
+public final class UnitsViewModelFactory implements Factory<UnitsViewModel> {
 
     @Override
-    public UnitsViewModel b(f_2 container) {
+    public UnitsViewModel createInstance(Scope container) {
         // The return value is ignored; d returns the container unchanged.
-        d(container);
-        BaseActivity activity = container.a(BaseActivity.class);
-        UserSessionManager session = container.a(UserSessionManager.class);
-        UnitSettings units = container.a(UnitSettings.class);
+        getTargetScope(container);
+        BaseActivity activity = container.getInstance(BaseActivity.class);
+        UserSessionManager session = container.getInstance(UserSessionManager.class);
+        UnitSettings units = container.getInstance(UnitSettings.class);
         return new UnitsViewModel(activity, session, units);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

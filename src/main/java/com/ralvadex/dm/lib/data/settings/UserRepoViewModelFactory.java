@@ -6,39 +6,39 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds ReportingPeriodViewModel, which also needs the user repository, from the container.
  */
-public final class UserRepoViewModelFactory implements a<ReportingPeriodViewModel> {
+public final class UserRepoViewModelFactory implements Factory<ReportingPeriodViewModel> {
 
     @Override
-    public ReportingPeriodViewModel b(f_2 container) {
+    public ReportingPeriodViewModel createInstance(Scope container) {
         // The return value is ignored; d returns the container unchanged.
-        d(container);
-        BaseActivity activity = container.a(BaseActivity.class);
-        UserSessionManager session = container.a(UserSessionManager.class);
-        VehicleInteractor interactor = container.a(VehicleInteractor.class);
-        UserVehicleStore vehicleStore = container.a(UserVehicleStore.class);
-        UserRepositoryRx userRepository = container.a(UserRepositoryRx.class);
+        getTargetScope(container);
+        BaseActivity activity = container.getInstance(BaseActivity.class);
+        UserSessionManager session = container.getInstance(UserSessionManager.class);
+        VehicleInteractor interactor = container.getInstance(VehicleInteractor.class);
+        UserVehicleStore vehicleStore = container.getInstance(UserVehicleStore.class);
+        UserRepositoryRx userRepository = container.getInstance(UserRepositoryRx.class);
         return new ReportingPeriodViewModel(activity, session, interactor, vehicleStore, userRepository);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         // Both flags return false for this factory.
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

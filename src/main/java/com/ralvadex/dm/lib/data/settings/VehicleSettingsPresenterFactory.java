@@ -4,21 +4,21 @@ import com.melvitec.sdk.repo.user.UserRepositoryRx;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Despite its name, this factory builds a CommunicationChannelViewModel, not a
  * VehicleSettingsPresenter.
  */
-public final class VehicleSettingsPresenterFactory implements a<CommunicationChannelViewModel> {
+public final class VehicleSettingsPresenterFactory implements Factory<CommunicationChannelViewModel> {
   @Override
-  public CommunicationChannelViewModel b(f_2 scope) {
-    f_2 sc = d(scope);
+  public CommunicationChannelViewModel createInstance(Scope scope) {
+    Scope sc = getTargetScope(scope);
 
-    BaseActivity baseActivity = sc.a(BaseActivity.class);
-    UserSessionManager userSessionManager = sc.a(UserSessionManager.class);
-    UserRepositoryRx userRepository = sc.a(UserRepositoryRx.class);
+    BaseActivity baseActivity = sc.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = sc.getInstance(UserSessionManager.class);
+    UserRepositoryRx userRepository = sc.getInstance(UserRepositoryRx.class);
     // Only the activity, session and user repository come from the scope, and no injector runs
     // after creation.
     CommunicationChannelViewModel instance = new CommunicationChannelViewModel(baseActivity, userSessionManager, userRepository);
@@ -26,17 +26,17 @@ public final class VehicleSettingsPresenterFactory implements a<CommunicationCha
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

@@ -7,32 +7,32 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds VehicleSettingsViewModel from the scope; every dependency is looked up by class, and d
  * returns the scope unchanged.
  */
-public final class VehicleSettingsViewModelFactory implements a<VehicleSettingsViewModel> {
+public final class VehicleSettingsViewModelFactory implements Factory<VehicleSettingsViewModel> {
    @Override
-   public VehicleSettingsViewModel b(f_2 scope) {
-      scope = this.d(scope);
-      return new VehicleSettingsViewModel(scope.a(BaseActivity.class), scope.a(UserSessionManager.class), scope.a(VehicleInteractor.class), scope.a(UserVehicleStore.class), scope.a(DateTextFormatter.class), scope.a(UnitSettings.class));
+   public VehicleSettingsViewModel createInstance(Scope scope) {
+      scope = this.getTargetScope(scope);
+      return new VehicleSettingsViewModel(scope.getInstance(BaseActivity.class), scope.getInstance(UserSessionManager.class), scope.getInstance(VehicleInteractor.class), scope.getInstance(UserVehicleStore.class), scope.getInstance(DateTextFormatter.class), scope.getInstance(UnitSettings.class));
    }
 
    @Override
-   public boolean a() {
+   public boolean hasProvidesSingletonInScopeAnnotation() {
       return false;
    }
 
    @Override
-   public boolean c() {
+   public boolean hasScopeAnnotation() {
       return false;
    }
 
    @Override
-   public f_2 d(f_2 scope) {
+   public Scope getTargetScope(Scope scope) {
       return scope;
    }
 }

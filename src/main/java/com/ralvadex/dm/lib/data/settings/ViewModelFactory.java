@@ -9,29 +9,29 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 import com.ralvadex.dm.lib.w.b0.routing.NotificationRouter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a VehicleSettingsViewModel2 by resolving each constructor dependency by its class from
  * the container.
  */
 public final class ViewModelFactory
-  implements a<VehicleSettingsViewModel2>{
+  implements Factory<VehicleSettingsViewModel2>{
   @Override
-  public VehicleSettingsViewModel2 b(f_2 scope) {
+  public VehicleSettingsViewModel2 createInstance(Scope scope) {
     // d returns the scope unchanged, so the dependencies are resolved straight from the given
     // scope.
-    f_2 container = d(scope);
+    Scope container = getTargetScope(scope);
     return new VehicleSettingsViewModel2(
-      container.a(BaseActivity.class),
-      container.a(UserSessionManager.class),
-      container.a(VehicleInteractor.class),
-      container.a(LocationRepository.class),
-      container.a(UserVehicleStore.class),
-      container.a(NotificationRouter.class),
-      container.a(AppPreferences2.class),
-      container.a(AppConfig.class)
+      container.getInstance(BaseActivity.class),
+      container.getInstance(UserSessionManager.class),
+      container.getInstance(VehicleInteractor.class),
+      container.getInstance(LocationRepository.class),
+      container.getInstance(UserVehicleStore.class),
+      container.getInstance(NotificationRouter.class),
+      container.getInstance(AppPreferences2.class),
+      container.getInstance(AppConfig.class)
     );
   }
 
@@ -39,17 +39,17 @@ public final class ViewModelFactory
    * Both flag methods always return false.
    */
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -2,28 +2,28 @@ package com.ralvadex.dm.lib.dealersearch.wiring;
 
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 
-public final class DealerSearchProviderFactory implements n.a<UserVehicleSourceImpl> {
+public final class DealerSearchProviderFactory implements toothpick.Factory<UserVehicleSourceImpl> {
 
   @Override
-  public boolean c(  ) {
+  public boolean hasScopeAnnotation(  ) {
     return false;
   }
 
   @Override
-  public boolean a(  ) {
+  public boolean hasProvidesSingletonInScopeAnnotation(  ) {
     return false;
   }
 
   @Override
-  public UserVehicleSourceImpl b(n.f_2 container) {
-    container = d(container);
-    UserVehicleStore store = container.a(UserVehicleStore.class);
+  public UserVehicleSourceImpl createInstance(toothpick.Scope container) {
+    container = getTargetScope(container);
+    UserVehicleStore store = container.getInstance(UserVehicleStore.class);
     // A new source over the container's UserVehicleStore is created on every call.
     return new UserVehicleSourceImpl(store);
   }
 
   @Override
-  public n.f_2 d(n.f_2 container) {
+  public toothpick.Scope getTargetScope(toothpick.Scope container) {
     return container;
   }
 }

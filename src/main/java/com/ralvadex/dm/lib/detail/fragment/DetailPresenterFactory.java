@@ -1,39 +1,39 @@
 package com.ralvadex.dm.lib.detail.fragment;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds an ActionFragment and injects it from the given container. The container is used
  * unchanged, because d returns it as is.
  */
-public final class DetailPresenterFactory implements a<ActionFragment> {
+public final class DetailPresenterFactory implements Factory<ActionFragment> {
 
-    private e_2<ActionFragment> injector;
+    private MemberInjector<ActionFragment> injector;
 
     public DetailPresenterFactory() {
         this.injector = new DetailPresenterInjector();
     }
 
     @Override
-    public ActionFragment b(f_2 container) {
-        container = d(container);
+    public ActionFragment createInstance(Scope container) {
+        container = getTargetScope(container);
 
         ActionFragment object = new ActionFragment();
-        injector.a(object, container);
+        injector.inject(object, container);
         return object;
     }
 
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -3,12 +3,12 @@ package com.ralvadex.dm.lib.detail.fragment;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.splash.presenter.SplashPresenter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class DetailPresenterInjector implements e_2<ActionFragment> {
+public final class DetailPresenterInjector implements MemberInjector<ActionFragment> {
 
-    private e_2 injector;
+    private MemberInjector injector;
 
     public DetailPresenterInjector() {
         this.injector = new BaseFragmentInjector();
@@ -17,8 +17,8 @@ public final class DetailPresenterInjector implements e_2<ActionFragment> {
     /**
      * Base fragment fields are injected first, then the presenter is resolved from the container.
      */
-    public void a(ActionFragment target, f_2 container) {
-        injector.a(target, container);
-        target.presenter = container.a(SplashPresenter.class);
+    public void inject(ActionFragment target, Scope container) {
+        injector.inject(target, container);
+        target.presenter = container.getInstance(SplashPresenter.class);
     }
 }

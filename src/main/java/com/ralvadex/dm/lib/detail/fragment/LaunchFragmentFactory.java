@@ -1,42 +1,42 @@
 package com.ralvadex.dm.lib.detail.fragment;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a LaunchFragment and injects it from the given container. The container passes through d
  * unchanged.
  */
-public final class LaunchFragmentFactory implements a<LaunchFragment> {
+public final class LaunchFragmentFactory implements Factory<LaunchFragment> {
 
-    private e_2<LaunchFragment> injector;
+    private MemberInjector<LaunchFragment> injector;
 
     public LaunchFragmentFactory() {
         this.injector = new LaunchFragmentInjector();
     }
 
     @Override
-    public LaunchFragment b(f_2 container) {
-        container = d(container);
+    public LaunchFragment createInstance(Scope container) {
+        container = getTargetScope(container);
 
         LaunchFragment object = new LaunchFragment();
-        injector.a(object, container);
+        injector.inject(object, container);
         return object;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -9,37 +9,37 @@ import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.preferences.AppPreferences2;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a PhonePanelPresenter from ten container lookups. The arguments are positional, so
  * adding, removing or reordering a dependency means changing this list to match the constructor
  * exactly.
  */
-public final class ChangePhonePresenterFactory implements a<PhonePanelPresenter> {
+public final class ChangePhonePresenterFactory implements Factory<PhonePanelPresenter> {
 
-  @Override public PhonePanelPresenter b(f_2 container) {
-    d(container);
+  @Override public PhonePanelPresenter createInstance(Scope container) {
+    getTargetScope(container);
     // PhoneAvailabilityApi and PhoneCountryApi must both be resolvable from the container, or
     // construction fails here.
-    return new PhonePanelPresenter(container.a(BaseActivity.class),
-        container.a(UserSessionManager.class), container.a(Navigator.class),
-        container.a(PhoneAvailabilityApi.class), container.a(PhoneCountryApi.class),
-        container.a(Analytics.class), container.a(AppConfig.class),
-        container.a(CatalogRepository.class), container.a(AppPreferences2.class),
-        container.a(CountryRepository.class));
+    return new PhonePanelPresenter(container.getInstance(BaseActivity.class),
+        container.getInstance(UserSessionManager.class), container.getInstance(Navigator.class),
+        container.getInstance(PhoneAvailabilityApi.class), container.getInstance(PhoneCountryApi.class),
+        container.getInstance(Analytics.class), container.getInstance(AppConfig.class),
+        container.getInstance(CatalogRepository.class), container.getInstance(AppPreferences2.class),
+        container.getInstance(CountryRepository.class));
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

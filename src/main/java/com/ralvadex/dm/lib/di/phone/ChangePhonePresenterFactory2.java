@@ -8,35 +8,35 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a ChangePhonePresenter from eight container lookups. They are positional and must match
  * the constructor's parameter order.
  */
-public final class ChangePhonePresenterFactory2 implements a<ChangePhonePresenter> {
+public final class ChangePhonePresenterFactory2 implements Factory<ChangePhonePresenter> {
 
-  @Override public ChangePhonePresenter b(f_2 container) {
-    d(container);
+  @Override public ChangePhonePresenter createInstance(Scope container) {
+    getTargetScope(container);
     // PhoneAvailabilityApi must be bound in the container, since the presenter calls it on every
     // phone check.
-    return new ChangePhonePresenter(container.a(BaseActivity.class),
-        container.a(UserSessionManager.class), container.a(Navigator.class),
-        container.a(PhoneAvailabilityApi.class), container.a(Analytics.class),
-        container.a(CatalogRepository.class), container.a(TokenProvider.class),
-        container.a(CountryRepository.class));
+    return new ChangePhonePresenter(container.getInstance(BaseActivity.class),
+        container.getInstance(UserSessionManager.class), container.getInstance(Navigator.class),
+        container.getInstance(PhoneAvailabilityApi.class), container.getInstance(Analytics.class),
+        container.getInstance(CatalogRepository.class), container.getInstance(TokenProvider.class),
+        container.getInstance(CountryRepository.class));
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

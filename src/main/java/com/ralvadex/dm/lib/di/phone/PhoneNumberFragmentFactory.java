@@ -1,33 +1,33 @@
 package com.ralvadex.dm.lib.di.phone;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a PhoneNumberFragment and injects its presenter; a() and c() report false.
  */
-public final class PhoneNumberFragmentFactory implements a<PhoneNumberFragment> {
+public final class PhoneNumberFragmentFactory implements Factory<PhoneNumberFragment> {
 
-  private e_2<PhoneNumberFragment> membersInjector = new PhoneNumberFragmentMembersInjector();
+  private MemberInjector<PhoneNumberFragment> membersInjector = new PhoneNumberFragmentMembersInjector();
 
-  @Override public PhoneNumberFragment b(f_2 container) {
-    d(container);
+  @Override public PhoneNumberFragment createInstance(Scope container) {
+    getTargetScope(container);
     PhoneNumberFragment instance = new PhoneNumberFragment();
     // The presenter field is set here; it is null between construction and this call.
-    membersInjector.a(instance, container);
+    membersInjector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

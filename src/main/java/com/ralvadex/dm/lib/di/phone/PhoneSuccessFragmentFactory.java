@@ -1,29 +1,29 @@
 package com.ralvadex.dm.lib.di.phone;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class PhoneSuccessFragmentFactory implements a<PhoneSuccessFragment> {
+public final class PhoneSuccessFragmentFactory implements Factory<PhoneSuccessFragment> {
 
-  private e_2<PhoneSuccessFragment> membersInjector = new PhoneSuccessFragmentMembersInjector();
+  private MemberInjector<PhoneSuccessFragment> membersInjector = new PhoneSuccessFragmentMembersInjector();
 
-  @Override public PhoneSuccessFragment b(f_2 container) {
-    d(container);
+  @Override public PhoneSuccessFragment createInstance(Scope container) {
+    getTargetScope(container);
     PhoneSuccessFragment instance = new PhoneSuccessFragment();
-    membersInjector.a(instance, container);
+    membersInjector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

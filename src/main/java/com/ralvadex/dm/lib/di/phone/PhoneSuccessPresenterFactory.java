@@ -1,33 +1,33 @@
 package com.ralvadex.dm.lib.di.phone;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a PhoneEntryFragment and injects its members; a() and c() report false.
  */
-public final class PhoneSuccessPresenterFactory implements a<PhoneEntryFragment> {
+public final class PhoneSuccessPresenterFactory implements Factory<PhoneEntryFragment> {
 
-  private e_2<PhoneEntryFragment> membersInjector = new PhoneSuccessPresenterMembersInjector();
+  private MemberInjector<PhoneEntryFragment> membersInjector = new PhoneSuccessPresenterMembersInjector();
 
-  @Override public PhoneEntryFragment b(f_2 container) {
-    d(container);
+  @Override public PhoneEntryFragment createInstance(Scope container) {
+    getTargetScope(container);
     PhoneEntryFragment instance = new PhoneEntryFragment();
     // The view model stays null until injection completes.
-    membersInjector.a(instance, container);
+    membersInjector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.di.presenters;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds an OnboardingFragment through the container; a() and c() both report false, and d() hands
  * the container back unchanged.
  */
-public final class PresenterFactory implements a<OnboardingFragment> {
+public final class PresenterFactory implements Factory<OnboardingFragment> {
 
-  private e_2<OnboardingFragment> membersInjector = new PresenterMembersInjector();
+  private MemberInjector<OnboardingFragment> membersInjector = new PresenterMembersInjector();
 
-  @Override public OnboardingFragment b(f_2 container) {
+  @Override public OnboardingFragment createInstance(Scope container) {
     // The result of d() is discarded; it is the identity here, so the same container is used
     // below.
-    d(container);
+    getTargetScope(container);
     OnboardingFragment instance = new OnboardingFragment();
     // Members are injected after construction, so the fragment's fields are unset until this call
     // returns.
-    membersInjector.a(instance, container);
+    membersInjector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -2,19 +2,19 @@ package com.ralvadex.dm.lib.di.presenters;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills an OnboardingFragment's fields from the container.
  */
-public final class PresenterMembersInjector implements e_2<OnboardingFragment> {
+public final class PresenterMembersInjector implements MemberInjector<OnboardingFragment> {
 
-  private e_2 delegateInjector = new BaseFragmentInjector();
+  private MemberInjector delegateInjector = new BaseFragmentInjector();
 
-  @Override public void a(OnboardingFragment instance, f_2 container) {
+  @Override public void inject(OnboardingFragment instance, Scope container) {
     // Base fragment fields are injected first, then the view model.
-    delegateInjector.a(instance, container);
-    instance.viewModel = container.a(OnboardingViewModel.class);
+    delegateInjector.inject(instance, container);
+    instance.viewModel = container.getInstance(OnboardingViewModel.class);
   }
 }

@@ -5,32 +5,32 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds an OnboardingViewModel with four dependencies looked up from the container.
  */
-public final class ScreenDependenciesFactory implements a<OnboardingViewModel> {
+public final class ScreenDependenciesFactory implements Factory<OnboardingViewModel> {
 
-  @Override public OnboardingViewModel b(f_2 container) {
-    d(container);
+  @Override public OnboardingViewModel createInstance(Scope container) {
+    getTargetScope(container);
     // Arguments are resolved in the constructor's parameter order; reordering these lookups must
     // match the constructor's signature.
-    return new OnboardingViewModel(container.a(BaseActivity.class),
-        container.a(UserSessionManager.class), container.a(AppConfig.class),
-        container.a(Navigator.class));
+    return new OnboardingViewModel(container.getInstance(BaseActivity.class),
+        container.getInstance(UserSessionManager.class), container.getInstance(AppConfig.class),
+        container.getInstance(Navigator.class));
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -2,36 +2,36 @@ package com.ralvadex.dm.lib.di.provider;
 
 import com.ralvadex.dm.lib.maintenancemode.api.MaintenanceModeApi;
 
-import n.f_2;
+import toothpick.Scope;
 
-public final class ProviderFactory implements n.a<MaintenanceModeRepositoryImpl>
+public final class ProviderFactory implements toothpick.Factory<MaintenanceModeRepositoryImpl>
 {
   @Override
-  public MaintenanceModeRepositoryImpl b( f_2 scopeOwner )
+  public MaintenanceModeRepositoryImpl createInstance( Scope scopeOwner )
   {
     // The container is resolved through d, which returns the given scope unchanged, so the API
     // comes from the caller's own scope.
-    f_2 scopedContainer = d( scopeOwner );
+    Scope scopedContainer = getTargetScope( scopeOwner );
 
-    MaintenanceModeApi maintenanceModeApi = scopedContainer.a(MaintenanceModeApi.class);
+    MaintenanceModeApi maintenanceModeApi = scopedContainer.getInstance(MaintenanceModeApi.class);
 
     return new MaintenanceModeRepositoryImpl(maintenanceModeApi);
   }
 
   @Override
-  public boolean a()
+  public boolean hasProvidesSingletonInScopeAnnotation()
   {
     return false;
   }
 
   @Override
-  public boolean c()
+  public boolean hasScopeAnnotation()
   {
     return false;
   }
 
   @Override
-  public f_2 d( f_2 scopeOwner )
+  public Scope getTargetScope( Scope scopeOwner )
   {
     return scopeOwner;
   }

@@ -5,32 +5,32 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds an OtpViewModel from five container lookups, passed in the constructor's parameter order.
  */
-public final class CountryPresenterFactory implements a<OtpViewModel> {
+public final class CountryPresenterFactory implements Factory<OtpViewModel> {
 
-  @Override public OtpViewModel b(f_2 container) {
-    d(container);
+  @Override public OtpViewModel createInstance(Scope container) {
+    getTargetScope(container);
     // Each container.a call resolves one dependency by class; the order here must follow the
     // OtpViewModel constructor.
-    return new OtpViewModel(container.a(BaseActivity.class),
-        container.a(UserSessionManager.class), container.a(CountryService.class),
-        container.a(Analytics.class), container.a(Navigator.class));
+    return new OtpViewModel(container.getInstance(BaseActivity.class),
+        container.getInstance(UserSessionManager.class), container.getInstance(CountryService.class),
+        container.getInstance(Analytics.class), container.getInstance(Navigator.class));
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

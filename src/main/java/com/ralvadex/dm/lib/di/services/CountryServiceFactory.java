@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.di.services;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds an OtpFragment and injects its members from the container; a() and c() report false.
  */
-public final class CountryServiceFactory implements a<OtpFragment> {
+public final class CountryServiceFactory implements Factory<OtpFragment> {
 
-  private e_2<OtpFragment> membersInjector = new CountryServiceMembersInjector();
+  private MemberInjector<OtpFragment> membersInjector = new CountryServiceMembersInjector();
 
-  @Override public OtpFragment b(f_2 container) {
+  @Override public OtpFragment createInstance(Scope container) {
     // The identity d() is called for its result only, which is ignored.
-    d(container);
+    getTargetScope(container);
     OtpFragment instance = new OtpFragment();
     // Fields stay null until injection finishes.
-    membersInjector.a(instance, container);
+    membersInjector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

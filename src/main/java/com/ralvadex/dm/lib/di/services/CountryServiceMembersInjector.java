@@ -2,19 +2,19 @@ package com.ralvadex.dm.lib.di.services;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills an OtpFragment's fields from the container.
  */
-public final class CountryServiceMembersInjector implements e_2<OtpFragment> {
+public final class CountryServiceMembersInjector implements MemberInjector<OtpFragment> {
 
-  private e_2 delegateInjector = new BaseFragmentInjector();
+  private MemberInjector delegateInjector = new BaseFragmentInjector();
 
-  @Override public void a(OtpFragment instance, f_2 container) {
+  @Override public void inject(OtpFragment instance, Scope container) {
     // Base fragment members go in before the OtpViewModel is assigned.
-    delegateInjector.a(instance, container);
-    instance.viewModel = container.a(OtpViewModel.class);
+    delegateInjector.inject(instance, container);
+    instance.viewModel = container.getInstance(OtpViewModel.class);
   }
 }

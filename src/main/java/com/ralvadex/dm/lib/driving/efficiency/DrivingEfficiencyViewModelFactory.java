@@ -3,15 +3,15 @@ package com.ralvadex.dm.lib.driving.efficiency;
 /**
  * Builds a DrivingEfficiencyViewModel from the three dependencies it resolves from the container.
  */
-public final class DrivingEfficiencyViewModelFactory implements n.a<com.ralvadex.dm.lib.driving.efficiency.DrivingEfficiencyViewModel> {
+public final class DrivingEfficiencyViewModelFactory implements toothpick.Factory<com.ralvadex.dm.lib.driving.efficiency.DrivingEfficiencyViewModel> {
     @Override
-    public com.ralvadex.dm.lib.driving.efficiency.DrivingEfficiencyViewModel b(n.f_2 container) {
+    public com.ralvadex.dm.lib.driving.efficiency.DrivingEfficiencyViewModel createInstance(toothpick.Scope container) {
         // The result is ignored; d returns its argument unchanged, so this step has no effect on
         // which container is used.
-        d(container);
-        com.ralvadex.dm.lib.commons.activities.BaseActivity baseActivity = container.a(com.ralvadex.dm.lib.commons.activities.BaseActivity.class);
-        com.ralvadex.dm.lib.data.prefs.UserSessionManager userSessionManager = container.a(com.ralvadex.dm.lib.data.prefs.UserSessionManager.class);
-        com.ralvadex.dm.lib.appconfig.model.AppConfig appConfig = container.a(com.ralvadex.dm.lib.appconfig.model.AppConfig.class);
+        getTargetScope(container);
+        com.ralvadex.dm.lib.commons.activities.BaseActivity baseActivity = container.getInstance(com.ralvadex.dm.lib.commons.activities.BaseActivity.class);
+        com.ralvadex.dm.lib.data.prefs.UserSessionManager userSessionManager = container.getInstance(com.ralvadex.dm.lib.data.prefs.UserSessionManager.class);
+        com.ralvadex.dm.lib.appconfig.model.AppConfig appConfig = container.getInstance(com.ralvadex.dm.lib.appconfig.model.AppConfig.class);
         return new com.ralvadex.dm.lib.driving.efficiency.DrivingEfficiencyViewModel(baseActivity, userSessionManager, appConfig);
     }
 
@@ -20,17 +20,17 @@ public final class DrivingEfficiencyViewModelFactory implements n.a<com.ralvadex
      * each call.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public n.f_2 d(n.f_2 container) {
+    public toothpick.Scope getTargetScope(toothpick.Scope container) {
         return container;
     }
 }

@@ -9,44 +9,44 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Builds a DrivingDailyViewModel from the container, including the date of the day to open.
  */
-public final class DrivingDailyViewModelFactory implements a<DrivingDailyViewModel> {
+public final class DrivingDailyViewModelFactory implements Factory<DrivingDailyViewModel> {
     @Override
-    public DrivingDailyViewModel b(f_2 container) {
-        d(container);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-        Navigator navigator = container.a(Navigator.class);
-        Analytics tracker = container.a(Analytics.class);
-        ValueFormatter programFactory = container.a(ValueFormatter.class);
-        DateTextFormatter programFactory2 = container.a(DateTextFormatter.class);
-        UnitSettings functionUnitSettingsPair = container.a(UnitSettings.class);
-        VehicleInteractor statsRepository = container.a(VehicleInteractor.class);
+    public DrivingDailyViewModel createInstance(Scope container) {
+        getTargetScope(container);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+        Navigator navigator = container.getInstance(Navigator.class);
+        Analytics tracker = container.getInstance(Analytics.class);
+        ValueFormatter programFactory = container.getInstance(ValueFormatter.class);
+        DateTextFormatter programFactory2 = container.getInstance(DateTextFormatter.class);
+        UnitSettings functionUnitSettingsPair = container.getInstance(UnitSettings.class);
+        VehicleInteractor statsRepository = container.getInstance(VehicleInteractor.class);
         // The day to open is taken from the container as a plain d_2 binding, so one must be
         // registered there.
-        d_2 start = container.a(d_2.class);
+        Instant start = container.getInstance(Instant.class);
         return new DrivingDailyViewModel(baseActivity, userSessionManager, navigator, tracker, programFactory, programFactory2, functionUnitSettingsPair, statsRepository, start);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -9,43 +9,43 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a HistoryViewModel, taking the history id from a String binding qualified by the name
  * "com.ralvadex.dm.lib.w.e0.c.b".
  */
-public final class HistoryViewModelFactory implements a<HistoryViewModel> {
+public final class HistoryViewModelFactory implements Factory<HistoryViewModel> {
     @Override
-    public HistoryViewModel b(f_2 container) {
-        d(container);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-        Navigator navigator = container.a(Navigator.class);
-        Analytics tracker = container.a(Analytics.class);
-        ValueFormatter programFactory = container.a(ValueFormatter.class);
-        DateTextFormatter programFactory2 = container.a(DateTextFormatter.class);
-        UnitSettings functionUnitSettingsPair = container.a(UnitSettings.class);
-        VehicleInteractor statsRepository = container.a(VehicleInteractor.class);
+    public HistoryViewModel createInstance(Scope container) {
+        getTargetScope(container);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+        Navigator navigator = container.getInstance(Navigator.class);
+        Analytics tracker = container.getInstance(Analytics.class);
+        ValueFormatter programFactory = container.getInstance(ValueFormatter.class);
+        DateTextFormatter programFactory2 = container.getInstance(DateTextFormatter.class);
+        UnitSettings functionUnitSettingsPair = container.getInstance(UnitSettings.class);
+        VehicleInteractor statsRepository = container.getInstance(VehicleInteractor.class);
         // The qualifier string must match the annotation on the HistoryViewModel constructor
         // parameter.
-        String string = container.c(String.class, "com.ralvadex.dm.lib.w.e0.c.b");
+        String string = container.getInstance(String.class, "com.ralvadex.dm.lib.w.e0.c.b");
         return new HistoryViewModel(baseActivity, userSessionManager, navigator, tracker, programFactory, programFactory2, functionUnitSettingsPair, statsRepository, string);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -9,40 +9,40 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a WeeklyEfficiencyViewModel. It needs no date input, because the range starts from the
  * current week.
  */
-public final class WeeklyEfficiencyViewModelFactory implements a<WeeklyEfficiencyViewModel> {
+public final class WeeklyEfficiencyViewModelFactory implements Factory<WeeklyEfficiencyViewModel> {
     @Override
-    public WeeklyEfficiencyViewModel b(f_2 container) {
-        d(container);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-        Navigator navigator = container.a(Navigator.class);
-        Analytics tracker = container.a(Analytics.class);
-        ValueFormatter programFactory = container.a(ValueFormatter.class);
-        DateTextFormatter programFactory2 = container.a(DateTextFormatter.class);
-        UnitSettings functionUnitSettingsPair = container.a(UnitSettings.class);
-        VehicleInteractor statsRepository = container.a(VehicleInteractor.class);
+    public WeeklyEfficiencyViewModel createInstance(Scope container) {
+        getTargetScope(container);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+        Navigator navigator = container.getInstance(Navigator.class);
+        Analytics tracker = container.getInstance(Analytics.class);
+        ValueFormatter programFactory = container.getInstance(ValueFormatter.class);
+        DateTextFormatter programFactory2 = container.getInstance(DateTextFormatter.class);
+        UnitSettings functionUnitSettingsPair = container.getInstance(UnitSettings.class);
+        VehicleInteractor statsRepository = container.getInstance(VehicleInteractor.class);
         return new WeeklyEfficiencyViewModel(baseActivity, userSessionManager, navigator, tracker, programFactory, programFactory2, functionUnitSettingsPair, statsRepository);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.efficiency.fragments;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a DayEfficiencyFragment and injects it from the given container; both flags are false.
  */
-public final class DayFragmentFactory implements a<DayEfficiencyFragment> {
-    private e_2<DayEfficiencyFragment> injector = new DayFragmentInjector();
+public final class DayFragmentFactory implements Factory<DayEfficiencyFragment> {
+    private MemberInjector<DayEfficiencyFragment> injector = new DayFragmentInjector();
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public DayEfficiencyFragment b(f_2 container) {
+    public DayEfficiencyFragment createInstance(Scope container) {
         // The container is returned unchanged, so this call has no effect.
-        d(container);
+        getTargetScope(container);
         DayEfficiencyFragment target = new DayEfficiencyFragment();
-        this.injector.a(target, container);
+        this.injector.inject(target, container);
         return target;
     }
 }

@@ -2,18 +2,18 @@ package com.ralvadex.dm.lib.efficiency.fragments;
 
 import com.ralvadex.dm.lib.driving.stats.DrivingDailyViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Base fields are injected first, then the daily view model.
  */
-public final class DayFragmentInjector implements e_2<DayEfficiencyFragment> {
-    private e_2 delegate = new EfficiencyBaseFragmentInjector();
+public final class DayFragmentInjector implements MemberInjector<DayEfficiencyFragment> {
+    private MemberInjector delegate = new EfficiencyBaseFragmentInjector();
 
     @Override
-    public void a(DayEfficiencyFragment target, f_2 container) {
-        this.delegate.a(target, container);
-        target.viewModel = container.a(DrivingDailyViewModel.class);
+    public void inject(DayEfficiencyFragment target, Scope container) {
+        this.delegate.inject(target, container);
+        target.viewModel = container.getInstance(DrivingDailyViewModel.class);
     }
 }

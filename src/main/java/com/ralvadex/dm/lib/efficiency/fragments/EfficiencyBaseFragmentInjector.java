@@ -3,18 +3,18 @@ package com.ralvadex.dm.lib.efficiency.fragments;
 import com.ralvadex.dm.lib.core.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Injects the base fragment's fields, then the navigator that is used to exit.
  */
-public final class EfficiencyBaseFragmentInjector implements e_2<EfficiencyBaseFragment> {
-    private e_2 delegate = new BaseFragmentInjector();
+public final class EfficiencyBaseFragmentInjector implements MemberInjector<EfficiencyBaseFragment> {
+    private MemberInjector delegate = new BaseFragmentInjector();
 
     @Override
-    public void a(EfficiencyBaseFragment target, f_2 container) {
-        this.delegate.a(target, container);
-        target.subscriptions = container.a(Navigator.class);
+    public void inject(EfficiencyBaseFragment target, Scope container) {
+        this.delegate.inject(target, container);
+        target.subscriptions = container.getInstance(Navigator.class);
     }
 }

@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.efficiency.fragments;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a RouteEfficiencyFragment and injects it from the given container.
  */
-public final class RouteFragmentFactory implements a<RouteEfficiencyFragment> {
-    private e_2<RouteEfficiencyFragment> injector = new RouteFragmentInjector();
+public final class RouteFragmentFactory implements Factory<RouteEfficiencyFragment> {
+    private MemberInjector<RouteEfficiencyFragment> injector = new RouteFragmentInjector();
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public RouteEfficiencyFragment b(f_2 container) {
+    public RouteEfficiencyFragment createInstance(Scope container) {
         // The container is returned unchanged, so this call has no effect.
-        d(container);
+        getTargetScope(container);
         RouteEfficiencyFragment target = new RouteEfficiencyFragment();
-        this.injector.a(target, container);
+        this.injector.inject(target, container);
         return target;
     }
 }

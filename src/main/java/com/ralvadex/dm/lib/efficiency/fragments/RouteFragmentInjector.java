@@ -2,18 +2,18 @@ package com.ralvadex.dm.lib.efficiency.fragments;
 
 import com.ralvadex.dm.lib.driving.stats.HistoryViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Base fields are injected first, then the history view model.
  */
-public final class RouteFragmentInjector implements e_2<RouteEfficiencyFragment> {
-    private e_2 delegate = new EfficiencyBaseFragmentInjector();
+public final class RouteFragmentInjector implements MemberInjector<RouteEfficiencyFragment> {
+    private MemberInjector delegate = new EfficiencyBaseFragmentInjector();
 
     @Override
-    public void a(RouteEfficiencyFragment target, f_2 container) {
-        this.delegate.a(target, container);
-        target.viewModel = container.a(HistoryViewModel.class);
+    public void inject(RouteEfficiencyFragment target, Scope container) {
+        this.delegate.inject(target, container);
+        target.viewModel = container.getInstance(HistoryViewModel.class);
     }
 }

@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.efficiency.fragments;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a ScoreFragment and injects it from the given container.
  */
-public final class ScoreFragmentFactory implements a<ScoreFragment> {
-    private e_2<ScoreFragment> injector = new ScoreFragmentInjector();
+public final class ScoreFragmentFactory implements Factory<ScoreFragment> {
+    private MemberInjector<ScoreFragment> injector = new ScoreFragmentInjector();
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public ScoreFragment b(f_2 container) {
+    public ScoreFragment createInstance(Scope container) {
         // The container is returned unchanged, so this call has no effect.
-        d(container);
+        getTargetScope(container);
         ScoreFragment target = new ScoreFragment();
-        this.injector.a(target, container);
+        this.injector.inject(target, container);
         return target;
     }
 }

@@ -4,32 +4,32 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds EmployeeActionRouter from the activity, session manager and app config in the container.
  */
-public final class EmployeeActionRouterFactory implements a<EmployeeActionRouter> {
+public final class EmployeeActionRouterFactory implements Factory<EmployeeActionRouter> {
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public EmployeeActionRouter b(f_2 container) {
+    public EmployeeActionRouter createInstance(Scope container) {
         // Returns the container it was given, so this has no effect.
-        d(container);
-        return new EmployeeActionRouter(container.a(BaseActivity.class), container.a(UserSessionManager.class), container.a(AppConfig.class));
+        getTargetScope(container);
+        return new EmployeeActionRouter(container.getInstance(BaseActivity.class), container.getInstance(UserSessionManager.class), container.getInstance(AppConfig.class));
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -2,32 +2,32 @@ package com.ralvadex.dm.lib.employee.intent;
 
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds EmployeeNavigator around the Navigator from the container.
  */
-public final class EmployeeNavigatorFactory implements a<EmployeeNavigator> {
+public final class EmployeeNavigatorFactory implements Factory<EmployeeNavigator> {
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public EmployeeNavigator b(f_2 container) {
+    public EmployeeNavigator createInstance(Scope container) {
         // The container comes back unchanged, so this call has no effect.
-        d(container);
-        return new EmployeeNavigator(container.a(Navigator.class));
+        getTargetScope(container);
+        return new EmployeeNavigator(container.getInstance(Navigator.class));
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

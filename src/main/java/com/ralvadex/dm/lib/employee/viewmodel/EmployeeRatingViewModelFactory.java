@@ -7,35 +7,35 @@ import com.ralvadex.dm.lib.employees.EmployeeViewModel;
 import com.ralvadex.dm.lib.employee.intent.EmployeeNavigator;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds EmployeeRatingViewModel by resolving each of its six constructor arguments from the
  * container.
  */
-public final class EmployeeRatingViewModelFactory implements a<EmployeeRatingViewModel> {
+public final class EmployeeRatingViewModelFactory implements Factory<EmployeeRatingViewModel> {
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public EmployeeRatingViewModel b(f_2 container) {
+    public EmployeeRatingViewModel createInstance(Scope container) {
         // The returned container is the same one passed in, so this call changes nothing here.
-        d(container);
+        getTargetScope(container);
         // Arguments are resolved in constructor order; a type the container cannot supply fails
         // here, before the view model exists.
-        return new EmployeeRatingViewModel(container.a(BaseActivity.class), container.a(EmployeeViewModel.class), container.a(UserSessionManager.class), container.a(EmployeeNavigator.class), container.a(StringProvider.class), container.a(Analytics.class));
+        return new EmployeeRatingViewModel(container.getInstance(BaseActivity.class), container.getInstance(EmployeeViewModel.class), container.getInstance(UserSessionManager.class), container.getInstance(EmployeeNavigator.class), container.getInstance(StringProvider.class), container.getInstance(Analytics.class));
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -5,32 +5,32 @@ import com.ralvadex.dm.lib.employees.EmployeeViewModel;
 import com.ralvadex.dm.lib.employee.intent.EmployeeNavigator;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds EmployeeSearchViewModel by resolving its four constructor arguments from the container.
  */
-public final class EmployeeSearchViewModelFactory implements a<EmployeeSearchViewModel> {
+public final class EmployeeSearchViewModelFactory implements Factory<EmployeeSearchViewModel> {
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public EmployeeSearchViewModel b(f_2 container) {
+    public EmployeeSearchViewModel createInstance(Scope container) {
         // The container is returned unchanged, so this call does nothing here.
-        d(container);
-        return new EmployeeSearchViewModel(container.a(BaseActivity.class), container.a(UserSessionManager.class), container.a(EmployeeViewModel.class), container.a(EmployeeNavigator.class));
+        getTargetScope(container);
+        return new EmployeeSearchViewModel(container.getInstance(BaseActivity.class), container.getInstance(UserSessionManager.class), container.getInstance(EmployeeViewModel.class), container.getInstance(EmployeeNavigator.class));
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

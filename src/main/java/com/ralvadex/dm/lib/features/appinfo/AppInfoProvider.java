@@ -3,36 +3,36 @@ package com.ralvadex.dm.lib.features.appinfo;
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.ralvadex.dm.lib.wiring.session.UserSession;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Provider with no extra dependencies; a() and c() both report false and d passes dependencies
  * through unchanged.
  */
-public final class AppInfoProvider implements a<AppInfoSource> {
+public final class AppInfoProvider implements Factory<AppInfoSource> {
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 dependencies) {
+  public Scope getTargetScope(Scope dependencies) {
     return dependencies;
   }
 
   @Override
-  public AppInfoSource b(f_2 dependencies) {
+  public AppInfoSource createInstance(Scope dependencies) {
     // d is called first so any dependency adjustment applies before lookups.
-    d(dependencies);
-    ApplicationRepositoryRx appRepository = dependencies.a(ApplicationRepositoryRx.class);
-    UserSession userSession = dependencies.a(UserSession.class);
+    getTargetScope(dependencies);
+    ApplicationRepositoryRx appRepository = dependencies.getInstance(ApplicationRepositoryRx.class);
+    UserSession userSession = dependencies.getInstance(UserSession.class);
     return new AppInfoSource(appRepository, userSession);
   }
 }

@@ -2,34 +2,34 @@ package com.ralvadex.dm.lib.features.dealers;
 
 import com.ralvadex.dm.lib.search.repository.SearchRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a CommonSearchRepository from the SearchRepository found in the given scope container; no
  * scope or singleton behaviour is declared.
  */
-public final class CommonSearchProviderFactory implements a<CommonSearchRepository> {
+public final class CommonSearchProviderFactory implements Factory<CommonSearchRepository> {
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 scopeContainer) {
+	public Scope getTargetScope(Scope scopeContainer) {
 		return scopeContainer;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public CommonSearchRepository b(f_2 __scopeContainer) {
-		d(__scopeContainer);
-		SearchRepository __searchRepository = __scopeContainer.a(SearchRepository.class);
+	public CommonSearchRepository createInstance(Scope __scopeContainer) {
+		getTargetScope(__scopeContainer);
+		SearchRepository __searchRepository = __scopeContainer.getInstance(SearchRepository.class);
 		return new CommonSearchRepository(__searchRepository);
 	}
 }

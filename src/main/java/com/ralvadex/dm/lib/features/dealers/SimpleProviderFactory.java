@@ -1,30 +1,30 @@
 package com.ralvadex.dm.lib.features.dealers;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Returns a new ShopStatisticsHolder on every call with no dependencies taken from the container.
  */
-public final class SimpleProviderFactory implements a<ShopStatisticsHolder> {
+public final class SimpleProviderFactory implements Factory<ShopStatisticsHolder> {
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 scopeContainer) {
+	public Scope getTargetScope(Scope scopeContainer) {
 		return scopeContainer;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public ShopStatisticsHolder b(f_2 __scopeContainer) {
+	public ShopStatisticsHolder createInstance(Scope __scopeContainer) {
 		return new ShopStatisticsHolder();
 	}
 }

@@ -2,37 +2,37 @@ package com.ralvadex.dm.lib.features.rcc;
 
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a CommandRepository from the scope's CommandStorage and VehicleInteractor; a new instance
  * on every call.
  */
-public final class CommandRepositoryFactory implements a<CommandRepository> {
+public final class CommandRepositoryFactory implements Factory<CommandRepository> {
   @Override
-  public CommandRepository b(f_2 scope) {
+  public CommandRepository createInstance(Scope scope) {
     // Returns the scope unchanged, so lookups run on the given scope.
-    d(scope);
+    getTargetScope(scope);
 
-    final CommandStorage commandStorage = scope.a(CommandStorage.class);
-    final VehicleInteractor deviceLink = scope.a(VehicleInteractor.class);
+    final CommandStorage commandStorage = scope.getInstance(CommandStorage.class);
+    final VehicleInteractor deviceLink = scope.getInstance(VehicleInteractor.class);
 
     return new CommandRepository(commandStorage, deviceLink);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

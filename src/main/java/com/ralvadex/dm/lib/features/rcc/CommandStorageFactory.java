@@ -3,36 +3,36 @@ package com.ralvadex.dm.lib.features.rcc;
 import com.ralvadex.dm.lib.storage.kv.PreferenceStore;
 import com.google.gson.Gson;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds CommandStorage from the scope's PreferenceStore and Gson; a new instance on every call.
  */
-public final class CommandStorageFactory implements a<CommandStorage> {
+public final class CommandStorageFactory implements Factory<CommandStorage> {
   @Override
-  public CommandStorage b(f_2 scope) {
+  public CommandStorage createInstance(Scope scope) {
     // Returns the scope unchanged, so lookups run on the given scope.
-    d(scope);
+    getTargetScope(scope);
 
-    final PreferenceStore store = scope.a(PreferenceStore.class);
-    final Gson gson = scope.a(Gson.class);
+    final PreferenceStore store = scope.getInstance(PreferenceStore.class);
+    final Gson gson = scope.getInstance(Gson.class);
 
     return new CommandStorage(store, gson);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

@@ -3,38 +3,38 @@ package com.ralvadex.dm.lib.features.rcc;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds RccServiceImpl from the scope's VehicleInteractor, UserVehicleStore and
  * CommandRepository; a new instance on every call.
  */
-public final class RccServiceFactory implements a<RccServiceImpl> {
+public final class RccServiceFactory implements Factory<RccServiceImpl> {
   @Override
-  public RccServiceImpl b(f_2 scope) {
+  public RccServiceImpl createInstance(Scope scope) {
     // Returns the scope unchanged, so lookups run on the given scope.
-    d(scope);
+    getTargetScope(scope);
 
-    final VehicleInteractor deviceLink = scope.a(VehicleInteractor.class);
-    final UserVehicleStore vehicleProvider = scope.a(UserVehicleStore.class);
-    final CommandRepository commandRepository = scope.a(CommandRepository.class);
+    final VehicleInteractor deviceLink = scope.getInstance(VehicleInteractor.class);
+    final UserVehicleStore vehicleProvider = scope.getInstance(UserVehicleStore.class);
+    final CommandRepository commandRepository = scope.getInstance(CommandRepository.class);
 
     return new RccServiceImpl(deviceLink, vehicleProvider, commandRepository);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

@@ -4,24 +4,24 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter;
 import com.ralvadex.dm.lib.features.repair.dialog.RepairScreenRegistry;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the activity's fields, first running the base activity's injection.
  */
-public final class RepairServiceActivityMembersInjector implements e_2<RepairServiceActivity> {
-  private e_2 parentInjector = new BaseActivityInjector();
+public final class RepairServiceActivityMembersInjector implements MemberInjector<RepairServiceActivity> {
+  private MemberInjector parentInjector = new BaseActivityInjector();
 
   public RepairServiceActivityMembersInjector() {
   }
 
   @Override
-  public void a(RepairServiceActivity component, f_2 container) {
+  public void inject(RepairServiceActivity component, Scope container) {
     // The base fields go first so that subclass wiring can rely on them.
-    this.parentInjector.a(component, container);
+    this.parentInjector.inject(component, container);
     // Both lookups must be registered in the container or the activity cannot be built.
-    component.navigator = container.a(RepairScreenRegistry.class);
-    component.wizard = container.a(RepairRouter.class);
+    component.navigator = container.getInstance(RepairScreenRegistry.class);
+    component.wizard = container.getInstance(RepairRouter.class);
   }
 }

@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.features.testdrive;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds the activity through its plain constructor and fills its fields from the container before
  * returning it.
  */
-public final class TestDriveServiceActivityFactory implements a<TestDriveServiceActivity> {
-  private e_2<TestDriveServiceActivity> injector = new TestDriveServiceActivityInjector();
+public final class TestDriveServiceActivityFactory implements Factory<TestDriveServiceActivity> {
+  private MemberInjector<TestDriveServiceActivity> injector = new TestDriveServiceActivityInjector();
 
   @Override
-  public TestDriveServiceActivity b(f_2 container) {
+  public TestDriveServiceActivity createInstance(Scope container) {
     // The container is returned unchanged, so injection always uses the container passed in.
-    this.d(container);
+    this.getTargetScope(container);
     TestDriveServiceActivity testdriveserviceactivity = new TestDriveServiceActivity();
-    this.injector.a(testdriveserviceactivity, container);
+    this.injector.inject(testdriveserviceactivity, container);
     return testdriveserviceactivity;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

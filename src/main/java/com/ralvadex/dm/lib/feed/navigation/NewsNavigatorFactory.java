@@ -4,35 +4,35 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
+import toothpick.Factory;
 
 /**
  * Builds the news content presenter from objects looked up in the container.
  */
-public final class NewsNavigatorFactory implements a<ContentPresenter> {
+public final class NewsNavigatorFactory implements Factory<ContentPresenter> {
 
     @Override
-    public ContentPresenter b(n.f_2 container) {
-        d(container);
+    public ContentPresenter createInstance(toothpick.Scope container) {
+        getTargetScope(container);
         // The activity, session manager and config must all be in the container before this runs.
-        BaseActivity activity = container.a(BaseActivity.class);
-        UserSessionManager agent = container.a(UserSessionManager.class);
-        AppConfig appConfig = container.a(AppConfig.class);
+        BaseActivity activity = container.getInstance(BaseActivity.class);
+        UserSessionManager agent = container.getInstance(UserSessionManager.class);
+        AppConfig appConfig = container.getInstance(AppConfig.class);
         return new ContentPresenter(activity, agent, appConfig);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public n.f_2 d(n.f_2 container) {
+    public toothpick.Scope getTargetScope(toothpick.Scope container) {
         return container;
     }
 }

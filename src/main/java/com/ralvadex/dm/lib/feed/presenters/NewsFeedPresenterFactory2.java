@@ -10,43 +10,43 @@ import com.ralvadex.dm.lib.features.news.repositories.NewsRepositoryState;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the news feed presenter from dependencies pulled out of the container by class.
  */
-public final class NewsFeedPresenterFactory2 implements a<NewsFeedPresenter2> {
+public final class NewsFeedPresenterFactory2 implements Factory<NewsFeedPresenter2> {
     @Override
-    public NewsFeedPresenter2 b(f_2 container) {
+    public NewsFeedPresenter2 createInstance(Scope container) {
         // The return value is ignored; d returns its argument unchanged.
-        d(container);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        Analytics analytics = container.a(Analytics.class);
-        MainScreenPresenter screenPresenter = container.a(MainScreenPresenter.class);
-        Navigator navigator = container.a(Navigator.class);
-        NewsRepositoryState repositoryState = container.a(NewsRepositoryState.class);
-        AppConfig appConfig = container.a(AppConfig.class);
-        UserSessionManager session = container.a(UserSessionManager.class);
-        TokenProvider tokenProvider = container.a(TokenProvider.class);
-        AppPreferences2 prefs = container.a(AppPreferences2.class);
+        getTargetScope(container);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        Analytics analytics = container.getInstance(Analytics.class);
+        MainScreenPresenter screenPresenter = container.getInstance(MainScreenPresenter.class);
+        Navigator navigator = container.getInstance(Navigator.class);
+        NewsRepositoryState repositoryState = container.getInstance(NewsRepositoryState.class);
+        AppConfig appConfig = container.getInstance(AppConfig.class);
+        UserSessionManager session = container.getInstance(UserSessionManager.class);
+        TokenProvider tokenProvider = container.getInstance(TokenProvider.class);
+        AppPreferences2 prefs = container.getInstance(AppPreferences2.class);
 
         return new NewsFeedPresenter2(baseActivity, analytics, screenPresenter, navigator,
                 repositoryState, appConfig, session, tokenProvider, prefs);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -11,25 +11,25 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.modules.feed.FeedInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class NewsFeedPresenterFactory3 implements a<OfferDetailViewModel> {
+public final class NewsFeedPresenterFactory3 implements Factory<OfferDetailViewModel> {
     // Resolves every constructor dependency from the given scope.
     @Override
-    public OfferDetailViewModel b(f_2 scope) {
+    public OfferDetailViewModel createInstance(Scope scope) {
         // The returned scope is discarded; d returns its argument unchanged.
-        d(scope);
-        BaseActivity activity = scope.a(BaseActivity.class);
-        UserSessionManager userSessionManager = scope.a(UserSessionManager.class);
-        OfferRepository offerRepository = scope.a(OfferRepository.class);
-        DealersInteractor dealersInteractor = scope.a(DealersInteractor.class);
-        FeedInteractor feedInteractor = scope.a(FeedInteractor.class);
-        Navigator navigator = scope.a(Navigator.class);
-        Analytics analytics = scope.a(Analytics.class);
-        NewsRepositoryState newsRepository = scope.a(NewsRepositoryState.class);
-        ApplicationRepositoryRx applicationRepository = scope.a(ApplicationRepositoryRx.class);
-        TokenProvider tokenProvider = scope.a(TokenProvider.class);
+        getTargetScope(scope);
+        BaseActivity activity = scope.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = scope.getInstance(UserSessionManager.class);
+        OfferRepository offerRepository = scope.getInstance(OfferRepository.class);
+        DealersInteractor dealersInteractor = scope.getInstance(DealersInteractor.class);
+        FeedInteractor feedInteractor = scope.getInstance(FeedInteractor.class);
+        Navigator navigator = scope.getInstance(Navigator.class);
+        Analytics analytics = scope.getInstance(Analytics.class);
+        NewsRepositoryState newsRepository = scope.getInstance(NewsRepositoryState.class);
+        ApplicationRepositoryRx applicationRepository = scope.getInstance(ApplicationRepositoryRx.class);
+        TokenProvider tokenProvider = scope.getInstance(TokenProvider.class);
         return new OfferDetailViewModel(activity, userSessionManager, offerRepository, dealersInteractor, feedInteractor,
                 navigator, analytics, newsRepository, applicationRepository, tokenProvider);
     }
@@ -38,7 +38,7 @@ public final class NewsFeedPresenterFactory3 implements a<OfferDetailViewModel> 
      * Always false, so this factory reports no scope annotation.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -46,12 +46,12 @@ public final class NewsFeedPresenterFactory3 implements a<OfferDetailViewModel> 
      * Always false, so instances are not reused as a singleton.
      */
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 }

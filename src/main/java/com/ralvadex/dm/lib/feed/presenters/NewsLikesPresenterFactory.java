@@ -10,42 +10,42 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.search.repository.SearchRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds NewsFeedPresenter3 from dependencies looked up in the container by class.
  */
-public final class NewsLikesPresenterFactory implements a<NewsFeedPresenter3> {
+public final class NewsLikesPresenterFactory implements Factory<NewsFeedPresenter3> {
     @Override
-    public NewsFeedPresenter3 b(f_2 container) {
+    public NewsFeedPresenter3 createInstance(Scope container) {
         // The result is not used; d only returns the container it is given.
-        d(container);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager sessionManager = container.a(UserSessionManager.class);
-        Navigator navigator = container.a(Navigator.class);
-        Analytics analytics = container.a(Analytics.class);
-        SearchRepository searchRepository = container.a(SearchRepository.class);
-        NewsRepositoryState newsRepositoryState = container.a(NewsRepositoryState.class);
-        AppConfig appConfig = container.a(AppConfig.class);
-        TokenProvider accountProvider = container.a(TokenProvider.class);
-        ApplicationRepositoryRx applicationRepositoryRx = container.a(ApplicationRepositoryRx.class);
+        getTargetScope(container);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager sessionManager = container.getInstance(UserSessionManager.class);
+        Navigator navigator = container.getInstance(Navigator.class);
+        Analytics analytics = container.getInstance(Analytics.class);
+        SearchRepository searchRepository = container.getInstance(SearchRepository.class);
+        NewsRepositoryState newsRepositoryState = container.getInstance(NewsRepositoryState.class);
+        AppConfig appConfig = container.getInstance(AppConfig.class);
+        TokenProvider accountProvider = container.getInstance(TokenProvider.class);
+        ApplicationRepositoryRx applicationRepositoryRx = container.getInstance(ApplicationRepositoryRx.class);
 
         return new NewsFeedPresenter3(baseActivity, sessionManager, navigator, analytics, searchRepository, newsRepositoryState, appConfig, accountProvider, applicationRepositoryRx);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -5,32 +5,32 @@ import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.features.news.repositories.NewsRepositoryState;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class NewsListPresenterFactory implements a<NewsProvidersPresenter> {
+public final class NewsListPresenterFactory implements Factory<NewsProvidersPresenter> {
   @Override
-  public NewsProvidersPresenter b(f_2 creator) {
-    d(creator);
-    BaseActivity p1 = creator.a(BaseActivity.class);
-    UserSessionManager p2 = creator.a(UserSessionManager.class);
-    NewsRepositoryState p3 = creator.a(NewsRepositoryState.class);
-    AppPreferences2 p4 = creator.a(AppPreferences2.class);
+  public NewsProvidersPresenter createInstance(Scope creator) {
+    getTargetScope(creator);
+    BaseActivity p1 = creator.getInstance(BaseActivity.class);
+    UserSessionManager p2 = creator.getInstance(UserSessionManager.class);
+    NewsRepositoryState p3 = creator.getInstance(NewsRepositoryState.class);
+    AppPreferences2 p4 = creator.getInstance(AppPreferences2.class);
     return new NewsProvidersPresenter(p1, p2, p3, p4);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

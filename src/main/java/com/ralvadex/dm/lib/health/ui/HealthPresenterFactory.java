@@ -2,42 +2,42 @@ package com.ralvadex.dm.lib.health.ui;
 
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates the presenter with the container's Navigator, then has the injector fill its fields.
  */
-public final class HealthPresenterFactory implements a<HealthPresenter> {
-	private e_2<HealthPresenter> injector
+public final class HealthPresenterFactory implements Factory<HealthPresenter> {
+	private MemberInjector<HealthPresenter> injector
 			= new HealthPresenterInjector();
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 container) {
+	public Scope getTargetScope(Scope container) {
 		return container;
 	}
 
 	@Override
-	public HealthPresenter b(f_2 container) {
-		container = d(container);
+	public HealthPresenter createInstance(Scope container) {
+		container = getTargetScope(container);
 
-		final Navigator navigator = container.a(Navigator.class);
+		final Navigator navigator = container.getInstance(Navigator.class);
 
 		final HealthPresenter instance = new HealthPresenter(navigator);
 
 		// Injection runs after construction, so the constructor must not use reportController.
-		injector.a(instance, container);
+		injector.inject(instance, container);
 
 		return instance;
 	}

@@ -2,13 +2,13 @@ package com.ralvadex.dm.lib.health.ui;
 
 import com.ralvadex.dm.lib.vehicle.VehicleHealthManager;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class HealthPresenterInjector implements e_2<HealthPresenter> {
+public final class HealthPresenterInjector implements MemberInjector<HealthPresenter> {
 	@Override
-	public void a(HealthPresenter present, f_2 container) {
+	public void inject(HealthPresenter present, Scope container) {
 		// Field injection; the field is package-private so this class can set it.
-		present.reportController = container.a(VehicleHealthManager.class);
+		present.reportController = container.getInstance(VehicleHealthManager.class);
 	}
 }

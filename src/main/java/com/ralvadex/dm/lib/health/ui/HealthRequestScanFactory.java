@@ -4,38 +4,38 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the navigator for the request scan flow; a and c always return false.
  */
-public final class HealthRequestScanFactory implements a<HealthRequestScanNavigator> {
+public final class HealthRequestScanFactory implements Factory<HealthRequestScanNavigator> {
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 	
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 	
 	@Override
-	public f_2 d(f_2 container) {
+	public Scope getTargetScope(Scope container) {
 		return container;
 	}
 	
 	@Override
-	public HealthRequestScanNavigator b(f_2 container) {
+	public HealthRequestScanNavigator createInstance(Scope container) {
 		// Same pattern as the health screen factory: the container is used as given and only needs
 		// these three objects.
-		container = d(container);
-		final BaseActivity activity = container.a(BaseActivity.class);
+		container = getTargetScope(container);
+		final BaseActivity activity = container.getInstance(BaseActivity.class);
 		final UserSessionManager userSessionManager
-			= container.a(UserSessionManager.class);
+			= container.getInstance(UserSessionManager.class);
 		final AppConfig appConfig
-			= container.a(AppConfig.class);
+			= container.getInstance(AppConfig.class);
 
 		return new HealthRequestScanNavigator(activity, userSessionManager, appConfig);
 	}

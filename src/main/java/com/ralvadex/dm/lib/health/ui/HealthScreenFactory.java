@@ -4,37 +4,37 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a HealthNavigator from the three objects its constructor needs; a and c always return
  * false.
  */
-public final class HealthScreenFactory implements a<HealthNavigator> {
+public final class HealthScreenFactory implements Factory<HealthNavigator> {
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 	
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 	
 	@Override
-	public f_2 d(f_2 container) {
+	public Scope getTargetScope(Scope container) {
 		return container;
 	}
 	
 	@Override
-	public HealthNavigator b(f_2 container) {
+	public HealthNavigator createInstance(Scope container) {
 		// Built from whatever the container holds for the activity, session manager and config; d
 		// returns it unchanged, so no child scope is made.
-		container = d(container);
-		final BaseActivity activity = container.a(BaseActivity.class);
-		final UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-		final AppConfig appConfig = container.a(AppConfig.class);
+		container = getTargetScope(container);
+		final BaseActivity activity = container.getInstance(BaseActivity.class);
+		final UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+		final AppConfig appConfig = container.getInstance(AppConfig.class);
 
 		return new HealthNavigator(activity, userSessionManager, appConfig);
 	}

@@ -9,43 +9,43 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the vehicle location view model from eight container entries; the constructor argument
  * order must match.
  */
-public final class VehicleLocationViewModelProvider implements a<VehicleLocationViewModel> {
+public final class VehicleLocationViewModelProvider implements Factory<VehicleLocationViewModel> {
     @Override
-    public VehicleLocationViewModel b(f_2 container) {
-        d(container);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-        LocationRepository locationRepository = container.a(LocationRepository.class);
-        AddressProvider addressProvider = container.a(AddressProvider.class);
-        Analytics analytics = container.a(Analytics.class);
-        VehicleInteractor vehicleInteractor = container.a(VehicleInteractor.class);
-        ValueFormatter valueFormatter = container.a(ValueFormatter.class);
-        Navigator navigator = container.a(Navigator.class);
+    public VehicleLocationViewModel createInstance(Scope container) {
+        getTargetScope(container);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+        LocationRepository locationRepository = container.getInstance(LocationRepository.class);
+        AddressProvider addressProvider = container.getInstance(AddressProvider.class);
+        Analytics analytics = container.getInstance(Analytics.class);
+        VehicleInteractor vehicleInteractor = container.getInstance(VehicleInteractor.class);
+        ValueFormatter valueFormatter = container.getInstance(ValueFormatter.class);
+        Navigator navigator = container.getInstance(Navigator.class);
         return new VehicleLocationViewModel(baseActivity, userSessionManager, locationRepository, addressProvider,
             analytics, vehicleInteractor, valueFormatter, navigator);
     }
 
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

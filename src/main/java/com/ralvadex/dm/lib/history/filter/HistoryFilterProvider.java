@@ -4,36 +4,36 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 import com.ralvadex.dm.lib.history.filter2.HistoryFilterStorage;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a HistoryFilterStore from the container; a() and c() both return false and d() passes the
  * container through unchanged.
  */
-public final class HistoryFilterProvider implements a<HistoryFilterStore> {
+public final class HistoryFilterProvider implements Factory<HistoryFilterStore> {
     @Override
-    public HistoryFilterStore b(f_2 container) {
+    public HistoryFilterStore createInstance(Scope container) {
         // The result of d() is discarded, so it has no effect while d() returns its argument.
-        d(container);
-        HistoryFilterStorage storage = container.a(HistoryFilterStorage.class);
-        VehicleInteractor vehicleInteractor = container.a(VehicleInteractor.class);
-        UserVehicleStore userVehicleStore = container.a(UserVehicleStore.class);
+        getTargetScope(container);
+        HistoryFilterStorage storage = container.getInstance(HistoryFilterStorage.class);
+        VehicleInteractor vehicleInteractor = container.getInstance(VehicleInteractor.class);
+        UserVehicleStore userVehicleStore = container.getInstance(UserVehicleStore.class);
         return new HistoryFilterStore(storage, vehicleInteractor, userVehicleStore);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.history.filter2;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a HistoryFilterEditorImpl backed by whatever HistoryFilterStorage the container resolves.
  */
-public final class RoutesPresenterFactory implements a<HistoryFilterEditorImpl> {
+public final class RoutesPresenterFactory implements Factory<HistoryFilterEditorImpl> {
   /**
    * A new editor is created on every call; nothing is cached here.
    */
-  @Override public HistoryFilterEditorImpl b(f_2 container) {
-    d(container);
-    HistoryFilterStorage p0 = container.a(HistoryFilterStorage.class);
+  @Override public HistoryFilterEditorImpl createInstance(Scope container) {
+    getTargetScope(container);
+    HistoryFilterStorage p0 = container.getInstance(HistoryFilterStorage.class);
     return new HistoryFilterEditorImpl(
         p0
     );
 
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -3,30 +3,30 @@ package com.ralvadex.dm.lib.history.notifications;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.history.filter.HistoryFilterStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Supplies a NotificationsComponent from the filter store and navigator in the container.
  */
-public final class NotificationsModuleProvider implements a<NotificationsComponent> {
+public final class NotificationsModuleProvider implements Factory<NotificationsComponent> {
     @Override
-    public NotificationsComponent b(f_2 container) {
-        d(container);
-        HistoryFilterStore historyFilterStore = container.a(HistoryFilterStore.class);
-        Navigator navigator = container.a(Navigator.class);
+    public NotificationsComponent createInstance(Scope container) {
+        getTargetScope(container);
+        HistoryFilterStore historyFilterStore = container.getInstance(HistoryFilterStore.class);
+        Navigator navigator = container.getInstance(Navigator.class);
         return new NotificationsComponent(historyFilterStore, navigator);
     }
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

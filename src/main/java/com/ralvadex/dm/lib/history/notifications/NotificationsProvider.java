@@ -4,37 +4,37 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a NotificationsModule from the activity, session manager and app config in the container;
  * d() returns its argument unchanged.
  */
-public final class NotificationsProvider implements a<NotificationsModule> {
+public final class NotificationsProvider implements Factory<NotificationsModule> {
     @Override
-    public NotificationsModule b(f_2 container) {
-        d(container);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-        AppConfig appConfig = container.a(AppConfig.class);
+    public NotificationsModule createInstance(Scope container) {
+        getTargetScope(container);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+        AppConfig appConfig = container.getInstance(AppConfig.class);
         return new NotificationsModule(baseActivity, userSessionManager, appConfig);
     }
 
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -3,21 +3,21 @@ package com.ralvadex.dm.lib.history.share;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Factory class for MovingStateProvider.
  */
-public final class StatsPresenterFactory implements a<MovingStateProvider> {
+public final class StatsPresenterFactory implements Factory<MovingStateProvider> {
   /**
    * Resolves both dependencies from the container on every call and builds a new
    * MovingStateProvider each time, so no instance is shared between callers.
    */
-  @Override public MovingStateProvider b(f_2 container) {
-    d(container);
-    UserVehicleStore p0 = container.a(UserVehicleStore.class);
-    VehicleInteractor p1 = container.a(VehicleInteractor.class);
+  @Override public MovingStateProvider createInstance(Scope container) {
+    getTargetScope(container);
+    UserVehicleStore p0 = container.getInstance(UserVehicleStore.class);
+    VehicleInteractor p1 = container.getInstance(VehicleInteractor.class);
     return new MovingStateProvider(
         p0,
         p1
@@ -25,16 +25,16 @@ public final class StatsPresenterFactory implements a<MovingStateProvider> {
 
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -3,36 +3,36 @@ package com.ralvadex.dm.lib.inbox.info;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class InboxInfoFactory implements a<InboxInfoViewModel> {
+public final class InboxInfoFactory implements Factory<InboxInfoViewModel> {
   public InboxInfoFactory() {
   }
 
   @Override
-  public InboxInfoViewModel b(f_2 c) {
+  public InboxInfoViewModel createInstance(Scope c) {
     // d is the identity, so dependencies come straight from the given container.
-    c = d(c);
+    c = getTargetScope(c);
     // Argument order must match the constructor: activity, then session manager.
     return new InboxInfoViewModel(
-      c.a(BaseActivity.class),
-      c.a(UserSessionManager.class)
+      c.getInstance(BaseActivity.class),
+      c.getInstance(UserSessionManager.class)
     );
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 c) {
+  public Scope getTargetScope(Scope c) {
     return c;
   }
 }

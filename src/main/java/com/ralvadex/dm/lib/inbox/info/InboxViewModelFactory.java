@@ -12,45 +12,45 @@ import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class InboxViewModelFactory implements a<PushInboxPresenter> {
+public final class InboxViewModelFactory implements Factory<PushInboxPresenter> {
   public InboxViewModelFactory() {
   }
 
   @Override
-  public PushInboxPresenter b(f_2 c) {
+  public PushInboxPresenter createInstance(Scope c) {
     // d returns the container unchanged. Each c.a lookup must find a binding for its class, and
     // the eleven arguments must keep the PushInboxPresenter constructor order.
-    c = d(c);
+    c = getTargetScope(c);
     return new PushInboxPresenter(
-      c.a(BaseActivity.class),
-      c.a(UserSessionManager.class),
-      c.a(InboxRepositoryRx.class),
-      c.a(DealersInteractor.class),
-      c.a(NewsRepositoryRx.class),
-      c.a(MainScreenPresenter.class),
-      c.a(Analytics.class),
-      c.a(AppConfig.class),
-      c.a(ServicesRepositoryRx.class),
-      c.a(LocationRepository.class),
-      c.a(UserVehicleStore.class)
+      c.getInstance(BaseActivity.class),
+      c.getInstance(UserSessionManager.class),
+      c.getInstance(InboxRepositoryRx.class),
+      c.getInstance(DealersInteractor.class),
+      c.getInstance(NewsRepositoryRx.class),
+      c.getInstance(MainScreenPresenter.class),
+      c.getInstance(Analytics.class),
+      c.getInstance(AppConfig.class),
+      c.getInstance(ServicesRepositoryRx.class),
+      c.getInstance(LocationRepository.class),
+      c.getInstance(UserVehicleStore.class)
     );
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 c) {
+  public Scope getTargetScope(Scope c) {
     return c;
   }
 }

@@ -4,39 +4,39 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class DealerInboxFactory implements a<InboxRouter> {
+public final class DealerInboxFactory implements Factory<InboxRouter> {
   public DealerInboxFactory() {
   }
 
   @Override
-  public InboxRouter b(f_2 c) {
+  public InboxRouter createInstance(Scope c) {
     // d returns its argument unchanged, so every dependency is resolved from the same container it
     // was given.
-    c = d(c);
+    c = getTargetScope(c);
     // Argument order must match the InboxRouter constructor: activity, session manager, then
     // config.
     return new InboxRouter(
-      c.a(BaseActivity.class),
-      c.a(UserSessionManager.class),
-      c.a(AppConfig.class)
+      c.getInstance(BaseActivity.class),
+      c.getInstance(UserSessionManager.class),
+      c.getInstance(AppConfig.class)
     );
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 c) {
+  public Scope getTargetScope(Scope c) {
     return c;
   }
 }

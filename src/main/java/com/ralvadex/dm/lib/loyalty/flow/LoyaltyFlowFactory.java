@@ -4,31 +4,31 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates LoyaltyFlow from the activity, session manager and app config taken from the container.
  */
-public final class LoyaltyFlowFactory implements a<LoyaltyFlow> {
+public final class LoyaltyFlowFactory implements Factory<LoyaltyFlow> {
   @Override
-  public LoyaltyFlow b(final f_2 container) {
-    this.d(container);
-    return new LoyaltyFlow((BaseActivity)container.a(BaseActivity.class), (UserSessionManager)container.a(UserSessionManager.class), (AppConfig)container.a(AppConfig.class));
+  public LoyaltyFlow createInstance(final Scope container) {
+    this.getTargetScope(container);
+    return new LoyaltyFlow((BaseActivity)container.getInstance(BaseActivity.class), (UserSessionManager)container.getInstance(UserSessionManager.class), (AppConfig)container.getInstance(AppConfig.class));
   }
   
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
   
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
   
   @Override
-  public f_2 d(final f_2 container) {
+  public Scope getTargetScope(final Scope container) {
     return container;
   }
 }

@@ -5,32 +5,32 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates LoyaltyPresenter, pulling its navigator, activity, session manager and user repository
  * from the container.
  */
-public final class LoyaltyPresenterFactory implements a<LoyaltyPresenter> {
+public final class LoyaltyPresenterFactory implements Factory<LoyaltyPresenter> {
   @Override
-  public LoyaltyPresenter b(final f_2 container) {
-    this.d(container);
-    return new LoyaltyPresenter((Navigator)container.a(Navigator.class), (BaseActivity)container.a(BaseActivity.class), (UserSessionManager)container.a(UserSessionManager.class), (UserRepositoryRx)container.a(UserRepositoryRx.class));
+  public LoyaltyPresenter createInstance(final Scope container) {
+    this.getTargetScope(container);
+    return new LoyaltyPresenter((Navigator)container.getInstance(Navigator.class), (BaseActivity)container.getInstance(BaseActivity.class), (UserSessionManager)container.getInstance(UserSessionManager.class), (UserRepositoryRx)container.getInstance(UserRepositoryRx.class));
   }
   
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
   
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
   
   @Override
-  public f_2 d(final f_2 container) {
+  public Scope getTargetScope(final Scope container) {
     return container;
   }
 }

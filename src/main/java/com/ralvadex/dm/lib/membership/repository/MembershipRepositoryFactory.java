@@ -2,39 +2,39 @@ package com.ralvadex.dm.lib.membership.repository;
 
 import com.melvitec.sdk.repo.membership.MembershipRepositoryRx;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a MembershipRepositoryHolder from a MembershipRepositoryRx looked up in the given
  * container.
  */
-public final class MembershipRepositoryFactory implements a<MembershipRepositoryHolder> {
+public final class MembershipRepositoryFactory implements Factory<MembershipRepositoryHolder> {
 
 	@Override
-	public MembershipRepositoryHolder b(f_2 container) {
+	public MembershipRepositoryHolder createInstance(Scope container) {
 
 		// d returns the container unchanged, so the lookup below uses the caller's container.
-		container = d(container);
+		container = getTargetScope(container);
 
-		MembershipRepositoryRx repositoryRx = container.a(MembershipRepositoryRx.class);
+		MembershipRepositoryRx repositoryRx = container.getInstance(MembershipRepositoryRx.class);
 		MembershipRepositoryHolder holder = new MembershipRepositoryHolder(repositoryRx);
 
 		return holder;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 container) {
+	public Scope getTargetScope(Scope container) {
 		return container;
 	}
 }

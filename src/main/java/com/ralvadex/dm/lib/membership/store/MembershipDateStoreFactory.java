@@ -2,8 +2,8 @@ package com.ralvadex.dm.lib.membership.store;
 
 import com.ralvadex.dm.lib.preferences.AppPreferences2;
 
-import di.Container;
-import di.Factory;
+import toothpick.Scope;
+import toothpick.Factory;
 
 /**
  * Hands out a new ProfileDateStore on every request, because it is neither singleton nor lazy.
@@ -11,25 +11,25 @@ import di.Factory;
 public final class MembershipDateStoreFactory implements Factory<ProfileDateStore>
 {
 
-	@Override public ProfileDateStore create(Container cont)
+	@Override public ProfileDateStore createInstance(Scope cont)
 	{
 		// attach returns the container unchanged, so this call has no effect here.
-		attach(cont);
+		getTargetScope(cont);
 		AppPreferences2 preferences = cont.getInstance(AppPreferences2.class);
 		return new ProfileDateStore(preferences);
 	}
 
-	@Override public boolean isSingleton()
+	@Override public boolean hasProvidesSingletonInScopeAnnotation()
 	{
 		return false;
 	}
 
-	@Override public boolean isLazy()
+	@Override public boolean hasScopeAnnotation()
 	{
 		return false;
 	}
 
-	@Override public Container attach(Container cont)
+	@Override public Scope getTargetScope(Scope cont)
 	{
 		return cont;
 	}

@@ -8,28 +8,28 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a DriveTogetherPrompt from seven dependencies. Each one is resolved from the given
  * component on every call, and no instance is cached here.
  */
-public final class SettingsRepositoriesFactory implements a<DriveTogetherPrompt> {
+public final class SettingsRepositoriesFactory implements Factory<DriveTogetherPrompt> {
 
     public SettingsRepositoriesFactory() {
     }
 
     @Override
-    public DriveTogetherPrompt b(f_2 component) {
-        d(component);
-        UserVehicleStore userVehicleStore = component.a(UserVehicleStore.class);
-        VehicleUsersRepositoryRx vehicleUsersRepositoryRx = component.a(VehicleUsersRepositoryRx.class);
-        ApplicationRepositoryRx applicationRepositoryRx = component.a(ApplicationRepositoryRx.class);
-        TokenProvider tokenProvider = component.a(TokenProvider.class);
-        AppConfigStorage appConfigStorage = component.a(AppConfigStorage.class);
-        AppPreferences2 appPreferences2 = component.a(AppPreferences2.class);
-        UserSessionManager userSessionManager = component.a(UserSessionManager.class);
+    public DriveTogetherPrompt createInstance(Scope component) {
+        getTargetScope(component);
+        UserVehicleStore userVehicleStore = component.getInstance(UserVehicleStore.class);
+        VehicleUsersRepositoryRx vehicleUsersRepositoryRx = component.getInstance(VehicleUsersRepositoryRx.class);
+        ApplicationRepositoryRx applicationRepositoryRx = component.getInstance(ApplicationRepositoryRx.class);
+        TokenProvider tokenProvider = component.getInstance(TokenProvider.class);
+        AppConfigStorage appConfigStorage = component.getInstance(AppConfigStorage.class);
+        AppPreferences2 appPreferences2 = component.getInstance(AppPreferences2.class);
+        UserSessionManager userSessionManager = component.getInstance(UserSessionManager.class);
 
         // The argument order must match the DriveTogetherPrompt constructor. Several parameters
         // have unrelated types, so a swap would fail to compile rather than mix up values.
@@ -40,17 +40,17 @@ public final class SettingsRepositoriesFactory implements a<DriveTogetherPrompt>
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 component) {
+    public Scope getTargetScope(Scope component) {
         return component;
     }
 }

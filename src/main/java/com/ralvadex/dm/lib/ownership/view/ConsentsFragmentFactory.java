@@ -1,39 +1,39 @@
 package com.ralvadex.dm.lib.ownership.view;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a ConsentsFragment from the given container with no scoping of its own: d returns the
  * parent container unchanged.
  */
 public final class ConsentsFragmentFactory
-    implements a<ConsentsFragment> {
-  private e_2<ConsentsFragment> injector = new ConsentsFragmentInjector();
+    implements Factory<ConsentsFragment> {
+  private MemberInjector<ConsentsFragment> injector = new ConsentsFragmentInjector();
 
   @Override
-  public ConsentsFragment b(f_2 container) {
+  public ConsentsFragment createInstance(Scope container) {
     // A no-op here because d returns its input, but it keeps the resolution order the same as in
     // the other factories.
-    container = d(container);
+    container = getTargetScope(container);
     ConsentsFragment instance = new ConsentsFragment();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 parentContainer) {
+  public Scope getTargetScope(Scope parentContainer) {
     return parentContainer;
   }
 }

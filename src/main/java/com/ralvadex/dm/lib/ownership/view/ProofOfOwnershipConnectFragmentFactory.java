@@ -1,32 +1,32 @@
 package com.ralvadex.dm.lib.ownership.view;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ProofOfOwnershipConnectFragmentFactory implements a<ProofOfOwnershipFragment2> {
-    private e_2<ProofOfOwnershipFragment2> injector = new ProofOfOwnershipConnectInjector();
+public final class ProofOfOwnershipConnectFragmentFactory implements Factory<ProofOfOwnershipFragment2> {
+    private MemberInjector<ProofOfOwnershipFragment2> injector = new ProofOfOwnershipConnectInjector();
 
     @Override
-    public ProofOfOwnershipFragment2 b(f_2 container) {
-        d(container);
+    public ProofOfOwnershipFragment2 createInstance(Scope container) {
+        getTargetScope(container);
         ProofOfOwnershipFragment2 instance = new ProofOfOwnershipFragment2();
-        injector.a(instance, container);
+        injector.inject(instance, container);
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

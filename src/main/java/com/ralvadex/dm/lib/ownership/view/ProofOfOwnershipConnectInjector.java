@@ -3,21 +3,21 @@ package com.ralvadex.dm.lib.ownership.view;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.ownership.viewmodel.ProofOfOwnershipViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills ProofOfOwnershipFragment2 with the first view model and with the named car-connection
  * flag.
  */
-public final class ProofOfOwnershipConnectInjector implements e_2<ProofOfOwnershipFragment2> {
+public final class ProofOfOwnershipConnectInjector implements MemberInjector<ProofOfOwnershipFragment2> {
 
-    private e_2 baseInjector = new BaseFragmentInjector();
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @Override
-    public void a(ProofOfOwnershipFragment2 target, f_2 container) {
-        baseInjector.a(target, container);
-        target.viewModel = container.a(ProofOfOwnershipViewModel.class);
-        target.fromCarConnection = container.c(Boolean.class, "fromCarConnection");
+    public void inject(ProofOfOwnershipFragment2 target, Scope container) {
+        baseInjector.inject(target, container);
+        target.viewModel = container.getInstance(ProofOfOwnershipViewModel.class);
+        target.fromCarConnection = container.getInstance(Boolean.class, "fromCarConnection");
     }
 }

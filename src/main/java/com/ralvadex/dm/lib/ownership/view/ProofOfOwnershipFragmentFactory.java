@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.ownership.view;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a new fragment and fills its fields through the injector before returning it.
  */
-public final class ProofOfOwnershipFragmentFactory implements a<ProofOfOwnershipFragment> {
+public final class ProofOfOwnershipFragmentFactory implements Factory<ProofOfOwnershipFragment> {
 
-    private e_2<ProofOfOwnershipFragment> injector = new ProofOfOwnershipFragmentInjector();
+    private MemberInjector<ProofOfOwnershipFragment> injector = new ProofOfOwnershipFragmentInjector();
 
     @Override
-    public ProofOfOwnershipFragment b(f_2 container) {
-        d(container);
+    public ProofOfOwnershipFragment createInstance(Scope container) {
+        getTargetScope(container);
         ProofOfOwnershipFragment instance = new ProofOfOwnershipFragment();
-        injector.a(instance, container);
+        injector.inject(instance, container);
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -3,19 +3,19 @@ package com.ralvadex.dm.lib.ownership.view;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.ownership.viewmodel.VehicleViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ProofOfOwnershipFragmentInjector implements e_2<ProofOfOwnershipFragment> {
+public final class ProofOfOwnershipFragmentInjector implements MemberInjector<ProofOfOwnershipFragment> {
 
-    private e_2 baseInjector = new BaseFragmentInjector();
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     /**
      * The base fields are filled first, and the view model after them.
      */
     @Override
-    public void a(ProofOfOwnershipFragment target, f_2 container) {
-        baseInjector.a(target, container);
-        target.viewModel = container.a(VehicleViewModel.class);
+    public void inject(ProofOfOwnershipFragment target, Scope container) {
+        baseInjector.inject(target, container);
+        target.viewModel = container.getInstance(VehicleViewModel.class);
     }
 }

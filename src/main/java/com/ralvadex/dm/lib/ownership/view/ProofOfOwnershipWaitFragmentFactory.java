@@ -1,33 +1,33 @@
 package com.ralvadex.dm.lib.ownership.view;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ProofOfOwnershipWaitFragmentFactory implements a<ProofOfOwnershipWaitFragment> {
+public final class ProofOfOwnershipWaitFragmentFactory implements Factory<ProofOfOwnershipWaitFragment> {
 
-    private e_2<ProofOfOwnershipWaitFragment> injector = new ProofOfOwnershipWaitInjector();
+    private MemberInjector<ProofOfOwnershipWaitFragment> injector = new ProofOfOwnershipWaitInjector();
 
     @Override
-    public ProofOfOwnershipWaitFragment b(f_2 container) {
-        d(container);
+    public ProofOfOwnershipWaitFragment createInstance(Scope container) {
+        getTargetScope(container);
         ProofOfOwnershipWaitFragment instance = new ProofOfOwnershipWaitFragment();
-        injector.a(instance, container);
+        injector.inject(instance, container);
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

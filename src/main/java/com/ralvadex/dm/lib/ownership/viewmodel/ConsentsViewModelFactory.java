@@ -7,38 +7,38 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.proofofownership.ProofOfOwnershipManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 public final class ConsentsViewModelFactory
-    implements a<ConsentsViewModel> {
+    implements Factory<ConsentsViewModel> {
   @Override
-  public ConsentsViewModel b(f_2 container) {
-    container = d(container);
-    BaseActivity baseActivity = container.a(BaseActivity.class);
-    UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-    ProofOfOwnershipManager accountRepository = container.a(ProofOfOwnershipManager.class);
-    ConsentsRepositoryRx consentsRepository = container.a(ConsentsRepositoryRx.class);
-    Navigator navigator = container.a(Navigator.class);
+  public ConsentsViewModel createInstance(Scope container) {
+    container = getTargetScope(container);
+    BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+    ProofOfOwnershipManager accountRepository = container.getInstance(ProofOfOwnershipManager.class);
+    ConsentsRepositoryRx consentsRepository = container.getInstance(ConsentsRepositoryRx.class);
+    Navigator navigator = container.getInstance(Navigator.class);
     // Keyed by "fromCarConnection" like the fragment injector, so both sides get the same flag
     // from one container.
-    Boolean fromCarConnection = container.c(Boolean.class, "fromCarConnection");
-    StringProvider stringProvider = container.a(StringProvider.class);
+    Boolean fromCarConnection = container.getInstance(Boolean.class, "fromCarConnection");
+    StringProvider stringProvider = container.getInstance(StringProvider.class);
     return new ConsentsViewModel(baseActivity, userSessionManager, accountRepository, consentsRepository, navigator, fromCarConnection, stringProvider);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 parentContainer) {
+  public Scope getTargetScope(Scope parentContainer) {
     return parentContainer;
   }
 }

@@ -6,38 +6,38 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.proofofownership.ProofOfOwnershipManager;
 import com.ralvadex.dm.lib.usecases.EmailSubscriber;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Resolves the view model's five dependencies from the parent container; d returns the container
  * unchanged.
  */
 public final class ProofOfOwnershipViewModelFactory
-    implements a<ProofOfOwnershipViewModel> {
+    implements Factory<ProofOfOwnershipViewModel> {
   @Override
-  public ProofOfOwnershipViewModel b(f_2 container) {
-    container = d(container);
-    BaseActivity baseActivity = container.a(BaseActivity.class);
-    UserSessionManager prefs = container.a(UserSessionManager.class);
-    ProofOfOwnershipManager proofOfOwnershipRepository = container.a(ProofOfOwnershipManager.class);
-    Navigator navigator = container.a(Navigator.class);
-    EmailSubscriber errorReporter = container.a(EmailSubscriber.class);
+  public ProofOfOwnershipViewModel createInstance(Scope container) {
+    container = getTargetScope(container);
+    BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+    UserSessionManager prefs = container.getInstance(UserSessionManager.class);
+    ProofOfOwnershipManager proofOfOwnershipRepository = container.getInstance(ProofOfOwnershipManager.class);
+    Navigator navigator = container.getInstance(Navigator.class);
+    EmailSubscriber errorReporter = container.getInstance(EmailSubscriber.class);
     return new ProofOfOwnershipViewModel(baseActivity, prefs, proofOfOwnershipRepository, navigator, errorReporter);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 parentContainer) {
+  public Scope getTargetScope(Scope parentContainer) {
     return parentContainer;
   }
 }

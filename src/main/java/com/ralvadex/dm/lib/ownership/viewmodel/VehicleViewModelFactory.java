@@ -6,35 +6,35 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.proofofownership.expiry.ExpiryStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class VehicleViewModelFactory implements a<VehicleViewModel> {
+public final class VehicleViewModelFactory implements Factory<VehicleViewModel> {
 
   @Override
-  public VehicleViewModel b(f_2 container) {
-    container = d(container);
-    BaseActivity baseActivity = container.a(BaseActivity.class);
-    UserSessionManager prefs = container.a(UserSessionManager.class);
-    Navigator navigator = container.a(Navigator.class);
-    ExpiryStore expiryStore = container.a(ExpiryStore.class);
-    UserVehicleStore vehicleRepository = container.a(UserVehicleStore.class);
+  public VehicleViewModel createInstance(Scope container) {
+    container = getTargetScope(container);
+    BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+    UserSessionManager prefs = container.getInstance(UserSessionManager.class);
+    Navigator navigator = container.getInstance(Navigator.class);
+    ExpiryStore expiryStore = container.getInstance(ExpiryStore.class);
+    UserVehicleStore vehicleRepository = container.getInstance(UserVehicleStore.class);
     return new VehicleViewModel(baseActivity, prefs, navigator, expiryStore,
         vehicleRepository);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 parentContainer) {
+  public Scope getTargetScope(Scope parentContainer) {
     return parentContainer;
   }
 }

@@ -4,26 +4,26 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates the router for the agreement list from the activity, session and app config in the
  * container.
  */
-public final class AgreementListScreenFactory implements a<AgreementListScreen> {
+public final class AgreementListScreenFactory implements Factory<AgreementListScreen> {
 
     public AgreementListScreenFactory() {
         super();
     }
 
     @Override
-    public AgreementListScreen b(f_2 container) {
-        container = d(container);
+    public AgreementListScreen createInstance(Scope container) {
+        container = getTargetScope(container);
         // All three dependencies must be bound in the container, or the screen cannot be built.
-        BaseActivity activity = container.a(BaseActivity.class);
-        UserSessionManager session = container.a(UserSessionManager.class);
-        AppConfig config = container.a(AppConfig.class);
+        BaseActivity activity = container.getInstance(BaseActivity.class);
+        UserSessionManager session = container.getInstance(UserSessionManager.class);
+        AppConfig config = container.getInstance(AppConfig.class);
         return new AgreementListScreen(activity, session, config);
     }
 
@@ -31,17 +31,17 @@ public final class AgreementListScreenFactory implements a<AgreementListScreen> 
      * Both flags return false and d passes the container through unchanged.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

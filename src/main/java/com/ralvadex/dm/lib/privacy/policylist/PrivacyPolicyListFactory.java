@@ -1,16 +1,16 @@
 package com.ralvadex.dm.lib.privacy.policylist;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds the fragment directly and then fills its fields through the injector, since the fragment
  * has no injecting constructor.
  */
-public final class PrivacyPolicyListFactory implements a<PrivacyPolicyListFragment> {
+public final class PrivacyPolicyListFactory implements Factory<PrivacyPolicyListFragment> {
 
-    private e_2<PrivacyPolicyListFragment> injector;
+    private MemberInjector<PrivacyPolicyListFragment> injector;
 
     public PrivacyPolicyListFactory() {
         super();
@@ -18,12 +18,12 @@ public final class PrivacyPolicyListFactory implements a<PrivacyPolicyListFragme
     }
 
     @Override
-    public PrivacyPolicyListFragment b(f_2 container) {
-        container = d(container);
+    public PrivacyPolicyListFragment createInstance(Scope container) {
+        container = getTargetScope(container);
         PrivacyPolicyListFragment target = new PrivacyPolicyListFragment();
         // Injection runs before the fragment is returned, so presenter and formatter are set
         // before any lifecycle callback uses them.
-        injector.a(target, container);
+        injector.inject(target, container);
         return target;
     }
 
@@ -32,17 +32,17 @@ public final class PrivacyPolicyListFactory implements a<PrivacyPolicyListFragme
      * as passed.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

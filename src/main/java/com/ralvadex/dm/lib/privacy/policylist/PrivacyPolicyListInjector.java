@@ -4,15 +4,15 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.privacy.presenter.PrivacyPolicyPresenter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the package-visible fields of the fragment after the base fragment fields.
  */
-public final class PrivacyPolicyListInjector implements e_2<PrivacyPolicyListFragment> {
+public final class PrivacyPolicyListInjector implements MemberInjector<PrivacyPolicyListFragment> {
 
-    private e_2 baseInjector;
+    private MemberInjector baseInjector;
 
     public PrivacyPolicyListInjector() {
         super();
@@ -20,13 +20,13 @@ public final class PrivacyPolicyListInjector implements e_2<PrivacyPolicyListFra
     }
 
     @Override
-    public void a(PrivacyPolicyListFragment target, f_2 source) {
+    public void inject(PrivacyPolicyListFragment target, Scope source) {
         // Base fields go first so the fragment's own fields are added on top of an initialised
         // base.
-        baseInjector.a(target, source);
+        baseInjector.inject(target, source);
         // The presenter comes from the same container, so the fragment shares the instance the
         // module bound.
-        target.presenter = source.a(PrivacyPolicyPresenter.class);
-        target.formatter = source.a(DateTextFormatter.class);
+        target.presenter = source.getInstance(PrivacyPolicyPresenter.class);
+        target.formatter = source.getInstance(DateTextFormatter.class);
     }
 }

@@ -8,30 +8,30 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Gathers the seven dependencies the agreement presenter needs from the container.
  */
-public final class AgreementPresenterFactory implements a<AgreementPresenter> {
+public final class AgreementPresenterFactory implements Factory<AgreementPresenter> {
 
     public AgreementPresenterFactory() {
         super();
     }
 
     @Override
-    public AgreementPresenter b(f_2 container) {
-        container = d(container);
-        BaseActivity activity = container.a(BaseActivity.class);
-        UserSessionManager session = container.a(UserSessionManager.class);
+    public AgreementPresenter createInstance(Scope container) {
+        container = getTargetScope(container);
+        BaseActivity activity = container.getInstance(BaseActivity.class);
+        UserSessionManager session = container.getInstance(UserSessionManager.class);
         // Injected as the interface, so whichever implementation the container binds is used, for
         // example a scheduled one.
-        GDPRRepositoryRx repo = container.a(GDPRRepositoryRx.class);
-        CatalogRepository cacheManager = container.a(CatalogRepository.class);
-        UserRepositoryRx userRepository = container.a(UserRepositoryRx.class);
-        TokenProvider prefs = container.a(TokenProvider.class);
-        Navigator navigator = container.a(Navigator.class);
+        GDPRRepositoryRx repo = container.getInstance(GDPRRepositoryRx.class);
+        CatalogRepository cacheManager = container.getInstance(CatalogRepository.class);
+        UserRepositoryRx userRepository = container.getInstance(UserRepositoryRx.class);
+        TokenProvider prefs = container.getInstance(TokenProvider.class);
+        Navigator navigator = container.getInstance(Navigator.class);
         // The presenter starts loading user and company in its constructor, so every dependency
         // must be ready at this point.
         return new AgreementPresenter(activity, session, repo, cacheManager, userRepository, prefs, navigator);
@@ -41,17 +41,17 @@ public final class AgreementPresenterFactory implements a<AgreementPresenter> {
      * Both flags return false and d returns the container unchanged.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -5,25 +5,25 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the policy-list presenter from the activity, session, navigator and GDPR repository.
  */
-public final class PrivacyPolicyPresenterFactory implements a<PrivacyPolicyPresenter> {
+public final class PrivacyPolicyPresenterFactory implements Factory<PrivacyPolicyPresenter> {
 
     public PrivacyPolicyPresenterFactory() {
         super();
     }
 
     @Override
-    public PrivacyPolicyPresenter b(f_2 container) {
-        container = d(container);
-        BaseActivity activity = container.a(BaseActivity.class);
-        UserSessionManager session = container.a(UserSessionManager.class);
-        Navigator navigator = container.a(Navigator.class);
-        GDPRRepositoryRx gdpr = container.a(GDPRRepositoryRx.class);
+    public PrivacyPolicyPresenter createInstance(Scope container) {
+        container = getTargetScope(container);
+        BaseActivity activity = container.getInstance(BaseActivity.class);
+        UserSessionManager session = container.getInstance(UserSessionManager.class);
+        Navigator navigator = container.getInstance(Navigator.class);
+        GDPRRepositoryRx gdpr = container.getInstance(GDPRRepositoryRx.class);
         // The presenter requests policies in its constructor, so the repository is called as soon
         // as it is built.
         return new PrivacyPolicyPresenter(activity, session, navigator, gdpr);
@@ -33,17 +33,17 @@ public final class PrivacyPolicyPresenterFactory implements a<PrivacyPolicyPrese
      * Both flags return false and d passes the container through unchanged.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.profile.edit;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates the edit fragment and injects its members from the given container. Both flag methods
  * return false.
  */
-public final class EditFragmentFactory implements a<UserEditFragment> {
-  private e_2<UserEditFragment> memberInjector = new EditFragmentMemberInjector();
+public final class EditFragmentFactory implements Factory<UserEditFragment> {
+  private MemberInjector<UserEditFragment> memberInjector = new EditFragmentMemberInjector();
 
   @Override
-  public UserEditFragment b(f_2 container) {
+  public UserEditFragment createInstance(Scope container) {
     // The container is used as its own scope, since d returns it unchanged.
-    f_2 scope = d(container);
+    Scope scope = getTargetScope(container);
     UserEditFragment fragment = new UserEditFragment();
-    memberInjector.a(fragment, scope);
+    memberInjector.inject(fragment, scope);
     return fragment;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

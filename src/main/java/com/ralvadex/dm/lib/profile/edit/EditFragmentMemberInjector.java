@@ -2,19 +2,19 @@ package com.ralvadex.dm.lib.profile.edit;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Runs the base fragment injection first, then sets the view model from the container.
  */
-public final class EditFragmentMemberInjector implements e_2<UserEditFragment> {
-  private e_2 baseInjector = new BaseFragmentInjector();
+public final class EditFragmentMemberInjector implements MemberInjector<UserEditFragment> {
+  private MemberInjector baseInjector = new BaseFragmentInjector();
 
   @Override
-  public void a(UserEditFragment target, f_2 container) {
-    baseInjector.a(target, container);
+  public void inject(UserEditFragment target, Scope container) {
+    baseInjector.inject(target, container);
     // The field is package-private so this injector can assign it.
-    target.viewModel = container.a(UserProfileViewModel.class);
+    target.viewModel = container.getInstance(UserProfileViewModel.class);
   }
 }

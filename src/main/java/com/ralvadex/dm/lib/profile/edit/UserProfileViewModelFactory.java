@@ -5,39 +5,39 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Resolves the activity, session, updater, navigator and analytics from the container and builds a
  * new view model on every call. Both flag methods return false, and d returns the container
  * unchanged.
  */
-public final class UserProfileViewModelFactory implements a<UserProfileViewModel> {
+public final class UserProfileViewModelFactory implements Factory<UserProfileViewModel> {
   @Override
-  public UserProfileViewModel b(f_2 container) {
-    f_2 scope = d(container);
-    BaseActivity activity = scope.a(BaseActivity.class);
-    UserSessionManager session = scope.a(UserSessionManager.class);
-    UserUpdater updater = scope.a(UserUpdater.class);
-    Navigator navigator = scope.a(Navigator.class);
-    Analytics messenger = scope.a(Analytics.class);
+  public UserProfileViewModel createInstance(Scope container) {
+    Scope scope = getTargetScope(container);
+    BaseActivity activity = scope.getInstance(BaseActivity.class);
+    UserSessionManager session = scope.getInstance(UserSessionManager.class);
+    UserUpdater updater = scope.getInstance(UserUpdater.class);
+    Navigator navigator = scope.getInstance(Navigator.class);
+    Analytics messenger = scope.getInstance(Analytics.class);
 
     return new UserProfileViewModel(activity, session, updater, navigator, messenger);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -1,30 +1,30 @@
 package com.ralvadex.dm.lib.proofofownership.expiry;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Needs nothing from the container, so d() is never called.
  */
-public final class DefaultExpiryStoreFactory implements a<DefaultExpiryStore> {
+public final class DefaultExpiryStoreFactory implements Factory<DefaultExpiryStore> {
     @Override
-    public DefaultExpiryStore b(f_2 container) {
+    public DefaultExpiryStore createInstance(Scope container) {
         return new DefaultExpiryStore(
         );
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -2,34 +2,34 @@ package com.ralvadex.dm.lib.proofofownership.expiry;
 
 import com.ralvadex.dm.lib.core.storage.AppPreferences;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a new store from the container's app preferences on every call.
  */
-public final class PreferencesExpiryStoreFactory implements a<PreferencesExpiryStore> {
+public final class PreferencesExpiryStoreFactory implements Factory<PreferencesExpiryStore> {
     @Override
-    public PreferencesExpiryStore b(f_2 container) {
-        d(container);
-        AppPreferences preferences = container.a(AppPreferences.class);
+    public PreferencesExpiryStore createInstance(Scope container) {
+        getTargetScope(container);
+        AppPreferences preferences = container.getInstance(AppPreferences.class);
         return new PreferencesExpiryStore(
                 preferences
         );
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -8,23 +8,23 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 
-import n.f_2;
+import toothpick.Scope;
 
 /**
  * Builds a DealerSearchScreen by pulling each dependency from the container in constructor order.
  */
-public final class SummaryViewModelFactory implements n.a<DealerSearchScreen> {
+public final class SummaryViewModelFactory implements toothpick.Factory<DealerSearchScreen> {
 
     @Override
-    public DealerSearchScreen b(f_2 container) {
-        d(container);
-        Navigator navigator = container.a(Navigator.class);
-        ApplicationRepositoryRx applicationRepositoryRx = container.a(ApplicationRepositoryRx.class);
-        TokenProvider tokenProvider = container.a(TokenProvider.class);
-        CatalogRepository catalogRepository = container.a(CatalogRepository.class);
-        LocationRepository locationRepository = container.a(LocationRepository.class);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager prefs = container.a(UserSessionManager.class);
+    public DealerSearchScreen createInstance(Scope container) {
+        getTargetScope(container);
+        Navigator navigator = container.getInstance(Navigator.class);
+        ApplicationRepositoryRx applicationRepositoryRx = container.getInstance(ApplicationRepositoryRx.class);
+        TokenProvider tokenProvider = container.getInstance(TokenProvider.class);
+        CatalogRepository catalogRepository = container.getInstance(CatalogRepository.class);
+        LocationRepository locationRepository = container.getInstance(LocationRepository.class);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager prefs = container.getInstance(UserSessionManager.class);
         return new DealerSearchScreen(navigator, applicationRepositoryRx, tokenProvider, catalogRepository, locationRepository, baseActivity, prefs);
     }
 
@@ -32,12 +32,12 @@ public final class SummaryViewModelFactory implements n.a<DealerSearchScreen> {
      * Both flags return false, so this factory reports no special scoping or annotations.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -45,9 +45,9 @@ public final class SummaryViewModelFactory implements n.a<DealerSearchScreen> {
      * Returns the container unchanged; b calls it before resolving dependencies.
      */
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         //noinspection UnnecessaryLocalVariable
-        f_2 c = container;
+        Scope c = container;
         return c;
     }
 

@@ -1,40 +1,40 @@
 package com.ralvadex.dm.lib.questions.fragment;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class FragmentFactory implements a<QuestionListFragment> {
-    private e_2<QuestionListFragment> injector;
+public final class FragmentFactory implements Factory<QuestionListFragment> {
+    private MemberInjector<QuestionListFragment> injector;
 
     {
         this.injector = new FragmentMembersInjector();
     }
 
     @Override
-    public QuestionListFragment b(f_2 container) {
+    public QuestionListFragment createInstance(Scope container) {
         // The fragment is created with its no-arg constructor, then its fields are filled by the
         // injector.
-        d(container);
+        getTargetScope(container);
         QuestionListFragment c = new QuestionListFragment();
-        injector.a(c, container);
+        injector.inject(c, container);
         return c;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         //noinspection UnnecessaryLocalVariable
-        f_2 c = container;
+        Scope c = container;
         return c;
     }
 }

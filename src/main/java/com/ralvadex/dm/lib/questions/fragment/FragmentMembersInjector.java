@@ -4,11 +4,11 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.chat.screens.ChatViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class FragmentMembersInjector implements e_2<QuestionListFragment> {
-    private e_2 delegate;
+public final class FragmentMembersInjector implements MemberInjector<QuestionListFragment> {
+    private MemberInjector delegate;
 
     {
         this.delegate = new BaseFragmentInjector();
@@ -19,10 +19,10 @@ public final class FragmentMembersInjector implements e_2<QuestionListFragment> 
      * set after the parent's.
      */
     @Override
-    public void a(QuestionListFragment target, f_2 container) {
-        delegate.a(target, container);
-        target.presenter = container.a(ChatViewModel.class);
-        target.binder = container.a(DateTextFormatter.class);
+    public void inject(QuestionListFragment target, Scope container) {
+        delegate.inject(target, container);
+        target.presenter = container.getInstance(ChatViewModel.class);
+        target.binder = container.getInstance(DateTextFormatter.class);
     }
 
 }

@@ -2,19 +2,19 @@ package com.ralvadex.dm.lib.remote.ui;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Runs the shared base-fragment injection first, then sets the view model field from the
  * container.
  */
-public final class IndexedCacheInjector implements e_2<RemoteVehiclesFragment> {
-  private e_2 delegate = new BaseFragmentInjector();
+public final class IndexedCacheInjector implements MemberInjector<RemoteVehiclesFragment> {
+  private MemberInjector delegate = new BaseFragmentInjector();
 
   @Override
-  public void a(RemoteVehiclesFragment instance, f_2 container) {
-    delegate.a(instance, container);
-    instance.viewModel = container.a(RemoteVehiclesViewModel.class);
+  public void inject(RemoteVehiclesFragment instance, Scope container) {
+    delegate.inject(instance, container);
+    instance.viewModel = container.getInstance(RemoteVehiclesViewModel.class);
   }
 }

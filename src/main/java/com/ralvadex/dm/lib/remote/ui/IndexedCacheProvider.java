@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.remote.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a new RemoteVehiclesFragment on every call and fills its fields through
  * IndexedCacheInjector.
  */
-public final class IndexedCacheProvider implements a<RemoteVehiclesFragment> {
-  private e_2<RemoteVehiclesFragment> injector = new IndexedCacheInjector();
+public final class IndexedCacheProvider implements Factory<RemoteVehiclesFragment> {
+  private MemberInjector<RemoteVehiclesFragment> injector = new IndexedCacheInjector();
 
   @Override
-  public RemoteVehiclesFragment b(f_2 container) {
-    d(container);
+  public RemoteVehiclesFragment createInstance(Scope container) {
+    getTargetScope(container);
     RemoteVehiclesFragment fragment = new RemoteVehiclesFragment();
-    injector.a(fragment, container);
+    injector.inject(fragment, container);
     return fragment;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -6,39 +6,39 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 import com.ralvadex.dm.lib.features.rcc.device.DeviceService;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a new RemoteVehiclesViewModel. Its constructor takes the presenter first, unlike the
  * other view models here, so the argument order must follow this constructor.
  */
-public final class IndexedServiceProvider implements a<RemoteVehiclesViewModel> {
+public final class IndexedServiceProvider implements Factory<RemoteVehiclesViewModel> {
   @Override
-  public RemoteVehiclesViewModel b(f_2 container) {
+  public RemoteVehiclesViewModel createInstance(Scope container) {
     // d returns the container unchanged, so every lookup uses the container that was passed in.
-    d(container);
-    MainScreenPresenter mainSceenPresenter = container.a(MainScreenPresenter.class);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager userSession = container.a(UserSessionManager.class);
-    UserVehicleStore prefs = container.a(UserVehicleStore.class);
-    DeviceService deviceService = container.a(DeviceService.class);
+    getTargetScope(container);
+    MainScreenPresenter mainSceenPresenter = container.getInstance(MainScreenPresenter.class);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSession = container.getInstance(UserSessionManager.class);
+    UserVehicleStore prefs = container.getInstance(UserVehicleStore.class);
+    DeviceService deviceService = container.getInstance(DeviceService.class);
     return new RemoteVehiclesViewModel(mainSceenPresenter, activity, userSession, prefs,
         deviceService);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -5,37 +5,37 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.vehicle.VehicleHealthManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Resolves the activity, session, navigator and health manager, in constructor order, for the date
  * range picker view model.
  */
 public final class DateRangeReportsViewModelFactory
-    implements a<DateRangeReportsViewModel> {
+    implements Factory<DateRangeReportsViewModel> {
   @Override
-  public DateRangeReportsViewModel b(f_2 c) {
-    d(c);
+  public DateRangeReportsViewModel createInstance(Scope c) {
+    getTargetScope(c);
     return new DateRangeReportsViewModel(
-            c.a(BaseActivity.class),
-          c.a(UserSessionManager.class), 
-          c.a(Navigator.class), 
-          c.a(VehicleHealthManager.class));
+            c.getInstance(BaseActivity.class),
+          c.getInstance(UserSessionManager.class), 
+          c.getInstance(Navigator.class), 
+          c.getInstance(VehicleHealthManager.class));
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

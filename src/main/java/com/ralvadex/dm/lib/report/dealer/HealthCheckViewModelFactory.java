@@ -5,37 +5,37 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.health.ui.HealthPresenter;
 import com.ralvadex.dm.lib.vehicle.VehicleHealthManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Despite the name, this builds a ManualHealthCheckViewModel, with dependencies resolved in
  * constructor order.
  */
 public final class HealthCheckViewModelFactory
-    implements a<ManualHealthCheckViewModel> {
+    implements Factory<ManualHealthCheckViewModel> {
   @Override
-  public ManualHealthCheckViewModel b(f_2 c) {
-    d(c);
+  public ManualHealthCheckViewModel createInstance(Scope c) {
+    getTargetScope(c);
     return new ManualHealthCheckViewModel(
-            c.a(BaseActivity.class),
-          c.a(UserSessionManager.class), 
-          c.a(HealthPresenter.class), 
-          c.a(VehicleHealthManager.class));
+            c.getInstance(BaseActivity.class),
+          c.getInstance(UserSessionManager.class), 
+          c.getInstance(HealthPresenter.class), 
+          c.getInstance(VehicleHealthManager.class));
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

@@ -6,39 +6,39 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.health.ui.HealthPresenter;
 import com.ralvadex.dm.lib.vehicle.VehicleHealthManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a HealthViewModel by resolving each constructor dependency from the container passed in;
  * the argument order must match the constructor's parameter order.
  */
 public final class HealthViewModelFactory
-    implements a<HealthViewModel> {
+    implements Factory<HealthViewModel> {
   @Override
-  public HealthViewModel b(f_2 c) {
+  public HealthViewModel createInstance(Scope c) {
     // The container comes back unchanged from d, so this call has no effect on what gets resolved.
-    d(c);
+    getTargetScope(c);
     return new HealthViewModel(
-            c.a(BaseActivity.class),
-          c.a(UserSessionManager.class), 
-          c.a(HealthPresenter.class), 
-          c.a(VehicleHealthManager.class), 
-          c.a(Analytics.class));
+            c.getInstance(BaseActivity.class),
+          c.getInstance(UserSessionManager.class), 
+          c.getInstance(HealthPresenter.class), 
+          c.getInstance(VehicleHealthManager.class), 
+          c.getInstance(Analytics.class));
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

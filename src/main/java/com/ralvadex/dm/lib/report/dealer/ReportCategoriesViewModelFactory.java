@@ -3,35 +3,35 @@ package com.ralvadex.dm.lib.report.dealer;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Resolves the activity and session manager, in constructor order, to build the categories view
  * model.
  */
 public final class ReportCategoriesViewModelFactory
-    implements a<ReportCategoriesViewModel> {
+    implements Factory<ReportCategoriesViewModel> {
   @Override
-  public ReportCategoriesViewModel b(f_2 c) {
-    d(c);
+  public ReportCategoriesViewModel createInstance(Scope c) {
+    getTargetScope(c);
     return new ReportCategoriesViewModel(
-            c.a(BaseActivity.class),
-          c.a(UserSessionManager.class));
+            c.getInstance(BaseActivity.class),
+          c.getInstance(UserSessionManager.class));
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

@@ -12,8 +12,8 @@ import com.ralvadex.dm.lib.health.ui.HealthPresenter;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.vehicle.VehicleHealthManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a ReportViewModel. The eleven dependencies are resolved in the constructor's exact order,
@@ -21,36 +21,36 @@ import n.f_2;
  * types.
  */
 public final class ReportDetailViewModelFactory
-    implements a<ReportViewModel> {
+    implements Factory<ReportViewModel> {
   @Override
-  public ReportViewModel b(f_2 c) {
-    d(c);
+  public ReportViewModel createInstance(Scope c) {
+    getTargetScope(c);
     return new ReportViewModel(
-            c.a(BaseActivity.class),
-          c.a(UserSessionManager.class), 
-          c.a(HealthPresenter.class), 
-          c.a(VehicleHealthManager.class), 
-          c.a(Analytics.class), 
-          c.a(DealersInteractor.class), 
-          c.a(TokenProvider.class), 
-          c.a(ApplicationRepositoryRx.class), 
-          c.a(LocationRepository.class), 
-          c.a(ValueFormatter.class), 
-          c.a(DateTextFormatter.class));
+            c.getInstance(BaseActivity.class),
+          c.getInstance(UserSessionManager.class), 
+          c.getInstance(HealthPresenter.class), 
+          c.getInstance(VehicleHealthManager.class), 
+          c.getInstance(Analytics.class), 
+          c.getInstance(DealersInteractor.class), 
+          c.getInstance(TokenProvider.class), 
+          c.getInstance(ApplicationRepositoryRx.class), 
+          c.getInstance(LocationRepository.class), 
+          c.getInstance(ValueFormatter.class), 
+          c.getInstance(DateTextFormatter.class));
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

@@ -12,8 +12,8 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Despite its name, this factory produces a DealerListActivity. The eleven dependencies are
@@ -21,36 +21,36 @@ import n.f_2;
  * the wrong types.
  */
 public final class ReportFilterViewModelFactory
-    implements a<DealerListActivity> {
+    implements Factory<DealerListActivity> {
   @Override
-  public DealerListActivity b(f_2 c) {
-    d(c);
+  public DealerListActivity createInstance(Scope c) {
+    getTargetScope(c);
     return new DealerListActivity(
-            c.a(Analytics.class), 
-          c.a(Navigator.class), 
-          c.a(DealersInteractor.class), 
-          c.a(ValueFormatter.class), 
-          c.a(DateTextFormatter.class), 
-          c.a(ApplicationRepositoryRx.class), 
-          c.a(TokenProvider.class), 
-          c.a(CatalogRepository.class), 
-          c.a(LocationRepository.class), 
-            c.a(BaseActivity.class),
-          c.a(UserSessionManager.class));
+            c.getInstance(Analytics.class), 
+          c.getInstance(Navigator.class), 
+          c.getInstance(DealersInteractor.class), 
+          c.getInstance(ValueFormatter.class), 
+          c.getInstance(DateTextFormatter.class), 
+          c.getInstance(ApplicationRepositoryRx.class), 
+          c.getInstance(TokenProvider.class), 
+          c.getInstance(CatalogRepository.class), 
+          c.getInstance(LocationRepository.class), 
+            c.getInstance(BaseActivity.class),
+          c.getInstance(UserSessionManager.class));
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

@@ -6,38 +6,38 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.vehicle.VehicleHealthManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Resolves the activity, session, navigator, health manager and analytics, in constructor order,
  * for the tracking view model.
  */
 public final class ReportTrackingViewModelFactory
-    implements a<ReportTrackingViewModel> {
+    implements Factory<ReportTrackingViewModel> {
   @Override
-  public ReportTrackingViewModel b(f_2 c) {
-    d(c);
+  public ReportTrackingViewModel createInstance(Scope c) {
+    getTargetScope(c);
     return new ReportTrackingViewModel(
-            c.a(BaseActivity.class),
-          c.a(UserSessionManager.class), 
-          c.a(Navigator.class), 
-          c.a(VehicleHealthManager.class), 
-          c.a(Analytics.class));
+            c.getInstance(BaseActivity.class),
+          c.getInstance(UserSessionManager.class), 
+          c.getInstance(Navigator.class), 
+          c.getInstance(VehicleHealthManager.class), 
+          c.getInstance(Analytics.class));
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

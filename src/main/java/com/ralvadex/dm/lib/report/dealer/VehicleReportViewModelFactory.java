@@ -4,36 +4,36 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.vehicle.VehicleHealthManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Resolves the activity, session manager and health manager, in constructor order, to build the
  * vehicle report view model.
  */
 public final class VehicleReportViewModelFactory
-    implements a<VehicleReportViewModel> {
+    implements Factory<VehicleReportViewModel> {
   @Override
-  public VehicleReportViewModel b(f_2 c) {
-    d(c);
+  public VehicleReportViewModel createInstance(Scope c) {
+    getTargetScope(c);
     return new VehicleReportViewModel(
-            c.a(BaseActivity.class),
-          c.a(UserSessionManager.class), 
-          c.a(VehicleHealthManager.class));
+            c.getInstance(BaseActivity.class),
+          c.getInstance(UserSessionManager.class), 
+          c.getInstance(VehicleHealthManager.class));
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

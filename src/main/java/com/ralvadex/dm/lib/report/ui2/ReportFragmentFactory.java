@@ -1,40 +1,40 @@
 package com.ralvadex.dm.lib.report.ui2;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates ReportFragment instances and fills their fields through ReportFragmentInjector.
  */
-public final class ReportFragmentFactory implements a<ReportFragment> {
-    private e_2<ReportFragment> injector;
+public final class ReportFragmentFactory implements Factory<ReportFragment> {
+    private MemberInjector<ReportFragment> injector;
 
     public ReportFragmentFactory() {
         injector = new ReportFragmentInjector();
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public ReportFragment b(f_2 container) {
+    public ReportFragment createInstance(Scope container) {
         // Both a() and c() return false, and the container passes through unchanged.
-        d(container);
+        getTargetScope(container);
         ReportFragment instance = new ReportFragment();
-        injector.a(instance, container);
+        injector.inject(instance, container);
         return instance;
     }
 }

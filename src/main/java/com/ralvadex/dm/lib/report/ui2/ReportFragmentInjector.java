@@ -4,23 +4,23 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.legal.LegalViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Base fragment fields are filled first, then the LegalViewModel and Navigator this screen uses.
  */
-public final class ReportFragmentInjector implements e_2<ReportFragment> {
-    private e_2 baseInjector;
+public final class ReportFragmentInjector implements MemberInjector<ReportFragment> {
+    private MemberInjector baseInjector;
 
     public ReportFragmentInjector() {
         baseInjector = new BaseFragmentInjector();
     }
 
     @Override
-    public void a(ReportFragment instance, f_2 container) {
-        baseInjector.a(instance, container);
-        instance.presenter = container.a(LegalViewModel.class);
-        instance.router = container.a(Navigator.class);
+    public void inject(ReportFragment instance, Scope container) {
+        baseInjector.inject(instance, container);
+        instance.presenter = container.getInstance(LegalViewModel.class);
+        instance.router = container.getInstance(Navigator.class);
     }
 }

@@ -1,41 +1,41 @@
 package com.ralvadex.dm.lib.report.ui2;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates ReportSummaryFragment instances and fills their fields through
  * ReportSummaryFragmentInjector.
  */
-public final class ReportSummaryFragmentFactory implements a<ReportSummaryFragment> {
-    private e_2<ReportSummaryFragment> injector;
+public final class ReportSummaryFragmentFactory implements Factory<ReportSummaryFragment> {
+    private MemberInjector<ReportSummaryFragment> injector;
 
     public ReportSummaryFragmentFactory() {
         injector = new ReportSummaryFragmentInjector();
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public ReportSummaryFragment b(f_2 container) {
+    public ReportSummaryFragment createInstance(Scope container) {
         // Both a() and c() return false, and the container passes through unchanged.
-        d(container);
+        getTargetScope(container);
         ReportSummaryFragment instance = new ReportSummaryFragment();
-        injector.a(instance, container);
+        injector.inject(instance, container);
         return instance;
     }
 }

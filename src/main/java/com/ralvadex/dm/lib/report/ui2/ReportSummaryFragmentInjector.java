@@ -5,25 +5,25 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.legal.LegalViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Base fragment fields are filled first, then the presenter, the navigator and the
  * DateTextFormatter the work day renderer needs.
  */
-public final class ReportSummaryFragmentInjector implements e_2<ReportSummaryFragment> {
-    private e_2 baseInjector;
+public final class ReportSummaryFragmentInjector implements MemberInjector<ReportSummaryFragment> {
+    private MemberInjector baseInjector;
 
     public ReportSummaryFragmentInjector() {
         baseInjector = new BaseFragmentInjector();
     }
 
     @Override
-    public void a(ReportSummaryFragment instance, f_2 container) {
-        baseInjector.a(instance, container);
-        instance.presenter = container.a(LegalViewModel.class);
-        instance.router = container.a(Navigator.class);
-        instance.resourceProvider = container.a(DateTextFormatter.class);
+    public void inject(ReportSummaryFragment instance, Scope container) {
+        baseInjector.inject(instance, container);
+        instance.presenter = container.getInstance(LegalViewModel.class);
+        instance.router = container.getInstance(Navigator.class);
+        instance.resourceProvider = container.getInstance(DateTextFormatter.class);
     }
 }

@@ -2,34 +2,34 @@ package com.ralvadex.dm.lib.requests.submit;
 
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Holds no state; each call resolves ServicesRequestManager from the container and wraps it in a
  * new submitter.
  */
-public final class RequestSubmitterFactory implements a<RequestSubmitter> {
+public final class RequestSubmitterFactory implements Factory<RequestSubmitter> {
 
   @Override
-  public RequestSubmitter b(f_2 container) {
-  	container = d(container);
-      final ServicesRequestManager api = container.a(ServicesRequestManager.class);
+  public RequestSubmitter createInstance(Scope container) {
+  	container = getTargetScope(container);
+      final ServicesRequestManager api = container.getInstance(ServicesRequestManager.class);
       return new RequestSubmitter(api);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
   	return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
   	return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
   	return container;
   }
 }

@@ -1,31 +1,31 @@
 package com.ralvadex.dm.lib.requests.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a new SuccessScreen per call and injects it through DealerStepFragmentInjector.
  */
-public final class DealerStepFragmentFactory implements a<SuccessScreen> {
-  private e_2<SuccessScreen> injector = new DealerStepFragmentInjector();
+public final class DealerStepFragmentFactory implements Factory<SuccessScreen> {
+  private MemberInjector<SuccessScreen> injector = new DealerStepFragmentInjector();
 
-  @Override public SuccessScreen b(f_2 container) {
-    d(container);
+  @Override public SuccessScreen createInstance(Scope container) {
+    getTargetScope(container);
     SuccessScreen instance = new SuccessScreen();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -3,17 +3,17 @@ package com.ralvadex.dm.lib.requests.ui;
 import com.ralvadex.dm.lib.presenters.TitledPresenter;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Runs base injection, then sets the SuccessScreen presenter from TitledPresenter.
  */
-public final class DealerStepFragmentInjector implements e_2<SuccessScreen> {
-  private e_2 injector = new BaseFragmentInjector();
+public final class DealerStepFragmentInjector implements MemberInjector<SuccessScreen> {
+  private MemberInjector injector = new BaseFragmentInjector();
 
-  @Override public void a(SuccessScreen fragment, f_2 scope) {
-    injector.a(fragment, scope);
-    fragment.presenter = scope.a(TitledPresenter.class);
+  @Override public void inject(SuccessScreen fragment, Scope scope) {
+    injector.inject(fragment, scope);
+    fragment.presenter = scope.getInstance(TitledPresenter.class);
   }
 }

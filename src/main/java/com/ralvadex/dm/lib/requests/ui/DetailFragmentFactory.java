@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.requests.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a new DetailFragment per call and injects it; the container passes through d()
  * unchanged.
  */
-public final class DetailFragmentFactory implements a<DetailFragment> {
-  private e_2<DetailFragment> memberInjector =
+public final class DetailFragmentFactory implements Factory<DetailFragment> {
+  private MemberInjector<DetailFragment> memberInjector =
   	new DetailFragmentInjector();
 
   @Override
-  public DetailFragment b(f_2 container) {
-  	container = d(container);
+  public DetailFragment createInstance(Scope container) {
+  	container = getTargetScope(container);
   	DetailFragment instance = new DetailFragment();
-  	memberInjector.a(instance, container);
+  	memberInjector.inject(instance, container);
   	return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
   	return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
   	return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
   	return container;
   }
 }

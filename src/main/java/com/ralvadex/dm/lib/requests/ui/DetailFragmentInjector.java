@@ -3,16 +3,16 @@ package com.ralvadex.dm.lib.requests.ui;
 import com.ralvadex.dm.lib.presenters.ServicesViewModel;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class DetailFragmentInjector implements e_2<DetailFragment> {
-  private e_2 baseInjector =
+public final class DetailFragmentInjector implements MemberInjector<DetailFragment> {
+  private MemberInjector baseInjector =
   	new BaseFragmentInjector();
 
   @Override
-  public void a(DetailFragment instance, f_2 container) {
-  	baseInjector.a(instance, container);
-    instance.viewModel = container.a(ServicesViewModel.class);
+  public void inject(DetailFragment instance, Scope container) {
+  	baseInjector.inject(instance, container);
+    instance.viewModel = container.getInstance(ServicesViewModel.class);
   }
 }

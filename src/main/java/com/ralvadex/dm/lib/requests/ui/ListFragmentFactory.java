@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.requests.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Despite its name, this factory produces DealerDetailsFragment instances and injects them with
  * DealerDetailsFragmentInjector.
  */
-public final class ListFragmentFactory implements a<DealerDetailsFragment> {
-	private e_2<DealerDetailsFragment> injector =
+public final class ListFragmentFactory implements Factory<DealerDetailsFragment> {
+	private MemberInjector<DealerDetailsFragment> injector =
 			new DealerDetailsFragmentInjector();
 
 	@Override
-	public DealerDetailsFragment b(f_2 container) {
-		container = d(container);
+	public DealerDetailsFragment createInstance(Scope container) {
+		container = getTargetScope(container);
 		DealerDetailsFragment instance = new DealerDetailsFragment();
-		injector.a(instance, container);
+		injector.inject(instance, container);
 		return instance;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 container) {
+	public Scope getTargetScope(Scope container) {
 		return container;
 	}
 }

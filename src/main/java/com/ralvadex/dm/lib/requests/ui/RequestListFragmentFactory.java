@@ -1,31 +1,31 @@
 package com.ralvadex.dm.lib.requests.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a new RequestsFragment per call and injects its view model, navigator and config.
  */
-public final class RequestListFragmentFactory implements a<RequestsFragment> {
-  private e_2<RequestsFragment> injector = new RequestListFragmentInjector();
+public final class RequestListFragmentFactory implements Factory<RequestsFragment> {
+  private MemberInjector<RequestsFragment> injector = new RequestListFragmentInjector();
 
-  @Override public RequestsFragment b(f_2 container) {
-    d(container);
+  @Override public RequestsFragment createInstance(Scope container) {
+    getTargetScope(container);
     RequestsFragment instance = new RequestsFragment();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

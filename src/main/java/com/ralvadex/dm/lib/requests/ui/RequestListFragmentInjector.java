@@ -5,19 +5,19 @@ import com.ralvadex.dm.lib.presenters.VehicleListPresenter;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Runs base injection, then sets the view model, navigator and app config on RequestsFragment.
  */
-public final class RequestListFragmentInjector implements e_2<RequestsFragment> {
-  private e_2 injector = new BaseFragmentInjector();
+public final class RequestListFragmentInjector implements MemberInjector<RequestsFragment> {
+  private MemberInjector injector = new BaseFragmentInjector();
 
-  @Override public void a(RequestsFragment fragment, f_2 scope) {
-    injector.a(fragment, scope);
-    fragment.viewModel = scope.a(VehicleListPresenter.class);
-    fragment.navigator = scope.a(Navigator.class);
-    fragment.appConfig = scope.a(AppConfig.class);
+  @Override public void inject(RequestsFragment fragment, Scope scope) {
+    injector.inject(fragment, scope);
+    fragment.viewModel = scope.getInstance(VehicleListPresenter.class);
+    fragment.navigator = scope.getInstance(Navigator.class);
+    fragment.appConfig = scope.getInstance(AppConfig.class);
   }
 }

@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.requests.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a new fragment per call and injects its members; a() and c() both report false and d()
  * hands back the container unchanged.
  */
-public final class RequestScreenFragmentFactory implements a<RequestScreenFragment> {
-  private e_2<RequestScreenFragment> memberInjector =
+public final class RequestScreenFragmentFactory implements Factory<RequestScreenFragment> {
+  private MemberInjector<RequestScreenFragment> memberInjector =
   	new RequestScreenFragmentInjector();
 
   @Override
-  public RequestScreenFragment b(f_2 container) {
-  	container = d(container);
+  public RequestScreenFragment createInstance(Scope container) {
+  	container = getTargetScope(container);
   	RequestScreenFragment instance = new RequestScreenFragment();
-  	memberInjector.a(instance, container);
+  	memberInjector.inject(instance, container);
   	return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
   	return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
   	return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
   	return container;
   }
 }

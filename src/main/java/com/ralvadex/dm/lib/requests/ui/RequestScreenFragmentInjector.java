@@ -3,16 +3,16 @@ package com.ralvadex.dm.lib.requests.ui;
 import com.ralvadex.dm.lib.presenters.BaseScreen;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class RequestScreenFragmentInjector implements e_2<RequestScreenFragment> {
-  private e_2 baseInjector =
+public final class RequestScreenFragmentInjector implements MemberInjector<RequestScreenFragment> {
+  private MemberInjector baseInjector =
   	new BaseFragmentInjector();
 
   @Override
-  public void a(RequestScreenFragment instance, f_2 container) {
-  	baseInjector.a(instance, container);
-    instance.presenter = container.a(BaseScreen.class);
+  public void inject(RequestScreenFragment instance, Scope container) {
+  	baseInjector.inject(instance, container);
+    instance.presenter = container.getInstance(BaseScreen.class);
   }
 }

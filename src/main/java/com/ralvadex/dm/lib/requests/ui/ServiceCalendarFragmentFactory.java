@@ -1,32 +1,32 @@
 package com.ralvadex.dm.lib.requests.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a new ServiceCalendarFragment per call and injects its presenter and formatters before
  * returning it.
  */
-public final class ServiceCalendarFragmentFactory implements a<ServiceCalendarFragment> {
-  private e_2<ServiceCalendarFragment> injector = new ServiceCalendarFragmentInjector();
+public final class ServiceCalendarFragmentFactory implements Factory<ServiceCalendarFragment> {
+  private MemberInjector<ServiceCalendarFragment> injector = new ServiceCalendarFragmentInjector();
 
-  @Override public ServiceCalendarFragment b(f_2 container) {
-    d(container);
+  @Override public ServiceCalendarFragment createInstance(Scope container) {
+    getTargetScope(container);
     ServiceCalendarFragment instance = new ServiceCalendarFragment();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

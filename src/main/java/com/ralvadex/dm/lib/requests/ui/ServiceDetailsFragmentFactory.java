@@ -1,31 +1,31 @@
 package com.ralvadex.dm.lib.requests.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a new ServiceDetailsFragment per call and injects its presenter before returning it.
  */
-public final class ServiceDetailsFragmentFactory implements a<ServiceDetailsFragment> {
-  private e_2<ServiceDetailsFragment> injector = new ServiceDetailsFragmentInjector();
+public final class ServiceDetailsFragmentFactory implements Factory<ServiceDetailsFragment> {
+  private MemberInjector<ServiceDetailsFragment> injector = new ServiceDetailsFragmentInjector();
 
-  @Override public ServiceDetailsFragment b(f_2 container) {
-    d(container);
+  @Override public ServiceDetailsFragment createInstance(Scope container) {
+    getTargetScope(container);
     ServiceDetailsFragment instance = new ServiceDetailsFragment();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

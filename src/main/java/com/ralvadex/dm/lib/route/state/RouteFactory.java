@@ -1,39 +1,39 @@
 package com.ralvadex.dm.lib.route.state;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a VehicleManageFragment and fills its fields through RouteMembersInjector against the
  * given container.
  */
-public final class RouteFactory implements a<VehicleManageFragment> {
+public final class RouteFactory implements Factory<VehicleManageFragment> {
 
-  private e_2<VehicleManageFragment> injector = new RouteMembersInjector();
+  private MemberInjector<VehicleManageFragment> injector = new RouteMembersInjector();
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public VehicleManageFragment b(f_2 container) {
-    container = d(container);
+  public VehicleManageFragment createInstance(Scope container) {
+    container = getTargetScope(container);
     // The fragment is created here, so base fields must be set by the injector before it is
     // returned.
     VehicleManageFragment instance = new VehicleManageFragment();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

@@ -2,17 +2,17 @@ package com.ralvadex.dm.lib.route.state;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class RouteMembersInjector implements e_2<VehicleManageFragment> {
-  private e_2 baseInjector = new BaseFragmentInjector();
+public final class RouteMembersInjector implements MemberInjector<VehicleManageFragment> {
+  private MemberInjector baseInjector = new BaseFragmentInjector();
 
   @Override
-  public void a(VehicleManageFragment instance, f_2 container) {
+  public void inject(VehicleManageFragment instance, Scope container) {
     // Base fields go in first so the fragment's shared setup is complete before its own view model
     // is set.
-    baseInjector.a(instance, container);
-    instance.viewModel = container.a(VehicleManageViewModel.class);
+    baseInjector.inject(instance, container);
+    instance.viewModel = container.getInstance(VehicleManageViewModel.class);
   }
 }

@@ -1,39 +1,39 @@
 package com.ralvadex.dm.lib.screen.state;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a VehicleListFragment and fills its fields through ScreenMembersInjector against the
  * given container.
  */
-public final class ScreenFactory implements a<VehicleListFragment> {
+public final class ScreenFactory implements Factory<VehicleListFragment> {
 
-  private e_2<VehicleListFragment> injector = new ScreenMembersInjector();
+  private MemberInjector<VehicleListFragment> injector = new ScreenMembersInjector();
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public VehicleListFragment b(f_2 container) {
-    container = d(container);
+  public VehicleListFragment createInstance(Scope container) {
+    container = getTargetScope(container);
     // The fragment is created here, so base fields must be set by the injector before it is
     // returned.
     VehicleListFragment instance = new VehicleListFragment();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

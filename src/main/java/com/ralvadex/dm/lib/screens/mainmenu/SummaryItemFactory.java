@@ -1,38 +1,38 @@
 package com.ralvadex.dm.lib.screens.mainmenu;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates MainMenuFragment and fills its fields through SummaryItemInjector.
  */
-public final class SummaryItemFactory implements a<MainMenuFragment> {
+public final class SummaryItemFactory implements Factory<MainMenuFragment> {
 
-  private e_2<MainMenuFragment> injector = new SummaryItemInjector();
+  private MemberInjector<MainMenuFragment> injector = new SummaryItemInjector();
 
   @Override
-  public MainMenuFragment b(f_2 container) {
-    d(container);
+  public MainMenuFragment createInstance(Scope container) {
+    getTargetScope(container);
 
     MainMenuFragment mainMenuFragment = new MainMenuFragment();
     // Injection runs before the fragment is returned, so its fields are set before first use.
-    injector.a(mainMenuFragment, container);
+    injector.inject(mainMenuFragment, container);
     return mainMenuFragment;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 

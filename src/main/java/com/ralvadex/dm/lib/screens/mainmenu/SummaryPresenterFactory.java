@@ -6,40 +6,40 @@ import com.ralvadex.dm.lib.features.rcc.device.DeviceService;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds MainMenuViewModel from five dependencies taken from the container.
  */
-public final class SummaryPresenterFactory implements a<MainMenuViewModel> {
+public final class SummaryPresenterFactory implements Factory<MainMenuViewModel> {
 
   @Override
-  public MainMenuViewModel b(f_2 container) {
-    d(container);
+  public MainMenuViewModel createInstance(Scope container) {
+    getTargetScope(container);
 
     // The argument order must match the MainMenuViewModel constructor, since each type is resolved
     // by class.
     return new MainMenuViewModel(
-        container.a(MainScreenPresenter.class),
-        container.a(BaseActivity.class),
-        container.a(UserSessionManager.class),
-        container.a(UserVehicleStore.class),
-        container.a(DeviceService.class));
+        container.getInstance(MainScreenPresenter.class),
+        container.getInstance(BaseActivity.class),
+        container.getInstance(UserSessionManager.class),
+        container.getInstance(UserVehicleStore.class),
+        container.getInstance(DeviceService.class));
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 

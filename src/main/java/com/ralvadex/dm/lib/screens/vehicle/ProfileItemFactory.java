@@ -1,38 +1,38 @@
 package com.ralvadex.dm.lib.screens.vehicle;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates ProfileItem and injects its dependencies before returning it.
  */
-public final class ProfileItemFactory implements a<ProfileItem> {
+public final class ProfileItemFactory implements Factory<ProfileItem> {
 
-  private e_2<ProfileItem> injector = new ProfileItemInjector();
+  private MemberInjector<ProfileItem> injector = new ProfileItemInjector();
 
   @Override
-  public ProfileItem b(f_2 container) {
-    d(container);
+  public ProfileItem createInstance(Scope container) {
+    getTargetScope(container);
 
     ProfileItem profileItem = new ProfileItem();
     // Fields are set here, not in the constructor, so ProfileItem needs a no-argument constructor.
-    injector.a(profileItem, container);
+    injector.inject(profileItem, container);
     return profileItem;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 

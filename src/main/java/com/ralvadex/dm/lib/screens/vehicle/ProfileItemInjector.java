@@ -3,22 +3,22 @@ package com.ralvadex.dm.lib.screens.vehicle;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Injects base fragment fields, then the vehicle view model and date formatter.
  */
-public final class ProfileItemInjector implements e_2<ProfileItem> {
+public final class ProfileItemInjector implements MemberInjector<ProfileItem> {
 
-  private e_2 delegate = new BaseFragmentInjector();
+  private MemberInjector delegate = new BaseFragmentInjector();
 
   @Override
-  public void a(ProfileItem profileItem, f_2 container) {
+  public void inject(ProfileItem profileItem, Scope container) {
     // The shared base injection runs before the screen-specific fields are set.
-    delegate.a(profileItem, container);
+    delegate.inject(profileItem, container);
 
-    profileItem.viewModel = container.a(VehicleViewModel.class);
-    profileItem.dateFormatter = container.a(DateTextFormatter.class);
+    profileItem.viewModel = container.getInstance(VehicleViewModel.class);
+    profileItem.dateFormatter = container.getInstance(DateTextFormatter.class);
   }
 }

@@ -14,49 +14,49 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds VehicleViewModel from thirteen dependencies, each resolved from the container by its
  * class.
  */
-public final class ProfileRepositoryFactory implements a<VehicleViewModel> {
+public final class ProfileRepositoryFactory implements Factory<VehicleViewModel> {
 
   @Override
-  public VehicleViewModel b(f_2 container) {
-    d(container);
+  public VehicleViewModel createInstance(Scope container) {
+    getTargetScope(container);
 
     // The argument order must match the VehicleViewModel constructor; adding a dependency means
     // resolving it from the container here as well.
     return new VehicleViewModel(
-        container.a(UserVehicleStore.class),
-        container.a(VehicleTelematicsRepositoryRx.class),
-        container.a(ApplicationRepositoryRx.class),
-        container.a(RoadAssistRepositoryRx.class),
-        container.a(TokenProvider.class),
-        container.a(LocationRepository.class),
-        container.a(AddressProvider.class),
-        container.a(UserRepositoryRx.class),
-        container.a(GDPRRepositoryRx.class),
-        container.a(MainScreenPresenter.class),
-        container.a(Analytics.class),
-        container.a(BaseActivity.class),
-        container.a(UserSessionManager.class));
+        container.getInstance(UserVehicleStore.class),
+        container.getInstance(VehicleTelematicsRepositoryRx.class),
+        container.getInstance(ApplicationRepositoryRx.class),
+        container.getInstance(RoadAssistRepositoryRx.class),
+        container.getInstance(TokenProvider.class),
+        container.getInstance(LocationRepository.class),
+        container.getInstance(AddressProvider.class),
+        container.getInstance(UserRepositoryRx.class),
+        container.getInstance(GDPRRepositoryRx.class),
+        container.getInstance(MainScreenPresenter.class),
+        container.getInstance(Analytics.class),
+        container.getInstance(BaseActivity.class),
+        container.getInstance(UserSessionManager.class));
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 

@@ -3,35 +3,35 @@ package com.ralvadex.dm.lib.search.repository;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.search.api.SearchApi;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a new repository on every request; both flag methods return false.
  */
-public final class SearchRepositoryFactory implements a<SearchRepositoryImpl> {
+public final class SearchRepositoryFactory implements Factory<SearchRepositoryImpl> {
     @Override
-    public SearchRepositoryImpl b(f_2 scope) {
+    public SearchRepositoryImpl createInstance(Scope scope) {
         // Returns the scope unchanged and the result is ignored, so dependencies resolve from the
         // given scope.
-        d(scope);
-        SearchApi searchApi = scope.a(SearchApi.class);
-        TokenProvider tokenProvider = scope.a(TokenProvider.class);
+        getTargetScope(scope);
+        SearchApi searchApi = scope.getInstance(SearchApi.class);
+        TokenProvider tokenProvider = scope.getInstance(TokenProvider.class);
         return new SearchRepositoryImpl(searchApi, tokenProvider);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 }

@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.service.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a ServiceDetailFragment and fills its fields from the given container; the container is
  * passed through unchanged by d before injection.
  */
-public final class ServiceDetailFactory implements a<ServiceDetailFragment> {
-	private e_2<ServiceDetailFragment> injector = new ServiceDetailInjector();
+public final class ServiceDetailFactory implements Factory<ServiceDetailFragment> {
+	private MemberInjector<ServiceDetailFragment> injector = new ServiceDetailInjector();
 
 	@Override
-	public ServiceDetailFragment b(f_2 container) {
-		container = d(container);
+	public ServiceDetailFragment createInstance(Scope container) {
+		container = getTargetScope(container);
 
 		ServiceDetailFragment instance = new ServiceDetailFragment();
-		injector.a(instance, container);
+		injector.inject(instance, container);
 		return instance;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 container) {
+	public Scope getTargetScope(Scope container) {
 		return container;
 	}
 }

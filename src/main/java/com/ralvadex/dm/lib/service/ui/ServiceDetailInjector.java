@@ -7,26 +7,26 @@ import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.servicehistory2.ServiceHistoryItemViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Base fields are injected first; the field names differ from the types stored in them, so the
  * fragment uses each field by its type.
  */
-public final class ServiceDetailInjector implements e_2<ServiceDetailFragment> {
-	private e_2 baseInjector = new BaseFragmentInjector();
+public final class ServiceDetailInjector implements MemberInjector<ServiceDetailFragment> {
+	private MemberInjector baseInjector = new BaseFragmentInjector();
 
 	@Override
-	public void a(ServiceDetailFragment instance, f_2 container) {
-		baseInjector.a(instance, container);
+	public void inject(ServiceDetailFragment instance, Scope container) {
+		baseInjector.inject(instance, container);
 
-		instance.presenter = container.a(ServiceHistoryItemViewModel.class);
+		instance.presenter = container.getInstance(ServiceHistoryItemViewModel.class);
 		// The field named imageLoader holds a CurrencyFormatter, and priceFormatter holds a
 		// UnitsConverter.
-		instance.imageLoader = container.a(CurrencyFormatter.class);
-		instance.stringProvider = container.a(ValueFormatter.class);
-		instance.priceFormatter = container.a(UnitsConverter.class);
-		instance.resourceHelper = container.a(DateTextFormatter.class);
+		instance.imageLoader = container.getInstance(CurrencyFormatter.class);
+		instance.stringProvider = container.getInstance(ValueFormatter.class);
+		instance.priceFormatter = container.getInstance(UnitsConverter.class);
+		instance.resourceHelper = container.getInstance(DateTextFormatter.class);
 	}
 }

@@ -1,41 +1,41 @@
 package com.ralvadex.dm.lib.service.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ServiceHistoryDetailFactory implements a<ServiceHistoryDetailFragment> {
+public final class ServiceHistoryDetailFactory implements Factory<ServiceHistoryDetailFragment> {
 
-    private e_2<ServiceHistoryDetailFragment> injector = new ServiceHistoryDetailInjector();
+    private MemberInjector<ServiceHistoryDetailFragment> injector = new ServiceHistoryDetailInjector();
 
     public ServiceHistoryDetailFactory() {
     }
 
 
     @Override
-    public ServiceHistoryDetailFragment b(f_2 container) {
+    public ServiceHistoryDetailFragment createInstance(Scope container) {
         // The container passes through d first, which returns it unchanged, so the injector
         // receives the same container it was given.
-        container = d(container);
+        container = getTargetScope(container);
         ServiceHistoryDetailFragment instance = new ServiceHistoryDetailFragment();
         // Fields are filled after construction, so the fragment must not touch its injected
         // members in its constructor.
-        injector.a(instance, container);
+        injector.inject(instance, container);
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -2,26 +2,26 @@ package com.ralvadex.dm.lib.service.ui;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ServiceHistoryDetailInjector implements e_2<ServiceHistoryDetailFragment> {
+public final class ServiceHistoryDetailInjector implements MemberInjector<ServiceHistoryDetailFragment> {
 
-    private e_2 baseInjector = new BaseFragmentInjector();
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     public ServiceHistoryDetailInjector() {
     }
 
 
     @Override
-    public void a(ServiceHistoryDetailFragment instance, f_2 container) {
+    public void inject(ServiceHistoryDetailFragment instance, Scope container) {
         // Base fields are injected first, then the fields this fragment declares itself.
-        baseInjector.a(instance, container);
+        baseInjector.inject(instance, container);
         // These fields are package-private because the injector assigns them directly; making them
         // private breaks this assignment.
-        instance.viewModel = container.a(com.ralvadex.dm.lib.servicehistory2.ServiceHistoryViewModel.class);
-        instance.itemFormatter = container.a(com.ralvadex.dm.lib.storage.injection.CurrencyFormatter.class);
+        instance.viewModel = container.getInstance(com.ralvadex.dm.lib.servicehistory2.ServiceHistoryViewModel.class);
+        instance.itemFormatter = container.getInstance(com.ralvadex.dm.lib.storage.injection.CurrencyFormatter.class);
 
-        instance.dateFormatter = container.a(com.ralvadex.dm.lib.storage.injection.DateTextFormatter.class);
+        instance.dateFormatter = container.getInstance(com.ralvadex.dm.lib.storage.injection.DateTextFormatter.class);
     }
 }

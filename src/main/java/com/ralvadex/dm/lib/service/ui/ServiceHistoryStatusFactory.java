@@ -1,41 +1,41 @@
 package com.ralvadex.dm.lib.service.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ServiceHistoryStatusFactory implements a<ServiceHistoryStatusFragment> {
+public final class ServiceHistoryStatusFactory implements Factory<ServiceHistoryStatusFragment> {
 
-    private e_2<ServiceHistoryStatusFragment> injector = new ServiceHistoryStatusInjector();
+    private MemberInjector<ServiceHistoryStatusFragment> injector = new ServiceHistoryStatusInjector();
 
     public ServiceHistoryStatusFactory() {
     }
 
 
     @Override
-    public ServiceHistoryStatusFragment b(f_2 container) {
+    public ServiceHistoryStatusFragment createInstance(Scope container) {
         // The container passes through d first, which returns it unchanged, so the injector
         // receives the same container it was given.
-        container = d(container);
+        container = getTargetScope(container);
         ServiceHistoryStatusFragment instance = new ServiceHistoryStatusFragment();
         // Fields are filled after construction, so the fragment must not touch its injected
         // members in its constructor.
-        injector.a(instance, container);
+        injector.inject(instance, container);
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

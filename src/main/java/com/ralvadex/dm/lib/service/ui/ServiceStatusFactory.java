@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.service.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a ServiceStatusFragment and fills its fields from the given container; the container is
  * passed through unchanged by d before injection.
  */
-public final class ServiceStatusFactory implements a<ServiceStatusFragment> {
-	private e_2<ServiceStatusFragment> injector = new ServiceStatusInjector();
+public final class ServiceStatusFactory implements Factory<ServiceStatusFragment> {
+	private MemberInjector<ServiceStatusFragment> injector = new ServiceStatusInjector();
 
 	@Override
-	public ServiceStatusFragment b(f_2 container) {
-		container = d(container);
+	public ServiceStatusFragment createInstance(Scope container) {
+		container = getTargetScope(container);
 
 		ServiceStatusFragment instance = new ServiceStatusFragment();
-		injector.a(instance, container);
+		injector.inject(instance, container);
 		return instance;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 container) {
+	public Scope getTargetScope(Scope container) {
 		return container;
 	}
 }

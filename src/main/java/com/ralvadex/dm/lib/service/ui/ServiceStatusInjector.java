@@ -4,23 +4,23 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.servicehistory2.BanTimeViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Injects base fragment fields first, then the presenter and formatter that ServiceStatusFragment
  * reads in its view callbacks.
  */
-public final class ServiceStatusInjector implements e_2<ServiceStatusFragment> {
-	private e_2 baseInjector = new BaseFragmentInjector();
+public final class ServiceStatusInjector implements MemberInjector<ServiceStatusFragment> {
+	private MemberInjector baseInjector = new BaseFragmentInjector();
 
 	@Override
-	public void a(ServiceStatusFragment instance, f_2 container) {
-		baseInjector.a(instance, container);
+	public void inject(ServiceStatusFragment instance, Scope container) {
+		baseInjector.inject(instance, container);
 
 		// Both fields must be set before onViewCreated, which registers and subscribes to the
 		// presenter.
-		instance.presenter = container.a(BanTimeViewModel.class);
-		instance.tracker = container.a(DateTextFormatter.class);
+		instance.presenter = container.getInstance(BanTimeViewModel.class);
+		instance.tracker = container.getInstance(DateTextFormatter.class);
 	}
 }

@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.service.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a VinInputFragment and fills its fields from the given container; the container is passed
  * through unchanged by d before injection.
  */
-public final class VinInputFactory implements a<VinInputFragment> {
-	private e_2<VinInputFragment> injector = new VinInputInjector();
+public final class VinInputFactory implements Factory<VinInputFragment> {
+	private MemberInjector<VinInputFragment> injector = new VinInputInjector();
 
 	@Override
-	public VinInputFragment b(f_2 container) {
-		container = d(container);
+	public VinInputFragment createInstance(Scope container) {
+		container = getTargetScope(container);
 
 		VinInputFragment instance = new VinInputFragment();
-		injector.a(instance, container);
+		injector.inject(instance, container);
 		return instance;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 container) {
+	public Scope getTargetScope(Scope container) {
 		return container;
 	}
 }

@@ -4,21 +4,21 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.servicehistory2.VinLookupViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Injects base fragment fields first, then the VIN lookup presenter and date formatter used by
  * VinInputFragment.
  */
-public final class VinInputInjector implements e_2<VinInputFragment> {
-	private e_2 baseInjector = new BaseFragmentInjector();
+public final class VinInputInjector implements MemberInjector<VinInputFragment> {
+	private MemberInjector baseInjector = new BaseFragmentInjector();
 
 	@Override
-	public void a(VinInputFragment instance, f_2 container) {
-		baseInjector.a(instance, container);
+	public void inject(VinInputFragment instance, Scope container) {
+		baseInjector.inject(instance, container);
 
-		instance.presenter = container.a(VinLookupViewModel.class);
-		instance.tracker = container.a(DateTextFormatter.class);
+		instance.presenter = container.getInstance(VinLookupViewModel.class);
+		instance.tracker = container.getInstance(DateTextFormatter.class);
 	}
 }

@@ -2,19 +2,19 @@ package com.ralvadex.dm.lib.services.ui;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Runs the shared base-fragment injection first, then sets the view model field from the
  * container.
  */
-public final class StackedCacheInjector implements e_2<ServicesFragment> {
-  private e_2 delegate = new BaseFragmentInjector();
+public final class StackedCacheInjector implements MemberInjector<ServicesFragment> {
+  private MemberInjector delegate = new BaseFragmentInjector();
 
   @Override
-  public void a(ServicesFragment instance, f_2 container) {
-    delegate.a(instance, container);
-    instance.viewModel = container.a(ServicesViewModel.class);
+  public void inject(ServicesFragment instance, Scope container) {
+    delegate.inject(instance, container);
+    instance.viewModel = container.getInstance(ServicesViewModel.class);
   }
 }

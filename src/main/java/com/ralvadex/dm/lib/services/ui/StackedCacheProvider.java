@@ -1,35 +1,35 @@
 package com.ralvadex.dm.lib.services.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a new ServicesFragment on every call and fills its fields through StackedCacheInjector.
  */
-public final class StackedCacheProvider implements a<ServicesFragment> {
-  private e_2<ServicesFragment> injector = new StackedCacheInjector();
+public final class StackedCacheProvider implements Factory<ServicesFragment> {
+  private MemberInjector<ServicesFragment> injector = new StackedCacheInjector();
 
   @Override
-  public ServicesFragment b(f_2 container) {
-    d(container);
+  public ServicesFragment createInstance(Scope container) {
+    getTargetScope(container);
     ServicesFragment fragment = new ServicesFragment();
-    injector.a(fragment, container);
+    injector.inject(fragment, container);
     return fragment;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

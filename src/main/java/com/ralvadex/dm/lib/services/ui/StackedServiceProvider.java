@@ -8,41 +8,41 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a new ServicesViewModel from seven container dependencies. The lookups are independent of
  * each other, but the argument order passed to the constructor must match its parameter order.
  */
-public final class StackedServiceProvider implements a<ServicesViewModel> {
+public final class StackedServiceProvider implements Factory<ServicesViewModel> {
   @Override
-  public ServicesViewModel b(f_2 container) {
+  public ServicesViewModel createInstance(Scope container) {
     // d returns the container unchanged, so every lookup uses the container that was passed in.
-    d(container);
-    UserVehicleStore bb_store = container.a(UserVehicleStore.class);
-    MembershipDateStore membershipStore = container.a(MembershipDateStore.class);
-    Analytics analytics = container.a(Analytics.class);
-    StringProvider stringProvider = container.a(StringProvider.class);
-    MainScreenPresenter presenter = container.a(MainScreenPresenter.class);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager session = container.a(UserSessionManager.class);
+    getTargetScope(container);
+    UserVehicleStore bb_store = container.getInstance(UserVehicleStore.class);
+    MembershipDateStore membershipStore = container.getInstance(MembershipDateStore.class);
+    Analytics analytics = container.getInstance(Analytics.class);
+    StringProvider stringProvider = container.getInstance(StringProvider.class);
+    MainScreenPresenter presenter = container.getInstance(MainScreenPresenter.class);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager session = container.getInstance(UserSessionManager.class);
     return new ServicesViewModel(bb_store, membershipStore, analytics, stringProvider, presenter,
         activity, session);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -1,31 +1,31 @@
 package com.ralvadex.dm.lib.settings.sections;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a CommunicationChannelsFragment and injects its view model before returning it. Both
  * boolean hooks return false.
  */
-public final class ChannelListProvider implements a<CommunicationChannelsFragment> {
-    private e_2<CommunicationChannelsFragment> membersInjector = new ChannelListMembersInjector();
+public final class ChannelListProvider implements Factory<CommunicationChannelsFragment> {
+    private MemberInjector<CommunicationChannelsFragment> membersInjector = new ChannelListMembersInjector();
 
     @SuppressWarnings("unchecked")
     @Override
-    public CommunicationChannelsFragment b(f_2 container) {
+    public CommunicationChannelsFragment createInstance(Scope container) {
         CommunicationChannelsFragment instance = new CommunicationChannelsFragment();
-        membersInjector.a(instance, d(container));
+        membersInjector.inject(instance, getTargetScope(container));
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -33,7 +33,7 @@ public final class ChannelListProvider implements a<CommunicationChannelsFragmen
      * The same container is used for injection; no scoped child container is created.
      */
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 

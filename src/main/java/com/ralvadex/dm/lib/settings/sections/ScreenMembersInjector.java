@@ -6,25 +6,25 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.settings.VehicleProfileViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills MainSettingsFragment's session, view model, configuration and formatter fields after base
  * injection. Base injection comes first so inherited fields are set before these four, which are
  * resolved from the same container.
  */
-public final class ScreenMembersInjector implements e_2<MainSettingsFragment> {
-    private e_2 baseInjector = new BaseFragmentInjector();
+public final class ScreenMembersInjector implements MemberInjector<MainSettingsFragment> {
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @SuppressWarnings("unchecked")
     @Override
-    public void a(MainSettingsFragment instance, f_2 container) {
-        baseInjector.a(instance, container);
-        instance.userState = container.a(UserSessionManager.class);
-        instance.viewModel = container.a(VehicleProfileViewModel.class);
-        instance.appConfig = container.a(AppConfig.class);
-        instance.bindingHelper = container.a(ValueFormatter.class);
+    public void inject(MainSettingsFragment instance, Scope container) {
+        baseInjector.inject(instance, container);
+        instance.userState = container.getInstance(UserSessionManager.class);
+        instance.viewModel = container.getInstance(VehicleProfileViewModel.class);
+        instance.appConfig = container.getInstance(AppConfig.class);
+        instance.bindingHelper = container.getInstance(ValueFormatter.class);
     }
 
 }

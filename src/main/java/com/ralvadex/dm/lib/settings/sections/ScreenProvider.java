@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.settings.sections;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a MainSettingsFragment and injects its members from the given container. Both boolean
  * hooks return false.
  */
-public final class ScreenProvider implements a<MainSettingsFragment> {
-    private e_2<MainSettingsFragment> membersInjector = new ScreenMembersInjector();
+public final class ScreenProvider implements Factory<MainSettingsFragment> {
+    private MemberInjector<MainSettingsFragment> membersInjector = new ScreenMembersInjector();
 
     @SuppressWarnings("unchecked")
     @Override
-    public MainSettingsFragment b(f_2 container) {
+    public MainSettingsFragment createInstance(Scope container) {
         MainSettingsFragment instance = new MainSettingsFragment();
-        membersInjector.a(instance, d(container));
+        membersInjector.inject(instance, getTargetScope(container));
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 

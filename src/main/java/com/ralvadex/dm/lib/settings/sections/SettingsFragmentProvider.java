@@ -1,33 +1,33 @@
 package com.ralvadex.dm.lib.settings.sections;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a SettingsFragment and fills its injected fields from the container it is given. Both
  * boolean hooks return false for this fragment.
  */
-public final class SettingsFragmentProvider implements a<SettingsFragment> {
-    private e_2<SettingsFragment> membersInjector = new SettingsMembersInjector();
+public final class SettingsFragmentProvider implements Factory<SettingsFragment> {
+    private MemberInjector<SettingsFragment> membersInjector = new SettingsMembersInjector();
 
     @SuppressWarnings("unchecked")
     @Override
-    public SettingsFragment b(f_2 container) {
+    public SettingsFragment createInstance(Scope container) {
         SettingsFragment instance = new SettingsFragment();
         // Members are injected before the instance is returned, so viewModel and locationSettings
         // are set before any lifecycle callback runs.
-        membersInjector.a(instance, d(container));
+        membersInjector.inject(instance, getTargetScope(container));
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -36,7 +36,7 @@ public final class SettingsFragmentProvider implements a<SettingsFragment> {
      * child one.
      */
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 

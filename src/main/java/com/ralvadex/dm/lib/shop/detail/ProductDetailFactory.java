@@ -1,40 +1,40 @@
 package com.ralvadex.dm.lib.shop.detail;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ProductDetailFactory implements a<ProductDetailFragment> {
+public final class ProductDetailFactory implements Factory<ProductDetailFragment> {
 
-    private e_2<ProductDetailFragment> injector = new ProductDetailInjector();
+    private MemberInjector<ProductDetailFragment> injector = new ProductDetailInjector();
 
     /**
      * Makes the fragment first, then fills its fields, so nothing injected can be used in the
      * constructor.
      */
     @Override
-    public ProductDetailFragment b(f_2 container) {
-        d(container);
+    public ProductDetailFragment createInstance(Scope container) {
+        getTargetScope(container);
         // instantiate our class
         ProductDetailFragment instance = new ProductDetailFragment();
         // inject any dependent fields
-        injector.a(instance, container);
+        injector.inject(instance, container);
         // return our instance
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

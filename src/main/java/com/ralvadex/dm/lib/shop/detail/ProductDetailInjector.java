@@ -3,20 +3,20 @@ package com.ralvadex.dm.lib.shop.detail;
 import com.ralvadex.dm.lib.vehicle.detail.VehicleDetailPresenter;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ProductDetailInjector implements e_2<ProductDetailFragment> {
+public final class ProductDetailInjector implements MemberInjector<ProductDetailFragment> {
 
-    private e_2 delegate = new BaseFragmentInjector();
+    private MemberInjector delegate = new BaseFragmentInjector();
 
     /**
      * The base fragment fields are filled first, then the presenter is put into viewModel.
      */
     @Override
-    public void a(ProductDetailFragment member, f_2 container) {
-        delegate.a(member, container);
-        member.viewModel = container.a(VehicleDetailPresenter.class);
+    public void inject(ProductDetailFragment member, Scope container) {
+        delegate.inject(member, container);
+        member.viewModel = container.getInstance(VehicleDetailPresenter.class);
     }
 
 }

@@ -4,38 +4,38 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a new ShopWebErrorScreen from the activity, session manager and app config held in the
  * container.
  */
-public final class ShopWebErrorFactory implements a<ShopWebErrorScreen> {
+public final class ShopWebErrorFactory implements Factory<ShopWebErrorScreen> {
 
     @Override
-    public ShopWebErrorScreen b(f_2 container) {
-        d(container);
+    public ShopWebErrorScreen createInstance(Scope container) {
+        getTargetScope(container);
         // create our dependencies
-        BaseActivity activity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-        AppConfig appConfig = container.a(AppConfig.class);
+        BaseActivity activity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+        AppConfig appConfig = container.getInstance(AppConfig.class);
         // instantiate our class
         return new ShopWebErrorScreen(activity, userSessionManager, appConfig);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -13,44 +13,44 @@ import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.di.provider.MaintenanceModeRepository;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a SplashPresenter with its twelve dependencies, each looked up by class in the container
  * passed to b.
  */
-public final class SplashPresenterFactory implements a<SplashPresenter> {
+public final class SplashPresenterFactory implements Factory<SplashPresenter> {
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public SplashPresenter b(f_2 container) {
-    d(container);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-    AppStatusStore appStatusStore = container.a(AppStatusStore.class);
-    CatalogRepository catalogRepository = container.a(CatalogRepository.class);
-    ApplicationRepositoryRx applicationRepository = container.a(ApplicationRepositoryRx.class);
-    DealersInteractor dealersInteractor = container.a(DealersInteractor.class);
-    MaintenanceModeRepository maintenanceModeRepository = container.a(MaintenanceModeRepository.class);
-    Navigator navigator = container.a(Navigator.class);
-    PushNotificationRouter pushNotificationRouter = container.a(PushNotificationRouter.class);
-    AppStartTracker appStartTracker = container.a(AppStartTracker.class);
-    AppConfig appConfig = container.a(AppConfig.class);
-    AppConfigStorage appConfigStorage = container.a(AppConfigStorage.class);
+  public SplashPresenter createInstance(Scope container) {
+    getTargetScope(container);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+    AppStatusStore appStatusStore = container.getInstance(AppStatusStore.class);
+    CatalogRepository catalogRepository = container.getInstance(CatalogRepository.class);
+    ApplicationRepositoryRx applicationRepository = container.getInstance(ApplicationRepositoryRx.class);
+    DealersInteractor dealersInteractor = container.getInstance(DealersInteractor.class);
+    MaintenanceModeRepository maintenanceModeRepository = container.getInstance(MaintenanceModeRepository.class);
+    Navigator navigator = container.getInstance(Navigator.class);
+    PushNotificationRouter pushNotificationRouter = container.getInstance(PushNotificationRouter.class);
+    AppStartTracker appStartTracker = container.getInstance(AppStartTracker.class);
+    AppConfig appConfig = container.getInstance(AppConfig.class);
+    AppConfigStorage appConfigStorage = container.getInstance(AppConfigStorage.class);
     // Argument order must match the SplashPresenter constructor; AppStatusStore and
     // ApplicationRepositoryRx sit in neighbouring slots with similar parameter names.
     return new SplashPresenter(activity, userSessionManager, appStatusStore, catalogRepository,

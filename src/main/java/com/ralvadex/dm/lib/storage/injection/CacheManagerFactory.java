@@ -1,18 +1,18 @@
 package com.ralvadex.dm.lib.storage.injection;
 
 import com.ralvadex.dm.lib.u.units.UnitSettings;
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates {@link DateTextFormatterImpl} instances.
  */
-public final class CacheManagerFactory implements a<DateTextFormatterImpl> {
+public final class CacheManagerFactory implements Factory<DateTextFormatterImpl> {
 
     @Override
-    public DateTextFormatterImpl b(f_2 container) {
-        container = d(container);
-        UnitSettings unitSettings = container.a(UnitSettings.class);
+    public DateTextFormatterImpl createInstance(Scope container) {
+        container = getTargetScope(container);
+        UnitSettings unitSettings = container.getInstance(UnitSettings.class);
         return new DateTextFormatterImpl(unitSettings);
     }
 
@@ -20,17 +20,17 @@ public final class CacheManagerFactory implements a<DateTextFormatterImpl> {
      * Both flags return false for this factory.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -4,34 +4,34 @@ import android.content.Context;
 
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates {@link CurrencyFormatter} instances.
  */
-public final class ResourceFormatterFactory implements a<CurrencyFormatter> {
+public final class ResourceFormatterFactory implements Factory<CurrencyFormatter> {
 
     @Override
-    public CurrencyFormatter b(f_2 container) {
-        container = d(container);
-        Context context = container.a(Context.class);
-        ValueFormatter valeFormatter = container.a(ValueFormatter.class);
+    public CurrencyFormatter createInstance(Scope container) {
+        container = getTargetScope(container);
+        Context context = container.getInstance(Context.class);
+        ValueFormatter valeFormatter = container.getInstance(ValueFormatter.class);
         return new CurrencyFormatter(context, valeFormatter);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -2,30 +2,30 @@ package com.ralvadex.dm.lib.timeslots.repository;
 
 import com.melvitec.sdk.repo.services.ServicesRepositoryRx;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the repository from the graph's services repository; both flags report false and d
  * returns the graph unchanged.
  */
-public final class TimeSlotsRepositoryFactory implements a<TimeSlotsRepositoryImpl> {
-  @Override public TimeSlotsRepositoryImpl b(f_2 graph) {
-    d(graph);
-    ServicesRepositoryRx servicesRepository = graph.a(ServicesRepositoryRx.class);
+public final class TimeSlotsRepositoryFactory implements Factory<TimeSlotsRepositoryImpl> {
+  @Override public TimeSlotsRepositoryImpl createInstance(Scope graph) {
+    getTargetScope(graph);
+    ServicesRepositoryRx servicesRepository = graph.getInstance(ServicesRepositoryRx.class);
     return new TimeSlotsRepositoryImpl(
         servicesRepository);
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 graph) {
+  @Override public Scope getTargetScope(Scope graph) {
     return graph;
   }
 }

@@ -5,24 +5,24 @@ import com.melvitec.sdk.repo.services.ServicesRepositoryRx;
 import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the request manager from four graph entries: services and application repositories, token
  * provider and app config.
  */
-public final class TimeSlotsViewModelFactory implements a<ServicesRequestManagerImpl> {
+public final class TimeSlotsViewModelFactory implements Factory<ServicesRequestManagerImpl> {
   /**
    * All four dependencies are fetched from the same graph before construction; both flags report
    * false.
    */
-  @Override public ServicesRequestManagerImpl b(f_2 graph) {
-    d(graph);
-    ServicesRepositoryRx servicesRepository = graph.a(ServicesRepositoryRx.class);
-    ApplicationRepositoryRx applicationRepository = graph.a(ApplicationRepositoryRx.class);
-    TokenProvider tokenProvider = graph.a(TokenProvider.class);
-    AppConfig appConfig = graph.a(AppConfig.class);
+  @Override public ServicesRequestManagerImpl createInstance(Scope graph) {
+    getTargetScope(graph);
+    ServicesRepositoryRx servicesRepository = graph.getInstance(ServicesRepositoryRx.class);
+    ApplicationRepositoryRx applicationRepository = graph.getInstance(ApplicationRepositoryRx.class);
+    TokenProvider tokenProvider = graph.getInstance(TokenProvider.class);
+    AppConfig appConfig = graph.getInstance(AppConfig.class);
     return new ServicesRequestManagerImpl(
         servicesRepository,
         applicationRepository,
@@ -30,15 +30,15 @@ public final class TimeSlotsViewModelFactory implements a<ServicesRequestManager
         appConfig);
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 graph) {
+  @Override public Scope getTargetScope(Scope graph) {
     return graph;
   }
 }

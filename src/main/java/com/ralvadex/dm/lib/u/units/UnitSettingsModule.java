@@ -4,38 +4,38 @@ import android.content.Context;
 
 import com.ralvadex.dm.lib.preferences.SharedPrefsAppPreferences;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 @SuppressWarnings("unchecked")
-public final class UnitSettingsModule implements a<UnitSettingsImpl> {
+public final class UnitSettingsModule implements Factory<UnitSettingsImpl> {
 	@Override
-	public UnitSettingsImpl b(f_2 scope) {
+	public UnitSettingsImpl createInstance(Scope scope) {
 		// d returns the scope unchanged, so lookups go to the scope passed in.
-		scope = d(scope);
+		scope = getTargetScope(scope);
 
 		// The name string must match the qualifier annotation on the UnitSettingsImpl
 		// constructor's Context parameter.
-		android.content.Context context = scope.c(android.content.Context.class,
+		android.content.Context context = scope.getInstance(android.content.Context.class,
 				"com.ralvadex.dm.lib.u.h.a");
 		SharedPrefsAppPreferences appPreferences
-				= scope.a(SharedPrefsAppPreferences.class);
+				= scope.getInstance(SharedPrefsAppPreferences.class);
 
 		return new UnitSettingsImpl(context, appPreferences);
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(final f_2 scope) {
+	public Scope getTargetScope(final Scope scope) {
 		return scope;
 	}
 }

@@ -1,12 +1,12 @@
 package com.ralvadex.dm.lib.ui.content;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ContentFactory implements a<ContentFragment> {
+public final class ContentFactory implements Factory<ContentFragment> {
 
-    private e_2<ContentFragment> injector;              // (1) Field injector
+    private MemberInjector<ContentFragment> injector;              // (1) Field injector
 
     /**
      * Constructor that initializes field injector.
@@ -16,10 +16,10 @@ public final class ContentFactory implements a<ContentFragment> {
     }
 
     @Override
-    public ContentFragment b(f_2 context) {
+    public ContentFragment createInstance(Scope context) {
 
         // The scope returned by d is the one every dependency and field is drawn from.
-        f_2 targetScope = d(context);            // (3) Delegate
+        Scope targetScope = getTargetScope(context);            // (3) Delegate
 
         ContentFragment             my_instance;
 
@@ -28,7 +28,7 @@ public final class ContentFactory implements a<ContentFragment> {
         my_instance = new ContentFragment();
 
         // Fills the base fragment fields, then the presenter, before the fragment is returned.
-        injector.a(my_instance, targetScope);                  // (5) Delegate
+        injector.inject(my_instance, targetScope);                  // (5) Delegate
 
         return my_instance;
     }
@@ -37,7 +37,7 @@ public final class ContentFactory implements a<ContentFragment> {
      * @return Always false.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -45,7 +45,7 @@ public final class ContentFactory implements a<ContentFragment> {
      * @return Always false.
      */
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -53,7 +53,7 @@ public final class ContentFactory implements a<ContentFragment> {
      * @return The given scope.
      */
     @Override
-    public f_2 d(f_2 owner) {
+    public Scope getTargetScope(Scope owner) {
         return owner;
     }
 }

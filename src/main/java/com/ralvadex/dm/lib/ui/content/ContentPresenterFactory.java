@@ -4,23 +4,23 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class ContentPresenterFactory implements a<ContentPresenter> {
+public final class ContentPresenterFactory implements Factory<ContentPresenter> {
 
     @Override
-    public ContentPresenter b(f_2 context) {
+    public ContentPresenter createInstance(Scope context) {
 
         // All four dependencies come from this one scope, which d returns unchanged.
-        f_2 target_scope = d(context);
+        Scope target_scope = getTargetScope(context);
 
-        BaseActivity activity = target_scope.a(BaseActivity.class);
-        UserSessionManager session = target_scope.a(UserSessionManager.class);
+        BaseActivity activity = target_scope.getInstance(BaseActivity.class);
+        UserSessionManager session = target_scope.getInstance(UserSessionManager.class);
 
-        Navigator navigator = target_scope.a(Navigator.class);
+        Navigator navigator = target_scope.getInstance(Navigator.class);
 
-        ContentSource source = target_scope.a(ContentSource.class);
+        ContentSource source = target_scope.getInstance(ContentSource.class);
 
 
         // Argument order must match the ContentPresenter constructor: activity, session,
@@ -32,7 +32,7 @@ public final class ContentPresenterFactory implements a<ContentPresenter> {
      * @return Always false.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -40,7 +40,7 @@ public final class ContentPresenterFactory implements a<ContentPresenter> {
      * @return Always false.
      */
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -48,7 +48,7 @@ public final class ContentPresenterFactory implements a<ContentPresenter> {
      * @return The given scope.
      */
     @Override
-    public f_2 d(f_2 owner) {
+    public Scope getTargetScope(Scope owner) {
         return owner;
     }
 }

@@ -24,13 +24,13 @@ public  final class BaseFragmentFactory implements Factory<BaseFragment> {
      * Both flags are false, so no scope or singleton handling is applied to created instances.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         
         return false;
     }

@@ -23,13 +23,13 @@ public  final class DetailFragmentFactory implements Factory<DetailFragment> {
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         
         return false;
     }

@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.ui.screen;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a new ItemListFragment on every call and injects it from the given container; both flags
  * report false.
  */
-public final class ItemListFragmentFactory implements a<ItemListFragment> {
+public final class ItemListFragmentFactory implements Factory<ItemListFragment> {
 
-    private e_2<ItemListFragment> membersInjector = new ItemListFragmentInjector();
+    private MemberInjector<ItemListFragment> membersInjector = new ItemListFragmentInjector();
 
     @Override
-    public ItemListFragment b(f_2 container) {
-        d(container);
+    public ItemListFragment createInstance(Scope container) {
+        getTargetScope(container);
         ItemListFragment result = new ItemListFragment();
-        membersInjector.a(result, container);
+        membersInjector.inject(result, container);
         return result;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.ui.screen;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a new RatingFragment on every call and injects it from the given container.
  */
-public final class RatingFragmentFactory implements a<RatingFragment> {
+public final class RatingFragmentFactory implements Factory<RatingFragment> {
 
-    private e_2<RatingFragment> membersInjector = new RatingFragmentInjector();
+    private MemberInjector<RatingFragment> membersInjector = new RatingFragmentInjector();
 
     @Override
-    public RatingFragment b(f_2 container) {
-        d(container);
+    public RatingFragment createInstance(Scope container) {
+        getTargetScope(container);
         RatingFragment result = new RatingFragment();
-        membersInjector.a(result, container);
+        membersInjector.inject(result, container);
         return result;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

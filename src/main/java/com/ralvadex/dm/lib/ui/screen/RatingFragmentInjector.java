@@ -3,22 +3,22 @@ package com.ralvadex.dm.lib.ui.screen;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.employee.viewmodel.RatingSubmitViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Sets the base fields first, then the presenter that submits the rating.
  */
-public final class RatingFragmentInjector implements e_2<RatingFragment> {
+public final class RatingFragmentInjector implements MemberInjector<RatingFragment> {
 
-    private e_2 baseInjector = new BaseFragmentInjector();
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @Override
-    public void a(RatingFragment target, f_2 scope) {
-        baseInjector.a(target, scope);
+    public void inject(RatingFragment target, Scope scope) {
+        baseInjector.inject(target, scope);
 
         // injected presenter
-        target.presenter = scope.a(RatingSubmitViewModel.class);
+        target.presenter = scope.getInstance(RatingSubmitViewModel.class);
     }
 
 }

@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.ui.screen;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a new SearchFragment on every call and injects it from the given container; the container
  * is passed on as it is.
  */
-public final class SearchFragmentProvider implements a<SearchFragment> {
+public final class SearchFragmentProvider implements Factory<SearchFragment> {
 
-    private e_2<SearchFragment> membersInjector = new SearchFragmentInjector();
+    private MemberInjector<SearchFragment> membersInjector = new SearchFragmentInjector();
 
     @Override
-    public SearchFragment b(f_2 container) {
-        d(container);
+    public SearchFragment createInstance(Scope container) {
+        getTargetScope(container);
         SearchFragment result = new SearchFragment();
-        membersInjector.a(result, container);
+        membersInjector.inject(result, container);
         return result;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

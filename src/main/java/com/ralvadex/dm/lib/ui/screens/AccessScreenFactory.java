@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.ui.screens;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates an AccessScreen and injects its fields; a and c return false, so each request yields a
  * new fragment.
  */
-public final class AccessScreenFactory implements a<AccessScreen> {
-    private e_2<AccessScreen> injector = new AccessScreenInjector();
+public final class AccessScreenFactory implements Factory<AccessScreen> {
+    private MemberInjector<AccessScreen> injector = new AccessScreenInjector();
 
     @Override
-    public AccessScreen b(f_2 parent) {
-        d(parent);
+    public AccessScreen createInstance(Scope parent) {
+        getTargetScope(parent);
         AccessScreen instance = new AccessScreen();
-        injector.a(instance, parent);
+        injector.inject(instance, parent);
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 parent) {
+    public Scope getTargetScope(Scope parent) {
         return parent;
     }
 }

@@ -1,35 +1,35 @@
 package com.ralvadex.dm.lib.ui.screens;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a CategoryScreen and injects its fields; each request yields a new fragment.
  */
-public final class CategoryScreenFactory implements a<CategoryScreen> {
-    private e_2<CategoryScreen> injector = new CategoryScreenInjector();
+public final class CategoryScreenFactory implements Factory<CategoryScreen> {
+    private MemberInjector<CategoryScreen> injector = new CategoryScreenInjector();
 
     @Override
-    public CategoryScreen b(f_2 parent) {
-        d(parent);
+    public CategoryScreen createInstance(Scope parent) {
+        getTargetScope(parent);
         CategoryScreen instance = new CategoryScreen();
-        injector.a(instance, parent);
+        injector.inject(instance, parent);
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 parent) {
+    public Scope getTargetScope(Scope parent) {
         return parent;
     }
 }

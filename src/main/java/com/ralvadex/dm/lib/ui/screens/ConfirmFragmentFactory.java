@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.ui.screens;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ConfirmFragmentFactory implements a<ConfirmFragment> {
-	  private e_2<ConfirmFragment> injector = new ConfirmFragmentInjector();
+public final class ConfirmFragmentFactory implements Factory<ConfirmFragment> {
+	  private MemberInjector<ConfirmFragment> injector = new ConfirmFragmentInjector();
 
 	  @Override
-	  public ConfirmFragment b(f_2 container) {
+	  public ConfirmFragment createInstance(Scope container) {
 	    // The container passes through d() unchanged before injection.
-	    container = d(container);
+	    container = getTargetScope(container);
 	    ConfirmFragment component = new ConfirmFragment();
-	    injector.a(component, container);
+	    injector.inject(component, container);
 	    return component;
 	  }
 
 	  @Override
-	  public boolean a() {
+	  public boolean hasProvidesSingletonInScopeAnnotation() {
 	    // Both flags are constant false for this factory.
 	    return false;
 	  }
 
 	  @Override
-	  public boolean c() {
+	  public boolean hasScopeAnnotation() {
 	    return false;
 	  }
 
 	  @Override
-	  public f_2 d(f_2 container) {
+	  public Scope getTargetScope(Scope container) {
 	    return container;
 	  }
 	}

@@ -3,16 +3,16 @@ package com.ralvadex.dm.lib.ui.screens;
 import com.ralvadex.dm.lib.report.dealer.ReportTrackingViewModel;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ConfirmFragmentInjector implements e_2<ConfirmFragment> {
-	  private e_2 baseInjector = new BaseFragmentInjector();
+public final class ConfirmFragmentInjector implements MemberInjector<ConfirmFragment> {
+	  private MemberInjector baseInjector = new BaseFragmentInjector();
 
 	  @Override
-	  public void a(ConfirmFragment target, f_2 container) {
+	  public void inject(ConfirmFragment target, Scope container) {
 	    // Base fields come first, then the tracking presenter.
-	    baseInjector.a(target, container);
-	    target.presenter = container.a(ReportTrackingViewModel.class);
+	    baseInjector.inject(target, container);
+	    target.presenter = container.getInstance(ReportTrackingViewModel.class);
 	  }
 	}

@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.ui.screens;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ReportDetailFragmentFactory implements a<ReportDetailFragment> {
-	  private e_2<ReportDetailFragment> injector = new ReportDetailFragmentInjector();
+public final class ReportDetailFragmentFactory implements Factory<ReportDetailFragment> {
+	  private MemberInjector<ReportDetailFragment> injector = new ReportDetailFragmentInjector();
 
 	  @Override
-	  public ReportDetailFragment b(f_2 container) {
+	  public ReportDetailFragment createInstance(Scope container) {
 	    // d() returns the container unchanged, so the fragment is injected from the container it
 	    // was given.
-	    container = d(container);
+	    container = getTargetScope(container);
 	    ReportDetailFragment component = new ReportDetailFragment();
 	    // Fields are injected right after construction, before the fragment is returned.
-	    injector.a(component, container);
+	    injector.inject(component, container);
 	    return component;
 	  }
 
 	  @Override
-	  public boolean a() {
+	  public boolean hasProvidesSingletonInScopeAnnotation() {
 	    // Both flags are constant false for this factory.
 	    return false;
 	  }
 
 	  @Override
-	  public boolean c() {
+	  public boolean hasScopeAnnotation() {
 	    return false;
 	  }
 
 	  @Override
-	  public f_2 d(f_2 container) {
+	  public Scope getTargetScope(Scope container) {
 	    return container;
 	  }
 	}

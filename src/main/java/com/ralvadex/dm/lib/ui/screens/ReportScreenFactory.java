@@ -1,35 +1,35 @@
 package com.ralvadex.dm.lib.ui.screens;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a DashboardFragment and injects its fields through ReportScreenInjector.
  */
-public final class ReportScreenFactory implements a<DashboardFragment> {
-    private e_2<DashboardFragment> injector = new ReportScreenInjector();
+public final class ReportScreenFactory implements Factory<DashboardFragment> {
+    private MemberInjector<DashboardFragment> injector = new ReportScreenInjector();
 
     @Override
-    public DashboardFragment b(f_2 parent) {
-        d(parent);
+    public DashboardFragment createInstance(Scope parent) {
+        getTargetScope(parent);
         DashboardFragment instance = new DashboardFragment();
-        injector.a(instance, parent);
+        injector.inject(instance, parent);
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 parent) {
+    public Scope getTargetScope(Scope parent) {
         return parent;
     }
 }

@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.ui.screens;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class SettingsFragmentFactory implements a<SettingsFragment> {
-	  private e_2<SettingsFragment> injector = new SettingsFragmentInjector();
+public final class SettingsFragmentFactory implements Factory<SettingsFragment> {
+	  private MemberInjector<SettingsFragment> injector = new SettingsFragmentInjector();
 
 	  @Override
-	  public SettingsFragment b(f_2 container) {
+	  public SettingsFragment createInstance(Scope container) {
 	    // The container passes through d() unchanged before injection.
-	    container = d(container);
+	    container = getTargetScope(container);
 	    SettingsFragment component = new SettingsFragment();
-	    injector.a(component, container);
+	    injector.inject(component, container);
 	    return component;
 	  }
 
 	  @Override
-	  public boolean a() {
+	  public boolean hasProvidesSingletonInScopeAnnotation() {
 	    // Both flags are constant false for this factory.
 	    return false;
 	  }
 
 	  @Override
-	  public boolean c() {
+	  public boolean hasScopeAnnotation() {
 	    return false;
 	  }
 
 	  @Override
-	  public f_2 d(f_2 container) {
+	  public Scope getTargetScope(Scope container) {
 	    return container;
 	  }
 	}

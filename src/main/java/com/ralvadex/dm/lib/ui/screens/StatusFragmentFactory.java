@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.ui.screens;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class StatusFragmentFactory implements a<StatusFragment> {
-	  private e_2<StatusFragment> injector = new StatusFragmentInjector();
+public final class StatusFragmentFactory implements Factory<StatusFragment> {
+	  private MemberInjector<StatusFragment> injector = new StatusFragmentInjector();
 
 	  @Override
-	  public StatusFragment b(f_2 container) {
+	  public StatusFragment createInstance(Scope container) {
 	    // The container passes through d() unchanged before injection.
-	    container = d(container);
+	    container = getTargetScope(container);
 	    StatusFragment component = new StatusFragment();
-	    injector.a(component, container);
+	    injector.inject(component, container);
 	    return component;
 	  }
 
 	  @Override
-	  public boolean a() {
+	  public boolean hasProvidesSingletonInScopeAnnotation() {
 	    // Both flags are constant false for this factory.
 	    return false;
 	  }
 
 	  @Override
-	  public boolean c() {
+	  public boolean hasScopeAnnotation() {
 	    return false;
 	  }
 
 	  @Override
-	  public f_2 d(f_2 container) {
+	  public Scope getTargetScope(Scope container) {
 	    return container;
 	  }
 	}

@@ -3,16 +3,16 @@ package com.ralvadex.dm.lib.ui.screens;
 import com.ralvadex.dm.lib.report.dealer.ManualHealthCheckViewModel;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class StatusFragmentInjector implements e_2<StatusFragment> {
-	  private e_2 baseInjector = new BaseFragmentInjector();
+public final class StatusFragmentInjector implements MemberInjector<StatusFragment> {
+	  private MemberInjector baseInjector = new BaseFragmentInjector();
 
 	  @Override
-	  public void a(StatusFragment target, f_2 container) {
+	  public void inject(StatusFragment target, Scope container) {
 	    // Base fields come first, then the health check presenter.
-	    baseInjector.a(target, container);
-	    target.presenter = container.a(ManualHealthCheckViewModel.class);
+	    baseInjector.inject(target, container);
+	    target.presenter = container.getInstance(ManualHealthCheckViewModel.class);
 	  }
 	}

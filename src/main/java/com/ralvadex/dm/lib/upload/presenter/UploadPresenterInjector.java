@@ -3,9 +3,9 @@ package com.ralvadex.dm.lib.upload.presenter;
 /**
  * Sets the package-private repository field that UploadPresenter uses to upload.
  */
-public final class UploadPresenterInjector implements n.e_2<com.ralvadex.dm.lib.upload.presenter.UploadPresenter> {
+public final class UploadPresenterInjector implements toothpick.MemberInjector<com.ralvadex.dm.lib.upload.presenter.UploadPresenter> {
   @Override
-  public void a(com.ralvadex.dm.lib.upload.presenter.UploadPresenter object, n.f_2 container) {
-    object.repository = container.a(com.melvitec.sdk.repo.app.ApplicationRepositoryRx.class);
+  public void inject(com.ralvadex.dm.lib.upload.presenter.UploadPresenter object, toothpick.Scope container) {
+    object.repository = container.getInstance(com.melvitec.sdk.repo.app.ApplicationRepositoryRx.class);
   }
 }

@@ -3,18 +3,18 @@ package com.ralvadex.dm.lib.vehicle.viewmodel;
 import com.ralvadex.dm.lib.vehicle.edit.viewmodel.VehicleEditViewModel;
 import com.ralvadex.dm.lib.vehicle.select.SelectPresenter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds ModelViewModel from the container, using its SelectPresenter and VehicleEditViewModel.
  */
-public final class ModelViewModelFactory implements a<ModelViewModel> {
+public final class ModelViewModelFactory implements Factory<ModelViewModel> {
   @Override
-  public ModelViewModel b(f_2 container) {
-    d(container);
-    SelectPresenter navigator = container.a(SelectPresenter.class);
-    VehicleEditViewModel repository = container.a(VehicleEditViewModel.class);
+  public ModelViewModel createInstance(Scope container) {
+    getTargetScope(container);
+    SelectPresenter navigator = container.getInstance(SelectPresenter.class);
+    VehicleEditViewModel repository = container.getInstance(VehicleEditViewModel.class);
     return new ModelViewModel(navigator, repository);
   }
 
@@ -22,17 +22,17 @@ public final class ModelViewModelFactory implements a<ModelViewModel> {
    * Both flags return false for this factory.
    */
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

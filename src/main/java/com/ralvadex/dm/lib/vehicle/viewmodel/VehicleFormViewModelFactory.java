@@ -9,24 +9,24 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.vehicle.edit.viewmodel.VehicleEditViewModel;
 import com.ralvadex.dm.lib.vehicle.select.SelectPresenter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds VehicleFormViewModel from eight container dependencies.
  */
-public final class VehicleFormViewModelFactory implements a<VehicleFormViewModel> {
+public final class VehicleFormViewModelFactory implements Factory<VehicleFormViewModel> {
   @Override
-  public VehicleFormViewModel b(f_2 container) {
-    d(container);
-    VehicleEditViewModel repository = container.a(VehicleEditViewModel.class);
-    SelectPresenter router = container.a(SelectPresenter.class);
-    UploadPresenter dataSource = container.a(UploadPresenter.class);
-    UnitsConverter mileageFormatter = container.a(UnitsConverter.class);
-    ValueFormatter resourceProvider = container.a(ValueFormatter.class);
-    StringProvider strings = container.a(StringProvider.class);
-    ApplicationRepositoryRx rx = container.a(ApplicationRepositoryRx.class);
-    TokenProvider vehicleStore = container.a(TokenProvider.class);
+  public VehicleFormViewModel createInstance(Scope container) {
+    getTargetScope(container);
+    VehicleEditViewModel repository = container.getInstance(VehicleEditViewModel.class);
+    SelectPresenter router = container.getInstance(SelectPresenter.class);
+    UploadPresenter dataSource = container.getInstance(UploadPresenter.class);
+    UnitsConverter mileageFormatter = container.getInstance(UnitsConverter.class);
+    ValueFormatter resourceProvider = container.getInstance(ValueFormatter.class);
+    StringProvider strings = container.getInstance(StringProvider.class);
+    ApplicationRepositoryRx rx = container.getInstance(ApplicationRepositoryRx.class);
+    TokenProvider vehicleStore = container.getInstance(TokenProvider.class);
     return new VehicleFormViewModel(repository, router, dataSource, mileageFormatter, resourceProvider, strings, rx, vehicleStore);
   }
 
@@ -34,17 +34,17 @@ public final class VehicleFormViewModelFactory implements a<VehicleFormViewModel
    * Both flags return false for this factory.
    */
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -2,19 +2,19 @@ package com.ralvadex.dm.lib.vehicles.ui;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Runs the shared base-fragment injection first, then sets the view model field from the
  * container.
  */
-public final class PagedCacheInjector implements e_2<VehiclesFragment> {
-  private e_2 delegate = new BaseFragmentInjector();
+public final class PagedCacheInjector implements MemberInjector<VehiclesFragment> {
+  private MemberInjector delegate = new BaseFragmentInjector();
 
   @Override
-  public void a(VehiclesFragment instance, f_2 container) {
-    delegate.a(instance, container);
-    instance.viewModel = container.a(VehiclesViewModel.class);
+  public void inject(VehiclesFragment instance, Scope container) {
+    delegate.inject(instance, container);
+    instance.viewModel = container.getInstance(VehiclesViewModel.class);
   }
 }

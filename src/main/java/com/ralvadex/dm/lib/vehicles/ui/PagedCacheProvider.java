@@ -1,35 +1,35 @@
 package com.ralvadex.dm.lib.vehicles.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a new VehiclesFragment on every call and fills its fields through PagedCacheInjector.
  */
-public final class PagedCacheProvider implements a<VehiclesFragment> {
-  private e_2<VehiclesFragment> injector = new PagedCacheInjector();
+public final class PagedCacheProvider implements Factory<VehiclesFragment> {
+  private MemberInjector<VehiclesFragment> injector = new PagedCacheInjector();
 
   @Override
-  public VehiclesFragment b(f_2 container) {
-    d(container);
+  public VehiclesFragment createInstance(Scope container) {
+    getTargetScope(container);
     VehiclesFragment fragment = new VehiclesFragment();
-    injector.a(fragment, container);
+    injector.inject(fragment, container);
     return fragment;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -6,39 +6,39 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a new VehiclesViewModel from five dependencies looked up in the container. The order of
  * the constructor arguments must match the VehiclesViewModel constructor.
  */
-public final class PagedServiceProvider implements a<VehiclesViewModel> {
+public final class PagedServiceProvider implements Factory<VehiclesViewModel> {
   @Override
-  public VehiclesViewModel b(f_2 container) {
+  public VehiclesViewModel createInstance(Scope container) {
     // d returns the container unchanged, so every dependency below is looked up in the same
     // container that was passed in.
-    d(container);
-    UserVehicleStore bb_store = container.a(UserVehicleStore.class);
-    ExpiryStore expiryStore = container.a(ExpiryStore.class);
-    MainScreenPresenter presenter = container.a(MainScreenPresenter.class);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager session = container.a(UserSessionManager.class);
+    getTargetScope(container);
+    UserVehicleStore bb_store = container.getInstance(UserVehicleStore.class);
+    ExpiryStore expiryStore = container.getInstance(ExpiryStore.class);
+    MainScreenPresenter presenter = container.getInstance(MainScreenPresenter.class);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager session = container.getInstance(UserSessionManager.class);
     return new VehiclesViewModel(bb_store, expiryStore, presenter, activity, session);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -1,41 +1,41 @@
 package com.ralvadex.dm.lib.wiring.screens;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a CarsScreenFragment and injects its VehicleListViewModel before returning it.
  */
-public final class CarsScreenFactory implements a<CarsScreenFragment> {
+public final class CarsScreenFactory implements Factory<CarsScreenFragment> {
 
-    private e_2<CarsScreenFragment> delegate;
+    private MemberInjector<CarsScreenFragment> delegate;
 
     public CarsScreenFactory() {
         this.delegate = new CarsScreenMembersInjector();
     }
 
     @Override
-    public CarsScreenFragment b(f_2 component) {
-        d(component);
+    public CarsScreenFragment createInstance(Scope component) {
+        getTargetScope(component);
         CarsScreenFragment carsScreenFragment = new CarsScreenFragment();
         // Injection happens before return, since onCreate registers the presenter straight away.
-        delegate.a(carsScreenFragment, component);
+        delegate.inject(carsScreenFragment, component);
         return carsScreenFragment;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 component) {
+    public Scope getTargetScope(Scope component) {
         return component;
     }
 }

@@ -1,43 +1,43 @@
 package com.ralvadex.dm.lib.wiring.screens;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a PhoneScreenFragment and injects its presenter before returning it. The fragment keeps
  * a no-argument constructor so it can be recreated.
  */
-public final class PhoneScreenFactory implements a<PhoneScreenFragment> {
+public final class PhoneScreenFactory implements Factory<PhoneScreenFragment> {
 
-    private e_2<PhoneScreenFragment> delegate;
+    private MemberInjector<PhoneScreenFragment> delegate;
 
     public PhoneScreenFactory() {
         this.delegate = new PhoneScreenMembersInjector();
     }
 
     @Override
-    public PhoneScreenFragment b(f_2 component) {
-        d(component);
+    public PhoneScreenFragment createInstance(Scope component) {
+        getTargetScope(component);
         PhoneScreenFragment phoneScreenFragment = new PhoneScreenFragment();
         // Injection happens here rather than in the fragment, so presenter is already set when
         // onCreate runs.
-        delegate.a(phoneScreenFragment, component);
+        delegate.inject(phoneScreenFragment, component);
         return phoneScreenFragment;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 component) {
+    public Scope getTargetScope(Scope component) {
         return component;
     }
 }

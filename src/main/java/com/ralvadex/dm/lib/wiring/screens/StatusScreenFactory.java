@@ -1,42 +1,42 @@
 package com.ralvadex.dm.lib.wiring.screens;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a StatusScreenFragment and injects its BrandPickerBase before returning it.
  */
-public final class StatusScreenFactory implements a<StatusScreenFragment> {
+public final class StatusScreenFactory implements Factory<StatusScreenFragment> {
 
-    private e_2<StatusScreenFragment> delegate;
+    private MemberInjector<StatusScreenFragment> delegate;
 
     public StatusScreenFactory() {
         this.delegate = new StatusScreenMembersInjector();
     }
 
     @Override
-    public StatusScreenFragment b(f_2 component) {
-        d(component);
+    public StatusScreenFragment createInstance(Scope component) {
+        getTargetScope(component);
 
         StatusScreenFragment statusScreenFragment = new StatusScreenFragment();
         // The presenter must be set before the toolbar asks for the title or the presenter.
-        delegate.a(statusScreenFragment, component);
+        delegate.inject(statusScreenFragment, component);
         return statusScreenFragment;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 component) {
+    public Scope getTargetScope(Scope component) {
         return component;
     }
 }

@@ -4,29 +4,29 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter;
 import com.ralvadex.dm.lib.credit.calculator.CreditCalculatorPresenter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the fields of a PriceInputFragment: base fragment fields first, then its own.
  */
-public final class PriceInputInjector implements e_2<PriceInputFragment> {
-	private e_2 baseInjector;
+public final class PriceInputInjector implements MemberInjector<PriceInputFragment> {
+	private MemberInjector baseInjector;
 
 	public PriceInputInjector() {
 		baseInjector = new BaseFragmentInjector();
 	}
 
 	@Override
-	public void a(PriceInputFragment instance, f_2 container) {
+	public void inject(PriceInputFragment instance, Scope container) {
 		// Base fields are injected first so anything set by BaseFragmentInjector is in place
 		// before the fragment's own fields.
-		baseInjector.a(instance, container);
+		baseInjector.inject(instance, container);
 
 		/* Property injection */
-		instance.viewModel = container.a(CreditCalculatorPresenter.class);
+		instance.viewModel = container.getInstance(CreditCalculatorPresenter.class);
 		// viewModel and priceFormatter are package-private fields on the fragment so this injector
 		// can assign them directly.
-		instance.priceFormatter = container.a(CurrencyFormatter.class);
+		instance.priceFormatter = container.getInstance(CurrencyFormatter.class);
 	}
 }

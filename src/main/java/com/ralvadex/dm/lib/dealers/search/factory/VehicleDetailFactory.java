@@ -1,39 +1,39 @@
 package com.ralvadex.dm.lib.dealers.search.factory;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a VehicleDetailFragment and fills its injected fields from the given container before
  * returning it.
  */
-public final class VehicleDetailFactory implements a<VehicleDetailFragment> {
-	private e_2<VehicleDetailFragment> membersInjector = new VehicleDetailInjector();
+public final class VehicleDetailFactory implements Factory<VehicleDetailFragment> {
+	private MemberInjector<VehicleDetailFragment> membersInjector = new VehicleDetailInjector();
 
 	@Override
-	public VehicleDetailFragment b(f_2 container) {
+	public VehicleDetailFragment createInstance(Scope container) {
 		// d returns the container unchanged, so the same container is passed to the injector.
-		container = d(container);
+		container = getTargetScope(container);
 
 		VehicleDetailFragment instance = new VehicleDetailFragment();
-		membersInjector.a(instance, container);
+		membersInjector.inject(instance, container);
 
 		return instance;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 container) {
+	public Scope getTargetScope(Scope container) {
 		return container;
 	}
 }

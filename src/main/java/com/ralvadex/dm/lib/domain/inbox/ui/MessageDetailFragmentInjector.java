@@ -4,19 +4,19 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.inbox.info.InboxInfoViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * The field named presenter receives an InboxInfoViewModel. The formatter is needed by showDate.
  */
-public final class MessageDetailFragmentInjector implements e_2<MessageDetailFragment> {
-  private e_2 delegate = new BaseFragmentInjector();
+public final class MessageDetailFragmentInjector implements MemberInjector<MessageDetailFragment> {
+  private MemberInjector delegate = new BaseFragmentInjector();
 
   @Override
-  public void a(MessageDetailFragment instance, f_2 container) {
-    delegate.a(instance, container);
-    instance.presenter = container.a(InboxInfoViewModel.class);
-    instance.textFormatter = container.a(DateTextFormatter.class);
+  public void inject(MessageDetailFragment instance, Scope container) {
+    delegate.inject(instance, container);
+    instance.presenter = container.getInstance(InboxInfoViewModel.class);
+    instance.textFormatter = container.getInstance(DateTextFormatter.class);
   }
 }

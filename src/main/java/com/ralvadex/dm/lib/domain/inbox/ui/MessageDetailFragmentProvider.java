@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.domain.inbox.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a new MessageDetailFragment on every call and fills its fields through
  * MessageDetailFragmentInjector.
  */
-public final class MessageDetailFragmentProvider implements a<MessageDetailFragment> {
-  private e_2<MessageDetailFragment> injector = new MessageDetailFragmentInjector();
+public final class MessageDetailFragmentProvider implements Factory<MessageDetailFragment> {
+  private MemberInjector<MessageDetailFragment> injector = new MessageDetailFragmentInjector();
 
   @Override
-  public MessageDetailFragment b(f_2 container) {
-    d(container);
+  public MessageDetailFragment createInstance(Scope container) {
+    getTargetScope(container);
     MessageDetailFragment fragment = new MessageDetailFragment();
-    injector.a(fragment, container);
+    injector.inject(fragment, container);
     return fragment;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

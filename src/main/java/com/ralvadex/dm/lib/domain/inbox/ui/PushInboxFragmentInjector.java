@@ -4,20 +4,20 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.inbox.info.PushInboxPresenter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * After the base injection, sets the presenter and the date formatter. setupRecycler reads both of
  * these fields.
  */
-public final class PushInboxFragmentInjector implements e_2<PushInboxFragment> {
-  private e_2 delegate = new BaseFragmentInjector();
+public final class PushInboxFragmentInjector implements MemberInjector<PushInboxFragment> {
+  private MemberInjector delegate = new BaseFragmentInjector();
 
   @Override
-  public void a(PushInboxFragment instance, f_2 container) {
-    delegate.a(instance, container);
-    instance.presenter = container.a(PushInboxPresenter.class);
-    instance.textFormatter = container.a(DateTextFormatter.class);
+  public void inject(PushInboxFragment instance, Scope container) {
+    delegate.inject(instance, container);
+    instance.presenter = container.getInstance(PushInboxPresenter.class);
+    instance.textFormatter = container.getInstance(DateTextFormatter.class);
   }
 }

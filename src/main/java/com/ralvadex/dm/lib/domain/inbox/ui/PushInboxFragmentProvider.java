@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.domain.inbox.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a new PushInboxFragment on every call and fills its fields through
  * PushInboxFragmentInjector.
  */
-public final class PushInboxFragmentProvider implements a<PushInboxFragment> {
-  private e_2<PushInboxFragment> injector = new PushInboxFragmentInjector();
+public final class PushInboxFragmentProvider implements Factory<PushInboxFragment> {
+  private MemberInjector<PushInboxFragment> injector = new PushInboxFragmentInjector();
 
   @Override
-  public PushInboxFragment b(f_2 container) {
-    d(container);
+  public PushInboxFragment createInstance(Scope container) {
+    getTargetScope(container);
     PushInboxFragment fragment = new PushInboxFragment();
-    injector.a(fragment, container);
+    injector.inject(fragment, container);
     return fragment;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

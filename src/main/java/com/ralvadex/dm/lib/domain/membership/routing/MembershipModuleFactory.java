@@ -4,39 +4,39 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a MembershipModule from three values looked up in the given container.
  */
-public final class MembershipModuleFactory implements a<MembershipModule> {
+public final class MembershipModuleFactory implements Factory<MembershipModule> {
 	@Override
-	public MembershipModule b(f_2 container) {
+	public MembershipModule createInstance(Scope container) {
 
 		// d returns the container unchanged, so all three lookups use the caller's container.
-		container = d(container);
+		container = getTargetScope(container);
 
-		BaseActivity baseActivity = container.a(BaseActivity.class);
-		UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-		AppConfig appConfig = container.a(AppConfig.class);
+		BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+		UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+		AppConfig appConfig = container.getInstance(AppConfig.class);
 		// The order of the arguments has to match the MembershipModule constructor: activity,
 		// session manager, config.
 		return new MembershipModule(baseActivity, userSessionManager, appConfig);
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 container) {
+	public Scope getTargetScope(Scope container) {
 		return container;
 	}
 }

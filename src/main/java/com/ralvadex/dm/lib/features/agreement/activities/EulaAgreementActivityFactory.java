@@ -1,12 +1,12 @@
 package com.ralvadex.dm.lib.features.agreement.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class EulaAgreementActivityFactory implements a<EulaAgreementActivity> {
+public final class EulaAgreementActivityFactory implements Factory<EulaAgreementActivity> {
 
-  private e_2<EulaAgreementActivity> injector =
+  private MemberInjector<EulaAgreementActivity> injector =
       new EulaAgreementActivityMembersInjector();
 
   /**
@@ -14,20 +14,20 @@ public final class EulaAgreementActivityFactory implements a<EulaAgreementActivi
    * members are injected before the instance is returned.
    */
   @Override
-  public EulaAgreementActivity b(f_2 c) {
-    f_2 scope = d(c);
+  public EulaAgreementActivity createInstance(Scope c) {
+    Scope scope = getTargetScope(c);
     EulaAgreementActivity instance = new EulaAgreementActivity();
-    injector.a(instance, scope);
+    injector.inject(instance, scope);
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
@@ -35,7 +35,7 @@ public final class EulaAgreementActivityFactory implements a<EulaAgreementActivi
    * Adds no child scope, so dependencies resolve from the caller's scope.
    */
   @Override
-  public f_2 d(f_2 parentScope) {
+  public Scope getTargetScope(Scope parentScope) {
     return parentScope;
   }
 }

@@ -1,12 +1,12 @@
 package com.ralvadex.dm.lib.features.agreement.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class PrivacyPoliciesListActivityFactory implements a<PrivacyPoliciesListActivity> {
+public final class PrivacyPoliciesListActivityFactory implements Factory<PrivacyPoliciesListActivity> {
 
-  private e_2<PrivacyPoliciesListActivity> injector =
+  private MemberInjector<PrivacyPoliciesListActivity> injector =
       new PrivacyPoliciesListActivityMembersInjector();
 
   /**
@@ -14,20 +14,20 @@ public final class PrivacyPoliciesListActivityFactory implements a<PrivacyPolici
    * in before the instance is returned.
    */
   @Override
-  public PrivacyPoliciesListActivity b(f_2 c) {
-    f_2 scope = d(c);
+  public PrivacyPoliciesListActivity createInstance(Scope c) {
+    Scope scope = getTargetScope(c);
     PrivacyPoliciesListActivity instance = new PrivacyPoliciesListActivity();
-    injector.a(instance, scope);
+    injector.inject(instance, scope);
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
@@ -35,7 +35,7 @@ public final class PrivacyPoliciesListActivityFactory implements a<PrivacyPolici
    * Returns the parent scope unchanged, so no child scope is created.
    */
   @Override
-  public f_2 d(f_2 parentScope) {
+  public Scope getTargetScope(Scope parentScope) {
     return parentScope;
   }
 }

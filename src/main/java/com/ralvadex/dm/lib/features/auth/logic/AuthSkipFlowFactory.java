@@ -3,26 +3,26 @@ package com.ralvadex.dm.lib.features.auth.logic;
 import com.melvitec.sdk.repo.auth.AuthRepositoryRx;
 import com.melvitec.sdk.repo.user.UserRepositoryRx;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds an AuthSkipFlow from the container's auth and user repositories.
  */
-public final class AuthSkipFlowFactory implements a<AuthSkipFlow> {
+public final class AuthSkipFlowFactory implements Factory<AuthSkipFlow> {
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         // Reports false to both flag queries and returns the container as is.
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(final f_2 container) {
+    public Scope getTargetScope(final Scope container) {
         return container;
     }
 
@@ -34,8 +34,8 @@ public final class AuthSkipFlowFactory implements a<AuthSkipFlow> {
      * @return The new instance.
      */
     @Override
-    public AuthSkipFlow b(final f_2 container) {
-        d(container);
-        return new AuthSkipFlow(container.a(AuthRepositoryRx.class), container.a(UserRepositoryRx.class));
+    public AuthSkipFlow createInstance(final Scope container) {
+        getTargetScope(container);
+        return new AuthSkipFlow(container.getInstance(AuthRepositoryRx.class), container.getInstance(UserRepositoryRx.class));
     }
 }

@@ -13,27 +13,27 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.appstatus.VehicleUpdateSource;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a CompanyAuthFlow from the container, taking each dependency by its class in the order
  * the constructor expects.
  */
-public final class CompanyAuthFlowFactory implements a<CompanyAuthFlow> {
+public final class CompanyAuthFlowFactory implements Factory<CompanyAuthFlow> {
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         // The factory reports false to both flag queries and hands back the container unchanged.
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(final f_2 container) {
+    public Scope getTargetScope(final Scope container) {
         return container;
     }
 
@@ -45,17 +45,17 @@ public final class CompanyAuthFlowFactory implements a<CompanyAuthFlow> {
      * @return The new instance.
      */
     @Override
-    public CompanyAuthFlow b(final f_2 container) {
-        d(container);
+    public CompanyAuthFlow createInstance(final Scope container) {
+        getTargetScope(container);
         // Argument order must match the CompanyAuthFlow constructor, since some neighbouring
         // parameters would be easy to swap by mistake.
-        return new CompanyAuthFlow(container.a(Analytics.class), container.a(Clearable.class),
-                                   container.a(UserSessionManager.class),
-                                   container.a(ApplicationRepositoryRx.class),
-                                   container.a(AuthRepositoryRx.class), container.a(AppStartTracker.class),
-                                   container.a(CatalogRepository.class), container.a(DealersInteractor.class),
-                                   container.a(AppPreferences2.class), container.a(UserRepositoryRx.class),
-                                   container.a(VehicleUpdateSource.class),
-                                   container.a(AppConfig.class));
+        return new CompanyAuthFlow(container.getInstance(Analytics.class), container.getInstance(Clearable.class),
+                                   container.getInstance(UserSessionManager.class),
+                                   container.getInstance(ApplicationRepositoryRx.class),
+                                   container.getInstance(AuthRepositoryRx.class), container.getInstance(AppStartTracker.class),
+                                   container.getInstance(CatalogRepository.class), container.getInstance(DealersInteractor.class),
+                                   container.getInstance(AppPreferences2.class), container.getInstance(UserRepositoryRx.class),
+                                   container.getInstance(VehicleUpdateSource.class),
+                                   container.getInstance(AppConfig.class));
     }
 }

@@ -3,26 +3,26 @@ package com.ralvadex.dm.lib.features.auth.logic;
 import com.melvitec.sdk.repo.auth.AuthRepositoryRx;
 import com.ralvadex.dm.lib.preferences.AppPreferences2;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a PinResetFlow from the container's auth repository and preferences.
  */
-public final class PinResetFlowFactory implements a<PinResetFlow> {
+public final class PinResetFlowFactory implements Factory<PinResetFlow> {
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         // Reports false to both flag queries and returns the container as is.
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(final f_2 container) {
+    public Scope getTargetScope(final Scope container) {
         return container;
     }
 
@@ -34,8 +34,8 @@ public final class PinResetFlowFactory implements a<PinResetFlow> {
      * @return The new instance.
      */
     @Override
-    public PinResetFlow b(final f_2 container) {
-        d(container);
-        return new PinResetFlow(container.a(AuthRepositoryRx.class), container.a(AppPreferences2.class));
+    public PinResetFlow createInstance(final Scope container) {
+        getTargetScope(container);
+        return new PinResetFlow(container.getInstance(AuthRepositoryRx.class), container.getInstance(AppPreferences2.class));
     }
 }

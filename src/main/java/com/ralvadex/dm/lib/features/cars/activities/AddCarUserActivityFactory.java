@@ -1,42 +1,42 @@
 package com.ralvadex.dm.lib.features.cars.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds the activity and fills its fields from the container; both flags report false.
  */
-public final class AddCarUserActivityFactory implements a<AddCarUserActivity>
+public final class AddCarUserActivityFactory implements Factory<AddCarUserActivity>
 {
-    private e_2<AddCarUserActivity> injector = new AddCarUserActivityInjector();
+    private MemberInjector<AddCarUserActivity> injector = new AddCarUserActivityInjector();
 
     @Override
-    public AddCarUserActivity b(f_2 container)
+    public AddCarUserActivity createInstance(Scope container)
     {
         // The container is passed back unchanged, so the result is not used.
-        d(container);
+        getTargetScope(container);
 
         AddCarUserActivity instance = new AddCarUserActivity();
-        injector.a(instance, container);
+        injector.inject(instance, container);
 
         return instance;
     }
 
     @Override
-    public boolean a()
+    public boolean hasProvidesSingletonInScopeAnnotation()
     {
         return false;
     }
 
     @Override
-    public boolean c()
+    public boolean hasScopeAnnotation()
     {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container)
+    public Scope getTargetScope(Scope container)
     {
         return container;
     }

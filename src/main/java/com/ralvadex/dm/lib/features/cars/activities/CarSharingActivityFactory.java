@@ -1,42 +1,42 @@
 package com.ralvadex.dm.lib.features.cars.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Despite the name, this builds and injects a CarDetailsFragment; both flags report false.
  */
-public final class CarSharingActivityFactory implements a<CarDetailsFragment>
+public final class CarSharingActivityFactory implements Factory<CarDetailsFragment>
 {
-    private e_2<CarDetailsFragment> injector = new CarSharingActivityInjector();
+    private MemberInjector<CarDetailsFragment> injector = new CarSharingActivityInjector();
 
     @Override
-    public CarDetailsFragment b(f_2 container)
+    public CarDetailsFragment createInstance(Scope container)
     {
         // The container comes back unchanged, so ignoring the result has no effect.
-        d(container);
+        getTargetScope(container);
 
         CarDetailsFragment instance = new CarDetailsFragment();
-        injector.a(instance, container);
+        injector.inject(instance, container);
 
         return instance;
     }
 
     @Override
-    public boolean a()
+    public boolean hasProvidesSingletonInScopeAnnotation()
     {
         return false;
     }
 
     @Override
-    public boolean c()
+    public boolean hasScopeAnnotation()
     {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container)
+    public Scope getTargetScope(Scope container)
     {
         return container;
     }

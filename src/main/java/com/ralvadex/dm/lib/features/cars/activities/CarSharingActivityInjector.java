@@ -6,24 +6,24 @@ import com.ralvadex.dm.lib.features.cars.adduser.VehicleConnectionViewModel;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills a CarDetailsFragment: base fragment fields first, then the view model, the two formatters
  * and the vehicle update source, all taken from the same container.
  */
-public final class CarSharingActivityInjector implements e_2<CarDetailsFragment>
+public final class CarSharingActivityInjector implements MemberInjector<CarDetailsFragment>
 {
-    private e_2 baseInjector = new BaseFragmentInjector();
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @Override
-    public void a(CarDetailsFragment target, f_2 container)
+    public void inject(CarDetailsFragment target, Scope container)
     {
-        baseInjector.a(target, container);
-        target.presenter = container.a(VehicleConnectionViewModel.class);
-        target.numberFormatter = container.a(ValueFormatter.class);
-        target.timeFormatter = container.a(DateTextFormatter.class);
-        target.vehicleRepository = container.a(VehicleUpdateSource.class);
+        baseInjector.inject(target, container);
+        target.presenter = container.getInstance(VehicleConnectionViewModel.class);
+        target.numberFormatter = container.getInstance(ValueFormatter.class);
+        target.timeFormatter = container.getInstance(DateTextFormatter.class);
+        target.vehicleRepository = container.getInstance(VehicleUpdateSource.class);
     }
 }

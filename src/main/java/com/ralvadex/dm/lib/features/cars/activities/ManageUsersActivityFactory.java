@@ -1,42 +1,42 @@
 package com.ralvadex.dm.lib.features.cars.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds the activity and injects it from the given container; both flags report false.
  */
-public final class ManageUsersActivityFactory implements a<ManageUsersActivity>
+public final class ManageUsersActivityFactory implements Factory<ManageUsersActivity>
 {
-    private e_2<ManageUsersActivity> injector = new ManageUsersActivityInjector();
+    private MemberInjector<ManageUsersActivity> injector = new ManageUsersActivityInjector();
 
     @Override
-    public ManageUsersActivity b(f_2 container)
+    public ManageUsersActivity createInstance(Scope container)
     {
         // The container comes back unchanged, so ignoring the result has no effect.
-        d(container);
+        getTargetScope(container);
 
         ManageUsersActivity instance = new ManageUsersActivity();
-        injector.a(instance, container);
+        injector.inject(instance, container);
 
         return instance;
     }
 
     @Override
-    public boolean a()
+    public boolean hasProvidesSingletonInScopeAnnotation()
     {
         return false;
     }
 
     @Override
-    public boolean c()
+    public boolean hasScopeAnnotation()
     {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container)
+    public Scope getTargetScope(Scope container)
     {
         return container;
     }

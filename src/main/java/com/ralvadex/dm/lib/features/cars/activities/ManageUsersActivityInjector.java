@@ -4,21 +4,21 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 import com.ralvadex.dm.lib.appstatus.VehicleUpdateSource;
 import com.ralvadex.dm.lib.features.cars.adduser.VehicleUsersPresenter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Base fields first, then the presenter and update source that onCreate and onActivityResult need.
  */
-public final class ManageUsersActivityInjector implements e_2<ManageUsersActivity>
+public final class ManageUsersActivityInjector implements MemberInjector<ManageUsersActivity>
 {
-    private e_2 baseInjector = new BaseActivityInjector();
+    private MemberInjector baseInjector = new BaseActivityInjector();
 
     @Override
-    public void a(ManageUsersActivity target, f_2 container)
+    public void inject(ManageUsersActivity target, Scope container)
     {
-        baseInjector.a(target, container);
-        target.usersPresenter = container.a(VehicleUsersPresenter.class);
-        target.contactHelper = container.a(VehicleUpdateSource.class);
+        baseInjector.inject(target, container);
+        target.usersPresenter = container.getInstance(VehicleUsersPresenter.class);
+        target.contactHelper = container.getInstance(VehicleUpdateSource.class);
     }
 }

@@ -1,32 +1,32 @@
 package com.ralvadex.dm.lib.features.cars.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds VehiclesListActivity without constructor arguments and then runs member injection against
  * the container returned by d.
  */
 public final class VehiclesListActivityInjector
-        implements a<VehiclesListActivity> {
-    private e_2<VehiclesListActivity> memberInjector = new VehiclesListActivityMembersInjector();
+        implements Factory<VehiclesListActivity> {
+    private MemberInjector<VehiclesListActivity> memberInjector = new VehiclesListActivityMembersInjector();
 
     @Override
-    public VehiclesListActivity b(f_2 container) {
-        container = d(container);
+    public VehiclesListActivity createInstance(Scope container) {
+        container = getTargetScope(container);
         VehiclesListActivity instance = new VehiclesListActivity();
-        memberInjector.a(instance, container);
+        memberInjector.inject(instance, container);
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -34,7 +34,7 @@ public final class VehiclesListActivityInjector
      * The container is passed through unchanged, so no child scope is created for this activity.
      */
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

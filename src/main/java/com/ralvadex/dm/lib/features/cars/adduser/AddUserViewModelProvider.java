@@ -8,41 +8,41 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.countries.data.CountryRepository;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Wires AddUserViewModel; a() and c() report false and d passes dependencies through unchanged.
  */
-public final class AddUserViewModelProvider implements a<AddUserViewModel> {
+public final class AddUserViewModelProvider implements Factory<AddUserViewModel> {
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 dependencies) {
+  public Scope getTargetScope(Scope dependencies) {
     return dependencies;
   }
 
   @Override
-  public AddUserViewModel b(f_2 dependencies) {
-    d(dependencies);
-    BaseActivity baseActivity = dependencies.a(BaseActivity.class);
-    UserSessionManager userSessionManager = dependencies.a(UserSessionManager.class);
-    VehicleUsersRepositoryRx vehicleUsersRepositoryRx = dependencies.a(VehicleUsersRepositoryRx.class);
-    CountryRepository countryRepository = dependencies.a(CountryRepository.class);
-    UserRepositoryRx userRepositoryRx = dependencies.a(UserRepositoryRx.class);
+  public AddUserViewModel createInstance(Scope dependencies) {
+    getTargetScope(dependencies);
+    BaseActivity baseActivity = dependencies.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = dependencies.getInstance(UserSessionManager.class);
+    VehicleUsersRepositoryRx vehicleUsersRepositoryRx = dependencies.getInstance(VehicleUsersRepositoryRx.class);
+    CountryRepository countryRepository = dependencies.getInstance(CountryRepository.class);
+    UserRepositoryRx userRepositoryRx = dependencies.getInstance(UserRepositoryRx.class);
     // Navigator lookup supplies the router used for the EULA screen.
-    Navigator router = dependencies.a(Navigator.class);
+    Navigator router = dependencies.getInstance(Navigator.class);
     // Analytics is passed under the name messageDisplay; it records the add-user events.
-    Analytics messageDisplay = dependencies.a(Analytics.class);
+    Analytics messageDisplay = dependencies.getInstance(Analytics.class);
 
     return new AddUserViewModel(
         baseActivity,

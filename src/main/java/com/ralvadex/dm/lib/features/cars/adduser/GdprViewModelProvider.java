@@ -8,42 +8,42 @@ import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.appstatus.VehicleUpdateSource;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Despite its name this builds a VehicleUsersPresenter; a() and c() report false and d passes
  * dependencies through.
  */
-public final class GdprViewModelProvider implements a<VehicleUsersPresenter> {
+public final class GdprViewModelProvider implements Factory<VehicleUsersPresenter> {
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 dependencies) {
+  public Scope getTargetScope(Scope dependencies) {
     return dependencies;
   }
 
   @Override
-  public VehicleUsersPresenter b(f_2 dependencies) {
+  public VehicleUsersPresenter createInstance(Scope dependencies) {
     // All seven dependencies must be registered before b is called, or the lookups fail.
-    d(dependencies);
-    BaseActivity baseActivity = dependencies.a(BaseActivity.class);
-    UserSessionManager userSessionManager = dependencies.a(UserSessionManager.class);
-    VehicleUsersRepositoryRx vehiclesRepositoryRx = dependencies.a(VehicleUsersRepositoryRx.class);
-    GDPRRepositoryRx gdprRepositoryRx = dependencies.a(GDPRRepositoryRx.class);
-    VehicleUpdateSource vehicleUpdateSource = dependencies.a(VehicleUpdateSource.class);
-    AppPreferences2 appPreferences2 = dependencies.a(AppPreferences2.class);
+    getTargetScope(dependencies);
+    BaseActivity baseActivity = dependencies.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = dependencies.getInstance(UserSessionManager.class);
+    VehicleUsersRepositoryRx vehiclesRepositoryRx = dependencies.getInstance(VehicleUsersRepositoryRx.class);
+    GDPRRepositoryRx gdprRepositoryRx = dependencies.getInstance(GDPRRepositoryRx.class);
+    VehicleUpdateSource vehicleUpdateSource = dependencies.getInstance(VehicleUpdateSource.class);
+    AppPreferences2 appPreferences2 = dependencies.getInstance(AppPreferences2.class);
     // Navigator is passed last, matching the presenter constructor order.
-    Navigator router = dependencies.a(Navigator.class);
+    Navigator router = dependencies.getInstance(Navigator.class);
 
     return new VehicleUsersPresenter(
         baseActivity,

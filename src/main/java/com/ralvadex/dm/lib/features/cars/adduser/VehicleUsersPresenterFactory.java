@@ -13,38 +13,38 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a VehicleConnectionViewModel, not a VehicleUsersPresenter, from the services in the given
  * scope.
  */
-public final class VehicleUsersPresenterFactory implements a<VehicleConnectionViewModel> {
+public final class VehicleUsersPresenterFactory implements Factory<VehicleConnectionViewModel> {
 
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     };
 
     @Override
-    public VehicleConnectionViewModel b(f_2 scope) {
+    public VehicleConnectionViewModel createInstance(Scope scope) {
         // The result of d is discarded, so lookups use the scope that was passed in.
-        d(scope);
+        getTargetScope(scope);
         // Each dependency is fetched from the scope by class and passed on in the order the
         // constructor declares.
-        BaseActivity activity = scope.a(BaseActivity.class);
-        UserSessionManager sessionManager = scope.a(UserSessionManager.class);
-        Analytics analytics = scope.a(Analytics.class);
-        MainScreenPresenter mainScreenPresenter = scope.a(MainScreenPresenter.class);
-        AppConfig appConfig = scope.a(AppConfig.class);
-        ApplicationRepositoryRx applicationRepository = scope.a(ApplicationRepositoryRx.class);
-        UserVehicleStore vehicleStore = scope.a(UserVehicleStore.class);
-        TokenProvider tokenProvider = scope.a(TokenProvider.class);
-        VehicleInteractor vehicleInteractor = scope.a(VehicleInteractor.class);
-        AppPreferences2 preferences = scope.a(AppPreferences2.class);
-        RefreshSignal refreshSignal = scope.a(RefreshSignal.class);
-        VehicleUsersRepositoryRx vehicleUsersRepository = scope.a(VehicleUsersRepositoryRx.class);
+        BaseActivity activity = scope.getInstance(BaseActivity.class);
+        UserSessionManager sessionManager = scope.getInstance(UserSessionManager.class);
+        Analytics analytics = scope.getInstance(Analytics.class);
+        MainScreenPresenter mainScreenPresenter = scope.getInstance(MainScreenPresenter.class);
+        AppConfig appConfig = scope.getInstance(AppConfig.class);
+        ApplicationRepositoryRx applicationRepository = scope.getInstance(ApplicationRepositoryRx.class);
+        UserVehicleStore vehicleStore = scope.getInstance(UserVehicleStore.class);
+        TokenProvider tokenProvider = scope.getInstance(TokenProvider.class);
+        VehicleInteractor vehicleInteractor = scope.getInstance(VehicleInteractor.class);
+        AppPreferences2 preferences = scope.getInstance(AppPreferences2.class);
+        RefreshSignal refreshSignal = scope.getInstance(RefreshSignal.class);
+        VehicleUsersRepositoryRx vehicleUsersRepository = scope.getInstance(VehicleUsersRepositoryRx.class);
 
         return new VehicleConnectionViewModel(
                 activity,
@@ -63,12 +63,12 @@ public final class VehicleUsersPresenterFactory implements a<VehicleConnectionVi
     };
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     };
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return  false;
     };
 }

@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.features.cars.invite_driver;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class InviteDriverActivityFactory implements a<InviteDriverActivity> {
-  private e_2<InviteDriverActivity> injector =
+public final class InviteDriverActivityFactory implements Factory<InviteDriverActivity> {
+  private MemberInjector<InviteDriverActivity> injector =
       new InviteDriverActivityInjector();
 
   @Override
-  public InviteDriverActivity b(f_2 container) {
+  public InviteDriverActivity createInstance(Scope container) {
     // The container is passed through unchanged, so the activity is built and injected against the
     // caller's own scope.
-    d(container);
+    getTargetScope(container);
     // The activity is created here and filled by the injector before it is returned.
     InviteDriverActivity target = new InviteDriverActivity();
-    injector.a(target, container);
+    injector.inject(target, container);
     return target;
   }
 
   @Override
-  public boolean a(){
+  public boolean hasProvidesSingletonInScopeAnnotation(){
     return false;
   }
 
   @Override
-  public boolean c(){
+  public boolean hasScopeAnnotation(){
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -3,20 +3,20 @@ package com.ralvadex.dm.lib.features.cars.invite_driver;
 import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 import com.ralvadex.dm.lib.appstatus.VehicleUpdateSource;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class InviteDriverActivityInjector implements e_2<InviteDriverActivity> {
-  private e_2 baseInjector = new BaseActivityInjector();
+public final class InviteDriverActivityInjector implements MemberInjector<InviteDriverActivity> {
+  private MemberInjector baseInjector = new BaseActivityInjector();
 
   @Override
-  public void a(InviteDriverActivity target, f_2 container) {
+  public void inject(InviteDriverActivity target, Scope container) {
     // Base fields are filled first, so the ones declared in this activity are set last and win on
     // any overlap.
-    baseInjector.a(target, container);
-    target.viewModel = container.a(InviteDriverViewModel.class);
+    baseInjector.inject(target, container);
+    target.viewModel = container.getInstance(InviteDriverViewModel.class);
     // The field name stands as it is, but it receives the vehicle update source from the
     // container.
-    target.applicationEventRepository = container.a(VehicleUpdateSource.class);
+    target.applicationEventRepository = container.getInstance(VehicleUpdateSource.class);
   }
 }

@@ -5,21 +5,21 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class InviteDriverPresenterFactory implements a<InviteDriverViewModel> {
+public final class InviteDriverPresenterFactory implements Factory<InviteDriverViewModel> {
   @Override
-  public InviteDriverViewModel b(f_2 container) {
-    d(container);
+  public InviteDriverViewModel createInstance(Scope container) {
+    getTargetScope(container);
     // Each dependency is looked up from the same container that was handed in.
-    BaseActivity baseActivity = container.a(BaseActivity.class);
+    BaseActivity baseActivity = container.getInstance(BaseActivity.class);
 
-    UserSessionManager userSessionManager = container.a(UserSessionManager.class);
+    UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
 
-    GDPRRepositoryRx viewModelsGdprRepository = container.a(GDPRRepositoryRx.class);
+    GDPRRepositoryRx viewModelsGdprRepository = container.getInstance(GDPRRepositoryRx.class);
 
-    Navigator navigator = container.a(Navigator.class);
+    Navigator navigator = container.getInstance(Navigator.class);
 
     // A new view model comes out of every call, since this factory has no scoping and a() and c()
     // both return false.
@@ -27,17 +27,17 @@ public final class InviteDriverPresenterFactory implements a<InviteDriverViewMod
   }
 
   @Override
-  public boolean a(){
+  public boolean hasProvidesSingletonInScopeAnnotation(){
     return false;
   }
 
   @Override
-  public boolean c(){
+  public boolean hasScopeAnnotation(){
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

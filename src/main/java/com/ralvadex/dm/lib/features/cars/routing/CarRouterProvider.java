@@ -4,37 +4,37 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a CarRouter bound to the current activity; a() and c() report false and d passes
  * dependencies through.
  */
-public final class CarRouterProvider implements a<CarRouter> {
+public final class CarRouterProvider implements Factory<CarRouter> {
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 dependencies) {
+  public Scope getTargetScope(Scope dependencies) {
     return dependencies;
   }
 
   @Override
-  public CarRouter b(f_2 dependencies) {
-    d(dependencies);
+  public CarRouter createInstance(Scope dependencies) {
+    getTargetScope(dependencies);
     // All three lookups must be registered in dependencies before b is called.
-    BaseActivity activity = dependencies.a(BaseActivity.class);
-    UserSessionManager userSessionManager = dependencies.a(UserSessionManager.class);
-    AppConfig appConfig = dependencies.a(AppConfig.class);
+    BaseActivity activity = dependencies.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = dependencies.getInstance(UserSessionManager.class);
+    AppConfig appConfig = dependencies.getInstance(AppConfig.class);
 
     return new CarRouter(
         activity,

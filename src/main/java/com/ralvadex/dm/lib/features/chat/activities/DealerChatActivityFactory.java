@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.features.chat.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class DealerChatActivityFactory implements a<DealerChatActivity> {
-  private e_2<DealerChatActivity> injector =
+public final class DealerChatActivityFactory implements Factory<DealerChatActivity> {
+  private MemberInjector<DealerChatActivity> injector =
       new DealerChatActivityInjector();
 
   @Override
-  public DealerChatActivity b(f_2 container) {
+  public DealerChatActivity createInstance(Scope container) {
     // The container is used as given; each call builds a new, injected activity.
-    d(container);
+    getTargetScope(container);
     DealerChatActivity target = new DealerChatActivity();
-    injector.a(target, container);
+    injector.inject(target, container);
     return target;
   }
 
   @Override
-  public boolean a(){
+  public boolean hasProvidesSingletonInScopeAnnotation(){
     return false;
   }
 
   @Override
-  public boolean c(){
+  public boolean hasScopeAnnotation(){
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -1,35 +1,35 @@
 package com.ralvadex.dm.lib.features.consents.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ExplicitConsentActivityFactory implements a<ExplicitConsentActivity> {
-  private e_2<ExplicitConsentActivity> injector =
+public final class ExplicitConsentActivityFactory implements Factory<ExplicitConsentActivity> {
+  private MemberInjector<ExplicitConsentActivity> injector =
       new ExplicitConsentActivityInjector();
 
   @Override
-  public ExplicitConsentActivity b(f_2 container) {
+  public ExplicitConsentActivity createInstance(Scope container) {
     // The container is passed through unchanged before the activity is built.
-    d(container);
+    getTargetScope(container);
     ExplicitConsentActivity target = new ExplicitConsentActivity();
-    injector.a(target, container);
+    injector.inject(target, container);
     // The activity is returned with its presenter already injected.
     return target;
   }
 
   @Override
-  public boolean a(){
+  public boolean hasProvidesSingletonInScopeAnnotation(){
     return false;
   }
 
   @Override
-  public boolean c(){
+  public boolean hasScopeAnnotation(){
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

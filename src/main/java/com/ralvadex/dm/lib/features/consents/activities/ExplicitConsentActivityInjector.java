@@ -3,16 +3,16 @@ package com.ralvadex.dm.lib.features.consents.activities;
 import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 import com.ralvadex.dm.lib.consents.screen.ConsentsScreenModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ExplicitConsentActivityInjector implements e_2<ExplicitConsentActivity> {
-  private e_2 baseInjector = new BaseActivityInjector();
+public final class ExplicitConsentActivityInjector implements MemberInjector<ExplicitConsentActivity> {
+  private MemberInjector baseInjector = new BaseActivityInjector();
 
   @Override
-  public void a(ExplicitConsentActivity target, f_2 container) {
-    baseInjector.a(target, container);
+  public void inject(ExplicitConsentActivity target, Scope container) {
+    baseInjector.inject(target, container);
     // This must be set before onCreate, which hands it to setComponent.
-    target.presenter = container.a(ConsentsScreenModel.class);
+    target.presenter = container.getInstance(ConsentsScreenModel.class);
   }
 }

@@ -1,35 +1,35 @@
 package com.ralvadex.dm.lib.features.countries.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates the activity and fills its injected fields from the given container.
  */
-public final class SelectCountryActivityFactory implements a<SelectCountryActivity> {
-  private e_2<SelectCountryActivity> membersInjector = new SelectCountryActivityMembersInjector();
+public final class SelectCountryActivityFactory implements Factory<SelectCountryActivity> {
+  private MemberInjector<SelectCountryActivity> membersInjector = new SelectCountryActivityMembersInjector();
   @Override
-  public SelectCountryActivity b(f_2 container) {
+  public SelectCountryActivity createInstance(Scope container) {
     // Hands back the same container, so the members below come from the caller's container.
-    d(container);
+    getTargetScope(container);
     SelectCountryActivity instance = new SelectCountryActivity();
-    membersInjector.a(instance, container);
+    membersInjector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 

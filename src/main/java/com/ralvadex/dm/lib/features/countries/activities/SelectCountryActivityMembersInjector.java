@@ -4,19 +4,19 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 import com.ralvadex.dm.lib.countries.picker.CountryPickerViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the base activity fields first, then the navigator and the country view model, before
  * onCreate reads them.
  */
-public final class SelectCountryActivityMembersInjector implements e_2<SelectCountryActivity> {
-  private e_2 parentInjector = new BaseActivityInjector();
+public final class SelectCountryActivityMembersInjector implements MemberInjector<SelectCountryActivity> {
+  private MemberInjector parentInjector = new BaseActivityInjector();
   @Override
-  public void a(SelectCountryActivity instance, f_2 container) {
-    parentInjector.a(instance, container);
-    instance.dataSource = container.a(Navigator.class);
-    instance.viewModel = container.a(CountryPickerViewModel.class);
+  public void inject(SelectCountryActivity instance, Scope container) {
+    parentInjector.inject(instance, container);
+    instance.dataSource = container.getInstance(Navigator.class);
+    instance.viewModel = container.getInstance(CountryPickerViewModel.class);
   }
 }

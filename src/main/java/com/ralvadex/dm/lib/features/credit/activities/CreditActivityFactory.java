@@ -1,35 +1,35 @@
 package com.ralvadex.dm.lib.features.credit.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates the activity and fills its injected fields from the given container.
  */
-public final class CreditActivityFactory implements a<CreditActivity> {
-  private e_2<CreditActivity> membersInjector = new CreditActivityMembersInjector();
+public final class CreditActivityFactory implements Factory<CreditActivity> {
+  private MemberInjector<CreditActivity> membersInjector = new CreditActivityMembersInjector();
   @Override
-  public CreditActivity b(f_2 container) {
+  public CreditActivity createInstance(Scope container) {
     // Hands back the same container, so the members below come from the caller's container.
-    d(container);
+    getTargetScope(container);
     CreditActivity instance = new CreditActivity();
-    membersInjector.a(instance, container);
+    membersInjector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 

@@ -3,30 +3,30 @@ package com.ralvadex.dm.lib.features.dealers.activities;
 /**
  * Creates DealerDetailsActivity and injects it through DealerDetailsActivityInjector.
  */
-public final class DealerDetailsActivityFactory implements n.a<com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity> {
-  private n.e_2<com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity> injector = new com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivityInjector();
+public final class DealerDetailsActivityFactory implements toothpick.Factory<com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity> {
+  private toothpick.MemberInjector<com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity> injector = new com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivityInjector();
 
   @Override
-  public com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity b(n.f_2 container) {
+  public com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity createInstance(toothpick.Scope container) {
     // The container is passed back unchanged, so dependencies come from the caller's scope.
-    container = d(container);
+    container = getTargetScope(container);
     com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity instance = new com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public n.f_2 d(n.f_2 container) {
+  public toothpick.Scope getTargetScope(toothpick.Scope container) {
     return container;
   }
 }

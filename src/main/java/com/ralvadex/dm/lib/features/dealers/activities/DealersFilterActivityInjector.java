@@ -3,13 +3,13 @@ package com.ralvadex.dm.lib.features.dealers.activities;
 /**
  * Fills base activity fields first, then the router component and the navigator used in onCreate.
  */
-public final class DealersFilterActivityInjector implements n.e_2<com.ralvadex.dm.lib.features.dealers.activities.DealersFilterActivity> {
-  private n.e_2 injector = new com.ralvadex.dm.lib.commons.activities.BaseActivityInjector();
+public final class DealersFilterActivityInjector implements toothpick.MemberInjector<com.ralvadex.dm.lib.features.dealers.activities.DealersFilterActivity> {
+  private toothpick.MemberInjector injector = new com.ralvadex.dm.lib.commons.activities.BaseActivityInjector();
 
   @Override
-  public void a(com.ralvadex.dm.lib.features.dealers.activities.DealersFilterActivity instance, n.f_2 container) {
-    injector.a(instance, container);
-    instance.presenter = container.a(com.ralvadex.dm.lib.features.dealers.navigation.DealersRouter.class);
-    instance.router4 = container.a(com.ralvadex.dm.lib.navigation.Navigator.class);
+  public void inject(com.ralvadex.dm.lib.features.dealers.activities.DealersFilterActivity instance, toothpick.Scope container) {
+    injector.inject(instance, container);
+    instance.presenter = container.getInstance(com.ralvadex.dm.lib.features.dealers.navigation.DealersRouter.class);
+    instance.router4 = container.getInstance(com.ralvadex.dm.lib.navigation.Navigator.class);
   }
 }

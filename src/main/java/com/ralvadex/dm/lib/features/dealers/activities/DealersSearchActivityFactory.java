@@ -3,30 +3,30 @@ package com.ralvadex.dm.lib.features.dealers.activities;
 /**
  * Creates DealersSearchActivity and injects it through its paired injector.
  */
-public final class DealersSearchActivityFactory implements n.a<com.ralvadex.dm.lib.features.dealers.activities.DealersSearchActivity> {
-  private n.e_2<com.ralvadex.dm.lib.features.dealers.activities.DealersSearchActivity> injector = new com.ralvadex.dm.lib.features.dealers.activities.DealersSearchActivityInjector();
+public final class DealersSearchActivityFactory implements toothpick.Factory<com.ralvadex.dm.lib.features.dealers.activities.DealersSearchActivity> {
+  private toothpick.MemberInjector<com.ralvadex.dm.lib.features.dealers.activities.DealersSearchActivity> injector = new com.ralvadex.dm.lib.features.dealers.activities.DealersSearchActivityInjector();
 
   @Override
-  public com.ralvadex.dm.lib.features.dealers.activities.DealersSearchActivity b(n.f_2 container) {
+  public com.ralvadex.dm.lib.features.dealers.activities.DealersSearchActivity createInstance(toothpick.Scope container) {
     // The container is passed back unchanged, so dependencies come from the caller's scope.
-    container = d(container);
+    container = getTargetScope(container);
     com.ralvadex.dm.lib.features.dealers.activities.DealersSearchActivity instance = new com.ralvadex.dm.lib.features.dealers.activities.DealersSearchActivity();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public n.f_2 d(n.f_2 container) {
+  public toothpick.Scope getTargetScope(toothpick.Scope container) {
     return container;
   }
 }

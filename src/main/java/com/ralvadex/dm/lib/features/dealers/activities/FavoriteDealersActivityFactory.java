@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.features.dealers.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a FavoriteDealersActivity and fills its fields through FavoriteDealersActivityInjector;
  * every call returns a new instance.
  */
-public final class FavoriteDealersActivityFactory implements a<FavoriteDealersActivity> {
+public final class FavoriteDealersActivityFactory implements Factory<FavoriteDealersActivity> {
   @Override
-  public FavoriteDealersActivity b(f_2 container) {
+  public FavoriteDealersActivity createInstance(Scope container) {
     // d returns its argument unchanged here, so the same container reaches the injector.
-    container = d(container);
+    container = getTargetScope(container);
     FavoriteDealersActivity instance = new FavoriteDealersActivity();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
-  private e_2<FavoriteDealersActivity> injector = new FavoriteDealersActivityInjector();
+  private MemberInjector<FavoriteDealersActivity> injector = new FavoriteDealersActivityInjector();
 }

@@ -4,21 +4,21 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.features.dealers.navigation.DealersRouter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills FavoriteDealersActivity's presenter and navigator fields.
  */
-public final class FavoriteDealersActivityInjector implements e_2<FavoriteDealersActivity> {
+public final class FavoriteDealersActivityInjector implements MemberInjector<FavoriteDealersActivity> {
   @Override
-  public void a(FavoriteDealersActivity target, f_2 container) {
+  public void inject(FavoriteDealersActivity target, Scope container) {
     // The base activity fields are filled first, so the two assignments below are always the last
     // to write their fields.
-    baseInjector.a(target, container);
-    target.presenter = container.a(DealersRouter.class);
-    target.navigator = container.a(Navigator.class);
+    baseInjector.inject(target, container);
+    target.presenter = container.getInstance(DealersRouter.class);
+    target.navigator = container.getInstance(Navigator.class);
   }
 
-  private e_2 baseInjector = new BaseActivityInjector();
+  private MemberInjector baseInjector = new BaseActivityInjector();
 }

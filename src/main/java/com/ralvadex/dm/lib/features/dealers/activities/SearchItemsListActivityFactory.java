@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.features.dealers.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a SearchItemsListActivity and fills its fields through SearchItemsListActivityInjector;
  * every call returns a new instance.
  */
-public final class SearchItemsListActivityFactory implements a<SearchItemsListActivity> {
+public final class SearchItemsListActivityFactory implements Factory<SearchItemsListActivity> {
   @Override
-  public SearchItemsListActivity b(f_2 container) {
+  public SearchItemsListActivity createInstance(Scope container) {
     // d returns its argument unchanged here, so the same container reaches the injector.
-    container = d(container);
+    container = getTargetScope(container);
     SearchItemsListActivity instance = new SearchItemsListActivity();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
-  private e_2<SearchItemsListActivity> injector = new SearchItemsListActivityInjector();
+  private MemberInjector<SearchItemsListActivity> injector = new SearchItemsListActivityInjector();
 }

@@ -3,30 +3,30 @@ package com.ralvadex.dm.lib.features.dealers.activities;
 /**
  * Creates the activity and fills its fields through the paired injector.
  */
-public final class SelectFavouriteDealerActivityFactory implements n.a<com.ralvadex.dm.lib.features.dealers.activities.SelectFavouriteDealerActivity> {
-  private n.e_2<com.ralvadex.dm.lib.features.dealers.activities.SelectFavouriteDealerActivity> injector = new com.ralvadex.dm.lib.features.dealers.activities.SelectFavouriteDealerActivityInjector();
+public final class SelectFavouriteDealerActivityFactory implements toothpick.Factory<com.ralvadex.dm.lib.features.dealers.activities.SelectFavouriteDealerActivity> {
+  private toothpick.MemberInjector<com.ralvadex.dm.lib.features.dealers.activities.SelectFavouriteDealerActivity> injector = new com.ralvadex.dm.lib.features.dealers.activities.SelectFavouriteDealerActivityInjector();
 
   @Override
-  public com.ralvadex.dm.lib.features.dealers.activities.SelectFavouriteDealerActivity b(n.f_2 container) {
+  public com.ralvadex.dm.lib.features.dealers.activities.SelectFavouriteDealerActivity createInstance(toothpick.Scope container) {
     // The container is passed back unchanged, so dependencies come from the caller's scope.
-    container = d(container);
+    container = getTargetScope(container);
     com.ralvadex.dm.lib.features.dealers.activities.SelectFavouriteDealerActivity instance = new com.ralvadex.dm.lib.features.dealers.activities.SelectFavouriteDealerActivity();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public n.f_2 d(n.f_2 container) {
+  public toothpick.Scope getTargetScope(toothpick.Scope container) {
     return container;
   }
 }

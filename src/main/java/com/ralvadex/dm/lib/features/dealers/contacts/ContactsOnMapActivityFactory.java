@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.features.dealers.contacts;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a ContactsOnMapActivity and fills its fields through ContactsOnMapActivityInjector; every
  * call returns a new instance.
  */
-public final class ContactsOnMapActivityFactory implements a<ContactsOnMapActivity> {
+public final class ContactsOnMapActivityFactory implements Factory<ContactsOnMapActivity> {
   @Override
-  public ContactsOnMapActivity b(f_2 container) {
+  public ContactsOnMapActivity createInstance(Scope container) {
     // d returns its argument unchanged here, so the same container reaches the injector.
-    container = d(container);
+    container = getTargetScope(container);
     ContactsOnMapActivity instance = new ContactsOnMapActivity();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
-  private e_2<ContactsOnMapActivity> injector = new ContactsOnMapActivityInjector();
+  private MemberInjector<ContactsOnMapActivity> injector = new ContactsOnMapActivityInjector();
 }

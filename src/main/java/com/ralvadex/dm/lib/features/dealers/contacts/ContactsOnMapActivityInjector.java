@@ -2,18 +2,18 @@ package com.ralvadex.dm.lib.features.dealers.contacts;
 
 import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills ContactsOnMapActivity's navigator field after the base activity fields.
  */
-public final class ContactsOnMapActivityInjector implements e_2<ContactsOnMapActivity> {
+public final class ContactsOnMapActivityInjector implements MemberInjector<ContactsOnMapActivity> {
   @Override
-  public void a(ContactsOnMapActivity target, f_2 container) {
-    baseInjector.a(target, container);
-    target.navigator = container.a(ContactsOnMapNavigator.class);
+  public void inject(ContactsOnMapActivity target, Scope container) {
+    baseInjector.inject(target, container);
+    target.navigator = container.getInstance(ContactsOnMapNavigator.class);
   }
 
-  private e_2 baseInjector = new BaseActivityInjector();
+  private MemberInjector baseInjector = new BaseActivityInjector();
 }

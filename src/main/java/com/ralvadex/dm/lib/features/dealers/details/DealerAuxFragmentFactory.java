@@ -1,40 +1,40 @@
 package com.ralvadex.dm.lib.features.dealers.details;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Despite its name, this factory builds DealerFilterFragment and injects it from the container it
  * receives, without creating a child scope.
  */
-public final class DealerAuxFragmentFactory implements a<DealerFilterFragment> {
+public final class DealerAuxFragmentFactory implements Factory<DealerFilterFragment> {
 
-    private e_2<DealerFilterFragment> injector;
+    private MemberInjector<DealerFilterFragment> injector;
 
     public DealerAuxFragmentFactory() {
         injector = new DealerAuxFragmentInjector();
     }
 
     @Override
-    public DealerFilterFragment b(f_2 container) {
+    public DealerFilterFragment createInstance(Scope container) {
         DealerFilterFragment fragment = new DealerFilterFragment();
-        injector.a(fragment, d(container));
+        injector.inject(fragment, getTargetScope(container));
         return fragment;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 mainContainer) {
+    public Scope getTargetScope(Scope mainContainer) {
         return mainContainer;
     }
 }

@@ -3,23 +3,23 @@ package com.ralvadex.dm.lib.features.dealers.details;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.features.dealers.search.DealerFilterPresenter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class DealerAuxFragmentInjector implements e_2<DealerFilterFragment> {
+public final class DealerAuxFragmentInjector implements MemberInjector<DealerFilterFragment> {
 
-    private e_2 baseInjector;
+    private MemberInjector baseInjector;
 
     public DealerAuxFragmentInjector() {
         baseInjector = new BaseFragmentInjector();
     }
 
     @Override
-    public void a(DealerFilterFragment instance, f_2 container) {
+    public void inject(DealerFilterFragment instance, Scope container) {
         // The base fields are injected first, and then the filter presenter is resolved from the
         // same container.
-        baseInjector.a(instance, container);
+        baseInjector.inject(instance, container);
         DealerFilterFragment dealerFilterFragment = instance;
-        dealerFilterFragment.presenter = container.a(DealerFilterPresenter.class);
+        dealerFilterFragment.presenter = container.getInstance(DealerFilterPresenter.class);
     }
 }

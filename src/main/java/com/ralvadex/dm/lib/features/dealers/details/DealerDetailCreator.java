@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.features.dealers.details;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a DealerTabsFragment and fills its fields through DealerDetailInjector using the given
  * container.
  */
-public final class DealerDetailCreator implements a<DealerTabsFragment> {
-    private e_2<DealerTabsFragment> detailInjector = new DealerDetailInjector();
+public final class DealerDetailCreator implements Factory<DealerTabsFragment> {
+    private MemberInjector<DealerTabsFragment> detailInjector = new DealerDetailInjector();
 
     @Override
-    public DealerTabsFragment b(f_2 container) {
+    public DealerTabsFragment createInstance(Scope container) {
         // The container passes through d() first. Here d() returns it unchanged.
-        container = this.d(container);
+        container = this.getTargetScope(container);
         DealerTabsFragment fragment = new DealerTabsFragment();
-        this.detailInjector.a(fragment, container);
+        this.detailInjector.inject(fragment, container);
         return fragment;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -3,19 +3,19 @@ package com.ralvadex.dm.lib.features.dealers.details;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.features.dealers.search.DealersHomePresenter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Runs the base fragment injection first, then assigns dealerViewModel from the container's
  * DealersHomePresenter.
  */
-public final class DealerDetailInjector implements e_2<DealerTabsFragment> {
-    private e_2 baseInjector = new BaseFragmentInjector();
+public final class DealerDetailInjector implements MemberInjector<DealerTabsFragment> {
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @Override
-    public void a(DealerTabsFragment target, f_2 container) {
-        this.baseInjector.a(target, container);
-        target.dealerViewModel = container.a(DealersHomePresenter.class);
+    public void inject(DealerTabsFragment target, Scope container) {
+        this.baseInjector.inject(target, container);
+        target.dealerViewModel = container.getInstance(DealersHomePresenter.class);
     }
 }

@@ -24,12 +24,12 @@ public final class DealerFilterFragmentFactory implements Factory<DealerDetailFr
     }
 
   	@Override
-  	public boolean a() {
+  	public boolean hasProvidesSingletonInScopeAnnotation() {
   		return false;
   	}
   
   	@Override
-  	public boolean c() {
+  	public boolean hasScopeAnnotation() {
   		return false;
   	}
   

@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.features.dealers.details;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds the dealer news fragment and fills its fields through the injector before returning it.
  */
-public final class DealerNewsFragmentFactory implements a<DealerNewsFragment> {
+public final class DealerNewsFragmentFactory implements Factory<DealerNewsFragment> {
 
-    private e_2<DealerNewsFragment> injector;
+    private MemberInjector<DealerNewsFragment> injector;
 
     public DealerNewsFragmentFactory() {
         injector = new DealerNewsFragmentInjector();
     }
 
     @Override
-    public DealerNewsFragment b(f_2 container) {
+    public DealerNewsFragment createInstance(Scope container) {
         DealerNewsFragment fragment = new DealerNewsFragment();
-        injector.a(fragment, d(container));
+        injector.inject(fragment, getTargetScope(container));
         return fragment;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -36,7 +36,7 @@ public final class DealerNewsFragmentFactory implements a<DealerNewsFragment> {
      * Injection uses the container it receives, without creating a child scope.
      */
     @Override
-    public f_2 d(f_2 mainContainer) {
+    public Scope getTargetScope(Scope mainContainer) {
         return mainContainer;
     }
 }

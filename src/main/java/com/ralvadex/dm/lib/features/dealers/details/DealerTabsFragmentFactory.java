@@ -26,12 +26,12 @@ public final class DealerTabsFragmentFactory implements Factory<DealersScreenFra
     }
 
   	@Override
-  	public boolean a() {
+  	public boolean hasProvidesSingletonInScopeAnnotation() {
   		return false;
   	}
   
   	@Override
-  	public boolean c() {
+  	public boolean hasScopeAnnotation() {
   		return false;
   	}
   

@@ -1,27 +1,27 @@
 package com.ralvadex.dm.lib.features.dealers.details;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds DealerDetailFragment and injects it from the given scope; both flags report false.
  */
-public final class MainScreenFactory implements a<DealerDetailFragment> {
-  private e_2<DealerDetailFragment> injector = new MainScreenInjector();
-  public f_2 d(f_2 scope) {
+public final class MainScreenFactory implements Factory<DealerDetailFragment> {
+  private MemberInjector<DealerDetailFragment> injector = new MainScreenInjector();
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
-  public DealerDetailFragment b(f_2 scope) {
-    scope = d(scope);
+  public DealerDetailFragment createInstance(Scope scope) {
+    scope = getTargetScope(scope);
     DealerDetailFragment fragment = new DealerDetailFragment();
-    injector.a(fragment, scope);
+    injector.inject(fragment, scope);
     return fragment;
   }
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

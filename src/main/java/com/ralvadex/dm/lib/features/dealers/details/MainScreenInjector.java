@@ -6,20 +6,20 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.features.dealers.search.DealerDetailsBasePresenter;
 import com.ralvadex.dm.lib.features.dealers.search.DealerSearchPresenter2;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class MainScreenInjector implements e_2<DealerDetailFragment> {
-  private e_2 injector = new BaseFragmentInjector();
-  public void a(DealerDetailFragment target, f_2 scope) {
+public final class MainScreenInjector implements MemberInjector<DealerDetailFragment> {
+  private MemberInjector injector = new BaseFragmentInjector();
+  public void inject(DealerDetailFragment target, Scope scope) {
     // Base fields first, then the four screen fields below, all from one scope.
-    injector.a(target, scope);
+    injector.inject(target, scope);
 
-    target.dealerViewModel = scope.a(DealerSearchPresenter2.class);
-    target.dealerActions = scope.a(DealerDetailsBasePresenter.class);
+    target.dealerViewModel = scope.getInstance(DealerSearchPresenter2.class);
+    target.dealerActions = scope.getInstance(DealerDetailsBasePresenter.class);
     // selectionState takes a ValueFormatter and imageLoader a DateTextFormatter; field names do
     // not match these types.
-    target.selectionState = scope.a(ValueFormatter.class);
-    target.imageLoader = scope.a(DateTextFormatter.class);
+    target.selectionState = scope.getInstance(ValueFormatter.class);
+    target.imageLoader = scope.getInstance(DateTextFormatter.class);
   }
 }

@@ -6,39 +6,39 @@ import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewMod
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds DealerMapViewModel from five dependencies, each looked up by class in the scope passed
  * in.
  */
-public final class DetailComponentFactory implements a<DealerMapViewModel> {
-  public f_2 d(f_2 scope) {
+public final class DetailComponentFactory implements Factory<DealerMapViewModel> {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
-  public DealerMapViewModel b(f_2 scope) {
+  public DealerMapViewModel createInstance(Scope scope) {
     // The scope is returned unchanged here, so every lookup below uses the caller's scope.
-    scope = d(scope);
+    scope = getTargetScope(scope);
     LocationRepository locationRepository;
-    locationRepository = scope.a(LocationRepository.class);
+    locationRepository = scope.getInstance(LocationRepository.class);
     DealersInteractor dealersInteractor;
-    dealersInteractor = scope.a(DealersInteractor.class);
+    dealersInteractor = scope.getInstance(DealersInteractor.class);
     ChooseDealerViewModel chooseDealerViewModel;
-    chooseDealerViewModel = scope.a(ChooseDealerViewModel.class);
+    chooseDealerViewModel = scope.getInstance(ChooseDealerViewModel.class);
     BaseActivity activity;
-    activity = scope.a(BaseActivity.class);
+    activity = scope.getInstance(BaseActivity.class);
     UserSessionManager userSessionManager;
-    userSessionManager = scope.a(UserSessionManager.class);
+    userSessionManager = scope.getInstance(UserSessionManager.class);
     // Argument order must match the DealerMapViewModel constructor; any lookup that fails stops
     // construction before the model exists.
     DealerMapViewModel viewModel = new DealerMapViewModel(locationRepository, dealersInteractor, chooseDealerViewModel, activity, userSessionManager);
     return viewModel;
   }
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

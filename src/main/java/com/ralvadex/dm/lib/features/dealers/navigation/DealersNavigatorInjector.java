@@ -2,15 +2,15 @@ package com.ralvadex.dm.lib.features.dealers.navigation;
 
 import com.ralvadex.dm.lib.features.dealers.search.DealerPairPresenter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class DealersNavigatorInjector implements e_2<DealersNavigator> {
+public final class DealersNavigatorInjector implements MemberInjector<DealersNavigator> {
     public DealersNavigatorInjector() {}
 
     @Override
-    public void a(DealersNavigator dealersNavigator, f_2 scope) {
+    public void inject(DealersNavigator dealersNavigator, Scope scope) {
         // Field injection; the field is package-private so this injector can set it.
-        dealersNavigator.presenter = scope.a(DealerPairPresenter.class);
+        dealersNavigator.presenter = scope.getInstance(DealerPairPresenter.class);
     }
  }

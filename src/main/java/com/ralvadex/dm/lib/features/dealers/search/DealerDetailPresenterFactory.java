@@ -10,49 +10,49 @@ import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.news.repositories.NewsRepositoryState;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a DealersHomePresenter by constructor injection, then sets its router and viewState2
  * fields through DealerDetailMembersInjector.
  */
-public final class DealerDetailPresenterFactory implements a<DealersHomePresenter> {
+public final class DealerDetailPresenterFactory implements Factory<DealersHomePresenter> {
 
-  private e_2<DealersHomePresenter> memberInjector = new DealerDetailMembersInjector();
+  private MemberInjector<DealersHomePresenter> memberInjector = new DealerDetailMembersInjector();
   
   @Override
-  public DealersHomePresenter b(f_2 c) {
-    d(c);
-    BaseActivity activity = c.a(BaseActivity.class);
-    UserSessionManager sessionManager = c.a(UserSessionManager.class);
-    OfferPresenter offerPresenter = c.a(OfferPresenter.class);
-    NewsRepositoryState newsState = c.a(NewsRepositoryState.class);
-    DealersInteractor interactor = c.a(DealersInteractor.class);
-    AppConfig config = c.a(AppConfig.class);
-    ApplicationRepositoryRx appRepository = c.a(ApplicationRepositoryRx.class);
-    UserVehicleStore vehicleStore = c.a(UserVehicleStore.class);
-    ServicesRequestManager requestManager = c.a(ServicesRequestManager.class);
+  public DealersHomePresenter createInstance(Scope c) {
+    getTargetScope(c);
+    BaseActivity activity = c.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = c.getInstance(UserSessionManager.class);
+    OfferPresenter offerPresenter = c.getInstance(OfferPresenter.class);
+    NewsRepositoryState newsState = c.getInstance(NewsRepositoryState.class);
+    DealersInteractor interactor = c.getInstance(DealersInteractor.class);
+    AppConfig config = c.getInstance(AppConfig.class);
+    ApplicationRepositoryRx appRepository = c.getInstance(ApplicationRepositoryRx.class);
+    UserVehicleStore vehicleStore = c.getInstance(UserVehicleStore.class);
+    ServicesRequestManager requestManager = c.getInstance(ServicesRequestManager.class);
     DealersHomePresenter component = new DealersHomePresenter(activity, sessionManager, offerPresenter, newsState,
         interactor, config, appRepository, vehicleStore, requestManager);
     // Field injection runs after construction, so the constructor cannot use router or viewState2.
-    memberInjector.a(component, c);
+    memberInjector.inject(component, c);
     return component;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 c) {
+  public Scope getTargetScope(Scope c) {
     return c;
   }
 

@@ -4,38 +4,38 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a CallStarter from a container by fetching its activity, session manager and dealers
  * interactor; the container passes through d unchanged, so every lookup hits the caller's
  * container.
  */
-public final class DealerFavoritesFactory implements a<CallStarter> {
+public final class DealerFavoritesFactory implements Factory<CallStarter> {
 
     @Override
-    public CallStarter b(final f_2 container) {
+    public CallStarter createInstance(final Scope container) {
         // d returns its argument, so prepared is the same container that was passed in.
-        final f_2 prepared = d(container);
-        final BaseActivity baseActivity = prepared.a(BaseActivity.class);
-        final UserSessionManager userSessionManager = prepared.a(UserSessionManager.class);
-        final DealersInteractor dealersService = prepared.a(DealersInteractor.class);
+        final Scope prepared = getTargetScope(container);
+        final BaseActivity baseActivity = prepared.getInstance(BaseActivity.class);
+        final UserSessionManager userSessionManager = prepared.getInstance(UserSessionManager.class);
+        final DealersInteractor dealersService = prepared.getInstance(DealersInteractor.class);
         return new CallStarter(baseActivity, userSessionManager, dealersService);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(final f_2 container) {
+    public Scope getTargetScope(final Scope container) {
         return container;
     }
 }

@@ -5,35 +5,35 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the feed presenter; no scoping, since both flags return false.
  */
-public final class DealerFeedPresenterFactory implements a<DealerFeedPresenter> {
+public final class DealerFeedPresenterFactory implements Factory<DealerFeedPresenter> {
     @Override
-    public DealerFeedPresenter b(f_2 container) {
-        d(container);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-        DealersInteractor dealersInteractor = container.a(DealersInteractor.class);
-        Navigator navigator = container.a(Navigator.class);
+    public DealerFeedPresenter createInstance(Scope container) {
+        getTargetScope(container);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+        DealersInteractor dealersInteractor = container.getInstance(DealersInteractor.class);
+        Navigator navigator = container.getInstance(Navigator.class);
         return new DealerFeedPresenter(baseActivity, userSessionManager, dealersInteractor, navigator);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -7,40 +7,40 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a DealerFilterPresenter from dependencies looked up in the container. It injects no
  * members.
  */
-public final class DealerFilterPresenterFactory implements a<DealerFilterPresenter> {
+public final class DealerFilterPresenterFactory implements Factory<DealerFilterPresenter> {
 
   @Override
-  public DealerFilterPresenter b(f_2 c) {
+  public DealerFilterPresenter createInstance(Scope c) {
     // Returns its argument unchanged, so this call has no effect on c.
-    d(c);
-    BaseActivity activity = c.a(BaseActivity.class);
-    UserSessionManager sessionManager = c.a(UserSessionManager.class);
-    CatalogRepository catalogRepository = c.a(CatalogRepository.class);
-    DealersInteractor interactor = c.a(DealersInteractor.class);
-    ApplicationRepositoryRx appRepository = c.a(ApplicationRepositoryRx.class);
-    TokenProvider tokenProvider = c.a(TokenProvider.class);
+    getTargetScope(c);
+    BaseActivity activity = c.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = c.getInstance(UserSessionManager.class);
+    CatalogRepository catalogRepository = c.getInstance(CatalogRepository.class);
+    DealersInteractor interactor = c.getInstance(DealersInteractor.class);
+    ApplicationRepositoryRx appRepository = c.getInstance(ApplicationRepositoryRx.class);
+    TokenProvider tokenProvider = c.getInstance(TokenProvider.class);
     return new DealerFilterPresenter(activity, sessionManager, catalogRepository, interactor, appRepository, tokenProvider);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
   
   @Override
-  public f_2 d(f_2 c) {
+  public Scope getTargetScope(Scope c) {
     return c;
   }
 }

@@ -13,49 +13,49 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Factory that builds a DealerDetailsBasePresenter, taking every dependency from the given
  * registry.
  */
-public final class DealerListFactory implements a<DealerDetailsBasePresenter> {
+public final class DealerListFactory implements Factory<DealerDetailsBasePresenter> {
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         // These overrides always return false.
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         // The container is returned unchanged.
         return container;
     }
 
     @Override
-    public DealerDetailsBasePresenter b(f_2 registry) {
+    public DealerDetailsBasePresenter createInstance(Scope registry) {
         // The return value of d is ignored. Because d returns its input, all lookups below use the
         // same registry.
-        d(registry);
-        BaseActivity baseActivity = registry.a(BaseActivity.class);
-        UserSessionManager sessionManager = registry.a(UserSessionManager.class);
-        DealersInteractor dealersInteractor = registry.a(DealersInteractor.class);
-        UserVehicleStore vehicleStore = registry.a(UserVehicleStore.class);
-        CatalogRepository categoryRepository = registry.a(CatalogRepository.class);
-        LocationRepository locationSource = registry.a(LocationRepository.class);
-        ServicesRequestManager requestManager = registry.a(ServicesRequestManager.class);
-        AppStatusStore appStatusStore = registry.a(AppStatusStore.class);
-        DateTextFormatter dateTextFormatter = registry.a(DateTextFormatter.class);
-        AppConfig appConfig = registry.a(AppConfig.class);
-        Analytics analytics = registry.a(Analytics.class);
-        Navigator navigator = registry.a(Navigator.class);
+        getTargetScope(registry);
+        BaseActivity baseActivity = registry.getInstance(BaseActivity.class);
+        UserSessionManager sessionManager = registry.getInstance(UserSessionManager.class);
+        DealersInteractor dealersInteractor = registry.getInstance(DealersInteractor.class);
+        UserVehicleStore vehicleStore = registry.getInstance(UserVehicleStore.class);
+        CatalogRepository categoryRepository = registry.getInstance(CatalogRepository.class);
+        LocationRepository locationSource = registry.getInstance(LocationRepository.class);
+        ServicesRequestManager requestManager = registry.getInstance(ServicesRequestManager.class);
+        AppStatusStore appStatusStore = registry.getInstance(AppStatusStore.class);
+        DateTextFormatter dateTextFormatter = registry.getInstance(DateTextFormatter.class);
+        AppConfig appConfig = registry.getInstance(AppConfig.class);
+        Analytics analytics = registry.getInstance(Analytics.class);
+        Navigator navigator = registry.getInstance(Navigator.class);
         // The constructor arguments must stay in this order to match the
         // DealerDetailsBasePresenter constructor.
         return new DealerDetailsBasePresenter(

@@ -10,21 +10,21 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.dealers.ShopStatisticsHolder;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a ShopStatisticsPresenter from the container passed to b; every dependency is looked up
  * by class on each call.
  */
-public final class DealerListPresenterFactory implements a<ShopStatisticsPresenter> {
+public final class DealerListPresenterFactory implements Factory<ShopStatisticsPresenter> {
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
@@ -32,23 +32,23 @@ public final class DealerListPresenterFactory implements a<ShopStatisticsPresent
    * d is applied first so any container remapping happens before lookups; here d returns the
    * container unchanged.
    */
-  @Override public ShopStatisticsPresenter b(f_2 container) {
-    container = d(container);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-    ShopRepositoryRx shopRepository = container.a(ShopRepositoryRx.class);
-    UserVehicleStore userVehicleStore = container.a(UserVehicleStore.class);
-    ApplicationRepositoryRx applicationRepository = container.a(ApplicationRepositoryRx.class);
-    TokenProvider tokenProvider = container.a(TokenProvider.class);
-    MainScreenPresenter mainScreenPresenter = container.a(MainScreenPresenter.class);
-    Analytics analytics = container.a(Analytics.class);
-    ShopStatisticsHolder shopStatisticsHolder = container.a(ShopStatisticsHolder.class);
+  @Override public ShopStatisticsPresenter createInstance(Scope container) {
+    container = getTargetScope(container);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+    ShopRepositoryRx shopRepository = container.getInstance(ShopRepositoryRx.class);
+    UserVehicleStore userVehicleStore = container.getInstance(UserVehicleStore.class);
+    ApplicationRepositoryRx applicationRepository = container.getInstance(ApplicationRepositoryRx.class);
+    TokenProvider tokenProvider = container.getInstance(TokenProvider.class);
+    MainScreenPresenter mainScreenPresenter = container.getInstance(MainScreenPresenter.class);
+    Analytics analytics = container.getInstance(Analytics.class);
+    ShopStatisticsHolder shopStatisticsHolder = container.getInstance(ShopStatisticsHolder.class);
     // Argument order must match the ShopStatisticsPresenter constructor.
     return new ShopStatisticsPresenter(activity, userSessionManager, shopRepository, userVehicleStore, applicationRepository, tokenProvider, mainScreenPresenter, analytics, shopStatisticsHolder);
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

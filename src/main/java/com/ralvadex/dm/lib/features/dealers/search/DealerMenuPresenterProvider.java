@@ -9,15 +9,15 @@ import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates a DealerMenuPresenter
  */
 
 public final class DealerMenuPresenterProvider
-        implements a<DealerMenuPresenter> {
+        implements Factory<DealerMenuPresenter> {
     /**
      * Stateless provider that has no members injector, because DealerMenuPresenter takes all of
      * its dependencies through the constructor.
@@ -29,16 +29,16 @@ public final class DealerMenuPresenterProvider
      * Every dependency is resolved from the scope, so each one must be registered there or
      * construction fails at the cast.
      */
-    public DealerMenuPresenter b(f_2 scope) {
-        scope = this.d(scope);
-        Object activity = scope.a(BaseActivity.class);
-        Object userSession = scope.a(UserSessionManager.class);
-        Object navigator = scope.a(Navigator.class);
-        Object catalogRepository = scope.a(CatalogRepository.class);
-        Object dealersInteractor = scope.a(DealersInteractor.class);
-        Object locationRepository = scope.a(LocationRepository.class);
-        Object appStatusStore = scope.a(AppStatusStore.class);
-        Object valueFormatter = scope.a(ValueFormatter.class);
+    public DealerMenuPresenter createInstance(Scope scope) {
+        scope = this.getTargetScope(scope);
+        Object activity = scope.getInstance(BaseActivity.class);
+        Object userSession = scope.getInstance(UserSessionManager.class);
+        Object navigator = scope.getInstance(Navigator.class);
+        Object catalogRepository = scope.getInstance(CatalogRepository.class);
+        Object dealersInteractor = scope.getInstance(DealersInteractor.class);
+        Object locationRepository = scope.getInstance(LocationRepository.class);
+        Object appStatusStore = scope.getInstance(AppStatusStore.class);
+        Object valueFormatter = scope.getInstance(ValueFormatter.class);
         return new DealerMenuPresenter(
                 (BaseActivity) activity,
                 (UserSessionManager) userSession,
@@ -51,15 +51,15 @@ public final class DealerMenuPresenterProvider
         );
     }
 
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 }

@@ -9,26 +9,26 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a DealerListPresenter2 from eight container lookups; d passes the container through
  * untouched.
  */
-public final class DealerNearbyFactory implements a<DealerListPresenter2> {
+public final class DealerNearbyFactory implements Factory<DealerListPresenter2> {
 
     @Override
-    public DealerListPresenter2 b(final f_2 container) {
-        final f_2 prepared = d(container);
-        final BaseActivity baseActivity = prepared.a(BaseActivity.class);
-        final UserSessionManager userSessionManager = prepared.a(UserSessionManager.class);
-        final Navigator navigator = prepared.a(Navigator.class);
-        final LocationRepository locationService = prepared.a(LocationRepository.class);
-        final DealersInteractor dealersService = prepared.a(DealersInteractor.class);
-        final CatalogRepository catalogService = prepared.a(CatalogRepository.class);
-        final ApplicationRepositoryRx applicationRepository = prepared.a(ApplicationRepositoryRx.class);
-        final TokenProvider appConfigProvider = prepared.a(TokenProvider.class);
+    public DealerListPresenter2 createInstance(final Scope container) {
+        final Scope prepared = getTargetScope(container);
+        final BaseActivity baseActivity = prepared.getInstance(BaseActivity.class);
+        final UserSessionManager userSessionManager = prepared.getInstance(UserSessionManager.class);
+        final Navigator navigator = prepared.getInstance(Navigator.class);
+        final LocationRepository locationService = prepared.getInstance(LocationRepository.class);
+        final DealersInteractor dealersService = prepared.getInstance(DealersInteractor.class);
+        final CatalogRepository catalogService = prepared.getInstance(CatalogRepository.class);
+        final ApplicationRepositoryRx applicationRepository = prepared.getInstance(ApplicationRepositoryRx.class);
+        final TokenProvider appConfigProvider = prepared.getInstance(TokenProvider.class);
         // The TokenProvider fetched as appConfigProvider is passed last; reordering these
         // arguments would silently swap same-typed parameters only if types coincide, so keep the
         // constructor order.
@@ -36,17 +36,17 @@ public final class DealerNearbyFactory implements a<DealerListPresenter2> {
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(final f_2 container) {
+    public Scope getTargetScope(final Scope container) {
         return container;
     }
 }

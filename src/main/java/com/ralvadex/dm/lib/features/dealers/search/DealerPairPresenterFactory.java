@@ -9,32 +9,32 @@ import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the pair presenter from the container in one call; no scoping, since both flags return
  * false.
  */
-public final class DealerPairPresenterFactory implements a<DealerPairPresenter> {
+public final class DealerPairPresenterFactory implements Factory<DealerPairPresenter> {
     @Override
-    public DealerPairPresenter b(f_2 container) {
-        d(container);
-        return new DealerPairPresenter(container.a(BaseActivity.class), container.a(UserSessionManager.class), container.a(ValueFormatter.class), container.a(DateTextFormatter.class), container.a(LocationRepository.class), container.a(CatalogRepository.class), container.a(DealersInteractor.class), container.a(Navigator.class));
+    public DealerPairPresenter createInstance(Scope container) {
+        getTargetScope(container);
+        return new DealerPairPresenter(container.getInstance(BaseActivity.class), container.getInstance(UserSessionManager.class), container.getInstance(ValueFormatter.class), container.getInstance(DateTextFormatter.class), container.getInstance(LocationRepository.class), container.getInstance(CatalogRepository.class), container.getInstance(DealersInteractor.class), container.getInstance(Navigator.class));
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -11,32 +11,32 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the second search presenter from ten container lookups, in constructor order; no scoping,
  * since both flags return false.
  */
-public final class DealerPresenterFactory implements a<DealerSearchPresenter2> {
+public final class DealerPresenterFactory implements Factory<DealerSearchPresenter2> {
     @Override
-    public DealerSearchPresenter2 b(f_2 container) {
-        d(container);
-        return new DealerSearchPresenter2(container.a(BaseActivity.class), container.a(UserSessionManager.class), container.a(DealersInteractor.class), container.a(CatalogRepository.class), container.a(LocationRepository.class), container.a(MainScreenPresenter.class), container.a(Navigator.class), container.a(ApplicationRepositoryRx.class), container.a(TokenProvider.class), container.a(AppPreferences2.class));
+    public DealerSearchPresenter2 createInstance(Scope container) {
+        getTargetScope(container);
+        return new DealerSearchPresenter2(container.getInstance(BaseActivity.class), container.getInstance(UserSessionManager.class), container.getInstance(DealersInteractor.class), container.getInstance(CatalogRepository.class), container.getInstance(LocationRepository.class), container.getInstance(MainScreenPresenter.class), container.getInstance(Navigator.class), container.getInstance(ApplicationRepositoryRx.class), container.getInstance(TokenProvider.class), container.getInstance(AppPreferences2.class));
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -3,18 +3,18 @@ package com.ralvadex.dm.lib.features.dealers.search;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.appstatus.AppStatusStore;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class DealerPresenterMembersInjector implements e_2<DealerLocationPresenter> {
+public final class DealerPresenterMembersInjector implements MemberInjector<DealerLocationPresenter> {
     /**
      * Fills the package-visible fields that loadLocation depends on. This must run before
      * loadLocation is called.
      */
-    public void a(DealerLocationPresenter instance, f_2 scope) {
-        Object localInstance = scope.a(LocationRepository.class);
+    public void inject(DealerLocationPresenter instance, Scope scope) {
+        Object localInstance = scope.getInstance(LocationRepository.class);
         instance.locationRepository = (LocationRepository) localInstance;
-        localInstance = scope.a(AppStatusStore.class);
+        localInstance = scope.getInstance(AppStatusStore.class);
         instance.sessionStore = (AppStatusStore) localInstance;
     }
 

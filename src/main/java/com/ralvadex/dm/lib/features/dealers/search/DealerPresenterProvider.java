@@ -8,20 +8,20 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a DealerLocationPresenter
  */
 
-public final class DealerPresenterProvider implements a<DealerLocationPresenter> {
+public final class DealerPresenterProvider implements Factory<DealerLocationPresenter> {
     /**
      * Fields are injected after construction, because DealerLocationPresenter takes its location
      * repository and store as fields rather than constructor arguments.
      */
-    private e_2<DealerLocationPresenter> membersInjector;
+    private MemberInjector<DealerLocationPresenter> membersInjector;
 
     public DealerPresenterProvider() {
         this.membersInjector = new DealerPresenterMembersInjector();
@@ -31,15 +31,15 @@ public final class DealerPresenterProvider implements a<DealerLocationPresenter>
      * Resolves every constructor dependency from the scope, builds the presenter, and then injects
      * the remaining fields.
      */
-    public DealerLocationPresenter b(f_2 scope) {
-        scope = this.d(scope);
-        Object activity = scope.a(BaseActivity.class);
-        Object userSession = scope.a(UserSessionManager.class);
-        Object catalogRepository = scope.a(CatalogRepository.class);
-        Object dealersInteractor = scope.a(DealersInteractor.class);
-        Object appRepository = scope.a(ApplicationRepositoryRx.class);
-        Object tokenProvider = scope.a(TokenProvider.class);
-        Object navigator = scope.a(Navigator.class);
+    public DealerLocationPresenter createInstance(Scope scope) {
+        scope = this.getTargetScope(scope);
+        Object activity = scope.getInstance(BaseActivity.class);
+        Object userSession = scope.getInstance(UserSessionManager.class);
+        Object catalogRepository = scope.getInstance(CatalogRepository.class);
+        Object dealersInteractor = scope.getInstance(DealersInteractor.class);
+        Object appRepository = scope.getInstance(ApplicationRepositoryRx.class);
+        Object tokenProvider = scope.getInstance(TokenProvider.class);
+        Object navigator = scope.getInstance(Navigator.class);
         DealerLocationPresenter instance = new DealerLocationPresenter(
                 (BaseActivity) activity,
                 (UserSessionManager) userSession,
@@ -49,22 +49,22 @@ public final class DealerPresenterProvider implements a<DealerLocationPresenter>
                 (TokenProvider) tokenProvider,
                 (Navigator) navigator
         );
-        membersInjector.a(instance, scope);
+        membersInjector.inject(instance, scope);
         return instance;
     }
 
     /**
      * Both flags are always false for this provider.
      */
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 }

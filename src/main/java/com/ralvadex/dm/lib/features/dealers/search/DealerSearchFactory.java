@@ -13,32 +13,32 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.search.repository.SearchRepository;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a DealerSearchViewModel by fetching its twelve dependencies from the container in
  * constructor parameter order.
  */
-public final class DealerSearchFactory implements a<DealerSearchViewModel> {
+public final class DealerSearchFactory implements Factory<DealerSearchViewModel> {
 
     @Override
-    public DealerSearchViewModel b(final f_2 container) {
+    public DealerSearchViewModel createInstance(final Scope container) {
         // d returns the container unchanged, so all lookups below resolve against the caller's
         // container.
-        final f_2 prepared = d(container);
-        final BaseActivity baseActivity = prepared.a(BaseActivity.class);
-        final UserSessionManager userSessionManager = prepared.a(UserSessionManager.class);
-        final Navigator navigator = prepared.a(Navigator.class);
-        final StringProvider stringProvider = prepared.a(StringProvider.class);
-        final ValueFormatter valueFormatter = prepared.a(ValueFormatter.class);
-        final DateTextFormatter dateTimeFormatter = prepared.a(DateTextFormatter.class);
-        final SearchRepository searchService = prepared.a(SearchRepository.class);
-        final LocationRepository locationServiceProvider = prepared.a(LocationRepository.class);
-        final DealersInteractor dealersService = prepared.a(DealersInteractor.class);
-        final CatalogRepository catalogService = prepared.a(CatalogRepository.class);
-        final ApplicationRepositoryRx applicationRepository = prepared.a(ApplicationRepositoryRx.class);
-        final TokenProvider configurationService = prepared.a(TokenProvider.class);
+        final Scope prepared = getTargetScope(container);
+        final BaseActivity baseActivity = prepared.getInstance(BaseActivity.class);
+        final UserSessionManager userSessionManager = prepared.getInstance(UserSessionManager.class);
+        final Navigator navigator = prepared.getInstance(Navigator.class);
+        final StringProvider stringProvider = prepared.getInstance(StringProvider.class);
+        final ValueFormatter valueFormatter = prepared.getInstance(ValueFormatter.class);
+        final DateTextFormatter dateTimeFormatter = prepared.getInstance(DateTextFormatter.class);
+        final SearchRepository searchService = prepared.getInstance(SearchRepository.class);
+        final LocationRepository locationServiceProvider = prepared.getInstance(LocationRepository.class);
+        final DealersInteractor dealersService = prepared.getInstance(DealersInteractor.class);
+        final CatalogRepository catalogService = prepared.getInstance(CatalogRepository.class);
+        final ApplicationRepositoryRx applicationRepository = prepared.getInstance(ApplicationRepositoryRx.class);
+        final TokenProvider configurationService = prepared.getInstance(TokenProvider.class);
         // Argument order must match the constructor: the StringProvider lands in dealerStore, the
         // ValueFormatter in toolbarHelper and the DateTextFormatter in locationProvider despite
         // their names.
@@ -46,17 +46,17 @@ public final class DealerSearchFactory implements a<DealerSearchViewModel> {
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(final f_2 container) {
+    public Scope getTargetScope(final Scope container) {
         return container;
     }
 }

@@ -7,40 +7,40 @@ import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the search presenter from the container; the presenter gets no scoping, since both flags
  * return false.
  */
-public final class DealerSearchPresenterFactory implements a<DealerSearchPresenter> {
+public final class DealerSearchPresenterFactory implements Factory<DealerSearchPresenter> {
     @Override
-    public DealerSearchPresenter b(f_2 container) {
+    public DealerSearchPresenter createInstance(Scope container) {
         // d returns the container unchanged, so every dependency is looked up in the container
         // that was passed in.
-        d(container);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-        LocationRepository locationRepository = container.a(LocationRepository.class);
-        CatalogRepository catalogRepository = container.a(CatalogRepository.class);
-        DealersInteractor dealersInteractor = container.a(DealersInteractor.class);
-        Navigator navigator = container.a(Navigator.class);
+        getTargetScope(container);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+        LocationRepository locationRepository = container.getInstance(LocationRepository.class);
+        CatalogRepository catalogRepository = container.getInstance(CatalogRepository.class);
+        DealersInteractor dealersInteractor = container.getInstance(DealersInteractor.class);
+        Navigator navigator = container.getInstance(Navigator.class);
         return new DealerSearchPresenter(baseActivity, userSessionManager, locationRepository, catalogRepository, dealersInteractor, navigator);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -1,38 +1,38 @@
 package com.ralvadex.dm.lib.features.helpandsupport.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds HelpAndSupportActivity directly and injects it; both flags are false and no new scope is
  * opened.
  */
-public final class HelpAndSupportActivityFactory implements a<HelpAndSupportActivity> {
-	private e_2<HelpAndSupportActivity> injector = new HelpAndSupportActivityInjector();
+public final class HelpAndSupportActivityFactory implements Factory<HelpAndSupportActivity> {
+	private MemberInjector<HelpAndSupportActivity> injector = new HelpAndSupportActivityInjector();
 
 	@Override
-	public HelpAndSupportActivity b(f_2 container) {
+	public HelpAndSupportActivity createInstance(Scope container) {
 		// d returns the given container unchanged, so injection uses the caller's container.
-		f_2 scopedContainer = this.d(container);
+		Scope scopedContainer = this.getTargetScope(container);
 		HelpAndSupportActivity instance = new HelpAndSupportActivity();
-		this.injector.a(instance, scopedContainer);
+		this.injector.inject(instance, scopedContainer);
 
 		return instance;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 currentContainer) {
+	public Scope getTargetScope(Scope currentContainer) {
 		return currentContainer;
 	}
 }

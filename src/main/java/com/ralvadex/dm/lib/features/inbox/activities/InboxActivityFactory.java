@@ -1,33 +1,33 @@
 package com.ralvadex.dm.lib.features.inbox.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds an InboxActivity and injects its fields from the given container.
  */
-public final class InboxActivityFactory implements a<InboxActivity> {
+public final class InboxActivityFactory implements Factory<InboxActivity> {
 
-  private e_2<InboxActivity> injector = new InboxActivityInjector();
+  private MemberInjector<InboxActivity> injector = new InboxActivityInjector();
 
-  @Override public InboxActivity b(f_2 container) {
+  @Override public InboxActivity createInstance(Scope container) {
     // d returns its argument, so the container is used unchanged.
-    container = d(container);
+    container = getTargetScope(container);
     InboxActivity instance = new InboxActivity();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -3,19 +3,19 @@ package com.ralvadex.dm.lib.features.inbox.activities;
 import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 import com.ralvadex.dm.lib.inbox.navigation.InboxRouter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Base activity injection runs first, then the inbox router is set.
  */
-public final class InboxActivityInjector implements e_2<InboxActivity> {
+public final class InboxActivityInjector implements MemberInjector<InboxActivity> {
 
-  private e_2 delegate = new BaseActivityInjector();
+  private MemberInjector delegate = new BaseActivityInjector();
 
-  @Override public void a(InboxActivity obj, f_2 container) {
-    delegate.a(obj, container);
+  @Override public void inject(InboxActivity obj, Scope container) {
+    delegate.inject(obj, container);
     // The router must be set before onCreate, which passes it to setComponent.
-    obj.router = container.a(InboxRouter.class);
+    obj.router = container.getInstance(InboxRouter.class);
   }
 }

@@ -1,33 +1,33 @@
 package com.ralvadex.dm.lib.features.inbox.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds an InboxInfoActivity and injects its fields from the given container.
  */
-public final class InboxInfoActivityFactory implements a<InboxInfoActivity> {
+public final class InboxInfoActivityFactory implements Factory<InboxInfoActivity> {
 
-  private e_2<InboxInfoActivity> injector = new InboxInfoActivityInjector();
+  private MemberInjector<InboxInfoActivity> injector = new InboxInfoActivityInjector();
 
-  @Override public InboxInfoActivity b(f_2 container) {
+  @Override public InboxInfoActivity createInstance(Scope container) {
     // d returns its argument, so the container is used unchanged.
-    container = d(container);
+    container = getTargetScope(container);
     InboxInfoActivity instance = new InboxInfoActivity();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -3,20 +3,20 @@ package com.ralvadex.dm.lib.features.inbox.activities;
 import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 import com.ralvadex.dm.lib.inbox.navigation.InboxRouter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Base activity injection runs first, then the inbox router is set.
  */
 public final class InboxInfoActivityInjector
-    implements e_2<InboxInfoActivity> {
+    implements MemberInjector<InboxInfoActivity> {
 
-  private e_2 delegate = new BaseActivityInjector();
+  private MemberInjector delegate = new BaseActivityInjector();
 
-  @Override public void a(InboxInfoActivity obj, f_2 container) {
-    delegate.a(obj, container);
+  @Override public void inject(InboxInfoActivity obj, Scope container) {
+    delegate.inject(obj, container);
     // The router must be set before onCreate passes it to setComponent.
-    obj.router = container.a(InboxRouter.class);
+    obj.router = container.getInstance(InboxRouter.class);
   }
 }

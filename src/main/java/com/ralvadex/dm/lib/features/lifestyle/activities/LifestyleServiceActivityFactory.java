@@ -1,35 +1,35 @@
 package com.ralvadex.dm.lib.features.lifestyle.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a LifestyleServiceActivity and injects its fields from the given container.
  */
 public final class LifestyleServiceActivityFactory
-    implements a<LifestyleServiceActivity> {
+    implements Factory<LifestyleServiceActivity> {
 
-  private e_2<LifestyleServiceActivity> injector =
+  private MemberInjector<LifestyleServiceActivity> injector =
       new LifestyleServiceActivityInjector();
 
-  @Override public LifestyleServiceActivity b(f_2 container) {
+  @Override public LifestyleServiceActivity createInstance(Scope container) {
     // d returns its argument, so the container is used unchanged.
-    container = d(container);
+    container = getTargetScope(container);
     LifestyleServiceActivity instance = new LifestyleServiceActivity();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -4,22 +4,22 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 import com.ralvadex.dm.lib.lifestyle.presenter.LifestyleFragmentFactory;
 import com.ralvadex.dm.lib.lifestyle.presenter.LifestylePresenter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Base activity injection runs first, then the lifestyle-specific fields are set.
  */
 public final class LifestyleServiceActivityInjector
-    implements e_2<LifestyleServiceActivity> {
+    implements MemberInjector<LifestyleServiceActivity> {
 
-  private e_2 delegate = new BaseActivityInjector();
+  private MemberInjector delegate = new BaseActivityInjector();
 
-  @Override public void a(LifestyleServiceActivity obj, f_2 container) {
-    delegate.a(obj, container);
+  @Override public void inject(LifestyleServiceActivity obj, Scope container) {
+    delegate.inject(obj, container);
     // The navigator field is filled with a LifestyleFragmentFactory, and the wizard field with the
     // presenter.
-    obj.navigator = container.a(LifestyleFragmentFactory.class);
-    obj.wizard = container.a(LifestylePresenter.class);
+    obj.navigator = container.getInstance(LifestyleFragmentFactory.class);
+    obj.wizard = container.getInstance(LifestylePresenter.class);
   }
 }

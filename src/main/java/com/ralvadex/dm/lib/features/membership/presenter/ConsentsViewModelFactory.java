@@ -11,29 +11,29 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.payment.PaymentPresenter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Despite its name, this factory builds a MembershipPlansPresenter, drawing ten dependencies from
  * the container.
  */
-public final class ConsentsViewModelFactory implements a<MembershipPlansPresenter> {
+public final class ConsentsViewModelFactory implements Factory<MembershipPlansPresenter> {
     @Override
-    public MembershipPlansPresenter b(f_2 container) {
+    public MembershipPlansPresenter createInstance(Scope container) {
         // Returns the container unchanged, so every lookup below uses the caller's container as
         // given.
-        d(container);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-        Navigator navigator = container.a(Navigator.class);
-        PaymentPresenter membershipRepository = container.a(PaymentPresenter.class);
-        StringProvider stringProvider = container.a(StringProvider.class);
-        GDPRRepositoryRx gdprRepository =  container.a(GDPRRepositoryRx.class);
-        CatalogRepository salesCompanyRepository = container.a(CatalogRepository.class);
-        ConsentsRepositoryRx consentsRepository = container.a(ConsentsRepositoryRx.class);
-        UserVehicleStore vehicleSelector = container.a(UserVehicleStore.class);
-        TokenProvider tokenProvider = container.a(TokenProvider.class);
+        getTargetScope(container);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+        Navigator navigator = container.getInstance(Navigator.class);
+        PaymentPresenter membershipRepository = container.getInstance(PaymentPresenter.class);
+        StringProvider stringProvider = container.getInstance(StringProvider.class);
+        GDPRRepositoryRx gdprRepository =  container.getInstance(GDPRRepositoryRx.class);
+        CatalogRepository salesCompanyRepository = container.getInstance(CatalogRepository.class);
+        ConsentsRepositoryRx consentsRepository = container.getInstance(ConsentsRepositoryRx.class);
+        UserVehicleStore vehicleSelector = container.getInstance(UserVehicleStore.class);
+        TokenProvider tokenProvider = container.getInstance(TokenProvider.class);
         // The arguments are positional, so they must match the constructor's parameter order
         // exactly; several share broad types, so a swap could go unnoticed.
         return
@@ -52,17 +52,17 @@ public final class ConsentsViewModelFactory implements a<MembershipPlansPresente
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -9,32 +9,32 @@ import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.injection.StringProvider;
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the details presenter from the dependency container; the argument order must match the
  * presenter constructor.
  */
-public final class MembershipDetailsPresenterFactory implements a<MembershipDetailsPresenter> {
+public final class MembershipDetailsPresenterFactory implements Factory<MembershipDetailsPresenter> {
     @Override
-    public MembershipDetailsPresenter b(f_2 factories) {
+    public MembershipDetailsPresenter createInstance(Scope factories) {
         // Called for its hook only; it returns the same container unchanged.
-        d(factories);
+        getTargetScope(factories);
         return new MembershipDetailsPresenter(
-                factories.a(BaseActivity.class),
-                factories.a(UserSessionManager.class),
-                factories.a(Navigator.class),
-                factories.a(MembershipRepositoryRx.class),
-                factories.a(RefreshSignal.class),
-                factories.a(UserVehicle.class),
-                factories.a(StringProvider.class),
-                factories.a(UserVehiclesRepositoryRx.class)
+                factories.getInstance(BaseActivity.class),
+                factories.getInstance(UserSessionManager.class),
+                factories.getInstance(Navigator.class),
+                factories.getInstance(MembershipRepositoryRx.class),
+                factories.getInstance(RefreshSignal.class),
+                factories.getInstance(UserVehicle.class),
+                factories.getInstance(StringProvider.class),
+                factories.getInstance(UserVehiclesRepositoryRx.class)
         );
     }
 
     @Override
-    public f_2 d(final f_2 factories) {
+    public Scope getTargetScope(final Scope factories) {
         return factories;
     }
 
@@ -42,12 +42,12 @@ public final class MembershipDetailsPresenterFactory implements a<MembershipDeta
      * Both flags are false, so this factory has no special scoping.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

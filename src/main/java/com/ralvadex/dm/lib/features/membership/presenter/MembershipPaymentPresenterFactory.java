@@ -5,36 +5,36 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.payment.PaymentPresenter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a MembershipPaymentPresenter from the activity, session, navigator and payment presenter
  * held in the container. Each call creates a new instance.
  */
-public final class MembershipPaymentPresenterFactory implements a<MembershipPaymentPresenter> {
+public final class MembershipPaymentPresenterFactory implements Factory<MembershipPaymentPresenter> {
     @Override
-    public MembershipPaymentPresenter b(f_2 container) {
-        d(container);
-        BaseActivity currentActivity = container.a(BaseActivity.class);
-        UserSessionManager session = container.a(UserSessionManager.class);
-        Navigator router = container.a(Navigator.class);
-        PaymentPresenter appInfo = container.a(PaymentPresenter.class);
+    public MembershipPaymentPresenter createInstance(Scope container) {
+        getTargetScope(container);
+        BaseActivity currentActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager session = container.getInstance(UserSessionManager.class);
+        Navigator router = container.getInstance(Navigator.class);
+        PaymentPresenter appInfo = container.getInstance(PaymentPresenter.class);
         return new MembershipPaymentPresenter(currentActivity, session, router, appInfo);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

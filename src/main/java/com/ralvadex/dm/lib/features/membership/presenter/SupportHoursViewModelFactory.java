@@ -5,37 +5,37 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.payment.PaymentPresenter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds SupportHoursViewModel from the activity, session, navigator and PaymentPresenter in the
  * container.
  */
-public final class SupportHoursViewModelFactory implements a<SupportHoursViewModel> {
+public final class SupportHoursViewModelFactory implements Factory<SupportHoursViewModel> {
     @Override
-    public SupportHoursViewModel b(f_2 container) {
+    public SupportHoursViewModel createInstance(Scope container) {
         // Returns the container unchanged, so lookups use the caller's container as given.
-        d(container);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-        Navigator navigator = container.a(Navigator.class);
-        PaymentPresenter accountRepository = container.a(PaymentPresenter.class);
+        getTargetScope(container);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+        Navigator navigator = container.getInstance(Navigator.class);
+        PaymentPresenter accountRepository = container.getInstance(PaymentPresenter.class);
         return new SupportHoursViewModel(baseActivity, userSessionManager, navigator, accountRepository);
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -6,39 +6,39 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.payment.PaymentPresenter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Declared for PaymentStatusViewModel rather than SupportSettingsViewModel, so resolving this
  * factory yields a payment status model.
  */
-public final class SupportSettingsViewModelFactory implements a<PaymentStatusViewModel> {
+public final class SupportSettingsViewModelFactory implements Factory<PaymentStatusViewModel> {
     @Override
-    public PaymentStatusViewModel b(f_2 container) {
+    public PaymentStatusViewModel createInstance(Scope container) {
         // The container is returned unchanged, so every dependency below comes from the container
         // that was passed in.
-        d(container);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-        Navigator navigator = container.a(Navigator.class);
-        PaymentPresenter paymentRepository = container.a(PaymentPresenter.class);
-        DateTextFormatter pricingCalculator =  container.a(DateTextFormatter.class);
+        getTargetScope(container);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+        Navigator navigator = container.getInstance(Navigator.class);
+        PaymentPresenter paymentRepository = container.getInstance(PaymentPresenter.class);
+        DateTextFormatter pricingCalculator =  container.getInstance(DateTextFormatter.class);
         return new PaymentStatusViewModel(baseActivity, userSessionManager, navigator, paymentRepository, pricingCalculator);
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -8,24 +8,24 @@ import com.ralvadex.dm.lib.injection.StringProvider;
 import com.ralvadex.dm.lib.membership.store.MembershipDateStore;
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the vehicle membership presenter; argument order must match its constructor.
  */
-public final class VehicleMembershipPresenterFactory implements a<VehicleMembershipPresenter> {
+public final class VehicleMembershipPresenterFactory implements Factory<VehicleMembershipPresenter> {
     @Override
-    public VehicleMembershipPresenter b(f_2 factories) {
-        d(factories);
+    public VehicleMembershipPresenter createInstance(Scope factories) {
+        getTargetScope(factories);
         return new VehicleMembershipPresenter(
-                factories.a(BaseActivity.class),
-                factories.a(UserSessionManager.class),
-                factories.a(UserVehicleStore.class),
-                factories.a(Navigator.class),
-                factories.a(MembershipDateStore.class),
-                factories.a(StringProvider.class),
-                factories.a(Analytics.class)
+                factories.getInstance(BaseActivity.class),
+                factories.getInstance(UserSessionManager.class),
+                factories.getInstance(UserVehicleStore.class),
+                factories.getInstance(Navigator.class),
+                factories.getInstance(MembershipDateStore.class),
+                factories.getInstance(StringProvider.class),
+                factories.getInstance(Analytics.class)
         );
     }
 
@@ -33,17 +33,17 @@ public final class VehicleMembershipPresenterFactory implements a<VehicleMembers
      * Returns the container unchanged; both flags below are false.
      */
     @Override
-    public f_2 d(final f_2 factories) {
+    public Scope getTargetScope(final Scope factories) {
         return factories;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

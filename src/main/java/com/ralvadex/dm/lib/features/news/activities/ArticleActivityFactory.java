@@ -1,41 +1,41 @@
 package com.ralvadex.dm.lib.features.news.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates ArticleActivity through its injector. The container is passed through d unchanged, and
  * both flags report false.
  */
-public final class ArticleActivityFactory implements a<ArticleActivity> {
+public final class ArticleActivityFactory implements Factory<ArticleActivity> {
 
-	private e_2<ArticleActivity> injector;
+	private MemberInjector<ArticleActivity> injector;
 
 	public ArticleActivityFactory() {
 		this.injector = new ArticleActivityInjector();
 	}
 
 	@Override
-	public ArticleActivity b(f_2 container) {
-		container = d(container);
+	public ArticleActivity createInstance(Scope container) {
+		container = getTargetScope(container);
 		final ArticleActivity instance = new ArticleActivity();
-		injector.a(instance, container);
+		injector.inject(instance, container);
 		return instance;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 container) {
+	public Scope getTargetScope(Scope container) {
 		return container;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 }

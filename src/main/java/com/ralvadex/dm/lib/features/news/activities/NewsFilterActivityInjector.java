@@ -3,24 +3,24 @@ package com.ralvadex.dm.lib.features.news.activities;
 import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 import com.ralvadex.dm.lib.feed.presenters.NewsProvidersPresenter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Base fields are injected first. The presenter must be set before onCreate, which uses it right
  * away.
  */
-public final class NewsFilterActivityInjector implements e_2<NewsFilterActivity> {
+public final class NewsFilterActivityInjector implements MemberInjector<NewsFilterActivity> {
 
-	private e_2 delegate;
+	private MemberInjector delegate;
 
 	public NewsFilterActivityInjector() {
 		this.delegate = new BaseActivityInjector();
 	}
 
 	@Override
-	public void a(NewsFilterActivity instance, f_2 container) {
-		this.delegate.a(instance, container);
-		instance.viewModel = container.a(NewsProvidersPresenter.class);
+	public void inject(NewsFilterActivity instance, Scope container) {
+		this.delegate.inject(instance, container);
+		instance.viewModel = container.getInstance(NewsProvidersPresenter.class);
 	}
 }

@@ -1,41 +1,41 @@
 package com.ralvadex.dm.lib.features.news.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates NewsSearchActivity through its injector. The container is passed through d unchanged,
  * and both flags report false.
  */
-public final class NewsSearchActivityFactory implements a<NewsSearchActivity> {
+public final class NewsSearchActivityFactory implements Factory<NewsSearchActivity> {
 
-	private e_2<NewsSearchActivity> injector;
+	private MemberInjector<NewsSearchActivity> injector;
 
 	public NewsSearchActivityFactory() {
 		this.injector = new NewsSearchActivityInjector();
 	}
 
 	@Override
-	public NewsSearchActivity b(f_2 container) {
-		container = d(container);
+	public NewsSearchActivity createInstance(Scope container) {
+		container = getTargetScope(container);
 		final NewsSearchActivity instance = new NewsSearchActivity();
-		injector.a(instance, container);
+		injector.inject(instance, container);
 		return instance;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 container) {
+	public Scope getTargetScope(Scope container) {
 		return container;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 }

@@ -1,41 +1,41 @@
 package com.ralvadex.dm.lib.features.news.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates NewsSearchResultsActivity through its injector. The container is passed through d
  * unchanged, and both flags report false.
  */
-public final class NewsSearchResultsActivityFactory implements a<NewsSearchResultsActivity> {
+public final class NewsSearchResultsActivityFactory implements Factory<NewsSearchResultsActivity> {
 
-	private e_2<NewsSearchResultsActivity> injector;
+	private MemberInjector<NewsSearchResultsActivity> injector;
 
 	public NewsSearchResultsActivityFactory() {
 		this.injector = new NewsSearchResultsActivityInjector();
 	}
 
 	@Override
-	public NewsSearchResultsActivity b(f_2 container) {
-		container = d(container);
+	public NewsSearchResultsActivity createInstance(Scope container) {
+		container = getTargetScope(container);
 		final NewsSearchResultsActivity instance = new NewsSearchResultsActivity();
-		injector.a(instance, container);
+		injector.inject(instance, container);
 		return instance;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 container) {
+	public Scope getTargetScope(Scope container) {
 		return container;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 }

@@ -2,35 +2,35 @@ package com.ralvadex.dm.lib.features.news.repositories;
 
 import com.melvitec.sdk.repo.inbox.InboxRepositoryRx;
 
-import n.a;
+import toothpick.Factory;
 
 /**
  * Builds an OfferRepositoryImpl from the two dependencies held in the container.
  */
-public final class OfferRepositoryProvider implements a<OfferRepositoryImpl> {
+public final class OfferRepositoryProvider implements Factory<OfferRepositoryImpl> {
 
 
 	@Override
-	public OfferRepositoryImpl b(final n.f_2 container) {
+	public OfferRepositoryImpl createInstance(final toothpick.Scope container) {
 		// The container is passed through d before lookups; the value d returns is not used.
-		this.d(container);
-		final NewsRepositoryState newsRepositoryState = container.a(NewsRepositoryState.class);
-		final InboxRepositoryRx inboxRepositoryRx = container.a(InboxRepositoryRx.class);
+		this.getTargetScope(container);
+		final NewsRepositoryState newsRepositoryState = container.getInstance(NewsRepositoryState.class);
+		final InboxRepositoryRx inboxRepositoryRx = container.getInstance(InboxRepositoryRx.class);
 		return new OfferRepositoryImpl(newsRepositoryState, inboxRepositoryRx);
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public n.f_2 d(final n.f_2 container) {
+	public toothpick.Scope getTargetScope(final toothpick.Scope container) {
 		return container;
 	}
 }

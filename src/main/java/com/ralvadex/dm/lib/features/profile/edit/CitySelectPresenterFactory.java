@@ -5,36 +5,36 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a CitySelectPresenter from the four dependencies it looks up in the given scope. Both
  * flags return false.
  */
-public final class CitySelectPresenterFactory implements a<CitySelectPresenter> {
+public final class CitySelectPresenterFactory implements Factory<CitySelectPresenter> {
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 c) {
+  public Scope getTargetScope(Scope c) {
     return c;
   }
 
   @Override
-  public CitySelectPresenter b(f_2 c) {
-    d(c);
-    BaseActivity activity = c.a(BaseActivity.class);
-    UserSessionManager sessionManager = c.a(UserSessionManager.class);
-    CatalogRepository cityRepo = c.a(CatalogRepository.class);
-    TokenProvider tokenProvider = c.a(TokenProvider.class);
+  public CitySelectPresenter createInstance(Scope c) {
+    getTargetScope(c);
+    BaseActivity activity = c.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = c.getInstance(UserSessionManager.class);
+    CatalogRepository cityRepo = c.getInstance(CatalogRepository.class);
+    TokenProvider tokenProvider = c.getInstance(TokenProvider.class);
     return new CitySelectPresenter(activity, sessionManager, cityRepo, tokenProvider);
   }
 }

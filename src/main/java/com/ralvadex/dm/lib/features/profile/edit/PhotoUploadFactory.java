@@ -4,42 +4,42 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a PhotoUploadPresenter from its constructor dependencies, then fills its fields through
  * the member injector.
  */
-public final class PhotoUploadFactory implements a<PhotoUploadPresenter> {
-  private e_2<PhotoUploadPresenter> memberInjector = new PhotoUploadInjector();
+public final class PhotoUploadFactory implements Factory<PhotoUploadPresenter> {
+  private MemberInjector<PhotoUploadPresenter> memberInjector = new PhotoUploadInjector();
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 c) {
+  public Scope getTargetScope(Scope c) {
     return c;
   }
 
   @Override
-  public PhotoUploadPresenter b(f_2 c) {
-    d(c);
-    BaseActivity baseActivity = c.a(BaseActivity.class);
-    UserSessionManager sessionManager = c.a(UserSessionManager.class);
-    Navigator navigator = c.a(Navigator.class);
+  public PhotoUploadPresenter createInstance(Scope c) {
+    getTargetScope(c);
+    BaseActivity baseActivity = c.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = c.getInstance(UserSessionManager.class);
+    Navigator navigator = c.getInstance(Navigator.class);
     PhotoUploadPresenter target = new PhotoUploadPresenter(baseActivity, sessionManager, navigator);
     // Field injection runs after construction, so userRepository is still unset inside the
     // constructor.
-    memberInjector.a(target, c);
+    memberInjector.inject(target, c);
     return target;
   }
 }

@@ -4,35 +4,35 @@ import com.melvitec.sdk.repo.user.UserRepositoryRx;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a UserEditViewModel from the activity, the session and the user repository found in the
  * scope.
  */
-public final class UserEditViewModelFactory implements a<UserEditViewModel> {
+public final class UserEditViewModelFactory implements Factory<UserEditViewModel> {
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 c) {
+  public Scope getTargetScope(Scope c) {
     return c;
   }
 
   @Override
-  public UserEditViewModel b(f_2 c) {
-    d(c);
-    BaseActivity baseActivity = c.a(BaseActivity.class);
-    UserSessionManager sessionManager = c.a(UserSessionManager.class);
-    UserRepositoryRx userRepositoryRx = c.a(UserRepositoryRx.class);
+  public UserEditViewModel createInstance(Scope c) {
+    getTargetScope(c);
+    BaseActivity baseActivity = c.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = c.getInstance(UserSessionManager.class);
+    UserRepositoryRx userRepositoryRx = c.getInstance(UserRepositoryRx.class);
     return new UserEditViewModel(baseActivity, sessionManager, userRepositoryRx);
   }
 }

@@ -5,36 +5,36 @@ import com.melvitec.sdk.repo.user.UserRepositoryRx;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a UserProfileViewModel from the activity, the session, the user repository and the
  * application repository found in the scope.
  */
-public final class UserProfileViewModelFactory implements a<UserProfileViewModel> {
+public final class UserProfileViewModelFactory implements Factory<UserProfileViewModel> {
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 c) {
+  public Scope getTargetScope(Scope c) {
     return c;
   }
 
   @Override
-  public UserProfileViewModel b(f_2 c) {
-    d(c);
-    BaseActivity baseActivity = c.a(BaseActivity.class);
-    UserSessionManager sessionManager = c.a(UserSessionManager.class);
-    UserRepositoryRx userRepositoryRx = c.a(UserRepositoryRx.class);
-    ApplicationRepositoryRx applicationRepositoryRx = c.a(ApplicationRepositoryRx.class);
+  public UserProfileViewModel createInstance(Scope c) {
+    getTargetScope(c);
+    BaseActivity baseActivity = c.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = c.getInstance(UserSessionManager.class);
+    UserRepositoryRx userRepositoryRx = c.getInstance(UserRepositoryRx.class);
+    ApplicationRepositoryRx applicationRepositoryRx = c.getInstance(ApplicationRepositoryRx.class);
     return new UserProfileViewModel(baseActivity, sessionManager, userRepositoryRx, applicationRepositoryRx);
   }
 }

@@ -8,40 +8,40 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a ProfileEditViewModel, taking the photo upload presenter and the other dependencies from
  * the scope.
  */
-public final class VehicleProfileFactory implements a<ProfileEditViewModel> {
+public final class VehicleProfileFactory implements Factory<ProfileEditViewModel> {
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 c) {
+  public Scope getTargetScope(Scope c) {
     return c;
   }
 
   @Override
-  public ProfileEditViewModel b(f_2 c) {
-    d(c);
-    BaseActivity baseActivity = c.a(BaseActivity.class);
-    UserSessionManager sessionManager = c.a(UserSessionManager.class);
-    UserRepositoryRx repository = c.a(UserRepositoryRx.class);
-    Navigator navigator = c.a(Navigator.class);
-    DateTextFormatter dateTextFormatter = c.a(DateTextFormatter.class);
-    PhotoUploadPresenter uploadPresenter = c.a(PhotoUploadPresenter.class);
-    ApplicationRepositoryRx applicationRepository = c.a(ApplicationRepositoryRx.class);
-    UserVehiclesRepositoryRx userVehiclesRepository = c.a(UserVehiclesRepositoryRx.class);
+  public ProfileEditViewModel createInstance(Scope c) {
+    getTargetScope(c);
+    BaseActivity baseActivity = c.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = c.getInstance(UserSessionManager.class);
+    UserRepositoryRx repository = c.getInstance(UserRepositoryRx.class);
+    Navigator navigator = c.getInstance(Navigator.class);
+    DateTextFormatter dateTextFormatter = c.getInstance(DateTextFormatter.class);
+    PhotoUploadPresenter uploadPresenter = c.getInstance(PhotoUploadPresenter.class);
+    ApplicationRepositoryRx applicationRepository = c.getInstance(ApplicationRepositoryRx.class);
+    UserVehiclesRepositoryRx userVehiclesRepository = c.getInstance(UserVehiclesRepositoryRx.class);
     return new ProfileEditViewModel(baseActivity, sessionManager, repository, navigator, dateTextFormatter, uploadPresenter, applicationRepository, userVehiclesRepository);
   }
 }

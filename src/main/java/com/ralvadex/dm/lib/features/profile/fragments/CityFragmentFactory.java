@@ -1,18 +1,18 @@
 package com.ralvadex.dm.lib.features.profile.fragments;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * This class is a factory for the CityListFragment.
  *
  */
-public final class CityFragmentFactory implements a<CityListFragment> {
+public final class CityFragmentFactory implements Factory<CityListFragment> {
     /**
      * One injector per factory fills the members of every fragment it creates.
      */
-    private e_2<CityListFragment> injector =
+    private MemberInjector<CityListFragment> injector =
             new CityFragmentInjector();
 
 
@@ -20,17 +20,17 @@ public final class CityFragmentFactory implements a<CityListFragment> {
 
 
     @Override 
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override 
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override 
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
     /**
@@ -38,8 +38,8 @@ public final class CityFragmentFactory implements a<CityListFragment> {
      * the fragment reaches any lifecycle step.
      */
     @Override 
-    public CityListFragment b(f_2 container) {
-        container = d(container);
+    public CityListFragment createInstance(Scope container) {
+        container = getTargetScope(container);
 
         
 
@@ -47,7 +47,7 @@ public final class CityFragmentFactory implements a<CityListFragment> {
 
 
 
-        injector.a(object, container);
+        injector.inject(object, container);
 
         return object;
     }

@@ -1,15 +1,15 @@
 package com.ralvadex.dm.lib.features.profile.fragments;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * This class is a factory for ProfileFormFragment objects.
  *
  */
-public final class ProfileFormFragmentFactory implements a<ProfileFormFragment> {
-    private e_2<ProfileFormFragment> injector =
+public final class ProfileFormFragmentFactory implements Factory<ProfileFormFragment> {
+    private MemberInjector<ProfileFormFragment> injector =
             new ProfileFormFragmentInjector();
 
 
@@ -17,22 +17,22 @@ public final class ProfileFormFragmentFactory implements a<ProfileFormFragment> 
 
 
     @Override 
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override 
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override 
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
     @Override 
-    public ProfileFormFragment b(f_2 container) {
-        container = d(container);
+    public ProfileFormFragment createInstance(Scope container) {
+        container = getTargetScope(container);
 
         
 
@@ -40,7 +40,7 @@ public final class ProfileFormFragmentFactory implements a<ProfileFormFragment> 
 
 
 
-        injector.a(object, container);
+        injector.inject(object, container);
 
         return object;
     }

@@ -4,23 +4,23 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.profile.edit.UserEditViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * This class is a member-injector for ProfileFormFragment objects.
  *
  */
-public final class ProfileFormFragmentInjector implements e_2<ProfileFormFragment> {
+public final class ProfileFormFragmentInjector implements MemberInjector<ProfileFormFragment> {
 
-    private e_2 baseInjector = new BaseFragmentInjector();
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @Override 
-    public void a(ProfileFormFragment object, f_2 container) {
-        this.baseInjector.a(object, container);
+    public void inject(ProfileFormFragment object, Scope container) {
+        this.baseInjector.inject(object, container);
 
-        object.presenter = container.a(UserEditViewModel.class);
-        object.sessionManager = container.a(UserSessionManager.class);
+        object.presenter = container.getInstance(UserEditViewModel.class);
+        object.sessionManager = container.getInstance(UserSessionManager.class);
     }
 
 }

@@ -1,15 +1,15 @@
 package com.ralvadex.dm.lib.features.profile.fragments;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * This class is a factory for UserEditFragment objects.
  *
  */
-public final class UserEditFragmentFactory implements a<UserEditFragment> {
-    private e_2<UserEditFragment> injector =
+public final class UserEditFragmentFactory implements Factory<UserEditFragment> {
+    private MemberInjector<UserEditFragment> injector =
             new UserEditFragmentInjector();
 
 
@@ -17,25 +17,25 @@ public final class UserEditFragmentFactory implements a<UserEditFragment> {
 
 
     @Override 
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override 
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override 
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
     /**
      * Creates the fragment and injects its members; the container from d is passed on unchanged.
      */
     @Override 
-    public UserEditFragment b(f_2 container) {
-        container = d(container);
+    public UserEditFragment createInstance(Scope container) {
+        container = getTargetScope(container);
 
         
 
@@ -43,7 +43,7 @@ public final class UserEditFragmentFactory implements a<UserEditFragment> {
 
 
 
-        injector.a(object, container);
+        injector.inject(object, container);
 
         return object;
     }

@@ -1,15 +1,15 @@
 package com.ralvadex.dm.lib.features.profile.fragments;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * This class is a factory for ProfileFragment objects.
  *
  */
-public final class UserProfileFragmentFactory implements a<ProfileFragment> {
-    private e_2<ProfileFragment> injector =
+public final class UserProfileFragmentFactory implements Factory<ProfileFragment> {
+    private MemberInjector<ProfileFragment> injector =
             new UserProfileFragmentInjector();
 
 
@@ -17,25 +17,25 @@ public final class UserProfileFragmentFactory implements a<ProfileFragment> {
 
 
     @Override 
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override 
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override 
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
     /**
      * Returns a ProfileFragment with all members injected.
      */
     @Override 
-    public ProfileFragment b(f_2 container) {
-        container = d(container);
+    public ProfileFragment createInstance(Scope container) {
+        container = getTargetScope(container);
 
         
 
@@ -43,7 +43,7 @@ public final class UserProfileFragmentFactory implements a<ProfileFragment> {
 
 
 
-        injector.a(object, container);
+        injector.inject(object, container);
 
         return object;
     }

@@ -4,39 +4,39 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Despite its name, this factory produces the repair screen registry.
  */
-public final class RepairDialogFactory implements a<RepairScreenRegistry> {
+public final class RepairDialogFactory implements Factory<RepairScreenRegistry> {
   public RepairDialogFactory() {
   }
 
   @Override
-  public RepairScreenRegistry b(f_2 container) {
-    this.d(container);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-    AppConfig appConfig = container.a(AppConfig.class);
+  public RepairScreenRegistry createInstance(Scope container) {
+    this.getTargetScope(container);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+    AppConfig appConfig = container.getInstance(AppConfig.class);
     // The registry needs the current activity, so it can only be built inside an activity-scoped
     // container.
     return new RepairScreenRegistry(activity, userSessionManager, appConfig);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

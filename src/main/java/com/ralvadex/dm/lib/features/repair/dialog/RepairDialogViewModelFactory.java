@@ -2,35 +2,35 @@ package com.ralvadex.dm.lib.features.repair.dialog;
 
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the router implementation around the app navigator.
  */
-public final class RepairDialogViewModelFactory implements a<RepairRouterImpl> {
+public final class RepairDialogViewModelFactory implements Factory<RepairRouterImpl> {
   public RepairDialogViewModelFactory() {
   }
 
   @Override
-  public RepairRouterImpl b(f_2 container) {
-    this.d(container);
-    Navigator navigator = container.a(Navigator.class);
+  public RepairRouterImpl createInstance(Scope container) {
+    this.getTargetScope(container);
+    Navigator navigator = container.getInstance(Navigator.class);
     return new RepairRouterImpl(navigator);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -8,43 +8,43 @@ import com.ralvadex.dm.lib.storage.records.TypedRecordStore;
 import com.ralvadex.dm.lib.timeslots.repository.TimeSlotsRepository;
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Despite its name, this factory builds the timeslot presenter.
  */
-public final class RepairAttachmentsFactory implements a<TimeslotPresenter> {
+public final class RepairAttachmentsFactory implements Factory<TimeslotPresenter> {
   public RepairAttachmentsFactory() {
   }
 
   @Override
-  public TimeslotPresenter b(f_2 container) {
-    this.d(container);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager sessionManager = container.a(UserSessionManager.class);
-    TimeSlotsRepository timeSlotsRepository = container.a(TimeSlotsRepository.class);
-    UnitSettings unitSettings = container.a(UnitSettings.class);
-    DateTextFormatter dateFormatter = container.a(DateTextFormatter.class);
-    TypedRecordStore recordStore = container.a(TypedRecordStore.class);
-    RepairRouter router = container.a(RepairRouter.class);
+  public TimeslotPresenter createInstance(Scope container) {
+    this.getTargetScope(container);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = container.getInstance(UserSessionManager.class);
+    TimeSlotsRepository timeSlotsRepository = container.getInstance(TimeSlotsRepository.class);
+    UnitSettings unitSettings = container.getInstance(UnitSettings.class);
+    DateTextFormatter dateFormatter = container.getInstance(DateTextFormatter.class);
+    TypedRecordStore recordStore = container.getInstance(TypedRecordStore.class);
+    RepairRouter router = container.getInstance(RepairRouter.class);
     // The unit settings and date formatter come from the container, so the formatting follows the
     // shared app configuration.
     return new TimeslotPresenter(activity, sessionManager, timeSlotsRepository, unitSettings, dateFormatter, recordStore, router);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

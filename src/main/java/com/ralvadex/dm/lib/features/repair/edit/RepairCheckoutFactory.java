@@ -12,48 +12,48 @@ import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter;
 import com.ralvadex.dm.lib.features.services.attachments.AttachmentManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Despite its name, this factory builds the service repair presenter, which uses eleven
  * dependencies.
  */
-public final class RepairCheckoutFactory implements a<ServiceRepairPresenter> {
+public final class RepairCheckoutFactory implements Factory<ServiceRepairPresenter> {
   public RepairCheckoutFactory() {
   }
 
   @Override
-  public ServiceRepairPresenter b(f_2 container) {
-    this.d(container);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-    AttachmentManager attachmentManager = container.a(AttachmentManager.class);
-    RepairRouter repairRouter = container.a(RepairRouter.class);
-    ServicesRequestManager requestManager = container.a(ServicesRequestManager.class);
-    EmployeesRepositoryRx employeesRepository = container.a(EmployeesRepositoryRx.class);
-    UserVehicleStore vehicleStorage = container.a(UserVehicleStore.class);
-    CatalogRepository catalogRepository = container.a(CatalogRepository.class);
-    DealersInteractor dealersInteractor = container.a(DealersInteractor.class);
-    Storage storage = container.a(Storage.class);
-    ApplicationRepositoryRx appRepository = container.a(ApplicationRepositoryRx.class);
+  public ServiceRepairPresenter createInstance(Scope container) {
+    this.getTargetScope(container);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+    AttachmentManager attachmentManager = container.getInstance(AttachmentManager.class);
+    RepairRouter repairRouter = container.getInstance(RepairRouter.class);
+    ServicesRequestManager requestManager = container.getInstance(ServicesRequestManager.class);
+    EmployeesRepositoryRx employeesRepository = container.getInstance(EmployeesRepositoryRx.class);
+    UserVehicleStore vehicleStorage = container.getInstance(UserVehicleStore.class);
+    CatalogRepository catalogRepository = container.getInstance(CatalogRepository.class);
+    DealersInteractor dealersInteractor = container.getInstance(DealersInteractor.class);
+    Storage storage = container.getInstance(Storage.class);
+    ApplicationRepositoryRx appRepository = container.getInstance(ApplicationRepositoryRx.class);
     // The positional order differs from the sibling factories, so check it against the constructor
     // whenever you edit it.
     return new ServiceRepairPresenter(activity, userSessionManager, attachmentManager, repairRouter, requestManager, employeesRepository, vehicleStorage, catalogRepository, dealersInteractor, storage, appRepository);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

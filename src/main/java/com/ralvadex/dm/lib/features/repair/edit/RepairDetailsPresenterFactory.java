@@ -11,47 +11,47 @@ import com.ralvadex.dm.lib.storage.records.TypedRecordStore;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the repair form presenter. All ten dependencies must be registered in the container, or
  * resolution fails when this is requested.
  */
-public final class RepairDetailsPresenterFactory implements a<RepairFormPresenter> {
+public final class RepairDetailsPresenterFactory implements Factory<RepairFormPresenter> {
   public RepairDetailsPresenterFactory() {
   }
 
   @Override
-  public RepairFormPresenter b(f_2 container) {
-    this.d(container);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager userSession = container.a(UserSessionManager.class);
-    UserVehicleStore vehicleStorage = container.a(UserVehicleStore.class);
-    RepairRouter repairRouter = container.a(RepairRouter.class);
-    DealersInteractor dealersInteractor = container.a(DealersInteractor.class);
-    TypedRecordStore recordStore = container.a(TypedRecordStore.class);
-    ApplicationRepositoryRx appRepository = container.a(ApplicationRepositoryRx.class);
-    LocationRepository locationRepository = container.a(LocationRepository.class);
-    WeatherTokenProvider weatherTokenProvider = container.a(WeatherTokenProvider.class);
-    Storage storage = container.a(Storage.class);
+  public RepairFormPresenter createInstance(Scope container) {
+    this.getTargetScope(container);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSession = container.getInstance(UserSessionManager.class);
+    UserVehicleStore vehicleStorage = container.getInstance(UserVehicleStore.class);
+    RepairRouter repairRouter = container.getInstance(RepairRouter.class);
+    DealersInteractor dealersInteractor = container.getInstance(DealersInteractor.class);
+    TypedRecordStore recordStore = container.getInstance(TypedRecordStore.class);
+    ApplicationRepositoryRx appRepository = container.getInstance(ApplicationRepositoryRx.class);
+    LocationRepository locationRepository = container.getInstance(LocationRepository.class);
+    WeatherTokenProvider weatherTokenProvider = container.getInstance(WeatherTokenProvider.class);
+    Storage storage = container.getInstance(Storage.class);
     // The argument order follows the constructor. Several arguments share similar store types, so
     // a mismatch could still compile if the types line up.
     return new RepairFormPresenter(activity, userSession, vehicleStorage, repairRouter, dealersInteractor, recordStore, appRepository, locationRepository, weatherTokenProvider, storage);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -9,44 +9,44 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.storage.records.TypedRecordStore;
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the serviceman presenter, which also needs the employees repository.
  */
-public final class RepairEmployeesFactory implements a<ServicemanPresenter> {
+public final class RepairEmployeesFactory implements Factory<ServicemanPresenter> {
   public RepairEmployeesFactory() {
   }
 
   @Override
-  public ServicemanPresenter b(f_2 container) {
-    this.d(container);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-    Analytics analytics = container.a(Analytics.class);
-    RepairRouter repairRouter = container.a(RepairRouter.class);
-    TypedRecordStore recordStore = container.a(TypedRecordStore.class);
-    EmployeesRepositoryRx employeesRepository = container.a(EmployeesRepositoryRx.class);
-    UserVehicleStore vehicleStorage = container.a(UserVehicleStore.class);
-    Storage storage = container.a(Storage.class);
+  public ServicemanPresenter createInstance(Scope container) {
+    this.getTargetScope(container);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+    Analytics analytics = container.getInstance(Analytics.class);
+    RepairRouter repairRouter = container.getInstance(RepairRouter.class);
+    TypedRecordStore recordStore = container.getInstance(TypedRecordStore.class);
+    EmployeesRepositoryRx employeesRepository = container.getInstance(EmployeesRepositoryRx.class);
+    UserVehicleStore vehicleStorage = container.getInstance(UserVehicleStore.class);
+    Storage storage = container.getInstance(Storage.class);
     // The order is positional. Analytics comes before the router here, unlike in some sibling
     // factories.
     return new ServicemanPresenter(activity, userSessionManager, analytics, repairRouter, recordStore, employeesRepository, vehicleStorage, storage);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

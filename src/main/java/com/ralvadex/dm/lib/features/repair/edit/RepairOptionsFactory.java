@@ -12,48 +12,48 @@ import com.ralvadex.dm.lib.storage.records.TypedRecordStore;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Despite its name, this factory builds the vehicle presenter. It needs both the navigator and the
  * repair router.
  */
-public final class RepairOptionsFactory implements a<VehiclePresenter> {
+public final class RepairOptionsFactory implements Factory<VehiclePresenter> {
   public RepairOptionsFactory() {
   }
 
   @Override
-  public VehiclePresenter b(f_2 container) {
-    this.d(container);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-    UserVehicleStore vehiclesStorage = container.a(UserVehicleStore.class);
-    Navigator navigator = container.a(Navigator.class);
-    RepairRouter repairRouter = container.a(RepairRouter.class);
-    TypedRecordStore recordStore = container.a(TypedRecordStore.class);
-    DealersInteractor dealersInteractor = container.a(DealersInteractor.class);
-    ApplicationRepositoryRx appRepository = container.a(ApplicationRepositoryRx.class);
-    WeatherTokenProvider weatherTokenProvider = container.a(WeatherTokenProvider.class);
-    Storage storage = container.a(Storage.class);
-    LocationRepository locationRepository = container.a(LocationRepository.class);
+  public VehiclePresenter createInstance(Scope container) {
+    this.getTargetScope(container);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+    UserVehicleStore vehiclesStorage = container.getInstance(UserVehicleStore.class);
+    Navigator navigator = container.getInstance(Navigator.class);
+    RepairRouter repairRouter = container.getInstance(RepairRouter.class);
+    TypedRecordStore recordStore = container.getInstance(TypedRecordStore.class);
+    DealersInteractor dealersInteractor = container.getInstance(DealersInteractor.class);
+    ApplicationRepositoryRx appRepository = container.getInstance(ApplicationRepositoryRx.class);
+    WeatherTokenProvider weatherTokenProvider = container.getInstance(WeatherTokenProvider.class);
+    Storage storage = container.getInstance(Storage.class);
+    LocationRepository locationRepository = container.getInstance(LocationRepository.class);
     // The location repository is passed last, unlike in other factories, and this matches this
     // constructor's order.
     return new VehiclePresenter(activity, userSessionManager, vehiclesStorage, navigator, repairRouter, recordStore, dealersInteractor, appRepository, weatherTokenProvider, storage, locationRepository);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -9,44 +9,44 @@ import com.ralvadex.dm.lib.storage.records.TypedRecordStore;
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter;
 import com.ralvadex.dm.lib.features.services.attachments.AttachmentManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the record presenter, one of the screens that share the repair router.
  */
-public final class RepairPresenterProvider implements a<RecordPresenter> {
+public final class RepairPresenterProvider implements Factory<RecordPresenter> {
   public RepairPresenterProvider() {
   }
 
   @Override
-  public RecordPresenter b(f_2 container) {
-    this.d(container);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager userSession = container.a(UserSessionManager.class);
-    TypedRecordStore recordStore = container.a(TypedRecordStore.class);
-    RepairRouter repairRouter = container.a(RepairRouter.class);
-    AttachmentManager imageStorage = container.a(AttachmentManager.class);
-    Analytics analytics = container.a(Analytics.class);
-    UserVehicleStore vehicleStorage = container.a(UserVehicleStore.class);
-    ApplicationRepositoryRx appRepository = container.a(ApplicationRepositoryRx.class);
+  public RecordPresenter createInstance(Scope container) {
+    this.getTargetScope(container);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSession = container.getInstance(UserSessionManager.class);
+    TypedRecordStore recordStore = container.getInstance(TypedRecordStore.class);
+    RepairRouter repairRouter = container.getInstance(RepairRouter.class);
+    AttachmentManager imageStorage = container.getInstance(AttachmentManager.class);
+    Analytics analytics = container.getInstance(Analytics.class);
+    UserVehicleStore vehicleStorage = container.getInstance(UserVehicleStore.class);
+    ApplicationRepositoryRx appRepository = container.getInstance(ApplicationRepositoryRx.class);
     // Eight dependencies are passed positionally. The attachment manager goes into the slot named
     // for image storage, so keep this order aligned with the constructor.
     return new RecordPresenter(activity, userSession, recordStore, repairRouter, imageStorage, analytics, vehicleStorage, appRepository);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

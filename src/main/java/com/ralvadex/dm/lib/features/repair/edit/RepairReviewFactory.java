@@ -13,49 +13,49 @@ import com.ralvadex.dm.lib.storage.records.TypedRecordStore;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Despite its name, this factory builds the dealer step presenter.
  */
-public final class RepairReviewFactory implements a<RepairDealerStepPresenter> {
+public final class RepairReviewFactory implements Factory<RepairDealerStepPresenter> {
   public RepairReviewFactory() {
   }
 
   @Override
-  public RepairDealerStepPresenter b(f_2 container) {
-    this.d(container);
-    RepairRouter repairRouter = container.a(RepairRouter.class);
-    UserVehicleStore vehicleStorage = container.a(UserVehicleStore.class);
-    Storage storage = container.a(Storage.class);
-    Analytics analytics = container.a(Analytics.class);
-    TypedRecordStore recordStore = container.a(TypedRecordStore.class);
-    Navigator navigator = container.a(Navigator.class);
-    ApplicationRepositoryRx appRepository = container.a(ApplicationRepositoryRx.class);
-    WeatherTokenProvider weatherTokenProvider = container.a(WeatherTokenProvider.class);
+  public RepairDealerStepPresenter createInstance(Scope container) {
+    this.getTargetScope(container);
+    RepairRouter repairRouter = container.getInstance(RepairRouter.class);
+    UserVehicleStore vehicleStorage = container.getInstance(UserVehicleStore.class);
+    Storage storage = container.getInstance(Storage.class);
+    Analytics analytics = container.getInstance(Analytics.class);
+    TypedRecordStore recordStore = container.getInstance(TypedRecordStore.class);
+    Navigator navigator = container.getInstance(Navigator.class);
+    ApplicationRepositoryRx appRepository = container.getInstance(ApplicationRepositoryRx.class);
+    WeatherTokenProvider weatherTokenProvider = container.getInstance(WeatherTokenProvider.class);
     // The catalog repository is held in a variable named vehicleManager and is passed in the
     // position for that argument.
-    CatalogRepository vehicleManager = container.a(CatalogRepository.class);
-    LocationRepository locationRepository = container.a(LocationRepository.class);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager sessionManager = container.a(UserSessionManager.class);
+    CatalogRepository vehicleManager = container.getInstance(CatalogRepository.class);
+    LocationRepository locationRepository = container.getInstance(LocationRepository.class);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = container.getInstance(UserSessionManager.class);
     // Unlike the sibling factories, the activity and session are passed last here.
     return new RepairDealerStepPresenter(repairRouter, vehicleStorage, storage, analytics, recordStore, navigator, appRepository, weatherTokenProvider, vehicleManager, locationRepository, activity, sessionManager);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -11,46 +11,46 @@ import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter;
 import com.ralvadex.dm.lib.features.services.attachments.AttachmentManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Despite its name, this factory builds the repair record view model.
  */
-public final class RepairScheduleFactory implements a<RepairRecordViewModel> {
+public final class RepairScheduleFactory implements Factory<RepairRecordViewModel> {
   public RepairScheduleFactory() {
   }
 
   @Override
-  public RepairRecordViewModel b(f_2 container) {
-    this.d(container);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-    AttachmentManager attachmentManager = container.a(AttachmentManager.class);
-    TypedRecordStore recordStore = container.a(TypedRecordStore.class);
-    CatalogRepository catalogRepository = container.a(CatalogRepository.class);
-    RepairRouter repairRouter = container.a(RepairRouter.class);
-    ServicesRequestManager requestManager = container.a(ServicesRequestManager.class);
-    DealersInteractor dealersInteractor = container.a(DealersInteractor.class);
-    Analytics analytics = container.a(Analytics.class);
-    ApplicationRepositoryRx appRepository = container.a(ApplicationRepositoryRx.class);
+  public RepairRecordViewModel createInstance(Scope container) {
+    this.getTargetScope(container);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+    AttachmentManager attachmentManager = container.getInstance(AttachmentManager.class);
+    TypedRecordStore recordStore = container.getInstance(TypedRecordStore.class);
+    CatalogRepository catalogRepository = container.getInstance(CatalogRepository.class);
+    RepairRouter repairRouter = container.getInstance(RepairRouter.class);
+    ServicesRequestManager requestManager = container.getInstance(ServicesRequestManager.class);
+    DealersInteractor dealersInteractor = container.getInstance(DealersInteractor.class);
+    Analytics analytics = container.getInstance(Analytics.class);
+    ApplicationRepositoryRx appRepository = container.getInstance(ApplicationRepositoryRx.class);
     // The record store comes before the catalog repository, following this constructor's parameter
     // order.
     return new RepairRecordViewModel(activity, userSessionManager, attachmentManager, recordStore, catalogRepository, repairRouter, requestManager, dealersInteractor, analytics, appRepository);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -5,38 +5,38 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the entry presenter from the activity, the session, the router and analytics.
  */
-public final class RepairSummaryFactory implements a<RepairEntryPresenter> {
+public final class RepairSummaryFactory implements Factory<RepairEntryPresenter> {
   public RepairSummaryFactory() {
   }
 
   @Override
-  public RepairEntryPresenter b(f_2 container) {
-    this.d(container);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-    RepairRouter repairRouter = container.a(RepairRouter.class);
-    Analytics analytics = container.a(Analytics.class);
+  public RepairEntryPresenter createInstance(Scope container) {
+    this.getTargetScope(container);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+    RepairRouter repairRouter = container.getInstance(RepairRouter.class);
+    Analytics analytics = container.getInstance(Analytics.class);
     return new RepairEntryPresenter(activity, userSessionManager, repairRouter, analytics);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -1,39 +1,39 @@
 package com.ralvadex.dm.lib.features.repair.fragment;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds the info fragment, then passes it to its members injector.
  */
-public final class RepairDetailsInjector implements a<RepairInfoFragment> {
-  private e_2<RepairInfoFragment> membersInjector = new RepairDetailsMembersInjector();
+public final class RepairDetailsInjector implements Factory<RepairInfoFragment> {
+  private MemberInjector<RepairInfoFragment> membersInjector = new RepairDetailsMembersInjector();
 
   public RepairDetailsInjector() {
   }
 
   @Override
-  public RepairInfoFragment b(f_2 container) {
-    this.d(container);
+  public RepairInfoFragment createInstance(Scope container) {
+    this.getTargetScope(container);
     RepairInfoFragment component = new RepairInfoFragment();
     // The fragment's fields are only set here, after construction.
-    this.membersInjector.a(component, container);
+    this.membersInjector.inject(component, container);
     return component;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -5,24 +5,24 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.features.repair.edit.RepairViewModel;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Injects the info fragment's formatters and view model after the base fragment fields.
  */
-public final class RepairDetailsMembersInjector implements e_2<RepairInfoFragment> {
-  private e_2 parentInjector = new BaseFragmentInjector();
+public final class RepairDetailsMembersInjector implements MemberInjector<RepairInfoFragment> {
+  private MemberInjector parentInjector = new BaseFragmentInjector();
 
   public RepairDetailsMembersInjector() {
   }
 
   @Override
-  public void a(RepairInfoFragment component, f_2 container) {
-    this.parentInjector.a(component, container);
-    component.valuesFormatter = container.a(ValueFormatter.class);
-    component.dateFormatter = container.a(DateTextFormatter.class);
+  public void inject(RepairInfoFragment component, Scope container) {
+    this.parentInjector.inject(component, container);
+    component.valuesFormatter = container.getInstance(ValueFormatter.class);
+    component.dateFormatter = container.getInstance(DateTextFormatter.class);
     // The view model is looked up last, so both formatters are already set when it is assigned.
-    component.viewModel = container.a(RepairViewModel.class);
+    component.viewModel = container.getInstance(RepairViewModel.class);
   }
 }

@@ -1,39 +1,39 @@
 package com.ralvadex.dm.lib.features.repair.fragment;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds the details fragment and then injects its fields.
  */
-public final class RepairFragmentInjector implements a<RepairDetailsFragment> {
-  private e_2<RepairDetailsFragment> membersInjector = new RepairFragmentMembersInjector();
+public final class RepairFragmentInjector implements Factory<RepairDetailsFragment> {
+  private MemberInjector<RepairDetailsFragment> membersInjector = new RepairFragmentMembersInjector();
 
   public RepairFragmentInjector() {
   }
 
   @Override
-  public RepairDetailsFragment b(f_2 container) {
-    this.d(container);
+  public RepairDetailsFragment createInstance(Scope container) {
+    this.getTargetScope(container);
     RepairDetailsFragment component = new RepairDetailsFragment();
     // Injection runs after the no-argument constructor, so fields are empty during construction.
-    this.membersInjector.a(component, container);
+    this.membersInjector.inject(component, container);
     return component;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -4,23 +4,23 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.features.repair.edit.RecordPresenter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Injects the details fragment after its base fragment fields.
  */
-public final class RepairFragmentMembersInjector implements e_2<RepairDetailsFragment> {
-  private e_2 parentInjector = new BaseFragmentInjector();
+public final class RepairFragmentMembersInjector implements MemberInjector<RepairDetailsFragment> {
+  private MemberInjector parentInjector = new BaseFragmentInjector();
 
   public RepairFragmentMembersInjector() {
   }
 
   @Override
-  public void a(RepairDetailsFragment component, f_2 container) {
+  public void inject(RepairDetailsFragment component, Scope container) {
     // Base injection runs first and these assignments follow it.
-    this.parentInjector.a(component, container);
-    component.viewModel = container.a(RecordPresenter.class);
-    component.valuesFormatter = container.a(ValueFormatter.class);
+    this.parentInjector.inject(component, container);
+    component.viewModel = container.getInstance(RecordPresenter.class);
+    component.valuesFormatter = container.getInstance(ValueFormatter.class);
   }
 }

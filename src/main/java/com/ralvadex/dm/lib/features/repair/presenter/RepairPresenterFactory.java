@@ -2,36 +2,36 @@ package com.ralvadex.dm.lib.features.repair.presenter;
 
 import com.ralvadex.dm.lib.storage.kv.PreferenceStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates the storage provider from the container's preference store each time it is asked.
  */
-public final class RepairPresenterFactory implements a<RepairStorageProvider> {
+public final class RepairPresenterFactory implements Factory<RepairStorageProvider> {
   public RepairPresenterFactory() {
   }
 
   @Override
-  public RepairStorageProvider b(f_2 container) {
-    this.d(container);
-    PreferenceStore preferenceStore = container.a(PreferenceStore.class);
+  public RepairStorageProvider createInstance(Scope container) {
+    this.getTargetScope(container);
+    PreferenceStore preferenceStore = container.getInstance(PreferenceStore.class);
     // A new instance on every call, as no caching happens here.
     return new RepairStorageProvider(preferenceStore);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

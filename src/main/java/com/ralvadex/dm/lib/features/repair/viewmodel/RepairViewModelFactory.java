@@ -5,45 +5,45 @@ import com.ralvadex.dm.lib.app.location.LocationRepository;
 import com.ralvadex.dm.lib.data.prefs.WeatherTokenProvider;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import e.h.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Despite its name, this factory produces a dealer search coordinator.
  */
-public final class RepairViewModelFactory implements a<DealerSearchCoordinator> {
+public final class RepairViewModelFactory implements Factory<DealerSearchCoordinator> {
   public RepairViewModelFactory() {
   }
 
   @Override
-  public DealerSearchCoordinator b(f_2 container) {
-    this.d(container);
-    LocationRepository locationRepository = container.a(LocationRepository.class);
-    DealersInteractor interactor = container.a(DealersInteractor.class);
-    ApplicationRepositoryRx applicationRepository = container.a(ApplicationRepositoryRx.class);
+  public DealerSearchCoordinator createInstance(Scope container) {
+    this.getTargetScope(container);
+    LocationRepository locationRepository = container.getInstance(LocationRepository.class);
+    DealersInteractor interactor = container.getInstance(DealersInteractor.class);
+    ApplicationRepositoryRx applicationRepository = container.getInstance(ApplicationRepositoryRx.class);
     // The permissions helper is resolved by its library class, so the container must register that
     // exact type.
-    b rxPermissions = container.a(b.class);
-    WeatherTokenProvider weatherTokenProvider = container.a(WeatherTokenProvider.class);
+    RxPermissions rxPermissions = container.getInstance(RxPermissions.class);
+    WeatherTokenProvider weatherTokenProvider = container.getInstance(WeatherTokenProvider.class);
     // The argument order must match the coordinator constructor, and several arguments are
     // repository types that are easy to swap.
     return new DealerSearchCoordinator(locationRepository, interactor, applicationRepository, rxPermissions, weatherTokenProvider);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

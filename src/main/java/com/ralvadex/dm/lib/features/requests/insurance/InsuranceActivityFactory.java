@@ -1,8 +1,8 @@
 package com.ralvadex.dm.lib.features.requests.insurance;
 
-import injection.Container;
-import injection.Factory;
-import injection.MembersInjector;
+import toothpick.Scope;
+import toothpick.Factory;
+import toothpick.MemberInjector;
 
 /**
  * Creates an InsuranceActivity and injects its dependencies
@@ -10,31 +10,31 @@ import injection.MembersInjector;
 
 public final class InsuranceActivityFactory implements Factory<InsuranceActivity> {
 
-  private MembersInjector<InsuranceActivity> injector = new InsuranceActivityInjector();
+  private MemberInjector<InsuranceActivity> injector = new InsuranceActivityInjector();
 
   @Override
-  public InsuranceActivity create(Container container) {
+  public InsuranceActivity createInstance(Scope container) {
     // prepare passes the container through unchanged, so this activity sees the same bindings as
     // its caller.
-    container = prepare(container);
+    container = getTargetScope(container);
     InsuranceActivity block = new InsuranceActivity();
-    injector.injectMembers(block, container);
+    injector.inject(block, container);
     return block;
   }
 
   @Override
-  public boolean isSingleton() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     // Neither singleton nor scoped, so every create builds a new activity.
     return false;
   }
 
   @Override
-  public boolean isScoped() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public Container prepare(Container componentCatalog) {
+  public Scope getTargetScope(Scope componentCatalog) {
     return componentCatalog;
   }
 }

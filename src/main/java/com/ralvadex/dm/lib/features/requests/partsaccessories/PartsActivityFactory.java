@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.features.requests.partsaccessories;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds PartsActivity instances for the container, constructing a bare activity and then handing
  * it to the injector for field wiring.
  */
-public final class PartsActivityFactory implements a<PartsActivity> {
+public final class PartsActivityFactory implements Factory<PartsActivity> {
 
-  private e_2<PartsActivity> injector = new PartsActivityInjector();
+  private MemberInjector<PartsActivity> injector = new PartsActivityInjector();
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
   /**
    * Every call returns a new instance; both flag methods above report false for this factory.
    */
-  @Override public PartsActivity b(f_2 container) {
-    d(container);
+  @Override public PartsActivity createInstance(Scope container) {
+    getTargetScope(container);
 
     PartsActivity instance = new PartsActivity();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -3,20 +3,20 @@ package com.ralvadex.dm.lib.features.roadassist.activities;
 import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 import com.ralvadex.dm.lib.w.x.rsa.RsaFlowModule;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills BaseActivity fields first, then this activity's own flowModule field.
  */
-public final class RequestSentActivityInjector implements e_2<RequestSentActivity> {
-    private e_2 parentInjector = new BaseActivityInjector();
+public final class RequestSentActivityInjector implements MemberInjector<RequestSentActivity> {
+    private MemberInjector parentInjector = new BaseActivityInjector();
 
     @Override
-    public void a(RequestSentActivity target, f_2 c) {
+    public void inject(RequestSentActivity target, Scope c) {
         // Base fields are set before the subclass field, so base-level state is already in place
         // when flowModule is assigned.
-        this.parentInjector.a(target, c);
-        target.flowModule = c.a(RsaFlowModule.class);
+        this.parentInjector.inject(target, c);
+        target.flowModule = c.getInstance(RsaFlowModule.class);
     }
 }

@@ -1,38 +1,38 @@
 package com.ralvadex.dm.lib.features.roadassist.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates RequestStatusFragment with its constructor, then injects presenter and screenRouter into
  * it.
  */
-public final class RequestStatusFragmentFactory implements a<RequestStatusFragment> {
-    private e_2<RequestStatusFragment> membersInjector = new RequestStatusFragmentInjector();
+public final class RequestStatusFragmentFactory implements Factory<RequestStatusFragment> {
+    private MemberInjector<RequestStatusFragment> membersInjector = new RequestStatusFragmentInjector();
 
     @Override
-    public RequestStatusFragment b(f_2 c) {
-        c = d(c);
+    public RequestStatusFragment createInstance(Scope c) {
+        c = getTargetScope(c);
         RequestStatusFragment i = new RequestStatusFragment();
         // Without this call, presenter and screenRouter would be null when onViewCreated uses
         // them.
-        this.membersInjector.a(i, c);
+        this.membersInjector.inject(i, c);
         return i;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 c) {
+    public Scope getTargetScope(Scope c) {
         return c;
     }
 }

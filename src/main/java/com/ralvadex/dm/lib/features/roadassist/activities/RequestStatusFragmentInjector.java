@@ -4,20 +4,20 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.assistance.HomeViewModel;
 import com.ralvadex.dm.lib.w.x.rsa.RsaFlowModule;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the base fragment fields first, then assigns the presenter and screenRouter used by
  * RequestStatusFragment.
  */
-public final class RequestStatusFragmentInjector implements e_2<RequestStatusFragment> {
-    private e_2 parentInjector = new BaseFragmentInjector();
+public final class RequestStatusFragmentInjector implements MemberInjector<RequestStatusFragment> {
+    private MemberInjector parentInjector = new BaseFragmentInjector();
 
     @Override
-    public void a(RequestStatusFragment target, f_2 c) {
-        this.parentInjector.a(target, c);
-        target.presenter = c.a(HomeViewModel.class);
-        target.screenRouter = c.a(RsaFlowModule.class);
+    public void inject(RequestStatusFragment target, Scope c) {
+        this.parentInjector.inject(target, c);
+        target.presenter = c.getInstance(HomeViewModel.class);
+        target.screenRouter = c.getInstance(RsaFlowModule.class);
     }
 }

@@ -12,12 +12,12 @@ public final class SelectDealerSearchActivityFactory implements Factory<SelectDe
   private MemberInjector<SelectDealerSearchActivity> membersInjector = new SelectDealerSearchActivityInjector();
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 

@@ -12,12 +12,12 @@ public final class ServicesServiceHistoryActivityFactory implements Factory<Serv
   private MemberInjector<ServiceHistoryActivity> membersInjector = new ServicesServiceHistoryActivityInjector();
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 

@@ -6,42 +6,42 @@ import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.core.preferences.PreferencesStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds an AttachmentManagerImpl from the four dependencies it pulls out of the given container,
  * one per type.
  */
 public final class AttachmentsFactory
-        implements a<AttachmentManagerImpl>
+        implements Factory<AttachmentManagerImpl>
 {
     @Override
-    public AttachmentManagerImpl b(f_2 container)
+    public AttachmentManagerImpl createInstance(Scope container)
     {
         // The return value of d is ignored, and d here returns the container unchanged.
-        d(container);
-        Context context = container.a(Context.class);
-        Navigator navigator = container.a(Navigator.class);
-        ApplicationRepositoryRx repository = container.a(ApplicationRepositoryRx.class);
-        PreferencesStore preferences = container.a(PreferencesStore.class);
+        getTargetScope(container);
+        Context context = container.getInstance(Context.class);
+        Navigator navigator = container.getInstance(Navigator.class);
+        ApplicationRepositoryRx repository = container.getInstance(ApplicationRepositoryRx.class);
+        PreferencesStore preferences = container.getInstance(PreferencesStore.class);
         return new AttachmentManagerImpl(context, navigator, repository, preferences);
     }
 
     @Override
-    public boolean a()
+    public boolean hasProvidesSingletonInScopeAnnotation()
     {
         return false;
     }
 
     @Override
-    public boolean c()
+    public boolean hasScopeAnnotation()
     {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container)
+    public Scope getTargetScope(Scope container)
     {
         return container;
     }

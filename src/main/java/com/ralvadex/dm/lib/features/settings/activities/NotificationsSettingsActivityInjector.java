@@ -6,25 +6,25 @@ import com.ralvadex.dm.lib.data.settings.DeviceSettingsViewModel;
 import com.ralvadex.dm.lib.data.settings.SettingsLoadPresenter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the injected fields of a notifications settings screen from the container after the base
  * activity injection has run.
  */
-public final class NotificationsSettingsActivityInjector implements e_2<NotificationsSettingsActivity> {
+public final class NotificationsSettingsActivityInjector implements MemberInjector<NotificationsSettingsActivity> {
 
-    private e_2 baseInjector = new BaseActivityInjector();
+    private MemberInjector baseInjector = new BaseActivityInjector();
 
     @Override
-    public void a(NotificationsSettingsActivity target, f_2 container) {
+    public void inject(NotificationsSettingsActivity target, Scope container) {
         // Base fields go first, so anything the base injector sets is already in place before the
         // screen-specific lookups.
-        baseInjector.a(target, container);
-        target.deviceSettingsViewModel = container.a(DeviceSettingsViewModel.class);
-        target.dataRetentionPresenter = container.a(DataRetentionPresenter.class);
-        target.settingsLoadPresenter = container.a(SettingsLoadPresenter.class);
-        target.userSessionManager = container.a(UserSessionManager.class);
+        baseInjector.inject(target, container);
+        target.deviceSettingsViewModel = container.getInstance(DeviceSettingsViewModel.class);
+        target.dataRetentionPresenter = container.getInstance(DataRetentionPresenter.class);
+        target.settingsLoadPresenter = container.getInstance(SettingsLoadPresenter.class);
+        target.userSessionManager = container.getInstance(UserSessionManager.class);
     }
 }

@@ -1,38 +1,38 @@
 package com.ralvadex.dm.lib.features.settings.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a privacy and security settings screen and injects it; both flags report false and the
  * container is passed through unchanged.
  */
-public final class PrivacySecuritySettingsActivityFactory implements a<PrivacySecuritySettingsActivity> {
+public final class PrivacySecuritySettingsActivityFactory implements Factory<PrivacySecuritySettingsActivity> {
 
-    private e_2<PrivacySecuritySettingsActivity> injector = new PrivacySecuritySettingsActivityInjector();
+    private MemberInjector<PrivacySecuritySettingsActivity> injector = new PrivacySecuritySettingsActivityInjector();
 
     @Override
-    public PrivacySecuritySettingsActivity b(f_2 container) {
+    public PrivacySecuritySettingsActivity createInstance(Scope container) {
         // d returns the container it is given, so injection uses the caller's container as is.
-        container = d(container);
+        container = getTargetScope(container);
         PrivacySecuritySettingsActivity component = new PrivacySecuritySettingsActivity();
-        injector.a(component, container);
+        injector.inject(component, container);
         return component;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 c) {
+    public Scope getTargetScope(Scope c) {
         return c;
     }
 }

@@ -3,21 +3,21 @@ package com.ralvadex.dm.lib.features.settings.activities;
 import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 import com.ralvadex.dm.lib.data.settings.PrivacySecurityPresenter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Injects the privacy presenter after the base activity fields have been set.
  */
-public final class PrivacySecuritySettingsActivityInjector implements e_2<PrivacySecuritySettingsActivity> {
+public final class PrivacySecuritySettingsActivityInjector implements MemberInjector<PrivacySecuritySettingsActivity> {
 
-    private e_2 baseInjector = new BaseActivityInjector();
+    private MemberInjector baseInjector = new BaseActivityInjector();
 
     @Override
-    public void a(PrivacySecuritySettingsActivity target, f_2 container) {
+    public void inject(PrivacySecuritySettingsActivity target, Scope container) {
         // Base injection runs first, keeping the same order as the other settings injectors.
-        baseInjector.a(target, container);
-        target.privacySecurityPresenter = container.a(PrivacySecurityPresenter.class);
+        baseInjector.inject(target, container);
+        target.privacySecurityPresenter = container.getInstance(PrivacySecurityPresenter.class);
     }
 
 }

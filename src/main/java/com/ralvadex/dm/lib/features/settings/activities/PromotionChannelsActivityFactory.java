@@ -1,38 +1,38 @@
 package com.ralvadex.dm.lib.features.settings.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Same construction pattern as the other settings factories: create the activity, inject it,
  * return it.
  */
-public final class PromotionChannelsActivityFactory implements a<PromotionChannelsActivity> {
+public final class PromotionChannelsActivityFactory implements Factory<PromotionChannelsActivity> {
 
-    private e_2<PromotionChannelsActivity> injector = new PromotionChannelsActivityMembersInjector();
+    private MemberInjector<PromotionChannelsActivity> injector = new PromotionChannelsActivityMembersInjector();
 
     @Override
-    public PromotionChannelsActivity b(f_2 container) {
+    public PromotionChannelsActivity createInstance(Scope container) {
         // The container is passed through unchanged before the members injector runs.
-        container = d(container);
+        container = getTargetScope(container);
         PromotionChannelsActivity component = new PromotionChannelsActivity();
-        injector.a(component, container);
+        injector.inject(component, container);
         return component;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 c) {
+    public Scope getTargetScope(Scope c) {
         return c;
     }
 }

@@ -4,11 +4,11 @@ package com.ralvadex.dm.lib.features.shop.activities;
  * Builds LifestyleShopActivity instances and injects their fields from the given scope; it has no
  * scope or singleton annotation, so each call returns a new instance.
  */
-public final class LifestyleShopActivityFactory implements n.Factory<LifestyleShopActivity> {
-    private n.MemberInjector<LifestyleShopActivity> injector = new LifestyleShopActivityInjector();
+public final class LifestyleShopActivityFactory implements toothpick.Factory<LifestyleShopActivity> {
+    private toothpick.MemberInjector<LifestyleShopActivity> injector = new LifestyleShopActivityInjector();
 
     @Override
-    public LifestyleShopActivity createInstance(n.Scope container) {
+    public LifestyleShopActivity createInstance(toothpick.Scope container) {
         // The returned scope is unused because it is always the container passed in.
         getTargetScope(container);
         LifestyleShopActivity lifestyleShopActivity = new LifestyleShopActivity();
@@ -27,7 +27,7 @@ public final class LifestyleShopActivityFactory implements n.Factory<LifestyleSh
     }
 
     @Override
-    public n.Scope getTargetScope(n.Scope container) {
+    public toothpick.Scope getTargetScope(toothpick.Scope container) {
         return container;
     }
 }

@@ -7,11 +7,11 @@ import com.ralvadex.dm.lib.shop.web.ShopLifestyleScreen;
 /**
  * Injects the base activity fields first, then this screen's navigator and shop view.
  */
-public final class LifestyleShopActivityInjector implements n.MemberInjector<LifestyleShopActivity> {
-    private n.MemberInjector baseInjector = new BaseActivityInjector();
+public final class LifestyleShopActivityInjector implements toothpick.MemberInjector<LifestyleShopActivity> {
+    private toothpick.MemberInjector baseInjector = new BaseActivityInjector();
 
     @Override
-    public void inject(LifestyleShopActivity instance, n.Scope container) {
+    public void inject(LifestyleShopActivity instance, toothpick.Scope container) {
         // Runs first so the BaseActivity fields are set before the subclass fields.
         baseInjector.inject(instance, container);
         instance.navigator = container.getInstance(Navigator.class);

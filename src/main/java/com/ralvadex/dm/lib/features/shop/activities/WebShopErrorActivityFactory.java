@@ -4,11 +4,11 @@ package com.ralvadex.dm.lib.features.shop.activities;
  * Builds WebShopErrorActivity instances and injects them from the given scope; it is unscoped, so
  * each call gives a new instance.
  */
-public final class WebShopErrorActivityFactory implements n.Factory<WebShopErrorActivity> {
-    private n.MemberInjector<WebShopErrorActivity> injector = new WebShopErrorActivityInjector();
+public final class WebShopErrorActivityFactory implements toothpick.Factory<WebShopErrorActivity> {
+    private toothpick.MemberInjector<WebShopErrorActivity> injector = new WebShopErrorActivityInjector();
 
     @Override
-    public WebShopErrorActivity createInstance(n.Scope container) {
+    public WebShopErrorActivity createInstance(toothpick.Scope container) {
         // The result is ignored because the target scope is always the container itself.
         getTargetScope(container);
         WebShopErrorActivity shopErrorActivity = new WebShopErrorActivity();
@@ -27,7 +27,7 @@ public final class WebShopErrorActivityFactory implements n.Factory<WebShopError
     }
 
     @Override
-    public n.Scope getTargetScope(n.Scope container) {
+    public toothpick.Scope getTargetScope(toothpick.Scope container) {
         return container;
     }
 }

@@ -8,11 +8,11 @@ import com.ralvadex.dm.lib.shop.web.ShopWebErrorScreen;
  * Fills the base activity fields and then the navigator and error screen view of
  * WebShopErrorActivity.
  */
-public final class WebShopErrorActivityInjector implements n.MemberInjector<WebShopErrorActivity> {
-    private n.MemberInjector baseInjector = new BaseActivityInjector();
+public final class WebShopErrorActivityInjector implements toothpick.MemberInjector<WebShopErrorActivity> {
+    private toothpick.MemberInjector baseInjector = new BaseActivityInjector();
 
     @Override
-    public void inject(WebShopErrorActivity instance, n.Scope container) {
+    public void inject(WebShopErrorActivity instance, toothpick.Scope container) {
         // Base fields are injected before the subclass's own fields.
         baseInjector.inject(instance, container);
         instance.navigator = container.getInstance(Navigator.class);

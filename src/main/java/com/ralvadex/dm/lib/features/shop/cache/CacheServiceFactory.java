@@ -2,36 +2,36 @@ package com.ralvadex.dm.lib.features.shop.cache;
 
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a VehicleCacheSynchronizer from three container lookups; a fresh instance is returned on
  * each call.
  */
-public final class CacheServiceFactory implements a<VehicleCacheSynchronizer> {
+public final class CacheServiceFactory implements Factory<VehicleCacheSynchronizer> {
   @Override
-  public VehicleCacheSynchronizer b(f_2 container) {
-    d(container);
-    CachedVehiclesStore cachedVehiclesStore = container.a(CachedVehiclesStore.class);
-    com.ralvadex.dm.lib.shop.CachingShopRepository cachingShopRepository = container.a(com.ralvadex.dm.lib.shop.CachingShopRepository.class);
-    TokenProvider tokenProvider = container.a(TokenProvider.class);
+  public VehicleCacheSynchronizer createInstance(Scope container) {
+    getTargetScope(container);
+    CachedVehiclesStore cachedVehiclesStore = container.getInstance(CachedVehiclesStore.class);
+    com.ralvadex.dm.lib.shop.CachingShopRepository cachingShopRepository = container.getInstance(com.ralvadex.dm.lib.shop.CachingShopRepository.class);
+    TokenProvider tokenProvider = container.getInstance(TokenProvider.class);
     // Argument order must match the constructor: store, caching repository, then token provider.
     return new VehicleCacheSynchronizer(cachedVehiclesStore, cachingShopRepository, tokenProvider);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

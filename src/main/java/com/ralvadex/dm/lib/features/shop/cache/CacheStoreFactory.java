@@ -1,33 +1,33 @@
 package com.ralvadex.dm.lib.features.shop.cache;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a new VehicleCacheWriter on every call from the container's CachedVehiclesStore; both
  * flags below return false.
  */
-public final class CacheStoreFactory implements a<VehicleCacheWriter> {
+public final class CacheStoreFactory implements Factory<VehicleCacheWriter> {
   @Override
-  public VehicleCacheWriter b(f_2 container) {
+  public VehicleCacheWriter createInstance(Scope container) {
     // d returns the container unchanged, so lookups below use the same container passed in.
-    d(container);
-    CachedVehiclesStore cachedVehiclesStore = container.a(CachedVehiclesStore.class);
+    getTargetScope(container);
+    CachedVehiclesStore cachedVehiclesStore = container.getInstance(CachedVehiclesStore.class);
     return new VehicleCacheWriter(cachedVehiclesStore);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -2,34 +2,34 @@ package com.ralvadex.dm.lib.features.shop.cache;
 
 import com.google.gson.Gson;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Wraps the container's Gson in a new GsonVehicleCache on every call.
  */
-public final class GsonCacheFactory implements a<GsonVehicleCache> {
+public final class GsonCacheFactory implements Factory<GsonVehicleCache> {
   @Override
-  public GsonVehicleCache b(f_2 container) {
-    d(container);
+  public GsonVehicleCache createInstance(Scope container) {
+    getTargetScope(container);
     // The Gson instance comes from the container, so serialization settings are whatever it was
     // configured with.
-    Gson gson = container.a(Gson.class);
+    Gson gson = container.getInstance(Gson.class);
     return new GsonVehicleCache(gson);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

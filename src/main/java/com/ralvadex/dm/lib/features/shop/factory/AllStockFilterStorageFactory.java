@@ -1,31 +1,33 @@
 package com.ralvadex.dm.lib.features.shop.factory;
 
-import n.a;
-import n.f_2;
+import com.ralvadex.dm.lib.shop.factory.AllStockFilterStorage;
+
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a fresh AllStockFilterStorage on each call; it takes nothing from the container.
  */
-public final class AllStockFilterStorageFactory implements a<AllStockFilterStorage> {
+public final class AllStockFilterStorageFactory implements Factory<AllStockFilterStorage> {
 
     @Override
-    public AllStockFilterStorage b(f_2 container) {
+    public AllStockFilterStorage createInstance(Scope container) {
         // instantiate our class
         return new AllStockFilterStorage();
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -1,31 +1,33 @@
 package com.ralvadex.dm.lib.features.shop.factory;
 
-import n.a;
-import n.f_2;
+import com.ralvadex.dm.lib.shop.factory.NewStockFilterStorage;
+
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a fresh NewStockFilterStorage on each call; it takes nothing from the container.
  */
-public final class NewStockFilterStorageFactory implements a<NewStockFilterStorage> {
+public final class NewStockFilterStorageFactory implements Factory<NewStockFilterStorage> {
 
     @Override
-    public NewStockFilterStorage b(f_2 container) {
+    public NewStockFilterStorage createInstance(Scope container) {
         // instantiate our class
         return new NewStockFilterStorage();
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -1,31 +1,33 @@
 package com.ralvadex.dm.lib.features.shop.factory;
 
-import n.a;
-import n.f_2;
+import com.ralvadex.dm.lib.shop.factory.UsedStockFilterStorage;
+
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a fresh UsedStockFilterStorage on each call; it takes nothing from the container.
  */
-public final class UsedStockFilterStorageFactory implements a<UsedStockFilterStorage> {
+public final class UsedStockFilterStorageFactory implements Factory<UsedStockFilterStorage> {
 
     @Override
-    public UsedStockFilterStorage b(f_2 container) {
+    public UsedStockFilterStorage createInstance(Scope container) {
         // instantiate our class
         return new UsedStockFilterStorage();
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.features.shop.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a ShopActivity and fills its fields through ShopActivityInjector before returning it.
  */
-public final class ShopActivityFactory implements a<ShopActivity> {
-  private e_2<ShopActivity> injector =  new ShopActivityInjector();
+public final class ShopActivityFactory implements Factory<ShopActivity> {
+  private MemberInjector<ShopActivity> injector =  new ShopActivityInjector();
 
   @Override
-  public ShopActivity b(f_2 container) {
-    d(container);
+  public ShopActivity createInstance(Scope container) {
+    getTargetScope(container);
     ShopActivity instance = new ShopActivity();
     // Injection runs before the instance is handed back, so callers never see unset fields.
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.features.shop.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Despite its name, this factory builds a ShopListFragment and injects it.
  */
-public final class ShopDetailActivityFactory implements a<ShopListFragment> {
-  private e_2<ShopListFragment> injector =  new ShopDetailActivityInjector();
+public final class ShopDetailActivityFactory implements Factory<ShopListFragment> {
+  private MemberInjector<ShopListFragment> injector =  new ShopDetailActivityInjector();
 
   @Override
-  public ShopListFragment b(f_2 container) {
-    d(container);
+  public ShopListFragment createInstance(Scope container) {
+    getTargetScope(container);
     ShopListFragment instance = new ShopListFragment();
     // Injection happens before return so the fragment arrives with all fields set.
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -5,37 +5,37 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.shop.cache.CachedVehiclesStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a ShopPresenter from four container lookups, returning a fresh instance each call.
  */
-public final class ShopPresenterFactory implements a<ShopPresenter> {
+public final class ShopPresenterFactory implements Factory<ShopPresenter> {
   @Override
-  public ShopPresenter b(f_2 container) {
-    d(container);
-    BaseActivity baseActivity = container.a(BaseActivity.class);
-    UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-    CachedVehiclesStore cachedVehiclesStore = container.a(CachedVehiclesStore.class);
-    Navigator navigator = container.a(Navigator.class);
+  public ShopPresenter createInstance(Scope container) {
+    getTargetScope(container);
+    BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+    CachedVehiclesStore cachedVehiclesStore = container.getInstance(CachedVehiclesStore.class);
+    Navigator navigator = container.getInstance(Navigator.class);
     // Arguments go in constructor order: activity, session manager, cached store, navigator;
     // reordering same-typed slots would not fail to compile only if types matched.
     return new ShopPresenter(baseActivity, userSessionManager, cachedVehiclesStore, navigator);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -2,33 +2,33 @@ package com.ralvadex.dm.lib.features.shop.ui;
 
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Despite the name, returns a ShopNavigatorImpl wrapping the container's Navigator.
  */
-public final class ShopStateFactory implements a<ShopNavigatorImpl> {
+public final class ShopStateFactory implements Factory<ShopNavigatorImpl> {
   @Override
-  public ShopNavigatorImpl b(f_2 container) {
-    d(container);
-    Navigator navigator = container.a(Navigator.class);
+  public ShopNavigatorImpl createInstance(Scope container) {
+    getTargetScope(container);
+    Navigator navigator = container.getInstance(Navigator.class);
     // A new ShopNavigatorImpl is built per call around the looked-up Navigator.
     return new ShopNavigatorImpl(navigator);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

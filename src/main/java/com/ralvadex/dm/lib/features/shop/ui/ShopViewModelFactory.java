@@ -4,35 +4,35 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a ShopNavigator from the current BaseActivity, the session manager and AppConfig.
  */
-public final class ShopViewModelFactory implements a<ShopNavigator> {
+public final class ShopViewModelFactory implements Factory<ShopNavigator> {
   @Override
-  public ShopNavigator b(f_2 container) {
-    d(container);
-    BaseActivity baseActivity = container.a(BaseActivity.class);
-    UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-    AppConfig appConfig = container.a(AppConfig.class);
+  public ShopNavigator createInstance(Scope container) {
+    getTargetScope(container);
+    BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+    AppConfig appConfig = container.getInstance(AppConfig.class);
     // Argument order must match ShopNavigator's constructor: activity, session manager, config.
     return new ShopNavigator(baseActivity, userSessionManager, appConfig);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -1,39 +1,39 @@
 package com.ralvadex.dm.lib.features.telematics.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a HistoryCardActivity and fills its fields from the container; d returns the container
  * as it is.
  */
-public final class HistoryCardActivityFactory implements a<HistoryCardActivity> {
+public final class HistoryCardActivityFactory implements Factory<HistoryCardActivity> {
 
-	private e_2<HistoryCardActivity> injector = new HistoryCardActivityInjector();
+	private MemberInjector<HistoryCardActivity> injector = new HistoryCardActivityInjector();
 
 	@Override
-	public HistoryCardActivity b(f_2 container) {
+	public HistoryCardActivity createInstance(Scope container) {
 		// d is still called, so overriding it would change the container that gets injected.
-		container = d(container);
+		container = getTargetScope(container);
 		final HistoryCardActivity instance = new HistoryCardActivity();
-		injector.a(instance, container);
+		injector.inject(instance, container);
 		return instance;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		// Both flags are always false.
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 container) {
+	public Scope getTargetScope(Scope container) {
 		return container;
 	}
 }

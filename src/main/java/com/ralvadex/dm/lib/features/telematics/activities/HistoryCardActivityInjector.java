@@ -6,25 +6,25 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.history.notifications.NotificationsModule;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the base fields first, then the four fields this class reads when initContentView builds
  * the presenter.
  */
-public final class HistoryCardActivityInjector implements e_2<HistoryCardActivity> {
+public final class HistoryCardActivityInjector implements MemberInjector<HistoryCardActivity> {
 
 	private BaseActivityInjector baseInjector = new BaseActivityInjector();
 
 	@Override
-	public void a(final HistoryCardActivity instance, f_2 c) {
+	public void inject(final HistoryCardActivity instance, Scope c) {
 		// The base fields must be set first, as initContentView relies on them too.
-		baseInjector.a(instance, c);
+		baseInjector.inject(instance, c);
 		// These fields need to stay package-private so this class can assign them directly.
-		instance.repository = c.a(VehicleInteractor.class);
-		instance.preferences = c.a(UserSessionManager.class);
-		instance.telemetry = c.a(NotificationsModule.class);
-		instance.resourceProvider = c.a(DateTextFormatter.class);
+		instance.repository = c.getInstance(VehicleInteractor.class);
+		instance.preferences = c.getInstance(UserSessionManager.class);
+		instance.telemetry = c.getInstance(NotificationsModule.class);
+		instance.resourceProvider = c.getInstance(DateTextFormatter.class);
 	}
 }

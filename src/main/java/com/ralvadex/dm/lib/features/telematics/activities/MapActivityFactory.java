@@ -1,38 +1,38 @@
 package com.ralvadex.dm.lib.features.telematics.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a MapActivity and runs its injector before returning it; d passes the container through
  * unchanged.
  */
-public final class MapActivityFactory implements a<MapActivity> {
+public final class MapActivityFactory implements Factory<MapActivity> {
 
-	private e_2<MapActivity> injector = new MapActivityInjector();
+	private MemberInjector<MapActivity> injector = new MapActivityInjector();
 
 	@Override
-	public MapActivity b(f_2 container) {
-		container = d(container);
+	public MapActivity createInstance(Scope container) {
+		container = getTargetScope(container);
 		final MapActivity instance = new MapActivity();
-		injector.a(instance, container);
+		injector.inject(instance, container);
 		return instance;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		// Both flags are always false.
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 container) {
+	public Scope getTargetScope(Scope container) {
 		return container;
 	}
 }

@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.features.testdrive.di;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds the action provider and has its injector fill the fields before returning it.
  */
-public final class TestDriveActionProviderFactory implements a<TestDriveModule.TestDriveActionProvider> {
-  private e_2<TestDriveModule.TestDriveActionProvider> injector = new TestDriveActionProviderInjector();
+public final class TestDriveActionProviderFactory implements Factory<TestDriveModule.TestDriveActionProvider> {
+  private MemberInjector<TestDriveModule.TestDriveActionProvider> injector = new TestDriveActionProviderInjector();
 
   @Override
-  public TestDriveModule.TestDriveActionProvider b(f_2 container) {
+  public TestDriveModule.TestDriveActionProvider createInstance(Scope container) {
     // The scope lookup returns the container unchanged, so lookups stay in the caller's scope.
-    this.d(container);
+    this.getTargetScope(container);
     TestDriveModule.TestDriveActionProvider testdrivemodule$testdriveactionprovider = new TestDriveModule.TestDriveActionProvider();
-    this.injector.a(testdrivemodule$testdriveactionprovider, container);
+    this.injector.inject(testdrivemodule$testdriveactionprovider, container);
     return testdrivemodule$testdriveactionprovider;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.features.testdrive.di;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds the time slot provider and has its injector fill the fields before returning it.
  */
-public final class TimeSlotProviderFactory implements a<TestDriveModule.TimeSlotProvider> {
-  private e_2<TestDriveModule.TimeSlotProvider> injector = new TimeSlotProviderInjector();
+public final class TimeSlotProviderFactory implements Factory<TestDriveModule.TimeSlotProvider> {
+  private MemberInjector<TestDriveModule.TimeSlotProvider> injector = new TimeSlotProviderInjector();
 
   @Override
-  public TestDriveModule.TimeSlotProvider b(f_2 container) {
+  public TestDriveModule.TimeSlotProvider createInstance(Scope container) {
     // The scope lookup returns the container unchanged.
-    this.d(container);
+    this.getTargetScope(container);
     TestDriveModule.TimeSlotProvider testdrivemodule$timeslotprovider = new TestDriveModule.TimeSlotProvider();
-    this.injector.a(testdrivemodule$timeslotprovider, container);
+    this.injector.inject(testdrivemodule$timeslotprovider, container);
     return testdrivemodule$timeslotprovider;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -9,23 +9,23 @@ import com.ralvadex.dm.lib.timeslots.repository.TimeSlotsRepository;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.testdrive.presenter.TestDrivePresenter2;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills every field the time slot provider passes to its presenter or reads in the overrides.
  */
-public final class TimeSlotProviderInjector implements e_2<TestDriveModule.TimeSlotProvider> {
+public final class TimeSlotProviderInjector implements MemberInjector<TestDriveModule.TimeSlotProvider> {
   @Override
-  public void a(TestDriveModule.TimeSlotProvider timeslotprovider, f_2 container) {
+  public void inject(TestDriveModule.TimeSlotProvider timeslotprovider, Scope container) {
     // The resources field is set here although the shown presenter code never reads it.
-    timeslotprovider.analytics = container.a(Analytics.class);
-    timeslotprovider.activity = container.a(BaseActivity.class);
-    timeslotprovider.repository = container.a(TimeSlotsRepository.class);
-    timeslotprovider.viewModel = container.a(TestDrivePresenter2.class);
-    timeslotprovider.session = container.a(UserSessionManager.class);
-    timeslotprovider.resources = container.a(ValueFormatter.class);
-    timeslotprovider.router = container.a(UnitSettings.class);
-    timeslotprovider.dialogs = container.a(DateTextFormatter.class);
+    timeslotprovider.analytics = container.getInstance(Analytics.class);
+    timeslotprovider.activity = container.getInstance(BaseActivity.class);
+    timeslotprovider.repository = container.getInstance(TimeSlotsRepository.class);
+    timeslotprovider.viewModel = container.getInstance(TestDrivePresenter2.class);
+    timeslotprovider.session = container.getInstance(UserSessionManager.class);
+    timeslotprovider.resources = container.getInstance(ValueFormatter.class);
+    timeslotprovider.router = container.getInstance(UnitSettings.class);
+    timeslotprovider.dialogs = container.getInstance(DateTextFormatter.class);
   }
 }

@@ -11,50 +11,50 @@ import com.ralvadex.dm.lib.presenters.BaseRequestPresenterMembersInjector;
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds the TestDrivePresenter2 controller and then injects its BaseRequestPresenter fields.
  */
-public final class TestDriveControllerFactory implements a<TestDrivePresenter2> {
+public final class TestDriveControllerFactory implements Factory<TestDrivePresenter2> {
 
     /**
      * A single injector is reused for every controller this factory builds.
      */
-    private e_2<BaseRequestPresenter> mapper = new BaseRequestPresenterMembersInjector();
+    private MemberInjector<BaseRequestPresenter> mapper = new BaseRequestPresenterMembersInjector();
 
     @Override
-    public TestDrivePresenter2 b(f_2 container) {
-        container = d(container);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
-        Analytics analytics = container.a(Analytics.class);
-        Navigator navigator = container.a(Navigator.class);
-        ServicesRequestManager servicesRequestManager = container.a(ServicesRequestManager.class);
-        CatalogRepository catalogRepository = container.a(CatalogRepository.class);
-        DealersInteractor dealersRepository = container.a(DealersInteractor.class);
-        ValueFormatter valueFormatter = container.a(ValueFormatter.class);
+    public TestDrivePresenter2 createInstance(Scope container) {
+        container = getTargetScope(container);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+        Analytics analytics = container.getInstance(Analytics.class);
+        Navigator navigator = container.getInstance(Navigator.class);
+        ServicesRequestManager servicesRequestManager = container.getInstance(ServicesRequestManager.class);
+        CatalogRepository catalogRepository = container.getInstance(CatalogRepository.class);
+        DealersInteractor dealersRepository = container.getInstance(DealersInteractor.class);
+        ValueFormatter valueFormatter = container.getInstance(ValueFormatter.class);
         TestDrivePresenter2 testDrivePresenter2 = new TestDrivePresenter2(baseActivity, userSessionManager, analytics, navigator, servicesRequestManager, catalogRepository, dealersRepository, valueFormatter);
         // Injection must come after construction and before return, so the caller never gets a
         // controller with uninjected fields.
-        mapper.a(testDrivePresenter2, container);
+        mapper.inject(testDrivePresenter2, container);
         return testDrivePresenter2;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 

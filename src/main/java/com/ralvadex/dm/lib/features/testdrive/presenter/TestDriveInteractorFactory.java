@@ -9,44 +9,44 @@ import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the dealer step presenter from nine container lookups; the constructor order differs from
  * the lookup order.
  */
-public final class TestDriveInteractorFactory implements a<TestDriveDealerPresenter> {
+public final class TestDriveInteractorFactory implements Factory<TestDriveDealerPresenter> {
     @Override
-    public TestDriveDealerPresenter b(f_2 container) {
+    public TestDriveDealerPresenter createInstance(Scope container) {
         // d returns the container unchanged, so all lookups use the given container.
-        container = d(container);
+        container = getTargetScope(container);
         // TestDrivePresenter2 is resolved from the container, so the dealer step gets whatever
         // controller instance that container gives.
-        TestDrivePresenter2 testDrivePresenter2 = container.a(TestDrivePresenter2.class);
-        Analytics analytics = container.a(Analytics.class);
-        Navigator navigator = container.a(Navigator.class);
-        ApplicationRepositoryRx applicationRepositoryRx = container.a(ApplicationRepositoryRx.class);
-        TokenProvider tokenProvider = container.a(TokenProvider.class);
-        CatalogRepository catalogRepository = container.a(CatalogRepository.class);
-        LocationRepository locationRepository = container.a(LocationRepository.class);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
+        TestDrivePresenter2 testDrivePresenter2 = container.getInstance(TestDrivePresenter2.class);
+        Analytics analytics = container.getInstance(Analytics.class);
+        Navigator navigator = container.getInstance(Navigator.class);
+        ApplicationRepositoryRx applicationRepositoryRx = container.getInstance(ApplicationRepositoryRx.class);
+        TokenProvider tokenProvider = container.getInstance(TokenProvider.class);
+        CatalogRepository catalogRepository = container.getInstance(CatalogRepository.class);
+        LocationRepository locationRepository = container.getInstance(LocationRepository.class);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
         return new TestDriveDealerPresenter(testDrivePresenter2, analytics, navigator, applicationRepositoryRx, tokenProvider, catalogRepository, locationRepository, baseActivity, userSessionManager);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -5,40 +5,40 @@ import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the car list presenter; Analytics is passed first to match that constructor's argument
  * order.
  */
-public final class TestDriveVehicleListPresenterFactory implements a<TestDriveVehicleListPresenter> {
+public final class TestDriveVehicleListPresenterFactory implements Factory<TestDriveVehicleListPresenter> {
     @Override
-    public TestDriveVehicleListPresenter b(f_2 container) {
+    public TestDriveVehicleListPresenter createInstance(Scope container) {
         // d is an identity, so nothing is scoped here.
-        container = d(container);
-        Analytics analytics = container.a(Analytics.class);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
+        container = getTargetScope(container);
+        Analytics analytics = container.getInstance(Analytics.class);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
         // TestDrivePresenter2 comes from the container, so the car list works on whatever
         // controller instance it gives.
-        TestDrivePresenter2 testDrivePresenter2 = container.a(TestDrivePresenter2.class);
-        CurrencyFormatter currencyFormatter = container.a(CurrencyFormatter.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
+        TestDrivePresenter2 testDrivePresenter2 = container.getInstance(TestDrivePresenter2.class);
+        CurrencyFormatter currencyFormatter = container.getInstance(CurrencyFormatter.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
         return new TestDriveVehicleListPresenter(analytics, baseActivity, testDrivePresenter2, currencyFormatter, userSessionManager);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

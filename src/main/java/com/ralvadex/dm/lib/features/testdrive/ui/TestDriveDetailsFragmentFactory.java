@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.features.testdrive.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds the details fragment and injects it from the given container.
  */
-public final class TestDriveDetailsFragmentFactory implements a<TestDriveDetailsFragment> {
-  private e_2<TestDriveDetailsFragment> injector = new TestDriveDetailsFragmentInjector();
+public final class TestDriveDetailsFragmentFactory implements Factory<TestDriveDetailsFragment> {
+  private MemberInjector<TestDriveDetailsFragment> injector = new TestDriveDetailsFragmentInjector();
 
   @Override
-  public TestDriveDetailsFragment b(f_2 container) {
+  public TestDriveDetailsFragment createInstance(Scope container) {
     // The scope lookup returns the container unchanged.
-    this.d(container);
+    this.getTargetScope(container);
     TestDriveDetailsFragment testdrivedetailsfragment = new TestDriveDetailsFragment();
-    this.injector.a(testdrivedetailsfragment, container);
+    this.injector.inject(testdrivedetailsfragment, container);
     return testdrivedetailsfragment;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

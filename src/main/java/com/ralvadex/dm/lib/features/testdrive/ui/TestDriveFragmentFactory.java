@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.features.testdrive.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds the vehicle list fragment and injects it from the given container.
  */
-public final class TestDriveFragmentFactory implements a<TestDriveFragment> {
-  private e_2<TestDriveFragment> injector = new TestDriveFragmentInjector();
+public final class TestDriveFragmentFactory implements Factory<TestDriveFragment> {
+  private MemberInjector<TestDriveFragment> injector = new TestDriveFragmentInjector();
 
   @Override
-  public TestDriveFragment b(f_2 container) {
+  public TestDriveFragment createInstance(Scope container) {
     // The scope lookup returns the container unchanged.
-    this.d(container);
+    this.getTargetScope(container);
     TestDriveFragment testdrivefragment = new TestDriveFragment();
-    this.injector.a(testdrivefragment, container);
+    this.injector.inject(testdrivefragment, container);
     return testdrivefragment;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -24,11 +24,11 @@ public final class VehicleDetailsFragmentFactory implements Factory<VehicleDetai
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 

@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.history.detail.ui;
 
 import toothpick.Factory;
-import toothpick.MembersInjector;
+import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
@@ -10,11 +10,11 @@ import toothpick.Scope;
  */
 public final class HistoryDetailFactory implements Factory<HistoryDetailFragment> {
 
-    private MembersInjector<HistoryDetailFragment> membersInjector = new HistoryDetailInjector();
+    private MemberInjector<HistoryDetailFragment> membersInjector = new HistoryDetailInjector();
 
     @Override
-    public HistoryDetailFragment b(Scope container) {
-        Scope targetContainer = d(container);
+    public HistoryDetailFragment createInstance(Scope container) {
+        Scope targetContainer = getTargetScope(container);
         HistoryDetailFragment target = new HistoryDetailFragment();
         membersInjector.inject(target, targetContainer);
         return target;
@@ -24,17 +24,17 @@ public final class HistoryDetailFactory implements Factory<HistoryDetailFragment
      * False for both flags: a new fragment is created on every request.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Scope d(Scope container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -9,28 +9,28 @@ import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import toothpick.MembersInjector;
+import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
  * Fills the fragment's fields from the scope after the base injector has run. Each field takes the
  * type resolved here, whatever its name suggests.
  */
-public final class HistoryDetailInjector implements MembersInjector<HistoryDetailFragment> {
+public final class HistoryDetailInjector implements MemberInjector<HistoryDetailFragment> {
 
-    private MembersInjector membersInjector = new BaseFragmentInjector();
+    private MemberInjector membersInjector = new BaseFragmentInjector();
 
     @Override
     public void inject(HistoryDetailFragment targetInstance, Scope container) {
         // Base class members are injected first, so the fields set after it cannot be overwritten
         // by it.
         membersInjector.inject(targetInstance, container);
-        targetInstance.mapProvider = container.a(ResourceProvider.class);
-        targetInstance.routeProvider = container.a(VehicleInteractor.class);
-        targetInstance.forbiddenHandler = container.a(AddressProvider.class);
-        targetInstance.errorHandler = container.a(ValueFormatter.class);
-        targetInstance.mapDelegate = container.a(DateTextFormatter.class);
-        targetInstance.analyticsProvider = container.a(Navigator.class);
-        targetInstance.userSession = container.a(UserSessionManager.class);
+        targetInstance.mapProvider = container.getInstance(ResourceProvider.class);
+        targetInstance.routeProvider = container.getInstance(VehicleInteractor.class);
+        targetInstance.forbiddenHandler = container.getInstance(AddressProvider.class);
+        targetInstance.errorHandler = container.getInstance(ValueFormatter.class);
+        targetInstance.mapDelegate = container.getInstance(DateTextFormatter.class);
+        targetInstance.analyticsProvider = container.getInstance(Navigator.class);
+        targetInstance.userSession = container.getInstance(UserSessionManager.class);
     }
 }

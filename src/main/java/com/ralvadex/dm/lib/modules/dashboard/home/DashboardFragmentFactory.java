@@ -1,35 +1,37 @@
 package com.ralvadex.dm.lib.modules.dashboard.home;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import com.ralvadex.dm.lib.dashboardhome.DashboardFragment;
+
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 // Creates the fragment and injects its members from the given scope.
-public final class DashboardFragmentFactory implements a<DashboardFragment> {
-  private e_2<DashboardFragment> delegate = new DashboardFragmentInjector();
+public final class DashboardFragmentFactory implements Factory<DashboardFragment> {
+  private MemberInjector<DashboardFragment> delegate = new DashboardFragmentInjector();
 
   @Override
-  public DashboardFragment b(f_2 container) {
+  public DashboardFragment createInstance(Scope container) {
     // d returns the scope as given, so the fragment is injected from the caller's container.
-    d(container);
+    getTargetScope(container);
     DashboardFragment obj = new DashboardFragment();
     // Every field is set before the fragment is returned, so callers get it fully injected.
-    delegate.a(obj, container);
+    delegate.inject(obj, container);
     return obj;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

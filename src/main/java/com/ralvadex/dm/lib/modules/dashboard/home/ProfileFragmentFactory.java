@@ -1,35 +1,37 @@
 package com.ralvadex.dm.lib.modules.dashboard.home;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import com.ralvadex.dm.lib.dashboardhome.ProfileFragment;
+
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 // Creates the fragment and injects its members from the given scope.
-public final class ProfileFragmentFactory implements a<ProfileFragment> {
-  private e_2<ProfileFragment> delegate = new ProfileFragmentInjector();
+public final class ProfileFragmentFactory implements Factory<ProfileFragment> {
+  private MemberInjector<ProfileFragment> delegate = new ProfileFragmentInjector();
 
   @Override
-  public ProfileFragment b(f_2 container) {
+  public ProfileFragment createInstance(Scope container) {
     // d returns the scope as given, so the fragment is injected from the caller's container.
-    d(container);
+    getTargetScope(container);
     ProfileFragment obj = new ProfileFragment();
     // Injection runs right after construction, before the fragment is handed back to the caller.
-    delegate.a(obj, container);
+    delegate.inject(obj, container);
     return obj;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

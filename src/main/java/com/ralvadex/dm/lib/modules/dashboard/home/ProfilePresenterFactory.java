@@ -1,27 +1,29 @@
 package com.ralvadex.dm.lib.modules.dashboard.home;
 
+import com.ralvadex.dm.lib.dashboardhome.ProfilePresenter;
+
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 import com.ralvadex.dm.lib.features.rcc.device.DeviceService;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 // Creates the presenter with its dependencies taken from the given scope.
-public final class ProfilePresenterFactory implements a<ProfilePresenter> {
+public final class ProfilePresenterFactory implements Factory<ProfilePresenter> {
   @Override
-  public ProfilePresenter b(f_2 container) {
-    d(container);
+  public ProfilePresenter createInstance(Scope container) {
+    getTargetScope(container);
     // The argument order follows the presenter's constructor and differs from the other factories,
     // so each argument must be matched by type.
     return new ProfilePresenter(
-      container.a(MainScreenPresenter.class),
-      container.a(BaseActivity.class),
-      container.a(UserSessionManager.class),
-      container.a(UserVehicleStore.class),
-      container.a(DeviceService.class)
+      container.getInstance(MainScreenPresenter.class),
+      container.getInstance(BaseActivity.class),
+      container.getInstance(UserSessionManager.class),
+      container.getInstance(UserVehicleStore.class),
+      container.getInstance(DeviceService.class)
     );
   }
 
@@ -29,17 +31,17 @@ public final class ProfilePresenterFactory implements a<ProfilePresenter> {
    * Both a and c return false, so a new presenter is built on each call.
    */
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

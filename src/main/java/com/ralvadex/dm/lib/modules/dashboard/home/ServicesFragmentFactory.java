@@ -1,36 +1,38 @@
 package com.ralvadex.dm.lib.modules.dashboard.home;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import com.ralvadex.dm.lib.dashboardhome.ServicesFragment;
+
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 // Creates the fragment and injects its members from the given scope.
-public final class ServicesFragmentFactory implements a<ServicesFragment> {
-  private e_2<ServicesFragment> delegate = new ServicesFragmentInjector();
+public final class ServicesFragmentFactory implements Factory<ServicesFragment> {
+  private MemberInjector<ServicesFragment> delegate = new ServicesFragmentInjector();
 
   @Override
-  public ServicesFragment b(f_2 container) {
+  public ServicesFragment createInstance(Scope container) {
     // d returns the scope as given, so injection uses exactly the caller's container.
-    d(container);
+    getTargetScope(container);
     // The fragment is built with its no-argument constructor and only then injected, so its fields
     // stay unset until the next line runs.
     ServicesFragment obj = new ServicesFragment();
-    delegate.a(obj, container);
+    delegate.inject(obj, container);
     return obj;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

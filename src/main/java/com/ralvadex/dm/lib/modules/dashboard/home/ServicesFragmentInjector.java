@@ -1,20 +1,22 @@
 package com.ralvadex.dm.lib.modules.dashboard.home;
 
+import com.ralvadex.dm.lib.dashboardhome.ServicesFragment;
+
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 // Injects the base fragment's members first, then this fragment's own.
-public final class ServicesFragmentInjector implements e_2<ServicesFragment> {
-  private e_2 delegate = new BaseFragmentInjector();
+public final class ServicesFragmentInjector implements MemberInjector<ServicesFragment> {
+  private MemberInjector delegate = new BaseFragmentInjector();
 
   @Override
-  public void a(ServicesFragment obj, f_2 container) {
+  public void inject(ServicesFragment obj, Scope container) {
     // The base injector runs first so that inherited fields are set before this fragment's own.
-    delegate.a(obj, container);
+    delegate.inject(obj, container);
     // The view model comes from the container rather than being built here, so its factory decides
     // whether instances are new.
-    obj.vm = container.a(ServicesViewModel.class);
+    obj.vm = container.getInstance(ServicesViewModel.class);
   }
 }

@@ -1,27 +1,29 @@
 package com.ralvadex.dm.lib.modules.dashboard.home;
 
+import com.ralvadex.dm.lib.dashboardhome.ServicesViewModel;
+
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.proofofownership.expiry.ExpiryStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 // Creates the view model with its dependencies taken from the given scope.
-public final class ServicesViewModelFactory implements a<ServicesViewModel> {
+public final class ServicesViewModelFactory implements Factory<ServicesViewModel> {
   @Override
-  public ServicesViewModel b(f_2 container) {
-    d(container);
+  public ServicesViewModel createInstance(Scope container) {
+    getTargetScope(container);
     // The constructor arguments must stay in this order, which is the order of the view model's
     // parameters.
     return new ServicesViewModel(
-      container.a(UserVehicleStore.class),
-      container.a(ExpiryStore.class),
-      container.a(MainScreenPresenter.class),
-      container.a(BaseActivity.class),
-      container.a(UserSessionManager.class)
+      container.getInstance(UserVehicleStore.class),
+      container.getInstance(ExpiryStore.class),
+      container.getInstance(MainScreenPresenter.class),
+      container.getInstance(BaseActivity.class),
+      container.getInstance(UserSessionManager.class)
     );
   }
 
@@ -30,17 +32,17 @@ public final class ServicesViewModelFactory implements a<ServicesViewModel> {
    * every call.
    */
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -1,5 +1,7 @@
 package com.ralvadex.dm.lib.modules.dashboard.home;
 
+import com.ralvadex.dm.lib.dashboardhome.VehiclesViewModel;
+
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.injection.StringProvider;
@@ -8,26 +10,26 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.membership.store.MembershipDateStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 // Creates the view model with its dependencies taken from the given scope.
-public final class VehiclesViewModelFactory implements a<VehiclesViewModel> {
+public final class VehiclesViewModelFactory implements Factory<VehiclesViewModel> {
   @Override
-  public VehiclesViewModel b(f_2 container) {
+  public VehiclesViewModel createInstance(Scope container) {
     // The scope is passed through d, which here returns it unchanged, so every dependency comes
     // from the caller's scope.
-    d(container);
+    getTargetScope(container);
     // The argument order must match the view model's constructor parameter order, because several
     // arguments come from separate lookups.
     return new VehiclesViewModel(
-      container.a(UserVehicleStore.class),
-      container.a(MembershipDateStore.class),
-      container.a(Analytics.class),
-      container.a(StringProvider.class),
-      container.a(MainScreenPresenter.class),
-      container.a(BaseActivity.class),
-      container.a(UserSessionManager.class)
+      container.getInstance(UserVehicleStore.class),
+      container.getInstance(MembershipDateStore.class),
+      container.getInstance(Analytics.class),
+      container.getInstance(StringProvider.class),
+      container.getInstance(MainScreenPresenter.class),
+      container.getInstance(BaseActivity.class),
+      container.getInstance(UserSessionManager.class)
     );
   }
 
@@ -35,17 +37,17 @@ public final class VehiclesViewModelFactory implements a<VehiclesViewModel> {
    * Returning false for a marks each call to b as producing a new instance.
    */
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

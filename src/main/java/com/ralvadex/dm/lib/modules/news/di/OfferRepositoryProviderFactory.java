@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.modules.news.di;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates an OfferRepositoryProvider and then fills its package-private fields by member
  * injection.
  */
-public final class OfferRepositoryProviderFactory implements a<OfferRepositoryProvider> {
-  private e_2<OfferRepositoryProvider> membersInjector = new OfferRepositoryMembersInjector();
+public final class OfferRepositoryProviderFactory implements Factory<OfferRepositoryProvider> {
+  private MemberInjector<OfferRepositoryProvider> membersInjector = new OfferRepositoryMembersInjector();
 
-  @Override public OfferRepositoryProvider b(f_2 container) {
-    d(container);
+  @Override public OfferRepositoryProvider createInstance(Scope container) {
+    getTargetScope(container);
     final OfferRepositoryProvider instance = new OfferRepositoryProvider();
 
     // Must run before get() is used, or the repository is built with null dependencies.
-    membersInjector.a(instance, container);
+    membersInjector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

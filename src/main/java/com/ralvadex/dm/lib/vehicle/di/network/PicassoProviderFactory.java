@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.vehicle.di.network;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a PicassoProvider and fills its fields through PicassoProviderInjector from the parent
  * scope.
  */
-public final class PicassoProviderFactory implements a<PicassoModule.PicassoProvider> {
-    private e_2<PicassoModule.PicassoProvider> injector = new PicassoProviderInjector();
+public final class PicassoProviderFactory implements Factory<PicassoModule.PicassoProvider> {
+    private MemberInjector<PicassoModule.PicassoProvider> injector = new PicassoProviderInjector();
 
     @Override
-    public PicassoModule.PicassoProvider b(f_2 parent) {
+    public PicassoModule.PicassoProvider createInstance(Scope parent) {
         // The returned scope is not used; d gives back the parent.
-        d(parent);
+        getTargetScope(parent);
         PicassoModule.PicassoProvider instance = new PicassoModule.PicassoProvider();
-        injector.a(instance, parent);
+        injector.inject(instance, parent);
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 parent) {
+    public Scope getTargetScope(Scope parent) {
         return parent;
     }
 }

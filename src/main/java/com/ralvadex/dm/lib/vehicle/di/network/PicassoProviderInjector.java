@@ -2,18 +2,18 @@ package com.ralvadex.dm.lib.vehicle.di.network;
 
 import android.content.Context;
 
-import app.net.c0;
+import okhttp3.OkHttpClient;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Sets the context and http client that PicassoProvider.get uses, so it must run before get.
  */
-public final class PicassoProviderInjector implements e_2<PicassoModule.PicassoProvider> {
+public final class PicassoProviderInjector implements MemberInjector<PicassoModule.PicassoProvider> {
     @Override
-    public void a(PicassoModule.PicassoProvider obj, f_2 container) {
-        obj.context = container.a(Context.class);
-        obj.okHttpClient = container.a(c0.class);
+    public void inject(PicassoModule.PicassoProvider obj, Scope container) {
+        obj.context = container.getInstance(Context.class);
+        obj.okHttpClient = container.getInstance(OkHttpClient.class);
     }
 }

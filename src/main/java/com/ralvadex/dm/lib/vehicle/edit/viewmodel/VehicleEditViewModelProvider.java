@@ -7,37 +7,37 @@ import com.ralvadex.dm.lib.appstatus.VehicleUpdateSource;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Provide an instance VehicleEditViewModel.
  */
 public final class VehicleEditViewModelProvider
-    implements a<VehicleEditViewModel> {
+    implements Factory<VehicleEditViewModel> {
 
-  @Override public VehicleEditViewModel b(final f_2 container) {
-    final f_2 safeContainer = d(container);
+  @Override public VehicleEditViewModel createInstance(final Scope container) {
+    final Scope safeContainer = getTargetScope(container);
 
-    UserVehiclesRepositoryRx repository = safeContainer.a(UserVehiclesRepositoryRx.class);
-    UserVehicle vehicle = safeContainer.a(UserVehicle.class);
-    AppConfig config = safeContainer.a(AppConfig.class);
-    TokenProvider preferences = safeContainer.a(TokenProvider.class);
-    CatalogRepository catalog = safeContainer.a(CatalogRepository.class);
-    VehicleUpdateSource router = safeContainer.a(VehicleUpdateSource.class);
+    UserVehiclesRepositoryRx repository = safeContainer.getInstance(UserVehiclesRepositoryRx.class);
+    UserVehicle vehicle = safeContainer.getInstance(UserVehicle.class);
+    AppConfig config = safeContainer.getInstance(AppConfig.class);
+    TokenProvider preferences = safeContainer.getInstance(TokenProvider.class);
+    CatalogRepository catalog = safeContainer.getInstance(CatalogRepository.class);
+    VehicleUpdateSource router = safeContainer.getInstance(VehicleUpdateSource.class);
     return new VehicleEditViewModel(repository, vehicle, config, preferences, catalog, router);
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(final f_2 container) {
+  public Scope getTargetScope(final Scope container) {
     return container;
   }
 }

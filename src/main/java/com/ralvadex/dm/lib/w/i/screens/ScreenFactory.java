@@ -4,20 +4,20 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a CreditRouter from the activity, session manager and app config found in the scope.
  */
-public final class ScreenFactory implements a<CreditRouter> {
+public final class ScreenFactory implements Factory<CreditRouter> {
   @Override
-  public CreditRouter b(f_2 scope) {
+  public CreditRouter createInstance(Scope scope) {
     // d returns the scope unchanged, so all lookups use the scope passed in.
-    d(scope);
-    BaseActivity activity = scope.a(BaseActivity.class);
-    UserSessionManager sessionManager = scope.a(UserSessionManager.class);
-    AppConfig appConfig = scope.a(AppConfig.class);
+    getTargetScope(scope);
+    BaseActivity activity = scope.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = scope.getInstance(UserSessionManager.class);
+    AppConfig appConfig = scope.getInstance(AppConfig.class);
     return new CreditRouter(activity, sessionManager, appConfig);
   }
 
@@ -25,17 +25,17 @@ public final class ScreenFactory implements a<CreditRouter> {
    * Both flags return false for this factory.
    */
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

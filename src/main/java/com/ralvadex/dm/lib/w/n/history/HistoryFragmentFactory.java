@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.w.n.history;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Factory class for HistoryFragment.
  */
-public final class HistoryFragmentFactory implements a<HistoryFragment> {
-  private e_2<HistoryFragment> injector = new HistoryFragmentInjector();
+public final class HistoryFragmentFactory implements Factory<HistoryFragment> {
+  private MemberInjector<HistoryFragment> injector = new HistoryFragmentInjector();
 
   /**
    * Creates the fragment with its no-argument constructor and only then injects fields, so the
    * fields stay null until the injector has run.
    */
-  @Override public HistoryFragment b(f_2 container) {
-    d(container);
+  @Override public HistoryFragment createInstance(Scope container) {
+    getTargetScope(container);
     HistoryFragment instance = new HistoryFragment();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

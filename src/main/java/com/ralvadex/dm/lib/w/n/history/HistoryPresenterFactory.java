@@ -11,31 +11,31 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Factory class for HistoryPresenter.
  */
-public final class HistoryPresenterFactory implements a<HistoryPresenter> {
+public final class HistoryPresenterFactory implements Factory<HistoryPresenter> {
   /**
    * Resolves ten dependencies in constructor order and passes them in the same order. The
    * constructor is positional, so both lists must be changed together.
    */
-  @Override public HistoryPresenter b(f_2 container) {
-    d(container);
-    UserVehicleStore p0 = container.a(UserVehicleStore.class);
-    VehicleInteractor p1 = container.a(VehicleInteractor.class);
-    HistoryFilterStorage p2 = container.a(HistoryFilterStorage.class);
-    Analytics p3 = container.a(Analytics.class);
-    MainScreenPresenter p4 = container.a(MainScreenPresenter.class);
+  @Override public HistoryPresenter createInstance(Scope container) {
+    getTargetScope(container);
+    UserVehicleStore p0 = container.getInstance(UserVehicleStore.class);
+    VehicleInteractor p1 = container.getInstance(VehicleInteractor.class);
+    HistoryFilterStorage p2 = container.getInstance(HistoryFilterStorage.class);
+    Analytics p3 = container.getInstance(Analytics.class);
+    MainScreenPresenter p4 = container.getInstance(MainScreenPresenter.class);
     // The container must be able to supply the current BaseActivity; the presenter passes it to
     // its base class.
-    BaseActivity p5 = container.a(BaseActivity.class);
-    UserSessionManager p6 = container.a(UserSessionManager.class);
-    AppSettings p7 = container.a(AppSettings.class);
-    ValueFormatter p8 = container.a(ValueFormatter.class);
-    DateTextFormatter p9 = container.a(DateTextFormatter.class);
+    BaseActivity p5 = container.getInstance(BaseActivity.class);
+    UserSessionManager p6 = container.getInstance(UserSessionManager.class);
+    AppSettings p7 = container.getInstance(AppSettings.class);
+    ValueFormatter p8 = container.getInstance(ValueFormatter.class);
+    DateTextFormatter p9 = container.getInstance(DateTextFormatter.class);
     return new HistoryPresenter(
         p0,
         p1,
@@ -51,16 +51,16 @@ public final class HistoryPresenterFactory implements a<HistoryPresenter> {
 
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -1,38 +1,38 @@
 package com.ralvadex.dm.lib.w.x.detail;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates DetailItem and injects its presenter before returning it.
  */
-public final class DetailItemFactory implements a<DetailItem> {
+public final class DetailItemFactory implements Factory<DetailItem> {
 
-  private e_2<DetailItem> injector = new DetailItemInjector();
+  private MemberInjector<DetailItem> injector = new DetailItemInjector();
 
   @Override
-  public DetailItem b(f_2 container) {
-    d(container);
+  public DetailItem createInstance(Scope container) {
+    getTargetScope(container);
 
     DetailItem detailItem = new DetailItem();
     // The presenter is set before the caller receives the item.
-    injector.a(detailItem, container);
+    injector.inject(detailItem, container);
     return detailItem;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 

@@ -2,21 +2,21 @@ package com.ralvadex.dm.lib.w.x.detail;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Base fragment injection runs first, then the DetailPresenter is resolved.
  */
-public final class DetailItemInjector implements e_2<DetailItem> {
+public final class DetailItemInjector implements MemberInjector<DetailItem> {
 
-  private e_2 delegate = new BaseFragmentInjector();
+  private MemberInjector delegate = new BaseFragmentInjector();
 
   @Override
-  public void a(DetailItem detailItem, f_2 container) {
-    delegate.a(detailItem, container);
+  public void inject(DetailItem detailItem, Scope container) {
+    delegate.inject(detailItem, container);
 
     // A new presenter comes from whatever factory the container uses for DetailPresenter.
-    detailItem.presenter = container.a(DetailPresenter.class);
+    detailItem.presenter = container.getInstance(DetailPresenter.class);
   }
 }

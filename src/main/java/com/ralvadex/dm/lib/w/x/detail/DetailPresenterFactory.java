@@ -8,42 +8,42 @@ import com.ralvadex.dm.lib.membership.store.MembershipDateStore;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds DetailPresenter from seven container-resolved dependencies.
  */
-public final class DetailPresenterFactory implements a<DetailPresenter> {
+public final class DetailPresenterFactory implements Factory<DetailPresenter> {
 
   @Override
-  public DetailPresenter b(f_2 container) {
-    d(container);
+  public DetailPresenter createInstance(Scope container) {
+    getTargetScope(container);
 
     // The argument order must match the DetailPresenter constructor; each dependency is looked up
     // by its class.
     return new DetailPresenter(
-        container.a(UserVehicleStore.class),
-        container.a(MembershipDateStore.class),
-        container.a(Analytics.class),
-        container.a(StringProvider.class),
-        container.a(MainScreenPresenter.class),
-        container.a(BaseActivity.class),
-        container.a(UserSessionManager.class));
+        container.getInstance(UserVehicleStore.class),
+        container.getInstance(MembershipDateStore.class),
+        container.getInstance(Analytics.class),
+        container.getInstance(StringProvider.class),
+        container.getInstance(MainScreenPresenter.class),
+        container.getInstance(BaseActivity.class),
+        container.getInstance(UserSessionManager.class));
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 

@@ -1,42 +1,42 @@
 package com.ralvadex.dm.lib.w.x.detail2;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a Component through the default constructor, then hands it to ComponentInjector to fill
  * its fields from the container.
  */
-public final class ComponentFactory implements a<Component> {
+public final class ComponentFactory implements Factory<Component> {
 
-    private e_2<Component> injector;
+    private MemberInjector<Component> injector;
 
     public ComponentFactory() {
         injector = new ComponentInjector();
     }
 
     @Override
-    public Component b(f_2 container) {
+    public Component createInstance(Scope container) {
         // d returns the container unchanged, so lookups go to the caller's container.
-        container = d(container);
+        container = getTargetScope(container);
         Component component = new Component();
-        injector.a(component, container);
+        injector.inject(component, container);
         return component;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

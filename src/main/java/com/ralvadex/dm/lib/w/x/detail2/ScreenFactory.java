@@ -6,38 +6,38 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.proofofownership.expiry.ExpiryStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a ScreenController from five dependencies looked up in the container, in
  * constructor-argument order.
  */
-public final class ScreenFactory implements a<ScreenController> {
+public final class ScreenFactory implements Factory<ScreenController> {
     @Override
-    public ScreenController b(f_2 container) {
+    public ScreenController createInstance(Scope container) {
         // d returns its argument unchanged, so every lookup below uses the caller's container.
-        container = d(container);
-        UserVehicleStore userVehicleStore = container.a(UserVehicleStore.class);
-        ExpiryStore expiryStore = container.a(ExpiryStore.class);
-        MainScreenPresenter mainScreenPresenter = container.a(MainScreenPresenter.class);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
+        container = getTargetScope(container);
+        UserVehicleStore userVehicleStore = container.getInstance(UserVehicleStore.class);
+        ExpiryStore expiryStore = container.getInstance(ExpiryStore.class);
+        MainScreenPresenter mainScreenPresenter = container.getInstance(MainScreenPresenter.class);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
         return new ScreenController(userVehicleStore, expiryStore, mainScreenPresenter, baseActivity, userSessionManager);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

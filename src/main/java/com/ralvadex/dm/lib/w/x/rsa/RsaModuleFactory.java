@@ -4,38 +4,38 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the RSA screen router from the activity, session manager and app config that the
  * container already holds.
  */
-public final class RsaModuleFactory implements a<RsaFlowModule> {
+public final class RsaModuleFactory implements Factory<RsaFlowModule> {
 
     @Override
-    public RsaFlowModule b(f_2 container) {
+    public RsaFlowModule createInstance(Scope container) {
     // The returned container is ignored, so d only matters if it has side effects.
-    d(container);
+    getTargetScope(container);
 
     return new RsaFlowModule(
-        container.a(BaseActivity.class),
-        container.a(UserSessionManager.class),
-        container.a(AppConfig.class));
+        container.getInstance(BaseActivity.class),
+        container.getInstance(UserSessionManager.class),
+        container.getInstance(AppConfig.class));
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
     return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 

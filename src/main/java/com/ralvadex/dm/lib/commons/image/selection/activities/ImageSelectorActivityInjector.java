@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.commons.image.selection.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds an ImageSelectorActivity from the container and fills its fields through the members
  * injector.
  */
-public final class ImageSelectorActivityInjector implements a<ImageSelectorActivity> {
-    private e_2<ImageSelectorActivity> membersInjector = new ImageSelectorActivityMembersInjector();
+public final class ImageSelectorActivityInjector implements Factory<ImageSelectorActivity> {
+    private MemberInjector<ImageSelectorActivity> membersInjector = new ImageSelectorActivityMembersInjector();
 
     @Override
-    public ImageSelectorActivity b(f_2 container) {
+    public ImageSelectorActivity createInstance(Scope container) {
         // The container passes through d first; here d returns it unchanged.
-        container = d(container);
+        container = getTargetScope(container);
         ImageSelectorActivity instance =  new ImageSelectorActivity();
-        membersInjector.a(instance, container);
+        membersInjector.inject(instance, container);
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

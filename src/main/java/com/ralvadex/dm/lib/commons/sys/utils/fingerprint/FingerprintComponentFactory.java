@@ -8,30 +8,30 @@ import com.ralvadex.dm.lib.core.utils.AppPreferences;
  * Builds the fingerprint authenticator from the container's context, crypto helper and
  * preferences.
  */
-public final class FingerprintComponentFactory implements n.a<FingerprintAuthenticatorImpl> {
+public final class FingerprintComponentFactory implements toothpick.Factory<FingerprintAuthenticatorImpl> {
     @Override
-    public FingerprintAuthenticatorImpl b(n.f_2 container) {
-        d(container);
+    public FingerprintAuthenticatorImpl createInstance(toothpick.Scope container) {
+        getTargetScope(container);
         // The context is looked up under this name qualifier. Registering it under another name
         // breaks this lookup.
-        Context context = container.c(Context.class, "com.ralvadex.dm.lib.u.h.a");
-        CryptoHelper cryptoHelper = container.a(CryptoHelper.class);
-        AppPreferences prefs = container.a(AppPreferences.class);
+        Context context = container.getInstance(Context.class, "com.ralvadex.dm.lib.u.h.a");
+        CryptoHelper cryptoHelper = container.getInstance(CryptoHelper.class);
+        AppPreferences prefs = container.getInstance(AppPreferences.class);
         return new FingerprintAuthenticatorImpl(context, cryptoHelper, prefs);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public n.f_2 d(n.f_2 container) {
+    public toothpick.Scope getTargetScope(toothpick.Scope container) {
         return container;
     }
 }

@@ -1,39 +1,39 @@
 package com.ralvadex.dm.lib.features.cars.connection.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a CarConnectionActivity and fills its injected fields from the given container; each call
  * returns a new, separate instance.
  */
-public final class CarConnectionActivityFactory implements a<CarConnectionActivity> {
-  private e_2<CarConnectionActivity> membersInjector =
+public final class CarConnectionActivityFactory implements Factory<CarConnectionActivity> {
+  private MemberInjector<CarConnectionActivity> membersInjector =
       new CarConnectionActivityMembersInjector();
 
   @Override
-  public CarConnectionActivity b(f_2 container) {
-    d(container);
+  public CarConnectionActivity createInstance(Scope container) {
+    getTargetScope(container);
     CarConnectionActivity carConnectionActivity = new CarConnectionActivity();
     // Injection runs after construction, so fields set here are not yet available inside the
     // constructor.
-    this.membersInjector.a(carConnectionActivity, container);
+    this.membersInjector.inject(carConnectionActivity, container);
     return carConnectionActivity;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

@@ -2,22 +2,22 @@ package com.ralvadex.dm.lib.features.cars.connection.ui;
 
 import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills CarConnectionActivity fields: base activity members come first, then the navigator looked
  * up in the container.
  */
 public final class CarConnectionActivityMembersInjector
-    implements e_2<CarConnectionActivity> {
-  private e_2 baseInjector = new BaseActivityInjector();
+    implements MemberInjector<CarConnectionActivity> {
+  private MemberInjector baseInjector = new BaseActivityInjector();
 
   @Override
-  public void a(CarConnectionActivity carConnectionActivity, f_2 container) {
+  public void inject(CarConnectionActivity carConnectionActivity, Scope container) {
     // The base injector runs first, so base members are already set when the navigator is
     // assigned.
-    this.baseInjector.a(carConnectionActivity, container);
-    carConnectionActivity.navigator = container.a(CarConnectionNavigator.class);
+    this.baseInjector.inject(carConnectionActivity, container);
+    carConnectionActivity.navigator = container.getInstance(CarConnectionNavigator.class);
   }
 }

@@ -4,36 +4,36 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a CarConnectionNavigator from the activity, session manager and app config that the
  * container resolves.
  */
-public final class CarConnectionPresenterFactory implements a<CarConnectionNavigator> {
+public final class CarConnectionPresenterFactory implements Factory<CarConnectionNavigator> {
   @Override
-  public CarConnectionNavigator b(f_2 container) {
-    d(container);
+  public CarConnectionNavigator createInstance(Scope container) {
+    getTargetScope(container);
     // Constructor arguments are resolved in this order, and that order must match the navigator's
     // constructor signature.
-    return new CarConnectionNavigator(container.a(BaseActivity.class),
-        container.a(UserSessionManager.class),
-        container.a(AppConfig.class));
+    return new CarConnectionNavigator(container.getInstance(BaseActivity.class),
+        container.getInstance(UserSessionManager.class),
+        container.getInstance(AppConfig.class));
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

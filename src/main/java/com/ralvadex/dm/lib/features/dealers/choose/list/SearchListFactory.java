@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.features.dealers.choose.list;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a DealerListFragment and fills its fields through SearchListInjector; every call returns
  * a new instance.
  */
-public final class SearchListFactory implements a<DealerListFragment> {
+public final class SearchListFactory implements Factory<DealerListFragment> {
   @Override
-  public DealerListFragment b(f_2 container) {
+  public DealerListFragment createInstance(Scope container) {
     // d returns its argument unchanged here.
-    container = d(container);
+    container = getTargetScope(container);
     DealerListFragment instance = new DealerListFragment();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
-  private e_2<DealerListFragment> injector = new SearchListInjector();
+  private MemberInjector<DealerListFragment> injector = new SearchListInjector();
 }

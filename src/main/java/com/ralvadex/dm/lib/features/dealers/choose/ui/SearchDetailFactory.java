@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.features.dealers.choose.ui;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a DealerDetailFragment and fills its fields through SearchDetailInjector; every call
  * returns a new instance.
  */
-public final class SearchDetailFactory implements a<DealerDetailFragment> {
+public final class SearchDetailFactory implements Factory<DealerDetailFragment> {
   @Override
-  public DealerDetailFragment b(f_2 container) {
+  public DealerDetailFragment createInstance(Scope container) {
     // d returns its argument unchanged here.
-    container = d(container);
+    container = getTargetScope(container);
     DealerDetailFragment instance = new DealerDetailFragment();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
-  private e_2<DealerDetailFragment> injector = new SearchDetailInjector();
+  private MemberInjector<DealerDetailFragment> injector = new SearchDetailInjector();
 }

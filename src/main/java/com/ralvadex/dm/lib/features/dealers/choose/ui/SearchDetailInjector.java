@@ -3,19 +3,19 @@ package com.ralvadex.dm.lib.features.dealers.choose.ui;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Sets DealerDetailFragment's dateFormatter after the base fragment fields.
  */
-public final class SearchDetailInjector implements e_2<DealerDetailFragment> {
+public final class SearchDetailInjector implements MemberInjector<DealerDetailFragment> {
   @Override
-  public void a(DealerDetailFragment target, f_2 container) {
+  public void inject(DealerDetailFragment target, Scope container) {
     // Runs first, so the dateFormatter assignment below always has the final word.
-    baseInjector.a(target, container);
-    target.dateFormatter = container.a(DateTextFormatter.class);
+    baseInjector.inject(target, container);
+    target.dateFormatter = container.getInstance(DateTextFormatter.class);
   }
 
-  private e_2 baseInjector = new BaseFragmentInjector();
+  private MemberInjector baseInjector = new BaseFragmentInjector();
 }

@@ -5,35 +5,35 @@ import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewMod
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds DealerSearchPresenter from four scope lookups; unlike the map model it takes no
  * LocationRepository.
  */
-public final class ListingComponentFactory implements a<DealerSearchPresenter> {
-  public f_2 d(f_2 scope) {
+public final class ListingComponentFactory implements Factory<DealerSearchPresenter> {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
-  public DealerSearchPresenter b(f_2 scope) {
-    scope = d(scope);
+  public DealerSearchPresenter createInstance(Scope scope) {
+    scope = getTargetScope(scope);
     DealersInteractor dealersInteractor;
-    dealersInteractor = scope.a(DealersInteractor.class);
+    dealersInteractor = scope.getInstance(DealersInteractor.class);
     ChooseDealerViewModel chooseDealerViewModel;
-    chooseDealerViewModel = scope.a(ChooseDealerViewModel.class);
+    chooseDealerViewModel = scope.getInstance(ChooseDealerViewModel.class);
     BaseActivity activity;
-    activity = scope.a(BaseActivity.class);
+    activity = scope.getInstance(BaseActivity.class);
     UserSessionManager userSessionManager;
-    userSessionManager = scope.a(UserSessionManager.class);
+    userSessionManager = scope.getInstance(UserSessionManager.class);
     // Argument order must match the DealerSearchPresenter constructor.
     DealerSearchPresenter presenter = new DealerSearchPresenter(dealersInteractor, chooseDealerViewModel, activity, userSessionManager);
     return presenter;
   }
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

@@ -1,28 +1,28 @@
 package com.ralvadex.dm.lib.features.dealers.choose.ui2;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds DealerListFragment and injects it from the given scope; both flags report false.
  */
-public final class ListingScreenFactory implements a<DealerListFragment> {
-  private e_2<DealerListFragment> injector = new ListingScreenInjector();
-  public f_2 d(f_2 scope) {
+public final class ListingScreenFactory implements Factory<DealerListFragment> {
+  private MemberInjector<DealerListFragment> injector = new ListingScreenInjector();
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
-  public DealerListFragment b(f_2 scope) {
-    scope = d(scope);
+  public DealerListFragment createInstance(Scope scope) {
+    scope = getTargetScope(scope);
     DealerListFragment fragment = new DealerListFragment();
     // Fields are filled before the fragment is handed out.
-    injector.a(fragment, scope);
+    injector.inject(fragment, scope);
     return fragment;
   }
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

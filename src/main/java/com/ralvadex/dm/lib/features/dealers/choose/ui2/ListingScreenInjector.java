@@ -3,14 +3,14 @@ package com.ralvadex.dm.lib.features.dealers.choose.ui2;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ListingScreenInjector implements e_2<DealerListFragment> {
-  private e_2 injector = new BaseFragmentInjector();
-  public void a(DealerListFragment target, f_2 scope) {
+public final class ListingScreenInjector implements MemberInjector<DealerListFragment> {
+  private MemberInjector injector = new BaseFragmentInjector();
+  public void inject(DealerListFragment target, Scope scope) {
     // Base fragment fields are set first, then the date formatter from the same scope.
-    injector.a(target, scope);
-    target.dateFormatter = scope.a(DateTextFormatter.class);
+    injector.inject(target, scope);
+    target.dateFormatter = scope.getInstance(DateTextFormatter.class);
   }
 }

@@ -9,43 +9,43 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a new ContactsOnMapPresenter on every call from eight dependencies taken from the
  * container.
  */
-public final class ContactsInteractorFactory implements a<ContactsOnMapPresenter> {
+public final class ContactsInteractorFactory implements Factory<ContactsOnMapPresenter> {
   @Override
-  public ContactsOnMapPresenter b(f_2 container) {
+  public ContactsOnMapPresenter createInstance(Scope container) {
     // d returns its argument unchanged here, so all eight lookups use the caller's container.
-    container = d(container);
-    DealersInteractor dealersInteractor = container.a(DealersInteractor.class);
-    Navigator navigator = container.a(Navigator.class);
-    ApplicationRepositoryRx appRepo = container.a(ApplicationRepositoryRx.class);
-    TokenProvider tokenProvider = container.a(TokenProvider.class);
-    CatalogRepository catalogRepository = container.a(CatalogRepository.class);
-    LocationRepository locationRepository = container.a(LocationRepository.class);
-    BaseActivity baseActivity = container.a(BaseActivity.class);
-    UserSessionManager userSessionManager = container.a(UserSessionManager.class);
+    container = getTargetScope(container);
+    DealersInteractor dealersInteractor = container.getInstance(DealersInteractor.class);
+    Navigator navigator = container.getInstance(Navigator.class);
+    ApplicationRepositoryRx appRepo = container.getInstance(ApplicationRepositoryRx.class);
+    TokenProvider tokenProvider = container.getInstance(TokenProvider.class);
+    CatalogRepository catalogRepository = container.getInstance(CatalogRepository.class);
+    LocationRepository locationRepository = container.getInstance(LocationRepository.class);
+    BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
     // The argument order must match the ContactsOnMapPresenter constructor. Several arguments are
     // distinct types, so a mismatch fails to compile rather than swapping values silently.
     return new ContactsOnMapPresenter(dealersInteractor, navigator, appRepo, tokenProvider, catalogRepository, locationRepository, baseActivity, userSessionManager);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.features.history.ui.filter;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a HistoryFilterActivity and injects it into the caller's container; no child scope is
  * opened.
  */
-public final class HistoryFilterActivityFactory implements a<HistoryFilterActivity> {
-	private e_2<HistoryFilterActivity> injector = new HistoryFilterActivityInjector();
+public final class HistoryFilterActivityFactory implements Factory<HistoryFilterActivity> {
+	private MemberInjector<HistoryFilterActivity> injector = new HistoryFilterActivityInjector();
 
 	@Override
-	public HistoryFilterActivity b(f_2 container) {
-		f_2 scopedContainer = this.d(container);
+	public HistoryFilterActivity createInstance(Scope container) {
+		Scope scopedContainer = this.getTargetScope(container);
 		HistoryFilterActivity instance = new HistoryFilterActivity();
-		this.injector.a(instance, scopedContainer);
+		this.injector.inject(instance, scopedContainer);
 
 		return instance;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 currentContainer) {
+	public Scope getTargetScope(Scope currentContainer) {
 		return currentContainer;
 	}
 }

@@ -4,39 +4,39 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Despite the name, this factory builds a HistoryFilterNavigator from activity, session and app
  * config.
  */
-public final class HistoryFilterPresenterFactory implements a<HistoryFilterNavigator> {
+public final class HistoryFilterPresenterFactory implements Factory<HistoryFilterNavigator> {
 	@Override
-	public HistoryFilterNavigator b(f_2 container) {
-		f_2 scopedContainer = this.d(container);
+	public HistoryFilterNavigator createInstance(Scope container) {
+		Scope scopedContainer = this.getTargetScope(container);
 		// All three dependencies are resolved from the same container, since d returns its input
 		// unchanged.
-		BaseActivity activity = scopedContainer.a(BaseActivity.class);
-		UserSessionManager sessionManager = scopedContainer.a(UserSessionManager.class);
-		AppConfig appConfig = scopedContainer.a(AppConfig.class);
+		BaseActivity activity = scopedContainer.getInstance(BaseActivity.class);
+		UserSessionManager sessionManager = scopedContainer.getInstance(UserSessionManager.class);
+		AppConfig appConfig = scopedContainer.getInstance(AppConfig.class);
 
 		HistoryFilterNavigator instance = new HistoryFilterNavigator(activity, sessionManager, appConfig);
 		return instance;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 currentContainer) {
+	public Scope getTargetScope(Scope currentContainer) {
 		return currentContainer;
 	}
 }

@@ -1,42 +1,42 @@
 package com.ralvadex.dm.lib.features.proofownership.presentation.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a ProofOfOwnershipActivity and fills its injected fields from the given container; both
  * flags are false.
  */
-public final class ProofOfOwnershipActivityFactory implements  a<ProofOfOwnershipActivity>{
+public final class ProofOfOwnershipActivityFactory implements  Factory<ProofOfOwnershipActivity>{
 
-    private e_2<ProofOfOwnershipActivity> memberInjector;
+    private MemberInjector<ProofOfOwnershipActivity> memberInjector;
 
     public ProofOfOwnershipActivityFactory() {
         memberInjector = new ProofOfOwnershipActivityMembersInjector();
     }
 
     @Override
-    public ProofOfOwnershipActivity b(f_2 container) {
+    public ProofOfOwnershipActivity createInstance(Scope container) {
         // Return value unused; d returns the container unchanged.
-        d(container);
+        getTargetScope(container);
         ProofOfOwnershipActivity instance = new ProofOfOwnershipActivity();
-        memberInjector.a(instance, container);
+        memberInjector.inject(instance, container);
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -1,42 +1,42 @@
 package com.ralvadex.dm.lib.features.proofownership.presentation.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a ProofOfOwnershipInfoActivity and injects its store and formatter from the container;
  * both flags are false.
  */
-public final class ProofOfOwnershipInfoActivityFactory implements  a<ProofOfOwnershipInfoActivity>{
+public final class ProofOfOwnershipInfoActivityFactory implements  Factory<ProofOfOwnershipInfoActivity>{
 
-    private e_2<ProofOfOwnershipInfoActivity> memberInjector;
+    private MemberInjector<ProofOfOwnershipInfoActivity> memberInjector;
 
     public ProofOfOwnershipInfoActivityFactory() {
         memberInjector = new ProofOfOwnershipInfoActivityMembersInjector();
     }
 
     @Override
-    public ProofOfOwnershipInfoActivity b(f_2 container) {
+    public ProofOfOwnershipInfoActivity createInstance(Scope container) {
         // Return value unused; d returns the container unchanged.
-        d(container);
+        getTargetScope(container);
         ProofOfOwnershipInfoActivity instance = new ProofOfOwnershipInfoActivity();
-        memberInjector.a(instance, container);
+        memberInjector.inject(instance, container);
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

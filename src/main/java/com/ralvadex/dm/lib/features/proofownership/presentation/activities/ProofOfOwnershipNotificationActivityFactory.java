@@ -1,42 +1,42 @@
 package com.ralvadex.dm.lib.features.proofownership.presentation.activities;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a ProofOfOwnershipNotificationActivity and injects it from the container passed in; both
  * capability flags report false.
  */
-public final class ProofOfOwnershipNotificationActivityFactory implements  a<ProofOfOwnershipNotificationActivity>{
+public final class ProofOfOwnershipNotificationActivityFactory implements  Factory<ProofOfOwnershipNotificationActivity>{
 
-    private e_2<ProofOfOwnershipNotificationActivity> memberInjector;
+    private MemberInjector<ProofOfOwnershipNotificationActivity> memberInjector;
 
     public ProofOfOwnershipNotificationActivityFactory() {
         memberInjector = new ProofOfOwnershipNotificationActivityMembersInjector();
     }
 
     @Override
-    public ProofOfOwnershipNotificationActivity b(f_2 container) {
+    public ProofOfOwnershipNotificationActivity createInstance(Scope container) {
         // Return value unused; d only returns the container it gets.
-        d(container);
+        getTargetScope(container);
         ProofOfOwnershipNotificationActivity instance = new ProofOfOwnershipNotificationActivity();
-        memberInjector.a(instance, container);
+        memberInjector.inject(instance, container);
         return instance;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -4,25 +4,25 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.proofofownership.wiring.ProofOfOwnershipRouter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Base injection runs first; the router and navigator must be set before onCreate calls
  * setComponent and opens the notification screen.
  */
-public final class ProofOfOwnershipNotificationActivityMembersInjector implements e_2<ProofOfOwnershipNotificationActivity> {
+public final class ProofOfOwnershipNotificationActivityMembersInjector implements MemberInjector<ProofOfOwnershipNotificationActivity> {
 
-    private e_2 parentInjector;
+    private MemberInjector parentInjector;
 
     public ProofOfOwnershipNotificationActivityMembersInjector() {
         parentInjector = new BaseActivityInjector();
     }
 
     @Override
-    public void a(ProofOfOwnershipNotificationActivity instance, f_2 container) {
-        parentInjector.a(instance, container);
-        instance.navigationHelper = container.a(ProofOfOwnershipRouter.class);
-        instance.eventBus = container.a(Navigator.class);
+    public void inject(ProofOfOwnershipNotificationActivity instance, Scope container) {
+        parentInjector.inject(instance, container);
+        instance.navigationHelper = container.getInstance(ProofOfOwnershipRouter.class);
+        instance.eventBus = container.getInstance(Navigator.class);
     }
 }

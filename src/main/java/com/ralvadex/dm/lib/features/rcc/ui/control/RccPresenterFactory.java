@@ -7,49 +7,49 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 import com.ralvadex.dm.lib.features.rcc.RccService;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds an RccPresenter from the container's bindings, then fills its injected members.
  */
-public final class RccPresenterFactory implements a<RccPresenter> {
+public final class RccPresenterFactory implements Factory<RccPresenter> {
 
-  private e_2<RccPresenter> membersInjector;
+  private MemberInjector<RccPresenter> membersInjector;
 
   public RccPresenterFactory() {
     this.membersInjector = new RccPresenterMembersInjector();
   }
 
   @Override
-  public RccPresenter b(f_2 container) {
-    d(container);
+  public RccPresenter createInstance(Scope container) {
+    getTargetScope(container);
     RccPresenter instance = new RccPresenter(
-        container.a(BaseActivity.class),
-        container.a(UserSessionManager.class),
-        container.a(RccService.class),
-        container.a(MainScreenPresenter.class),
-        container.a(RefreshSignal.class),
-        container.a(VehicleUpdateSource.class));
+        container.getInstance(BaseActivity.class),
+        container.getInstance(UserSessionManager.class),
+        container.getInstance(RccService.class),
+        container.getInstance(MainScreenPresenter.class),
+        container.getInstance(RefreshSignal.class),
+        container.getInstance(VehicleUpdateSource.class));
     // Field injection runs after construction, so the constructor must not use analytics.
-    membersInjector.a(instance, container);
+    membersInjector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     // Both flags always return false; callers get no special scoping from this factory.
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 _container) {
+  public Scope getTargetScope(Scope _container) {
     return _container;
   }
 }

@@ -2,13 +2,13 @@ package com.ralvadex.dm.lib.features.rcc.ui.control;
 
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class RccPresenterMembersInjector  implements e_2<RccPresenter> {
+public final class RccPresenterMembersInjector  implements MemberInjector<RccPresenter> {
   @Override
-  public void a(RccPresenter instance, f_2 container) {
+  public void inject(RccPresenter instance, Scope container) {
         // Analytics is set by field injection and is null until this runs.
-        instance.analytics = container.a(Analytics.class);
+        instance.analytics = container.getInstance(Analytics.class);
   }
 }

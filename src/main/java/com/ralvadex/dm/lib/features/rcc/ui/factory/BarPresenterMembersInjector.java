@@ -5,23 +5,23 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.features.rcc.ui.control.RccPresenter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the RccFragment fields in one pass after base fragment injection.
  */
-public final class BarPresenterMembersInjector implements e_2<RccFragment> {
-    private e_2 baseInjector = new BaseFragmentInjector();
+public final class BarPresenterMembersInjector implements MemberInjector<RccFragment> {
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @Override
-    public void a(RccFragment instance, f_2 scope) {
-        baseInjector.a(instance, scope);
-        instance.viewModel = scope.a(RccPresenter.class);
+    public void inject(RccFragment instance, Scope scope) {
+        baseInjector.inject(instance, scope);
+        instance.viewModel = scope.getInstance(RccPresenter.class);
         // buttonFactory receives the LabelFormatter from the scope, which builds the button title
         // spans.
-        instance.buttonFactory = scope.a(LabelFormatter.class);
-        instance.formatter = scope.a(ValueFormatter.class);
-        instance.dateFormatter = scope.a(DateTextFormatter.class);
+        instance.buttonFactory = scope.getInstance(LabelFormatter.class);
+        instance.formatter = scope.getInstance(ValueFormatter.class);
+        instance.dateFormatter = scope.getInstance(DateTextFormatter.class);
     }
 }

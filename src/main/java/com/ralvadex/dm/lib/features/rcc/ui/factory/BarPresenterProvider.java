@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.features.rcc.ui.factory;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds an RccFragment and injects its fields from the scope.
  */
-public final class BarPresenterProvider implements a<RccFragment> {
-    private e_2<RccFragment> membersInjector = new BarPresenterMembersInjector();
+public final class BarPresenterProvider implements Factory<RccFragment> {
+    private MemberInjector<RccFragment> membersInjector = new BarPresenterMembersInjector();
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public RccFragment b(f_2 scope) {
+    public RccFragment createInstance(Scope scope) {
         // Returns the scope unchanged, so the call has no effect.
-        d(scope);
+        getTargetScope(scope);
         RccFragment instance = new RccFragment();
-        membersInjector.a(instance, scope);
+        membersInjector.inject(instance, scope);
         return instance;
     }
 }

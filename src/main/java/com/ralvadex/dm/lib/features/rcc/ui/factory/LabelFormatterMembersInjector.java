@@ -2,16 +2,16 @@ package com.ralvadex.dm.lib.features.rcc.ui.factory;
 
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Sets the package-private commonsFormatter field after construction.
  */
-public final class LabelFormatterMembersInjector implements e_2<LabelFormatter> {
+public final class LabelFormatterMembersInjector implements MemberInjector<LabelFormatter> {
 
     @Override
-    public void a(LabelFormatter instance, f_2 scope) {
-        instance.commonsFormatter = scope.a(ValueFormatter.class);
+    public void inject(LabelFormatter instance, Scope scope) {
+        instance.commonsFormatter = scope.getInstance(ValueFormatter.class);
     }
 }

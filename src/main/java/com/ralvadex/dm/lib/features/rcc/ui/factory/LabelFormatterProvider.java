@@ -2,39 +2,39 @@ package com.ralvadex.dm.lib.features.rcc.ui.factory;
 
 import android.content.Context;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a LabelFormatter with the scope Context, then injects its ValueFormatter field.
  */
-public final class LabelFormatterProvider implements a<LabelFormatter> {
-    private e_2<LabelFormatter> membersInjector = new LabelFormatterMembersInjector();
+public final class LabelFormatterProvider implements Factory<LabelFormatter> {
+    private MemberInjector<LabelFormatter> membersInjector = new LabelFormatterMembersInjector();
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public LabelFormatter b(f_2 scope) {
-        d(scope);
+    public LabelFormatter createInstance(Scope scope) {
+        getTargetScope(scope);
         LabelFormatter instance = new LabelFormatter(
-            scope.a(Context.class)
+            scope.getInstance(Context.class)
         );
         // commonsFormatter is null until this runs, so it must not be used inside the constructor.
-        membersInjector.a(instance, scope);
+        membersInjector.inject(instance, scope);
         return instance;
     }
 }

@@ -8,26 +8,26 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates VehicleAnalyticsViewModel from seven scope dependencies.
  */
-public final class PanelControllerProvider implements a<VehicleAnalyticsViewModel> {
+public final class PanelControllerProvider implements Factory<VehicleAnalyticsViewModel> {
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
@@ -35,18 +35,18 @@ public final class PanelControllerProvider implements a<VehicleAnalyticsViewMode
      * A new view model on each call; c() and a() both return false.
      */
     @Override
-    public VehicleAnalyticsViewModel b(f_2 scope) {
-        d(scope);
+    public VehicleAnalyticsViewModel createInstance(Scope scope) {
+        getTargetScope(scope);
         // Argument order must match the VehicleAnalyticsViewModel constructor, as several
         // arguments are resolved by class only.
         return new VehicleAnalyticsViewModel(
-            scope.a(UserVehicleStore.class),
-            scope.a(MembershipDateStore.class),
-            scope.a(Analytics.class),
-            scope.a(StringProvider.class),
-            scope.a(MainScreenPresenter.class),
-            scope.a(BaseActivity.class),
-            scope.a(UserSessionManager.class)
+            scope.getInstance(UserVehicleStore.class),
+            scope.getInstance(MembershipDateStore.class),
+            scope.getInstance(Analytics.class),
+            scope.getInstance(StringProvider.class),
+            scope.getInstance(MainScreenPresenter.class),
+            scope.getInstance(BaseActivity.class),
+            scope.getInstance(UserSessionManager.class)
         );
     }
 }

@@ -6,26 +6,26 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.proofofownership.expiry.ExpiryStore;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates VehicleListViewModel with all its constructor dependencies taken from the scope.
  */
-public final class PanelModelProvider implements a<VehicleListViewModel> {
+public final class PanelModelProvider implements Factory<VehicleListViewModel> {
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
@@ -33,15 +33,15 @@ public final class PanelModelProvider implements a<VehicleListViewModel> {
      * Every call makes a new view model; c() and a() both return false.
      */
     @Override
-    public VehicleListViewModel b(f_2 scope) {
-        d(scope);
+    public VehicleListViewModel createInstance(Scope scope) {
+        getTargetScope(scope);
         // Argument order must match the VehicleListViewModel constructor.
         return new VehicleListViewModel(
-            scope.a(UserVehicleStore.class),
-            scope.a(ExpiryStore.class),
-            scope.a(MainScreenPresenter.class),
-            scope.a(BaseActivity.class),
-            scope.a(UserSessionManager.class)
+            scope.getInstance(UserVehicleStore.class),
+            scope.getInstance(ExpiryStore.class),
+            scope.getInstance(MainScreenPresenter.class),
+            scope.getInstance(BaseActivity.class),
+            scope.getInstance(UserSessionManager.class)
         );
     }
 }

@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.features.rcc.ui.factory;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a VehicleListScreen and fills its injected fields from the scope.
  */
-public final class RowIndicatorDataProvider implements a<VehicleListScreen> {
-    private e_2<VehicleListScreen> membersInjector = new RowIndicatorMembersInjector();
+public final class RowIndicatorDataProvider implements Factory<VehicleListScreen> {
+    private MemberInjector<VehicleListScreen> membersInjector = new RowIndicatorMembersInjector();
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public VehicleListScreen b(f_2 scope) {
+    public VehicleListScreen createInstance(Scope scope) {
         // Returns the scope unchanged, so the call has no effect.
-        d(scope);
+        getTargetScope(scope);
         VehicleListScreen instance = new VehicleListScreen();
-        membersInjector.a(instance, scope);
+        membersInjector.inject(instance, scope);
         return instance;
     }
 }

@@ -2,16 +2,16 @@ package com.ralvadex.dm.lib.features.rcc.ui.factory;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class RowIndicatorMembersInjector implements e_2<VehicleListScreen> {
-    private e_2 baseInjector = new BaseFragmentInjector();
+public final class RowIndicatorMembersInjector implements MemberInjector<VehicleListScreen> {
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @Override
-    public void a(VehicleListScreen instance, f_2 scope) {
+    public void inject(VehicleListScreen instance, Scope scope) {
         // Base fragment fields are injected before the view model.
-        baseInjector.a(instance, scope);
-        instance.viewModel = scope.a(VehicleListViewModel.class);
+        baseInjector.inject(instance, scope);
+        instance.viewModel = scope.getInstance(VehicleListViewModel.class);
     }
 }

@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.features.rcc.ui.factory;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a VehicleAnalyticsScreen and injects its view model from the scope.
  */
-public final class RowPresenterProvider implements a<VehicleAnalyticsScreen> {
-    private e_2<VehicleAnalyticsScreen> membersInjector = new RowPresenterMembersInjector();
+public final class RowPresenterProvider implements Factory<VehicleAnalyticsScreen> {
+    private MemberInjector<VehicleAnalyticsScreen> membersInjector = new RowPresenterMembersInjector();
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public VehicleAnalyticsScreen b(f_2 scope) {
+    public VehicleAnalyticsScreen createInstance(Scope scope) {
         // Returns the scope unchanged, so the call has no effect.
-        d(scope);
+        getTargetScope(scope);
         VehicleAnalyticsScreen instance = new VehicleAnalyticsScreen();
-        membersInjector.a(instance, scope);
+        membersInjector.inject(instance, scope);
         return instance;
     }
 }

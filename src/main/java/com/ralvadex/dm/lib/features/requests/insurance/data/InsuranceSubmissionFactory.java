@@ -5,8 +5,8 @@ import android.content.Context;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
 
-import injection.Container;
-import injection.Factory;
+import toothpick.Scope;
+import toothpick.Factory;
 
 /**
  * Creates InsuranceRepositoryImpl instances from the Dependency Container
@@ -15,30 +15,30 @@ import injection.Factory;
 public final class InsuranceSubmissionFactory implements Factory<InsuranceRepositoryImpl> {
 
   @Override
-  public InsuranceRepositoryImpl create(Container container) {
+  public InsuranceRepositoryImpl createInstance(Scope container) {
     // prepare returns the container unchanged, so every lookup below uses the caller's bindings.
-    container = prepare(container);
-    ServicesRequestManager requestManager = container.get(ServicesRequestManager.class);
-    RecordHolder recordHolder = container.get(RecordHolder.class);
-    TokenProvider tokenProvider = container.get(TokenProvider.class);
+    container = getTargetScope(container);
+    ServicesRequestManager requestManager = container.getInstance(ServicesRequestManager.class);
+    RecordHolder recordHolder = container.getInstance(RecordHolder.class);
+    TokenProvider tokenProvider = container.getInstance(TokenProvider.class);
     // A Context binding must exist in the container, or this lookup cannot supply the repository.
-    Context context = container.get(Context.class);
+    Context context = container.getInstance(Context.class);
     // A new repository is built on every call, since the factory is neither singleton nor scoped.
     return new InsuranceRepositoryImpl(requestManager, recordHolder, tokenProvider, context);
   }
 
   @Override
-  public boolean isSingleton() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean isScoped() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public Container prepare(Container componentCatalog) {
+  public Scope getTargetScope(Scope componentCatalog) {
     return componentCatalog;
   }
 }

@@ -10,8 +10,8 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.requests.insurance.data.InsuranceRepository;
 
-import injection.Container;
-import injection.Factory;
+import toothpick.Scope;
+import toothpick.Factory;
 
 /**
  * Creates InsuranceDealerPresenter instances from the Dependency Container
@@ -20,20 +20,20 @@ import injection.Factory;
 public final class ScreenQuoteFactory implements Factory<InsuranceDealerPresenter> {
 
   @Override
-  public InsuranceDealerPresenter create(Container container) {
+  public InsuranceDealerPresenter createInstance(Scope container) {
     // prepare returns the container as is, so all nine lookups rely on the caller's bindings.
-    container = prepare(container);
-    Navigator navigator = container.get(Navigator.class);
-    InsuranceRepository insuranceRepository = container.get(InsuranceRepository.class);
-    ApplicationRepositoryRx applicationRepository = container.get(ApplicationRepositoryRx.class);
-    TokenProvider tokenProvider = container.get(TokenProvider.class);
-    CatalogRepository catalogRepository = container.get(CatalogRepository.class);
-    LocationRepository locationRepository = container.get(LocationRepository.class);
+    container = getTargetScope(container);
+    Navigator navigator = container.getInstance(Navigator.class);
+    InsuranceRepository insuranceRepository = container.getInstance(InsuranceRepository.class);
+    ApplicationRepositoryRx applicationRepository = container.getInstance(ApplicationRepositoryRx.class);
+    TokenProvider tokenProvider = container.getInstance(TokenProvider.class);
+    CatalogRepository catalogRepository = container.getInstance(CatalogRepository.class);
+    LocationRepository locationRepository = container.getInstance(LocationRepository.class);
     // The presenter holds the BaseActivity resolved from the container, so the container must be
     // tied to a current activity.
-    BaseActivity activity = container.get(BaseActivity.class);
-    UserSessionManager sessionManager = container.get(UserSessionManager.class);
-    Analytics analytics = container.get(Analytics.class);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = container.getInstance(UserSessionManager.class);
+    Analytics analytics = container.getInstance(Analytics.class);
     // The arguments follow the constructor's order exactly. Reordering the lookups above is
     // harmless, but reordering these arguments is not.
     return new InsuranceDealerPresenter(navigator, insuranceRepository, applicationRepository,
@@ -41,18 +41,18 @@ public final class ScreenQuoteFactory implements Factory<InsuranceDealerPresente
   }
 
   @Override
-  public boolean isSingleton() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     // A new presenter is built per request, so no state is shared between screens.
     return false;
   }
 
   @Override
-  public boolean isScoped() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public Container prepare(Container componentCatalog) {
+  public Scope getTargetScope(Scope componentCatalog) {
     return componentCatalog;
   }
 }

@@ -5,19 +5,19 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.requests.insurance.data.InsuranceRepository;
 
-import injection.Container;
-import injection.Factory;
+import toothpick.Scope;
+import toothpick.Factory;
 
 public final class SubmissionPresenterFactory implements Factory<InsuranceDetailsSourceImpl> {
   @Override
-  public InsuranceDetailsSourceImpl create(Container container) {
+  public InsuranceDetailsSourceImpl createInstance(Scope container) {
     // prepare adds no bindings, so every lookup below uses the caller's container.
-    container = prepare(container);
-    UserVehicleStore vehicleStore = container.get(UserVehicleStore.class);
-    DealersInteractor dealersInteractor = container.get(DealersInteractor.class);
-    CatalogRepository catalogRepository = container.get(CatalogRepository.class);
+    container = getTargetScope(container);
+    UserVehicleStore vehicleStore = container.getInstance(UserVehicleStore.class);
+    DealersInteractor dealersInteractor = container.getInstance(DealersInteractor.class);
+    CatalogRepository catalogRepository = container.getInstance(CatalogRepository.class);
     // The container must hold bindings for all four types before this factory is used.
-    InsuranceRepository insuranceRepository = container.get(InsuranceRepository.class);
+    InsuranceRepository insuranceRepository = container.getInstance(InsuranceRepository.class);
     // The arguments are passed in the constructor's order: vehicle store, dealers, catalog,
     // insurance repository.
     return new InsuranceDetailsSourceImpl(vehicleStore, dealersInteractor, catalogRepository,
@@ -25,18 +25,18 @@ public final class SubmissionPresenterFactory implements Factory<InsuranceDetail
   }
 
   @Override
-  public boolean isSingleton() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     // A new source instance is built on every create call.
     return false;
   }
 
   @Override
-  public boolean isScoped() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public Container prepare(Container componentCatalog) {
+  public Scope getTargetScope(Scope componentCatalog) {
     return componentCatalog;
   }
 }

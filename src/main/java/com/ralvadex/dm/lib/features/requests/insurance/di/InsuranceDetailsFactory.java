@@ -1,8 +1,8 @@
 package com.ralvadex.dm.lib.features.requests.insurance.di;
 
-import injection.Container;
-import injection.Factory;
-import injection.MembersInjector;
+import toothpick.Scope;
+import toothpick.Factory;
+import toothpick.MemberInjector;
 
 /**
  * Gets a InsuranceRepositoryProvider ready to use so Dependency Container can inject fields
@@ -10,32 +10,32 @@ import injection.MembersInjector;
 
 public final class InsuranceDetailsFactory implements Factory<InsuranceRepositoryProvider> {
 
-  private MembersInjector<InsuranceRepositoryProvider> injector = new InsuranceDetailsInjector();
+  private MemberInjector<InsuranceRepositoryProvider> injector = new InsuranceDetailsInjector();
 
   @Override
-  public InsuranceRepositoryProvider create(Container container) {
+  public InsuranceRepositoryProvider createInstance(Scope container) {
     // prepare is a pass-through, so the provider gets its storage from the caller's container.
-    container = prepare(container);
+    container = getTargetScope(container);
     InsuranceRepositoryProvider block = new InsuranceRepositoryProvider();
     // The storage field is set only after construction, so the provider has no storage until
     // injection finishes.
-    injector.injectMembers(block, container);
+    injector.inject(block, container);
     return block;
   }
 
   @Override
-  public boolean isSingleton() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     // Each create returns a new provider with its own injected storage reference.
     return false;
   }
 
   @Override
-  public boolean isScoped() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public Container prepare(Container componentCatalog) {
+  public Scope getTargetScope(Scope componentCatalog) {
     return componentCatalog;
   }
 }

@@ -2,20 +2,20 @@ package com.ralvadex.dm.lib.features.requests.maintenance.data;
 
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds MaintenanceRepositoryImpl from the services request manager and the details holder, in
  * constructor order.
  */
-public final class MaintenanceDataFactory implements a<MaintenanceRepositoryImpl> {
+public final class MaintenanceDataFactory implements Factory<MaintenanceRepositoryImpl> {
     @Override
-    public MaintenanceRepositoryImpl b(f_2 container) {
-        d(container);
+    public MaintenanceRepositoryImpl createInstance(Scope container) {
+        getTargetScope(container);
         return new MaintenanceRepositoryImpl(
-                container.a(ServicesRequestManager.class),
-                container.a(MaintenanceDetailsHolder.class)
+                container.getInstance(ServicesRequestManager.class),
+                container.getInstance(MaintenanceDetailsHolder.class)
         );
     }
 
@@ -23,17 +23,17 @@ public final class MaintenanceDataFactory implements a<MaintenanceRepositoryImpl
      * The container is returned unchanged.
      */
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

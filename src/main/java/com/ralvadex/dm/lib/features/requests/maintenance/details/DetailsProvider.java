@@ -9,36 +9,36 @@ import com.ralvadex.dm.lib.features.requests.maintenance.data.MaintenanceReposit
 import com.ralvadex.dm.lib.features.requests.maintenance.preselect.PreselectedDealerUseCase;
 import com.ralvadex.dm.lib.features.requests.maintenance.preselect.ServicemanLookup;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a ServicemanSelectionActivity from eight scope lookups, including the preselected-dealer
  * use case, ServicemanLookup, UserVehicleStore and AppConfig. Argument order must match the
  * constructor, as several types sit next to each other.
  */
-public final class DetailsProvider implements a<ServicemanSelectionActivity> {
+public final class DetailsProvider implements Factory<ServicemanSelectionActivity> {
     @Override
-    public ServicemanSelectionActivity b(f_2 scope) {
-        d(scope);
-        return new ServicemanSelectionActivity(scope.a(PreselectedDealerUseCase.class), scope.a(ServicemanLookup.class), scope.a(MaintenanceRepository.class), scope.a(Navigator.class), scope.a(UserVehicleStore.class), scope.a(AppConfig.class), scope.a(BaseActivity.class), scope.a(UserSessionManager.class));
+    public ServicemanSelectionActivity createInstance(Scope scope) {
+        getTargetScope(scope);
+        return new ServicemanSelectionActivity(scope.getInstance(PreselectedDealerUseCase.class), scope.getInstance(ServicemanLookup.class), scope.getInstance(MaintenanceRepository.class), scope.getInstance(Navigator.class), scope.getInstance(UserVehicleStore.class), scope.getInstance(AppConfig.class), scope.getInstance(BaseActivity.class), scope.getInstance(UserSessionManager.class));
     }
 
     /**
      * Identity: the scope is used as passed, with no child scope created.
      */
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.features.requests.maintenance.di;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a MaintenanceStorageProvider with its no-arg constructor, then sets its fields through
  * MaintenanceDetailsInjector.
  */
-public final class MaintenanceDetailsFactory implements a<MaintenanceStorageProvider> {
-    private e_2<MaintenanceStorageProvider> injector = new MaintenanceDetailsInjector();
+public final class MaintenanceDetailsFactory implements Factory<MaintenanceStorageProvider> {
+    private MemberInjector<MaintenanceStorageProvider> injector = new MaintenanceDetailsInjector();
 
     @Override
-    public MaintenanceStorageProvider b(f_2 container) {
-        d(container);
+    public MaintenanceStorageProvider createInstance(Scope container) {
+        getTargetScope(container);
         MaintenanceStorageProvider target = new MaintenanceStorageProvider();
         // localStorage stays unset until this injection call runs.
-        injector.a(target, container);
+        injector.inject(target, container);
         return target;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

@@ -6,35 +6,35 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.requests.maintenance.data.MaintenanceRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds an EmployeeSelectPresenter from the SDK employees repository plus the navigator,
  * maintenance repository, activity and session manager. A new instance is made per call.
  */
-public final class EmployeeProvider implements a<EmployeeSelectPresenter> {
+public final class EmployeeProvider implements Factory<EmployeeSelectPresenter> {
     @Override
-    public EmployeeSelectPresenter b(f_2 scope) {
-        d(scope);
-        return new EmployeeSelectPresenter(scope.a(EmployeesRepositoryRx.class), scope.a(Navigator.class), scope.a(MaintenanceRepository.class), scope.a(BaseActivity.class), scope.a(UserSessionManager.class));
+    public EmployeeSelectPresenter createInstance(Scope scope) {
+        getTargetScope(scope);
+        return new EmployeeSelectPresenter(scope.getInstance(EmployeesRepositoryRx.class), scope.getInstance(Navigator.class), scope.getInstance(MaintenanceRepository.class), scope.getInstance(BaseActivity.class), scope.getInstance(UserSessionManager.class));
     }
 
     /**
      * Identity: the scope is used as given.
      */
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

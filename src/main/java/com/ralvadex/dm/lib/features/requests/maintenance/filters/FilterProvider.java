@@ -8,36 +8,36 @@ import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.requests.maintenance.data.MaintenanceRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a MaintenanceRequestPresenter from seven scope lookups, including CatalogRepository,
  * Analytics and DealersInteractor. The argument order must match the constructor, and a new
  * presenter is made per call.
  */
-public final class FilterProvider implements a<MaintenanceRequestPresenter> {
+public final class FilterProvider implements Factory<MaintenanceRequestPresenter> {
     @Override
-    public MaintenanceRequestPresenter b(f_2 scope) {
-        d(scope);
-        return new MaintenanceRequestPresenter(scope.a(CatalogRepository.class), scope.a(BaseActivity.class), scope.a(UserSessionManager.class), scope.a(Navigator.class), scope.a(Analytics.class), scope.a(DealersInteractor.class), scope.a(MaintenanceRepository.class));
+    public MaintenanceRequestPresenter createInstance(Scope scope) {
+        getTargetScope(scope);
+        return new MaintenanceRequestPresenter(scope.getInstance(CatalogRepository.class), scope.getInstance(BaseActivity.class), scope.getInstance(UserSessionManager.class), scope.getInstance(Navigator.class), scope.getInstance(Analytics.class), scope.getInstance(DealersInteractor.class), scope.getInstance(MaintenanceRepository.class));
     }
 
     /**
      * Returns the scope unchanged.
      */
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

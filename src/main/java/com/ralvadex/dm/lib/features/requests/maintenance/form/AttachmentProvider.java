@@ -5,32 +5,32 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.requests.maintenance.data.MaintenanceRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a MaintenanceFormViewModel from the repository, navigator, activity and session manager
  * in the scope. A new instance is made on every call.
  */
-public final class AttachmentProvider implements a<MaintenanceFormViewModel> {
+public final class AttachmentProvider implements Factory<MaintenanceFormViewModel> {
     @Override
-    public MaintenanceFormViewModel b(f_2 scope) {
-        d(scope);
-        return new MaintenanceFormViewModel(scope.a(MaintenanceRepository.class), scope.a(Navigator.class), scope.a(BaseActivity.class), scope.a(UserSessionManager.class));
+    public MaintenanceFormViewModel createInstance(Scope scope) {
+        getTargetScope(scope);
+        return new MaintenanceFormViewModel(scope.getInstance(MaintenanceRepository.class), scope.getInstance(Navigator.class), scope.getInstance(BaseActivity.class), scope.getInstance(UserSessionManager.class));
     }
 
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

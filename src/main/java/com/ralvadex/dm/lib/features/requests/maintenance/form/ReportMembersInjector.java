@@ -3,20 +3,20 @@ package com.ralvadex.dm.lib.features.requests.maintenance.form;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ReportMembersInjector implements e_2<MaintenanceFormFragment> {
-    private e_2 baseInjector = new BaseFragmentInjector();
+public final class ReportMembersInjector implements MemberInjector<MaintenanceFormFragment> {
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     /**
      * The base fragment injection runs first, then the form's viewModel and valuesFormatter are
      * resolved from the same scope.
      */
     @Override
-    public void a(MaintenanceFormFragment target, f_2 scope) {
-        this.baseInjector.a(target, scope);
-        target.viewModel = scope.a(MaintenanceFormViewModel.class);
-        target.valuesFormatter = scope.a(ValueFormatter.class);
+    public void inject(MaintenanceFormFragment target, Scope scope) {
+        this.baseInjector.inject(target, scope);
+        target.viewModel = scope.getInstance(MaintenanceFormViewModel.class);
+        target.valuesFormatter = scope.getInstance(ValueFormatter.class);
     }
 }

@@ -6,33 +6,33 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.requests.maintenance.data.MaintenanceRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a MaintenanceTypesViewModel from five scope lookups, passed in the constructor's order.
  * Every call returns a new instance.
  */
-public final class BadgeProvider implements a<MaintenanceTypesViewModel> {
+public final class BadgeProvider implements Factory<MaintenanceTypesViewModel> {
     @Override
-    public MaintenanceTypesViewModel b(f_2 scope) {
+    public MaintenanceTypesViewModel createInstance(Scope scope) {
         // d returns its argument, so the lookups below use the caller's scope as given.
-        d(scope);
-        return new MaintenanceTypesViewModel(scope.a(MaintenanceRepository.class), scope.a(TokenProvider.class), scope.a(Navigator.class), scope.a(BaseActivity.class), scope.a(UserSessionManager.class));
+        getTargetScope(scope);
+        return new MaintenanceTypesViewModel(scope.getInstance(MaintenanceRepository.class), scope.getInstance(TokenProvider.class), scope.getInstance(Navigator.class), scope.getInstance(BaseActivity.class), scope.getInstance(UserSessionManager.class));
     }
 
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

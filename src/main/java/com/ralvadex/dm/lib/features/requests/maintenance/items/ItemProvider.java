@@ -1,38 +1,38 @@
 package com.ralvadex.dm.lib.features.requests.maintenance.items;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a MaintenanceTypesFragment with its no-arg constructor, then fills its fields through
  * ItemMembersInjector.
  */
-public final class ItemProvider implements a<MaintenanceTypesFragment> {
-    private e_2<MaintenanceTypesFragment> injector = new ItemMembersInjector();
+public final class ItemProvider implements Factory<MaintenanceTypesFragment> {
+    private MemberInjector<MaintenanceTypesFragment> injector = new ItemMembersInjector();
 
     @Override
-    public MaintenanceTypesFragment b(f_2 scope) {
-        d(scope);
+    public MaintenanceTypesFragment createInstance(Scope scope) {
+        getTargetScope(scope);
         MaintenanceTypesFragment instance = new MaintenanceTypesFragment();
         // Field injection must run before the instance is returned, or viewModel and
         // valuesFormatter stay unset.
-        this.injector.a(instance, scope);
+        this.injector.inject(instance, scope);
         return instance;
     }
 
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

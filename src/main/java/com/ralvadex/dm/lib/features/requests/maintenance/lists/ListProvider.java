@@ -8,36 +8,36 @@ import com.ralvadex.dm.lib.features.requests.maintenance.preselect.MaintenanceDe
 import com.ralvadex.dm.lib.features.requests.maintenance.preselect.PreselectedDealerUseCase;
 import com.ralvadex.dm.lib.features.requests.maintenance.preselect.ServicemanLookup;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the MaintenanceRequestInitPresenter from seven scope lookups: vehicle source, serviceman
  * lookup, preselected-dealer use case, details loader, navigator, activity and session. The order
  * follows the constructor.
  */
-public final class ListProvider implements a<MaintenanceRequestInitPresenter> {
+public final class ListProvider implements Factory<MaintenanceRequestInitPresenter> {
     @Override
-    public MaintenanceRequestInitPresenter b(f_2 scope) {
-        d(scope);
-        return new MaintenanceRequestInitPresenter(scope.a(UserVehicleSource.class), scope.a(ServicemanLookup.class), scope.a(PreselectedDealerUseCase.class), scope.a(MaintenanceDetailsLoader.class), scope.a(Navigator.class), scope.a(BaseActivity.class), scope.a(UserSessionManager.class));
+    public MaintenanceRequestInitPresenter createInstance(Scope scope) {
+        getTargetScope(scope);
+        return new MaintenanceRequestInitPresenter(scope.getInstance(UserVehicleSource.class), scope.getInstance(ServicemanLookup.class), scope.getInstance(PreselectedDealerUseCase.class), scope.getInstance(MaintenanceDetailsLoader.class), scope.getInstance(Navigator.class), scope.getInstance(BaseActivity.class), scope.getInstance(UserSessionManager.class));
     }
 
     /**
      * Identity: the lookups run against the scope as passed.
      */
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

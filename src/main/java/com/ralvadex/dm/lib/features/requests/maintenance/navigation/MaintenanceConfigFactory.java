@@ -4,21 +4,21 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a MaintenanceNavigator from the activity, the session manager and the app configuration,
  * in constructor order.
  */
-public final class MaintenanceConfigFactory implements a<MaintenanceNavigator> {
+public final class MaintenanceConfigFactory implements Factory<MaintenanceNavigator> {
     @Override
-    public MaintenanceNavigator b(f_2 container) {
-        d(container);
+    public MaintenanceNavigator createInstance(Scope container) {
+        getTargetScope(container);
         return new MaintenanceNavigator(
-                container.a(BaseActivity.class),
-                container.a(UserSessionManager.class),
-                container.a(AppConfig.class)
+                container.getInstance(BaseActivity.class),
+                container.getInstance(UserSessionManager.class),
+                container.getInstance(AppConfig.class)
         );
     }
 
@@ -26,17 +26,17 @@ public final class MaintenanceConfigFactory implements a<MaintenanceNavigator> {
      * Identity: lookups use the container passed to b.
      */
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

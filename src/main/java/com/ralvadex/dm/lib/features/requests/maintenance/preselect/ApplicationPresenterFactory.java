@@ -4,21 +4,21 @@ import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a PreselectedDealerInteractor from the dealers interactor, the token provider and the
  * application repository, in constructor order.
  */
-public final class ApplicationPresenterFactory implements a<PreselectedDealerInteractor> {
+public final class ApplicationPresenterFactory implements Factory<PreselectedDealerInteractor> {
     @Override
-    public PreselectedDealerInteractor b(f_2 container) {
-        d(container);
+    public PreselectedDealerInteractor createInstance(Scope container) {
+        getTargetScope(container);
         return new PreselectedDealerInteractor(
-                container.a(DealersInteractor.class),
-                container.a(TokenProvider.class),
-                container.a(ApplicationRepositoryRx.class)
+                container.getInstance(DealersInteractor.class),
+                container.getInstance(TokenProvider.class),
+                container.getInstance(ApplicationRepositoryRx.class)
         );
     }
 
@@ -26,17 +26,17 @@ public final class ApplicationPresenterFactory implements a<PreselectedDealerInt
      * Returns the same container, so no child scope is created.
      */
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

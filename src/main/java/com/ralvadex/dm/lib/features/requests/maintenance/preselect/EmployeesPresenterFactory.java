@@ -2,19 +2,19 @@ package com.ralvadex.dm.lib.features.requests.maintenance.preselect;
 
 import com.melvitec.sdk.repo.employees.EmployeesRepositoryRx;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds an EmployeeServicemanLookup whose only dependency is the employees repository from the
  * container.
  */
-public final class EmployeesPresenterFactory implements a<EmployeeServicemanLookup> {
+public final class EmployeesPresenterFactory implements Factory<EmployeeServicemanLookup> {
     @Override
-    public EmployeeServicemanLookup b(f_2 container) {
-        d(container);
+    public EmployeeServicemanLookup createInstance(Scope container) {
+        getTargetScope(container);
         return new EmployeeServicemanLookup(
-                container.a(EmployeesRepositoryRx.class)
+                container.getInstance(EmployeesRepositoryRx.class)
         );
     }
 
@@ -22,17 +22,17 @@ public final class EmployeesPresenterFactory implements a<EmployeeServicemanLook
      * Identity scope: the same container is returned.
      */
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

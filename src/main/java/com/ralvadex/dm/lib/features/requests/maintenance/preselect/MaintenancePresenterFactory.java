@@ -7,29 +7,29 @@ import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.requests.maintenance.data.MaintenanceRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a MaintenanceDetailsFetcher from six container lookups, passed in constructor order.
  */
-public final class MaintenancePresenterFactory implements a<MaintenanceDetailsFetcher> {
+public final class MaintenancePresenterFactory implements Factory<MaintenanceDetailsFetcher> {
     @Override
-    public MaintenanceDetailsFetcher b(f_2 container) {
+    public MaintenanceDetailsFetcher createInstance(Scope container) {
         // The result of d is discarded, so the passed container serves every lookup below.
-        d(container);
+        getTargetScope(container);
         return new MaintenanceDetailsFetcher(
-                container.a(UserVehicleStore.class),
-                container.a(DealersInteractor.class),
-                container.a(EmployeesRepositoryRx.class),
-                container.a(CatalogRepository.class),
-                container.a(MaintenanceRepository.class),
-                container.a(TokenProvider.class)
+                container.getInstance(UserVehicleStore.class),
+                container.getInstance(DealersInteractor.class),
+                container.getInstance(EmployeesRepositoryRx.class),
+                container.getInstance(CatalogRepository.class),
+                container.getInstance(MaintenanceRepository.class),
+                container.getInstance(TokenProvider.class)
         );
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
@@ -37,12 +37,12 @@ public final class MaintenancePresenterFactory implements a<MaintenanceDetailsFe
      * Both flags always return false here.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

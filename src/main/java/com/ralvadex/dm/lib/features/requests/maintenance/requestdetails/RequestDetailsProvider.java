@@ -8,25 +8,25 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.timeslots.repository.TimeSlotsRepository;
 import com.ralvadex.dm.lib.features.requests.maintenance.data.MaintenanceRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a TimeSlotsScreen by pulling each of its seven dependencies from the given scope, in
  * constructor order. Every call creates a new instance, since nothing is cached here.
  */
-public final class RequestDetailsProvider implements a<TimeSlotsScreen> {
+public final class RequestDetailsProvider implements Factory<TimeSlotsScreen> {
     @Override
-    public TimeSlotsScreen b(f_2 scope) {
-        d(scope);
-        return new TimeSlotsScreen(scope.a(MaintenanceRepository.class), scope.a(Navigator.class), scope.a(BaseActivity.class), scope.a(UserSessionManager.class), scope.a(TimeSlotsRepository.class), scope.a(UnitSettings.class), scope.a(DateTextFormatter.class));
+    public TimeSlotsScreen createInstance(Scope scope) {
+        getTargetScope(scope);
+        return new TimeSlotsScreen(scope.getInstance(MaintenanceRepository.class), scope.getInstance(Navigator.class), scope.getInstance(BaseActivity.class), scope.getInstance(UserSessionManager.class), scope.getInstance(TimeSlotsRepository.class), scope.getInstance(UnitSettings.class), scope.getInstance(DateTextFormatter.class));
     }
 
     /**
      * Returns the scope unchanged, so lookups in b resolve against the caller's scope.
      */
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
@@ -34,12 +34,12 @@ public final class RequestDetailsProvider implements a<TimeSlotsScreen> {
      * Both flags are fixed at false.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

@@ -4,32 +4,32 @@ import com.ralvadex.dm.lib.app.analytics.Analytics;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a RequestConfirmScreen from the three dependencies looked up in the given f_2.
  */
-public final class PartsSearchFactory implements a<RequestConfirmScreen> {
+public final class PartsSearchFactory implements Factory<RequestConfirmScreen> {
     @Override
-    public RequestConfirmScreen b(f_2 c) {
-        c = d(c);
+    public RequestConfirmScreen createInstance(Scope c) {
+        c = getTargetScope(c);
         // Argument order must match the RequestConfirmScreen constructor.
-        return new RequestConfirmScreen(c.a(Analytics.class), c.a(BaseActivity.class), c.a(UserSessionManager.class));
+        return new RequestConfirmScreen(c.getInstance(Analytics.class), c.getInstance(BaseActivity.class), c.getInstance(UserSessionManager.class));
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f_2 d(f_2 c) {
+    public Scope getTargetScope(Scope c) {
         return c;
     }
 }

@@ -2,35 +2,35 @@ package com.ralvadex.dm.lib.features.requests.partsaccessories.data;
 
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates PartsRepositoryImpl with the request manager and the parts detail store taken from the
  * container.
  */
-public final class PartsDataLoader implements a<PartsRepositoryImpl> {
+public final class PartsDataLoader implements Factory<PartsRepositoryImpl> {
 
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public PartsRepositoryImpl b(f_2 container) {
-        d(container);
+    @Override public PartsRepositoryImpl createInstance(Scope container) {
+        getTargetScope(container);
 
-        ServicesRequestManager requestManager = container.a(ServicesRequestManager.class);
-        PartsDetailStore partsDetailStore = container.a(PartsDetailStore.class);
+        ServicesRequestManager requestManager = container.getInstance(ServicesRequestManager.class);
+        PartsDetailStore partsDetailStore = container.getInstance(PartsDetailStore.class);
         // Argument order must match the PartsRepositoryImpl constructor: request manager first,
         // then the store.
         PartsRepositoryImpl instance = new PartsRepositoryImpl(requestManager,partsDetailStore);
         return instance;
     }
 
-    @Override public f_2 d(f_2 container) {
+    @Override public Scope getTargetScope(Scope container) {
         return container;
     }
 }

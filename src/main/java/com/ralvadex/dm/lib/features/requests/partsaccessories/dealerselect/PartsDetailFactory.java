@@ -8,29 +8,29 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.requests.partsaccessories.data.PartsRepository;
 import com.ralvadex.dm.lib.features.requests.partsaccessories.search.DealerSearchProvider;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a DealerSelectScreen; all seven constructor arguments are resolved from the f_2 returned
  * by d.
  */
-public final class PartsDetailFactory implements a<DealerSelectScreen> {
+public final class PartsDetailFactory implements Factory<DealerSelectScreen> {
     @Override
-    public DealerSelectScreen b(f_2 c) {
-        c = d(c);
+    public DealerSelectScreen createInstance(Scope c) {
+        c = getTargetScope(c);
         // Two of these arguments share a type package with other screens, so the order must follow
         // the DealerSelectScreen constructor exactly.
-        return new DealerSelectScreen(c.a(DealerSearchProvider.class), c.a(PartsRepository.class), c.a(BaseActivity.class), c.a(UserSessionManager.class), c.a(Navigator.class), c.a(UserVehicleStore.class), c.a(AppConfig.class));
+        return new DealerSelectScreen(c.getInstance(DealerSearchProvider.class), c.getInstance(PartsRepository.class), c.getInstance(BaseActivity.class), c.getInstance(UserSessionManager.class), c.getInstance(Navigator.class), c.getInstance(UserVehicleStore.class), c.getInstance(AppConfig.class));
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -38,7 +38,7 @@ public final class PartsDetailFactory implements a<DealerSelectScreen> {
      * Returns its argument unchanged, so no separate f_2 is used for this screen.
      */
     @Override
-    public f_2 d(f_2 c) {
+    public Scope getTargetScope(Scope c) {
         return c;
     }
 }

@@ -9,35 +9,35 @@ import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates PartsCheckoutPresenter with eight dependencies resolved from the container.
  */
-public final  class PartsCheckoutLoader implements a<PartsCheckoutPresenter> {
+public final  class PartsCheckoutLoader implements Factory<PartsCheckoutPresenter> {
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public PartsCheckoutPresenter b(f_2 container) {
-    d(container);
+  @Override public PartsCheckoutPresenter createInstance(Scope container) {
+    getTargetScope(container);
 
     // Each dependency is resolved once per call, so every presenter built here gets whatever the
     // container returns at that moment.
-    Analytics appGuiAnalytics = container.a(Analytics.class);
-    Navigator navigator = container.a(Navigator.class);
-    ApplicationRepositoryRx applicationRepositoryRx = container.a(ApplicationRepositoryRx.class);
-    TokenProvider tokenProvider = container.a(TokenProvider.class);
-    CatalogRepository catalogRepository = container.a(CatalogRepository.class);
-    LocationRepository locationRepository = container.a(LocationRepository.class);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager sessionManager = container.a(UserSessionManager.class);
+    Analytics appGuiAnalytics = container.getInstance(Analytics.class);
+    Navigator navigator = container.getInstance(Navigator.class);
+    ApplicationRepositoryRx applicationRepositoryRx = container.getInstance(ApplicationRepositoryRx.class);
+    TokenProvider tokenProvider = container.getInstance(TokenProvider.class);
+    CatalogRepository catalogRepository = container.getInstance(CatalogRepository.class);
+    LocationRepository locationRepository = container.getInstance(LocationRepository.class);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = container.getInstance(UserSessionManager.class);
     // The constructor takes these eight values positionally: analytics, navigator, application
     // repository, token provider, catalog repository, location repository, activity, session
     // manager. Swapping two of the same type would compile silently.
@@ -45,7 +45,7 @@ public final  class PartsCheckoutLoader implements a<PartsCheckoutPresenter> {
     return instalce;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

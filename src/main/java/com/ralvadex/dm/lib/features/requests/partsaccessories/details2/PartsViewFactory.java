@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.features.requests.partsaccessories.details2;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds PartsDetailsView with a no-argument constructor and delegates field wiring to
  * PartsViewInjector.
  */
-public final class PartsViewFactory implements a<PartsDetailsView> {
+public final class PartsViewFactory implements Factory<PartsDetailsView> {
 
-  private e_2<PartsDetailsView> injector = new PartsViewInjector();
+  private MemberInjector<PartsDetailsView> injector = new PartsViewInjector();
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public PartsDetailsView b(f_2 container) {
-    d(container);
+  @Override public PartsDetailsView createInstance(Scope container) {
+    getTargetScope(container);
 
     PartsDetailsView instance = new PartsDetailsView();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

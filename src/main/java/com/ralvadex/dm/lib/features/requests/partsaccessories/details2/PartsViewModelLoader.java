@@ -8,32 +8,32 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.photo.PhotoFlow;
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates PartsDetailsPresenter from seven container dependencies, covering attachments, photo
  * flow, navigation, repository, analytics, activity and session.
  */
-public final class PartsViewModelLoader implements a<PartsDetailsPresenter> {
+public final class PartsViewModelLoader implements Factory<PartsDetailsPresenter> {
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public PartsDetailsPresenter b(f_2 container) {
-    d(container);
-    AttachmentManager attachmentManager = container.a(AttachmentManager.class);
-    PhotoFlow photoFlow = container.a(PhotoFlow.class);
-    Navigator navigator = container.a(Navigator.class);
-    PartsRepository partsRepository = container.a(PartsRepository.class);
-    Analytics analytics = container.a(Analytics.class);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager sessionManager = container.a(UserSessionManager.class);
+  @Override public PartsDetailsPresenter createInstance(Scope container) {
+    getTargetScope(container);
+    AttachmentManager attachmentManager = container.getInstance(AttachmentManager.class);
+    PhotoFlow photoFlow = container.getInstance(PhotoFlow.class);
+    Navigator navigator = container.getInstance(Navigator.class);
+    PartsRepository partsRepository = container.getInstance(PartsRepository.class);
+    Analytics analytics = container.getInstance(Analytics.class);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = container.getInstance(UserSessionManager.class);
     // Constructor arguments are positional; the order here must match PartsDetailsPresenter
     // exactly: attachment manager, photo flow, navigator, repository, analytics, activity, session
     // manager.
@@ -41,7 +41,7 @@ public final class PartsViewModelLoader implements a<PartsDetailsPresenter> {
     return instance;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

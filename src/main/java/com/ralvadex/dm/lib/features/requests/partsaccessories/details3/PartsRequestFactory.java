@@ -8,29 +8,29 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.features.requests.partsaccessories.data.PartsRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a RequestDetailsPresenter by pulling each of its seven constructor arguments from the
  * given f_2, in the order the constructor declares them.
  */
-public final class PartsRequestFactory implements a<RequestDetailsPresenter> {
+public final class PartsRequestFactory implements Factory<RequestDetailsPresenter> {
     @Override
-    public RequestDetailsPresenter b(f_2 c) {
+    public RequestDetailsPresenter createInstance(Scope c) {
         // Every lookup below goes through the f_2 returned by d, which here is the same f_2 that
         // was passed in.
-        c = d(c);
-        return new RequestDetailsPresenter(c.a(CatalogRepository.class), c.a(PartsRepository.class), c.a(PhotoFlow.class), c.a(Analytics.class), c.a(BaseActivity.class), c.a(UserSessionManager.class), c.a(Navigator.class));
+        c = getTargetScope(c);
+        return new RequestDetailsPresenter(c.getInstance(CatalogRepository.class), c.getInstance(PartsRepository.class), c.getInstance(PhotoFlow.class), c.getInstance(Analytics.class), c.getInstance(BaseActivity.class), c.getInstance(UserSessionManager.class), c.getInstance(Navigator.class));
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -38,7 +38,7 @@ public final class PartsRequestFactory implements a<RequestDetailsPresenter> {
      * Returns its argument unchanged, so b resolves dependencies from the caller's own f_2.
      */
     @Override
-    public f_2 d(f_2 c) {
+    public Scope getTargetScope(Scope c) {
         return c;
     }
 }

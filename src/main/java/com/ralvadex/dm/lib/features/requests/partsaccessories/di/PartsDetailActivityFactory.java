@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.features.requests.partsaccessories.di;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a PartsStorageProvider with the no-argument constructor and lets PartsDetailInjector set
  * its fields.
  */
-public final class PartsDetailActivityFactory implements a<PartsStorageProvider> {
+public final class PartsDetailActivityFactory implements Factory<PartsStorageProvider> {
 
-  private e_2<PartsStorageProvider> injector = new PartsDetailInjector();
+  private MemberInjector<PartsStorageProvider> injector = new PartsDetailInjector();
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public PartsStorageProvider b(f_2 container) {
-    d(container);
+  @Override public PartsStorageProvider createInstance(Scope container) {
+    getTargetScope(container);
 
     PartsStorageProvider instance = new PartsStorageProvider();
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -4,35 +4,35 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates a PartsScreenRegistry bound to the current activity, session manager and app config from
  * the container.
  */
-public final class PartsRequestLoader implements a<PartsScreenRegistry> {
+public final class PartsRequestLoader implements Factory<PartsScreenRegistry> {
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public PartsScreenRegistry b(f_2 container) {
-    d(container);
+  @Override public PartsScreenRegistry createInstance(Scope container) {
+    getTargetScope(container);
 
     // The registry holds the BaseActivity resolved here, so it is tied to that activity's
     // container.
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager sessionManager = container.a(UserSessionManager.class);
-    AppConfig appConfig = container.a(AppConfig.class);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = container.getInstance(UserSessionManager.class);
+    AppConfig appConfig = container.getInstance(AppConfig.class);
     return new PartsScreenRegistry(activity,sessionManager,appConfig);
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

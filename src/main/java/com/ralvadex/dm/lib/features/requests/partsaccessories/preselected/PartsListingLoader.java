@@ -7,38 +7,38 @@ import com.ralvadex.dm.lib.features.requests.partsaccessories.search.DealerSearc
 import com.ralvadex.dm.lib.features.requests.partsaccessories.search.PartsLoader;
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates PreselectedRequestPresenter using vehicle source, dealer search, parts loader,
  * navigator, activity and session manager from the container.
  */
-public final class PartsListingLoader implements a<PreselectedRequestPresenter> {
+public final class PartsListingLoader implements Factory<PreselectedRequestPresenter> {
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public PreselectedRequestPresenter b(f_2 container) {
-    d(container);
-    UserVehicleSource userVehicleSource = container.a(UserVehicleSource.class);
-    DealerSearchProvider dealerSearchProvider = container.a(DealerSearchProvider.class);
-    PartsLoader partsLoader = container.a(PartsLoader.class);
-    Navigator navigator = container.a(Navigator.class);
-    BaseActivity activity = container.a(BaseActivity.class);
-    UserSessionManager sessionManager = container.a(UserSessionManager.class);
+  @Override public PreselectedRequestPresenter createInstance(Scope container) {
+    getTargetScope(container);
+    UserVehicleSource userVehicleSource = container.getInstance(UserVehicleSource.class);
+    DealerSearchProvider dealerSearchProvider = container.getInstance(DealerSearchProvider.class);
+    PartsLoader partsLoader = container.getInstance(PartsLoader.class);
+    Navigator navigator = container.getInstance(Navigator.class);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = container.getInstance(UserSessionManager.class);
     // A fresh presenter is returned on each call; argument order must follow the
     // PreselectedRequestPresenter constructor.
     PreselectedRequestPresenter instance = new PreselectedRequestPresenter(userVehicleSource,dealerSearchProvider,partsLoader,navigator,activity,sessionManager);
     return instance;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

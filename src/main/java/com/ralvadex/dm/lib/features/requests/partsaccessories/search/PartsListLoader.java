@@ -4,34 +4,34 @@ import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates a DefaultDealerSearchProvider from the dealer interactor, token provider and application
  * repository taken from the container.
  */
-public final class PartsListLoader implements a<DefaultDealerSearchProvider> {
+public final class PartsListLoader implements Factory<DefaultDealerSearchProvider> {
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public DefaultDealerSearchProvider b(f_2 container) {
-    d(container);
+  @Override public DefaultDealerSearchProvider createInstance(Scope container) {
+    getTargetScope(container);
 
-    DealersInteractor dealersInteractor = container.a(DealersInteractor.class);
-    TokenProvider tokenProvider = container.a(TokenProvider.class);
-    ApplicationRepositoryRx applicationRepositoryRx = container.a(ApplicationRepositoryRx.class);
+    DealersInteractor dealersInteractor = container.getInstance(DealersInteractor.class);
+    TokenProvider tokenProvider = container.getInstance(TokenProvider.class);
+    ApplicationRepositoryRx applicationRepositoryRx = container.getInstance(ApplicationRepositoryRx.class);
     // A new provider is built on each call; nothing here caches it.
     return new DefaultDealerSearchProvider(dealersInteractor, tokenProvider, applicationRepositoryRx);
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -12,12 +12,12 @@ public final class ServiceHistoryActivityFactory implements Factory<ServiceHisto
   private MemberInjector<ServiceHistoryActivity> membersInjector = new ServiceHistoryActivityInjector();
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 

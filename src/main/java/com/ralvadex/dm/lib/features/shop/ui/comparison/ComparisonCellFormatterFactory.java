@@ -2,33 +2,33 @@ package com.ralvadex.dm.lib.features.shop.ui.comparison;
 
 import android.content.Context;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a ComparisonCellFormatter bound to the container's Context.
  */
-public final class ComparisonCellFormatterFactory implements a<ComparisonCellFormatter> {
+public final class ComparisonCellFormatterFactory implements Factory<ComparisonCellFormatter> {
   @Override
-  public ComparisonCellFormatter b(f_2 container) {
-    d(container);
-    Context context = container.a(Context.class);
+  public ComparisonCellFormatter createInstance(Scope container) {
+    getTargetScope(container);
+    Context context = container.getInstance(Context.class);
     // A new formatter is created per call around that Context.
     return new ComparisonCellFormatter(context);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.features.shop.ui.comparison;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Despite its name, this factory builds a ComparisonFragment and injects it.
  */
-public final class ComparisonDetailActivityFactory implements a<ComparisonFragment> {
-  private e_2<ComparisonFragment> injector =  new ComparisonDetailActivityInjector();
+public final class ComparisonDetailActivityFactory implements Factory<ComparisonFragment> {
+  private MemberInjector<ComparisonFragment> injector =  new ComparisonDetailActivityInjector();
 
   @Override
-  public ComparisonFragment b(f_2 container) {
-    d(container);
+  public ComparisonFragment createInstance(Scope container) {
+    getTargetScope(container);
     ComparisonFragment instance = new ComparisonFragment();
     // Injection completes before the fragment is returned.
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

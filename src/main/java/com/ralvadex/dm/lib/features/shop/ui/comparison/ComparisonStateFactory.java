@@ -2,33 +2,33 @@ package com.ralvadex.dm.lib.features.shop.ui.comparison;
 
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Despite the name, returns a ComparisonRouterWizard wrapping the container's Navigator.
  */
-public final class ComparisonStateFactory implements a<ComparisonRouterWizard> {
+public final class ComparisonStateFactory implements Factory<ComparisonRouterWizard> {
   @Override
-  public ComparisonRouterWizard b(f_2 container) {
-    d(container);
-    Navigator navigator = container.a(Navigator.class);
+  public ComparisonRouterWizard createInstance(Scope container) {
+    getTargetScope(container);
+    Navigator navigator = container.getInstance(Navigator.class);
     // A new wizard is built on every call around the looked-up Navigator.
     return new ComparisonRouterWizard(navigator);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -6,42 +6,42 @@ import com.ralvadex.dm.lib.features.shop.cache.CachedVehiclesStore;
 import com.ralvadex.dm.lib.features.shop.cache.VehicleCacheSynchronizer;
 import com.ralvadex.dm.lib.features.shop.cache.VehicleCacheWriter;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a VehicleComparisonPresenter from six container lookups, including the cache
  * synchronizer, writer and store.
  */
-public final class ComparisonStoreFactory implements a<VehicleComparisonPresenter> {
+public final class ComparisonStoreFactory implements Factory<VehicleComparisonPresenter> {
   @Override
-  public VehicleComparisonPresenter b(f_2 container) {
-    d(container);
-    BaseActivity baseActivity = container.a(BaseActivity.class);
-    UserSessionManager userSessionManager = container.a(UserSessionManager.class);
+  public VehicleComparisonPresenter createInstance(Scope container) {
+    getTargetScope(container);
+    BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
     // Synchronizer and writer are resolved through the container, so their own factories decide
     // whether each is shared or new.
-    VehicleCacheSynchronizer vehicleCacheSynchronizer = container.a(VehicleCacheSynchronizer.class);
-    VehicleCacheWriter vehicleCacheWriter = container.a(VehicleCacheWriter.class);
-    ComparisonNavigator comparisonNavigator = container.a(ComparisonNavigator.class);
-    CachedVehiclesStore cachedVehiclesStore = container.a(CachedVehiclesStore.class);
+    VehicleCacheSynchronizer vehicleCacheSynchronizer = container.getInstance(VehicleCacheSynchronizer.class);
+    VehicleCacheWriter vehicleCacheWriter = container.getInstance(VehicleCacheWriter.class);
+    ComparisonNavigator comparisonNavigator = container.getInstance(ComparisonNavigator.class);
+    CachedVehiclesStore cachedVehiclesStore = container.getInstance(CachedVehiclesStore.class);
     // Arguments must stay in constructor order: activity, session, synchronizer, writer,
     // navigator, store.
     return new VehicleComparisonPresenter(baseActivity, userSessionManager, vehicleCacheSynchronizer, vehicleCacheWriter, comparisonNavigator, cachedVehiclesStore);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

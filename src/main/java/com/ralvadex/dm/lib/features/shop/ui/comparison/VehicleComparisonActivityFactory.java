@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.features.shop.ui.comparison;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a VehicleComparisonActivity and runs its injector before returning it.
  */
-public final class VehicleComparisonActivityFactory implements a<VehicleComparisonActivity> {
-  private e_2<VehicleComparisonActivity> injector =  new VehicleComparisonActivityInjector();
+public final class VehicleComparisonActivityFactory implements Factory<VehicleComparisonActivity> {
+  private MemberInjector<VehicleComparisonActivity> injector =  new VehicleComparisonActivityInjector();
 
   @Override
-  public VehicleComparisonActivity b(f_2 container) {
-    d(container);
+  public VehicleComparisonActivity createInstance(Scope container) {
+    getTargetScope(container);
     VehicleComparisonActivity instance = new VehicleComparisonActivity();
     // Fields are filled here so the activity is complete when returned.
-    injector.a(instance, container);
+    injector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

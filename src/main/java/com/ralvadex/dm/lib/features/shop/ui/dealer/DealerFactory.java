@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.features.shop.ui.dealer;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds SelectContactFragment and fills its fields through DealerInjector; a new instance on
  * every call.
  */
-public final class DealerFactory implements a<SelectContactFragment> {
+public final class DealerFactory implements Factory<SelectContactFragment> {
 
-  private e_2<SelectContactFragment> injector = new DealerInjector();
+  private MemberInjector<SelectContactFragment> injector = new DealerInjector();
 
-  @Override public SelectContactFragment b(f_2 scope) {
-    d(scope);
+  @Override public SelectContactFragment createInstance(Scope scope) {
+    getTargetScope(scope);
     SelectContactFragment target = new SelectContactFragment();
     // Runs after construction, so the fragment's fields stay unset inside its constructor.
-    injector.a(target, scope);
+    injector.inject(target, scope);
     return target;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

@@ -3,20 +3,20 @@ package com.ralvadex.dm.lib.features.shop.ui.dealer;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.features.dealers.selection.choose.SearchResultInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills SelectContactFragment fields, running the SearchResultInjector first, then the formatter.
  */
-public final class DealerInjector implements e_2<SelectContactFragment> {
+public final class DealerInjector implements MemberInjector<SelectContactFragment> {
 
-  private e_2 delegate = new SearchResultInjector();
+  private MemberInjector delegate = new SearchResultInjector();
 
   @Override
-  public void a(SelectContactFragment target, f_2 container) {
+  public void inject(SelectContactFragment target, Scope container) {
     // Inherited fields come first, so a later assignment below wins over any the delegate set.
-    delegate.a(target, container);
-    target.valuesFormatter = container.a(ValueFormatter.class);
+    delegate.inject(target, container);
+    target.valuesFormatter = container.getInstance(ValueFormatter.class);
   }
 }

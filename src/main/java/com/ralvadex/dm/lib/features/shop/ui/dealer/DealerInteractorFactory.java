@@ -10,42 +10,42 @@ import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds ContactDealerPresenter from nine scope lookups; the argument order must match the
  * constructor's parameter order.
  */
-public final class DealerInteractorFactory implements a<ContactDealerPresenter> {
+public final class DealerInteractorFactory implements Factory<ContactDealerPresenter> {
 
-  @Override public ContactDealerPresenter b(f_2 scope) {
-    d(scope);
+  @Override public ContactDealerPresenter createInstance(Scope scope) {
+    getTargetScope(scope);
     // Each lookup runs before construction, so a missing binding fails here and no presenter is
     // made.
-    DealersInteractor dealersInteractor = scope.a(DealersInteractor.class);
-    Analytics analytics = scope.a(Analytics.class);
-    Navigator navigator = scope.a(Navigator.class);
-    ApplicationRepositoryRx applicationRepository = scope.a(ApplicationRepositoryRx.class);
-    TokenProvider tokenProvider = scope.a(TokenProvider.class);
-    CatalogRepository catalogRepository = scope.a(CatalogRepository.class);
-    LocationRepository locationRepository = scope.a(LocationRepository.class);
-    BaseActivity activity = scope.a(BaseActivity.class);
-    UserSessionManager userSessionManager = scope.a(UserSessionManager.class);
+    DealersInteractor dealersInteractor = scope.getInstance(DealersInteractor.class);
+    Analytics analytics = scope.getInstance(Analytics.class);
+    Navigator navigator = scope.getInstance(Navigator.class);
+    ApplicationRepositoryRx applicationRepository = scope.getInstance(ApplicationRepositoryRx.class);
+    TokenProvider tokenProvider = scope.getInstance(TokenProvider.class);
+    CatalogRepository catalogRepository = scope.getInstance(CatalogRepository.class);
+    LocationRepository locationRepository = scope.getInstance(LocationRepository.class);
+    BaseActivity activity = scope.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = scope.getInstance(UserSessionManager.class);
     // Several arguments share no type hints beyond position; swapping two of the same type would
     // compile and misbehave.
     return new ContactDealerPresenter(dealersInteractor, analytics, navigator, applicationRepository, tokenProvider, catalogRepository, locationRepository, activity, userSessionManager);
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

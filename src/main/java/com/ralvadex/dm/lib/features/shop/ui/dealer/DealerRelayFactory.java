@@ -2,29 +2,29 @@ package com.ralvadex.dm.lib.features.shop.ui.dealer;
 
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Wraps the scope's Navigator in a new ShopContactDealerNavigator on each call.
  */
-public final class DealerRelayFactory implements a<ShopContactDealerNavigator> {
+public final class DealerRelayFactory implements Factory<ShopContactDealerNavigator> {
 
-  @Override public ShopContactDealerNavigator b(f_2 scope) {
-    d(scope);
-    Navigator navigator = scope.a(Navigator.class);
+  @Override public ShopContactDealerNavigator createInstance(Scope scope) {
+    getTargetScope(scope);
+    Navigator navigator = scope.getInstance(Navigator.class);
     return new ShopContactDealerNavigator(navigator);
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

@@ -4,34 +4,34 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds ShopContactDealerRouter from the activity, session manager and app config found in the
  * scope.
  */
-public final class DealerUseCaseFactory implements a<ShopContactDealerRouter> {
+public final class DealerUseCaseFactory implements Factory<ShopContactDealerRouter> {
 
-  @Override public ShopContactDealerRouter b(f_2 scope) {
-    d(scope);
-    BaseActivity activity = scope.a(BaseActivity.class);
-    UserSessionManager userSessionManager = scope.a(UserSessionManager.class);
-    AppConfig appConfig = scope.a(AppConfig.class);
+  @Override public ShopContactDealerRouter createInstance(Scope scope) {
+    getTargetScope(scope);
+    BaseActivity activity = scope.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = scope.getInstance(UserSessionManager.class);
+    AppConfig appConfig = scope.getInstance(AppConfig.class);
     // Arguments go in constructor order: activity, session manager, config; a new router on every
     // call.
     return new ShopContactDealerRouter(activity, userSessionManager, appConfig);
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.features.shop.ui.dealer;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds ShopContactDealerActivity and injects it; the scope passed in is used unchanged.
  */
-public final class ShopContactDealerActivityFactory implements a<ShopContactDealerActivity> {
+public final class ShopContactDealerActivityFactory implements Factory<ShopContactDealerActivity> {
 
-  private e_2<ShopContactDealerActivity> injector = new ShopContactDealerActivityInjector();
+  private MemberInjector<ShopContactDealerActivity> injector = new ShopContactDealerActivityInjector();
 
-  @Override public ShopContactDealerActivity b(f_2 scope) {
-    d(scope);
+  @Override public ShopContactDealerActivity createInstance(Scope scope) {
+    getTargetScope(scope);
     ShopContactDealerActivity target = new ShopContactDealerActivity();
     // Injection happens after the constructor, so the activity must not read these fields while
     // constructing.
-    injector.a(target, scope);
+    injector.inject(target, scope);
     return target;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

@@ -3,22 +3,22 @@ package com.ralvadex.dm.lib.features.shop.ui.dealer;
 import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 import com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsNavigator;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills the contact activity: base activity fields first, then its wizard and navigator.
  */
-public final class ShopContactDealerActivityInjector implements e_2<ShopContactDealerActivity> {
+public final class ShopContactDealerActivityInjector implements MemberInjector<ShopContactDealerActivity> {
 
-  private e_2 delegate = new BaseActivityInjector();
+  private MemberInjector delegate = new BaseActivityInjector();
 
   @Override
-  public void a(ShopContactDealerActivity target, f_2 container) {
-    delegate.a(target, container);
-    target.wizard = container.a(ContactDealerWizard.class);
+  public void inject(ShopContactDealerActivity target, Scope container) {
+    delegate.inject(target, container);
+    target.wizard = container.getInstance(ContactDealerWizard.class);
     // The navigator is a ShopDetailsNavigator, shared with the details screen, not a
     // ShopContactDealerNavigator.
-    target.navigator = container.a(ShopDetailsNavigator.class);
+    target.navigator = container.getInstance(ShopDetailsNavigator.class);
   }
 }

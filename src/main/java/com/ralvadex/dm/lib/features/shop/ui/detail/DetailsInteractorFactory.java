@@ -11,43 +11,43 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds ShopDetailsPresenter from eleven scope lookups, passed in the constructor's parameter
  * order.
  */
-public final class DetailsInteractorFactory implements a<ShopDetailsPresenter> {
+public final class DetailsInteractorFactory implements Factory<ShopDetailsPresenter> {
 
-  @Override public ShopDetailsPresenter b(f_2 scope) {
-    d(scope);
-    BaseActivity activity = scope.a(BaseActivity.class);
-    UserSessionManager userSessionManager = scope.a(UserSessionManager.class);
+  @Override public ShopDetailsPresenter createInstance(Scope scope) {
+    getTargetScope(scope);
+    BaseActivity activity = scope.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = scope.getInstance(UserSessionManager.class);
     // The wizard is looked up by the ShopDetailsWizard type, so the scope must bind that type.
-    ShopDetailsWizard wizard = scope.a(ShopDetailsWizard.class);
-    ShopRepositoryRx shopRepository = scope.a(ShopRepositoryRx.class);
-    TokenProvider tokenProvider = scope.a(TokenProvider.class);
-    Navigator navigator = scope.a(Navigator.class);
-    ApplicationRepositoryRx applicationRepository = scope.a(ApplicationRepositoryRx.class);
-    CachedVehiclesStore vehiclesStore = scope.a(CachedVehiclesStore.class);
-    DealersInteractor dealersInteractor = scope.a(DealersInteractor.class);
-    LocationRepository locationRepository = scope.a(LocationRepository.class);
-    Analytics analytics = scope.a(Analytics.class);
+    ShopDetailsWizard wizard = scope.getInstance(ShopDetailsWizard.class);
+    ShopRepositoryRx shopRepository = scope.getInstance(ShopRepositoryRx.class);
+    TokenProvider tokenProvider = scope.getInstance(TokenProvider.class);
+    Navigator navigator = scope.getInstance(Navigator.class);
+    ApplicationRepositoryRx applicationRepository = scope.getInstance(ApplicationRepositoryRx.class);
+    CachedVehiclesStore vehiclesStore = scope.getInstance(CachedVehiclesStore.class);
+    DealersInteractor dealersInteractor = scope.getInstance(DealersInteractor.class);
+    LocationRepository locationRepository = scope.getInstance(LocationRepository.class);
+    Analytics analytics = scope.getInstance(Analytics.class);
     // Several arguments are repositories; keep their positions matched to the constructor when
     // adding or removing one.
     return new ShopDetailsPresenter(activity, userSessionManager, wizard, shopRepository, tokenProvider, navigator, applicationRepository, vehiclesStore, dealersInteractor, locationRepository, analytics);
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

@@ -1,34 +1,34 @@
 package com.ralvadex.dm.lib.features.shop.ui.detail;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds CarDetailFragment and fills it through DetailsPresenterInjector; a new fragment every
  * call.
  */
-public final class DetailsPresenterFactory implements a<CarDetailFragment> {
+public final class DetailsPresenterFactory implements Factory<CarDetailFragment> {
 
-  private e_2<CarDetailFragment> injector = new DetailsPresenterInjector();
+  private MemberInjector<CarDetailFragment> injector = new DetailsPresenterInjector();
 
-  @Override public CarDetailFragment b(f_2 scope) {
-    d(scope);
+  @Override public CarDetailFragment createInstance(Scope scope) {
+    getTargetScope(scope);
     CarDetailFragment target = new CarDetailFragment();
     // Fields are injected after construction, so they are unset in the constructor.
-    injector.a(target, scope);
+    injector.inject(target, scope);
     return target;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

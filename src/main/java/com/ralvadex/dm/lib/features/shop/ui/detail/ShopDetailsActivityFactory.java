@@ -1,33 +1,33 @@
 package com.ralvadex.dm.lib.features.shop.ui.detail;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds ShopDetailsActivity and injects it; the scope is used as given.
  */
-public final class ShopDetailsActivityFactory implements a<ShopDetailsActivity> {
+public final class ShopDetailsActivityFactory implements Factory<ShopDetailsActivity> {
 
-  private e_2<ShopDetailsActivity> injector = new ShopDetailsActivityInjector();
+  private MemberInjector<ShopDetailsActivity> injector = new ShopDetailsActivityInjector();
 
-  @Override public ShopDetailsActivity b(f_2 scope) {
-    d(scope);
+  @Override public ShopDetailsActivity createInstance(Scope scope) {
+    getTargetScope(scope);
     ShopDetailsActivity target = new ShopDetailsActivity();
     // Injection runs after construction, so the activity's constructor sees unset fields.
-    injector.a(target, scope);
+    injector.inject(target, scope);
     return target;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

@@ -2,22 +2,22 @@ package com.ralvadex.dm.lib.features.shop.ui.detail;
 
 import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills ShopDetailsActivity: base activity fields first, then wizard and navigator.
  */
-public final class ShopDetailsActivityInjector implements e_2<ShopDetailsActivity> {
+public final class ShopDetailsActivityInjector implements MemberInjector<ShopDetailsActivity> {
 
-  private e_2 delegate = new BaseActivityInjector();
+  private MemberInjector delegate = new BaseActivityInjector();
 
   @Override
-  public void a(ShopDetailsActivity target, f_2 container) {
-    delegate.a(target, container);
+  public void inject(ShopDetailsActivity target, Scope container) {
+    delegate.inject(target, container);
     // Uses the same wizard and navigator types that the presenter and the contact activity look
     // up.
-    target.wizard = container.a(ShopDetailsWizard.class);
-    target.navigator = container.a(ShopDetailsNavigator.class);
+    target.wizard = container.getInstance(ShopDetailsWizard.class);
+    target.navigator = container.getInstance(ShopDetailsNavigator.class);
   }
 }

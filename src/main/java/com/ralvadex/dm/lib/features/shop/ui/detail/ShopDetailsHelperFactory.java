@@ -2,29 +2,29 @@ package com.ralvadex.dm.lib.features.shop.ui.detail;
 
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds ShopDetailsWizardImpl around the scope's Navigator; a new one each call.
  */
-public final class ShopDetailsHelperFactory implements a<ShopDetailsWizardImpl> {
+public final class ShopDetailsHelperFactory implements Factory<ShopDetailsWizardImpl> {
 
-  @Override public ShopDetailsWizardImpl b(f_2 scope) {
-    d(scope);
-    Navigator navigator = scope.a(Navigator.class);
+  @Override public ShopDetailsWizardImpl createInstance(Scope scope) {
+    getTargetScope(scope);
+    Navigator navigator = scope.getInstance(Navigator.class);
     return new ShopDetailsWizardImpl(navigator);
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

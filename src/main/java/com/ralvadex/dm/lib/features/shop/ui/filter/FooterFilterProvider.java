@@ -2,30 +2,30 @@ package com.ralvadex.dm.lib.features.shop.ui.filter;
 
 import com.ralvadex.dm.lib.shop.factory.UsedStockFilterStorage;
 
-import n.a;
+import toothpick.Factory;
 
-public final class FooterFilterProvider implements a<UsedCarsFilterProvider> {
+public final class FooterFilterProvider implements Factory<UsedCarsFilterProvider> {
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public n.f_2 d(n.f_2 container) {
+  public toothpick.Scope getTargetScope(toothpick.Scope container) {
     return container;
   }
 
   @Override
-  public UsedCarsFilterProvider b(n.f_2 container) {
+  public UsedCarsFilterProvider createInstance(toothpick.Scope container) {
     // Type lookups resolve against whatever d returns, which here is the container passed in; each
     // call builds a new UsedCarsFilterProvider.
-    container = d(container);
-    final UsedStockFilterStorage filterStorage = container.a(com.ralvadex.dm.lib.shop.factory.UsedStockFilterStorage.class);
+    container = getTargetScope(container);
+    final UsedStockFilterStorage filterStorage = container.getInstance(com.ralvadex.dm.lib.shop.factory.UsedStockFilterStorage.class);
     return new UsedCarsFilterProvider(filterStorage);
   }
 }

@@ -2,21 +2,21 @@ package com.ralvadex.dm.lib.features.shop.ui.filter;
 
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.a;
+import toothpick.Factory;
 
-public final class HeaderFilterProvider implements a<ShopFilterWizardImpl> {
+public final class HeaderFilterProvider implements Factory<ShopFilterWizardImpl> {
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public n.f_2 d(n.f_2 container) {
+  public toothpick.Scope getTargetScope(toothpick.Scope container) {
     return container;
   }
 
@@ -24,9 +24,9 @@ public final class HeaderFilterProvider implements a<ShopFilterWizardImpl> {
    * Creates a new ShopFilterWizardImpl backed by the Navigator resolved from the given container.
    */
   @Override
-  public ShopFilterWizardImpl b(n.f_2 container) {
-    container = d(container);
-    final Navigator navigator = container.a(com.ralvadex.dm.lib.navigation.Navigator.class);
+  public ShopFilterWizardImpl createInstance(toothpick.Scope container) {
+    container = getTargetScope(container);
+    final Navigator navigator = container.getInstance(com.ralvadex.dm.lib.navigation.Navigator.class);
     return new ShopFilterWizardImpl(navigator);
   }
 }

@@ -2,30 +2,30 @@ package com.ralvadex.dm.lib.features.shop.ui.filter;
 
 import com.ralvadex.dm.lib.shop.factory.AllStockFilterStorage;
 
-import n.a;
+import toothpick.Factory;
 
-public final class PriceFilterProvider implements a<AllCarsFilterProvider> {
+public final class PriceFilterProvider implements Factory<AllCarsFilterProvider> {
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public n.f_2 d(n.f_2 container) {
+  public toothpick.Scope getTargetScope(toothpick.Scope container) {
     return container;
   }
 
   @Override
-  public AllCarsFilterProvider b(n.f_2 container) {
+  public AllCarsFilterProvider createInstance(toothpick.Scope container) {
     // Type lookups resolve against whatever d returns, which here is the container passed in; each
     // call builds a new AllCarsFilterProvider.
-    container = d(container);
-    final AllStockFilterStorage filterStorage = container.a(com.ralvadex.dm.lib.shop.factory.AllStockFilterStorage.class);
+    container = getTargetScope(container);
+    final AllStockFilterStorage filterStorage = container.getInstance(com.ralvadex.dm.lib.shop.factory.AllStockFilterStorage.class);
     return new AllCarsFilterProvider(filterStorage);
   }
 }

@@ -1,24 +1,24 @@
 package com.ralvadex.dm.lib.features.shop.ui.filter;
 
-import n.a;
+import toothpick.Factory;
 
-public final class ShopFilterActivityProvider implements a<ShopFilterActivity> {
+public final class ShopFilterActivityProvider implements Factory<ShopFilterActivity> {
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public n.f_2 d(n.f_2 container) {
+  public toothpick.Scope getTargetScope(toothpick.Scope container) {
     return container;
   }
 
-  private n.e_2<ShopFilterActivity> activityInjector;
+  private toothpick.MemberInjector<ShopFilterActivity> activityInjector;
 
   public ShopFilterActivityProvider() {
     activityInjector = new ShopFilterActivityInjector();
@@ -29,12 +29,12 @@ public final class ShopFilterActivityProvider implements a<ShopFilterActivity> {
    * handing it back.
    */
   @Override
-  public ShopFilterActivity b(n.f_2 container) {
-    container = d(container);
+  public ShopFilterActivity createInstance(toothpick.Scope container) {
+    container = getTargetScope(container);
     final ShopFilterActivity object = new ShopFilterActivity();
     // Fields are populated only by this injector; callers receive an object already injected from
     // the same container.
-    activityInjector.a(object, container);
+    activityInjector.inject(object, container);
     return object;
   }
 }

@@ -4,21 +4,21 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
+import toothpick.Factory;
 
-public final class ShopFilterPresenterProvider implements a<ShopFilterNavigator> {
+public final class ShopFilterPresenterProvider implements Factory<ShopFilterNavigator> {
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public n.f_2 d(n.f_2 container) {
+  public toothpick.Scope getTargetScope(toothpick.Scope container) {
     return container;
   }
 
@@ -27,13 +27,13 @@ public final class ShopFilterPresenterProvider implements a<ShopFilterNavigator>
    * BaseActivity, UserSessionManager and AppConfig.
    */
   @Override
-  public ShopFilterNavigator b(n.f_2 container) {
-    container = d(container);
+  public ShopFilterNavigator createInstance(toothpick.Scope container) {
+    container = getTargetScope(container);
     // The three lookups happen in constructor argument order; reordering them only changes lookup
     // order, not the result.
-    final BaseActivity activity = container.a(com.ralvadex.dm.lib.commons.activities.BaseActivity.class);
-    final UserSessionManager sessionManager = container.a(com.ralvadex.dm.lib.data.prefs.UserSessionManager.class);
-    final AppConfig appConfig = container.a(com.ralvadex.dm.lib.appconfig.model.AppConfig.class);
+    final BaseActivity activity = container.getInstance(com.ralvadex.dm.lib.commons.activities.BaseActivity.class);
+    final UserSessionManager sessionManager = container.getInstance(com.ralvadex.dm.lib.data.prefs.UserSessionManager.class);
+    final AppConfig appConfig = container.getInstance(com.ralvadex.dm.lib.appconfig.model.AppConfig.class);
     return new ShopFilterNavigator(activity, sessionManager, appConfig);
   }
 }

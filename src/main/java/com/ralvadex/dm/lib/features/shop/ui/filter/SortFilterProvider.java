@@ -2,30 +2,30 @@ package com.ralvadex.dm.lib.features.shop.ui.filter;
 
 import com.ralvadex.dm.lib.shop.factory.NewStockFilterStorage;
 
-import n.a;
+import toothpick.Factory;
 
-public final class SortFilterProvider implements a<NewCarsFilterProvider> {
+public final class SortFilterProvider implements Factory<NewCarsFilterProvider> {
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public n.f_2 d(n.f_2 container) {
+  public toothpick.Scope getTargetScope(toothpick.Scope container) {
     return container;
   }
 
   @Override
-  public NewCarsFilterProvider b(n.f_2 container) {
+  public NewCarsFilterProvider createInstance(toothpick.Scope container) {
     // Type lookups resolve against whatever d returns, which here is the container passed in; each
     // call builds a new NewCarsFilterProvider.
-    container = d(container);
-    final NewStockFilterStorage filterStorage = container.a(com.ralvadex.dm.lib.shop.factory.NewStockFilterStorage.class);
+    container = getTargetScope(container);
+    final NewStockFilterStorage filterStorage = container.getInstance(com.ralvadex.dm.lib.shop.factory.NewStockFilterStorage.class);
     return new NewCarsFilterProvider(filterStorage);
   }
 }

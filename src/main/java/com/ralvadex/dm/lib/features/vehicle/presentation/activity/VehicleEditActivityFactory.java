@@ -1,16 +1,16 @@
 package com.ralvadex.dm.lib.features.vehicle.presentation.activity;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a VehicleEditActivity and fills its fields with VehicleEditActivityInjector, using the
  * container returned by d.
  */
-public final class VehicleEditActivityFactory implements a<VehicleEditActivity> {
+public final class VehicleEditActivityFactory implements Factory<VehicleEditActivity> {
   private
-  e_2<VehicleEditActivity> injector;
+  MemberInjector<VehicleEditActivity> injector;
 
   public VehicleEditActivityFactory() {
     super();
@@ -21,10 +21,10 @@ public final class VehicleEditActivityFactory implements a<VehicleEditActivity> 
    * Every call returns a new, already injected instance.
    */
   @Override
-  public VehicleEditActivity b(f_2 container) {
-    f_2 localContainer = d(container);
+  public VehicleEditActivity createInstance(Scope container) {
+    Scope localContainer = getTargetScope(container);
     final VehicleEditActivity instance = new VehicleEditActivity();
-    injector.a(instance, localContainer);
+    injector.inject(instance, localContainer);
     return instance;
   }
 
@@ -32,12 +32,12 @@ public final class VehicleEditActivityFactory implements a<VehicleEditActivity> 
    * Always false, as is c.
    */
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
@@ -45,7 +45,7 @@ public final class VehicleEditActivityFactory implements a<VehicleEditActivity> 
    * Returns the container it is given unchanged, so injection uses the caller's container.
    */
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 }

@@ -4,15 +4,15 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 import com.ralvadex.dm.lib.vehicle.select.SelectFlow;
 import com.ralvadex.dm.lib.vehicle.select.SelectPresenter;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills VehicleEditActivity's component and presenter fields from the container.
  */
-public final class VehicleEditActivityInjector implements e_2<VehicleEditActivity> {
+public final class VehicleEditActivityInjector implements MemberInjector<VehicleEditActivity> {
   private
-  e_2
+  MemberInjector
       baseInjector;
 
   public VehicleEditActivityInjector() {
@@ -21,10 +21,10 @@ public final class VehicleEditActivityInjector implements e_2<VehicleEditActivit
   }
 
   @Override
-  public void a(VehicleEditActivity instance, f_2 container) {
+  public void inject(VehicleEditActivity instance, Scope container) {
     // The base activity fields are injected before this class's own, so base setup runs first.
-    baseInjector.a(instance, container);
-    instance.component = container.a(SelectFlow.class);
-    instance.presenter = container.a(SelectPresenter.class);
+    baseInjector.inject(instance, container);
+    instance.component = container.getInstance(SelectFlow.class);
+    instance.presenter = container.getInstance(SelectPresenter.class);
   }
 }

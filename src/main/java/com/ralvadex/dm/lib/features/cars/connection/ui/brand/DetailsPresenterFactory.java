@@ -7,39 +7,39 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a BrandSelectViewModel from six container-resolved dependencies, including the hosting
  * BaseActivity and the user session.
  */
-public final class DetailsPresenterFactory implements a<BrandSelectViewModel> {
+public final class DetailsPresenterFactory implements Factory<BrandSelectViewModel> {
   @Override
-  public BrandSelectViewModel b(f_2 container) {
-    d(container);
+  public BrandSelectViewModel createInstance(Scope container) {
+    getTargetScope(container);
     // The argument order must match the BrandSelectViewModel constructor; reordering the same
     // types would break compilation, or bind the wrong one if types coincide.
-    return new BrandSelectViewModel(container.a(Navigator.class),
-        container.a(CatalogRepository.class),
-        container.a(TokenProvider.class),
-        container.a(Analytics.class),
-        container.a(BaseActivity.class),
-        container.a(UserSessionManager.class));
+    return new BrandSelectViewModel(container.getInstance(Navigator.class),
+        container.getInstance(CatalogRepository.class),
+        container.getInstance(TokenProvider.class),
+        container.getInstance(Analytics.class),
+        container.getInstance(BaseActivity.class),
+        container.getInstance(UserSessionManager.class));
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

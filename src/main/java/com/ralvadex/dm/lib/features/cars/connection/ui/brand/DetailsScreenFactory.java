@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.features.cars.connection.ui.brand;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a BrandSelectFragment and injects its members; each call creates a new fragment.
  */
-public final class DetailsScreenFactory implements a<BrandSelectFragment> {
-  private e_2<BrandSelectFragment> membersInjector = new DetailsScreenMembersInjector();
+public final class DetailsScreenFactory implements Factory<BrandSelectFragment> {
+  private MemberInjector<BrandSelectFragment> membersInjector = new DetailsScreenMembersInjector();
 
   @Override
-  public BrandSelectFragment b(f_2 container) {
-    d(container);
+  public BrandSelectFragment createInstance(Scope container) {
+    getTargetScope(container);
     BrandSelectFragment brandSelectFragment = new BrandSelectFragment();
     // The view model is assigned here, after construction, so the fragment constructor cannot use
     // it.
-    this.membersInjector.a(brandSelectFragment, container);
+    this.membersInjector.inject(brandSelectFragment, container);
     return brandSelectFragment;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

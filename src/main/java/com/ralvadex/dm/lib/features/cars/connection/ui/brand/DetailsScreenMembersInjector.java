@@ -2,22 +2,22 @@ package com.ralvadex.dm.lib.features.cars.connection.ui.brand;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Sets up BrandSelectFragment: base fragment members first, then the BrandSelectViewModel from the
  * container.
  */
 public final class DetailsScreenMembersInjector
-    implements e_2<BrandSelectFragment> {
-  private e_2 baseInjector = new BaseFragmentInjector();
+    implements MemberInjector<BrandSelectFragment> {
+  private MemberInjector baseInjector = new BaseFragmentInjector();
 
   @Override
-  public void a(BrandSelectFragment brandSelectFragment, f_2 container) {
-    this.baseInjector.a(brandSelectFragment, container);
+  public void inject(BrandSelectFragment brandSelectFragment, Scope container) {
+    this.baseInjector.inject(brandSelectFragment, container);
     // The view model is resolved from the container, so its lifetime is whatever the container
     // binding provides.
-    brandSelectFragment.viewModel = container.a(BrandSelectViewModel.class);
+    brandSelectFragment.viewModel = container.getInstance(BrandSelectViewModel.class);
   }
 }

@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.features.cars.connection.ui.carconnect;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Factory for creating {@link StatusFragment} instances
  */
-public final class StatusScreenFactory implements a<StatusFragment> {
+public final class StatusScreenFactory implements Factory<StatusFragment> {
     /**
      * A single injector is kept for all StatusFragment instances this factory creates.
      */
-    private e_2<StatusFragment> injector = new StatusScreenInjector();
+    private MemberInjector<StatusFragment> injector = new StatusScreenInjector();
 
-    @Override public StatusFragment b(f_2 container) {
-        d(container);
+    @Override public StatusFragment createInstance(Scope container) {
+        getTargetScope(container);
         StatusFragment component = new StatusFragment();
         // Injection runs after construction, so injected fields are unset during construction.
-        injector.a(component, container);
+        injector.inject(component, container);
 
         return component;
     }
 
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public f_2 d(f_2 container) {
+    @Override public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -2,21 +2,21 @@ package com.ralvadex.dm.lib.features.cars.connection.ui.carconnect;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Injector for {@link StatusFragment}
  */
-public final class StatusScreenInjector implements e_2<StatusFragment> {
-    private e_2 baseInjector = new BaseFragmentInjector();
+public final class StatusScreenInjector implements MemberInjector<StatusFragment> {
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     /**
      * The base injection runs before the screen's own view model is assigned.
      */
-    @Override public void a(StatusFragment target, f_2 container) {
-        baseInjector.a(target, container);
+    @Override public void inject(StatusFragment target, Scope container) {
+        baseInjector.inject(target, container);
         // StatusViewModel is looked up in the container passed to this call.
-        target.viewModel = container.a(StatusViewModel.class);
+        target.viewModel = container.getInstance(StatusViewModel.class);
     }
 }

@@ -8,38 +8,38 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.usecases.EmailSubscriber;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class StatusScreenViewModelFactory implements a<StatusViewModel> {
+public final class StatusScreenViewModelFactory implements Factory<StatusViewModel> {
 
     /**
      * Only this screen needs UserVehicleStore and UploadPresenter, so both must be registered in
      * the container before the status screen is created.
      */
-    @Override public StatusViewModel b(f_2 container) {
-        d(container);
-        UserVehicleStore userVehicleStore = container.a(UserVehicleStore.class);
-        VehicleConnectRepositoryRx vehicleConnectRepositoryRx = container.a(VehicleConnectRepositoryRx.class);
-        UploadPresenter uploadPresenter = container.a(UploadPresenter.class);
-        EmailSubscriber emailSubscriber = container.a(EmailSubscriber.class);
-        Navigator navigator = container.a(Navigator.class);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
+    @Override public StatusViewModel createInstance(Scope container) {
+        getTargetScope(container);
+        UserVehicleStore userVehicleStore = container.getInstance(UserVehicleStore.class);
+        VehicleConnectRepositoryRx vehicleConnectRepositoryRx = container.getInstance(VehicleConnectRepositoryRx.class);
+        UploadPresenter uploadPresenter = container.getInstance(UploadPresenter.class);
+        EmailSubscriber emailSubscriber = container.getInstance(EmailSubscriber.class);
+        Navigator navigator = container.getInstance(Navigator.class);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
 
         // The arguments must keep the order of StatusViewModel's constructor.
         return new StatusViewModel(userVehicleStore, vehicleConnectRepositoryRx, uploadPresenter, emailSubscriber, navigator, baseActivity, userSessionManager);
     }
 
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public f_2 d(f_2 container) {
+    @Override public Scope getTargetScope(Scope container) {
         return container;
     }
 }

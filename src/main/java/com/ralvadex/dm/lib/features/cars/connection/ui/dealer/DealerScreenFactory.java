@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.features.cars.connection.ui.dealer;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Factory for creating {@link StartFragment} instances
  */
-public final class DealerScreenFactory implements a<StartFragment> {
+public final class DealerScreenFactory implements Factory<StartFragment> {
     /**
      * The injector is held per factory instance and reused for each StartFragment.
      */
-    private e_2<StartFragment> injector = new DealerScreenInjector();
+    private MemberInjector<StartFragment> injector = new DealerScreenInjector();
 
-    @Override public StartFragment b(f_2 container) {
-        d(container);
+    @Override public StartFragment createInstance(Scope container) {
+        getTargetScope(container);
         StartFragment component = new StartFragment();
         // The view model is injected after the fragment exists, so it is still null inside the
         // constructor.
-        injector.a(component, container);
+        injector.inject(component, container);
 
         return component;
     }
 
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public f_2 d(f_2 container) {
+    @Override public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -2,21 +2,21 @@ package com.ralvadex.dm.lib.features.cars.connection.ui.dealer;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Injector for {@link StartFragment}
  */
-public final class DealerScreenInjector implements e_2<StartFragment> {
-    private e_2 baseInjector = new BaseFragmentInjector();
+public final class DealerScreenInjector implements MemberInjector<StartFragment> {
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     /**
      * The base fragment fields are set before the view model, matching every other screen
      * injector.
      */
-    @Override public void a(StartFragment target, f_2 container) {
-        baseInjector.a(target, container);
-        target.viewModel = container.a(StartViewModel.class);
+    @Override public void inject(StartFragment target, Scope container) {
+        baseInjector.inject(target, container);
+        target.viewModel = container.getInstance(StartViewModel.class);
     }
 }

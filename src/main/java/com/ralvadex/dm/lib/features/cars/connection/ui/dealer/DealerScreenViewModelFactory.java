@@ -4,34 +4,34 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class DealerScreenViewModelFactory implements a<StartViewModel> {
+public final class DealerScreenViewModelFactory implements Factory<StartViewModel> {
 
     /**
      * This screen needs only navigation, the activity and the user session, so the container must
      * provide just these three.
      */
-    @Override public StartViewModel b(f_2 container) {
-        d(container);
-        Navigator navigator = container.a(Navigator.class);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
+    @Override public StartViewModel createInstance(Scope container) {
+        getTargetScope(container);
+        Navigator navigator = container.getInstance(Navigator.class);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
 
         // A new StartViewModel is built on every call; nothing is cached.
         return new StartViewModel(navigator, baseActivity, userSessionManager);
     }
 
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public f_2 d(f_2 container) {
+    @Override public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -9,41 +9,41 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a DealerSelectViewModel from navigation, analytics, application repository, token,
  * catalog, location, activity and session dependencies.
  */
-public final class SetupPresenterFactory implements a<DealerSelectViewModel> {
+public final class SetupPresenterFactory implements Factory<DealerSelectViewModel> {
   @Override
-  public DealerSelectViewModel b(f_2 container) {
-    d(container);
+  public DealerSelectViewModel createInstance(Scope container) {
+    getTargetScope(container);
     // Eight lookups are passed in constructor order. Adding a dependency means adding a container
     // binding as well, or the lookup fails when this is called.
-    return new DealerSelectViewModel(container.a(Navigator.class),
-        container.a(Analytics.class),
-        container.a(ApplicationRepositoryRx.class),
-        container.a(TokenProvider.class),
-        container.a(CatalogRepository.class),
-        container.a(LocationRepository.class),
-        container.a(BaseActivity.class),
-        container.a(UserSessionManager.class));
+    return new DealerSelectViewModel(container.getInstance(Navigator.class),
+        container.getInstance(Analytics.class),
+        container.getInstance(ApplicationRepositoryRx.class),
+        container.getInstance(TokenProvider.class),
+        container.getInstance(CatalogRepository.class),
+        container.getInstance(LocationRepository.class),
+        container.getInstance(BaseActivity.class),
+        container.getInstance(UserSessionManager.class));
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

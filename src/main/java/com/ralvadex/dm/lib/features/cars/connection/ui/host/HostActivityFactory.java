@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.features.cars.connection.ui.host;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a MileageInputStep and injects its view model and value formatter into the new instance.
  */
-public final class HostActivityFactory implements a<MileageInputStep> {
-  private e_2<MileageInputStep> membersInjector =
+public final class HostActivityFactory implements Factory<MileageInputStep> {
+  private MemberInjector<MileageInputStep> membersInjector =
           new HostActivityMembersInjector();
 
   @Override
-  public MileageInputStep b(f_2 container) {
-    d(container);
+  public MileageInputStep createInstance(Scope container) {
+    getTargetScope(container);
     MileageInputStep instance = new MileageInputStep();
     // Fields are injected after construction, so the constructor must not rely on them.
-    membersInjector.a(instance, container);
+    membersInjector.inject(instance, container);
     return instance;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

@@ -7,39 +7,39 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a CarConnectionMileageInputViewModel with a navigator, dealers interactor, token
  * provider, analytics, activity and session manager.
  */
-public final class HostPresenterFactory implements a<CarConnectionMileageInputViewModel> {
+public final class HostPresenterFactory implements Factory<CarConnectionMileageInputViewModel> {
   @Override
-  public CarConnectionMileageInputViewModel b(f_2 container) {
-    d(container);
+  public CarConnectionMileageInputViewModel createInstance(Scope container) {
+    getTargetScope(container);
     // These six arguments are looked up in constructor order, and each type needs a container
     // binding.
-    return new CarConnectionMileageInputViewModel(container.a(Navigator.class),
-        container.a(DealersInteractor.class),
-        container.a(TokenProvider.class),
-        container.a(Analytics.class),
-        container.a(BaseActivity.class),
-        container.a(UserSessionManager.class));
+    return new CarConnectionMileageInputViewModel(container.getInstance(Navigator.class),
+        container.getInstance(DealersInteractor.class),
+        container.getInstance(TokenProvider.class),
+        container.getInstance(Analytics.class),
+        container.getInstance(BaseActivity.class),
+        container.getInstance(UserSessionManager.class));
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

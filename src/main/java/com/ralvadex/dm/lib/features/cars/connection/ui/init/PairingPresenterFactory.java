@@ -7,40 +7,40 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a CarConnectionInitViewModel from the application repository, vehicle store, token
  * provider, navigator, activity and session manager.
  */
-public final class PairingPresenterFactory implements a<CarConnectionInitViewModel> {
+public final class PairingPresenterFactory implements Factory<CarConnectionInitViewModel> {
   @Override
-  public CarConnectionInitViewModel b(f_2 container) {
-    d(container);
+  public CarConnectionInitViewModel createInstance(Scope container) {
+    getTargetScope(container);
     // Arguments follow the constructor's parameter order; every type here needs a binding in the
     // container.
     return new CarConnectionInitViewModel(
-        container.a(ApplicationRepositoryRx.class),
-        container.a(UserVehicleStore.class),
-        container.a(TokenProvider.class),
-        container.a(Navigator.class),
-        container.a(BaseActivity.class),
-        container.a(UserSessionManager.class));
+        container.getInstance(ApplicationRepositoryRx.class),
+        container.getInstance(UserVehicleStore.class),
+        container.getInstance(TokenProvider.class),
+        container.getInstance(Navigator.class),
+        container.getInstance(BaseActivity.class),
+        container.getInstance(UserSessionManager.class));
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

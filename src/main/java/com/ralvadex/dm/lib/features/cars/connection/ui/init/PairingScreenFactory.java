@@ -1,39 +1,39 @@
 package com.ralvadex.dm.lib.features.cars.connection.ui.init;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a CarConnectionInitFragment and injects its view model; the container is not used during
  * construction itself.
  */
-public final class PairingScreenFactory implements a<CarConnectionInitFragment> {
-  private e_2<CarConnectionInitFragment> membersInjector =
+public final class PairingScreenFactory implements Factory<CarConnectionInitFragment> {
+  private MemberInjector<CarConnectionInitFragment> membersInjector =
       new PairingScreenMembersInjector();
 
   @Override
-  public CarConnectionInitFragment b(f_2 container) {
-    d(container);
+  public CarConnectionInitFragment createInstance(Scope container) {
+    getTargetScope(container);
     CarConnectionInitFragment carConnectionInitFragment = new CarConnectionInitFragment();
     // Members are injected only after the constructor returns, so field use must wait until after
     // injection.
-    this.membersInjector.a(carConnectionInitFragment, container);
+    this.membersInjector.inject(carConnectionInitFragment, container);
     return carConnectionInitFragment;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

@@ -5,36 +5,36 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a CarConnectionMethodsViewModel from the navigator, analytics, hosting BaseActivity and
  * user session manager, all resolved from the container.
  */
-public final class StatusPresenterFactory implements a<CarConnectionMethodsViewModel> {
+public final class StatusPresenterFactory implements Factory<CarConnectionMethodsViewModel> {
     @Override
-    public CarConnectionMethodsViewModel b(f_2 container) {
-        d(container);
+    public CarConnectionMethodsViewModel createInstance(Scope container) {
+        getTargetScope(container);
         // The order of the four lookups must match the view model's constructor parameters.
-        return new CarConnectionMethodsViewModel(container.a(Navigator.class),
-                container.a(Analytics.class),
-                container.a(BaseActivity.class),
-                container.a(UserSessionManager.class));
+        return new CarConnectionMethodsViewModel(container.getInstance(Navigator.class),
+                container.getInstance(Analytics.class),
+                container.getInstance(BaseActivity.class),
+                container.getInstance(UserSessionManager.class));
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

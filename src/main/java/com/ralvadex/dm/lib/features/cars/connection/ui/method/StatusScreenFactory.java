@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.features.cars.connection.ui.method;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a CarConnectionMethodsFragment and injects its members; each call yields a new instance.
  */
-public final class StatusScreenFactory implements a<CarConnectionMethodsFragment> {
-    private e_2<CarConnectionMethodsFragment> membersInjector =
+public final class StatusScreenFactory implements Factory<CarConnectionMethodsFragment> {
+    private MemberInjector<CarConnectionMethodsFragment> membersInjector =
             new StatusScreenMembersInjector();
 
     @Override
-    public CarConnectionMethodsFragment b(f_2 container) {
-        d(container);
+    public CarConnectionMethodsFragment createInstance(Scope container) {
+        getTargetScope(container);
         CarConnectionMethodsFragment instance = new CarConnectionMethodsFragment();
         // Injection follows construction, so viewModel is null inside the fragment's constructor.
-        membersInjector.a(instance, container);
+        membersInjector.inject(instance, container);
         return instance;
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

@@ -1,38 +1,38 @@
 package com.ralvadex.dm.lib.features.cars.connection.ui.profile;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Factory for creating {@link CarConnectionInitFragment} instances
  */
-public final class ProfileScreenFactory implements a<CarConnectionInitFragment> {
+public final class ProfileScreenFactory implements Factory<CarConnectionInitFragment> {
     /**
      * The injector is created with the factory and reused for every CarConnectionInitFragment it
      * produces.
      */
-    private e_2<CarConnectionInitFragment> injector = new ProfileScreenInjector();
+    private MemberInjector<CarConnectionInitFragment> injector = new ProfileScreenInjector();
 
-    @Override public CarConnectionInitFragment b(f_2 container) {
-        d(container);
+    @Override public CarConnectionInitFragment createInstance(Scope container) {
+        getTargetScope(container);
         CarConnectionInitFragment component = new CarConnectionInitFragment();
         // The fragment is constructed empty and then filled, so its constructor must not rely on
         // the view model.
-        injector.a(component, container);
+        injector.inject(component, container);
 
         return component;
     }
 
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public f_2 d(f_2 container) {
+    @Override public Scope getTargetScope(Scope container) {
         return container;
     }
 }

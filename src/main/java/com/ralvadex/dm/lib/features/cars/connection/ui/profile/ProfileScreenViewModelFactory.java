@@ -5,35 +5,35 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class ProfileScreenViewModelFactory implements a<CarConnectionInitViewModel> {
+public final class ProfileScreenViewModelFactory implements Factory<CarConnectionInitViewModel> {
 
     /**
      * This view model takes analytics but no repository, so it can be built without any vehicle
      * data source.
      */
-    @Override public CarConnectionInitViewModel b(f_2 container) {
-        d(container);
-        Navigator navigator = container.a(Navigator.class);
-        Analytics analytics = container.a(Analytics.class);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
+    @Override public CarConnectionInitViewModel createInstance(Scope container) {
+        getTargetScope(container);
+        Navigator navigator = container.getInstance(Navigator.class);
+        Analytics analytics = container.getInstance(Analytics.class);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
 
         // A new instance is returned on each call; the argument order follows the constructor.
         return new CarConnectionInitViewModel(navigator, analytics, baseActivity, userSessionManager);
     }
 
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public f_2 d(f_2 container) {
+    @Override public Scope getTargetScope(Scope container) {
         return container;
     }
 }

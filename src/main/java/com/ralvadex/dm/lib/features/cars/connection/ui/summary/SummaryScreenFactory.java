@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.features.cars.connection.ui.summary;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Factory for creating {@link SerialStep} instances
  */
-public final class SummaryScreenFactory implements a<SerialStep> {
+public final class SummaryScreenFactory implements Factory<SerialStep> {
     /**
      * The SerialStep instances built here share one injector.
      */
-    private e_2<SerialStep> injector = new SummaryScreenInjector();
+    private MemberInjector<SerialStep> injector = new SummaryScreenInjector();
 
-    @Override public SerialStep b(f_2 container) {
-        d(container);
+    @Override public SerialStep createInstance(Scope container) {
+        getTargetScope(container);
         SerialStep component = new SerialStep();
         // Fields are injected after construction, never through the constructor.
-        injector.a(component, container);
+        injector.inject(component, container);
 
         return component;
     }
 
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public f_2 d(f_2 container) {
+    @Override public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -7,37 +7,37 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.usecases.EmailSubscriber;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class SummaryScreenViewModelFactory implements a<SummaryViewModel> {
+public final class SummaryScreenViewModelFactory implements Factory<SummaryViewModel> {
 
     /**
      * Six dependencies are looked up on each call; if any is missing from the container, creation
      * of the summary screen fails.
      */
-    @Override public SummaryViewModel b(f_2 container) {
-        d(container);
-        Navigator navigator = container.a(Navigator.class);
-        VehicleConnectRepositoryRx vehicleConnectRepositoryRx = container.a(VehicleConnectRepositoryRx.class);
-        EmailSubscriber emailSubscriber = container.a(EmailSubscriber.class);
-        Analytics analytics = container.a(Analytics.class);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
+    @Override public SummaryViewModel createInstance(Scope container) {
+        getTargetScope(container);
+        Navigator navigator = container.getInstance(Navigator.class);
+        VehicleConnectRepositoryRx vehicleConnectRepositoryRx = container.getInstance(VehicleConnectRepositoryRx.class);
+        EmailSubscriber emailSubscriber = container.getInstance(EmailSubscriber.class);
+        Analytics analytics = container.getInstance(Analytics.class);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
 
         // The order of the arguments must match SummaryViewModel's constructor.
         return new SummaryViewModel(navigator, vehicleConnectRepositoryRx, emailSubscriber, analytics, baseActivity, userSessionManager);
     }
 
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public f_2 d(f_2 container) {
+    @Override public Scope getTargetScope(Scope container) {
         return container;
     }
 }

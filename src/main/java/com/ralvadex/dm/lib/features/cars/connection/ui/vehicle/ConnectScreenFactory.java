@@ -1,24 +1,24 @@
 package com.ralvadex.dm.lib.features.cars.connection.ui.vehicle;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Factory for creating {@link CarConnectionFragment} instances
  */
-public final class ConnectScreenFactory implements a<CarConnectionFragment> {
+public final class ConnectScreenFactory implements Factory<CarConnectionFragment> {
     /**
      * The injector is created once per factory and reused for every fragment this factory builds.
      */
-    private e_2<CarConnectionFragment> injector = new ConnectScreenInjector();
+    private MemberInjector<CarConnectionFragment> injector = new ConnectScreenInjector();
 
-    @Override public CarConnectionFragment b(f_2 container) {
-        d(container);
+    @Override public CarConnectionFragment createInstance(Scope container) {
+        getTargetScope(container);
         CarConnectionFragment component = new CarConnectionFragment();
         // Fields are filled only after construction, so the fragment's constructor cannot use its
         // view model.
-        injector.a(component, container);
+        injector.inject(component, container);
 
         return component;
     }
@@ -26,15 +26,15 @@ public final class ConnectScreenFactory implements a<CarConnectionFragment> {
     /**
      * Both flags are fixed to false for every instance this factory builds.
      */
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public f_2 d(f_2 container) {
+    @Override public Scope getTargetScope(Scope container) {
         return container;
     }
 }

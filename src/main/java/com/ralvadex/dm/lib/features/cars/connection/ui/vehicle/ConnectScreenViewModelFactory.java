@@ -9,40 +9,40 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.usecases.EmailSubscriber;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class ConnectScreenViewModelFactory implements a<CarConnectionViewModel> {
+public final class ConnectScreenViewModelFactory implements Factory<CarConnectionViewModel> {
 
     /**
      * Every dependency is looked up from the container on each call, so each call builds a new
      * view model.
      */
-    @Override public CarConnectionViewModel b(f_2 container) {
-        d(container);
-        VehicleConnectRepositoryRx vehicleConnectRepositoryRx = container.a(VehicleConnectRepositoryRx.class);
-        EmailSubscriber emailSubscriber = container.a(EmailSubscriber.class);
-        Navigator navigator = container.a(Navigator.class);
-        Analytics analytics = container.a(Analytics.class);
-        CatalogRepository catalogRepository = container.a(CatalogRepository.class);
-        TokenProvider tokenProvider = container.a(TokenProvider.class);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
+    @Override public CarConnectionViewModel createInstance(Scope container) {
+        getTargetScope(container);
+        VehicleConnectRepositoryRx vehicleConnectRepositoryRx = container.getInstance(VehicleConnectRepositoryRx.class);
+        EmailSubscriber emailSubscriber = container.getInstance(EmailSubscriber.class);
+        Navigator navigator = container.getInstance(Navigator.class);
+        Analytics analytics = container.getInstance(Analytics.class);
+        CatalogRepository catalogRepository = container.getInstance(CatalogRepository.class);
+        TokenProvider tokenProvider = container.getInstance(TokenProvider.class);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
 
         // The arguments are positional and must keep the constructor's order; several are
         // unrelated types, so a swap would not compile, but two of the same type would.
         return new CarConnectionViewModel(vehicleConnectRepositoryRx, emailSubscriber, navigator, analytics, catalogRepository, tokenProvider, baseActivity, userSessionManager);
     }
 
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public f_2 d(f_2 container) {
+    @Override public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.features.cars.connection.ui.vin;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Factory for creating {@link VinScreen} instances
  */
-public final class VinScreenFactory implements a<VinScreen> {
+public final class VinScreenFactory implements Factory<VinScreen> {
     /**
      * One injector instance is shared by all VinScreen objects built here.
      */
-    private e_2<VinScreen> injector = new VinScreenInjector();
+    private MemberInjector<VinScreen> injector = new VinScreenInjector();
 
-    @Override public VinScreen b(f_2 container) {
-        d(container);
+    @Override public VinScreen createInstance(Scope container) {
+        getTargetScope(container);
         VinScreen component = new VinScreen();
         // Injection follows construction, so no injected field is set while the constructor runs.
-        injector.a(component, container);
+        injector.inject(component, container);
 
         return component;
     }
 
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public f_2 d(f_2 container) {
+    @Override public Scope getTargetScope(Scope container) {
         return container;
     }
 }

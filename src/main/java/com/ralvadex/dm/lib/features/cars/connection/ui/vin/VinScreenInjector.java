@@ -2,21 +2,21 @@ package com.ralvadex.dm.lib.features.cars.connection.ui.vin;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Injector for {@link VinScreen}
  */
-public final class VinScreenInjector implements e_2<VinScreen> {
-    private e_2 baseInjector = new BaseFragmentInjector();
+public final class VinScreenInjector implements MemberInjector<VinScreen> {
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
     /**
      * Base fields are injected before the screen-specific view model is assigned.
      */
-    @Override public void a(VinScreen target, f_2 container) {
-        baseInjector.a(target, container);
+    @Override public void inject(VinScreen target, Scope container) {
+        baseInjector.inject(target, container);
         // The view model is taken from the container handed to this call.
-        target.viewModel = container.a(CarConnectionVinViewModel.class);
+        target.viewModel = container.getInstance(CarConnectionVinViewModel.class);
     }
 }

@@ -10,41 +10,41 @@ import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.usecases.EmailSubscriber;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class VinScreenViewModelFactory implements a<CarConnectionVinViewModel> {
+public final class VinScreenViewModelFactory implements Factory<CarConnectionVinViewModel> {
 
     /**
      * This factory adds a dealer interactor that the plain connect screen's factory does not
      * request, so the container must supply DealersInteractor before a VIN screen can be built.
      */
-    @Override public CarConnectionVinViewModel b(f_2 container) {
-        d(container);
-        Navigator navigator = container.a(Navigator.class);
-        CatalogRepository catalogRepository = container.a(CatalogRepository.class);
-        DealersInteractor dealersInteractor = container.a(DealersInteractor.class);
-        TokenProvider tokenProvider = container.a(TokenProvider.class);
-        EmailSubscriber emailSubscriber = container.a(EmailSubscriber.class);
-        Analytics analytics = container.a(Analytics.class);
-        VehicleConnectRepositoryRx vehicleConnectRepositoryRx = container.a(VehicleConnectRepositoryRx.class);
-        BaseActivity baseActivity = container.a(BaseActivity.class);
-        UserSessionManager userSessionManager = container.a(UserSessionManager.class);
+    @Override public CarConnectionVinViewModel createInstance(Scope container) {
+        getTargetScope(container);
+        Navigator navigator = container.getInstance(Navigator.class);
+        CatalogRepository catalogRepository = container.getInstance(CatalogRepository.class);
+        DealersInteractor dealersInteractor = container.getInstance(DealersInteractor.class);
+        TokenProvider tokenProvider = container.getInstance(TokenProvider.class);
+        EmailSubscriber emailSubscriber = container.getInstance(EmailSubscriber.class);
+        Analytics analytics = container.getInstance(Analytics.class);
+        VehicleConnectRepositoryRx vehicleConnectRepositoryRx = container.getInstance(VehicleConnectRepositoryRx.class);
+        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
 
         // The argument order differs from the connect view model's factory and must follow this
         // constructor exactly, not the order of the lookups above.
         return new CarConnectionVinViewModel(navigator, catalogRepository, dealersInteractor, tokenProvider, emailSubscriber, analytics, vehicleConnectRepositoryRx, baseActivity, userSessionManager);
     }
 
-    @Override public boolean a() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean c() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public f_2 d(f_2 container) {
+    @Override public Scope getTargetScope(Scope container) {
         return container;
     }
 }

@@ -1,36 +1,36 @@
 package com.ralvadex.dm.lib.features.history.ui.filter.category;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Creates a CategoryFragment and injects it into the caller's container with no new scope.
  */
-public final class CategoryFragmentFactory implements a<CategoryFragment> {
-	private e_2<CategoryFragment> injector = new CategoryFragmentInjector();
+public final class CategoryFragmentFactory implements Factory<CategoryFragment> {
+	private MemberInjector<CategoryFragment> injector = new CategoryFragmentInjector();
 
 	@Override
-	public CategoryFragment b(f_2 container) {
-		f_2 scopedContainer = this.d(container);
+	public CategoryFragment createInstance(Scope container) {
+		Scope scopedContainer = this.getTargetScope(container);
 		CategoryFragment instance = new CategoryFragment();
-		this.injector.a(instance, scopedContainer);
+		this.injector.inject(instance, scopedContainer);
 
 		return instance;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 currentContainer) {
+	public Scope getTargetScope(Scope currentContainer) {
 		return currentContainer;
 	}
 }

@@ -7,36 +7,36 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.history.filter2.HistoryFilterEditor;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class CategoryViewModelFactory implements a<CategoryViewModel> {
+public final class CategoryViewModelFactory implements Factory<CategoryViewModel> {
 	@Override
-	public CategoryViewModel b(f_2 container) {
-		f_2 scopedContainer = this.d(container);
-		BaseActivity activity = scopedContainer.a(BaseActivity.class);
-		UserSessionManager sessionManager = scopedContainer.a(UserSessionManager.class);
-		Navigator navigator = scopedContainer.a(Navigator.class);
-		HistoryFilterEditor filterStore = scopedContainer.a(HistoryFilterEditor.class);
-		Analytics messenger = scopedContainer.a(Analytics.class);
-		DateTextFormatter formatter = scopedContainer.a(DateTextFormatter.class);
+	public CategoryViewModel createInstance(Scope container) {
+		Scope scopedContainer = this.getTargetScope(container);
+		BaseActivity activity = scopedContainer.getInstance(BaseActivity.class);
+		UserSessionManager sessionManager = scopedContainer.getInstance(UserSessionManager.class);
+		Navigator navigator = scopedContainer.getInstance(Navigator.class);
+		HistoryFilterEditor filterStore = scopedContainer.getInstance(HistoryFilterEditor.class);
+		Analytics messenger = scopedContainer.getInstance(Analytics.class);
+		DateTextFormatter formatter = scopedContainer.getInstance(DateTextFormatter.class);
 
 		CategoryViewModel instance = new CategoryViewModel(activity, sessionManager, navigator, filterStore, messenger, formatter);
 		return instance;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public f_2 d(f_2 currentContainer) {
+	public Scope getTargetScope(Scope currentContainer) {
 		return currentContainer;
 	}
 }

@@ -1,35 +1,35 @@
 package com.ralvadex.dm.lib.features.history.ui.filter.period;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds a HistoryFilterFragment and fills its fields from the given container; no scoping or
  * reuse of instances.
  */
-public final class HistoryFilterFragmentFactory implements a<HistoryFilterFragment> {
+public final class HistoryFilterFragmentFactory implements Factory<HistoryFilterFragment> {
 
-  private e_2<HistoryFilterFragment> fragmentInjector =
+  private MemberInjector<HistoryFilterFragment> fragmentInjector =
       new HistoryFilterFragmentInjector();
 
-  @Override public HistoryFilterFragment b(f_2 container) {
+  @Override public HistoryFilterFragment createInstance(Scope container) {
     // Container is passed through unchanged, since d returns its argument.
-    container = d(container);
+    container = getTargetScope(container);
     HistoryFilterFragment instance = new HistoryFilterFragment();
-    fragmentInjector.a(instance, container);
+    fragmentInjector.inject(instance, container);
     return instance;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

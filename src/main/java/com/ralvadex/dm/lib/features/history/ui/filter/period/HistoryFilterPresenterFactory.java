@@ -8,41 +8,41 @@ import com.ralvadex.dm.lib.history.filter2.HistoryFilterEditor;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a HistoryFilterPresenter from seven services pulled from the container; every one must be
  * registered there.
  */
 public final class HistoryFilterPresenterFactory
-    implements a<HistoryFilterPresenter> {
+    implements Factory<HistoryFilterPresenter> {
 
-  @Override public HistoryFilterPresenter b(f_2 container) {
-    container = d(container);
+  @Override public HistoryFilterPresenter createInstance(Scope container) {
+    container = getTargetScope(container);
     // Each lookup is done separately so the constructor receives them in its own parameter order,
     // which differs from the lookup order.
-    final BaseActivity activity = container.a(BaseActivity.class);
-    final UserSessionManager sessionManager = container.a(UserSessionManager.class);
-    final HistoryFilterEditor editor = container.a(HistoryFilterEditor.class);
-    final Navigator navigator = container.a(Navigator.class);
-    final Analytics analytics = container.a(Analytics.class);
-    final UserVehicleStore vehicleStore = container.a(UserVehicleStore.class);
-    final DateTextFormatter dateFormatter = container.a(DateTextFormatter.class);
+    final BaseActivity activity = container.getInstance(BaseActivity.class);
+    final UserSessionManager sessionManager = container.getInstance(UserSessionManager.class);
+    final HistoryFilterEditor editor = container.getInstance(HistoryFilterEditor.class);
+    final Navigator navigator = container.getInstance(Navigator.class);
+    final Analytics analytics = container.getInstance(Analytics.class);
+    final UserVehicleStore vehicleStore = container.getInstance(UserVehicleStore.class);
+    final DateTextFormatter dateFormatter = container.getInstance(DateTextFormatter.class);
 
     return new HistoryFilterPresenter(activity, sessionManager, editor, navigator, analytics,
         vehicleStore, dateFormatter);
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 container) {
+  @Override public Scope getTargetScope(Scope container) {
     return container;
   }
 }

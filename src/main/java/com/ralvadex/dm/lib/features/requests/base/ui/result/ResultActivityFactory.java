@@ -1,8 +1,8 @@
 package com.ralvadex.dm.lib.features.requests.base.ui.result;
 
-import injection.Container;
-import injection.Factory;
-import injection.MembersInjector;
+import toothpick.Scope;
+import toothpick.Factory;
+import toothpick.MemberInjector;
 
 /**
  * Gets a RequestResultFragment ready to use so Dependency Container can inject fields
@@ -10,33 +10,33 @@ import injection.MembersInjector;
 
 public final class ResultActivityFactory implements Factory<RequestResultFragment> {
 
-  private MembersInjector<RequestResultFragment> injector = new ResultActivityInjector();
+  private MemberInjector<RequestResultFragment> injector = new ResultActivityInjector();
 
   @Override
-  public RequestResultFragment create(Container container) {
+  public RequestResultFragment createInstance(Scope container) {
     // prepare returns the container unchanged, so the fragment resolves its dependencies from the
     // caller's container itself.
-    container = prepare(container);
+    container = getTargetScope(container);
     RequestResultFragment block = new RequestResultFragment();
     // Members are injected after construction, so the fragment's fields stay unset until this call
     // returns.
-    injector.injectMembers(block, container);
+    injector.inject(block, container);
     return block;
   }
 
   @Override
-  public boolean isSingleton() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     // A new fragment is built on every request; nothing is cached or shared.
     return false;
   }
 
   @Override
-  public boolean isScoped() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public Container prepare(Container componentCatalog) {
+  public Scope getTargetScope(Scope componentCatalog) {
     return componentCatalog;
   }
 }

@@ -4,27 +4,27 @@ import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 
-import injection.Container;
-import injection.MembersInjector;
+import toothpick.Scope;
+import toothpick.MemberInjector;
 
 /**
  * Injects the dependencies on a RequestResultFragment
  */
 
-public final class ResultActivityInjector implements MembersInjector<RequestResultFragment> {
+public final class ResultActivityInjector implements MemberInjector<RequestResultFragment> {
 
-  private MembersInjector baseInjector = new BaseFragmentInjector();
+  private MemberInjector baseInjector = new BaseFragmentInjector();
 
   @Override
-  public void injectMembers(RequestResultFragment block, Container container) {
+  public void inject(RequestResultFragment block, Scope container) {
     // Base fragment members are injected first, and the fragment's own fields are set afterwards.
-    this.baseInjector.injectMembers(block, container);
+    this.baseInjector.inject(block, container);
     // The viewModel field is filled with the RequestResultPresenter instance that the container
     // resolves.
-    block.viewModel = container.get(RequestResultPresenter.class);
+    block.viewModel = container.getInstance(RequestResultPresenter.class);
 
     // The value and date formatters come from the same container as the presenter.
-    block.valuesFormatter = container.get(ValueFormatter.class);
-    block.dateFormatter = container.get(DateTextFormatter.class);
+    block.valuesFormatter = container.getInstance(ValueFormatter.class);
+    block.dateFormatter = container.getInstance(DateTextFormatter.class);
   }
 }

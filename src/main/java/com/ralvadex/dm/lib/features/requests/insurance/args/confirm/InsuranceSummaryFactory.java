@@ -4,21 +4,21 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a DealerConfirmPresenter from three container lookups, passed in constructor parameter
  * order.
  */
-public final class InsuranceSummaryFactory implements a<DealerConfirmPresenter> {
+public final class InsuranceSummaryFactory implements Factory<DealerConfirmPresenter> {
     @Override
-    public DealerConfirmPresenter b(f_2 container) {
-        d(container);
+    public DealerConfirmPresenter createInstance(Scope container) {
+        getTargetScope(container);
         return new DealerConfirmPresenter(
-                container.a(BaseActivity.class),
-                container.a(UserSessionManager.class),
-                container.a(Analytics.class)
+                container.getInstance(BaseActivity.class),
+                container.getInstance(UserSessionManager.class),
+                container.getInstance(Analytics.class)
         );
     }
 
@@ -26,17 +26,17 @@ public final class InsuranceSummaryFactory implements a<DealerConfirmPresenter> 
      * Identity: the container comes back unchanged, so no scope is created for this type.
      */
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

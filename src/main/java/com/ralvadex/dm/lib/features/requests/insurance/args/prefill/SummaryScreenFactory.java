@@ -7,8 +7,8 @@ import com.ralvadex.dm.lib.dealersearch.wiring.UserVehicleSource;
 import com.ralvadex.dm.lib.features.requests.insurance.details.DealerSearchSource;
 import com.ralvadex.dm.lib.features.requests.insurance.details.InsuranceDetailsSource;
 
-import injection.Container;
-import injection.Factory;
+import toothpick.Scope;
+import toothpick.Factory;
 
 /**
  * Creates InsurancePrefillPresenter instances from the Dependency Container
@@ -16,17 +16,17 @@ import injection.Factory;
 public final class SummaryScreenFactory implements Factory<InsurancePrefillPresenter> {
 
   @Override
-  public InsurancePrefillPresenter create(Container container) {
+  public InsurancePrefillPresenter createInstance(Scope container) {
     // prepare is a pass-through, so the sources resolve from the caller's container.
-    container = prepare(container);
-    BaseActivity activity = container.get(BaseActivity.class);
-    UserSessionManager sessionManager = container.get(UserSessionManager.class);
-    Navigator navigator = container.get(Navigator.class);
-    UserVehicleSource userVehicleSource = container.get(UserVehicleSource.class);
+    container = getTargetScope(container);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = container.getInstance(UserSessionManager.class);
+    Navigator navigator = container.getInstance(Navigator.class);
+    UserVehicleSource userVehicleSource = container.getInstance(UserVehicleSource.class);
     // These lookups use the interface types DealerSearchSource and InsuranceDetailsSource, so the
     // container must bind those interfaces, not the Impl classes.
-    DealerSearchSource dealerSearchSource = container.get(DealerSearchSource.class);
-    InsuranceDetailsSource insuranceDetailsSource = container.get(InsuranceDetailsSource.class);
+    DealerSearchSource dealerSearchSource = container.getInstance(DealerSearchSource.class);
+    InsuranceDetailsSource insuranceDetailsSource = container.getInstance(InsuranceDetailsSource.class);
     // The constructor order is activity, session, navigator, then the vehicle, dealer and details
     // sources.
     return new InsurancePrefillPresenter(activity, sessionManager, navigator, userVehicleSource,
@@ -34,18 +34,18 @@ public final class SummaryScreenFactory implements Factory<InsurancePrefillPrese
   }
 
   @Override
-  public boolean isSingleton() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     // A new presenter is built per call, with no instance shared between calls.
     return false;
   }
 
   @Override
-  public boolean isScoped() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public Container prepare(Container componentCatalog) {
+  public Scope getTargetScope(Scope componentCatalog) {
     return componentCatalog;
   }
 }

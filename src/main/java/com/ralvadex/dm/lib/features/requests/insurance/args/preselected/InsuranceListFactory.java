@@ -8,25 +8,25 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.requests.insurance.data.InsuranceRepository;
 import com.ralvadex.dm.lib.features.requests.insurance.details.DealerSearchSource;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a PreselectedDealerPresenter from seven container lookups. Reordering them breaks the
  * match with the constructor's parameters.
  */
-public final class InsuranceListFactory implements a<PreselectedDealerPresenter> {
+public final class InsuranceListFactory implements Factory<PreselectedDealerPresenter> {
     @Override
-    public PreselectedDealerPresenter b(f_2 container) {
-        d(container);
+    public PreselectedDealerPresenter createInstance(Scope container) {
+        getTargetScope(container);
         return new PreselectedDealerPresenter(
-                container.a(DealerSearchSource.class),
-                container.a(InsuranceRepository.class),
-                container.a(BaseActivity.class),
-                container.a(UserSessionManager.class),
-                container.a(Navigator.class),
-                container.a(UserVehicleStore.class),
-                container.a(AppConfig.class)
+                container.getInstance(DealerSearchSource.class),
+                container.getInstance(InsuranceRepository.class),
+                container.getInstance(BaseActivity.class),
+                container.getInstance(UserSessionManager.class),
+                container.getInstance(Navigator.class),
+                container.getInstance(UserVehicleStore.class),
+                container.getInstance(AppConfig.class)
         );
     }
 
@@ -34,7 +34,7 @@ public final class InsuranceListFactory implements a<PreselectedDealerPresenter>
      * Returns the same container, so every dependency resolves from the caller's container.
      */
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
@@ -42,12 +42,12 @@ public final class InsuranceListFactory implements a<PreselectedDealerPresenter>
      * Always false, as are the other factories' flags.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

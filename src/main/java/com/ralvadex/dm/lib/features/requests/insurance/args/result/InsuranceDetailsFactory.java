@@ -8,32 +8,32 @@ import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.requests.insurance.data.InsuranceRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds an InsuranceRequestResultPresenter, pulling each constructor dependency from the
  * container by class. The argument order must match the constructor's parameter order.
  */
-public final class InsuranceDetailsFactory implements a<InsuranceRequestResultPresenter> {
+public final class InsuranceDetailsFactory implements Factory<InsuranceRequestResultPresenter> {
     @Override
-    public InsuranceRequestResultPresenter b(f_2 container) {
+    public InsuranceRequestResultPresenter createInstance(Scope container) {
         // The container returned by d is ignored, so lookups below run against the container
         // passed in.
-        d(container);
+        getTargetScope(container);
         return new InsuranceRequestResultPresenter(
-                container.a(BaseActivity.class),
-                container.a(UserSessionManager.class),
-                container.a(Navigator.class),
-                container.a(CatalogRepository.class),
-                container.a(DealersInteractor.class),
-                container.a(InsuranceRepository.class),
-                container.a(PhotoFlow.class)
+                container.getInstance(BaseActivity.class),
+                container.getInstance(UserSessionManager.class),
+                container.getInstance(Navigator.class),
+                container.getInstance(CatalogRepository.class),
+                container.getInstance(DealersInteractor.class),
+                container.getInstance(InsuranceRepository.class),
+                container.getInstance(PhotoFlow.class)
         );
     }
 
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
@@ -41,12 +41,12 @@ public final class InsuranceDetailsFactory implements a<InsuranceRequestResultPr
      * Both flags always report false for this factory.
      */
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

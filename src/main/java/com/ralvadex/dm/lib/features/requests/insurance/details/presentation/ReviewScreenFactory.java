@@ -1,37 +1,37 @@
 package com.ralvadex.dm.lib.features.requests.insurance.details.presentation;
 
-import injection.Container;
-import injection.Factory;
-import injection.MembersInjector;
+import toothpick.Scope;
+import toothpick.Factory;
+import toothpick.MemberInjector;
 
 /** Creates an InsuranceDetailsFragment and injects its dependencies */
 public final class ReviewScreenFactory implements Factory<InsuranceDetailsFragment> {
 
-  private MembersInjector<InsuranceDetailsFragment> injector = new ReviewScreenInjector();
+  private MemberInjector<InsuranceDetailsFragment> injector = new ReviewScreenInjector();
 
   @Override
-  public InsuranceDetailsFragment create(Container container) {
+  public InsuranceDetailsFragment createInstance(Scope container) {
     // prepare is a pass-through, so the fragment is injected from the caller's container.
-    container = prepare(container);
+    container = getTargetScope(container);
     InsuranceDetailsFragment block = new InsuranceDetailsFragment();
     // The viewModel is set only after construction, so it is not available in the constructor.
-    this.injector.injectMembers(block, container);
+    this.injector.inject(block, container);
     return block;
   }
 
   @Override
-  public boolean isSingleton() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     // A new fragment is built on every create call.
     return false;
   }
 
   @Override
-  public boolean isScoped() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public Container prepare(Container componentCatalog) {
+  public Scope getTargetScope(Scope componentCatalog) {
     return componentCatalog;
   }
 }

@@ -8,8 +8,8 @@ import com.ralvadex.dm.lib.photo.PhotoFlow;
 import com.ralvadex.dm.lib.features.requests.insurance.data.InsuranceRepository;
 import com.ralvadex.dm.lib.features.services.attachments.AttachmentManager;
 
-import injection.Container;
-import injection.Factory;
+import toothpick.Scope;
+import toothpick.Factory;
 
 /**
  * Creates InsuranceDetailsPresenter instances from the Dependency Container
@@ -18,19 +18,19 @@ import injection.Factory;
 public final class ReviewScreenFactoryHelper implements Factory<InsuranceDetailsPresenter> {
 
   @Override
-  public InsuranceDetailsPresenter create(Container container) {
+  public InsuranceDetailsPresenter createInstance(Scope container) {
     // prepare returns the container unchanged; all seven lookups use the caller's bindings.
-    container = prepare(container);
+    container = getTargetScope(container);
     // The activity resolved here is held by the presenter, so the container must supply the
     // current BaseActivity.
-    BaseActivity activity = container.get(BaseActivity.class);
-    UserSessionManager sessionManager = container.get(UserSessionManager.class);
-    Navigator navigator = container.get(Navigator.class);
-    AttachmentManager attachmentManager = container.get(AttachmentManager.class);
-    InsuranceRepository insuranceRepository = container.get(InsuranceRepository.class);
+    BaseActivity activity = container.getInstance(BaseActivity.class);
+    UserSessionManager sessionManager = container.getInstance(UserSessionManager.class);
+    Navigator navigator = container.getInstance(Navigator.class);
+    AttachmentManager attachmentManager = container.getInstance(AttachmentManager.class);
+    InsuranceRepository insuranceRepository = container.getInstance(InsuranceRepository.class);
     // PhotoFlow and AttachmentManager must both be bound, or the presenter cannot be built.
-    PhotoFlow photoFlow = container.get(PhotoFlow.class);
-    Analytics analytics = container.get(Analytics.class);
+    PhotoFlow photoFlow = container.getInstance(PhotoFlow.class);
+    Analytics analytics = container.getInstance(Analytics.class);
 
     // The arguments follow the constructor's order: activity, session, navigator, attachments,
     // repository, photo flow, analytics.
@@ -39,18 +39,18 @@ public final class ReviewScreenFactoryHelper implements Factory<InsuranceDetails
   }
 
   @Override
-  public boolean isSingleton() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     // Not singleton or scoped, so each create builds a new presenter.
     return false;
   }
 
   @Override
-  public boolean isScoped() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public Container prepare(Container componentCatalog) {
+  public Scope getTargetScope(Scope componentCatalog) {
     return componentCatalog;
   }
 }

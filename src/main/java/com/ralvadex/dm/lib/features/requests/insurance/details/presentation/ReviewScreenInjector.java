@@ -2,22 +2,22 @@ package com.ralvadex.dm.lib.features.requests.insurance.details.presentation;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import injection.Container;
-import injection.MembersInjector;
+import toothpick.Scope;
+import toothpick.MemberInjector;
 
 /**
  * Injects the dependencies of an InsuranceDetailsFragment
  */
-public final class ReviewScreenInjector implements MembersInjector<InsuranceDetailsFragment> {
+public final class ReviewScreenInjector implements MemberInjector<InsuranceDetailsFragment> {
 
-  private MembersInjector baseInjector = new BaseFragmentInjector();
+  private MemberInjector baseInjector = new BaseFragmentInjector();
 
   @Override
-  public void injectMembers(InsuranceDetailsFragment block, Container container) {
+  public void inject(InsuranceDetailsFragment block, Scope container) {
     // Base fragment members are injected first, and then the viewModel field.
-    this.baseInjector.injectMembers(block, container);
+    this.baseInjector.inject(block, container);
     // The InsuranceDetailsPresenter is resolved through the container, so its own factory runs
     // each time.
-    block.viewModel = container.get(InsuranceDetailsPresenter.class);
+    block.viewModel = container.getInstance(InsuranceDetailsPresenter.class);
   }
 }

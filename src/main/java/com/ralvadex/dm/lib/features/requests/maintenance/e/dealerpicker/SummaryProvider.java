@@ -11,36 +11,36 @@ import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.features.requests.maintenance.data.MaintenanceRepository;
 import com.ralvadex.dm.lib.features.requests.maintenance.preselect.ServicemanLookup;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a ServicemanDealerPickerActivity from ten scope lookups, among them analytics, location
  * and catalog repositories and the SDK's ApplicationRepositoryRx. Each lookup must succeed in the
  * given scope, and the order follows the constructor.
  */
-public final class SummaryProvider implements a<ServicemanDealerPickerActivity> {
+public final class SummaryProvider implements Factory<ServicemanDealerPickerActivity> {
     @Override
-    public ServicemanDealerPickerActivity b(f_2 scope) {
-        d(scope);
-        return new ServicemanDealerPickerActivity(scope.a(ServicemanLookup.class), scope.a(Analytics.class), scope.a(Navigator.class), scope.a(MaintenanceRepository.class), scope.a(ApplicationRepositoryRx.class), scope.a(TokenProvider.class), scope.a(CatalogRepository.class), scope.a(LocationRepository.class), scope.a(BaseActivity.class), scope.a(UserSessionManager.class));
+    public ServicemanDealerPickerActivity createInstance(Scope scope) {
+        getTargetScope(scope);
+        return new ServicemanDealerPickerActivity(scope.getInstance(ServicemanLookup.class), scope.getInstance(Analytics.class), scope.getInstance(Navigator.class), scope.getInstance(MaintenanceRepository.class), scope.getInstance(ApplicationRepositoryRx.class), scope.getInstance(TokenProvider.class), scope.getInstance(CatalogRepository.class), scope.getInstance(LocationRepository.class), scope.getInstance(BaseActivity.class), scope.getInstance(UserSessionManager.class));
     }
 
     /**
      * Returns the scope unchanged, so every lookup in b resolves there.
      */
     @Override
-    public f_2 d(f_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

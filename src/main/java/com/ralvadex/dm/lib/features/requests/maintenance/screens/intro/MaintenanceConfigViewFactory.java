@@ -4,21 +4,21 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a MaintenanceIntroScreen from the activity, the session manager and analytics, in
  * constructor order.
  */
-public final class MaintenanceConfigViewFactory implements a<MaintenanceIntroScreen> {
+public final class MaintenanceConfigViewFactory implements Factory<MaintenanceIntroScreen> {
     @Override
-    public MaintenanceIntroScreen b(f_2 container) {
-        d(container);
+    public MaintenanceIntroScreen createInstance(Scope container) {
+        getTargetScope(container);
         return new MaintenanceIntroScreen(
-                container.a(BaseActivity.class),
-                container.a(UserSessionManager.class),
-                container.a(Analytics.class)
+                container.getInstance(BaseActivity.class),
+                container.getInstance(UserSessionManager.class),
+                container.getInstance(Analytics.class)
         );
     }
 
@@ -26,17 +26,17 @@ public final class MaintenanceConfigViewFactory implements a<MaintenanceIntroScr
      * Returns the same container, so no new scope is created.
      */
     @Override
-    public f_2 d(f_2 container) {
+    public Scope getTargetScope(Scope container) {
         return container;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 }

@@ -1,33 +1,33 @@
 package com.ralvadex.dm.lib.features.shop.ui.dealer.contact;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds DealerContactFragment and injects it through ContactInjector; a new instance each call.
  */
-public final class ContactFactory implements a<DealerContactFragment> {
+public final class ContactFactory implements Factory<DealerContactFragment> {
 
-  private e_2<DealerContactFragment> injector = new ContactInjector();
+  private MemberInjector<DealerContactFragment> injector = new ContactInjector();
 
-  @Override public DealerContactFragment b(f_2 scope) {
-    d(scope);
+  @Override public DealerContactFragment createInstance(Scope scope) {
+    getTargetScope(scope);
     DealerContactFragment target = new DealerContactFragment();
     // Injection follows construction, so the fragment cannot use these fields in its constructor.
-    injector.a(target, scope);
+    injector.inject(target, scope);
     return target;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

@@ -4,24 +4,24 @@ import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fills DealerContactFragment: base fragment fields, two formatters, then its presenter from the
  * scope.
  */
-public final class ContactInjector implements e_2<DealerContactFragment> {
+public final class ContactInjector implements MemberInjector<DealerContactFragment> {
 
-  private e_2 delegate = new BaseFragmentInjector();
+  private MemberInjector delegate = new BaseFragmentInjector();
 
   @Override
-  public void a(DealerContactFragment target, f_2 container) {
-    delegate.a(target, container);
-    target.valueFormatter = container.a(ValueFormatter.class);
-    target.dateFormatter = container.a(DateTextFormatter.class);
+  public void inject(DealerContactFragment target, Scope container) {
+    delegate.inject(target, container);
+    target.valueFormatter = container.getInstance(ValueFormatter.class);
+    target.dateFormatter = container.getInstance(DateTextFormatter.class);
     // The viewModel field takes the ContactDealerPresenter bound in the scope, whichever factory
     // provides it.
-    target.viewModel = container.a(ContactDealerPresenter.class);
+    target.viewModel = container.getInstance(ContactDealerPresenter.class);
   }
 }

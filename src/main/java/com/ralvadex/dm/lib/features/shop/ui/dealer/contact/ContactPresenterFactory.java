@@ -11,42 +11,42 @@ import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds ContactDealerPresenter from ten scope lookups, including the contact wizard.
  */
-public final class ContactPresenterFactory implements a<ContactDealerPresenter> {
+public final class ContactPresenterFactory implements Factory<ContactDealerPresenter> {
 
-  @Override public ContactDealerPresenter b(f_2 scope) {
-    d(scope);
-    BaseActivity activity = scope.a(BaseActivity.class);
-    UserSessionManager userSessionManager = scope.a(UserSessionManager.class);
-    LocationRepository locationRepository = scope.a(LocationRepository.class);
-    CatalogRepository catalogRepository = scope.a(CatalogRepository.class);
-    Navigator navigator = scope.a(Navigator.class);
-    DealersInteractor dealersInteractor = scope.a(DealersInteractor.class);
-    TokenProvider tokenProvider = scope.a(TokenProvider.class);
+  @Override public ContactDealerPresenter createInstance(Scope scope) {
+    getTargetScope(scope);
+    BaseActivity activity = scope.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = scope.getInstance(UserSessionManager.class);
+    LocationRepository locationRepository = scope.getInstance(LocationRepository.class);
+    CatalogRepository catalogRepository = scope.getInstance(CatalogRepository.class);
+    Navigator navigator = scope.getInstance(Navigator.class);
+    DealersInteractor dealersInteractor = scope.getInstance(DealersInteractor.class);
+    TokenProvider tokenProvider = scope.getInstance(TokenProvider.class);
     // This factory also passes a ContactDealerWizard, a dependency DealerInteractorFactory does
     // not pass for the same type.
-    ContactDealerWizard wizard = scope.a(ContactDealerWizard.class);
-    Analytics analytics = scope.a(Analytics.class);
-    ApplicationRepositoryRx applicationRepository = scope.a(ApplicationRepositoryRx.class);
+    ContactDealerWizard wizard = scope.getInstance(ContactDealerWizard.class);
+    Analytics analytics = scope.getInstance(Analytics.class);
+    ApplicationRepositoryRx applicationRepository = scope.getInstance(ApplicationRepositoryRx.class);
     // Arguments follow this constructor's order; DealerInteractorFactory calls a different,
     // nine-argument signature of the same class.
     return new ContactDealerPresenter(activity, userSessionManager, locationRepository, catalogRepository, navigator, dealersInteractor, tokenProvider, wizard, analytics, applicationRepository);
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

@@ -10,41 +10,41 @@ import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds ShopSelectDealerSearchViewModel from nine scope lookups, passed in the constructor's
  * parameter order.
  */
-public final class DealerSearchViewModelFactory implements a<ShopSelectDealerSearchViewModel> {
+public final class DealerSearchViewModelFactory implements Factory<ShopSelectDealerSearchViewModel> {
 
-  @Override public ShopSelectDealerSearchViewModel b(f_2 scope) {
+  @Override public ShopSelectDealerSearchViewModel createInstance(Scope scope) {
     // The scope comes back unchanged, so every lookup below uses the caller's scope.
-    d(scope);
-    BaseActivity activity = scope.a(BaseActivity.class);
-    UserSessionManager userSessionManager = scope.a(UserSessionManager.class);
-    Navigator navigator = scope.a(Navigator.class);
-    LocationRepository locationRepository = scope.a(LocationRepository.class);
-    DealersInteractor dealersInteractor = scope.a(DealersInteractor.class);
-    CatalogRepository catalogRepository = scope.a(CatalogRepository.class);
-    Analytics analytics = scope.a(Analytics.class);
-    ApplicationRepositoryRx applicationRepository = scope.a(ApplicationRepositoryRx.class);
-    TokenProvider tokenProvider = scope.a(TokenProvider.class);
+    getTargetScope(scope);
+    BaseActivity activity = scope.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = scope.getInstance(UserSessionManager.class);
+    Navigator navigator = scope.getInstance(Navigator.class);
+    LocationRepository locationRepository = scope.getInstance(LocationRepository.class);
+    DealersInteractor dealersInteractor = scope.getInstance(DealersInteractor.class);
+    CatalogRepository catalogRepository = scope.getInstance(CatalogRepository.class);
+    Analytics analytics = scope.getInstance(Analytics.class);
+    ApplicationRepositoryRx applicationRepository = scope.getInstance(ApplicationRepositoryRx.class);
+    TokenProvider tokenProvider = scope.getInstance(TokenProvider.class);
     // Argument order differs from the contact presenter factory; keep it tied to this
     // constructor's signature, not to the other factories.
     return new ShopSelectDealerSearchViewModel(activity, userSessionManager, navigator, locationRepository, dealersInteractor, catalogRepository, analytics, applicationRepository, tokenProvider);
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

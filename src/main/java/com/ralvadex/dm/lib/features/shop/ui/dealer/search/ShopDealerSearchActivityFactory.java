@@ -1,33 +1,33 @@
 package com.ralvadex.dm.lib.features.shop.ui.dealer.search;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds ShopDealerSearchActivity and injects it; a fresh instance each call, nothing is cached.
  */
-public final class ShopDealerSearchActivityFactory implements a<ShopDealerSearchActivity> {
+public final class ShopDealerSearchActivityFactory implements Factory<ShopDealerSearchActivity> {
 
-  private e_2<ShopDealerSearchActivity> injector = new ShopDealerSearchActivityInjector();
+  private MemberInjector<ShopDealerSearchActivity> injector = new ShopDealerSearchActivityInjector();
 
-  @Override public ShopDealerSearchActivity b(f_2 scope) {
-    d(scope);
+  @Override public ShopDealerSearchActivity createInstance(Scope scope) {
+    getTargetScope(scope);
     ShopDealerSearchActivity target = new ShopDealerSearchActivity();
     // Fields are set after construction, so they are unset inside the constructor.
-    injector.a(target, scope);
+    injector.inject(target, scope);
     return target;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean c() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public f_2 d(f_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

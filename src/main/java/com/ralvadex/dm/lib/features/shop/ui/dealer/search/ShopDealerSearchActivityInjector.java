@@ -3,20 +3,20 @@ package com.ralvadex.dm.lib.features.shop.ui.dealer.search;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.features.services.activities.SelectDealerSearchActivityInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Extends the select-dealer search injection with a formatter for the shop search screen.
  */
-public final class ShopDealerSearchActivityInjector implements e_2<ShopDealerSearchActivity> {
+public final class ShopDealerSearchActivityInjector implements MemberInjector<ShopDealerSearchActivity> {
 
-  private e_2 delegate = new SelectDealerSearchActivityInjector();
+  private MemberInjector delegate = new SelectDealerSearchActivityInjector();
 
   @Override
-  public void a(ShopDealerSearchActivity target, f_2 container) {
+  public void inject(ShopDealerSearchActivity target, Scope container) {
     // The parent injector runs first, so the formatter set below is applied last.
-    delegate.a(target, container);
-    target.formatter = container.a(ValueFormatter.class);
+    delegate.inject(target, container);
+    target.formatter = container.getInstance(ValueFormatter.class);
   }
 }

@@ -1,26 +1,26 @@
 package com.ralvadex.dm.lib.features.shop.ui.filter.options;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class OptionsScreenProvider implements a<OptionsScreen> {
+public final class OptionsScreenProvider implements Factory<OptionsScreen> {
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
-  private e_2<OptionsScreen> screenInjector;
+  private MemberInjector<OptionsScreen> screenInjector;
 
   public OptionsScreenProvider() {
     screenInjector = new OptionsScreenInjector();
@@ -31,10 +31,10 @@ public final class OptionsScreenProvider implements a<OptionsScreen> {
    * returning it.
    */
   @Override
-  public OptionsScreen b(f_2 container) {
-    container = d(container);
+  public OptionsScreen createInstance(Scope container) {
+    container = getTargetScope(container);
     final OptionsScreen object = new OptionsScreen();
-    screenInjector.a(object, container);
+    screenInjector.inject(object, container);
     return object;
   }
 }

@@ -8,22 +8,22 @@ import com.ralvadex.dm.lib.shop.factory.ShopFilterStorage;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class SortingPresenterProvider implements a<DealerFilterViewModel> {
+public final class SortingPresenterProvider implements Factory<DealerFilterViewModel> {
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
@@ -32,15 +32,15 @@ public final class SortingPresenterProvider implements a<DealerFilterViewModel> 
    * resolvable from this container.
    */
   @Override
-  public DealerFilterViewModel b(f_2 container) {
-    container = d(container);
-    final BaseActivity activity = container.a(com.ralvadex.dm.lib.commons.activities.BaseActivity.class);
-    final UserSessionManager sessionManager = container.a(com.ralvadex.dm.lib.data.prefs.UserSessionManager.class);
-    final DealersInteractor dealersInteractor = container.a(com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor.class);
-    final LocationRepository locationRepository = container.a(com.ralvadex.dm.lib.core.location.LocationRepository.class);
-    final TokenProvider tokenProvider = container.a(com.ralvadex.dm.lib.data.prefs.TokenProvider.class);
-    final ShopFilterStorage filterStorage = container.a(com.ralvadex.dm.lib.shop.factory.ShopFilterStorage.class);
-    final ShopFilterWizard wizard = container.a(com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard.class);
+  public DealerFilterViewModel createInstance(Scope container) {
+    container = getTargetScope(container);
+    final BaseActivity activity = container.getInstance(com.ralvadex.dm.lib.commons.activities.BaseActivity.class);
+    final UserSessionManager sessionManager = container.getInstance(com.ralvadex.dm.lib.data.prefs.UserSessionManager.class);
+    final DealersInteractor dealersInteractor = container.getInstance(com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor.class);
+    final LocationRepository locationRepository = container.getInstance(com.ralvadex.dm.lib.core.location.LocationRepository.class);
+    final TokenProvider tokenProvider = container.getInstance(com.ralvadex.dm.lib.data.prefs.TokenProvider.class);
+    final ShopFilterStorage filterStorage = container.getInstance(com.ralvadex.dm.lib.shop.factory.ShopFilterStorage.class);
+    final ShopFilterWizard wizard = container.getInstance(com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard.class);
     // The argument order must match the DealerFilterViewModel constructor: activity, session
     // manager, dealers interactor, location repository, token provider, filter storage, wizard.
     return new DealerFilterViewModel(activity, sessionManager, dealersInteractor, locationRepository, tokenProvider, filterStorage, wizard);

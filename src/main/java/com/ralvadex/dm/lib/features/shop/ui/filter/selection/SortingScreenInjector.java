@@ -3,24 +3,24 @@ package com.ralvadex.dm.lib.features.shop.ui.filter.selection;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class SortingScreenInjector implements e_2<SortingScreen> {
-  private e_2 baseInjector;
+public final class SortingScreenInjector implements MemberInjector<SortingScreen> {
+  private MemberInjector baseInjector;
 
   public SortingScreenInjector() {
     baseInjector = new BaseFragmentInjector();
   }
 
   @Override
-  public void a(SortingScreen object, f_2 container) {
+  public void inject(SortingScreen object, Scope container) {
     // Base fragment fields are injected before the value formatter and the dealer filter view
     // model.
-    baseInjector.a(object, container);
-    final ValueFormatter formatter = container.a(com.ralvadex.dm.lib.commons.ui.ValueFormatter.class);
+    baseInjector.inject(object, container);
+    final ValueFormatter formatter = container.getInstance(com.ralvadex.dm.lib.commons.ui.ValueFormatter.class);
     object.valueFormatter = formatter;
-    final DealerFilterViewModel dealerFilterViewModel = container.a(com.ralvadex.dm.lib.features.shop.ui.filter.selection.DealerFilterViewModel.class);
+    final DealerFilterViewModel dealerFilterViewModel = container.getInstance(com.ralvadex.dm.lib.features.shop.ui.filter.selection.DealerFilterViewModel.class);
     object.dealerFilterViewModel = dealerFilterViewModel;
   }
 }

@@ -1,26 +1,26 @@
 package com.ralvadex.dm.lib.features.shop.ui.filter.selection;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class SortingScreenProvider implements a<SortingScreen> {
+public final class SortingScreenProvider implements Factory<SortingScreen> {
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
-  private e_2<SortingScreen> screenInjector;
+  private MemberInjector<SortingScreen> screenInjector;
 
   public SortingScreenProvider() {
     screenInjector = new SortingScreenInjector();
@@ -31,10 +31,10 @@ public final class SortingScreenProvider implements a<SortingScreen> {
    * returning it.
    */
   @Override
-  public SortingScreen b(f_2 container) {
-    container = d(container);
+  public SortingScreen createInstance(Scope container) {
+    container = getTargetScope(container);
     final SortingScreen object = new SortingScreen();
-    screenInjector.a(object, container);
+    screenInjector.inject(object, container);
     return object;
   }
 }

@@ -7,22 +7,22 @@ import com.ralvadex.dm.lib.shop.CachingShopRepository;
 import com.ralvadex.dm.lib.shop.factory.ShopFilterStorage;
 import com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard;
 
-import n.a;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class PickerPresenterProvider implements a<StockFilterPresenter> {
+public final class PickerPresenterProvider implements Factory<StockFilterPresenter> {
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
@@ -31,14 +31,14 @@ public final class PickerPresenterProvider implements a<StockFilterPresenter> {
    * repository here, matching this constructor's order.
    */
   @Override
-  public StockFilterPresenter b(f_2 container) {
-    container = d(container);
-    final BaseActivity activity = container.a(com.ralvadex.dm.lib.commons.activities.BaseActivity.class);
-    final UserSessionManager sessionManager = container.a(com.ralvadex.dm.lib.data.prefs.UserSessionManager.class);
-    final ShopFilterStorage filterStorage = container.a(com.ralvadex.dm.lib.shop.factory.ShopFilterStorage.class);
-    final CachingShopRepository repository = container.a(com.ralvadex.dm.lib.shop.CachingShopRepository.class);
-    final TokenProvider tokenProvider = container.a(com.ralvadex.dm.lib.data.prefs.TokenProvider.class);
-    final ShopFilterWizard wizard = container.a(com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard.class);
+  public StockFilterPresenter createInstance(Scope container) {
+    container = getTargetScope(container);
+    final BaseActivity activity = container.getInstance(com.ralvadex.dm.lib.commons.activities.BaseActivity.class);
+    final UserSessionManager sessionManager = container.getInstance(com.ralvadex.dm.lib.data.prefs.UserSessionManager.class);
+    final ShopFilterStorage filterStorage = container.getInstance(com.ralvadex.dm.lib.shop.factory.ShopFilterStorage.class);
+    final CachingShopRepository repository = container.getInstance(com.ralvadex.dm.lib.shop.CachingShopRepository.class);
+    final TokenProvider tokenProvider = container.getInstance(com.ralvadex.dm.lib.data.prefs.TokenProvider.class);
+    final ShopFilterWizard wizard = container.getInstance(com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard.class);
     return new StockFilterPresenter(activity, sessionManager, filterStorage, repository, tokenProvider, wizard);
   }
 }

@@ -1,26 +1,26 @@
 package com.ralvadex.dm.lib.features.shop.ui.filter.stock;
 
-import n.a;
-import n.e_2;
-import n.f_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class PickerViewProvider implements a<StockFilterFragment> {
+public final class PickerViewProvider implements Factory<StockFilterFragment> {
   @Override
-  public boolean c() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   @Override
-  public f_2 d(f_2 container) {
+  public Scope getTargetScope(Scope container) {
     return container;
   }
 
-  private e_2<StockFilterFragment> pickerInjector;
+  private MemberInjector<StockFilterFragment> pickerInjector;
 
   public PickerViewProvider() {
     pickerInjector = new PickerViewInjector();
@@ -31,10 +31,10 @@ public final class PickerViewProvider implements a<StockFilterFragment> {
    * returning it.
    */
   @Override
-  public StockFilterFragment b(f_2 container) {
-    container = d(container);
+  public StockFilterFragment createInstance(Scope container) {
+    container = getTargetScope(container);
     final StockFilterFragment object = new StockFilterFragment();
-    pickerInjector.a(object, container);
+    pickerInjector.inject(object, container);
     return object;
   }
 }
