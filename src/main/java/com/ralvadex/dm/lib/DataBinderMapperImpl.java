@@ -809,4 +809,59 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         // Only reached for a code outside 51 to 74.
         return null;
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    /** Names of the data-binding variables, by their BR id. */
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<>(42);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.accountSettings, "accountSettings");
+            sKeys.put(BR.action, "action");
+            sKeys.put(BR.adapter, "adapter");
+            sKeys.put(BR.brand, "brand");
+            sKeys.put(BR.clickAction, "clickAction");
+            sKeys.put(BR.commonsModel, "commonsModel");
+            sKeys.put(BR.count, "count");
+            sKeys.put(BR.dealer, "dealer");
+            sKeys.put(BR.defaultScreen, "defaultScreen");
+            sKeys.put(BR.department, "department");
+            sKeys.put(BR.detail, "detail");
+            sKeys.put(BR.enabled, "enabled");
+            sKeys.put(BR.icon, "icon");
+            sKeys.put(BR.iconRes, "iconRes");
+            sKeys.put(BR.image, "image");
+            sKeys.put(BR.item, "item");
+            sKeys.put(BR.itemModel, "itemModel");
+            sKeys.put(BR.loading, "loading");
+            sKeys.put(BR.maxValue, "maxValue");
+            sKeys.put(BR.model, "model");
+            sKeys.put(BR.notificationSettings, "notificationSettings");
+            sKeys.put(BR.onClick, "onClick");
+            sKeys.put(BR.pinnedState, "pinnedState");
+            sKeys.put(BR.placeholder, "placeholder");
+            sKeys.put(BR.position, "position");
+            sKeys.put(BR.presenter, "presenter");
+            sKeys.put(BR.progress, "progress");
+            sKeys.put(BR.propertyChanged, "propertyChanged");
+            sKeys.put(BR.record, "record");
+            sKeys.put(BR.retentionLabel, "retentionLabel");
+            sKeys.put(BR.savedState, "savedState");
+            sKeys.put(BR.selected, "selected");
+            sKeys.put(BR.showBadge, "showBadge");
+            sKeys.put(BR.state, "state");
+            sKeys.put(BR.statusMessage, "statusMessage");
+            sKeys.put(BR.subtitle, "subtitle");
+            sKeys.put(BR.subtitleColor, "subtitleColor");
+            sKeys.put(BR.text, "text");
+            sKeys.put(BR.title, "title");
+            sKeys.put(BR.viewModel, "viewModel");
+            sKeys.put(BR.visible, "visible");
+        }
+    }
 }

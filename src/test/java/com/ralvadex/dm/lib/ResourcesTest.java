@@ -1,0 +1,130 @@
+package com.ralvadex.dm.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Every layout of src/main/res inflates, and every data-binding layout carries the root tag that
+ * DataBinderMapperImpl checks. A layout whose view class is not built yet (an app view whose file is
+ * still left out of the build) is listed and skipped, and so is one that holds the map library's
+ * MapView, whose constructor starts its native renderer; any other inflation error fails.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ResourcesTest {
+
+    private static Context themed() {
+        return new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+    }
+
+    private static List<String> layoutNames() {
+        List<String> names = new ArrayList<>();
+        for (String f : new File("src/main/res/layout").list()) {
+            names.add(f.substring(0, f.length() - ".xml".length()));
+        }
+        names.sort(null);
+        return names;
+    }
+
+    private static int layoutId(String name) throws Exception {
+        return R.layout.class.getField(name).getInt(null);
+    }
+
+    /** The map library's MapView builds its native renderer in its constructor: not under Robolectric. */
+    private static boolean nativeMap(Throwable t) {
+        for (Throwable c = t; c != null; c = c.getCause()) {
+            if (c instanceof UnsatisfiedLinkError || c.getClass().getName().startsWith("com.mapbox.mapboxsdk.exceptions.")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String missingClass(Throwable t) {
+        for (Throwable c = t; c != null; c = c.getCause()) {
+            if (c instanceof ClassNotFoundException) {
+                return c.getMessage();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void everyLayoutInflates() throws Exception {
+        LayoutInflater inflater = LayoutInflater.from(themed());
+        Map<String, String> failed = new TreeMap<>();
+        Map<String, String> notBuilt = new TreeMap<>();
+        List<String> withMap = new ArrayList<>();
+        int inflated = 0;
+        for (String name : layoutNames()) {
+            try {
+                View root = inflater.inflate(layoutId(name), new FrameLayout(themed()), false);
+                assertNotNull(name, root);
+                inflated++;
+            } catch (Throwable t) {
+                String cls = missingClass(t);
+                if (cls != null && !cls.startsWith("android.") && !cls.startsWith("androidx.")) {
+                    notBuilt.put(name, cls);
+                } else if (nativeMap(t)) {
+                    withMap.add(name);
+                } else {
+                    Throwable root = t;
+                    while (root.getCause() != null) {
+                        root = root.getCause();
+                    }
+                    failed.put(name, t + " <- " + root);
+                }
+            }
+        }
+        System.out.println("layouts inflated: " + inflated + ", holding a native map view: " + withMap
+                + ", waiting for view classes not built yet: "
+                + notBuilt.size() + " " + new TreeMap<>(notBuilt).values().stream().distinct().sorted().toList());
+        assertEquals("layouts that fail to inflate", new TreeMap<String, String>(), failed);
+        assertTrue(inflated > 0);
+    }
+
+    /** The layouts that DataBinderMapperImpl maps (its "layout/<name>_0" keys). */
+    private static List<String> dataBindingLayouts() throws Exception {
+        String mapper = new String(java.nio.file.Files.readAllBytes(
+                new File("src/main/java/com/ralvadex/dm/lib/DataBinderMapperImpl.java").toPath()));
+        java.util.Set<String> names = new java.util.TreeSet<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"layout/(\\w+)_0\"").matcher(mapper);
+        while (m.find()) {
+            names.add(m.group(1));
+        }
+        return new ArrayList<>(names);
+    }
+
+    @Test
+    public void dataBindingLayoutsCarryTheirRootTag() throws Exception {
+        List<String> names = dataBindingLayouts();
+        assertEquals(74, names.size());
+        for (String name : names) {
+            android.content.res.XmlResourceParser p = themed().getResources().getLayout(layoutId(name));
+            while (p.next() != org.xmlpull.v1.XmlPullParser.START_TAG) {
+            }
+            assertEquals(name, "layout/" + name + "_0", p.getAttributeValue("http://schemas.android.com/apk/res/android", "tag"));
+        }
+    }
+}
