@@ -1,0 +1,126 @@
+// Stands in for the app's backend: the news feed, special offers and personal offers from the
+// file, with the likes, comments and offer activity that users add kept in memory.
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+
+import static standin.backend.StandInServer.Access.OPTIONAL;
+import static standin.backend.StandInServer.Access.USER;
+
+final class NewsRoutes {
+
+    private NewsRoutes() {
+    }
+
+    private static JsonObject newsView(Store store, Call c, JsonObject n, boolean full) {
+        JsonObject r = n.deepCopy();
+        String id = Json.str(n, "id");
+        r.addProperty("likesCount", store.table("likes/" + id).size());
+        r.addProperty("commentsCount", store.table("comments/" + id).size());
+        r.addProperty("isLikedByCurrentUser", c.user != null && store.table("likes/" + id).containsKey(c.userId()));
+        r.addProperty("imagesCount", Json.list(n, "gallery").size());
+        if (!full) {
+            r.remove("text");
+            r.remove("gallery");
+        }
+        return r;
+    }
+
+    private static JsonObject offerView(JsonObject o) {
+        JsonObject r = o.deepCopy();
+        String end = Json.str(o, "endDate");
+        if (end != null) {
+            r.addProperty("daysLeft", Math.max(0, Duration.between(Instant.now(), Instant.parse(end)).toDays()));
+        }
+        return r;
+    }
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+
+        s.get("feed/providers", OPTIONAL, c -> Json.obj("result", Json.filter(store.catalog("newsProviders"),
+                p -> c.q("nationalSalesCompanyId") == null || !p.has("nationalSalesCompanyId")
+                        || c.q("nationalSalesCompanyId").equals(Json.str(p, "nationalSalesCompanyId")))));
+
+        s.get("feed", OPTIONAL, c -> {
+            List<String> providers = c.qs("providers");
+            String text = c.q("text") == null ? null : c.q("text").toLowerCase();
+            String nsc = c.q("nationalSalesCompanyId");
+            boolean onlyLiked = "true".equals(c.q("onlyLiked"));
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonElement e : store.catalog("news")) {
+                items.add(newsView(store, c, e.getAsJsonObject(), false));
+            }
+            for (JsonElement e : store.catalog("specialOffers")) {
+                items.add(offerView(e.getAsJsonObject()));
+            }
+            JsonArray kept = new JsonArray();
+            items.sort((a, b) -> Json.str(b, "date").compareTo(Json.str(a, "date")));
+            for (JsonObject i : items) {
+                boolean keep = (providers.isEmpty() || providers.contains(Json.str(i, "providerId")))
+                        && (nsc == null || !i.has("nationalSalesCompanyId") || nsc.equals(Json.str(i, "nationalSalesCompanyId")))
+                        && (text == null || (Json.str(i, "title") + " " + Json.str(i, "content")).toLowerCase().contains(text))
+                        && (!onlyLiked || Json.bool(i, "isLikedByCurrentUser"));
+                if (keep) {
+                    kept.add(i);
+                }
+            }
+            return Json.obj("result", Json.page(kept, c.qInt("skip", 0), c.qInt("take", 20)), "total", kept.size());
+        });
+
+        s.get("news/{id}", OPTIONAL, c -> newsView(store, c, store.require("news", c.param("id")), true));
+        s.get("news/{id}/comments", OPTIONAL, c -> {
+            store.require("news", c.param("id"));
+            String before = c.q("timestamp");
+            JsonArray all = Json.filter(Json.arr(store.table("comments/" + c.param("id")).values()),
+                    o -> before == null || Json.str(o, "created").compareTo(before) <= 0);
+            return Json.result(Json.page(all, c.qInt("skip", 0), c.qInt("take", 50)));
+        });
+        s.post("news/{id}/comments", USER, c -> {
+            JsonObject n = store.require("news", c.param("id"));
+            if (n.has("commentsEnabled") && !Json.bool(n, "commentsEnabled")) {
+                throw new Call.HttpError(409, "comments are closed");
+            }
+            String text = Json.str(c.body(), "text");
+            if (text == null || text.trim().isEmpty()) {
+                throw new Call.HttpError(400, "text is missing");
+            }
+            store.add(store.table("comments/" + c.param("id")), Json.obj("text", text, "created", Json.now(),
+                    "user", Json.pick(c.user, "id", "name", "lastName", "image")));
+            return null;
+        });
+        s.post("news/{id}/like", USER, c -> {
+            store.require("news", c.param("id"));
+            store.table("likes/" + c.param("id")).put(c.userId(), Json.obj("date", Json.now()));
+            return null;
+        });
+        s.delete("news/{id}/like", USER, c -> {
+            store.table("likes/" + c.param("id")).remove(c.userId());
+            return null;
+        });
+
+        s.get("dealers/{id}/specials", OPTIONAL, c -> {
+            store.require("dealers", c.param("id"));
+            List<JsonElement> r = new ArrayList<>();
+            for (JsonElement e : Json.filter(store.catalog("specialOffers"), o -> c.param("id").equals(Json.str(o, "dealerId"))
+                    && (!"true".equals(c.q("availableForCallback")) || Json.list(o, "callContacts").size() > 0))) {
+                r.add(offerView(e.getAsJsonObject()));
+            }
+            return Json.result(r);
+        });
+        s.get("dealers/specials/{id}", OPTIONAL, c -> offerView(store.require("specialOffers", c.param("id"))));
+        s.post("dealers/specials/{id}/activity/{type}", USER, c -> {
+            store.require("specialOffers", c.param("id"));
+            store.add(store.table("offerActivity", c.userId()), Json.obj("offerId", c.param("id"), "type", c.param("type"), "date", Json.now()));
+            return null;
+        });
+        s.get("users/me/personaloffers/{id}", USER, c -> offerView(store.require("personalOffers", c.param("id"))));
+    }
+}

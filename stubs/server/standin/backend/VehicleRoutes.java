@@ -1,0 +1,221 @@
+// Stands in for the app's backend: the user's cars, their guest drivers, the paid telematics plan
+// (membership) and service history. Cars and guests are kept as the app sends them; plans and
+// service history come from the file. A payment stays unpaid until a test marks it paid.
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static standin.backend.StandInServer.Access.USER;
+
+final class VehicleRoutes {
+
+    private VehicleRoutes() {
+    }
+
+    static JsonObject vehicle(Call c, String id) {
+        return Store.get(c.server.store.table("vehicles", c.userId()), id);
+    }
+
+    /** The car as the SDK's Vehicle: what the app sent, with model, types, dealer and plan filled in. */
+    static JsonObject vehicleView(Store store, JsonObject v) {
+        JsonObject r = v.deepCopy();
+        JsonObject model = store.find("models", Json.str(v, "modelId"));
+        if (model != null) {
+            model = model.deepCopy();
+            model.add("brand", store.find("brands", Json.str(model, "brandId")));
+        }
+        r.add("model", model);
+        r.add("engineType", store.find("engineTypes", Json.str(v, "engineTypeId")));
+        r.add("transmissionType", store.find("transmissionTypes", Json.str(v, "transmissionTypeId")));
+        r.add("dealer", store.dealerShort(Json.str(v, "dealerId")));
+        String image = Json.str(v, "image");
+        r.add("image", image == null ? Json.child(model, "image") : AppRoutes.imageInfo(store, image));
+        r.addProperty("rccAvailable", Json.str(v, "deviceNumber") != null);
+        r.add("membership", membership(store, Json.str(v, "userId"), Json.str(v, "id")));
+        return r;
+    }
+
+    private static JsonObject membership(Store store, String userId, String vehicleId) {
+        JsonObject status = activeStatus(store, userId, vehicleId);
+        if (status == null) {
+            return Json.obj("state", "Absent");
+        }
+        return Json.obj("state", "Active", "startDate", status.get("startDate"), "finishDate", status.get("finishDate"), "isTrial", false);
+    }
+
+    private static JsonObject activeStatus(Store store, String userId, String vehicleId) {
+        JsonObject found = null;
+        for (JsonObject s : store.table("memberships", userId).values()) {
+            if (vehicleId.equals(Json.str(s, "vehicleId"))) {
+                found = s;
+            }
+        }
+        return found;
+    }
+
+    static void markPaid(StandInServer server, String paymentId) {
+        synchronized (server.store) {
+            JsonObject p = Store.get(server.store.table("payments"), paymentId);
+            p.addProperty("status", "Succeeded");
+            p.addProperty("finishDate", Json.now());
+            JsonObject plan = Json.child(p, "plan");
+            int days = 30;
+            JsonObject duration = Json.child(plan, "duration");
+            if (duration != null) {
+                String unit = Json.str(duration, "unit");
+                int n = Json.integer(duration, "value");
+                days = "Days".equals(unit) ? n : "Weeks".equals(unit) ? n * 7 : n * 30;
+            }
+            server.store.add(server.store.table("memberships", Json.str(p, "userId")), Json.obj("actuality", "Active",
+                    "startDate", Json.now(), "finishDate", Json.in(days * 24L * 3600), "paidAt", Json.now(), "plan", plan,
+                    "userId", Json.str(p, "userId"), "vehicleId", Json.str(p, "vehicleId")));
+        }
+    }
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+
+        s.get("users/me/vehicles", USER, c -> {
+            List<JsonElement> r = new ArrayList<>();
+            for (JsonObject v : store.table("vehicles", c.userId()).values()) {
+                r.add(vehicleView(store, v));
+            }
+            return Json.result(r);
+        });
+
+        s.get("users/me/vehicles/{id}", USER, c -> vehicleView(store, vehicle(c, c.param("id"))));
+
+        s.post("users/me/vehicles", USER, c -> {
+            JsonObject b = c.body();
+            if (Json.str(b, "modelId") != null) {
+                store.require("models", Json.str(b, "modelId"));
+            }
+            b.addProperty("userId", c.userId());
+            b.addProperty("created", Json.now());
+            b.addProperty("accessType", "1");
+            store.add(store.table("vehicles", c.userId()), b);
+            TelematicsRoutes.attach(store, b);
+            return Json.obj("id", Json.str(b, "id"));
+        });
+
+        s.put("users/me/vehicles/{id}", USER, c -> {
+            JsonObject v = vehicle(c, c.param("id"));
+            for (Map.Entry<String, JsonElement> e : c.body().entrySet()) {
+                if (!e.getKey().equals("id")) {
+                    v.add(e.getKey(), e.getValue().deepCopy());
+                }
+            }
+            TelematicsRoutes.attach(store, v);
+            return null;
+        });
+
+        s.delete("users/me/vehicles/{id}", USER, c -> {
+            vehicle(c, c.param("id"));
+            store.table("vehicles", c.userId()).remove(c.param("id"));
+            store.table("vehicleUsers/" + c.param("id")).clear();
+            for (JsonObject d : store.table("devices").values()) {
+                if (c.param("id").equals(Json.str(d, "vehicleId"))) {
+                    d.remove("userId");
+                    d.remove("vehicleId");
+                }
+            }
+            return null;
+        });
+
+        // Guest drivers of a car.
+        s.post("users/me/vehicles/{id}/users", USER, c -> {
+            vehicle(c, c.param("id"));
+            JsonObject b = c.body();
+            b.addProperty("vehicleId", c.param("id"));
+            b.addProperty("created", Json.now());
+            b.addProperty("accessType", "2");
+            store.add(store.table("vehicleUsers/" + c.param("id")), b);
+            return null;
+        });
+        s.get("users/me/vehicles/{id}/users", USER, c -> {
+            vehicle(c, c.param("id"));
+            return Json.result(store.table("vehicleUsers/" + c.param("id")).values());
+        });
+        s.get("users/me/vehicles/{idVehicle}/users/{idUser}", USER, c -> {
+            vehicle(c, c.param("idVehicle"));
+            return Store.get(store.table("vehicleUsers/" + c.param("idVehicle")), c.param("idUser"));
+        });
+        s.delete("users/me/vehicles/{idVehicle}/users/{idUser}", USER, c -> {
+            vehicle(c, c.param("idVehicle"));
+            Store.get(store.table("vehicleUsers/" + c.param("idVehicle")), c.param("idUser"));
+            store.table("vehicleUsers/" + c.param("idVehicle")).remove(c.param("idUser"));
+            return null;
+        });
+        s.get("users/me/vehicles/{idVehicle}/users/{idUser}/phone/history/{phoneChangeId}", USER, c -> {
+            vehicle(c, c.param("idVehicle"));
+            return Store.get(store.table("phoneChanges"), c.param("phoneChangeId"));
+        });
+
+        // Service history: the dealers' records in the file, by the car's VIN.
+        s.get("v1/users/me/vehicles/{vehicleId}/serviceHistory/items", USER, c -> {
+            String vin = Json.str(vehicle(c, c.param("vehicleId")), "vin");
+            JsonArray items = Json.filter(store.catalog("serviceHistory"), i -> vin != null && vin.equals(Json.str(i, "vin")));
+            return Json.obj("items", Json.page(items, c.qInt("skip", 0), c.qInt("take", 20)), "totalCount", items.size(),
+                    "updateDate", Json.now());
+        });
+        s.get("v1/users/me/vehicles/{vehicleId}/serviceHistory/items/{itemId}", USER, c -> {
+            vehicle(c, c.param("vehicleId"));
+            return store.require("serviceHistory", c.param("itemId"));
+        });
+
+        // Membership: plans from the file, payments and statuses kept here.
+        s.get("membership/vehicles/{vehicleId}/plans", USER, c -> {
+            JsonObject v = vehicle(c, c.param("vehicleId"));
+            return Json.obj("isMembershipEnabled", Json.str(v, "deviceNumber") != null, "items", store.catalog("membershipPlans").deepCopy(),
+                    "deviceConsents", store.catalog("deviceConsents").deepCopy());
+        });
+        s.post("membership/payments", USER, c -> {
+            JsonObject b = c.body();
+            vehicle(c, Json.str(b, "vehicleId"));
+            JsonObject plan = store.require("membershipPlans", Json.str(b, "planId"));
+            JsonObject p = store.add(store.table("payments"), Json.obj("status", "InProcess", "orderId", Store.newId(),
+                    "referenceId", Store.newId(), "vehicleId", Json.str(b, "vehicleId"), "startDate", Json.now(), "ttlSeconds", 900,
+                    "plan", plan, "userId", c.userId()));
+            return Json.obj("id", Json.str(p, "id"), "status", "InProcess", "referenceId", Json.str(p, "referenceId"),
+                    "paymentUrl", "http://127.0.0.1:" + c.server.port() + "/api/membership/payments/" + Json.str(p, "id"),
+                    "ttlSeconds", 900, "finishDate", null);
+        });
+        s.get("membership/payments/{paymentId}", USER, c -> {
+            JsonObject p = Store.get(store.table("payments"), c.param("paymentId"));
+            if (!c.userId().equals(Json.str(p, "userId"))) {
+                throw new Call.HttpError(404, "no such payment");
+            }
+            return p;
+        });
+        s.get("membership/payments", USER, c -> {
+            String vehicleId = c.q("vehicleId");
+            String status = c.q("status");
+            JsonArray mine = Json.filter(Json.arr(store.table("payments").values()), p -> c.userId().equals(Json.str(p, "userId"))
+                    && (vehicleId == null || vehicleId.equals(Json.str(p, "vehicleId")))
+                    && (status == null || status.equals(Json.str(p, "status"))));
+            return Json.items(Json.page(mine, 0, c.qInt("take", 100)));
+        });
+        s.get("membership/statuses", USER, c -> {
+            String vehicleId = c.q("vehicleId");
+            List<JsonElement> items = new ArrayList<>();
+            List<String> enabled = new ArrayList<>();
+            for (JsonObject v : store.table("vehicles", c.userId()).values()) {
+                String id = Json.str(v, "id");
+                if (Json.str(v, "deviceNumber") != null) {
+                    enabled.add(id);
+                }
+                JsonObject st = activeStatus(store, c.userId(), id);
+                if (st != null && (vehicleId == null || vehicleId.equals(id))) {
+                    items.add(st);
+                }
+            }
+            return Json.obj("items", Json.arr(items), "membershipEnabledVehicleIds", enabled);
+        });
+    }
+}
