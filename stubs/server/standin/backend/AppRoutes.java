@@ -29,26 +29,27 @@ final class AppRoutes {
         String fileName = "image";
         String partType = "application/octet-stream";
         int b = type == null ? -1 : type.indexOf("boundary=");
-        if (b >= 0) {
-            byte[] boundary = ("--" + type.substring(b + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
-            int start = indexOf(body, boundary, 0);
-            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            int end = indexOf(body, ("\r\n" + new String(boundary, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1), headersEnd);
-            if (start < 0 || headersEnd < 0 || end < 0) {
-                throw new Call.HttpError(400, "no file part");
-            }
-            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
-            for (String line : headers.split("\r\n")) {
-                int f = line.indexOf("filename=\"");
-                if (f >= 0) {
-                    fileName = line.substring(f + 10, line.indexOf('"', f + 10));
-                }
-                if (line.toLowerCase().startsWith("content-type:")) {
-                    partType = line.substring(13).trim();
-                }
-            }
-            body = Arrays.copyOfRange(body, headersEnd + 4, end);
+        if (b < 0) {
+            throw new Call.HttpError(400, "a multipart body is expected");
         }
+        byte[] boundary = ("--" + type.substring(b + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, boundary, 0);
+        int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+        int end = indexOf(body, ("\r\n" + new String(boundary, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1), headersEnd);
+        if (start < 0 || headersEnd < 0 || end < 0) {
+            throw new Call.HttpError(400, "no file part");
+        }
+        String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
+        for (String line : headers.split("\r\n")) {
+            int f = line.indexOf("filename=\"");
+            if (f >= 0) {
+                fileName = line.substring(f + 10, line.indexOf('"', f + 10));
+            }
+            if (line.toLowerCase().startsWith("content-type:")) {
+                partType = line.substring(13).trim();
+            }
+        }
+        body = Arrays.copyOfRange(body, headersEnd + 4, end);
         Store store = c.server.store;
         String id = Store.newId();
         store.images.put(id, body);

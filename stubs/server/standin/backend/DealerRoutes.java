@@ -37,7 +37,7 @@ final class DealerRoutes {
         return c.user != null && store.table("favorites", c.userId()).containsKey(dealerId);
     }
 
-    private static JsonObject dealerView(Store store, Call c, JsonObject d) {
+    static JsonObject dealerView(Store store, Call c, JsonObject d) {
         JsonObject r = d.deepCopy();
         r.addProperty("isFavorite", favorite(store, c, Json.str(d, "id")));
         r.addProperty("specialsCount", Json.filter(store.catalog("specialOffers"), o -> fits(o, "dealerId", Json.str(d, "id"))).size());
@@ -79,7 +79,7 @@ final class DealerRoutes {
                 "history", Json.arr(history), "canRate", c.user != null && lastMine == null);
     }
 
-    private static JsonObject employee(Store store, Call c, String id) {
+    static JsonObject employee(Store store, Call c, String id) {
         JsonObject e = store.require("employees", id);
         JsonObject ratings = employeeRatings(store, c, id);
         e.add("rating", ratings.get("rating"));

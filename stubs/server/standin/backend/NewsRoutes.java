@@ -1,5 +1,6 @@
 // Stands in for the app's backend: the news feed, special offers and personal offers from the
-// file, with the likes, comments and offer activity that users add kept in memory.
+// file, with the likes, comments and offer activity that users add kept in memory; and the app's
+// search over news, offers, dealers and employees.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -122,5 +123,95 @@ final class NewsRoutes {
             return null;
         });
         s.get("users/me/personaloffers/{id}", USER, c -> offerView(store.require("personalOffers", c.param("id"))));
+
+        // Search (the app's SearchApi): by text in titles and names.
+        s.post("searchinfo", OPTIONAL, c -> {
+            JsonObject b = c.body();
+            String text = Json.str(b, "text") == null ? "" : Json.str(b, "text").toLowerCase();
+            int take = Json.integer(b, "take") == null || Json.integer(b, "take") == 0 ? 20 : Json.integer(b, "take");
+            List<String> types = new ArrayList<>();
+            for (JsonElement t : Json.list(b, "types")) {
+                types.add(t.getAsString());
+            }
+            JsonObject r = new JsonObject();
+            if (types.isEmpty() || types.contains("NewsAndSpecials")) {
+                JsonArray found = new JsonArray();
+                for (JsonObject i : searchItems(store, c)) {
+                    if (!i.get("searchType").getAsString().equals("Dealers") && matches(i, text)) {
+                        found.add(i);
+                    }
+                }
+                r.add("news", Json.obj("result", Json.page(found, 0, take), "total", found.size()));
+            }
+            if (types.isEmpty() || types.contains("Dealers")) {
+                JsonArray found = new JsonArray();
+                for (JsonElement d : store.catalog("dealers")) {
+                    if (Json.str(d.getAsJsonObject(), "name").toLowerCase().contains(text)) {
+                        found.add(DealerRoutes.dealerView(store, c, d.getAsJsonObject()));
+                    }
+                }
+                r.add("contacts", Json.obj("total", found.size(), "result", Json.page(found, 0, take)));
+            }
+            if (types.isEmpty() || types.contains("Employees")) {
+                JsonArray found = new JsonArray();
+                for (JsonElement e : store.catalog("employees")) {
+                    if (Json.str(e.getAsJsonObject(), "name").toLowerCase().contains(text)) {
+                        JsonObject employee = DealerRoutes.employee(store, c, Json.str(e.getAsJsonObject(), "id"));
+                        employee.addProperty("searchType", "Employees");
+                        found.add(employee);
+                    }
+                }
+                r.add("employees", Json.obj("result", Json.page(found, 0, take), "total", found.size()));
+            }
+            return r;
+        });
+        s.get("searchresults/{id}/similars", OPTIONAL, c -> {
+            List<JsonObject> all = searchItems(store, c);
+            JsonObject item = null;
+            for (JsonObject i : all) {
+                item = Json.str(i, "id").equals(c.param("id")) ? i : item;
+            }
+            if (item == null) {
+                throw new Call.HttpError(404, "no such search result");
+            }
+            String text = c.q("text") == null ? "" : c.q("text").toLowerCase();
+            List<String> providers = c.qs("providers");
+            JsonArray r = new JsonArray();
+            for (JsonObject i : all) {
+                if (!i.equals(item) && i.get("searchType").equals(item.get("searchType")) && matches(i, text)
+                        && (providers.isEmpty() || providers.contains(Json.str(i, "providerId")))) {
+                    r.add(i);
+                }
+            }
+            return Json.items(r);
+        });
+    }
+
+    private static boolean matches(JsonObject i, String text) {
+        return (Json.str(i, "title") + " " + Json.str(i, "content") + " " + Json.str(i, "name")).toLowerCase().contains(text);
+    }
+
+    /** News, offers and dealers as the SDK's CommonSearchItem, told apart by "searchType". */
+    private static List<JsonObject> searchItems(Store store, Call c) {
+        List<JsonObject> r = new ArrayList<>();
+        for (JsonElement e : store.catalog("news")) {
+            JsonObject i = newsView(store, c, e.getAsJsonObject(), false);
+            i.addProperty("searchType", "News");
+            i.add("image", i.get("thumbnail"));
+            r.add(i);
+        }
+        for (JsonElement e : store.catalog("specialOffers")) {
+            JsonObject i = offerView(e.getAsJsonObject());
+            i.addProperty("searchType", "SpecialOffers");
+            i.add("image", i.get("thumbnail"));
+            i.add("dateEnd", i.get("endDate"));
+            r.add(i);
+        }
+        for (JsonElement e : store.catalog("dealers")) {
+            JsonObject i = DealerRoutes.dealerView(store, c, e.getAsJsonObject());
+            i.addProperty("searchType", "Dealers");
+            r.add(i);
+        }
+        return r;
     }
 }

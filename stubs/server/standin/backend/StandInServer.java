@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -56,6 +57,7 @@ public class StandInServer {
     private final List<Route> routes = new ArrayList<>();
     private final int requestedPort;
     private HttpServer http;
+    private ExecutorService pool;
 
     public StandInServer(int port, Path dataFile) throws IOException {
         this.requestedPort = port;
@@ -83,7 +85,8 @@ public class StandInServer {
     public StandInServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", requestedPort), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newCachedThreadPool());
+        pool = Executors.newCachedThreadPool();
+        http.setExecutor(pool);
         http.start();
         return this;
     }
@@ -91,6 +94,7 @@ public class StandInServer {
     public void stop() {
         if (http != null) {
             http.stop(0);
+            pool.shutdownNow();
             http = null;
         }
     }

@@ -46,15 +46,19 @@ final class VehicleRoutes {
         if (status == null) {
             return Json.obj("state", "Absent");
         }
-        return Json.obj("state", "Active", "startDate", status.get("startDate"), "finishDate", status.get("finishDate"), "isTrial", false);
+        return Json.obj("state", Json.str(status, "actuality"), "startDate", status.get("startDate"), "finishDate", status.get("finishDate"), "isTrial", false);
     }
 
+    /** The car's latest plan status, Expired once its finish date has passed; null when never paid. */
     private static JsonObject activeStatus(Store store, String userId, String vehicleId) {
         JsonObject found = null;
         for (JsonObject s : store.table("memberships", userId).values()) {
             if (vehicleId.equals(Json.str(s, "vehicleId"))) {
-                found = s;
+                found = s.deepCopy();
             }
+        }
+        if (found != null && java.time.Instant.parse(Json.str(found, "finishDate")).isBefore(java.time.Instant.now())) {
+            found.addProperty("actuality", "Expired");
         }
         return found;
     }
