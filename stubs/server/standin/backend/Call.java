@@ -36,14 +36,18 @@ class Call {
             this.body = body;
         }
 
-        /** A 409 whose body carries {"error": {"code": code}}, the form the SDK's error wrappers read. */
-        static HttpError conflict(String code, String message) {
+        /** A status whose body carries {"error": {"code": code}}, the form the SDK's error wrappers read. */
+        static HttpError error(int status, String code, String message) {
             JsonObject error = new JsonObject();
             error.addProperty("code", code);
             error.addProperty("message", message);
             JsonObject o = new JsonObject();
             o.add("error", error);
-            return new HttpError(409, o);
+            return new HttpError(status, o);
+        }
+
+        static HttpError conflict(String code, String message) {
+            return error(409, code, message);
         }
     }
 

@@ -171,7 +171,7 @@ public class StandInServer {
         } catch (Call.HttpError e) {
             status = e.status;
             body = e.body == null ? null : GSON.toJson(e.body);
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             log("error on " + ex.getRequestMethod() + " " + ex.getRequestURI() + ": " + e);
             status = 400;
             JsonObject o = new JsonObject();

@@ -254,7 +254,7 @@ final class TelematicsRoutes {
             JsonObject d = device(c);
             JsonArray templates = store.catalog("healthReports");
             if (templates.size() == 0) {
-                throw new Call.HttpError(409, Call.HttpError.conflict("DeviceIsOffline", "no report template").body);
+                throw Call.HttpError.conflict("DeviceIsOffline", "no report template");
             }
             JsonObject report = templates.get(templates.size() - 1).getAsJsonObject().deepCopy();
             report.addProperty("id", Store.newId());
@@ -308,7 +308,7 @@ final class TelematicsRoutes {
         s.get("telematics/v1/preliminary", USER, c -> {
             JsonObject known = Store.findBy(store.catalog("devices"), "deviceHash", c.q("deviceHash"));
             if (known == null) {
-                throw new Call.HttpError(404, Call.HttpError.conflict("NoDeviceFoundBySerialNumber", "unknown device").body);
+                throw Call.HttpError.error(404, "NoDeviceFoundBySerialNumber", "unknown device");
             }
             JsonObject d = store.table("devices").get(Json.str(known, "deviceNumber"));
             JsonObject r = Json.pick(known, "deviceNumber", "vin", "year", "brand", "model", "dealer", "configuration");
