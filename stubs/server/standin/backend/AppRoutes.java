@@ -157,11 +157,16 @@ final class AppRoutes {
                 }
                 all.add(m);
             }
-            all.sort((a, b) -> Json.str(b, "date").compareTo(Json.str(a, "date")));
+            all.sort((a, b) -> Json.str(b, "createdAt").compareTo(Json.str(a, "createdAt")));
+            int unread = 0;
+            for (JsonObject m : all) {
+                unread += Json.bool(m, "isRead") ? 0 : 1;
+            }
             int from = c.q("token") == null ? 0 : Integer.parseInt(c.q("token"));
             int take = c.qInt("take", 20);
             int next = Math.min(all.size(), from + take);
-            return Json.obj("result", Json.arr(all.subList(Math.min(from, next), next)), "token", next < all.size() ? String.valueOf(next) : null);
+            return Json.obj("items", Json.arr(all.subList(Math.min(from, next), next)), "token", next < all.size() ? String.valueOf(next) : null,
+                    "unreadCount", unread);
         });
         s.patch("pushinbox/users/me/messages/{id}", USER, c -> {
             store.require("inboxMessages", c.param("id"));

@@ -119,14 +119,16 @@ class Auth {
         v.addProperty("isEulaAccepted", eulaId != null && store.table("eulas", id).containsKey(eulaId));
         v.addProperty("isPrivacyPolicyAccepted", policyId != null && store.table("privacypolicies", id).containsKey(policyId));
         v.addProperty("hasPin", pins.containsKey(id));
+        v.add("city", store.find("cities", Json.str(u, "cityId")));
+        v.add("title", store.find("userTitles", Json.str(u, "titleId")));
+        v.add("titles", store.catalog("userTitles"));
         v.add("cards", Json.arr(CardRoutes.cards(store, id)));
         return v;
     }
 
     private JsonObject accept(Call c, String table, String catalog, String docId) {
         JsonObject doc = store.require(catalog, docId);
-        store.table(table, c.userId()).put(docId, Json.obj("id", docId, "acceptanceDate", Json.now(),
-                "state", "Accepted", table.equals("eulas") ? "eula" : "privacyPolicy", Json.pick(doc, "id", "link", "version")));
+        store.table(table, c.userId()).put(docId, Json.obj(table.equals("eulas") ? "eula" : "privacyPolicy", doc, "acceptedAt", Json.now()));
         return null;
     }
 
@@ -231,7 +233,10 @@ class Auth {
 
         s.post("users/me/pin", USER, c -> {
             JsonObject b = c.body();
-            String pin = Json.str(b, "newPin") != null ? Json.str(b, "newPin") : Json.str(b, "pin");
+            String pin = Json.str(b, "newPin");
+            if (!pinTickets.containsKey(c.userId()) || !pinTickets.get(c.userId()).equals(Json.str(b, "pinOperationTicket"))) {
+                throw Call.HttpError.conflict("None", "pinOperationTicket does not match the last PIN entry");
+            }
             if (pin == null || pin.isEmpty()) {
                 throw Call.HttpError.conflict("None", "new PIN is missing");
             }
@@ -249,12 +254,14 @@ class Auth {
             }
             JsonObject nsc = Json.child(b, "nationalSalesCompany");
             if (nsc != null) {
-                c.user.addProperty("nationalSalesCompanyId", store.require("nationalSalesCompanies", Json.str(nsc, "id")).get("id").getAsString());
-            }
-            if (Json.str(b, "nationalSalesCompanyId") != null) {
-                store.require("nationalSalesCompanies", Json.str(b, "nationalSalesCompanyId"));
+                b.addProperty("nationalSalesCompanyId", Json.str(nsc, "id"));
             }
             b.remove("nationalSalesCompany");
+            for (String[] ref : new String[][] {{"nationalSalesCompanyId", "nationalSalesCompanies"}, {"cityId", "cities"}, {"titleId", "userTitles"}}) {
+                if (Json.str(b, ref[0]) != null) {
+                    store.require(ref[1], Json.str(b, ref[0]));
+                }
+            }
             for (Map.Entry<String, JsonElement> e : b.entrySet()) {
                 c.user.add(e.getKey(), e.getValue().deepCopy());
             }
@@ -329,7 +336,7 @@ class Auth {
                 throw Call.HttpError.conflict("OtpIncorrect", "wrong code");
             }
             otps.remove(Json.str(b, "otpToken"));
-            JsonObject change = store.add(store.table("phoneChanges"), Json.obj("oldPhone", Json.str(c.user, "phone"),
+            JsonObject change = store.add(store.table("phoneChanges"), Json.obj("previousPhone", Json.str(c.user, "phone"),
                     "newPhone", Json.str(otp, "phone"), "date", Json.now(), "userId", c.userId()));
             c.user.addProperty("phone", Json.str(otp, "phone"));
             c.user.addProperty("lastPhoneChangeId", Json.str(change, "id"));
@@ -412,10 +419,11 @@ class Auth {
             store.table("privacypolicies", c.userId()).remove(c.param("privacyPolicyId"));
             return null;
         });
-        s.get("users/me/eulas", USER, c -> Json.result(store.table("eulas", c.userId()).values()));
-        s.get("users/me/privacypolicy", USER, c -> Json.result(store.table("privacypolicies", c.userId()).values()));
-        s.get("users/{userId}/eulas", USER, c -> Json.result(store.table("eulas", c.param("userId")).values()));
-        s.get("users/{userId}/privacyPolicy", USER, c -> Json.result(store.table("privacypolicies", c.param("userId")).values()));
+        s.get("users/me/eulas", USER, c -> Json.obj("eulas", Json.arr(store.table("eulas", c.userId()).values())));
+        s.get("users/me/privacypolicy", USER, c -> Json.obj("policies", Json.arr(store.table("privacypolicies", c.userId()).values())));
+        s.get("users/{userId}/eulas", USER, c -> Json.obj("eulas", Json.arr(store.table("eulas", c.param("userId")).values())));
+        s.get("users/{userId}/privacyPolicy", USER,
+                c -> Json.obj("policies", Json.arr(store.table("privacypolicies", c.param("userId")).values())));
     }
 
     private JsonObject documents(String catalog, Call c) {

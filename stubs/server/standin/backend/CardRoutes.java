@@ -2,6 +2,7 @@
 // PIN, balance, level, operations) are in the file; a user adds one by its number and PIN.
 package standin.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -52,7 +53,8 @@ final class CardRoutes {
 
         s.get("loyaltyprogram/cards/{cardId}/operations", USER, c -> {
             JsonObject card = Store.findBy(store.catalog("bonusCards"), "number", Json.str(card(c), "number"));
-            return Json.result(Json.page(Json.list(card, "operations"), c.qInt("skip", 0), c.qInt("take", 20)));
+            JsonArray operations = Json.list(card, "operations");
+            return Json.obj("result", Json.page(operations, c.qInt("skip", 0), c.qInt("take", 20)), "totalCount", operations.size());
         });
 
         s.delete("loyaltyprogram/cards/{cardId}", USER, c -> {

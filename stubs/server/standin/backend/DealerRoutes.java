@@ -11,9 +11,11 @@ import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
+import java.time.format.TextStyle;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import static standin.backend.StandInServer.Access.OPTIONAL;
 import static standin.backend.StandInServer.Access.USER;
@@ -194,7 +196,17 @@ final class DealerRoutes {
         s.get("dealers/{id}", OPTIONAL, c -> dealerView(store, c, store.require("dealers", c.param("id"))));
         s.get("dealers/{id}/departments", OPTIONAL, c -> {
             store.require("dealers", c.param("id"));
-            return Json.obj("result", Json.filter(store.catalog("departments"), o -> fits(o, "dealerId", c.param("id"))));
+            List<JsonElement> r = new ArrayList<>();
+            for (JsonElement e : Json.filter(store.catalog("departments"), o -> fits(o, "dealerId", c.param("id")))) {
+                JsonObject dep = e.getAsJsonObject().deepCopy();
+                List<JsonElement> staff = new ArrayList<>();
+                for (JsonElement x : Json.filter(store.catalog("employees"), o -> fits(o, "departmentId", Json.str(dep, "id")))) {
+                    staff.add(employee(store, c, Json.str(x.getAsJsonObject(), "id")));
+                }
+                dep.add("employees", Json.arr(staff));
+                r.add(dep);
+            }
+            return Json.result(r);
         });
         s.get("requests/calls/departments", OPTIONAL, c -> {
             List<JsonElement> r = new ArrayList<>();
@@ -216,14 +228,15 @@ final class DealerRoutes {
         // Questions to a dealer (the chat).
         s.post("dealers/{id}/questions", USER, c -> {
             store.require("dealers", c.param("id"));
-            JsonObject q = c.body();
-            q.addProperty("dealerId", c.param("id"));
-            q.addProperty("created", Json.now());
-            q.addProperty("isFromUser", true);
-            store.add(store.table("questions", c.userId()), q);
+            String text = Json.str(c.body(), "text");
+            if (text == null || text.trim().isEmpty()) {
+                throw new Call.HttpError(400, "text is missing");
+            }
+            store.add(store.table("questions", c.userId()), Json.obj("text", text, "dealerId", c.param("id"), "date", Json.now(),
+                    "answer", null, "visible", true));
             return null;
         });
-        s.get("users/me/questions", USER, c -> Json.obj("result",
+        s.get("users/me/questions", USER, c -> Json.obj("questions",
                 Json.filter(Json.arr(store.table("questions", c.userId()).values()), o -> fits(o, "dealerId", c.q("dealerId")))));
 
         // Employees.
@@ -294,7 +307,8 @@ final class DealerRoutes {
             List<String> closed = strings(Json.list(hours, "closedDays"));
             List<JsonElement> days = new ArrayList<>();
             for (Instant day = from.truncatedTo(ChronoUnit.DAYS); !day.isAfter(till) && days.size() < 62; day = day.plus(1, ChronoUnit.DAYS)) {
-                if (closed.contains(day.atZone(ZoneOffset.UTC).getDayOfWeek().name())) {
+                String weekday = day.atZone(ZoneOffset.UTC).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
+                if (closed.contains(weekday)) {
                     continue;
                 }
                 List<JsonElement> slots = new ArrayList<>();

@@ -81,7 +81,7 @@ final class NewsRoutes {
             store.require("news", c.param("id"));
             String before = c.q("timestamp");
             JsonArray all = Json.filter(Json.arr(store.table("comments/" + c.param("id")).values()),
-                    o -> before == null || Json.str(o, "created").compareTo(before) <= 0);
+                    o -> before == null || Json.str(o, "date").compareTo(before) <= 0);
             return Json.result(Json.page(all, c.qInt("skip", 0), c.qInt("take", 50)));
         });
         s.post("news/{id}/comments", USER, c -> {
@@ -93,8 +93,10 @@ final class NewsRoutes {
             if (text == null || text.trim().isEmpty()) {
                 throw new Call.HttpError(400, "text is missing");
             }
-            store.add(store.table("comments/" + c.param("id")), Json.obj("text", text, "created", Json.now(),
-                    "user", Json.pick(c.user, "id", "name", "lastName", "image")));
+            String name = ((Json.str(c.user, "name") == null ? "" : Json.str(c.user, "name")) + " "
+                    + (Json.str(c.user, "lastName") == null ? "" : Json.str(c.user, "lastName"))).trim();
+            store.add(store.table("comments/" + c.param("id")), Json.obj("text", text, "date", Json.now(), "userId", c.userId(),
+                    "author", Json.obj("name", name, "subtitle", null, "avatar", c.user.get("image"))));
             return null;
         });
         s.post("news/{id}/like", USER, c -> {

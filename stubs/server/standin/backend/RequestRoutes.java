@@ -29,7 +29,7 @@ final class RequestRoutes {
 
     private static void history(Store store, JsonObject request, String status, String comment) {
         store.add(store.table("histories/" + Json.str(request, "id")), Json.obj("requestId", Json.str(request, "id"),
-                "status", status, "date", Json.now(), "comment", comment));
+                "state", status, "date", Json.now(), "comment", comment));
     }
 
     private static JsonObject create(Call c, String type) throws java.io.IOException {
@@ -38,7 +38,7 @@ final class RequestRoutes {
         JsonObject dealer = r.has("dealerId") ? store.require("dealers", Json.str(r, "dealerId")) : null;
         JsonObject vehicle = Json.str(r, "vehicleId") == null ? null : VehicleRoutes.vehicle(c, Json.str(r, "vehicleId"));
         r.addProperty("userId", c.userId());
-        r.addProperty("type", type);
+        r.addProperty("requestType", type);
         r.addProperty("status", "0");
         r.addProperty("created", Json.now());
         r.addProperty("deletedByUser", false);
@@ -111,7 +111,7 @@ final class RequestRoutes {
             List<JsonElement> r = new ArrayList<>();
             for (JsonObject q : store.table("requests").values()) {
                 if (c.userId().equals(Json.str(q, "userId")) && !Json.bool(q, "erased")) {
-                    JsonObject info = Json.pick(q, "id", "type", "status", "dealerId", "dealer", "description", "dateStart", "dateEnd", "vehicleId");
+                    JsonObject info = Json.pick(q, "id", "requestType", "status", "dealerId", "dealer", "description", "dateStart", "dateEnd", "vehicleId");
                     info.add("date", q.get("created"));
                     r.add(info);
                 }

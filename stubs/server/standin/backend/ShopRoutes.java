@@ -93,7 +93,7 @@ final class ShopRoutes {
                 }
                 boolean dealerFits = dealers.isEmpty();
                 for (JsonElement d : Json.list(v, "dealers")) {
-                    dealerFits |= dealers.contains(Json.str(d.getAsJsonObject(), "id"));
+                    dealerFits |= dealers.contains(Json.str(Json.child(d.getAsJsonObject(), "dealer"), "id"));
                 }
                 if (brandFits && dealerFits
                         && (engines.isEmpty() || engines.contains(Json.str(v, "engineTypeId")))

@@ -70,6 +70,10 @@ final class TelematicsRoutes {
                 "state", last.get("state"), "severity", last.get("severity"), "timestamp", last.get("timestamp"))));
         r.add("feed", Json.items(feed(store, d)));
         Json.child(r, "state").addProperty("lastSync", Json.now());
+        JsonObject rcc = Json.child(Json.child(r, "capabilities"), "remoteCarControl");
+        if (rcc != null) {
+            rcc.addProperty("engineButtonState", Json.bool(Json.child(r, "sensors"), "engineOn") ? "On" : "Off");
+        }
         if (!select.isEmpty()) {
             for (String key : new ArrayList<>(r.keySet())) {
                 if (!select.contains(key) && !key.equals("deviceNumber")) {
@@ -269,7 +273,7 @@ final class TelematicsRoutes {
             all.addAll(Json.list(device(c), "reports"));
             String min = c.q("minDate");
             String max = c.q("maxDate");
-            return Json.result(Json.filter(all, r -> (min == null || Json.str(r, "timestamp").compareTo(min) >= 0)
+            return Json.items(Json.filter(all, r -> (min == null || Json.str(r, "timestamp").compareTo(min) >= 0)
                     && (max == null || Json.str(r, "timestamp").compareTo(max) <= 0)));
         });
         s.get("telematics/devices/{deviceNumber}/health/reports/{reportId}", USER, c -> {

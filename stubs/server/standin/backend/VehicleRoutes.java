@@ -90,6 +90,18 @@ final class VehicleRoutes {
             for (JsonObject v : store.table("vehicles", c.userId()).values()) {
                 r.add(vehicleView(store, v));
             }
+            // Cars whose owners added this user's phone as a guest driver.
+            for (JsonObject owner : store.table("users").values()) {
+                for (JsonObject v : store.table("vehicles", Json.str(owner, "id")).values()) {
+                    for (JsonObject guest : store.table("vehicleUsers/" + Json.str(v, "id")).values()) {
+                        if (Json.str(guest, "phone").equals(Json.str(c.user, "phone"))) {
+                            JsonObject view = vehicleView(store, v);
+                            view.addProperty("accessType", "2");
+                            r.add(view);
+                        }
+                    }
+                }
+            }
             return Json.result(r);
         });
 
@@ -135,16 +147,22 @@ final class VehicleRoutes {
         // Guest drivers of a car.
         s.post("users/me/vehicles/{id}/users", USER, c -> {
             vehicle(c, c.param("id"));
-            JsonObject b = c.body();
-            b.addProperty("vehicleId", c.param("id"));
-            b.addProperty("created", Json.now());
-            b.addProperty("accessType", "2");
-            store.add(store.table("vehicleUsers/" + c.param("id")), b);
+            String phone = Json.str(c.body(), "phone");
+            if (phone == null || phone.isEmpty() || phone.equals(Json.str(c.user, "phone"))) {
+                throw Call.HttpError.conflict("None", "a guest needs another phone");
+            }
+            JsonObject known = null;
+            for (JsonObject u : store.table("users").values()) {
+                known = phone.equals(Json.str(u, "phone")) ? u : known;
+            }
+            store.add(store.table("vehicleUsers/" + c.param("id")), Json.obj("phone", phone, "login", phone,
+                    "firstName", Json.str(known, "name"), "lastName", Json.str(known, "lastName"), "image", Json.child(known, "image"),
+                    "accessType", "2", "vehicleId", c.param("id"), "ownerId", c.userId(), "created", Json.now()));
             return null;
         });
         s.get("users/me/vehicles/{id}/users", USER, c -> {
             vehicle(c, c.param("id"));
-            return Json.result(store.table("vehicleUsers/" + c.param("id")).values());
+            return Json.obj("users", Json.arr(store.table("vehicleUsers/" + c.param("id")).values()));
         });
         s.get("users/me/vehicles/{idVehicle}/users/{idUser}", USER, c -> {
             vehicle(c, c.param("idVehicle"));
