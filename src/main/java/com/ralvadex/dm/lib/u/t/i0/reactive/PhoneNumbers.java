@@ -1,0 +1,41 @@
+package com.ralvadex.dm.lib.u.t.i0.reactive;
+
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
+
+/**
+ * Phone number checks on top of libphonenumber.
+ */
+public final class PhoneNumbers {
+
+    private PhoneNumbers() {
+    }
+
+    /**
+     * Keeps the digits and a leading plus, dropping spaces, brackets, dashes and the like.
+     */
+    public static String stripNonDialChars(String number) {
+        StringBuilder result = new StringBuilder(number.length());
+        for (int i = 0; i < number.length(); i++) {
+            char c = number.charAt(i);
+            if (Character.isDigit(c) || (c == '+' && result.length() == 0)) {
+                result.append(c);
+            }
+        }
+        return result.toString();
+    }
+
+    /**
+     * Whether the number is a valid one; a number without a leading plus is read as a number of
+     * the given region (ISO country code).
+     */
+    public static boolean isValidNumber(PhoneNumberUtil phoneUtil, String number, String region) {
+        try {
+            Phonenumber.PhoneNumber parsed = phoneUtil.parse(number, region);
+            return phoneUtil.isValidNumber(parsed);
+        } catch (NumberParseException e) {
+            return false;
+        }
+    }
+}
