@@ -20,12 +20,10 @@ public final class PinScreenLauncher {
     }
 
     /**
-     * Opens the PIN screen over the given activity. A PIN screen already on top is brought
-     * forward instead of being opened a second time.
+     * Opens the PIN screen over the given activity, which gets the result.
      */
     public static void startPinCheck(Activity activity) {
         Intent intent = new Intent(activity, PinCheckActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivityForResult(intent, REQUEST_PIN_CHECK);
     }
 }
