@@ -40,7 +40,7 @@ object BachataRepository {
 
         // Gson is registered before the instant converter, and Retrofit uses the first factory
         // that accepts a type.
-        return Retrofit.Builder().baseUrl("https://backend.example/api/dealers/").client(client)
+        return Retrofit.Builder().baseUrl("http://127.0.0.1:8480/api/dealers/").client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(InstantConverter.Factory())
