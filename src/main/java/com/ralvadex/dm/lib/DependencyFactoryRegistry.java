@@ -8,9 +8,9 @@ import toothpick.Factory;
 /**
  * Registry that maps fully qualified class names to generated factories by an integer id, and
  * falls back to the parent registry for any class not listed here. Ids run from 0 to 645, with
- * gaps where the shrunk build named a class whose factory is not in the sources. The name table and the switch tables must agree: the string registered under id N has to
- * sit beside the case N that builds its factory, or a lookup returns a factory for a different
- * class.
+ * gaps where the shrunk build named a class whose factory is not in the sources. The name table
+ * and the switch tables must agree: the string registered under id N has to sit beside the case N
+ * that builds its factory, or a lookup returns a factory for a different class.
  */
 public final class DependencyFactoryRegistry extends toothpick.registries.factory.AbstractFactoryRegistry {
     /**
@@ -705,7 +705,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
         // yield null, and either way the call goes to the parent.
         Factory<T> factory = findGeneratedFactory(key.getName());
         // A null result means "not generated here" and never means failure. The class goes to the
-        // inherited a(key) instead.
+        // inherited getFactoryInChildrenRegistries(key) instead.
         return factory == null ? getFactoryInChildrenRegistries(key) : factory;
     }
 

@@ -604,12 +604,13 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
   }
 
   /**
-   * Returns a fresh injector for a registered class, otherwise whatever b() returns for it.
+   * Returns a fresh injector for a registered class, otherwise whatever
+   * getMemberInjectorInChildrenRegistries returns for it.
    */
   @Override
   public <T> MemberInjector<T> getMemberInjector(Class<T> scopeClass) {
     // A null result only means this registry has no entry for the class. In that case the request
-    // is passed to b() rather than failing.
+    // is passed to getMemberInjectorInChildrenRegistries rather than failing.
     MemberInjector<T> membersInjector = getFactoryForClass(scopeClass);
     if (membersInjector == null)
       return getMemberInjectorInChildrenRegistries(scopeClass);
@@ -625,7 +626,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     // (for example "g$a"). A key written with '.' for a nested class would never match.
     String className = scopeClass.getName();
     // A class that is not registered has no index. It gets null here, which sends the lookup to
-    // the fallback in a().
+    // the fallback in getMemberInjector().
     Integer index = indexByClassName.get(className);
     if (index == null) return null;
     // each creation method covers a block of 200 ids

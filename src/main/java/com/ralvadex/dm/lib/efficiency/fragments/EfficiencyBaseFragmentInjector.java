@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.efficiency.fragments;
 
-import com.ralvadex.dm.lib.core.fragments.BaseFragmentInjector;
+import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.navigation.Navigator;
 
 import toothpick.MemberInjector;
