@@ -4,7 +4,7 @@ import com.melvitec.sdk.model.AppInfo;
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.ralvadex.dm.lib.wiring.session.UserSession;
 
-import g.a.v;
+import io.reactivex.Single;
 
 /**
  * Resolves the app name for the current session token.
@@ -19,7 +19,7 @@ public class AppInfoSource {
     this.userSession = userSession;
   }
 
-  public v<String> getAppName() {
+  public Single<String> getAppName() {
     // Token is read at call time, so the request uses whichever session is active then.
     return repository.getAppInfo(userSession.getToken())
         .y(AppInfo::getName);

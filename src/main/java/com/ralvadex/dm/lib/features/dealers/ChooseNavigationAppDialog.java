@@ -2,14 +2,14 @@ package com.ralvadex.dm.lib.features.dealers;
 
 import android.content.Context;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.ralvadex.dm.lib.ColorIds;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.core.location.GeoPoint;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 
-import e.a.a.f_2.d_2;
+import com.afollestad.materialdialogs.MaterialDialog.Builder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,12 +53,12 @@ public class ChooseNavigationAppDialog {
             throw new IllegalStateException("There are less than 2 navigation app on phone, ChooseNavigationAppDialog is redundant");
         }
 
-        d_2 builder = new d_2(context);
-        builder.l(names);
-        builder.d(a.d(context, ColorIds.dialogBackground));
+        Builder builder = new Builder(context);
+        builder.items(names);
+        builder.d(ContextCompat.d(context, ColorIds.dialogBackground));
         builder.s(ColorIds.dialogItems);
-        builder.b();
-        builder.p(-1, (dialog, view, position, text) -> {
+        builder.alwaysCallSingleChoiceCallback();
+        builder.itemsCallbackSingleChoice(-1, (dialog, view, position, text) -> {
             // Position comes from the names list, which matches options order: Yandex, then
             // Google, then Waze, skipping any not installed.
             NavigationApp clickedApp = options.get(position).navigationApp;
@@ -85,9 +85,9 @@ public class ChooseNavigationAppDialog {
         });
         builder.G(context.getString(StringRes.chooseNavigationApp));
         builder.t(StringRes.cancel);
-        builder.x((dialog, it) -> dialog.dismiss());
+        builder.onNegative((dialog, it) -> dialog.dismiss());
         builder.B(StringRes.confirm);
-        builder.D();
+        builder.show();
     }
 
     public interface NavigationListener {

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.dealers;
 import com.melvitec.sdk.model.CommonSearchItem;
 import com.ralvadex.dm.lib.search.repository.SearchRepository;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -31,7 +31,7 @@ public class CommonSearchRepository {
         return items;
     }
 
-    public v<List<CommonSearchItem>> search(
+    public Single<List<CommonSearchItem>> search(
             String query,
             String[] searchTypes
     ) {

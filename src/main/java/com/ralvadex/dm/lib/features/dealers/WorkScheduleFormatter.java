@@ -18,22 +18,22 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import org.threeten.bp.b;
-import org.threeten.bp.c_2;
-import org.threeten.bp.e_2;
-import org.threeten.bp.f_2;
-import org.threeten.bp.j_2;
-import org.threeten.bp.l_2;
-import org.threeten.bp.format.n_2;
-import org.threeten.bp.p;
-import org.threeten.bp.q;
-import org.threeten.bp.s;
-import org.threeten.bp.temporal.d_2;
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.Duration;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.Period;
+import org.threeten.bp.format.TextStyle;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.temporal.Temporal;
 
 public class WorkScheduleFormatter {
 
     public static SpannableString formatWorkHours(
-            s nowDate,
+            ZonedDateTime nowDate,
             Resources res,
             DateTextFormatter formatter,
             Dealer dealer
@@ -48,15 +48,15 @@ public class WorkScheduleFormatter {
     }
 
     public static SpannableString formatWeekHours(
-            s nowDate,
+            ZonedDateTime nowDate,
             Resources res,
             DateTextFormatter formatter,
             List<WorkDay> day,
             Integer gmt) {
         // Shifts now into the dealer's fixed offset of gmt hours, so weekday and time comparisons
         // use the dealer's local clock. A null gmt fails on unboxing.
-        s nowUTC = nowDate.P(p.z("UTC", q.I(gmt)));
-        j_2 time = nowUTC.n0();
+        ZonedDateTime nowUTC = nowDate.withZoneSameInstant(ZoneId.ofOffset("UTC", ZoneOffset.ofHours(gmt)));
+        OffsetDateTime time = nowUTC.toOffsetDateTime();
 
         // Keyed by day-of-week value 1 to 7; a later entry for the same day replaces an earlier
         // one, and entries without a day are dropped.
@@ -73,21 +73,21 @@ public class WorkScheduleFormatter {
             return closedSpan(res, null);
         }
 
-        WorkDay todaySchedule = workDays.get(nowUTC.T().getValue());
+        WorkDay todaySchedule = workDays.get(nowUTC.getDayOfWeek().getValue());
         if (todaySchedule != null && isAllDay(todaySchedule)) {
             return new SpannableString(res.getString(StringRes.workAroundTheClock));
         }
 
         if (todaySchedule != null) {
-            f_2 todayStart = f_2.h0(time.U(), todaySchedule.getStartTime());
-            f_2 todayEnd = f_2.h0(time.U(), todaySchedule.getEndTime());
-            j_2 startUTC = j_2.O(todayStart, q.I(gmt));
-            j_2 endUTC = j_2.O(todayEnd, q.I(gmt));
+            LocalDateTime todayStart = LocalDateTime.of(time.toLocalDate(), todaySchedule.getStartTime());
+            LocalDateTime todayEnd = LocalDateTime.of(time.toLocalDate(), todaySchedule.getEndTime());
+            OffsetDateTime startUTC = OffsetDateTime.of(todayStart, ZoneOffset.ofHours(gmt));
+            OffsetDateTime endUTC = OffsetDateTime.of(todayEnd, ZoneOffset.ofHours(gmt));
 
             // Before opening shows "closed, opens in"; within hours shows "open, closes in". After
             // closing falls through to the next-day search.
-            if (time.H(startUTC) || time.F(endUTC)) {
-                if (time.H(startUTC)) {
+            if (time.isBefore(startUTC) || time.isAfter(endUTC)) {
+                if (time.isBefore(startUTC)) {
                     String opensIn = res.getString(
                             StringRes.opensIn,
                             formatDuration(res, time, startUTC)
@@ -104,26 +104,26 @@ public class WorkScheduleFormatter {
         }
 
         // Look ahead for the next day that has a schedule
-        e_2 nextWorkDay = time.U();
+        LocalDate nextWorkDay = time.toLocalDate();
         // Starts from tomorrow, so even when today has hours but has already closed, the next
         // opening is on a later day; at most seven steps since some day is scheduled.
         do {
-            nextWorkDay = nextWorkDay.y0(1L);
-        } while (workDays.get(nextWorkDay.a0().getValue()) == null);
+            nextWorkDay = nextWorkDay.plusDays(1L);
+        } while (workDays.get(nextWorkDay.getDayOfWeek().getValue()) == null);
 
 
-        f_2 nextDayStart = f_2.h0(nextWorkDay, workDays.get(nextWorkDay.a0().getValue()).getStartTime());
-        s nextWorkDayStart = j_2.O(nextDayStart, q.I(gmt)).y(p.A());
+        LocalDateTime nextDayStart = LocalDateTime.of(nextWorkDay, workDays.get(nextWorkDay.getDayOfWeek().getValue()).getStartTime());
+        ZonedDateTime nextWorkDayStart = OffsetDateTime.of(nextDayStart, ZoneOffset.ofHours(gmt)).atZoneSameInstant(ZoneId.systemDefault());
         // Exactly one day ahead reads as "tomorrow"; anything further names the weekday, e.g.
         // Friday evening to Monday gives a weekday name.
-        if (l_2.b(time.U(), nextWorkDay).d() == 1) {
+        if (Period.between(time.toLocalDate(), nextWorkDay).getDays() == 1) {
             return closedSpan(res, res.getString(StringRes.opensTomorrowAt, formatter.formatTime(nextWorkDayStart)));
         } else {
             return closedSpan(
                     res,
                     res.getString(
                             StringRes.opensOnDayAt,
-                            nextWorkDay.a0().c(n_2.FULL, Locale.getDefault()),
+                            nextWorkDay.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.getDefault()),
                             formatter.formatTime(nextWorkDayStart))
             );
         }
@@ -148,47 +148,47 @@ public class WorkScheduleFormatter {
         return spannable;
     }
 
-    private static String formatDuration(Resources res, d_2 start, d_2 end) {
+    private static String formatDuration(Resources res, Temporal start, Temporal end) {
         // Picks the largest whole unit. E.g. 26h30m gives "1 days 2 hours", 90 minutes gives "1
         // hours 30 minutes", 45 minutes gives "45 minutes".
-        if (c_2.b(start, end).q() >= 1) {
+        if (Duration.between(start, end).toDays() >= 1) {
             return String.format(
                     Locale.getDefault(),
                     "%d %s %d %s",
-                    c_2.b(start, end).q(),
+                    Duration.between(start, end).toDays(),
                     res.getString(StringRes.unitDays),
-                    c_2.b(start, end).r() % 24,
+                    Duration.between(start, end).toHours() % 24,
                     res.getString(StringRes.unitHours)
             );
-        } else if (c_2.b(start, end).r() >= 1) {
+        } else if (Duration.between(start, end).toHours() >= 1) {
             return String.format(
                     Locale.getDefault(),
                     "%d %s %d %s",
-                    c_2.b(start, end).r(),
+                    Duration.between(start, end).toHours(),
                     res.getString(StringRes.unitHours),
-                    c_2.b(start, end).s() % 60,
+                    Duration.between(start, end).toMinutes() % 60,
                     res.getString(StringRes.unitMinutes)
             );
         } else {
             return String.format(
                     Locale.getDefault(),
                     "%d %s",
-                    c_2.b(start, end).s(),
+                    Duration.between(start, end).toMinutes(),
                     res.getString(StringRes.unitMinutes)
             );
         }
     }
 
-    public static String formatFullDayName(b date) {
-        String fulldayNameValue = date.c(n_2.FULL, Locale.getDefault());
+    public static String formatFullDayName(DayOfWeek date) {
+        String fulldayNameValue = date.getDisplayName(TextStyle.FULL, Locale.getDefault());
         // Capitalises the first letter of the localised name; an empty name would throw here.
         String shortUpper = fulldayNameValue.substring(0, 1).toUpperCase();
         String longerLower = fulldayNameValue.substring(1);
         return shortUpper + longerLower;
     }
 
-    public static String formatShortDayName(b date) {
-        String shortdayNameValue = date.c(n_2.SHORT, Locale.getDefault());
+    public static String formatShortDayName(DayOfWeek date) {
+        String shortdayNameValue = date.getDisplayName(TextStyle.SHORT, Locale.getDefault());
         String shortUpper = shortdayNameValue.substring(0, 1).toUpperCase();
         String longerLower = shortdayNameValue.substring(1);
         return shortUpper + longerLower;
@@ -208,16 +208,16 @@ public class WorkScheduleFormatter {
         return workDay.getStartTime() == null && workDay.getEndTime() == null;
     }
 
-    public static boolean isToday(b dayOfWeek) {
-        return e_2.o0().a0() == dayOfWeek;
+    public static boolean isToday(DayOfWeek dayOfWeek) {
+        return LocalDate.now().getDayOfWeek() == dayOfWeek;
     }
 
     public static boolean isAllDay(WorkDay workDay) {
         // Only a start and end both at 00:00 count as around the clock; null times throw.
-        return workDay.getStartTime().D() == workDay.getEndTime().D() &&
-                workDay.getStartTime().E() == workDay.getEndTime().E() &&
-                workDay.getStartTime().D() == 0 &&
-                workDay.getStartTime().E() == 0;
+        return workDay.getStartTime().getHour() == workDay.getEndTime().getHour() &&
+                workDay.getStartTime().getMinute() == workDay.getEndTime().getMinute() &&
+                workDay.getStartTime().getHour() == 0 &&
+                workDay.getStartTime().getMinute() == 0;
     }
 
     public static List<WorkDay> normalizeWeek(List<WorkDay> week) {
@@ -239,7 +239,7 @@ public class WorkScheduleFormatter {
         // Days missing from the schedule get an empty entry
         for (int i = 0; i < normalizedWeek.size(); i++) {
             if (normalizedWeek.get(i) == null) {
-                normalizedWeek.set(i, new WorkDay(b.f(i + 1)));
+                normalizedWeek.set(i, new WorkDay(DayOfWeek.of(i + 1)));
             }
         }
         // Rotates so the week begins on the locale's configured first day.

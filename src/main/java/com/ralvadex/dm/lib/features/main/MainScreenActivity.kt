@@ -37,9 +37,9 @@ class MainScreenActivity : BaseActivity() {
 
     private var drawerLayout: DrawerLayout? = null
     private var maintenanceSnackbar: MaintenanceModeNotificationSnackbar? = null
-    private var disposable: g.a.b0.c_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
-    override fun getModules(): n.k.b = MainScreenModule(this)
+    override fun getModules(): toothpick.config.Module = MainScreenModule(this)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -91,8 +91,8 @@ class MainScreenActivity : BaseActivity() {
         // A fresh subscription is made on every resume and kept in the field so onPause can end
         // it; maintenance updates arrive only while the screen is in front.
         addDisposables(controller.maintenanceModeStates.o0(
-            g.a.a0.c.a.a())
-            .C0(::handleMaintenanceState, m.a.a::e)
+            io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .C0(::handleMaintenanceState, timber.log.Timber::e)
             .also { disposable = it })
     }
 

@@ -65,7 +65,7 @@ public class EditActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         } else {
             colorRes = ColorIds.menu_item_disabled;
         }
-        DisplayUtils.tintIcon(saveItem, ContextCompat.d(this, colorRes));
+        DisplayUtils.tintIcon(saveItem, ContextCompat.getColor(this, colorRes));
     }
 
     @Override
@@ -92,7 +92,7 @@ public class EditActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         fragment.setEditView(this);
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.q(ViewIds.fragment_container, fragment);
-        transaction.i();
+        transaction.commit();
         setupToolbar();
     }
 
@@ -119,7 +119,7 @@ public class EditActivity extends BaseActivity implements Toolbar.OnMenuItemClic
 
     @Override
     public void setTitle(final String title) {
-        getSupportActionBar().t(title);
+        getSupportActionBar().setTitle(title);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.ralvadex.dm.lib.commons.network.NetworkErrorHandler;
 import com.ralvadex.dm.lib.scheduled.VehicleDialogs;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import retrofit2.l_2;
+import retrofit2.Response;
 
 /**
  * Maps HTTP error callbacks from profile updates to dialogs; a conflict shows the load error and a
@@ -18,12 +18,12 @@ public class ProfileUpdateHandler extends NetworkErrorHandler {
     }
 
     @Override
-    protected void onConflict(final l_2 e) {
+    protected void onConflict(final Response e) {
         VehicleDialogs.showLoadErrorDialog(activity);
     }
 
     @Override
-    protected void onBadRequest(final l_2 e) {
+    protected void onBadRequest(final Response e) {
         VehicleDialogs.showSaveErrorDialog(activity);
     }
 }

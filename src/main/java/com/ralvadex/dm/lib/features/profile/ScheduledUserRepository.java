@@ -6,12 +6,12 @@ import com.melvitec.sdk.model.User;
 import com.melvitec.sdk.repo.user.UserRepositoryRx;
 import com.melvitec.sdk.repo.user.UserSettings;
 
-import g.a.u;
-import g.a.v;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.io.File;
 
-import retrofit2.q.p;
+import retrofit2.http.PUT;
 
 /**
  * Delegates every call to the wrapped repository and subscribes it on the given scheduler.
@@ -22,95 +22,95 @@ public class ScheduledUserRepository implements UserRepositoryRx {
      * unchanged.
      */
     private final UserRepositoryRx repository;
-    private final u scheduler;
+    private final Scheduler scheduler;
 
-    public ScheduledUserRepository(final UserRepositoryRx repository, final u ioScheduler) {
+    public ScheduledUserRepository(final UserRepositoryRx repository, final Scheduler ioScheduler) {
         this.repository = repository;
         this.scheduler = ioScheduler;
     }
 
     @Override
-    public v<String> uploadImage(final File file) {
+    public Single<String> uploadImage(final File file) {
         // Single results use N and completables use H with the same scheduler, so every call is
         // subscribed on the injected scheduler, typically an IO one.
         return repository
                 .uploadImage(file)
-                .N(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public v<User> getUser(final boolean forceRefresh) {
+    public Single<User> getUser(final boolean forceRefresh) {
         return repository
                 .getUser(forceRefresh)
-                .N(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public g.a.b addBonusCardItem(final BonusCardItemRequest request) {
+    public io.reactivex.Completable addBonusCardItem(final BonusCardItemRequest request) {
         return repository
                 .addBonusCardItem(request)
-                .H(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public g.a.b clear() {
+    public io.reactivex.Completable clear() {
         return repository
                 .clear()
-                .H(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
-    @p("users/me/online")
-    public g.a.b deleteAccount() {
+    @PUT("users/me/online")
+    public io.reactivex.Completable deleteAccount() {
         return repository
                 .deleteAccount()
-                .H(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public v<UserSettings> getUserSettings(final boolean forceRefresh) {
+    public Single<UserSettings> getUserSettings(final boolean forceRefresh) {
         return repository
                 .getUserSettings(forceRefresh)
-                .N(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public g.a.b resetUserData() {
+    public io.reactivex.Completable resetUserData() {
         return repository
                 .resetUserData()
-                .H(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public v<User> getCurrentUser() {
+    public Single<User> getCurrentUser() {
         return repository
                 .getCurrentUser()
-                .N(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public v<UserSettings> getSettings() {
+    public Single<UserSettings> getSettings() {
         return repository
                 .getSettings()
-                .N(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public v<User> updateUser(final User user) {
+    public Single<User> updateUser(final User user) {
         return repository
                 .updateUser(user)
-                .N(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public g.a.b updateSettings(final UserSettings settings) {
+    public io.reactivex.Completable updateSettings(final UserSettings settings) {
         return repository
                 .updateSettings(settings)
-                .H(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override
-    public v<BonusCardOperationItemsResponse> getBonusCardOperationItems(final String cardNumber, final int offset, final int limit) {
+    public Single<BonusCardOperationItemsResponse> getBonusCardOperationItems(final String cardNumber, final int offset, final int limit) {
         // Paging arguments are forwarded as given, with no range checks here.
         return repository
                 .getBonusCardOperationItems(cardNumber, offset, limit)
@@ -118,9 +118,9 @@ public class ScheduledUserRepository implements UserRepositoryRx {
     }
 
     @Override
-    public g.a.b removeBonusCard(final String serial) {
+    public io.reactivex.Completable removeBonusCard(final String serial) {
         return repository
                 .removeBonusCard(serial)
-                .H(scheduler);
+                .subscribeOn(scheduler);
     }
 }

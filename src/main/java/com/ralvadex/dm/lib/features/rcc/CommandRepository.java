@@ -6,8 +6,8 @@ import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 import com.ralvadex.dm.lib.features.rcc.vehicle.CommandRecord;
 
-import g.a.b;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Resolves the id of the connected vehicle and passes it together with the command type to CommandStorage.
@@ -25,26 +25,26 @@ public class CommandRepository {
     /**
      * Loads the last command of the specified type stored for the connected vehicle.
      */
-    public v<Optional<CommandRecord>> observeLastCommand(DeviceCommandType type) {
+    public Single<Optional<CommandRecord>> observeLastCommand(DeviceCommandType type) {
         // Each subscription resolves the vehicle id again, so the record read belongs to whichever
         // vehicle is connected then.
-        return deviceLink.getConnectedVehicleId().s(id -> loadLastCommand(type, id));
+        return deviceLink.getConnectedVehicleId().flatMap(id -> loadLastCommand(type, id));
     }
 
-    private v<Optional<CommandRecord>> loadLastCommand(DeviceCommandType type, String vehicleId) {
+    private Single<Optional<CommandRecord>> loadLastCommand(DeviceCommandType type, String vehicleId) {
         return commandStorage.observeCommand(vehicleId, type);
     }
 
     /**
      * Saves the specified command for the connected vehicle.
      */
-    public b saveCommand(DeviceCommandType type, DeviceCommandInfo info) {
+    public Completable saveCommand(DeviceCommandType type, DeviceCommandInfo info) {
         // Completes only after the write for the currently connected vehicle finishes; an error
         // resolving the id fails the save.
-        return deviceLink.getConnectedVehicleId().t(id -> storeCommand(type, info, id));
+        return deviceLink.getConnectedVehicleId().flatMapCompletable(id -> storeCommand(type, info, id));
     }
 
-    private b storeCommand(DeviceCommandType type, DeviceCommandInfo info, String vehicleId) {
+    private Completable storeCommand(DeviceCommandType type, DeviceCommandInfo info, String vehicleId) {
         return commandStorage.saveCommand(vehicleId, type, info);
     }
 }

@@ -7,11 +7,11 @@ import com.ralvadex.dm.lib.storage.kv.PreferenceStore;
 import com.ralvadex.dm.lib.features.rcc.vehicle.CommandRecord;
 import com.google.gson.Gson;
 
-import g.a.b;
-import g.a.i0.a;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Base storage, that keeps only one last command per command group and vehicle.
@@ -29,12 +29,12 @@ public class CommandStorage {
     /**
      * Load stored record. If command is absent loader will emit an empty Optional.
      */
-    public v<Optional<CommandRecord>> observeCommand(String vehicleId, DeviceCommandType type) {
+    public Single<Optional<CommandRecord>> observeCommand(String vehicleId, DeviceCommandType type) {
         // Reading is deferred to subscription and runs on the io scheduler, off the caller's
         // thread.
-        return v
-                .v(() -> loadOptionalCommand(vehicleId, type))
-                .N(a.b());
+        return Single
+                .fromCallable(() -> loadOptionalCommand(vehicleId, type))
+                .subscribeOn(Schedulers.io());
     }
 
     private Optional<CommandRecord> loadOptionalCommand(String vehicleId, DeviceCommandType type) {
@@ -57,10 +57,10 @@ public class CommandStorage {
     /**
      * Deferred write on the io scheduler; nothing is stored until subscribed.
      */
-    public b saveCommand(String vehicleId, DeviceCommandType type, DeviceCommandInfo info) {
-        return b
-                .w(() -> saveCommandTask(vehicleId, type, info))
-                .H(a.b());
+    public Completable saveCommand(String vehicleId, DeviceCommandType type, DeviceCommandInfo info) {
+        return Completable
+                .fromAction(() -> saveCommandTask(vehicleId, type, info))
+                .subscribeOn(Schedulers.io());
     }
 
     private void saveCommandTask(String vehicleId, DeviceCommandType type, DeviceCommandInfo info) {
@@ -70,7 +70,7 @@ public class CommandStorage {
     void writeCommand(String vehicleId, DeviceCommandType type, DeviceCommandInfo info) {
         // The stored timestamp is the write time, not the server's completion time; resuming a
         // command without id measures its 60 second wait from here.
-        CommandRecord record = new CommandRecord(info.getCommandId(), vehicleId, type, info.getCommandState(), s.X());
+        CommandRecord record = new CommandRecord(info.getCommandId(), vehicleId, type, info.getCommandState(), ZonedDateTime.now());
         String source = gson.toJson(record);
         store.putString(buildKey(vehicleId, type), source);
     }

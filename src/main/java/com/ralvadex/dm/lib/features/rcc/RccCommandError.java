@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.rcc;
 import com.melvitec.sdk.model.DeviceCommandInfo;
 import com.melvitec.sdk.model.DeviceCommandType;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Failure of a remote command, carrying the command type and, when built from server info or
@@ -13,7 +13,7 @@ public class RccCommandError extends RuntimeException {
     public final DeviceCommandType commandType;
     public final String errorMessage;
     public final String errorCode;
-    public final d_2 timestamp;
+    public final Instant timestamp;
 
     /**
      * Wraps a transport or other failure; message, code and timestamp stay null.
@@ -37,7 +37,7 @@ public class RccCommandError extends RuntimeException {
         timestamp = info.getCompletedAt();
     }
 
-    public RccCommandError(DeviceCommandType type, String errorMessage, String errorCode, d_2 timestamp) {
+    public RccCommandError(DeviceCommandType type, String errorMessage, String errorCode, Instant timestamp) {
         super(errorMessage);
         commandType = type;
         this.errorMessage = errorMessage;

@@ -6,9 +6,9 @@ import com.melvitec.sdk.model.DeviceInfoV1;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.features.rcc.vehicle.CommandRecord;
 
-import g.a.b0.c_2;
-import g.a.o;
-import g.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Remote vehicle commands: sending, restoring the last one and tracking its state.
@@ -17,24 +17,24 @@ public interface RccService {
     /**
      * Retrieves the current device state.
      */
-    o<DeviceInfoV1> observeDeviceInfo();
+    Observable<DeviceInfoV1> observeDeviceInfo();
 
     /**
      * Restores the last stored command of the specified type and, if it has no id or is still processing,
      * keeps checking its state. Events are reported to the listener.
      * Dispose the returned subscription to stop listening.
      */
-    c_2 getAndRunLastCommand(DeviceCommandType type, CommandListener listener);
+    Disposable getAndRunLastCommand(DeviceCommandType type, CommandListener listener);
 
     /**
      * Sends a command of the specified type, stores it and checks its state until it is no longer processing.
      */
-    v<DeviceCommandInfo> startRoutine(DeviceCommandType commandType);
+    Single<DeviceCommandInfo> startRoutine(DeviceCommandType commandType);
 
     /**
      * Observe saved user vehicle.
      */
-    v<UserVehicle> observeUserVehicle();
+    Single<UserVehicle> observeUserVehicle();
 
     /**
      * onCommandReceived comes first with the restored record; then exactly one of onSuccess or

@@ -20,7 +20,7 @@ class RepairServiceActivity : ServiceActivity() {
 
     override fun shouldFinishOnBack(): Boolean = true
 
-    override fun createCallbacks(): n.k.b =
+    override fun createCallbacks(): toothpick.config.Module =
         modulesProvider.getRepairModule(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {

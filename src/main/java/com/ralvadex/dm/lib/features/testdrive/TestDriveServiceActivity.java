@@ -24,7 +24,7 @@ public class TestDriveServiceActivity extends ServicesPresenterActivity {
     TestDriveScreen presenter;
 
     @Override
-    protected n.k.b createInjector() {
+    protected toothpick.config.Module createInjector() {
         return getModulesProvider().inject(this);
     }
 
@@ -35,7 +35,7 @@ public class TestDriveServiceActivity extends ServicesPresenterActivity {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         // The dealer screen handles back presses through the dispatcher's callbacks
         if (fragments.size() > 0 && fragments.get(0) instanceof TestDriveDealerComponent) {
-            getOnBackPressedDispatcher().c();
+            getOnBackPressedDispatcher().onBackPressed();
         } else {
             super.onBackPressed();
         }

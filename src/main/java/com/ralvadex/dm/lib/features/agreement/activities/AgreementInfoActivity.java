@@ -83,7 +83,7 @@ public class AgreementInfoActivity extends BaseActivity {
     }
 
     String encodedUrl = null;
-    m.a.a.a("agreementInfo link = %s", link);
+    timber.log.Timber.d("agreementInfo link = %s", link);
 
     progressBar = findViewById(ViewIds.progress_bar);
     webView = findViewById(ViewIds.web_view);
@@ -149,7 +149,7 @@ public class AgreementInfoActivity extends BaseActivity {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
       super.onReceivedError(view, req, rerr);
-      m.a.a.d("onReceivedError while load AgreementInfo");
+      timber.log.Timber.d("onReceivedError while load AgreementInfo");
     }
   }
 }

@@ -15,8 +15,8 @@ import com.ralvadex.dm.lib.commons.dialogs.ButtonDialog;
 import com.ralvadex.dm.lib.privacy.presenter.AgreementPresenter;
 import com.ralvadex.dm.lib.u.t.i0.reactive.LinkTextBuilder;
 
-import e.a.a.b;
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * This screen blocks the app until the pending agreements are handled. Back is ignored, and
@@ -49,12 +49,12 @@ public class EulaAgreementActivity extends BaseActivity {
   /**
    * Confirming the decline dialog reloads the agreement status. It does not close the screen here.
    */
-  private void onDialogConfirmed(f_2 dialog, b action) {
+  private void onDialogConfirmed(MaterialDialog dialog, DialogAction action) {
     presenter.reloadStatus();
   }
 
   @Override
-  protected n.k.b createCallbacks() {
+  protected toothpick.config.Module createCallbacks() {
     return getModules().createEulaAgreementModule(this);
   }
 
@@ -103,13 +103,13 @@ public class EulaAgreementActivity extends BaseActivity {
 
     // Each text is shown only while its agreement is pending. Updates are applied through the
     // scheduler from g.a.a0.c.a.a, and errors go to the m.a.a logger.
-    addDisposables(new g.a.b0.c_2[] {
+    addDisposables(new io.reactivex.disposables.Disposable[] {
         presenter.getEulaPending()
-            .o0(g.a.a0.c.a.a())
-            .C0(this::setEulaTextVisible, m.a.a::e),
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::setEulaTextVisible, timber.log.Timber::e),
         presenter.getPrivacyPending()
-            .o0(g.a.a0.c.a.a())
-            .C0(this::setPrivacyTextVisible, m.a.a::e)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::setPrivacyTextVisible, timber.log.Timber::e)
     });
   }
 

@@ -27,6 +27,6 @@ public class PrivacyPoliciesListActivity extends BaseActivity {
     // The presenter and navigator must already be injected by
     // PrivacyPoliciesListActivityMembersInjector before onCreate runs.
     setComponent(presenter);
-    navigator.l("KEY_PRIVACY_POLICIES_LIST");
+    navigator.replaceScreen("KEY_PRIVACY_POLICIES_LIST");
   }
 }

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.di.services.CountryService;
 import com.ralvadex.dm.lib.di.phone.PhoneAvailabilityApi;
 import com.ralvadex.dm.lib.di.phone.PhoneCountryApi;
 
-import g.a.i0.a;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Drive the path the user takes while they are updating their phone number.
@@ -27,13 +27,13 @@ public class AuthSkipFlow implements PhoneAvailabilityApi, CountryService, Phone
         this.userRepository = userRepository;
     }
 
-    public g.a.v<ScreenStruct> startAuthSkip() {
-        return g.a.v.x(ServiceLocator.auth.phoneChange());
+    public io.reactivex.Single<ScreenStruct> startAuthSkip() {
+        return io.reactivex.Single.x(ServiceLocator.auth.phoneChange());
     }
 
     @Override
-    public g.a.v<ScreenStruct> fetchSelectedCountry() {
-        return g.a.v.p(new IllegalStateException(this + " can not consumeAuthSkip"));
+    public io.reactivex.Single<ScreenStruct> fetchSelectedCountry() {
+        return io.reactivex.Single.error(new IllegalStateException(this + " can not consumeAuthSkip"));
     }
 
     /**
@@ -42,13 +42,13 @@ public class AuthSkipFlow implements PhoneAvailabilityApi, CountryService, Phone
      * @param phone The phone number that will receive the one-time passcode.
      */
     @Override
-    public g.a.v<ScreenStruct> checkPhoneAvailability(final String phone) {
+    public io.reactivex.Single<ScreenStruct> checkPhoneAvailability(final String phone) {
         // otpToken actually stores the new phone number, which is later used to resend the OTP and
         // shown on the changed screen.
         this.otpToken = phone;
         return authRepository.changePhone(phone)
-                             .o(this::updateAuthToken)
-                             .s(otpResponse -> g.a.v.x(ServiceLocator.auth.otpEntry(false, true,
+                             .doOnSuccess(this::updateAuthToken)
+                             .flatMap(otpResponse -> io.reactivex.Single.x(ServiceLocator.auth.otpEntry(false, true,
                                                                            otpResponse.getRetryAvailableIn(), phone)));
     }
 
@@ -58,22 +58,22 @@ public class AuthSkipFlow implements PhoneAvailabilityApi, CountryService, Phone
      * @param otp The string containing the OTP.
      */
     @Override
-    public g.a.v<ScreenStruct> fetchCountryInfo(final String otp) {
+    public io.reactivex.Single<ScreenStruct> fetchCountryInfo(final String otp) {
         // Confirmation uses the token from the latest changePhone call, and the user is refreshed
         // before reporting success.
         return authRepository.confirmPhoneChange(authToken, otp)
-                             .c(userRepository.getUser(true)
-                                              .w())
-                             .e(g.a.v.x(ServiceLocator.auth.phoneChanged(otpToken)))
-                             .N(a.b());
+                             .andThen(userRepository.getUser(true)
+                                              .ignoreElement())
+                             .e(io.reactivex.Single.x(ServiceLocator.auth.phoneChanged(otpToken)))
+                             .N(Schedulers.io());
     }
 
     /** Send the user an updated OTP. */
     @Override
-    public g.a.v<Integer> observeCountryCount() {
+    public io.reactivex.Single<Integer> observeCountryCount() {
         // Resending replaces authToken, so only the newest OTP can be confirmed.
         return authRepository.changePhone(otpToken)
-                             .o(this::storeAuthToken)
+                             .doOnSuccess(this::storeAuthToken)
                              .y(OtpTokenResponse::getRetryAvailableIn);
     }
 

@@ -154,26 +154,26 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
      * @param vin The string containing the VIN.
      */
     @Override
-    public g.a.v<ScreenStruct> lookupVehicle(final String vin) {
+    public io.reactivex.Single<ScreenStruct> lookupVehicle(final String vin) {
         this.vin = vin;
-        return g.a.v.x(ServiceLocator.auth.vinEntry(true));
+        return io.reactivex.Single.x(ServiceLocator.auth.vinEntry(true));
     }
 
     @Override
-    public g.a.v<ScreenStruct> fetchSelectedCountry() {
+    public io.reactivex.Single<ScreenStruct> fetchSelectedCountry() {
         // Tokens are cleared before switching company, so the old company's session is not carried
         // into the new one.
         return authRepository.clearTokens()
-                             .c(sessionManager.switchCompany(company).w())
-                             .c(navigator.calculateAvailability())
-                             .e(g.a.v.x(new ScreenStruct("TEMP STRING FOR TERMINATE AUTH FLOWS")));
+                             .andThen(sessionManager.switchCompany(company).ignoreElement())
+                             .andThen(navigator.calculateAvailability())
+                             .andThen(io.reactivex.Single.just(new ScreenStruct("TEMP STRING FOR TERMINATE AUTH FLOWS")));
     }
 
     /**
      * @return The companies as they are selected.
      */
     @Override
-    public g.a.o<NationalSalesCompany> companyStream() {
+    public io.reactivex.Observable<NationalSalesCompany> companyStream() {
         return companySubject.observe();
     }
 
@@ -183,7 +183,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
      * @param pin The string containing their PIN.
      */
     @Override
-    public g.a.v<ScreenStruct> fetchProfile(final String pin) {
+    public io.reactivex.Single<ScreenStruct> fetchProfile(final String pin) {
         analytics.logEvent(StringRes.pinCreated);
         // Needs phone, the OTP ticket and a VIN already stored; the VIN is null if the VIN step
         // was skipped.
@@ -193,7 +193,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
 
     /** Request an OTP for resetting the PIN. */
     @Override
-    public g.a.v<ScreenStruct> fetchSettings() {
+    public io.reactivex.Single<ScreenStruct> fetchSettings() {
         // forgotPin is set only after an OTP is issued, so that handlePinMode later routes SIGN_IN
         // to VIN verification instead of PIN entry.
         return authRepository.createUser(phone, company.getId())
@@ -203,7 +203,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
     }
 
     @Override
-    public g.a.v<ScreenStruct> saveCompany(final NationalSalesCompany company, final boolean singleCompany) {
+    public io.reactivex.Single<ScreenStruct> saveCompany(final NationalSalesCompany company, final boolean singleCompany) {
         this.company = company;
         sessionStore.setSelectedCountry(company.getId());
         analytics.logEventWithValue(StringRes.companySelected, company.getName());
@@ -215,7 +215,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
 
         // Cached app data is cleared before fetching info for the new company, so a stale timeout
         // or config is not used.
-        return g.a.b.w(applicationRepository::clear)
+        return io.reactivex.Completable.fromAction(applicationRepository::clear)
                      .e(applicationRepository.getAppInfo(company.getId()))
                      .o(this::applySessionTimeout)
                      .s(appInfo -> routeAfterCompany(useUidLogin, singleCompany, appInfo));
@@ -223,7 +223,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
 
     /** Send the phone information to the server. */
     @Override
-    public g.a.v<ScreenStruct> checkPhoneAvailability(final String phone) {
+    public io.reactivex.Single<ScreenStruct> checkPhoneAvailability(final String phone) {
         analytics.logEvent(StringRes.phoneEntered);
         this.phone = phone;
         // A normal OTP request clears forgotPin, which undoes an earlier reset attempt.
@@ -239,19 +239,19 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
      * @param otp The string containing the OTP code.
      */
     @Override
-    public g.a.v<ScreenStruct> fetchCountryInfo(final String otp) {
+    public io.reactivex.Single<ScreenStruct> fetchCountryInfo(final String otp) {
         analytics.logEvent(StringRes.otpEntered);
         // Send the token to the server, and process the return data.
         final String privacyId = company.getActualPrivacyPolicy() != null ? company.getActualPrivacyPolicy().getId() : null;
         // Requires company, phone and otpToken from earlier steps. A null privacy policy id is
         // allowed, but the EULA must exist.
         return authRepository.authenticateWithOtp(phone, otpToken, otp, company.getActualEula().getId(), privacyId)
-                             .o(this::setAuthByOtpResponse)
-                             .s(this::handlePinMode);
+                             .doOnSuccess(this::setAuthByOtpResponse)
+                             .flatMap(this::handlePinMode);
     }
 
     @Override
-    public g.a.v<ScreenStruct> updateUser(final String first,
+    public io.reactivex.Single<ScreenStruct> updateUser(final String first,
                                           final String last,
                                           final String email,
                                           final ImageInfo image,
@@ -259,11 +259,11 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         // The update result is reduced to completion, then login and availability run before the
         // terminal screen.
         return userRepository.getUser(true)
-                             .s(user -> buildUpdatedUser(first, last, email, image, title, user))
-                             .w()
-                             .c(sessionManager.login(company).w())
-                             .c(navigator.calculateAvailability())
-                             .e(g.a.v.x(new ScreenStruct("TEMP STRING FOR TERMINATE AUTH FLOWS")));
+                             .flatMap(user -> buildUpdatedUser(first, last, email, image, title, user))
+                             .ignoreElement()
+                             .andThen(sessionManager.login(company).ignoreElement())
+                             .andThen(navigator.calculateAvailability())
+                             .andThen(io.reactivex.Single.just(new ScreenStruct("TEMP STRING FOR TERMINATE AUTH FLOWS")));
     }
 
     /**
@@ -278,7 +278,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
 
     /** Request a new OTP and emit the time until another retry is available. */
     @Override
-    public g.a.v<Integer> observeCountryCount() {
+    public io.reactivex.Single<Integer> observeCountryCount() {
         analytics.logEvent(StringRes.otpResent);
         return authRepository.createUser(phone, company.getId())
                              .o(this::updateOtpToken)
@@ -291,7 +291,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
      * @param pin Their current PIN.
      */
     @Override
-    public g.a.v<ScreenStruct> fetchSettingsFor(final String pin) {
+    public io.reactivex.Single<ScreenStruct> fetchSettingsFor(final String pin) {
         // A PIN failure clears cached credentials and still propagates the error, and user details
         // are saved only on success.
         return authRepository.authenticateWithPin(phone, pin, authByOtpResponse.getSessionToken())
@@ -303,41 +303,41 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
                              .s(this::finishSignIn);
     }
 
-    public g.a.v<ScreenStruct> getCompanies() {
+    public io.reactivex.Single<ScreenStruct> getCompanies() {
         return preferences.getNationalSalesCompanies()
-                          .s(this::handleCompanyResponse);
+                          .flatMap(this::handleCompanyResponse);
     }
 
     private void setAuthByOtpResponse(final OtpAuthResponseSuccess authByOtpResponse) {
         this.authByOtpResponse = authByOtpResponse;
     }
 
-    private g.a.z handlePinMode(final OtpAuthResponseSuccess success) {
+    private io.reactivex.SingleSource handlePinMode(final OtpAuthResponseSuccess success) {
         final UserActions actions = success.getActions();
         // For SIGN_IN, forgotPin chooses VIN verification over PIN entry. For SIGN_UP, evinceVIN
         // wins over halt, which wins over plain VIN entry, and any other mode is an error.
         if (actions.getPinMode() == PinMode.SIGN_IN) {
             if (forgotPin) {
                 if (success.getActions().getEvinceVIN()) {
-                    return g.a.v.x(ServiceLocator.auth.evinceVinEntry(true));
+                    return io.reactivex.Single.x(ServiceLocator.auth.evinceVinEntry(true));
                 } else {
-                    return g.a.v.x(ServiceLocator.auth.vinEntry(true));
+                    return io.reactivex.Single.x(ServiceLocator.auth.vinEntry(true));
                 }
             } else {
-                return g.a.v.x(ServiceLocator.auth.pinEntry(null, true, false, isCountryChange));
+                return io.reactivex.Single.x(ServiceLocator.auth.pinEntry(null, true, false, isCountryChange));
             }
         } else if (actions.getPinMode() == PinMode.SIGN_UP) {
             if (success.getActions().getEvinceVIN()) {
-                return g.a.v.x(ServiceLocator.auth.evinceVinEntry(false));
+                return io.reactivex.Single.x(ServiceLocator.auth.evinceVinEntry(false));
             } else if (actions.getHaltRegistration()) {
                 // Emitted as an error so subscribers can tell a server-requested halt apart from
                 // other failures.
-                return g.a.v.p(new HaltRegistrationError());
+                return io.reactivex.Single.error(new HaltRegistrationError());
             } else {
-                return g.a.v.x(ServiceLocator.auth.vinEntry(true));
+                return io.reactivex.Single.x(ServiceLocator.auth.vinEntry(true));
             }
         } else {
-            return g.a.v.p(new Error("wrong pinmode "));
+            return io.reactivex.Single.error(new Error("wrong pinmode "));
         }
     }
 
@@ -356,11 +356,11 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         sessionStore.setPhoneNumber(user.getPhone());
     }
 
-    private g.a.z loadUser(final UserRole userRole) {
+    private io.reactivex.SingleSource loadUser(final UserRole userRole) {
         return userRepository.getCurrentUser();
     }
 
-    private g.a.z finishSignIn(final User user) {
+    private io.reactivex.SingleSource finishSignIn(final User user) {
         final UserActions actions = authByOtpResponse.getActions();
         sessionStore.setPhoneNumber(user.getPhone());
 
@@ -371,13 +371,13 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         }
 
         if (actions.getSetFirstName() || actions.getSetSurname() || actions.getSetEmail()) {
-            return g.a.v.x(ServiceLocator.auth.profileEntry(user, actions.getSetEmail()));
+            return io.reactivex.Single.x(ServiceLocator.auth.profileEntry(user, actions.getSetEmail()));
         } else {
             return sessionManager.login(company)
-                                 .s(this::loadUser)
-                                 .w()
-                                 .c(navigator.calculateAvailability())
-                                 .e(g.a.v.x(new ScreenStruct("TEMP STRING FOR TERMINATE AUTH FLOWS")));
+                                 .flatMap(this::loadUser)
+                                 .ignoreElement()
+                                 .andThen(navigator.calculateAvailability())
+                                 .andThen(io.reactivex.Single.just(new ScreenStruct("TEMP STRING FOR TERMINATE AUTH FLOWS")));
         }
     }
 
@@ -385,7 +385,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         clearable.clear();
     }
 
-    private g.a.z buildUpdatedUser(final String first,
+    private io.reactivex.SingleSource buildUpdatedUser(final String first,
                                    final String last,
                                    final String email,
                                    final ImageInfo image,
@@ -409,11 +409,11 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         this.forgotPin = true;
     }
 
-    private g.a.z buildOtpRetry(final OtpTokenResponse otpResponse) {
-        return g.a.v.x(ServiceLocator.auth.otpEntry(true, false, otpResponse.getRetryAvailableIn(), phone));
+    private io.reactivex.SingleSource buildOtpRetry(final OtpTokenResponse otpResponse) {
+        return io.reactivex.Single.x(ServiceLocator.auth.otpEntry(true, false, otpResponse.getRetryAvailableIn(), phone));
     }
 
-    private g.a.z handleCompanyResponse(final NationalSalesCompanyResponse response) {
+    private io.reactivex.SingleSource handleCompanyResponse(final NationalSalesCompanyResponse response) {
         final Optional<NationalSalesCompany> companyOptional = NationalSalesCompanies.findSelectedCompany(response);
         // singleCompany is true only for exactly one result.
         final boolean singleCompany = response.getResult().size() == 1;
@@ -422,7 +422,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
 
         } else {
             if (response.getResult().size() > 1) {
-                return g.a.v.x(ServiceLocator.auth.companyPicker(isCountryChange));
+                return io.reactivex.Single.x(ServiceLocator.auth.companyPicker(isCountryChange));
             } else {
                 // An empty list throws IndexOutOfBounds here, because only the size() > 1 case is
                 // routed to the picker.
@@ -443,14 +443,14 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         }
     }
 
-    private g.a.z routeAfterCompany(final boolean useUidLogin,
+    private io.reactivex.SingleSource routeAfterCompany(final boolean useUidLogin,
                                     final boolean singleCompany,
                                     final AppInfo appInfo) {
         // appInfo is fetched for its timeout side effect; the route depends only on the flags.
         if (useUidLogin) {
-            return g.a.v.x(ServiceLocator.auth.uidLogin(isCountryChange, singleCompany));
+            return io.reactivex.Single.x(ServiceLocator.auth.uidLogin(isCountryChange, singleCompany));
         } else {
-            return g.a.v.x(ServiceLocator.auth.phoneEntry(isCountryChange));
+            return io.reactivex.Single.x(ServiceLocator.auth.phoneEntry(isCountryChange));
         }
     }
 }

@@ -31,9 +31,9 @@ import com.ralvadex.dm.lib.extensions.NationalSalesCompanies;
 import com.ralvadex.dm.lib.extensions.UserTitles;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import g.a.f_2;
+import io.reactivex.CompletableSource;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Drives sign-in for a returning user whose phone number is already stored, and holds the OTP
@@ -73,7 +73,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
         this.tokenSource = tokenSource;
         this.navigator = navigator;
 
-        a.a("authRepositoryRx %s", authRepository);
+        Timber.d("authRepositoryRx %s", authRepository);
     }
 
     private void setPinAuthResponse(final PinAuthResponseSuccess pinAuthResponse) {
@@ -81,20 +81,20 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
     }
 
     @SuppressWarnings("ConstantConditions")
-    private g.a.z selectCompany(final Optional<NationalSalesCompany> companyOptional) {
+    private io.reactivex.SingleSource selectCompany(final Optional<NationalSalesCompany> companyOptional) {
         // An absent company is passed to login as null.
         return sessionRepository.login(companyOptional.orElse(null));
     }
 
-    private f_2 getSession(final UserRole dueMechanic) {
+    private CompletableSource getSession(final UserRole dueMechanic) {
         return navigator.calculateAvailability();
     }
 
-    private g.a.z handleUser(final User user) {
+    private io.reactivex.SingleSource handleUser(final User user) {
         // An incomplete profile opens home rather than the profile screen, so the PIN action flags
         // are not consulted in that case.
         if (UserTitles.isProfileIncomplete(user)) {
-            return g.a.v.x(ServiceLocator.home.open());
+            return io.reactivex.Single.x(ServiceLocator.home.open());
         } else {
             return resolveAuthActions(user);
         }
@@ -104,10 +104,10 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
         this.otpToken = otpResponse.getOtpToken();
     }
 
-    private g.a.z loginWithOtp(OtpTokenResponse otpResponse) {
+    private io.reactivex.SingleSource loginWithOtp(OtpTokenResponse otpResponse) {
         // Passes the wait before another OTP may be requested through to the OTP screen, with the
         // phone read at construction.
-        return g.a.v.x(ServiceLocator.auth.otpEntry(true, false, otpResponse.getRetryAvailableIn(), phoneNumber));
+        return io.reactivex.Single.x(ServiceLocator.auth.otpEntry(true, false, otpResponse.getRetryAvailableIn(), phoneNumber));
     }
 
     private void clearSession(UserRole mechanic) {
@@ -119,7 +119,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
         this.otpToken = otpResponse.getOtpToken();
     }
 
-    private g.a.z registerCompany(final String otp, final NationalSalesCompany company) {
+    private io.reactivex.SingleSource registerCompany(final String otp, final NationalSalesCompany company) {
         // Send the token to the server, and process the return data.
         final String privacyId = company.getActualPrivacyPolicy() != null ? company.getActualPrivacyPolicy().getId() : null;
         // A missing privacy policy is sent as a null id, but the EULA is required, so a company
@@ -132,69 +132,69 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
     }
 
     @Override
-    public g.a.v<ScreenStruct> lookupVehicle(final String code) {
+    public io.reactivex.Single<ScreenStruct> lookupVehicle(final String code) {
         // The code is kept so that fetchProfile can send it to setPin along with the new PIN.
         this.pin = code;
-        return g.a.v.x(ServiceLocator.auth.vinEntry(false));
+        return io.reactivex.Single.x(ServiceLocator.auth.vinEntry(false));
     }
 
     @Override
     public void onChanged() {
         // Resetting the session manager also clears the catalog store and display state once the
         // reset emits its role.
-        sessionRepository.reset().K(this::clearSession);
+        sessionRepository.reset().subscribe(this::clearSession);
     }
 
-    public g.a.v<ScreenStruct> loadUser() {
+    public io.reactivex.Single<ScreenStruct> loadUser() {
         return userRepository.getCurrentUser()
-                             .s(this::resolveAuthActions);
+                             .flatMap(this::resolveAuthActions);
     }
 
-    private g.a.z requestSession(final String pin, final TokenData tokens) {
+    private io.reactivex.SingleSource requestSession(final String pin, final TokenData tokens) {
         return authRepository.authenticateWithPin(phoneNumber, pin, tokens.sessionToken);
     }
 
     @Override
-    public g.a.v<ScreenStruct> fetchProfile(final String pin) {
+    public io.reactivex.Single<ScreenStruct> fetchProfile(final String pin) {
         // setPin needs the ticket stored by setAuthToken, so fetchCountryInfo must succeed first;
         // after that, the same PIN logs the user in.
         return authRepository.setPin(phoneNumber, authToken, pin, this.pin)
-                             .e(fetchSettingsFor(pin));
+                             .andThen(fetchSettingsFor(pin));
     }
 
     @Override
-    public g.a.v<ScreenStruct> fetchSettings() {
+    public io.reactivex.Single<ScreenStruct> fetchSettings() {
         // Request an OTP from the server.
         return authRepository.createUser(phoneNumber, tokenSource.getToken())
-                             .o(this::setOtpToken)
-                             .s(this::loginWithOtp);
+                             .doOnSuccess(this::setOtpToken)
+                             .flatMap(this::loginWithOtp);
     }
 
-    public g.a.v<ScreenStruct> resolveAuthActions(final User user) {
+    public io.reactivex.Single<ScreenStruct> resolveAuthActions(final User user) {
         // Throws if called before a PIN login has stored pinAuthResponse; loadUser depends on that
         // ordering too.
         final PinAuthActions pinActions = pinAuthResponse.getActions();
         // Any missing first name, surname or email sends the user to profile entry, and the email
         // flag tells that screen whether to ask for email.
         if (pinActions.getSetFirstName() || pinActions.getSetSurname() || pinActions.getSetEmail()) {
-            return g.a.v.x(ServiceLocator.auth.profileEntry(user, pinActions.getSetEmail()));
+            return io.reactivex.Single.x(ServiceLocator.auth.profileEntry(user, pinActions.getSetEmail()));
         } else {
-            return g.a.v.x(new ScreenStruct("TEMP STRING FOR TERMINATE AUTH FLOWS"));
+            return io.reactivex.Single.just(new ScreenStruct("TEMP STRING FOR TERMINATE AUTH FLOWS"));
         }
     }
 
-    public g.a.v<ScreenStruct> startSkipFlow() {
+    public io.reactivex.Single<ScreenStruct> startSkipFlow() {
         final String userToken = preferences.getLastFirstName();
-        return g.a.v.x(ServiceLocator.auth.pinEntry(userToken, true, true, false));
+        return io.reactivex.Single.x(ServiceLocator.auth.pinEntry(userToken, true, true, false));
     }
 
     @Override
-    public g.a.v<ScreenStruct> fetchCountryInfo(final String otp) {
+    public io.reactivex.Single<ScreenStruct> fetchCountryInfo(final String otp) {
         // The company is looked up with the device token, and the operation ticket is stored
         // before the next screen is chosen.
         return sessionStore.getNationalSalesCompany(tokenSource.getToken())
-                           .s(company -> registerCompany(otp, company))
-                           .o(this::setAuthToken)
+                           .flatMap(company -> registerCompany(otp, company))
+                           .doOnSuccess(this::setAuthToken)
                            .y(response -> {
                                if (response.getActions().getEvinceVIN()) {
                                    return ServiceLocator.auth.evinceVinEntry(false);
@@ -205,13 +205,13 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
     }
 
     @Override
-    public g.a.v<ScreenStruct> updateUser(final String first,
+    public io.reactivex.Single<ScreenStruct> updateUser(final String first,
                                           final String last,
                                           final String email,
                                           final ImageInfo image,
                                           final UserTitle title) {
         return userRepository.getCurrentUser()
-                             .y(user -> {
+                             .map(user -> {
                                  final User updatedUser = user.copy();
                                  updatedUser.setName(first);
                                  updatedUser.setLastName(last);
@@ -219,26 +219,26 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
                                  updatedUser.setTitle(title);
                                  return updatedUser;
                              })
-                             .s(userRepository::updateUser)
-                             .s(u -> g.a.v.x(new ScreenStruct("TEMP STRING FOR TERMINATE AUTH FLOWS")));
+                             .flatMap(userRepository::updateUser)
+                             .flatMap(u -> io.reactivex.Single.just(new ScreenStruct("TEMP STRING FOR TERMINATE AUTH FLOWS")));
     }
 
     @Override
-    public g.a.v<Integer> observeCountryCount() {
+    public io.reactivex.Single<Integer> observeCountryCount() {
         // Resending replaces the stored OTP token, so only the latest code's token is sent when
         // the OTP is checked.
         return authRepository.createUser(phoneNumber, tokenSource.getToken())
-                             .o(this::updateOtpToken)
+                             .doOnSuccess(this::updateOtpToken)
                              .y(OtpTokenResponse::getRetryAvailableIn);
     }
 
     @Override
-    public g.a.v<ScreenStruct> fetchSettingsFor(final String pin) {
+    public io.reactivex.Single<ScreenStruct> fetchSettingsFor(final String pin) {
         // Stores the PIN response first, because handleUser and resolveAuthActions read its action
         // flags later in this chain.
         return authRepository.getTokens()
-                             .s(tokens -> requestSession(pin, tokens))
-                             .o(this::setPinAuthResponse)
+                             .flatMap(tokens -> requestSession(pin, tokens))
+                             .doOnSuccess(this::setPinAuthResponse)
                              .w()
                              .e(sessionStore.getNationalSalesCompaniesPaged(true))
                              .y(NationalSalesCompanies::findSelectedCompany)

@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.pinentry.SettingsApi;
 
-import g.a.f_2;
+import io.reactivex.CompletableSource;
 
 /**
  * Checks the current PIN, then deletes the user with the returned ticket, which ends in an
@@ -28,23 +28,23 @@ public class PinResetFlow implements SettingsApi {
         this.userToken = preferences.getLastFirstName();
     }
 
-    public g.a.v<ScreenStruct> startPinReset() {
-        return g.a.v.x(ServiceLocator.auth.pinEntry(userToken, false, false, false));
+    public io.reactivex.Single<ScreenStruct> startPinReset() {
+        return io.reactivex.Single.x(ServiceLocator.auth.pinEntry(userToken, false, false, false));
     }
 
     @Override
-    public g.a.v<ScreenStruct> fetchSettingsFor(final String pin) {
+    public io.reactivex.Single<ScreenStruct> fetchSettingsFor(final String pin) {
         return authRepository.getTokens()
-                             .s(tokens -> requestPinReset(pin, tokens))
-                             .t(this::resetPin)
-                             .e(g.a.v.x(new ScreenStruct("")));
+                             .flatMap(tokens -> requestPinReset(pin, tokens))
+                             .flatMapCompletable(this::resetPin)
+                             .e(io.reactivex.Single.just(new ScreenStruct("")));
     }
 
-    private g.a.z requestPinReset(final String pin, final TokenData tokens) {
+    private io.reactivex.SingleSource requestPinReset(final String pin, final TokenData tokens) {
         return authRepository.authenticateWithPin(phoneNumber, pin, tokens.sessionToken);
     }
 
-    private f_2 resetPin(final PinAuthResponseSuccess success) {
+    private CompletableSource resetPin(final PinAuthResponseSuccess success) {
         return authRepository.deleteUser(success.getPinOperationTicket());
     }
 
@@ -53,7 +53,7 @@ public class PinResetFlow implements SettingsApi {
     //
 
     @Override
-    public g.a.v<ScreenStruct> fetchSettings() {
+    public io.reactivex.Single<ScreenStruct> fetchSettings() {
         // Returns null, so callers must not subscribe to it.
         return null;
     }

@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.features.cars.routing.CarRouter;
 import com.ralvadex.dm.lib.navigation.Navigator;
 
-import n.k.b;
+import toothpick.config.Module;
 
 public class AddCarUserActivity extends BaseActivity
 {
@@ -29,7 +29,7 @@ public class AddCarUserActivity extends BaseActivity
     }
 
     @Override
-    protected b createCallbacks()
+    protected Module createCallbacks()
     {
         return getModulesProvider2().createModule(this);
     }

@@ -44,13 +44,13 @@ import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicleState;
 
-import d.h.l.d0;
+import androidx.core.view.ViewCompat;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Screen showing one vehicle's details, driven by VehicleConnectionViewModel streams that are
@@ -238,7 +238,7 @@ public class CarDetailsFragment extends BaseFragment2 {
      * argument is the same value and is not used, so this must only be called when the Optional is
      * present.
      */
-    private void showDate(Optional<d_2> vehicleDate, d_2 localDate) {
+    private void showDate(Optional<Instant> vehicleDate, Instant localDate) {
         dateRow.setVisibility(View.VISIBLE);
         dateRowValue.setText(timeFormatter.formatDate(DateTimeUtilsKt.toUserLocalDate(vehicleDate.get())));
     }
@@ -285,9 +285,9 @@ public class CarDetailsFragment extends BaseFragment2 {
         // Elevation only appears once the toolbar is past 40% opaque, so no shadow shows over the
         // transparent header.
         if (ratio > 0.4f) {
-            d0.v0(toolbar, getResources().getDimension(DimenIds.toolbar_elevation));
+            ViewCompat.v0(toolbar, getResources().getDimension(DimenIds.toolbar_elevation));
         } else {
-            d0.v0(toolbar, 0);
+            ViewCompat.setElevation(toolbar, 0);
         }
     }
 
@@ -414,7 +414,7 @@ public class CarDetailsFragment extends BaseFragment2 {
         inspectionRow.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    protected void renderDate(Optional<d_2> vehicleDate) {
+    protected void renderDate(Optional<Instant> vehicleDate) {
         dateRowTitle.setText(StringRes.vehicle_date_label);
         vehicleDate.ifPresentOrElse(
                 date
@@ -534,7 +534,7 @@ public class CarDetailsFragment extends BaseFragment2 {
         // in.
         toolbar.setBackgroundColor(0);
         toolbar.setTitleTextColor(0);
-        d0.v0(toolbar, 0);
+        ViewCompat.setElevation(toolbar, 0);
 
         DisplayUtils.fitImageHeight(vehicleImage);
 
@@ -562,65 +562,65 @@ public class CarDetailsFragment extends BaseFragment2 {
         // fragment. Only the later ones pass an error handler, which logs the error.
         addDisposables(
                 presenter.observeImages()
-                        .B0(this::renderImage),
+                        .subscribe(this::renderImage),
                 presenter.observeUserCount()
-                        .B0(this::renderConnectedCount),
-                o.p(
+                        .subscribe(this::renderConnectedCount),
+                Observable.combineLatest(
                         presenter.observeName(),
                         presenter.observeVehicleYear(),
                         this::formatWithCount
-                ).B0(this::renderOwner),
+                ).subscribe(this::renderOwner),
                 presenter.observeBrand()
-                        .B0(this::renderBrand),
+                        .subscribe(this::renderBrand),
                 presenter.observeVehicleStateValue()
-                        .B0(this::renderConnectionState),
+                        .subscribe(this::renderConnectionState),
                 presenter.observeTelematicsActivated()
-                        .B0(this::setSecondaryVisible),
+                        .subscribe(this::setSecondaryVisible),
                 presenter.observeUnproven()
-                        .B0(this::setOwnerSectionVisible),
+                        .subscribe(this::setOwnerSectionVisible),
                 presenter.observeTelematicsDisabled()
-                        .B0(this::setOwnerVisible),
+                        .subscribe(this::setOwnerVisible),
                 presenter.observeVin2()
-                        .B0(this::renderPrimaryValue),
+                        .subscribe(this::renderPrimaryValue),
                 presenter.observeImagesList()
-                        .B0(this::renderMileage),
+                        .subscribe(this::renderMileage),
                 presenter.observeTransmission()
                         .B0(this::renderTransmission),
                 presenter.observeVin()
-                        .B0(this::renderFuelState),
+                        .subscribe(this::renderFuelState),
                 presenter.observeEngine()
                         .B0(this::renderEngine),
                 presenter.observeVehicleDate()
-                        .B0(this::renderDate),
+                        .subscribe(this::renderDate),
                 presenter.observeManageUsers()
-                        .B0(this::setTertiaryVisible),
+                        .subscribe(this::setTertiaryVisible),
                 presenter.observeCanConnect()
-                        .B0(this::updateStatusIcon),
+                        .subscribe(this::updateStatusIcon),
                 presenter.observeManageUsersEnabled()
                         .B0(this::setInspectionVisible),
                 presenter.observeMasterFlag()
-                        .B0(this::setServiceVisible),
+                        .subscribe(this::setServiceVisible),
                 presenter.observeHasOwner()
-                        .B0(this::setWarrantyVisible),
+                        .subscribe(this::setWarrantyVisible),
                 presenter.observeNotConnected()
-                        .B0(this::setFinanceVisible),
+                        .subscribe(this::setFinanceVisible),
                 presenter.observeTelematicsEnabled()
-                        .B0(this::setPanelVisible),
+                        .subscribe(this::setPanelVisible),
                 presenter.observeMembership()
-                        .B0(this::renderMembership),
+                        .subscribe(this::renderMembership),
                 presenter.observeConnecting()
-                        .C0(this::setFuelVisible, (Throwable e) ->{
-                            m.a.a.e(e);
+                        .subscribe(this::setFuelVisible, (Throwable e) ->{
+                            timber.log.Timber.e(e);
                         }),
                 presenter.observeNonPaid()
-                        .C0(this::setInsuranceVisible, m.a.a::e),
+                        .subscribe(this::setInsuranceVisible, timber.log.Timber::e),
                 presenter.observeRefresh()
-                        .C0(this::showRemoveDialog, m.a.a::e),
+                        .subscribe(this::showRemoveDialog, timber.log.Timber::e),
                 presenter.observeVehicleState()
-                        .C0(this::handleAction, m.a.a::e),
+                        .C0(this::handleAction, timber.log.Timber::e),
                 vehicleRepository.observeUpdates()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::requestVehicleUpdate, m.a.a::e)
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .C0(this::requestVehicleUpdate, timber.log.Timber::e)
         );
 
         secondaryButton.setOnClickListener(this::onFuelClicked);

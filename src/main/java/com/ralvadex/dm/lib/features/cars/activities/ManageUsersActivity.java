@@ -32,8 +32,8 @@ import com.ralvadex.dm.lib.u.permissions.PermissionDialogType;
 import com.ralvadex.dm.lib.u.permissions.PermissionHelper;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 
-import e.a.a.b;
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class ManageUsersActivity extends BaseActivity implements Toolbar.OnMenuItemClickListener
 {
@@ -50,7 +50,7 @@ public class ManageUsersActivity extends BaseActivity implements Toolbar.OnMenuI
     }
 
     @Override
-    protected n.k.b createCallbacks()
+    protected toothpick.config.Module createCallbacks()
     {
         return getModulesProvider2().createModule(this);
     }
@@ -124,12 +124,12 @@ public class ManageUsersActivity extends BaseActivity implements Toolbar.OnMenuI
         // All three streams are delivered on the main thread, and errors are logged rather than
         // ending the subscription.
         addDisposables(
-                usersPresenter.getRemoveEvents().o0(g.a.a0.c.a.a()).
-                        C0(this::showRemoveUserDialog, m.a.a::e),
-                usersPresenter.getPermissionDeniedEvents().o0(g.a.a0.c.a.a()).
-                        C0(this::showContactPermissionRequest, m.a.a::e),
-                usersPresenter.getPermissionGrantedEvents().o0(g.a.a0.c.a.a()).
-                        C0(this::scheduleRelaunch, m.a.a::e));
+                usersPresenter.getRemoveEvents().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                        C0(this::showRemoveUserDialog, timber.log.Timber::e),
+                usersPresenter.getPermissionDeniedEvents().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                        subscribe(this::showContactPermissionRequest, timber.log.Timber::e),
+                usersPresenter.getPermissionGrantedEvents().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                        subscribe(this::scheduleRelaunch, timber.log.Timber::e));
         Intent intent = getIntent();
         // Without a "car" extra, selectedVehicle stays null; a later VEHICLE_UPDATE result would
         // then fail on it.
@@ -199,7 +199,7 @@ public class ManageUsersActivity extends BaseActivity implements Toolbar.OnMenuI
         }
         catch (Throwable t)
         {
-            m.a.a.e(t);
+            timber.log.Timber.e(t);
         }
     }
 
@@ -235,7 +235,7 @@ public class ManageUsersActivity extends BaseActivity implements Toolbar.OnMenuI
         }
         ButtonDialog.Builder builder = new ButtonDialog.Builder(this);
         builder.setIcon(getDrawable(DrawableRes.ic_remove_user));
-        builder.setBackgroundColor2(androidx.core.content.a.d(this, ColorIds.remove_user_icon_background));
+        builder.setBackgroundColor2(androidx.core.content.ContextCompat.d(this, ColorIds.remove_user_icon_background));
         builder.setTitle(getString(StringRes.remove_user_title));
         builder.setBodyText(String.format(getString(StringRes.remove_user_message), name));
         builder.setPositiveTextRes(StringRes.remove_user_confirm);
@@ -245,7 +245,7 @@ public class ManageUsersActivity extends BaseActivity implements Toolbar.OnMenuI
         builder.show();
     }
 
-    private void confirmRemoveUser(UserVehicleAccess access, f_2 dialog, b which)
+    private void confirmRemoveUser(UserVehicleAccess access, MaterialDialog dialog, DialogAction which)
     {
         tracker.trackEvent(StringRes.event_remove_user);
         usersPresenter.confirmRemoveAccess(access);
@@ -254,7 +254,7 @@ public class ManageUsersActivity extends BaseActivity implements Toolbar.OnMenuI
     /**
      * Cancelling refreshes the entry instead of leaving it in its pending state.
      */
-    private void declineRemoveUser(UserVehicleAccess access, f_2 dialog, b which)
+    private void declineRemoveUser(UserVehicleAccess access, MaterialDialog dialog, DialogAction which)
     {
         usersPresenter.refreshAccess(access);
     }

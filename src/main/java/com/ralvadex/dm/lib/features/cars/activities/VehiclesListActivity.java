@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.features.cars.routing.CarRouter;
 
-import n.k.b;
+import toothpick.config.Module;
 
 public class VehiclesListActivity extends BaseActivity
 {
@@ -20,7 +20,7 @@ public class VehiclesListActivity extends BaseActivity
     CarRouter vehiclesPresenter;
 
     @Override
-    protected b createCallbacks()
+    protected Module createCallbacks()
     {
         return getModulesProvider2().createModule(this);
     }

@@ -22,10 +22,10 @@ import com.ralvadex.dm.lib.features.profile.ProfileUpdateHandler;
 import com.ralvadex.dm.lib.countries.data.CountryRepository;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.j0.b;
-import g.a.o;
-import g.a.v;
-import g.a.z;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 /**
  * Drives the add-user screen: reads intent extras, preloads the user's country, submits the phone
@@ -52,15 +52,15 @@ public class AddUserViewModel extends BaseViewModel {
   /**
    * Country picker requests are fire-once events, so they go on a non-replaying subject.
    */
-  private final b<AddUserAction> countryActions = b.U0();
+  private final PublishSubject<AddUserAction> countryActions = PublishSubject.create();
 
   /**
    * Replaying subjects let views subscribing after readArguments still get the last value.
    */
-  private final g.a.j0.a<String> phoneNumberSubject = g.a.j0.a.U0();
-  private final g.a.j0.a<Integer> flagResSubject = g.a.j0.a.U0();
-  private final g.a.j0.a<String> dialCodeSubject = g.a.j0.a.U0();
-  private final g.a.j0.a<String> eulaLinkSubject = g.a.j0.a.U0();
+  private final io.reactivex.subjects.BehaviorSubject<String> phoneNumberSubject = io.reactivex.subjects.BehaviorSubject.create();
+  private final io.reactivex.subjects.BehaviorSubject<Integer> flagResSubject = io.reactivex.subjects.BehaviorSubject.create();
+  private final io.reactivex.subjects.BehaviorSubject<String> dialCodeSubject = io.reactivex.subjects.BehaviorSubject.create();
+  private final io.reactivex.subjects.BehaviorSubject<String> eulaLinkSubject = io.reactivex.subjects.BehaviorSubject.create();
 
   public enum AddUserAction {
     OPEN_COUNTRIES;
@@ -83,37 +83,37 @@ public class AddUserViewModel extends BaseViewModel {
   }
 
   public void openCountries() {
-    countryActions.e(AddUserAction.OPEN_COUNTRIES);
+    countryActions.onNext(AddUserAction.OPEN_COUNTRIES);
   }
 
-  public o<AddUserAction> getCountryActionStream() {
-    return countryActions.f0();
+  public Observable<AddUserAction> getCountryActionStream() {
+    return countryActions.hide();
   }
 
-  public o<Integer> getFlagStream() {
-    return flagResSubject.f0();
+  public Observable<Integer> getFlagStream() {
+    return flagResSubject.hide();
   }
 
-  public o<String> getDialCodeStream() {
-    return dialCodeSubject.f0();
+  public Observable<String> getDialCodeStream() {
+    return dialCodeSubject.hide();
   }
 
-  public o<String> getEulaLinkStream() {
-    return eulaLinkSubject.f0();
+  public Observable<String> getEulaLinkStream() {
+    return eulaLinkSubject.hide();
   }
 
-  public o<String> getPhoneNumberStream() {
-    return phoneNumberSubject.f0();
+  public Observable<String> getPhoneNumberStream() {
+    return phoneNumberSubject.hide();
   }
 
   public void onCountrySelected(AuthCountry authCountry) {
     // A phonebook number already has its country code, so only "+" is shown and the flag is left
     // unset.
     if (fromPhonebook) {
-      dialCodeSubject.e("+");
+      dialCodeSubject.onNext("+");
     } else {
-      flagResSubject.e(AuthCountryNames.getFlagResId(authCountry));
-      dialCodeSubject.e(authCountry.dialCode);
+      flagResSubject.onNext(AuthCountryNames.getFlagResId(authCountry));
+      dialCodeSubject.onNext(authCountry.dialCode);
     }
   }
 
@@ -146,17 +146,17 @@ public class AddUserViewModel extends BaseViewModel {
     }
 
     if (fromPhonebook) {
-      phoneNumberSubject.e(phoneNumber);
+      phoneNumberSubject.onNext(phoneNumber);
     }
 
     // Emitted even when empty, so the EULA view always gets a value.
-    eulaLinkSubject.e(eulaLink);
+    eulaLinkSubject.onNext(eulaLink);
 
     // loading country
-    v<AuthCountry> countrySingle = userRepository.getCurrentUser()
-        .y(User::getNationalSalesCompany)
-        .s(this::loadCountryForCompany)
-        .B(g.a.a0.c.a.a());
+    Single<AuthCountry> countrySingle = userRepository.getCurrentUser()
+        .map(User::getNationalSalesCompany)
+        .flatMap(this::loadCountryForCompany)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     ErrorForwardingSingleObserver<AuthCountry> countrySubscriber = new ErrorForwardingSingleObserver<AuthCountry>(getBaseActivity(), getUserSessionManager()) {
       @Override
@@ -166,12 +166,12 @@ public class AddUserViewModel extends BaseViewModel {
       }
     };
 
-    countrySingle.O(countrySubscriber);
+    countrySingle.subscribeWith(countrySubscriber);
     // Registered so the load is disposed with the view model.
-    addDisposable((g.a.b0.c_2) countrySubscriber);
+    addDisposable((io.reactivex.disposables.Disposable) countrySubscriber);
   }
 
-  private z<AuthCountry> loadCountryForCompany(NationalSalesCompany company) {
+  private SingleSource<AuthCountry> loadCountryForCompany(NationalSalesCompany company) {
     // Fails the chain if no country matches the company code; the error observer handles it.
     return countryRepository.findCountryByCode(company.getCountry().getCode());
   }
@@ -196,7 +196,7 @@ public class AddUserViewModel extends BaseViewModel {
     }
 
     // Result is ignored; only completion matters and it is observed on the main thread.
-    g.a.b addUserCompletable = vehicleUsers.addUserAsync(carId, phoneInput).w().z(g.a.a0.c.a.a());
+    io.reactivex.Completable addUserCompletable = vehicleUsers.addUserAsync(carId, phoneInput).w().z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     ProgressObserver addUserObserver = new ProgressObserver(getBaseActivity(), new ProfileUpdateHandler(getBaseActivity(), getUserSessionManager())) {
       @Override
@@ -207,8 +207,8 @@ public class AddUserViewModel extends BaseViewModel {
       }
     };
 
-    addUserCompletable.I(addUserObserver);
-    addDisposable((g.a.b0.c_2) addUserObserver);
+    addUserCompletable.subscribeWith(addUserObserver);
+    addDisposable((io.reactivex.disposables.Disposable) addUserObserver);
   }
 
   protected void finishWithCarId() {

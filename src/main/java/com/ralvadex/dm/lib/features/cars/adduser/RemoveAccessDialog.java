@@ -10,8 +10,8 @@ import com.ralvadex.dm.lib.commons.dialogs.ButtonDialog;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
-import e.a.a.b;
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Asks for confirmation before switching the selected vehicle, naming both the current and the new
@@ -51,7 +51,7 @@ public class RemoveAccessDialog {
     /**
      * Only the selection changes. The dialog and callback arguments are not used here.
      */
-    private void removeConfirmed(UserVehicle removeAccess, f_2 dialog, b callback) {
+    private void removeConfirmed(UserVehicle removeAccess, MaterialDialog dialog, DialogAction callback) {
         accessRemover.selectVehicle(removeAccess);
     }
 

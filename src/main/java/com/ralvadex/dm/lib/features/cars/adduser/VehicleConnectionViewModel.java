@@ -50,14 +50,14 @@ import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicleState;
 
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import g.a.b0.c_2;
-import g.a.j0.b;
-import g.a.o;
-import g.a.r;
-import g.a.v;
-import g.a.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.HashSet;
 import java.util.List;
@@ -69,7 +69,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class VehicleConnectionViewModel extends BaseViewModel {
 
-    private c_2 subscription;
+    private Disposable subscription;
     private final SessionStore sessionStore;
     private final RefreshSignal featureFlags;
     private final MainScreenPresenter router;
@@ -84,8 +84,8 @@ public class VehicleConnectionViewModel extends BaseViewModel {
     private final Analytics analytics;
     private final VehicleUsersRepositoryRx usersRepository;
     private final String currentUserId;
-    private final g.a.j0.a<UserVehicle> selectedVehicle = g.a.j0.a.U0();
-    private final b<Object> refreshSubject = b.U0();
+    private final io.reactivex.subjects.BehaviorSubject<UserVehicle> selectedVehicle = io.reactivex.subjects.BehaviorSubject.create();
+    private final PublishSubject<Object> refreshSubject = PublishSubject.create();
     private final ConsumableSubject<NotificationUiEvent> wrapperState = ConsumableSubject.create();
 
     public VehicleConnectionViewModel(BaseActivity context, UserSessionManager navigator,
@@ -107,8 +107,8 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         this.currentUserId = this.sessionStore.getUserId();
     }
 
-    public o<String> observeName() {
-        return vehicleName.f0().o0(g.a.a0.c.a.a());
+    public Observable<String> observeName() {
+        return vehicleName.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public void openVehicleSettingsFromRouter() {
@@ -118,29 +118,29 @@ public class VehicleConnectionViewModel extends BaseViewModel {
 
     public void navigateToVehicleSettings() {
         analytics.logEvent(StringRes.eventVehicleServices);
-        router.navigateFromMainScreen(ServiceLocator.serviceHolder.forVehicle(selectedVehicle.W0()));
+        router.navigateFromMainScreen(ServiceLocator.serviceHolder.forVehicle(selectedVehicle.getValue()));
     }
 
-    public o<Optional<String>> observeVin() {
-        return vehiclePlate.f0().o0(g.a.a0.c.a.a());
+    public Observable<Optional<String>> observeVin() {
+        return vehiclePlate.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public o<Boolean> observeConnecting() {
-        return connectingState.f0().o0(g.a.a0.c.a.a());
+    public Observable<Boolean> observeConnecting() {
+        return connectingState.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public void openVehicleInfo() {
-        this.router.openVehicleSettings(selectedVehicle.W0());
+        this.router.openVehicleSettings(selectedVehicle.getValue());
     }
 
     public void openVehicleDetails() {
         RemoveAccessDialog removeAccessDialog =
                 new RemoveAccessDialog(getContext(), vehicleRepository);
-        removeAccessDialog.show(selectedVehicle.W0());
+        removeAccessDialog.show(selectedVehicle.getValue());
     }
 
-    public o<NotificationUiEvent> observeUiEvents() {
-        return wrapperState.observe().f0().o0(g.a.a0.c.a.a());
+    public Observable<NotificationUiEvent> observeUiEvents() {
+        return wrapperState.observe().f0().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -157,18 +157,18 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         // ABSENT and EXPIRED both count as inactive; DISABLED is handled separately below and does
         // not count as inactive here.
         boolean inactiveMembership = membershipState == MembershipState.ABSENT || membershipState == MembershipState.EXPIRED;
-        vehicleImages.e(UserVehicleMapper.getVehicleImage(vehicle));
+        vehicleImages.onNext(UserVehicleMapper.getVehicleImage(vehicle));
         if (vehicle.getModel() != null) {
-            vehicleName.e(vehicle.getModel().getName());
+            vehicleName.onNext(vehicle.getModel().getName());
         }
         vehicleYear.e(Optional.ofNullable(vehicle.getYear()));
-        this.vehicleState.e(vehicleState);
+        this.vehicleState.onNext(vehicleState);
         if (vehicle.getModel() != null) {
-            vehicleBrand.e(Optional.ofNullable(vehicle.getModel().getBrand()));
+            vehicleBrand.onNext(Optional.ofNullable(vehicle.getModel().getBrand()));
         } else {
-            vehicleBrand.e(Optional.empty());
+            vehicleBrand.onNext(Optional.empty());
         }
-        vehicleVin.e(Optional.ofNullable(TextUtils.isEmpty(vehicle.getVin()) ? null : vehicle.getVin()));
+        vehicleVin.onNext(Optional.ofNullable(TextUtils.isEmpty(vehicle.getVin()) ? null : vehicle.getVin()));
         // Mileage is only flagged for sending with an active membership, a proven vehicle and,
         // when a device state is known, a tracked one. With no device state this untracked check
         // is skipped.
@@ -185,26 +185,26 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         vehiclePlate.e(Optional.ofNullable(vehicle.getPlateNumber()));
         vehicleDate.e(Optional.ofNullable(vehicle.getDate()));
 
-        membershipActiveFlag.e(isMasterVehicle && membershipState != MembershipState.DISABLED);
+        membershipActiveFlag.onNext(isMasterVehicle && membershipState != MembershipState.DISABLED);
         // DISABLED is never published, so observers keep the last non-disabled state instead of
         // receiving DISABLED.
         if (membershipState != MembershipState.DISABLED) {
-            this.membershipState.e(vehicle.getMembership().getState());
+            this.membershipState.onNext(vehicle.getMembership().getState());
         }
-        connectEnabledFlag.e(isMasterVehicle && !inactiveMembership && vehicleState != UserVehicleState.UNPROVEN);
-        manageUsersFlag.e(isMasterVehicle && !inactiveMembership && vehicleState == UserVehicleState.CONNECTED);
-        masterFlag.e(Boolean.TRUE);
+        connectEnabledFlag.onNext(isMasterVehicle && !inactiveMembership && vehicleState != UserVehicleState.UNPROVEN);
+        manageUsersFlag.onNext(isMasterVehicle && !inactiveMembership && vehicleState == UserVehicleState.CONNECTED);
+        masterFlag.onNext(Boolean.TRUE);
         hasOwnerFlag.e(vehicle.getLink() != null);
-        notConnectedFlag.e(vehicleState == UserVehicleState.NOT_CONNECTED);
+        notConnectedFlag.onNext(vehicleState == UserVehicleState.NOT_CONNECTED);
         userListedFlag.e(sessionStore.getVehiclesWithShownEditDialog().contains(vehicle.getId()));
 
         // Copied into a final local because the lambda below cannot capture the reassigned
         // shouldSend.
         final boolean shouldSendFinal = shouldSend;
         addDisposable(appRepository.getAppInfo(appConfigProvider.getToken())
-                .y(x -> x.getConfig().getVehicleForm().isPlateNumberRequired())
-                .L(x -> updateConnectEnabled(vehicleState, shouldSendFinal, vehicle, x),
-                        x -> m.a.a.e(x)));
+                .map(x -> x.getConfig().getVehicleForm().isPlateNumberRequired())
+                .subscribe(x -> updateConnectEnabled(vehicleState, shouldSendFinal, vehicle, x),
+                        x -> timber.log.Timber.e(x)));
     }
 
     /**
@@ -218,7 +218,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
                 count++;
             }
         }
-        userCount.e(count);
+        userCount.onNext(count);
     }
 
     /**
@@ -244,25 +244,25 @@ public class VehicleConnectionViewModel extends BaseViewModel {
                     !Optional.ofNullable(vehicle.getTransmission()).isPresent() ||
                     (appInfo && TextUtils.isEmpty(vehicle.getPlateNumber()));
         }
-        canConnectFlag.e(enabled);
+        canConnectFlag.onNext(enabled);
     }
 
-    private z findSelectedVehicle(List<UserVehicle> vehicles) {
+    private SingleSource findSelectedVehicle(List<UserVehicle> vehicles) {
         // The vehicles argument is ignored; the vehicle is fetched again by the id of the current
         // selection. The list refresh just before this only orders the calls.
-        return vehicleRepository.fetchVehicle(selectedVehicle.W0().getId());
+        return vehicleRepository.fetchVehicle(selectedVehicle.getValue().getId());
     }
 
-    public o<Boolean> observeNonPaid() {
-        return nonPaidFlag.f0().o0(g.a.a0.c.a.a());
+    public Observable<Boolean> observeNonPaid() {
+        return nonPaidFlag.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public o<Object> observeRefresh() {
-        return refreshSubject.f0().o0(g.a.a0.c.a.a());
+    public Observable<Object> observeRefresh() {
+        return refreshSubject.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public o<Optional<org.threeten.bp.d_2>> observeVehicleDate() {
-        return vehicleDate.f0().o0(g.a.a0.c.a.a());
+    public Observable<Optional<org.threeten.bp.Instant>> observeVehicleDate() {
+        return vehicleDate.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -271,9 +271,9 @@ public class VehicleConnectionViewModel extends BaseViewModel {
     public void loadSelectedVehicle() {
         // The list is refreshed before the selected vehicle is fetched again, so the fetch sees
         // the updated list.
-        v<UserVehicle> vehicleOperation = vehicleRepository.refreshVehicles(true)
-                .s(x -> findSelectedVehicle(x))
-                .B(g.a.a0.c.a.a());
+        Single<UserVehicle> vehicleOperation = vehicleRepository.refreshVehicles(true)
+                .flatMap(x -> findSelectedVehicle(x))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ProgressSingleObserver<UserVehicle> progressHandler
                 = new ProgressSingleObserver<UserVehicle>(getBaseActivity(), getNavigator()) {
@@ -287,42 +287,42 @@ public class VehicleConnectionViewModel extends BaseViewModel {
                 super.onSuccess(userVehicle);
                 // Emitting here sets off the device-state, user-count and telematics subscriptions
                 // made in onVehicleSelected.
-                selectedVehicle.e(userVehicle);
+                selectedVehicle.onNext(userVehicle);
             }
         };
-        vehicleOperation.O(progressHandler);
+        vehicleOperation.subscribeWith(progressHandler);
         addDisposable(progressHandler);
     }
 
-    public o<Optional<TransmissionType>> observeTransmission() {
-        return vehicleTransmission.f0().o0(g.a.a0.c.a.a());
+    public Observable<Optional<TransmissionType>> observeTransmission() {
+        return vehicleTransmission.f0().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     protected void setConnecting(boolean isConnecting) {
-        connectingState.e(isConnecting);
+        connectingState.onNext(isConnecting);
     }
 
-    public o<UserVehicleState> observeVehicleStateValue() {
-        return vehicleState.f0().o0(g.a.a0.c.a.a());
+    public Observable<UserVehicleState> observeVehicleStateValue() {
+        return vehicleState.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public o<Integer> observeUserCount() {
-        return userCount.f0().o0(g.a.a0.c.a.a());
+    public Observable<Integer> observeUserCount() {
+        return userCount.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    protected g.a.b buildConnectCompletable() {
-        return selectedVehicle.U().s(x -> loadVehicleSelection(x))
-                .B(g.a.a0.c.a.a())
+    protected io.reactivex.Completable buildConnectCompletable() {
+        return selectedVehicle.firstOrError().flatMap(x -> loadVehicleSelection(x))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .o(selectedVehicle::e)
                 .w();
     }
 
-    public o<Optional<String>> observeVin2() {
-        return vehicleVin.f0().o0(g.a.a0.c.a.a());
+    public Observable<Optional<String>> observeVin2() {
+        return vehicleVin.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public o<Optional<Integer>> observeVehicleYear() {
-        return vehicleYear.f0().o0(g.a.a0.c.a.a());
+    public Observable<Optional<Integer>> observeVehicleYear() {
+        return vehicleYear.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     protected void applyAppInfo(AppInfo appInfo) {
@@ -340,33 +340,33 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         // arrives.
         applyVehicle(new VehicleAndDeviceState(carProfileArgs.getVehicle(), null));
         ProgressObserver connectObserver = new ProgressObserver(getBaseActivity(), getNavigator());
-        buildConnectCompletable().I(connectObserver);
+        buildConnectCompletable().subscribeWith(connectObserver);
         addDisposables(
                 connectObserver,
-                o.p(vehiclePlate,
+                Observable.combineLatest(vehiclePlate,
                         appRepository.getAppInfo(appConfigProvider.getToken())
-                                .y(x -> x.getConfig().getVehicleForm().isPlateNumberRequired())
-                                .S(),
+                                .map(x -> x.getConfig().getVehicleForm().isPlateNumberRequired())
+                                .toObservable(),
                         this::isPlateValid
                 )
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::setConnecting, x -> m.a.a.e(x)),
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .C0(this::setConnecting, x -> timber.log.Timber.e(x)),
                 appRepository.getAppInfo(appConfigProvider.getToken())
-                        .B(g.a.a0.c.a.a())
-                        .L(this::applyAppInfo, x -> m.a.a.e(x))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::applyAppInfo, x -> timber.log.Timber.e(x))
         );
         // Each emission of the selected vehicle reloads its device state and its users and
         // rechecks whether it is the current vehicle.
         addDisposables(
-                selectedVehicle.V(x -> loadDeviceState(x))
-                        .C0(this::applyVehicle, x -> m.a.a.e(x)),
-                selectedVehicle.a0(x -> loadVehicleUsers(x))
-                        .C0(this::applyUserCount, x -> m.a.a.e(x)),
-                o.p(selectedVehicle,
+                selectedVehicle.flatMap(x -> loadDeviceState(x))
+                        .subscribe(this::applyVehicle, x -> timber.log.Timber.e(x)),
+                selectedVehicle.flatMapSingle(x -> loadVehicleUsers(x))
+                        .subscribe(this::applyUserCount, x -> timber.log.Timber.e(x)),
+                Observable.p(selectedVehicle,
                         vehicleRepository.observeCurrentVehicle(),
                         this::isSameVehicle
                 )
-                        .C0(this::updateTelematics, x -> m.a.a.e(x))
+                        .C0(this::updateTelematics, x -> timber.log.Timber.e(x))
         );
 
         NotificationUiEvent uiEvent = NotificationUiEvent.fromNotification(carProfileArgs.getNotification());
@@ -376,8 +376,8 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         }
     }
 
-    public o<Boolean> observeTelematicsEnabled() {
-        return membershipActiveFlag.f0().o0(g.a.a0.c.a.a());
+    public Observable<Boolean> observeTelematicsEnabled() {
+        return membershipActiveFlag.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -403,38 +403,38 @@ public class VehicleConnectionViewModel extends BaseViewModel {
      * The prompt is offered only when data is missing and this vehicle is not yet in the stored
      * set of vehicles whose prompt was shown.
      */
-    public o<Boolean> observeCanConnect() {
-        return o.p(
-                canConnectFlag.f0(),
-                userListedFlag.f0(),
+    public Observable<Boolean> observeCanConnect() {
+        return Observable.combineLatest(
+                canConnectFlag.hide(),
+                userListedFlag.hide(),
                 (b1, b2) -> b1 && !b2)
-                .o0(g.a.a0.c.a.a());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Telematics vehicles load the device state. A proof-of-ownership error falls back to no
      * device state; any other error reaches the subscriber's error handler.
      */
-    private r loadDeviceState(UserVehicle vehicle) {
+    private ObservableSource loadDeviceState(UserVehicle vehicle) {
         if (vehicle.isTelematicsEnabled()) {
             return vehicleInteractor.getDeviceState()
-                    .y(deviceState -> new VehicleAndDeviceState(vehicle, deviceState))
-                    .D(t -> {
+                    .map(deviceState -> new VehicleAndDeviceState(vehicle, deviceState))
+                    .onErrorResumeNext(t -> {
                         if (t instanceof ProofOfOwnershipException) {
-                            return v.x(new VehicleAndDeviceState(vehicle, null));
+                            return Single.just(new VehicleAndDeviceState(vehicle, null));
                         }
-                        return v.p(t);
+                        return Single.error(t);
                     })
-                    .S();
+                    .toObservable();
         } else {
-            return o.j0(new VehicleAndDeviceState(vehicle, null));
+            return Observable.just(new VehicleAndDeviceState(vehicle, null));
         }
     }
 
     /**
      * Helper function to load vehicle users when applying vehicle updates
      */
-    private z loadVehicleUsers(UserVehicle vehicle) {
+    private SingleSource loadVehicleUsers(UserVehicle vehicle) {
         return usersRepository.getVehicleUsersAsync(vehicle.getId());
     }
 
@@ -446,30 +446,30 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         return persisted.map(UserVehicle::getId).map(x -> x.equals(vehicle.getId())).orElse(Boolean.FALSE);
     }
 
-    public o<Optional<Brand>> observeBrand() {
-        return vehicleBrand.f0().o0(g.a.a0.c.a.a());
+    public Observable<Optional<Brand>> observeBrand() {
+        return vehicleBrand.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public o<Optional<ImageInfo>> observeImages() {
+    public Observable<Optional<ImageInfo>> observeImages() {
         // Waits 200 ms between image emissions before showing one, so rapid updates do not each
         // reach the view.
-        return vehicleImages.f0()
-                .z(200L, TimeUnit.MILLISECONDS)
-                .o0(g.a.a0.c.a.a());
+        return vehicleImages.hide()
+                .debounce(200L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Opens the connection flow for the selected vehicle
      */
     public void openConnectFlow() {
-        UserVehicle vehicle = selectedVehicle.W0();
+        UserVehicle vehicle = selectedVehicle.getValue();
         router.navigateFromMainScreen(ServiceLocator.carsConnectionScreens.open(
                 new CarConnectionInitArgs(ConnectOption.CONNECT, vehicle))
         );
     }
 
-    public o<Optional<EngineType>> observeEngine() {
-        return vehicleEngine.f0().o0(g.a.a0.c.a.a());
+    public Observable<Optional<EngineType>> observeEngine() {
+        return vehicleEngine.f0().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public void openVehicleSettings() {
@@ -481,7 +481,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
      * If empty membership, opens the vehicle details. Opens the membership page otherwise
      */
     public void openMembership() {
-        UserVehicle vehicle = selectedVehicle.W0();
+        UserVehicle vehicle = selectedVehicle.getValue();
         if (vehicle.getMembership().getState() == MembershipState.ABSENT) {
             router.openVehicleDetails(vehicle);
         } else {
@@ -489,12 +489,12 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         }
     }
 
-    public o<Boolean> observeTelematicsActivated() {
-        return telematicsActivatedFlag.f0().o0(g.a.a0.c.a.a());
+    public Observable<Boolean> observeTelematicsActivated() {
+        return telematicsActivatedFlag.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public o<Boolean> observeMasterFlag() {
-        return connectEnabledFlag.f0().o0(g.a.a0.c.a.a());
+    public Observable<Boolean> observeMasterFlag() {
+        return connectEnabledFlag.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -504,23 +504,23 @@ public class VehicleConnectionViewModel extends BaseViewModel {
     public void openVehicleHome() {
         // Reads the current subject values; both must already hold a value, or booleanValue()
         // fails on null.
-        if (canConnectFlag.W0().booleanValue() && !userListedFlag.W0().booleanValue()) {
+        if (canConnectFlag.getValue().booleanValue() && !userListedFlag.getValue().booleanValue()) {
             showUnlinkDialog();
         } else {
             navigateToVehicleHome();
         }
     }
 
-    public o<Boolean> observeManageUsers() {
-        return manageUsersFlag.f0().o0(g.a.a0.c.a.a());
+    public Observable<Boolean> observeManageUsers() {
+        return manageUsersFlag.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public void openManageUsers() {
-        UserVehicle vehicle = selectedVehicle.W0();
-        Integer count = userCount.W0();
+        UserVehicle vehicle = selectedVehicle.getValue();
+        Integer count = userCount.getValue();
         // Nothing happens until the user count has loaded and managing users is allowed. With 0
         // other users it opens the add-user screen; otherwise it opens the list.
-        if (Boolean.TRUE.equals(manageUsersFlag.W0()) && count != null) {
+        if (Boolean.TRUE.equals(manageUsersFlag.getValue()) && count != null) {
             analytics.logEvent(StringRes.eventManageUsers);
             if (count.intValue() > 0) {
                 Intent intent = new Intent(getContext(), ManageUsersActivity.class);
@@ -532,8 +532,8 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         }
     }
 
-    public o<Boolean> observeDetailsShown() {
-        return masterFlag.f0().o0(g.a.a0.c.a.a());
+    public Observable<Boolean> observeDetailsShown() {
+        return masterFlag.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -542,12 +542,12 @@ public class VehicleConnectionViewModel extends BaseViewModel {
      * @param shouldSend True if the selected vehicle is the current vehicle
      */
     protected void updateTelematics(boolean shouldSend) {
-        UserVehicle currentVehicle = selectedVehicle.W0();
+        UserVehicle currentVehicle = selectedVehicle.getValue();
         final UserVehicleState vehicleState = currentVehicle.getState();
         boolean isMasterVehicle = currentVehicle.getAccessType() == VehicleAccessType.MASTER;
         MembershipState membershipState = currentVehicle.getMembership().getState();
         final boolean inactiveMembership = membershipState == MembershipState.ABSENT || membershipState == MembershipState.EXPIRED;
-        telematicsDisabledFlag.e(!shouldSend);
+        telematicsDisabledFlag.onNext(!shouldSend);
         ErrorForwardingSingleObserver<Pair<Boolean, Boolean>> observer =
                 new ErrorForwardingSingleObserver<Pair<Boolean, Boolean>>(getBaseActivity(), getNavigator()) {
                     @Override
@@ -555,53 +555,53 @@ public class VehicleConnectionViewModel extends BaseViewModel {
                         super.onSuccess(listBoolean);
                         boolean hasFeatureAvailable = listBoolean.first;
                         boolean sessionFlag = listBoolean.second;
-                        telematicsActivatedFlag.e(
+                        telematicsActivatedFlag.onNext(
                                 shouldSend && !sessionFlag && vehicleState == UserVehicleState.NOT_CONNECTED &&
                                         hasFeatureAvailable);
-                        unprovenActionFlag.e(shouldSend &&
+                        unprovenActionFlag.onNext(shouldSend &&
                                 isMasterVehicle &&
                                 !inactiveMembership &&
                                 vehicleState == UserVehicleState.UNPROVEN);
                     }
                 };
         appRepository.getAppInfo(appConfigProvider.getToken())
-                .y(AppInfo::getAvailableFeatures)
-                .y(x -> x == AvailableFeatures.TELEMATICS_AND_CUSTOMER_RETENTION)
+                .map(AppInfo::getAvailableFeatures)
+                .map(x -> x == AvailableFeatures.TELEMATICS_AND_CUSTOMER_RETENTION)
                 .b0(vehicleRepository.getSessionFlag(), Pair::new)
-                .N(g.a.i0.a.b())
-                .B(g.a.a0.c.a.a())
+                .N(io.reactivex.schedulers.Schedulers.io())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(observer);
         addDisposable(observer);
     }
 
-    public o<Boolean> observeHasOwner() {
-        return hasOwnerFlag.f0().o0(g.a.a0.c.a.a());
+    public Observable<Boolean> observeHasOwner() {
+        return hasOwnerFlag.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Opens the vehicle's link
      */
     public void shareVehicle() {
-        String link = selectedVehicle.W0().getLink();
+        String link = selectedVehicle.getValue().getLink();
         router.openLink(link);
     }
 
-    public o<Boolean> observeUnproven() {
-        return unprovenActionFlag.f0().o0(g.a.a0.c.a.a());
+    public Observable<Boolean> observeUnproven() {
+        return unprovenActionFlag.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public void disposeSubscription() {
         if (subscription != null) {
-            subscription.n();
+            subscription.dispose();
         }
     }
 
-    public o<Boolean> observeNotConnected() {
-        return notConnectedFlag.f0().o0(g.a.a0.c.a.a());
+    public Observable<Boolean> observeNotConnected() {
+        return notConnectedFlag.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public o<Boolean> observeTelematicsDisabled() {
-        return telematicsDisabledFlag.f0().o0(g.a.a0.c.a.a());
+    public Observable<Boolean> observeTelematicsDisabled() {
+        return telematicsDisabledFlag.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -622,22 +622,22 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         alertDialogBuilder.show();
     }
 
-    private void onCancelDialog(f_2 dialog, e.a.a.b view) {
+    private void onCancelDialog(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction view) {
         startConnection();
     }
 
-    public o<MembershipState> observeMembership() {
-        return membershipState.f0().o0(g.a.a0.c.a.a());
+    public Observable<MembershipState> observeMembership() {
+        return membershipState.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public o<FlaggedValue<Integer>> observeImagesList() {
-        return vehicleMileage.f0().o0(g.a.a0.c.a.a());
+    public Observable<FlaggedValue<Integer>> observeImagesList() {
+        return vehicleMileage.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Callback executed when user accepts unlink dialog
      */
-    private void onConfirmUnlink(f_2 dialog, e.a.a.b view) {
+    private void onConfirmUnlink(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction view) {
         // The unlink dialog has auto-dismiss turned off, so it is closed here.
         dialog.dismiss();
         addCurrentUserToVehicle();
@@ -646,16 +646,16 @@ public class VehicleConnectionViewModel extends BaseViewModel {
 
     private void navigateToVehicleHome() {
         analytics.logEvent(StringRes.eventVehicleHome);
-        router.navigateFromMainScreen(ServiceLocator.dealerSearchHolder.open(selectedVehicle.W0()));
+        router.navigateFromMainScreen(ServiceLocator.dealerSearchHolder.open(selectedVehicle.getValue()));
     }
 
     private void addCurrentUserToVehicle() {
         // Copies the stored set into a new HashSet before adding, so the set held by the session
         // store is not changed in place.
         Set<String> listedVehicles = new HashSet<>(sessionStore.getVehiclesWithShownEditDialog());
-        listedVehicles.add(selectedVehicle.W0().getId());
+        listedVehicles.add(selectedVehicle.getValue().getId());
         sessionStore.setVehiclesWithShownEditDialog(listedVehicles);
-        userListedFlag.e(Boolean.TRUE);
+        userListedFlag.onNext(Boolean.TRUE);
     }
 
     private void showUnlinkDialog() {
@@ -676,16 +676,16 @@ public class VehicleConnectionViewModel extends BaseViewModel {
      * Clears the vehicle settings, then reloads the vehicles
      */
     private void startConnection() {
-        UserVehicle vehicle = selectedVehicle.W0();
+        UserVehicle vehicle = selectedVehicle.getValue();
         // Saves null settings, refreshes the vehicles, then runs a second refresh that picks the
         // next screen.
-        g.a.b saveOperation = vehicleRepository.saveVehicleSettings(vehicle.getId(), null, null)
-                .e(vehicleRepository.refreshVehicles(true))
-                .w()
-                .z(g.a.a0.c.a.a())
-                .p(this::refreshVehicles);
+        io.reactivex.Completable saveOperation = vehicleRepository.saveVehicleSettings(vehicle.getId(), null, null)
+                .andThen(vehicleRepository.refreshVehicles(true))
+                .ignoreElement()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnComplete(this::refreshVehicles);
         ProgressObserver observer = new ProgressObserver(getBaseActivity(), getNavigator());
-        saveOperation.I(observer);
+        saveOperation.subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -693,8 +693,8 @@ public class VehicleConnectionViewModel extends BaseViewModel {
      * Refreshes our vehicles view
      */
     private void refreshVehicles() {
-        v<List<UserVehicle>> refreshCompletable = vehicleRepository.refreshVehicles(true)
-                .B(g.a.a0.c.a.a());
+        Single<List<UserVehicle>> refreshCompletable = vehicleRepository.refreshVehicles(true)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressSingleObserver<List<UserVehicle>> observer
                 = new ProgressSingleObserver<List<UserVehicle>>(getBaseActivity(), getNavigator()) {
             @Override
@@ -709,7 +709,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
                 }
             }
         };
-        refreshCompletable.O(observer);
+        refreshCompletable.subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -720,10 +720,10 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         router.navigateToScreen(ServiceLocator.mainScreens.vehicleList());
     }
 
-    private z loadVehicleSelection(UserVehicle x) {
+    private SingleSource loadVehicleSelection(UserVehicle x) {
         // Waits for the refresh to finish, then fetches the vehicle by id; only the fetch result
         // is emitted.
-        return vehicleRepository.refreshVehicles(true).w().e(
+        return vehicleRepository.refreshVehicles(true).ignoreElement().andThen(
                 vehicleRepository.fetchVehicle(x.getId())
         );
     }
@@ -733,39 +733,39 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         // Disposes the earlier refresh subscription so that calling this twice does not forward
         // each event twice.
         if (subscription != null) {
-            subscription.n();
+            subscription.dispose();
         }
         addDisposable(subscription = featureFlags
                 .observeRefresh()
-                .C0(refreshSubject::e, x -> m.a.a.e(x)));
+                .C0(refreshSubject::e, x -> timber.log.Timber.e(x)));
     }
 
-    private final g.a.j0.a<Boolean> connectingState = g.a.j0.a.V0(Boolean.FALSE);
-    private final g.a.j0.a<Boolean> nonPaidFlag = g.a.j0.a.V0(Boolean.FALSE);
-    private final g.a.j0.a<FlaggedValue<Integer>> vehicleMileage = g.a.j0.a.U0();
-    private final g.a.j0.a<String> vehicleName = g.a.j0.a.U0();
-    private final g.a.j0.a<Optional<String>> vehiclePlate = g.a.j0.a.U0();
-    private final g.a.j0.a<Optional<org.threeten.bp.d_2>> vehicleDate = g.a.j0.a.U0();
-    private final g.a.j0.a<Optional<TransmissionType>> vehicleTransmission = g.a.j0.a.U0();
-    private final g.a.j0.a<Optional<EngineType>> vehicleEngine = g.a.j0.a.U0();
-    private final g.a.j0.a<Optional<Integer>> vehicleYear = g.a.j0.a.U0();
-    private final g.a.j0.a<MembershipState> membershipState = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> membershipActiveFlag = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> hasOwnerFlag = g.a.j0.a.U0();
-    private final g.a.j0.a<Optional<String>> vehicleVin = g.a.j0.a.U0();
-    private final g.a.j0.a<UserVehicleState> vehicleState = g.a.j0.a.U0();
-    private final g.a.j0.a<Optional<Brand>> vehicleBrand = g.a.j0.a.U0();
-    private final g.a.j0.a<Optional<ImageInfo>> vehicleImages = g.a.j0.a.U0();
-    private final g.a.j0.a<Integer> userCount = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> connectingState = io.reactivex.subjects.BehaviorSubject.createDefault(Boolean.FALSE);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> nonPaidFlag = io.reactivex.subjects.BehaviorSubject.createDefault(Boolean.FALSE);
+    private final io.reactivex.subjects.BehaviorSubject<FlaggedValue<Integer>> vehicleMileage = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<String> vehicleName = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Optional<String>> vehiclePlate = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Optional<org.threeten.bp.Instant>> vehicleDate = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Optional<TransmissionType>> vehicleTransmission = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Optional<EngineType>> vehicleEngine = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Optional<Integer>> vehicleYear = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<MembershipState> membershipState = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> membershipActiveFlag = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> hasOwnerFlag = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Optional<String>> vehicleVin = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<UserVehicleState> vehicleState = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Optional<Brand>> vehicleBrand = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Optional<ImageInfo>> vehicleImages = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Integer> userCount = io.reactivex.subjects.BehaviorSubject.create();
 
-    private final g.a.j0.a<Boolean> manageUsersFlag = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> connectEnabledFlag = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> masterFlag = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> userListedFlag = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> notConnectedFlag = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> canConnectFlag = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> unprovenActionFlag = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> telematicsDisabledFlag = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> telematicsActivatedFlag = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> manageUsersFlag = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> connectEnabledFlag = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> masterFlag = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> userListedFlag = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> notConnectedFlag = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> canConnectFlag = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> unprovenActionFlag = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> telematicsDisabledFlag = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> telematicsActivatedFlag = io.reactivex.subjects.BehaviorSubject.create();
 
 }

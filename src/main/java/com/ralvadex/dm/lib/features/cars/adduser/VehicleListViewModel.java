@@ -21,9 +21,9 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.connection.vehicleform.ConnectOption;
 
-import g.a.b;
-import g.a.b0.c_2;
-import g.a.o;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,10 +78,10 @@ public class VehicleListViewModel extends BaseViewModel {
      */
     private void loadVehicles() {
         this.viewState.setValue(LoadState.LOADING);
-        addDisposable(o.p(this.vehicleRepository.observeVehicles(), this.vehicleRepository.observeSelection(),
+        addDisposable(Observable.combineLatest(this.vehicleRepository.observeVehicles(), this.vehicleRepository.observeSelection(),
                 (vehicles, selected) -> buildVehicleItems(vehicles, selected))
-                .o0(g.a.a0.c.a.a())
-                .C0(items -> onVehiclesLoaded(items), error -> onLoadFailed(error)));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(items -> onVehiclesLoaded(items), error -> onLoadFailed(error)));
     }
 
     /**
@@ -102,12 +102,12 @@ public class VehicleListViewModel extends BaseViewModel {
      * is the row removed locally. A failure in either step skips the removal.
      */
     public void deleteVehicle(UserVehicle vehicle) {
-        b request = this.vehicleRepository.saveVehicleSettings(vehicle.getId(), false, null).e(this.vehicleRepository.refreshVehicles(true)).w().z(g.a.a0.c.a.a()).p(() -> removeVehicle(vehicle));
+        Completable request = this.vehicleRepository.saveVehicleSettings(vehicle.getId(), false, null).andThen(this.vehicleRepository.refreshVehicles(true)).ignoreElement().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(() -> removeVehicle(vehicle));
         ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSessionManager());
-        request.I(observer);
+        request.subscribeWith(observer);
         // The observer is kept as a disposable so the request is cancelled together with this view
         // model.
-        addDisposable((c_2) observer);
+        addDisposable((Disposable) observer);
     }
 
     public ObservableList<Object> getAdapter() {

@@ -28,12 +28,12 @@ import com.ralvadex.dm.lib.features.cars.users.VehicleUserItem;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.profile.ProfileUpdateHandler;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
-import com.google.i18n.phonenumbers.h_2;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-import g.a.b0.c_2;
-import g.a.j0.b;
-import g.a.r;
-import g.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,13 +52,13 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
     private final Navigator navigator;
     private final GDPRRepositoryRx gdprRepo;
 
-    private h_2 phoneUtil = h_2.m();
+    private PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
     private AtomicBoolean eulaRequestInFlight = new AtomicBoolean();
     private String eulaVersion;
 
-    private b<Object> permissionDeniedSubject = b.<Object>U0();
-    private b<UserVehicleAccess> removeSubject = b.<UserVehicleAccess>U0();
-    private b<Object> permissionGrantedSubject = b.<Object>U0();
+    private PublishSubject<Object> permissionDeniedSubject = PublishSubject.<Object>U0();
+    private PublishSubject<UserVehicleAccess> removeSubject = PublishSubject.<UserVehicleAccess>U0();
+    private PublishSubject<Object> permissionGrantedSubject = PublishSubject.<Object>U0();
 
     private BaseRecyclerAdapter adapter;
     private RecyclerViewConfig listView;
@@ -117,10 +117,10 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
      * Requires setVehicle to have run first, since vehicle.getId() is read here.
      */
     protected void loadAccesses() {
-        v accessesSingle = vehicleUsersRepo.loadVehicleUsersAsync(vehicle.getId(), true)
+        Single accessesSingle = vehicleUsersRepo.loadVehicleUsersAsync(vehicle.getId(), true)
                 .y(list -> filterAndSortAccesses(list))
                 .n(disposable -> setLoadingState(disposable))
-                .B(g.a.a0.c.a.a());
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ErrorForwardingSingleObserver<List<UserVehicleAccess>> observer =
                 new ErrorForwardingSingleObserver<List<UserVehicleAccess>>(
@@ -129,7 +129,7 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
                     @Override
                     public void handleError(Throwable throwable) {
                         super.handleError(throwable);
-                        m.a.a.e(throwable);
+                        timber.log.Timber.e(throwable);
                     }
 
                     @Override
@@ -139,7 +139,7 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
                     }
                 };
         accessesSingle.O(observer);
-        addDisposable((c_2) observer);
+        addDisposable((Disposable) observer);
     }
 
     // Hides the current user and orders the rest by access type.
@@ -166,7 +166,7 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
     }
 
     protected void showAccesses(List<UserVehicleAccess> accesses) {
-        viewState.V(LoadState.READY);
+        viewState.setValue(LoadState.READY);
         // This list is kept in step with the adapter rows, so that positions and indexOf match in
         // the swipe, refresh and remove handlers.
         this.accesses = accesses;
@@ -196,16 +196,16 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
         }
     }
 
-    public g.a.o<UserVehicleAccess> getRemoveEvents() {
+    public io.reactivex.Observable<UserVehicleAccess> getRemoveEvents() {
         return removeSubject.f0();
     }
 
-    public g.a.o<Object> getPermissionGrantedEvents() {
-        return permissionGrantedSubject.f0();
+    public io.reactivex.Observable<Object> getPermissionGrantedEvents() {
+        return permissionGrantedSubject.hide();
     }
 
-    public g.a.o<Object> getPermissionDeniedEvents() {
-        return permissionDeniedSubject.f0();
+    public io.reactivex.Observable<Object> getPermissionDeniedEvents() {
+        return permissionDeniedSubject.hide();
     }
 
     /**
@@ -218,10 +218,10 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
     }
 
     public void checkContactsPermission() {
-        v permissionSingle = PermissionHelper.requestPermissions(getBaseActivity(), Manifest.permission.READ_CONTACTS)
-                .V(granted -> mapPermissionResult(granted))
-                .U()
-                .B(g.a.a0.c.a.a());
+        Single permissionSingle = PermissionHelper.requestPermissions(getBaseActivity(), Manifest.permission.READ_CONTACTS)
+                .flatMap(granted -> mapPermissionResult(granted))
+                .firstOrError()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ErrorForwardingSingleObserver<PermissionStatus> observer =
                 new ErrorForwardingSingleObserver<PermissionStatus>(getBaseActivity(), getNavigator()) {
@@ -230,21 +230,21 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
                         super.onSuccess(status);
                         // Any other status emits nothing on either subject.
                         if (status == PermissionStatus.GRANTED) {
-                            permissionGrantedSubject.e(new Object());
+                            permissionGrantedSubject.onNext(new Object());
                         } else if (status == PermissionStatus.BLOCKED_OR_NEVER_ASKED) {
-                            permissionDeniedSubject.e(new Object());
+                            permissionDeniedSubject.onNext(new Object());
                         }
                     }
                 };
-        permissionSingle.O(observer);
-        addDisposable((c_2) observer);
+        permissionSingle.subscribeWith(observer);
+        addDisposable((Disposable) observer);
     }
 
-    private r mapPermissionResult(Boolean granted) {
+    private ObservableSource mapPermissionResult(Boolean granted) {
         if (granted) {
             // A grant is reported at once. A denial is resolved by observing the permission, to
             // tell a plain refusal from BLOCKED_OR_NEVER_ASKED.
-            return g.a.o.j0(PermissionStatus.GRANTED);
+            return io.reactivex.Observable.just(PermissionStatus.GRANTED);
         } else {
             return PermissionHelper.observePermission(getBaseActivity(), Manifest.permission.READ_CONTACTS);
         }
@@ -254,10 +254,10 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
         // Drops repeated taps while a lookup runs. The flag is reset by the j(...) hook on
         // clearEulaRequest, not in onSuccess.
         if (eulaRequestInFlight.compareAndSet(false, true)) {
-            v eulaSingle = gdprRepo.getAcceptedEulas()
-                    .B(g.a.a0.c.a.a())
+            Single eulaSingle = gdprRepo.getAcceptedEulas()
+                    .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .j(() -> clearEulaRequest())
-                    .y(AcceptedEulasResponse::b);
+                    .y(AcceptedEulasResponse::PublishSubject);
 
             ErrorForwardingSingleObserver<List<AcceptedEula>> observer =
                     new ErrorForwardingSingleObserver<List<AcceptedEula>>(getBaseActivity(), getNavigator()) {
@@ -282,7 +282,7 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
                         }
                     };
             eulaSingle.O(observer);
-            addDisposable((c_2) observer);
+            addDisposable((Disposable) observer);
         }
     }
 
@@ -290,8 +290,8 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
         eulaRequestInFlight.set(false);
     }
 
-    private void setLoadingState(c_2 disposable) {
-        viewState.V(LoadState.LOADING);
+    private void setLoadingState(Disposable disposable) {
+        viewState.setValue(LoadState.LOADING);
     }
 
 
@@ -300,9 +300,9 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
     }
 
     private void removeAccess(final UserVehicleAccess access) {
-        g.a.b remove = vehicleUsersRepo.removeUserAsync(vehicle.getId(),
+        io.reactivex.Completable remove = vehicleUsersRepo.removeUserAsync(vehicle.getId(),
                 access.getId())
-                .z(g.a.a0.c.a.a());
+                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         final ProgressObserver progressObserver = new ProgressObserver(
                 getBaseActivity(), new ProfileUpdateHandler(getBaseActivity(), getNavigator())) {
@@ -328,8 +328,8 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
             }
         };
 
-        remove.I(progressObserver);
-        addDisposable((c_2) progressObserver);
+        remove.subscribeWith(progressObserver);
+        addDisposable((Disposable) progressObserver);
     }
 
 }

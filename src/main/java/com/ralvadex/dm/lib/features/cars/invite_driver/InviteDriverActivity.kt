@@ -17,7 +17,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.appstatus.VehicleUpdateSource
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import io.reactivex.android.schedulers.AndroidSchedulers
-import m.a.a
+import timber.log.Timber
 
 class InviteDriverActivity : BaseActivity() {
 
@@ -112,7 +112,7 @@ class InviteDriverActivity : BaseActivity() {
     addDisposables(vm.observeContactRationale()
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
-        { showContactsRationaleDialog() }, { a.e(it) }))
+        { showContactsRationaleDialog() }, { Timber.e(it) }))
   }
 
   fun showContactsRationaleDialog() {

@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.DrawableRes;
 /**
  * Draws a separator at the bottom of recycler view items.
  */
-public class SeparatorDecoration extends RecyclerView.n_2 {
+public class SeparatorDecoration extends RecyclerView.ItemDecoration {
 
     private Drawable divider;
 
@@ -22,7 +22,7 @@ public class SeparatorDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void k(Canvas canvas, RecyclerView parent, RecyclerView.a0 state) {
+    public void k(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // The canvas is saved here and restored after the loop, so the divider bounds never reach
         // other drawing.
         canvas.save();
@@ -33,13 +33,13 @@ public class SeparatorDecoration extends RecyclerView.n_2 {
             View child = parent.getChildAt(i);
             // When the child has no adapter position the value does not match 0 or the last index,
             // so it gets a zero-width divider.
-            int position = parent.j0(child);
+            int position = parent.getChildAdapterPosition(child);
 
             // Only the first and last items get a full-width divider, the others collapse to zero width
             int left = position != 0 && position != parent.getAdapter().getItemCount() - 1 ? right : 0;
 
             Rect bounds = new Rect();
-            parent.n0(child, bounds);
+            parent.getDecoratedBoundsWithMargins(child, bounds);
 
             // Adding the translation keeps the divider attached to items that are animating.
             final int bottom = bounds.bottom + Math.round(child.getTranslationY());

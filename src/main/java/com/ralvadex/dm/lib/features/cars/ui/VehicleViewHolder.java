@@ -11,7 +11,7 @@ import com.ralvadex.dm.lib.ViewIds;
 /**
  * Holder view for vehicle item layout.
  */
-public class VehicleViewHolder extends RecyclerView.d0 {
+public class VehicleViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Each view is looked up once when the holder is made and reused on every bind.

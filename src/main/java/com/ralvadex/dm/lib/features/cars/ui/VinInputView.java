@@ -5,7 +5,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.commons.ui.AllowedCharsFilter;
@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils;
 /**
  * Input field that handles special requirements of VIN number.
  */
-public class VinInputView extends l_2 {
+public class VinInputView extends AppCompatEditText {
 
     /**
      * The filter reads this public static when it is built, so a change only affects views created

@@ -16,18 +16,18 @@ import com.ralvadex.dm.lib.core.items.BaseItem;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.u.t.i0.reactive.PhoneNumbers;
-import com.google.i18n.phonenumbers.h_2;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
  * List row for one vehicle user; name, avatar and phone fall back when the name is unusable.
  */
 public class VehicleUserItem extends BaseItem {
 
-  private final h_2 phoneNumberUtil;
+  private final PhoneNumberUtil phoneNumberUtil;
   private Context context;
   private UserVehicleAccess vehicleAccess;
 
-  public VehicleUserItem(UserVehicleAccess userVehicleAccess, Context context, ItemCallback itemCallback, h_2 phoneNumberUtil) {
+  public VehicleUserItem(UserVehicleAccess userVehicleAccess, Context context, ItemCallback itemCallback, PhoneNumberUtil phoneNumberUtil) {
     vehicleAccess = userVehicleAccess;
     this.context = context;
     this.phoneNumberUtil = phoneNumberUtil;

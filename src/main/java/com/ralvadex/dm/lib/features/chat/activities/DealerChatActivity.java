@@ -20,11 +20,11 @@ public class DealerChatActivity extends BaseActivity {
     DealersNavigator presenter;
 
     @Override
-    protected n.k.b createCallbacks() {
+    protected toothpick.config.Module createCallbacks() {
         // The module binds DealerSearchScreen as the BaseDealerListPresenter, so the dealer list
         // in this flow uses the chat search screen.
         BaseModule module = getModulesProvider2().createDealerChatModule(this);
-        module.rebind(BaseDealerListPresenter.class).m(DealerSearchScreen.class);
+        module.rebind(BaseDealerListPresenter.class).to(DealerSearchScreen.class);
         return module;
     }
 

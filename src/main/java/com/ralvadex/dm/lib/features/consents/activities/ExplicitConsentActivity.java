@@ -12,7 +12,7 @@ public class ExplicitConsentActivity extends BaseActivity {
     ConsentsScreenModel presenter;
 
     @Override
-    protected n.k.b createCallbacks() {
+    protected toothpick.config.Module createCallbacks() {
         return getModulesProvider2().createExplicitConsentModule(this);
     }
 

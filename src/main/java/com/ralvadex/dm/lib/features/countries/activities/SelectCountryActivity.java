@@ -9,7 +9,7 @@ import android.view.MenuInflater;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralvadex.dm.lib.DealerPopupTitles;
 import com.ralvadex.dm.lib.LayoutIds;
@@ -59,11 +59,11 @@ public class SelectCountryActivity extends BaseActivity {
         setTitle(getString(StringRes.select_country_title));
 
         // Picking a country in the list ends this screen at once with that country as the result.
-        viewModel.observeSelectedCountry().B0(country -> {
+        viewModel.observeSelectedCountry().subscribe(country -> {
             finishWithCountry(country);
         });
 
-        RecyclerBinding2 binding = f_2.a(getContentView());
+        RecyclerBinding2 binding = DataBindingUtil.bind(getContentView());
         binding.setAdapter(viewModel);
         applyNavigationIcon();
 
@@ -89,7 +89,7 @@ public class SelectCountryActivity extends BaseActivity {
         menuInflater.inflate(DealerPopupTitles.select_country_menu, menu);
         SearchView searchView = (SearchView) menu.findItem(ViewIds.action_search).getActionView();
         // text field inside the SearchView
-        EditText etv = searchView.findViewById(d.a.f_2.D);
+        EditText etv = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         if (etv != null) {
             etv.setTextAppearance(this, TextStyleIds.search_text);
             etv.addTextChangedListener(new SimpleTextWatcher() {

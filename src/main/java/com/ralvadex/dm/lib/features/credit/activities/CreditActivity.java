@@ -31,7 +31,7 @@ public class CreditActivity extends ServicesPresenterActivity {
     }
 
     @Override
-    protected n.k.b createCallbacks() {
+    protected toothpick.config.Module createCallbacks() {
         return getModulesProvider2().createCreditModule(this);
     }
 
@@ -46,7 +46,7 @@ public class CreditActivity extends ServicesPresenterActivity {
         // While the dealer search fragment is first, back goes through the dispatcher so that
         // fragment can handle it rather than closing the screen.
         if (fragments.size() > 0 && fragments.get(0) instanceof DealerSearchFactory) {
-            getOnBackPressedDispatcher().c();
+            getOnBackPressedDispatcher().onBackPressed();
         } else {
             super.onBackPressed();
         }

@@ -15,9 +15,9 @@ import com.ralvadex.dm.lib.vehicle.state.IndicatorItem;
  */
 public class DashboardCardAdapter extends BaseRecyclerAdapter<IndicatorItem, DashboardCardViewHolder> {
 
-    private h.a.a<Integer> widthProvider;
+    private javax.inject.Provider<Integer> widthProvider;
 
-    public DashboardCardAdapter(Context context, h.a.a<Integer> widthProvider, DashboardViewModel viewModel) {
+    public DashboardCardAdapter(Context context, javax.inject.Provider<Integer> widthProvider, DashboardViewModel viewModel) {
         super(IndicatorItem.class, context);
         this.widthProvider = widthProvider;
     }

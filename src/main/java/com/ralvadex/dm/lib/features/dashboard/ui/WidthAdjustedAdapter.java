@@ -11,9 +11,9 @@ import com.ralvadex.dm.lib.commons.ui.ItemListAdapter;
  */
 public class WidthAdjustedAdapter<M extends BaseItem> extends ItemListAdapter<M> {
 
-    private h.a.a<Integer> widthProvider;
+    private javax.inject.Provider<Integer> widthProvider;
 
-    public WidthAdjustedAdapter(Class<M> clazz, Context context, int itemLayout, h.a.a<Integer> widthProvider, ItemListAdapter.ItemClickCallback<M> clickCallback) {
+    public WidthAdjustedAdapter(Class<M> clazz, Context context, int itemLayout, javax.inject.Provider<Integer> widthProvider, ItemListAdapter.ItemClickCallback<M> clickCallback) {
         super(clazz, context, itemLayout, clickCallback);
         this.widthProvider = widthProvider;
     }

@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.navigation.ScreenStruct;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.features.dealers.navigation.DealersRouter;
 
-import n.k.b;
+import toothpick.config.Module;
 
 /**
  * Hosts a single fragment container and opens the dealer info screen, passing the launch extras
@@ -26,7 +26,7 @@ public class DealerDetailsActivity extends BaseActivity {
     Navigator router2;
 
     @Override
-    protected b createCallbacks() {
+    protected Module createCallbacks() {
         return getModulesProvider2().createCallbacks(this);
     }
 

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.navigation.ScreenStruct;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.features.dealers.navigation.DealersRouter;
 
-import n.k.b;
+import toothpick.config.Module;
 
 /**
  * Hosts a single fragment container and opens the specials list, passing the launch extras through
@@ -21,7 +21,7 @@ public class DealerSpecialsListActivity extends BaseActivity {
     Navigator router3;
 
     @Override
-    protected b createCallbacks() {
+    protected Module createCallbacks() {
         return getModulesProvider2().createCallbacks(this);
     }
 

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.features.dealers.navigation.DealersRouter;
 
-import n.k.b;
+import toothpick.config.Module;
 
 /**
  * Hosts the dealer filter screen inside a single fragment container.
@@ -20,7 +20,7 @@ public class DealersFilterActivity extends BaseActivity {
     Navigator router4;
 
     @Override
-    protected b createCallbacks() {
+    protected Module createCallbacks() {
         return getModulesProvider2().createCallbacks(this);
     }
 
@@ -47,7 +47,7 @@ public class DealersFilterActivity extends BaseActivity {
         // After recreation the fragment manager restores the filter fragment itself; opening it
         // again would add a second copy.
         if(savedInstanceState == null) {
-            router4.l(ServiceLocator.dealersHolder.KEY_FILTER);
+            router4.replaceScreen(ServiceLocator.dealersHolder.KEY_FILTER);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.maps.UiSettings
-import com.mapbox.mapboxsdk.r.a.j_2
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol
 import com.mapbox.mapboxsdk.style.expressions.Expression
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer
@@ -27,7 +27,7 @@ class DealersMapController(mapView: MapView, ralvaDexLifecycle: EventBus) :
     BaseMapController(mapView, ralvaDexLifecycle) {
     private var dealers: List<Dealer>? = null
     internal var selectedDealer: Dealer? = null
-    var userLocationMarker: j_2? = null
+    var userLocationMarker: Symbol? = null
     internal var shouldRecenter: Boolean = false
     /**
      * Setting the zoom re-centres on the selected dealer if a recentre was requested while zoom

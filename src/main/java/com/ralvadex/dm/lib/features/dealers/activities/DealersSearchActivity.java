@@ -23,9 +23,9 @@ import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.features.dealers.navigation.DealersRouter;
 import com.ralvadex.dm.lib.features.dealers.search.DealerSearchViewModel;
 
-import d.a.f_2;
+import androidx.appcompat.R.id;
 
-import n.k.b;
+import toothpick.config.Module;
 
 /**
  * Search input screen. Typed text feeds the view model, and closing the screen is left to it.
@@ -39,7 +39,7 @@ public class DealersSearchActivity extends BaseActivity {
     private SearchView searchView;
 
     @Override
-    protected b createCallbacks() {
+    protected Module createCallbacks() {
         return getModulesProvider2().createCallbacks(this);
     }
 
@@ -71,7 +71,7 @@ public class DealersSearchActivity extends BaseActivity {
         observe(presenter);
         bindModel(BindingVariables.viewModel, presenter);
         // Search input is bound only after the view model is observed and bound to the layout.
-        presenter.bindSearchInput(new e.h.a.b(this));
+        presenter.bindSearchInput(new com.tbruyelle.rxpermissions2.RxPermissions(this));
     }
 
     @Override
@@ -81,11 +81,11 @@ public class DealersSearchActivity extends BaseActivity {
         MenuItem menuItem = menu.findItem(ViewIds.actionSearch);
         searchView = (SearchView) menuItem.getActionView();
         // The inner text field may be absent, so the text style is applied only when it is found.
-        EditText searchViewEditText = (EditText) searchView.findViewById(f_2.D);
+        EditText searchViewEditText = (EditText) searchView.findViewById(id.search_src_text);
         if(searchViewEditText != null) {
             searchViewEditText.setTextAppearance(this, TextStyleIds.searchViewText);
         }
-        ImageView clearView = (ImageView) searchView.findViewById(f_2.y);
+        ImageView clearView = (ImageView) searchView.findViewById(id.search_close_btn);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -95,7 +95,7 @@ public class DealersSearchActivity extends BaseActivity {
                 } else {
                     clearView.setVisibility(View.VISIBLE);
                 }
-                presenter.searchText.T(newText.toLowerCase());
+                presenter.searchText.set(newText.toLowerCase());
                 return true;
             }
 

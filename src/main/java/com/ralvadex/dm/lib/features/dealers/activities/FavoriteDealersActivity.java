@@ -54,6 +54,6 @@ public class FavoriteDealersActivity extends BaseActivity {
         // The component must be set before the router is used.
         setComponent(presenter);
         // Runs on every creation, including recreation with saved state.
-        router6.m(ServiceLocator.dealersHolder.KEY_FAVORITES_LIST, getIntent().getExtras());
+        router6.replaceScreen(ServiceLocator.dealersHolder.KEY_FAVORITES_LIST, getIntent().getExtras());
     }
 }

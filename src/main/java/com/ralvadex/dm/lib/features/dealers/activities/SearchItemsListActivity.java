@@ -31,8 +31,8 @@ import com.ralvadex.dm.lib.features.dealers.adapter.TelematicsEmptyViewHolder;
 import com.ralvadex.dm.lib.features.dealers.search.DealerListPresenter3;
 import com.ralvadex.dm.lib.features.telematics.ui.empty.EmptyPlaceholder;
 
-import e.a.a.b;
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Paged search results for dealers or employees. The result type and query come from the launch
@@ -163,7 +163,7 @@ public class SearchItemsListActivity extends BaseActivity {
         if(arguments != null) {
             SearchType searchType = (SearchType) arguments.getSerializable(ServiceLocator.dealersHolder.KEY_SEARCH_TYPE);
             searchText = arguments.getString(ServiceLocator.dealersHolder.KEY_SEARCH_TEXT);
-            presenter.init(new e.h.a.b(this), searchType, searchText);
+            presenter.init(new com.tbruyelle.rxpermissions2.RxPermissions(this), searchType, searchText);
             updateTitle(searchType);
             if(searchAdapter != null) {
                 searchAdapter.setQuery(searchText);
@@ -189,7 +189,7 @@ public class SearchItemsListActivity extends BaseActivity {
     protected void showFavoriteDialog(Dealer dealer) {
         ButtonDialog.Builder builder = new ButtonDialog.Builder(this);
         builder.setIcon(getDrawable(DrawableRes.favoriteDealerDialogIcon));
-        builder.setBackgroundColor2(androidx.core.content.a.d(this, ColorIds.favoriteDealerDialogBackground));
+        builder.setBackgroundColor2(androidx.core.content.ContextCompat.d(this, ColorIds.favoriteDealerDialogBackground));
         builder.setBodyText(getString(StringRes.favoriteDealerDialogText));
         builder.setPositiveTextRes(StringRes.favoriteDealerDialogConfirm);
         builder.setPositiveCallback((dialog, v) -> onFavoriteConfirmed(dealer, dialog, v));
@@ -198,7 +198,7 @@ public class SearchItemsListActivity extends BaseActivity {
         builder.build().show();
     }
 
-    private void onFavoriteConfirmed(Dealer dealer, f_2 dialog, b v) {
+    private void onFavoriteConfirmed(Dealer dealer, MaterialDialog dialog, DialogAction v) {
         openDealer(dealer);
     }
 }

@@ -85,9 +85,9 @@ public class SelectFavouriteDealerActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // State updates are observed on the main thread scheduler, since they change views.
         addDisposables(
-                presenter.viewState.T()
-                        .o0(g.a.a0.c.a.a())
-                        .B0(this::showDataState)
+                presenter.viewState.asObservable()
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showDataState)
         );
         // Items are attached before loading starts, so the presenter fills the list the adapter
         // already holds.
@@ -102,7 +102,7 @@ public class SelectFavouriteDealerActivity extends BaseActivity {
             }
         }
         // Loading always starts in onCreate, including after recreation.
-        presenter.load(new e.h.a.b(this), searchInfo);
+        presenter.load(new com.tbruyelle.rxpermissions2.RxPermissions(this), searchInfo);
     }
 
     private void onNavigationClick(View v) {

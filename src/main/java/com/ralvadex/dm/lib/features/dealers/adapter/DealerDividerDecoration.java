@@ -35,14 +35,14 @@ public class DealerDividerDecoration extends RecyclerView.ItemDecoration {
         int right = parent.getWidth();
 
         int childCount = parent.getChildCount();
-        View firstView = parent.getLayoutManager().T(0);
+        View firstView = parent.getLayoutManager().getChildAt(0);
         // The check uses the layout manager's first child, not adapter position 0.
         boolean shouldOffset =
-                firstView != null && parent.l0(firstView) instanceof ActionViewHolder;
+                firstView != null && parent.getChildLayoutPosition(firstView) instanceof ActionViewHolder;
 
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            int position = parent.j0(child);
+            int position = parent.getChildAdapterPosition(child);
             int count = parent.getAdapter().getItemCount();
             // Position 0 gets left equal to right, a zero-width divider. Position 1 and the last
             // item span the full width, and all others are inset by spacing.
@@ -56,7 +56,7 @@ public class DealerDividerDecoration extends RecyclerView.ItemDecoration {
                 }
             }
             Rect rect = new Rect();
-            parent.n0(child, rect);
+            parent.getDecoratedBoundsWithMargins(child, rect);
 
             // Adding the translation keeps the divider attached to children while they animate.
             int bottom = rect.bottom + Math.round(child.getTranslationY());

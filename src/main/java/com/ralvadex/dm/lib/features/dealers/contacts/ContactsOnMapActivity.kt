@@ -12,7 +12,7 @@ class ContactsOnMapActivity : BaseActivity() {
     @Inject
     lateinit var navigator: ContactsOnMapNavigator
 
-    override fun createCallbacks(): n.k.b {
+    override fun createCallbacks(): toothpick.config.Module {
         return ContactsOnMapScreen(this)
     }
 

@@ -9,11 +9,11 @@ import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.features.dealers.WorkScheduleFormatter;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 public class DealerDetailViewModel {
 
-    private s zoneId;
+    private ZonedDateTime zoneId;
     private Dealer dealer;
     private ValueFormatter stringFormatter;
     private DateTextFormatter dealerFormatter;
@@ -22,7 +22,7 @@ public class DealerDetailViewModel {
     /**
      * loadingStates is accepted but never stored or read.
      */
-    public DealerDetailViewModel(Resources resources, ValueFormatter formatter, DateTextFormatter dealerFormatter, Dealer dealer, s zoneId, boolean loadingStates) {
+    public DealerDetailViewModel(Resources resources, ValueFormatter formatter, DateTextFormatter dealerFormatter, Dealer dealer, ZonedDateTime zoneId, boolean loadingStates) {
         this.resources = resources;
         this.stringFormatter = formatter;
         this.dealer = dealer;

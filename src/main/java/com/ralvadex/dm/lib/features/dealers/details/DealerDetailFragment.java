@@ -62,9 +62,9 @@ import com.ralvadex.dm.lib.features.news.ui.adapters.FeedItemModel;
 import com.ralvadex.dm.lib.features.news.ui.adapters.NewsListAdapter;
 import com.ralvadex.dm.lib.features.telematics.ui.empty.EmptyPlaceholder;
 
-import e.a.a.b;
+import com.afollestad.materialdialogs.DialogAction;
 
-import g.a.a0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -206,7 +206,7 @@ public class DealerDetailFragment extends BaseFragment {
     }
 
     public void showFilterDialog() {
-        e.h.a.b builder = new e.h.a.b(getHostActivity());
+        com.tbruyelle.rxpermissions2.RxPermissions builder = new com.tbruyelle.rxpermissions2.RxPermissions(getHostActivity());
         // The builder is made against the host activity, and the filter call also receives the
         // fragment's arguments.
         dealerViewModel.openFilter(builder, getArguments());
@@ -230,14 +230,14 @@ public class DealerDetailFragment extends BaseFragment {
         // Every subscription is handed to addDisposables, and each stream is switched to the main
         // thread before any view is touched.
         addDisposables(dealerViewModel.getDataState()
-                        .o0(a.a())
+                        .o0(AndroidSchedulers.mainThread())
                         .B0(this::onDataStateChanged),
                 dealerViewModel.getRemoveDealerRequests()
-                        .o0(a.a())
+                        .o0(AndroidSchedulers.mainThread())
                         .B0(this::onRemoveDealer),
                 dealerViewModel.getDealerDetails()
-                        .o0(a.a())
-                        .C0(this::showDealerState, m.a.a::e)
+                        .o0(AndroidSchedulers.mainThread())
+                        .C0(this::showDealerState, timber.log.Timber::e)
         );
     }
 
@@ -263,77 +263,77 @@ public class DealerDetailFragment extends BaseFragment {
         // Each of these views is a click source, and several go to handlers whose names differ
         // from the action they call. Read the handler body, not its name.
         addDisposables(
-                e.f.a.c.a.a(callButton)
-                        .B0(this::onCallTapped),
-                e.f.a.c.a.a(linksContainer)
-                        .B0(this::onMessageTapped),
-                e.f.a.c.a.a(customTextContainer)
-                        .B0(this::onMapTapped),
-                e.f.a.c.a.a(priceText)
-                        .B0(this::onWebsiteTapped),
-                e.f.a.c.a.a(mileageText)
-                        .B0(this::onEmailTapped),
-                e.f.a.c.a.a(yearText)
-                        .B0(this::onShareTapped),
-                e.f.a.c.a.a(colorText)
-                        .B0(this::onFavoriteTapped),
-                e.f.a.c.a.a(customButtonHolder.root)
+                com.jakewharton.rxbinding3.view.RxView.clicks(callButton)
+                        .subscribe(this::onCallTapped),
+                com.jakewharton.rxbinding3.view.RxView.clicks(linksContainer)
+                        .subscribe(this::onMessageTapped),
+                com.jakewharton.rxbinding3.view.RxView.clicks(customTextContainer)
+                        .subscribe(this::onMapTapped),
+                com.jakewharton.rxbinding3.view.RxView.clicks(priceText)
+                        .subscribe(this::onWebsiteTapped),
+                com.jakewharton.rxbinding3.view.RxView.clicks(mileageText)
+                        .subscribe(this::onEmailTapped),
+                com.jakewharton.rxbinding3.view.RxView.clicks(yearText)
+                        .subscribe(this::onShareTapped),
+                com.jakewharton.rxbinding3.view.RxView.clicks(colorText)
+                        .subscribe(this::onFavoriteTapped),
+                com.jakewharton.rxbinding3.view.RxView.a(customButtonHolder.root)
                         .B0(this::onBookTestDriveTapped),
                 contactTitleView.showMoreVisibilityChanges()
                         .B0(this::onFilterTapped),
                 galleryTitleView.showMoreVisibilityChanges()
                         .B0(this::onSortTapped),
                 dealerActions.getName()
-                        .o0(a.a())
-                        .C0(this::showDealerName, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showDealerName, timber.log.Timber::e),
                 dealerActions.getBrands()
-                        .o0(a.a())
-                        .C0(this::showBrands, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showBrands, timber.log.Timber::e),
                 dealerActions.getShowBanner()
-                        .o0(a.a())
-                        .C0(this::setBrandsVisible, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setBrandsVisible, timber.log.Timber::e),
                 dealerActions.getDistance()
-                        .o0(a.a())
-                        .C0(this::showRating, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showRating, timber.log.Timber::e),
                 dealerActions.getAddressText()
-                        .o0(a.a())
-                        .C0(this::showDealerTitle, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showDealerTitle, timber.log.Timber::e),
                 dealerActions.getPhone()
-                        .o0(a.a())
-                        .C0(this::showLinkText, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showLinkText, timber.log.Timber::e),
                 dealerActions.getWebsite()
-                        .o0(a.a())
-                        .C0(this::showCustomText, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showCustomText, timber.log.Timber::e),
                 dealerActions.getShareVisible()
-                        .o0(a.a())
-                        .C0(this::setPhoneVisible, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setPhoneVisible, timber.log.Timber::e),
                 dealerActions.getReviewAllowed()
-                        .o0(a.a())
-                        .C0(this::setEmailVisible, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setEmailVisible, timber.log.Timber::e),
                 dealerActions.getBlocked()
-                        .o0(a.a())
-                        .C0(this::setWebsiteVisible, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setWebsiteVisible, timber.log.Timber::e),
                 dealerActions.getHasServices()
-                        .o0(a.a())
-                        .C0(this::setShareVisible, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setShareVisible, timber.log.Timber::e),
                 dealerActions.getHasEmployees()
-                        .o0(a.a())
-                        .C0(this::setHoursVisible, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setHoursVisible, timber.log.Timber::e),
                 dealerActions.getSpecialDealsState()
-                        .o0(a.a())
-                        .C0(this::showGalleryState, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showGalleryState, timber.log.Timber::e),
                 dealerActions.getEmployeesState()
-                        .o0(a.a())
-                        .C0(this::showHoursState, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showHoursState, timber.log.Timber::e),
                 dealerActions.getHasMoreSpecialDeals()
-                        .o0(a.a())
-                        .C0(this::setShowMoreEnabled, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setShowMoreEnabled, timber.log.Timber::e),
                 dealerActions.getImages()
-                        .o0(a.a())
-                        .C0(this::showImages, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showImages, timber.log.Timber::e),
                 dealerActions.getCustomButton()
-                        .o0(a.a())
-                        .C0(this::showCustomButton, m.a.a::e)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showCustomButton, timber.log.Timber::e)
         );
 
         // Items are set once here from the presenter's lists. After that, the adapters show
@@ -369,12 +369,12 @@ public class DealerDetailFragment extends BaseFragment {
     protected void showBrands(List<Brand> brands) {
         // The logos are laid out only after the container has a non-zero width. Until then there
         // is no width to divide into logo slots.
-        e.f.a.c.a.b(brandsContainer)
-                .k0(this::getBrandsWidth)
-                .S(size -> size != 0)
-                .U()
-                .B(a.a())
-                .b(new NoOpSingleObserver<Integer>() {
+        com.jakewharton.rxbinding3.view.RxView.layoutChanges(brandsContainer)
+                .map(this::getBrandsWidth)
+                .filter(size -> size != 0)
+                .firstOrError()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NoOpSingleObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer size) {
                         super.onSuccess(size);
@@ -654,7 +654,7 @@ public class DealerDetailFragment extends BaseFragment {
         showRemoveConfirmation(dealer);
     }
 
-    private void onRemoveConfirmed(Dealer dealer, e.a.a.f_2 dialog, b button) {
+    private void onRemoveConfirmed(Dealer dealer, com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction button) {
         removeDealer(dealer);
     }
 

@@ -51,7 +51,7 @@ public class DealerDetailFragment2 extends BaseFragment {
 		return viewModel.getRequestCode();
 	}
 
-	private void onConfirmDelete(Dealer d, e.a.a.f_2 dialog, e.a.a.b dialogAction) {
+	private void onConfirmDelete(Dealer d, com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
 		selectDealer(d);
 	}
 
@@ -117,7 +117,7 @@ public class DealerDetailFragment2 extends BaseFragment {
 	public void onStart() {
 		super.onStart();
 		// Runs on every start, with the fragment arguments, after the view exists.
-		viewModel.initialize(new e.h.a.b(getHostActivity()), getArguments());
+		viewModel.initialize(new com.tbruyelle.rxpermissions2.RxPermissions(getHostActivity()), getArguments());
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class DealerDetailFragment2 extends BaseFragment {
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		MultiTypeAdapter adapter = createAdapter();
 		recyclerView.setAdapter(adapter);
-		recyclerView.l(new DrawableDividerDecoration(getHostActivity(), 1));
+		recyclerView.addItemDecoration(new DrawableDividerDecoration(getHostActivity(), 1));
 		addDisposables(viewModel.getDealerUpdates()
 			  .B0(this::setDataState),
 		   viewModel.getSpecialDeals()
@@ -159,7 +159,7 @@ public class DealerDetailFragment2 extends BaseFragment {
 	protected void showDeleteDialog(Dealer d) {
 		ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
 		builder.setIcon(getContext().getDrawable(DrawableRes.ic_dealer_dialog));
-		builder.setBackgroundColor2(androidx.core.content.a.d(getContext(), ColorIds.dealer_dialog_background));
+		builder.setBackgroundColor2(androidx.core.content.ContextCompat.d(getContext(), ColorIds.dealer_dialog_background));
 		builder.setBodyText(getString(StringRes.dealer_dialog_message));
 		builder.setPositiveTextRes(StringRes.dealer_dialog_confirm);
 		builder.setPositiveCallback((dialog, button) -> {

@@ -53,8 +53,8 @@ import com.ralvadex.dm.lib.features.dealers.views.holders.CustomButtonHolder;
 import com.ralvadex.dm.lib.features.news.ui.adapters.FeedItemModel;
 import com.ralvadex.dm.lib.features.news.ui.adapters.NewsListAdapter;
 
-import e.a.a.b;
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -141,7 +141,7 @@ public class DealerDetailFragment3 extends BaseFragment {
 
         MultiTypeAdapter<Object> newsAdapter = createNewsAdapter();
         newsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        newsRecycler.l(new DrawableDividerDecoration(getContext(), 1));
+        newsRecycler.addItemDecoration(new DrawableDividerDecoration(getContext(), 1));
         newsRecycler.setAdapter(newsAdapter);
 
         MultiTypeAdapter<Object> buttonsAdapter = createButtonsAdapter();
@@ -168,78 +168,78 @@ public class DealerDetailFragment3 extends BaseFragment {
         // with the view; each stream is observed on the main thread before touching views, and
         // errors are only logged, which leaves that view in its last state.
         addDisposables(
-                e.f.a.c.a.a(priceButton).B0(this::onMapClicked),
-                e.f.a.c.a.a(newsContainer).B0(this::onDirectionsClicked),
-                e.f.a.c.a.a(addressContainer).B0(this::onShareClicked),
-                e.f.a.c.a.a(phoneText).B0(this::onPhoneCallClicked),
-                e.f.a.c.a.a(emailText).B0(this::onEmailClicked),
-                e.f.a.c.a.a(webText).B0(this::onBookmarkClicked),
-                e.f.a.c.a.a(faxText).B0(this::onVideoClicked),
+                com.jakewharton.rxbinding3.view.RxView.clicks(priceButton).subscribe(this::onMapClicked),
+                com.jakewharton.rxbinding3.view.RxView.clicks(newsContainer).subscribe(this::onDirectionsClicked),
+                com.jakewharton.rxbinding3.view.RxView.clicks(addressContainer).subscribe(this::onShareClicked),
+                com.jakewharton.rxbinding3.view.RxView.clicks(phoneText).subscribe(this::onPhoneCallClicked),
+                com.jakewharton.rxbinding3.view.RxView.clicks(emailText).subscribe(this::onEmailClicked),
+                com.jakewharton.rxbinding3.view.RxView.clicks(webText).subscribe(this::onBookmarkClicked),
+                com.jakewharton.rxbinding3.view.RxView.clicks(faxText).subscribe(this::onVideoClicked),
 
-                e.f.a.c.a.a(customButtonView.container).B0(this::onInfoClicked),
+                com.jakewharton.rxbinding3.view.RxView.a(customButtonView.container).B0(this::onInfoClicked),
                 brandsTitle.showMoreClicks().B0(this::onCustomButtonClicked),
                 galleryTitle.showMoreClicks().B0(this::onCatalogClicked),
 
-                viewModel.getName().o0(g.a.a0.c.a.a()).C0(this::bindTitleText, error -> {
-                    m.a.a.e(error);
+                viewModel.getName().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::bindTitleText, error -> {
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.getBrands().o0(g.a.a0.c.a.a()).C0(brands -> {
+                viewModel.getBrands().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(brands -> {
                     bindBrands(brands);
                 }, error -> {
-                    m.a.a.e(error);
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.getShowBanner().o0(g.a.a0.c.a.a()).C0(result -> {
+                viewModel.getShowBanner().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
                     setContainerVisible(result);
                 }, error -> {
-                    m.a.a.e(error);
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.getDistance().o0(g.a.a0.c.a.a()).C0(this::bindPrice, error -> {
-                    m.a.a.e(error);
+                viewModel.getDistance().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::bindPrice, error -> {
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.getAddressText().o0(g.a.a0.c.a.a()).C0(this::bindTitle, error -> {
-                    m.a.a.e(error);
+                viewModel.getAddressText().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::bindTitle, error -> {
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.getPhone().o0(g.a.a0.c.a.a()).C0(this::bindPhone, error -> {
-                    m.a.a.e(error);
+                viewModel.getPhone().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::bindPhone, error -> {
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.getWebsite().o0(g.a.a0.c.a.a()).C0(this::bindAddress, error -> {
-                    m.a.a.e(error);
+                viewModel.getWebsite().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::bindAddress, error -> {
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.getShareVisible().o0(g.a.a0.c.a.a()).C0(this::setPhoneVisible, error -> {
-                    m.a.a.e(error);
+                viewModel.getShareVisible().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setPhoneVisible, error -> {
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.getReviewAllowed().o0(g.a.a0.c.a.a()).C0(this::setEmailVisible, error -> {
-                    m.a.a.e(error);
+                viewModel.getReviewAllowed().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setEmailVisible, error -> {
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.getBlocked().o0(g.a.a0.c.a.a()).C0(this::setWebVisible, error -> {
-                    m.a.a.e(error);
+                viewModel.getBlocked().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setWebVisible, error -> {
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.getHasServices().o0(g.a.a0.c.a.a()).C0(this::setFaxVisible, error -> {
-                    m.a.a.e(error);
+                viewModel.getHasServices().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setFaxVisible, error -> {
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.getHasEmployees().o0(g.a.a0.c.a.a()).C0(this::setStateVisible, error -> {
-                    m.a.a.e(error);
+                viewModel.getHasEmployees().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setStateVisible, error -> {
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.getSpecialDealsState().o0(g.a.a0.c.a.a()).C0(this::bindLoadingState, error -> {
-                    m.a.a.e(error);
+                viewModel.getSpecialDealsState().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::bindLoadingState, error -> {
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.getEmployeesState().o0(g.a.a0.c.a.a()).C0(this::bindPromoState, error -> {
-                    m.a.a.e(error);
+                viewModel.getEmployeesState().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::bindPromoState, error -> {
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.getHasMoreSpecialDeals().o0(g.a.a0.c.a.a()).C0(this::bindShowMore, error -> {
-                    m.a.a.e(error);
+                viewModel.getHasMoreSpecialDeals().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::bindShowMore, error -> {
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.getAlreadyFavoriteEvent().o0(g.a.a0.c.a.a()).C0(this::onDeleteRequested, error -> {
-                    m.a.a.e(error);
+                viewModel.getAlreadyFavoriteEvent().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onDeleteRequested, error -> {
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.getImages().o0(g.a.a0.c.a.a()).C0(this::bindGallery, error -> {
-                    m.a.a.e(error);
+                viewModel.getImages().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::bindGallery, error -> {
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.getCustomButton().o0(g.a.a0.c.a.a()).C0(this::bindCustomButton, error -> {
-                    m.a.a.e(error);
+                viewModel.getCustomButton().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::bindCustomButton, error -> {
+                    timber.log.Timber.e(error);
                 }),
-                g.a.o.p(viewModel.getFavorite(), viewModel.getDealerUpdates(), Pair::new).o0(g.a.a0.c.a.a()).C0(this::onFavoriteStateChanged, error -> {
-                    m.a.a.e(error);
+                io.reactivex.Observable.combineLatest(viewModel.getFavorite(), viewModel.getDealerUpdates(), Pair::new).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onFavoriteStateChanged, error -> {
+                    timber.log.Timber.e(error);
                 })
         );
         // Lists are handed over after the subscriptions are in place. Contacts feed the employees
@@ -437,7 +437,7 @@ public class DealerDetailFragment3 extends BaseFragment {
 
     protected void bindBrands(List<Brand> brands) {
         // Waits for the container to be laid out, then shows as many brand logos as fit into its width.
-        e.f.a.c.a.b(brandsContainer).k0(sizeObj -> brandsWidth(sizeObj)).S(size -> size != 0).U().B(g.a.a0.c.a.a()).b(new NoOpSingleObserver<Integer>() {
+        com.jakewharton.rxbinding3.view.RxView.layoutChanges(brandsContainer).map(sizeObj -> brandsWidth(sizeObj)).filter(size -> size != 0).firstOrError().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NoOpSingleObserver<Integer>() {
             @Override
             public void onSuccess(Integer size) {
                 super.onSuccess(size);
@@ -568,7 +568,7 @@ public class DealerDetailFragment3 extends BaseFragment {
     protected void showDeleteDialog() {
         ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
         builder.setIcon(getContext().getDrawable(DrawableRes.ic_remove_favorite));
-        builder.setBackgroundColor2(androidx.core.content.a.d(getContext(), ColorIds.remove_favorite_icon_background));
+        builder.setBackgroundColor2(androidx.core.content.ContextCompat.d(getContext(), ColorIds.remove_favorite_icon_background));
         builder.setBodyText(getString(StringRes.remove_favorite_dealer_message));
         builder.setPositiveTextRes(StringRes.remove_favorite_dealer_confirm);
         builder.setPositiveCallback(this::onDialogConfirmed);
@@ -577,7 +577,7 @@ public class DealerDetailFragment3 extends BaseFragment {
         builder.build().show();
     }
 
-    private void onDialogConfirmed(f_2 dialog, b action) {
+    private void onDialogConfirmed(MaterialDialog dialog, DialogAction action) {
         viewModel.removeFavorite();
     }
 }

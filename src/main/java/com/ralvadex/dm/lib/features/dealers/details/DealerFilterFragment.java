@@ -26,7 +26,7 @@ import com.ralvadex.dm.lib.commons.widget.VanillaCheckbox;
 import com.ralvadex.dm.lib.features.dealers.search.DealerFilterPresenter;
 import com.ralvadex.dm.lib.features.settings.ui.settingExpandable.SettingExpandableLayout;
 
-import g.a.a0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -247,24 +247,24 @@ public class DealerFilterFragment extends BaseFragment {
         // Subscriptions are handed to addDisposables to be disposed with the fragment.
         // loadFilterData runs last so that the first emissions find every observer already
         // attached.
-        addDisposables(presenter.viewState.T()
-                        .B0((value) -> showDataState(value)),
+        addDisposables(presenter.viewState.asObservable()
+                        .subscribe((value) -> showDataState(value)),
                 presenter.observeBrandsAll()
-                        .o0(a.a())
-                        .B0((value) -> showNotificationSetting(value)),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((value) -> showNotificationSetting(value)),
                 presenter.getBrandsData()
                         .a()
                         .B0((value) -> showBrands(value)),
                 presenter.observeServicesEnabled()
-                        .o0(a.a())
-                        .B0((value) -> showLocationSetting(value)),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((value) -> showLocationSetting(value)),
                 presenter.getServicesData()
                         .a()
                         .B0((value) -> showServices(value)),
                 presenter.observeBrandsEnabled()
-                        .B0((value) -> setResetMenuEnabled(value)),
+                        .subscribe((value) -> setResetMenuEnabled(value)),
                 presenter.observeSelectionChanged()
-                        .B0((value) -> setClearButtonVisible(value)));
+                        .subscribe((value) -> setClearButtonVisible(value)));
         presenter.loadFilterData();
     }
 

@@ -47,7 +47,7 @@ public class DealerListFragment extends BaseFragment {
 	private RecyclerView recyclerView;
 	private DataContainer dataContainer;
 	private Toolbar toolbar;
-	private e.h.a.b sessionHelper;
+	private com.tbruyelle.rxpermissions2.RxPermissions sessionHelper;
 
 	private void onRefreshClick(View view) {
 		reloadDealers();
@@ -65,14 +65,14 @@ public class DealerListFragment extends BaseFragment {
 	 * Confirming the dialog toggles the dealer through setFavorite; the dialog and button
 	 * arguments are unused.
 	 */
-	private void onDeleteConfirmed(Dealer d, e.a.a.f_2 dialog, e.a.a.b button) {
+	private void onDeleteConfirmed(Dealer d, com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction button) {
 		viewModel.setFavorite(d);
 	}
 
 	protected void setupRecyclerView() {
 		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.l(new DrawableDividerDecoration(getContext(), 1));
+		recyclerView.addItemDecoration(new DrawableDividerDecoration(getContext(), 1));
 		recyclerView.setAdapter(createAdapter());
 	}
 
@@ -137,7 +137,7 @@ public class DealerListFragment extends BaseFragment {
 	protected void showDeleteDialog(Dealer d) {
 		ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
 		builder.setIcon(getContext().getDrawable(DrawableRes.ic_dealer_dialog));
-		builder.setBackgroundColor2(androidx.core.content.a.d(getContext(), ColorIds.dealer_dialog_background));
+		builder.setBackgroundColor2(androidx.core.content.ContextCompat.d(getContext(), ColorIds.dealer_dialog_background));
 		builder.setBodyText(getString(StringRes.dealer_dialog_message));
 		builder.setPositiveTextRes(StringRes.dealer_dialog_confirm);
 		builder.setPositiveCallback((dialog, button) -> {
@@ -178,8 +178,8 @@ public class DealerListFragment extends BaseFragment {
 		SearchView searchView = (SearchView) toolbar.getMenu().findItem(ViewIds.action_search).getActionView();
 		// searchEditText may be missing and is null-checked, but searchBar is used without a
 		// check.
-		View searchBar = searchView.findViewById(d.a.f_2.z);
-		EditText searchEditText = (EditText) searchView.findViewById(d.a.f_2.D);
+		View searchBar = searchView.findViewById(androidx.appcompat.R.id.search_edit_frame);
+		EditText searchEditText = (EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
 		if (searchEditText != null) {
 			searchEditText.setTextAppearance(getContext(), TextStyleIds.search_view_text);
 		}
@@ -223,14 +223,14 @@ public class DealerListFragment extends BaseFragment {
 		});
 		setupRecyclerView();
 		// The helper is built from the host activity before the search, which needs it.
-		sessionHelper = new e.h.a.b(getHostActivity());
+		sessionHelper = new com.tbruyelle.rxpermissions2.RxPermissions(getHostActivity());
 		viewModel.search(sessionHelper);
 		addDisposables(viewModel.getUiStates()
-			  .o0(g.a.a0.c.a.a())
-			  .C0(this::setDataState, m.a.a::e),
+			  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			  .subscribe(this::setDataState, timber.log.Timber::e),
 		   viewModel.observeFavoriteIds()
-			  .o0(g.a.a0.c.a.a())
-			  .B0(this::updateFavoriteIcon));
+			  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			  .subscribe(this::updateFavoriteIcon));
 	}
 
 	@Override

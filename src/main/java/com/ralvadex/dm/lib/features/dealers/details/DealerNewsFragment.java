@@ -23,7 +23,7 @@ import com.ralvadex.dm.lib.features.dealers.search.DealerFeedPresenter;
 import com.ralvadex.dm.lib.features.news.ui.adapters.FeedItemModel;
 import com.ralvadex.dm.lib.features.news.ui.adapters.NewsListAdapter;
 
-import n.k.b;
+import toothpick.config.Module;
 
 public class DealerNewsFragment extends BaseFragment {
 
@@ -60,9 +60,9 @@ public class DealerNewsFragment extends BaseFragment {
      * its own presenter from that scope.
      */
     @Override
-    public b createScope() {
-        b container = super.createScope();
-        container.bind(DealerFeedPresenter.class).l();
+    public Module createScope() {
+        Module container = super.createScope();
+        container.bind(DealerFeedPresenter.class).singletonInScope();
         return container;
     }
 
@@ -85,7 +85,7 @@ public class DealerNewsFragment extends BaseFragment {
         toolbar.setNavigationOnClickListener(this::onBackClicked);
 
         newsRecycler.setLayoutManager(new LinearLayoutManager(context));
-        newsRecycler.l(new androidx.recyclerview.widget.i_2(context, RecyclerView.VERTICAL));
+        newsRecycler.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(context, RecyclerView.VERTICAL));
         newsAdapter = createAdapter(context);
         newsRecycler.setAdapter(newsAdapter);
         // The adapter takes the presenter's item list directly, so later feed results come from
@@ -95,11 +95,11 @@ public class DealerNewsFragment extends BaseFragment {
         // Both subscriptions are released with the view. Errors are only logged, which leaves the
         // data state and subtitle unchanged.
         addDisposables(
-                viewModel.stateSubject.o0(g.a.a0.c.a.a()).C0(dataContainer::setDataState, error -> {
-                    m.a.a.e(error);
+                viewModel.stateSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).C0(dataContainer::setDataState, error -> {
+                    timber.log.Timber.e(error);
                 }),
-                viewModel.selectedDealer.o0(g.a.a0.c.a.a()).C0(this::bindSubtitle, error -> {
-                    m.a.a.e(error);
+                viewModel.selectedDealer.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::bindSubtitle, error -> {
+                    timber.log.Timber.e(error);
                 })
         );
     }

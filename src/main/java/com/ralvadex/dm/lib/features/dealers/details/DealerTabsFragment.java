@@ -85,7 +85,7 @@ public class DealerTabsFragment extends BaseFragment2 implements ViewPager.OnPag
 		viewPager.setAdapter(adapter);
 		// Registered after the adapter is set, so the page callback only fires for the new set of
 		// pages.
-		viewPager.c(this);
+		viewPager.addOnPageChangeListener(this);
 
 		AccessTokenHelper accessTokenHelper = AccessTokenHelper.INSTANCE;
 		// Marks the screen open; onDestroy clears it again together with the pending tab switch.
@@ -192,7 +192,7 @@ public class DealerTabsFragment extends BaseFragment2 implements ViewPager.OnPag
 		// three tabs or getTabAt returns null.
 		if (accessTokenHelper.isEnabled() && accessTokenHelper.isTabSwitchPending()) {
 			TabLayout tabLayout = requireActivity().findViewById(ViewIds.tab_layout);
-			tabLayout.getTabAt(2).i();
+			tabLayout.getTabAt(2).select();
 			accessTokenHelper.setTabSwitchPending(false);
 			accessTokenHelper.setTabSwitchPending(false);
 		}
@@ -227,21 +227,21 @@ public class DealerTabsFragment extends BaseFragment2 implements ViewPager.OnPag
 		bindViews(view);
 		addDisposables(
 		   viewModel.observeNavigation()
-			  .o0(g.a.a0.c.a.a())
-			  .C0(this::applyState, m.a.a::e),
+			  .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			  .C0(this::applyState, timber.log.Timber::e),
 		   viewModel.observeTabs()
-			  .o0(g.a.a0.c.a.a())
-			  .C0(this::setupTabs, m.a.a::e),
+			  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			  .subscribe(this::setupTabs, timber.log.Timber::e),
 		   viewModel.observeFavorite()
-			  .o0(g.a.a0.c.a.a())
-			  .C0(this::updateTitle, m.a.a::e),
-		   g.a.o.p(viewModel.observeCalculatorEvents(),
+			  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			  .subscribe(this::updateTitle, timber.log.Timber::e),
+		   io.reactivex.Observable.combineLatest(viewModel.observeCalculatorEvents(),
 			  viewModel.observeTabPosition(), Pair::create)
-			  .o0(g.a.a0.c.a.a())
-			  .C0(this::applyFilter, m.a.a::e),
+			  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			  .subscribe(this::applyFilter, timber.log.Timber::e),
 		   viewModel.observeMenuClicks()
-			  .o0(g.a.a0.c.a.a())
-			  .C0(this::notifyChildFragments, m.a.a::e)
+			  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			  .subscribe(this::notifyChildFragments, timber.log.Timber::e)
 		);
 	}
 

@@ -21,13 +21,13 @@ import com.ralvadex.dm.lib.chat.screens.ChatViewModel;
 public class DealersModule extends ActivityModule {
     public DealersModule(BaseActivity activity) {
         super(activity);
-        bind(DealersHomePresenter.class).l();
+        bind(DealersHomePresenter.class).singletonInScope();
         // Requests for DealerListBase are served by DealerPairPresenter.
-        bind(DealerListBase.class).m(DealerPairPresenter.class).a();
+        bind(DealerListBase.class).to(DealerPairPresenter.class).singletonInScope();
         bind(ShopStatisticsPresenter.class).l();
         bind(ServicesViewModel.class).l();
-        bind(RequestListPresenter.class).l();
-        bind(RequestSubmitter.class).l();
+        bind(RequestListPresenter.class).singletonInScope();
+        bind(RequestSubmitter.class).singletonInScope();
 
         // These five bindings end at bind() with no further call, unlike the ones above that call
         // l().
@@ -35,6 +35,6 @@ public class DealersModule extends ActivityModule {
         bind(DealerDetailsBasePresenter.class);
         bind(DealerSearchViewModel.class);
         bind(DealerListPresenter2.class);
-        bind(DealersRouter.class).l();
+        bind(DealersRouter.class).singletonInScope();
     }
 }

@@ -3,12 +3,12 @@ package com.ralvadex.dm.lib.features.dealers.interactor;
 import com.melvitec.sdk.model.Dealer;
 import com.melvitec.sdk.model.DealerFull;
 
-import g.a.c0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Widens a full dealer to its base dealer type.
  */
-public final class DealerFullTap implements n_2<DealerFull, Dealer> {
+public final class DealerFullTap implements Function<DealerFull, Dealer> {
 
     /**
      * Shared stateless instance; the private constructor keeps this the only one.

@@ -20,11 +20,11 @@ import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.features.dealers.model.DealerFilter;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 
-import g.a.b;
-import g.a.b0.c_2;
-import g.a.o;
-import g.a.v;
-import g.a.z;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.List;
 
@@ -37,12 +37,12 @@ public class DealersInteractor {
     /**
      * Publish subjects: subscribers get only the events sent after they subscribe.
      */
-    private final g.a.j0.b<RefreshEvent> refreshSubject = g.a.j0.b.U0();
+    private final io.reactivex.subjects.PublishSubject<RefreshEvent> refreshSubject = io.reactivex.subjects.PublishSubject.create();
     /**
      * Behavior subject: a late subscriber still gets the last calculated result.
      */
-    private final g.a.j0.a<Pair<Boolean, DealerFull>> calculatedSubject = g.a.j0.a.U0();
-    private final g.a.j0.b<CalculationStep> calculationStepSubject = g.a.j0.b.U0();
+    private final io.reactivex.subjects.BehaviorSubject<Pair<Boolean, DealerFull>> calculatedSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.PublishSubject<CalculationStep> calculationStepSubject = io.reactivex.subjects.PublishSubject.create();
 
     private final DealersRepositoryRx dealersRepository;
     private final SelectedDealerStore selectedDealerStore;
@@ -61,14 +61,14 @@ public class DealersInteractor {
     }
 
     public void refresh() {
-        refreshSubject.e(new RefreshEvent());
+        refreshSubject.onNext(new RefreshEvent());
     }
 
     /**
      * A true flag means the dealer is currently a favorite, so it is unlinked; false calls delete
      * instead.
      */
-    public b toggleFavorite(String dealerId, boolean isFavorite) {
+    public Completable toggleFavorite(String dealerId, boolean isFavorite) {
         if (isFavorite) {
             return dealersRepository.unlinkDealerRx(dealerId);
         } else {
@@ -76,7 +76,7 @@ public class DealersInteractor {
         }
     }
 
-    public b saveSelectedDealer(DealerFilter dealer) {
+    public Completable saveSelectedDealer(DealerFilter dealer) {
         return selectedDealerStore.saveSelectedDealer(dealer);
     }
 
@@ -92,7 +92,7 @@ public class DealersInteractor {
         }
     }
 
-    private z<DealerSearchResponse> searchDealersInCountry(Optional national) {
+    private SingleSource<DealerSearchResponse> searchDealersInCountry(Optional national) {
         DealerSearchInfo info = new DealerSearchInfo();
         info.setIsDeleted(false);
         info.setSkip(0);
@@ -108,37 +108,37 @@ public class DealersInteractor {
     }
 
     // Only a single found dealer is loaded in full; otherwise no dealer is returned.
-    private z<Pair<Boolean, DealerFull>> fetchFirstDealer(DealerSearchResponse resposne) {
+    private SingleSource<Pair<Boolean, DealerFull>> fetchFirstDealer(DealerSearchResponse resposne) {
 
         // Exactly one total gives (true, dealer); zero or many give (false, null), so consumers
         // must check the flag before reading the dealer.
         if (resposne.getTotal() == 1) {
             String dealerId = resposne.getResult().get(0).getId();
             return getDealerFull(dealerId)
-                    .y(d -> Pair.create(true, d));
+                    .map(d -> Pair.create(true, d));
 
         } else {
-            return v.x(Pair.create(false, null));
+            return Single.just(Pair.create(false, null));
         }
     }
 
-    private void emitCalculationAvailable(c_2 disposable) {
-        calculationStepSubject.e(CalculationStep.CALCULATION_AVAILABILITY);
+    private void emitCalculationAvailable(Disposable disposable) {
+        calculationStepSubject.onNext(CalculationStep.CALCULATION_AVAILABILITY);
     }
 
     private void emitCalculated(Pair<Boolean, DealerFull> dealer) {
         // A false flag maps to CALCULATED_MULTIPLY, and that includes the zero-dealer case.
         CalculationStep step = dealer.first ? CalculationStep.CALCULATED_SINGLE : CalculationStep.CALCULATED_MULTIPLY;
-        calculationStepSubject.e(step);
+        calculationStepSubject.onNext(step);
     }
 
     /**
      * Order: availability step on subscribe, then the result stored in calculatedSubject, then the
      * single or multiple step; errors skip the last two.
      */
-    public b calculateAvailability() {
+    public Completable calculateAvailability() {
         return applicationRepository.getAppStatus(appConfig.getToken())
-                .y(this::resolveNationalSalesCompany)
+                .map(this::resolveNationalSalesCompany)
                 .s(this::searchDealersInCountry)
                 .s(this::fetchFirstDealer)
                 .n(this::emitCalculationAvailable)
@@ -148,67 +148,67 @@ public class DealersInteractor {
 
     }
 
-    public v<String> createCall(CallCreateRequest request) {
+    public Single<String> createCall(CallCreateRequest request) {
         return dealersRepository.createCallRx(request);
     }
 
-    public v<DealerSearchResponse> searchDealersFiltered(DealerSearchInfo dealerSearchInfo) {
+    public Single<DealerSearchResponse> searchDealersFiltered(DealerSearchInfo dealerSearchInfo) {
         // Changes the caller's object: the search is always limited to favorites.
         dealerSearchInfo.setIsFavorite(true);
         return dealersRepository.searchDealersRx(dealerSearchInfo);
     }
 
-    public v<Dealer> getDealer(String dealerId) {
-        return getDealerFull(dealerId).y(DealerFullTap.INSTANCE);
+    public Single<Dealer> getDealer(String dealerId) {
+        return getDealerFull(dealerId).map(DealerFullTap.INSTANCE);
     }
 
-    public v<List<DepartmentFull>> getDepartmentsFull(String dealerId) {
+    public Single<List<DepartmentFull>> getDepartmentsFull(String dealerId) {
         return dealersRepository.getDepartmentsFullRx(dealerId);
     }
 
-    public v<List<Department>> getDepartments(String dealerId) {
+    public Single<List<Department>> getDepartments(String dealerId) {
         return dealersRepository.getDepartmentsRx(dealerId);
     }
 
-    public o<RefreshEvent> observeRefresh() {
-        return refreshSubject.f0();
+    public Observable<RefreshEvent> observeRefresh() {
+        return refreshSubject.hide();
     }
 
     /**
      * Requests the fixed set of extra fields the detail screens use; dropping one leaves it empty
      * for every caller.
      */
-    public v<DealerFull> getDealerFull(String dealerId) {
+    public Single<DealerFull> getDealerFull(String dealerId) {
         return dealersRepository.getDealerRx(dealerId,
                 DealerFields.BRANDS, DealerFields.ACTIVITIES, DealerFields.SERVICE_DAYS, DealerFields.WORK_DAYS,
                 DealerFields.SPECIALS_COUNT, DealerFields.PHOTOS, DealerFields.SERVICE_MEN_COUNT,
                 DealerFields.CUSTOM_BUTTON);
     }
 
-    public v<List<DealerService>> getDealerServices() {
+    public Single<List<DealerService>> getDealerServices() {
       return dealersRepository.getDealerServicesRx(appConfig.getToken());
     }
 
-    public v<List<SpecialDealFeedItem>> getSpecialDeals(String dealerId) {
+    public Single<List<SpecialDealFeedItem>> getSpecialDeals(String dealerId) {
         return dealersRepository.getSpecialDealsFeedRx(dealerId, null);
     }
 
-    public v<DealerSearchResponse> searchDealersNearby(DealerSearchInfo dealerSearchInfo) {
+    public Single<DealerSearchResponse> searchDealersNearby(DealerSearchInfo dealerSearchInfo) {
         // Changes the caller's object: deleted dealers are always excluded.
         dealerSearchInfo.setIsDeleted(false);
         return dealersRepository.searchDealersRx(dealerSearchInfo);
     }
 
-    public o<DealerFilter> observeSelectedDealer() {
+    public Observable<DealerFilter> observeSelectedDealer() {
         return selectedDealerStore.observeSelectedDealer();
     }
 
-    public o<CalculationStep> observeCalculationSteps() {
-        return calculationStepSubject.f0();
+    public Observable<CalculationStep> observeCalculationSteps() {
+        return calculationStepSubject.hide();
     }
 
-    public o<Pair<Boolean, DealerFull>> observeCalculated() {
-        return calculatedSubject.f0();
+    public Observable<Pair<Boolean, DealerFull>> observeCalculated() {
+        return calculatedSubject.hide();
     }
 
     public enum CalculationStep {

@@ -4,8 +4,8 @@ import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.preferences.MutableStateObservable;
 import com.ralvadex.dm.lib.features.dealers.model.DealerFilter;
 
-import g.a.b;
-import g.a.o;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 public class PersistedSelectedDealerStore implements SelectedDealerStore {
 
@@ -35,14 +35,14 @@ public class PersistedSelectedDealerStore implements SelectedDealerStore {
     }
 
     @Override
-    public b saveSelectedDealer(DealerFilter dealer) {
+    public Completable saveSelectedDealer(DealerFilter dealer) {
         // Deferred until subscription; a failing write errors the Completable and the in-memory
         // value stays as it was.
-        return  b.w(() -> persistDealer(dealer));
+        return  Completable.fromAction(() -> persistDealer(dealer));
     }
 
     @Override
-    public o<DealerFilter> observeSelectedDealer() {
+    public Observable<DealerFilter> observeSelectedDealer() {
         return selectedDealerState;
     }
 }

@@ -11,9 +11,9 @@ import com.melvitec.sdk.model.DepartmentFull;
 import com.melvitec.sdk.model.SpecialDealFeedItem;
 import com.melvitec.sdk.repo.dealers.DealersRepositoryRx;
 
-import g.a.b;
-import g.a.u;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -30,53 +30,53 @@ public class ScheduledDealersRepository implements DealersRepositoryRx {
      * Single and Completable sources both subscribe on this scheduler, so the wrapped repository's
      * work starts on it and not on the caller's thread.
      */
-    private final u scheduler;
+    private final Scheduler scheduler;
 
-    public ScheduledDealersRepository(DealersRepositoryRx repository, u SCHEDULER) {
+    public ScheduledDealersRepository(DealersRepositoryRx repository, Scheduler SCHEDULER) {
         this.repository = repository;
         this.scheduler = SCHEDULER;
     }
 
     @Override
-    public v<List<DealerService>> getDealerServicesRx(String token) {
+    public Single<List<DealerService>> getDealerServicesRx(String token) {
         // Single results use N and Completable results use H with the same scheduler; keep that
         // pairing when adding methods.
         return repository.getDealerServicesRx(token).N(scheduler);
     }
 
     @Override
-    public b deleteDealerRx(String token) {
-        return repository.deleteDealerRx(token).H(scheduler);
+    public Completable deleteDealerRx(String token) {
+        return repository.deleteDealerRx(token).subscribeOn(scheduler);
     }
 
     @Override
-    public v<List<SpecialDealFeedItem>> getSpecialDealsFeedRx(String dealerId, Boolean isActual) {
-        return repository.getSpecialDealsFeedRx(dealerId, isActual).N(scheduler);
+    public Single<List<SpecialDealFeedItem>> getSpecialDealsFeedRx(String dealerId, Boolean isActual) {
+        return repository.getSpecialDealsFeedRx(dealerId, isActual).subscribeOn(scheduler);
     }
 
     @Override
-    public v<List<DepartmentFull>> getDepartmentsFullRx(String token) {
+    public Single<List<DepartmentFull>> getDepartmentsFullRx(String token) {
         return repository.getDepartmentsFullRx(token).N(scheduler);
     }
 
     @Override
-    public v<List<Department>> getDepartmentsRx(String token) {
+    public Single<List<Department>> getDepartmentsRx(String token) {
         return repository.getDepartmentsRx(token).N(scheduler);
     }
 
     @Override
-    public v<DealerSearchResponse> searchDealersRx(DealerSearchInfo dealerSearchInfo) {
-        return repository.searchDealersRx(dealerSearchInfo).N(scheduler);
+    public Single<DealerSearchResponse> searchDealersRx(DealerSearchInfo dealerSearchInfo) {
+        return repository.searchDealersRx(dealerSearchInfo).subscribeOn(scheduler);
     }
 
     @Override
-    public b unlinkDealerRx(String token) {
-        return repository.unlinkDealerRx(token).H(scheduler);
+    public Completable unlinkDealerRx(String token) {
+        return repository.unlinkDealerRx(token).subscribeOn(scheduler);
     }
 
     @Override
-    public v<String> createCallRx(CallCreateRequest request) {
-        return repository.createCallRx(request).N(scheduler);
+    public Single<String> createCallRx(CallCreateRequest request) {
+        return repository.createCallRx(request).subscribeOn(scheduler);
     }
 
     /**
@@ -84,7 +84,7 @@ public class ScheduledDealersRepository implements DealersRepositoryRx {
      * fields come back.
      */
     @Override
-    public v<DealerFull> getDealerRx(String dealerSwmId, DealerFields... fields) {
-        return repository.getDealerRx(dealerSwmId, fields).N(scheduler);
+    public Single<DealerFull> getDealerRx(String dealerSwmId, DealerFields... fields) {
+        return repository.getDealerRx(dealerSwmId, fields).subscribeOn(scheduler);
     }
 }

@@ -2,8 +2,8 @@ package com.ralvadex.dm.lib.features.dealers.interactor;
 
 import com.ralvadex.dm.lib.features.dealers.model.DealerFilter;
 
-import g.a.b;
-import g.a.o;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Represents store of dealers selection
@@ -14,9 +14,9 @@ public interface SelectedDealerStore {
     /**
      * Returns a Completable, so nothing is saved until it is subscribed.
      */
-    b saveSelectedDealer(DealerFilter dealer);
+    Completable saveSelectedDealer(DealerFilter dealer);
     /**
      * Observers get the current selection and then later changes.
      */
-    o<DealerFilter> observeSelectedDealer();
+    Observable<DealerFilter> observeSelectedDealer();
 }

@@ -28,7 +28,7 @@ import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import com.ralvadex.dm.lib.features.dealers.WorkScheduleFormatter
 import com.ralvadex.dm.lib.features.dealers.shopitem.DealerHolder
 import java.util.Locale
-import org.threeten.bp.s
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Binds one dealer row; which optional parts show depends on the flags set through the setters
@@ -175,7 +175,7 @@ class DealerViewHolder(
             detailsLayout?.visibility = View.VISIBLE
             detailsView?.text =
                 WorkScheduleFormatter.formatWeekHours(
-                    s.X(),
+                    ZonedDateTime.X(),
                     itemView.resources,
                     resolver,
                     model.workDays,

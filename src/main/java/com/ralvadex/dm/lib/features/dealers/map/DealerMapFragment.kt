@@ -27,7 +27,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
-import g.a.c0.g_2
+import io.reactivex.functions.Consumer
 
 open class DealerMapFragment : BaseFragment() {
 
@@ -140,22 +140,22 @@ open class DealerMapFragment : BaseFragment() {
 
         // Stream errors are passed to this handler instead of crashing, and that subscription then
         // ends.
-        val mapErrorHandler = g_2<Throwable> { m.a.a.e(it) }
+        val mapErrorHandler = Consumer<Throwable> { timber.log.Timber.e(it) }
 
         // Every stream is observed on the scheduler from g.a.a0.c.a.a() before it touches views;
         // the subscriptions are passed to addDisposables.
         addDisposables(
                 viewModel.getloadingStream()
-                        .o0(g.a.a0.c.a.a())
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .C0(::setOverlayVisible, mapErrorHandler),
                 viewModel.getMapData()
-                        .o0(g.a.a0.c.a.a())
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .C0(::showDealers, mapErrorHandler),
                 viewModel.getSelectedDealerStates()
-                        .o0(g.a.a0.c.a.a())
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .C0(::renderState, mapErrorHandler),
                 viewModel.getMyLocationEvents()
-                        .o0(g.a.a0.c.a.a())
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .C0(::renderMapEvent, mapErrorHandler))
     }
 

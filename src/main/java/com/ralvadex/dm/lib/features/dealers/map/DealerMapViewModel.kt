@@ -177,7 +177,7 @@ open class DealerMapViewModel(
     fun loadUserLocation() {
         // A failed location lookup becomes EMPTY, so it ends quietly with no event rather than an
         // error.
-        locationRepository.getLocation(e.h.a.b(baseActivity))
+        locationRepository.getLocation(com.tbruyelle.rxpermissions2.RxPermissions(baseActivity))
             .onErrorReturnItem(GenericLocation.EMPTY)
             .subscribeWith(object : ErrorForwardingSingleObserver<GenericLocation>(
                 baseActivity,

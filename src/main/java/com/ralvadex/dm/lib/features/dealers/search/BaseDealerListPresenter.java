@@ -14,9 +14,9 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 
-import e.h.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -74,18 +74,18 @@ public abstract class BaseDealerListPresenter extends DealerListPresenter {
         if (dealer != null) {
           // The dealer click is delayed by 100 ms and delivered on the main thread; errors are
           // passed to m.a.a.e instead of reaching onDealerClicked.
-          addDisposable(v.x(dealer)
-                  .g(TIMEOUT_ON_ITEM_CLICKED_IN_MILLISECONDS,
+          addDisposable(Single.just(dealer)
+                  .delay(TIMEOUT_ON_ITEM_CLICKED_IN_MILLISECONDS,
                           TimeUnit.MILLISECONDS)
-                  .B(g.a.a0.c.a.a())
-                  .L(this::onDealerClicked, m.a.a::e));
+                  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                  .subscribe(this::onDealerClicked, timber.log.Timber::e));
         }
       }
     }
   }
 
   @Override
-  public void initialize(b owner, final Bundle savedState) {
+  public void initialize(RxPermissions owner, final Bundle savedState) {
     super.initialize(owner, savedState);
   }
 

@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.commons.dialogs.FullscreenDialogActivity
 import com.ralvadex.dm.lib.commons.dialogs.SelectionDialog
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor
-import g.a.a0.c.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.NoSuchElementException
 
 internal class CallStarter(
@@ -44,8 +44,8 @@ internal class CallStarter(
         if (params is CallParams.General) {
             activity.addDisposables(
                 dealersRepository.getDepartments(params.dealerId)
-                    .N(g.a.i0.a.b())
-                    .B(a.a())
+                    .N(io.reactivex.schedulers.Schedulers.b())
+                    .B(AndroidSchedulers.a())
                     .O(object : ProgressSingleObserver<List<Department>>(activity, accessManager) {
 
                         override fun onSuccess(departments: List<Department>) {
@@ -62,8 +62,8 @@ internal class CallStarter(
     private fun createCall(request: CallCreateRequest, callback: ValueConsumer<Boolean>?) {
         activity.addDisposables(
             dealersRepository.createCall(request)
-                .N(g.a.i0.a.b())
-                .B(a.a())
+                .N(io.reactivex.schedulers.Schedulers.b())
+                .B(AndroidSchedulers.a())
                 .O(CallCreateObserver(callback, activity, accessManager))
         )
     }
@@ -87,7 +87,7 @@ internal class CallStarter(
             SelectionDialog<Department>(
                 activity,
                 DepartmentAdapter(activity, LayoutIds.dept_selection_item),
-                g.a.o.j0(departments).k0 { it.withDefaultDepartment() },
+                io.reactivex.Observable.j0(departments).k0 { it.withDefaultDepartment() },
                 activity.getString(StringRes.select_department)
             ).apply {
                 setCallback(DepartmentPickCallback(request, callback))

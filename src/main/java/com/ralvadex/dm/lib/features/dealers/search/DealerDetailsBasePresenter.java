@@ -53,16 +53,16 @@ import com.ralvadex.dm.lib.features.news.ui.adapters.FeedItemModel;
 import com.ralvadex.dm.lib.config.defaults.AppConfigLookup;
 import com.google.android.gms.common.util.CollectionUtils;
 
-import g.a.b0.c_2;
-import g.a.j0.b;
-import g.a.v;
-import g.a.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Presenter state for one dealer's detail screen. Each field is a subject the view subscribes to.
@@ -70,41 +70,41 @@ import org.threeten.bp.s;
  * gets a first emission.
  */
 public class DealerDetailsBasePresenter extends BaseViewModel {
-    private final g.a.j0.a<Boolean> favorite = g.a.j0.a.V0(false);
-    private final g.a.j0.a<Optional<ImageInfo>> logo = g.a.j0.a.V0(Optional.empty());
-    private final g.a.j0.a<String> name = g.a.j0.a.V0("");
-    private final g.a.j0.a<List<Brand>> brands = g.a.j0.a.V0(Collections.emptyList());
-    private final g.a.j0.a<Boolean> showBanner = g.a.j0.a.V0(false);
-    private final g.a.j0.a<Optional<Double>> distance = g.a.j0.a.V0(Optional.empty());
-    private final g.a.j0.a<Optional<SpannableString>> addressText = g.a.j0.a.V0(Optional.empty());
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> favorite = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private final io.reactivex.subjects.BehaviorSubject<Optional<ImageInfo>> logo = io.reactivex.subjects.BehaviorSubject.createDefault(Optional.empty());
+    private final io.reactivex.subjects.BehaviorSubject<String> name = io.reactivex.subjects.BehaviorSubject.createDefault("");
+    private final io.reactivex.subjects.BehaviorSubject<List<Brand>> brands = io.reactivex.subjects.BehaviorSubject.createDefault(Collections.emptyList());
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> showBanner = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private final io.reactivex.subjects.BehaviorSubject<Optional<Double>> distance = io.reactivex.subjects.BehaviorSubject.createDefault(Optional.empty());
+    private final io.reactivex.subjects.BehaviorSubject<Optional<SpannableString>> addressText = io.reactivex.subjects.BehaviorSubject.createDefault(Optional.empty());
     private final ObservableList<Object> contacts = new ObservableList<>();
-    private final g.a.j0.a<Optional<String>> phone = g.a.j0.a.V0(Optional.empty());
-    private final g.a.j0.a<Optional<String>> website = g.a.j0.a.V0(Optional.empty());
-    private final g.a.j0.a<Boolean> shareVisible = g.a.j0.a.V0(true);
-    private final g.a.j0.a<Boolean> reviewAllowed = g.a.j0.a.V0(true);
-    private final g.a.j0.a<Boolean> blocked = g.a.j0.a.V0(false);
-    private final g.a.j0.a<Boolean> hasEmployees = g.a.j0.a.V0(false);
-    private final g.a.j0.a<Boolean> hasServices = g.a.j0.a.V0(true);
+    private final io.reactivex.subjects.BehaviorSubject<Optional<String>> phone = io.reactivex.subjects.BehaviorSubject.createDefault(Optional.empty());
+    private final io.reactivex.subjects.BehaviorSubject<Optional<String>> website = io.reactivex.subjects.BehaviorSubject.createDefault(Optional.empty());
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> shareVisible = io.reactivex.subjects.BehaviorSubject.createDefault(true);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> reviewAllowed = io.reactivex.subjects.BehaviorSubject.createDefault(true);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> blocked = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> hasEmployees = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> hasServices = io.reactivex.subjects.BehaviorSubject.createDefault(true);
 
     /**
      * A plain event stream with no seed and no replay. It fires only when addFavorite finds the
      * dealer already marked favorite.
      */
-    private final b<Object> alreadyFavoriteEvent = b.U0();
+    private final PublishSubject<Object> alreadyFavoriteEvent = PublishSubject.create();
 
     /**
      * These two are created without a seed. Subscribers get nothing until setDealer pushes the
      * gallery and the custom button.
      */
-    private final g.a.j0.a<List<ImageInfo>> images = g.a.j0.a.U0();
-    private final g.a.j0.a<Optional<DealerCustomButton>> customButton = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<List<ImageInfo>> images = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Optional<DealerCustomButton>> customButton = io.reactivex.subjects.BehaviorSubject.create();
 
-    private final g.a.j0.a<LoadState> specialDealsState = g.a.j0.a.V0(LoadState.BLANK);
+    private final io.reactivex.subjects.BehaviorSubject<LoadState> specialDealsState = io.reactivex.subjects.BehaviorSubject.createDefault(LoadState.BLANK);
     private final ObservableList<Object> specialDeals = new ObservableList<>();
 
-    private final g.a.j0.a<Boolean> hasMoreSpecialDeals = g.a.j0.a.V0(false);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> hasMoreSpecialDeals = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
-    private final g.a.j0.a<LoadState> employeesState = g.a.j0.a.V0(LoadState.BLANK);
+    private final io.reactivex.subjects.BehaviorSubject<LoadState> employeesState = io.reactivex.subjects.BehaviorSubject.createDefault(LoadState.BLANK);
     private final ObservableList<Object> employees = new ObservableList<>();
 
     private DealerFull dealer;
@@ -112,7 +112,7 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
      * Created without a seed. It relays items from observeCalculated, and an error from that
      * stream is passed on to it.
      */
-    private final g.a.j0.a<Pair<Boolean, DealerFull>> dealerUpdates = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<Pair<Boolean, DealerFull>> dealerUpdates = io.reactivex.subjects.BehaviorSubject.create();
 
     /**
      * Set only by updateFavorite. finishWithResult reads it to decide whether to hand a result
@@ -154,9 +154,9 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
      * hit. An empty result gives Optional.empty(). With no location value the filter drops the
      * item, and the single ends however the maybe conversion treats an empty source.
      */
-    private v<Optional<Double>> loadDistance() {
+    private Single<Optional<Double>> loadDistance() {
         if (dealer.getDistance() != null) {
-            return v.x(Optional.ofNullable(dealer.getDistance()));
+            return Single.just(Optional.ofNullable(dealer.getDistance()));
         } else {
             return locationRepository.observeLocation().U()
                     .F(Location2.HAS_VALUE)
@@ -179,26 +179,26 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
      * priority. The employees state is set to LOADING on subscribe, not when this method is
      * called.
      */
-    private v<List<EmployeeSearchItem>> loadEmployees(DealerFull dealer) {
+    private Single<List<EmployeeSearchItem>> loadEmployees(DealerFull dealer) {
         return dealerRepository.getDepartmentsFull(dealer.getId())
                 .y(DealerStaffGrouper::groupStaffByRole)
                 .o(employees -> {
                     for (EmployeeSearchItem employee : employees) {
-                        m.a.a.a(employee.getDepartmentType() + " " + employee.getSortPriority());
+                        timber.log.Timber.d(employee.getDepartmentType() + " " + employee.getSortPriority());
                     }
                 })
                 .n(this::showEmployeesLoading);
     }
 
-    private void showEmployeesLoading(c_2 d) {
-        employeesState.e(LoadState.LOADING);
+    private void showEmployeesLoading(Disposable d) {
+        employeesState.onNext(LoadState.LOADING);
     }
 
     /**
      * Sends a nearby search restricted to the current dealer and excluding deleted entries. The
      * dealer field must already be set.
      */
-    private z<DealerSearchResponse> searchDealersNear(GeoLocation geoLocation) {
+    private SingleSource<DealerSearchResponse> searchDealersNear(GeoLocation geoLocation) {
         DealerSearchInfo info = new DealerSearchInfo();
         info.setGeoLocation(geoLocation);
         info.setDealers(Collections.singletonList(dealer.getId()));
@@ -206,8 +206,8 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
         return dealerRepository.searchDealersNearby(info);
     }
 
-    private void showSpecialDealsLoading(c_2 d) {
-        specialDealsState.e(LoadState.LOADING);
+    private void showSpecialDealsLoading(Disposable d) {
+        specialDealsState.onNext(LoadState.LOADING);
     }
 
     /**
@@ -218,28 +218,28 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
      */
     protected void setDealer(DealerFull dealer) {
         this.dealer = dealer;
-        favorite.e(Boolean.TRUE.equals(dealer.getIsFavorite()));
-        logo.e(Optional.ofNullable(dealer.getImage()));
+        favorite.onNext(Boolean.TRUE.equals(dealer.getIsFavorite()));
+        logo.onNext(Optional.ofNullable(dealer.getImage()));
         name.e(dealer.getName());
-        brands.e(dealer.getBrands());
+        brands.onNext(dealer.getBrands());
 
         // s.X() supplies the current moment, so the work-hours text reflects the time of this
         // call, not of any later render.
         addressText.e(Optional.ofNullable(
-                WorkScheduleFormatter.formatWorkHours(s.X(), getContext().getResources(), addressFormatter, dealer)
+                WorkScheduleFormatter.formatWorkHours(ZonedDateTime.now(), getContext().getResources(), addressFormatter, dealer)
         ));
-        phone.e(Optional.ofNullable(dealer.getAddress()));
-        website.e(Optional.ofNullable(dealer.getWeb()));
+        phone.onNext(Optional.ofNullable(dealer.getAddress()));
+        website.onNext(Optional.ofNullable(dealer.getWeb()));
 
         reviewAllowed.e(AppConfigLookup.isReviewAllowed(appConfig));
         blocked.e(AppConfigLookup.isBlocked(appConfig));
 
-        images.e(dealer.getGallery());
+        images.onNext(dealer.getGallery());
 
         addDisposable(specialDealsRepository.getServicesForDealer(dealer)
-                .L(this::setService, m.a.a::e));
+                .L(this::setService, timber.log.Timber::e));
 
-        customButton.e(Optional.ofNullable(dealer.getCustomButton()));
+        customButton.onNext(Optional.ofNullable(dealer.getCustomButton()));
     }
 
     /**
@@ -256,8 +256,8 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
 
         specialDeals.e(adapterItems);
 
-        hasMoreSpecialDeals.e(newDeals.size() > 3);
-        specialDealsState.e(newDeals.isEmpty() ? LoadState.EMPTY : LoadState.READY);
+        hasMoreSpecialDeals.onNext(newDeals.size() > 3);
+        specialDealsState.onNext(newDeals.isEmpty() ? LoadState.EMPTY : LoadState.READY);
     }
 
     /**
@@ -279,9 +279,9 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
                 employees.e(employeesList);
             }
 
-            employeesState.e(employeesList.isEmpty() ? LoadState.EMPTY : LoadState.READY);
+            employeesState.onNext(employeesList.isEmpty() ? LoadState.EMPTY : LoadState.READY);
 
-            hasEmployees.e(!employeesList.isEmpty());
+            hasEmployees.onNext(!employeesList.isEmpty());
         }
     }
 
@@ -332,67 +332,67 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
         router.navigateTo(ServiceLocator.dealersHolder.contactsOnMapScreen());
     }
 
-    public g.a.o<Optional<String>> getPhone() {
-        return phone.f0();
+    public io.reactivex.Observable<Optional<String>> getPhone() {
+        return phone.hide();
     }
 
-    public g.a.o<Boolean> getHasServices() {
-        return hasServices.f0();
+    public io.reactivex.Observable<Boolean> getHasServices() {
+        return hasServices.hide();
     }
-    public g.a.o<Boolean> getFavorite() {
-        return favorite.f0();
-    }
-
-    public g.a.o<Boolean> getHasEmployees() {
-        return hasEmployees.f0();
+    public io.reactivex.Observable<Boolean> getFavorite() {
+        return favorite.hide();
     }
 
-    public g.a.o<Boolean> getBlocked() {
-        return blocked.f0();
+    public io.reactivex.Observable<Boolean> getHasEmployees() {
+        return hasEmployees.hide();
     }
 
-    public g.a.o<Boolean> getReviewAllowed() {
-        return reviewAllowed.f0();
+    public io.reactivex.Observable<Boolean> getBlocked() {
+        return blocked.hide();
     }
 
-    public g.a.o<Boolean> getShareVisible() {
-        return shareVisible.f0();
+    public io.reactivex.Observable<Boolean> getReviewAllowed() {
+        return reviewAllowed.hide();
     }
 
-    public g.a.o<Optional<String>> getWebsite() {
-        return website.f0();
+    public io.reactivex.Observable<Boolean> getShareVisible() {
+        return shareVisible.hide();
     }
 
-    public g.a.o<Optional<Double>> getDistance() {
-        return distance.f0();
+    public io.reactivex.Observable<Optional<String>> getWebsite() {
+        return website.hide();
     }
 
-    public g.a.o<Boolean> getShowBanner() {
-        return showBanner.f0();
+    public io.reactivex.Observable<Optional<Double>> getDistance() {
+        return distance.hide();
     }
 
-    public g.a.o<Optional<SpannableString>> getAddressText() {
-        return addressText.f0();
+    public io.reactivex.Observable<Boolean> getShowBanner() {
+        return showBanner.hide();
     }
 
-    public g.a.o<List<Brand>> getBrands() {
-        return brands.f0();
+    public io.reactivex.Observable<Optional<SpannableString>> getAddressText() {
+        return addressText.hide();
     }
 
-    public g.a.o<String> getName() {
-        return name.f0();
+    public io.reactivex.Observable<List<Brand>> getBrands() {
+        return brands.hide();
     }
 
-    public g.a.o<LoadState> getEmployeesState() {
-        return employeesState.f0();
+    public io.reactivex.Observable<String> getName() {
+        return name.hide();
     }
 
-    public g.a.o<Boolean> getHasMoreSpecialDeals() {
-        return hasMoreSpecialDeals.f0();
+    public io.reactivex.Observable<LoadState> getEmployeesState() {
+        return employeesState.hide();
     }
 
-    public g.a.o<Pair<Boolean, DealerFull>> getDealerUpdates() {
-        return dealerUpdates.f0();
+    public io.reactivex.Observable<Boolean> getHasMoreSpecialDeals() {
+        return hasMoreSpecialDeals.hide();
+    }
+
+    public io.reactivex.Observable<Pair<Boolean, DealerFull>> getDealerUpdates() {
+        return dealerUpdates.hide();
     }
 
     public ObservableList<Object> getContacts() {
@@ -407,20 +407,20 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
         return employees;
     }
 
-    public g.a.o<LoadState> getSpecialDealsState() {
-        return specialDealsState.f0();
+    public io.reactivex.Observable<LoadState> getSpecialDealsState() {
+        return specialDealsState.hide();
     }
 
-    public g.a.o<List<ImageInfo>> getImages() {
-        return images.f0();
+    public io.reactivex.Observable<List<ImageInfo>> getImages() {
+        return images.hide();
     }
 
-    public g.a.o<Object> getAlreadyFavoriteEvent() {
-        return alreadyFavoriteEvent.f0();
+    public io.reactivex.Observable<Object> getAlreadyFavoriteEvent() {
+        return alreadyFavoriteEvent.hide();
     }
 
-    public g.a.o<Optional<DealerCustomButton>> getCustomButton() {
-        return customButton.f0();
+    public io.reactivex.Observable<Optional<DealerCustomButton>> getCustomButton() {
+        return customButton.hide();
     }
 
     /**
@@ -446,12 +446,12 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
                         public void onSuccess(Boolean aBoolean) {
                             super.onSuccess(aBoolean);
                             // The banner is shown when the settings check reports unavailable.
-                            showBanner.e(!aBoolean);
+                            showBanner.onNext(!aBoolean);
                         }
                     };
             settingsRepository.isAvailable()
-                    .B(g.a.a0.c.a.a())
-                    .O(bannerObserver);
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeWith(bannerObserver);
 
             ErrorForwardingSingleObserver<DealsAndEmployees> dealsObserver =
                     new ErrorForwardingSingleObserver<DealsAndEmployees>(getBaseActivity(), getSessionManager()) {
@@ -464,9 +464,9 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
                     };
             // Deals and employees are zipped, so neither list is applied until both requests
             // succeed. A failure in either one reaches the error observer, and nothing is shown.
-            v.Z(dealerRepository.getSpecialDeals(dealer.getId())
+            Single.Z(dealerRepository.getSpecialDeals(dealer.getId())
                     .n(this::showSpecialDealsLoading), loadEmployees(dealer), DealsAndEmployees::new)
-                    .B(g.a.a0.c.a.a())
+                    .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .O(dealsObserver);
 
             ErrorForwardingSingleObserver<Optional<Double>> distanceObserver =
@@ -474,28 +474,28 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
                         @Override
                         public void onSuccess(Optional<Double> distance) {
                             super.onSuccess(distance);
-                            DealerDetailsBasePresenter.this.distance.e(distance);
+                            DealerDetailsBasePresenter.this.distance.onNext(distance);
                         }
                     };
             loadDistance()
-                    .B(g.a.a0.c.a.a())
-                    .O(distanceObserver);
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeWith(distanceObserver);
 
             // The observers are cast to the disposable type so they are released together with the
             // other subscriptions.
             addDisposables(
-                    (c_2) bannerObserver,
+                    (Disposable) bannerObserver,
 
-                    (c_2) dealsObserver,
+                    (Disposable) dealsObserver,
 
-                    (c_2) distanceObserver,
+                    (Disposable) distanceObserver,
 
                     dealerRepository.observeRefresh()
-                            .o0(g.a.a0.c.a.a())
-                            .C0(this::onFavoritesChanged, m.a.a::e),
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(this::onFavoritesChanged, timber.log.Timber::e),
 
                     dealerRepository.observeCalculated()
-                            .o0(g.a.a0.c.a.a())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .C0(dealerUpdates::e, dealerUpdates::a)
             );
         }
@@ -515,10 +515,10 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
         AccessTokenHelper tokenHelper = AccessTokenHelper.INSTANCE;
         // Opens a chat session with fixed request parameters. An error or a response missing the
         // token or key falls back to the in-app chat screen and logs event_chat_error.
-        v<BachataModel> single = api.createSession(tokenHelper.getUser().getId(), "5", "application/json", tokenHelper.getDeviceId(),
+        Single<BachataModel> single = api.createSession(tokenHelper.getUser().getId(), "5", "application/json", tokenHelper.getDeviceId(),
                 "android", tokenHelper.getDeviceId(), "ru-RU", "Bearer " + tokenHelper.getAccessToken())
-                .N(g.a.i0.a.b())
-                .B(g.a.a0.c.a.a());
+                .N(io.reactivex.schedulers.Schedulers.io())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressSingleObserver<BachataModel> observer =
                 new ProgressSingleObserver<BachataModel>(getBaseActivity(), getSessionManager()) {
                     @Override
@@ -558,11 +558,11 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
                     }
                 };
         single.O(observer);
-        addDisposable((c_2) observer);
+        addDisposable((Disposable) observer);
     }
 
     public void openWebsite() {
-        Optional<String> url = website.W0();
+        Optional<String> url = website.getValue();
         if (url.isPresent()) {
             String urlstring = url.get();
             if (!urlstring.startsWith("http")) {
@@ -582,7 +582,7 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
         if (!Boolean.TRUE.equals(dealer.getIsFavorite())) {
             setFavorite(true);
         } else {
-            alreadyFavoriteEvent.e(new Object());
+            alreadyFavoriteEvent.onNext(new Object());
         }
     }
 
@@ -599,7 +599,7 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
      * before the reload, so a cached distance on the old object is reused.
      */
     private void loadDealerDetails() {
-        v<Pair<DealerFull, Optional<Double>>> single = v.Z(
+        Single<Pair<DealerFull, Optional<Double>>> single = Single.Z(
                 dealerRepository.getDealerFull(dealer.getId()),
                 loadDistance(),
                 Pair::new
@@ -610,13 +610,13 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
                     public void onSuccess(Pair<DealerFull, Optional<Double>> pair) {
                         super.onSuccess(pair);
                         setDealer(pair.first);
-                        distance.e(pair.second);
+                        distance.onNext(pair.second);
                     }
                 };
         single
-                .B(g.a.a0.c.a.a())
-                .O(observer);
-        addDisposable((c_2) observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        addDisposable((Disposable) observer);
     }
 
     public void openDealerEdit() {
@@ -675,9 +675,9 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
                         }
                     };
             connectivityRepository.hasTelematics()
-                    .B(g.a.a0.c.a.a())
-                    .O(observer);
-            addDisposable((c_2) observer);
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeWith(observer);
+            addDisposable((Disposable) observer);
         }
 
         // Dials only the first phone number. The analytics call above is asynchronous and does not
@@ -706,9 +706,9 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
      * nothing local changes.
      */
     private void setFavorite(boolean favorite) {
-        g.a.b completable = dealerRepository
+        io.reactivex.Completable completable = dealerRepository
                 .toggleFavorite(dealer.getId(), favorite)
-                .z(g.a.a0.c.a.a());
+                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSessionManager()) {
             @Override
@@ -718,14 +718,14 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
             }
         };
 
-        completable.I(observer);
-        addDisposable((c_2) observer);
+        completable.subscribeWith(observer);
+        addDisposable((Disposable) observer);
     }
 
     private void updateFavorite(boolean favorite) {
         dealer.setIsFavorite(favorite);
 
-        this.favorite.e(favorite);
+        this.favorite.onNext(favorite);
 
         favoritesChanged = true;
     }

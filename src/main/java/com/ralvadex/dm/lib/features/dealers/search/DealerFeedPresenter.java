@@ -17,8 +17,8 @@ import com.ralvadex.dm.lib.core.util.ObservableList;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.news.ui.adapters.FeedItemModel;
 
-import g.a.b0.c_2;
-import g.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,12 +28,12 @@ public class DealerFeedPresenter extends BaseViewModel {
     /**
      * Starts as BLANK and replays the latest state to new observers.
      */
-    public final g.a.j0.a<LoadState> stateSubject = g.a.j0.a.V0(LoadState.BLANK);
+    public final io.reactivex.subjects.BehaviorSubject<LoadState> stateSubject = io.reactivex.subjects.BehaviorSubject.createDefault(LoadState.BLANK);
     public ObservableList<Object> items = new ObservableList<>();
     /**
      * Empty until a dealer arrives through loadFeed; onItemClicked reads its current value.
      */
-    public g.a.j0.a<Dealer> selectedDealer = g.a.j0.a.U0();
+    public io.reactivex.subjects.BehaviorSubject<Dealer> selectedDealer = io.reactivex.subjects.BehaviorSubject.create();
     private final DealersInteractor feedRepo;
     private final Navigator navigator3;
 
@@ -43,16 +43,16 @@ public class DealerFeedPresenter extends BaseViewModel {
         this.navigator3 = navigator3;
     }
 
-    private void onSubscribed(c_2 disposable) {
-        stateSubject.e(LoadState.LOADING);
+    private void onSubscribed(Disposable disposable) {
+        stateSubject.onNext(LoadState.LOADING);
     }
 
     private void onFeedLoaded(List<SpecialDealFeedItem> items) {
-        stateSubject.e(LoadState.READY);
+        stateSubject.onNext(LoadState.READY);
     }
 
     private void onFeedError(Throwable throwable) {
-        stateSubject.e(LoadState.ERROR);
+        stateSubject.onNext(LoadState.ERROR);
     }
 
     /**
@@ -67,12 +67,12 @@ public class DealerFeedPresenter extends BaseViewModel {
         if (dealer == null)
             return;
 
-        selectedDealer.e((Dealer) dealer);
+        selectedDealer.onNext((Dealer) dealer);
 
         // Side effects set LOADING on subscribe, then READY or ERROR; they fire on the main thread
         // after delivery.
-        v<List<SpecialDealFeedItem>> deals = feedRepo.getSpecialDeals(dealer.getId())
-                .B(g.a.a0.c.a.a())
+        Single<List<SpecialDealFeedItem>> deals = feedRepo.getSpecialDeals(dealer.getId())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .n(disposable -> onSubscribed(disposable))
                 .o(list -> onFeedLoaded(list))
                 .l(e -> onFeedError(e));
@@ -90,10 +90,10 @@ public class DealerFeedPresenter extends BaseViewModel {
                 DealerFeedPresenter.this.items.setAll(feedItemModels);
             }
         };
-        deals.O(observer);
+        deals.subscribeWith(observer);
         // Registered so the request is dropped with the presenter; this cast requires the observer
         // to also be a disposable.
-        addDisposable((c_2) observer);
+        addDisposable((Disposable) observer);
     }
 
     public void goBack() {
@@ -103,6 +103,6 @@ public class DealerFeedPresenter extends BaseViewModel {
     public void onItemClicked(Object id) {
         FeedItem item = (FeedItem) id;
         // Needs a selected dealer; with none, W0 gives null and getId throws.
-        navigator3.navigateTo(ServiceLocator.ordersRepository.create(item.getId(), item.getType(), this.selectedDealer.W0().getId(), false));
+        navigator3.navigateTo(ServiceLocator.ordersRepository.create(item.getId(), item.getType(), this.selectedDealer.getValue().getId(), false));
     }
 }

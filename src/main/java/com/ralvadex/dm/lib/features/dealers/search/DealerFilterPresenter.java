@@ -18,8 +18,8 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.dealers.model.DealerFilter;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import g.a.v;
-import g.a.z;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +30,8 @@ import java.util.List;
  */
 public class DealerFilterPresenter extends BaseViewModel {
 
-    private final g.a.j0.a<DealerFilter> filterSubject;
-    private final g.a.j0.a<DealerFilter> selectionSubject;
+    private final io.reactivex.subjects.BehaviorSubject<DealerFilter> filterSubject;
+    private final io.reactivex.subjects.BehaviorSubject<DealerFilter> selectionSubject;
 
     private final ObservableList<FlaggedValue<Brand>> brandsData;
     private final ObservableList<FlaggedValue<DealerService>> servicesData;
@@ -45,8 +45,8 @@ public class DealerFilterPresenter extends BaseViewModel {
                                  CatalogRepository dealerRepository, DealersInteractor dealerApi,
                                  ApplicationRepositoryRx appRepository, TokenProvider appInfoSource) {
         super(baseActivity, sessionManager);
-        this.filterSubject = g.a.j0.a.U0();
-        this.selectionSubject = g.a.j0.a.U0();
+        this.filterSubject = io.reactivex.subjects.BehaviorSubject.create();
+        this.selectionSubject = io.reactivex.subjects.BehaviorSubject.create();
         this.brandsData = new ObservableList<>();
         this.servicesData = new ObservableList<>();
         this.dealerRepository = dealerRepository;
@@ -59,7 +59,7 @@ public class DealerFilterPresenter extends BaseViewModel {
      * Brands are requested with the user token only for the NATIONAL_SALES_COMPANY show type,
      * otherwise with null.
      */
-    private z loadSalesDealers(AppInfo info) {
+    private SingleSource loadSalesDealers(AppInfo info) {
         if (info.getDealerListShowType() == DealerListShowType.NATIONAL_SALES_COMPANY) {
             return dealerRepository.getBrands(appInfoSource.getToken());
         } else {
@@ -70,7 +70,7 @@ public class DealerFilterPresenter extends BaseViewModel {
     public void applyFilter() {
         // Saves a copy, so edits made after this call do not change what gets persisted. W0 needs
         // loadFilterData or resetFilter to have set a value first.
-        DealerFilter dealerFilter = filterSubject.W0().copy();
+        DealerFilter dealerFilter = filterSubject.getValue().copy();
         ProgressObserver observer = new ProgressObserver(getBaseActivity(), getUiHandler()) {
             @Override
             public void onComplete() {
@@ -80,7 +80,7 @@ public class DealerFilterPresenter extends BaseViewModel {
             }
         };
         dealerApi.saveSelectedDealer(dealerFilter)
-                .I(observer);
+                .subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -88,19 +88,19 @@ public class DealerFilterPresenter extends BaseViewModel {
         return brandsData;
     }
 
-    protected v<List<Brand>> loadBrands() {
+    protected Single<List<Brand>> loadBrands() {
         return appRepository.getAppInfo(appInfoSource.getToken())
-                .s(this::loadSalesDealers)
+                .flatMap(this::loadSalesDealers)
                 ;
     }
 
     /**
      * The flag is set when location is unavailable. Only distinct nearbyOnly values pass through.
      */
-    public g.a.o<FlaggedValue<Boolean>> observeBrandsAll() {
-        return g.a.o.p(
-                filterSubject.f0().k0(DealerFilter::isNearbyOnly),
-                dealerRepository.isAvailable().S(),
+    public io.reactivex.Observable<FlaggedValue<Boolean>> observeBrandsAll() {
+        return io.reactivex.Observable.combineLatest(
+                filterSubject.hide().map(DealerFilter::isNearbyOnly),
+                dealerRepository.isAvailable().toObservable(),
                 (nearbyOnly, locationAvailable) -> new FlaggedValue<>(nearbyOnly, !locationAvailable)
         );
     }
@@ -108,22 +108,22 @@ public class DealerFilterPresenter extends BaseViewModel {
     /**
      * Emits true while the edited filter differs from the loaded one. Duplicates are suppressed.
      */
-    public g.a.o<Boolean> observeSelectionChanged() {
-        return g.a.o.p(
+    public io.reactivex.Observable<Boolean> observeSelectionChanged() {
+        return io.reactivex.Observable.combineLatest(
                 selectionSubject, filterSubject,
                 (selected, filter) -> !selected.equals(filter)
-        ).f0();
+        ).hide();
     }
 
     /**
      * Unlike its neighbours, this one has no distinct step, so it re-emits on every filter update.
      */
-    public g.a.o<Boolean> observeBrandsEnabled() {
-        return filterSubject.k0(DealerFilter::isNotEmpty);
+    public io.reactivex.Observable<Boolean> observeBrandsEnabled() {
+        return filterSubject.map(DealerFilter::isNotEmpty);
     }
 
-    public g.a.o<Boolean> observeServicesEnabled() {
-        return filterSubject.f0().k0(DealerFilter::isFeaturedOnly);
+    public io.reactivex.Observable<Boolean> observeServicesEnabled() {
+        return filterSubject.hide().map(DealerFilter::isFeaturedOnly);
     }
 
     public ObservableList<FlaggedValue<DealerService>> getServicesData() {
@@ -149,40 +149,40 @@ public class DealerFilterPresenter extends BaseViewModel {
         brandsData.setItems(brands);
         servicesData.setItems(services);
 
-        filterSubject.e(stateCopy);
+        filterSubject.onNext(stateCopy);
         // Keep the loaded state to detect unsaved changes
-        selectionSubject.e(stateCopy.copy());
+        selectionSubject.onNext(stateCopy.copy());
     }
 
     public void loadFilterData() {
-        viewState.V(LoadState.LOADING);
+        viewState.setValue(LoadState.LOADING);
         // Waits for brands, services and the first emitted selected filter. If any source fails,
         // the whole load fails.
-        v dataLoader = v.Y(
+        Single dataLoader = Single.Y(
                 loadBrands(),
                 dealerApi.getDealerServices(),
-                dealerApi.observeSelectedDealer().U(),
+                dealerApi.observeSelectedDealer().firstOrError(),
                 SearchFilterData::new
         )
-                .B(g.a.a0.c.a.a());
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ErrorForwardingSingleObserver<SearchFilterData> dataObserver = new ErrorForwardingSingleObserver<SearchFilterData>(getBaseActivity(), getUiHandler()) {
             @Override
             public void handleError(Throwable e) {
                 super.handleError(e);
-                m.a.a.e(e);
-                viewState.V(LoadState.ERROR);
+                timber.log.Timber.e(e);
+                viewState.setValue(LoadState.ERROR);
             }
 
             @Override
             public void onSuccess(SearchFilterData data) {
                 super.onSuccess(data);
                 applyLoaded(data);
-                viewState.V(LoadState.READY);
+                viewState.setValue(LoadState.READY);
             }
         };
 
-        dataLoader.O(dataObserver);
+        dataLoader.subscribeWith(dataObserver);
 
         addDisposable(dataObserver);
     }
@@ -193,43 +193,43 @@ public class DealerFilterPresenter extends BaseViewModel {
      */
     public void resetFilter() {
         DealerFilter filter = new DealerFilter();
-        filterSubject.e(filter);
+        filterSubject.onNext(filter);
     }
 
     public void setBrandSelected(Brand brand, boolean isSelected) {
         // The filter is changed in place and then re-emitted, so subscribers receive the same
         // instance each time.
-        DealerFilter dealerFilter = filterSubject.W0();
+        DealerFilter dealerFilter = filterSubject.getValue();
         if (isSelected) {
             dealerFilter.addBrand(brand);
         } else {
             dealerFilter.removeBrand(brand);
         }
-        filterSubject.e(dealerFilter);
+        filterSubject.onNext(dealerFilter);
     }
 
     public void setFeaturedOnly(boolean featuredOnly) {
-        DealerFilter dealerFilter = filterSubject.W0();
+        DealerFilter dealerFilter = filterSubject.getValue();
         // The value passed as featuredOnly is stored through setNearbyOnly.
         dealerFilter.setNearbyOnly(featuredOnly);
-        filterSubject.e(dealerFilter);
+        filterSubject.onNext(dealerFilter);
     }
 
     public void setServiceSelected(DealerService service, boolean isSelected) {
-        DealerFilter dealerFilter = filterSubject.W0();
+        DealerFilter dealerFilter = filterSubject.getValue();
         if (isSelected) {
             dealerFilter.addService(service);
         } else {
             dealerFilter.removeService(service);
         }
-        filterSubject.e(dealerFilter);
+        filterSubject.onNext(dealerFilter);
     }
 
     public void setOpenNow(boolean openNow) {
-        DealerFilter dealerFilter = filterSubject.W0();
+        DealerFilter dealerFilter = filterSubject.getValue();
         // The value passed as openNow is stored through setFeaturedOnly.
         dealerFilter.setFeaturedOnly(openNow);
-        filterSubject.e(dealerFilter);
+        filterSubject.onNext(dealerFilter);
     }
 
     static class SearchFilterData {

@@ -37,10 +37,10 @@ import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.dealers.shopitem.DealerHolder;
 import com.ralvadex.dm.lib.features.telematics.ui.empty.EmptyPlaceholder;
 
-import g.a.f0.c_2;
-import g.a.j0.b;
-import g.a.v;
-import g.a.z;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import kotlin.Unit;
 
@@ -66,14 +66,14 @@ public abstract class DealerListPresenter extends BaseViewModel {
     private final Navigator eventBus;
 
     protected final ObservableList<Object> items = new ObservableList<>();
-    protected final b<Dealer> dealerClicks = b.U0();
+    protected final PublishSubject<Dealer> dealerClicks = PublishSubject.create();
     protected ErrorForwardingSingleObserver<List<Object>> listSubscriber;
     protected ErrorForwardingSingleObserver<Pair<DealerSearchResponse, Boolean>> pagingSubscriber;
     private final AtomicBoolean loadingPage = new AtomicBoolean(false);
     private DealerSearchResponse favoritesResponse;
     private DealerSearchResponse searchResponse;
     protected GeoLocation location = new GeoLocation();
-    private e.h.a.b navigator5;
+    private com.tbruyelle.rxpermissions2.RxPermissions navigator5;
 
     /**
      * Page size for the favourites block. A header gets its action flag only when the favourites
@@ -105,8 +105,8 @@ public abstract class DealerListPresenter extends BaseViewModel {
         // Repository refresh events are observed on the main thread and lead to a full reload.
         // Errors are only logged, so the stream ends without updating the UI.
         addDisposable(dealerRepository.observeRefresh()
-                .o0(g.a.a0.c.a.a())
-                .C0(this::onDealerServiceUpdate, (Throwable e) -> m.a.a.e(e)));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onDealerServiceUpdate, (Throwable e) -> timber.log.Timber.e(e)));
     }
 
     public ObservableList<Object> getItems() {
@@ -121,22 +121,22 @@ public abstract class DealerListPresenter extends BaseViewModel {
      * When location is disabled, or the request fails, this emits the EMPTY location converted to
      * a GeoLocation rather than an error, so loading still continues.
      */
-    protected v<GeoLocation> observeLocation() {
+    protected Single<GeoLocation> observeLocation() {
         return locationService.observeLocationEnabled()
                 .s(this::loadLocationIfEnabled)
                 .E(e -> Location2.EMPTY)
                 .y(Location2::toGeoLocation);
     }
 
-    private z<Location2> loadLocationIfEnabled(Boolean obtainLocation) {
+    private SingleSource<Location2> loadLocationIfEnabled(Boolean obtainLocation) {
         return obtainLocation
                 ? locationService.requestLocation(navigator5)
-                : v.x(Location2.EMPTY);
+                : Single.x(Location2.EMPTY);
     }
 
-    protected v<Optional<String>> observeCompanyFilter() {
+    protected Single<Optional<String>> observeCompanyFilter() {
         return appRepository.getAppInfo(userRepository.getToken())
-                .y(this::companyFilterFor);
+                .map(this::companyFilterFor);
     }
 
     /**
@@ -155,7 +155,7 @@ public abstract class DealerListPresenter extends BaseViewModel {
      * The navigator is stored before any load, because location requests read it. A reload happens
      * only on first use, so an already filled list survives reinitialisation.
      */
-    public void initialize(e.h.a.b navigator, Bundle arguments) {
+    public void initialize(com.tbruyelle.rxpermissions2.RxPermissions navigator, Bundle arguments) {
         navigator5 = navigator;
         if (items.isEmpty()) {
             reloadDealers();
@@ -200,20 +200,20 @@ public abstract class DealerListPresenter extends BaseViewModel {
             return;
         }
 
-        if (pagingSubscriber != null && !pagingSubscriber.d()) {
-            pagingSubscriber.n();
+        if (pagingSubscriber != null && !pagingSubscriber.isDisposed()) {
+            pagingSubscriber.dispose();
         }
 
         // The next offset equals the number of dealers already loaded. Pages are fetched in steps
         // of 20.
         int next = searchResponse.getResult().size();
 
-        v<Pair<DealerSearchResponse, Boolean>> single = v.Z(
+        Single<Pair<DealerSearchResponse, Boolean>> single = Single.zip(
                         fetchCompanyDealerPage(location, next, 20),
                         connectivity.isAvailable(),
                         Pair::new
                 )
-                .B(g.a.a0.c.a.a());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ErrorForwardingSingleObserver<Pair<DealerSearchResponse, Boolean>> o =
                 new ErrorForwardingSingleObserver<Pair<DealerSearchResponse, Boolean>>(
@@ -251,7 +251,7 @@ public abstract class DealerListPresenter extends BaseViewModel {
                         }
                     }
                 };
-        single.O(o);
+        single.subscribeWith(o);
         pagingSubscriber = o;
         addDisposable(o);
     }
@@ -270,7 +270,7 @@ public abstract class DealerListPresenter extends BaseViewModel {
      */
     public void toggleFavorite(Dealer dealer) {
         if (Boolean.TRUE.equals(dealer.getIsFavorite())) {
-            dealerClicks.e(dealer);
+            dealerClicks.onNext(dealer);
         } else {
             setFavorite(dealer);
         }
@@ -287,14 +287,14 @@ public abstract class DealerListPresenter extends BaseViewModel {
         boolean wasInFavorites = Boolean.TRUE.equals(dealer.getIsFavorite());
         // After the favourite toggle completes, the favourites page and connectivity are fetched
         // together and delivered on the main thread.
-        v<Pair<DealerSearchResponse, Boolean>> single = dealerRepository
+        Single<Pair<DealerSearchResponse, Boolean>> single = dealerRepository
                 .toggleFavorite(dealer.getId(), !wasInFavorites)
-                .e(v.Z(
+                .e(Single.zip(
                         fetchRoleDealerPage(location, 0, getPageSize()),
                         connectivity.isAvailable(),
                         Pair::new
                 ))
-                .B(g.a.a0.c.a.a());
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ProgressSingleObserver<Pair<DealerSearchResponse, Boolean>> o =
                 new ProgressSingleObserver<Pair<DealerSearchResponse, Boolean>>(
@@ -322,7 +322,7 @@ public abstract class DealerListPresenter extends BaseViewModel {
                         }
                     }
                 };
-        single.O(o);
+        single.subscribeWith(o);
         addDisposable(o);
 
     }
@@ -405,19 +405,19 @@ public abstract class DealerListPresenter extends BaseViewModel {
         return result;
     }
 
-    public g.a.o<LoadState> viewStates() {
-        return this.viewState.T();
+    public io.reactivex.Observable<LoadState> viewStates() {
+        return this.viewState.asObservable();
     }
 
-    public g.a.o<Dealer> observeDealerClicks() {
-        return dealerClicks.f0();
+    public io.reactivex.Observable<Dealer> observeDealerClicks() {
+        return dealerClicks.hide();
     }
 
     public void fetchDealerDetails() {
-        v<DealerFull> single =
+        Single<DealerFull> single =
                 dealerRepository
                         .getDealerFull(AccessTokenHelper.INSTANCE.getDealerIds().get(0));
-        c_2 o =
+        DisposableSingleObserver o =
                 SubscribeKt.singleOnSuccessAlt(
                         this,
                         dealerFull -> {
@@ -425,7 +425,7 @@ public abstract class DealerListPresenter extends BaseViewModel {
                             return Unit.INSTANCE;
                         }
                 );
-        single.O(o);
+        single.subscribeWith(o);
         addDisposable(o);
     }
 
@@ -434,10 +434,10 @@ public abstract class DealerListPresenter extends BaseViewModel {
      * AccessTokenHelper before the single-dealer check.
      */
     public void loadDealersFromNetwork() {
-        v<DealerSearchResponse> sources =
+        Single<DealerSearchResponse> sources =
                 dealerRepository.searchDealersFiltered(
                         new DealerSearchInfo()
-                ).N(g.a.i0.a.b()).B(g.a.a0.c.a.a());
+                ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingSingleObserver<DealerSearchResponse> o =
                 new ErrorForwardingSingleObserver<DealerSearchResponse>(getBaseActivity(), getErrorHandler()) {
                     @Override
@@ -456,7 +456,7 @@ public abstract class DealerListPresenter extends BaseViewModel {
 
                     }
                 };
-        sources.O(o);
+        sources.subscribeWith(o);
         addDisposable(o);
     }
 
@@ -464,7 +464,7 @@ public abstract class DealerListPresenter extends BaseViewModel {
      * Fields default to brands, activities and service and work days only when createSearchInfo
      * left them unset.
      */
-    protected v<DealerSearchResponse> requestDealerPage(
+    protected Single<DealerSearchResponse> requestDealerPage(
             GeoLocation location, Optional<String> companyId,
             int skip, int take) {
         DealerSearchInfo searchInfo = createSearchInfo();
@@ -489,14 +489,14 @@ public abstract class DealerListPresenter extends BaseViewModel {
         return dealerRepository.searchDealersNearby(searchInfo);
     }
 
-    protected v<DealerSearchResponse> fetchRoleDealerPage(
+    protected Single<DealerSearchResponse> fetchRoleDealerPage(
             GeoLocation location,
             int skip, int take) {
         return observeCompanyFilter()
-                .s(companyId -> fetchDealersForRole(location, skip, take, companyId));
+                .flatMap(companyId -> fetchDealersForRole(location, skip, take, companyId));
     }
 
-    private z<DealerSearchResponse> fetchDealersForRole(
+    private SingleSource<DealerSearchResponse> fetchDealersForRole(
             GeoLocation location,
             int skip, int take,
             Optional<String> companyId) {
@@ -507,13 +507,13 @@ public abstract class DealerListPresenter extends BaseViewModel {
      * Anonymous users get an empty favourites response without any request. For other users,
      * request failures also fall back to an empty response.
      */
-    protected v<DealerSearchResponse> requestDealerPageForRole(
+    protected Single<DealerSearchResponse> requestDealerPageForRole(
             GeoLocation location, Optional<String> companyId, int skip, int take) {
 
         UserRole role = userSession.currentRole();
 
         if (role == UserRole.ANY_USER) {
-            return v.x(
+            return Single.just(
                     new DealerSearchResponse(
                             0, Collections.emptyList()
                     )
@@ -545,17 +545,17 @@ public abstract class DealerListPresenter extends BaseViewModel {
         loadDealersFromNetwork();
 
         return dealerRepository.searchDealersNearby(searchInfo)
-                .F(new DealerSearchResponse(0, Collections.emptyList()));
+                .onErrorReturnItem(new DealerSearchResponse(0, Collections.emptyList()));
     }
 
-    protected v<DealerSearchResponse> fetchCompanyDealerPage(
+    protected Single<DealerSearchResponse> fetchCompanyDealerPage(
             GeoLocation location,
             int skip, int take) {
         return observeCompanyFilter()
-                .s(companyId -> fetchDealersForCompany(location, skip, take, companyId));
+                .flatMap(companyId -> fetchDealersForCompany(location, skip, take, companyId));
     }
 
-    private z<DealerSearchResponse> fetchDealersForCompany(
+    private SingleSource<DealerSearchResponse> fetchDealersForCompany(
             GeoLocation location,
             int skip,
             int take,
@@ -563,35 +563,35 @@ public abstract class DealerListPresenter extends BaseViewModel {
         return requestDealerPage(location, companyId, skip, take);
     }
 
-    private z<List<Object>> loadDealerPage(
+    private SingleSource<List<Object>> loadDealerPage(
             GeoLocation location
     ) {
-        v<DealerSearchResponse> favoritesSingle =
+        Single<DealerSearchResponse> favoritesSingle =
                 fetchRoleDealerPage(location, 0, getPageSize());
 
-        v<DealerSearchResponse> authorizedSingle =
+        Single<DealerSearchResponse> authorizedSingle =
                 fetchCompanyDealerPage(location, 0, 20);
 
         // Combines favourites, the first 20 search results, the presence of latitude and longitude
         // (passed as the companyFilter flag) and connectivity into list items.
-        return v.X(
+        return Single.zip(
                 favoritesSingle,
                 authorizedSingle,
-                v.x(location.getLatitude() != null && location.getLongitude() != null),
+                Single.just(location.getLatitude() != null && location.getLongitude() != null),
                 connectivity.isAvailable(),
                 this::buildListItems
         );
     }
 
     public void reloadDealers() {
-        v<List<Object>> refreshSingle =
+        Single<List<Object>> refreshSingle =
                 observeLocation()
-                        .o(this::setLocation)
-                        .s(this::loadDealerPage);
+                        .doOnSuccess(this::setLocation)
+                        .flatMap(this::loadDealerPage);
         // Disposes the previous list load only if d() reports it still active, so overlapping
         // reloads don't both write items.
-        if (listSubscriber != null && listSubscriber.d()) {
-            listSubscriber.n();
+        if (listSubscriber != null && listSubscriber.isDisposed()) {
+            listSubscriber.dispose();
         }
         ErrorForwardingSingleObserver<List<Object>> o =
                 new ErrorForwardingSingleObserver<List<Object>>(getBaseActivity(), getErrorHandler()) {
@@ -599,13 +599,13 @@ public abstract class DealerListPresenter extends BaseViewModel {
                     public void a(Throwable e) {
                         // Marks the screen as errored without calling super, so the error handler
                         // is not invoked for list loads.
-                        viewState.V(LoadState.ERROR);
+                        viewState.setValue(LoadState.ERROR);
                     }
 
                     @Override
                     protected void c() {
                         super.c();
-                        viewState.V(LoadState.LOADING);
+                        viewState.setValue(LoadState.LOADING);
                     }
 
                     @Override
@@ -613,16 +613,16 @@ public abstract class DealerListPresenter extends BaseViewModel {
                         super.onSuccess(list);
                         items.setAll(list);
                         if (items.isEmpty()) {
-                            viewState.V(LoadState.EMPTY);
+                            viewState.setValue(LoadState.EMPTY);
                         } else {
-                            viewState.V(LoadState.READY);
+                            viewState.setValue(LoadState.READY);
                         }
                     }
                 };
         refreshSingle
-                .N(g.a.i0.a.b())
-                .B(g.a.a0.c.a.a())
-                .O(o);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(o);
         listSubscriber = o;
         addDisposable(listSubscriber);
     }
@@ -658,8 +658,8 @@ public abstract class DealerListPresenter extends BaseViewModel {
                                     "ru-RU",
                                     "Bearer " + AccessTokenHelper.INSTANCE.getBearerToken()
                             )
-                            .G0(g.a.i0.a.b())
-                            .o0(g.a.a0.c.a.a())
+                            .G0(io.reactivex.schedulers.Schedulers.io())
+                            .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .C0(
                                     tokenRes -> {
                                         if (tokenRes.getAccessToken() != null

@@ -35,12 +35,12 @@ import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.dealers.shopitem.DealerHolder;
 import com.ralvadex.dm.lib.features.telematics.ui.empty.EmptyPlaceholder;
 
-import d.h.k.d_2;
+import androidx.core.util.Pair;
 
-import e.h.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import g.a.v;
-import g.a.z;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,13 +61,13 @@ public class DealerListPresenter2 extends BaseViewModel {
     private final ApplicationRepositoryRx appRepository;
     private final TokenProvider appConfigProvider;
     private final ObservableList<Object> items = new ObservableList<>();
-    private b filter;
+    private RxPermissions filter;
     private DealerFilter filters;
     private boolean favoritesMode, favoritesChanged, searchStarted;
     private DealerSearchResponse lastResponse;
     private AtomicBoolean loadingMore = new AtomicBoolean(false);
-    private g.a.j0.a<String> querySubject = g.a.j0.a.V0("");
-    private g.a.j0.a<Object> refreshSubject = g.a.j0.a.V0(new Object());
+    private io.reactivex.subjects.BehaviorSubject<String> querySubject = io.reactivex.subjects.BehaviorSubject.createDefault("");
+    private io.reactivex.subjects.BehaviorSubject<Object> refreshSubject = io.reactivex.subjects.BehaviorSubject.createDefault(new Object());
 
     public DealerListPresenter2(BaseActivity baseActivity,
                                 UserSessionManager sessionManager,
@@ -86,8 +86,8 @@ public class DealerListPresenter2 extends BaseViewModel {
         this.appRepository = appRepository;
         this.appConfigProvider = appConfigProvider;
         addDisposable(dealerService.observeSelectedDealer()
-                .C0(this::onFiltersChanged,
-                        throwable -> m.a.a.e(throwable)
+                .subscribe(this::onFiltersChanged,
+                        throwable -> timber.log.Timber.e(throwable)
                 ));
 
         // The result listener registered under id 1 is removed in clearDisposables, so it does not
@@ -95,8 +95,8 @@ public class DealerListPresenter2 extends BaseViewModel {
         navigator.addResultListener(1, this::handleNavigationResult);
     }
 
-    private z searchFirstPage(String text) {
-        v<d_2<DealerSearchResponse, Boolean>> searchResponseSingle = searchPage(text, 0, pageSize);
+    private SingleSource searchFirstPage(String text) {
+        Single<Pair<DealerSearchResponse, Boolean>> searchResponseSingle = searchPage(text, 0, pageSize);
         return searchResponseSingle;
     }
 
@@ -104,12 +104,12 @@ public class DealerListPresenter2 extends BaseViewModel {
         onResult(result);
     }
 
-    private z buildSearch(String text,
+    private SingleSource buildSearch(String text,
                           int skip,
                           int take,
-                          d_2 pair) {
-        GeoLocation location = (GeoLocation) pair.a;
-        Optional nationalSalesCompanyId = (Optional<String>) pair.b;
+                          Pair pair) {
+        GeoLocation location = (GeoLocation) pair.first;
+        Optional nationalSalesCompanyId = (Optional<String>) pair.second;
 
         DealerSearchInfo searchInfo = buildSearchInfo();
         searchInfo.setGeoLocation(location);
@@ -137,7 +137,7 @@ public class DealerListPresenter2 extends BaseViewModel {
     }
 
     private void showSearchState(String value) {
-        viewState.V(LoadState.LOADING);
+        viewState.setValue(LoadState.LOADING);
     }
 
     protected void onResult(Object result) {
@@ -149,7 +149,7 @@ public class DealerListPresenter2 extends BaseViewModel {
                     favoritesChanged = true;
                     // Sending a refresh signal re-runs the first-page search with the current
                     // query.
-                    refreshSubject.e(new Object());
+                    refreshSubject.onNext(new Object());
                 }
             }
         }
@@ -176,8 +176,8 @@ public class DealerListPresenter2 extends BaseViewModel {
             navigator.finishWithResult(2, b);
             navigator.exit();
         } else {
-            v<DealerFull> dealerFullSingle = dealerService.getDealerFull(dealer.getId())
-                    .B(g.a.a0.c.a.a());
+            Single<DealerFull> dealerFullSingle = dealerService.getDealerFull(dealer.getId())
+                    .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             ProgressSingleObserver<DealerFull> observer = new ProgressSingleObserver<DealerFull>(getBaseActivity(), getSessionManager()) {
                 @Override
                 public void onSuccess(DealerFull dealerFull) {
@@ -185,14 +185,14 @@ public class DealerListPresenter2 extends BaseViewModel {
                     navigator.navigateForResult(ServiceLocator.dealerScreens.dealerDetails(dealerFull), 1);
                 }
             };
-            dealerFullSingle.O(observer);
+            dealerFullSingle.subscribeWith(observer);
             addDisposable(observer);
         }
     }
 
     public void setFavorite(Dealer dealer) {
-        g.a.b completable = dealerService.toggleFavorite(dealer.getId(), false)
-                .z(g.a.a0.c.a.a());
+        io.reactivex.Completable completable = dealerService.toggleFavorite(dealer.getId(), false)
+                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSessionManager()) {
 
             @Override
@@ -214,10 +214,10 @@ public class DealerListPresenter2 extends BaseViewModel {
                     }
                 }
                 // Once the last dealer is removed, the screen switches to the empty state.
-                if (DealerListPresenter2.this.items.isEmpty()) {viewState.V(LoadState.EMPTY);}
+                if (DealerListPresenter2.this.items.isEmpty()) {viewState.setValue(LoadState.EMPTY);}
             }
         };
-        completable.I(observer);
+        completable.subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -226,13 +226,13 @@ public class DealerListPresenter2 extends BaseViewModel {
         // Filter changes that arrive before search has been called are only stored, and the first
         // search then uses them. Filter changes that arrive later start a new search.
         if (searchStarted) {
-            refreshSubject.e(new Object());
+            refreshSubject.onNext(new Object());
         }
 
     }
 
     public void openFilterFlow() {
-        navigator.g("KEY_FILTER_FLOW");
+        navigator.navigateTo("KEY_FILTER_FLOW");
     }
 
     public void loadMore() {
@@ -247,9 +247,9 @@ public class DealerListPresenter2 extends BaseViewModel {
         }
         // The skip value is items.size() - 1 so the trailing placeholder row is not counted. For
         // example, 10 dealers plus 1 placeholder gives a skip of 10.
-        v<d_2<DealerSearchResponse, Boolean>> responseSingle = searchPage(querySubject.W0(),
-                items.size() - 1, pageSize).B(g.a.a0.c.a.a());
-        ErrorForwardingSingleObserver obs = new ErrorForwardingSingleObserver<d_2<DealerSearchResponse, Boolean>>(getBaseActivity(), getSessionManager()) {
+        Single<Pair<DealerSearchResponse, Boolean>> responseSingle = searchPage(querySubject.getValue(),
+                items.size() - 1, pageSize).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        ErrorForwardingSingleObserver obs = new ErrorForwardingSingleObserver<Pair<DealerSearchResponse, Boolean>>(getBaseActivity(), getSessionManager()) {
             @Override
             public void handleError(Throwable e) {
                 super.handleError(e);
@@ -261,25 +261,25 @@ public class DealerListPresenter2 extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(d_2<DealerSearchResponse, Boolean> dealerSearchResponse) {
+            public void onSuccess(Pair<DealerSearchResponse, Boolean> dealerSearchResponse) {
                 super.onSuccess(dealerSearchResponse);
                 // the last item is the loading placeholder; replace it with the new page
                 DealerListPresenter2.this.items.remove(DealerListPresenter2.this.items.size() - 1);
                 DealerListPresenter2.this.items.addAll(DealerListPresenter2.this.toDealerItems(
-                        dealerSearchResponse.a,
-                        dealerSearchResponse.b
+                        dealerSearchResponse.first,
+                        dealerSearchResponse.second
                 ));
                 // The flag is cleared only on success. If the request fails, loadingMore stays
                 // true and later calls to loadMore return early.
                 loadingMore.compareAndSet(true, false);
                 // The placeholder is added back only while more dealers remain on the server. It
                 // is also the row that the next loadMore removes.
-                if (DealerListPresenter2.this.items.size() < dealerSearchResponse.a.getTotal()) {
+                if (DealerListPresenter2.this.items.size() < dealerSearchResponse.first.getTotal()) {
                     DealerListPresenter2.this.items.add(new EmptyPlaceholder());
                 }
             }
         };
-        responseSingle.O(obs);
+        responseSingle.subscribeWith(obs);
         addDisposable(obs);
     }
 
@@ -291,7 +291,7 @@ public class DealerListPresenter2 extends BaseViewModel {
         if (dealerSearchQuery == null) {
             dealerSearchQuery = "";
         }
-        querySubject.e(dealerSearchQuery);
+        querySubject.onNext(dealerSearchQuery);
     }
 
     @Override
@@ -308,22 +308,22 @@ public class DealerListPresenter2 extends BaseViewModel {
         return items;
     }
 
-    public g.a.o<LoadState> getUiStates() {
-        return viewState.T();
+    public io.reactivex.Observable<LoadState> getUiStates() {
+        return viewState.asObservable();
     }
 
     /**
      * Provides access to reactive search and allows to search by page
      */
-    protected v<d_2<DealerSearchResponse, Boolean>> searchPage(final String text, final int skip, final int take) {
+    protected Single<Pair<DealerSearchResponse, Boolean>> searchPage(final String text, final int skip, final int take) {
         // An empty query is sent as null, so the search is not narrowed by text.
         String query = TextUtils.isEmpty(text) ? null : text;
         return searchService.getLocation(filter)
                 .E(throwable -> Location2.EMPTY)
                 .y(Location2::toGeoLocation)
-                .b0(fetchLocation(), d_2::new)
-                .s(pair -> buildSearch(query, skip, take, (d_2) pair))
-                .b0(locationSource.isFavoritesEnabled(), d_2::new);
+                .b0(fetchLocation(), Pair::new)
+                .s(pair -> buildSearch(query, skip, take, (Pair) pair))
+                .b0(locationSource.isFavoritesEnabled(), Pair::new);
     }
 
     public ObservableList<Object> getItems() {
@@ -359,54 +359,54 @@ public class DealerListPresenter2 extends BaseViewModel {
     /**
      * Resolves the national sales company id that narrows the search, if the app lists dealers by it
      */
-    protected v<Optional<String>> fetchLocation() {
+    protected Single<Optional<String>> fetchLocation() {
         return appRepository.getAppInfo(appConfigProvider.getToken())
-                .y(appInfo -> locationFor(appInfo));
+                .map(appInfo -> locationFor(appInfo));
     }
 
-    public void search(b filter) {
+    public void search(RxPermissions filter) {
         this.filter = filter;
         searchStarted = true;
         // A new search runs when the debounced, distinct query changes, and also on every refresh
         // signal. Both subjects start with a value, so the first search begins as soon as
         // something subscribes.
-        g.a.o stream = g.a.o.p(
-                querySubject.z(100, TimeUnit.MILLISECONDS)
-                        .E(),
+        io.reactivex.Observable stream = io.reactivex.Observable.combineLatest(
+                querySubject.debounce(100, TimeUnit.MILLISECONDS)
+                        .distinctUntilChanged(),
                 refreshSubject,
                 (String text, Object ignored) -> text
         )
-                .K(this::showSearchState)
+                .doOnNext(this::showSearchState)
                 .I0(this::searchFirstPage)
-                .o0(g.a.a0.c.a.a());
-        ErrorForwardingObserver obs = new ErrorForwardingObserver<d_2<DealerSearchResponse, Boolean>>(getBaseActivity(), getSessionManager()) {
+                .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        ErrorForwardingObserver obs = new ErrorForwardingObserver<Pair<DealerSearchResponse, Boolean>>(getBaseActivity(), getSessionManager()) {
             @Override
             public void handleError(Throwable e) {
                 super.handleError(e);
-                viewState.V(LoadState.ERROR);
+                viewState.setValue(LoadState.ERROR);
             }
 
             @Override
-            public void handleNext(d_2<DealerSearchResponse, Boolean> dealerSearchResponse) {
+            public void handleNext(Pair<DealerSearchResponse, Boolean> dealerSearchResponse) {
                 super.handleNext(dealerSearchResponse);
-                lastResponse = dealerSearchResponse.a;
+                lastResponse = dealerSearchResponse.first;
                 // The first page replaces the whole list, which also drops any pages already
                 // loaded and the old placeholder.
-                items.setItems(toDealerItems(dealerSearchResponse.a, dealerSearchResponse.b));
-                if (items.isEmpty()) {viewState.V(LoadState.EMPTY);} else {viewState.V(LoadState.READY);}
+                items.setItems(toDealerItems(dealerSearchResponse.first, dealerSearchResponse.second));
+                if (items.isEmpty()) {viewState.setValue(LoadState.EMPTY);} else {viewState.setValue(LoadState.READY);}
                 // A placeholder row at the end marks that more pages exist, and loadMore uses it
                 // as its cue.
-                if (items.size() < dealerSearchResponse.a.getTotal()) {
+                if (items.size() < dealerSearchResponse.first.getTotal()) {
                     items.add(new EmptyPlaceholder());
                 }
             }
         };
-        stream.H0(obs);
+        stream.subscribeWith(obs);
         addDisposable(obs);
     }
 
-    public g.a.o<Boolean> observeFavoriteIds() {
+    public io.reactivex.Observable<Boolean> observeFavoriteIds() {
         return dealerService.observeSelectedDealer()
-                .k0(DealerFilter::isNotEmpty);
+                .map(DealerFilter::isNotEmpty);
     }
 }

@@ -19,8 +19,8 @@ import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.dealers.shopitem.DealerSelection;
 import com.ralvadex.dm.lib.features.dealers.map.MyLocationEvent;
 
-import g.a.j0.b;
-import g.a.v;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
 
 /**
  *  Dealers location presenter
@@ -33,14 +33,14 @@ public class DealerLocationPresenter extends BaseViewModel
     /**
      * Starts with an empty selection, so W0() in loadLocation always returns a value.
      */
-    protected final g.a.j0.a<Optional<DealerSelection>> selectedLocation =
-            g.a.j0.a.V0(Optional.empty());
-    private final b<MyLocationEvent> dealerSelections = b.U0();
+    protected final io.reactivex.subjects.BehaviorSubject<Optional<DealerSelection>> selectedLocation =
+            io.reactivex.subjects.BehaviorSubject.createDefault(Optional.empty());
+    private final PublishSubject<MyLocationEvent> dealerSelections = PublishSubject.create();
     LocationRepository locationRepository;
     AppStatusStore sessionStore;
-    private g.a.j0.a<Boolean> loadingState = g.a.j0.a.V0(false);
+    private io.reactivex.subjects.BehaviorSubject<Boolean> loadingState = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
-    private final g.a.j0.a<Boolean> refreshSubject = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> refreshSubject = io.reactivex.subjects.BehaviorSubject.create();
     private final CatalogRepository userSettings;
     private final ApplicationRepositoryRx appRepository;
     private final TokenProvider userRepository;
@@ -53,8 +53,8 @@ public class DealerLocationPresenter extends BaseViewModel
                                      TokenProvider userRepository,
                                      Navigator eventBus) {
         super(activity, userSession);
-        g.a.j0.a.U0();
-        g.a.j0.a.U0();
+        io.reactivex.subjects.BehaviorSubject.create();
+        io.reactivex.subjects.BehaviorSubject.create();
         this.userSettings = userSettings;
         this.appRepository = appRepository;
         this.userRepository = userRepository;
@@ -62,17 +62,17 @@ public class DealerLocationPresenter extends BaseViewModel
         // through to it as well.
         addDisposable(
                 dealersInteractor.observeCalculated()
-                        .k0(pair -> pair.first)
+                        .map(pair -> pair.first)
                         .C0(refreshSubject::e, refreshSubject::a)
         );
     }
 
-    public g.a.o<Boolean> observeLoading(){
-        return loadingState.f0();
+    public io.reactivex.Observable<Boolean> observeLoading(){
+        return loadingState.hide();
     }
 
     public void resetLocation() {
-        selectedLocation.e(Optional.empty());
+        selectedLocation.onNext(Optional.empty());
     }
 
     /**
@@ -80,14 +80,14 @@ public class DealerLocationPresenter extends BaseViewModel
      * observers see nothing when location is unavailable.
      */
     public void loadLocation() {
-                v<Location2> locationSingle =
-                locationRepository.requestLocation(new e.h.a.b(getActivity())).F(Location2.EMPTY);
+                Single<Location2> locationSingle =
+                locationRepository.requestLocation(new com.tbruyelle.rxpermissions2.RxPermissions(getActivity())).F(Location2.EMPTY);
                 ErrorForwardingSingleObserver<Location2> o1 =
                         new ErrorForwardingSingleObserver<Location2>(getBaseActivity(), getErrorHandler()) {
                             @Override
                             public void onSuccess(Location2 location) {
                                 super.onSuccess(location);
-                                Optional<DealerSelection> selection = selectedLocation.W0();
+                                Optional<DealerSelection> selection = selectedLocation.getValue();
                                 GeoPoint point = null;
                                 // The dealer point is null when nothing is selected, and the event
                                 // then carries only the user's position.

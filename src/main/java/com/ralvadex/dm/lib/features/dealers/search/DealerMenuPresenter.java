@@ -28,10 +28,10 @@ public class DealerMenuPresenter extends BaseViewModel {
         // The subjects created here are not stored, and only settings and repository are kept. The
         // other arguments are accepted so the provider signature matches.
         super(activity, userSession);
-        g.a.j0.a.V0(Boolean.FALSE);
-        g.a.j0.a.U0();
-        g.a.j0.a.U0();
-        g.a.j0.a.U0();
+        io.reactivex.subjects.BehaviorSubject.createDefault(Boolean.FALSE);
+        io.reactivex.subjects.BehaviorSubject.create();
+        io.reactivex.subjects.BehaviorSubject.create();
+        io.reactivex.subjects.BehaviorSubject.create();
 
         this.settings = settings;
         this.repository = repository;

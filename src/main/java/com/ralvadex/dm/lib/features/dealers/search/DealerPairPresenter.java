@@ -17,7 +17,7 @@ import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.rx.callbacks.NavigableViewModel;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
-import g.a.v;
+import io.reactivex.Single;
 
 public class DealerPairPresenter extends DealerListBase {
 
@@ -51,7 +51,7 @@ public class DealerPairPresenter extends DealerListBase {
      * either fails.
      */
     @Override
-    public v<Pair<DealerSearchResponse, DealerSearchResponse>> fetchDealerSearch() {
+    public Single<Pair<DealerSearchResponse, DealerSearchResponse>> fetchDealerSearch() {
         // Despite the variable names, both requests ask for sales, not service dealers; the second
         // adds the favourites filter.
         DealerSearchInfo serviceSearchInfo = new DealerSearchInfo();
@@ -62,7 +62,7 @@ public class DealerPairPresenter extends DealerListBase {
         salesSearchInfo.setIsService(false);
         salesSearchInfo.setIsSales(true);
         salesSearchInfo.setIsFavorite(true);
-        return v.Z(
+        return Single.zip(
                 dealerRepo.searchDealersNearby(serviceSearchInfo),
                 dealerRepo.searchDealersNearby(salesSearchInfo), Pair::new);
     }

@@ -19,10 +19,10 @@ import com.ralvadex.dm.lib.features.dealers.shopitem.DealerHolder;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.telematics.ui.empty.EmptyPlaceholder;
 
-import e.h.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import g.a.v;
-import g.a.z;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class DealerSearchPresenter extends BaseViewModel {
     private final LocationRepository geoLocator;
     private final DealersInteractor dealerSearchRepo;
     private final Navigator navigator2;
-    private b requestTag;
+    private RxPermissions requestTag;
     private DealerSearchResponse lastResponse;
     private DealerSearchInfo searchInfo;
 
@@ -56,7 +56,7 @@ public class DealerSearchPresenter extends BaseViewModel {
      * Overwrites the caller's search info in place and always restarts from the first page with
      * favourites only.
      */
-    private z<DealerSearchResponse> searchByLocation(DealerSearchInfo searchInfo, GeoLocation it) {
+    private SingleSource<DealerSearchResponse> searchByLocation(DealerSearchInfo searchInfo, GeoLocation it) {
         searchInfo.setGeoLocation(it);
         searchInfo.setIsFavorite(Boolean.TRUE);
         searchInfo.setSkip(0);
@@ -85,12 +85,12 @@ public class DealerSearchPresenter extends BaseViewModel {
      * Any failure empties the list, so a stale page is never shown next to the error state.
      */
     private void onLoadError(Throwable throwable) {
-        m.a.a.e(throwable);
+        timber.log.Timber.e(throwable);
         items.clear();
         viewState.setValue(LoadState.ERROR);
     }
 
-    private z<DealerSearchResponse> searchDealersPage(Integer skip, GeoLocation it) {
+    private SingleSource<DealerSearchResponse> searchDealersPage(Integer skip, GeoLocation it) {
         searchInfo.setGeoLocation(it);
         searchInfo.setIsFavorite(Boolean.TRUE);
         searchInfo.setSkip(skip);
@@ -130,25 +130,25 @@ public class DealerSearchPresenter extends BaseViewModel {
         return items;
     }
 
-    protected v<GeoLocation> getLocation() {
+    protected Single<GeoLocation> getLocation() {
         // A failed location request falls back to an empty location instead of ending the search,
         // so it still runs without a position.
         return geoLocator.requestLocation(requestTag).E(ignore -> Location2.EMPTY).y(Location2::toGeoLocation);
     }
 
-    public void load(b requestTag, DealerSearchInfo searchInfo) {
+    public void load(RxPermissions requestTag, DealerSearchInfo searchInfo) {
         this.requestTag = requestTag;
         this.searchInfo = searchInfo;
         // Work runs on a background scheduler and results come back on the main thread; the
         // response is saved before mapping so onDealersLoaded can read its total.
         addDisposable(getLocation()
-                .s(location -> searchByLocation(searchInfo, location))
-                .o(response -> this.setLastResponse(response))
-                .y(DealerSearchResponse::getResult)
-                .b0(schedulers.isAvailable(), this::toRows)
-                .N(g.a.i0.a.b())
-                .B(g.a.a0.c.a.a())
-                .L(dealersHolders -> onDealersLoaded(dealersHolders), throwable -> onLoadError(throwable)));
+                .flatMap(location -> searchByLocation(searchInfo, location))
+                .doOnSuccess(response -> this.setLastResponse(response))
+                .map(DealerSearchResponse::getResult)
+                .zipWith(schedulers.isAvailable(), this::toRows)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(dealersHolders -> onDealersLoaded(dealersHolders), throwable -> onLoadError(throwable)));
     }
 
     public void openDealer(Dealer dealer) {
@@ -165,12 +165,12 @@ public class DealerSearchPresenter extends BaseViewModel {
         // load, so load must have run first or searchInfo is null.
         Integer nextSkip = lastResponse != null ? lastResponse.getResult().size() : 0;
         addDisposable(getLocation()
-                .s(it -> searchDealersPage(nextSkip, it))
-                .o(this::appendResults)
-                .y(DealerSearchResponse::getResult)
-                .b0(schedulers.isAvailable(), this::toRows)
-                .B(g.a.a0.c.a.a())
-                .L(this::appendNextPage, m.a.a::e)
+                .flatMap(it -> searchDealersPage(nextSkip, it))
+                .doOnSuccess(this::appendResults)
+                .map(DealerSearchResponse::getResult)
+                .zipWith(schedulers.isAvailable(), this::toRows)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::appendNextPage, timber.log.Timber::e)
         );
     }
 }

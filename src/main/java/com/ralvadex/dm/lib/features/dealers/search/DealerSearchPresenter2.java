@@ -28,8 +28,8 @@ import com.ralvadex.dm.lib.features.dealers.model.DealerFilter;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 
-import g.a.v;
-import g.a.z;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class DealerSearchPresenter2 extends DealerListPresenter {
 
-    private final g.a.j0.a<Pair<Boolean, DealerFull>> detailSubject;
+    private final io.reactivex.subjects.BehaviorSubject<Pair<Boolean, DealerFull>> detailSubject;
     private final DealersInteractor interactor;
     private final CatalogRepository locationSource;
     private final MainScreenPresenter mainRouter;
@@ -58,7 +58,7 @@ public class DealerSearchPresenter2 extends DealerListPresenter {
                 locationApi, appRepository, appInfoSource, dialogRouter);
         // Created without a seed value, so subscribers get nothing until the interactor emits its
         // first dealer result.
-        detailSubject = g.a.j0.a.U0();
+        detailSubject = io.reactivex.subjects.BehaviorSubject.create();
 
         this.interactor = interactor;
         this.locationSource = locationSource;
@@ -68,7 +68,7 @@ public class DealerSearchPresenter2 extends DealerListPresenter {
         // Filter changes and dealer results are subscribed for the whole lifetime of the
         // presenter; results and their errors are relayed into detailSubject.
         addDisposables(
-                interactor.observeSelectedDealer().C0(this::onFilterChanged, m.a.a::e),
+                interactor.observeSelectedDealer().subscribe(this::onFilterChanged, timber.log.Timber::e),
                 interactor.observeDealerResults()
                         .C0(detailSubject::e, detailSubject::a)
         );
@@ -83,11 +83,11 @@ public class DealerSearchPresenter2 extends DealerListPresenter {
      * into the list items. The company page is always fetched with a fixed size of 20, while the
      * role page uses getPageSize().
      */
-    private z loadDealerPage(GeoLocation loc) {
-        return v.X(
+    private SingleSource loadDealerPage(GeoLocation loc) {
+        return Single.zip(
                 fetchRoleDealerPage(loc, 0, getPageSize()),
                 fetchCompanyDealerPage(loc, 0, 20),
-                v.x(loc.getLatitude() != null && loc.getLongitude() != null),
+                Single.just(loc.getLatitude() != null && loc.getLongitude() != null),
                 locationSource.isAvailable(),
                 this::buildListItems
         );
@@ -106,26 +106,26 @@ public class DealerSearchPresenter2 extends DealerListPresenter {
     public void reloadDealers() {
         // Each subscription to this chain reads the location again and stores it on the presenter
         // before the pages are requested.
-        v single = observeLocation()
-                .o(this::setLocation)
-                .s(this::loadDealerPage)
+        Single single = observeLocation()
+                .doOnSuccess(this::setLocation)
+                .flatMap(this::loadDealerPage)
                 ;
 
         // Cancel the previous load before starting a new one
-        if (listSubscriber != null && listSubscriber.d()) {
-            listSubscriber.n();
+        if (listSubscriber != null && listSubscriber.isDisposed()) {
+            listSubscriber.dispose();
         }
 
         ErrorForwardingSingleObserver<List<Object>> observer = new ErrorForwardingSingleObserver<List<Object>>(getBaseActivity(), getUiHandler()) {
             @Override
             public void handleError(Throwable e) {
-                viewState.V(LoadState.ERROR);
+                viewState.setValue(LoadState.ERROR);
             }
 
             @Override
             protected void c() {
                 super.c();
-                viewState.V(LoadState.LOADING);
+                viewState.setValue(LoadState.LOADING);
             }
 
             @Override
@@ -133,30 +133,30 @@ public class DealerSearchPresenter2 extends DealerListPresenter {
                 super.onSuccess(listData);
                 items.setItems(listData);
                 if (items.isEmpty()) {
-                    viewState.V(LoadState.EMPTY);
+                    viewState.setValue(LoadState.EMPTY);
                 } else {
-                    viewState.V(LoadState.READY);
+                    viewState.setValue(LoadState.READY);
                 }
             }
         };
 
         // The availability calculation has to finish before the dealer load starts; its value is
         // mapped to a throwaway Object and then swapped for the location-driven single.
-        v dealersSingle = interactor.calculateAvailability()
-                .P(Object::new)
-                .s(obj -> single)
-                .N(g.a.i0.a.b())
-                .B(g.a.a0.c.a.a())
+        Single dealersSingle = interactor.calculateAvailability()
+                .toSingle(Object::new)
+                .flatMap(obj -> single)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ;
-        dealersSingle.O(observer);
+        dealersSingle.subscribeWith(observer);
         // listSubscriber is kept so the next reloadDealers call can dispose this load.
         addDisposable(listSubscriber = observer);
     }
 
     @Override
     public void onDealerClicked(Dealer item) {
-        v<DealerFull> detailLoad = interactor.getDealerFull(item.getId())
-                .B(g.a.a0.c.a.a());
+        Single<DealerFull> detailLoad = interactor.getDealerFull(item.getId())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressSingleObserver<DealerFull> observer = new ProgressSingleObserver<DealerFull>(getBaseActivity(), getUiHandler()) {
             @Override
             public void onSuccess(DealerFull dealerFull) {
@@ -165,7 +165,7 @@ public class DealerSearchPresenter2 extends DealerListPresenter {
                 mainRouter.navigateForResult(ServiceLocator.dealersHolder.createDealerScreen(dealerFull), 1);
             }
         };
-        detailLoad.O(observer);
+        detailLoad.subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -173,8 +173,8 @@ public class DealerSearchPresenter2 extends DealerListPresenter {
      * Replays the latest dealer result to new subscribers, exposed as a plain observable so
      * callers cannot push into the subject.
      */
-    public g.a.o<Pair<Boolean, DealerFull>> dealerResults() {
-        return detailSubject.f0();
+    public io.reactivex.Observable<Pair<Boolean, DealerFull>> dealerResults() {
+        return detailSubject.hide();
     }
 
     /**
@@ -212,7 +212,7 @@ public class DealerSearchPresenter2 extends DealerListPresenter {
     }
 
     @Override
-    public void initialize(e.h.a.b lifecycle, Bundle bundle) {
+    public void initialize(com.tbruyelle.rxpermissions2.RxPermissions lifecycle, Bundle bundle) {
         // The first call runs the base initialization. Later calls reload only when fine location
         // is denied.
         if (!permissionRequested) {
@@ -225,7 +225,7 @@ public class DealerSearchPresenter2 extends DealerListPresenter {
         permissionRequested = true;
         // A new permission subscription is added on every initialize call.
         addDisposable(PermissionHelper.observePermission(getBaseActivity(), "android.permission.ACCESS_FINE_LOCATION")
-                .B0(this::onLocationPermission)
+                .subscribe(this::onLocationPermission)
         );
     }
 }

@@ -60,17 +60,17 @@ import com.ralvadex.dm.lib.features.dealers.shopitem.DealerHolder;
 import com.ralvadex.dm.lib.features.dealers.model.DealerListItem;
 import com.google.android.gms.common.util.CollectionUtils;
 
-import e.h.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import g.a.v;
-import g.a.z;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Drives the combined dealer and employee search screen: debounced text input feeds a search,
@@ -94,7 +94,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
      * Starts as BLANK so the constructor's subscription immediately clears any status row in the
      * adapter.
      */
-    private g.a.j0.a<LoadState> stateSubject = g.a.j0.a.V0(LoadState.BLANK);
+    private io.reactivex.subjects.BehaviorSubject<LoadState> stateSubject = io.reactivex.subjects.BehaviorSubject.createDefault(LoadState.BLANK);
     private RecyclerViewConfig recyclerManager;
     /**
      * Set once any favorite toggle succeeds here or a child screen reports one; onCloseScreen
@@ -102,7 +102,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
      */
     private boolean favoritesChanged;
     private Navigator navigator6;
-    private b listener;
+    private RxPermissions listener;
     private StringProvider dealerStore;
 
     public DealerSearchViewModel(
@@ -170,8 +170,8 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
             }
         });
         recyclerManager = builder.build(context);
-        s.X();
-        addDisposable(stateSubject.C0(this::onLoadStateChanged, m.a.a::e));
+        ZonedDateTime.now();
+        addDisposable(stateSubject.subscribe(this::onLoadStateChanged, timber.log.Timber::e));
         // Results from both request codes 14 and 15 go to onScreenResult, which refreshes when a
         // child screen changed favorites.
         navigator2.addResultListener(14, this::onScreenResult);
@@ -191,7 +191,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         }
     }
 
-    private void onFavoriteDialogConfirm(Dealer dealer, e.a.a.f_2 dialog, e.a.a.b which) {
+    private void onFavoriteDialogConfirm(Dealer dealer, com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         setFavorite(dealer);
     }
 
@@ -205,7 +205,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
 
     private void onDealerDetailsRequested(Dealer dealer) {
         // Results are delivered on the Android main thread so navigation happens on the UI thread.
-        v<DealerFull> single = dealerService.getDealerFull(dealer.getId()).B(g.a.a0.c.a.a());
+        Single<DealerFull> single = dealerService.getDealerFull(dealer.getId()).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressSingleObserver<DealerFull> observer = new ProgressSingleObserver<DealerFull>(getBaseActivity(), getProgressHandler()) {
             @Override
             public void onSuccess(DealerFull dealer) {
@@ -213,7 +213,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
                 navigator6.navigateTo(ServiceLocator.dealersHolder.dealerDetailsScreen(dealer));
             }
         };
-        single.O(observer);
+        single.subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -255,9 +255,9 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         // An empty list moves the view to EMPTY, otherwise READY; the adapter is replaced in full
         // either way.
         if (items.isEmpty()) {
-            viewState.V(LoadState.EMPTY);
+            viewState.setValue(LoadState.EMPTY);
         } else {
-            viewState.V(LoadState.READY);
+            viewState.setValue(LoadState.READY);
         }
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
@@ -274,7 +274,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         return result;
     }
 
-    private z searchDealers(String query) {
+    private SingleSource searchDealers(String query) {
         // An empty query skips the network and shows the single placeholder item instead.
         if (query.isEmpty()) {
             return initialPlaceholder();
@@ -282,7 +282,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         return fetchResults(query);
     }
 
-    private z loadSearchResults(SearchQuery filters) {
+    private SingleSource loadSearchResults(SearchQuery filters) {
         // Requests both dealers and employees with at most 3 results each, then pairs the response
         // with the favorites-enabled flag to build list items.
         return searchUseCase.searchInfo(
@@ -301,15 +301,15 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         setLoading(true);
     }
 
-    protected v<List<Object>> fetchResults(String query) {
+    protected Single<List<Object>> fetchResults(String query) {
         // Both adapters get the query, so rows can reflect the current search text.
         dealerAdapter.setQuery(query);
         employeeAdapter.setQuery(query);
         // Zips the query, the current location and the optional sales company id into one
         // SearchQuery; a failed location lookup falls back to Location2.DEFAULT so the search
         // still runs.
-        return v.Y(
-            v.x(query),
+        return Single.Y(
+            Single.just(query),
             employeeRepo.getLocation(listener)
             .E(l -> Location2.DEFAULT)
             .y(Location2::toGeoLocation),
@@ -338,9 +338,9 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
             if (favoritesChanged) {
                 // Reruns the current query so the list shows updated favorite states, observed on
                 // the main thread.
-                g.a.o<List<Object>> observable = fetchResults(searchText.get()).S().o0(g.a.a0.c.a.a());
+                io.reactivex.Observable<List<Object>> observable = fetchResults(searchText.get()).toObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 ErrorForwardingObserver<List<Object>> observer = createResultObserver();
-                observable.H0(observer);
+                observable.subscribeWith(observer);
                 addDisposable(observer);
             }
         }
@@ -384,9 +384,9 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
     public void setFavorite(Dealer dealer) {
         // Treats a null favorite flag as not favorite, so the request sets it to favorite.
         boolean isFavorite = Boolean.TRUE.equals(dealer.getIsFavorite());
-        g.a.b completable = dealerService.toggleFavorite(dealer.getId(), !isFavorite)
+        io.reactivex.Completable completable = dealerService.toggleFavorite(dealer.getId(), !isFavorite)
             .p(() -> onFavoriteSaved())
-            .z(g.a.a0.c.a.a());
+            .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressObserver observer = new ProgressObserver(getBaseActivity(), getProgressHandler()) {
             @Override
             public void onComplete() {
@@ -406,7 +406,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
                 }
             }
         };
-        completable.I(observer);
+        completable.subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -421,8 +421,8 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
     /**
      * A one-item list holding a blank DealerListItem, shown while the query is empty.
      */
-    protected v<List<Object>> initialPlaceholder() {
-        return v.x(Collections.singletonList(new DealerListItem()));
+    protected Single<List<Object>> initialPlaceholder() {
+        return Single.just(Collections.singletonList(new DealerListItem()));
     }
 
     /**
@@ -434,14 +434,14 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                m.a.a.e(e);
-                viewState.V(LoadState.ERROR);
+                timber.log.Timber.e(e);
+                viewState.setValue(LoadState.ERROR);
             }
 
             @Override
             protected void onLoadingStarted() {
                 super.onLoadingStarted();
-                viewState.V(LoadState.LOADING);
+                viewState.setValue(LoadState.LOADING);
             }
 
             @Override
@@ -452,33 +452,33 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         };
     }
 
-    protected v<Optional<String>> locationObservable() {
+    protected Single<Optional<String>> locationObservable() {
         // Fetches app info with the current token and turns it into the optional sales company id
         // for the search.
         return appRepository.getAppInfo(configRepo.getToken())
-            .y(this::resolveSearchLocation);
+            .map(this::resolveSearchLocation);
     }
 
     public RecyclerViewConfig getRecyclerManager() {
         return recyclerManager;
     }
 
-    public void bindSearchInput(b listener) {
+    public void bindSearchInput(RxPermissions listener) {
         // Kept so fetchResults can pass it to the location lookup; must be set before searches
         // start.
         this.listener = listener;
         // Waits 100 ms after typing, drops repeated values, runs the search on a background
         // scheduler and switches to the newest query, so an older pending search is dropped;
         // results come back on the main thread.
-        g.a.o observable = DataBindingRx.fromObservableField(searchText)
-            .k(100, TimeUnit.MILLISECONDS)
-            .Q()
-            .o0(g.a.i0.a.b())
-            .E()
+        io.reactivex.Observable observable = DataBindingRx.fromObservableField(searchText)
+            .debounce(100, TimeUnit.MILLISECONDS)
+            .toObservable()
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .distinctUntilChanged()
             .I0(this::searchDealers)
-            .o0(g.a.a0.c.a.a());
+            .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingObserver<List<Object>> observer = createResultObserver();
-        observable.H0(observer);
+        observable.subscribeWith(observer);
         addDisposable(observer);
     }
 

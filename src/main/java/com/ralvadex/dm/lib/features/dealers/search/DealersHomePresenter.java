@@ -46,8 +46,8 @@ import com.ralvadex.dm.lib.newsfeed.NewsFeedFragment;
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
 import com.ralvadex.dm.lib.modules.requests.ui.ServiceRequestsFragment;
 
-import g.a.b0.c_2;
-import g.a.j0.b;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,24 +57,24 @@ public class DealersHomePresenter extends BaseViewModel {
     Navigator router;
 
 	private final ServicesRequestManager counterRepository;
-	private final g.a.j0.a<List<TabItem>> tabsSubject = g.a.j0.a.U0();
-	private final g.a.j0.a<Integer> badgeSubject = g.a.j0.a.U0();
-	private final g.a.j0.a<Pair<Boolean, DealerFull>> dealerInfoSubject = g.a.j0.a.U0();
-	private final g.a.j0.a<Integer> tabPositionSubject = g.a.j0.a.U0();
-	private final b<DealersInteractor.CalculationStep> calculatorEventSubject = b.U0();
-	private final b<Object> menuClickSubject = b.U0();
+	private final io.reactivex.subjects.BehaviorSubject<List<TabItem>> tabsSubject = io.reactivex.subjects.BehaviorSubject.create();
+	private final io.reactivex.subjects.BehaviorSubject<Integer> badgeSubject = io.reactivex.subjects.BehaviorSubject.create();
+	private final io.reactivex.subjects.BehaviorSubject<Pair<Boolean, DealerFull>> dealerInfoSubject = io.reactivex.subjects.BehaviorSubject.create();
+	private final io.reactivex.subjects.BehaviorSubject<Integer> tabPositionSubject = io.reactivex.subjects.BehaviorSubject.create();
+	private final PublishSubject<DealersInteractor.CalculationStep> calculatorEventSubject = PublishSubject.create();
+	private final PublishSubject<Object> menuClickSubject = PublishSubject.create();
 	/**
 	 * This starts with the no-vehicle icon, so observers get an icon before the stored selection
 	 * has loaded.
 	 */
-	private final g.a.j0.a<VehicleIcon> navigationSubject = g.a.j0.a.V0(VehicleIcon.noVehicle());
+	private final io.reactivex.subjects.BehaviorSubject<VehicleIcon> navigationSubject = io.reactivex.subjects.BehaviorSubject.V0(VehicleIcon.noVehicle());
 	private final DealersInteractor dealerRepository;
 	private final UserVehicleStore vehicleRepository;
 	private final OfferPresenter appSettings;
     private final NewsRepositoryState newsRepository;
     private AppConfig appConfig;
 
-    private c_2 historySubscription;
+    private Disposable historySubscription;
 
     public DealersHomePresenter(
 		    BaseActivity context,
@@ -102,30 +102,30 @@ public class DealersHomePresenter extends BaseViewModel {
                         super.onSuccess(appInfo);
                         // Tabs are published only once app info arrives. Until then getTab returns
                         // null and configureToolbar does nothing.
-                        tabsSubject.e(buildTabs(config, appInfo));
+                        tabsSubject.onNext(buildTabs(config, appInfo));
                     }
                 };
         application.getAppInfo(state.getAppId()).O(appInfoObserver);
-        c_2 calculatedDisposable = repository.observeCalculated().E()
+        Disposable calculatedDisposable = repository.observeCalculated().distinctUntilChanged()
                 .C0(dealerInfoSubject::e, throwable -> dealerInfoSubject.a(throwable));
-        c_2 calculationStepsDisposable = repository.observeCalculationSteps().B0(calculatorEventSubject::e);
-        g.a.f0.c_2<Optional<UserVehicle>> vehicleObserver = SubscribeKt.singleObserver(this, this::onUserVehicleLoaded);
+        Disposable calculationStepsDisposable = repository.observeCalculationSteps().B0(calculatorEventSubject::e);
+        io.reactivex.observers.DisposableSingleObserver<Optional<UserVehicle>> vehicleObserver = SubscribeKt.singleObserver(this, this::onUserVehicleLoaded);
         store.fetchSelection()
-                .F(Optional.empty())
-                .O(vehicleObserver);
+                .onErrorReturnItem(Optional.empty())
+                .subscribeWith(vehicleObserver);
 
         // Every observer created above is registered so it is disposed with this view model.
         addDisposables(
-                (c_2) appInfoObserver,
+                (Disposable) appInfoObserver,
                 calculatedDisposable,
                 calculationStepsDisposable,
-                (c_2) vehicleObserver
+                (Disposable) vehicleObserver
         );
 
-        g.a.f0.c_2<DealerSearchResponse> searchObserver = SubscribeKt.singleObserver(this, this::onDealerSearchResult);
+        io.reactivex.observers.DisposableSingleObserver<DealerSearchResponse> searchObserver = SubscribeKt.singleObserver(this, this::onDealerSearchResult);
         // An empty search info is sent, so the initial search carries no filter.
-        repository.searchDealersFiltered(new DealerSearchInfo()).O(searchObserver);
-        addDisposable((c_2) searchObserver);
+        repository.searchDealersFiltered(new DealerSearchInfo()).subscribeWith(searchObserver);
+        addDisposable((Disposable) searchObserver);
 
         subscribeToCounter();
     }
@@ -140,7 +140,7 @@ public class DealersHomePresenter extends BaseViewModel {
         if (viewState2.currentRole().isRegistered()) {
             router.g("KEY_SERVICE_HISTORY");
         } else {
-            addDisposable(viewState2.reset().K(this::showServiceHistory));
+            addDisposable(viewState2.reset().subscribe(this::showServiceHistory));
         }
     }
 
@@ -148,7 +148,7 @@ public class DealersHomePresenter extends BaseViewModel {
     	// This only signals the click through menuClickSubject. Any observer of observeMenuClicks
     	// decides what calculating means.
     	if (item.getItemId() == ViewIds.action_calculate){
-    		menuClickSubject.e(new Object());
+    		menuClickSubject.onNext(new Object());
     		return true;
 		}
     	return false;
@@ -187,20 +187,20 @@ public class DealersHomePresenter extends BaseViewModel {
 		// A repeated call disposes the previous counter subscription first, so badge updates never
 		// come from two observers at once.
 		if (historySubscription != null) {
-			historySubscription.n();
+			historySubscription.dispose();
 		}
 
 		ErrorForwardingObserver<Integer> countObserver = new ErrorForwardingObserver<Integer>(getBaseActivity(), viewState2) {
 			@Override
 			public void e(Integer count) {
 				super.e(count);
-				badgeSubject.e(count);
+				badgeSubject.onNext(count);
 			}
 		};
 		counterRepository.observeRequestsCount().H0(countObserver);
 
 		// The reference is kept so the next call to subscribeToCounter can dispose this observer.
-		addDisposable(historySubscription = (c_2) countObserver);
+		addDisposable(historySubscription = (Disposable) countObserver);
 	}
 
 	// With exactly one dealer found, its details and a Bachata session are loaded; otherwise the session is cleared.
@@ -226,8 +226,8 @@ public class DealersHomePresenter extends BaseViewModel {
                     AccessTokenHelper.INSTANCE.getClientId(),
 			        "ru-RU",
                     "Bearer "+AccessTokenHelper.INSTANCE.getAccessToken())
-                    .G0(g.a.i0.a.b())
-                    .o0(g.a.a0.c.a.a())
+                    .G0(io.reactivex.schedulers.Schedulers.io())
+                    .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .C0( baseResponse -> {
 
                         // Both values are stored only when both are present. Otherwise the blanked
@@ -266,11 +266,11 @@ public class DealersHomePresenter extends BaseViewModel {
 
 	private void setFavoriteIcon(MenuItem favItem, Boolean isFavorite) {
 		favItem.setIcon(
-				androidx.core.content.a.f(getContext(), isFavorite ? DrawableRes.ic_filter_active : DrawableRes.ic_filter));
+				androidx.core.content.ContextCompat.getDrawable(getContext(), isFavorite ? DrawableRes.ic_filter_active : DrawableRes.ic_filter));
 	}
 
 	public void setTabPosition(int position) {
-    	tabPositionSubject.e(position);
+    	tabPositionSubject.onNext(position);
 	}
 
 	public void configureToolbar(int position, Toolbar toolbar, DealersInteractor.CalculationStep calculationStep) {
@@ -303,9 +303,9 @@ public class DealersHomePresenter extends BaseViewModel {
 							// state.
 							MenuItem mi = toolbar.getMenu().findItem(ViewIds.action_filter);
 							addDisposable(dealerRepository.observeSelectedDealer()
-									.o0(g.a.a0.c.a.a())
-									.C0(selectedDealer -> mi.setIcon(selectedDealer.isFiltered() ? DrawableRes.ic_filter_active : DrawableRes.ic_filter),
-											error -> m.a.a.e(error))
+									.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+									.subscribe(selectedDealer -> mi.setIcon(selectedDealer.isFiltered() ? DrawableRes.ic_filter_active : DrawableRes.ic_filter),
+											error -> timber.log.Timber.e(error))
 							);
 							break;
 					}
@@ -321,11 +321,11 @@ public class DealersHomePresenter extends BaseViewModel {
 					MenuItem menuItem = toolbar.getMenu().findItem(ViewIds.action_requests);
 					// The count binding is attached to the action view of the requests item, so
 					// badge updates redraw that view.
-					CountBinding ui = (CountBinding) androidx.databinding.f_2.a(menuItem.getActionView());
+					CountBinding ui = (CountBinding) androidx.databinding.DataBindingUtil.bind(menuItem.getActionView());
 					addDisposable(
 							observeBadgeCount()
-									.o0(g.a.a0.c.a.a())
-									.C0(ui::setCount,
+									.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+									.subscribe(ui::setCount,
 											error -> {
                                             }
 											)
@@ -344,10 +344,10 @@ public class DealersHomePresenter extends BaseViewModel {
 				MenuItem favMenuItem = toolbar.getMenu()
 						.findItem(ViewIds.action_news_filter)
 						.setOnMenuItemClickListener(this::onNewsSettingsClicked)
-						.setIcon(androidx.core.content.a.f(getContext(),
+						.setIcon(androidx.core.content.ContextCompat.getDrawable(getContext(),
 								appSettings.isFilterApplied() ? DrawableRes.ic_filter_active : DrawableRes.ic_filter));
 				addDisposable(newsRepository.observeLoading()
-						.B0(isFavorite -> setFavoriteIcon(favMenuItem, isFavorite)));
+						.subscribe(isFavorite -> setFavoriteIcon(favMenuItem, isFavorite)));
 
 				break;
 			case 4:
@@ -381,51 +381,51 @@ public class DealersHomePresenter extends BaseViewModel {
         return tabs;
     }
 
-    public g.a.o<Integer> observeBadgeCount() {
-    	return badgeSubject.f0();
+    public io.reactivex.Observable<Integer> observeBadgeCount() {
+    	return badgeSubject.hide();
 	}
 
     public TabItem getTab(int position) {
-		List<TabItem> list = tabsSubject.W0();
+		List<TabItem> list = tabsSubject.getValue();
 		// The position must be within the current tab list. A position past the end throws, and it
 		// is not checked here.
 		return list == null ? null : list.get(position);
 	}
 
-    public g.a.o<List<TabItem>> observeTabs() {
-        return tabsSubject.f0();
+    public io.reactivex.Observable<List<TabItem>> observeTabs() {
+        return tabsSubject.hide();
     }
 
     public void loadDealerDetails() {
-        g.a.f0.c_2<DealerFull> dealerObserver =
+        io.reactivex.observers.DisposableSingleObserver<DealerFull> dealerObserver =
                 SubscribeKt.singleObserver(this, (DealerFull listRange) -> AccessTokenHelper.INSTANCE.setDealerFull(listRange));
 	    // This relies on the dealer ids already being collected by onDealerSearchResult. Called
 	    // with no collected id, get(0) throws.
 	    dealerRepository.getDealerFull(AccessTokenHelper.INSTANCE.getDealerIds().get(0))
 				.O(dealerObserver);
-	    addDisposable((c_2) dealerObserver);
+	    addDisposable((Disposable) dealerObserver);
     }
 
-	public g.a.o<Integer> observeTabPosition() {
-    	return tabPositionSubject.f0();
+	public io.reactivex.Observable<Integer> observeTabPosition() {
+    	return tabPositionSubject.hide();
 	}
 
-	public g.a.o<Object> observeMenuClicks() {
-    	return menuClickSubject.f0();
+	public io.reactivex.Observable<Object> observeMenuClicks() {
+    	return menuClickSubject.hide();
 	}
 
-	public g.a.o<VehicleIcon> observeNavigation() {
+	public io.reactivex.Observable<VehicleIcon> observeNavigation() {
     	return navigationSubject.f0();
 	}
 
-	public g.a.o<DealersInteractor.CalculationStep> observeCalculatorEvents() {
-    	return calculatorEventSubject.f0();
+	public io.reactivex.Observable<DealersInteractor.CalculationStep> observeCalculatorEvents() {
+    	return calculatorEventSubject.hide();
 	}
 
-	public g.a.o<Boolean> observeFavorite() {
+	public io.reactivex.Observable<Boolean> observeFavorite() {
 		// Only the Boolean half of each dealer-info pair is exposed as the favorite flag.
-		return dealerInfoSubject.k0(pair -> pair.first)
-				.f0();
+		return dealerInfoSubject.map(pair -> pair.first)
+				.hide();
 	}
 
 	/**

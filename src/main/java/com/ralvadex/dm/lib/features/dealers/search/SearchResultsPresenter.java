@@ -35,9 +35,9 @@ import com.ralvadex.dm.lib.util.ObservableList;
 import com.ralvadex.dm.lib.util.UserLocation;
 import com.google.android.gms.common.util.CollectionUtils;
 
-import g.a.j0.b;
-import g.a.v;
-import g.a.z;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,11 +52,11 @@ public class SearchResultsPresenter extends BaseViewModel {
 
   public static int pageSize = 10;
 
-  private e.h.a.b owner;
+  private com.tbruyelle.rxpermissions2.RxPermissions owner;
   private SearchType listType;
 
   private final ObservableList<Object> adapterItems = new ObservableList<>();
-  private final b<Dealer> dealerSubject = b.U0();
+  private final PublishSubject<Dealer> dealerSubject = PublishSubject.create();
 
   private String query;
   private DataPage<Object> currentPage;
@@ -103,11 +103,11 @@ public class SearchResultsPresenter extends BaseViewModel {
   }
 
 
-  private z buildDealerSearchInfo(int skip, int take,
-                                  d.h.k.d_2 data) {
+  private SingleSource buildDealerSearchInfo(int skip, int take,
+                                  androidx.core.util.Pair data) {
 
-    GeoLocation location = (GeoLocation) data.a;
-    Optional nscId = (Optional) data.b;
+    GeoLocation location = (GeoLocation) data.first;
+    Optional nscId = (Optional) data.second;
 
     DealerSearchInfo dealerSearchInfo = new DealerSearchInfo();
 
@@ -121,7 +121,7 @@ public class SearchResultsPresenter extends BaseViewModel {
       dealerSearchInfo.setNationalSalesCompanyId((String) nscId.get());
     }
 
-    z shopRxSearchResponse = dealerRepository.searchDealersNearby(dealerSearchInfo);
+    SingleSource shopRxSearchResponse = dealerRepository.searchDealersNearby(dealerSearchInfo);
     return shopRxSearchResponse;
   }
 
@@ -136,11 +136,11 @@ public class SearchResultsPresenter extends BaseViewModel {
   /**
    * Note the parameter order take then skip; loadEmployees passes them accordingly.
    */
-  private z searchEmployees(int take, int skip, Optional nscId) {
+  private SingleSource searchEmployees(int take, int skip, Optional nscId) {
 
     return employeesRepository.searchEmployees(query, (String) nscId.orElse(null),
       take, skip)
-      .y(employeeResponse -> {
+      .map(employeeResponse -> {
         DataPage<Object> objectDataPage = new DataPage<>();
 
         objectDataPage.setTotal(employeeResponse.getTotal());
@@ -156,8 +156,8 @@ public class SearchResultsPresenter extends BaseViewModel {
    */
   public void loadFirstPage() {
 
-    v<DataPage<Object>> objectPageSlicer = loadPage(listType, 0, pageSize)
-      .B(g.a.a0.c.a.a());
+    Single<DataPage<Object>> objectPageSlicer = loadPage(listType, 0, pageSize)
+      .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
       ErrorForwardingSingleObserver<DataPage<Object>> observer = new ErrorForwardingSingleObserver<DataPage<Object>>(
               getBaseActivity(), getSessionManager()) {
@@ -165,13 +165,13 @@ public class SearchResultsPresenter extends BaseViewModel {
         @Override
         public void handleError(Throwable e) {
           super.handleError(e);
-          viewState.V(LoadState.ERROR);
+          viewState.setValue(LoadState.ERROR);
         }
 
         @Override
         protected void onStart() {
           super.onStart();
-          viewState.V(LoadState.LOADING);
+          viewState.setValue(LoadState.LOADING);
         }
 
         @Override
@@ -182,14 +182,14 @@ public class SearchResultsPresenter extends BaseViewModel {
           adapterItems.setAll(currentPage.getItems());
 
           if (CollectionUtils.isEmpty(currentPage.getItems())) {
-            viewState.V(LoadState.EMPTY);
+            viewState.setValue(LoadState.EMPTY);
           } else {
             // The placeholder marks that more items exist on the server; for example, 10 loaded of
             // a total of 25 adds one.
             if (currentPage.getItems().size() < dataPage.getTotal()) {
               adapterItems.add(new EmptyPlaceholder());
             }
-            viewState.V(LoadState.READY);
+            viewState.setValue(LoadState.READY);
           }
         }
       };
@@ -215,8 +215,8 @@ public class SearchResultsPresenter extends BaseViewModel {
   public void onItemSelected(Object item) {
     if (item instanceof Dealer) {
       Dealer dealer = (Dealer) item;
-      v<DealerFull> shopRxSearchResponseSingle = dealerRepository.getDealerFull(dealer.getId())
-        .B(g.a.a0.c.a.a());
+      Single<DealerFull> shopRxSearchResponseSingle = dealerRepository.getDealerFull(dealer.getId())
+        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ProgressSingleObserver<DealerFull> observer = new ProgressSingleObserver<DealerFull>(
                 getBaseActivity(), getSessionManager()) {
@@ -228,7 +228,7 @@ public class SearchResultsPresenter extends BaseViewModel {
 
           }
         };
-      shopRxSearchResponseSingle.O(observer);
+      shopRxSearchResponseSingle.subscribeWith(observer);
         addDisposable(observer);
     } else if (item instanceof EmployeeSearchItem) {
       navigator.navigateTo(ServiceLocator.documentsHolder.employeeScreen((EmployeeSearchItem) item));
@@ -239,9 +239,9 @@ public class SearchResultsPresenter extends BaseViewModel {
 
     // The skip is the count already loaded, so the pages continue where they stopped; for example,
     // after 10 items the next request skips 10 and takes 10.
-    v<DataPage<Object>> objectPageSlicer = loadPage(listType,
+    Single<DataPage<Object>> objectPageSlicer = loadPage(listType,
       currentPage.getItems().size(), pageSize)
-      .B(g.a.a0.c.a.a());
+      .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
       ErrorForwardingSingleObserver<DataPage<Object>> observer = new ErrorForwardingSingleObserver<DataPage<Object>>(
               getBaseActivity(), getSessionManager()) {
@@ -272,7 +272,7 @@ public class SearchResultsPresenter extends BaseViewModel {
     // Removing a favorite is routed through observeDealers, so the subscriber can act on it first;
     // adding one toggles at once.
     if (dealer.getIsFavorite()) {
-      dealerSubject.e(dealer);
+      dealerSubject.onNext(dealer);
     } else {
       toggleFavorite(dealer);
     }
@@ -280,10 +280,10 @@ public class SearchResultsPresenter extends BaseViewModel {
 
   public void toggleFavorite(final Dealer dealer) {
     final boolean isFavorition = dealer.getIsFavorite();
-    g.a.b completable = dealerRepository
+    io.reactivex.Completable completable = dealerRepository
       .toggleFavorite(dealer.getId(), !isFavorition)
       .p(this::markFavoritesChanged)
-      .z(g.a.a0.c.a.a());
+      .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSessionManager()) {
       @Override
@@ -305,11 +305,11 @@ public class SearchResultsPresenter extends BaseViewModel {
         }
       }
     };
-    completable.I(observer);
+    completable.subscribeWith(observer);
     addDisposable(observer);
   }
 
-  protected v<DataPage<Object>> loadPage(final SearchType listType, int skip,
+  protected Single<DataPage<Object>> loadPage(final SearchType listType, int skip,
                                          final int take) {
 
     if (listType == SearchType.Dealers) {
@@ -319,18 +319,18 @@ public class SearchResultsPresenter extends BaseViewModel {
     }
 
     // Any other list type gives an empty page without a request.
-    return v.x(new DataPage<>());
+    return Single.x(new DataPage<>());
   }
 
-  protected v<DataPage<Object>> loadDealers(final int skip, final int take) {
+  protected Single<DataPage<Object>> loadDealers(final int skip, final int take) {
     // A failed location request falls back to UserLocation.EMPTY, so dealer search still runs
     // without a position.
     return dealerSearchSource.requestLocation(owner)
       .E(error -> UserLocation.EMPTY)
       .y(UserLocation::toGeoLocation)
-      .b0(getDealersFilter(), d.h.k.d_2::new)
+      .b0(getDealersFilter(), androidx.core.util.Pair::new)
       .s(data -> buildDealerSearchInfo(skip, take, data))
-      .b0(locationProvider.isAvailable(), d.h.k.d_2::new)
+      .b0(locationProvider.isAvailable(), androidx.core.util.Pair::new)
       .y(data -> {
         DataPage<Object> objectDataPage = new DataPage<>();
         objectDataPage.setTotal(((DealerSearchResponse) data.a).getTotal());
@@ -345,25 +345,25 @@ public class SearchResultsPresenter extends BaseViewModel {
       });
   }
 
-  protected v<Optional<String>> getDealersFilter() {
+  protected Single<Optional<String>> getDealersFilter() {
     return applicationRepository.getAppInfo(appContext.getCompanyId())
       .y(this::dealersCompanyFilter);
   }
 
-  public g.a.o<Dealer> observeDealers() {
-    return dealerSubject.f0();
+  public io.reactivex.Observable<Dealer> observeDealers() {
+    return dealerSubject.hide();
   }
 
-  protected v<DataPage<Object>> loadEmployees(final int skip, final int take) {
+  protected Single<DataPage<Object>> loadEmployees(final int skip, final int take) {
     return getEmployeesFilter()
-      .s(nscId -> searchEmployees(take, skip, nscId));
+      .flatMap(nscId -> searchEmployees(take, skip, nscId));
   }
 
   public ObservableList<Object> getAdapterItems() {
     return adapterItems;
   }
 
-  protected v<Optional<String>> getEmployeesFilter() {
+  protected Single<Optional<String>> getEmployeesFilter() {
     return applicationRepository.getAppInfo(appContext.getCompanyId())
       .y(this::employeesCompanyFilter);
   }
@@ -371,7 +371,7 @@ public class SearchResultsPresenter extends BaseViewModel {
   /**
    * owner, listType and query must be set before loading, since the page requests read them.
    */
-  public void init(final e.h.a.b owner, final SearchType listType, final String query) {
+  public void init(final com.tbruyelle.rxpermissions2.RxPermissions owner, final SearchType listType, final String query) {
     this.owner = owner;
     this.listType = listType;
     this.query = query;

@@ -11,13 +11,13 @@ import com.ralvadex.dm.lib.features.dealers.shopitem.ItemType
 import com.ralvadex.dm.lib.features.dealers.shopitem.NamePair
 import com.ralvadex.dm.lib.features.dealers.shopitem.ShopItemViewData
 import com.ralvadex.dm.lib.features.dealers.shop.list.items.toItemType
-import g.a.c0.c_2
+import io.reactivex.functions.BiFunction
 
 /**
  * Builds the dealer stock list: stock entries first, then an optional shops section with its
  * header.
  */
-internal class StockItemsMapper : c_2<List<StockStatisticsResponseItem>, AppInfo, List<Any>> {
+internal class StockItemsMapper : BiFunction<List<StockStatisticsResponseItem>, AppInfo, List<Any>> {
 
     override fun a(stockStatistics: List<StockStatisticsResponseItem>, appInfo: AppInfo): List<Any> {
         // Sources marked UNAVAILABLE are dropped here, but the find calls below still search the

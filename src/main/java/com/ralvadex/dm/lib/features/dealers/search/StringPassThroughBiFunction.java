@@ -1,12 +1,12 @@
 package com.ralvadex.dm.lib.features.dealers.search;
 
-import g.a.c0.c_2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Shared stateless bi-function; runs the list presenter hook and returns the first argument
  * unchanged, discarding the second.
  */
-final public class StringPassThroughBiFunction implements c_2 {
+final public class StringPassThroughBiFunction implements BiFunction {
     public static final StringPassThroughBiFunction INSTANCE = new StringPassThroughBiFunction();
 
     private StringPassThroughBiFunction() {}

@@ -1,22 +1,22 @@
 package com.ralvadex.dm.lib.features.dealers.search;
 
-import g.a.c0.n_2;
-import g.a.v;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 /**
  * Function that runs the search presenter hook on its input and then hands back the same upstream,
  * not the input.
  */
-final public class UpstreamPassThrough implements n_2 {
-    public final v upstream;
+final public class UpstreamPassThrough implements Function {
+    public final Single upstream;
 
-    public UpstreamPassThrough(v up) {
+    public UpstreamPassThrough(Single up) {
         upstream = up;
     }
 
     @Override
     final public Object apply(Object unused) {
-        v dups = upstream;
+        Single dups = upstream;
         DealerSearchPresenter2.access$2500(dups, unused);
         return dups;
     }

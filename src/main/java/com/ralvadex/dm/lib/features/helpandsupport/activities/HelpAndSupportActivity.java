@@ -18,7 +18,7 @@ public class HelpAndSupportActivity extends BaseActivity {
     }
 
     @Override
-    protected n.k.b createCallbacks() {
+    protected toothpick.config.Module createCallbacks() {
         return getModulesProvider2().helpAndSupportModule(this);
     }
 

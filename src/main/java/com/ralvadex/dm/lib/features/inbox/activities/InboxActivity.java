@@ -19,7 +19,7 @@ public class InboxActivity extends BaseActivity {
     return LayoutIds.activity_fragment_container;
   }
 
-  @Override protected n.k.b createCallbacks() {
+  @Override protected toothpick.config.Module createCallbacks() {
     return getModulesProvider2().inboxModule(this);
   }
 

@@ -20,7 +20,7 @@ public class InboxInfoActivity extends BaseActivity {
     return LayoutIds.activity_fragment_container;
   }
 
-  @Override protected n.k.b createCallbacks() {
+  @Override protected toothpick.config.Module createCallbacks() {
     return getModulesProvider2().inboxModule(this);
   }
 

@@ -14,7 +14,7 @@ class LifestyleServiceActivity : ServiceActivity() {
     @Inject
     lateinit var wizard: LifestylePresenter
 
-    override fun getModules(): n.k.b = modulesProvider.getLifestyleModule(this)
+    override fun getModules(): toothpick.config.Module = modulesProvider.getLifestyleModule(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

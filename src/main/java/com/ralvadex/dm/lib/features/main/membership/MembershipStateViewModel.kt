@@ -20,10 +20,10 @@ import com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipS
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import org.threeten.bp.c_2
-import org.threeten.bp.e_2
-import org.threeten.bp.p
-import org.threeten.bp.s
+import org.threeten.bp.Duration
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import timber.log.Timber
 
 /**
@@ -45,7 +45,7 @@ abstract class MembershipStateViewModel(private val userVehiclesRepository: User
     private val userVehicleSubject: BehaviorSubject<UserVehicle> = BehaviorSubject.createDefault(UserVehicle.NULL)
 
     init {
-        storage.setDate(e_2.o0())
+        storage.setDate(LocalDate.o0())
         addDisposable(userVehiclesRepository.fetchSelection()
                 .map(this::extractUserVehicle)
                 .subscribe(this::onVehicleLoaded, this::logError))
@@ -96,7 +96,7 @@ abstract class MembershipStateViewModel(private val userVehiclesRepository: User
                 val days: Int = if (finishDate == null) {
                     0
                 } else {
-                    c_2.b(s.Z(p.A()), finishDate).q().toInt()
+                    Duration.b(ZonedDateTime.Z(ZoneId.A()), finishDate).q().toInt()
                 }
 
                 // The period title only appears for a positive day count; days is both the plural

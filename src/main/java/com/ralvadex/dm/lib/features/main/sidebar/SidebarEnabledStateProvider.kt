@@ -10,8 +10,8 @@ import com.ralvadex.dm.lib.data.prefs.UserRole
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
-import g.a.o
-import g.a.v
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 internal class SidebarEnabledStateProvider(
@@ -26,8 +26,8 @@ internal class SidebarEnabledStateProvider(
      * Emits whether the sidebar action is enabled. It combines the role, the selected vehicle's
      * access type, whether the connected vehicle is tracked, and the app info flags.
      */
-    fun observeEnabled(): o<Boolean> {
-        return o.n(
+    fun observeEnabled(): Observable<Boolean> {
+        return Observable.n(
             accessManager.observe(),
             accessManager.observe().V { role ->
                 if (role.isRegistered) {
@@ -35,7 +35,7 @@ internal class SidebarEnabledStateProvider(
                     // guest check below never applies to them.
                     vehiclesRepository.observeSelection()
                 } else {
-                    o.j0(Optional.empty())
+                    Observable.j0(Optional.empty())
                 }
             },
             accessManager.observe().V { role ->
@@ -43,7 +43,7 @@ internal class SidebarEnabledStateProvider(
                     vehiclesRepository.observeVehicles()
                         .a0 { vehicles -> resolveVehicleTelematics(vehicles) }
                 } else {
-                    o.j0(false)
+                    Observable.j0(false)
                 }
             },
             applicationRepository.getAppInfo(nscIdProvider.getToken()).S()
@@ -61,7 +61,7 @@ internal class SidebarEnabledStateProvider(
         }.z(200L, TimeUnit.MILLISECONDS)
     }
 
-    private fun resolveVehicleTelematics(vehicles: List<UserVehicle>): v<Boolean> {
+    private fun resolveVehicleTelematics(vehicles: List<UserVehicle>): Single<Boolean> {
         // Only the first connected vehicle is checked, not the selected one.
         val selectedVehicle = vehicles.firstOrNull(UserVehicle::isConnected)
         val membershipId = selectedVehicle?.membershipId
@@ -71,7 +71,7 @@ internal class SidebarEnabledStateProvider(
                 .F(false)
         } else {
             // No connected vehicle or no membership id means the vehicle counts as untracked.
-            v.x(false)
+            Single.x(false)
         }
     }
 }

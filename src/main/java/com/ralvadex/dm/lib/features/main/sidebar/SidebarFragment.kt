@@ -76,17 +76,17 @@ class SidebarFragment : BaseFragment() {
         // only logged.
         addDisposables(
                 vm.headerState
-                        .o0(g.a.a0.c.a.a())
-                        .C0(::showHeader, m.a.a::e),
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .C0(::showHeader, timber.log.Timber::e),
                 vm.navItemsLiveData.observe()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(::showSections, m.a.a::e),
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .C0(::showSections, timber.log.Timber::e),
                 vm.webLinkLiveData.observe()
-                        .o0(g.a.a0.c.a.a())
-                        .C0({ showWebViews(it) }, { m.a.a.e(it) }),
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .C0({ showWebViews(it) }, { timber.log.Timber.e(it) }),
                 vm.accessEnabled
-                        .o0(g.a.a0.c.a.a())
-                        .C0(::setSettingsVisible, m.a.a::e)
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .C0(::setSettingsVisible, timber.log.Timber::e)
         )
     }
 

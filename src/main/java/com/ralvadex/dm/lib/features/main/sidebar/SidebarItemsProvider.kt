@@ -25,10 +25,10 @@ internal class SidebarItemsProvider constructor(
      * Emits the sidebar sections again whenever the role, the selected vehicle, the dealer flag or
      * the unread count changes.
      */
-    fun sidebarSections(): g.a.o<List<List<SidebarItem.SidebarNavItem>>> {
+    fun sidebarSections(): io.reactivex.Observable<List<List<SidebarItem.SidebarNavItem>>> {
         // The combine only emits once every source has emitted, so the selection and the unread
         // count are seeded with an empty value and zero to keep the menu from waiting on them.
-        return g.a.o.n(
+        return io.reactivex.Observable.n(
                 accessManager.observe(),
                 vanillaUserVehiclesRepository.observeSelection().s0(Optional.empty()),
                 dealersRepository.observeCalculated().k0 { it.first }.E(),

@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.data.session.SessionNavigator
 import com.ralvadex.dm.lib.features.cars.connection.ui.init.CarConnectionInitArgs
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter
-import g.a.b0.c_2
+import io.reactivex.disposables.Disposable
 
 class SidebarViewModel(
     private val appConfig: AppConfig,
@@ -34,16 +34,16 @@ class SidebarViewModel(
     accessManager: UserSessionManager?
 ) : BaseViewModel(activity, accessManager) {
 
-    private var navigationSubscription: c_2? = null
+    private var navigationSubscription: Disposable? = null
     /**
      * Starts as Empty, so the header shows the no-vehicle state until the first vehicle state
      * arrives.
      */
-    private val headerStateSubject = g.a.j0.a.V0<SidebarHeaderState>(SidebarHeaderState.Empty)
+    private val headerStateSubject = io.reactivex.subjects.BehaviorSubject.V0<SidebarHeaderState>(SidebarHeaderState.Empty)
     /**
      * Starts false, so access stays off until the provider emits.
      */
-    private val accessGrantedSubject = g.a.j0.a.V0(false)
+    private val accessGrantedSubject = io.reactivex.subjects.BehaviorSubject.V0(false)
 
     val headerState = headerStateSubject.f0()
     val navItemsLiveData = ObservableList<List<SidebarItem.SidebarNavItem>>()
@@ -144,7 +144,7 @@ class SidebarViewModel(
             dealersRepository,
             inboxRepository
         ).sidebarSections()
-            .o0(g.a.a0.c.a.a())
+            .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
 
         val subscription = object : ErrorForwardingObserver<List<List<SidebarItem.SidebarNavItem>>>(baseActivity, accessManager) {
             override fun e(items: List<List<SidebarItem.SidebarNavItem>>) {

@@ -54,7 +54,7 @@ class MaintenanceModeFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { showEndTime(it) },
-                    { m.a.a.e(it) }
+                    { timber.log.Timber.e(it) }
                 )
         )
     }

@@ -18,9 +18,9 @@ import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.payment.PaymentPresenter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.b0.c_2;
-import g.a.j0.b;
-import g.a.o;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -31,9 +31,9 @@ public class MembershipPaymentPresenter extends BaseViewModel {
 
     private SupportSettings supportSettings;
 
-    private g.a.j0.a<Boolean> supportVisible = g.a.j0.a.V0(false);
+    private io.reactivex.subjects.BehaviorSubject<Boolean> supportVisible = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
-    private b<List<WorkingDay>> workingDaysSubject = b.U0();
+    private PublishSubject<List<WorkingDay>> workingDaysSubject = PublishSubject.create();
 
     private Navigator router;
 
@@ -48,16 +48,16 @@ public class MembershipPaymentPresenter extends BaseViewModel {
         this.appInfoRepository = appInfoRepository;
     }
 
-    public o<LoadState> getViewState() {
-        return viewState.T().f0();
+    public Observable<LoadState> getViewState() {
+        return viewState.asObservable().hide();
     }
 
-    public o<List<WorkingDay>> getWorkingDays() {
-        return workingDaysSubject.f0();
+    public Observable<List<WorkingDay>> getWorkingDays() {
+        return workingDaysSubject.hide();
     }
 
-    private void showLoadingState(c_2 disposable) {
-        viewState.V(LoadState.LOADING);
+    private void showLoadingState(Disposable disposable) {
+        viewState.setValue(LoadState.LOADING);
     }
 
 
@@ -69,15 +69,15 @@ public class MembershipPaymentPresenter extends BaseViewModel {
      * The screen shows LOADING on subscribe. Results are delivered on the main thread.
      */
     protected void fetchAppInfo() {
-        g.a.v<AppInfo> loadAppInfo = appInfoRepository.getAppInfo().
-                B(g.a.a0.c.a.a()).n(this::showLoadingState);
+        io.reactivex.Single<AppInfo> loadAppInfo = appInfoRepository.getAppInfo().
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(this::showLoadingState);
         ProgressSingleObserver<AppInfo> observer = new ProgressSingleObserver<AppInfo>(getBaseActivity(), getSessionManager()) {
             @Override
             public void onSuccess(AppInfo appInfo) {
                 super.onSuccess(appInfo);
                 supportSettings = appInfo.getSupportSettings();
-                supportVisible.e(appInfoRepository.isSupportAvailable(appInfo));
-                viewState.V(LoadState.READY);
+                supportVisible.onNext(appInfoRepository.isSupportAvailable(appInfo));
+                viewState.setValue(LoadState.READY);
             }
 
             @Override
@@ -85,10 +85,10 @@ public class MembershipPaymentPresenter extends BaseViewModel {
                 super.onError(e);
                 // A failed load still ends as READY, so the screen stays usable without the
                 // support settings.
-                viewState.V(LoadState.READY);
+                viewState.setValue(LoadState.READY);
             }
         };
-        loadAppInfo.O(observer);
+        loadAppInfo.subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -102,7 +102,7 @@ public class MembershipPaymentPresenter extends BaseViewModel {
         if (appInfoRepository.isOutsideWorkingHours(supportSettings)) {
             DisplayUtils.dialPhone(getContext(), supportSettings.getPhone(), null);
         } else {
-            workingDaysSubject.e(appInfoRepository.sortWorkingDays(supportSettings.getWorkDays()));
+            workingDaysSubject.onNext(appInfoRepository.sortWorkingDays(supportSettings.getWorkDays()));
         }
     }
 
@@ -115,9 +115,9 @@ public class MembershipPaymentPresenter extends BaseViewModel {
      */
     protected void handlePaymentResponse(PaymentStartResponse psr) {
         if (psr.getStatus() == PaymentStatus.SUCCEEDED) {
-            router.l("KEY_MEMBERSHIP_PAYMENT_SUCCESS");
+            router.replaceScreen("KEY_MEMBERSHIP_PAYMENT_SUCCESS");
         } else if (psr.getStatus() == PaymentStatus.IN_PROCESS) {
-            router.l("KEY_MEMBERSHIP_PAYMENT_PROCESS");
+            router.replaceScreen("KEY_MEMBERSHIP_PAYMENT_PROCESS");
             // For IN_PROCESS, the payment URL opens in an external browser only if one is present.
             if (!TextUtils.isEmpty(psr.getPaymentUrl())) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
@@ -128,8 +128,8 @@ public class MembershipPaymentPresenter extends BaseViewModel {
     }
 
     protected void requestPaymentStart() {
-        g.a.v<PaymentStartResponse> loadPaymentStart = appInfoRepository.startPayment().
-                B(g.a.a0.c.a.a());
+        io.reactivex.Single<PaymentStartResponse> loadPaymentStart = appInfoRepository.startPayment().
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         // No onError override here, so errors are handled only by the base observer.
         ProgressSingleObserver<PaymentStartResponse> observer = new ProgressSingleObserver<PaymentStartResponse>(getBaseActivity(), getSessionManager()) {
@@ -140,7 +140,7 @@ public class MembershipPaymentPresenter extends BaseViewModel {
             }
 
         };
-        loadPaymentStart.O(observer);
+        loadPaymentStart.subscribeWith(observer);
         addDisposable(observer);
     }
 }

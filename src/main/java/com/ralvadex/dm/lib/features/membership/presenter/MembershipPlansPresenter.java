@@ -40,10 +40,10 @@ import com.ralvadex.dm.lib.rx.ProgressSingleObserver;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 
-import g.a.b;
-import g.a.b0.c_2;
-import g.a.f_2;
-import g.a.o;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,14 +60,14 @@ public class MembershipPlansPresenter extends BaseViewModel {
 	private final TokenProvider vehicleSelector;
 	private final ObservableList<FeatureSelection> featureSelections;
 
-	private final g.a.j0.a<Boolean> agreementMissingSubject;
+	private final io.reactivex.subjects.BehaviorSubject<Boolean> agreementMissingSubject;
 
 	private List<PlanSelection> planSelections = new ArrayList<>();
-	private final g.a.j0.a<List<PlanSelection>> planSelectionsSubject = g.a.j0.a.U0();
-	private final g.a.j0.a<Boolean> planEnabledSubject = g.a.j0.a.U0();
-	private final g.a.j0.a<String> messageSubject = g.a.j0.a.U0();
-	private final g.a.j0.a<Boolean> eulaNeededSubject = g.a.j0.a.U0();
-	private final g.a.j0.a<Optional<PlansDeviceConsent>> consentSubject = g.a.j0.a.V0(Optional.empty());
+	private final io.reactivex.subjects.BehaviorSubject<List<PlanSelection>> planSelectionsSubject = io.reactivex.subjects.BehaviorSubject.create();
+	private final io.reactivex.subjects.BehaviorSubject<Boolean> planEnabledSubject = io.reactivex.subjects.BehaviorSubject.create();
+	private final io.reactivex.subjects.BehaviorSubject<String> messageSubject = io.reactivex.subjects.BehaviorSubject.create();
+	private final io.reactivex.subjects.BehaviorSubject<Boolean> eulaNeededSubject = io.reactivex.subjects.BehaviorSubject.create();
+	private final io.reactivex.subjects.BehaviorSubject<Optional<PlansDeviceConsent>> consentSubject = io.reactivex.subjects.BehaviorSubject.createDefault(Optional.empty());
 
 	public MembershipPlansPresenter(
 			BaseActivity activity,
@@ -85,7 +85,7 @@ public class MembershipPlansPresenter extends BaseViewModel {
 		this.analytics = analytics;
 		this.membershipRepository = membershipRepository;
 		this.resources = resources;
-		this.agreementMissingSubject = g.a.j0.a.U0();
+		this.agreementMissingSubject = io.reactivex.subjects.BehaviorSubject.create();
 		this.gdprRepository = gdprRepository;
 		this.salesCompanyRepository = salesCompanyRepository;
 		this.consentsRepository = consentsRepository;
@@ -98,36 +98,36 @@ public class MembershipPlansPresenter extends BaseViewModel {
 		loadPlans();
 	}
 
-	public o<List<PlanSelection>> observePlans() {
-		return planSelectionsSubject.f0();
+	public Observable<List<PlanSelection>> observePlans() {
+		return planSelectionsSubject.hide();
 	}
 
-	public o<String> observeMessage() {
-		return messageSubject.f0();
+	public Observable<String> observeMessage() {
+		return messageSubject.hide();
 	}
 
-	public o<LoadState> observeViewState() {
+	public Observable<LoadState> observeViewState() {
 		return viewState.getSubject().f0();
 	}
 
-	public o<Boolean> observePlanEnabled() {
-		return planEnabledSubject.f0();
+	public Observable<Boolean> observePlanEnabled() {
+		return planEnabledSubject.hide();
 	}
 
-	public o<Boolean> observeAgreementMissing() {
-		return agreementMissingSubject.f0();
+	public Observable<Boolean> observeAgreementMissing() {
+		return agreementMissingSubject.hide();
 	}
 
-	public o<Boolean> observeEulaNeeded() {
-		return eulaNeededSubject.f0();
+	public Observable<Boolean> observeEulaNeeded() {
+		return eulaNeededSubject.hide();
 	}
 
-	public o<Boolean> observeConsentSelected() {
-		return consentSubject.k0(consent -> consent.isPresent() && consent.get().getValue());
+	public Observable<Boolean> observeConsentSelected() {
+		return consentSubject.map(consent -> consent.isPresent() && consent.get().getValue());
 	}
 
-	public o<Boolean> observeConsentPresent() {
-		return consentSubject.k0(Optional::isPresent);
+	public Observable<Boolean> observeConsentPresent() {
+		return consentSubject.map(Optional::isPresent);
 	}
 
 	public ObservableList<FeatureSelection> getFeatureSelections() {
@@ -138,20 +138,20 @@ public class MembershipPlansPresenter extends BaseViewModel {
 		// A pending IN_PROCESS payment short-circuits the chain with
 		// MembershipPaymentInProgressException, so plans are only fetched when no payment is in
 		// progress.
-		g.a.v<PlanSelectionList> plans = membershipRepository.getPayments(PaymentStatus.IN_PROCESS)
-				.B(g.a.a0.c.a.a())
-				.n(this::showState)
-				.s(this::resumePendingPayment)
-				.s(plansResponse -> {
+		io.reactivex.Single<PlanSelectionList> plans = membershipRepository.getPayments(PaymentStatus.IN_PROCESS)
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.doOnSubscribe(this::showState)
+				.flatMap(this::resumePendingPayment)
+				.flatMap(plansResponse -> {
 					// Membership disabled, a null item list or an empty one all end as
 					// MembershipIllegalStateException, which the error handler maps to the EMPTY
 					// state and a plans-failure event.
 					if (plansResponse.getIsMembershipEnabled() && plansResponse.getItems() != null && !plansResponse.getItems().isEmpty()) {
-						return g.a.v.x(plansResponse);
+						return io.reactivex.Single.just(plansResponse);
 					}
-					return g.a.v.q(MembershipIllegalStateException::new);
+					return io.reactivex.Single.q(MembershipIllegalStateException::new);
 				})
-				.B(g.a.a0.c.a.a());
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 		// Errors always leave the screen EMPTY; only the two membership exceptions raise an
 		// analytics event, any other error just goes to the base handler.
 		ErrorForwardingSingleObserver<PlanSelectionList> o = new ErrorForwardingSingleObserver<PlanSelectionList>(
@@ -164,9 +164,9 @@ public class MembershipPlansPresenter extends BaseViewModel {
 				super.handleError(e);
 				viewState.setState(LoadState.EMPTY);
 				if (e instanceof MembershipIllegalStateException) {
-					analytics.l("KEY_MEMBERSHIP_PLANS_FAIL");
+					analytics.replaceScreen("KEY_MEMBERSHIP_PLANS_FAIL");
 				} else if (e instanceof MembershipPaymentInProgressException) {
-					analytics.l("KEY_MEMBERSHIP_PAYMENT_PROCESS");
+					analytics.replaceScreen("KEY_MEMBERSHIP_PAYMENT_PROCESS");
 				}
 			}
 
@@ -176,20 +176,20 @@ public class MembershipPlansPresenter extends BaseViewModel {
 				// planSelections must be set here before any index-based call; selectPlan and
 				// onPlanSelected read from it and throw on an index outside the received list.
 				planSelections = plans.getItems();
-				planSelectionsSubject.e(plans.getItems());
+				planSelectionsSubject.onNext(plans.getItems());
 				// Only the first consent of type MEMBERSHIP is published; if none matches,
 				// consentSubject keeps its initial empty Optional and the consent checkbox stays
 				// hidden.
 				for (PlansDeviceConsent consent : plans.getDeviceConsents()) {
 					if (consent.getName() == ExplicitConsentType.MEMBERSHIP) {
-						consentSubject.e(Optional.of(consent));
+						consentSubject.onNext(Optional.of(consent));
 						break;
 					}
 				}
 				viewState.setState(LoadState.READY);
 			}
 		};
-		plans.O(o);
+		plans.subscribeWith(o);
 		addDisposable(o);
 	}
 
@@ -197,7 +197,7 @@ public class MembershipPlansPresenter extends BaseViewModel {
 	/**
 	 * Runs on subscription, so LOADING is shown before the payments request starts.
 	 */
-	private void showState(c_2 disposable) {
+	private void showState(Disposable disposable) {
 		viewState.setState(LoadState.LOADING);
 	}
 
@@ -205,7 +205,7 @@ public class MembershipPlansPresenter extends BaseViewModel {
 	 * Only the first in-process payment is resumed; its id and status are stored so the payment
 	 * flow can continue it, then the error stops plan loading.
 	 */
-	private g.a.z<PlanSelectionList> resumePendingPayment(List<Payment> plans) {
+	private io.reactivex.SingleSource<PlanSelectionList> resumePendingPayment(List<Payment> plans) {
 		if (plans.isEmpty()) return membershipRepository.getPlanSelections();
 		final Payment pendingPayment = plans.get(0);
 
@@ -214,7 +214,7 @@ public class MembershipPlansPresenter extends BaseViewModel {
 		paymentResponse.setStatus(pendingPayment.getStatus());
 		membershipRepository.setPaymentStartResponse(paymentResponse);
 
-		return g.a.v.q(MembershipPaymentInProgressException::new);
+		return io.reactivex.Single.q(MembershipPaymentInProgressException::new);
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class MembershipPlansPresenter extends BaseViewModel {
 		// Saving the consent is fired separately and is not awaited, so the payment request does
 		// not depend on its result; its errors are only logged.
 		subscribeVehicleConsent();
-		g.a.v<PaymentStartResponse> startPayment = membershipRepository.startPayment().B(g.a.a0.c.a.a());
+		io.reactivex.Single<PaymentStartResponse> startPayment = membershipRepository.startPayment().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 		ProgressSingleObserver singleObserver = new ProgressSingleObserver<PaymentStartResponse>(getBaseActivity(), getUserSessionManager()) {
 			@Override
 			public void handleError(Throwable e) {
@@ -251,7 +251,7 @@ public class MembershipPlansPresenter extends BaseViewModel {
 				handlePaymentResponse(startPaymentResponse);
 			}
 		};
-		startPayment.O(singleObserver);
+		startPayment.subscribeWith(singleObserver);
 		addDisposable(singleObserver);
 	}
 
@@ -261,11 +261,11 @@ public class MembershipPlansPresenter extends BaseViewModel {
 	 */
 	protected void handlePaymentResponse(PaymentStartResponse response) {
 		if (response.getStatus() == PaymentStatus.FAILED) {
-			analytics.l("KEY_MEMBERSHIP_PAYMENT_FAIL");
+			analytics.replaceScreen("KEY_MEMBERSHIP_PAYMENT_FAIL");
 		} else if (response.getStatus() == PaymentStatus.SUCCEEDED) {
-			analytics.l("KEY_MEMBERSHIP_PAYMENT_SUCCESS");
+			analytics.replaceScreen("KEY_MEMBERSHIP_PAYMENT_SUCCESS");
 		} else if (response.getStatus() == PaymentStatus.IN_PROCESS) {
-			analytics.l("KEY_MEMBERSHIP_PAYMENT_PROCESS");
+			analytics.replaceScreen("KEY_MEMBERSHIP_PAYMENT_PROCESS");
 			if (!TextUtils.isEmpty(response.getPaymentUrl())) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(response.getPaymentUrl()));
@@ -282,7 +282,7 @@ public class MembershipPlansPresenter extends BaseViewModel {
 		// the plain trial one.
 		boolean daysLeft = isTrial && selectedPlan.getTrialDaysLeft() != null;
 		// Trial plans cannot be bought, so the plan action is disabled for them.
-		planEnabledSubject.e(!isTrial);
+		planEnabledSubject.onNext(!isTrial);
 		if (daysLeft) {
 			messageSubject.e(resources.getString(StringRes.membership_trial_days_left));
 		} else if (isTrial) {
@@ -293,8 +293,8 @@ public class MembershipPlansPresenter extends BaseViewModel {
 	}
 
 	public void checkEula() {
-		g.a.v<List<AcceptedEula>> acceptedEulas = gdprRepository.getAcceptedEulas()
-				.B(g.a.a0.c.a.a())
+		io.reactivex.Single<List<AcceptedEula>> acceptedEulas = gdprRepository.getAcceptedEulas()
+				.B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.y(AcceptedEulasResponse::getEulas);
 		ProgressSingleObserver singleObserver = new ProgressSingleObserver<List<AcceptedEula>>(getBaseActivity(), getUserSessionManager()) {
 
@@ -307,7 +307,7 @@ public class MembershipPlansPresenter extends BaseViewModel {
 					String eula = eulas.get(0).getEula().getId();
 					analytics.navigateTo(ServiceLocator.bundleCodec.createScreen(eula));
 				} else {
-					eulaNeededSubject.e(true);
+					eulaNeededSubject.onNext(true);
 				}
 			}
 		};
@@ -318,9 +318,9 @@ public class MembershipPlansPresenter extends BaseViewModel {
 	public void checkAgreement() {
 		// The company lookup runs on the I/O scheduler and its result is delivered on the main
 		// thread.
-		g.a.v<NationalSalesCompany> company = salesCompanyRepository.getNationalSalesCompany(vehicleSelector.getToken())
-				.N(g.a.i0.a.b())
-				.B(g.a.a0.c.a.a());
+		io.reactivex.Single<NationalSalesCompany> company = salesCompanyRepository.getNationalSalesCompany(vehicleSelector.getToken())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 		ProgressSingleObserver singleObserver = new ProgressSingleObserver<NationalSalesCompany>(getBaseActivity(), getUserSessionManager()) {
 			@Override
 			public void onSuccess(NationalSalesCompany t) {
@@ -328,11 +328,11 @@ public class MembershipPlansPresenter extends BaseViewModel {
 				if (t.getActualPrivacyPolicy() != null) {
 					getActivity().startActivity(AgreementInfoActivity.createPrivacyPolicyIntent(getContext(), t.getActualPrivacyPolicy().getId()));
 				} else {
-					agreementMissingSubject.e(true);
+					agreementMissingSubject.onNext(true);
 				}
 			}
 		};
-		company.O(singleObserver);
+		company.subscribeWith(singleObserver);
 		addDisposable(singleObserver);
 	}
 
@@ -342,30 +342,30 @@ public class MembershipPlansPresenter extends BaseViewModel {
 	 * createConsentCompletable.
 	 */
 	public void setConsent(boolean checked) {
-		Optional<PlansDeviceConsent> consent = consentSubject.W0();
+		Optional<PlansDeviceConsent> consent = consentSubject.getValue();
 		if (consent != null && consent.isPresent()) {
 			consent.get().setValue(checked);
 		}
 	}
 
 	private void subscribeVehicleConsent() {
-		userVehicleRepository.fetchSelection().t(this::createConsentCompletable)
-				.F(() -> {
-				}, m.a.a::e);
+		userVehicleRepository.fetchSelection().flatMapCompletable(this::createConsentCompletable)
+				.subscribe(() -> {
+				}, timber.log.Timber::e);
 	}
 
 	/**
 	 * Completes without saving when no vehicle is selected, the vehicle has no membership id, or
 	 * no membership consent was loaded.
 	 */
-	private f_2 createConsentCompletable(Optional<UserVehicle> notOptionalVehicle) {
+	private CompletableSource createConsentCompletable(Optional<UserVehicle> notOptionalVehicle) {
 		if (!notOptionalVehicle.isPresent()) {
-			return b.h();
+			return Completable.complete();
 		}
 		UserVehicle vehicle = notOptionalVehicle.get();
-		Optional<PlansDeviceConsent> notOptionalConsent = consentSubject.W0();
+		Optional<PlansDeviceConsent> notOptionalConsent = consentSubject.getValue();
 		if (vehicle.getMembershipId() == null || notOptionalConsent == null || !notOptionalConsent.isPresent()) {
-			return b.h();
+			return Completable.complete();
 		}
 		return consentsRepository.saveConsents(null,
 				PlansDeviceConsentExtensionsKt.toDeviceConsentEdits(notOptionalConsent.get(), vehicle.getMembershipId()),

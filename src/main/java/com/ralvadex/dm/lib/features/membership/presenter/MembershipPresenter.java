@@ -24,9 +24,9 @@ import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.extensions.UserVehicleMapper;
 
-import g.a.b0.c_2;
-import g.a.j0.b;
-import g.a.o;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,25 +38,25 @@ import java.util.List;
 public class MembershipPresenter extends BaseViewModel {
     private final StringProvider resources;
     private final UserVehiclesRepositoryRx vehiclesRepository;
-    private c_2 disposable;
+    private Disposable disposable;
     private UserVehicle selectedVehicle;
     private final MembershipRepositoryRx membershipRepository;
     private final RefreshSignal dataSource;
-    private final b<Object> refreshSubject = b.U0();
+    private final PublishSubject<Object> refreshSubject = PublishSubject.create();
     private final Navigator router;
 
     /**
      * Both flags start false so a subscriber gets a value before the first load finishes.
      */
-    private final g.a.j0.a<Boolean> expired = g.a.j0.a.V0(Boolean.FALSE);
-    private final g.a.j0.a<Boolean> prolongation = g.a.j0.a.V0(Boolean.FALSE);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> expired = io.reactivex.subjects.BehaviorSubject.createDefault(Boolean.FALSE);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> prolongation = io.reactivex.subjects.BehaviorSubject.createDefault(Boolean.FALSE);
 
     private final ObservableList<Object> items;
     private final ObservableList<Object> features;
 
-    private final g.a.j0.a<String> messages = g.a.j0.a.U0();
-    private final g.a.j0.a<MembershipStatusMapper> statusSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<UserVehicle> vehicleSubject = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<String> messages = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<MembershipStatusMapper> statusSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<UserVehicle> vehicleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     public MembershipPresenter(BaseActivity context,
                                UserSessionManager sessionManager,
@@ -76,35 +76,35 @@ public class MembershipPresenter extends BaseViewModel {
         this.items = new ObservableList<>();
         this.features = new ObservableList<>();
         // The screen starts as EMPTY until a load switches it to LOADING.
-        viewState.V(LoadState.EMPTY);
+        viewState.setValue(LoadState.EMPTY);
     }
 
-    public o<LoadState> getViewState() {
-        return viewState.T().f0();
+    public Observable<LoadState> getViewState() {
+        return viewState.asObservable().hide();
     }
 
     public ObservableList<Object> getFeatures() {
         return features;
     }
 
-    public o<String> getMessages() {
-        return messages.f0();
+    public Observable<String> getMessages() {
+        return messages.hide();
     }
 
-    public o<Object> getRefreshEvents() {
-        return refreshSubject.f0();
+    public Observable<Object> getRefreshEvents() {
+        return refreshSubject.hide();
     }
 
     public ObservableList<Object> getItems() {
         return items;
     }
 
-    public o<MembershipStatusMapper> getStatus() {
-        return statusSubject.f0();
+    public Observable<MembershipStatusMapper> getStatus() {
+        return statusSubject.hide();
     }
 
-    public o<UserVehicle> getSelectedVehicle() {
-        return vehicleSubject.f0();
+    public Observable<UserVehicle> getSelectedVehicle() {
+        return vehicleSubject.hide();
     }
 
     /**
@@ -152,24 +152,24 @@ public class MembershipPresenter extends BaseViewModel {
 
         items.e(statusList);
         features.e(featureList);
-        statusSubject.e(new MembershipStatusMapper(selectedStatus.getActuality()));
-        messages.e(dataSelection.getName());
+        statusSubject.onNext(new MembershipStatusMapper(selectedStatus.getActuality()));
+        messages.onNext(dataSelection.getName());
         // Expired and prolongation are reported only when no INACTIVE status came in the same
         // list.
-        expired.e(selectedStatus.getActuality() == MembershipStatusActuality.EXPIRED && !inactiveItemPresent);
-        prolongation.e(selectedStatus.getActuality() == MembershipStatusActuality.PROLONGATION && !inactiveItemPresent);
+        expired.onNext(selectedStatus.getActuality() == MembershipStatusActuality.EXPIRED && !inactiveItemPresent);
+        prolongation.onNext(selectedStatus.getActuality() == MembershipStatusActuality.PROLONGATION && !inactiveItemPresent);
     }
 
-    public o<Boolean> getExpired() {
-        return expired.f0();
+    public Observable<Boolean> getExpired() {
+        return expired.hide();
     }
 
-    public o<Boolean> getProlongation() {
-        return prolongation.f0();
+    public Observable<Boolean> getProlongation() {
+        return prolongation.hide();
     }
 
-    private void showLoadingState(c_2 disposable) {
-        viewState.V(LoadState.LOADING);
+    private void showLoadingState(Disposable disposable) {
+        viewState.setValue(LoadState.LOADING);
     }
 
     /**
@@ -180,11 +180,11 @@ public class MembershipPresenter extends BaseViewModel {
         for (UserVehicle vehicle: vehicles) {
             if (vehicle.getId().equals(selectedVehicle.getId())) {
                 selectedVehicle = vehicle;
-                vehicleSubject.e(vehicle);
+                vehicleSubject.onNext(vehicle);
                 return;
             }
         }
-        vehicleSubject.e(selectedVehicle);
+        vehicleSubject.onNext(selectedVehicle);
     }
 
     protected void loadMemberships() {
@@ -192,13 +192,13 @@ public class MembershipPresenter extends BaseViewModel {
         // requested for its id. The id is read when this chain is built, so it is the id from
         // before the refresh. Work runs on a background scheduler and results arrive on the main
         // thread.
-        g.a.v<MembershipStatusList> loadMembershipStatuses = vehiclesRepository.
-                loadVehicles(true).y(UserVehicleMapper::toUserVehicles).
-                n(this::showLoadingState)
-                .o(this::updateSelectedVehicle).
-                        w().e(membershipRepository.getMembershipStatus(selectedVehicle.getId(), null))
-                .N(g.a.i0.a.b())
-                .B(g.a.a0.c.a.a());
+        io.reactivex.Single<MembershipStatusList> loadMembershipStatuses = vehiclesRepository.
+                loadVehicles(true).map(UserVehicleMapper::toUserVehicles).
+                doOnSubscribe(this::showLoadingState)
+                .doOnSuccess(this::updateSelectedVehicle).
+                        ignoreElement().e(membershipRepository.getMembershipStatus(selectedVehicle.getId(), null))
+                .N(io.reactivex.schedulers.Schedulers.io())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingSingleObserver<MembershipStatusList> observer = new ErrorForwardingSingleObserver<MembershipStatusList>(getBaseActivity(), getSessionManager()) {
             @Override
             public void onSuccess(MembershipStatusList statuses) {
@@ -208,9 +208,9 @@ public class MembershipPresenter extends BaseViewModel {
                 // earlier load stay as they were.
                 if (items != null && (items == null || !items.isEmpty())) {
                     processMembershipStatuses(items);
-                    viewState.V(LoadState.READY);
+                    viewState.setValue(LoadState.READY);
                 } else {
-                    viewState.V(LoadState.EMPTY);
+                    viewState.setValue(LoadState.EMPTY);
                 }
             }
 
@@ -219,10 +219,10 @@ public class MembershipPresenter extends BaseViewModel {
                 super.onError(e);
                 // On any failure the screen falls back to EMPTY after the base observer has
                 // handled the error.
-                viewState.V(LoadState.EMPTY);
+                viewState.setValue(LoadState.EMPTY);
             }
         };
-        loadMembershipStatuses.O(observer);
+        loadMembershipStatuses.subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -234,7 +234,7 @@ public class MembershipPresenter extends BaseViewModel {
 
     public void dispose() {
         if (disposable != null) {
-            disposable.n();
+            disposable.dispose();
         }
     }
 
@@ -245,9 +245,9 @@ public class MembershipPresenter extends BaseViewModel {
     public void start() {
         loadMemberships();
         if (disposable != null) {
-            disposable.n();
+            disposable.dispose();
         }
-        disposable = dataSource.observeRefresh().C0(refreshSubject::e, error -> m.a.a.e(error));
+        disposable = dataSource.observeRefresh().C0(refreshSubject::e, error -> timber.log.Timber.e(error));
         addDisposable(disposable);
     }
 }

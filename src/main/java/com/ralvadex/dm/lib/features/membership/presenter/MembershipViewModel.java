@@ -36,9 +36,9 @@ public class MembershipViewModel extends BaseViewModel {
     public void checkMembership() {
         // When no consent check is needed, the flow finishes at once without a network call.
         if(membershipRepository.getCheckConsents()) {
-            g.a.v<Boolean> observable = membershipRepository
+            io.reactivex.Single<Boolean> observable = membershipRepository
                     .fetchConsents()
-                    .B(g.a.a0.c.a.a());
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             ProgressSingleObserver observer = new ProgressSingleObserver<Boolean>(getBaseActivity(), getProgress()){
                 @Override
@@ -60,7 +60,7 @@ public class MembershipViewModel extends BaseViewModel {
                     }
                 }
             };
-            observable.O(observer);
+            observable.subscribeWith(observer);
             addDisposable(observer);
         } else {
             finishWithResult();
@@ -84,7 +84,7 @@ public class MembershipViewModel extends BaseViewModel {
         // data.
         getActivity().setResult(Activity.RESULT_OK, data);
         // 10000 is the result code of the membership flow
-        navigator.e(10000, data);
+        navigator.exitWithResult(10000, data);
 
     }
 }

@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.payment.PaymentPresenter;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 /**
  * Reports the payment outcome to analytics and, while the payment is still processing, publishes
@@ -27,7 +27,7 @@ public class PaymentStatusViewModel extends BaseViewModel {
     /**
      * Has no initial value, so observers get nothing until an IN_PROCESS payment arrives.
      */
-    private final g.a.j0.a<String> messageSubject = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<String> messageSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     public PaymentStatusViewModel(BaseActivity baseActivity, UserSessionManager userSessionManager, Navigator analytics, PaymentPresenter paymentRepository, DateTextFormatter pricingCalculator) {
         super(baseActivity, userSessionManager);
@@ -36,8 +36,8 @@ public class PaymentStatusViewModel extends BaseViewModel {
         this.pricingCalculator = pricingCalculator;
     }
 
-    public o<String> observeMessage() {
-        return messageSubject.f0();
+    public Observable<String> observeMessage() {
+        return messageSubject.hide();
     }
 
     /**
@@ -45,9 +45,9 @@ public class PaymentStatusViewModel extends BaseViewModel {
      * until they are disposed.
      */
     protected void loadPayment() {
-        o<Payment> paymentObservable =
+        Observable<Payment> paymentObservable =
                 paymentRepository.observePaymentStatus()
-                        .o0(g.a.a0.c.a.a());
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ErrorForwardingObserver observer = new ErrorForwardingObserver<Payment>(getBaseActivity(), getProgress()) {
             @Override
@@ -62,7 +62,7 @@ public class PaymentStatusViewModel extends BaseViewModel {
             }
         };
 
-        paymentObservable.H0(observer);
+        paymentObservable.subscribeWith(observer);
         addDisposable(observer);
         addDisposables();
     }
@@ -75,9 +75,9 @@ public class PaymentStatusViewModel extends BaseViewModel {
         PaymentStatus paymentStatus = payment.getStatus();
         // Statuses other than these three are ignored.
         if (paymentStatus == PaymentStatus.FAILED) {
-            analytics.l("KEY_MEMBERSHIP_PAYMENT_FAIL");
+            analytics.replaceScreen("KEY_MEMBERSHIP_PAYMENT_FAIL");
         } else if (paymentStatus == PaymentStatus.SUCCEEDED) {
-            analytics.l("KEY_MEMBERSHIP_PAYMENT_SUCCESS");
+            analytics.replaceScreen("KEY_MEMBERSHIP_PAYMENT_SUCCESS");
         } else if (paymentStatus == PaymentStatus.IN_PROCESS) {
             // A missing TTL is formatted as a zero duration instead of failing on unboxing.
             int duration = payment.getTtlSeconds() != null ? payment.getTtlSeconds() : 0;

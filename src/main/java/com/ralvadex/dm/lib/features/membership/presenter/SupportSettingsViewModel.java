@@ -12,9 +12,9 @@ import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.payment.PaymentPresenter;
 
-import g.a.b0.c_2;
-import g.a.j0.b;
-import g.a.o;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -29,11 +29,11 @@ public class SupportSettingsViewModel extends BaseViewModel {
     /**
      * Has no initial value, so subscribers see nothing until contactSupport emits a list.
      */
-    private b<List<WorkingDay>> workingDaysSubject = b.U0();
+    private PublishSubject<List<WorkingDay>> workingDaysSubject = PublishSubject.create();
     /**
      * Starts at false, so late subscribers see "no support" until a load succeeds.
      */
-    private g.a.j0.a<Boolean> hasSupportSubject = g.a.j0.a.V0(false);
+    private io.reactivex.subjects.BehaviorSubject<Boolean> hasSupportSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
     private PaymentPresenter accountRepository;
 
@@ -50,16 +50,16 @@ public class SupportSettingsViewModel extends BaseViewModel {
     /**
      * The disposable is ignored; subscribing alone switches the view state to LOADING.
      */
-    private void showLoading(c_2 disposable) {
-        viewState.V(LoadState.LOADING);
+    private void showLoading(Disposable disposable) {
+        viewState.setValue(LoadState.LOADING);
     }
 
-    public o<LoadState> observeViewState() {
-        return viewState.T().f0();
+    public Observable<LoadState> observeViewState() {
+        return viewState.asObservable().hide();
     }
 
-    public o<List<WorkingDay>> observeWorkingDays() {
-        return workingDaysSubject.f0();
+    public Observable<List<WorkingDay>> observeWorkingDays() {
+        return workingDaysSubject.hide();
     }
 
     public void load() {
@@ -69,10 +69,10 @@ public class SupportSettingsViewModel extends BaseViewModel {
     protected void fetchAppInfo() {
         // Results are delivered on the main thread, and LOADING is set at subscribe time, before
         // the request runs.
-        g.a.v<AppInfo> observable =
+        io.reactivex.Single<AppInfo> observable =
                 accountRepository.getAppInfo()
-                        .B(g.a.a0.c.a.a())
-                        .n(disposable -> showLoading(disposable));
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> showLoading(disposable));
 
         ProgressSingleObserver observer = new ProgressSingleObserver<AppInfo>(getBaseActivity(), getProgress()) {
             @Override
@@ -80,7 +80,7 @@ public class SupportSettingsViewModel extends BaseViewModel {
                 super.a(e);
                 // READY is set on failure too, so the loading state never stays stuck after an
                 // error.
-                viewState.V(LoadState.READY);
+                viewState.setValue(LoadState.READY);
             }
 
             @Override
@@ -88,11 +88,11 @@ public class SupportSettingsViewModel extends BaseViewModel {
                 super.onSuccess(appInfo);
                 // Cached here for contactSupport; until this runs the field stays null.
                 supportSettings = appInfo.getSupportSettings();
-                hasSupportSubject.e(accountRepository.isSupportAvailable(appInfo));
-                viewState.V(LoadState.READY);
+                hasSupportSubject.onNext(accountRepository.isSupportAvailable(appInfo));
+                viewState.setValue(LoadState.READY);
             }
         };
-        observable.O(observer);
+        observable.subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -102,7 +102,7 @@ public class SupportSettingsViewModel extends BaseViewModel {
         if (accountRepository.isOutsideWorkingHours(supportSettings)) {
             PhoneUtils.call(getContext(), supportSettings.getPhone(), null);
         } else {
-            workingDaysSubject.e(accountRepository.sortWorkingDays(supportSettings.getWorkDays()));
+            workingDaysSubject.onNext(accountRepository.sortWorkingDays(supportSettings.getWorkDays()));
         }
     }
 }

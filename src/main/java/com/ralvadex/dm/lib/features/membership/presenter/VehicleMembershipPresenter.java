@@ -22,12 +22,12 @@ import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 
-import org.threeten.bp.c_2;
-import org.threeten.bp.e_2;
-import org.threeten.bp.f_2;
+import org.threeten.bp.Duration;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 public class VehicleMembershipPresenter extends BaseViewModel {
-	private final g.a.j0.a<UserVehicle> userVehicleSubject = g.a.j0.a.V0(UserVehicle.NULL);
+	private final io.reactivex.subjects.BehaviorSubject<UserVehicle> userVehicleSubject = io.reactivex.subjects.BehaviorSubject.createDefault(UserVehicle.NULL);
 	private final Navigator analytics;
 	private final StringProvider resources;
 	private final Analytics notifier;
@@ -47,16 +47,16 @@ public class VehicleMembershipPresenter extends BaseViewModel {
 		this.notifier = notifier;
 		// The membership date store is reset to the current date each time this presenter is
 		// created.
-		dateStore.setDate(e_2.o0());
+		dateStore.setDate(LocalDate.now());
 		// Optional::get assumes a vehicle is selected; an empty selection becomes an error that is
 		// only logged, and the subject keeps UserVehicle.NULL.
 		addDisposable(userVehicleRepository.fetchSelection()
-				.y(Optional::get)
-				.L(userVehicleSubject::e, m.a.a::e));
+				.map(Optional::get)
+				.L(userVehicleSubject::e, timber.log.Timber::e));
 	}
 
-	public g.a.o<MembershipDetail> observeMembershipState() {
-		return userVehicleSubject.f0().k0(this::buildMembershipState);
+	public io.reactivex.Observable<MembershipDetail> observeMembershipState() {
+		return userVehicleSubject.hide().map(this::buildMembershipState);
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class VehicleMembershipPresenter extends BaseViewModel {
 			// Whole days from now until the finish date; a missing or past date gives 0, which
 			// selects the title without a count, e.g. 3 days left gives the plural "3 days" text.
 			int daysLeftCount = membership.getFinishDate() == null ? 0
-					: (int) c_2.b(f_2.d0(), DateTimeUtilsKt.toUserDateTime(membership.getFinishDate())).q();
+					: (int) Duration.b(LocalDateTime.now(), DateTimeUtilsKt.toUserDateTime(membership.getFinishDate())).q();
 			state.setCount(DrawableRes.ic_membership_warning);
 			state.setLabel(daysLeftCount > 0
 					? resources.formatString(StringRes.membership_prolongation_days_title, resources.getResources()
@@ -118,8 +118,8 @@ public class VehicleMembershipPresenter extends BaseViewModel {
 	public void showPermissionRequest() {
 		// The second argument is true unless the vehicle is UNPROVEN; 10000 is the request code
 		// for the result.
-		analytics.navigateForResult(ServiceLocator.accountHolder.membershipScreen(userVehicleSubject.W0(),
-				userVehicleSubject.W0()
+		analytics.navigateForResult(ServiceLocator.accountHolder.membershipScreen(userVehicleSubject.getValue(),
+				userVehicleSubject.getValue()
 						.getState() != UserVehicleState.UNPROVEN), 10000);
 	}
 

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.modules.news.di.OfferModule;
 import com.ralvadex.dm.lib.feed.navigation.ContentPresenter;
 
-import n.k.b;
+import toothpick.config.Module;
 
 public class ArticleActivity extends BaseActivity {
 
@@ -22,12 +22,12 @@ public class ArticleActivity extends BaseActivity {
 	 */
 	private void handleIntent(Intent intent) {
 		if ((intent != null) && (intent.getExtras() != null)) {
-			store.m("KEY_ARTICLE_CONTENT", intent.getExtras());
+			store.replaceScreen("KEY_ARTICLE_CONTENT", intent.getExtras());
 		}
 	}
 
 	@Override
-	protected b createCallbacks() {
+	protected Module createCallbacks() {
 		return new OfferModule(this);
 	}
 

@@ -105,8 +105,8 @@ public class NewsFilterActivity extends BaseActivity
 		// Subscriptions are added to the activity's disposables so they are released with it, and
 		// they are made before loadProviders so no emission is missed.
 		addDisposables(
-			viewModel.getHasSelection().B0(this::updateFilterMenuItem),
-			viewModel.getDirty().B0(this::setResetButtonVisible),
+			viewModel.getHasSelection().subscribe(this::updateFilterMenuItem),
+			viewModel.getDirty().subscribe(this::setResetButtonVisible),
 			viewModel.getState().B0(dataContainer::setDataState));
 		viewModel.loadProviders();
 	}

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.modules.news.di.OfferModule;
 import com.ralvadex.dm.lib.feed.navigation.ContentPresenter;
 
-import n.k.b;
+import toothpick.config.Module;
 
 public class NewsSearchActivity extends BaseActivity {
 
@@ -17,7 +17,7 @@ public class NewsSearchActivity extends BaseActivity {
 	ContentPresenter presenter;
 
 	@Override
-	protected b createCallbacks() {
+	protected Module createCallbacks() {
 		return new OfferModule(this);
 	}
 
@@ -39,6 +39,6 @@ public class NewsSearchActivity extends BaseActivity {
 		setComponent(presenter);
 		// Called on every creation, including after a restore, unlike the other news screens that
 		// check savedInstanceState.
-		store.l("KEY_NEWS_SEARCH_CONTENT");
+		store.replaceScreen("KEY_NEWS_SEARCH_CONTENT");
 	}
 }

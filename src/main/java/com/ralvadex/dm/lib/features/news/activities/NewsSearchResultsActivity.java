@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.modules.news.di.OfferModule;
 import com.ralvadex.dm.lib.feed.navigation.ContentPresenter;
 
-import n.k.b;
+import toothpick.config.Module;
 
 public class NewsSearchResultsActivity extends BaseActivity {
 
@@ -18,7 +18,7 @@ public class NewsSearchResultsActivity extends BaseActivity {
 	ContentPresenter presenter;
 
 	@Override
-	protected b createCallbacks() {
+	protected Module createCallbacks() {
 		return new OfferModule(this);
 	}
 

@@ -166,7 +166,7 @@ public class VideoNewsActivity extends AppCompatActivity {
 
 				@Override
 				public boolean onError(MediaPlayer mp, int what, int extra) {
-					m.a.a.a("MediaPlayer.OnErrorListener " + what + " " + extra);
+					timber.log.Timber.d("MediaPlayer.OnErrorListener " + what + " " + extra);
 					// Returns false, so VideoView also applies its own error handling after the
 					// log.
 					return false;

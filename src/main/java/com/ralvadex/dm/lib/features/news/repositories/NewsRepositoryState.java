@@ -4,7 +4,7 @@ import com.melvitec.sdk.model.FeedItem;
 import com.melvitec.sdk.model.NewsProvider;
 import com.melvitec.sdk.repo.news.NewsRepositoryRx;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ public interface NewsRepositoryState extends NewsRepositoryRx {
 
 	void setLoading(boolean isLoading);
 
-	o<FeedItem> observeFeedItem();
+	Observable<FeedItem> observeFeedItem();
 
-	o<Boolean> observeLoading();
+	Observable<Boolean> observeLoading();
 
-	o<List<NewsProvider>> observeProviders();
+	Observable<List<NewsProvider>> observeProviders();
 
 	void setProviders(List<NewsProvider> newsProviders);
 }

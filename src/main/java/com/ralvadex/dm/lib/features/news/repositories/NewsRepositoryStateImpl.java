@@ -9,9 +9,9 @@ import com.melvitec.sdk.model.SpecialOfferRequestType;
 import com.melvitec.sdk.repo.news.NewsRepositoryRx;
 import com.melvitec.sdk.repo.news.NewsWithComments;
 
-import g.a.j0.b;
-import g.a.o;
-import g.a.v;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,37 +21,37 @@ import java.util.List;
 public class NewsRepositoryStateImpl implements NewsRepositoryState {
 
 	private final NewsRepositoryRx repository;
-	private final b<Boolean> loadingSubject = b.U0();
-	private final b<FeedItem> feedItemSubject = b.U0();
+	private final PublishSubject<Boolean> loadingSubject = PublishSubject.create();
+	private final PublishSubject<FeedItem> feedItemSubject = PublishSubject.create();
 
-	private final b<List<NewsProvider>> providersSubject = b.U0();
+	private final PublishSubject<List<NewsProvider>> providersSubject = PublishSubject.create();
 
 	public NewsRepositoryStateImpl(NewsRepositoryRx repository) {
 		this.repository = repository;
 	}
 
 	@Override
-	public v<SpecialDeal> getSpecialDeal(final String dealId, final Boolean isPhoneContactsShared, final Boolean flag) {
+	public Single<SpecialDeal> getSpecialDeal(final String dealId, final Boolean isPhoneContactsShared, final Boolean flag) {
 		return repository.getSpecialDeal(dealId, isPhoneContactsShared, flag);
 	}
 
 	@Override
-	public g.a.b updateSpecialOffer(final String offerId, final SpecialOfferRequestType specialOfferRequestType) {
+	public io.reactivex.Completable updateSpecialOffer(final String offerId, final SpecialOfferRequestType specialOfferRequestType) {
 		return repository.updateSpecialOffer(offerId, specialOfferRequestType);
 	}
 
 	@Override
-	public v<List<NewsProvider>> getNewsProviders(String newsId) {
+	public Single<List<NewsProvider>> getNewsProviders(String newsId) {
 		return repository.getNewsProviders(newsId);
 	}
 
 	@Override
-	public g.a.b deleteNews(String newsId) {
+	public io.reactivex.Completable deleteNews(String newsId) {
 		return repository.deleteNews(newsId);
 	}
 
 	@Override
-	public g.a.b archiveNews(String newsId) {
+	public io.reactivex.Completable archiveNews(String newsId) {
 		return repository.archiveNews(newsId);
 	}
 
@@ -61,40 +61,40 @@ public class NewsRepositoryStateImpl implements NewsRepositoryState {
 	@Override
 	public void publishFeedItem(FeedItem item) {
 		if (item != null) {
-			feedItemSubject.e(item);
+			feedItemSubject.onNext(item);
 		}
 	}
 
 	@Override
 	public void setLoading(boolean isLoading) {
 		// The loading flag is pushed on every call, even when the value has not changed.
-		loadingSubject.e(isLoading);
+		loadingSubject.onNext(isLoading);
 	}
 
 	@Override
-	public v<List<Comment>> getComments(String newsId) {
+	public Single<List<Comment>> getComments(String newsId) {
 		return repository.getComments(newsId);
 	}
 
 	@Override
-	public o<FeedItem> observeFeedItem() {
+	public Observable<FeedItem> observeFeedItem() {
 		// Unlike the other observers, this returns the result of f0 rather than the subject
 		// itself.
-		return feedItemSubject.f0();
+		return feedItemSubject.hide();
 	}
 
 	@Override
-	public o<Boolean> observeLoading() {
+	public Observable<Boolean> observeLoading() {
 		return loadingSubject;
 	}
 
 	@Override
-	public v<NewsFeedResponse> getNewsFeed(final List<String> filterIds, final Integer sort, final Integer offset, final Boolean hideRead, final String pageToken, final String feedType) {
+	public Single<NewsFeedResponse> getNewsFeed(final List<String> filterIds, final Integer sort, final Integer offset, final Boolean hideRead, final String pageToken, final String feedType) {
 		return repository.getNewsFeed(filterIds, sort, offset, hideRead, pageToken, feedType);
 	}
 
 	@Override
-	public o<List<NewsProvider>> observeProviders() {
+	public Observable<List<NewsProvider>> observeProviders() {
 		return providersSubject;
 	}
 
@@ -107,12 +107,12 @@ public class NewsRepositoryStateImpl implements NewsRepositoryState {
 	}
 
 	@Override
-	public g.a.b postComment(String newsId, String commentText) {
+	public io.reactivex.Completable postComment(String newsId, String commentText) {
 		return repository.postComment(newsId, commentText);
 	}
 
 	@Override
-	public v<NewsWithComments> getNewsWithComments(final String newsId) {
+	public Single<NewsWithComments> getNewsWithComments(final String newsId) {
 		return repository.getNewsWithComments(newsId);
 	}
 

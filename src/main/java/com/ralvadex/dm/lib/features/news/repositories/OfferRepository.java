@@ -4,15 +4,15 @@ import com.melvitec.sdk.model.CommonSearchItem;
 import com.melvitec.sdk.model.FeedItemType;
 import com.ralvadex.dm.lib.feed.model.FeedDeal;
 
-import g.a.v;
+import io.reactivex.Single;
 
 /**
  * Loads one offer and maps it to a FeedDeal, either by provider id and type or from a search item.
  */
 public interface OfferRepository {
-	v<FeedDeal> loadOffer(String newsProviderId, FeedItemType type, boolean isPhoneContactsShared);
+	Single<FeedDeal> loadOffer(String newsProviderId, FeedItemType type, boolean isPhoneContactsShared);
 
-	v<FeedDeal> loadOfferForItem(CommonSearchItem item, boolean isPhoneContactsShared);
+	Single<FeedDeal> loadOfferForItem(CommonSearchItem item, boolean isPhoneContactsShared);
 
 	/**
 	 * Used as the failure value when an item's type has no offer source.

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.feed.model.DealRequestFactory;
 import com.ralvadex.dm.lib.feed.model.FeedDeal;
 import com.ralvadex.dm.lib.feed.model.FeedType;
 
-import g.a.v;
+import io.reactivex.Single;
 
 public class OfferRepositoryImpl implements OfferRepository {
 
@@ -22,8 +22,8 @@ public class OfferRepositoryImpl implements OfferRepository {
 		this.inboxRepository = inboxRepository;
 	}
 
-	private static v<FeedDeal> wrongTypeError(FeedItemType type) {
-		return v.p(new WrongTypeFeedItemError(
+	private static Single<FeedDeal> wrongTypeError(FeedItemType type) {
+		return Single.error(new WrongTypeFeedItemError(
 			"item could have types FeedItemType.USER_OFFER or FeedItemType.DEALER_OFFER but found=" + type));
 	}
 
@@ -32,7 +32,7 @@ public class OfferRepositoryImpl implements OfferRepository {
 	 * WrongTypeFeedItemError instead of throwing.
 	 */
 	@Override
-	public v<FeedDeal> loadOffer(String newsProviderId, FeedItemType type, boolean isPhoneContactsShared) {
+	public Single<FeedDeal> loadOffer(String newsProviderId, FeedItemType type, boolean isPhoneContactsShared) {
 		// A switch on a null enum would throw NullPointerException, so null is turned into the
 		// error result first.
 		if (type == null) {
@@ -46,7 +46,7 @@ public class OfferRepositoryImpl implements OfferRepository {
 					.y(DealRequestFactory::createPersonal);
 			case SPECIAL_DEAL:
 				return newsRepository.getSpecialDeal(newsProviderId, isPhoneContactsShared, null)
-					.y(DealRequestFactory::createSpecial);
+					.map(DealRequestFactory::createSpecial);
 			case NEWS:
 			default:
 				return wrongTypeError(type);
@@ -58,7 +58,7 @@ public class OfferRepositoryImpl implements OfferRepository {
 	 * offers. A DealFeedItem is always treated as a special deal. Anything else fails.
 	 */
 	@Override
-	public v<FeedDeal> loadOfferForItem(final CommonSearchItem item, final boolean isPhoneContactsShared) {
+	public Single<FeedDeal> loadOfferForItem(final CommonSearchItem item, final boolean isPhoneContactsShared) {
 		if (item instanceof OfferSearchItem) {
 			final OfferSearchItem offerItem = (OfferSearchItem) item;
 			if (offerItem.getFeedType() == FeedType.DEALER_OFFER) {
@@ -70,7 +70,7 @@ public class OfferRepositoryImpl implements OfferRepository {
 					.y(DealRequestFactory::createPersonal);
 			} else {
 				// Other feed types, null included, fail here because they have no offer source.
-				return v.p(new WrongTypeFeedItemError(
+				return Single.error(new WrongTypeFeedItemError(
 					"Couldn't create offer from item with type=" + offerItem.getFeedType()));
 			}
 		} else if (item instanceof DealFeedItem) {
@@ -79,7 +79,7 @@ public class OfferRepositoryImpl implements OfferRepository {
 		}
 		// item is read here for the message, so a null item throws NullPointerException instead of
 		// returning the error.
-		return v.p(new WrongTypeFeedItemError(
+		return Single.error(new WrongTypeFeedItemError(
 			"Couldn't create offer from item with SearchType=" + item.getSearchType()));
 	}
 }

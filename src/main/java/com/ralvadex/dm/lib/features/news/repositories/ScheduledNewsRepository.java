@@ -8,9 +8,9 @@ import com.melvitec.sdk.model.SpecialOfferRequestType;
 import com.melvitec.sdk.repo.news.NewsRepositoryRx;
 import com.melvitec.sdk.repo.news.NewsWithComments;
 
-import g.a.b;
-import g.a.u;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ import java.util.List;
 public class ScheduledNewsRepository implements NewsRepositoryRx {
 
 	private final NewsRepositoryRx repository;
-	private final u scheduler;
+	private final Scheduler scheduler;
 
-	public ScheduledNewsRepository(NewsRepositoryRx repository, u scheduler) {
+	public ScheduledNewsRepository(NewsRepositoryRx repository, Scheduler scheduler) {
 		this.repository = repository;
 		this.scheduler = scheduler;
 	}
@@ -33,48 +33,48 @@ public class ScheduledNewsRepository implements NewsRepositoryRx {
 	 * when adding methods.
 	 */
 	@Override
-	public v<SpecialDeal> getSpecialDeal(final String dealId, final Boolean isPhoneContactsShared, final Boolean flag) {
+	public Single<SpecialDeal> getSpecialDeal(final String dealId, final Boolean isPhoneContactsShared, final Boolean flag) {
 		// The arguments pass through unchanged; only the scheduler step is added here.
-		return repository.getSpecialDeal(dealId, isPhoneContactsShared, flag).N(scheduler);
+		return repository.getSpecialDeal(dealId, isPhoneContactsShared, flag).subscribeOn(scheduler);
 	}
 
 	@Override
-	public b updateSpecialOffer(final String offerId, final SpecialOfferRequestType specialOfferRequestType) {
-		return repository.updateSpecialOffer(offerId, specialOfferRequestType).H(scheduler);
+	public Completable updateSpecialOffer(final String offerId, final SpecialOfferRequestType specialOfferRequestType) {
+		return repository.updateSpecialOffer(offerId, specialOfferRequestType).subscribeOn(scheduler);
 	}
 
 	@Override
-	public v<List<NewsProvider>> getNewsProviders(final String newsId) {
+	public Single<List<NewsProvider>> getNewsProviders(final String newsId) {
 		return repository.getNewsProviders(newsId).N(scheduler);
 	}
 
 	@Override
-	public b deleteNews(final String newsId) {
-		return repository.deleteNews(newsId).H(scheduler);
+	public Completable deleteNews(final String newsId) {
+		return repository.deleteNews(newsId).subscribeOn(scheduler);
 	}
 
 	@Override
-	public b archiveNews(final String newsId) {
-		return repository.archiveNews(newsId).H(scheduler);
+	public Completable archiveNews(final String newsId) {
+		return repository.archiveNews(newsId).subscribeOn(scheduler);
 	}
 
 	@Override
-	public v<List<Comment>> getComments(final String newsId) {
+	public Single<List<Comment>> getComments(final String newsId) {
 		return repository.getComments(newsId).N(scheduler);
 	}
 
 	@Override
-	public v<NewsFeedResponse> getNewsFeed(final List<String> filterIds, final Integer sort, final Integer offset, final Boolean hideRead, final String pageToken, final String feedType) {
-		return repository.getNewsFeed(filterIds, sort, offset, hideRead, pageToken, feedType).N(scheduler);
+	public Single<NewsFeedResponse> getNewsFeed(final List<String> filterIds, final Integer sort, final Integer offset, final Boolean hideRead, final String pageToken, final String feedType) {
+		return repository.getNewsFeed(filterIds, sort, offset, hideRead, pageToken, feedType).subscribeOn(scheduler);
 	}
 
 	@Override
-	public b postComment(final String newsId, final String commentText) {
-		return repository.postComment(newsId, commentText).H(scheduler);
+	public Completable postComment(final String newsId, final String commentText) {
+		return repository.postComment(newsId, commentText).subscribeOn(scheduler);
 	}
 
 	@Override
-	public v<NewsWithComments> getNewsWithComments(final String newsId) {
-		return repository.getNewsWithComments(newsId).N(scheduler);
+	public Single<NewsWithComments> getNewsWithComments(final String newsId) {
+		return repository.getNewsWithComments(newsId).subscribeOn(scheduler);
 	}
 }

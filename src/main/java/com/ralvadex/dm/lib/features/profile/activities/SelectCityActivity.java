@@ -33,9 +33,9 @@ public class SelectCityActivity extends BaseActivity {
 
         // A fresh fragment is put in on every create, so a recreated activity replaces whatever
         // list the container held.
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.q(ViewIds.FRAGMENT_CONTAINER, listFragment);
-        transaction.i();
+        transaction.commit();
     }
 
 }

@@ -41,9 +41,9 @@ public class UserProfileActivity extends BaseActivity {
         profileFragment = ProfileFragment.newInstance();
 
         // The fragment is tagged with its simple class name so it can be found by tag later.
-        FragmentTransaction trasanction = getSupportFragmentManager().m();
+        FragmentTransaction trasanction = getSupportFragmentManager().beginTransaction();
         trasanction.c(ViewIds.FRAGMENT_CONTAINER, profileFragment, ProfileFragment.class.getSimpleName());
-        trasanction.i();
+        trasanction.commit();
 
     }
 }

@@ -28,15 +28,15 @@ public class CityDividerDecoration extends RecyclerView.ItemDecoration {
      * position with no attached view counts as no header.
      */
     private boolean isGroupBoundary(RecyclerView parent, int position, int itemCount) {
-        View current = parent.getLayoutManager().T(position);
-        if (current != null && parent.l0(current) instanceof HeaderViewHolder) {
+        View current = parent.getLayoutManager().getChildAt(position);
+        if (current != null && parent.getChildLayoutPosition(current) instanceof HeaderViewHolder) {
             return true;
         }
         // The first and last positions skip the look-ahead, so the last row never reads past the
         // end.
         if (position != 0 && position != itemCount - 1) {
-            View next = parent.getLayoutManager().T(position + 1);
-            if (next != null && parent.l0(next) instanceof HeaderViewHolder) {
+            View next = parent.getLayoutManager().getChildAt(position + 1);
+            if (next != null && parent.getChildLayoutPosition(next) instanceof HeaderViewHolder) {
                 return true;
             }
         }
@@ -53,12 +53,12 @@ public class CityDividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             // Rows away from a header get empty bounds, so only boundary rows show a divider.
-            int left = isGroupBoundary(parent, parent.j0(child),
+            int left = isGroupBoundary(parent, parent.getChildAdapterPosition(child),
                     parent.getAdapter().getItemCount()) ? 0 : width;
             Rect deltas = new Rect();
             // The rectangle comes back filled with the child's bounds including decoration insets,
             // so the divider sits at the decorated bottom edge.
-            parent.n0(child, deltas);
+            parent.getDecoratedBoundsWithMargins(child, deltas);
             int bottom = deltas.bottom + Math.round(child.getTranslationY());
             // With a 2px drawable and a bottom at 300, the divider covers 298 to 300.
             int top = bottom - divider.getIntrinsicHeight();

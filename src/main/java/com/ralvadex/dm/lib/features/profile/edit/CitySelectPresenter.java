@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.features.profile.cities.CityAdapter;
 import com.ralvadex.dm.lib.features.profile.cities.CityDividerDecoration;
 
-import g.a.z;
+import io.reactivex.SingleSource;
 
 import java.util.Collections;
 import java.util.List;
@@ -46,7 +46,7 @@ public class CitySelectPresenter extends SearchableListViewModel<City>
      * Cities are requested by the company's country id and company id, and the result list is
      * taken from the response.
      */
-    private z fetchCities(NationalSalesCompany company) {
+    private SingleSource fetchCities(NationalSalesCompany company) {
         return cityRepository.getCities(company.getCountry().getId(),
                 company.getId(), null, null, null)
                 .y(CityResponse::getResult);
@@ -100,13 +100,13 @@ public class CitySelectPresenter extends SearchableListViewModel<City>
     }
 
     @Override
-    public g.a.o<List<City>> loadItems() {
+    public io.reactivex.Observable<List<City>> loadItems() {
         // The company lookup is switched to another scheduler before cities are fetched, then the
         // chain is turned into an observable.
         return cityRepository.getNationalSalesCompany(salesRepository.getToken())
-                .N(g.a.i0.a.b())
-                .s(this::fetchCities)
-                .S();
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(this::fetchCities)
+                .toObservable();
     }
 
 }

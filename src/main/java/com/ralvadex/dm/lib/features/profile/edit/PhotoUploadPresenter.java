@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.upload.presenter.UploadPresenter;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.UUID;
 
@@ -24,9 +24,9 @@ public class PhotoUploadPresenter extends UploadPresenter {
     }
 
     @Override
-    protected v<ImageInfo> upload(UploadImage image) {
+    protected Single<ImageInfo> upload(UploadImage image) {
         return userRepository.uploadImage(image.getFile())
-                .y(url -> new ImageInfo(UUID.randomUUID().toString(), url, Double.NaN));
+                .map(url -> new ImageInfo(UUID.randomUUID().toString(), url, Double.NaN));
     }
 
 }

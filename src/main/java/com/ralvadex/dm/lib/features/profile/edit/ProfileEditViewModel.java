@@ -3,8 +3,8 @@ package com.ralvadex.dm.lib.features.profile.edit;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 
-import androidx.databinding.i_2;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import com.melvitec.sdk.model.AppInfo;
 import com.melvitec.sdk.model.BirthDateFormat;
@@ -37,14 +37,14 @@ import com.ralvadex.dm.lib.data.account.DeleteUserLauncher;
 import com.ralvadex.dm.lib.data.prefs.UserRole;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.j0.b;
-import g.a.o;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 public class ProfileEditViewModel extends BaseViewModel {
     private final PhotoUploadPresenter photoUploadPresenter;
@@ -78,13 +78,13 @@ public class ProfileEditViewModel extends BaseViewModel {
         addDisposables(
                 photoUploadPresenter
                         .uploadQueue().observe()
-                        .C0(this::checkPendingItems, m.a.a::e),
+                        .C0(this::checkPendingItems, timber.log.Timber::e),
                 appRepository.fetchAppInfo(session.getToken(), true)
-                        .B(g.a.a0.c.a.a())
-                        .L(this::applyAppInfo, m.a.a::e),
-                o.p(birthDate, birthDateFormat.k0(format -> format == BirthDateFormat.YEAR_AND_MONTH), this::formatBirthDate)
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showMessage, m.a.a::e)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::applyAppInfo, timber.log.Timber::e),
+                Observable.combineLatest(birthDate, birthDateFormat.map(format -> format == BirthDateFormat.YEAR_AND_MONTH), this::formatBirthDate)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showMessage, timber.log.Timber::e)
         );
         // The first load starts only after all streams above are subscribed, so the first bindUser
         // reaches them.
@@ -96,9 +96,9 @@ public class ProfileEditViewModel extends BaseViewModel {
         featureEnabled.e(appInfo.getSettings().getFeatureToggle().isEnabled());
     }
 
-    public j_2<String> email = new j_2<>();
-    public j_2<String> fullName = new j_2<>("");
-    public j_2<String> phone = new j_2<>("");
+    public ObservableField<String> email = new ObservableField<>();
+    public ObservableField<String> fullName = new ObservableField<>("");
+    public ObservableField<String> phone = new ObservableField<>("");
 
     /**
      * Clears the upload queue once the fresh user is bound, so the same finished upload does not
@@ -107,12 +107,12 @@ public class ProfileEditViewModel extends BaseViewModel {
     private void onSaveSuccess(User user) {
         bindUser(user);
         photoUploadPresenter.resetUploads();
-        loadFinished.e(false);
+        loadFinished.onNext(false);
     }
 
     private void onSaveError(Throwable error) {
-        loadFinished.e(false);
-        m.a.a.e(error);
+        loadFinished.onNext(false);
+        timber.log.Timber.e(error);
     }
 
     public enum EditAction {
@@ -134,19 +134,19 @@ public class ProfileEditViewModel extends BaseViewModel {
      */
     private void bindUser(User user) {
         this.user = user;
-        loading.T(false);
-        photoUrl.e(user.getImage() != null && StringUtils.isNotBlank(user.getImage().getUrl()) ? user.getImage().getUrl() : "");
-        fullName.T(formatFullName(user));
+        loading.set(false);
+        photoUrl.onNext(user.getImage() != null && StringUtils.isNotBlank(user.getImage().getUrl()) ? user.getImage().getUrl() : "");
+        fullName.set(formatFullName(user));
         avatar.e(DisplayUtils.buildAvatar(getContext(), user, ColorIds.avatarBackground, ColorIds.avatarText, DimenIds.avatarTextSize));
-        email.T(StringUtils.isNotBlank(user.getEmail()) ? user.getEmail() : "");
-        phone.T(StringUtils.isNotBlank(user.getPhone()) ? user.getPhone() : "");
+        email.set(StringUtils.isNotBlank(user.getEmail()) ? user.getEmail() : "");
+        phone.set(StringUtils.isNotBlank(user.getPhone()) ? user.getPhone() : "");
         // A null birth date emits nothing, so the stream keeps its previous value rather than
         // clearing it.
         if (user.getBirthDate() != null)
             birthDate.e(DateTimeUtilsKt.toLocalDate(user.getBirthDate(), DateTimeUtilsKt.utcZone()));
-        marketingOptIn.T(user.getSex());
-        cityName.T(user.getCity() != null ? user.getCity().getName() : "");
-        authenticated.T(isAuthenticated());
+        marketingOptIn.set(user.getSex());
+        cityName.set(user.getCity() != null ? user.getCity().getName() : "");
+        authenticated.set(isAuthenticated());
     }
 
     private void requestAction(EditAction action) {
@@ -159,13 +159,13 @@ public class ProfileEditViewModel extends BaseViewModel {
      * route to sign-in first.
      */
     private void dispatchAction(EditAction action, boolean requireAuth) {
-        if (loading.R()) {
+        if (loading.get()) {
             return;
         }
         if (requireAuth && !isAuthenticated()) {
-            pendingAction.e(EditAction.AUTH);
+            pendingAction.onNext(EditAction.AUTH);
         } else {
-            pendingAction.e(action);
+            pendingAction.onNext(action);
         }
     }
 
@@ -182,22 +182,22 @@ public class ProfileEditViewModel extends BaseViewModel {
         if (list != null && !list.isEmpty()) {
             UploadImage lastImage = list.get(list.size() - 1);
             if (lastImage.isLoading()) {
-                loadFinished.e(true);
+                loadFinished.onNext(true);
             } else {
                 addDisposable(userRepository.getUser(true)
-                        .B(g.a.a0.c.a.a())
-                        .L((user) -> onSaveSuccess(user), (error) -> onSaveError(error))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((user) -> onSaveSuccess(user), (error) -> onSaveError(error))
                 );
             }
         }
     }
 
-    public i_2 authenticated = new i_2(false),
-            loading = new i_2();
-    public j_2<Boolean> marketingOptIn = new j_2<>();
-    public j_2<String> cityName = new j_2<>("");
-    public g.a.j0.a<String> photoUrl = g.a.j0.a.U0();
-    public g.a.j0.a<Drawable> avatar = g.a.j0.a.U0();
+    public ObservableBoolean authenticated = new ObservableBoolean(false),
+            loading = new ObservableBoolean();
+    public ObservableField<Boolean> marketingOptIn = new ObservableField<>();
+    public ObservableField<String> cityName = new ObservableField<>("");
+    public io.reactivex.subjects.BehaviorSubject<String> photoUrl = io.reactivex.subjects.BehaviorSubject.create();
+    public io.reactivex.subjects.BehaviorSubject<Drawable> avatar = io.reactivex.subjects.BehaviorSubject.create();
 
     private void saveUser(User user) {
         ProgressSingleObserver<User> observer = new ProgressSingleObserver<User>(
@@ -216,8 +216,8 @@ public class ProfileEditViewModel extends BaseViewModel {
             }
         };
         userRepository.updateUser(user)
-                .B(g.a.a0.c.a.a())
-                .O(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -251,10 +251,10 @@ public class ProfileEditViewModel extends BaseViewModel {
         };
         // Set before the request and cleared in bindUser. While it is true, user actions are
         // dropped.
-        loading.T(true);
+        loading.set(true);
         userRepository.getUser(true)
-                .B(g.a.a0.c.a.a())
-                .O(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -279,7 +279,7 @@ public class ProfileEditViewModel extends BaseViewModel {
                 }
             };
             session.reset()
-                    .O(observer);
+                    .subscribeWith(observer);
             addDisposable(observer);
         }
     }
@@ -326,14 +326,14 @@ public class ProfileEditViewModel extends BaseViewModel {
             @Override
             public void onSuccess(Boolean membershipResults) {
                 super.onSuccess(membershipResults);
-                membershipActive.e(membershipResults);
+                membershipActive.onNext(membershipResults);
             }
         };
         // Returns true as soon as one vehicle has a membership that is ACTIVE and not a trial. An
         // empty list, or vehicles without a membership, give false.
         vehiclesRepository
                 .loadVehicles(true)
-                .y(list -> {
+                .map(list -> {
                     for (Vehicle vehicle : list) {
                         Membership membership = vehicle.getMembership();
                         if (membership != null && !membership.getIsTrial() && membership.getState() == MembershipState.ACTIVE) {
@@ -342,8 +342,8 @@ public class ProfileEditViewModel extends BaseViewModel {
                     }
                     return Boolean.FALSE;
                 })
-                .B(g.a.a0.c.a.a())
-                .O(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -375,36 +375,36 @@ public class ProfileEditViewModel extends BaseViewModel {
     }
 
     protected void showMessage(String message) {
-        messages.e(message);
+        messages.onNext(message);
     }
 
-    public o<String> messages() {
-        return messages.f0();
+    public Observable<String> messages() {
+        return messages.hide();
     }
 
     /**
      * Nothing is emitted or saved unless the check against e_2.o0() passes. When it passes, the
      * local date is shown at once, and the save sends it as a UTC instant.
      */
-    public void updateBirthDate(e_2 birthDate) {
-        if (birthDate.F(e_2.o0())) {
-            this.birthDate.e(birthDate);
+    public void updateBirthDate(LocalDate birthDate) {
+        if (birthDate.isAfter(LocalDate.now())) {
+            this.birthDate.onNext(birthDate);
             User newUser = user.copy();
             newUser.setBirthDate(DateTimeUtilsKt.toUtcInstant(birthDate));
             saveUser(newUser);
         }
     }
 
-    private final g.a.j0.a<Boolean> birthDateSet = g.a.j0.a.U0();
-    private final g.a.j0.a<BirthDateFormat> birthDateFormat = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> birthDateSet = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<BirthDateFormat> birthDateFormat = io.reactivex.subjects.BehaviorSubject.create();
 
     /**
      * NONE means the birth date field is switched off. The format itself is still emitted so the
      * formatting stream keeps working.
      */
     protected void setBirthDateFormat(BirthDateFormat birthDateFormat) {
-        this.birthDateSet.e(birthDateFormat != BirthDateFormat.NONE);
-        this.birthDateFormat.e(birthDateFormat);
+        this.birthDateSet.onNext(birthDateFormat != BirthDateFormat.NONE);
+        this.birthDateFormat.onNext(birthDateFormat);
     }
 
     public void updateCity(City city) {
@@ -425,7 +425,7 @@ public class ProfileEditViewModel extends BaseViewModel {
      * must change together.
      */
     public void updateMarketingOptIn(Boolean marketingOptIn) {
-        this.marketingOptIn.T(marketingOptIn);
+        this.marketingOptIn.set(marketingOptIn);
         User newUser = user.copy();
         newUser.setSex(marketingOptIn);
         saveUser(newUser);
@@ -457,9 +457,9 @@ public class ProfileEditViewModel extends BaseViewModel {
         // The cached user data is reset first, and the fetch runs only after the reset completes,
         // so the result comes from the server rather than from a stale cache.
         userRepository.resetUserData()
-                .e(userRepository.getUser(true))
-                .B(g.a.a0.c.a.a())
-                .O(observer);
+                .andThen(userRepository.getUser(true))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -478,55 +478,55 @@ public class ProfileEditViewModel extends BaseViewModel {
     /**
      * A null date yields null rather than an empty string.
      */
-    protected String formatBirthDate(e_2 localDate, boolean makeMonth) {
+    protected String formatBirthDate(LocalDate localDate, boolean makeMonth) {
         if (localDate == null) {
             return null;
         }
         return makeMonth ? birthDateFormatter.formatMonthYear(localDate) : birthDateFormatter.formatDate(localDate);
     }
 
-    private b<EditAction> pendingAction = b.U0();
+    private PublishSubject<EditAction> pendingAction = PublishSubject.create();
 
-    public o<EditAction> observeActions() {
-        return pendingAction.f0();
+    public Observable<EditAction> observeActions() {
+        return pendingAction.hide();
     }
 
-    private final g.a.j0.a<String> messages = g.a.j0.a.U0();
-    private final g.a.j0.a<e_2> birthDate = g.a.j0.a.U0();
-    public g.a.j0.a<Boolean> loadFinished = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> featureEnabled = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<String> messages = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<LocalDate> birthDate = io.reactivex.subjects.BehaviorSubject.create();
+    public io.reactivex.subjects.BehaviorSubject<Boolean> loadFinished = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> featureEnabled = io.reactivex.subjects.BehaviorSubject.create();
 
-    public o<e_2> birthDateStream() {
-        return birthDate.f0();
+    public Observable<LocalDate> birthDateStream() {
+        return birthDate.hide();
     }
 
-    public o<Boolean> birthDateSetStream() {
-        return birthDateSet.f0();
+    public Observable<Boolean> birthDateSetStream() {
+        return birthDateSet.hide();
     }
 
-    public o<ImageEvent> observeProfileState() {
+    public Observable<ImageEvent> observeProfileState() {
         return photoUploadPresenter.observeEvents();
     }
 
-    public o<Boolean> observeFeatureFlag() {
-        return featureEnabled.f0();
+    public Observable<Boolean> observeFeatureFlag() {
+        return featureEnabled.hide();
     }
 
     /**
      * Emits nothing until both a URL and an avatar have arrived, then pairs their latest values.
      */
-    public o<d.h.k.d_2<String, Drawable>> observePhoto() {
-        return o.P0(photoUrl, avatar, d.h.k.d_2::a);
+    public Observable<androidx.core.util.Pair<String, Drawable>> observePhoto() {
+        return Observable.P0(photoUrl, avatar, androidx.core.util.Pair::a);
     }
 
-    public b<Boolean> membershipActive = b.U0();
+    public PublishSubject<Boolean> membershipActive = PublishSubject.create();
 
-    public o<Boolean> observeMembershipActive() {
+    public Observable<Boolean> observeMembershipActive() {
         return membershipActive;
     }
 
     public boolean hasPhone() {
-        return StringUtils.isNotBlank(phone.R());
+        return StringUtils.isNotBlank(phone.get());
     }
 
     /**
@@ -534,6 +534,6 @@ public class ProfileEditViewModel extends BaseViewModel {
      * construction.
      */
     public boolean hasYearAndMonthBirthDate() {
-        return birthDateFormat.X0() && birthDateFormat.W0() == BirthDateFormat.YEAR_AND_MONTH;
+        return birthDateFormat.hasValue() && birthDateFormat.getValue() == BirthDateFormat.YEAR_AND_MONTH;
     }
 }

@@ -11,9 +11,9 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.extensions.UserTitles;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.b0.c_2;
-import g.a.o;
-import g.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -27,18 +27,18 @@ public class UserEditViewModel extends BaseViewModel {
     /**
      * Both name subjects start at "", so the save check has values before the user arrives.
      */
-    private final g.a.j0.a<String> firstNameSubject = g.a.j0.a.V0("");
-    private final g.a.j0.a<String> lastNameSubject = g.a.j0.a.V0("");
-    private final g.a.j0.a<Optional<UserTitle>> titleSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> completeSubject = g.a.j0.a.V0(false);
-    private final g.a.j0.a<TitleListHolder> titleListSubject = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<String> firstNameSubject = io.reactivex.subjects.BehaviorSubject.createDefault("");
+    private final io.reactivex.subjects.BehaviorSubject<String> lastNameSubject = io.reactivex.subjects.BehaviorSubject.createDefault("");
+    private final io.reactivex.subjects.BehaviorSubject<Optional<UserTitle>> titleSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> completeSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private final io.reactivex.subjects.BehaviorSubject<TitleListHolder> titleListSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     public UserEditViewModel(BaseActivity baseActivity, UserSessionManager sessionManager,
                              UserRepositoryRx userRepositoryRx) {
         super(baseActivity, sessionManager);
 
-        v<User> observable = userRepositoryRx.getCurrentUser()
-                .B(g.a.a0.c.a.a());
+        Single<User> observable = userRepositoryRx.getCurrentUser()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ErrorForwardingSingleObserver<User> observer = new ErrorForwardingSingleObserver<User>(
                 getBaseActivity(), getSessionManager()) {
@@ -48,18 +48,18 @@ public class UserEditViewModel extends BaseViewModel {
                 UserEditViewModel.this.user = user;
                 // Empty names from the server leave the subjects at "".
                 if (DisplayUtils2.isNotEmpty(user.getName())) {
-                    firstNameSubject.e(user.getName());
+                    firstNameSubject.onNext(user.getName());
                 }
                 if (DisplayUtils2.isNotEmpty(user.getLastName())) {
-                    lastNameSubject.e(user.getLastName());
+                    lastNameSubject.onNext(user.getLastName());
                 }
                 // A title that is absent is stored as an empty Optional, not as null.
                 titleSubject.e(Optional.ofNullable(user.getTitle()));
-                completeSubject.e(isProfileComplete(user));
+                completeSubject.onNext(isProfileComplete(user));
             }
         };
-        observable.O(observer);
-        addDisposable((c_2) observer);
+        observable.subscribeWith(observer);
+        addDisposable((Disposable) observer);
     }
 
     private boolean isProfileComplete(User user) {
@@ -72,50 +72,50 @@ public class UserEditViewModel extends BaseViewModel {
         list.map(TitleListHolder::new).ifPresent(titleListSubject::e);
     }
 
-    public o<String> observeLastName() {
+    public Observable<String> observeLastName() {
         // Observers get a name again only when it changes.
-        return lastNameSubject.f0().E();
+        return lastNameSubject.hide().distinctUntilChanged();
     }
 
-    public o<String> observeFirstName() { return firstNameSubject.f0().E(); }
+    public Observable<String> observeFirstName() { return firstNameSubject.hide().distinctUntilChanged(); }
 
-    public o<Boolean> observeCanSave() {
+    public Observable<Boolean> observeCanSave() {
         // Save is allowed only when both names are non-empty. For example, "Ann" with "" gives
         // false.
-        return o.p(firstNameSubject, lastNameSubject, (firstName, lastName) -> !firstName.isEmpty() && !lastName.isEmpty());
+        return Observable.combineLatest(firstNameSubject, lastNameSubject, (firstName, lastName) -> !firstName.isEmpty() && !lastName.isEmpty());
     }
 
-    public o<String> observeTitle() {
+    public Observable<String> observeTitle() {
         return titleSubject.f0()
                 .k0(UserTitles::getTitleName);
     }
 
-    public o<Boolean> observeComplete() {
-        return completeSubject.f0();
+    public Observable<Boolean> observeComplete() {
+        return completeSubject.hide();
     }
 
-    public o<TitleListHolder> observeTitleList() {
-        return titleListSubject.f0();
+    public Observable<TitleListHolder> observeTitleList() {
+        return titleListSubject.hide();
     }
 
     /**
      * This is valid only after the user has loaded. Current subject values are read synchronously
      * into a copy of the user.
      */
-    public v<User> buildUser() {
+    public Single<User> buildUser() {
         User updatedUser = user.copy();
         updatedUser.setTitle(UserTitles.getTitleOrNull(titleSubject.W0()));
-        updatedUser.setName(firstNameSubject.W0());
-        updatedUser.setLastName(lastNameSubject.W0());
-        return v.x(updatedUser).B(g.a.a0.c.a.a());
+        updatedUser.setName(firstNameSubject.getValue());
+        updatedUser.setLastName(lastNameSubject.getValue());
+        return Single.just(updatedUser).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public void setLastName(String lastName) {
-        lastNameSubject.e(lastName);
+        lastNameSubject.onNext(lastName);
     }
 
     public void setFirstName(String firstName) {
-        firstNameSubject.e(firstName);
+        firstNameSubject.onNext(firstName);
     }
 
     public void setTitle(UserTitle title) {

@@ -12,11 +12,11 @@ import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.b;
-import g.a.b0.c_2;
-import g.a.h_2;
-import g.a.o;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Edits the user's email through nameField. Save is enabled only while the text is valid and
@@ -26,8 +26,8 @@ public class UserProfileViewModel extends BaseViewModel {
 
     private final UserRepositoryRx userRepository;
     private final ApplicationRepositoryRx applicationRepository;
-    private g.a.j0.a<Boolean> nameValidSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> saveEnabledSubject = g.a.j0.a.U0();
+    private io.reactivex.subjects.BehaviorSubject<Boolean> nameValidSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> saveEnabledSubject = io.reactivex.subjects.BehaviorSubject.create();
     public ObservableField<String> nameField;
     private User user;
 
@@ -42,19 +42,19 @@ public class UserProfileViewModel extends BaseViewModel {
 
     private void setNameValid(Boolean valid) {
         // Pushes the current validity into the subject that gates the save button.
-        nameValidSubject.e(valid);
+        nameValidSubject.onNext(valid);
     }
 
     /**
      * Observe when the save button should be enabled.
      * @return enabled state observable.
      */
-    public o<Boolean> observeSaveEnabled() {
-        return saveEnabledSubject.f0();
+    public Observable<Boolean> observeSaveEnabled() {
+        return saveEnabledSubject.hide();
     }
 
     public void loadUser() {
-        v<User> observable = userRepository.getCurrentUser();
+        Single<User> observable = userRepository.getCurrentUser();
 
         ErrorForwardingSingleObserver<User> lastNameObserver =
                 new ErrorForwardingSingleObserver<User>(getBaseActivity(), getSessionManager()) {
@@ -64,12 +64,12 @@ public class UserProfileViewModel extends BaseViewModel {
                         onUserLoaded(user);
                     }
                 };
-        observable.O(lastNameObserver);
+        observable.subscribeWith(lastNameObserver);
         // The observer is registered for disposal so that the request ends with the view model.
-        addDisposable((c_2) lastNameObserver);
+        addDisposable((Disposable) lastNameObserver);
     }
 
-    public v<Boolean> checkNameNotEmpty() {
+    public Single<Boolean> checkNameNotEmpty() {
         return DataBindingRx.fromObservableField(nameField)
                 .x(DisplayUtils2::isNotEmpty)
                 .u();
@@ -92,23 +92,23 @@ public class UserProfileViewModel extends BaseViewModel {
             DataBindingRx.fromObservableField(nameField)
                 .x(DisplayUtils2::isValid)
                 .J(this::setNameValid),
-            h_2.h(
+            Flowable.combineLatest(
                 DataBindingRx.fromObservableField(nameField),
-                nameValidSubject.N0(g.a.a.LATEST),
-                (f, v) -> v && !f.equals(user.getEmail()))
-                .K(saveEnabledSubject::e, m.a.a::e)
+                nameValidSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST),
+                (f, Single) -> Single && !f.equals(user.getEmail()))
+                .K(saveEnabledSubject::e, timber.log.Timber::e)
         );
     }
 
     /**
      * Saving needs a user to have loaded first, otherwise the user field is null.
      */
-    public b saveUser() {
+    public Completable saveUser() {
         User updatedUser = user.copy();
         updatedUser.setEmail(nameField.get());
 
         return userRepository.updateUser(updatedUser)
-                .w()
-                .z(g.a.a0.c.a.a());
+                .ignoreElement()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -85,7 +85,7 @@ public class ProfileFormFragment extends EditFragment {
      */
     protected void saveProfile() {
         addDisposables(presenter.buildUser()
-                .O(new ProgressSingleObserver<User>(getHostActivity(), sessionManager) {
+                .subscribeWith(new ProgressSingleObserver<User>(getHostActivity(), sessionManager) {
                     @Override
                     public void onSuccess(User user) {
                         super.onSuccess(user);
@@ -159,11 +159,11 @@ public class ProfileFormFragment extends EditFragment {
         // Name streams are filtered so setText runs only when the text really differs, avoiding a
         // loop with the text watchers above.
         addDisposables(
-                presenter.observeFirstName().S(this::isNameChanged).B0(this::setName),
-                presenter.observeLastName().S(this::isSurnameChanged).B0(this::setSurname),
-                presenter.observeTitle().B0(this::setTitleText),
-                presenter.observeComplete().B0(this::setTitleVisible),
-                presenter.observeTitleList().B0(this::showTitlePicker)
+                presenter.observeFirstName().filter(this::isNameChanged).subscribe(this::setName),
+                presenter.observeLastName().filter(this::isSurnameChanged).subscribe(this::setSurname),
+                presenter.observeTitle().subscribe(this::setTitleText),
+                presenter.observeComplete().subscribe(this::setTitleVisible),
+                presenter.observeTitleList().subscribe(this::showTitlePicker)
         );
 
     }
@@ -175,7 +175,7 @@ public class ProfileFormFragment extends EditFragment {
     @Override
     public void createPresenter() {
         addDisposables(
-                presenter.observeCanSave().B0(editView::setSaveEnabled)
+                presenter.observeCanSave().subscribe(editView::setSaveEnabled)
         );
     }
 

@@ -37,8 +37,8 @@ import com.ralvadex.dm.lib.features.profile.activities.SelectCityActivity;
 import com.ralvadex.dm.lib.features.profile.viewmodel.ProfileFragmentViewModel;
 import com.whiteelephant.monthpicker.MonthPickerDialog;
 
-import e.a.a.b;
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.Month;
@@ -106,16 +106,16 @@ public class ProfileFragment extends BaseFragment {
      * Confirming the phone warning starts the phone change flow through onNameEditRequested, not
      * the name editor.
      */
-    private void onPhoneEditConfirmed(f_2 dialog, b which) {
+    private void onPhoneEditConfirmed(MaterialDialog dialog, DialogAction which) {
         onNameEditRequested();
     }
 
-    private void onEmailEditConfirmed(f_2 dialog, b which) {
+    private void onEmailEditConfirmed(MaterialDialog dialog, DialogAction which) {
         openEditActivity(2);
     }
 
 
-    private void onLogoutConfirmed(f_2 dialog, b which) {
+    private void onLogoutConfirmed(MaterialDialog dialog, DialogAction which) {
         presenter.restartApp(true);
     }
 
@@ -146,7 +146,7 @@ public class ProfileFragment extends BaseFragment {
      * The position follows the order of profile_photo_options; positions outside 0 to 2 do
      * nothing.
      */
-    private void onPhotoSourceSelected(f_2 parentDialog, View v, int which, CharSequence text) {
+    private void onPhotoSourceSelected(MaterialDialog parentDialog, View v, int which, CharSequence text) {
         switch (which) {
             case 0: {
                 presenter.openPhotoViewer();
@@ -220,13 +220,13 @@ public class ProfileFragment extends BaseFragment {
     }
 
     private void showPhotoPicker() {
-        f_2.d_2 builder = new f_2.d_2(getContext());
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
         builder.d(ContextCompat.getColor(getContext(), ColorIds.dialog_background))
                 .F(StringRes.profile_photo_title)
                 .m(getResources().getStringArray(ArrayRes.profile_photo_options))
                 .q(getResources().getColor(ColorIds.dialog_item_text))
                 .n(this::onPhotoSourceSelected);
-        builder.D();
+        builder.show();
     }
 
     private void bindActions() {
@@ -261,14 +261,14 @@ public class ProfileFragment extends BaseFragment {
     }
 
     private void showGenderPicker() {
-        f_2.d_2 builder = new f_2.d_2(getContext());
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
         builder.d(ContextCompat.getColor(getContext(), ColorIds.dialog_background))
                 .F(StringRes.profile_gender_title)
                 .m(getResources().getStringArray(ArrayRes.profile_gender_options))
                 .q(getResources().getColor(ColorIds.dialog_item_text))
                 .B(StringRes.action_cancel)
                 .n(this::onGenderPicked);
-        builder.D();
+        builder.show();
     }
 
     private void onMonthPicked(int month, int year) {
@@ -281,13 +281,13 @@ public class ProfileFragment extends BaseFragment {
         presenter.updateBirthDate(date);
     }
 
-    private void onGenderPicked(f_2 dialog, View v, int which, CharSequence text) {
+    private void onGenderPicked(MaterialDialog dialog, View v, int which, CharSequence text) {
         // Only the first option (which == 0) counts as true; every other choice gives false.
         presenter.updateMarketingOptIn(which == 0);
     }
 
-    protected void applyAvatar(d.h.k.d_2<String, Drawable> avatarData) {
-        ImageLoader.displayUncached(photoView, avatarData.a, avatarData.b);
+    protected void applyAvatar(androidx.core.util.Pair<String, Drawable> avatarData) {
+        ImageLoader.displayUncached(photoView, avatarData.first, avatarData.second);
     }
 
     /**
@@ -303,7 +303,7 @@ public class ProfileFragment extends BaseFragment {
         }
     }
 
-    private void onBirthdayResetConfirmed(f_2 dialog, b which) {
+    private void onBirthdayResetConfirmed(MaterialDialog dialog, DialogAction which) {
         presenter.resetBirthDate(true);
     }
 
@@ -365,7 +365,7 @@ public class ProfileFragment extends BaseFragment {
         phoneRow = v.findViewById(ViewIds.profile_phone_row);
 
         // Errors on a stream are logged instead of being left unhandled.
-        g.a.c0.g_2<Throwable> logError = throwable -> m.a.a.e(throwable);
+        io.reactivex.functions.Consumer<Throwable> logError = throwable -> timber.log.Timber.e(throwable);
         // All subscriptions go to addDisposables, so they are tied to the fragment's disposal.
         addDisposables(
                 presenter.observeAvatar()
@@ -375,23 +375,23 @@ public class ProfileFragment extends BaseFragment {
                 presenter.observeImageEvents()
                         .C0(this::onSessionStatus, logError),
                 presenter.observePhotoVisibility()
-                        .G0(g.a.a0.c.a.a())
+                        .G0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .C0(this::setPhotoVisible, logError),
                 presenter.observeName()
-                        .G0(g.a.a0.c.a.a())
+                        .G0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .C0(this::setName, logError),
                 presenter.observeBirthDate()
-                        .G0(g.a.a0.c.a.a())
+                        .G0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .C0(this::setSelectedDate, logError),
                 presenter.observeEmailVisibility()
-                        .o0(g.a.a0.c.a.a())
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .C0(this::setEmailVisible, logError),
-                g.a.o.p(presenter.observePhotoVisibility(), presenter.observeEmailVisibility(), (b, b1) -> b && b1)
-                        .o0(g.a.a0.c.a.a())
+                io.reactivex.Observable.p(presenter.observePhotoVisibility(), presenter.observeEmailVisibility(), (DialogAction, b1) -> DialogAction && b1)
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .C0(this::setPhoneVisible, logError),
                 presenter.observeDeleteDialog()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showDeleteDialog, throwable -> m.a.a.b(throwable))
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .C0(this::showDeleteDialog, throwable -> timber.log.Timber.d(throwable))
         );
     }
 

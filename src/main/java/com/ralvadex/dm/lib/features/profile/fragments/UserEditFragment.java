@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.databinding.TextInputBinding;
 import com.ralvadex.dm.lib.features.profile.EditFragment;
 import com.ralvadex.dm.lib.features.profile.edit.UserProfileViewModel;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Edit screen for the user's name, driven by UserProfileViewModel.
@@ -47,7 +47,7 @@ public class UserEditFragment extends EditFragment {
      */
     private void submitUserUpdate() {
 
-        addDisposables(presenter.saveUser().I(new ProgressObserver(getHostActivity(), sessionManager) {
+        addDisposables(presenter.saveUser().subscribeWith(new ProgressObserver(getHostActivity(), sessionManager) {
             @Override public void onComplete() {
                 super.onComplete();
 
@@ -116,8 +116,8 @@ public class UserEditFragment extends EditFragment {
         // Errors in either stream go to the logger instead of crashing; both subscriptions are
         // disposed with the fragment.
         addDisposables(
-                presenter.observeCanSave().C0(editView::setSaveEnabled, a::e),
-                presenter.checkNameNotEmpty().L(this::updateHints, a::e));
+                presenter.observeCanSave().C0(editView::setSaveEnabled, Timber::e),
+                presenter.checkNameNotEmpty().subscribe(this::updateHints, Timber::e));
 
 
     }

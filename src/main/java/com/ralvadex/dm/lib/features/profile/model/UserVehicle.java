@@ -15,7 +15,7 @@ import com.melvitec.sdk.model.VehicleAccessType;
 import java.io.Serializable;
 import java.util.Objects;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 public class UserVehicle implements Serializable {
 
@@ -145,7 +145,7 @@ public class UserVehicle implements Serializable {
         return vehicle.getAccessType();
     }
 
-    public d_2 getPurchaseDate() {
+    public Instant getPurchaseDate() {
         return vehicle.getDateSold();
     }
 
@@ -223,7 +223,7 @@ public class UserVehicle implements Serializable {
         return vehicle.getOwnerManualUrl();
     }
 
-    public d_2 getLastUpdated() {
+    public Instant getLastUpdated() {
         return vehicle.getProofExpiry();
     }
 

@@ -1,11 +1,11 @@
 package com.ralvadex.dm.lib.features.rcc.device;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import com.ralvadex.dm.lib.features.rcc.vehicle.RemoteDevice;
 
-import retrofit2.q.f_2;
-import retrofit2.q.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface DeviceApi {
 
@@ -13,7 +13,7 @@ public interface DeviceApi {
      * The path placeholder must match the name in the parameter annotation, or the request cannot
      * be built.
      */
-    @f_2("telematics/devices/{device-number}")
-    o<RemoteDevice> getDevice(
-            @s("device-number") String deviceNumber);
+    @GET("telematics/devices/{device-number}")
+    Observable<RemoteDevice> getDevice(
+            @Path("device-number") String deviceNumber);
 }

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.features.rcc.device;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import com.ralvadex.dm.lib.features.rcc.vehicle.RemoteDevice;
 
@@ -10,6 +10,6 @@ public interface DeviceService {
      * Returns a single-typed stream of the device matched by the given number; the caller
      * subscribes to trigger the lookup.
      */
-    o<RemoteDevice> findDevice(String deviceNumber);
+    Observable<RemoteDevice> findDevice(String deviceNumber);
 
 }

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.features.rcc.device;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import com.ralvadex.dm.lib.features.rcc.vehicle.RemoteDevice;
 
@@ -13,7 +13,7 @@ public class DeviceServiceImpl implements DeviceService {
     }
 
     @Override
-    public o<RemoteDevice> findDevice(String deviceNumber) {
+    public Observable<RemoteDevice> findDevice(String deviceNumber) {
         // Delegates directly to the HTTP interface, so errors and threading come from that call
         // unchanged.
         return api.getDevice(deviceNumber);

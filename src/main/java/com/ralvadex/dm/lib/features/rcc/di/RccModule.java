@@ -22,10 +22,10 @@ public class RccModule extends ActivityModule {
         bind(RccPresenter.class);
 
         // Callers ask for the interface and receive the implementation class.
-        bind(RccService.class).m(RccServiceImpl.class).a();
+        bind(RccService.class).to(RccServiceImpl.class).singletonInScope();
         // These three are bound as concrete classes with the same extra option on each binding.
-        bind(LabelFormatter.class).l();
-        bind(CommandStorage.class).l();
-        bind(CommandRepository.class).l();
+        bind(LabelFormatter.class).singletonInScope();
+        bind(CommandStorage.class).singletonInScope();
+        bind(CommandRepository.class).singletonInScope();
     }
 }

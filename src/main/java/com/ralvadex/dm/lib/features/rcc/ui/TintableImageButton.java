@@ -5,14 +5,14 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.p;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.ralvadex.dm.lib.StyleableIds;
 
 /**
  * Image button whose colour filter follows a ColorStateList read from the tint attribute.
  */
-public class TintableImageButton extends p {
+public class TintableImageButton extends AppCompatImageButton {
     private ColorStateList tintColors;
 
     public TintableImageButton(Context context, AttributeSet attrs) {

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.rcc.vehicle;
 import com.ralvadex.dm.lib.app.model.BaseItem;
 import com.google.gson.annotations.SerializedName;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Connection and tracking state of the device. The JSON key "rccAvaliable" is spelled that way on
@@ -13,13 +13,13 @@ public class DeviceState2 extends BaseItem {
     @SerializedName("status")
     private ConnectionStatus status;
     @SerializedName("lastSync")
-    private f_2 lastSync;
+    private LocalDateTime lastSync;
     @SerializedName("summary")
     private StatusMessage summary;
     @SerializedName("activationDate")
-    private f_2 activationDate;
+    private LocalDateTime activationDate;
     @SerializedName("userAssignedDate")
-    private f_2 userAssignedDate;
+    private LocalDateTime userAssignedDate;
     @SerializedName("serviceMode")
     private boolean serviceMode;
     /**

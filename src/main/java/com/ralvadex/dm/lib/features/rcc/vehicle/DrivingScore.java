@@ -4,7 +4,7 @@ import com.ralvadex.dm.lib.app.model.BaseItem;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import org.threeten.bp.c_2;
+import org.threeten.bp.Duration;
 
 /**
  * Base score model. Fields are protected so that DrivingStatistics can inherit them; primitives
@@ -19,7 +19,7 @@ public class DrivingScore extends BaseItem {
      * The JSON key names seconds. Gson needs a registered adapter for this type to read it.
      */
     @SerializedName("drivingTimeSeconds")
-    protected c_2 drivingTime;
+    protected Duration drivingTime;
     @SerializedName("accelerationCount")
     protected int accelerationCount;
     @SerializedName("accelerationCountMax")
@@ -29,9 +29,9 @@ public class DrivingScore extends BaseItem {
     @SerializedName("decelerationCountMax")
     protected int decelerationCountMax;
     @SerializedName("speedingTimeSeconds")
-    protected c_2 speedingTime;
+    protected Duration speedingTime;
     @SerializedName("speedingTimeMaxSeconds")
-    protected c_2 speedingTimeMax;
+    protected Duration speedingTimeMax;
     /**
      * Boxed, so a missing previous period stays null rather than 0.
      */

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.rcc.vehicle;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Driving score for the period from startDate to endDate; it inherits all score fields from
@@ -11,9 +11,9 @@ import org.threeten.bp.f_2;
  */
 public class DrivingStatistics extends DrivingScore {
     @SerializedName("startDate")
-    private f_2 startDate;
+    private LocalDateTime startDate;
     @SerializedName("endDate")
-    private f_2 endDate;
+    private LocalDateTime endDate;
 
     /**
      * A new Gson is built on each call, so this is only for logging. It fails if Gson cannot

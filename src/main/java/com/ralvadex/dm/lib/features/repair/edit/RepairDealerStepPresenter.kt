@@ -24,7 +24,7 @@ import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewMod
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter
 import com.ralvadex.dm.lib.features.repair.model.RepairRecord
-import g.a.v
+import io.reactivex.Single
 
 class RepairDealerStepPresenter(
     private val wizard: RepairRouter,
@@ -113,9 +113,9 @@ class RepairDealerStepPresenter(
     override val dealerSelectable = true
 
     // With predefined contacts there is no dealer name to look up.
-    override val selectedDealerName: v<Optional<String>>
+    override val selectedDealerName: Single<Optional<String>>
         get() = if (!record.contactsIds.isNullOrEmpty()) {
-            v.x(Optional.empty<String>())
+            Single.x(Optional.empty<String>())
         } else {
             super.selectedDealerName
         }

@@ -24,8 +24,8 @@ import com.ralvadex.dm.lib.features.profile.model.UserVehicleState
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter
 import com.ralvadex.dm.lib.features.repair.model.RepairRecord
 import com.ralvadex.dm.lib.features.repair.viewmodel.DealerSearchCoordinator
-import g.a.b
-import g.a.v
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class RepairFormPresenter(
     baseActivity: BaseActivity,
@@ -48,7 +48,7 @@ class RepairFormPresenter(
      */
     public override fun onRestoreArgs(savedInstanceState: Bundle?) {
         getDealersCommand = DealerSearchCoordinator(
-            locationRepository, dealersRepository, applicationRepository, e.h.a.b(baseActivity), nscIdProvider
+            locationRepository, dealersRepository, applicationRepository, com.tbruyelle.rxpermissions2.RxPermissions(baseActivity), nscIdProvider
         )
 
         var description: String? = null
@@ -74,7 +74,7 @@ class RepairFormPresenter(
 
         // When a dealer id is present, the record is built around the fetched dealer and
         // contactsSet is true. Otherwise the vehicle from "car" is kept and no dealer is set.
-        v.x(Optional.ofNullable(dealerId))
+        Single.x(Optional.ofNullable(dealerId))
             .s {
                 if (it.isPresent) {
                     dealersRepository.getDealer(it.get())
@@ -87,7 +87,7 @@ class RepairFormPresenter(
                             )
                         }
                 } else {
-                    v.x(
+                    Single.x(
                         RepairRecord(
                             contacts = contactsIds,
                             vehicle = vehicle,
@@ -120,7 +120,7 @@ class RepairFormPresenter(
                 // UNPROVEN vehicle.
                 val (record, hasPoo) = it
                 // The record is written again because it may now carry the auto-picked vehicle.
-                b.w {
+                Completable.w {
                     recordStorage.write(record)
 
                     if (!hasPoo) {

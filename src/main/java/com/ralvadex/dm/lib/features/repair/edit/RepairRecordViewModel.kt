@@ -33,7 +33,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
-import m.a.a
+import timber.log.Timber
 
 class RepairRecordViewModel(
     baseActivity: BaseActivity,
@@ -147,7 +147,7 @@ class RepairRecordViewModel(
                                     }
                                 }),
                 appRepository.getAppInfo(defaultHandler().params)
-                        .subscribe({ repairTypeAvailableSubject.onNext(it.isRepairTypeAvailable()) }, a::e)
+                        .subscribe({ repairTypeAvailableSubject.onNext(it.isRepairTypeAvailable()) }, Timber::e)
         )
 
         timeSlotSubject.onNext(TimeSlot(

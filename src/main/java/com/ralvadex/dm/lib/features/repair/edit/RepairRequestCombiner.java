@@ -5,7 +5,7 @@ import com.melvitec.sdk.model.Dealer;
 import com.melvitec.sdk.model.ServiceRequestV1;
 import com.ralvadex.dm.lib.functional.Optional;
 
-import g.a.c0.l_2;
+import io.reactivex.functions.Function7;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Combines seven upstream values into one data object for a reactive zip; the instance is
  * stateless and shared.
  */
-public final class RepairRequestCombiner implements l_2 {
+public final class RepairRequestCombiner implements Function7 {
    public static final RepairRequestCombiner INSTANCE = new RepairRequestCombiner();
 
    private RepairRequestCombiner() {

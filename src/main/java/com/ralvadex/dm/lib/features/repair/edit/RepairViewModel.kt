@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.features.dealers.list.DealerRow
 import com.ralvadex.dm.lib.features.repair.model.TimeSlot
 import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleData
 import com.ralvadex.dm.lib.features.services.attachments.Attachment
-import g.a.o
+import io.reactivex.Observable
 
 /**
  * Contract between a repair screen and its view: input methods take user actions and output
@@ -38,25 +38,25 @@ abstract class RepairViewModel(
     open fun restoreState(bundle: Bundle?) {}
 
     // ========== OUTPUT ==========
-    abstract fun dealersStream(): o<DealerRow>
+    abstract fun dealersStream(): Observable<DealerRow>
     /**
      * The empty Optional means no employee is selected, which keeps null out of the stream.
      */
-    abstract fun employeeSearchStream(): o<Optional<EmployeeSearchItem>>
-    abstract fun errorStream(): o<Boolean>
-    abstract fun loadingStream(): o<Boolean>
-    abstract fun timeSlotStream(): o<TimeSlot?>
+    abstract fun employeeSearchStream(): Observable<Optional<EmployeeSearchItem>>
+    abstract fun errorStream(): Observable<Boolean>
+    abstract fun loadingStream(): Observable<Boolean>
+    abstract fun timeSlotStream(): Observable<TimeSlot?>
     abstract fun isSingleBrand(): Boolean
-    abstract fun requestStatusesStream(): o<List<RequestStatus>>
-    abstract fun resultStream(): o<VehicleData?>
+    abstract fun requestStatusesStream(): Observable<List<RequestStatus>>
+    abstract fun resultStream(): Observable<VehicleData?>
     /**
      * Returns an ObservableList rather than a stream, so the view watches attachment changes on
      * the list itself.
      */
     abstract fun attachmentsStream(): ObservableList<Attachment>
-    abstract fun requestDataStream(): o<RepairFormData>
-    abstract fun serviceRepairTypesStream(): o<Optional<ServiceRepairTypeV1>>
-    abstract fun submittingStream(): o<Boolean>
-    abstract fun vehicleInfoStream(): o<RideOptions?>
-    abstract fun wizardStateStream(): o<RequestData?>
+    abstract fun requestDataStream(): Observable<RepairFormData>
+    abstract fun serviceRepairTypesStream(): Observable<Optional<ServiceRepairTypeV1>>
+    abstract fun submittingStream(): Observable<Boolean>
+    abstract fun vehicleInfoStream(): Observable<RideOptions?>
+    abstract fun wizardStateStream(): Observable<RequestData?>
 }

@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.presenters.TimeSlotsPresenter
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
 import com.ralvadex.dm.lib.storage.records.TypedRecordStore
 import com.ralvadex.dm.lib.timeslots.repository.TimeSlotsRepository
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 /**
  * Presenter for picking a service time slot for the stored repair record.
@@ -52,7 +52,7 @@ class TimeslotPresenter(
 
     override fun getRequestType() = RequestType.SERVICE
 
-    override fun setDateRange(from: d_2?, until: d_2?, timeSlotType: TimeSlotsShowType?) {
+    override fun setDateRange(from: Instant?, until: Instant?, timeSlotType: TimeSlotsShowType?) {
         // The begin, end and slot type are stored together so the three never disagree.
         val updated = record.copy(begin = from, end = until, timeSlotType = timeSlotType)
 

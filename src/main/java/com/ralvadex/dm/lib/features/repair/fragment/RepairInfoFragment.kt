@@ -52,7 +52,7 @@ import com.ralvadex.dm.lib.features.services.ui.widget.RequestEnrollView
 import com.ralvadex.dm.lib.features.services.ui.widget.RequestHistoryView
 import com.ralvadex.dm.lib.features.services.ui.widget.RequestPropertyView
 import javax.inject.Inject
-import n.k.b
+import toothpick.config.Module
 
 open class RepairInfoFragment : BaseFragment() {
     private var toolbar: Toolbar? = null
@@ -365,7 +365,7 @@ open class RepairInfoFragment : BaseFragment() {
         menu.show()
     }
 
-    override fun createModule(): b {
+    override fun createModule(): Module {
         val scope = super.createModule()
         // The service repair binding is chosen only when the arguments contain "KEY_SERVICE_ID",
         // even if its value is null; with no arguments at all the record view model is bound, so

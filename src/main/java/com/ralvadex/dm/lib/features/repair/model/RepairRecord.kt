@@ -8,7 +8,7 @@ import com.melvitec.sdk.model.TimeSlotsShowType
 import com.ralvadex.dm.lib.storage.records.Identifiable
 import com.ralvadex.dm.lib.requests.model.RideOptions
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 import java.util.UUID
 
 /**
@@ -23,8 +23,8 @@ data class RepairRecord(override val id: String = UUID.randomUUID().toString(),
                         val vehicle: UserVehicle? = null,
                         val servicemen: EmployeeSearchItem? = null,
                         val repairType: ServiceRepairTypeV1? = null,
-                        val begin: d_2? = null,
-                        val end: d_2? = null,
+                        val begin: Instant? = null,
+                        val end: Instant? = null,
                         val timeSlotType: TimeSlotsShowType? = null,
                         val replacement: RideOptions? = null,
                         val photos: List<NamedImageInfo>? = null,

@@ -4,12 +4,12 @@ import androidx.annotation.Keep
 import com.melvitec.sdk.model.Dealer
 import com.melvitec.sdk.model.ServiceRequestV1
 import com.melvitec.sdk.model.TimeSlotsShowType
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 @Keep
 data class TimeSlot(
-        val start: d_2?,
-        val end: d_2?,
+        val start: Instant?,
+        val end: Instant?,
         val dealerHoursOffset: Int = 0,
         val type: TimeSlotsShowType = TimeSlotsShowType.NONE
 ) {

@@ -5,7 +5,7 @@ import com.ralvadex.dm.lib.storage.records.TypedRecordStore
 import com.ralvadex.dm.lib.features.repair.model.RepairRecord
 
 class RepairStorageProvider(private val keyValueStorage: PreferenceStore) :
-        h.a.a<TypedRecordStore<RepairRecord>> {
+        javax.inject.Provider<TypedRecordStore<RepairRecord>> {
     /**
      * Each call builds a new store over the same preference storage, typed to RepairRecord.
      */

@@ -13,33 +13,33 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor
 import com.ralvadex.dm.lib.features.repair.model.RepairRecord
 
-import e.h.a.b
+import com.tbruyelle.rxpermissions2.RxPermissions
 
-import g.a.v
+import io.reactivex.Single
 
 class DealerSearchCoordinator(
     private val locationRepository: LocationRepository,
     private val dealersRepository: DealersInteractor,
     private val applicationRepository: ApplicationRepositoryRx,
-    private val rxPermissions: b,
+    private val rxPermissions: RxPermissions,
     private val nscIdProvider: TokenProvider
 ) {
 
-    private fun observeGeoLocation(): v<GeoLocation> {
+    private fun observeGeoLocation(): Single<GeoLocation> {
         // If location is off or the lookup fails, Location.EMPTY is used, so the search still runs
         // without a position.
         return locationRepository.isLocationEnabled()
             .s { enabled -> if (enabled)
                 locationRepository.observeLocation(rxPermissions)
             else
-                v.x(Location.EMPTY)
+                Single.x(Location.EMPTY)
             }.E { Location.EMPTY }
             .y { it.toGeoLocation() }
     }
 
-    private fun getUserNsc(record: RepairRecord): v<Optional<String>> =
+    private fun getUserNsc(record: RepairRecord): Single<Optional<String>> =
         if (!record.contactsIds.isNullOrEmpty())
-            v.x(Optional.empty())
+            Single.x(Optional.empty())
         else
             applicationRepository.getAppInfo(nscIdProvider.getToken()).y { settings ->
                 if (settings.showType == DealerListShowType.NATIONAL_SALES_COMPANY)
@@ -70,10 +70,10 @@ class DealerSearchCoordinator(
     fun searchDealers(
         record: RepairRecord,
         maxCount: Int? = null
-    ): v<DealerSearchResponse> {
+    ): Single<DealerSearchResponse> {
         // Waits for both the NSC lookup and the location; an error from either fails the whole
         // search.
-        return v.Z(
+        return Single.Z(
             getUserNsc(record),
             observeGeoLocation(),
             ::DealerRequestData

@@ -17,7 +17,7 @@ class InsuranceActivity : BaseActivity() {
 
 	lateinit var mainRouter: Navigator
 
-	override fun createCallbacks(): n.k.b {
+	override fun createCallbacks(): toothpick.config.Module {
 		return InsuranceModule(this)
 	}
 

@@ -29,7 +29,7 @@ class MaintenanceActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = LayoutIds.activity_maintenance
 
-    override fun createCallbacks(): n.k.b = MaintenanceModule(this)
+    override fun createCallbacks(): toothpick.config.Module = MaintenanceModule(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.w.x.rsa.RsaFlowModule;
 
-import n.k.b;
+import toothpick.config.Module;
 
 /**
  * Screen shown after a request is sent; flowModule is set by RequestSentActivityInjector before
@@ -26,7 +26,7 @@ public class RequestSentActivity extends BaseActivity {
     }
 
     @Override
-    protected b createCallbacks() {
+    protected Module createCallbacks() {
         return getModulesProvider().scopeFor(this);
     }
 

@@ -32,9 +32,9 @@ import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a;
+import timber.log.Timber;
 
-import n.k.b;
+import toothpick.config.Module;
 
 /**
  * Road assistance status screen; it swaps a child fragment into data_container each time the view
@@ -79,7 +79,7 @@ public class RequestStatusFragment extends BaseScreenFragment {
      * handler.
      */
     protected void subscribeToRetry() {
-        addDisposables(this.presenter.loadHomeData().F(() -> onDataLoaded(), a::e));
+        addDisposables(this.presenter.loadHomeData().subscribe(() -> onDataLoaded(), Timber::e));
     }
 
     /**
@@ -90,7 +90,7 @@ public class RequestStatusFragment extends BaseScreenFragment {
         BaseFragment fragment = ((ScreenProvider) this.screenRouter.getFragmentProviders().get(this.stateKeys.get(viewMode))).createFragment();
         FragmentTransaction transaction = getChildFragmentManager().m();
         transaction.q(ViewIds.data_container, fragment);
-        transaction.i();
+        transaction.commit();
     }
 
     protected void applyDataState(LoadState state) {
@@ -179,7 +179,7 @@ public class RequestStatusFragment extends BaseScreenFragment {
         subscribeToRetry();
         // Every stream is moved to the main thread with o0 before touching views; in the snapshot
         // stream, onViewModeChanged runs through K before the fragment is swapped.
-        addDisposables(this.presenter.observeVehicleStatus().o0(g.a.a0.c.a.a()).C0(this::applyToolbarState, a::e), this.presenter.observeUiEvents().o0(g.a.a0.c.a.a()).C0(this::applyDataState, a::e), this.presenter.observeSnapshot().o0(g.a.a0.c.a.a()).K(viewMode -> onViewModeChanged(viewMode)).C0(this::showFragmentForState, a::e), this.presenter.observeErrors().o0(g.a.a0.c.a.a()).C0(this::showError, a::e), this.presenter.observeRefresh().o0(g.a.a0.c.a.a()).C0(this::showErrorDialog, a::e));
+        addDisposables(this.presenter.observeVehicleStatus().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).C0(this::applyToolbarState, Timber::e), this.presenter.observeUiEvents().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::applyDataState, Timber::e), this.presenter.observeSnapshot().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(viewMode -> onViewModeChanged(viewMode)).subscribe(this::showFragmentForState, Timber::e), this.presenter.observeErrors().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showError, Timber::e), this.presenter.observeRefresh().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showErrorDialog, Timber::e));
         addDisposables(this.presenter.getSubscriptions());
         // Reported only on first creation, not after state restore
         if (savedInstanceState == null) {
@@ -188,7 +188,7 @@ public class RequestStatusFragment extends BaseScreenFragment {
     }
 
     @Override
-    public b createScope() {
+    public Module createScope() {
         return getActivityComponent().scopeFor(getHostActivity());
     }
 }

@@ -163,7 +163,7 @@ public class SelectDealerSearchActivity extends BaseActivity {
         // View state is delivered on the main thread because setDataState changes views.
         addDisposables(
              // Manage the State of the view
-                presenter.viewState.T().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setDataState)
+                presenter.viewState.asObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setDataState)
         );
         // Subscribe Adapter to the DataSource
         adapter.setItems(this.presenter.getAdapterItems());
@@ -177,7 +177,7 @@ public class SelectDealerSearchActivity extends BaseActivity {
                 searchInfo = (DealerSearchInfo) serializable;
             }
         }
-        this.presenter.bindSearch(new e.h.a.b(this), searchInfo);
+        this.presenter.bindSearch(new com.tbruyelle.rxpermissions2.RxPermissions(this), searchInfo);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.ralvadex.dm.lib.requests.model.RequestItemViewModel;
 import com.ralvadex.dm.lib.presenters.RequestListPresenter;
 import com.ralvadex.dm.lib.ui.items.ItemAdapter;
 
-import e.a.a.b;
+import com.afollestad.materialdialogs.DialogAction;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import timber.log.Timber;
 
@@ -48,14 +48,14 @@ public class ServiceHistoryActivity
         presenter.loadServices();
     }
 
-    private void onDeleteConfirmed(RequestItemViewModel model, e.a.a.f_2 f_2, b which) {
+    private void onDeleteConfirmed(RequestItemViewModel model, com.afollestad.materialdialogs.MaterialDialog f_2, DialogAction which) {
         presenter.deleteRequest(model);
     }
 
     /**
      * Cancelling the delete redraws the list so the swiped row comes back into view.
      */
-    private void refreshAdapter(e.a.a.f_2 dialog, b which) {
+    private void refreshAdapter(com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction which) {
         adapter.notifyDataSetChanged();
     }
 

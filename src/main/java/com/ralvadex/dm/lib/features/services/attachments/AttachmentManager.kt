@@ -2,8 +2,8 @@ package com.ralvadex.dm.lib.features.services.attachments
 
 import com.melvitec.sdk.model.NamedImageInfo
 import com.ralvadex.dm.lib.app.collections.ObservableList
-import g.a.b
-import g.a.o
+import io.reactivex.Completable
+import io.reactivex.Observable
 import java.io.File
 
 interface AttachmentManager {
@@ -15,13 +15,13 @@ interface AttachmentManager {
     /**
      * The limit is capped by maxTheoritecalAttachments, 10 unless given.
      */
-    fun getAttachmentLimit(maxTheoritecalAttachments: Int = 10): o<Int>
+    fun getAttachmentLimit(maxTheoritecalAttachments: Int = 10): Observable<Int>
 
     fun isAddAttachmentAvailable(maxTheoritecalAttachments: Int = 10): Boolean
 
-    fun addLocalAttachment(data: LocalAttachment): b
+    fun addLocalAttachment(data: LocalAttachment): Completable
 
-    fun addFileAttachment(data: File, replace: Boolean): b
+    fun addFileAttachment(data: File, replace: Boolean): Completable
 
     fun setImages(imageInfoList: List<NamedImageInfo>)
 
@@ -37,8 +37,8 @@ interface AttachmentManager {
     /**
      * Emits again on every list change, true while at least one attachment is still local.
      */
-    fun observeHasLocalAttachment(): o<Boolean> = attachments.observable.k0 { list -> list.any { it is LocalAttachment } }
+    fun observeHasLocalAttachment(): Observable<Boolean> = attachments.observable.k0 { list -> list.any { it is LocalAttachment } }
 
-    fun removeAttachment(data: Attachment): b
+    fun removeAttachment(data: Attachment): Completable
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.StringRes;
@@ -37,7 +37,7 @@ public class CarCareActivity
         // The view model has to be observed before binding, so that reload in onStart is seen.
         observe(viewModel);
 
-        DateRangeBinding binding = f_2.a(getContentView());
+        DateRangeBinding binding = DataBindingUtil.bind(getContentView());
         binding.setViewModel(viewModel);
     }
 

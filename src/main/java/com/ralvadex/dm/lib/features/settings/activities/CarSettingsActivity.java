@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.w.b0.routing.NotificationRouter;
 import com.ralvadex.dm.lib.w.b0.routing.SettingsRouter;
 
-import n.k.b;
+import toothpick.config.Module;
 
 public class CarSettingsActivity
         extends BaseActivity
@@ -25,7 +25,7 @@ public class CarSettingsActivity
     }
 
     @Override
-    protected b createCallbacks()
+    protected Module createCallbacks()
     {
         return getModulesProvider().c(this);
     }

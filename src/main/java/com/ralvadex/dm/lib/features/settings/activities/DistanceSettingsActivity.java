@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.features.settings.activities;
 
 import android.os.Bundle;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
@@ -26,7 +26,7 @@ public class DistanceSettingsActivity
         super.onCreate(savedInstanceState);
         // Binding happens before observe here, which is the opposite of the order used in
         // CarCareActivity.
-        LinearLayoutPairBinding binding = f_2.a(getContentView());
+        LinearLayoutPairBinding binding = DataBindingUtil.bind(getContentView());
         binding.setViewModel(viewModel);
         observe(viewModel);
     }

@@ -21,8 +21,8 @@ import com.ralvadex.dm.lib.data.schedule.LabelPosition;
 import com.ralvadex.dm.lib.data.schedule.ScheduleOffsets;
 import com.ralvadex.dm.lib.data.settings.ClimateStartViewModel;
 
-import g.a.a0.c.a;
-import g.a.o;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 public class DriverComfortActivity
         extends BaseActivity
@@ -85,36 +85,36 @@ public class DriverComfortActivity
         // errors are passed to m.a.a::e so the subscriptions do not crash the screen.
         addDisposables(
                 viewModel.viewState.stream()
-                        .o0(a.a())
-                        .C0(this::showState, m.a.a::e),
+                        .o0(AndroidSchedulers.mainThread())
+                        .C0(this::showState, timber.log.Timber::e),
                 viewModel.getAutoStartMinutes()
-                        .o0(a.a())
-                        .C0(this::showCountLabel, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showCountLabel, timber.log.Timber::e),
                 viewModel.getTravelModeEnabled()
-                        .o0(a.a())
-                        .C0(this::setSeekEnabled, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setSeekEnabled, timber.log.Timber::e),
                 viewModel.getBatteryLevel()
-                        .o0(a.a())
-                        .C0(this::applyMinimum, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::applyMinimum, timber.log.Timber::e),
                 viewModel.getChargeLevel()
-                        .o0(a.a())
-                        .C0(this::applyMaximum, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::applyMaximum, timber.log.Timber::e),
                 viewModel.getAutoStartTemperature()
-                        .o0(a.a())
-                        .C0(this::showCount, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showCount, timber.log.Timber::e),
                 viewModel.getStartByTemperatureEnabled()
-                        .o0(a.a())
-                        .C0(this::setExpanded, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setExpanded, timber.log.Timber::e),
                 viewModel.getTravelModeActive()
-                        .o0(a.a())
-                        .C0(this::toggleExpansion, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::toggleExpansion, timber.log.Timber::e),
                 viewModel.getTemperatureBand()
-                        .o0(a.a())
-                        .C0(this::updateMode, m.a.a::e),
-                o.o(viewModel.getStartTemperatureBelow(), viewModel.getStartTemperatureAbove(),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::updateMode, timber.log.Timber::e),
+                Observable.combineLatest(viewModel.getStartTemperatureBelow(), viewModel.getStartTemperatureAbove(),
                         viewModel.getTemperatureThreshold(), ScheduleOffsets::new)
-                        .o0(a.a())
-                        .C0(this::applyState, m.a.a::e));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::applyState, timber.log.Timber::e));
 
         resetContainer.setOnClickListener(this::onResetClicked);
         extraContainer.setOnClickListener(this::onRemoveClicked);

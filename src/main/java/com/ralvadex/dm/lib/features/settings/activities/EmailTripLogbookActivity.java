@@ -24,8 +24,8 @@ import com.ralvadex.dm.lib.features.telematics.ui.FilterButton;
 import com.ralvadex.dm.lib.data.settings.ReportingPeriodViewModel;
 import com.ralvadex.dm.lib.extensions.ReportingPeriods;
 
-import e.f.a.c.a;
-import e.f.a.d.b;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding3.widget.RxCompoundButton;
 
 import java.util.List;
 
@@ -74,22 +74,22 @@ public class EmailTripLogbookActivity
                 viewModel.viewState.stream()
                         .B0(this::renderState),
                 viewModel.observeEnabled()
-                        .B0(this::renderSwitch),
+                        .subscribe(this::renderSwitch),
                 viewModel.observePeriod()
                         .B0(this::renderPeriod),
                 viewModel.observeUserName()
-                        .B0(this::updateRangeLabel),
+                        .subscribe(this::updateRangeLabel),
                 viewModel.observePeriodOptions()
                         .B0(this::showPeriodDialog),
-                b.a(enabledSwitch)
-                        .E()
-                        .B0(this::onSwitchChanged),
-                a.a(startFilter)
-                        .B0(this::onStartFilterClicked),
-                a.a(endFilter)
-                        .B0(this::onEndFilterClicked),
-                a.a(exportButton)
-                        .B0(this::onExportClicked));
+                RxCompoundButton.checkedChanges(enabledSwitch)
+                        .distinctUntilChanged()
+                        .subscribe(this::onSwitchChanged),
+                RxView.clicks(startFilter)
+                        .subscribe(this::onStartFilterClicked),
+                RxView.clicks(endFilter)
+                        .subscribe(this::onEndFilterClicked),
+                RxView.clicks(exportButton)
+                        .subscribe(this::onExportClicked));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.settings.activities;
 import android.os.Bundle;
 
 import androidx.databinding.Observable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.melvitec.sdk.model.AcceptedEula;
 import com.ralvadex.dm.lib.LayoutIds;
@@ -30,7 +30,7 @@ public class EulasSettingActivity
         super.onCreate(savedInstanceState);
         setTitle(getString(StringRes.titleEulas));
 
-        RecyclerBinding binding = f_2.a(getContentView());
+        RecyclerBinding binding = DataBindingUtil.bind(getContentView());
         binding.setListModel(viewModel);
 
         observe(viewModel);

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.ralvadex.dm.lib.R
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import javax.inject.Inject
-import n.k.b
+import toothpick.config.Module
 
 /**
  * Hosts all the shop screens
@@ -20,7 +20,7 @@ open class ShopActivity : BaseActivity() {
     /**
      * The shop module supplies the callbacks, which the injected navigators below depend on.
      */
-    protected override fun createCallbacks(): b {
+    protected override fun createCallbacks(): Module {
         return modulesProvider.getShopModule(this)
     }
 

@@ -224,7 +224,7 @@ open class ShopListFragment : BaseFragment() {
         })
         // bind ui
         val onError: Consumer<Throwable> = Consumer { error: Throwable ->
-            m.a.a.e(
+            timber.log.Timber.e(
                 error
             )
         }

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.melvitec.sdk.model.HistoryItem;
 import com.melvitec.sdk.model.HistoryItemCategory;
@@ -49,11 +49,11 @@ public class HistoryCardActivity extends BaseActivity
 			detailFragment = HistoryDetailFragment.newInstance(item);
 			// The transaction is committed right away, so a later item replaces the fragment in
 			// the container.
-			androidx.fragment.app.y transaction = getSupportFragmentManager().m();
+			androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			transaction.b(ViewIds.fragmentContainer, detailFragment);
-			transaction.i();
+			transaction.commit();
 		} else {
-			m.a.a.a("Id or payload null");
+			timber.log.Timber.d("Id or payload null");
 		}
 	}
 
@@ -113,7 +113,7 @@ public class HistoryCardActivity extends BaseActivity
 		// The component is set before the presenter is built, and the presenter is built before
 		// anything binds to it.
 		setComponent(telemetry);
-		binding = f_2.j(this, LayoutIds.activityHistoryCard);
+		binding = DataBindingUtil.j(this, LayoutIds.activityHistoryCard);
 		presenter = new HistoryDetailPresenter(this, preferences, getIntent().getExtras(),
 			getNotifier(), resourceProvider, repository);
 		statusHelper = new BottomMenuDialog(this, DealerPopupTitles.historyCardActions, this);
@@ -126,13 +126,13 @@ public class HistoryCardActivity extends BaseActivity
 		);
 
 		addDisposables(
-			presenter.observeDescription().B0(this::showSubtitle)
+			presenter.observeDescription().subscribe(this::showSubtitle)
 		);
 
 		// Only the item stream is moved to the main thread, since its handler commits a fragment
 		// transaction and changes the menu.
 		addDisposables(
-			presenter.observeHistoryItem().o0(g.a.a0.c.a.a()).B0(this::onItemLoaded)
+			presenter.observeHistoryItem().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onItemLoaded)
 		);
 	}
 

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mapbox.mapboxsdk.maps.MapView;
 
-import kotlin.n_2;
+import kotlin.Unit;
 
 /**
  * Map screen for a vehicle: each value the presenter emits goes to a toolbar, a bottom sheet or a
@@ -57,9 +57,9 @@ public class MapActivity extends BaseActivity {
      * Returns n_2.a because the snapshot callback expects a value back; the bitmap is handed to
      * the presenter.
      */
-    private n_2 onBitmapReady(Bitmap bitmap) {
+    private Unit onBitmapReady(Bitmap bitmap) {
         presenter.onSnapshotReady(bitmap);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onFabLocateClick(View view) {
@@ -135,9 +135,9 @@ public class MapActivity extends BaseActivity {
         secondaryButton = findViewById(ViewIds.secondaryButton);
         touchShield = findViewById(ViewIds.touchShield);
         // Sheet controller
-        sheetBehavior = BottomSheetBehavior.I(bottomSheet);
+        sheetBehavior = BottomSheetBehavior.from(bottomSheet);
         // The sheet opens expanded every time the screen is created, including after recreation.
-        sheetBehavior.T(BottomSheetBehavior.STATE_EXPANDED);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // sheet title
         titleLabel.setText(String.format("%s:", getString(StringRes.mapSheetTitle)));
         // Map
@@ -163,23 +163,23 @@ public class MapActivity extends BaseActivity {
         // the screen.
         addDisposables(
                 presenter.observeStatusText()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::setStatusText, m.a.a::e),
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .C0(this::setStatusText, timber.log.Timber::e),
                 presenter.observeStatusIcon()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::setStatusIcon, m.a.a::e),
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .C0(this::setStatusIcon, timber.log.Timber::e),
                 presenter.observeDetailsVisible()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::setDetailsVisible, m.a.a::e),
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .C0(this::setDetailsVisible, timber.log.Timber::e),
                 presenter.observeDeviceInfo()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showDeviceInfo, m.a.a::e),
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .C0(this::showDeviceInfo, timber.log.Timber::e),
                 presenter.observeMapBounds()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showRouteOverlay, m.a.a::e),
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .C0(this::showRouteOverlay, timber.log.Timber::e),
                 presenter.observeUserLocation()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showMarkers, m.a.a::e)
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .C0(this::showMarkers, timber.log.Timber::e)
         );
     }
 

@@ -11,8 +11,8 @@ import com.ralvadex.dm.lib.dashboardhome.VehicleMapLayer
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.a0
-import com.mapbox.mapboxsdk.r.a.j_2
+import com.mapbox.mapboxsdk.maps.Style
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol
 import com.mapbox.mapboxsdk.snapshotter.MapSnapshotter
 import maps.core.base.BaseMapLayer
 import app.events.EventBus
@@ -22,8 +22,8 @@ class TelematicsMapLayer(
     ralvaDexLifecycle: EventBus
 ) : BaseMapLayer(mapView, ralvaDexLifecycle) {
 
-    var vehicleMarker: j_2? = null
-    var userMarker: j_2? = null
+    var vehicleMarker: Symbol? = null
+    var userMarker: Symbol? = null
 
     /**
      * Always drops the previous vehicle marker first, so a device with no location or an unknown
@@ -100,7 +100,7 @@ class TelematicsMapLayer(
     /**
      * Icon names must be registered here before addMarker can draw them with the style.
      */
-    override fun onStyleLoaded(context: Context, style: a0) {
+    override fun onStyleLoaded(context: Context, style: Style) {
         super.onStyleLoaded(context, style)
         addImage(style, VEHICLE_ICON, DrawableRes.ic_map_vehicle)
         addImage(style, TOWING_ICON, DrawableRes.ic_map_towing)

@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.history.detail.HistoryItemUtils;
 
 import org.threeten.bp.Duration;
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 public class DurationView extends FrameLayout {
 
@@ -40,7 +40,7 @@ public class DurationView extends FrameLayout {
      * Both labels come from one TitleInfo, so title and subtitle always describe the same start
      * and duration.
      */
-    public void setDuration(f_2 startDate, Duration duration, DateTextFormatter textFormatter) {
+    public void setDuration(LocalDateTime startDate, Duration duration, DateTextFormatter textFormatter) {
         HistoryItemUtils.TitleInfo titleInfo =
                 HistoryItemUtils.buildRangeInfoFromDuration(getContext(), startDate, duration, textFormatter);
         primaryText.setText(titleInfo.getTitle());

@@ -103,7 +103,7 @@ public class FilterButton extends ConstraintLayout {
             if (iconTint != 0) {
                 // The drawable is wrapped and mutated so the tint does not spread to other users
                 // of the same drawable resource.
-                DrawableCompat.n(DrawableCompat.r(icon).mutate(), iconTint);
+                DrawableCompat.setTint(DrawableCompat.wrap(icon).mutate(), iconTint);
             }
 
             iconView.setImageDrawable(icon);

@@ -26,7 +26,7 @@ import com.ralvadex.dm.lib.features.testdrive.presenter.TestDrivePresenter2;
 import com.ralvadex.dm.lib.features.testdrive.presenter.TestDriveVehicleListPresenter;
 import com.ralvadex.dm.lib.features.testdrive.navigation.TestDriveScreen;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -39,22 +39,22 @@ public class TestDriveModule extends ActivityModule {
         super(activity);
         // The shared state presenter and screen are bound to themselves, so every provider and
         // fragment resolving them from this scope gets the same bindings as the activity.
-        bind(TestDrivePresenter2.class).l();
+        bind(TestDrivePresenter2.class).singletonInScope();
         // Brand, time slot and action presenters come from providers, so each lookup can build a
         // fresh anonymous presenter tied to the shared view model.
-        bind(BrandPickerBase.class).o(BrandListProvider.class);
-        bind(VehiclePickerBase.class).m(TestDriveVehicleListPresenter.class);
-        bind(VehicleDetailPresenter.class).m(TestDrivePresenter.class);
-        bind(TimeSlotsPresenter.class).o(TimeSlotProvider.class);
-        bind(TitledPresenter.class).o(TestDriveActionProvider.class);
-        bind(TestDriveScreen.class).l();
+        bind(BrandPickerBase.class).toProvider(BrandListProvider.class);
+        bind(VehiclePickerBase.class).to(TestDriveVehicleListPresenter.class);
+        bind(VehicleDetailPresenter.class).to(TestDrivePresenter.class);
+        bind(TimeSlotsPresenter.class).toProvider(TimeSlotProvider.class);
+        bind(TitledPresenter.class).toProvider(TestDriveActionProvider.class);
+        bind(TestDriveScreen.class).singletonInScope();
     }
 
     /**
      * Produces a brand picker that reads the chosen dealer from the shared state and reports
      * choices back to it.
      */
-    static class BrandListProvider implements h.a.a<BrandPickerBase> {
+    static class BrandListProvider implements javax.inject.Provider<BrandPickerBase> {
 
         Analytics analytics;
         UserSessionManager session;
@@ -81,12 +81,12 @@ public class TestDriveModule extends ActivityModule {
                 }
 
                 @Override
-                public o<List<Brand>> brandsStream() {
+                public Observable<List<Brand>> brandsStream() {
                     // With no state or no dealer, null is passed as the dealer id so brands are
                     // not narrowed to a dealer.
                     return BrandListProvider.this.catalogService.getBrands(CatalogType.TEST_DRIVE, BrandListProvider.this.viewModel.getState() != null && BrandListProvider.this.viewModel.getState().getDealer() != null ? BrandListProvider.this.viewModel.getState().getDealer().getId() : null)
-                            .N(g.a.i0.a.b())
-                            .S();
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .toObservable();
                 }
 
                 @Override
@@ -102,7 +102,7 @@ public class TestDriveModule extends ActivityModule {
      * Produces the action presenter; loading it counts as a click and calls trackStop on the
      * shared view model.
      */
-    static class TestDriveActionProvider implements h.a.a<TitledPresenter> {
+    static class TestDriveActionProvider implements javax.inject.Provider<TitledPresenter> {
 
         Analytics analytics;
         BaseActivity activity;
@@ -137,7 +137,7 @@ public class TestDriveModule extends ActivityModule {
     /**
      * Produces a time slot presenter for the dealer in the shared state.
      */
-    static class TimeSlotProvider implements h.a.a<TimeSlotsPresenter> {
+    static class TimeSlotProvider implements javax.inject.Provider<TimeSlotsPresenter> {
 
         Analytics analytics;
         BaseActivity activity;
@@ -151,7 +151,7 @@ public class TestDriveModule extends ActivityModule {
         @Override public TimeSlotsPresenter get() {
             return new TimeSlotsPresenter(activity, session, repository, router, dialogs) {
 
-                @Override public void setDateRange(org.threeten.bp.d_2 start, org.threeten.bp.d_2 end, TimeSlotsShowType showType) {
+                @Override public void setDateRange(org.threeten.bp.Instant start, org.threeten.bp.Instant end, TimeSlotsShowType showType) {
                     TimeSlotProvider.this.analytics.track(StringRes.test_drive_time_slot_selected);
                     TimeSlotProvider.this.viewModel.selectTimeSlot(start, end, showType);
                 }

@@ -7,7 +7,7 @@ import com.melvitec.sdk.model.TimeSlotsShowType;
 
 import com.ralvadex.dm.lib.requests.model.DealerSelection;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Collects the information about the user's future test drive
@@ -17,12 +17,12 @@ public class TestDriveRequest2 extends DealerSelection {
     /**
      * Test drive start time
      */
-    private d_2 startTime;
+    private Instant startTime;
 
     /**
      * Test drive end time
      */
-    private d_2 endTime;
+    private Instant endTime;
 
     /**
      * Catalog vehicle, which is choosen for test drive
@@ -48,7 +48,7 @@ public class TestDriveRequest2 extends DealerSelection {
      * Plain getters and setters with no checks, so any field may be null until the flow that fills
      * it has run.
      */
-    public d_2 getStartTime() {
+    public Instant getStartTime() {
         return startTime;
     }
 
@@ -63,7 +63,7 @@ public class TestDriveRequest2 extends DealerSelection {
     /**
      * @return test drive end time
      */
-    public d_2 getEndTime() {
+    public Instant getEndTime() {
         return endTime;
     }
 
@@ -78,7 +78,7 @@ public class TestDriveRequest2 extends DealerSelection {
         return showType;
     }
 
-    public void setStartTime(d_2 startTime) {
+    public void setStartTime(Instant startTime) {
         this.startTime = startTime;
     }
 
@@ -90,7 +90,7 @@ public class TestDriveRequest2 extends DealerSelection {
         this.vehicle = vehicle;
     }
 
-    public void setEndTime(d_2 endTime) {
+    public void setEndTime(Instant endTime) {
         this.endTime = endTime;
     }
 

@@ -21,9 +21,9 @@ import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.vehicle.detail.VehicleDetailPresenter;
 
-import g.a.b;
-import g.a.b0.c_2;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
 import java.util.Collections;
 import java.util.List;
@@ -58,7 +58,7 @@ public class TestDrivePresenter extends VehicleDetailPresenter {
         progressSubject.e(StringRes.message_loading_test_driver);
     }
 
-    protected b searchDealers() {
+    protected Completable searchDealers() {
         // The request and filter are shared with the controller, so changes made here are seen by
         // the whole flow.
         TestDriveRequest2 request = controller.getRequest();
@@ -87,7 +87,7 @@ public class TestDrivePresenter extends VehicleDetailPresenter {
             // a single dealer found is selected automatically
             return dealerRepository
                     .searchDealersNearby(dealerSearchInfo)
-                    .o(resp -> {
+                    .doOnSuccess(resp -> {
                         // Zero or several results leave the dealer unset and disable the request,
                         // so the user must pick a dealer.
                         if (resp.getResult().size() == 1) {
@@ -95,12 +95,12 @@ public class TestDrivePresenter extends VehicleDetailPresenter {
                             request.setEnabled(true);
                         } else request.setEnabled(false);
                     })
-                    .w();
-        } else return b.h();
+                    .ignoreElement();
+        } else return Completable.complete();
     }
 
     @Override
-    protected v<CatalogVehicleFull> fetchVehicle(CatalogVehicle vehicle) {
+    protected Single<CatalogVehicleFull> fetchVehicle(CatalogVehicle vehicle) {
         // Vehicle details come from the TEST_DRIVE catalog, not the general one.
         return vehicleRepository.getCatalogVehicleFull(
                 CatalogType.TEST_DRIVE, vehicle.getId());
@@ -122,8 +122,8 @@ public class TestDrivePresenter extends VehicleDetailPresenter {
     public void onDetached() {
         // The dealer search runs on detach, its result handled on the scheduler from
         // g.a.a0.c.a.a().
-        b completable = searchDealers()
-                .z(g.a.a0.c.a.a());
+        Completable completable = searchDealers()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressObserver observer = new ProgressObserver(getActivity(), getSessionManager()) {
             @Override
             public void onComplete() {
@@ -133,10 +133,10 @@ public class TestDrivePresenter extends VehicleDetailPresenter {
                 controller.refresh2();
             }
         };
-        completable.I(observer);
+        completable.subscribeWith(observer);
         // The observer is registered as a disposable so the subscription is released with the
         // presenter.
-        addDisposable((c_2) observer);
+        addDisposable((Disposable) observer);
     }
 
     @Override

@@ -36,13 +36,13 @@ import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.testdrive.model.TestDriveFilter;
 import com.ralvadex.dm.lib.features.testdrive.model.TestDriveRequest2;
 
-import g.a.z;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, TestDriveRequest2> {
 
@@ -60,10 +60,10 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
         this.dealerRepository = dealerRepository;
         this.scheduleFormatter = formatter;
         // Every record published on the subject reopens the default screen.
-        addDisposable(recordSubject.B0(this::openDefaultScreen));
+        addDisposable(recordSubject.subscribe(this::openDefaultScreen));
     }
 
-    private z loadRecord(TestDriveRequest requestInfo) {
+    private SingleSource loadRecord(TestDriveRequest requestInfo) {
         return buildRecord(requestInfo);
     }
 
@@ -123,20 +123,20 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
      */
     public void selectBrand(Brand brand) {
         record.setBrand(brand);
-        recordSubject.e(record);
+        recordSubject.onNext(record);
         advanceStep();
     }
 
     public void selectCar(CatalogVehicle vehicleSearchItem) {
         record.setVehicle(vehicleSearchItem);
-        recordSubject.e(record);
+        recordSubject.onNext(record);
         advanceStep();
     }
 
     /**
      * The time slot is stored without republishing the record.
      */
-    public void selectTimeSlot(org.threeten.bp.d_2 startTime, org.threeten.bp.d_2 endTime, TimeSlotsShowType type) {
+    public void selectTimeSlot(org.threeten.bp.Instant startTime, org.threeten.bp.Instant endTime, TimeSlotsShowType type) {
         record.setStartTime(startTime);
         record.setEndTime(endTime);
         record.setShowType(type);
@@ -144,13 +144,13 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
     }
 
     public void trackStop() {
-        stateSubject.e("stop");
+        stateSubject.onNext("stop");
     }
 
     @Override
     public void selectDealer(Dealer dealer) {
         record.setDealer(dealer);
-        recordSubject.e(record);
+        recordSubject.onNext(record);
         advanceStep();
     }
 
@@ -175,7 +175,7 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
     protected void onRefresh() {
         if (readOnly && getRequestId() != null) {
             // A closed request is only removed, an open one is cancelled first
-            g.a.b cancel;
+            io.reactivex.Completable cancel;
             // A closed request only needs deleting; an open one is cancelled on the server first,
             // then deleted.
             if (requestClosed.R()) {
@@ -188,14 +188,14 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
                 @Override
                 public void onComplete() {
                     super.onComplete();
-                    stateSubject.e("stop");
+                    stateSubject.onNext("stop");
                 }
             };
             // Results are observed on the Android main thread because the observer updates the UI
             // and emits "stop".
             cancel
-                    .z(g.a.a0.c.a.a())
-                    .I(observer);
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeWith(observer);
             addDisposable(observer);
         }
     }
@@ -209,15 +209,15 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
      * fails or has no id falls back to an empty value, so one failed lookup never fails the whole
      * record.
      */
-    protected g.a.v<TestDriveRequest2> buildRecord(TestDriveRequest requestInfo) {
+    protected io.reactivex.Single<TestDriveRequest2> buildRecord(TestDriveRequest requestInfo) {
         String dealerId = requestInfo.getDealerId();
         String salesmanId = requestInfo.getSalesmanId();
         String vehicleId = requestInfo.getVehicleId();
-        return g.a.v.X(
-                g.a.v.x(requestInfo),
+        return io.reactivex.Single.zip(
+                io.reactivex.Single.just(requestInfo),
                 (vehicleId != null)
                         ? catalogRepository.getCatalogVehicleFull(CatalogType.TEST_DRIVE, vehicleId)
-                        .y(it -> {
+                        .map(it -> {
                             CatalogVehicle catalogVehicle = new CatalogVehicle();
                             catalogVehicle.setId(it.getId());
                             catalogVehicle.setCurrencySymbol(it.getCurrencySymbol());
@@ -229,17 +229,17 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
                             }
                             return catalogVehicle;
                         })
-                        .y(Optional::ofNullable)
-                        .E(e -> Optional.empty())
-                        : g.a.v.x(Optional.empty()),
+                        .map(Optional::ofNullable)
+                        .onErrorReturn(e -> Optional.empty())
+                        : io.reactivex.Single.just(Optional.empty()),
                 (dealerId != null) ? dealerRepository
                         .getDealer(dealerId)
-                        .E(ex -> new Dealer())
-                        : g.a.v.x(new Dealer()),
+                        .onErrorReturn(ex -> new Dealer())
+                        : io.reactivex.Single.just(new Dealer()),
                 (dealerId != null && salesmanId != null) ? dealerRepository.getDepartmentsFull(dealerId)
                         .y(departments -> EmployeeSearchHelper.findEmployee(departments, DepartmentType.SALESMAN, salesmanId))
                         .E(e -> EmployeeSearchHelper.defaultItem) :
-                        g.a.v.x(EmployeeSearchHelper.defaultItem),
+                        io.reactivex.Single.just(EmployeeSearchHelper.defaultItem),
                 ((testDriveRequestInfo, catalogVehicleOptional, dealer, salesman) -> {
                     TestDriveRequest2 testRequest = new TestDriveRequest2();
                     if (catalogVehicleOptional.isPresent()) {
@@ -296,8 +296,8 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
         TestDriveCreateRequest testDrive = new TestDriveCreateRequest();
         testDrive.setVehicleId(record.getVehicle().getId());
         testDrive.setDealerId(record.getDealer().getId());
-        org.threeten.bp.d_2 startDate;
-        org.threeten.bp.d_2 endDate;
+        org.threeten.bp.Instant startDate;
+        org.threeten.bp.Instant endDate;
         startDate = record.getStartTime();
         endDate = record.getEndTime();
         testDrive.setDateStart(startDate);
@@ -310,10 +310,10 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
         }
         // Dealer data is refreshed after creation, and the step advances only once both calls
         // complete.
-        g.a.b createRequest = requestRepository.createTestDriveRequest(testDrive)
+        io.reactivex.Completable createRequest = requestRepository.createTestDriveRequest(testDrive)
                 .w()
-                .c(g.a.b.w(dealerRepository::refresh))
-                .z(g.a.a0.c.a.a());
+                .c(io.reactivex.Completable.fromAction(dealerRepository::refresh))
+                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressObserver observer = new ProgressObserver(getBaseActivity(), getErrorHandler()) {
 
             @Override
@@ -329,7 +329,7 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
             }
         };
         createRequest
-                .I(observer);
+                .subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -346,16 +346,16 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
      * With no brand chosen this emits an empty list instead of querying. The dealer filter is
      * applied only when a dealer is set, and the query runs on the I/O scheduler.
      */
-    public g.a.o<List<CatalogVehicle>> loadAvailableCars() {
+    public io.reactivex.Observable<List<CatalogVehicle>> loadAvailableCars() {
         if (record.getBrand() != null) {
             return catalogRepository.getCatalogVehicles(
                     CatalogType.TEST_DRIVE,
                     record.getBrand().getId(),
                     (record.getDealer() != null) ? record.getDealer().getId() : null)
-                    .N(g.a.i0.a.b())
-                    .S();
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .toObservable();
         } else {
-            return g.a.o.j0(new ArrayList<>());
+            return io.reactivex.Observable.just(new ArrayList<>());
         }
     }
 
@@ -364,9 +364,9 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
      * difference. Non-blank text gets the dealer time zone in the accent color.
      */
     public CharSequence getScheduleText() {
-        org.threeten.bp.d_2 startTimeOffsetDateTime = record.getStartTime();
-        f_2 startTime = startTimeOffsetDateTime != null ? DateTimeUtilsKt.toLocalDateTime2(record.getStartTime(), record.getDealer().getUtcDiff() != null ? record.getDealer().getUtcDiff() : 0) : null;
-        f_2 endTime = record.getEndTime() != null ? DateTimeUtilsKt.toLocalDateTime2(record.getEndTime(), record.getDealer().getUtcDiff() != null ? record.getDealer().getUtcDiff() : 0) : null;
+        org.threeten.bp.Instant startTimeOffsetDateTime = record.getStartTime();
+        LocalDateTime startTime = startTimeOffsetDateTime != null ? DateTimeUtilsKt.toLocalDateTime2(record.getStartTime(), record.getDealer().getUtcDiff() != null ? record.getDealer().getUtcDiff() : 0) : null;
+        LocalDateTime endTime = record.getEndTime() != null ? DateTimeUtilsKt.toLocalDateTime2(record.getEndTime(), record.getDealer().getUtcDiff() != null ? record.getDealer().getUtcDiff() : 0) : null;
         String formattedText = scheduleFormatter.formatDateRange(startTime, endTime, record.getShowType());
         if (StringUtils.isNotBlank(formattedText)) {
             int accentColor = androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.ACCENT);
@@ -379,7 +379,7 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
     public void bindState(TestDriveFilter state) {
         super.start(state);
         setLoading(true);
-        stateSubject.e("loading");
+        stateSubject.onNext("loading");
         TestDriveRequest requestInfo = new TestDriveRequest();
         requestInfo.setVehicleId(state.getDealerId());
         requestInfo.setDealerId(state.getVehicleId());
@@ -389,22 +389,22 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
             public void onSuccess(TestDriveRequest2 value) {
                 super.onSuccess(value);
                 record = value;
-                recordSubject.e(record);
+                recordSubject.onNext(record);
                 advanceStep();
             }
 
         };
         // The record and the brand list load together; the record is published and the flow
         // advanced only after both succeed.
-        g.a.v.Z(
-                g.a.v.x(requestInfo).s(this::buildRecord),
+        io.reactivex.Single.Z(
+                io.reactivex.Single.just(requestInfo).flatMap(this::buildRecord),
                 catalogRepository.getBrands(CatalogType.TEST_DRIVE, state.getVehicleId()),
                 (testDriveRecord, brands) -> {
                     // A single available brand is preselected
                     testDriveRecord.setBrand(brands.size() == 1 ? (Brand) brands.get(0) : null);
                     return testDriveRecord;
                 })
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(observer);
         addDisposable(observer);
     }
@@ -421,7 +421,7 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
 
             @Override
             public void handleError(Throwable e) {
-                m.a.a.e(e);
+                timber.log.Timber.e(e);
                 super.handleError(e);
             }
 
@@ -429,16 +429,16 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
             public void onSuccess(TestDriveRequest2 value) {
                 super.onSuccess(value);
                 record = value;
-                recordSubject.e(record);
+                recordSubject.onNext(record);
                 setLoading(true);
             }
         };
         requestRepository.getTestDriveRequest(requestId)
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .o(this::validateRequest)
-                .o(data -> m.a.a.a("testDriveRequest %s", data.toString()))
+                .o(data -> timber.log.Timber.a("testDriveRequest %s", data.toString()))
                 .s(this::loadRecord)
-                .o(data -> m.a.a.a("testDriveRecord %s", data.toString()))
+                .o(data -> timber.log.Timber.a("testDriveRecord %s", data.toString()))
                 .O(observer);
         addDisposable(observer);
     }

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.features.testdrive.presenter;
 
 import com.ralvadex.dm.lib.features.testdrive.model.TestDriveRequest2;
 
-import g.a.c0.c_2;
+import io.reactivex.functions.BiFunction;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Stateless two-argument combiner, shared through INSTANCE, that attaches a vehicle list to a test
  * drive request.
  */
-public final class TestDriveResultMerger implements c_2 {
+public final class TestDriveResultMerger implements BiFunction {
 
     public static final TestDriveResultMerger INSTANCE = new TestDriveResultMerger();
 

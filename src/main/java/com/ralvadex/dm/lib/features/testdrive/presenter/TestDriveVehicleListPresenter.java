@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.rx.callbacks.NavigableViewModel;
 import com.ralvadex.dm.lib.presenters.VehiclePickerBase;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class TestDriveVehicleListPresenter extends VehiclePickerBase {
     }
 
     @Override
-    public o<List<CatalogVehicle>> itemsStream() {
+    public Observable<List<CatalogVehicle>> itemsStream() {
         return controller.loadAvailableCars();
     }
 

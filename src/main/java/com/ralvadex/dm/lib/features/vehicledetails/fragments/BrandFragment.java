@@ -69,14 +69,14 @@ public class BrandFragment extends BaseFragment {
         list.setLayoutManager(new GridLayoutManager(view.getContext(), 2));
         // Two divider decorations are added, with arguments 0 and 1, so the grid gets separators
         // in both passes.
-        list.l(new DrawableDividerDecoration(getContext(), 0));
-        list.l(new DrawableDividerDecoration(getContext(), 1));
+        list.addItemDecoration(new DrawableDividerDecoration(getContext(), 0));
+        list.addItemDecoration(new DrawableDividerDecoration(getContext(), 1));
         list.setAdapter(adapter);
 
         // The state subscription is registered before loading starts, so the first state the load
         // emits reaches the data container.
         addDisposables(
-                presenter.getState().B0(this::showDataState));
+                presenter.getState().subscribe(this::showDataState));
 
         // The adapter gets the presenter's brand collection before loadBrands runs, so the list
         // draws whatever that collection holds.

@@ -95,9 +95,9 @@ public class ModelFragment extends BaseFragment {
         // The state stream is subscribed with an empty handler, so only the model-id stream
         // changes the UI.
         addDisposables(
-                presenter.getState().B0(loadState -> {
+                presenter.getState().subscribe(loadState -> {
                 }),
-                presenter.getModelIds().B0(this::showOptionsDialog));
+                presenter.getModelIds().subscribe(this::showOptionsDialog));
 
         // Items are attached before loadModels, so the adapter shows the presenter's list as it
         // fills.

@@ -268,36 +268,36 @@ public class VehicleDetailsFragment extends ToolbarContentFragment {
         // fragment is visible. Each start subscribes again and each stream delivers its current
         // value again.
         super.onStart();
-        addDisposables(presenter.getImage().C0(this::showImage, (e) -> ((m.a.a) null).e(e)),
-                presenter.getPlateField().C0(vinInput::render, (e) -> ((m.a.a) null).e(e)),
-                presenter.getBrandField().C0(makeInput::render, (e) -> ((m.a.a) null).e(e)),
-                presenter.getModelField().C0(modelInput::render, (e) -> ((m.a.a) null).e(e)),
-                presenter.getColorField().C0(yearInput::render, (e) -> ((m.a.a) null).e(e)),
-                presenter.getPriceField().J0(1L).B0(v -> {
+        addDisposables(presenter.getImage().subscribe(this::showImage, (e) -> ((timber.log.Timber) null).e(e)),
+                presenter.getPlateField().subscribe(vinInput::render, (e) -> ((timber.log.Timber) null).e(e)),
+                presenter.getBrandField().subscribe(makeInput::render, (e) -> ((timber.log.Timber) null).e(e)),
+                presenter.getModelField().subscribe(modelInput::render, (e) -> ((timber.log.Timber) null).e(e)),
+                presenter.getColorField().subscribe(yearInput::render, (e) -> ((timber.log.Timber) null).e(e)),
+                presenter.getPriceField().take(1L).subscribe(v -> {
                     // J0(1L) limits the mileage stream to one value per start, so focus and the
                     // keyboard are triggered once, not on every edit.
                     onMileageChanged(v);
                 }),
-                presenter.getEngineField().C0(trimInput::render, (e) -> ((m.a.a) null).e(e)),
-                presenter.getGearboxField().C0(colorInput::render, (e) -> ((m.a.a) null).e(e)),
-                presenter.getSeatsField().C0(engineInput::render, (e) -> ((m.a.a) null).e(e)),
-                presenter.getTrimField().C0(transmissionInput::render, (e) -> ((m.a.a) null).e(e)),
-                presenter.getLoading().o0(g.a.a0.c.a.a()).C0(this::setDialogVisible, (e) -> ((m.a.a) null).e(e)),
-                presenter.getModelIds().C0(this::showSeatChooser, (e) -> ((m.a.a) null).e(e)),
-                presenter.getTransmissionTypes().C0(this::showTransmissionChooser, (e) -> ((m.a.a) null).e(e)),
-                presenter.getEngineTypes().C0(this::showEngineChooser, (e) -> ((m.a.a) null).e(e)),
-                presenter.getCanSave().C0(this::onLoadingChanged, (e) -> ((m.a.a) null).e(e)),
-                vinInput.textChanges().B0(presenter::setDoorsText),
-                makeInput.clicks().B0(v -> onPrimaryAction(v)),
-                modelInput.clicks().B0(v -> onSecondaryAction(v)),
-                yearInput.clicks().B0(v -> onTertiaryAction(v)),
-                mileageInput.textChanges().C0(presenter::setMileage, (e) -> ((m.a.a) null).e(e)),
-                trimInput.clicks().B0(v -> onQuaternaryAction(v)),
-                colorInput.clicks().B0(v -> onQuinaryAction(v)),
+                presenter.getEngineField().subscribe(trimInput::render, (e) -> ((timber.log.Timber) null).e(e)),
+                presenter.getGearboxField().subscribe(colorInput::render, (e) -> ((timber.log.Timber) null).e(e)),
+                presenter.getSeatsField().subscribe(engineInput::render, (e) -> ((timber.log.Timber) null).e(e)),
+                presenter.getTrimField().subscribe(transmissionInput::render, (e) -> ((timber.log.Timber) null).e(e)),
+                presenter.getLoading().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setDialogVisible, (e) -> ((timber.log.Timber) null).e(e)),
+                presenter.getModelIds().subscribe(this::showSeatChooser, (e) -> ((timber.log.Timber) null).e(e)),
+                presenter.getTransmissionTypes().subscribe(this::showTransmissionChooser, (e) -> ((timber.log.Timber) null).e(e)),
+                presenter.getEngineTypes().subscribe(this::showEngineChooser, (e) -> ((timber.log.Timber) null).e(e)),
+                presenter.getCanSave().subscribe(this::onLoadingChanged, (e) -> ((timber.log.Timber) null).e(e)),
+                vinInput.textChanges().subscribe(presenter::setDoorsText),
+                makeInput.clicks().subscribe(v -> onPrimaryAction(v)),
+                modelInput.clicks().subscribe(v -> onSecondaryAction(v)),
+                yearInput.clicks().subscribe(v -> onTertiaryAction(v)),
+                mileageInput.textChanges().subscribe(presenter::setMileage, (e) -> ((timber.log.Timber) null).e(e)),
+                trimInput.clicks().subscribe(v -> onQuaternaryAction(v)),
+                colorInput.clicks().subscribe(v -> onQuinaryAction(v)),
                 engineInput.textChanges().B0(presenter::setColorText),
-                transmissionInput.textChanges().B0(presenter::setNotes),
-                e.f.a.c.a.a(photoView).B0(presenter::refreshCatalog),
-                presenter.getProcessing().o0(g.a.a0.c.a.a()).C0(this::setProgressVisible, (e) -> ((m.a.a) null).e(e)));
+                transmissionInput.textChanges().subscribe(presenter::setNotes),
+                com.jakewharton.rxbinding3.view.RxView.clicks(photoView).subscribe(presenter::refreshCatalog),
+                presenter.getProcessing().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setProgressVisible, (e) -> ((timber.log.Timber) null).e(e)));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.ViewIds;
@@ -23,7 +23,7 @@ import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils;
 public class PinCreateView extends FrameLayout {
     private PinCodeRoundView pinDisplay;
 
-    private l_2 editText;
+    private AppCompatEditText editText;
 
     private AppCompatImageView backspaceButton;
 
@@ -48,7 +48,7 @@ public class PinCreateView extends FrameLayout {
         View v = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(LayoutIds.pinCreateView, this, true);
         pinDisplay = (PinCodeRoundView) v.findViewById(ViewIds.pinCodeRoundView);
-        editText = (l_2) v.findViewById(ViewIds.pinEditText);
+        editText = (AppCompatEditText) v.findViewById(ViewIds.pinEditText);
         backspaceButton = (AppCompatImageView) v.findViewById(ViewIds.pinBackspace);
         confirmDisplay = (PinCodeRoundView) v.findViewById(ViewIds.confirmPinCodeRoundView);
         backspaceAltButton = (AppCompatImageView) v.findViewById(ViewIds.confirmPinBackspace);

@@ -3,13 +3,13 @@ package com.ralvadex.dm.lib.features.auth.ui.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Keeps the selection from moving into a fixed leading part of the text
  */
 
-public class SelectionLimitEditText extends l_2
+public class SelectionLimitEditText extends AppCompatEditText
 {
     public SelectionLimitEditText(Context context, AttributeSet attrs)
     {

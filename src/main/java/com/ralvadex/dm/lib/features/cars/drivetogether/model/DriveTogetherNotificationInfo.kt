@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.features.cars.drivetogether.model
 
 import androidx.annotation.Keep
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Defaults describe a prompt that has never been shown, has a zero count and has not been
@@ -9,7 +9,7 @@ import org.threeten.bp.f_2
  */
 @Keep
 data class DriveTogetherNotificationInfo(
-  val lastShownTime: f_2 = f_2.d0(),
+  val lastShownTime: LocalDateTime = LocalDateTime.d0(),
   val shownCount: Int = 0,
   val declined: Boolean = false
 )

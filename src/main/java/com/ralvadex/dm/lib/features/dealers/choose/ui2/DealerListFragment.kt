@@ -137,12 +137,12 @@ open class DealerListFragment : BaseFragment() {
         addDisposables(
                 viewModel.viewState
                         .T()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(::renderDataState, { m.a.a.e(it) }),
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .C0(::renderDataState, { timber.log.Timber.e(it) }),
 
                 viewModel.distinctSearchText
-                        .o0(g.a.a0.c.a.a())
-                        .C0(::onSearchTextChanged, { m.a.a.e(it) }))
+                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .C0(::onSearchTextChanged, { timber.log.Timber.e(it) }))
     }
 
     /**

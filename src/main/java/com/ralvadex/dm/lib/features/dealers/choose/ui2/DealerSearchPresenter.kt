@@ -28,15 +28,15 @@ open class DealerSearchPresenter(
     accessManager: UserSessionManager
 ) : BaseViewModel(baseActivity, accessManager) {
 
-    private val searchTextSubject = g.a.j0.a.V0("")
-    val distinctSearchText: g.a.o<String> = searchTextSubject.f0()
+    private val searchTextSubject = io.reactivex.subjects.BehaviorSubject.V0("")
+    val distinctSearchText: io.reactivex.Observable<String> = searchTextSubject.f0()
 
     private var selectedLocation = Location2.EMPTY
     val items = ObservableList<Any>()
     val canSortByDistance = chooseDealerViewModel.canSortByDistance()
     val canFilterByBrand = chooseDealerViewModel.canFilterByBrand()
 
-    fun searchDealers(text: String): g.a.v<SearchState> {
+    fun searchDealers(text: String): io.reactivex.Single<SearchState> {
         return chooseDealerViewModel.userLocation()
             .o { selectedLocation = it }
             .y { location -> LocationAndText(location, text) }
@@ -47,7 +47,7 @@ open class DealerSearchPresenter(
                     }
             }
             .s {
-                g.a.v.Z(
+                io.reactivex.Single.Z(
                     dealersRepository.searchDealers(it),
                     chooseDealerViewModel.loadIsSingleBrand(),
                     { response: DealerSearchResponse, isSingleBrand: Boolean ->
@@ -60,7 +60,7 @@ open class DealerSearchPresenter(
             }
     }
 
-    protected open fun fetchPage(searchText: String): g.a.v<DealersPage> {
+    protected open fun fetchPage(searchText: String): io.reactivex.Single<DealersPage> {
         return chooseDealerViewModel.getSearchInfo(selectedLocation)
             .s {
                 val searchDetail = it.copy()
@@ -69,7 +69,7 @@ open class DealerSearchPresenter(
                 // give skip 40.
                 searchDetail.skip = resultCount
                 searchDetail.take = chooseDealerViewModel.pageSize()
-                g.a.v.Z(
+                io.reactivex.Single.Z(
                     dealersRepository.searchDealers(searchDetail),
                     chooseDealerViewModel.loadIsSingleBrand(),
                     { dealersSearchResponse: DealerSearchResponse, isSingleBrand: Boolean ->
@@ -90,7 +90,7 @@ open class DealerSearchPresenter(
             // flight are dropped here.
             if (pageInFlight.compareAndSet(false, true)) {
                 val request = fetchPage(existingText)
-                    .B(g.a.a0.c.a.a())
+                    .B(io.reactivex.android.schedulers.AndroidSchedulers.a())
                     .j { pageInFlight.compareAndSet(true, false) }
                 val observer = object :
                     ErrorForwardingSingleObserver<DealersPage>(baseActivity, accessManager) {
@@ -223,11 +223,11 @@ open class DealerSearchPresenter(
             }
             .I0 { text ->
                 if (text.isEmpty()) {
-                    g.a.v.x(SearchState.Empty)
+                    io.reactivex.Single.x(SearchState.Empty)
                 } else searchDealers(text)
                     .F(SearchState.Failed)
             }
-            .o0(g.a.a0.c.a.a())
+            .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
         val observer = object : ErrorForwardingObserver<SearchState>(baseActivity, accessManager) {
             override fun e(item: SearchState) {
                 super.e(item)

@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor
 import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewModel
-import g.a.v
+import io.reactivex.Single
 
 class ContactsOnMapPresenter(
     private val dealersRepository: DealersInteractor,
@@ -33,8 +33,8 @@ class ContactsOnMapPresenter(
     {
         // Results are delivered through the given scheduler, so navigation runs there rather than
         // on the thread doing the fetch.
-        val single: v<DealerFull> = dealersRepository.getDealerFull(dealer.id)
-            .B(g.a.a0.c.a.a())
+        val single: Single<DealerFull> = dealersRepository.getDealerFull(dealer.id)
+            .B(io.reactivex.android.schedulers.AndroidSchedulers.a())
         // Only success is handled; a failed fetch does not navigate.
         val observer = singleWithCallbacks(onSuccess = { full: DealerFull ->
             router.navigateTo(ServiceLocator.Dealers.dealerDetails(full))

@@ -147,7 +147,7 @@ abstract class ChooseDealerFragment : BaseFragment() {
     /**
      * The scope is the module from getDealerModule, which decides the bound view model class.
      */
-    override fun createScope(): n.k.b {
+    override fun createScope(): toothpick.config.Module {
         return getDealerModule()
     }
 

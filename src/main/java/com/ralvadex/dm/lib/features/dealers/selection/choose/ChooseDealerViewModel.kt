@@ -15,9 +15,9 @@ import com.ralvadex.dm.lib.scheduled.CatalogRepository
 import com.ralvadex.dm.lib.data.prefs.TokenProvider
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.data.search.ext.DealerSearchInfoExt
-import e.h.a.b
-import g.a.a0.c.a
-import g.a.v
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 
 /**
  * Shared base for dealer pickers. It builds the search request from the subclass template, the
@@ -41,8 +41,8 @@ abstract class ChooseDealerViewModel(
      */
     private val minQueryLength = 3
     private val maxResults = 10
-    private val nscId: v<Optional<String>>
-    private val singleBrand: v<Boolean>
+    private val nscId: Single<Optional<String>>
+    private val singleBrand: Single<Boolean>
 
     open fun navigateBack() {
         router.navigateBack()
@@ -54,8 +54,8 @@ abstract class ChooseDealerViewModel(
      * Geolocation is set only when userLocation is not EMPTY. The national sales company id is set
      * only when getNscId emits a present value.
      */
-    open fun buildSearchInfo(userLocation: GenericLocation): v<DealerSearchInfo> {
-        return v.x(DealerSearchInfoExt.copy(createSearchInfo()))
+    open fun buildSearchInfo(userLocation: GenericLocation): Single<DealerSearchInfo> {
+        return Single.x(DealerSearchInfoExt.copy(createSearchInfo()))
             .y { searchInfo ->
                 if (userLocation != GenericLocation.EMPTY) {
                     searchInfo.setGeoLocation(userLocation.getGeoLocation())
@@ -99,24 +99,24 @@ abstract class ChooseDealerViewModel(
      * Same location lookup as DealerLoader. It yields GenericLocation.EMPTY when location is
      * disabled.
      */
-    open fun getUserLocation(): v<GenericLocation> {
+    open fun getUserLocation(): Single<GenericLocation> {
         return locationRepository.observeLocation()
             .s { isLocationEnabled ->
                 if (isLocationEnabled) locationRepository.requestLocation(
-                    b(baseActivity)
-                ) else v.x<GenericLocation>(
+                    RxPermissions(baseActivity)
+                ) else Single.x<GenericLocation>(
                     GenericLocation.EMPTY
                 )
             }
-            .N(a.a())
+            .N(AndroidSchedulers.a())
             .E { GenericLocation.EMPTY }
     }
 
-    open fun getNscId(): v<Optional<String>> {
+    open fun getNscId(): Single<Optional<String>> {
         return nscId
     }
 
-    open fun getSingleBrand(): v<Boolean> {
+    open fun getSingleBrand(): Single<Boolean> {
         return singleBrand
     }
 

@@ -3,10 +3,10 @@ package com.ralvadex.dm.lib.features.dealers.selection.choose;
 import com.melvitec.sdk.model.DealerSearchInfo;
 import com.ralvadex.dm.lib.core.geo.UserLocation;
 
-import g.a.c0.n_2;
+import io.reactivex.functions.Function;
 
 // Stores the user's location on the incoming search info and passes the info on.
-public final class SearchInfoEnricher implements n_2 {
+public final class SearchInfoEnricher implements Function {
   /**
    * Captures the location once. Every search info passed to apply gets this same location.
    */

@@ -3,10 +3,10 @@ package com.ralvadex.dm.lib.features.dealers.selection.choose;
 import com.melvitec.sdk.model.DealerSearchInfo;
 import com.ralvadex.dm.lib.functional.Optional;
 
-import g.a.c0.n_2;
+import io.reactivex.functions.Function;
 
 // Applies the incoming optional location to the held search info and returns that info.
-public final class SearchResultMapper implements n_2 {
+public final class SearchResultMapper implements Function {
   /**
    * Holds one search info. Every apply call writes into and returns that same object.
    */

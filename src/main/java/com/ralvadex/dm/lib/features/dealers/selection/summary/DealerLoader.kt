@@ -8,9 +8,9 @@ import com.ralvadex.dm.lib.app.location.LocationRepository
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor
-import e.h.a.b
-import g.a.a0.c.a
-import g.a.v
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 
 /**
  * Looks up a single dealer by id, adding the user's location to the search when one is known.
@@ -25,16 +25,16 @@ class DealerLoader(
      * Yields GenericLocation.EMPTY instead of a position when observeLocation reports false, so
      * callers must treat EMPTY as "no location".
      */
-    private fun getUserLocation(): v<GenericLocation> {
+    private fun getUserLocation(): Single<GenericLocation> {
         return locationRepository.observeLocation()
             .s { isLocationEnabled ->
                 if (isLocationEnabled) locationRepository.requestLocation(
-                    b(baseActivity)
-                ) else v.x<GenericLocation>(
+                    RxPermissions(baseActivity)
+                ) else Single.x<GenericLocation>(
                     GenericLocation.EMPTY
                 )
             }
-            .N(a.a())
+            .N(AndroidSchedulers.a())
             .E { GenericLocation.EMPTY }
     }
 
@@ -42,7 +42,7 @@ class DealerLoader(
      * Emits the first dealer of the search result, or an empty Optional when the search returns
      * none, for example for an unknown dealerId.
      */
-    fun findDealers(dealerId: String): v<Optional<Dealer>> {
+    fun findDealers(dealerId: String): Single<Optional<Dealer>> {
         return getUserLocation()
             .s { userLocation ->
                 val searchInfo = DealerSearchInfo()

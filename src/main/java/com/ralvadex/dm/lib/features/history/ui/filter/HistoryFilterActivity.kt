@@ -8,14 +8,14 @@ import com.ralvadex.dm.lib.navigation.ServiceLocator
 
 import javax.inject.Inject
 
-import n.k.b
+import toothpick.config.Module
 
 class HistoryFilterActivity: BaseActivity() {
 
     @Inject
     lateinit var historyFilterNavigator: HistoryFilterNavigator
 
-    override fun createCallbacks(): b
+    override fun createCallbacks(): Module
             = modulesProvider.getHistoryFilterModule(this)
 
     override fun useInflatedToolbar(): Boolean = false

@@ -22,7 +22,7 @@ public class FeedItemModel {
     public final Integer price;
     public final String title;
     public final ImageInfo image;
-    public final org.threeten.bp.d_2 date;
+    public final org.threeten.bp.Instant date;
     public final Integer comments;
     public final Boolean bookmarked;
 
@@ -30,7 +30,7 @@ public class FeedItemModel {
      * The dealDate argument is accepted but not stored; every caller passes null.
      */
     public FeedItemModel(Object item, ItemType type, Boolean isAction, Integer price,
-                         String title, ImageInfo image, org.threeten.bp.d_2 date, org.threeten.bp.d_2 dealDate,
+                         String title, ImageInfo image, org.threeten.bp.Instant date, org.threeten.bp.Instant dealDate,
                          Integer comments, Boolean bookmarked) {
         this.item = item;
         this.type = type;

@@ -16,7 +16,7 @@ import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.proofofownership.wiring.ProofOfOwnershipRouter;
 
-import n.k.b;
+import toothpick.config.Module;
 
 public class ProofOfOwnershipActivity extends BaseActivity {
 
@@ -29,7 +29,7 @@ public class ProofOfOwnershipActivity extends BaseActivity {
      * false for both flags.
      */
     @Override
-    protected b createCallbacks() {
+    protected Module createCallbacks() {
         UserVehicle bundleValue = UserVehicle.NULL;
         Boolean checkConsents = false;
         Boolean fromCarConnection = false;
@@ -109,6 +109,6 @@ public class ProofOfOwnershipActivity extends BaseActivity {
 
         // Opens the flow's first screen after setComponent has wired the router, so this has to
         // come after that call.
-        eventBus.l("KEY_POO_READINESS");
+        eventBus.replaceScreen("KEY_POO_READINESS");
     }
 }

@@ -69,8 +69,8 @@ public class ProofOfOwnershipInfoActivity extends BaseActivity {
         // Shows the selected vehicle on the main thread and logs errors; Optional::get assumes a
         // vehicle is selected.
         addDisposables(vehicleRepository.fetchSelection()
-                .y(Optional::get)
-                .B(g.a.a0.c.a.a())
-                .L(this::showVehicleState, m.a.a::e));
+                .map(Optional::get)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::showVehicleState, timber.log.Timber::e));
     }
 }

@@ -11,7 +11,7 @@ import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.proofofownership.wiring.ProofOfOwnershipRouter;
 
-import n.k.b;
+import toothpick.config.Module;
 
 public class ProofOfOwnershipNotificationActivity extends BaseActivity {
 
@@ -25,7 +25,7 @@ public class ProofOfOwnershipNotificationActivity extends BaseActivity {
     }
 
     @Override
-    protected b createCallbacks() {
+    protected Module createCallbacks() {
         UserVehicle bundleValue = UserVehicle.NULL;
         String serialNumber = null;
 
@@ -77,6 +77,6 @@ public class ProofOfOwnershipNotificationActivity extends BaseActivity {
         if (getIntent().getExtras() != null) {
             params.putAll(getIntent().getExtras());
         }
-        eventBus.m("KEY_POO_NOTIFICATION", params);
+        eventBus.replaceScreen("KEY_POO_NOTIFICATION", params);
     }
 }

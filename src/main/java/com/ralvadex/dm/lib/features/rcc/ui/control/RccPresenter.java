@@ -41,7 +41,7 @@ import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.core.analytics.Analytics;
 import com.ralvadex.dm.lib.core.analytics.AnalyticsEvent;
 
-import g.a.b0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Publishes vehicle and remote command state as subjects for the control screen and sends commands
@@ -49,9 +49,9 @@ import g.a.b0.c_2;
  */
 public class RccPresenter extends BaseViewModel {
 
-    private c_2 refreshSubscription;
+    private Disposable refreshSubscription;
 
-    private g.a.b0.b loadSubscription;
+    private io.reactivex.disposables.CompositeDisposable loadSubscription;
 
     /**
      * Last received state of vehicle.
@@ -63,95 +63,95 @@ public class RccPresenter extends BaseViewModel {
     /**
      * Remote car control state of the last received vehicle state.
      */
-    public final g.a.j0.a<RemoteCarControlStateV1> remoteCarState = g.a.j0.a.U0();
+    public final io.reactivex.subjects.BehaviorSubject<RemoteCarControlStateV1> remoteCarState = io.reactivex.subjects.BehaviorSubject.create();
 
-    public final g.a.j0.a<Boolean> isHornOn = g.a.j0.a.V0(false);
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> isHornOn = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
-    public final g.a.j0.a<Boolean> isLightsOn = g.a.j0.a.V0(false);
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> isLightsOn = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
-    public final g.a.j0.a<Boolean> isAlarmOn = g.a.j0.a.V0(false);
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> isAlarmOn = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
-    public final g.a.j0.a<DoorLocks> vehicleStatus = g.a.j0.a.V0(DoorLocks.allLocked());
+    public final io.reactivex.subjects.BehaviorSubject<DoorLocks> vehicleStatus = io.reactivex.subjects.BehaviorSubject.createDefault(DoorLocks.allLocked());
 
-    public final g.a.j0.a<DoorLockState> doorLockState = g.a.j0.a.V0(DoorLockState.LOCKED);
+    public final io.reactivex.subjects.BehaviorSubject<DoorLockState> doorLockState = io.reactivex.subjects.BehaviorSubject.createDefault(DoorLockState.LOCKED);
 
-    public final g.a.j0.a<DoorLockState> trunkLockState = g.a.j0.a.V0(DoorLockState.LOCKED);
+    public final io.reactivex.subjects.BehaviorSubject<DoorLockState> trunkLockState = io.reactivex.subjects.BehaviorSubject.createDefault(DoorLockState.LOCKED);
 
-    public final g.a.j0.a<Boolean> isSunroofOpen = g.a.j0.a.V0(false);
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> isSunroofOpen = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
     /**
      * Tire pressures.
      */
-    public final g.a.j0.a<Optional<TirePressureInfo>> frontLeftTire = g.a.j0.a.U0();
+    public final io.reactivex.subjects.BehaviorSubject<Optional<TirePressureInfo>> frontLeftTire = io.reactivex.subjects.BehaviorSubject.create();
 
-    public final g.a.j0.a<Optional<TirePressureInfo>> frontRightTire = g.a.j0.a.U0();
+    public final io.reactivex.subjects.BehaviorSubject<Optional<TirePressureInfo>> frontRightTire = io.reactivex.subjects.BehaviorSubject.create();
 
-    public final g.a.j0.a<Optional<TirePressureInfo>> rearLeftTire = g.a.j0.a.U0();
+    public final io.reactivex.subjects.BehaviorSubject<Optional<TirePressureInfo>> rearLeftTire = io.reactivex.subjects.BehaviorSubject.create();
 
-    public final g.a.j0.a<Optional<TirePressureInfo>> rearRightTire = g.a.j0.a.U0();
+    public final io.reactivex.subjects.BehaviorSubject<Optional<TirePressureInfo>> rearRightTire = io.reactivex.subjects.BehaviorSubject.create();
 
-    private final g.a.j0.a<VehicleIcon> vehicleInfo = g.a.j0.a.V0(VehicleIcon.placeholder());
+    private final io.reactivex.subjects.BehaviorSubject<VehicleIcon> vehicleInfo = io.reactivex.subjects.BehaviorSubject.V0(VehicleIcon.placeholder());
 
     /**
      * Indicator rows built from the vehicle state.
      */
-    public final g.a.j0.a<IndicatorRow> climateState = g.a.j0.a.U0();
+    public final io.reactivex.subjects.BehaviorSubject<IndicatorRow> climateState = io.reactivex.subjects.BehaviorSubject.create();
 
-    public final g.a.j0.a<Boolean> isDoorOpen = g.a.j0.a.V0(false);
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> isDoorOpen = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
-    public final g.a.j0.a<ScaleIndicator> alarmState = g.a.j0.a.U0();
+    public final io.reactivex.subjects.BehaviorSubject<ScaleIndicator> alarmState = io.reactivex.subjects.BehaviorSubject.create();
 
-    public final g.a.j0.a<Boolean> isHeaterOn = g.a.j0.a.V0(false);
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> isHeaterOn = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
-    public final g.a.j0.a<EngineRunState> engineState =
-            g.a.j0.a.V0(EngineRunState.STOPPED);
+    public final io.reactivex.subjects.BehaviorSubject<EngineRunState> engineState =
+            io.reactivex.subjects.BehaviorSubject.createDefault(EngineRunState.STOPPED);
 
-    public final g.a.j0.a<EngineAction> engineCommandState =
-            g.a.j0.a.V0(EngineAction.NONE);
+    public final io.reactivex.subjects.BehaviorSubject<EngineAction> engineCommandState =
+            io.reactivex.subjects.BehaviorSubject.createDefault(EngineAction.NONE);
 
-    public final g.a.j0.a<Boolean> isHeadlightsOn = g.a.j0.a.V0(false);
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> isHeadlightsOn = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
-    public final g.a.j0.a<DoorLockState> trunkLockCommandState =
-            g.a.j0.a.V0(DoorLockState.LOCKED);
+    public final io.reactivex.subjects.BehaviorSubject<DoorLockState> trunkLockCommandState =
+            io.reactivex.subjects.BehaviorSubject.createDefault(DoorLockState.LOCKED);
 
-    public final g.a.j0.a<LockAction> trunkCommandState =
-            g.a.j0.a.V0(LockAction.NONE);
+    public final io.reactivex.subjects.BehaviorSubject<LockAction> trunkCommandState =
+            io.reactivex.subjects.BehaviorSubject.createDefault(LockAction.NONE);
 
-    public final g.a.j0.a<Boolean> isSeatbeltFastened = g.a.j0.a.V0(false);
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> isSeatbeltFastened = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
-    public final g.a.j0.a<DoorLockState> lockState =
-            g.a.j0.a.V0(DoorLockState.LOCKED);
+    public final io.reactivex.subjects.BehaviorSubject<DoorLockState> lockState =
+            io.reactivex.subjects.BehaviorSubject.createDefault(DoorLockState.LOCKED);
 
-    public final g.a.j0.a<LockAction> lockCommandState =
-            g.a.j0.a.V0(LockAction.NONE);
+    public final io.reactivex.subjects.BehaviorSubject<LockAction> lockCommandState =
+            io.reactivex.subjects.BehaviorSubject.createDefault(LockAction.NONE);
 
-    public final g.a.j0.a<LightStatus> blinkState =
-            g.a.j0.a.V0(LightStatus.READY);
+    public final io.reactivex.subjects.BehaviorSubject<LightStatus> blinkState =
+            io.reactivex.subjects.BehaviorSubject.createDefault(LightStatus.READY);
 
-    public final g.a.j0.a<Boolean> isValetOn = g.a.j0.a.V0(false);
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> isValetOn = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
     /**
      * Has no initial value, so subscribers see nothing until the first load starts.
      */
-    public final g.a.j0.a<Boolean> loadingState = g.a.j0.a.U0();
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> loadingState = io.reactivex.subjects.BehaviorSubject.create();
 
-    public final g.a.j0.b<String> commandMessages = g.a.j0.b.U0();
+    public final io.reactivex.subjects.PublishSubject<String> commandMessages = io.reactivex.subjects.PublishSubject.create();
 
     /**
      * Emits when a locked vehicle with remote control capability asks for unlock confirmation
      * instead of unlocking at once.
      */
-    public final g.a.j0.b<Object> lockRequests = g.a.j0.b.U0();
+    public final io.reactivex.subjects.PublishSubject<Object> lockRequests = io.reactivex.subjects.PublishSubject.create();
 
     /**
      * Errors of failed remote commands.
      */
-    public final g.a.j0.b<RccCommandError> commandErrors = g.a.j0.b.U0();
+    public final io.reactivex.subjects.PublishSubject<RccCommandError> commandErrors = io.reactivex.subjects.PublishSubject.create();
 
     /**
      * Requests to refresh vehicle data.
      */
-    public final g.a.j0.b<Object> refreshRequests = g.a.j0.b.U0();
+    public final io.reactivex.subjects.PublishSubject<Object> refreshRequests = io.reactivex.subjects.PublishSubject.create();
 
     Analytics analytics;
 
@@ -184,7 +184,7 @@ public class RccPresenter extends BaseViewModel {
         publishLoading(false);
     }
 
-    private void onDeviceLoadStarted(c_2 subscription) {
+    private void onDeviceLoadStarted(Disposable subscription) {
         publishLoading(true);
     }
 
@@ -201,23 +201,23 @@ public class RccPresenter extends BaseViewModel {
      * lock state is set.
      */
     private void onLockCommandDone(DeviceCommandInfo deviceCommandInfo) {
-        lockCommandState.e(LockAction.NONE);
-        lockState.e(DoorLockState.LOCKED);
+        lockCommandState.onNext(LockAction.NONE);
+        lockState.onNext(DoorLockState.LOCKED);
     }
 
     private void onUnlockCommandDone(DeviceCommandInfo deviceCommandInfo) {
-        lockCommandState.e(LockAction.NONE);
-        lockState.e(DoorLockState.UNLOCKED);
+        lockCommandState.onNext(LockAction.NONE);
+        lockState.onNext(DoorLockState.UNLOCKED);
     }
 
     private void onStopEngineDone(DeviceCommandInfo deviceCommandInfo) {
-        engineCommandState.e(EngineAction.NONE);
-        engineState.e(EngineRunState.STOPPED);
+        engineCommandState.onNext(EngineAction.NONE);
+        engineState.onNext(EngineRunState.STOPPED);
     }
 
     private void onStartEngineDone(DeviceCommandInfo deviceCommandInfo) {
-        engineCommandState.e(EngineAction.NONE);
-        engineState.e(EngineRunState.STARTED);
+        engineCommandState.onNext(EngineAction.NONE);
+        engineState.onNext(EngineRunState.STARTED);
     }
 
     /**
@@ -226,20 +226,20 @@ public class RccPresenter extends BaseViewModel {
      */
     private void onTrunkLockDone(DeviceCommandInfo deviceCommandInfo) {
         VehicleStateUtils.getDoorStatus(deviceInfo).ifPresent(it -> it.setTrunk(false));
-        trunkCommandState.e(LockAction.NONE);
-        trunkLockState.e(DoorLockState.LOCKED);
-        trunkLockCommandState.e(DoorLockState.LOCKED);
+        trunkCommandState.onNext(LockAction.NONE);
+        trunkLockState.onNext(DoorLockState.LOCKED);
+        trunkLockCommandState.onNext(DoorLockState.LOCKED);
     }
 
     private void onTrunkUnlockDone(DeviceCommandInfo deviceCommandInfo) {
         VehicleStateUtils.getDoorStatus(deviceInfo).ifPresent(it -> it.setTrunk(true));
-        trunkCommandState.e(LockAction.NONE);
-        trunkLockState.e(DoorLockState.UNLOCKED);
-        trunkLockCommandState.e(DoorLockState.UNLOCKED);
+        trunkCommandState.onNext(LockAction.NONE);
+        trunkLockState.onNext(DoorLockState.UNLOCKED);
+        trunkLockCommandState.onNext(DoorLockState.UNLOCKED);
     }
 
     private void publishLoading(boolean loading) {
-        loadingState.e(loading);
+        loadingState.onNext(loading);
     }
 
     /**
@@ -248,7 +248,7 @@ public class RccPresenter extends BaseViewModel {
      */
     private void loadDeviceInfo() {
 
-        loadSubscription = new g.a.b0.b();
+        loadSubscription = new io.reactivex.disposables.CompositeDisposable();
 
         // Command handlers are added to the same composite, so cancelDeviceLoad stops them
         // together with the device info stream.
@@ -258,20 +258,20 @@ public class RccPresenter extends BaseViewModel {
         // Loading callbacks run on the io scheduler; results and errors are observed on the main
         // thread.
         loadSubscription.b(remoteCommands.observeDeviceInfo()
-                .o0(g.a.i0.a.b())
-                .L(this::onDeviceLoadStarted)
-                .K(this::onDeviceInfoLoaded)
-                .I(this::onDeviceInfoError)
-                .o0(g.a.a0.c.a.a())
-                .C0(this::onDeviceInfoUpdated, this::onOwnershipError));
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(this::onDeviceLoadStarted)
+                .doOnNext(this::onDeviceInfoLoaded)
+                .doOnError(this::onDeviceInfoError)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onDeviceInfoUpdated, this::onOwnershipError));
 
         addDisposable(loadSubscription);
     }
 
     private void cancelDeviceLoad() {
         // Does nothing if no load was started or it is already disposed.
-        if (loadSubscription != null && !loadSubscription.d()) {
-            loadSubscription.n();
+        if (loadSubscription != null && !loadSubscription.isDisposed()) {
+            loadSubscription.dispose();
         }
     }
 
@@ -279,17 +279,17 @@ public class RccPresenter extends BaseViewModel {
      * Follows the last command of each kind and mirrors its progress in the UI state.
      */
     private void registerCommandHandlers() {
-        loadSubscription.b(remoteCommands.getAndRunLastCommand(DeviceCommandType.START_ENGINE,
+        loadSubscription.add(remoteCommands.getAndRunLastCommand(DeviceCommandType.START_ENGINE,
                 new RccService.CommandListener() {
 
                     @Override
                     public void onSuccess(CommandResult result) {
-                        engineCommandState.e(EngineAction.NONE);
+                        engineCommandState.onNext(EngineAction.NONE);
                         DeviceCommandType cmdType = result.commandType;
                         if (cmdType == DeviceCommandType.START_ENGINE) {
-                            engineState.e(EngineRunState.STARTED);
+                            engineState.onNext(EngineRunState.STARTED);
                         } else if (cmdType == DeviceCommandType.STOP_ENGINE) {
-                            engineState.e(EngineRunState.STOPPED);
+                            engineState.onNext(EngineRunState.STOPPED);
                         }
                     }
 
@@ -304,27 +304,27 @@ public class RccPresenter extends BaseViewModel {
                         if (cmdType == DeviceCommandType.START_ENGINE) {
                             // While a start is pending the engine is shown stopped with a STARTING
                             // action; the server update skips it until the action is NONE.
-                            engineState.e(EngineRunState.STOPPED);
-                            engineCommandState.e(EngineAction.STARTING);
+                            engineState.onNext(EngineRunState.STOPPED);
+                            engineCommandState.onNext(EngineAction.STARTING);
                         } else if (cmdType == DeviceCommandType.STOP_ENGINE) {
-                            engineState.e(EngineRunState.STARTED);
-                            engineCommandState.e(EngineAction.STOPPING);
+                            engineState.onNext(EngineRunState.STARTED);
+                            engineCommandState.onNext(EngineAction.STOPPING);
                         }
                     }
                 }));
 
 
-        loadSubscription.b(remoteCommands.getAndRunLastCommand(DeviceCommandType.LOCK,
+        loadSubscription.add(remoteCommands.getAndRunLastCommand(DeviceCommandType.LOCK,
                 new RccService.CommandListener() {
 
                      @Override
                      public void onSuccess(CommandResult result) {
-                         lockCommandState.e(LockAction.NONE);
+                         lockCommandState.onNext(LockAction.NONE);
                          DeviceCommandType cmdType = result.commandType;
                          if (cmdType == DeviceCommandType.LOCK) {
-                             lockState.e(DoorLockState.LOCKED);
+                             lockState.onNext(DoorLockState.LOCKED);
                          } else if (cmdType == DeviceCommandType.UNLOCK) {
-                             lockState.e(DoorLockState.UNLOCKED);
+                             lockState.onNext(DoorLockState.UNLOCKED);
                          }
                      }
 
@@ -337,58 +337,58 @@ public class RccPresenter extends BaseViewModel {
                      public void onCommandReceived(CommandResult result) {
                          DeviceCommandType cmdType = result.commandType;
                          if (cmdType == DeviceCommandType.LOCK) {
-                             lockState.e(DoorLockState.UNLOCKED);
-                             lockCommandState.e(LockAction.LOCKING);
+                             lockState.onNext(DoorLockState.UNLOCKED);
+                             lockCommandState.onNext(LockAction.LOCKING);
                          } else if (cmdType == DeviceCommandType.UNLOCK) {
-                             lockState.e(DoorLockState.LOCKED);
-                             lockCommandState.e(LockAction.UNLOCKING);
+                             lockState.onNext(DoorLockState.LOCKED);
+                             lockCommandState.onNext(LockAction.UNLOCKING);
                          }
                      }
                 }));
 
-        loadSubscription.b(remoteCommands.getAndRunLastCommand(DeviceCommandType.TRUNK_LOCK,
+        loadSubscription.add(remoteCommands.getAndRunLastCommand(DeviceCommandType.TRUNK_LOCK,
                 new RccService.CommandListener() {
 
                     @Override
                     public void onSuccess(CommandResult result) {
                         // These log lines only trace trunk command callbacks.
-                        m.a.a.a("=TRUNK_LOCK= onCommandCompleted");
-                        trunkCommandState.e(LockAction.NONE);
+                        timber.log.Timber.d("=TRUNK_LOCK= onCommandCompleted");
+                        trunkCommandState.onNext(LockAction.NONE);
                         DeviceCommandType cmdType = result.commandType;
                         if (cmdType == DeviceCommandType.TRUNK_LOCK) {
-                            trunkLockCommandState.e(DoorLockState.LOCKED);
+                            trunkLockCommandState.onNext(DoorLockState.LOCKED);
                         } else if (cmdType == DeviceCommandType.TRUNK_UNLOCK) {
-                            trunkLockCommandState.e(DoorLockState.UNLOCKED);
+                            trunkLockCommandState.onNext(DoorLockState.UNLOCKED);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        m.a.a.a("=TRUNK_LOCK= onCommandFailed");
+                        timber.log.Timber.d("=TRUNK_LOCK= onCommandFailed");
                         handleCommandError(e);
                     }
 
                     @Override
                     public void onCommandReceived(CommandResult result) {
-                        m.a.a.a("=TRUNK_LOCK= onCommandProgress");
+                        timber.log.Timber.d("=TRUNK_LOCK= onCommandProgress");
                         DeviceCommandType cmdType = result.commandType;
                         if (cmdType == DeviceCommandType.TRUNK_LOCK) {
-                            trunkLockCommandState.e(DoorLockState.UNLOCKED);
-                            trunkCommandState.e(LockAction.LOCKING);
+                            trunkLockCommandState.onNext(DoorLockState.UNLOCKED);
+                            trunkCommandState.onNext(LockAction.LOCKING);
                         } else if (cmdType == DeviceCommandType.TRUNK_UNLOCK) {
-                            trunkLockCommandState.e(DoorLockState.LOCKED);
-                            trunkCommandState.e(LockAction.UNLOCKING);
+                            trunkLockCommandState.onNext(DoorLockState.LOCKED);
+                            trunkCommandState.onNext(LockAction.UNLOCKING);
                         }
                     }
                 }));
 
-        loadSubscription.b(remoteCommands.getAndRunLastCommand(DeviceCommandType.BLINK,
+        loadSubscription.add(remoteCommands.getAndRunLastCommand(DeviceCommandType.BLINK,
                 new RccService.CommandListener() {
 
                     @Override
                     public void onSuccess(CommandResult result) {
                         if (result.commandType == DeviceCommandType.BLINK) {
-                            blinkState.e(LightStatus.READY);
+                            blinkState.onNext(LightStatus.READY);
                         }
                     }
 
@@ -400,7 +400,7 @@ public class RccPresenter extends BaseViewModel {
                     @Override
                     public void onCommandReceived(CommandResult result) {
                         if (result.commandType == DeviceCommandType.BLINK) {
-                            blinkState.e(LightStatus.BLINKING);
+                            blinkState.onNext(LightStatus.BLINKING);
                         }
                     }
                 }));
@@ -437,11 +437,11 @@ public class RccPresenter extends BaseViewModel {
      * it is dropped with the presenter.
      */
     private void sendCommand(DeviceCommandType type, ValueConsumer<DeviceCommandInfo> resultListener) {
-        g.a.v<DeviceCommandInfo> commandStatus =
-                remoteCommands.startRoutine(type).B(g.a.a0.c.a.a());
+        io.reactivex.Single<DeviceCommandInfo> commandStatus =
+                remoteCommands.startRoutine(type).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final CommandResultObserver resultObserver = new CommandResultObserver(type,
                 commandMessages, resultListener);
-        commandStatus.O(resultObserver);
+        commandStatus.subscribeWith(resultObserver);
         addDisposable(resultObserver);
     }
 
@@ -506,7 +506,7 @@ public class RccPresenter extends BaseViewModel {
             if (error.getCause() instanceof RemotoApiException &&
                     ((RemotoApiException) error.getCause()).getBaseException().getStatusCode() == 500) {
                 String text = getString2(StringRes.rcc_server_error_message);
-                org.threeten.bp.d_2 time = org.threeten.bp.d_2.O();
+                org.threeten.bp.Instant time = org.threeten.bp.Instant.now();
                 // The replacement keeps the command type but takes the localized text, code 203
                 // and the current time.
                 error = new RccCommandError(error.commandType,
@@ -514,24 +514,24 @@ public class RccPresenter extends BaseViewModel {
             }
 
             // send event to UI
-            commandErrors.e(error);
+            commandErrors.onNext(error);
 
             // reset the command state in UI
             switch (error.commandType) {
                 case START_ENGINE:
                 case STOP_ENGINE:
-                    engineCommandState.e(EngineAction.NONE);
+                    engineCommandState.onNext(EngineAction.NONE);
                     break;
                 case UNLOCK:
                 case LOCK:
-                    lockCommandState.e(LockAction.NONE);
+                    lockCommandState.onNext(LockAction.NONE);
                     break;
                 case BLINK:
-                    blinkState.e(LightStatus.READY);
+                    blinkState.onNext(LightStatus.READY);
                     break;
                 case TRUNK_LOCK:
                 case TRUNK_UNLOCK:
-                    trunkCommandState.e(LockAction.NONE);
+                    trunkCommandState.onNext(LockAction.NONE);
                     break;
                 default:
             }
@@ -548,10 +548,10 @@ public class RccPresenter extends BaseViewModel {
     }
 
     private void onBlinkDone(DeviceCommandInfo deviceCommandInfo) {
-        blinkState.e(LightStatus.READY);
+        blinkState.onNext(LightStatus.READY);
     }
 
-    private void onVehicleLoadStarted(c_2 subscription) {
+    private void onVehicleLoadStarted(Disposable subscription) {
         publishLoading(true);
     }
 
@@ -559,8 +559,8 @@ public class RccPresenter extends BaseViewModel {
      * Stops forwarding refresh signals to {@link RccPresenter#refreshRequests}.
      */
     public void cancelRefresh() {
-        if (refreshSubscription != null && !refreshSubscription.d()) {
-            refreshSubscription.n();
+        if (refreshSubscription != null && !refreshSubscription.isDisposed()) {
+            refreshSubscription.dispose();
         }
     }
 
@@ -570,11 +570,11 @@ public class RccPresenter extends BaseViewModel {
     public void startRefresh() {
         // Disposes the previous forwarding so repeated calls never leave two active subscriptions.
         if (refreshSubscription != null) {
-            refreshSubscription.n();
+            refreshSubscription.dispose();
         }
         addDisposable(refreshSubscription = vehicleRepository.observeRefresh()
                 .n0(appSchedulers.observeResets())
-                .C0(refreshRequests::e, m.a.a::e));
+                .C0(refreshRequests::e, timber.log.Timber::e));
     }
 
     /**
@@ -582,10 +582,10 @@ public class RccPresenter extends BaseViewModel {
      * expired or absent or the ownership is unproven, otherwise starts loading the device info.
      */
     public void loadUserVehicle() {
-        g.a.v<UserVehicle> vehicle = remoteCommands.observeUserVehicle()
-                .n(this::onVehicleLoadStarted)
-                .l(this::onVehicleLoadError)
-                .B(g.a.a0.c.a.a());
+        io.reactivex.Single<UserVehicle> vehicle = remoteCommands.observeUserVehicle()
+                .doOnSubscribe(this::onVehicleLoadStarted)
+                .doOnError(this::onVehicleLoadError)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingSingleObserver<UserVehicle> resultObserver = new ErrorForwardingSingleObserver<UserVehicle>(getBaseActivity(), getErrorHandler()) {
             @Override
             public void onSuccess(UserVehicle userVehicle) {
@@ -604,7 +604,7 @@ public class RccPresenter extends BaseViewModel {
                 }
             }
         };
-        vehicle.O(resultObserver);
+        vehicle.subscribeWith(resultObserver);
         addDisposable(resultObserver);
     }
 
@@ -615,23 +615,23 @@ public class RccPresenter extends BaseViewModel {
     //region Control methods
     public void toggleLock() {
         // Does nothing when the lock state is neither LOCKED nor UNLOCKED.
-        if (lockState.W0() == DoorLockState.LOCKED) {
+        if (lockState.getValue() == DoorLockState.LOCKED) {
             analytics.logEvent(com.ralvadex.dm.lib.StringRes.rcc_event_unlock_tap);
-            lockCommandState.e(LockAction.UNLOCKING);
+            lockCommandState.onNext(LockAction.UNLOCKING);
             sendCommand(DeviceCommandType.UNLOCK, this::onUnlockCommandDone);
-        } else if (lockState.W0() == DoorLockState.UNLOCKED) {
+        } else if (lockState.getValue() == DoorLockState.UNLOCKED) {
             analytics.logEvent(com.ralvadex.dm.lib.StringRes.rcc_event_lock_tap);
-            lockCommandState.e(LockAction.LOCKING);
+            lockCommandState.onNext(LockAction.LOCKING);
             sendCommand(DeviceCommandType.LOCK, this::onLockCommandDone);
         }
     }
 
     public void onLockToggled(RccButtonEvent event) {
-        final DoorLockState lockCurrentState = lockState.W0();
+        final DoorLockState lockCurrentState = lockState.getValue();
         // Unlocking with remote control capability asks for confirmation first; every other case
         // toggles at once.
         if (lockCurrentState == DoorLockState.LOCKED && VehicleStateUtils.hasRemoteControlCapability(deviceInfo)) {
-            lockRequests.e(new Object());
+            lockRequests.onNext(new Object());
         } else {
             toggleLock();
         }
@@ -640,11 +640,11 @@ public class RccPresenter extends BaseViewModel {
     public void onEngineToggled(StartStopEvent cmdType) {
         if (cmdType == StartStopEvent.REQUEST_STOP) {
             analytics.logEvent(com.ralvadex.dm.lib.StringRes.rcc_event_stop_engine_tap);
-            engineCommandState.e(EngineAction.STOPPING);
+            engineCommandState.onNext(EngineAction.STOPPING);
             sendCommand(DeviceCommandType.STOP_ENGINE, this::onStopEngineDone);
         } else {
             analytics.logEvent(com.ralvadex.dm.lib.StringRes.rcc_event_start_engine_tap);
-            engineCommandState.e(EngineAction.STARTING);
+            engineCommandState.onNext(EngineAction.STARTING);
             sendCommand(DeviceCommandType.START_ENGINE, this::onStartEngineDone);
         }
     }
@@ -653,18 +653,18 @@ public class RccPresenter extends BaseViewModel {
         // Any event other than REQUEST_OFF unlocks the trunk.
         if (lockEvt == RccButtonEvent.REQUEST_OFF) {
             analytics.logEvent(com.ralvadex.dm.lib.StringRes.rcc_event_trunk_lock_tap);
-            trunkCommandState.e(LockAction.LOCKING);
+            trunkCommandState.onNext(LockAction.LOCKING);
             sendCommand(DeviceCommandType.TRUNK_LOCK, this::onTrunkLockDone);
         } else {
             analytics.logEvent(com.ralvadex.dm.lib.StringRes.rcc_event_trunk_unlock_tap);
-            trunkCommandState.e(LockAction.UNLOCKING);
+            trunkCommandState.onNext(LockAction.UNLOCKING);
             sendCommand(DeviceCommandType.TRUNK_UNLOCK, this::onTrunkUnlockDone);
         }
     }
 
     public void blink() {
         analytics.logEvent(com.ralvadex.dm.lib.StringRes.rcc_event_blink_tap);
-        blinkState.e(LightStatus.BLINKING);
+        blinkState.onNext(LightStatus.BLINKING);
         sendCommand(DeviceCommandType.BLINK, this::onBlinkDone);
     }
 
@@ -675,7 +675,7 @@ public class RccPresenter extends BaseViewModel {
     //endregion
 
 
-    public g.a.o<VehicleIcon> observeState() {
+    public io.reactivex.Observable<VehicleIcon> observeState() {
         // Exposes the icon subject only as an observable, so callers cannot push values into it.
         return vehicleInfo.f0();
     }
@@ -687,40 +687,40 @@ public class RccPresenter extends BaseViewModel {
         remoteCarState.e(VehicleStateUtils.getRemoteCarControlState(deviceInfo));
 
         // publish the received vehicle state
-        isHeadlightsOn.e(VehicleStateUtils.hasAlarmCapability(deviceInfo));
-        isSeatbeltFastened.e(VehicleStateUtils.areAllDoorsClosed(deviceInfo));
-        isHeaterOn.e(VehicleStateUtils.isEngineButtonAvailable(deviceInfo));
-        isValetOn.e(VehicleStateUtils.isVehicleTracked(deviceInfo));
-        climateState.e(VehicleStateUtils.buildRemoteCarControlRows(deviceInfo));
-        isDoorOpen.e(VehicleStateUtils.hasScaleIndicator(deviceInfo));
-        alarmState.e(VehicleStateUtils.buildScaleIndicators(deviceInfo));
-        isSunroofOpen.e(VehicleStateUtils.hasTirePressureIndicator(deviceInfo));
-        frontLeftTire.e(VehicleStateUtils.getFrontLeftTirePressure(deviceInfo));
-        frontRightTire.e(VehicleStateUtils.getFrontRightTirePressure(deviceInfo));
-        rearLeftTire.e(VehicleStateUtils.getRearLeftTirePressure(deviceInfo));
-        rearRightTire.e(VehicleStateUtils.getRearRightTirePressure(deviceInfo));
-        isLightsOn.e(VehicleStateUtils.hasTrunkIndicator(deviceInfo));
-        isAlarmOn.e(VehicleStateUtils.hasHoodIndicator(deviceInfo));
-        isHornOn.e(VehicleStateUtils.hasDoorsIndicator(deviceInfo));
-        trunkLockState.e(VehicleStateUtils.getDoorsLockState(deviceInfo));
-        doorLockState.e(VehicleStateUtils.getDoorLockState(deviceInfo));
-        vehicleStatus.e(VehicleStateUtils.getDoorSensorsState(deviceInfo));
+        isHeadlightsOn.onNext(VehicleStateUtils.hasAlarmCapability(deviceInfo));
+        isSeatbeltFastened.onNext(VehicleStateUtils.areAllDoorsClosed(deviceInfo));
+        isHeaterOn.onNext(VehicleStateUtils.isEngineButtonAvailable(deviceInfo));
+        isValetOn.onNext(VehicleStateUtils.isVehicleTracked(deviceInfo));
+        climateState.onNext(VehicleStateUtils.buildRemoteCarControlRows(deviceInfo));
+        isDoorOpen.onNext(VehicleStateUtils.hasScaleIndicator(deviceInfo));
+        alarmState.onNext(VehicleStateUtils.buildScaleIndicators(deviceInfo));
+        isSunroofOpen.onNext(VehicleStateUtils.hasTirePressureIndicator(deviceInfo));
+        frontLeftTire.onNext(VehicleStateUtils.getFrontLeftTirePressure(deviceInfo));
+        frontRightTire.onNext(VehicleStateUtils.getFrontRightTirePressure(deviceInfo));
+        rearLeftTire.onNext(VehicleStateUtils.getRearLeftTirePressure(deviceInfo));
+        rearRightTire.onNext(VehicleStateUtils.getRearRightTirePressure(deviceInfo));
+        isLightsOn.onNext(VehicleStateUtils.hasTrunkIndicator(deviceInfo));
+        isAlarmOn.onNext(VehicleStateUtils.hasHoodIndicator(deviceInfo));
+        isHornOn.onNext(VehicleStateUtils.hasDoorsIndicator(deviceInfo));
+        trunkLockState.onNext(VehicleStateUtils.getDoorsLockState(deviceInfo));
+        doorLockState.onNext(VehicleStateUtils.getDoorLockState(deviceInfo));
+        vehicleStatus.onNext(VehicleStateUtils.getDoorSensorsState(deviceInfo));
 
         // Without sensor data the engine, lock and trunk states keep their last values.
         if (deviceInfo.getSensors() != null) {
             // Pending commands take priority, so server data does not overwrite an optimistic
             // state while a command runs.
-            if (engineCommandState.W0() == EngineAction.NONE) {
+            if (engineCommandState.getValue() == EngineAction.NONE) {
                 // update current engine state according to server data
-                engineState.e(currentEngineState());
+                engineState.onNext(currentEngineState());
             }
-            if (lockCommandState.W0() == LockAction.NONE) {
+            if (lockCommandState.getValue() == LockAction.NONE) {
                 // update current lock state according to server data
-                lockState.e(currentLockState());
+                lockState.onNext(currentLockState());
             }
-            if (trunkCommandState.W0() == LockAction.NONE) {
+            if (trunkCommandState.getValue() == LockAction.NONE) {
                 // update current trunk state according to server data
-                trunkLockCommandState.e(currentTrunkState());
+                trunkLockCommandState.onNext(currentTrunkState());
             }
         }
     }
@@ -735,16 +735,16 @@ public class RccPresenter extends BaseViewModel {
      * Handles one command result: it reports failures as messages, runs the callback only on
      * DEVICE_SUCCESS, logs analytics, then disposes itself.
      */
-    private class CommandResultObserver extends g.a.f0.c_2<DeviceCommandInfo> {
+    private class CommandResultObserver extends io.reactivex.observers.DisposableSingleObserver<DeviceCommandInfo> {
 
         private final int commandCode;
 
-        private final g.a.j0.d_2<String> errorSubject;
+        private final io.reactivex.subjects.Subject<String> errorSubject;
 
         private final ValueConsumer<DeviceCommandInfo> resultCallback;
 
         private CommandResultObserver(DeviceCommandType type,
-                                      g.a.j0.d_2<String> errorSubject,
+                                      io.reactivex.subjects.Subject<String> errorSubject,
                                       ValueConsumer<DeviceCommandInfo> resultCallback) {
             commandCode = commandErrorCode(type);
             this.errorSubject = errorSubject;
@@ -756,7 +756,7 @@ public class RccPresenter extends BaseViewModel {
             handleCommandError(e);
             // Disposes itself after one result so it does not stay in the disposables holding
             // callbacks.
-            n();
+            dispose();
         }
 
 
@@ -771,7 +771,7 @@ public class RccPresenter extends BaseViewModel {
                     // The server's failure reason is preferred; an empty one falls back to a
                     // generic localized message.
                     if (!TextUtils.isEmpty(deviceCommandInfo.getFailReason())) {
-                        errorSubject.e(deviceCommandInfo.getFailReason());
+                        errorSubject.onNext(deviceCommandInfo.getFailReason());
                     } else {
                         errorSubject.e(getBaseActivity().getString(com.ralvadex.dm.lib.StringRes.rcc_command_failed_message));
                     }
@@ -788,7 +788,7 @@ public class RccPresenter extends BaseViewModel {
             if (commandCode != 0) {
                 analytics.logEventWithParam(commandCode, new AnalyticsEvent(com.ralvadex.dm.lib.StringRes.analytics_param_status, error));
             }
-            n();
+            dispose();
         }
     }
 }

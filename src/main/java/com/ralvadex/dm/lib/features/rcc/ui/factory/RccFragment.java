@@ -126,7 +126,7 @@ public class RccFragment extends BaseFragment2 {
             return String.format("%s (%s UTC%s)",
                     errorCode,
                     dateFormatter.formatDateTime(DateTimeUtilsKt.toUserDateTime(cmdError.timestamp), true),
-                    dateFormatter.formatOffset(org.threeten.bp.j_2.M().E()));
+                    dateFormatter.formatOffset(org.threeten.bp.OffsetDateTime.now().getOffset()));
 
         } else {
             return null;
@@ -222,7 +222,7 @@ public class RccFragment extends BaseFragment2 {
     private void onCentralLockStateChanged(Pair<DoorLockState, LockAction> lockPair) {
         DoorLockState lockStatus = lockPair.first;
         LockAction progressState = lockPair.second;
-        Timber.a("Central lock state changed to %s", lockPair.toString());
+        Timber.d("Central lock state changed to %s", lockPair.toString());
         if (progressState == LockAction.NONE) {
             switch (lockStatus) {
                 case LOCKED:
@@ -316,7 +316,7 @@ public class RccFragment extends BaseFragment2 {
         DoorLockState lockState = value.first;
         LockAction progressState = value.second;
 
-        Timber.a("Trunk lock state changed to %s", value.toString());
+        Timber.d("Trunk lock state changed to %s", value.toString());
         if (progressState == LockAction.NONE) {
             switch (lockState) {
                 case LOCKED:
@@ -416,7 +416,7 @@ public class RccFragment extends BaseFragment2 {
      * The retry button of the confirm dialog re-issues the lock toggle. The dialog and button
      * arguments are ignored.
      */
-    private void onRetryClick(e.a.a.f_2 dialog, e.a.a.b which) {
+    private void onRetryClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         viewModel.toggleLock();
     }
 
@@ -521,7 +521,7 @@ public class RccFragment extends BaseFragment2 {
     protected void showCommandErrorDialog(RccCommandError cmdError) {
         showCommandErrorMessage(cmdError);
         ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
-        builder.setAccentColor(androidx.core.content.a.d(getContext(), ColorIds.rcc_error_accent));
+        builder.setAccentColor(androidx.core.content.ContextCompat.d(getContext(), ColorIds.rcc_error_accent));
         builder.setIcon(getErrorIcon(cmdError));
         builder.setTitle(getErrorTitle(cmdError));
         builder.setMessage(getErrorDetail(cmdError));
@@ -541,22 +541,22 @@ public class RccFragment extends BaseFragment2 {
     protected void onEngineStateChanged(Pair<EngineRunState, EngineAction> engineStatePair) {
         EngineRunState engineStatus = engineStatePair.first;
         EngineAction progressState = engineStatePair.second;
-        Timber.a("RccViewModel engineState=" + engineStatus + " progressState=" + progressState);
+        Timber.d("RccViewModel engineState=" + engineStatus + " progressState=" + progressState);
         if (progressState == EngineAction.NONE) {
             switch (engineStatus) {
                 case STARTED:
                     engineButton.setState(StartStopState.STOP_ENGINE);
-                    Timber.a("RccViewModel Set engine started");
+                    Timber.d("RccViewModel Set engine started");
                     break;
                 case STOPPED:
                     engineButton.setState(StartStopState.START_ENGINE);
-                    Timber.a("RccViewModel Set engine stopped");
+                    Timber.d("RccViewModel Set engine stopped");
                     break;
                 default:
                     break;
             }
         } else {
-            Timber.a("RccViewModel Set engine loading");
+            Timber.d("RccViewModel Set engine loading");
             engineButton.setState(StartStopState.LOADING);
         }
     }
@@ -600,11 +600,11 @@ public class RccFragment extends BaseFragment2 {
         Context context = getContext();
         ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
         builder.setIcon(context.getDrawable(DrawableRes.ic_rcc_dialog_warning));
-        builder.setAccentColor(androidx.core.content.a.d(context, ColorIds.rcc_warning_accent));
+        builder.setAccentColor(androidx.core.content.ContextCompat.d(context, ColorIds.rcc_warning_accent));
         builder.setTitle(getString(StringRes.diagnostic_loading_error_dialog_title));
         builder.setMessage(getString(StringRes.diagnostic_loading_error_dialog_subtitle));
         builder.setPositiveButton(StringRes.diagnostic_loading_error_dialog_retry_button);
-        builder.onPositive((e.a.a.f_2 dialog, e.a.a.b which) -> onRetryClick(dialog, which));
+        builder.onPositive((com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) -> onRetryClick(dialog, which));
         builder.setNegativeButton(StringRes.diagnostic_loading_error_dialog_cancel_button);
         builder.show();
     }
@@ -616,7 +616,7 @@ public class RccFragment extends BaseFragment2 {
     public void showInfoDialog(Object object) {
         ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
         builder.setIcon(getContext().getDrawable(DrawableRes.ic_rcc_dialog_info));
-        builder.setAccentColor(androidx.core.content.a.d(getContext(), ColorIds.rcc_info_accent));
+        builder.setAccentColor(androidx.core.content.ContextCompat.d(getContext(), ColorIds.rcc_info_accent));
         builder.setTitle(getString(StringRes.diagnostic_loading_info_dialog_title));
         builder.setPositiveButton(StringRes.dialog_ok);
         builder.show();
@@ -637,42 +637,42 @@ public class RccFragment extends BaseFragment2 {
         addDisposables(
                 viewModel.remoteCarState.o0(AndroidSchedulers.mainThread()).subscribe(value -> onRemoteStateChanged(value), error -> Timber.e(error)),
 
-                viewModel.lockRequests.o0(AndroidSchedulers.mainThread()).subscribe(value -> showCommandErrorDialog(value), error -> Timber.e(error)),
+                viewModel.lockRequests.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> showCommandErrorDialog(value), error -> Timber.e(error)),
 
-                viewModel.isValetOn.o0(AndroidSchedulers.mainThread()).subscribe(value -> setHazardButtonVisible(value), error -> Timber.e(error)),
+                viewModel.isValetOn.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setHazardButtonVisible(value), error -> Timber.e(error)),
 
-                viewModel.blinkState.o0(AndroidSchedulers.mainThread()).subscribe(value -> updateBlinkState(value), error -> Timber.e(error))
+                viewModel.blinkState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> updateBlinkState(value), error -> Timber.e(error))
         );
 
         // The engine state and its progress state are observed together as a pair.
         addDisposables(
                 Observable
-                        .p(viewModel.engineState, viewModel.engineCommandState, Pair::create)
-                        .o0(AndroidSchedulers.mainThread())
+                        .combineLatest(viewModel.engineState, viewModel.engineCommandState, Pair::create)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(value -> onEngineStateChanged(value), error -> Timber.e(error)),
 
-                viewModel.isHeaterOn.o0(AndroidSchedulers.mainThread()).subscribe(value -> setEngineButtonVisible(value), error -> Timber.e(error))
+                viewModel.isHeaterOn.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setEngineButtonVisible(value), error -> Timber.e(error))
         );
 
         // Lock state and lock command state are combined into a pair, so either one changing
         // re-evaluates the button.
         addDisposables(
                 Observable
-                        .p(viewModel.lockState, viewModel.lockCommandState, Pair::create)
-                        .o0(AndroidSchedulers.mainThread())
+                        .combineLatest(viewModel.lockState, viewModel.lockCommandState, Pair::create)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(value -> onCentralLockStateChanged(value), error -> Timber.e(error)),
 
                 viewModel.isSeatbeltFastened
-                        .K(value -> Timber.a("Central lock available=%b", value))
-                        .o0(AndroidSchedulers.mainThread())
+                        .doOnNext(value -> Timber.d("Central lock available=%b", value))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(value -> setCentralLockVisible(value), error -> Timber.e(error))
         );
 
         // Same pairing as the central lock, using the trunk state and the trunk command state.
         addDisposables(
                 Observable
-                        .p(viewModel.trunkLockState, viewModel.trunkLockCommandState, Pair::create)
-                        .o0(AndroidSchedulers.mainThread())
+                        .combineLatest(viewModel.trunkLockState, viewModel.trunkLockCommandState, Pair::create)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(value -> onTrunkLockStateChanged(value), error -> Timber.e(error)),
 
                 viewModel.isTrunkLockAvailable.o0(AndroidSchedulers.mainThread()).subscribe(value -> setTrunkLockVisible(value), error -> Timber.e(error))
@@ -681,42 +681,42 @@ public class RccFragment extends BaseFragment2 {
         addDisposables(
                 viewModel.observeState().o0(AndroidSchedulers.mainThread()).subscribe(value -> showSnackbarMessage(value), error -> Timber.e(error)),
 
-                viewModel.isSunroofOpen.o0(AndroidSchedulers.mainThread()).subscribe(value -> setProgressVisible(value), error -> Timber.e(error)),
+                viewModel.isSunroofOpen.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setProgressVisible(value), error -> Timber.e(error)),
 
-                viewModel.isDoorOpen.o0(AndroidSchedulers.mainThread()).subscribe(value -> showErrorDialog(value), error -> Timber.e(error)),
+                viewModel.isDoorOpen.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> showErrorDialog(value), error -> Timber.e(error)),
 
-                viewModel.vehicleStatus.o0(AndroidSchedulers.mainThread()).subscribe(value -> showConfirmDialog(value), error -> Timber.e(error)),
+                viewModel.vehicleStatus.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> showConfirmDialog(value), error -> Timber.e(error)),
 
-                viewModel.isHornOn.o0(AndroidSchedulers.mainThread()).subscribe(value -> showInfoDialog(value), error -> Timber.e(error))
+                viewModel.isHornOn.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> showInfoDialog(value), error -> Timber.e(error))
         );
 
         addDisposables(
-                viewModel.climateState.o0(AndroidSchedulers.mainThread()).subscribe(value -> setRowIndicators(value), error -> Timber.e(error)),
+                viewModel.climateState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setRowIndicators(value), error -> Timber.e(error)),
 
-                viewModel.alarmState.o0(AndroidSchedulers.mainThread()).subscribe(value -> setScaleVisible(value), error -> Timber.e(error)),
+                viewModel.alarmState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setScaleVisible(value), error -> Timber.e(error)),
 
-                viewModel.loadingState.o0(AndroidSchedulers.mainThread()).subscribe(value -> updateFuelIndicator(value), error -> Timber.e(error)),
+                viewModel.loadingState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> updateFuelIndicator(value), error -> Timber.e(error)),
 
-                viewModel.frontLeftTire.o0(AndroidSchedulers.mainThread()).subscribe(value -> setLeftForeTirePressure(value), error -> Timber.e(error)),
+                viewModel.frontLeftTire.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setLeftForeTirePressure(value), error -> Timber.e(error)),
 
-                viewModel.rearLeftTire.o0(AndroidSchedulers.mainThread()).subscribe(value -> setRightForeTirePressure(value), error -> Timber.e(error)),
+                viewModel.rearLeftTire.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setRightForeTirePressure(value), error -> Timber.e(error)),
 
-                viewModel.frontRightTire.o0(AndroidSchedulers.mainThread()).subscribe(value -> setLeftRearTirePressure(value), error -> Timber.e(error)),
+                viewModel.frontRightTire.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setLeftRearTirePressure(value), error -> Timber.e(error)),
 
-                viewModel.rearRightTire.o0(AndroidSchedulers.mainThread()).subscribe(value -> setRightRearTirePressure(value), error -> Timber.e(error)),
+                viewModel.rearRightTire.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setRightRearTirePressure(value), error -> Timber.e(error)),
 
                 viewModel.isTireIndicatorsEnabled
                         .o0(AndroidSchedulers.mainThread()).subscribe(value -> setTireIndicatorsEnabled(value), error -> Timber.e(error)),
 
-                viewModel.isLightsOn.o0(AndroidSchedulers.mainThread()).subscribe(value -> setTrunkEnabled(value), error -> Timber.e(error)),
+                viewModel.isLightsOn.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setTrunkEnabled(value), error -> Timber.e(error)),
 
                 viewModel.isHoodEnabled.o0(AndroidSchedulers.mainThread()).subscribe(value -> setHoodEnabled(value), error -> Timber.e(error)),
 
-                viewModel.isAlarmOn.o0(AndroidSchedulers.mainThread()).subscribe(value -> setDoorsEnabled(value), error -> Timber.e(error)),
+                viewModel.isAlarmOn.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setDoorsEnabled(value), error -> Timber.e(error)),
 
                 viewModel.trunkState.o0(AndroidSchedulers.mainThread()).subscribe(value -> setTrunkState(value), error -> Timber.e(error)),
 
-                viewModel.doorLockState.o0(AndroidSchedulers.mainThread()).subscribe(value -> setHoodState(value), error -> Timber.e(error)),
+                viewModel.doorLockState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setHoodState(value), error -> Timber.e(error)),
 
                 viewModel.vehicleInfo.o0(AndroidSchedulers.mainThread()).subscribe(value -> setDoorsState(value), error -> Timber.e(error))
         );
@@ -832,7 +832,7 @@ public class RccFragment extends BaseFragment2 {
      * Disposables are scoped to the host activity rather than to this fragment.
      */
     @Override
-    public n.k.b getDisposables() {
+    public toothpick.config.Module getDisposables() {
         return getBaseActivity().getScopes().scopeFor(getBaseActivity());
     }
 

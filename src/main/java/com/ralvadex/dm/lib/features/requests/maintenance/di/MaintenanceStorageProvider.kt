@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.features.requests.maintenance.data.MaintenanceDetails
 /**
  * The app preferences object serves as the maintenance details holder.
  */
-class MaintenanceStorageProvider : h.a.a<MaintenanceDetailsHolder> {
+class MaintenanceStorageProvider : javax.inject.Provider<MaintenanceDetailsHolder> {
 
     /**
      * Must be injected before get() is called, or access throws

@@ -23,8 +23,8 @@ import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.features.repair.model.TimeSlot
 import com.ralvadex.dm.lib.screen.state.VehicleViewData
 import com.ralvadex.dm.lib.screen.state.VehicleViewHolder
-import g.a.a0.c.a
-import g.a.c0.g_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 
 /**
  * Form screen for a maintenance request; it renders the view model's streams and forwards clicks
@@ -83,25 +83,25 @@ class MaintenanceFormFragment : BaseFragment() {
 
         // Stream errors are only logged, so a failing stream stops updating its field without
         // closing the screen.
-        val errorHandler = g_2<Throwable> { m.a.a.e(it) }
+        val errorHandler = Consumer<Throwable> { timber.log.Timber.e(it) }
 
         // Each stream is switched to the main thread before touching views; all four subscriptions
         // are handed to addDisposables together.
         addDisposables(
             viewModel.observeVehicle()
-                .o0(a.a())
+                .o0(AndroidSchedulers.a())
                 .C0(this::showVehicle, errorHandler),
 
             viewModel.observeTimeSlot()
-                .o0(a.a())
+                .o0(AndroidSchedulers.a())
                 .C0(this::showTimeSlot, errorHandler),
 
             viewModel.observeMaintenanceType()
-                .o0(a.a())
+                .o0(AndroidSchedulers.a())
                 .C0(this::showMaintenanceType, errorHandler),
 
             viewModel.formValid
-                .o0(a.a())
+                .o0(AndroidSchedulers.a())
                 .C0(this::updateSaveButton, errorHandler)
         )
     }

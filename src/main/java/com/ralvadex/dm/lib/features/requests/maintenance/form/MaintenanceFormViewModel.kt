@@ -17,7 +17,7 @@ import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
 import com.melvitec.sdk.model.MaintenanceGridItem
-import g.a.o
+import io.reactivex.Observable
 
 /**
  * Holds the form state in a subject fed by the repository and builds navigation arguments from it
@@ -36,9 +36,9 @@ open class MaintenanceFormViewModel(
     /**
      * Keeps the latest record so late subscribers and submit see the current state.
      */
-    private val maintenanceDetailsSubject = g.a.j0.a.U0<MaintenanceDetailsRecord>()
+    private val maintenanceDetailsSubject = io.reactivex.subjects.BehaviorSubject.U0<MaintenanceDetailsRecord>()
     // The form is valid once both a time slot and a maintenance type are chosen
-    val formValid: o<Boolean> = o.p(
+    val formValid: Observable<Boolean> = Observable.p(
         observeTimeSlot(),
         observeMaintenanceType(),
         ::combineValidity
@@ -51,12 +51,12 @@ open class MaintenanceFormViewModel(
         return timeslotOpt.isPresent && maintenanceTypeOpt.isPresent
     }
 
-    fun observeMaintenanceType(): o<Optional<MaintenanceGridItem>> =
+    fun observeMaintenanceType(): Observable<Optional<MaintenanceGridItem>> =
         maintenanceDetailsSubject.k0(::mapToMaintenanceType)
 
-    fun observeTimeSlot(): o<Optional<TimeSlot>> = maintenanceDetailsSubject.k0(::mapToTimeSlot)
+    fun observeTimeSlot(): Observable<Optional<TimeSlot>> = maintenanceDetailsSubject.k0(::mapToTimeSlot)
 
-    fun observeVehicle(): o<UserVehicle> = maintenanceDetailsSubject.k0(::mapToVehicle)
+    fun observeVehicle(): Observable<UserVehicle> = maintenanceDetailsSubject.k0(::mapToVehicle)
 
     private fun mapToVehicle(it: MaintenanceDetailsRecord): UserVehicle = it.vehicle
 

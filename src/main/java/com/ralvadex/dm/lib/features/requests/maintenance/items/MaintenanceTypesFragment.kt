@@ -16,7 +16,7 @@ import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
-import m.a.a
+import timber.log.Timber
 
 class MaintenanceTypesFragment : BaseFragment() {
 	@Inject
@@ -51,7 +51,7 @@ class MaintenanceTypesFragment : BaseFragment() {
 		addDisposable(
 			viewModel.viewState.T()
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(::showDataState, a::e)
+				.subscribe(::showDataState, Timber::e)
 		)
 	}
 

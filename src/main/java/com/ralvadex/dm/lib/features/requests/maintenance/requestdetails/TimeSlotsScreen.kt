@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.features.repair.model.TimeSlot
 import com.ralvadex.dm.lib.features.requests.maintenance.data.MaintenanceRepository
 import com.ralvadex.dm.lib.features.requests.maintenance.navigation.TimeslotArgs
 import io.reactivex.android.schedulers.AndroidSchedulers
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 internal class TimeSlotsScreen(
 	private val vanillaMaintenanceRepository: MaintenanceRepository,
@@ -70,7 +70,7 @@ internal class TimeSlotsScreen(
 		error("Argument with key=${ServiceLocator.MAINTENANCE.argumentKey} is obligatory")
 	}
 
-	override fun setDateRange(start: d_2, end: d_2, showType: TimeSlotsShowType) {
+	override fun setDateRange(start: Instant, end: Instant, showType: TimeSlotsShowType) {
 		// A dealer without utcDiff is treated as having an offset of 0.
 		val saving = vanillaMaintenanceRepository.saveTimeSlot(TimeSlot(start, end, dealer.utcDiff ?: 0, showType))
 			.observeOn(AndroidSchedulers.mainThread())

@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.features.requests.partsaccessories.models.PartsDetail
 import com.ralvadex.dm.lib.features.requests.partsaccessories.models.PartsVehicleArgs
 import com.ralvadex.dm.lib.features.requests.partsaccessories.search.DealerSearchProvider
 import com.ralvadex.dm.lib.features.requests.partsaccessories.search.PreselectedDealerParams
-import g.a.v
+import io.reactivex.Single
 import java.io.Serializable
 
 class DealerSelectScreen(
@@ -65,9 +65,9 @@ class DealerSelectScreen(
                     if (args.isReselect && dealer.isPresent) {
                         // The update must finish before the dealer is passed on, so navigation
                         // waits for the stored vehicle.
-                        partsRepository.updateVehicle(userVehicle, dealer.get()).e(v.x(dealer))
+                        partsRepository.updateVehicle(userVehicle, dealer.get()).e(Single.x(dealer))
                     } else {
-                        v.x(dealer)
+                        Single.x(dealer)
                     }
                 }
                 .y { dealer ->
@@ -99,7 +99,7 @@ class DealerSelectScreen(
                                         args.isReselect))
                                 .let { MaintenanceDestination.ScreenDestination(it) }
                 }
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.a())
         // KeyDestination pops back to an existing screen; ScreenDestination pushes a new one.
         val observer = singleWithDefaults(success = object : SuccessAction<MaintenanceDestination>() {
             override fun invoke(p1: MaintenanceDestination) {

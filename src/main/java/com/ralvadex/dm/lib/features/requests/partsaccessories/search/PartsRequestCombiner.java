@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Shared stateless combiner; the private constructor leaves the static instance as the only one.
  */
-public final class PartsRequestCombiner implements g.a.c0.j_2 {
+public final class PartsRequestCombiner implements io.reactivex.functions.Function5 {
 
   public static final PartsRequestCombiner instance = new PartsRequestCombiner();
 

@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.data.schedule.LocalScheduleItem;
 
 import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.format.TextStyle;
-import org.threeten.bp.g_2;
+import org.threeten.bp.LocalTime;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,11 +52,11 @@ public class SchedulerAdapter extends BaseRecyclerAdapter<IdentifiedScheduleItem
     }
 
     protected String formatSubtitle(LocalScheduleItem item) {
-        return dateFormatter.formatTime(g_2.Q(item.getHour(), item.getMinute())) + ", " + getContext().getString(StringRes.schedulerSubtitleSuffix);
+        return dateFormatter.formatTime(LocalTime.of(item.getHour(), item.getMinute())) + ", " + getContext().getString(StringRes.schedulerSubtitleSuffix);
     }
 
     protected String formatDate(LocalScheduleItem item) {
-        return dateFormatter.formatTime(g_2.Q(item.getHour(), item.getMinute()));
+        return dateFormatter.formatTime(LocalTime.of(item.getHour(), item.getMinute()));
     }
 
     protected String formatDayLabel(DayOfWeek dayOfWeek, boolean enabled) {

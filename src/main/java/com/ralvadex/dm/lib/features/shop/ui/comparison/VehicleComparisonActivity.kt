@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.ralvadex.dm.lib.LayoutIds
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import javax.inject.Inject
-import n.k.b
+import toothpick.config.Module
 
 class VehicleComparisonActivity : BaseActivity() {
 
@@ -14,7 +14,7 @@ class VehicleComparisonActivity : BaseActivity() {
     @Inject
     lateinit var wizard: ComparisonNavigator
 
-    override fun createCallbacks(): b = modulesProvider.getVehicleComparisonModule(this)
+    override fun createCallbacks(): Module = modulesProvider.getVehicleComparisonModule(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

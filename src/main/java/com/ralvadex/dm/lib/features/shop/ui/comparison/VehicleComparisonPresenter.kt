@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import m.a.a
+import timber.log.Timber
 
 /**
  * Backs the vehicle comparison screen: loads cached vehicles, builds a table of one row per
@@ -198,7 +198,7 @@ class VehicleComparisonPresenter(
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                         { removeVehicleFromTable(vehicle) },
-                        { a.e(it) }
+                        { Timber.e(it) }
                     )
             )
         } else {

@@ -53,11 +53,11 @@ class ContactDealerPresenter(
      * Emits each confirmation only to subscribers present at the time, so a selection made with no
      * view subscribed shows no sheet.
      */
-    private val eventSubject: g.a.j0.b<SelectContactConfirmEvent> = g.a.j0.b.U0()
+    private val eventSubject: io.reactivex.subjects.PublishSubject<SelectContactConfirmEvent> = io.reactivex.subjects.PublishSubject.U0()
     /**
      * Read-only view so callers cannot push events themselves.
      */
-    val eventStream: g.a.o<SelectContactConfirmEvent> = eventSubject.f0()
+    val eventStream: io.reactivex.Observable<SelectContactConfirmEvent> = eventSubject.f0()
 
     override fun onDealerSelected(dealer: Dealer) {
         // Any selection type other than Call is treated as a callback.
@@ -135,9 +135,9 @@ class ContactDealerPresenter(
         return requestCode
     }
 
-    override fun getNscIdOptional(): g.a.v<Optional<String>> {
+    override fun getNscIdOptional(): io.reactivex.Single<Optional<String>> {
         // Always wraps a value; it is not read lazily on subscribe.
-        return g.a.v.x(Optional.of(nscIdProvider.nationalSalesCompanyId))
+        return io.reactivex.Single.x(Optional.of(nscIdProvider.nationalSalesCompanyId))
     }
 
     override fun isSkipSearch(): Boolean {

@@ -5,7 +5,7 @@ import com.ralvadex.dm.lib.LayoutIds
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsNavigator
 import javax.inject.Inject
-import n.k.b
+import toothpick.config.Module
 
 class ShopContactDealerActivity : BaseActivity() {
     @Inject lateinit var wizard: ContactDealerWizard
@@ -13,7 +13,7 @@ class ShopContactDealerActivity : BaseActivity() {
     /**
      * Supplies the module whose bindings fill the injected fields of this screen.
      */
-    override fun createCallbacks(): b { return modulesProvider.getShopContactDealerModule(this) }
+    override fun createCallbacks(): Module { return modulesProvider.getShopContactDealerModule(this) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_shop_contact_dealer)

@@ -53,7 +53,7 @@ import com.ralvadex.dm.lib.features.shop.ui.search.ShopListAdapter
 import com.ralvadex.dm.lib.shop.list.ShopItemViewHolder
 import com.google.android.material.appbar.AppBarLayout
 
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 open class CarDetailFragment : BaseFragment() {
     lateinit var priceFormatter: CurrencyFormatter
@@ -443,7 +443,7 @@ open class CarDetailFragment : BaseFragment() {
         }
     }
 
-    protected open fun setUpdatedDate(updatedDateOpt: Optional<d_2>) {
+    protected open fun setUpdatedDate(updatedDateOpt: Optional<Instant>) {
         updatedDateRow?.itemView?.visibility =
             if (updatedDateOpt.isPresent) View.VISIBLE else View.GONE
         updatedDateDivider?.visibility = if (updatedDateOpt.isPresent) View.VISIBLE else View.GONE

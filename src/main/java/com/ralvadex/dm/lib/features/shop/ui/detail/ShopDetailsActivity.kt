@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.ralvadex.dm.lib.LayoutIds
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import javax.inject.Inject
-import n.k.b
+import toothpick.config.Module
 
 class ShopDetailsActivity : BaseActivity() {
     @Inject
@@ -13,7 +13,7 @@ class ShopDetailsActivity : BaseActivity() {
     @Inject
     lateinit var navigator: ShopDetailsNavigator
 
-    override fun getModule(): b {
+    override fun getModule(): Module {
         return modulesProvider.getShopDetailsModule(this)
     }
 

@@ -303,7 +303,7 @@ open class ShopDetailsPresenter(
                             .contains(currentVehicle().id)
 
                         comparisonStateSubject.onNext(Pair(number, inComparison))
-                    }, { throwable -> m.a.a.e(throwable) }))
+                    }, { throwable -> timber.log.Timber.e(throwable) }))
             }
             initialized = true
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.ralvadex.dm.lib.LayoutIds
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import javax.inject.Inject
-import n.k.b
+import toothpick.config.Module
 
 class ShopFilterActivity : BaseActivity() {
 
@@ -18,7 +18,7 @@ class ShopFilterActivity : BaseActivity() {
      * The "ARG_TYPE" extra is required; a missing extras bundle or key throws here before any
      * module is built.
      */
-    override fun createCallbacks(): b = modulesProvider.getShopFilterModule(this, intent.extras?.getString("ARG_TYPE")!!)
+    override fun createCallbacks(): Module = modulesProvider.getShopFilterModule(this, intent.extras?.getString("ARG_TYPE")!!)
     override fun shouldFinishOnBack() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,9 +3,9 @@ package com.ralvadex.dm.lib.features.shop.ui.filter
 import android.content.Context
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.shop.factory.ShopFilterStorage
-import n.k.b
+import toothpick.config.Module
 
-class ShopFilterModule(private val baseActivity: BaseActivity, private val type: String) : b() {
+class ShopFilterModule(private val baseActivity: BaseActivity, private val type: String) : Module() {
     init {
         bind(Context::class.java).n(baseActivity)
         bind(BaseActivity::class.java).n(baseActivity)

@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.features.shop.ui.filter
 
 import android.os.Bundle
-import androidx.core.os.b
+import androidx.core.os.bundleOf
 import com.melvitec.sdk.model.Region
 import com.melvitec.sdk.model.StockSearchV1Brand
 import com.ralvadex.dm.lib.navigation.Navigator
@@ -16,7 +16,7 @@ open class ShopFilterWizardImpl(private val mainRouter: Navigator): ShopFilterWi
     override fun start(params: Bundle?) {
         // Replaces rather than pushes, so the main filter is the bottom screen; a null bundle
         // becomes an empty one.
-        mainRouter.replaceWith(ServiceLocator.shopScreens.mainScreen(params ?: b.a()))
+        mainRouter.replaceWith(ServiceLocator.shopScreens.mainScreen(params ?: bundleOf()))
     }
 
     override fun openRegions(regions: List<Region>) {

@@ -38,7 +38,7 @@ import com.ralvadex.dm.lib.features.shop.ui.widget.CallButton
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import m.a.a
+import timber.log.Timber
 
 abstract class StockListFragment : BaseFragment() {
 
@@ -211,7 +211,7 @@ abstract class StockListFragment : BaseFragment() {
             // The call button is shown only if at least one call option is available
             BooleanBinder.bind(Single.zip(vm.centralCallPhoneEnabled.firstOrError(), vm
                     .isDealerCallAvailable.firstOrError(),
-                    vm.isCallbackAvailable.firstOrError(), { a, b, c -> (a || b || c) }))
+                    vm.isCallbackAvailable.firstOrError(), { Timber, b, c -> (Timber || b || c) }))
             { visible -> isCallVisible = visible; setCallButtonVisible(visible)},
             ObservableBinder.bind(vm.dealerActions, ::handleShowDealerPopup)
         ).also { subscriptions = it })
@@ -279,7 +279,7 @@ abstract class StockListFragment : BaseFragment() {
     }
 
     protected open fun handleSortTypeChangeEvent(event: SingleChoiceEvent<StockCarSortType>) {
-        a.a("handleSortTypeChangeEvent $event")
+        Timber.a("handleSortTypeChangeEvent $event")
 
         val selectedItem = event.selectedItem
         val choices = event.items

@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.features.telematics.ui.HistoryItemViewHolder;
 import com.ralvadex.dm.lib.features.telematics.ui.LabelResolver;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.q;
+import com.squareup.picasso.MemoryPolicy;
 
 /**
  * Binds route history items into the shared history row, wiring the swipe actions and category
@@ -124,12 +124,12 @@ public class RouteAdapter extends BaseHistoryAdapter<HistoryItemRoute, HistoryIt
         holder.statusIcon.setImageResource(DrawableRes.ic_history_route);
         // Unlike parking and towing, the second value here is built from the route's duration in
         // seconds rather than from the item date.
-        holder.durationView.bind(DateTimeUtilsKt.toUserDateTime(model.getTimestamp()), org.threeten.bp.c_2.k(model.getDurationSeconds()), formatter);
+        holder.durationView.bind(DateTimeUtilsKt.toUserDateTime(model.getTimestamp()), org.threeten.bp.Duration.ofSeconds(model.getDurationSeconds()), formatter);
 
         // The image for the row is loaded by the item's reference id through the resolver.
         Picasso instance = Picasso.get();
         RequestCreator request = instance.load(imageUrls.resolve(model.getRefId()));
-        request.k(q.NO_CACHE);
+        request.memoryPolicy(MemoryPolicy.NO_CACHE);
         request.into(holder.alertIcon);
     }
 }

@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.features.telematics.ui.HistoryItemViewHolder;
 import com.ralvadex.dm.lib.features.telematics.ui.LabelResolver;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.q;
+import com.squareup.picasso.MemoryPolicy;
 
 /**
  * Binds towing history items into the shared history row, wiring the swipe actions and category
@@ -126,7 +126,7 @@ public class TowingAdapter extends BaseHistoryAdapter<HistoryItemTowing, History
         // The image for the row is loaded by the item's reference id through the resolver.
         Picasso instance = Picasso.get();
         RequestCreator request = instance.load(imageUrls.resolve(model.getRefId()));
-        request.k(q.NO_CACHE);
+        request.memoryPolicy(MemoryPolicy.NO_CACHE);
         request.into(holder.alertIcon);
     }
 }

@@ -21,7 +21,7 @@ public class VehicleEditActivity extends BaseActivity {
    * The vehicle comes from the launching intent under "EXTRA_VEHICLE"; if that extra is missing,
    * null is passed on to the module.
    */
-  @Override protected n.k.b createCallbacks() {
+  @Override protected toothpick.config.Module createCallbacks() {
     UserVehicle vehicle = (UserVehicle) getIntent().getSerializableExtra("EXTRA_VEHICLE");
     return getModulesProvider().createVehicleEditModule(this, vehicle);
   }

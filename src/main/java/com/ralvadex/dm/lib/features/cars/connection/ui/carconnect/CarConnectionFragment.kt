@@ -27,8 +27,8 @@ import com.ralvadex.dm.lib.rx.ObservableBinder
 import com.ralvadex.dm.lib.scheduled.spinner.IntegerAdapter
 import com.ralvadex.dm.lib.connection.vehicleform.YearSelectEvent
 import com.google.android.material.appbar.AppBarLayout
-import d.h.l.d0
-import g.a.b0.c_2
+import androidx.core.view.ViewCompat
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class CarConnectionFragment : BaseFragment() {
@@ -63,7 +63,7 @@ class CarConnectionFragment : BaseFragment() {
         return inflater.inflate(LayoutIds.t0, container, false)
     }
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     override fun onPause() {
         super.onPause()
@@ -169,12 +169,12 @@ class CarConnectionFragment : BaseFragment() {
         return AppBarLayout.d_2 { appBarLayout, verticalOffset ->
             if (Math.abs(verticalOffset) - appBarLayout.totalScrollRange == 0) {
                 toolbar?.setTitle(StringRes.jq)
-                d0.v0(appBarLayout, resources.getDimension(DimenIds.G))
+                ViewCompat.v0(appBarLayout, resources.getDimension(DimenIds.G))
             } else {
                 toolbar?.setTitle("")
                 // Any offset short of full collapse clears the title and removes the elevation, so
                 // a partly expanded bar shows neither.
-                d0.v0(appBarLayout, 0F)
+                ViewCompat.v0(appBarLayout, 0F)
             }
         }
     }

@@ -168,7 +168,7 @@ class CarConnectionViewModel(
                         imageSubject.onNext(Optional
                                 .ofNullable(imageInfos.firstOrNull()?.imageInfo))
                     }
-        }, { e -> m.a.a.e(e) }))
+        }, { e -> timber.log.Timber.e(e) }))
     }
 
     val isAddingVehicle: Boolean get() = args is AddingVehicleArgs

@@ -11,7 +11,7 @@ import com.ralvadex.dm.lib.LayoutIds
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.ViewIds
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
-import n.k.b
+import toothpick.config.Module
 
 class StartFragment : BaseFragment() {
     /**
@@ -53,7 +53,7 @@ class StartFragment : BaseFragment() {
      * StartViewModel is bound in this fragment's module so the view model can be provided for this
      * screen.
      */
-    override fun createModule(): b = super.createModule().also { module ->
+    override fun createModule(): Module = super.createModule().also { module ->
         module
             .bind(StartViewModel::class.java)
             .l()

@@ -17,7 +17,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.scheduled.CatalogRepository
 import com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.ConnectionArgs
 import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewModel
-import g.a.v
+import io.reactivex.Single
 
 /**
  * Dealer step of car connection: reads DealerSelectArgs from the screen bundle and forwards the
@@ -129,7 +129,7 @@ class DealerSelectViewModel(
     /**
      * Emits the current id once rather than following later changes.
      */
-    override fun observeNscId(): v<Optional<String>> = v.x(Optional.of(nscIdProvider.nationalSalesCompanyId))
+    override fun observeNscId(): Single<Optional<String>> = Single.x(Optional.of(nscIdProvider.nationalSalesCompanyId))
 
     override fun shouldAllowSkip() = allowSkip
 

@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore
 import com.ralvadex.dm.lib.connection.vehicleform.ConnectOption
 import com.ralvadex.dm.lib.features.cars.connection.ui.method.CarConnectionMethodsArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.vin.VinArgs
-import g.a.v
+import io.reactivex.Single
 
 class CarConnectionInitViewModel(
     private val applicationRepository: ApplicationRepositoryRx,
@@ -34,12 +34,12 @@ class CarConnectionInitViewModel(
         val args = arguments.getSerializable(screens.argsKey) as CarConnectionInitArgs
 
         // Telematics flow is offered only when no car is connected yet and the feature is enabled
-        val raise = v.Z(
+        val raise = Single.Z(
             hasConnectedVehicle(), observeTelematicsFeature()
         ) { hasConnectedCar: Boolean, isTelematicsFeatureEnabled: Boolean ->
             !hasConnectedCar && isTelematicsFeatureEnabled
         }
-            .B(g.a.a0.c.a.a())
+            .B(io.reactivex.android.schedulers.AndroidSchedulers.a())
 
         // Routing waits for the combined result; a failure takes the observer's default handling
         // and no route is made.
@@ -57,13 +57,13 @@ class CarConnectionInitViewModel(
     /**
      * True if any stored vehicle is already connected; an empty list gives false.
      */
-    private fun hasConnectedVehicle(): v<Boolean> =
+    private fun hasConnectedVehicle(): Single<Boolean> =
             vehiclesRepository.fetchVehicles().y { list -> list.any { it.isConnected } }
 
     /**
      * Only this exact feature set enables telematics; any other value counts as disabled.
      */
-    private fun observeTelematicsFeature(): v<Boolean> =
+    private fun observeTelematicsFeature(): Single<Boolean> =
             applicationRepository.getAppInfo(nscIdProvider.nationalSalesCompanyId)
                 .y { it.availableFeatures == AvailableFeatures.TELEMATICS_AND_CUSTOMER_RETENTION }
 

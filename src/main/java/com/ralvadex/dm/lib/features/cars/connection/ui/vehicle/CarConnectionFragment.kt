@@ -21,10 +21,10 @@ class CarConnectionFragment : ModelListFragment() {
         disposables2.addAll(
             viewModel.yearSelectEvents
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ e -> showYearSelection(e) }, { e -> m.a.a.e(e) }),
+                .subscribe({ e -> showYearSelection(e) }, { e -> timber.log.Timber.e(e) }),
             viewModel.errorEvents
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ e -> showConnectionError(e) }, { e -> m.a.a.e(e) })
+                .subscribe({ e -> showConnectionError(e) }, { e -> timber.log.Timber.e(e) })
         )
         addDisposables(disposables2)
     }

@@ -25,8 +25,8 @@ import com.ralvadex.dm.lib.features.telematics.ui.FilterButton;
 import com.ralvadex.dm.lib.history.detail.HistoryItemUtils;
 import com.ralvadex.dm.lib.history.filter.HistoryFilter;
 
-import g.a.a0.c.a;
-import g.a.b0.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Arrays;
 
@@ -186,30 +186,30 @@ public class CategoryFragment extends BaseFragment {
 
         // Size 5 must match the number of subscriptions below; a sixth one would throw
         // ArrayIndexOutOfBoundsException.
-        c_2[] bindings = new c_2[5];
+        Disposable[] bindings = new Disposable[5];
         int index = 0;
         // Every stream is observed on the main thread, since the handlers touch views; errors are
         // only logged.
         bindings[index++] = viewModel
                 .getActionState()
-                .o0(a.a())
-                .C0(this::updateMenuItem, throwable -> m.a.a.e(throwable));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateMenuItem, throwable -> timber.log.Timber.e(throwable));
         bindings[index++] = viewModel
                 .getBusyState()
-                .o0(a.a())
-                .C0(this::setEmptyViewVisible, throwable -> m.a.a.e(throwable));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setEmptyViewVisible, throwable -> timber.log.Timber.e(throwable));
         bindings[index++] = viewModel
                 .getFilterLabels()
-                .o0(a.a())
-                .C0(this::setFilterLabel, throwable -> m.a.a.e(throwable));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setFilterLabel, throwable -> timber.log.Timber.e(throwable));
         bindings[index++] = viewModel
                 .getFilterCategories()
-                .o0(a.a())
-                .C0(this::showSelectedCategory, throwable -> m.a.a.e(throwable));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showSelectedCategory, throwable -> timber.log.Timber.e(throwable));
         bindings[index++] = viewModel
                 .getPickerVisibility()
-                .o0(a.a())
-                .C0(d -> this.onDialogSignal(d), throwable -> m.a.a.e(throwable));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(d -> this.onDialogSignal(d), throwable -> timber.log.Timber.e(throwable));
 
         // The subscriptions are handed to the base fragment, which holds them as disposables.
         this.addDisposables(bindings);

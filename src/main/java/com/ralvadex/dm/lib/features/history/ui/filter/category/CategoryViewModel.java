@@ -12,9 +12,9 @@ import com.ralvadex.dm.lib.history.filter.HistoryFilter;
 import com.ralvadex.dm.lib.history.filter2.HistoryFilterEditor;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.a0.c.a;
-import g.a.j0.b;
-import g.a.o;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Exposes the filter state as streams, and sends user actions on to the filter editor, analytics
@@ -29,7 +29,7 @@ public class CategoryViewModel extends BaseViewModel {
      * Each requestPicker call emits true; the value itself is ignored and only means "show the
      * dialog".
      */
-    private final b<Boolean> pickerSubject = b.U0();
+    private final PublishSubject<Boolean> pickerSubject = PublishSubject.create();
 
     public CategoryViewModel(BaseActivity context,
                           UserSessionManager sessionManager,
@@ -54,7 +54,7 @@ public class CategoryViewModel extends BaseViewModel {
     }
 
     public void requestPicker() {
-        pickerSubject.e(true);
+        pickerSubject.onNext(true);
     }
 
     public void goBack() {
@@ -64,36 +64,36 @@ public class CategoryViewModel extends BaseViewModel {
     /**
      * Maps each emitted filter to its categories, then subscribes and delivers on the main thread.
      */
-    public o<HistoryItemCategory[]> getFilterCategories() {
+    public Observable<HistoryItemCategory[]> getFilterCategories() {
         return filterStore
                 .getFilter()
                 .k0(HistoryFilter::getCategories)
-                .G0(a.a())
-                .o0(a.a());
+                .G0(AndroidSchedulers.mainThread())
+                .o0(AndroidSchedulers.mainThread());
     }
 
-    public o<String> getFilterLabels() {
+    public Observable<String> getFilterLabels() {
         return filterStore
                 .getFilter()
                 .k0(this::getCategoryText)
-                .G0(a.a())
-                .o0(a.a());
+                .G0(AndroidSchedulers.mainThread())
+                .o0(AndroidSchedulers.mainThread());
     }
 
-    public o<Boolean> getPickerVisibility() {
+    public Observable<Boolean> getPickerVisibility() {
         return pickerSubject
-                .G0(a.a())
-                .o0(a.a());
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public o<Boolean> getBusyState() {
+    public Observable<Boolean> getBusyState() {
         return filterStore
                 .hasPendingChanges()
-                .G0(a.a())
-                .o0(a.a());
+                .G0(AndroidSchedulers.mainThread())
+                .o0(AndroidSchedulers.mainThread());
     }
 
-    public o<Boolean> getActionState() {
+    public Observable<Boolean> getActionState() {
         // Unlike the other streams this one is returned without scheduler changes; the fragment
         // still observes it on the main thread.
         return filterStore.hasActiveFilter();

@@ -11,7 +11,7 @@ import com.ralvadex.dm.lib.core.dates.DateRange;
 import com.ralvadex.dm.lib.ui.fragments.DayPickerFragment;
 import com.ralvadex.dm.lib.rx.callbacks.RangePickerViewModel;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Day-picker screen for choosing the history filter period; the title text follows the selected
@@ -65,8 +65,8 @@ public class HistoryFilterFragment extends DayPickerFragment {
     // errors go to a::e.
     addDisposables(
         presenter2.observeTitle()
-            .o0(g.a.a0.c.a.a.a())
-            .C0(this::showTitle, a::e)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::showTitle, Timber::e)
     );
   }
 }

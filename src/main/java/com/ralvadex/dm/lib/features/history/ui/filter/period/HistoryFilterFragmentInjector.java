@@ -2,22 +2,22 @@ package com.ralvadex.dm.lib.features.history.ui.filter.period;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
-import n.e_2;
-import n.f_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Runs the base fragment injection first, then sets the presenter this screen needs.
  */
 public final class HistoryFilterFragmentInjector implements
-    e_2<HistoryFilterFragment> {
+    MemberInjector<HistoryFilterFragment> {
 
-  private e_2 baseInjector =
+  private MemberInjector baseInjector =
       new BaseFragmentInjector();
 
-  @Override public void a(HistoryFilterFragment instance, f_2 container) {
-    baseInjector.a(instance, container);
+  @Override public void a(HistoryFilterFragment instance, Scope container) {
+    baseInjector.inject(instance, container);
 
     // The presenter is fetched from the container here and later handed back by createPresenter.
-    instance.presenter2 = container.a(HistoryFilterPresenter.class);
+    instance.presenter2 = container.getInstance(HistoryFilterPresenter.class);
   }
 }

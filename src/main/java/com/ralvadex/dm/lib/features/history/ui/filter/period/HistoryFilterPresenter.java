@@ -15,9 +15,9 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
-import g.a.o;
+import io.reactivex.Observable;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Range picker backed by the shared history filter editor; the selection is only written back on
@@ -56,11 +56,11 @@ public class HistoryFilterPresenter extends RangePickerViewModel {
   /**
    * Lower bound of the picker comes from e_2.o0().
    */
-  @Override public e_2 getMinDate() {
-    return e_2.o0();
+  @Override public LocalDate getMinDate() {
+    return LocalDate.now();
   }
 
-  @Override public e_2 getMaxDate() {
+  @Override public LocalDate getMaxDate() {
     // Upper bound is the current vehicle's purchase date, converted to the user's local date; this
     // needs a current vehicle to be present.
     return DateTimeUtilsKt.toUserLocalDate(
@@ -97,12 +97,12 @@ public class HistoryFilterPresenter extends RangePickerViewModel {
     navigator.goBack();
   }
 
-  public o<String> observeTitle() {
+  public Observable<String> observeTitle() {
     // Each range change is mapped to a title and both produced and delivered on the same
     // scheduler.
     return rangeStream()
         .k0(this::buildTitle)
-        .G0(g.a.a0.c.a.a.a())
-        .o0(g.a.a0.c.a.a.a());
+        .G0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 }

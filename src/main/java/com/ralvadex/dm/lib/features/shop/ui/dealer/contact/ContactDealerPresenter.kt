@@ -24,7 +24,7 @@ import com.ralvadex.dm.lib.features.dealers.search.CallStarter
 import com.ralvadex.dm.lib.features.dealers.search.DealerListPresenter
 import com.ralvadex.dm.lib.features.shop.ui.dealer.ContactAction
 import com.ralvadex.dm.lib.features.shop.ui.dealer.ContactDealerWizard
-import e.h.a.b
+import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
@@ -72,11 +72,11 @@ open class ContactDealerPresenter constructor(
      * Restores args from the saved state before the superclass runs, since the superclass may call
      * createSearchInfo, which reads args.
      */
-    override fun initialize(b: b?, savedInstanceState: Bundle?) {
+    override fun initialize(RxPermissions: RxPermissions?, savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             args = savedInstanceState.getSerializable("ARGS") as ShopContactDealerArgs
         }
-        super.initialize(b, savedInstanceState)
+        super.initialize(RxPermissions, savedInstanceState)
     }
 
     private fun onFavoritesResult(result: Any?) {

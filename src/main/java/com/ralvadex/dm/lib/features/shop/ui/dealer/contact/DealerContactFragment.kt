@@ -56,7 +56,7 @@ open class DealerContactFragment: BaseFragment() {
         // Initialize only on a fresh start; after recreation the presenter is expected to keep its
         // state, and running initialize again would reset it.
         if (savedInstanceState == null) {
-            val router = e.h.a.b(hostActivity!!)
+            val router = com.tbruyelle.rxpermissions2.RxPermissions(hostActivity!!)
             viewModel.initialize(router, arguments)
         }
     }
@@ -87,16 +87,16 @@ open class DealerContactFragment: BaseFragment() {
         addDisposables(
             viewModel.viewStates()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::renderDataState, m.a.a::e),
+                .subscribe(this::renderDataState, timber.log.Timber::e),
             viewModel.dealerClicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDealerClicked),
             viewModel.selectionEvents
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showEventMenu, m.a.a::e),
+                .subscribe(this::showEventMenu, timber.log.Timber::e),
             viewModel.selectionType
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::updateSubtitle, m.a.a::e)
+                .subscribe(this::updateSubtitle, timber.log.Timber::e)
         )
     }
 

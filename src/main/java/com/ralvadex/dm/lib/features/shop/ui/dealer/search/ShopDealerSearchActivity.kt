@@ -10,13 +10,13 @@ import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import com.ralvadex.dm.lib.presenters.DealerSearchPresenter
 import com.ralvadex.dm.lib.features.services.activities.SelectDealerSearchActivity
 import com.ralvadex.dm.lib.features.shop.ui.dealer.contact.DealerViewHolder
-import n.k.b
+import toothpick.config.Module
 
 open class ShopDealerSearchActivity : SelectDealerSearchActivity() {
 
     lateinit var formatter: ValueFormatter
 
-    override fun createModule(): b = super.createModule().apply {
+    override fun createModule(): Module = super.createModule().apply {
         bind(DealerSearchPresenter::class.java).m(ShopSelectDealerSearchViewModel::class.java)
     }
 
@@ -33,8 +33,8 @@ open class ShopDealerSearchActivity : SelectDealerSearchActivity() {
         // Events are observed on the scheduler from g.a.a0.c.a.a() so the dialog is built there;
         // errors go to m.a.a::e instead of ending the app.
         addDisposables(viewModel.eventStream
-                .o0(g.a.a0.c.a.a())
-                .C0(this::showSearchEvent, m.a.a::e))
+                .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .C0(this::showSearchEvent, timber.log.Timber::e))
     }
 
     override fun onResume() {

@@ -54,8 +54,8 @@ open class ShopSelectDealerSearchViewModel(
      * A subject that is also exposed as eventStream, so openDealerDetails can push events that the
      * activity observes.
      */
-    private val eventSubject: g.a.j0.b<ShopSearchConfirmEvent> = g.a.j0.b.U0()
-    open val eventStream: g.a.o<ShopSearchConfirmEvent> = eventSubject.f0()
+    private val eventSubject: io.reactivex.subjects.PublishSubject<ShopSearchConfirmEvent> = io.reactivex.subjects.PublishSubject.U0()
+    open val eventStream: io.reactivex.Observable<ShopSearchConfirmEvent> = eventSubject.f0()
 
     private val currentVehicle: StockVehicleFull?
         get() = args.vehicle

@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.shop.CachingShopRepository
 import com.ralvadex.dm.lib.shop.factory.ShopFilterStorage
 import com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard
-import g.a.v
+import io.reactivex.Single
 
 class BrandsModelsPresenter(baseActivity: BaseActivity,
                             accessManager: UserSessionManager,
@@ -71,9 +71,9 @@ class BrandsModelsPresenter(baseActivity: BaseActivity,
                 updateItems(t)
             }
         }
-        v.x(Optional.ofNullable(initial))
+        Single.x(Optional.ofNullable(initial))
                 .s { brandsOpt ->
-                    if (brandsOpt.isPresent) v.x(brandsOpt.get())
+                    if (brandsOpt.isPresent) Single.x(brandsOpt.get())
                     else shopRepository.getStockForm(shopFilterStorage.type, nscIdProvider.getToken())
                             .y { it.brands }
                 }
@@ -88,7 +88,7 @@ class BrandsModelsPresenter(baseActivity: BaseActivity,
                         })
                     }
                 }
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .O(observer)
         // Ties the subscription to the screen lifetime so results are not delivered after destroy.
         observer.untilDestroy()

@@ -22,8 +22,8 @@ import com.ralvadex.dm.lib.commons.ui.DataContainer
 import com.ralvadex.dm.lib.commons.ui.DrawableDividerDecoration
 import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.commons.ui.watchers.SimpleTextWatcher
-import g.a.a0.c.a
-import g.a.c0.g_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 
 /**
  * Screen for picking shop filter regions. All state lives in vm; this fragment only mirrors its
@@ -200,28 +200,28 @@ open class FilterState : BaseFragment() {
         adapter.attachItems(vm.items)
 
         // One error handler shared by all five subscriptions below.
-        val logThrowable = g_2<Throwable> {
-            m.a.a.e(it)
+        val logThrowable = Consumer<Throwable> {
+            timber.log.Timber.e(it)
         }
 
         addDisposables(
-            vm.viewState.T().o0(a.a()).C0({
+            vm.viewState.T().o0(AndroidSchedulers.a()).C0({
                 setDataState(it)
             }, logThrowable),
 
-            vm.searchModeObservable.o0(a.a()).C0({
+            vm.searchModeObservable.o0(AndroidSchedulers.a()).C0({
                 setSearchMode(it)
             }, logThrowable),
 
-            vm.selectedCount.o0(a.a()).C0({
+            vm.selectedCount.o0(AndroidSchedulers.a()).C0({
                 showSelectedCount(it)
             }, logThrowable),
 
-            vm.hasSelection().o0(a.a()).C0({
+            vm.hasSelection().o0(AndroidSchedulers.a()).C0({
                 setFilterMenuEnabled(it)
             }, logThrowable),
 
-            vm.hasSearchText().o0(a.a()).C0({
+            vm.hasSearchText().o0(AndroidSchedulers.a()).C0({
                 setClearButtonVisible(it)
             }, logThrowable)
         )

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.shop.factory.ShopFilterStorage
 import com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard
-import g.a.o
+import io.reactivex.Observable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -24,25 +24,25 @@ open class FilterViewModel(
     private val shopWizard: ShopFilterWizard
 ) : BaseViewModel(baseActivity, accessManager) {
 
-    private val searchTextSubject: g.a.j0.a<String> = g.a.j0.a.V0("")
-    private val searchModeSubject: g.a.j0.a<Boolean> = g.a.j0.a.V0(false)
+    private val searchTextSubject: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.V0("")
+    private val searchModeSubject: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.V0(false)
     /**
      * The full region list with its selection. items is what is shown, and it includes the header
      * row.
      */
     private val allRegions = mutableListOf<RegionSelectable>()
-    private val searchModeOn: o<Boolean> = searchModeSubject.f0()
+    private val searchModeOn: Observable<Boolean> = searchModeSubject.f0()
     val items = ObservableList<Any>()
 
-    val searchModeObservable: o<Boolean>
+    val searchModeObservable: Observable<Boolean>
         get() = searchModeOn
 
-    val selectedCount: o<Int>
+    val selectedCount: Observable<Int>
         get() = items.observable.k0 { countSelected(it) }
 
-    fun hasSearchText(): o<Boolean> = searchTextSubject.k0 { it.isNotEmpty() }
+    fun hasSearchText(): Observable<Boolean> = searchTextSubject.k0 { it.isNotEmpty() }
 
-    fun hasSelection(): o<Boolean> = selectedCount.k0 { it > 0 }
+    fun hasSelection(): Observable<Boolean> = selectedCount.k0 { it > 0 }
 
     /**
      * The header and any other non-region rows count as 0.
@@ -107,7 +107,7 @@ open class FilterViewModel(
             })
 
             addDisposable(
-                o.p(
+                Observable.p(
                     searchTextSubject.z(50, TimeUnit.MILLISECONDS),
                     searchModeSubject
                 ) { searchText: String, isSearchModeOn: Boolean ->
@@ -127,7 +127,7 @@ open class FilterViewModel(
                     data
                 }.L {
                     showLoading()
-                }.o0(g.a.a0.c.a.a()).B0 {
+                }.o0(io.reactivex.android.schedulers.AndroidSchedulers.a()).B0 {
                     onRegionsLoaded(it)
                 }
 

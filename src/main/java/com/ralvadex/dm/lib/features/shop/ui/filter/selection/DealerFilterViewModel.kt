@@ -65,7 +65,7 @@ class DealerFilterViewModel(
             val dealersIds = it.getSerializable("ARG_DEALER_IDS") as List<String>
 
             // A default location is used when the location request fails
-            val fetchDealersObservable = locationRepository.requestLocation(e.h.a.b(activity()))
+            val fetchDealersObservable = locationRepository.requestLocation(com.tbruyelle.rxpermissions2.RxPermissions(activity()))
                 .onErrorReturnItem(Location2.DEFAULT)
                 .map(::extractGeoLocation)
                 .flatMap { fetchDealersForLocation(dealersIds, it) }

@@ -12,8 +12,8 @@ import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
 
-import e.a.a.b;
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Two linked pickers choosing a lower and an upper value, shown inside a dialog built by
@@ -42,7 +42,7 @@ public class NumberPickerDialog {
      * Reports both picker values only on confirmation; with no listener set, confirming does
      * nothing.
      */
-    private void onDialogConfirmed(f_2 dialog, b action) {
+    private void onDialogConfirmed(MaterialDialog dialog, DialogAction action) {
         if (listener != null) {
             listener.onValuesSelected(firstPicker.getValue(), secondPicker.getValue());
         }
@@ -52,16 +52,16 @@ public class NumberPickerDialog {
      * Returns the builder rather than a shown dialog, so callers can adjust it further before
      * showing.
      */
-    public f_2.d_2 buildDialog() {
-        f_2.d_2 builder = new f_2.d_2(context);
+    public MaterialDialog.Builder buildDialog() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.d(ContextCompat.getColor(context, ColorIds.dialogBackground));
-        builder.j(dialogView, false);
+        builder.customView(dialogView, false);
         builder.F(StringRes.numberPickerTitle);
         builder.B(StringRes.positiveButtonText);
-        builder.y(this::onDialogConfirmed);
+        builder.onPositive(this::onDialogConfirmed);
         builder.t(StringRes.negativeButtonText);
         // Cancelling only dismisses; the listener is not called, so no values are reported.
-        builder.x((dialog, which) -> dialog.dismiss());
+        builder.onNegative((dialog, which) -> dialog.dismiss());
         return builder;
     }
 

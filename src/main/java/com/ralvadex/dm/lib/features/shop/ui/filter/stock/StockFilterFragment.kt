@@ -31,12 +31,12 @@ import com.ralvadex.dm.lib.preferences.FlaggedValue
 import com.ralvadex.dm.lib.preferences.UnitsConverter
 import com.ralvadex.dm.lib.u.t.i0.reactive.NumberFormats
 import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter
-import e.a.a.f_2
-import g.a.a0.c.a
-import g.a.b0.b
-import g.a.c0.g_2
+import com.afollestad.materialdialogs.MaterialDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
-import kotlin.t.c_2
+import kotlin.ranges.IntRange
 
 open class StockFilterFragment : BaseFragment() {
 
@@ -70,7 +70,7 @@ open class StockFilterFragment : BaseFragment() {
      * Holds every view subscription made in bindViewModel; it is cleared in onDestroyView so no
      * render call reaches views of a destroyed hierarchy.
      */
-    private val disposables: b = b()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override val menuResId: Int?
         get() = when (viewModel.type) {
@@ -158,7 +158,7 @@ open class StockFilterFragment : BaseFragment() {
         val selectedIndex = if (event.selectedItem == null) 0 else event.items.indexOf(event.selectedItem)
         val items = event.items.map { availabilityLabel(it) }
 
-        f_2.d_2(requireContext()).apply {
+        MaterialDialog.Builder(requireContext()).apply {
             m(*items.toTypedArray())
             d(ContextCompat.d(requireContext(),
                     ColorIds.dialog_background))
@@ -241,7 +241,7 @@ open class StockFilterFragment : BaseFragment() {
         val selectedIndices = event.selectedItems.map { event.items.indexOf(it) }
         val items = event.items.map { it.title }
 
-        val dialog = f_2.d_2(requireContext()).apply {
+        val dialog = MaterialDialog.Builder(requireContext()).apply {
             m(*items.toTypedArray())
             d(ContextCompat.d(requireContext(),
                     ColorIds.dialog_background))
@@ -258,7 +258,7 @@ open class StockFilterFragment : BaseFragment() {
             v(StringRes.reset)
         }.D()
         // The neutral button clears the selection
-        dialog.e(e.a.a.b.NEUTRAL).setOnClickListener {
+        dialog.e(com.afollestad.materialdialogs.DialogAction.NEUTRAL).setOnClickListener {
             dialog.s(*items.toTypedArray())
             dialog.t(emptyArray())
         }
@@ -271,7 +271,7 @@ open class StockFilterFragment : BaseFragment() {
         priceRangeRow?.valueView?.text = getString(StringRes.shop_filter_price_currency, currency)
     }
 
-    protected open fun renderMileage(range: c_2) {
+    protected open fun renderMileage(range: IntRange) {
         // Equal bounds show one number; otherwise both bounds appear, e.g. 2015 and 2020 give
         // "2015 - 2020".
         if (range.a() != range.b()) {
@@ -310,7 +310,7 @@ open class StockFilterFragment : BaseFragment() {
         }
         picker.buildDialog().apply {
             v(StringRes.reset)
-        }.D().e(e.a.a.b.NEUTRAL).setOnClickListener {
+        }.D().e(com.afollestad.materialdialogs.DialogAction.NEUTRAL).setOnClickListener {
             picker.setRange(event.minYear, event.maxYear)
             picker.setValues(event.minYear, event.maxYear)
         }
@@ -320,7 +320,7 @@ open class StockFilterFragment : BaseFragment() {
         val selectedIndices = event.selectedItems.map { event.items.indexOf(it) }
         val items = event.items.map { it.title }
 
-        val dialog = f_2.d_2(requireContext()).apply {
+        val dialog = MaterialDialog.Builder(requireContext()).apply {
             m(*items.toTypedArray())
             d(ContextCompat.d(requireContext(),
                     ColorIds.dialog_background))
@@ -337,7 +337,7 @@ open class StockFilterFragment : BaseFragment() {
             v(StringRes.reset)
         }.D()
         // The neutral button clears the selection
-        dialog.e(e.a.a.b.NEUTRAL).setOnClickListener {
+        dialog.e(com.afollestad.materialdialogs.DialogAction.NEUTRAL).setOnClickListener {
             dialog.s(*items.toTypedArray())
             dialog.t(emptyArray())
         }
@@ -408,52 +408,52 @@ open class StockFilterFragment : BaseFragment() {
 
             // Every subscription shares this handler, so a failing stream is logged and ends
             // without taking down the screen.
-            val onError: g_2<Throwable> = g_2 { m.a.a.e(it) }
+            val onError: Consumer<Throwable> = Consumer { timber.log.Timber.e(it) }
 
             // The array size must match the number of subscriptions below; a slot left unfilled
             // stays null.
-            val viewDisposebles = arrayOfNulls<g.a.b0.c_2>(18).apply {
+            val viewDisposebles = arrayOfNulls<io.reactivex.disposables.Disposable>(18).apply {
                 // Every stream is switched to the scheduler from a.a() before it touches views;
                 // the render methods assume they are called on that thread.
-                this[0] = viewState.T().o0(a.a())
+                this[0] = viewState.T().o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::renderLoadState, onError)
-                this[1] = filled.o0(a.a())
+                this[1] = filled.o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::setMenuEnabled, onError)
-                this[2] = selectedCount.o0(a.a())
+                this[2] = selectedCount.o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::renderCount, onError)
-                this[3] = observeEngineTypes().o0(a.a())
+                this[3] = observeEngineTypes().o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::renderEngineTypes, onError)
-                this[4] = observeTransmissions().o0(a.a())
+                this[4] = observeTransmissions().o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::renderTransmissions, onError)
-                this[5] = yearRange.o0(a.a())
+                this[5] = yearRange.o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::renderMileage, onError)
-                this[6] = currency.o0(a.a())
+                this[6] = currency.o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::renderCurrency, onError)
-                this[7] = price.o0(a.a())
+                this[7] = price.o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::renderPriceRange, onError)
-                this[8] = mileage.o0(a.a())
+                this[8] = mileage.o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::renderYearRange, onError)
-                this[9] = regions.o0(a.a())
+                this[9] = regions.o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::renderRegions, onError)
-                this[10] = dealers.o0(a.a())
+                this[10] = dealers.o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::renderDealers, onError)
-                this[11] = observeAvailabilityState().o0(a.a())
+                this[11] = observeAvailabilityState().o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::renderAvailability, onError)
-                this[12] = observeFilterChanged().o0(a.a())
+                this[12] = observeFilterChanged().o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::renderApplyVisibility, onError)
-                this[13] = totalCount.o0(a.a())
+                this[13] = totalCount.o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::renderApplyButton, onError)
 
                 // From here on the streams open dialogs rather than render state; each emission
                 // opens a new picker.
-                this[14] = engineTypes.o0(a.a())
+                this[14] = engineTypes.o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::showEngineTypePicker, onError)
 
-                this[15] = transmissions.o0(a.a())
+                this[15] = transmissions.o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::showTransmissionPicker, onError)
-                this[16] = productionYear.o0(a.a())
+                this[16] = productionYear.o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::showSortDialog, onError)
-                this[17] = availability.o0(a.a())
+                this[17] = availability.o0(AndroidSchedulers.a())
                         .C0(this@StockFilterFragment::showAvailabilityPicker, onError)
             }
 

@@ -32,7 +32,7 @@ internal abstract class BrandListViewModel(private val dictionariesRepository: C
         // Loading is shown on subscribe and error on failure; results are delivered on the main
         // thread so viewState and the list are updated there.
         addDisposable(fetchBrands()
-            .B(g.a.a0.c.a.a())
+            .B(io.reactivex.android.schedulers.AndroidSchedulers.a())
             // Показать загрузку брендов
             .n { viewState.onNext(LoadState.LOADING) }
             // Показать ошибку в загрузке брендов
@@ -64,5 +64,5 @@ internal abstract class BrandListViewModel(private val dictionariesRepository: C
     /**
      * Brands are filtered by the national sales company id taken at fetch time.
      */
-    protected open fun fetchBrands(): g.a.v<List<Brand>> = dictionariesRepository.getBrandsByCountry(nscIdProvider.nationalSalesCompanyId)
+    protected open fun fetchBrands(): io.reactivex.Single<List<Brand>> = dictionariesRepository.getBrandsByCountry(nscIdProvider.nationalSalesCompanyId)
 }

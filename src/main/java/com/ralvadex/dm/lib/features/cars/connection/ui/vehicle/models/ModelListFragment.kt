@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.commons.ui.DataContainer
 import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.vehicle.adapter.ModelAdapter
 import com.google.android.material.appbar.AppBarLayout
-import m.a.a
+import timber.log.Timber
 
 abstract class ModelListFragment : BaseFragment() {
     private var toolbar: Toolbar? = null
@@ -85,7 +85,7 @@ abstract class ModelListFragment : BaseFragment() {
         // by autoDispose.
         vm.viewState
             .notNull()
-            .o0(g.a.a0.c.a.a())
+            .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .C0(
                 { handleDataState(this, it) },
                 { logError(it) }
@@ -119,7 +119,7 @@ abstract class ModelListFragment : BaseFragment() {
         }
 
         private fun logError(e: Throwable) {
-            a.e(e)
+            Timber.e(e)
         }
     }
 }

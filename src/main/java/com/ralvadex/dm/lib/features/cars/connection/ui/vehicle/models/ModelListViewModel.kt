@@ -10,8 +10,8 @@ import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.data.prefs.TokenProvider
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.scheduled.CatalogRepository
-import g.a.b0.c_2
-import g.a.v
+import io.reactivex.disposables.Disposable
+import io.reactivex.Single
 
 abstract class ModelListViewModel(
     private val dictionariesRepository: CatalogRepository,
@@ -29,7 +29,7 @@ abstract class ModelListViewModel(
         val single = fetchModels()
             .n { onLoadStarted(this, it) }
             .l { onLoadFailed(this, it) }
-            .B(g.a.a0.c.a.a())
+            .B(io.reactivex.android.schedulers.AndroidSchedulers.a())
         val observer = singleWithDefaultsAlt(onSuccess = { onModelsLoaded(it) })
         single.O(observer)
         // The observer is attached to this view model, which presumably lets it be disposed with
@@ -43,7 +43,7 @@ abstract class ModelListViewModel(
      * The dictionary name comes from the subclass and the national sales company id from the token
      * provider.
      */
-    protected open fun fetchModels(): v<List<Model>> =
+    protected open fun fetchModels(): Single<List<Model>> =
         dictionariesRepository.getModels(
             dictionaryName,
             nscIdProvider.nationalSalesCompanyId
@@ -58,7 +58,7 @@ abstract class ModelListViewModel(
 
 
     companion object {
-        private fun onLoadStarted(viewModel: ModelListViewModel, disposable: c_2) {
+        private fun onLoadStarted(viewModel: ModelListViewModel, disposable: Disposable) {
             viewModel.viewState.publish(LoadState.LOADING)
         }
 
