@@ -137,9 +137,9 @@ public class RccServiceImpl implements RccService {
                 )
 
                 .onErrorResumeNext(error -> Single.error(new RccCommandError(commandType, error)))
-                .s(data -> persistAroundSend(commandType, requestId, data))
-                .s(data -> resolveSentCommand(commandType, data))
-                .o(result -> timber.log.Timber.a("[" + Thread.currentThread().getName() + "] start check command state; type=" + commandType + " for data=" + result))
+                .flatMap(data -> persistAroundSend(commandType, requestId, data))
+                .flatMap(data -> resolveSentCommand(commandType, data))
+                .doOnSuccess(result -> timber.log.Timber.a("[" + Thread.currentThread().getName() + "] start check command state; type=" + commandType + " for data=" + result))
                 .k(() -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] routine disposed at the end, before switch to checking; routine=" + requestId))
                 .s(data -> pollAfterSave(commandType, data));
     }
@@ -154,8 +154,8 @@ public class RccServiceImpl implements RccService {
                 .doOnSuccess(deviceInfo -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] device state retrieved; info=" + deviceInfo))
                 .doOnError(error -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] Error happened when check device state; will be retry; error=" + error))
                 .retry()
-                .G(errors -> errors.m(5, TimeUnit.SECONDS))
-                .Q();
+                .repeatWhen(errors -> errors.delay(5, TimeUnit.SECONDS))
+                .toObservable();
     }
 
     /**
@@ -171,15 +171,15 @@ public class RccServiceImpl implements RccService {
 
                 .onErrorResumeNext(error -> Single.error(new RccCommandError(commandType, error)))
                 .flatMap(finalResponse -> resolveCommandResult(commandType, finalResponse))
-                .m((result, error) -> {
+                .doOnEvent((result, error) -> {
                     if (result != null) {
-                        timber.log.Timber.a("[" + Thread.currentThread().getName() + "] command status updated; type=" + commandType + " with data=" + result);
+                        timber.log.Timber.d("[" + Thread.currentThread().getName() + "] command status updated; type=" + commandType + " with data=" + result);
                     } else {
-                        timber.log.Timber.a("[" + Thread.currentThread().getName() + "] status check failed; type=" + commandType + " error=" + error);
+                        timber.log.Timber.d("[" + Thread.currentThread().getName() + "] status check failed; type=" + commandType + " error=" + error);
                     }
                 })
-                .G(errors -> errors.m(5, TimeUnit.SECONDS))
-                .q(timber.log.Timber::e)
+                .retryWhen(errors -> errors.delay(5, TimeUnit.SECONDS))
+                .error(timber.log.Timber::e)
                 .Q()
                 .S(this::isNotProcessing)
                 .K(info -> timber.log.Timber.a("[" + Thread.currentThread().getName() + "] command is done; type=" + commandType + " data=" + info))

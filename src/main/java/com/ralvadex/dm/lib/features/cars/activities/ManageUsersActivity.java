@@ -125,7 +125,7 @@ public class ManageUsersActivity extends BaseActivity implements Toolbar.OnMenuI
         // ending the subscription.
         addDisposables(
                 usersPresenter.getRemoveEvents().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
-                        C0(this::showRemoveUserDialog, timber.log.Timber::e),
+                        subscribe(this::showRemoveUserDialog, timber.log.Timber::e),
                 usersPresenter.getPermissionDeniedEvents().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                         subscribe(this::showContactPermissionRequest, timber.log.Timber::e),
                 usersPresenter.getPermissionGrantedEvents().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).

@@ -22,7 +22,7 @@ public class SeparatorDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void k(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // The canvas is saved here and restored after the loop, so the divider bounds never reach
         // other drawing.
         canvas.save();

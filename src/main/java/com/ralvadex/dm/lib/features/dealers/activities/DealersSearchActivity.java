@@ -89,7 +89,7 @@ public class DealersSearchActivity extends BaseActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if(DisplayUtils2.isEmpty(newText)) {
                     clearView.setVisibility(View.GONE);
                 } else {
@@ -100,7 +100,7 @@ public class DealersSearchActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });

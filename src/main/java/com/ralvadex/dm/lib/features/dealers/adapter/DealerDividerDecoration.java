@@ -27,7 +27,7 @@ public class DealerDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Saves the canvas state so the drawing below cannot leak into later decorations.
         c.save();
         int offset = spacing;

@@ -209,7 +209,7 @@ public class DealerListFragment extends BaseFragment {
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			// Passes the query to the presenter and consumes the event.
 			@Override
-			public boolean a(String query) {
+			public boolean onQueryTextChange(String query) {
 				viewModel.onQueryChanged(query);
 				// Returning true on submit keeps the SearchView from its default submit handling;
 				// text changes are left unhandled.
@@ -217,7 +217,7 @@ public class DealerListFragment extends BaseFragment {
 			}
 
 			@Override
-			public boolean b(String newText) {
+			public boolean onQueryTextSubmit(String newText) {
 				return false;
 			}
 		});

@@ -117,7 +117,7 @@ public class DealerTabsFragment extends BaseFragment2 implements ViewPager.OnPag
 
 	// Page change callback: updates the toolbar, the stored position and analytics for the tab at this position.
 	@Override
-	public void l(int position) {
+	public void onPageSelected(int position) {
 		viewModel.configureToolbar(position, toolbar, null);
 		viewModel.setTabPosition(position);
 		// getTab may return null for a position it does not know; in that case no tracking or
@@ -162,7 +162,7 @@ public class DealerTabsFragment extends BaseFragment2 implements ViewPager.OnPag
 	}
 
 	@Override
-	public void k(int i) {
+	public void onPageScrollStateChanged(int i) {
 
 	}
 

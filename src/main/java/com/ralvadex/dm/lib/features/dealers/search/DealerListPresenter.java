@@ -219,13 +219,13 @@ public abstract class DealerListPresenter extends BaseViewModel {
                 new ErrorForwardingSingleObserver<Pair<DealerSearchResponse, Boolean>>(
                         getBaseActivity(), getErrorHandler()) {
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override
-                    protected void c() {
-                        super.c();
+                    protected void onStart() {
+                        super.onStart();
                     }
 
                     @Override
@@ -441,8 +441,8 @@ public abstract class DealerListPresenter extends BaseViewModel {
         ErrorForwardingSingleObserver<DealerSearchResponse> o =
                 new ErrorForwardingSingleObserver<DealerSearchResponse>(getBaseActivity(), getErrorHandler()) {
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         Toast.makeText(getBaseActivity(), "Проверьте интернет соединение", Toast.LENGTH_LONG)
                                 .show();
                     }
@@ -596,15 +596,15 @@ public abstract class DealerListPresenter extends BaseViewModel {
         ErrorForwardingSingleObserver<List<Object>> o =
                 new ErrorForwardingSingleObserver<List<Object>>(getBaseActivity(), getErrorHandler()) {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Marks the screen as errored without calling super, so the error handler
                         // is not invoked for list loads.
                         viewState.setValue(LoadState.ERROR);
                     }
 
                     @Override
-                    protected void c() {
-                        super.c();
+                    protected void onStart() {
+                        super.onStart();
                         viewState.setValue(LoadState.LOADING);
                     }
 

@@ -377,7 +377,7 @@ public class DealerListPresenter2 extends BaseViewModel {
                 (String text, Object ignored) -> text
         )
                 .doOnNext(this::showSearchState)
-                .I0(this::searchFirstPage)
+                .switchMap(this::searchFirstPage)
                 .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingObserver obs = new ErrorForwardingObserver<Pair<DealerSearchResponse, Boolean>>(getBaseActivity(), getSessionManager()) {
             @Override

@@ -123,8 +123,8 @@ public class DealerSearchPresenter2 extends DealerListPresenter {
             }
 
             @Override
-            protected void c() {
-                super.c();
+            protected void onStart() {
+                super.onStart();
                 viewState.setValue(LoadState.LOADING);
             }
 

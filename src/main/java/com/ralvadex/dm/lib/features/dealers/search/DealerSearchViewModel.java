@@ -475,7 +475,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
             .toObservable()
             .observeOn(io.reactivex.schedulers.Schedulers.io())
             .distinctUntilChanged()
-            .I0(this::searchDealers)
+            .switchMap(this::searchDealers)
             .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingObserver<List<Object>> observer = createResultObserver();
         observable.subscribeWith(observer);

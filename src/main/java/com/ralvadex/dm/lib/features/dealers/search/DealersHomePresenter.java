@@ -192,8 +192,8 @@ public class DealersHomePresenter extends BaseViewModel {
 
 		ErrorForwardingObserver<Integer> countObserver = new ErrorForwardingObserver<Integer>(getBaseActivity(), viewState2) {
 			@Override
-			public void e(Integer count) {
-				super.e(count);
+			public void onNext(Integer count) {
+				super.onNext(count);
 				badgeSubject.onNext(count);
 			}
 		};

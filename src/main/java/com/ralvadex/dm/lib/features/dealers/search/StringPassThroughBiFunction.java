@@ -12,7 +12,7 @@ final public class StringPassThroughBiFunction implements BiFunction {
     private StringPassThroughBiFunction() {}
 
     @Override
-    final public Object a(Object str, Object unused) {
+    final public Object apply(Object str, Object unused) {
         String s = (String) str;
         DealerListPresenter2.access$3000(s, unused);
         return s;

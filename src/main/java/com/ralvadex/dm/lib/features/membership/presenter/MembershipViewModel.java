@@ -42,8 +42,8 @@ public class MembershipViewModel extends BaseViewModel {
 
             ProgressSingleObserver observer = new ProgressSingleObserver<Boolean>(getBaseActivity(), getProgress()){
                 @Override
-                public void a(Throwable e) {
-                    super.a(e);
+                public void onError(Throwable e) {
+                    super.onError(e);
                 }
 
                 @Override

@@ -51,13 +51,13 @@ public class PaymentStatusViewModel extends BaseViewModel {
 
         ErrorForwardingObserver observer = new ErrorForwardingObserver<Payment>(getBaseActivity(), getProgress()) {
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
             }
 
             @Override
-            public void e(Payment payment) {
-                super.e(payment);
+            public void onNext(Payment payment) {
+                super.onNext(payment);
                 handlePaymentStatus(payment);
             }
         };

@@ -76,8 +76,8 @@ public class SupportSettingsViewModel extends BaseViewModel {
 
         ProgressSingleObserver observer = new ProgressSingleObserver<AppInfo>(getBaseActivity(), getProgress()) {
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 // READY is set on failure too, so the loading state never stays stuck after an
                 // error.
                 viewState.setValue(LoadState.READY);

@@ -44,7 +44,7 @@ public class CityDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Divider bounds follow each child's decorated bottom plus its current translation, so
         // dividers move with animating rows.
         c.save();

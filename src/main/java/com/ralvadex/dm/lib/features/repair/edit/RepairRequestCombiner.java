@@ -20,7 +20,7 @@ public final class RepairRequestCombiner implements Function7 {
    }
 
    @Override
-   public final Object a(Object rawRequest, Object rawHistory, Object rawSingleBrand, Object rawVehicle, Object rawServicemen, Object rawDealer, Object rawInfo) {
+   public final Object apply(Object rawRequest, Object rawHistory, Object rawSingleBrand, Object rawVehicle, Object rawServicemen, Object rawDealer, Object rawInfo) {
       ServiceRequestV1 request = (ServiceRequestV1)rawRequest;
       List history = (List)rawHistory;
       Boolean isSingleBrand = (Boolean)rawSingleBrand;

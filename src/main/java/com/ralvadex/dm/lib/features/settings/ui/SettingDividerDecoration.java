@@ -28,7 +28,7 @@ public class SettingDividerDecoration extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
+	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 		int left = parent.getPaddingLeft();
 		// The right edge excludes the right padding so the line lines up with the content.
 		int right = parent.getWidth() - parent.getPaddingRight();

@@ -18,7 +18,7 @@ public final class TestDriveResultMerger implements BiFunction {
     }
 
     @Override
-    public final Object a(Object t1, Object t2) {
+    public final Object apply(Object t1, Object t2) {
         // The argument order is fixed: the first must be a TestDriveRequest2 and the second a
         // List, or the casts throw.
         TestDriveRequest2 request = (TestDriveRequest2) t1;

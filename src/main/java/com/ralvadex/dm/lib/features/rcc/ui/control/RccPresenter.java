@@ -257,7 +257,7 @@ public class RccPresenter extends BaseViewModel {
 
         // Loading callbacks run on the io scheduler; results and errors are observed on the main
         // thread.
-        loadSubscription.b(remoteCommands.observeDeviceInfo()
+        loadSubscription.add(remoteCommands.observeDeviceInfo()
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(this::onDeviceLoadStarted)
                 .doOnNext(this::onDeviceInfoLoaded)
@@ -752,7 +752,7 @@ public class RccPresenter extends BaseViewModel {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             handleCommandError(e);
             // Disposes itself after one result so it does not stay in the disposables holding
             // callbacks.
