@@ -55,7 +55,7 @@ public class ChooseNavigationAppDialog {
 
         Builder builder = new Builder(context);
         builder.items(names);
-        builder.d(ContextCompat.d(context, ColorIds.dialogBackground));
+        builder.backgroundColor(ContextCompat.getColor(context, ColorIds.dialogBackground));
         builder.s(ColorIds.dialogItems);
         builder.alwaysCallSingleChoiceCallback();
         builder.itemsCallbackSingleChoice(-1, (dialog, view, position, text) -> {
@@ -83,10 +83,10 @@ public class ChooseNavigationAppDialog {
             dialog.dismiss();
             return true;
         });
-        builder.G(context.getString(StringRes.chooseNavigationApp));
-        builder.t(StringRes.cancel);
+        builder.title(context.getString(StringRes.chooseNavigationApp));
+        builder.negativeText(StringRes.cancel);
         builder.onNegative((dialog, it) -> dialog.dismiss());
-        builder.B(StringRes.confirm);
+        builder.positiveText(StringRes.confirm);
         builder.show();
     }
 

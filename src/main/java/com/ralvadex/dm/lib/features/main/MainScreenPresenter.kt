@@ -131,7 +131,7 @@ class MainScreenPresenter(
 
     fun navigateToScreen(screen: ScreenStruct) {
         // The logged source key may be null when no screen key has been emitted yet.
-        timber.log.Timber.a("navigateFromMainScreen from '${this.screenKeySubject.value}' to '${screen.screenKey}'")
+        timber.log.Timber.d("navigateFromMainScreen from '${this.screenKeySubject.value}' to '${screen.screenKey}'")
 
         // Asking for the screen already shown does nothing, so repeated taps neither replace the
         // fragment nor reset the maintenance state.
@@ -183,7 +183,7 @@ class MainScreenPresenter(
         // A push type with no registered handler is only logged; this method itself opens no
         // screen.
         if (handler == null) {
-            timber.log.Timber.j("Handler hasn't been found for type ${PushData::class.simpleName}. Default screen will be opened")
+            timber.log.Timber.v("Handler hasn't been found for type ${PushData::class.simpleName}. Default screen will be opened")
         } else {
             handler.handle(this, push)
         }
@@ -376,7 +376,7 @@ class MainScreenPresenter(
 
     fun navigateFromMainScreen(screen: ScreenStruct) {
 
-        timber.log.Timber.a("navigateFromMainScreen $screen")
+        timber.log.Timber.d("navigateFromMainScreen $screen")
 
         router.navigateTo(screen)
         // Any navigation away from the main screen clears the maintenance state.
@@ -385,7 +385,7 @@ class MainScreenPresenter(
 
     fun navigateForResult(screen: ScreenStruct, requestCode: Int) {
 
-        timber.log.Timber.a("navigateFromMainScreenWithResult $screen")
+        timber.log.Timber.d("navigateFromMainScreenWithResult $screen")
 
         router.navigateForResult(screen, requestCode)
         maintenanceModeStateSubject.onNext(RideState.Idle)

@@ -91,7 +91,7 @@ public class EditActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         fragment = createFragment();
         fragment.setEditView(this);
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.q(ViewIds.fragment_container, fragment);
+        transaction.replace(ViewIds.fragment_container, fragment);
         transaction.commit();
         setupToolbar();
     }

@@ -114,7 +114,7 @@ public class ScheduledUserRepository implements UserRepositoryRx {
         // Paging arguments are forwarded as given, with no range checks here.
         return repository
                 .getBonusCardOperationItems(cardNumber, offset, limit)
-                .N(scheduler);
+                .subscribeOn(scheduler);
     }
 
     @Override

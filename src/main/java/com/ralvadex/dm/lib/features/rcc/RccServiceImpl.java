@@ -44,21 +44,21 @@ public class RccServiceImpl implements RccService {
         // the chain completes empty and neither listener callback runs.
         return commandRepository
                 .observeLastCommand(type)
-                .o(optional -> timber.log.Timber.a("[" + Thread.currentThread().getName() + "] restore last command; type=" + type + " data=" + optional))
+                .o(optional -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] restore last command; type=" + type + " data=" + optional))
                 .r(Optional::isPresent)
                 .f(Optional::get)
                 .c(value -> value.commandId == null || DeviceCommandStates.isProcessing(value.state))
-                .b(value -> timber.log.Timber.a("[" + Thread.currentThread().getName() + "] prepare to retrieve command; type=" + type + " result=" + value))
+                .b(value -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] prepare to retrieve command; type=" + type + " result=" + value))
                 .e(value -> resumeCommand(listener, type, value))
-                .m((result, error) -> {
+                .doOnEvent((result, error) -> {
                     if (result != null) {
-                        timber.log.Timber.a("[" + Thread.currentThread().getName() + "] command succsessfully checked; type=" + type + " data=" + result);
+                        timber.log.Timber.d("[" + Thread.currentThread().getName() + "] command succsessfully checked; type=" + type + " data=" + result);
                     } else {
-                        timber.log.Timber.a("[" + Thread.currentThread().getName() + "] command failed; type=" + type + " error=" + error);
+                        timber.log.Timber.d("[" + Thread.currentThread().getName() + "] command failed; type=" + type + " error=" + error);
                     }
                 })
-                .N(io.reactivex.schedulers.Schedulers.io())
-                .L(listener::onSuccess, listener::onError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(listener::onSuccess, listener::onError);
     }
 
     private Single<CommandRecord> resumeCommand(CommandListener listener, DeviceCommandType type, CommandRecord value) {
@@ -72,17 +72,17 @@ public class RccServiceImpl implements RccService {
         // No id means the send never returned one; the stored placeholder is reported as
         // DEVICE_SUCCESS once 60 seconds have passed since it was stored.
         if (value.commandId == null && value.timestamp != null) {
-            commandTime = Duration.b(value.timestamp, ZonedDateTime.now());
+            commandTime = Duration.between(value.timestamp, ZonedDateTime.now());
 
             // a command without id is reported as successful 60 seconds after it was stored
             long delay = Math.max(60L - commandTime.getSeconds(), 0);
 
             timber.log.Timber.d("[" + Thread.currentThread().getName() + "] command without id; type=" + type + " will continue after delay=" + delay);
 
-            reporter = Single.x(new CommandRecord(null, value.routineId, value.commandType, DeviceCommandState.DEVICE_SUCCESS, value.timestamp))
-                    .g(delay, TimeUnit.SECONDS);
+            reporter = Single.just(new CommandRecord(null, value.routineId, value.commandType, DeviceCommandState.DEVICE_SUCCESS, value.timestamp))
+                    .delay(delay, TimeUnit.SECONDS);
         } else {
-            timber.log.Timber.a("[" + Thread.currentThread().getName() + "] command with id; type=" + type + " command=" + value);
+            timber.log.Timber.d("[" + Thread.currentThread().getName() + "] command with id; type=" + type + " command=" + value);
 
             // A record without id but with a null timestamp also lands here and is polled with a
             // null id.
@@ -98,7 +98,7 @@ public class RccServiceImpl implements RccService {
      */
     public Single<CommandRecord> pollRestoredCommand(CommandRecord record) {
         return pollCommandStatus(record.commandType, record.commandId)
-                .y(command ->
+                .map(command ->
                         new CommandRecord(
                                 command.getCommandId(),
                                 record.routineId,
@@ -139,8 +139,8 @@ public class RccServiceImpl implements RccService {
                 .onErrorResumeNext(error -> Single.error(new RccCommandError(commandType, error)))
                 .flatMap(data -> persistAroundSend(commandType, requestId, data))
                 .flatMap(data -> resolveSentCommand(commandType, data))
-                .doOnSuccess(result -> timber.log.Timber.a("[" + Thread.currentThread().getName() + "] start check command state; type=" + commandType + " for data=" + result))
-                .k(() -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] routine disposed at the end, before switch to checking; routine=" + requestId))
+                .doOnSuccess(result -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] start check command state; type=" + commandType + " for data=" + result))
+                .doOnDispose(() -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] routine disposed at the end, before switch to checking; routine=" + requestId))
                 .s(data -> pollAfterSave(commandType, data));
     }
 
@@ -182,7 +182,7 @@ public class RccServiceImpl implements RccService {
                 .error(timber.log.Timber::e)
                 .Q()
                 .S(this::isNotProcessing)
-                .K(info -> timber.log.Timber.a("[" + Thread.currentThread().getName() + "] command is done; type=" + commandType + " data=" + info))
+                .K(info -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] command is done; type=" + commandType + " data=" + info))
                 .U();
     }
 

@@ -149,7 +149,7 @@ public class AgreementInfoActivity extends BaseActivity {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
       super.onReceivedError(view, req, rerr);
-      timber.log.Timber.d("onReceivedError while load AgreementInfo");
+      timber.log.Timber.e("onReceivedError while load AgreementInfo");
     }
   }
 }

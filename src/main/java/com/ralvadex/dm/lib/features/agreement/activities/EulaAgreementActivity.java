@@ -124,7 +124,7 @@ public class EulaAgreementActivity extends BaseActivity {
   protected void showDeclineDialog() {
     ButtonDialog.Builder builder = new ButtonDialog.Builder(this);
     builder.setIcon(getDrawable(DrawableRes.ic_decline_dialog));
-    builder.setBackgroundColor2(androidx.core.content.ContextCompat.d(this, ColorIds.dialog_icon_background));
+    builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(this, ColorIds.dialog_icon_background));
     builder.setTitle(getString(StringRes.decline_dialog_title));
     builder.setBodyText(getString(StringRes.decline_dialog_message));
     builder.setPositiveTextRes(StringRes.decline_dialog_confirm);

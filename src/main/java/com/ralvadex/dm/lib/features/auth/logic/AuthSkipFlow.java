@@ -28,7 +28,7 @@ public class AuthSkipFlow implements PhoneAvailabilityApi, CountryService, Phone
     }
 
     public io.reactivex.Single<ScreenStruct> startAuthSkip() {
-        return io.reactivex.Single.x(ServiceLocator.auth.phoneChange());
+        return io.reactivex.Single.just(ServiceLocator.auth.phoneChange());
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AuthSkipFlow implements PhoneAvailabilityApi, CountryService, Phone
         this.otpToken = phone;
         return authRepository.changePhone(phone)
                              .doOnSuccess(this::updateAuthToken)
-                             .flatMap(otpResponse -> io.reactivex.Single.x(ServiceLocator.auth.otpEntry(false, true,
+                             .flatMap(otpResponse -> io.reactivex.Single.just(ServiceLocator.auth.otpEntry(false, true,
                                                                            otpResponse.getRetryAvailableIn(), phone)));
     }
 
@@ -64,8 +64,8 @@ public class AuthSkipFlow implements PhoneAvailabilityApi, CountryService, Phone
         return authRepository.confirmPhoneChange(authToken, otp)
                              .andThen(userRepository.getUser(true)
                                               .ignoreElement())
-                             .e(io.reactivex.Single.x(ServiceLocator.auth.phoneChanged(otpToken)))
-                             .N(Schedulers.io());
+                             .e(io.reactivex.Single.just(ServiceLocator.auth.phoneChanged(otpToken)))
+                             .subscribeOn(Schedulers.io());
     }
 
     /** Send the user an updated OTP. */

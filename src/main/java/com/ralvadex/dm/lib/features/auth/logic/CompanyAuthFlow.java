@@ -156,7 +156,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
     @Override
     public io.reactivex.Single<ScreenStruct> lookupVehicle(final String vin) {
         this.vin = vin;
-        return io.reactivex.Single.x(ServiceLocator.auth.vinEntry(true));
+        return io.reactivex.Single.just(ServiceLocator.auth.vinEntry(true));
     }
 
     @Override
@@ -216,7 +216,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         // Cached app data is cleared before fetching info for the new company, so a stale timeout
         // or config is not used.
         return io.reactivex.Completable.fromAction(applicationRepository::clear)
-                     .e(applicationRepository.getAppInfo(company.getId()))
+                     .andThen(applicationRepository.getAppInfo(company.getId()))
                      .o(this::applySessionTimeout)
                      .s(appInfo -> routeAfterCompany(useUidLogin, singleCompany, appInfo));
     }
@@ -319,22 +319,22 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         if (actions.getPinMode() == PinMode.SIGN_IN) {
             if (forgotPin) {
                 if (success.getActions().getEvinceVIN()) {
-                    return io.reactivex.Single.x(ServiceLocator.auth.evinceVinEntry(true));
+                    return io.reactivex.Single.just(ServiceLocator.auth.evinceVinEntry(true));
                 } else {
-                    return io.reactivex.Single.x(ServiceLocator.auth.vinEntry(true));
+                    return io.reactivex.Single.just(ServiceLocator.auth.vinEntry(true));
                 }
             } else {
-                return io.reactivex.Single.x(ServiceLocator.auth.pinEntry(null, true, false, isCountryChange));
+                return io.reactivex.Single.just(ServiceLocator.auth.pinEntry(null, true, false, isCountryChange));
             }
         } else if (actions.getPinMode() == PinMode.SIGN_UP) {
             if (success.getActions().getEvinceVIN()) {
-                return io.reactivex.Single.x(ServiceLocator.auth.evinceVinEntry(false));
+                return io.reactivex.Single.just(ServiceLocator.auth.evinceVinEntry(false));
             } else if (actions.getHaltRegistration()) {
                 // Emitted as an error so subscribers can tell a server-requested halt apart from
                 // other failures.
                 return io.reactivex.Single.error(new HaltRegistrationError());
             } else {
-                return io.reactivex.Single.x(ServiceLocator.auth.vinEntry(true));
+                return io.reactivex.Single.just(ServiceLocator.auth.vinEntry(true));
             }
         } else {
             return io.reactivex.Single.error(new Error("wrong pinmode "));
@@ -371,7 +371,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         }
 
         if (actions.getSetFirstName() || actions.getSetSurname() || actions.getSetEmail()) {
-            return io.reactivex.Single.x(ServiceLocator.auth.profileEntry(user, actions.getSetEmail()));
+            return io.reactivex.Single.just(ServiceLocator.auth.profileEntry(user, actions.getSetEmail()));
         } else {
             return sessionManager.login(company)
                                  .flatMap(this::loadUser)
@@ -410,7 +410,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
     }
 
     private io.reactivex.SingleSource buildOtpRetry(final OtpTokenResponse otpResponse) {
-        return io.reactivex.Single.x(ServiceLocator.auth.otpEntry(true, false, otpResponse.getRetryAvailableIn(), phone));
+        return io.reactivex.Single.just(ServiceLocator.auth.otpEntry(true, false, otpResponse.getRetryAvailableIn(), phone));
     }
 
     private io.reactivex.SingleSource handleCompanyResponse(final NationalSalesCompanyResponse response) {
@@ -422,7 +422,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
 
         } else {
             if (response.getResult().size() > 1) {
-                return io.reactivex.Single.x(ServiceLocator.auth.companyPicker(isCountryChange));
+                return io.reactivex.Single.just(ServiceLocator.auth.companyPicker(isCountryChange));
             } else {
                 // An empty list throws IndexOutOfBounds here, because only the size() > 1 case is
                 // routed to the picker.
@@ -448,9 +448,9 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
                                     final AppInfo appInfo) {
         // appInfo is fetched for its timeout side effect; the route depends only on the flags.
         if (useUidLogin) {
-            return io.reactivex.Single.x(ServiceLocator.auth.uidLogin(isCountryChange, singleCompany));
+            return io.reactivex.Single.just(ServiceLocator.auth.uidLogin(isCountryChange, singleCompany));
         } else {
-            return io.reactivex.Single.x(ServiceLocator.auth.phoneEntry(isCountryChange));
+            return io.reactivex.Single.just(ServiceLocator.auth.phoneEntry(isCountryChange));
         }
     }
 }

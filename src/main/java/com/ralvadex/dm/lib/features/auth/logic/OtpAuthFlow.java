@@ -94,7 +94,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
         // An incomplete profile opens home rather than the profile screen, so the PIN action flags
         // are not consulted in that case.
         if (UserTitles.isProfileIncomplete(user)) {
-            return io.reactivex.Single.x(ServiceLocator.home.open());
+            return io.reactivex.Single.just(ServiceLocator.home.open());
         } else {
             return resolveAuthActions(user);
         }
@@ -107,7 +107,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
     private io.reactivex.SingleSource loginWithOtp(OtpTokenResponse otpResponse) {
         // Passes the wait before another OTP may be requested through to the OTP screen, with the
         // phone read at construction.
-        return io.reactivex.Single.x(ServiceLocator.auth.otpEntry(true, false, otpResponse.getRetryAvailableIn(), phoneNumber));
+        return io.reactivex.Single.just(ServiceLocator.auth.otpEntry(true, false, otpResponse.getRetryAvailableIn(), phoneNumber));
     }
 
     private void clearSession(UserRole mechanic) {
@@ -135,7 +135,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
     public io.reactivex.Single<ScreenStruct> lookupVehicle(final String code) {
         // The code is kept so that fetchProfile can send it to setPin along with the new PIN.
         this.pin = code;
-        return io.reactivex.Single.x(ServiceLocator.auth.vinEntry(false));
+        return io.reactivex.Single.just(ServiceLocator.auth.vinEntry(false));
     }
 
     @Override
@@ -177,7 +177,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
         // Any missing first name, surname or email sends the user to profile entry, and the email
         // flag tells that screen whether to ask for email.
         if (pinActions.getSetFirstName() || pinActions.getSetSurname() || pinActions.getSetEmail()) {
-            return io.reactivex.Single.x(ServiceLocator.auth.profileEntry(user, pinActions.getSetEmail()));
+            return io.reactivex.Single.just(ServiceLocator.auth.profileEntry(user, pinActions.getSetEmail()));
         } else {
             return io.reactivex.Single.just(new ScreenStruct("TEMP STRING FOR TERMINATE AUTH FLOWS"));
         }
@@ -185,7 +185,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
 
     public io.reactivex.Single<ScreenStruct> startSkipFlow() {
         final String userToken = preferences.getLastFirstName();
-        return io.reactivex.Single.x(ServiceLocator.auth.pinEntry(userToken, true, true, false));
+        return io.reactivex.Single.just(ServiceLocator.auth.pinEntry(userToken, true, true, false));
     }
 
     @Override

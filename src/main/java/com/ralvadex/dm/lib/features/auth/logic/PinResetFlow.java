@@ -29,7 +29,7 @@ public class PinResetFlow implements SettingsApi {
     }
 
     public io.reactivex.Single<ScreenStruct> startPinReset() {
-        return io.reactivex.Single.x(ServiceLocator.auth.pinEntry(userToken, false, false, false));
+        return io.reactivex.Single.just(ServiceLocator.auth.pinEntry(userToken, false, false, false));
     }
 
     @Override

@@ -285,7 +285,7 @@ public class CarDetailsFragment extends BaseFragment2 {
         // Elevation only appears once the toolbar is past 40% opaque, so no shadow shows over the
         // transparent header.
         if (ratio > 0.4f) {
-            ViewCompat.v0(toolbar, getResources().getDimension(DimenIds.toolbar_elevation));
+            ViewCompat.setElevation(toolbar, getResources().getDimension(DimenIds.toolbar_elevation));
         } else {
             ViewCompat.setElevation(toolbar, 0);
         }
@@ -585,11 +585,11 @@ public class CarDetailsFragment extends BaseFragment2 {
                 presenter.observeImagesList()
                         .subscribe(this::renderMileage),
                 presenter.observeTransmission()
-                        .B0(this::renderTransmission),
+                        .subscribe(this::renderTransmission),
                 presenter.observeVin()
                         .subscribe(this::renderFuelState),
                 presenter.observeEngine()
-                        .B0(this::renderEngine),
+                        .subscribe(this::renderEngine),
                 presenter.observeVehicleDate()
                         .subscribe(this::renderDate),
                 presenter.observeManageUsers()
@@ -597,7 +597,7 @@ public class CarDetailsFragment extends BaseFragment2 {
                 presenter.observeCanConnect()
                         .subscribe(this::updateStatusIcon),
                 presenter.observeManageUsersEnabled()
-                        .B0(this::setInspectionVisible),
+                        .subscribe(this::setInspectionVisible),
                 presenter.observeMasterFlag()
                         .subscribe(this::setServiceVisible),
                 presenter.observeHasOwner()
@@ -617,10 +617,10 @@ public class CarDetailsFragment extends BaseFragment2 {
                 presenter.observeRefresh()
                         .subscribe(this::showRemoveDialog, timber.log.Timber::e),
                 presenter.observeVehicleState()
-                        .C0(this::handleAction, timber.log.Timber::e),
+                        .subscribe(this::handleAction, timber.log.Timber::e),
                 vehicleRepository.observeUpdates()
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .C0(this::requestVehicleUpdate, timber.log.Timber::e)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::requestVehicleUpdate, timber.log.Timber::e)
         );
 
         secondaryButton.setOnClickListener(this::onFuelClicked);

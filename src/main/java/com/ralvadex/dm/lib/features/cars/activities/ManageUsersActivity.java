@@ -124,7 +124,7 @@ public class ManageUsersActivity extends BaseActivity implements Toolbar.OnMenuI
         // All three streams are delivered on the main thread, and errors are logged rather than
         // ending the subscription.
         addDisposables(
-                usersPresenter.getRemoveEvents().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                usersPresenter.getRemoveEvents().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                         subscribe(this::showRemoveUserDialog, timber.log.Timber::e),
                 usersPresenter.getPermissionDeniedEvents().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                         subscribe(this::showContactPermissionRequest, timber.log.Timber::e),
@@ -235,7 +235,7 @@ public class ManageUsersActivity extends BaseActivity implements Toolbar.OnMenuI
         }
         ButtonDialog.Builder builder = new ButtonDialog.Builder(this);
         builder.setIcon(getDrawable(DrawableRes.ic_remove_user));
-        builder.setBackgroundColor2(androidx.core.content.ContextCompat.d(this, ColorIds.remove_user_icon_background));
+        builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(this, ColorIds.remove_user_icon_background));
         builder.setTitle(getString(StringRes.remove_user_title));
         builder.setBodyText(String.format(getString(StringRes.remove_user_message), name));
         builder.setPositiveTextRes(StringRes.remove_user_confirm);

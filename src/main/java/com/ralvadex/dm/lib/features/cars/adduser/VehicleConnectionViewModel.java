@@ -140,7 +140,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
     }
 
     public Observable<NotificationUiEvent> observeUiEvents() {
-        return wrapperState.observe().f0().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return wrapperState.observe().hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -161,7 +161,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         if (vehicle.getModel() != null) {
             vehicleName.onNext(vehicle.getModel().getName());
         }
-        vehicleYear.e(Optional.ofNullable(vehicle.getYear()));
+        vehicleYear.onNext(Optional.ofNullable(vehicle.getYear()));
         this.vehicleState.onNext(vehicleState);
         if (vehicle.getModel() != null) {
             vehicleBrand.onNext(Optional.ofNullable(vehicle.getModel().getBrand()));
@@ -178,12 +178,12 @@ public class VehicleConnectionViewModel extends BaseViewModel {
                 shouldSend = false;
             }
         }
-        this.vehicleMileage.e(new FlaggedValue<>(vehicle.getMileage(), shouldSend));
+        this.vehicleMileage.onNext(new FlaggedValue<>(vehicle.getMileage(), shouldSend));
 
-        this.vehicleTransmission.e(Optional.ofNullable(vehicle.getTransmission()));
-        this.vehicleEngine.e(Optional.ofNullable(vehicle.getEngineType()));
-        vehiclePlate.e(Optional.ofNullable(vehicle.getPlateNumber()));
-        vehicleDate.e(Optional.ofNullable(vehicle.getDate()));
+        this.vehicleTransmission.onNext(Optional.ofNullable(vehicle.getTransmission()));
+        this.vehicleEngine.onNext(Optional.ofNullable(vehicle.getEngineType()));
+        vehiclePlate.onNext(Optional.ofNullable(vehicle.getPlateNumber()));
+        vehicleDate.onNext(Optional.ofNullable(vehicle.getDate()));
 
         membershipActiveFlag.onNext(isMasterVehicle && membershipState != MembershipState.DISABLED);
         // DISABLED is never published, so observers keep the last non-disabled state instead of
@@ -194,9 +194,9 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         connectEnabledFlag.onNext(isMasterVehicle && !inactiveMembership && vehicleState != UserVehicleState.UNPROVEN);
         manageUsersFlag.onNext(isMasterVehicle && !inactiveMembership && vehicleState == UserVehicleState.CONNECTED);
         masterFlag.onNext(Boolean.TRUE);
-        hasOwnerFlag.e(vehicle.getLink() != null);
+        hasOwnerFlag.onNext(vehicle.getLink() != null);
         notConnectedFlag.onNext(vehicleState == UserVehicleState.NOT_CONNECTED);
-        userListedFlag.e(sessionStore.getVehiclesWithShownEditDialog().contains(vehicle.getId()));
+        userListedFlag.onNext(sessionStore.getVehiclesWithShownEditDialog().contains(vehicle.getId()));
 
         // Copied into a final local because the lambda below cannot capture the reassigned
         // shouldSend.
@@ -295,7 +295,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
     }
 
     public Observable<Optional<TransmissionType>> observeTransmission() {
-        return vehicleTransmission.f0().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return vehicleTransmission.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     protected void setConnecting(boolean isConnecting) {
@@ -313,8 +313,8 @@ public class VehicleConnectionViewModel extends BaseViewModel {
     protected io.reactivex.Completable buildConnectCompletable() {
         return selectedVehicle.firstOrError().flatMap(x -> loadVehicleSelection(x))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .o(selectedVehicle::e)
-                .w();
+                .doOnSuccess(selectedVehicle::onNext)
+                .ignoreElement();
     }
 
     public Observable<Optional<String>> observeVin2() {
@@ -326,7 +326,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
     }
 
     protected void applyAppInfo(AppInfo appInfo) {
-        nonPaidFlag.e(appInfo.getBilling().isNonPaid());
+        nonPaidFlag.onNext(appInfo.getBilling().isNonPaid());
     }
 
     /**
@@ -335,7 +335,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
      */
     public void onVehicleSelected(CarProfileArgs carProfileArgs) {
         // Seeds the subject before the connect completable, which reads its first value.
-        selectedVehicle.e(carProfileArgs.getVehicle());
+        selectedVehicle.onNext(carProfileArgs.getVehicle());
         // Shows the passed vehicle at once with no device state, before the refreshed copy
         // arrives.
         applyVehicle(new VehicleAndDeviceState(carProfileArgs.getVehicle(), null));
@@ -349,8 +349,8 @@ public class VehicleConnectionViewModel extends BaseViewModel {
                                 .toObservable(),
                         this::isPlateValid
                 )
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .C0(this::setConnecting, x -> timber.log.Timber.e(x)),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setConnecting, x -> timber.log.Timber.e(x)),
                 appRepository.getAppInfo(appConfigProvider.getToken())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::applyAppInfo, x -> timber.log.Timber.e(x))
@@ -362,11 +362,11 @@ public class VehicleConnectionViewModel extends BaseViewModel {
                         .subscribe(this::applyVehicle, x -> timber.log.Timber.e(x)),
                 selectedVehicle.flatMapSingle(x -> loadVehicleUsers(x))
                         .subscribe(this::applyUserCount, x -> timber.log.Timber.e(x)),
-                Observable.p(selectedVehicle,
+                Observable.combineLatest(selectedVehicle,
                         vehicleRepository.observeCurrentVehicle(),
                         this::isSameVehicle
                 )
-                        .C0(this::updateTelematics, x -> timber.log.Timber.e(x))
+                        .subscribe(this::updateTelematics, x -> timber.log.Timber.e(x))
         );
 
         NotificationUiEvent uiEvent = NotificationUiEvent.fromNotification(carProfileArgs.getNotification());
@@ -469,7 +469,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
     }
 
     public Observable<Optional<EngineType>> observeEngine() {
-        return vehicleEngine.f0().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return vehicleEngine.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public void openVehicleSettings() {
@@ -567,10 +567,10 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         appRepository.getAppInfo(appConfigProvider.getToken())
                 .map(AppInfo::getAvailableFeatures)
                 .map(x -> x == AvailableFeatures.TELEMATICS_AND_CUSTOMER_RETENTION)
-                .b0(vehicleRepository.getSessionFlag(), Pair::new)
-                .N(io.reactivex.schedulers.Schedulers.io())
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(observer);
+                .zipWith(vehicleRepository.getSessionFlag(), Pair::new)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -737,7 +737,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         }
         addDisposable(subscription = featureFlags
                 .observeRefresh()
-                .C0(refreshSubject::e, x -> timber.log.Timber.e(x)));
+                .subscribe(refreshSubject::onNext, x -> timber.log.Timber.e(x)));
     }
 
     private final io.reactivex.subjects.BehaviorSubject<Boolean> connectingState = io.reactivex.subjects.BehaviorSubject.createDefault(Boolean.FALSE);

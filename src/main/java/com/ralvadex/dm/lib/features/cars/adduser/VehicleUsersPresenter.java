@@ -118,9 +118,9 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
      */
     protected void loadAccesses() {
         Single accessesSingle = vehicleUsersRepo.loadVehicleUsersAsync(vehicle.getId(), true)
-                .y(list -> filterAndSortAccesses(list))
-                .n(disposable -> setLoadingState(disposable))
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .map(list -> filterAndSortAccesses(list))
+                .doOnSubscribe(disposable -> setLoadingState(disposable))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ErrorForwardingSingleObserver<List<UserVehicleAccess>> observer =
                 new ErrorForwardingSingleObserver<List<UserVehicleAccess>>(
@@ -138,7 +138,7 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
                         showAccesses(data);
                     }
                 };
-        accessesSingle.O(observer);
+        accessesSingle.subscribeWith(observer);
         addDisposable((Disposable) observer);
     }
 
@@ -197,7 +197,7 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
     }
 
     public io.reactivex.Observable<UserVehicleAccess> getRemoveEvents() {
-        return removeSubject.f0();
+        return removeSubject.hide();
     }
 
     public io.reactivex.Observable<Object> getPermissionGrantedEvents() {
@@ -214,7 +214,7 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
      */
     @Override
     public void onRemoveClicked(UserVehicleAccess access) {
-        removeSubject.e(access);
+        removeSubject.onNext(access);
     }
 
     public void checkContactsPermission() {
@@ -255,7 +255,7 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
         // clearEulaRequest, not in onSuccess.
         if (eulaRequestInFlight.compareAndSet(false, true)) {
             Single eulaSingle = gdprRepo.getAcceptedEulas()
-                    .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .j(() -> clearEulaRequest())
                     .y(AcceptedEulasResponse::PublishSubject);
 
@@ -281,7 +281,7 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
                                     eulaVersion);
                         }
                     };
-            eulaSingle.O(observer);
+            eulaSingle.subscribeWith(observer);
             addDisposable((Disposable) observer);
         }
     }
@@ -302,7 +302,7 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
     private void removeAccess(final UserVehicleAccess access) {
         io.reactivex.Completable remove = vehicleUsersRepo.removeUserAsync(vehicle.getId(),
                 access.getId())
-                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         final ProgressObserver progressObserver = new ProgressObserver(
                 getBaseActivity(), new ProfileUpdateHandler(getBaseActivity(), getNavigator())) {

@@ -154,9 +154,9 @@ public class SearchItemsListActivity extends BaseActivity {
         // Load state drives the container, and every dealer the presenter emits opens the
         // favourite confirmation dialog.
         addDisposables(presenter.viewState.T()
-                .B0(this::showDataState),
+                .subscribe(this::showDataState),
                 presenter.observeDealers()
-                .B0(this::showFavoriteDialog));
+                .subscribe(this::showFavoriteDialog));
         adapter.setItems(presenter.getAdapterItems());
         Bundle arguments = getIntent().getExtras();
         // Without extras the presenter is never initialised and the title stays at its default.
@@ -189,7 +189,7 @@ public class SearchItemsListActivity extends BaseActivity {
     protected void showFavoriteDialog(Dealer dealer) {
         ButtonDialog.Builder builder = new ButtonDialog.Builder(this);
         builder.setIcon(getDrawable(DrawableRes.favoriteDealerDialogIcon));
-        builder.setBackgroundColor2(androidx.core.content.ContextCompat.d(this, ColorIds.favoriteDealerDialogBackground));
+        builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(this, ColorIds.favoriteDealerDialogBackground));
         builder.setBodyText(getString(StringRes.favoriteDealerDialogText));
         builder.setPositiveTextRes(StringRes.favoriteDealerDialogConfirm);
         builder.setPositiveCallback((dialog, v) -> onFavoriteConfirmed(dealer, dialog, v));

@@ -230,14 +230,14 @@ public class DealerDetailFragment extends BaseFragment {
         // Every subscription is handed to addDisposables, and each stream is switched to the main
         // thread before any view is touched.
         addDisposables(dealerViewModel.getDataState()
-                        .o0(AndroidSchedulers.mainThread())
-                        .B0(this::onDataStateChanged),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onDataStateChanged),
                 dealerViewModel.getRemoveDealerRequests()
-                        .o0(AndroidSchedulers.mainThread())
-                        .B0(this::onRemoveDealer),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onRemoveDealer),
                 dealerViewModel.getDealerDetails()
-                        .o0(AndroidSchedulers.mainThread())
-                        .C0(this::showDealerState, timber.log.Timber::e)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showDealerState, timber.log.Timber::e)
         );
     }
 
@@ -277,12 +277,12 @@ public class DealerDetailFragment extends BaseFragment {
                         .subscribe(this::onShareTapped),
                 com.jakewharton.rxbinding3.view.RxView.clicks(colorText)
                         .subscribe(this::onFavoriteTapped),
-                com.jakewharton.rxbinding3.view.RxView.a(customButtonHolder.root)
-                        .B0(this::onBookTestDriveTapped),
+                com.jakewharton.rxbinding3.view.RxView.clicks(customButtonHolder.root)
+                        .subscribe(this::onBookTestDriveTapped),
                 contactTitleView.showMoreVisibilityChanges()
-                        .B0(this::onFilterTapped),
+                        .subscribe(this::onFilterTapped),
                 galleryTitleView.showMoreVisibilityChanges()
-                        .B0(this::onSortTapped),
+                        .subscribe(this::onSortTapped),
                 dealerActions.getName()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::showDealerName, timber.log.Timber::e),

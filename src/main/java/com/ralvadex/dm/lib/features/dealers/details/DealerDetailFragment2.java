@@ -128,7 +128,7 @@ public class DealerDetailFragment2 extends BaseFragment {
 		dataContainer = view.findViewById(ViewIds.data_container);
 		recyclerView = view.findViewById(ViewIds.dealer_items);
 		toolbar.setTitle(viewModel.getTitle());
-		toolbar.x(DealerPopupTitles.dealer_detail);
+		toolbar.setTitle(DealerPopupTitles.dealer_detail);
 		// Removing the action view makes the search item a plain button handled by
 		// onMenuItemClick.
 		toolbar.getMenu().findItem(ViewIds.action_search).setActionView(null);
@@ -140,9 +140,9 @@ public class DealerDetailFragment2 extends BaseFragment {
 		recyclerView.setAdapter(adapter);
 		recyclerView.addItemDecoration(new DrawableDividerDecoration(getHostActivity(), 1));
 		addDisposables(viewModel.getDealerUpdates()
-			  .B0(this::setDataState),
+			  .subscribe(this::setDataState),
 		   viewModel.getSpecialDeals()
-			  .B0(this::showDeleteDialog));
+			  .subscribe(this::showDeleteDialog));
 		// Items are set last, after the subscriptions.
 		adapter.setItems(viewModel.getItems());
 	}
@@ -159,7 +159,7 @@ public class DealerDetailFragment2 extends BaseFragment {
 	protected void showDeleteDialog(Dealer d) {
 		ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
 		builder.setIcon(getContext().getDrawable(DrawableRes.ic_dealer_dialog));
-		builder.setBackgroundColor2(androidx.core.content.ContextCompat.d(getContext(), ColorIds.dealer_dialog_background));
+		builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.dealer_dialog_background));
 		builder.setBodyText(getString(StringRes.dealer_dialog_message));
 		builder.setPositiveTextRes(StringRes.dealer_dialog_confirm);
 		builder.setPositiveCallback((dialog, button) -> {

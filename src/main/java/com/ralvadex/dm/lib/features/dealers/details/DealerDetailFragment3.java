@@ -176,9 +176,9 @@ public class DealerDetailFragment3 extends BaseFragment {
                 com.jakewharton.rxbinding3.view.RxView.clicks(webText).subscribe(this::onBookmarkClicked),
                 com.jakewharton.rxbinding3.view.RxView.clicks(faxText).subscribe(this::onVideoClicked),
 
-                com.jakewharton.rxbinding3.view.RxView.a(customButtonView.container).B0(this::onInfoClicked),
-                brandsTitle.showMoreClicks().B0(this::onCustomButtonClicked),
-                galleryTitle.showMoreClicks().B0(this::onCatalogClicked),
+                com.jakewharton.rxbinding3.view.RxView.clicks(customButtonView.container).subscribe(this::onInfoClicked),
+                brandsTitle.showMoreClicks().subscribe(this::onCustomButtonClicked),
+                galleryTitle.showMoreClicks().subscribe(this::onCatalogClicked),
 
                 viewModel.getName().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::bindTitleText, error -> {
                     timber.log.Timber.e(error);
@@ -358,7 +358,7 @@ public class DealerDetailFragment3 extends BaseFragment {
     private void setupToolbar(Toolbar toolbar) {
         toolbar.setNavigationIcon(DrawableRes.ic_back);
         toolbar.setNavigationOnClickListener(this::onNavigateUpClicked);
-        toolbar.x(DealerPopupTitles.dealer_details);
+        toolbar.setTitle(DealerPopupTitles.dealer_details);
         toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
         // The favorite item is looked up once; bindFavorite and setFavoriteIcon dereference it, so
         // the menu must contain action_favorite.
@@ -568,7 +568,7 @@ public class DealerDetailFragment3 extends BaseFragment {
     protected void showDeleteDialog() {
         ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
         builder.setIcon(getContext().getDrawable(DrawableRes.ic_remove_favorite));
-        builder.setBackgroundColor2(androidx.core.content.ContextCompat.d(getContext(), ColorIds.remove_favorite_icon_background));
+        builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.remove_favorite_icon_background));
         builder.setBodyText(getString(StringRes.remove_favorite_dealer_message));
         builder.setPositiveTextRes(StringRes.remove_favorite_dealer_confirm);
         builder.setPositiveCallback(this::onDialogConfirmed);

@@ -237,7 +237,7 @@ public class DealerFilterFragment extends BaseFragment {
 
         toolbar.setTitle(StringRes.dealerFilterTitle);
         toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
-        toolbar.x(DealerPopupTitles.dealerFilter);
+        toolbar.setTitle(DealerPopupTitles.dealerFilter);
         toolbar.setOnMenuItemClickListener(item -> onOptionsItemSelected(item));
 
         notificationSetting.setCheckedListener((v, checked) -> onNotificationToggled(v, checked));
@@ -254,13 +254,13 @@ public class DealerFilterFragment extends BaseFragment {
                         .subscribe((value) -> showNotificationSetting(value)),
                 presenter.getBrandsData()
                         .a()
-                        .B0((value) -> showBrands(value)),
+                        .subscribe((value) -> showBrands(value)),
                 presenter.observeServicesEnabled()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((value) -> showLocationSetting(value)),
                 presenter.getServicesData()
                         .a()
-                        .B0((value) -> showServices(value)),
+                        .subscribe((value) -> showServices(value)),
                 presenter.observeBrandsEnabled()
                         .subscribe((value) -> setResetMenuEnabled(value)),
                 presenter.observeSelectionChanged()

@@ -137,7 +137,7 @@ public class DealerListFragment extends BaseFragment {
 	protected void showDeleteDialog(Dealer d) {
 		ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
 		builder.setIcon(getContext().getDrawable(DrawableRes.ic_dealer_dialog));
-		builder.setBackgroundColor2(androidx.core.content.ContextCompat.d(getContext(), ColorIds.dealer_dialog_background));
+		builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.dealer_dialog_background));
 		builder.setBodyText(getString(StringRes.dealer_dialog_message));
 		builder.setPositiveTextRes(StringRes.dealer_dialog_confirm);
 		builder.setPositiveCallback((dialog, button) -> {
@@ -169,7 +169,7 @@ public class DealerListFragment extends BaseFragment {
 		view.findViewById(ViewIds.retry_button).setOnClickListener(this::onRetryClick);
 		toolbar = view.findViewById(ViewIds.toolbar);
 		toolbar.setTitle(StringRes.dealer_list_title);
-		toolbar.x(DealerPopupTitles.dealer_list);
+		toolbar.setTitle(DealerPopupTitles.dealer_list);
 		toolbar.setOnMenuItemClickListener(this::onMenuItemClick);
 		toolbar.setNavigationIcon(DrawableRes.ic_navigation);
 		toolbar.setNavigationOnClickListener(this::onNavigationClick);

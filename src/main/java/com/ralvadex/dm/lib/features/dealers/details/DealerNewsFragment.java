@@ -95,7 +95,7 @@ public class DealerNewsFragment extends BaseFragment {
         // Both subscriptions are released with the view. Errors are only logged, which leaves the
         // data state and subtitle unchanged.
         addDisposables(
-                viewModel.stateSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).C0(dataContainer::setDataState, error -> {
+                viewModel.stateSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(dataContainer::setDataState, error -> {
                     timber.log.Timber.e(error);
                 }),
                 viewModel.selectedDealer.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::bindSubtitle, error -> {

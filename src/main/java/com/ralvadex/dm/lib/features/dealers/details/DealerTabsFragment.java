@@ -227,8 +227,8 @@ public class DealerTabsFragment extends BaseFragment2 implements ViewPager.OnPag
 		bindViews(view);
 		addDisposables(
 		   viewModel.observeNavigation()
-			  .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-			  .C0(this::applyState, timber.log.Timber::e),
+			  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			  .subscribe(this::applyState, timber.log.Timber::e),
 		   viewModel.observeTabs()
 			  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			  .subscribe(this::setupTabs, timber.log.Timber::e),

@@ -142,7 +142,7 @@ public class DealersInteractor {
                 .s(this::searchDealersInCountry)
                 .s(this::fetchFirstDealer)
                 .n(this::emitCalculationAvailable)
-                .o(calculatedSubject::e)
+                .o(calculatedSubject::onNext)
                 .i(this::emitCalculated)
                 .w();
 

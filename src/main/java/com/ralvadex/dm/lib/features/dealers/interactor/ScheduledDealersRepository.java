@@ -41,7 +41,7 @@ public class ScheduledDealersRepository implements DealersRepositoryRx {
     public Single<List<DealerService>> getDealerServicesRx(String token) {
         // Single results use N and Completable results use H with the same scheduler; keep that
         // pairing when adding methods.
-        return repository.getDealerServicesRx(token).N(scheduler);
+        return repository.getDealerServicesRx(token).subscribeOn(scheduler);
     }
 
     @Override
@@ -56,12 +56,12 @@ public class ScheduledDealersRepository implements DealersRepositoryRx {
 
     @Override
     public Single<List<DepartmentFull>> getDepartmentsFullRx(String token) {
-        return repository.getDepartmentsFullRx(token).N(scheduler);
+        return repository.getDepartmentsFullRx(token).subscribeOn(scheduler);
     }
 
     @Override
     public Single<List<Department>> getDepartmentsRx(String token) {
-        return repository.getDepartmentsRx(token).N(scheduler);
+        return repository.getDepartmentsRx(token).subscribeOn(scheduler);
     }
 
     @Override

@@ -220,19 +220,19 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
         this.dealer = dealer;
         favorite.onNext(Boolean.TRUE.equals(dealer.getIsFavorite()));
         logo.onNext(Optional.ofNullable(dealer.getImage()));
-        name.e(dealer.getName());
+        name.onNext(dealer.getName());
         brands.onNext(dealer.getBrands());
 
         // s.X() supplies the current moment, so the work-hours text reflects the time of this
         // call, not of any later render.
-        addressText.e(Optional.ofNullable(
+        addressText.onNext(Optional.ofNullable(
                 WorkScheduleFormatter.formatWorkHours(ZonedDateTime.now(), getContext().getResources(), addressFormatter, dealer)
         ));
         phone.onNext(Optional.ofNullable(dealer.getAddress()));
         website.onNext(Optional.ofNullable(dealer.getWeb()));
 
-        reviewAllowed.e(AppConfigLookup.isReviewAllowed(appConfig));
-        blocked.e(AppConfigLookup.isBlocked(appConfig));
+        reviewAllowed.onNext(AppConfigLookup.isReviewAllowed(appConfig));
+        blocked.onNext(AppConfigLookup.isBlocked(appConfig));
 
         images.onNext(dealer.getGallery());
 
@@ -288,7 +288,7 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
     private void setService(List<ServicesItem> items) {
         // Services are shown only when the config enables them and the list is non-empty. The list
         // is stored either way for openAddReview.
-        hasServices.e(AppConfigLookup.isServicesEnabled(appConfig) && !items.isEmpty());
+        hasServices.onNext(AppConfigLookup.isServicesEnabled(appConfig) && !items.isEmpty());
         this.services = items;
     }
 
@@ -464,10 +464,10 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
                     };
             // Deals and employees are zipped, so neither list is applied until both requests
             // succeed. A failure in either one reaches the error observer, and nothing is shown.
-            Single.Z(dealerRepository.getSpecialDeals(dealer.getId())
+            Single.zip(dealerRepository.getSpecialDeals(dealer.getId())
                     .n(this::showSpecialDealsLoading), loadEmployees(dealer), DealsAndEmployees::new)
-                    .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .O(dealsObserver);
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeWith(dealsObserver);
 
             ErrorForwardingSingleObserver<Optional<Double>> distanceObserver =
                     new ErrorForwardingSingleObserver<Optional<Double>>(getBaseActivity(), getSessionManager()) {
@@ -496,7 +496,7 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
 
                     dealerRepository.observeCalculated()
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .C0(dealerUpdates::e, dealerUpdates::a)
+                            .subscribe(dealerUpdates::onNext, dealerUpdates::onError)
             );
         }
     }
@@ -517,8 +517,8 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
         // token or key falls back to the in-app chat screen and logs event_chat_error.
         Single<BachataModel> single = api.createSession(tokenHelper.getUser().getId(), "5", "application/json", tokenHelper.getDeviceId(),
                 "android", tokenHelper.getDeviceId(), "ru-RU", "Bearer " + tokenHelper.getAccessToken())
-                .N(io.reactivex.schedulers.Schedulers.io())
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressSingleObserver<BachataModel> observer =
                 new ProgressSingleObserver<BachataModel>(getBaseActivity(), getSessionManager()) {
                     @Override
@@ -557,7 +557,7 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
                         }
                     }
                 };
-        single.O(observer);
+        single.subscribeWith(observer);
         addDisposable((Disposable) observer);
     }
 
@@ -599,7 +599,7 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
      * before the reload, so a cached distance on the old object is reused.
      */
     private void loadDealerDetails() {
-        Single<Pair<DealerFull, Optional<Double>>> single = Single.Z(
+        Single<Pair<DealerFull, Optional<Double>>> single = Single.zip(
                 dealerRepository.getDealerFull(dealer.getId()),
                 loadDistance(),
                 Pair::new
@@ -708,7 +708,7 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
     private void setFavorite(boolean favorite) {
         io.reactivex.Completable completable = dealerRepository
                 .toggleFavorite(dealer.getId(), favorite)
-                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSessionManager()) {
             @Override

@@ -72,10 +72,10 @@ public class DealerFeedPresenter extends BaseViewModel {
         // Side effects set LOADING on subscribe, then READY or ERROR; they fire on the main thread
         // after delivery.
         Single<List<SpecialDealFeedItem>> deals = feedRepo.getSpecialDeals(dealer.getId())
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .n(disposable -> onSubscribed(disposable))
-                .o(list -> onFeedLoaded(list))
-                .l(e -> onFeedError(e));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> onSubscribed(disposable))
+                .doOnSuccess(list -> onFeedLoaded(list))
+                .doOnError(e -> onFeedError(e));
         ErrorForwardingSingleObserver<List<SpecialDealFeedItem>> observer = new ErrorForwardingSingleObserver<List<SpecialDealFeedItem>>(getBaseActivity(), getErrorHandler()) {
             @Override
             public void onSuccess(List<SpecialDealFeedItem> feedItems) {

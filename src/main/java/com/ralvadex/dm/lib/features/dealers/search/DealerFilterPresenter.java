@@ -158,13 +158,13 @@ public class DealerFilterPresenter extends BaseViewModel {
         viewState.setValue(LoadState.LOADING);
         // Waits for brands, services and the first emitted selected filter. If any source fails,
         // the whole load fails.
-        Single dataLoader = Single.Y(
+        Single dataLoader = Single.zip(
                 loadBrands(),
                 dealerApi.getDealerServices(),
                 dealerApi.observeSelectedDealer().firstOrError(),
                 SearchFilterData::new
         )
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ErrorForwardingSingleObserver<SearchFilterData> dataObserver = new ErrorForwardingSingleObserver<SearchFilterData>(getBaseActivity(), getUiHandler()) {
             @Override

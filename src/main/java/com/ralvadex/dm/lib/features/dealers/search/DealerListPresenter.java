@@ -131,7 +131,7 @@ public abstract class DealerListPresenter extends BaseViewModel {
     private SingleSource<Location2> loadLocationIfEnabled(Boolean obtainLocation) {
         return obtainLocation
                 ? locationService.requestLocation(navigator5)
-                : Single.x(Location2.EMPTY);
+                : Single.just(Location2.EMPTY);
     }
 
     protected Single<Optional<String>> observeCompanyFilter() {
@@ -294,7 +294,7 @@ public abstract class DealerListPresenter extends BaseViewModel {
                         connectivity.isAvailable(),
                         Pair::new
                 ))
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ProgressSingleObserver<Pair<DealerSearchResponse, Boolean>> o =
                 new ProgressSingleObserver<Pair<DealerSearchResponse, Boolean>>(
@@ -658,9 +658,9 @@ public abstract class DealerListPresenter extends BaseViewModel {
                                     "ru-RU",
                                     "Bearer " + AccessTokenHelper.INSTANCE.getBearerToken()
                             )
-                            .G0(io.reactivex.schedulers.Schedulers.io())
-                            .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .C0(
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
                                     tokenRes -> {
                                         if (tokenRes.getAccessToken() != null
                                                 && tokenRes.getRefreshToken() != null) {

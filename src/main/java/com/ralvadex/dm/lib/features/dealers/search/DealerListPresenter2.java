@@ -177,7 +177,7 @@ public class DealerListPresenter2 extends BaseViewModel {
             navigator.exit();
         } else {
             Single<DealerFull> dealerFullSingle = dealerService.getDealerFull(dealer.getId())
-                    .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             ProgressSingleObserver<DealerFull> observer = new ProgressSingleObserver<DealerFull>(getBaseActivity(), getSessionManager()) {
                 @Override
                 public void onSuccess(DealerFull dealerFull) {
@@ -192,7 +192,7 @@ public class DealerListPresenter2 extends BaseViewModel {
 
     public void setFavorite(Dealer dealer) {
         io.reactivex.Completable completable = dealerService.toggleFavorite(dealer.getId(), false)
-                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSessionManager()) {
 
             @Override
@@ -248,7 +248,7 @@ public class DealerListPresenter2 extends BaseViewModel {
         // The skip value is items.size() - 1 so the trailing placeholder row is not counted. For
         // example, 10 dealers plus 1 placeholder gives a skip of 10.
         Single<Pair<DealerSearchResponse, Boolean>> responseSingle = searchPage(querySubject.getValue(),
-                items.size() - 1, pageSize).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                items.size() - 1, pageSize).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingSingleObserver obs = new ErrorForwardingSingleObserver<Pair<DealerSearchResponse, Boolean>>(getBaseActivity(), getSessionManager()) {
             @Override
             public void handleError(Throwable e) {
@@ -378,7 +378,7 @@ public class DealerListPresenter2 extends BaseViewModel {
         )
                 .doOnNext(this::showSearchState)
                 .switchMap(this::searchFirstPage)
-                .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingObserver obs = new ErrorForwardingObserver<Pair<DealerSearchResponse, Boolean>>(getBaseActivity(), getSessionManager()) {
             @Override
             public void handleError(Throwable e) {

@@ -63,7 +63,7 @@ public class DealerLocationPresenter extends BaseViewModel
         addDisposable(
                 dealersInteractor.observeCalculated()
                         .map(pair -> pair.first)
-                        .C0(refreshSubject::e, refreshSubject::a)
+                        .subscribe(refreshSubject::onNext, refreshSubject::onError)
         );
     }
 
@@ -99,11 +99,11 @@ public class DealerLocationPresenter extends BaseViewModel
                                     );
                                 }
                                 if (location != Location2.EMPTY) {
-                                    dealerSelections.e(new MyLocationEvent(location.getPosition(), point));
+                                    dealerSelections.onNext(new MyLocationEvent(location.getPosition(), point));
                                 }
                             }
                         };
-                locationSingle.O(o1);
+                locationSingle.subscribeWith(o1);
                 addDisposable(o1);
 
     }

@@ -70,7 +70,7 @@ public class DealerSearchPresenter2 extends DealerListPresenter {
         addDisposables(
                 interactor.observeSelectedDealer().subscribe(this::onFilterChanged, timber.log.Timber::e),
                 interactor.observeDealerResults()
-                        .C0(detailSubject::e, detailSubject::a)
+                        .subscribe(detailSubject::onNext, detailSubject::onError)
         );
     }
 
@@ -156,7 +156,7 @@ public class DealerSearchPresenter2 extends DealerListPresenter {
     @Override
     public void onDealerClicked(Dealer item) {
         Single<DealerFull> detailLoad = interactor.getDealerFull(item.getId())
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressSingleObserver<DealerFull> observer = new ProgressSingleObserver<DealerFull>(getBaseActivity(), getUiHandler()) {
             @Override
             public void onSuccess(DealerFull dealerFull) {

@@ -205,7 +205,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
 
     private void onDealerDetailsRequested(Dealer dealer) {
         // Results are delivered on the Android main thread so navigation happens on the UI thread.
-        Single<DealerFull> single = dealerService.getDealerFull(dealer.getId()).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<DealerFull> single = dealerService.getDealerFull(dealer.getId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressSingleObserver<DealerFull> observer = new ProgressSingleObserver<DealerFull>(getBaseActivity(), getProgressHandler()) {
             @Override
             public void onSuccess(DealerFull dealer) {
@@ -308,14 +308,14 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         // Zips the query, the current location and the optional sales company id into one
         // SearchQuery; a failed location lookup falls back to Location2.DEFAULT so the search
         // still runs.
-        return Single.Y(
+        return Single.zip(
             Single.just(query),
             employeeRepo.getLocation(listener)
             .E(l -> Location2.DEFAULT)
             .y(Location2::toGeoLocation),
             locationObservable(),
             SearchQuery::new)
-            .s(this::loadSearchResults);
+            .flatMap(this::loadSearchResults);
     }
 
     public void onCloseScreen() {
@@ -385,8 +385,8 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         // Treats a null favorite flag as not favorite, so the request sets it to favorite.
         boolean isFavorite = Boolean.TRUE.equals(dealer.getIsFavorite());
         io.reactivex.Completable completable = dealerService.toggleFavorite(dealer.getId(), !isFavorite)
-            .p(() -> onFavoriteSaved())
-            .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            .doOnComplete(() -> onFavoriteSaved())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressObserver observer = new ProgressObserver(getBaseActivity(), getProgressHandler()) {
             @Override
             public void onComplete() {
@@ -476,7 +476,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
             .observeOn(io.reactivex.schedulers.Schedulers.io())
             .distinctUntilChanged()
             .switchMap(this::searchDealers)
-            .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingObserver<List<Object>> observer = createResultObserver();
         observable.subscribeWith(observer);
         addDisposable(observer);

@@ -67,7 +67,7 @@ public class DealersHomePresenter extends BaseViewModel {
 	 * This starts with the no-vehicle icon, so observers get an icon before the stored selection
 	 * has loaded.
 	 */
-	private final io.reactivex.subjects.BehaviorSubject<VehicleIcon> navigationSubject = io.reactivex.subjects.BehaviorSubject.V0(VehicleIcon.noVehicle());
+	private final io.reactivex.subjects.BehaviorSubject<VehicleIcon> navigationSubject = io.reactivex.subjects.BehaviorSubject.createDefault(VehicleIcon.noVehicle());
 	private final DealersInteractor dealerRepository;
 	private final UserVehicleStore vehicleRepository;
 	private final OfferPresenter appSettings;
@@ -107,8 +107,8 @@ public class DealersHomePresenter extends BaseViewModel {
                 };
         application.getAppInfo(state.getAppId()).O(appInfoObserver);
         Disposable calculatedDisposable = repository.observeCalculated().distinctUntilChanged()
-                .C0(dealerInfoSubject::e, throwable -> dealerInfoSubject.a(throwable));
-        Disposable calculationStepsDisposable = repository.observeCalculationSteps().B0(calculatorEventSubject::e);
+                .subscribe(dealerInfoSubject::onNext, throwable -> dealerInfoSubject.onError(throwable));
+        Disposable calculationStepsDisposable = repository.observeCalculationSteps().subscribe(calculatorEventSubject::onNext);
         io.reactivex.observers.DisposableSingleObserver<Optional<UserVehicle>> vehicleObserver = SubscribeKt.singleObserver(this, this::onUserVehicleLoaded);
         store.fetchSelection()
                 .onErrorReturnItem(Optional.empty())
@@ -167,7 +167,7 @@ public class DealersHomePresenter extends BaseViewModel {
     }
 
 	private void onUserVehicleLoaded(Optional<UserVehicle> vehicleOptional) {
-		navigationSubject.e(VehicleIcon.fromVehicle(vehicleOptional));
+		navigationSubject.onNext(VehicleIcon.fromVehicle(vehicleOptional));
 	}
 
 	private void onDealerSearchResult(DealerSearchResponse result) {
@@ -197,7 +197,7 @@ public class DealersHomePresenter extends BaseViewModel {
 				badgeSubject.onNext(count);
 			}
 		};
-		counterRepository.observeRequestsCount().H0(countObserver);
+		counterRepository.observeRequestsCount().subscribeWith(countObserver);
 
 		// The reference is kept so the next call to subscribeToCounter can dispose this observer.
 		addDisposable(historySubscription = (Disposable) countObserver);
@@ -226,9 +226,9 @@ public class DealersHomePresenter extends BaseViewModel {
                     AccessTokenHelper.INSTANCE.getClientId(),
 			        "ru-RU",
                     "Bearer "+AccessTokenHelper.INSTANCE.getAccessToken())
-                    .G0(io.reactivex.schedulers.Schedulers.io())
-                    .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .C0( baseResponse -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe( baseResponse -> {
 
                         // Both values are stored only when both are present. Otherwise the blanked
                         // pair stays as it is.
@@ -292,11 +292,11 @@ public class DealersHomePresenter extends BaseViewModel {
 							toolbar.getMenu().clear();
 							break;
 						case CALCULATED_SINGLE:
-							toolbar.x(DealerPopupTitles.menu_calculated_single);
+							toolbar.setTitle(DealerPopupTitles.menu_calculated_single);
 							toolbar.setOnMenuItemClickListener(this::onSingleCalculatorItemSelected);
 							break;
 						case CALCULATED_MULTIPLY:
-							toolbar.x(DealerPopupTitles.menu_calculated_multiple);
+							toolbar.setTitle(DealerPopupTitles.menu_calculated_multiple);
 							toolbar.setOnMenuItemClickListener(this::onMultiCalculatorMenuSelected);
 							// The filter item exists only after the multiple-calculation menu has
 							// been inflated. Its icon then follows the selected dealer's filtered
@@ -316,7 +316,7 @@ public class DealersHomePresenter extends BaseViewModel {
 				// The requests menu and its badge appear only when subscription is enabled.
 				// Otherwise the tab keeps an empty menu.
 				if (AppConfigLookup.isSubscriptionEnabled(appConfig)) {
-					toolbar.x(DealerPopupTitles.menu_requests);
+					toolbar.setTitle(DealerPopupTitles.menu_requests);
 
 					MenuItem menuItem = toolbar.getMenu().findItem(ViewIds.action_requests);
 					// The count binding is attached to the action view of the requests item, so
@@ -337,7 +337,7 @@ public class DealersHomePresenter extends BaseViewModel {
 				break;
 			case 1:
 				toolbar.getMenu().clear();
-				toolbar.x(DealerPopupTitles.menu_news);
+				toolbar.setTitle(DealerPopupTitles.menu_news);
 				toolbar.getMenu()
 						.findItem(ViewIds.action_search)
 						.setOnMenuItemClickListener(this::onNewsSearchClicked);
@@ -415,7 +415,7 @@ public class DealersHomePresenter extends BaseViewModel {
 	}
 
 	public io.reactivex.Observable<VehicleIcon> observeNavigation() {
-    	return navigationSubject.f0();
+    	return navigationSubject.hide();
 	}
 
 	public io.reactivex.Observable<DealersInteractor.CalculationStep> observeCalculatorEvents() {

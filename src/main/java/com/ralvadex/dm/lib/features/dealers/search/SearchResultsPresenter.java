@@ -157,7 +157,7 @@ public class SearchResultsPresenter extends BaseViewModel {
   public void loadFirstPage() {
 
     Single<DataPage<Object>> objectPageSlicer = loadPage(listType, 0, pageSize)
-      .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
       ErrorForwardingSingleObserver<DataPage<Object>> observer = new ErrorForwardingSingleObserver<DataPage<Object>>(
               getBaseActivity(), getSessionManager()) {
@@ -193,7 +193,7 @@ public class SearchResultsPresenter extends BaseViewModel {
           }
         }
       };
-    objectPageSlicer.O(observer);
+    objectPageSlicer.subscribeWith(observer);
     addDisposable(observer);
   }
 
@@ -216,7 +216,7 @@ public class SearchResultsPresenter extends BaseViewModel {
     if (item instanceof Dealer) {
       Dealer dealer = (Dealer) item;
       Single<DealerFull> shopRxSearchResponseSingle = dealerRepository.getDealerFull(dealer.getId())
-        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ProgressSingleObserver<DealerFull> observer = new ProgressSingleObserver<DealerFull>(
                 getBaseActivity(), getSessionManager()) {
@@ -241,7 +241,7 @@ public class SearchResultsPresenter extends BaseViewModel {
     // after 10 items the next request skips 10 and takes 10.
     Single<DataPage<Object>> objectPageSlicer = loadPage(listType,
       currentPage.getItems().size(), pageSize)
-      .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
       ErrorForwardingSingleObserver<DataPage<Object>> observer = new ErrorForwardingSingleObserver<DataPage<Object>>(
               getBaseActivity(), getSessionManager()) {
@@ -263,7 +263,7 @@ public class SearchResultsPresenter extends BaseViewModel {
           }
         }
       };
-    objectPageSlicer.O(observer);
+    objectPageSlicer.subscribeWith(observer);
       addDisposable(observer);
   }
 
@@ -282,8 +282,8 @@ public class SearchResultsPresenter extends BaseViewModel {
     final boolean isFavorition = dealer.getIsFavorite();
     io.reactivex.Completable completable = dealerRepository
       .toggleFavorite(dealer.getId(), !isFavorition)
-      .p(this::markFavoritesChanged)
-      .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      .doOnComplete(this::markFavoritesChanged)
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSessionManager()) {
       @Override
@@ -319,7 +319,7 @@ public class SearchResultsPresenter extends BaseViewModel {
     }
 
     // Any other list type gives an empty page without a request.
-    return Single.x(new DataPage<>());
+    return Single.just(new DataPage<>());
   }
 
   protected Single<DataPage<Object>> loadDealers(final int skip, final int take) {

@@ -65,7 +65,7 @@ class ShopStatisticsPresenter(
                 userVehiclesRepository.fetchSelection()
             else Single.just(Optional.empty()))
                     .flatMap { vehicleOpt ->
-                        timber.log.Timber.a("Shop; request statistics for shop")
+                        timber.log.Timber.d("Shop; request statistics for shop")
                         // The vehicle id is null when the user is not authorized or has no
                         // selected vehicle, so the request is then made without a vehicle.
                         shopRepository.getStockStatistics(nscIdProvider.token,
@@ -73,7 +73,7 @@ class ShopStatisticsPresenter(
                                 .map { response -> response.result }
                     }
                     .onErrorResumeNext { error ->
-                        timber.log.Timber.a("Shop; Error on shop getStatistics; Storage value is ${shopStorage.getShopStatistics()}")
+                        timber.log.Timber.d("Shop; Error on shop getStatistics; Storage value is ${shopStorage.getShopStatistics()}")
                         // The cache is used only when it holds a value; otherwise the original
                         // error goes on to the subscriber. A cached result also passes through
                         // doOnSuccess below and is written back to storage unchanged.

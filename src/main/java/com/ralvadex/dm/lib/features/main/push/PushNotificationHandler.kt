@@ -19,7 +19,7 @@ internal class PushNotificationHandler : NotificationHandler<PushNotification> {
                 // An access push without a vehicle cannot build the access screen, so it is only
                 // logged and dropped.
                 if (vehicle == null) {
-                    timber.log.Timber.j("No vehicle found in push $push")
+                    timber.log.Timber.v("No vehicle found in push $push")
                 } else {
                     owner.controller.handleVehicleAccess(Screens.mainScreens.vehicleAccess(vehicle, push))
                 }

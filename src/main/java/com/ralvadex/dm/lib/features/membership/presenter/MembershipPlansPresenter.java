@@ -107,7 +107,7 @@ public class MembershipPlansPresenter extends BaseViewModel {
 	}
 
 	public Observable<LoadState> observeViewState() {
-		return viewState.getSubject().f0();
+		return viewState.getSubject().hide();
 	}
 
 	public Observable<Boolean> observePlanEnabled() {
@@ -149,7 +149,7 @@ public class MembershipPlansPresenter extends BaseViewModel {
 					if (plansResponse.getIsMembershipEnabled() && plansResponse.getItems() != null && !plansResponse.getItems().isEmpty()) {
 						return io.reactivex.Single.just(plansResponse);
 					}
-					return io.reactivex.Single.q(MembershipIllegalStateException::new);
+					return io.reactivex.Single.error(MembershipIllegalStateException::new);
 				})
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 		// Errors always leave the screen EMPTY; only the two membership exceptions raise an
@@ -214,7 +214,7 @@ public class MembershipPlansPresenter extends BaseViewModel {
 		paymentResponse.setStatus(pendingPayment.getStatus());
 		membershipRepository.setPaymentStartResponse(paymentResponse);
 
-		return io.reactivex.Single.q(MembershipPaymentInProgressException::new);
+		return io.reactivex.Single.error(MembershipPaymentInProgressException::new);
 	}
 
 	/**
@@ -284,18 +284,18 @@ public class MembershipPlansPresenter extends BaseViewModel {
 		// Trial plans cannot be bought, so the plan action is disabled for them.
 		planEnabledSubject.onNext(!isTrial);
 		if (daysLeft) {
-			messageSubject.e(resources.getString(StringRes.membership_trial_days_left));
+			messageSubject.onNext(resources.getString(StringRes.membership_trial_days_left));
 		} else if (isTrial) {
-			messageSubject.e(resources.getString(StringRes.membership_trial));
+			messageSubject.onNext(resources.getString(StringRes.membership_trial));
 		} else {
-			messageSubject.e(resources.getString(StringRes.membership_paid_plan));
+			messageSubject.onNext(resources.getString(StringRes.membership_paid_plan));
 		}
 	}
 
 	public void checkEula() {
 		io.reactivex.Single<List<AcceptedEula>> acceptedEulas = gdprRepository.getAcceptedEulas()
-				.B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.y(AcceptedEulasResponse::getEulas);
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.map(AcceptedEulasResponse::getEulas);
 		ProgressSingleObserver singleObserver = new ProgressSingleObserver<List<AcceptedEula>>(getBaseActivity(), getUserSessionManager()) {
 
 			@Override
@@ -311,7 +311,7 @@ public class MembershipPlansPresenter extends BaseViewModel {
 				}
 			}
 		};
-		acceptedEulas.O(singleObserver);
+		acceptedEulas.subscribeWith(singleObserver);
 		addDisposable(singleObserver);
 	}
 

@@ -197,8 +197,8 @@ public class MembershipPresenter extends BaseViewModel {
                 doOnSubscribe(this::showLoadingState)
                 .doOnSuccess(this::updateSelectedVehicle).
                         ignoreElement().e(membershipRepository.getMembershipStatus(selectedVehicle.getId(), null))
-                .N(io.reactivex.schedulers.Schedulers.io())
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingSingleObserver<MembershipStatusList> observer = new ErrorForwardingSingleObserver<MembershipStatusList>(getBaseActivity(), getSessionManager()) {
             @Override
             public void onSuccess(MembershipStatusList statuses) {
@@ -247,7 +247,7 @@ public class MembershipPresenter extends BaseViewModel {
         if (disposable != null) {
             disposable.dispose();
         }
-        disposable = dataSource.observeRefresh().C0(refreshSubject::e, error -> timber.log.Timber.e(error));
+        disposable = dataSource.observeRefresh().subscribe(refreshSubject::onNext, error -> timber.log.Timber.e(error));
         addDisposable(disposable);
     }
 }

@@ -81,7 +81,7 @@ public class PaymentStatusViewModel extends BaseViewModel {
         } else if (paymentStatus == PaymentStatus.IN_PROCESS) {
             // A missing TTL is formatted as a zero duration instead of failing on unboxing.
             int duration = payment.getTtlSeconds() != null ? payment.getTtlSeconds() : 0;
-            messageSubject.e(pricingCalculator.formatDuration(getContext(),duration));
+            messageSubject.onNext(pricingCalculator.formatDuration(getContext(),duration));
         }
     }
 }

@@ -52,7 +52,7 @@ public class VehicleMembershipPresenter extends BaseViewModel {
 		// only logged, and the subject keeps UserVehicle.NULL.
 		addDisposable(userVehicleRepository.fetchSelection()
 				.map(Optional::get)
-				.L(userVehicleSubject::e, timber.log.Timber::e));
+				.subscribe(userVehicleSubject::onNext, timber.log.Timber::e));
 	}
 
 	public io.reactivex.Observable<MembershipDetail> observeMembershipState() {
@@ -85,7 +85,7 @@ public class VehicleMembershipPresenter extends BaseViewModel {
 			// Whole days from now until the finish date; a missing or past date gives 0, which
 			// selects the title without a count, e.g. 3 days left gives the plural "3 days" text.
 			int daysLeftCount = membership.getFinishDate() == null ? 0
-					: (int) Duration.b(LocalDateTime.now(), DateTimeUtilsKt.toUserDateTime(membership.getFinishDate())).q();
+					: (int) Duration.between(LocalDateTime.now(), DateTimeUtilsKt.toUserDateTime(membership.getFinishDate())).q();
 			state.setCount(DrawableRes.ic_membership_warning);
 			state.setLabel(daysLeftCount > 0
 					? resources.formatString(StringRes.membership_prolongation_days_title, resources.getResources()

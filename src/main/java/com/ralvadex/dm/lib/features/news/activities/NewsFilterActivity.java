@@ -84,7 +84,7 @@ public class NewsFilterActivity extends BaseActivity
 		toolbar.setTitle(StringRes.news_filter_title);
 		// Inflates the toolbar menu; this must come before findItem, or findItem returns null and
 		// the next line throws.
-		toolbar.x(DealerPopupTitles.menu_news_filter);
+		toolbar.setTitle(DealerPopupTitles.menu_news_filter);
 		toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
 		filterMenuItem = toolbar.getMenu().findItem(ViewIds.action_select_all);
 		filterMenuItem.setOnMenuItemClickListener(this);
@@ -107,7 +107,7 @@ public class NewsFilterActivity extends BaseActivity
 		addDisposables(
 			viewModel.getHasSelection().subscribe(this::updateFilterMenuItem),
 			viewModel.getDirty().subscribe(this::setResetButtonVisible),
-			viewModel.getState().B0(dataContainer::setDataState));
+			viewModel.getState().subscribe(dataContainer::setDataState));
 		viewModel.loadProviders();
 	}
 

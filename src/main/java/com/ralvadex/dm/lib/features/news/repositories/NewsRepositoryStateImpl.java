@@ -102,7 +102,7 @@ public class NewsRepositoryStateImpl implements NewsRepositoryState {
 	public void setProviders(final List<NewsProvider> newsProviders) {
 		// A null list is ignored, so observers keep the last list pushed.
 		if (newsProviders != null) {
-			providersSubject.e(newsProviders);
+			providersSubject.onNext(newsProviders);
 		}
 	}
 

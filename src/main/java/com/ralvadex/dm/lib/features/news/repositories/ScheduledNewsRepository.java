@@ -45,7 +45,7 @@ public class ScheduledNewsRepository implements NewsRepositoryRx {
 
 	@Override
 	public Single<List<NewsProvider>> getNewsProviders(final String newsId) {
-		return repository.getNewsProviders(newsId).N(scheduler);
+		return repository.getNewsProviders(newsId).subscribeOn(scheduler);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class ScheduledNewsRepository implements NewsRepositoryRx {
 
 	@Override
 	public Single<List<Comment>> getComments(final String newsId) {
-		return repository.getComments(newsId).N(scheduler);
+		return repository.getComments(newsId).subscribeOn(scheduler);
 	}
 
 	@Override

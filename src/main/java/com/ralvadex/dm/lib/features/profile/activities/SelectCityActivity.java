@@ -34,7 +34,7 @@ public class SelectCityActivity extends BaseActivity {
         // A fresh fragment is put in on every create, so a recreated activity replaces whatever
         // list the container held.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.q(ViewIds.FRAGMENT_CONTAINER, listFragment);
+        transaction.replace(ViewIds.FRAGMENT_CONTAINER, listFragment);
         transaction.commit();
     }
 

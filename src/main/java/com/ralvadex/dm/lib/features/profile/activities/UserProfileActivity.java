@@ -42,7 +42,7 @@ public class UserProfileActivity extends BaseActivity {
 
         // The fragment is tagged with its simple class name so it can be found by tag later.
         FragmentTransaction trasanction = getSupportFragmentManager().beginTransaction();
-        trasanction.c(ViewIds.FRAGMENT_CONTAINER, profileFragment, ProfileFragment.class.getSimpleName());
+        trasanction.add(ViewIds.FRAGMENT_CONTAINER, profileFragment, ProfileFragment.class.getSimpleName());
         trasanction.commit();
 
     }

@@ -78,7 +78,7 @@ public class ProfileEditViewModel extends BaseViewModel {
         addDisposables(
                 photoUploadPresenter
                         .uploadQueue().observe()
-                        .C0(this::checkPendingItems, timber.log.Timber::e),
+                        .subscribe(this::checkPendingItems, timber.log.Timber::e),
                 appRepository.fetchAppInfo(session.getToken(), true)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::applyAppInfo, timber.log.Timber::e),
@@ -93,7 +93,7 @@ public class ProfileEditViewModel extends BaseViewModel {
 
     private void applyAppInfo(AppInfo appInfo) {
         setBirthDateFormat(appInfo.getSettings().getBirthDateSettings().getFormat());
-        featureEnabled.e(appInfo.getSettings().getFeatureToggle().isEnabled());
+        featureEnabled.onNext(appInfo.getSettings().getFeatureToggle().isEnabled());
     }
 
     public ObservableField<String> email = new ObservableField<>();
@@ -137,13 +137,13 @@ public class ProfileEditViewModel extends BaseViewModel {
         loading.set(false);
         photoUrl.onNext(user.getImage() != null && StringUtils.isNotBlank(user.getImage().getUrl()) ? user.getImage().getUrl() : "");
         fullName.set(formatFullName(user));
-        avatar.e(DisplayUtils.buildAvatar(getContext(), user, ColorIds.avatarBackground, ColorIds.avatarText, DimenIds.avatarTextSize));
+        avatar.onNext(DisplayUtils.buildAvatar(getContext(), user, ColorIds.avatarBackground, ColorIds.avatarText, DimenIds.avatarTextSize));
         email.set(StringUtils.isNotBlank(user.getEmail()) ? user.getEmail() : "");
         phone.set(StringUtils.isNotBlank(user.getPhone()) ? user.getPhone() : "");
         // A null birth date emits nothing, so the stream keeps its previous value rather than
         // clearing it.
         if (user.getBirthDate() != null)
-            birthDate.e(DateTimeUtilsKt.toLocalDate(user.getBirthDate(), DateTimeUtilsKt.utcZone()));
+            birthDate.onNext(DateTimeUtilsKt.toLocalDate(user.getBirthDate(), DateTimeUtilsKt.utcZone()));
         marketingOptIn.set(user.getSex());
         cityName.set(user.getCity() != null ? user.getCity().getName() : "");
         authenticated.set(isAuthenticated());
@@ -408,7 +408,7 @@ public class ProfileEditViewModel extends BaseViewModel {
     }
 
     public void updateCity(City city) {
-        cityName.T(city.getName());
+        cityName.set(city.getName());
         User newUser = user.copy();
         newUser.setCity(city);
         saveUser(newUser);
@@ -516,7 +516,7 @@ public class ProfileEditViewModel extends BaseViewModel {
      * Emits nothing until both a URL and an avatar have arrived, then pairs their latest values.
      */
     public Observable<androidx.core.util.Pair<String, Drawable>> observePhoto() {
-        return Observable.P0(photoUrl, avatar, androidx.core.util.Pair::a);
+        return Observable.zip(photoUrl, avatar, androidx.core.util.Pair::a);
     }
 
     public PublishSubject<Boolean> membershipActive = PublishSubject.create();

@@ -54,7 +54,7 @@ public class UserEditViewModel extends BaseViewModel {
                     lastNameSubject.onNext(user.getLastName());
                 }
                 // A title that is absent is stored as an empty Optional, not as null.
-                titleSubject.e(Optional.ofNullable(user.getTitle()));
+                titleSubject.onNext(Optional.ofNullable(user.getTitle()));
                 completeSubject.onNext(isProfileComplete(user));
             }
         };
@@ -69,7 +69,7 @@ public class UserEditViewModel extends BaseViewModel {
     public void saveChanges() {
         Optional<List<UserTitle>> list = UserTitles.getUserTitles(user);
         // If the user has no title list, nothing is emitted.
-        list.map(TitleListHolder::new).ifPresent(titleListSubject::e);
+        list.map(TitleListHolder::new).ifPresent(titleListSubject::onNext);
     }
 
     public Observable<String> observeLastName() {
@@ -86,8 +86,8 @@ public class UserEditViewModel extends BaseViewModel {
     }
 
     public Observable<String> observeTitle() {
-        return titleSubject.f0()
-                .k0(UserTitles::getTitleName);
+        return titleSubject.hide()
+                .map(UserTitles::getTitleName);
     }
 
     public Observable<Boolean> observeComplete() {
@@ -104,7 +104,7 @@ public class UserEditViewModel extends BaseViewModel {
      */
     public Single<User> buildUser() {
         User updatedUser = user.copy();
-        updatedUser.setTitle(UserTitles.getTitleOrNull(titleSubject.W0()));
+        updatedUser.setTitle(UserTitles.getTitleOrNull(titleSubject.getValue()));
         updatedUser.setName(firstNameSubject.getValue());
         updatedUser.setLastName(lastNameSubject.getValue());
         return Single.just(updatedUser).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -119,6 +119,6 @@ public class UserEditViewModel extends BaseViewModel {
     }
 
     public void setTitle(UserTitle title) {
-        titleSubject.e(UserTitles.filterTitleWithId(title));
+        titleSubject.onNext(UserTitles.filterTitleWithId(title));
     }
 }

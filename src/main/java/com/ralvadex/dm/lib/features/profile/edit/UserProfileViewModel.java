@@ -96,7 +96,7 @@ public class UserProfileViewModel extends BaseViewModel {
                 DataBindingRx.fromObservableField(nameField),
                 nameValidSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST),
                 (f, Single) -> Single && !f.equals(user.getEmail()))
-                .K(saveEnabledSubject::e, timber.log.Timber::e)
+                .doOnNext(saveEnabledSubject::onNext, timber.log.Timber::e)
         );
     }
 

@@ -221,7 +221,7 @@ public class ProfileFragment extends BaseFragment {
 
     private void showPhotoPicker() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.d(ContextCompat.getColor(getContext(), ColorIds.dialog_background))
+        builder.backgroundColor(ContextCompat.getColor(getContext(), ColorIds.dialog_background))
                 .F(StringRes.profile_photo_title)
                 .m(getResources().getStringArray(ArrayRes.profile_photo_options))
                 .q(getResources().getColor(ColorIds.dialog_item_text))
@@ -231,7 +231,7 @@ public class ProfileFragment extends BaseFragment {
 
     private void bindActions() {
         addDisposables(presenter.observeActions()
-                .B0(this::handleAction));
+                .subscribe(this::handleAction));
     }
 
     private void showBirthdayPicker() {
@@ -247,7 +247,7 @@ public class ProfileFragment extends BaseFragment {
                     ((selectedDate != null) ? selectedDate.getMonth() : currentDate.getMonth()).getValue() - 1
             );
             // The picker's upper year is the current year, so no future year can be chosen.
-            dg.b(currentDate.getYear());
+            dg.alwaysCallSingleChoiceCallback(currentDate.getYear());
             dg.a()
                     .show();
 
@@ -262,7 +262,7 @@ public class ProfileFragment extends BaseFragment {
 
     private void showGenderPicker() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.d(ContextCompat.getColor(getContext(), ColorIds.dialog_background))
+        builder.backgroundColor(ContextCompat.getColor(getContext(), ColorIds.dialog_background))
                 .F(StringRes.profile_gender_title)
                 .m(getResources().getStringArray(ArrayRes.profile_gender_options))
                 .q(getResources().getColor(ColorIds.dialog_item_text))
@@ -369,29 +369,29 @@ public class ProfileFragment extends BaseFragment {
         // All subscriptions go to addDisposables, so they are tied to the fragment's disposal.
         addDisposables(
                 presenter.observeAvatar()
-                        .C0(this::applyAvatar, logError),
+                        .subscribe(this::applyAvatar, logError),
                 presenter.loading
-                        .C0(this::setLoading, logError),
+                        .subscribe(this::setLoading, logError),
                 presenter.observeImageEvents()
-                        .C0(this::onSessionStatus, logError),
+                        .subscribe(this::onSessionStatus, logError),
                 presenter.observePhotoVisibility()
-                        .G0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .C0(this::setPhotoVisible, logError),
+                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setPhotoVisible, logError),
                 presenter.observeName()
-                        .G0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .C0(this::setName, logError),
+                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setName, logError),
                 presenter.observeBirthDate()
-                        .G0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .C0(this::setSelectedDate, logError),
+                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setSelectedDate, logError),
                 presenter.observeEmailVisibility()
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .C0(this::setEmailVisible, logError),
-                io.reactivex.Observable.p(presenter.observePhotoVisibility(), presenter.observeEmailVisibility(), (DialogAction, b1) -> DialogAction && b1)
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .C0(this::setPhoneVisible, logError),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setEmailVisible, logError),
+                io.reactivex.Observable.combineLatest(presenter.observePhotoVisibility(), presenter.observeEmailVisibility(), (DialogAction, b1) -> DialogAction && b1)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setPhoneVisible, logError),
                 presenter.observeDeleteDialog()
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .C0(this::showDeleteDialog, throwable -> timber.log.Timber.d(throwable))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showDeleteDialog, throwable -> timber.log.Timber.d(throwable))
         );
     }
 

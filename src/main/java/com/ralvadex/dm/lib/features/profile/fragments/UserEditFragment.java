@@ -116,7 +116,7 @@ public class UserEditFragment extends EditFragment {
         // Errors in either stream go to the logger instead of crashing; both subscriptions are
         // disposed with the fragment.
         addDisposables(
-                presenter.observeCanSave().C0(editView::setSaveEnabled, Timber::e),
+                presenter.observeCanSave().subscribe(editView::setSaveEnabled, Timber::e),
                 presenter.checkNameNotEmpty().subscribe(this::updateHints, Timber::e));
 
 

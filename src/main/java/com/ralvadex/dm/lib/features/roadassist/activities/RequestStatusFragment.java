@@ -89,7 +89,7 @@ public class RequestStatusFragment extends BaseScreenFragment {
     protected void showFragmentForState(ViewMode viewMode) {
         BaseFragment fragment = ((ScreenProvider) this.screenRouter.getFragmentProviders().get(this.stateKeys.get(viewMode))).createFragment();
         FragmentTransaction transaction = getChildFragmentManager().m();
-        transaction.q(ViewIds.data_container, fragment);
+        transaction.replace(ViewIds.data_container, fragment);
         transaction.commit();
     }
 
@@ -113,7 +113,7 @@ public class RequestStatusFragment extends BaseScreenFragment {
     public void showErrorDialog(Object o) {
         MessageDialog.Builder b = new MessageDialog.Builder(getContext());
         b.setIcon(getContext().getDrawable(DrawableRes.dialog_icon));
-        b.setBackgroundColor(ContextCompat.d(getContext(), ColorIds.dialog_icon_color));
+        b.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds.dialog_icon_color));
         b.setTitle(getString(StringRes.dialog_title));
         b.setPositiveTextRes(StringRes.ok);
         b.show();
@@ -179,7 +179,7 @@ public class RequestStatusFragment extends BaseScreenFragment {
         subscribeToRetry();
         // Every stream is moved to the main thread with o0 before touching views; in the snapshot
         // stream, onViewModeChanged runs through K before the fragment is swapped.
-        addDisposables(this.presenter.observeVehicleStatus().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).C0(this::applyToolbarState, Timber::e), this.presenter.observeUiEvents().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::applyDataState, Timber::e), this.presenter.observeSnapshot().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(viewMode -> onViewModeChanged(viewMode)).subscribe(this::showFragmentForState, Timber::e), this.presenter.observeErrors().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showError, Timber::e), this.presenter.observeRefresh().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showErrorDialog, Timber::e));
+        addDisposables(this.presenter.observeVehicleStatus().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::applyToolbarState, Timber::e), this.presenter.observeUiEvents().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::applyDataState, Timber::e), this.presenter.observeSnapshot().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(viewMode -> onViewModeChanged(viewMode)).subscribe(this::showFragmentForState, Timber::e), this.presenter.observeErrors().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showError, Timber::e), this.presenter.observeRefresh().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showErrorDialog, Timber::e));
         addDisposables(this.presenter.getSubscriptions());
         // Reported only on first creation, not after state restore
         if (savedInstanceState == null) {

@@ -85,8 +85,8 @@ public class DriverComfortActivity
         // errors are passed to m.a.a::e so the subscriptions do not crash the screen.
         addDisposables(
                 viewModel.viewState.stream()
-                        .o0(AndroidSchedulers.mainThread())
-                        .C0(this::showState, timber.log.Timber::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showState, timber.log.Timber::e),
                 viewModel.getAutoStartMinutes()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::showCountLabel, timber.log.Timber::e),

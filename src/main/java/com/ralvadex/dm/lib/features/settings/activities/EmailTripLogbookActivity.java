@@ -72,15 +72,15 @@ public class EmailTripLogbookActivity
         // E() so the switch's initial state does not count as a user change.
         addDisposables(
                 viewModel.viewState.stream()
-                        .B0(this::renderState),
+                        .subscribe(this::renderState),
                 viewModel.observeEnabled()
                         .subscribe(this::renderSwitch),
                 viewModel.observePeriod()
-                        .B0(this::renderPeriod),
+                        .subscribe(this::renderPeriod),
                 viewModel.observeUserName()
                         .subscribe(this::updateRangeLabel),
                 viewModel.observePeriodOptions()
-                        .B0(this::showPeriodDialog),
+                        .subscribe(this::showPeriodDialog),
                 RxCompoundButton.checkedChanges(enabledSwitch)
                         .distinctUntilChanged()
                         .subscribe(this::onSwitchChanged),

@@ -50,7 +50,7 @@ public class HistoryCardActivity extends BaseActivity
 			// The transaction is committed right away, so a later item replaces the fragment in
 			// the container.
 			androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-			transaction.b(ViewIds.fragmentContainer, detailFragment);
+			transaction.add(ViewIds.fragmentContainer, detailFragment);
 			transaction.commit();
 		} else {
 			timber.log.Timber.d("Id or payload null");
@@ -113,7 +113,7 @@ public class HistoryCardActivity extends BaseActivity
 		// The component is set before the presenter is built, and the presenter is built before
 		// anything binds to it.
 		setComponent(telemetry);
-		binding = DataBindingUtil.j(this, LayoutIds.activityHistoryCard);
+		binding = DataBindingUtil.setContentView(this, LayoutIds.activityHistoryCard);
 		presenter = new HistoryDetailPresenter(this, preferences, getIntent().getExtras(),
 			getNotifier(), resourceProvider, repository);
 		statusHelper = new BottomMenuDialog(this, DealerPopupTitles.historyCardActions, this);
@@ -122,7 +122,7 @@ public class HistoryCardActivity extends BaseActivity
 		setupToolbar();
 
 		addDisposables(
-			presenter.observeDeviceNumber().B0(this::setTitle)
+			presenter.observeDeviceNumber().subscribe(this::setTitle)
 		);
 
 		addDisposables(

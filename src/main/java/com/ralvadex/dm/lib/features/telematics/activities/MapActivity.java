@@ -163,23 +163,23 @@ public class MapActivity extends BaseActivity {
         // the screen.
         addDisposables(
                 presenter.observeStatusText()
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .C0(this::setStatusText, timber.log.Timber::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setStatusText, timber.log.Timber::e),
                 presenter.observeStatusIcon()
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .C0(this::setStatusIcon, timber.log.Timber::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setStatusIcon, timber.log.Timber::e),
                 presenter.observeDetailsVisible()
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .C0(this::setDetailsVisible, timber.log.Timber::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setDetailsVisible, timber.log.Timber::e),
                 presenter.observeDeviceInfo()
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .C0(this::showDeviceInfo, timber.log.Timber::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showDeviceInfo, timber.log.Timber::e),
                 presenter.observeMapBounds()
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .C0(this::showRouteOverlay, timber.log.Timber::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showRouteOverlay, timber.log.Timber::e),
                 presenter.observeUserLocation()
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .C0(this::showMarkers, timber.log.Timber::e)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showMarkers, timber.log.Timber::e)
         );
     }
 

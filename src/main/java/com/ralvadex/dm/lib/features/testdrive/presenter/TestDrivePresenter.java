@@ -55,7 +55,7 @@ public class TestDrivePresenter extends VehicleDetailPresenter {
         this.dealerRepository = dealerRepository;
         // Sets the progress message before any loading starts, so the first progress shown uses
         // the test drive text.
-        progressSubject.e(StringRes.message_loading_test_driver);
+        progressSubject.onNext(StringRes.message_loading_test_driver);
     }
 
     protected Completable searchDealers() {

@@ -313,7 +313,7 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
         io.reactivex.Completable createRequest = requestRepository.createTestDriveRequest(testDrive)
                 .w()
                 .c(io.reactivex.Completable.fromAction(dealerRepository::refresh))
-                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressObserver observer = new ProgressObserver(getBaseActivity(), getErrorHandler()) {
 
             @Override
@@ -396,7 +396,7 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
         };
         // The record and the brand list load together; the record is published and the flow
         // advanced only after both succeed.
-        io.reactivex.Single.Z(
+        io.reactivex.Single.zip(
                 io.reactivex.Single.just(requestInfo).flatMap(this::buildRecord),
                 catalogRepository.getBrands(CatalogType.TEST_DRIVE, state.getVehicleId()),
                 (testDriveRecord, brands) -> {
@@ -404,8 +404,8 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
                     testDriveRecord.setBrand(brands.size() == 1 ? (Brand) brands.get(0) : null);
                     return testDriveRecord;
                 })
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -434,12 +434,12 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
             }
         };
         requestRepository.getTestDriveRequest(requestId)
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .o(this::validateRequest)
-                .o(data -> timber.log.Timber.a("testDriveRequest %s", data.toString()))
-                .s(this::loadRecord)
-                .o(data -> timber.log.Timber.a("testDriveRecord %s", data.toString()))
-                .O(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(this::validateRequest)
+                .doOnSuccess(data -> timber.log.Timber.d("testDriveRequest %s", data.toString()))
+                .flatMap(this::loadRecord)
+                .doOnSuccess(data -> timber.log.Timber.d("testDriveRecord %s", data.toString()))
+                .subscribeWith(observer);
         addDisposable(observer);
     }
 

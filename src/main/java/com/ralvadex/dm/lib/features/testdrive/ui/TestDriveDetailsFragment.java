@@ -64,11 +64,11 @@ public class TestDriveDetailsFragment extends ActionMenuFragment {
         // bound into it.
         dealerList = new DealerViewHolder(view.findViewById(ViewIds.dealer_card), valueFormatter, dateFormatter);
 
-        androidx.databinding.DataBindingUtil.bind(getContentView()).C0(BindingVariables.viewModel, viewModel);
+        androidx.databinding.DataBindingUtil.bind(getContentView()).subscribe(BindingVariables.viewModel, viewModel);
 
         addDisposables(
-                viewModel.getLoadingStream().B0(this::updateLoading),
-                viewModel.getDealerStream().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).C0(this::onDealerSelected, throwable -> ((timber.log.Timber) null).e(throwable))
+                viewModel.getLoadingStream().subscribe(this::updateLoading),
+                viewModel.getDealerStream().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onDealerSelected, throwable -> ((timber.log.Timber) null).e(throwable))
         );
         navigator.showMessage(StringRes.test_drive_details_shown);
 

@@ -294,7 +294,7 @@ public class VehicleDetailsFragment extends ToolbarContentFragment {
                 mileageInput.textChanges().subscribe(presenter::setMileage, (e) -> ((timber.log.Timber) null).e(e)),
                 trimInput.clicks().subscribe(v -> onQuaternaryAction(v)),
                 colorInput.clicks().subscribe(v -> onQuinaryAction(v)),
-                engineInput.textChanges().B0(presenter::setColorText),
+                engineInput.textChanges().subscribe(presenter::setColorText),
                 transmissionInput.textChanges().subscribe(presenter::setNotes),
                 com.jakewharton.rxbinding3.view.RxView.clicks(photoView).subscribe(presenter::refreshCatalog),
                 presenter.getProcessing().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setProgressVisible, (e) -> ((timber.log.Timber) null).e(e)));

@@ -90,7 +90,7 @@ public class RccPresenter extends BaseViewModel {
 
     public final io.reactivex.subjects.BehaviorSubject<Optional<TirePressureInfo>> rearRightTire = io.reactivex.subjects.BehaviorSubject.create();
 
-    private final io.reactivex.subjects.BehaviorSubject<VehicleIcon> vehicleInfo = io.reactivex.subjects.BehaviorSubject.V0(VehicleIcon.placeholder());
+    private final io.reactivex.subjects.BehaviorSubject<VehicleIcon> vehicleInfo = io.reactivex.subjects.BehaviorSubject.createDefault(VehicleIcon.placeholder());
 
     /**
      * Indicator rows built from the vehicle state.
@@ -574,7 +574,7 @@ public class RccPresenter extends BaseViewModel {
         }
         addDisposable(refreshSubscription = vehicleRepository.observeRefresh()
                 .n0(appSchedulers.observeResets())
-                .C0(refreshRequests::e, timber.log.Timber::e));
+                .subscribe(refreshRequests::onNext, timber.log.Timber::e));
     }
 
     /**
@@ -592,7 +592,7 @@ public class RccPresenter extends BaseViewModel {
                 super.onSuccess(userVehicle);
                 UserVehicleState proofState = userVehicle.getState();
                 MembershipState membershipState = userVehicle.getMembershipState();
-                vehicleInfo.e(VehicleIcon.fromVehicle(Optional.of(userVehicle)));
+                vehicleInfo.onNext(VehicleIcon.fromVehicle(Optional.of(userVehicle)));
                 // Membership is checked before ownership, so an expired member with an unproven
                 // vehicle goes to the membership screen.
                 if (membershipState == MembershipState.EXPIRED || membershipState == MembershipState.ABSENT) {
@@ -677,14 +677,14 @@ public class RccPresenter extends BaseViewModel {
 
     public io.reactivex.Observable<VehicleIcon> observeState() {
         // Exposes the icon subject only as an observable, so callers cannot push values into it.
-        return vehicleInfo.f0();
+        return vehicleInfo.hide();
     }
 
     protected void onDeviceInfoUpdated(DeviceInfoV1 deviceInfo) {
         // Cached for the current*State helpers and for the trunk done callbacks that change it in
         // place.
         this.deviceInfo = deviceInfo;
-        remoteCarState.e(VehicleStateUtils.getRemoteCarControlState(deviceInfo));
+        remoteCarState.onNext(VehicleStateUtils.getRemoteCarControlState(deviceInfo));
 
         // publish the received vehicle state
         isHeadlightsOn.onNext(VehicleStateUtils.hasAlarmCapability(deviceInfo));
@@ -773,7 +773,7 @@ public class RccPresenter extends BaseViewModel {
                     if (!TextUtils.isEmpty(deviceCommandInfo.getFailReason())) {
                         errorSubject.onNext(deviceCommandInfo.getFailReason());
                     } else {
-                        errorSubject.e(getBaseActivity().getString(com.ralvadex.dm.lib.StringRes.rcc_command_failed_message));
+                        errorSubject.onNext(getBaseActivity().getString(com.ralvadex.dm.lib.StringRes.rcc_command_failed_message));
                     }
                     break;
                 case DEVICE_SUCCESS:

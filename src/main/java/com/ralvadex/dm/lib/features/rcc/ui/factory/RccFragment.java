@@ -521,7 +521,7 @@ public class RccFragment extends BaseFragment2 {
     protected void showCommandErrorDialog(RccCommandError cmdError) {
         showCommandErrorMessage(cmdError);
         ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
-        builder.setAccentColor(androidx.core.content.ContextCompat.d(getContext(), ColorIds.rcc_error_accent));
+        builder.setAccentColor(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.rcc_error_accent));
         builder.setIcon(getErrorIcon(cmdError));
         builder.setTitle(getErrorTitle(cmdError));
         builder.setMessage(getErrorDetail(cmdError));
@@ -600,7 +600,7 @@ public class RccFragment extends BaseFragment2 {
         Context context = getContext();
         ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
         builder.setIcon(context.getDrawable(DrawableRes.ic_rcc_dialog_warning));
-        builder.setAccentColor(androidx.core.content.ContextCompat.d(context, ColorIds.rcc_warning_accent));
+        builder.setAccentColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.rcc_warning_accent));
         builder.setTitle(getString(StringRes.diagnostic_loading_error_dialog_title));
         builder.setMessage(getString(StringRes.diagnostic_loading_error_dialog_subtitle));
         builder.setPositiveButton(StringRes.diagnostic_loading_error_dialog_retry_button);
@@ -616,7 +616,7 @@ public class RccFragment extends BaseFragment2 {
     public void showInfoDialog(Object object) {
         ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
         builder.setIcon(getContext().getDrawable(DrawableRes.ic_rcc_dialog_info));
-        builder.setAccentColor(androidx.core.content.ContextCompat.d(getContext(), ColorIds.rcc_info_accent));
+        builder.setAccentColor(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.rcc_info_accent));
         builder.setTitle(getString(StringRes.diagnostic_loading_info_dialog_title));
         builder.setPositiveButton(StringRes.dialog_ok);
         builder.show();
@@ -635,7 +635,7 @@ public class RccFragment extends BaseFragment2 {
 
         // Must run after bindViews, since the handlers use the view fields assigned there.
         addDisposables(
-                viewModel.remoteCarState.o0(AndroidSchedulers.mainThread()).subscribe(value -> onRemoteStateChanged(value), error -> Timber.e(error)),
+                viewModel.remoteCarState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> onRemoteStateChanged(value), error -> Timber.e(error)),
 
                 viewModel.lockRequests.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> showCommandErrorDialog(value), error -> Timber.e(error)),
 
@@ -675,11 +675,11 @@ public class RccFragment extends BaseFragment2 {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(value -> onTrunkLockStateChanged(value), error -> Timber.e(error)),
 
-                viewModel.isTrunkLockAvailable.o0(AndroidSchedulers.mainThread()).subscribe(value -> setTrunkLockVisible(value), error -> Timber.e(error))
+                viewModel.isTrunkLockAvailable.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setTrunkLockVisible(value), error -> Timber.e(error))
         );
 
         addDisposables(
-                viewModel.observeState().o0(AndroidSchedulers.mainThread()).subscribe(value -> showSnackbarMessage(value), error -> Timber.e(error)),
+                viewModel.observeState().observeOn(AndroidSchedulers.mainThread()).subscribe(value -> showSnackbarMessage(value), error -> Timber.e(error)),
 
                 viewModel.isSunroofOpen.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setProgressVisible(value), error -> Timber.e(error)),
 
@@ -706,19 +706,19 @@ public class RccFragment extends BaseFragment2 {
                 viewModel.rearRightTire.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setRightRearTirePressure(value), error -> Timber.e(error)),
 
                 viewModel.isTireIndicatorsEnabled
-                        .o0(AndroidSchedulers.mainThread()).subscribe(value -> setTireIndicatorsEnabled(value), error -> Timber.e(error)),
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setTireIndicatorsEnabled(value), error -> Timber.e(error)),
 
                 viewModel.isLightsOn.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setTrunkEnabled(value), error -> Timber.e(error)),
 
-                viewModel.isHoodEnabled.o0(AndroidSchedulers.mainThread()).subscribe(value -> setHoodEnabled(value), error -> Timber.e(error)),
+                viewModel.isHoodEnabled.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setHoodEnabled(value), error -> Timber.e(error)),
 
                 viewModel.isAlarmOn.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setDoorsEnabled(value), error -> Timber.e(error)),
 
-                viewModel.trunkState.o0(AndroidSchedulers.mainThread()).subscribe(value -> setTrunkState(value), error -> Timber.e(error)),
+                viewModel.trunkState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setTrunkState(value), error -> Timber.e(error)),
 
                 viewModel.doorLockState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setHoodState(value), error -> Timber.e(error)),
 
-                viewModel.vehicleInfo.o0(AndroidSchedulers.mainThread()).subscribe(value -> setDoorsState(value), error -> Timber.e(error))
+                viewModel.vehicleInfo.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setDoorsState(value), error -> Timber.e(error))
         );
     }
 

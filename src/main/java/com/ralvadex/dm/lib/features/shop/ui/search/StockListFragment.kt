@@ -279,7 +279,7 @@ abstract class StockListFragment : BaseFragment() {
     }
 
     protected open fun handleSortTypeChangeEvent(event: SingleChoiceEvent<StockCarSortType>) {
-        Timber.a("handleSortTypeChangeEvent $event")
+        Timber.d("handleSortTypeChangeEvent $event")
 
         val selectedItem = event.selectedItem
         val choices = event.items

@@ -67,17 +67,17 @@ public class CategoryViewModel extends BaseViewModel {
     public Observable<HistoryItemCategory[]> getFilterCategories() {
         return filterStore
                 .getFilter()
-                .k0(HistoryFilter::getCategories)
-                .G0(AndroidSchedulers.mainThread())
-                .o0(AndroidSchedulers.mainThread());
+                .map(HistoryFilter::getCategories)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<String> getFilterLabels() {
         return filterStore
                 .getFilter()
-                .k0(this::getCategoryText)
-                .G0(AndroidSchedulers.mainThread())
-                .o0(AndroidSchedulers.mainThread());
+                .map(this::getCategoryText)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Boolean> getPickerVisibility() {
@@ -89,8 +89,8 @@ public class CategoryViewModel extends BaseViewModel {
     public Observable<Boolean> getBusyState() {
         return filterStore
                 .hasPendingChanges()
-                .G0(AndroidSchedulers.mainThread())
-                .o0(AndroidSchedulers.mainThread());
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Boolean> getActionState() {

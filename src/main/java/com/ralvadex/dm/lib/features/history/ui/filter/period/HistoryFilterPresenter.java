@@ -50,7 +50,7 @@ public class HistoryFilterPresenter extends RangePickerViewModel {
     // selection.
     addDisposable(
         editor.getFilter()
-            .B0(this::applyFilter));
+            .subscribe(this::applyFilter));
   }
 
   /**
@@ -101,8 +101,8 @@ public class HistoryFilterPresenter extends RangePickerViewModel {
     // Each range change is mapped to a title and both produced and delivered on the same
     // scheduler.
     return rangeStream()
-        .k0(this::buildTitle)
-        .G0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        .map(this::buildTitle)
+        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 }

@@ -54,12 +54,12 @@ public class NumberPickerDialog {
      */
     public MaterialDialog.Builder buildDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.d(ContextCompat.getColor(context, ColorIds.dialogBackground));
+        builder.backgroundColor(ContextCompat.getColor(context, ColorIds.dialogBackground));
         builder.customView(dialogView, false);
-        builder.F(StringRes.numberPickerTitle);
-        builder.B(StringRes.positiveButtonText);
+        builder.title(StringRes.numberPickerTitle);
+        builder.positiveText(StringRes.positiveButtonText);
         builder.onPositive(this::onDialogConfirmed);
-        builder.t(StringRes.negativeButtonText);
+        builder.negativeText(StringRes.negativeButtonText);
         // Cancelling only dismisses; the listener is not called, so no values are reported.
         builder.onNegative((dialog, which) -> dialog.dismiss());
         return builder;

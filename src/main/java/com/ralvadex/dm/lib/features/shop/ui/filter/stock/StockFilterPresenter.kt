@@ -168,7 +168,7 @@ open class StockFilterPresenter(
         // Despite its name, this commits the edited filter as the applied one and then closes the
         // screen.
         filterStorage.setFilter(filterStorage.tempFilter)
-        timber.log.Timber.a("$filterStorage ${filterStorage.filter}")
+        timber.log.Timber.d("$filterStorage ${filterStorage.filter}")
         baseActivity.finish()
     }
 
