@@ -141,7 +141,7 @@ public class RccServiceImpl implements RccService {
                 .flatMap(data -> resolveSentCommand(commandType, data))
                 .doOnSuccess(result -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] start check command state; type=" + commandType + " for data=" + result))
                 .doOnDispose(() -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] routine disposed at the end, before switch to checking; routine=" + requestId))
-                .s(data -> pollAfterSave(commandType, data));
+                .flatMap(data -> pollAfterSave(commandType, data));
     }
 
     /**
@@ -182,8 +182,8 @@ public class RccServiceImpl implements RccService {
                 .error(timber.log.Timber::e)
                 .Q()
                 .S(this::isNotProcessing)
-                .K(info -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] command is done; type=" + commandType + " data=" + info))
-                .U();
+                .doOnNext(info -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] command is done; type=" + commandType + " data=" + info))
+                .firstOrError();
     }
 
     /**
@@ -255,6 +255,6 @@ public class RccServiceImpl implements RccService {
     @Override
     public Single<UserVehicle> observeUserVehicle() {
         // Fails if the store holds no vehicle, since an empty Optional is unwrapped.
-        return vehicleProvider.loadUserVehicle().y(Optional::get);
+        return vehicleProvider.loadUserVehicle().map(Optional::get);
     }
 }

@@ -74,7 +74,7 @@ public class AuthSkipFlow implements PhoneAvailabilityApi, CountryService, Phone
         // Resending replaces authToken, so only the newest OTP can be confirmed.
         return authRepository.changePhone(otpToken)
                              .doOnSuccess(this::storeAuthToken)
-                             .y(OtpTokenResponse::getRetryAvailableIn);
+                             .map(OtpTokenResponse::getRetryAvailableIn);
     }
 
     private void storeAuthToken(final OtpTokenResponse otpResponse) {

@@ -188,7 +188,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         // Needs phone, the OTP ticket and a VIN already stored; the VIN is null if the VIN step
         // was skipped.
         return authRepository.setPin(phone, authByOtpResponse.getOtpOperationTicket(), pin, vin)
-                             .e(fetchSettingsFor(pin));
+                             .andThen(fetchSettingsFor(pin));
     }
 
     /** Request an OTP for resetting the PIN. */
@@ -197,9 +197,9 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         // forgotPin is set only after an OTP is issued, so that handlePinMode later routes SIGN_IN
         // to VIN verification instead of PIN entry.
         return authRepository.createUser(phone, company.getId())
-                             .o(this::storeOtpToken)
-                             .o(this::markForgotPin)
-                             .s(this::buildOtpRetry);
+                             .doOnSuccess(this::storeOtpToken)
+                             .doOnSuccess(this::markForgotPin)
+                             .flatMap(this::buildOtpRetry);
     }
 
     @Override
@@ -217,8 +217,8 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         // or config is not used.
         return io.reactivex.Completable.fromAction(applicationRepository::clear)
                      .andThen(applicationRepository.getAppInfo(company.getId()))
-                     .o(this::applySessionTimeout)
-                     .s(appInfo -> routeAfterCompany(useUidLogin, singleCompany, appInfo));
+                     .doOnSuccess(this::applySessionTimeout)
+                     .flatMap(appInfo -> routeAfterCompany(useUidLogin, singleCompany, appInfo));
     }
 
     /** Send the phone information to the server. */
@@ -228,9 +228,9 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         this.phone = phone;
         // A normal OTP request clears forgotPin, which undoes an earlier reset attempt.
         return authRepository.createUser(phone, company.getId())
-                             .o(this::setOtpTokenFromResponse)
-                             .o(this::clearForgotPin)
-                             .y(response -> ServiceLocator.auth.otpEntry(false, false, response.getRetryAvailableIn(), phone));
+                             .doOnSuccess(this::setOtpTokenFromResponse)
+                             .doOnSuccess(this::clearForgotPin)
+                             .map(response -> ServiceLocator.auth.otpEntry(false, false, response.getRetryAvailableIn(), phone));
     }
 
     /**
@@ -281,8 +281,8 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
     public io.reactivex.Single<Integer> observeCountryCount() {
         analytics.logEvent(StringRes.otpResent);
         return authRepository.createUser(phone, company.getId())
-                             .o(this::updateOtpToken)
-                             .y(OtpTokenResponse::getRetryAvailableIn);
+                             .doOnSuccess(this::updateOtpToken)
+                             .map(OtpTokenResponse::getRetryAvailableIn);
     }
 
     /**
@@ -295,12 +295,12 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         // A PIN failure clears cached credentials and still propagates the error, and user details
         // are saved only on success.
         return authRepository.authenticateWithPin(phone, pin, authByOtpResponse.getSessionToken())
-                             .w()
-                             .r(this::clearOnError)
-                             .c(navigator.calculateAvailability())
-                             .e(userRepository.getUser(true))
-                             .o(this::saveUserDetails)
-                             .s(this::finishSignIn);
+                             .ignoreElement()
+                             .doOnError(this::clearOnError)
+                             .andThen(navigator.calculateAvailability())
+                             .andThen(userRepository.getUser(true))
+                             .doOnSuccess(this::saveUserDetails)
+                             .flatMap(this::finishSignIn);
     }
 
     public io.reactivex.Single<ScreenStruct> getCompanies() {

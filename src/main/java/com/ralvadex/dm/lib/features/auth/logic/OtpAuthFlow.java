@@ -195,7 +195,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
         return sessionStore.getNationalSalesCompany(tokenSource.getToken())
                            .flatMap(company -> registerCompany(otp, company))
                            .doOnSuccess(this::setAuthToken)
-                           .y(response -> {
+                           .map(response -> {
                                if (response.getActions().getEvinceVIN()) {
                                    return ServiceLocator.auth.evinceVinEntry(false);
                                } else {
@@ -229,7 +229,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
         // the OTP is checked.
         return authRepository.createUser(phoneNumber, tokenSource.getToken())
                              .doOnSuccess(this::updateOtpToken)
-                             .y(OtpTokenResponse::getRetryAvailableIn);
+                             .map(OtpTokenResponse::getRetryAvailableIn);
     }
 
     @Override
@@ -244,8 +244,8 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
                              .y(NationalSalesCompanies::findSelectedCompany)
                              .s(this::selectCompany)
                              .t(this::getSession)
-                             .e(userRepository.getCurrentUser())
-                             .s(this::handleUser);
+                             .andThen(userRepository.getCurrentUser())
+                             .flatMap(this::handleUser);
     }
 
 }

@@ -37,7 +37,7 @@ public class PinResetFlow implements SettingsApi {
         return authRepository.getTokens()
                              .flatMap(tokens -> requestPinReset(pin, tokens))
                              .flatMapCompletable(this::resetPin)
-                             .e(io.reactivex.Single.just(new ScreenStruct("")));
+                             .andThen(io.reactivex.Single.just(new ScreenStruct("")));
     }
 
     private io.reactivex.SingleSource requestPinReset(final String pin, final TokenData tokens) {

@@ -257,7 +257,7 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
             Single eulaSingle = gdprRepo.getAcceptedEulas()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .j(() -> clearEulaRequest())
-                    .y(AcceptedEulasResponse::PublishSubject);
+                    .map(AcceptedEulasResponse::b);
 
             ErrorForwardingSingleObserver<List<AcceptedEula>> observer =
                     new ErrorForwardingSingleObserver<List<AcceptedEula>>(getBaseActivity(), getNavigator()) {

@@ -144,7 +144,7 @@ public class DealersInteractor {
                 .n(this::emitCalculationAvailable)
                 .o(calculatedSubject::onNext)
                 .i(this::emitCalculated)
-                .w();
+                .ignoreElement();
 
     }
 

@@ -158,11 +158,11 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
         if (dealer.getDistance() != null) {
             return Single.just(Optional.ofNullable(dealer.getDistance()));
         } else {
-            return locationRepository.observeLocation().U()
-                    .F(Location2.HAS_VALUE)
-                    .y(Location2::getValue)
-                    .s(this::searchDealersNear)
-                    .y(dealersResponse -> {
+            return locationRepository.observeLocation().firstOrError()
+                    .onErrorReturnItem(Location2.HAS_VALUE)
+                    .map(Location2::getValue)
+                    .flatMap(this::searchDealersNear)
+                    .map(dealersResponse -> {
                         // The search is limited to this dealer's id, so index 0 is the only
                         // meaningful hit.
                         if (!dealersResponse.getResult().isEmpty()) {
@@ -181,13 +181,13 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
      */
     private Single<List<EmployeeSearchItem>> loadEmployees(DealerFull dealer) {
         return dealerRepository.getDepartmentsFull(dealer.getId())
-                .y(DealerStaffGrouper::groupStaffByRole)
-                .o(employees -> {
+                .map(DealerStaffGrouper::groupStaffByRole)
+                .doOnSuccess(employees -> {
                     for (EmployeeSearchItem employee : employees) {
                         timber.log.Timber.d(employee.getDepartmentType() + " " + employee.getSortPriority());
                     }
                 })
-                .n(this::showEmployeesLoading);
+                .doOnSubscribe(this::showEmployeesLoading);
     }
 
     private void showEmployeesLoading(Disposable d) {

@@ -123,9 +123,9 @@ public abstract class DealerListPresenter extends BaseViewModel {
      */
     protected Single<GeoLocation> observeLocation() {
         return locationService.observeLocationEnabled()
-                .s(this::loadLocationIfEnabled)
-                .E(e -> Location2.EMPTY)
-                .y(Location2::toGeoLocation);
+                .flatMap(this::loadLocationIfEnabled)
+                .onErrorReturn(e -> Location2.EMPTY)
+                .map(Location2::toGeoLocation);
     }
 
     private SingleSource<Location2> loadLocationIfEnabled(Boolean obtainLocation) {

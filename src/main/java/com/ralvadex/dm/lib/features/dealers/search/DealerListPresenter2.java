@@ -319,11 +319,11 @@ public class DealerListPresenter2 extends BaseViewModel {
         // An empty query is sent as null, so the search is not narrowed by text.
         String query = TextUtils.isEmpty(text) ? null : text;
         return searchService.getLocation(filter)
-                .E(throwable -> Location2.EMPTY)
-                .y(Location2::toGeoLocation)
-                .b0(fetchLocation(), Pair::new)
-                .s(pair -> buildSearch(query, skip, take, (Pair) pair))
-                .b0(locationSource.isFavoritesEnabled(), Pair::new);
+                .onErrorReturn(throwable -> Location2.EMPTY)
+                .map(Location2::toGeoLocation)
+                .zipWith(fetchLocation(), Pair::new)
+                .flatMap(pair -> buildSearch(query, skip, take, (Pair) pair))
+                .zipWith(locationSource.isFavoritesEnabled(), Pair::new);
     }
 
     public ObservableList<Object> getItems() {

@@ -81,7 +81,7 @@ public class DealerLocationPresenter extends BaseViewModel
      */
     public void loadLocation() {
                 Single<Location2> locationSingle =
-                locationRepository.requestLocation(new com.tbruyelle.rxpermissions2.RxPermissions(getActivity())).F(Location2.EMPTY);
+                locationRepository.requestLocation(new com.tbruyelle.rxpermissions2.RxPermissions(getActivity())).onErrorReturnItem(Location2.EMPTY);
                 ErrorForwardingSingleObserver<Location2> o1 =
                         new ErrorForwardingSingleObserver<Location2>(getBaseActivity(), getErrorHandler()) {
                             @Override

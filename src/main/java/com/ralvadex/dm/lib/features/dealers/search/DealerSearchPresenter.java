@@ -133,7 +133,7 @@ public class DealerSearchPresenter extends BaseViewModel {
     protected Single<GeoLocation> getLocation() {
         // A failed location request falls back to an empty location instead of ending the search,
         // so it still runs without a position.
-        return geoLocator.requestLocation(requestTag).E(ignore -> Location2.EMPTY).y(Location2::toGeoLocation);
+        return geoLocator.requestLocation(requestTag).onErrorReturn(ignore -> Location2.EMPTY).map(Location2::toGeoLocation);
     }
 
     public void load(RxPermissions requestTag, DealerSearchInfo searchInfo) {

@@ -326,12 +326,12 @@ public class SearchResultsPresenter extends BaseViewModel {
     // A failed location request falls back to UserLocation.EMPTY, so dealer search still runs
     // without a position.
     return dealerSearchSource.requestLocation(owner)
-      .E(error -> UserLocation.EMPTY)
-      .y(UserLocation::toGeoLocation)
-      .b0(getDealersFilter(), androidx.core.util.Pair::new)
-      .s(data -> buildDealerSearchInfo(skip, take, data))
-      .b0(locationProvider.isAvailable(), androidx.core.util.Pair::new)
-      .y(data -> {
+      .onErrorReturn(error -> UserLocation.EMPTY)
+      .map(UserLocation::toGeoLocation)
+      .zipWith(getDealersFilter(), androidx.core.util.Pair::new)
+      .flatMap(data -> buildDealerSearchInfo(skip, take, data))
+      .zipWith(locationProvider.isAvailable(), androidx.core.util.Pair::new)
+      .map(data -> {
         DataPage<Object> objectDataPage = new DataPage<>();
         objectDataPage.setTotal(((DealerSearchResponse) data.a).getTotal());
 
@@ -347,7 +347,7 @@ public class SearchResultsPresenter extends BaseViewModel {
 
   protected Single<Optional<String>> getDealersFilter() {
     return applicationRepository.getAppInfo(appContext.getCompanyId())
-      .y(this::dealersCompanyFilter);
+      .map(this::dealersCompanyFilter);
   }
 
   public io.reactivex.Observable<Dealer> observeDealers() {
@@ -365,7 +365,7 @@ public class SearchResultsPresenter extends BaseViewModel {
 
   protected Single<Optional<String>> getEmployeesFilter() {
     return applicationRepository.getAppInfo(appContext.getCompanyId())
-      .y(this::employeesCompanyFilter);
+      .map(this::employeesCompanyFilter);
   }
 
   /**

@@ -43,7 +43,7 @@ public class OfferRepositoryImpl implements OfferRepository {
 				// Personal deals come from the inbox repository, special deals from the news
 				// repository. Each has its own DealRequestFactory mapper.
 				return inboxRepository.getSpecialOffer(newsProviderId, isPhoneContactsShared)
-					.y(DealRequestFactory::createPersonal);
+					.map(DealRequestFactory::createPersonal);
 			case SPECIAL_DEAL:
 				return newsRepository.getSpecialDeal(newsProviderId, isPhoneContactsShared, null)
 					.map(DealRequestFactory::createSpecial);
@@ -63,11 +63,11 @@ public class OfferRepositoryImpl implements OfferRepository {
 			final OfferSearchItem offerItem = (OfferSearchItem) item;
 			if (offerItem.getFeedType() == FeedType.DEALER_OFFER) {
 				return newsRepository.getSpecialDeal(item.getId(), isPhoneContactsShared, null)
-					.y(DealRequestFactory::createSpecial);
+					.map(DealRequestFactory::createSpecial);
 			} else if (offerItem.getFeedType() == FeedType.USER_OFFER) {
 
 				return inboxRepository.getSpecialOffer(item.getId(), isPhoneContactsShared)
-					.y(DealRequestFactory::createPersonal);
+					.map(DealRequestFactory::createPersonal);
 			} else {
 				// Other feed types, null included, fail here because they have no offer source.
 				return Single.error(new WrongTypeFeedItemError(
@@ -75,7 +75,7 @@ public class OfferRepositoryImpl implements OfferRepository {
 			}
 		} else if (item instanceof DealFeedItem) {
 			return newsRepository.getSpecialDeal(item.getId(), isPhoneContactsShared, null)
-				.y(DealRequestFactory::createSpecial);
+				.map(DealRequestFactory::createSpecial);
 		}
 		// item is read here for the message, so a null item throws NullPointerException instead of
 		// returning the error.

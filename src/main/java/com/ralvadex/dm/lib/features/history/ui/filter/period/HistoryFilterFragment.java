@@ -43,7 +43,7 @@ public class HistoryFilterFragment extends DayPickerFragment {
 
     // An open start date skips scrolling, since there is no day to scroll to.
     if (dayPicker2 != null && range.startDate != null) {
-      dayPicker2.scrollToDay(range.startDate.hide(), range.startDate.d0());
+      dayPicker2.scrollToDay(range.startDate.getYear(), range.startDate.getMonthValue());
     }
   }
 
