@@ -56,7 +56,7 @@ public class ChooseNavigationAppDialog {
         Builder builder = new Builder(context);
         builder.items(names);
         builder.backgroundColor(ContextCompat.getColor(context, ColorIds.dialogBackground));
-        builder.s(ColorIds.dialogItems);
+        builder.negativeColorRes(ColorIds.dialogItems);
         builder.alwaysCallSingleChoiceCallback();
         builder.itemsCallbackSingleChoice(-1, (dialog, view, position, text) -> {
             // Position comes from the names list, which matches options order: Yandex, then

@@ -44,12 +44,12 @@ public class RccServiceImpl implements RccService {
         // the chain completes empty and neither listener callback runs.
         return commandRepository
                 .observeLastCommand(type)
-                .o(optional -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] restore last command; type=" + type + " data=" + optional))
-                .r(Optional::isPresent)
-                .f(Optional::get)
-                .c(value -> value.commandId == null || DeviceCommandStates.isProcessing(value.state))
-                .b(value -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] prepare to retrieve command; type=" + type + " result=" + value))
-                .e(value -> resumeCommand(listener, type, value))
+                .doOnSuccess(optional -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] restore last command; type=" + type + " data=" + optional))
+                .filter(Optional::isPresent)
+                .map(Optional::get)
+                .filter(value -> value.commandId == null || DeviceCommandStates.isProcessing(value.state))
+                .doOnSuccess(value -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] prepare to retrieve command; type=" + type + " result=" + value))
+                .flatMapSingle(value -> resumeCommand(listener, type, value))
                 .doOnEvent((result, error) -> {
                     if (result != null) {
                         timber.log.Timber.d("[" + Thread.currentThread().getName() + "] command succsessfully checked; type=" + type + " data=" + result);
@@ -178,8 +178,8 @@ public class RccServiceImpl implements RccService {
                         timber.log.Timber.d("[" + Thread.currentThread().getName() + "] status check failed; type=" + commandType + " error=" + error);
                     }
                 })
-                .retryWhen(errors -> errors.delay(5, TimeUnit.SECONDS))
-                .error(timber.log.Timber::e)
+                .repeatWhen(errors -> errors.delay(5, TimeUnit.SECONDS))
+                .doOnError(timber.log.Timber::e)
                 .Q()
                 .S(this::isNotProcessing)
                 .doOnNext(info -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] command is done; type=" + commandType + " data=" + info))

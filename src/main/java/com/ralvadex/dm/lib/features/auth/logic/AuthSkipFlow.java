@@ -64,7 +64,7 @@ public class AuthSkipFlow implements PhoneAvailabilityApi, CountryService, Phone
         return authRepository.confirmPhoneChange(authToken, otp)
                              .andThen(userRepository.getUser(true)
                                               .ignoreElement())
-                             .e(io.reactivex.Single.just(ServiceLocator.auth.phoneChanged(otpToken)))
+                             .andThen(io.reactivex.Single.just(ServiceLocator.auth.phoneChanged(otpToken)))
                              .subscribeOn(Schedulers.io());
     }
 

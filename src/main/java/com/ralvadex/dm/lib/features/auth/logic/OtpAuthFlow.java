@@ -239,11 +239,11 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
         return authRepository.getTokens()
                              .flatMap(tokens -> requestSession(pin, tokens))
                              .doOnSuccess(this::setPinAuthResponse)
-                             .w()
-                             .e(sessionStore.getNationalSalesCompaniesPaged(true))
-                             .y(NationalSalesCompanies::findSelectedCompany)
-                             .s(this::selectCompany)
-                             .t(this::getSession)
+                             .ignoreElement()
+                             .andThen(sessionStore.getNationalSalesCompaniesPaged(true))
+                             .map(NationalSalesCompanies::findSelectedCompany)
+                             .flatMap(this::selectCompany)
+                             .flatMapCompletable(this::getSession)
                              .andThen(userRepository.getCurrentUser())
                              .flatMap(this::handleUser);
     }

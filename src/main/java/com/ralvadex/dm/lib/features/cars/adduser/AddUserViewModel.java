@@ -196,7 +196,7 @@ public class AddUserViewModel extends BaseViewModel {
     }
 
     // Result is ignored; only completion matters and it is observed on the main thread.
-    io.reactivex.Completable addUserCompletable = vehicleUsers.addUserAsync(carId, phoneInput).w().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    io.reactivex.Completable addUserCompletable = vehicleUsers.addUserAsync(carId, phoneInput).ignoreElement().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     ProgressObserver addUserObserver = new ProgressObserver(getBaseActivity(), new ProfileUpdateHandler(getBaseActivity(), getUserSessionManager())) {
       @Override

@@ -256,7 +256,7 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
         if (eulaRequestInFlight.compareAndSet(false, true)) {
             Single eulaSingle = gdprRepo.getAcceptedEulas()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .j(() -> clearEulaRequest())
+                    .doFinally(() -> clearEulaRequest())
                     .map(AcceptedEulasResponse::b);
 
             ErrorForwardingSingleObserver<List<AcceptedEula>> observer =

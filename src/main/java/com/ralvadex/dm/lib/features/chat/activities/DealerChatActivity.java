@@ -43,9 +43,9 @@ public class DealerChatActivity extends BaseActivity {
         // If the intent carries a dealer, its extras open the chat directly; if not, the user
         // picks a dealer first.
         if (intent.hasExtra(DealersScreens.KEY_DEALER)) {
-            getNotifier().j(DealersScreens.KEY_CHAT_MAIN, getIntent().getExtras());
+            getNotifier().newRootScreen(DealersScreens.KEY_CHAT_MAIN, getIntent().getExtras());
         } else {
-            getNotifier().i(DealersScreens.KEY_SELECT_DEALER);
+            getNotifier().newRootScreen(DealersScreens.KEY_SELECT_DEALER);
         }
     }
 

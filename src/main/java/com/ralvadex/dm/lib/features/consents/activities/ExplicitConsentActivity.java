@@ -33,7 +33,7 @@ public class ExplicitConsentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setComponent(presenter);
         // The content is opened by a string key, not a constant.
-        getNotifier().l("KEY_CONSENTS_CONTENT");
+        getNotifier().replaceScreen("KEY_CONSENTS_CONTENT");
     }
 
     @Override

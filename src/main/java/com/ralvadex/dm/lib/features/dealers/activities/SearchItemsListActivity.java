@@ -153,7 +153,7 @@ public class SearchItemsListActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Load state drives the container, and every dealer the presenter emits opens the
         // favourite confirmation dialog.
-        addDisposables(presenter.viewState.T()
+        addDisposables(presenter.viewState.asObservable()
                 .subscribe(this::showDataState),
                 presenter.observeDealers()
                 .subscribe(this::showFavoriteDialog));

@@ -139,11 +139,11 @@ public class DealersInteractor {
     public Completable calculateAvailability() {
         return applicationRepository.getAppStatus(appConfig.getToken())
                 .map(this::resolveNationalSalesCompany)
-                .s(this::searchDealersInCountry)
-                .s(this::fetchFirstDealer)
-                .n(this::emitCalculationAvailable)
-                .o(calculatedSubject::onNext)
-                .i(this::emitCalculated)
+                .flatMap(this::searchDealersInCountry)
+                .flatMap(this::fetchFirstDealer)
+                .doOnSubscribe(this::emitCalculationAvailable)
+                .doOnSuccess(calculatedSubject::onNext)
+                .doAfterSuccess(this::emitCalculated)
                 .ignoreElement();
 
     }

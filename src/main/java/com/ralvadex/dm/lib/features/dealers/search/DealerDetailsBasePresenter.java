@@ -237,7 +237,7 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
         images.onNext(dealer.getGallery());
 
         addDisposable(specialDealsRepository.getServicesForDealer(dealer)
-                .L(this::setService, timber.log.Timber::e));
+                .subscribe(this::setService, timber.log.Timber::e));
 
         customButton.onNext(Optional.ofNullable(dealer.getCustomButton()));
     }
@@ -465,7 +465,7 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
             // Deals and employees are zipped, so neither list is applied until both requests
             // succeed. A failure in either one reaches the error observer, and nothing is shown.
             Single.zip(dealerRepository.getSpecialDeals(dealer.getId())
-                    .n(this::showSpecialDealsLoading), loadEmployees(dealer), DealsAndEmployees::new)
+                    .doOnSubscribe(this::showSpecialDealsLoading), loadEmployees(dealer), DealsAndEmployees::new)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(dealsObserver);
 

@@ -289,7 +289,7 @@ public abstract class DealerListPresenter extends BaseViewModel {
         // together and delivered on the main thread.
         Single<Pair<DealerSearchResponse, Boolean>> single = dealerRepository
                 .toggleFavorite(dealer.getId(), !wasInFavorites)
-                .e(Single.zip(
+                .andThen(Single.zip(
                         fetchRoleDealerPage(location, 0, getPageSize()),
                         connectivity.isAvailable(),
                         Pair::new

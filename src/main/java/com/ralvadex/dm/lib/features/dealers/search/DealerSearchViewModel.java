@@ -293,7 +293,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
             null,
             filters.buildDealersRequest(),
             filters.buildEmployeesRequest())
-            .b0(sessionStore.isFavoritesEnabled(), this::buildSearchItems);
+            .zipWith(sessionStore.isFavoritesEnabled(), this::buildSearchItems);
     }
 
     @Override
@@ -311,8 +311,8 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         return Single.zip(
             Single.just(query),
             employeeRepo.getLocation(listener)
-            .E(l -> Location2.DEFAULT)
-            .y(Location2::toGeoLocation),
+            .onErrorReturn(l -> Location2.DEFAULT)
+            .map(Location2::toGeoLocation),
             locationObservable(),
             SearchQuery::new)
             .flatMap(this::loadSearchResults);

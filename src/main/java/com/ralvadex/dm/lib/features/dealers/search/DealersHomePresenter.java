@@ -105,7 +105,7 @@ public class DealersHomePresenter extends BaseViewModel {
                         tabsSubject.onNext(buildTabs(config, appInfo));
                     }
                 };
-        application.getAppInfo(state.getAppId()).O(appInfoObserver);
+        application.getAppInfo(state.getAppId()).subscribeWith(appInfoObserver);
         Disposable calculatedDisposable = repository.observeCalculated().distinctUntilChanged()
                 .subscribe(dealerInfoSubject::onNext, throwable -> dealerInfoSubject.onError(throwable));
         Disposable calculationStepsDisposable = repository.observeCalculationSteps().subscribe(calculatorEventSubject::onNext);
@@ -138,7 +138,7 @@ public class DealersHomePresenter extends BaseViewModel {
         // Registered users go straight to service history. Anyone else has the session reset
         // first, then gets the login screen.
         if (viewState2.currentRole().isRegistered()) {
-            router.g("KEY_SERVICE_HISTORY");
+            router.navigateTo("KEY_SERVICE_HISTORY");
         } else {
             addDisposable(viewState2.reset().subscribe(this::showServiceHistory));
         }
@@ -156,11 +156,11 @@ public class DealersHomePresenter extends BaseViewModel {
 
     private boolean onMultiCalculatorMenuSelected(MenuItem item) {
     	if (item.getItemId() == ViewIds.action_filter){
-    		router.g("KEY_FILTER_FLOW");
+    		router.navigateTo("KEY_FILTER_FLOW");
     		return true;
 		}
     	if (item.getItemId() == ViewIds.action_search){
-    		router.g("KEY_DEALERS_SEARCH");
+    		router.navigateTo("KEY_DEALERS_SEARCH");
     		return true;
 		}
     	return false;
@@ -255,7 +255,7 @@ public class DealersHomePresenter extends BaseViewModel {
 	}
 
 	private boolean onNewsSearchClicked(MenuItem item) {
-		router.g("KEY_NEWS_SEARCH");
+		router.navigateTo("KEY_NEWS_SEARCH");
 		return true;
 	}
 
@@ -402,7 +402,7 @@ public class DealersHomePresenter extends BaseViewModel {
 	    // This relies on the dealer ids already being collected by onDealerSearchResult. Called
 	    // with no collected id, get(0) throws.
 	    dealerRepository.getDealerFull(AccessTokenHelper.INSTANCE.getDealerIds().get(0))
-				.O(dealerObserver);
+				.subscribeWith(dealerObserver);
 	    addDisposable((Disposable) dealerObserver);
     }
 

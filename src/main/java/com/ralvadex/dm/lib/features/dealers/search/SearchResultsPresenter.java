@@ -333,12 +333,12 @@ public class SearchResultsPresenter extends BaseViewModel {
       .zipWith(locationProvider.isAvailable(), androidx.core.util.Pair::new)
       .map(data -> {
         DataPage<Object> objectDataPage = new DataPage<>();
-        objectDataPage.setTotal(((DealerSearchResponse) data.a).getTotal());
+        objectDataPage.setTotal(((DealerSearchResponse) data.first).getTotal());
 
         List<DealerHolder> dealerHolders = new ArrayList<>();
 
-        for (Dealer dealer : ((DealerSearchResponse) data.a).getResult()) {
-          dealerHolders.add(new DealerHolder(dealer, (Boolean) data.b));
+        for (Dealer dealer : ((DealerSearchResponse) data.first).getResult()) {
+          dealerHolders.add(new DealerHolder(dealer, (Boolean) data.second));
         }
         objectDataPage.setItems(new ArrayList<Object>(dealerHolders));
         return objectDataPage;

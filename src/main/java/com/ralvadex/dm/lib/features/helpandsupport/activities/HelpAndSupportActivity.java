@@ -39,6 +39,6 @@ public class HelpAndSupportActivity extends BaseActivity {
 
         // Signals the notifier with the main help-and-support key each time the activity is
         // created.
-        getNotifier().l("KEY_HELP_AND_SUPPORT_MAIN");
+        getNotifier().replaceScreen("KEY_HELP_AND_SUPPORT_MAIN");
     }
 }

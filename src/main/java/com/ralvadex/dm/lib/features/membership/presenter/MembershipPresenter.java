@@ -196,7 +196,7 @@ public class MembershipPresenter extends BaseViewModel {
                 loadVehicles(true).map(UserVehicleMapper::toUserVehicles).
                 doOnSubscribe(this::showLoadingState)
                 .doOnSuccess(this::updateSelectedVehicle).
-                        ignoreElement().e(membershipRepository.getMembershipStatus(selectedVehicle.getId(), null))
+                        ignoreElement().andThen(membershipRepository.getMembershipStatus(selectedVehicle.getId(), null))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingSingleObserver<MembershipStatusList> observer = new ErrorForwardingSingleObserver<MembershipStatusList>(getBaseActivity(), getSessionManager()) {

@@ -85,7 +85,7 @@ public class VehicleMembershipPresenter extends BaseViewModel {
 			// Whole days from now until the finish date; a missing or past date gives 0, which
 			// selects the title without a count, e.g. 3 days left gives the plural "3 days" text.
 			int daysLeftCount = membership.getFinishDate() == null ? 0
-					: (int) Duration.between(LocalDateTime.now(), DateTimeUtilsKt.toUserDateTime(membership.getFinishDate())).q();
+					: (int) Duration.between(LocalDateTime.now(), DateTimeUtilsKt.toUserDateTime(membership.getFinishDate())).toDays();
 			state.setCount(DrawableRes.ic_membership_warning);
 			state.setLabel(daysLeftCount > 0
 					? resources.formatString(StringRes.membership_prolongation_days_title, resources.getResources()

@@ -158,7 +158,7 @@ public class VideoNewsActivity extends AppCompatActivity {
 			// Getting the video URL
 			String urlString = playbackState.getTitle();
 			// Resolving the playback path through the proxy
-			urlString = App.getProxy().j(urlString);
+			urlString = App.getProxy().getProxyUrl(urlString);
 			videoView.setVideoPath(urlString);
 			videoView.requestFocus();
 			videoView.setMediaController(customMediaController);

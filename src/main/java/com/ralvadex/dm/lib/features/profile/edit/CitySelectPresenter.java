@@ -49,7 +49,7 @@ public class CitySelectPresenter extends SearchableListViewModel<City>
     private SingleSource fetchCities(NationalSalesCompany company) {
         return cityRepository.getCities(company.getCountry().getId(),
                 company.getId(), null, null, null)
-                .y(CityResponse::getResult);
+                .map(CityResponse::getResult);
     }
 
     @Override

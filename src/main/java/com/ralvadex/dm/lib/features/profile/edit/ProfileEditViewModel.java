@@ -516,7 +516,7 @@ public class ProfileEditViewModel extends BaseViewModel {
      * Emits nothing until both a URL and an avatar have arrived, then pairs their latest values.
      */
     public Observable<androidx.core.util.Pair<String, Drawable>> observePhoto() {
-        return Observable.zip(photoUrl, avatar, androidx.core.util.Pair::a);
+        return Observable.zip(photoUrl, avatar, androidx.core.util.Pair::create);
     }
 
     public PublishSubject<Boolean> membershipActive = PublishSubject.create();

@@ -71,8 +71,8 @@ public class UserProfileViewModel extends BaseViewModel {
 
     public Single<Boolean> checkNameNotEmpty() {
         return DataBindingRx.fromObservableField(nameField)
-                .x(DisplayUtils2::isNotEmpty)
-                .u();
+                .map(DisplayUtils2::isNotEmpty)
+                .firstOrError();
     }
 
     /**
@@ -90,8 +90,8 @@ public class UserProfileViewModel extends BaseViewModel {
 
         addDisposables(
             DataBindingRx.fromObservableField(nameField)
-                .x(DisplayUtils2::isValid)
-                .J(this::setNameValid),
+                .map(DisplayUtils2::isValid)
+                .subscribe(this::setNameValid),
             Flowable.combineLatest(
                 DataBindingRx.fromObservableField(nameField),
                 nameValidSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST),

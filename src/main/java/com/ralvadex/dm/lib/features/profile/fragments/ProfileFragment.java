@@ -206,7 +206,7 @@ public class ProfileFragment extends BaseFragment {
                 break;
             }
             case AUTH: {
-                addDisposables(router.reset().K(this::launchAuth));
+                addDisposables(router.reset().subscribe(this::launchAuth));
                 break;
             }
             default: {
@@ -222,10 +222,10 @@ public class ProfileFragment extends BaseFragment {
     private void showPhotoPicker() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
         builder.backgroundColor(ContextCompat.getColor(getContext(), ColorIds.dialog_background))
-                .F(StringRes.profile_photo_title)
-                .m(getResources().getStringArray(ArrayRes.profile_photo_options))
-                .q(getResources().getColor(ColorIds.dialog_item_text))
-                .n(this::onPhotoSourceSelected);
+                .title(StringRes.profile_photo_title)
+                .items(getResources().getStringArray(ArrayRes.profile_photo_options))
+                .itemsColor(getResources().getColor(ColorIds.dialog_item_text))
+                .itemsCallback(this::onPhotoSourceSelected);
         builder.show();
     }
 
@@ -263,11 +263,11 @@ public class ProfileFragment extends BaseFragment {
     private void showGenderPicker() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
         builder.backgroundColor(ContextCompat.getColor(getContext(), ColorIds.dialog_background))
-                .F(StringRes.profile_gender_title)
-                .m(getResources().getStringArray(ArrayRes.profile_gender_options))
-                .q(getResources().getColor(ColorIds.dialog_item_text))
-                .B(StringRes.action_cancel)
-                .n(this::onGenderPicked);
+                .title(StringRes.profile_gender_title)
+                .items(getResources().getStringArray(ArrayRes.profile_gender_options))
+                .itemsColor(getResources().getColor(ColorIds.dialog_item_text))
+                .positiveText(StringRes.action_cancel)
+                .itemsCallback(this::onGenderPicked);
         builder.show();
     }
 

@@ -88,7 +88,7 @@ public class RequestStatusFragment extends BaseScreenFragment {
      */
     protected void showFragmentForState(ViewMode viewMode) {
         BaseFragment fragment = ((ScreenProvider) this.screenRouter.getFragmentProviders().get(this.stateKeys.get(viewMode))).createFragment();
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(ViewIds.data_container, fragment);
         transaction.commit();
     }

@@ -39,14 +39,14 @@ public class EulasSettingActivity
         // not seen by this listener.
         viewModel.loadEulas();
 
-        viewModel.acceptedEulas.a(new Observable.OnPropertyChangedCallback()
+        viewModel.acceptedEulas.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback()
         {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId)
             {
                 // The callback fires on every property change. A null eula means nothing was
                 // accepted, so no screen is opened.
-                AcceptedEula eula = viewModel.acceptedEulas.R();
+                AcceptedEula eula = viewModel.acceptedEulas.get();
                 if (eula != null)
                 {
                     startActivity(AgreementInfoActivity.createEulaIntent(EulasSettingActivity.this, eula.getEula().getId()));

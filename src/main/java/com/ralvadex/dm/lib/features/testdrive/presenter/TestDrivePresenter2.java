@@ -70,8 +70,8 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
     private void validateRequest(TestDriveRequest requestInfo) {
         // A cancelled or finished request is treated as closed, which decides how it is removed
         // later.
-        requestClosed.T(requestInfo.getStatus() == RequestState.CANCELLED || requestInfo.getStatus() == RequestState.DONE);
-        statusText.T(buildStatusText(requestInfo.getStatus()));
+        requestClosed.set(requestInfo.getStatus() == RequestState.CANCELLED || requestInfo.getStatus() == RequestState.DONE);
+        statusText.set(buildStatusText(requestInfo.getStatus()));
     }
 
     private void openDefaultScreen(TestDriveRequest2 testDriveRecord) {
@@ -178,11 +178,11 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
             io.reactivex.Completable cancel;
             // A closed request only needs deleting; an open one is cancelled on the server first,
             // then deleted.
-            if (requestClosed.R()) {
+            if (requestClosed.get()) {
                 cancel = requestRepository.deleteRequests(buildRequests(getRequestId()));
             } else {
                 cancel = requestRepository.cancelMaintenanceRequest2(getRequestId())
-                        .c(requestRepository.deleteRequests(buildRequests(getRequestId())));
+                        .andThen(requestRepository.deleteRequests(buildRequests(getRequestId())));
             }
             ProgressObserver observer = new ProgressObserver(getBaseActivity(), getErrorHandler()) {
                 @Override
@@ -237,8 +237,8 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
                         .onErrorReturn(ex -> new Dealer())
                         : io.reactivex.Single.just(new Dealer()),
                 (dealerId != null && salesmanId != null) ? dealerRepository.getDepartmentsFull(dealerId)
-                        .y(departments -> EmployeeSearchHelper.findEmployee(departments, DepartmentType.SALESMAN, salesmanId))
-                        .E(e -> EmployeeSearchHelper.defaultItem) :
+                        .map(departments -> EmployeeSearchHelper.findEmployee(departments, DepartmentType.SALESMAN, salesmanId))
+                        .onErrorReturn(e -> EmployeeSearchHelper.defaultItem) :
                         io.reactivex.Single.just(EmployeeSearchHelper.defaultItem),
                 ((testDriveRequestInfo, catalogVehicleOptional, dealer, salesman) -> {
                     TestDriveRequest2 testRequest = new TestDriveRequest2();
@@ -311,8 +311,8 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
         // Dealer data is refreshed after creation, and the step advances only once both calls
         // complete.
         io.reactivex.Completable createRequest = requestRepository.createTestDriveRequest(testDrive)
-                .w()
-                .c(io.reactivex.Completable.fromAction(dealerRepository::refresh))
+                .ignoreElement()
+                .andThen(io.reactivex.Completable.fromAction(dealerRepository::refresh))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressObserver observer = new ProgressObserver(getBaseActivity(), getErrorHandler()) {
 

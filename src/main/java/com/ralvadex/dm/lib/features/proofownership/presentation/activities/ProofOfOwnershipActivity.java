@@ -95,7 +95,7 @@ public class ProofOfOwnershipActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        Fragment fragment = getSupportFragmentManager().i0(ViewIds.fragment_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds.fragment_container);
         if ((fragment == null) || !(fragment instanceof BaseFragment) || (!((BaseFragment) fragment).isCancelable())) {
             super.onBackPressed();
         }

@@ -573,7 +573,7 @@ public class RccPresenter extends BaseViewModel {
             refreshSubscription.dispose();
         }
         addDisposable(refreshSubscription = vehicleRepository.observeRefresh()
-                .n0(appSchedulers.observeResets())
+                .mergeWith(appSchedulers.observeResets())
                 .subscribe(refreshRequests::onNext, timber.log.Timber::e));
     }
 

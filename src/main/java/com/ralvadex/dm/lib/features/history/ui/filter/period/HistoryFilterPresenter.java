@@ -65,8 +65,8 @@ public class HistoryFilterPresenter extends RangePickerViewModel {
     // needs a current vehicle to be present.
     return DateTimeUtilsKt.toUserLocalDate(
         ((UserVehicle) vehicleStore.currentVehicle()
-            .y(Optionals::unwrap)
-            .d()).getPurchaseDate());
+            .map(Optionals::unwrap)
+            .blockingGet()).getPurchaseDate());
   }
 
   /**
