@@ -247,8 +247,8 @@ public class ProfileFragment extends BaseFragment {
                     ((selectedDate != null) ? selectedDate.getMonth() : currentDate.getMonth()).getValue() - 1
             );
             // The picker's upper year is the current year, so no future year can be chosen.
-            dg.alwaysCallSingleChoiceCallback(currentDate.getYear());
-            dg.a()
+            dg.setMaxYear(currentDate.getYear());
+            dg.build()
                     .show();
 
         } else {
