@@ -95,7 +95,7 @@ public class UserProfileViewModel extends BaseViewModel {
             Flowable.combineLatest(
                 DataBindingRx.fromObservableField(nameField),
                 nameValidSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST),
-                (f, Single) -> Single && !f.equals(user.getEmail()))
+                (f, v) -> v && !f.equals(user.getEmail()))
                 .doOnNext(saveEnabledSubject::onNext, timber.log.Timber::e)
         );
     }

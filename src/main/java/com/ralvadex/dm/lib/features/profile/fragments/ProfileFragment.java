@@ -386,7 +386,7 @@ public class ProfileFragment extends BaseFragment {
                 presenter.observeEmailVisibility()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::setEmailVisible, logError),
-                io.reactivex.Observable.combineLatest(presenter.observePhotoVisibility(), presenter.observeEmailVisibility(), (DialogAction, b1) -> DialogAction && b1)
+                io.reactivex.Observable.combineLatest(presenter.observePhotoVisibility(), presenter.observeEmailVisibility(), (b, b1) -> b && b1)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::setPhoneVisible, logError),
                 presenter.observeDeleteDialog()

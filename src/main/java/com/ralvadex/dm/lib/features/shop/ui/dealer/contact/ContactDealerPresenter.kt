@@ -72,11 +72,11 @@ open class ContactDealerPresenter constructor(
      * Restores args from the saved state before the superclass runs, since the superclass may call
      * createSearchInfo, which reads args.
      */
-    override fun initialize(RxPermissions: RxPermissions?, savedInstanceState: Bundle?) {
+    override fun initialize(b: RxPermissions?, savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             args = savedInstanceState.getSerializable("ARGS") as ShopContactDealerArgs
         }
-        super.initialize(RxPermissions, savedInstanceState)
+        super.initialize(b, savedInstanceState)
     }
 
     private fun onFavoritesResult(result: Any?) {
