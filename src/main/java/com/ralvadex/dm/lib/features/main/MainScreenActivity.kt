@@ -90,16 +90,16 @@ class MainScreenActivity : BaseActivity() {
         controller.loadUserVehicles()
         // A fresh subscription is made on every resume and kept in the field so onPause can end
         // it; maintenance updates arrive only while the screen is in front.
-        addDisposables(controller.maintenanceModeStates.o0(
-            io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .C0(::handleMaintenanceState, timber.log.Timber::e)
+        addDisposables(controller.maintenanceModeStates.observeOn(
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(::handleMaintenanceState, timber.log.Timber::e)
             .also { disposable = it })
     }
 
     override fun onPause() {
         super.onPause()
         // Ends only the latest maintenance subscription; the field is overwritten on each resume.
-        disposable?.n()
+        disposable?.dispose()
     }
 
     override fun onStop() {

@@ -175,7 +175,7 @@ class DealerViewHolder(
             detailsLayout?.visibility = View.VISIBLE
             detailsView?.text =
                 WorkScheduleFormatter.formatWeekHours(
-                    ZonedDateTime.X(),
+                    ZonedDateTime.now(),
                     itemView.resources,
                     resolver,
                     model.workDays,

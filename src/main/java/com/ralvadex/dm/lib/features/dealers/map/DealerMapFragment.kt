@@ -146,17 +146,17 @@ open class DealerMapFragment : BaseFragment() {
         // the subscriptions are passed to addDisposables.
         addDisposables(
                 viewModel.getloadingStream()
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .C0(::setOverlayVisible, mapErrorHandler),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(::setOverlayVisible, mapErrorHandler),
                 viewModel.getMapData()
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .C0(::showDealers, mapErrorHandler),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(::showDealers, mapErrorHandler),
                 viewModel.getSelectedDealerStates()
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .C0(::renderState, mapErrorHandler),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(::renderState, mapErrorHandler),
                 viewModel.getMyLocationEvents()
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .C0(::renderMapEvent, mapErrorHandler))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(::renderMapEvent, mapErrorHandler))
     }
 
     protected open fun bindViews(rootView: View) {

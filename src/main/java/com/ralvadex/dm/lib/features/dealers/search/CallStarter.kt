@@ -44,9 +44,9 @@ internal class CallStarter(
         if (params is CallParams.General) {
             activity.addDisposables(
                 dealersRepository.getDepartments(params.dealerId)
-                    .N(io.reactivex.schedulers.Schedulers.b())
-                    .B(AndroidSchedulers.a())
-                    .O(object : ProgressSingleObserver<List<Department>>(activity, accessManager) {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(object : ProgressSingleObserver<List<Department>>(activity, accessManager) {
 
                         override fun onSuccess(departments: List<Department>) {
                             super.onSuccess(departments)
@@ -62,9 +62,9 @@ internal class CallStarter(
     private fun createCall(request: CallCreateRequest, callback: ValueConsumer<Boolean>?) {
         activity.addDisposables(
             dealersRepository.createCall(request)
-                .N(io.reactivex.schedulers.Schedulers.b())
-                .B(AndroidSchedulers.a())
-                .O(CallCreateObserver(callback, activity, accessManager))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(CallCreateObserver(callback, activity, accessManager))
         )
     }
 
@@ -87,7 +87,7 @@ internal class CallStarter(
             SelectionDialog<Department>(
                 activity,
                 DepartmentAdapter(activity, LayoutIds.dept_selection_item),
-                io.reactivex.Observable.j0(departments).k0 { it.withDefaultDepartment() },
+                io.reactivex.Observable.just(departments).map { it.withDefaultDepartment() },
                 activity.getString(StringRes.select_department)
             ).apply {
                 setCallback(DepartmentPickCallback(request, callback))
@@ -116,7 +116,7 @@ internal class CallStarter(
 
     private class DepartmentAdapter(activity: BaseActivity, layoutId: Int) : SimpleRecyclerAdapter<Department>(activity, null, layoutId) {
         override fun bindItem(itemView: View, position: Int, obj: Department) {
-            val binding: ViewDataBinding? = DataBindingUtil.a(itemView)
+            val binding: ViewDataBinding? = DataBindingUtil.bind(itemView)
             binding?.setVariable(BindingVariables.department, obj)
         }
     }

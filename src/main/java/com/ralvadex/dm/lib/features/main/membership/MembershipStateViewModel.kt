@@ -45,7 +45,7 @@ abstract class MembershipStateViewModel(private val userVehiclesRepository: User
     private val userVehicleSubject: BehaviorSubject<UserVehicle> = BehaviorSubject.createDefault(UserVehicle.NULL)
 
     init {
-        storage.setDate(LocalDate.o0())
+        storage.setDate(LocalDate.now())
         addDisposable(userVehiclesRepository.fetchSelection()
                 .map(this::extractUserVehicle)
                 .subscribe(this::onVehicleLoaded, this::logError))
@@ -96,7 +96,7 @@ abstract class MembershipStateViewModel(private val userVehiclesRepository: User
                 val days: Int = if (finishDate == null) {
                     0
                 } else {
-                    Duration.b(ZonedDateTime.Z(ZoneId.A()), finishDate).q().toInt()
+                    Duration.between(ZonedDateTime.now(ZoneId.systemDefault()), finishDate).q().toInt()
                 }
 
                 // The period title only appears for a positive day count; days is both the plural
@@ -135,7 +135,7 @@ abstract class MembershipStateViewModel(private val userVehiclesRepository: User
      * analytics can fire more than once per screen.
      */
     open fun observeViewData(): Observable<MembershipDetail> {
-        return userVehicleSubject.f0()
+        return userVehicleSubject.hide()
             .map(this::mapToViewData)
     }
 

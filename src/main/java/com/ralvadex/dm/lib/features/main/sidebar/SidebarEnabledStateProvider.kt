@@ -27,7 +27,7 @@ internal class SidebarEnabledStateProvider(
      * access type, whether the connected vehicle is tracked, and the app info flags.
      */
     fun observeEnabled(): Observable<Boolean> {
-        return Observable.n(
+        return Observable.combineLatest(
             accessManager.observe(),
             accessManager.observe().V { role ->
                 if (role.isRegistered) {
@@ -35,7 +35,7 @@ internal class SidebarEnabledStateProvider(
                     // guest check below never applies to them.
                     vehiclesRepository.observeSelection()
                 } else {
-                    Observable.j0(Optional.empty())
+                    Observable.just(Optional.empty())
                 }
             },
             accessManager.observe().V { role ->
@@ -43,7 +43,7 @@ internal class SidebarEnabledStateProvider(
                     vehiclesRepository.observeVehicles()
                         .a0 { vehicles -> resolveVehicleTelematics(vehicles) }
                 } else {
-                    Observable.j0(false)
+                    Observable.just(false)
                 }
             },
             applicationRepository.getAppInfo(nscIdProvider.getToken()).S()
@@ -58,7 +58,7 @@ internal class SidebarEnabledStateProvider(
             // Example: call services off, RSA on, role TELEMATICS_USER gives true. The same flags
             // with any other role give false.
             callServicesEnabled || (rsaProviderEnabled && (role == UserRole.TELEMATICS_USER || role == UserRole.TELEMATICS_RCC_USER))
-        }.z(200L, TimeUnit.MILLISECONDS)
+        }.debounce(200L, TimeUnit.MILLISECONDS)
     }
 
     private fun resolveVehicleTelematics(vehicles: List<UserVehicle>): Single<Boolean> {
@@ -71,7 +71,7 @@ internal class SidebarEnabledStateProvider(
                 .F(false)
         } else {
             // No connected vehicle or no membership id means the vehicle counts as untracked.
-            Single.x(false)
+            Single.just(false)
         }
     }
 }

@@ -76,17 +76,17 @@ class SidebarFragment : BaseFragment() {
         // only logged.
         addDisposables(
                 vm.headerState
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .C0(::showHeader, timber.log.Timber::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(::showHeader, timber.log.Timber::e),
                 vm.navItemsLiveData.observe()
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .C0(::showSections, timber.log.Timber::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(::showSections, timber.log.Timber::e),
                 vm.webLinkLiveData.observe()
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .C0({ showWebViews(it) }, { timber.log.Timber.e(it) }),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe({ showWebViews(it) }, { timber.log.Timber.e(it) }),
                 vm.accessEnabled
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .C0(::setSettingsVisible, timber.log.Timber::e)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(::setSettingsVisible, timber.log.Timber::e)
         )
     }
 

@@ -28,10 +28,10 @@ internal class SidebarItemsProvider constructor(
     fun sidebarSections(): io.reactivex.Observable<List<List<SidebarItem.SidebarNavItem>>> {
         // The combine only emits once every source has emitted, so the selection and the unread
         // count are seeded with an empty value and zero to keep the menu from waiting on them.
-        return io.reactivex.Observable.n(
+        return io.reactivex.Observable.combineLatest(
                 accessManager.observe(),
                 vanillaUserVehiclesRepository.observeSelection().s0(Optional.empty()),
-                dealersRepository.observeCalculated().k0 { it.first }.E(),
+                dealersRepository.observeCalculated().map { it.first }.distinctUntilChanged(),
                 inboxRepository.observeUnreadCount().s0(0)
         ) { role, selectedVehicle, isDealerSelected, unreadCount ->
             buildSidebarSections(role, selectedVehicle, isDealerSelected, unreadCount)

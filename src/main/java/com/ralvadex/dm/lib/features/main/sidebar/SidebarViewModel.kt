@@ -43,12 +43,12 @@ class SidebarViewModel(
     /**
      * Starts false, so access stays off until the provider emits.
      */
-    private val accessGrantedSubject = io.reactivex.subjects.BehaviorSubject.V0(false)
+    private val accessGrantedSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false)
 
-    val headerState = headerStateSubject.f0()
+    val headerState = headerStateSubject.hide()
     val navItemsLiveData = ObservableList<List<SidebarItem.SidebarNavItem>>()
     val webLinkLiveData = ObservableList<SidebarItem.SidebarWebLinkItem>()
-    val accessEnabled = accessGrantedSubject.f0()
+    val accessEnabled = accessGrantedSubject.hide()
 
     /**
      * Starts three independent streams: header state, web links and access state. Each is disposed
@@ -59,7 +59,7 @@ class SidebarViewModel(
         val stateDisposable = observableWithDefaults<SidebarHeaderState> {
             headerStateSubject.e(it)
         }
-        stateObservable.H0(stateDisposable)
+        stateObservable.subscribeWith(stateDisposable)
 
         val webLinksSingle = SidebarWebViewsProvider(applicationRepository, nscIdProvider)
             .sidebarWebViews()
@@ -78,7 +78,7 @@ class SidebarViewModel(
         val accessDisposable = observableWithDefaults<Boolean> {
             accessGrantedSubject.e(it)
         }
-        accessObservable.H0(accessDisposable)
+        accessObservable.subscribeWith(accessDisposable)
 
         addDisposables(stateDisposable, webLinksDisposable, accessDisposable)
     }
@@ -133,7 +133,7 @@ class SidebarViewModel(
      * subscriptions.
      */
     fun disposeNavSubscription() {
-        navigationSubscription?.n()
+        navigationSubscription?.dispose()
     }
 
     fun loadNavItems() {
@@ -144,7 +144,7 @@ class SidebarViewModel(
             dealersRepository,
             inboxRepository
         ).sidebarSections()
-            .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val subscription = object : ErrorForwardingObserver<List<List<SidebarItem.SidebarNavItem>>>(baseActivity, accessManager) {
             override fun e(items: List<List<SidebarItem.SidebarNavItem>>) {
@@ -154,7 +154,7 @@ class SidebarViewModel(
             }
         }
 
-        sidebarObservable.H0(subscription)
+        sidebarObservable.subscribeWith(subscription)
         // Kept here for disposeNavSubscription and also added to the shared disposables, so it is
         // disposed in either case.
         navigationSubscription = subscription

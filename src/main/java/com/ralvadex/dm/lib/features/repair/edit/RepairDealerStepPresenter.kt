@@ -76,7 +76,7 @@ class RepairDealerStepPresenter(
     override fun loadVehicles() {
         val vehiclesRequest = userVehiclesRepository
             .fetchVehicles()
-            .B(schedulers.io())
+            .observeOn(schedulers.io())
         val observer = object : ProgressSingleObserver<List<UserVehicle>>(baseActivity, accessManager) {
             override fun onSuccess(vehicles: List<UserVehicle>) {
                 super.onSuccess(vehicles)
@@ -115,7 +115,7 @@ class RepairDealerStepPresenter(
     // With predefined contacts there is no dealer name to look up.
     override val selectedDealerName: Single<Optional<String>>
         get() = if (!record.contactsIds.isNullOrEmpty()) {
-            Single.x(Optional.empty<String>())
+            Single.just(Optional.empty<String>())
         } else {
             super.selectedDealerName
         }

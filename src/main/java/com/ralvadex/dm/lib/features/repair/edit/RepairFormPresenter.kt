@@ -74,8 +74,8 @@ class RepairFormPresenter(
 
         // When a dealer id is present, the record is built around the fetched dealer and
         // contactsSet is true. Otherwise the vehicle from "car" is kept and no dealer is set.
-        Single.x(Optional.ofNullable(dealerId))
-            .s {
+        Single.just(Optional.ofNullable(dealerId))
+            .flatMap {
                 if (it.isPresent) {
                     dealersRepository.getDealer(it.get())
                         .y {
@@ -87,7 +87,7 @@ class RepairFormPresenter(
                             )
                         }
                 } else {
-                    Single.x(
+                    Single.just(
                         RepairRecord(
                             contacts = contactsIds,
                             vehicle = vehicle,
@@ -96,8 +96,8 @@ class RepairFormPresenter(
                     )
                 }
             }
-            .o { recordStorage.write(it) }
-            .b0(userVehicleRepository.fetchVehicles()) { record: RepairRecord, vehicles: List<UserVehicle> ->
+            .doOnSuccess { recordStorage.write(it) }
+            .zipWith(userVehicleRepository.fetchVehicles()) { record: RepairRecord, vehicles: List<UserVehicle> ->
                 val vehiclesForDealer = filterVehiclesByDealer(record.dealer, vehicles)
                 // a single matching vehicle is picked automatically
                 if (vehiclesForDealer.size == 1) {
@@ -114,13 +114,13 @@ class RepairFormPresenter(
                 }
                 PreparedRecord(record)
             }
-            .B(schedulers.io())
-            .t {
+            .observeOn(schedulers.io())
+            .flatMapCompletable {
                 // hasPoo is the second PreparedRecord value. It is false only for a single
                 // UNPROVEN vehicle.
                 val (record, hasPoo) = it
                 // The record is written again because it may now carry the auto-picked vehicle.
-                Completable.w {
+                Completable.fromAction {
                     recordStorage.write(record)
 
                     if (!hasPoo) {
@@ -138,7 +138,7 @@ class RepairFormPresenter(
                             // Searches dealers for the record's vehicle, passing 1 as the second
                             // argument.
                             val search = getDealersCommand.searchDealers(record, 1)
-                                .B(schedulers.io())
+                                .observeOn(schedulers.io())
                             val observer = object : ErrorForwardingSingleObserver<DealerSearchResponse>(baseActivity, accessManager) {
                                 override fun onSuccess(response: DealerSearchResponse) {
                                     super.onSuccess(response)
@@ -163,7 +163,7 @@ class RepairFormPresenter(
                             }
                             // autoDispose ties this nested search to the screen, so it is disposed
                             // along with it.
-                            search.O(observer)
+                            search.subscribeWith(observer)
                             autoDispose(observer)
                         } else {
                             wizard.openVehicleSelection(record.id)

@@ -29,17 +29,17 @@ class DealerSearchCoordinator(
         // If location is off or the lookup fails, Location.EMPTY is used, so the search still runs
         // without a position.
         return locationRepository.isLocationEnabled()
-            .s { enabled -> if (enabled)
+            .flatMap { enabled -> if (enabled)
                 locationRepository.observeLocation(rxPermissions)
             else
-                Single.x(Location.EMPTY)
+                Single.just(Location.EMPTY)
             }.E { Location.EMPTY }
             .y { it.toGeoLocation() }
     }
 
     private fun getUserNsc(record: RepairRecord): Single<Optional<String>> =
         if (!record.contactsIds.isNullOrEmpty())
-            Single.x(Optional.empty())
+            Single.just(Optional.empty())
         else
             applicationRepository.getAppInfo(nscIdProvider.getToken()).y { settings ->
                 if (settings.showType == DealerListShowType.NATIONAL_SALES_COMPANY)
@@ -73,11 +73,11 @@ class DealerSearchCoordinator(
     ): Single<DealerSearchResponse> {
         // Waits for both the NSC lookup and the location; an error from either fails the whole
         // search.
-        return Single.Z(
+        return Single.zip(
             getUserNsc(record),
             observeGeoLocation(),
             ::DealerRequestData
-        ).s { data ->
+        ).flatMap { data ->
             val nsc = data.userNsc
             val location = data.geoLocation
             val info = buildSearchInfo(record)

@@ -37,7 +37,7 @@ interface AttachmentManager {
     /**
      * Emits again on every list change, true while at least one attachment is still local.
      */
-    fun observeHasLocalAttachment(): Observable<Boolean> = attachments.observable.k0 { list -> list.any { it is LocalAttachment } }
+    fun observeHasLocalAttachment(): Observable<Boolean> = attachments.observable.map { list -> list.any { it is LocalAttachment } }
 
     fun removeAttachment(data: Attachment): Completable
 

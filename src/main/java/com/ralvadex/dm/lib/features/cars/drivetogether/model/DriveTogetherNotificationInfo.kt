@@ -9,7 +9,7 @@ import org.threeten.bp.LocalDateTime
  */
 @Keep
 data class DriveTogetherNotificationInfo(
-  val lastShownTime: LocalDateTime = LocalDateTime.d0(),
+  val lastShownTime: LocalDateTime = LocalDateTime.now(),
   val shownCount: Int = 0,
   val declined: Boolean = false
 )

@@ -137,12 +137,12 @@ open class DealerListFragment : BaseFragment() {
         addDisposables(
                 viewModel.viewState
                         .T()
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .C0(::renderDataState, { timber.log.Timber.e(it) }),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(::renderDataState, { timber.log.Timber.e(it) }),
 
                 viewModel.distinctSearchText
-                        .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .C0(::onSearchTextChanged, { timber.log.Timber.e(it) }))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(::onSearchTextChanged, { timber.log.Timber.e(it) }))
     }
 
     /**

@@ -28,8 +28,8 @@ open class DealerSearchPresenter(
     accessManager: UserSessionManager
 ) : BaseViewModel(baseActivity, accessManager) {
 
-    private val searchTextSubject = io.reactivex.subjects.BehaviorSubject.V0("")
-    val distinctSearchText: io.reactivex.Observable<String> = searchTextSubject.f0()
+    private val searchTextSubject = io.reactivex.subjects.BehaviorSubject.createDefault("")
+    val distinctSearchText: io.reactivex.Observable<String> = searchTextSubject.hide()
 
     private var selectedLocation = Location2.EMPTY
     val items = ObservableList<Any>()
@@ -38,7 +38,7 @@ open class DealerSearchPresenter(
 
     fun searchDealers(text: String): io.reactivex.Single<SearchState> {
         return chooseDealerViewModel.userLocation()
-            .o { selectedLocation = it }
+            .doOnSuccess { selectedLocation = it }
             .y { location -> LocationAndText(location, text) }
             .s { locationAndText: LocationAndText ->
                 chooseDealerViewModel.getSearchInfo(locationAndText.location)
@@ -47,7 +47,7 @@ open class DealerSearchPresenter(
                     }
             }
             .s {
-                io.reactivex.Single.Z(
+                io.reactivex.Single.zip(
                     dealersRepository.searchDealers(it),
                     chooseDealerViewModel.loadIsSingleBrand(),
                     { response: DealerSearchResponse, isSingleBrand: Boolean ->
@@ -62,14 +62,14 @@ open class DealerSearchPresenter(
 
     protected open fun fetchPage(searchText: String): io.reactivex.Single<DealersPage> {
         return chooseDealerViewModel.getSearchInfo(selectedLocation)
-            .s {
+            .flatMap {
                 val searchDetail = it.copy()
                 searchDetail.text = searchText
                 // The offset is the number of dealers already shown, e.g. two full pages of 20
                 // give skip 40.
                 searchDetail.skip = resultCount
                 searchDetail.take = chooseDealerViewModel.pageSize()
-                io.reactivex.Single.Z(
+                io.reactivex.Single.zip(
                     dealersRepository.searchDealers(searchDetail),
                     chooseDealerViewModel.loadIsSingleBrand(),
                     { dealersSearchResponse: DealerSearchResponse, isSingleBrand: Boolean ->
@@ -84,13 +84,13 @@ open class DealerSearchPresenter(
     fun loadNextPage() {
         // Only the latest search text drives paging; with no text there is no result list to
         // extend, so nothing is fetched.
-        var existingText = searchTextSubject.W0()
+        var existingText = searchTextSubject.getValue()
         if (existingText != null && existingText.isNotEmpty()) {
             // Only one page request runs at a time; repeated scroll triggers while one is in
             // flight are dropped here.
             if (pageInFlight.compareAndSet(false, true)) {
                 val request = fetchPage(existingText)
-                    .B(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .j { pageInFlight.compareAndSet(true, false) }
                 val observer = object :
                     ErrorForwardingSingleObserver<DealersPage>(baseActivity, accessManager) {
@@ -156,11 +156,11 @@ open class DealerSearchPresenter(
     open fun refreshSearchText() {
         // Emits the current text again, so the same search runs once more, for example after an
         // error.
-        searchTextSubject.e(searchTextSubject.W0() ?: "")
+        searchTextSubject.onNext(searchTextSubject.getValue() ?: "")
     }
 
     fun setSearchText(newText: String) {
-        searchTextSubject.e(newText)
+        searchTextSubject.onNext(newText)
     }
 
     fun onDealerClicked(it: DealerHolder) {
@@ -214,27 +214,27 @@ open class DealerSearchPresenter(
         if (observing) return
         observing = true
         val states = searchTextSubject
-            .K {
+            .doOnNext {
                 if (it.length > 0) {
                     viewState.update(LoadState.LOADING)
                 }
                 // Each new text starts paging again from offset zero.
                 resultCount = 0
             }
-            .I0 { text ->
+            .switchMap { text ->
                 if (text.isEmpty()) {
-                    io.reactivex.Single.x(SearchState.Empty)
+                    io.reactivex.Single.just(SearchState.Empty)
                 } else searchDealers(text)
-                    .F(SearchState.Failed)
+                    .onErrorReturnItem(SearchState.Failed)
             }
-            .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val observer = object : ErrorForwardingObserver<SearchState>(baseActivity, accessManager) {
             override fun e(item: SearchState) {
                 super.e(item)
                 renderState(item)
             }
         }
-        states.H0(observer)
+        states.subscribeWith(observer)
         addDisposable(observer)
     }
 }

@@ -34,12 +34,12 @@ class ContactsOnMapPresenter(
         // Results are delivered through the given scheduler, so navigation runs there rather than
         // on the thread doing the fetch.
         val single: Single<DealerFull> = dealersRepository.getDealerFull(dealer.id)
-            .B(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // Only success is handled; a failed fetch does not navigate.
         val observer = singleWithCallbacks(onSuccess = { full: DealerFull ->
             router.navigateTo(ServiceLocator.Dealers.dealerDetails(full))
         })
-        single.O(observer)
+        single.subscribeWith(observer)
         // Registered so the request is disposed along with the view model, and a late result
         // cannot navigate after teardown.
         addDisposable(observer)

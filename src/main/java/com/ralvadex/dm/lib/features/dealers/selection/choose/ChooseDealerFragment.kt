@@ -38,7 +38,7 @@ abstract class ChooseDealerFragment : BaseFragment() {
     private val backCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // When o0() reports zero, back leaves the picker through the view model.
-            if (childFragmentManager.o0() > 0) {
+            if (childFragmentManager.observeOn() > 0) {
                 childFragmentManager.Z0()
             } else {
                 viewModel.navigateBack()
@@ -78,33 +78,33 @@ abstract class ChooseDealerFragment : BaseFragment() {
         bundle.putSerializable(DealerMapFragment.dealerArgKey, dealer)
         fragment.setArguments(bundle)
         val transaction: FragmentTransaction = childFragmentManager.m()
-        transaction.q(ViewIds.fragmentContainer, fragment)
-        transaction.g(fragment.toString())
-        transaction.i()
+        transaction.replace(ViewIds.fragmentContainer, fragment)
+        transaction.addToBackStack(fragment.toString())
+        transaction.commit()
     }
 
     open fun showDetailFragment() {
         val fragment: Fragment = createDetailFragment()
         val transaction: FragmentTransaction = childFragmentManager.m()
-        transaction.q(ViewIds.fragmentContainer, fragment)
-        transaction.g(fragment.toString())
-        transaction.i()
+        transaction.replace(ViewIds.fragmentContainer, fragment)
+        transaction.addToBackStack(fragment.toString())
+        transaction.commit()
     }
 
     open fun showMapFragment() {
         val fragment: Fragment = createMapFragment()
         val transaction: FragmentTransaction = childFragmentManager.m()
-        transaction.q(ViewIds.fragmentContainer, fragment)
-        transaction.g(fragment.toString())
-        transaction.i()
+        transaction.replace(ViewIds.fragmentContainer, fragment)
+        transaction.addToBackStack(fragment.toString())
+        transaction.commit()
     }
 
     open fun showListFragment() {
         val fragment: Fragment = createListFragment()
         val transaction: FragmentTransaction = childFragmentManager.m()
-        transaction.q(ViewIds.fragmentContainer, fragment)
-        transaction.g(fragment.toString())
-        transaction.i()
+        transaction.replace(ViewIds.fragmentContainer, fragment)
+        transaction.addToBackStack(fragment.toString())
+        transaction.commit()
     }
 
     override fun getMenuResId(): Int? {
@@ -140,8 +140,8 @@ abstract class ChooseDealerFragment : BaseFragment() {
         val transaction: FragmentTransaction = childFragmentManager.m()
         // Subclasses change the first screen by overriding getDefaultFragment or
         // createDefaultFragment, not this method.
-        transaction.b(ViewIds.fragmentContainer, getDefaultFragment())
-        transaction.i()
+        transaction.add(ViewIds.fragmentContainer, getDefaultFragment())
+        transaction.commit()
     }
 
     /**

@@ -55,15 +55,15 @@ abstract class ChooseDealerViewModel(
      * only when getNscId emits a present value.
      */
     open fun buildSearchInfo(userLocation: GenericLocation): Single<DealerSearchInfo> {
-        return Single.x(DealerSearchInfoExt.copy(createSearchInfo()))
-            .y { searchInfo ->
+        return Single.just(DealerSearchInfoExt.copy(createSearchInfo()))
+            .map { searchInfo ->
                 if (userLocation != GenericLocation.EMPTY) {
                     searchInfo.setGeoLocation(userLocation.getGeoLocation())
                 }
                 searchInfo
             }
-            .s { searchInfo ->
-                getNscId().y { nscIdOpt ->
+            .flatMap { searchInfo ->
+                getNscId().map { nscIdOpt ->
                     if (nscIdOpt.isPresent()) {
                         searchInfo.setNationalSalesCompanyId(
                             nscIdOpt.get()
@@ -72,7 +72,7 @@ abstract class ChooseDealerViewModel(
                     searchInfo
                 }
             }
-            .y { DealerSearchInfoExt.copy(it) }
+            .map { DealerSearchInfoExt.copy(it) }
     }
 
     open fun getTitleRes(): Int? {
@@ -101,15 +101,15 @@ abstract class ChooseDealerViewModel(
      */
     open fun getUserLocation(): Single<GenericLocation> {
         return locationRepository.observeLocation()
-            .s { isLocationEnabled ->
+            .flatMap { isLocationEnabled ->
                 if (isLocationEnabled) locationRepository.requestLocation(
                     RxPermissions(baseActivity)
                 ) else Single.x<GenericLocation>(
                     GenericLocation.EMPTY
                 )
             }
-            .N(AndroidSchedulers.a())
-            .E { GenericLocation.EMPTY }
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .onErrorReturn { GenericLocation.EMPTY }
     }
 
     open fun getNscId(): Single<Optional<String>> {

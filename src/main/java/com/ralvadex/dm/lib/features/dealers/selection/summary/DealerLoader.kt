@@ -27,15 +27,15 @@ class DealerLoader(
      */
     private fun getUserLocation(): Single<GenericLocation> {
         return locationRepository.observeLocation()
-            .s { isLocationEnabled ->
+            .flatMap { isLocationEnabled ->
                 if (isLocationEnabled) locationRepository.requestLocation(
                     RxPermissions(baseActivity)
                 ) else Single.x<GenericLocation>(
                     GenericLocation.EMPTY
                 )
             }
-            .N(AndroidSchedulers.a())
-            .E { GenericLocation.EMPTY }
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .onErrorReturn { GenericLocation.EMPTY }
     }
 
     /**
@@ -44,7 +44,7 @@ class DealerLoader(
      */
     fun findDealers(dealerId: String): Single<Optional<Dealer>> {
         return getUserLocation()
-            .s { userLocation ->
+            .flatMap { userLocation ->
                 val searchInfo = DealerSearchInfo()
                 searchInfo.fields = listOf(
                     DealerFields.BRANDS,

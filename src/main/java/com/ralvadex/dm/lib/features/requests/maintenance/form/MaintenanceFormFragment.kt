@@ -89,20 +89,20 @@ class MaintenanceFormFragment : BaseFragment() {
         // are handed to addDisposables together.
         addDisposables(
             viewModel.observeVehicle()
-                .o0(AndroidSchedulers.a())
-                .C0(this::showVehicle, errorHandler),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showVehicle, errorHandler),
 
             viewModel.observeTimeSlot()
-                .o0(AndroidSchedulers.a())
-                .C0(this::showTimeSlot, errorHandler),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showTimeSlot, errorHandler),
 
             viewModel.observeMaintenanceType()
-                .o0(AndroidSchedulers.a())
-                .C0(this::showMaintenanceType, errorHandler),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showMaintenanceType, errorHandler),
 
             viewModel.formValid
-                .o0(AndroidSchedulers.a())
-                .C0(this::updateSaveButton, errorHandler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateSaveButton, errorHandler)
         )
     }
 

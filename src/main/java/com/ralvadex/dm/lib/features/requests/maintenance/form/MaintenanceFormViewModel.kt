@@ -38,7 +38,7 @@ open class MaintenanceFormViewModel(
      */
     private val maintenanceDetailsSubject = io.reactivex.subjects.BehaviorSubject.U0<MaintenanceDetailsRecord>()
     // The form is valid once both a time slot and a maintenance type are chosen
-    val formValid: Observable<Boolean> = Observable.p(
+    val formValid: Observable<Boolean> = Observable.combineLatest(
         observeTimeSlot(),
         observeMaintenanceType(),
         ::combineValidity
@@ -52,11 +52,11 @@ open class MaintenanceFormViewModel(
     }
 
     fun observeMaintenanceType(): Observable<Optional<MaintenanceGridItem>> =
-        maintenanceDetailsSubject.k0(::mapToMaintenanceType)
+        maintenanceDetailsSubject.map(::mapToMaintenanceType)
 
-    fun observeTimeSlot(): Observable<Optional<TimeSlot>> = maintenanceDetailsSubject.k0(::mapToTimeSlot)
+    fun observeTimeSlot(): Observable<Optional<TimeSlot>> = maintenanceDetailsSubject.map(::mapToTimeSlot)
 
-    fun observeVehicle(): Observable<UserVehicle> = maintenanceDetailsSubject.k0(::mapToVehicle)
+    fun observeVehicle(): Observable<UserVehicle> = maintenanceDetailsSubject.map(::mapToVehicle)
 
     private fun mapToVehicle(it: MaintenanceDetailsRecord): UserVehicle = it.vehicle
 
@@ -93,7 +93,7 @@ open class MaintenanceFormViewModel(
         // streams.
         addDisposable(
             repository.watchMaintenanceDetails(this.args)
-                .B0(maintenanceDetailsSubject::e)
+                .subscribe(maintenanceDetailsSubject::e)
         )
     }
 

@@ -65,9 +65,9 @@ class DealerSelectScreen(
                     if (args.isReselect && dealer.isPresent) {
                         // The update must finish before the dealer is passed on, so navigation
                         // waits for the stored vehicle.
-                        partsRepository.updateVehicle(userVehicle, dealer.get()).e(Single.x(dealer))
+                        partsRepository.updateVehicle(userVehicle, dealer.get()).e(Single.just(dealer))
                     } else {
-                        Single.x(dealer)
+                        Single.just(dealer)
                     }
                 }
                 .y { dealer ->
@@ -99,7 +99,7 @@ class DealerSelectScreen(
                                         args.isReselect))
                                 .let { MaintenanceDestination.ScreenDestination(it) }
                 }
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // KeyDestination pops back to an existing screen; ScreenDestination pushes a new one.
         val observer = singleWithDefaults(success = object : SuccessAction<MaintenanceDestination>() {
             override fun invoke(p1: MaintenanceDestination) {

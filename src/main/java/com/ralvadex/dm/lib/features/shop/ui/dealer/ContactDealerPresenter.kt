@@ -53,22 +53,22 @@ class ContactDealerPresenter(
      * Emits each confirmation only to subscribers present at the time, so a selection made with no
      * view subscribed shows no sheet.
      */
-    private val eventSubject: io.reactivex.subjects.PublishSubject<SelectContactConfirmEvent> = io.reactivex.subjects.PublishSubject.U0()
+    private val eventSubject: io.reactivex.subjects.PublishSubject<SelectContactConfirmEvent> = io.reactivex.subjects.PublishSubject.create()
     /**
      * Read-only view so callers cannot push events themselves.
      */
-    val eventStream: io.reactivex.Observable<SelectContactConfirmEvent> = eventSubject.f0()
+    val eventStream: io.reactivex.Observable<SelectContactConfirmEvent> = eventSubject.hide()
 
     override fun onDealerSelected(dealer: Dealer) {
         // Any selection type other than Call is treated as a callback.
         if (args.selectionType == ContactAction.Call) {
             analytics.send(StringRes.analytics_event_call_dealer_selected, AnalyticsEvent(StringRes.analytics_param_context,
                 if (args.vehicle == null) StringRes.analytics_value_without_vehicle else StringRes.analytics_value_with_vehicle))
-            eventSubject.e(SelectContactConfirmEvent.Call(dealer))
+            eventSubject.onNext(SelectContactConfirmEvent.Call(dealer))
         } else {
             analytics.send(StringRes.analytics_event_callback_dealer_selected, AnalyticsEvent(StringRes.analytics_param_context,
                 if (args.vehicle == null) StringRes.analytics_value_without_vehicle else StringRes.analytics_value_with_vehicle))
-            eventSubject.e(SelectContactConfirmEvent.Callback(dealer))
+            eventSubject.onNext(SelectContactConfirmEvent.Callback(dealer))
         }
     }
 
@@ -137,7 +137,7 @@ class ContactDealerPresenter(
 
     override fun getNscIdOptional(): io.reactivex.Single<Optional<String>> {
         // Always wraps a value; it is not read lazily on subscribe.
-        return io.reactivex.Single.x(Optional.of(nscIdProvider.nationalSalesCompanyId))
+        return io.reactivex.Single.just(Optional.of(nscIdProvider.nationalSalesCompanyId))
     }
 
     override fun isSkipSearch(): Boolean {

@@ -97,7 +97,7 @@ class SelectContactFragment : ChooseDealerFragment() {
         // Events are observed on the scheduler passed here and errors are only logged, so one
         // failure ends the stream for this view.
         addDisposables((presenter as ContactDealerPresenter).eventStream
-                .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .C0(::onContactEvent, { timber.log.Timber.e(it) }))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(::onContactEvent, { timber.log.Timber.e(it) }))
     }
 }

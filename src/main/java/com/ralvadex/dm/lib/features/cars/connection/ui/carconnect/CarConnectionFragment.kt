@@ -69,14 +69,14 @@ class CarConnectionFragment : BaseFragment() {
         super.onPause()
         // The year-picker binding lives only between onResume and onPause, so no selection dialog
         // is shown while the fragment is paused.
-        subscription?.n()
+        subscription?.dispose()
     }
 
     override fun onResume() {
         super.onResume()
         // Disposes the previous year-picker subscription before binding a new one, so repeated
         // resumes never leave two live bindings that would each open a dialog for one event.
-        subscription?.n()
+        subscription?.dispose()
         // The new binding is also kept in subscription so that onPause and the next onResume can
         // dispose this one binding without touching the others.
         addDisposables(ObservableBinder.bind(vm.observeYearSelectEvents()) { showChoiceDialog(it) }.also { subscription = it })
@@ -98,7 +98,7 @@ class CarConnectionFragment : BaseFragment() {
         appBar?.b(createOffsetListener())
         toolbar?.setNavigationIcon(DrawableRes.h6)
         toolbar?.setNavigationOnClickListener { activity?.onBackPressed() }
-        toolbar?.x(DealerPopupTitles.k)
+        toolbar?.setTitle(DealerPopupTitles.k)
         toolbar?.let {
             // Assumes the inflated menu contains this item, since findItem is dereferenced
             // directly.
@@ -169,12 +169,12 @@ class CarConnectionFragment : BaseFragment() {
         return AppBarLayout.d_2 { appBarLayout, verticalOffset ->
             if (Math.abs(verticalOffset) - appBarLayout.totalScrollRange == 0) {
                 toolbar?.setTitle(StringRes.jq)
-                ViewCompat.v0(appBarLayout, resources.getDimension(DimenIds.G))
+                ViewCompat.setElevation(appBarLayout, resources.getDimension(DimenIds.G))
             } else {
                 toolbar?.setTitle("")
                 // Any offset short of full collapse clears the title and removes the elevation, so
                 // a partly expanded bar shows neither.
-                ViewCompat.v0(appBarLayout, 0F)
+                ViewCompat.setElevation(appBarLayout, 0F)
             }
         }
     }

@@ -129,7 +129,7 @@ class DealerSelectViewModel(
     /**
      * Emits the current id once rather than following later changes.
      */
-    override fun observeNscId(): Single<Optional<String>> = Single.x(Optional.of(nscIdProvider.nationalSalesCompanyId))
+    override fun observeNscId(): Single<Optional<String>> = Single.just(Optional.of(nscIdProvider.nationalSalesCompanyId))
 
     override fun shouldAllowSkip() = allowSkip
 

@@ -34,12 +34,12 @@ class CarConnectionInitViewModel(
         val args = arguments.getSerializable(screens.argsKey) as CarConnectionInitArgs
 
         // Telematics flow is offered only when no car is connected yet and the feature is enabled
-        val raise = Single.Z(
+        val raise = Single.zip(
             hasConnectedVehicle(), observeTelematicsFeature()
         ) { hasConnectedCar: Boolean, isTelematicsFeatureEnabled: Boolean ->
             !hasConnectedCar && isTelematicsFeatureEnabled
         }
-            .B(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         // Routing waits for the combined result; a failure takes the observer's default handling
         // and no route is made.

@@ -33,8 +33,8 @@ open class ShopDealerSearchActivity : SelectDealerSearchActivity() {
         // Events are observed on the scheduler from g.a.a0.c.a.a() so the dialog is built there;
         // errors go to m.a.a::e instead of ending the app.
         addDisposables(viewModel.eventStream
-                .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .C0(this::showSearchEvent, timber.log.Timber::e))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::showSearchEvent, timber.log.Timber::e))
     }
 
     override fun onResume() {

@@ -54,8 +54,8 @@ open class ShopSelectDealerSearchViewModel(
      * A subject that is also exposed as eventStream, so openDealerDetails can push events that the
      * activity observes.
      */
-    private val eventSubject: io.reactivex.subjects.PublishSubject<ShopSearchConfirmEvent> = io.reactivex.subjects.PublishSubject.U0()
-    open val eventStream: io.reactivex.Observable<ShopSearchConfirmEvent> = eventSubject.f0()
+    private val eventSubject: io.reactivex.subjects.PublishSubject<ShopSearchConfirmEvent> = io.reactivex.subjects.PublishSubject.create()
+    open val eventStream: io.reactivex.Observable<ShopSearchConfirmEvent> = eventSubject.hide()
 
     private val currentVehicle: StockVehicleFull?
         get() = args.vehicle
@@ -83,11 +83,11 @@ open class ShopSelectDealerSearchViewModel(
             ContactAction.Callback -> {
                 // Analytics records only whether a vehicle is attached, not which one.
                 analytics.track(StringRes.eventSearchCallback, AnalyticsEvent(StringRes.paramVehicle, if (currentVehicle == null) StringRes.valueNoVehicle else StringRes.valueWithVehicle))
-                eventSubject.e(ShopSearchConfirmEvent.Callback(dealer))
+                eventSubject.onNext(ShopSearchConfirmEvent.Callback(dealer))
             }
             ContactAction.Call -> {
                 analytics.track(StringRes.eventSearchCall, AnalyticsEvent(StringRes.paramVehicle, if (currentVehicle == null) StringRes.valueNoVehicle else StringRes.valueWithVehicle))
-                eventSubject.e(ShopSearchConfirmEvent.Call(dealer))
+                eventSubject.onNext(ShopSearchConfirmEvent.Call(dealer))
             }
         }
     }

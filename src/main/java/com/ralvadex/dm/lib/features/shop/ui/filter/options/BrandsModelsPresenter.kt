@@ -28,13 +28,13 @@ class BrandsModelsPresenter(baseActivity: BaseActivity,
      * selected give 3.
      */
     val selectedCount
-        get() =  items.observable.k0 { il -> il.map {
+        get() =  items.observable.map { il -> il.map {
                 if (it is BrandSelectable) it.models.count { it.selected }
                 else 0
             }.sum()
         }
     val hasSelection
-        get() = selectedCount.k0 { it > 0 }
+        get() = selectedCount.map { it > 0 }
 
     protected fun updateItems(brandsModels: List<BrandSelectable>) {
         // The header always sits at index 0, so brand rows start at index 1.
@@ -71,13 +71,13 @@ class BrandsModelsPresenter(baseActivity: BaseActivity,
                 updateItems(t)
             }
         }
-        Single.x(Optional.ofNullable(initial))
-                .s { brandsOpt ->
-                    if (brandsOpt.isPresent) Single.x(brandsOpt.get())
+        Single.just(Optional.ofNullable(initial))
+                .flatMap { brandsOpt ->
+                    if (brandsOpt.isPresent) Single.just(brandsOpt.get())
                     else shopRepository.getStockForm(shopFilterStorage.type, nscIdProvider.getToken())
                             .y { it.brands }
                 }
-                .y { brands ->
+                .map { brands ->
                     val models = shopFilterStorage.tempFilter.brandsModels
                     // Preselects models that appear in the current temp filter for the same brand
                     // id; unknown brands start unselected.
@@ -88,8 +88,8 @@ class BrandsModelsPresenter(baseActivity: BaseActivity,
                         })
                     }
                 }
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .O(observer)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer)
         // Ties the subscription to the screen lifetime so results are not delivered after destroy.
         observer.untilDestroy()
     }

@@ -205,23 +205,23 @@ open class FilterState : BaseFragment() {
         }
 
         addDisposables(
-            vm.viewState.T().o0(AndroidSchedulers.a()).C0({
+            vm.viewState.T().observeOn(AndroidSchedulers.mainThread()).subscribe({
                 setDataState(it)
             }, logThrowable),
 
-            vm.searchModeObservable.o0(AndroidSchedulers.a()).C0({
+            vm.searchModeObservable.observeOn(AndroidSchedulers.mainThread()).subscribe({
                 setSearchMode(it)
             }, logThrowable),
 
-            vm.selectedCount.o0(AndroidSchedulers.a()).C0({
+            vm.selectedCount.observeOn(AndroidSchedulers.mainThread()).subscribe({
                 showSelectedCount(it)
             }, logThrowable),
 
-            vm.hasSelection().o0(AndroidSchedulers.a()).C0({
+            vm.hasSelection().observeOn(AndroidSchedulers.mainThread()).subscribe({
                 setFilterMenuEnabled(it)
             }, logThrowable),
 
-            vm.hasSearchText().o0(AndroidSchedulers.a()).C0({
+            vm.hasSearchText().observeOn(AndroidSchedulers.mainThread()).subscribe({
                 setClearButtonVisible(it)
             }, logThrowable)
         )

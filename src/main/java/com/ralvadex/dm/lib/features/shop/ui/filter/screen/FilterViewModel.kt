@@ -24,25 +24,25 @@ open class FilterViewModel(
     private val shopWizard: ShopFilterWizard
 ) : BaseViewModel(baseActivity, accessManager) {
 
-    private val searchTextSubject: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.V0("")
-    private val searchModeSubject: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.V0(false)
+    private val searchTextSubject: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.createDefault("")
+    private val searchModeSubject: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.createDefault(false)
     /**
      * The full region list with its selection. items is what is shown, and it includes the header
      * row.
      */
     private val allRegions = mutableListOf<RegionSelectable>()
-    private val searchModeOn: Observable<Boolean> = searchModeSubject.f0()
+    private val searchModeOn: Observable<Boolean> = searchModeSubject.hide()
     val items = ObservableList<Any>()
 
     val searchModeObservable: Observable<Boolean>
         get() = searchModeOn
 
     val selectedCount: Observable<Int>
-        get() = items.observable.k0 { countSelected(it) }
+        get() = items.observable.map { countSelected(it) }
 
-    fun hasSearchText(): Observable<Boolean> = searchTextSubject.k0 { it.isNotEmpty() }
+    fun hasSearchText(): Observable<Boolean> = searchTextSubject.map { it.isNotEmpty() }
 
-    fun hasSelection(): Observable<Boolean> = selectedCount.k0 { it > 0 }
+    fun hasSelection(): Observable<Boolean> = selectedCount.map { it > 0 }
 
     /**
      * The header and any other non-region rows count as 0.
@@ -69,21 +69,21 @@ open class FilterViewModel(
     fun openSearch() {
         // Every search session starts from empty text, which matches every region.
         setSearchText(null)
-        searchModeSubject.e(true)
+        searchModeSubject.onNext(true)
     }
 
     fun setSearchText(text: String?) {
-        searchTextSubject.e(text ?: "")
+        searchTextSubject.onNext(text ?: "")
     }
 
     fun clearSearchText() {
-        searchTextSubject.e("")
+        searchTextSubject.onNext("")
     }
 
     fun onBackOrDone() {
         // In search mode, back only leaves search, and the selection is kept.
-        if (searchModeSubject.W0() == true) {
-            searchModeSubject.e(false)
+        if (searchModeSubject.getValue() == true) {
+            searchModeSubject.onNext(false)
         } else {
             // Only regions present in items are saved. Outside search mode that is every region.
             val selected = items.filterIsInstance<RegionSelectable>().filter { it.isSelected }
@@ -107,8 +107,8 @@ open class FilterViewModel(
             })
 
             addDisposable(
-                Observable.p(
-                    searchTextSubject.z(50, TimeUnit.MILLISECONDS),
+                Observable.combineLatest(
+                    searchTextSubject.debounce(50, TimeUnit.MILLISECONDS),
                     searchModeSubject
                 ) { searchText: String, isSearchModeOn: Boolean ->
                     var data = mutableListOf<Any>()
@@ -125,9 +125,9 @@ open class FilterViewModel(
                         data.addAll(allRegions)
                     }
                     data
-                }.L {
+                }.doOnSubscribe {
                     showLoading()
-                }.o0(io.reactivex.android.schedulers.AndroidSchedulers.a()).B0 {
+                }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                     onRegionsLoaded(it)
                 }
 

@@ -99,7 +99,7 @@ open class StockFilterFragment : BaseFragment() {
         // Clearing here rather than in onDestroy matters because bindViewModel runs again on every
         // onViewCreated; without it, subscriptions from the old view would pile up and render into
         // released rows.
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -160,7 +160,7 @@ open class StockFilterFragment : BaseFragment() {
 
         MaterialDialog.Builder(requireContext()).apply {
             m(*items.toTypedArray())
-            d(ContextCompat.d(requireContext(),
+            d(ContextCompat.getColor(requireContext(),
                     ColorIds.dialog_background))
             s(ColorIds.dialog_accent)
             // The chosen index maps back to event.items, so labels and items must stay in the same
@@ -243,7 +243,7 @@ open class StockFilterFragment : BaseFragment() {
 
         val dialog = MaterialDialog.Builder(requireContext()).apply {
             m(*items.toTypedArray())
-            d(ContextCompat.d(requireContext(),
+            d(ContextCompat.getColor(requireContext(),
                     ColorIds.dialog_background))
             s(ColorIds.dialog_accent)
             o(selectedIndices.toTypedArray()) { dialog, indices, _ ->
@@ -322,7 +322,7 @@ open class StockFilterFragment : BaseFragment() {
 
         val dialog = MaterialDialog.Builder(requireContext()).apply {
             m(*items.toTypedArray())
-            d(ContextCompat.d(requireContext(),
+            d(ContextCompat.getColor(requireContext(),
                     ColorIds.dialog_background))
             s(ColorIds.dialog_accent)
             o(selectedIndices.toTypedArray()) { dialog, indices, _ ->
@@ -415,51 +415,51 @@ open class StockFilterFragment : BaseFragment() {
             val viewDisposebles = arrayOfNulls<io.reactivex.disposables.Disposable>(18).apply {
                 // Every stream is switched to the scheduler from a.a() before it touches views;
                 // the render methods assume they are called on that thread.
-                this[0] = viewState.T().o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::renderLoadState, onError)
-                this[1] = filled.o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::setMenuEnabled, onError)
-                this[2] = selectedCount.o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::renderCount, onError)
-                this[3] = observeEngineTypes().o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::renderEngineTypes, onError)
-                this[4] = observeTransmissions().o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::renderTransmissions, onError)
-                this[5] = yearRange.o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::renderMileage, onError)
-                this[6] = currency.o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::renderCurrency, onError)
-                this[7] = price.o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::renderPriceRange, onError)
-                this[8] = mileage.o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::renderYearRange, onError)
-                this[9] = regions.o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::renderRegions, onError)
-                this[10] = dealers.o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::renderDealers, onError)
-                this[11] = observeAvailabilityState().o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::renderAvailability, onError)
-                this[12] = observeFilterChanged().o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::renderApplyVisibility, onError)
-                this[13] = totalCount.o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::renderApplyButton, onError)
+                this[0] = viewState.T().observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderLoadState, onError)
+                this[1] = filled.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::setMenuEnabled, onError)
+                this[2] = selectedCount.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderCount, onError)
+                this[3] = observeEngineTypes().observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderEngineTypes, onError)
+                this[4] = observeTransmissions().observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderTransmissions, onError)
+                this[5] = yearRange.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderMileage, onError)
+                this[6] = currency.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderCurrency, onError)
+                this[7] = price.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderPriceRange, onError)
+                this[8] = mileage.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderYearRange, onError)
+                this[9] = regions.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderRegions, onError)
+                this[10] = dealers.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderDealers, onError)
+                this[11] = observeAvailabilityState().observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderAvailability, onError)
+                this[12] = observeFilterChanged().observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderApplyVisibility, onError)
+                this[13] = totalCount.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderApplyButton, onError)
 
                 // From here on the streams open dialogs rather than render state; each emission
                 // opens a new picker.
-                this[14] = engineTypes.o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::showEngineTypePicker, onError)
+                this[14] = engineTypes.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::showEngineTypePicker, onError)
 
-                this[15] = transmissions.o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::showTransmissionPicker, onError)
-                this[16] = productionYear.o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::showSortDialog, onError)
-                this[17] = availability.o0(AndroidSchedulers.a())
-                        .C0(this@StockFilterFragment::showAvailabilityPicker, onError)
+                this[15] = transmissions.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::showTransmissionPicker, onError)
+                this[16] = productionYear.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::showSortDialog, onError)
+                this[17] = availability.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::showAvailabilityPicker, onError)
             }
 
             // The same composite is registered with the base fragment as well, so it may also be
             // released when the base fragment releases its own.
-            disposables.e(*viewDisposebles)
+            disposables.addAll(*viewDisposebles)
             addDisposables(disposables)
         }
     }
@@ -475,7 +475,7 @@ open class StockFilterFragment : BaseFragment() {
 
     protected open fun bindViews(view: View) {
         toolbar = view.findViewById(ViewIds.toolbar)
-        toolbar?.x(DealerPopupTitles.shop_filter)
+        toolbar?.setTitle(DealerPopupTitles.shop_filter)
         filterMenuItem = toolbar?.menu?.findItem(ViewIds.action_reset)
         dataContainer = view.findViewById(ViewIds.data_container)
 

@@ -97,8 +97,8 @@ internal abstract class BrandListFragment : BaseFragment() {
         // View state updates are observed on the main thread and errors are only logged, leaving
         // the last shown state in place.
         addDisposables(vm.viewState.asObservable()
-            .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .C0({ showDataState(it) }, { timber.log.Timber.e(it) }))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ showDataState(it) }, { timber.log.Timber.e(it) }))
     }
 
     /**

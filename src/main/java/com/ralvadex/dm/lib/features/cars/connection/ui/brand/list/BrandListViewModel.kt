@@ -32,12 +32,12 @@ internal abstract class BrandListViewModel(private val dictionariesRepository: C
         // Loading is shown on subscribe and error on failure; results are delivered on the main
         // thread so viewState and the list are updated there.
         addDisposable(fetchBrands()
-            .B(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             // Показать загрузку брендов
-            .n { viewState.onNext(LoadState.LOADING) }
+            .doOnSubscribe { viewState.onNext(LoadState.LOADING) }
             // Показать ошибку в загрузке брендов
-            .l { viewState.onNext(LoadState.ERROR) }
-            .O(object :
+            .doOnError { viewState.onNext(LoadState.ERROR) }
+            .subscribeWith(object :
                 ErrorForwardingSingleObserver<List<Brand>>(baseActivity,  accessManager) {
 
                 override fun onSuccess(brands: List<Brand>) {

@@ -85,8 +85,8 @@ abstract class ModelListFragment : BaseFragment() {
         // by autoDispose.
         vm.viewState
             .notNull()
-            .o0(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .C0(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { handleDataState(this, it) },
                 { logError(it) }
             ).autoDispose()

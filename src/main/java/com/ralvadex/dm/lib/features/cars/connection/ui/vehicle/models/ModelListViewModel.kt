@@ -27,11 +27,11 @@ abstract class ModelListViewModel(
         // LOADING is published on subscribe and ERROR on failure, before the result reaches the
         // scheduler from g.a.a0.c.a.a(). The bundle argument is not read here.
         val single = fetchModels()
-            .n { onLoadStarted(this, it) }
-            .l { onLoadFailed(this, it) }
-            .B(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .doOnSubscribe { onLoadStarted(this, it) }
+            .doOnError { onLoadFailed(this, it) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val observer = singleWithDefaultsAlt(onSuccess = { onModelsLoaded(it) })
-        single.O(observer)
+        single.subscribeWith(observer)
         // The observer is attached to this view model, which presumably lets it be disposed with
         // it.
         observer.attachThis()
