@@ -9,7 +9,7 @@ class MainScreenModule(baseActivity: BaseActivity) : ActivityModule(baseActivity
      * Registers the presenter and view model for injection into activities built with this module.
      */
     init {
-        bind(MainScreenPresenter::class.java).l()
-        bind(HomeViewModel::class.java).l()
+        bind(MainScreenPresenter::class.java).singletonInScope()
+        bind(HomeViewModel::class.java).singletonInScope()
     }
 }

@@ -24,8 +24,8 @@ public class DealersModule extends ActivityModule {
         bind(DealersHomePresenter.class).singletonInScope();
         // Requests for DealerListBase are served by DealerPairPresenter.
         bind(DealerListBase.class).to(DealerPairPresenter.class).singletonInScope();
-        bind(ShopStatisticsPresenter.class).l();
-        bind(ServicesViewModel.class).l();
+        bind(ShopStatisticsPresenter.class).singletonInScope();
+        bind(ServicesViewModel.class).singletonInScope();
         bind(RequestListPresenter.class).singletonInScope();
         bind(RequestSubmitter.class).singletonInScope();
 

@@ -375,9 +375,9 @@ open class RepairInfoFragment : BaseFragment() {
         if (arguments != null && arguments.containsKey("KEY_SERVICE_ID")) {
             // m() is given the implementation class to use when RepairViewModel is injected into
             // this fragment.
-            scope.bind(RepairViewModel::class.java).m(ServiceRepairPresenter::class.java)
+            scope.bind(RepairViewModel::class.java).to(ServiceRepairPresenter::class.java)
         } else {
-            scope.bind(RepairViewModel::class.java).m(RepairRecordViewModel::class.java)
+            scope.bind(RepairViewModel::class.java).to(RepairRecordViewModel::class.java)
         }
         return scope
     }

@@ -25,23 +25,23 @@ class RepairModule(baseActivity: BaseActivity) : ActivityModule(baseActivity) {
         // Each bind maps a shared presenter type to its repair-specific implementation for this
         // activity's graph.
         bind(EmployeeListPresenter::class.java)
-                .m(ServicemanPresenter::class.java)
+                .to(ServicemanPresenter::class.java)
         bind(VehicleListPresenter::class.java)
-                .m(VehiclePresenter::class.java)
+                .to(VehiclePresenter::class.java)
         bind(TimeSlotsPresenter::class.java)
-                .m(TimeslotPresenter::class.java)
+                .to(TimeslotPresenter::class.java)
         bind(TitledPresenter::class.java)
-                .m(RepairEntryPresenter::class.java)
+                .to(RepairEntryPresenter::class.java)
         // Bound to itself with no separate implementation class.
-        bind(RepairScreenRegistry::class.java).l()
+        bind(RepairScreenRegistry::class.java).singletonInScope()
         bind(RepairRouter::class.java)
-                .m(RepairRouterImpl::class.java)
+                .to(RepairRouterImpl::class.java)
         bind(BaseScreen::class.java)
-                .m(RepairFormPresenter::class.java)
+                .to(RepairFormPresenter::class.java)
         // The record store is created through RepairStorageProvider so that it is typed to
         // RepairRecord.
         bind(TypedRecordStore::class.java)
-                .o(RepairStorageProvider::class.java)
-        bind(AttachmentManager::class.java).m(AttachmentManagerImpl::class.java)
+                .toProvider(RepairStorageProvider::class.java)
+        bind(AttachmentManager::class.java).to(AttachmentManagerImpl::class.java)
     }
 }

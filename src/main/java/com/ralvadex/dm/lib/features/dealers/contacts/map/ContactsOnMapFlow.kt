@@ -21,7 +21,7 @@ class ContactsOnMapFlow: ChooseDealerFragment() {
         return object : DealerPickerConfig(owner) {
             init {
                 bind(DealerMapViewModel::class.java)
-                    .m(ContactsOnMapNavigationPresenter::class.java)
+                    .to(ContactsOnMapNavigationPresenter::class.java)
             }
 
             override fun getViewModelClass(): Class<out ChooseDealerViewModel> {

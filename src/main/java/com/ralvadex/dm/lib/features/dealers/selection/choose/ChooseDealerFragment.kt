@@ -38,8 +38,8 @@ abstract class ChooseDealerFragment : BaseFragment() {
     private val backCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // When o0() reports zero, back leaves the picker through the view model.
-            if (childFragmentManager.observeOn() > 0) {
-                childFragmentManager.Z0()
+            if (childFragmentManager.getBackStackEntryCount() > 0) {
+                childFragmentManager.popBackStack()
             } else {
                 viewModel.navigateBack()
             }

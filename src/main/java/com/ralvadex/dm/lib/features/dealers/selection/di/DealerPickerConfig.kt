@@ -11,7 +11,7 @@ abstract class DealerPickerConfig(fragment: BaseFragment) : FragmentArgumentsMod
 
     init {
         bind(ChooseDealerViewModel::class.java)
-            .m(getViewModelClass())
+            .to(getViewModelClass())
             .a()
     }
 

@@ -6,5 +6,5 @@ import kotlin.reflect.KClass
  * The KClass bound keeps the implementation a subtype of T, which the plain Class-based call does
  * not check.
  */
-infix fun <T : Any> toothpick.config.Binding<T>.bindAs(type: KClass<out T>): toothpick.config.Binding<T>.a_2 =
-    m(type.java)
+infix fun <T : Any> toothpick.config.Binding<T>.bindAs(type: KClass<out T>): toothpick.config.Binding<T>.BoundStateForClassBinding =
+    to(type.java)

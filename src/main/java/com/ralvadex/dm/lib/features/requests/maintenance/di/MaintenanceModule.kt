@@ -38,49 +38,49 @@ class MaintenanceModule(activity: BaseActivity) : ActivityModule(activity) {
      * one or two letters are kept as they stand.
      */
     init {
-        bind(MaintenanceRepository::class.java).m(MaintenanceRepositoryImpl::class.java).a()
+        bind(MaintenanceRepository::class.java).to(MaintenanceRepositoryImpl::class.java).singletonInScope()
 
         // The holder comes from a provider, so its value is whatever the provider's get() returns
         // at injection time.
-        bind(MaintenanceDetailsHolder::class.java).o(MaintenanceStorageProvider::class.java)
+        bind(MaintenanceDetailsHolder::class.java).toProvider(MaintenanceStorageProvider::class.java)
 
-        bind(MaintenanceDetailsLoader::class.java).m(MaintenanceDetailsFetcher::class.java)
+        bind(MaintenanceDetailsLoader::class.java).to(MaintenanceDetailsFetcher::class.java)
 
         // Same effect as .m(...) but checked at compile time: the implementation class must be a
         // subtype of the command.
         bind(MaintenanceGetPreselectedDealerCommand::class.java).bindAs(PreselectedDealerInteractor::class)
 
-        bind(ServicemanLookup::class.java).m(EmployeeServicemanLookup::class.java)
+        bind(ServicemanLookup::class.java).to(EmployeeServicemanLookup::class.java)
 
-        bind(UserVehicleSource::class.java).m(UserVehicleSourceImpl::class.java)
+        bind(UserVehicleSource::class.java).to(UserVehicleSourceImpl::class.java)
 
-        bind(TitledPresenter::class.java).m(MaintenanceIntroScreen::class.java)
+        bind(TitledPresenter::class.java).to(MaintenanceIntroScreen::class.java)
 
         // No implementation is named here, so the navigator is bound by its own class.
-        bind(MaintenanceNavigator::class.java).l()
+        bind(MaintenanceNavigator::class.java).singletonInScope()
 
         // Vehicle selection
-        bind(VehicleManageViewModel::class.java).m(MaintenanceRequestInitPresenter::class.java)
+        bind(VehicleManageViewModel::class.java).to(MaintenanceRequestInitPresenter::class.java)
         // The list view model is backed by an activity class, so that activity must implement the
         // view model type.
-        bind(VehicleListViewModel::class.java).m(ServicemanSelectionActivity::class.java)
+        bind(VehicleListViewModel::class.java).to(ServicemanSelectionActivity::class.java)
 
         // Dealer selection
-        bind(ChooseDealerViewModel::class.java).m(ServicemanDealerPickerActivity::class.java)
+        bind(ChooseDealerViewModel::class.java).to(ServicemanDealerPickerActivity::class.java)
 
         // Employee selection
-        bind(EmployeeSearchViewModel::class.java).m(EmployeeSelectPresenter::class.java)
+        bind(EmployeeSearchViewModel::class.java).to(EmployeeSelectPresenter::class.java)
 
         // Bound without a target, so the view model class itself is used.
         bind(MaintenanceFormViewModel::class.java)
 
-        bind(TimeSlotsPresenter::class.java).m(TimeSlotsScreen::class.java)
+        bind(TimeSlotsPresenter::class.java).to(TimeSlotsScreen::class.java)
 
         bind(MaintenanceTypesViewModel::class.java)
 
         // The result presenter for this flow is the maintenance-specific presenter, replacing any
         // generic one.
-        bind(RequestResultPresenter::class.java).m(MaintenanceRequestPresenter::class.java)
+        bind(RequestResultPresenter::class.java).to(MaintenanceRequestPresenter::class.java)
 
         // The intro screen is also bound directly, so it can be injected by its concrete type as
         // well as through the titled presenter binding above.

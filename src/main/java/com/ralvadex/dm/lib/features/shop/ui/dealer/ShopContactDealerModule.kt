@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.features.shop.ui.dealer.contact.ContactDealerCoordina
  */
 class ShopContactDealerModule(baseActivity: BaseActivity) : ActivityModule(baseActivity) {
     init {
-        bind(ContactDealerWizard::class.java).m(ContactDealerWizardImpl::class.java)
+        bind(ContactDealerWizard::class.java).to(ContactDealerWizardImpl::class.java)
         bind(ContactDealerCoordinator::class.java)
         bind(ShopContactDealerRouter::class.java)
     }

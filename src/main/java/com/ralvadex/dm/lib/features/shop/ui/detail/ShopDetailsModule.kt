@@ -13,8 +13,8 @@ class ShopDetailsModule(baseActivity: BaseActivity) : ActivityModule(baseActivit
         bind(ShopDetailsPresenter::class.java)
 
         // The wizard interface resolves to ShopDetailsWizardImpl.
-        bind(ShopDetailsWizard::class.java).m(ShopDetailsWizardImpl::class.java)
-        bind(ShopDetailsNavigator::class.java).l()
+        bind(ShopDetailsWizard::class.java).to(ShopDetailsWizardImpl::class.java)
+        bind(ShopDetailsNavigator::class.java).singletonInScope()
 
         //Contact dealer
         bind(ContactDealerPresenter::class.java)

@@ -7,23 +7,23 @@ import toothpick.config.Module
 
 class ShopFilterModule(private val baseActivity: BaseActivity, private val type: String) : Module() {
     init {
-        bind(Context::class.java).n(baseActivity)
-        bind(BaseActivity::class.java).n(baseActivity)
+        bind(Context::class.java).toInstance(baseActivity)
+        bind(BaseActivity::class.java).toInstance(baseActivity)
 
         // The type string picks the storage below; any value other than the three listed leaves
         // ShopFilterStorage unbound.
-        bind(ShopFilterWizard::class.java).m(ShopFilterWizardImpl::class.java).a()
+        bind(ShopFilterWizard::class.java).to(ShopFilterWizardImpl::class.java).singletonInScope()
 
         // The filter storage depends on the kind of stock being filtered
         when(type) {
             "ARG_TYPE_USED_CARS" -> bind(ShopFilterStorage::class.java)
-                    .o(UsedCarsFilterProvider::class.java)
+                    .toProvider(UsedCarsFilterProvider::class.java)
                     .b()
             "ARG_TYPE_NEW_CARS" -> bind(ShopFilterStorage::class.java)
-                    .o(NewCarsFilterProvider::class.java)
+                    .toProvider(NewCarsFilterProvider::class.java)
                     .b()
             "ARG_TYPE_ALL_CARS" -> bind(ShopFilterStorage::class.java)
-                    .o(AllCarsFilterProvider::class.java)
+                    .toProvider(AllCarsFilterProvider::class.java)
                     .b()
         }
     }

@@ -56,7 +56,7 @@ class StartFragment : BaseFragment() {
     override fun createModule(): Module = super.createModule().also { module ->
         module
             .bind(StartViewModel::class.java)
-            .l()
+            .singletonInScope()
     }
 
     fun bindViews(rootView: View) = with (rootView) {

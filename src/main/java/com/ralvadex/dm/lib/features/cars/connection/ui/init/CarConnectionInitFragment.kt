@@ -43,6 +43,6 @@ class CarConnectionInitFragment : BaseFragment() {
 
     override fun createModule() = super.createModule().apply {
         // Binds the view model into this fragment's module.
-        bind(CarConnectionInitViewModel::class.java).l()
+        bind(CarConnectionInitViewModel::class.java).singletonInScope()
     }
 }

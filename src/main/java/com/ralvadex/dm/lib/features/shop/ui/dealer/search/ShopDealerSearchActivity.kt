@@ -17,7 +17,7 @@ open class ShopDealerSearchActivity : SelectDealerSearchActivity() {
     lateinit var formatter: ValueFormatter
 
     override fun createModule(): Module = super.createModule().apply {
-        bind(DealerSearchPresenter::class.java).m(ShopSelectDealerSearchViewModel::class.java)
+        bind(DealerSearchPresenter::class.java).to(ShopSelectDealerSearchViewModel::class.java)
     }
 
     override fun getLayoutId(): Int = LayoutIds.activityShopDealerSearch
