@@ -449,7 +449,7 @@ class MainScreenPresenter(
             val expiryDate = proofOfOwnershipStorage.expiry
 
             val isExpired: Boolean = expiryDate?.let {
-                LocalDate.now().E(it)
+                LocalDate.now().isBefore(it)
             } ?: true
 
             forcedByNotification || isExpired
@@ -467,7 +467,7 @@ class MainScreenPresenter(
         ) {
 
             val isMembershipExpired = with(membershipStorage.membershipEndDate) {
-                this == null || LocalDate.now().E(this)
+                this == null || LocalDate.now().isBefore(this)
             }
 
             isMembershipExpired

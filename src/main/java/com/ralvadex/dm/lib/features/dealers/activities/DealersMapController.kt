@@ -111,65 +111,65 @@ class DealersMapController(mapView: MapView, ralvaDexLifecycle: EventBus) :
         // Add single marker layer
         val symbolLayer = SymbolLayer(singlesLayerId, SOURCE_ID)
         symbolLayer.withProperties(
-            PropertyFactory.k(SINGLE_ICON_ID)
+            PropertyFactory.iconImage(SINGLE_ICON_ID)
         )
         // With CLUSTER_MIN_SIZE 1, this layer draws features whose point_count is below 1, i.e.
         // unclustered points, where the property is absent.
-        symbolLayer.h(
-            Expression.g(
-                Expression.i(Expression.c(POINT_COUNT_KEY)),
-                Expression.e(CLUSTER_MIN_SIZE)
+        symbolLayer.setFilter(
+            Expression.lt(
+                Expression.toNumber(Expression.get(POINT_COUNT_KEY)),
+                Expression.literal(CLUSTER_MIN_SIZE)
             )
         )
-        style.c(symbolLayer)
+        style.addLayer(symbolLayer)
 
         // Add Cluster Layer
         val countLayer = SymbolLayer(clustersLayerId, SOURCE_ID)
         countLayer.withProperties(
-            PropertyFactory.k(CLUSTER_ICON_ID),
-            PropertyFactory.b(true),
-            PropertyFactory.i(true)
+            PropertyFactory.iconImage(CLUSTER_ICON_ID),
+            PropertyFactory.iconAllowOverlap(true),
+            PropertyFactory.iconIgnorePlacement(true)
         )
         // Complements the singles filter: features with point_count of at least 1 are clusters.
-        countLayer.h(
-            Expression.d(
-                Expression.i(Expression.c(POINT_COUNT_KEY)),
-                Expression.e(CLUSTER_MIN_SIZE)
+        countLayer.setFilter(
+            Expression.gte(
+                Expression.toNumber(Expression.get(POINT_COUNT_KEY)),
+                Expression.literal(CLUSTER_MIN_SIZE)
             )
         )
-        style.c(countLayer)
+        style.addLayer(countLayer)
 
         // Layer needed for the selected dealer
         val selectedLayer = SymbolLayer(selectedLayerId, SELECTED_ID)
         selectedLayer.withProperties(
-            PropertyFactory.k(SELECTED_ICON_ID),
-            PropertyFactory.d("bottom")
+            PropertyFactory.iconImage(SELECTED_ICON_ID),
+            PropertyFactory.iconAnchor("bottom")
         )
-        style.c(selectedLayer)
+        style.addLayer(selectedLayer)
 
         // Count Layer
         val clusterCountLabelLayer = SymbolLayer(COUNT_LAYER_ID, SOURCE_ID)
         clusterCountLabelLayer.setProperties(
-            PropertyFactory.y(Expression.j(Expression.c(POINT_COUNT_KEY))),
-            PropertyFactory.M(12f),
-            PropertyFactory.w(Color.WHITE),
-            PropertyFactory.D(true),
-            PropertyFactory.u(true)
+            PropertyFactory.textField(Expression.toString(Expression.get(POINT_COUNT_KEY))),
+            PropertyFactory.textSize(12f),
+            PropertyFactory.textColor(Color.WHITE),
+            PropertyFactory.textIgnorePlacement(true),
+            PropertyFactory.textAllowOverlap(true)
         )
-        style.c(clusterCountLabelLayer)
+        style.addLayer(clusterCountLabelLayer)
 
         // Now create and add the source
         val options = GeoJsonOptions().apply {
-            a(true)
-            d(100)
+            withCluster(true)
+            withClusterRadius(100)
         }
         // The source is added after the layers that reference it by SOURCE_ID; its data is filled
         // later by DealersUpdateCallback.
-        style.g(GeoJsonSource(SOURCE_ID, options))
+        style.addSource(GeoJsonSource(SOURCE_ID, options))
 
         withMap {
             with(it) {
-                c { latLng ->
+                addOnMapClickListener { latLng ->
                     // Get the features shown by our single points layer
                     queryFeatureAt(this, singlesLayerId, latLng)?.also {
                         val id = it.getStringProperty(dealerIdKey)
@@ -193,7 +193,7 @@ class DealersMapController(mapView: MapView, ralvaDexLifecycle: EventBus) :
         val clusterCoordinates = (feature.geometry() as? Point)?.let {
             LatLng(it.latitude(), it.longitude())
         }
-        val source = style.j(SOURCE_ID) as GeoJsonSource
+        val source = style.getSource(SOURCE_ID) as GeoJsonSource
 
         // Falls back to the tap position when the cluster geometry is not a Point.
         val newLatLng = clusterCoordinates ?: latLng
@@ -208,9 +208,9 @@ class DealersMapController(mapView: MapView, ralvaDexLifecycle: EventBus) :
         super.onUiSettings(context, uiSettings)
 
         uiSettings.apply {
-            h0(false)
-            A0(48)
-            I0(false)
+            setAttributionEnabled(false)
+            setCompassGravity(48)
+            setLogoEnabled(false)
         }
     }
 

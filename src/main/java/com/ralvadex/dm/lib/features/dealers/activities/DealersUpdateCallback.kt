@@ -34,7 +34,7 @@ internal class DealersUpdateCallback(
         style: Style
     ) {
         // Update source
-        style.j(DealersMapController.sourceId)?.also { source ->
+        style.getSource(DealersMapController.sourceId)?.also { source ->
             (source as GeoJsonSource).setGeoJson(
                 FeatureCollection.fromFeatures(
                     shownPoints.mapIndexed { index, point ->
@@ -52,13 +52,13 @@ internal class DealersUpdateCallback(
         if (point != null) {
             // The selected source is created on first use and removed when nothing is selected, so
             // it may be absent here.
-            val selectedSource = style.j(DealersMapController.selectedIdKey)
-            style.i(DealersMapController.selectedLayerId)?.setProperties(PropertyFactory.O("visible"))
+            val selectedSource = style.getSource(DealersMapController.selectedIdKey)
+            style.getLayer(DealersMapController.selectedLayerId)?.setProperties(PropertyFactory.visibility("visible"))
 
             if (selectedSource != null) {
                 (selectedSource as GeoJsonSource).setGeoJson(Feature.fromGeometry(point))
             } else {
-                style.g(
+                style.addSource(
                     GeoJsonSource(
                         DealersMapController.selectedIdKey,
                         point
@@ -68,8 +68,8 @@ internal class DealersUpdateCallback(
         } else {
             // Removing the source and hiding the layer means a later selection recreates the
             // source.
-            style.o(DealersMapController.selectedIdKey)
-            style.i(DealersMapController.selectedLayerId)?.setProperties(PropertyFactory.O("none"))
+            style.removeSource(DealersMapController.selectedIdKey)
+            style.getLayer(DealersMapController.selectedLayerId)?.setProperties(PropertyFactory.visibility("none"))
         }
 
         // Compares the previous selection against the new one, so re-sending the same dealer does

@@ -96,7 +96,7 @@ abstract class MembershipStateViewModel(private val userVehiclesRepository: User
                 val days: Int = if (finishDate == null) {
                     0
                 } else {
-                    Duration.between(ZonedDateTime.now(ZoneId.systemDefault()), finishDate).q().toInt()
+                    Duration.between(ZonedDateTime.now(ZoneId.systemDefault()), finishDate).toDays().toInt()
                 }
 
                 // The period title only appears for a positive day count; days is both the plural

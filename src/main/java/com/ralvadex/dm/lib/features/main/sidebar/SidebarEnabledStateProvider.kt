@@ -29,7 +29,7 @@ internal class SidebarEnabledStateProvider(
     fun observeEnabled(): Observable<Boolean> {
         return Observable.combineLatest(
             accessManager.observe(),
-            accessManager.observe().V { role ->
+            accessManager.observe().flatMap { role ->
                 if (role.isRegistered) {
                     // Non-registered roles get an empty selection and false for tracking, so the
                     // guest check below never applies to them.
@@ -38,22 +38,22 @@ internal class SidebarEnabledStateProvider(
                     Observable.just(Optional.empty())
                 }
             },
-            accessManager.observe().V { role ->
+            accessManager.observe().flatMap { role ->
                 if (role.isRegistered) {
                     vehiclesRepository.observeVehicles()
-                        .a0 { vehicles -> resolveVehicleTelematics(vehicles) }
+                        .flatMapSingle { vehicles -> resolveVehicleTelematics(vehicles) }
                 } else {
                     Observable.just(false)
                 }
             },
-            applicationRepository.getAppInfo(nscIdProvider.getToken()).S()
+            applicationRepository.getAppInfo(nscIdProvider.getToken()).toObservable()
         ) { role, selectedVehicleOptional, trackedVehicle, appInfo ->
             val selectedVehicle = selectedVehicleOptional.map(UserVehicle::getAccessType).orElse(null)
             val callServicesEnabled: Boolean = appInfo.isCallServicesEnabled
             val rsaProviderEnabled: Boolean = appInfo.isRsaProviderEnabled
             // A guest on an untracked vehicle is always disabled, whatever the app flags say.
             if (selectedVehicle == VehicleAccessType.GUEST && !trackedVehicle) {
-                return@n false
+                return@combineLatest false
             }
             // Example: call services off, RSA on, role TELEMATICS_USER gives true. The same flags
             // with any other role give false.
@@ -67,8 +67,8 @@ internal class SidebarEnabledStateProvider(
         val membershipId = selectedVehicle?.membershipId
         return if (membershipId != null) {
             vehicleTelematicsRepository.getDeviceState(membershipId)
-                .y { state -> state.getMovingState() != MovingState.UNTRACKED }
-                .F(false)
+                .map { state -> state.getMovingState() != MovingState.UNTRACKED }
+                .onErrorReturnItem(false)
         } else {
             // No connected vehicle or no membership id means the vehicle counts as untracked.
             Single.just(false)

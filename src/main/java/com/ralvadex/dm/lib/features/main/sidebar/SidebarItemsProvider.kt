@@ -30,7 +30,7 @@ internal class SidebarItemsProvider constructor(
         // count are seeded with an empty value and zero to keep the menu from waiting on them.
         return io.reactivex.Observable.combineLatest(
                 accessManager.observe(),
-                vanillaUserVehiclesRepository.observeSelection().s0(Optional.empty()),
+                vanillaUserVehiclesRepository.observeSelection().startWith(Optional.empty()),
                 dealersRepository.observeCalculated().map { it.first }.distinctUntilChanged(),
                 inboxRepository.observeUnreadCount().s0(0)
         ) { role, selectedVehicle, isDealerSelected, unreadCount ->

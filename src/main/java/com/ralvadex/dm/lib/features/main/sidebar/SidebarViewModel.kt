@@ -39,7 +39,7 @@ class SidebarViewModel(
      * Starts as Empty, so the header shows the no-vehicle state until the first vehicle state
      * arrives.
      */
-    private val headerStateSubject = io.reactivex.subjects.BehaviorSubject.V0<SidebarHeaderState>(SidebarHeaderState.Empty)
+    private val headerStateSubject = io.reactivex.subjects.BehaviorSubject.createDefault<SidebarHeaderState>(SidebarHeaderState.Empty)
     /**
      * Starts false, so access stays off until the provider emits.
      */
@@ -76,7 +76,7 @@ class SidebarViewModel(
             nscIdProvider
         ).observeEnabled()
         val accessDisposable = observableWithDefaults<Boolean> {
-            accessGrantedSubject.e(it)
+            accessGrantedSubject.onNext(it)
         }
         accessObservable.subscribeWith(accessDisposable)
 

@@ -14,7 +14,7 @@ internal class SidebarWebViewsProvider constructor(
      * links.
      */
     fun sidebarWebViews() = applicationRepository.getAppInfo(nscIdProvider.getToken())
-            .y { appInfo -> sidebarWebViews(appInfo) }
+            .map { appInfo -> sidebarWebViews(appInfo) }
 
     companion object {
         private fun sidebarWebViews(appInfo: AppInfo): List<SidebarItem.SidebarWebLinkItem> =

@@ -86,7 +86,7 @@ class RepairDealerStepPresenter(
                 else wizard.goBack()
             }
         }
-        vehiclesRequest.O(observer)
+        vehiclesRequest.subscribeWith(observer)
         // Registered so the request is disposed along with the presenter.
         addDisposable(observer)
     }

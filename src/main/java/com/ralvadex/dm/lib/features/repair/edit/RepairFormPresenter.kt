@@ -78,7 +78,7 @@ class RepairFormPresenter(
             .flatMap {
                 if (it.isPresent) {
                     dealersRepository.getDealer(it.get())
-                        .y {
+                        .map {
                             RepairRecord(
                                 contacts = contactsIds,
                                 dealer = it,
@@ -173,7 +173,7 @@ class RepairFormPresenter(
             }
             .also {
                 val observer = ErrorReportingObserver(baseActivity, accessManager)
-                it.I(observer)
+                it.subscribeWith(observer)
                 autoDispose(observer)
             }
     }

@@ -33,15 +33,15 @@ class DealerSearchCoordinator(
                 locationRepository.observeLocation(rxPermissions)
             else
                 Single.just(Location.EMPTY)
-            }.E { Location.EMPTY }
-            .y { it.toGeoLocation() }
+            }.onErrorReturn { Location.EMPTY }
+            .map { it.toGeoLocation() }
     }
 
     private fun getUserNsc(record: RepairRecord): Single<Optional<String>> =
         if (!record.contactsIds.isNullOrEmpty())
             Single.just(Optional.empty())
         else
-            applicationRepository.getAppInfo(nscIdProvider.getToken()).y { settings ->
+            applicationRepository.getAppInfo(nscIdProvider.getToken()).map { settings ->
                 if (settings.showType == DealerListShowType.NATIONAL_SALES_COMPANY)
                     // The token is used as the NSC id only when the app is set to list dealers by
                     // national sales company; a null token gives empty.

@@ -85,13 +85,13 @@ class TelematicsMapLayer(
      */
     fun captureSnapshot(callback: (Bitmap) -> Unit) {
         withMap { map ->
-            map.r { style ->
+            map.getStyle { style ->
                 val context = mapView.context
-                val options = MapSnapshotter.f_2(mapView.width, mapView.height).apply {
-                    l(map.p().h().e)
-                    m(style.l())
+                val options = MapSnapshotter.Options(mapView.width, mapView.height).apply {
+                    withRegion(map.getProjection().getVisibleRegion().latLngBounds)
+                    withStyle(style.getUri())
                 }
-                MapSnapshotter(context, options).t { callback.invoke(it.b()) }
+                MapSnapshotter(context, options).start { callback.invoke(it.getBitmap()) }
             }
         }
     }

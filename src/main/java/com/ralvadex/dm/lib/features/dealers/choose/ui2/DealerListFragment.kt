@@ -136,7 +136,7 @@ open class DealerListFragment : BaseFragment() {
 
         addDisposables(
                 viewModel.viewState
-                        .T()
+                        .asObservable()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(::renderDataState, { timber.log.Timber.e(it) }),
 

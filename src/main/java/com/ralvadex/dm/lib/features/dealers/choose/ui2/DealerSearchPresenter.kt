@@ -91,7 +91,7 @@ open class DealerSearchPresenter(
             if (pageInFlight.compareAndSet(false, true)) {
                 val request = fetchPage(existingText)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .j { pageInFlight.compareAndSet(true, false) }
+                    .doFinally { pageInFlight.compareAndSet(true, false) }
                 val observer = object :
                     ErrorForwardingSingleObserver<DealersPage>(baseActivity, accessManager) {
                     override fun onError(e: Throwable) {

@@ -77,7 +77,7 @@ abstract class ChooseDealerFragment : BaseFragment() {
         val bundle = Bundle()
         bundle.putSerializable(DealerMapFragment.dealerArgKey, dealer)
         fragment.setArguments(bundle)
-        val transaction: FragmentTransaction = childFragmentManager.m()
+        val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
         transaction.replace(ViewIds.fragmentContainer, fragment)
         transaction.addToBackStack(fragment.toString())
         transaction.commit()
@@ -85,7 +85,7 @@ abstract class ChooseDealerFragment : BaseFragment() {
 
     open fun showDetailFragment() {
         val fragment: Fragment = createDetailFragment()
-        val transaction: FragmentTransaction = childFragmentManager.m()
+        val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
         transaction.replace(ViewIds.fragmentContainer, fragment)
         transaction.addToBackStack(fragment.toString())
         transaction.commit()
@@ -93,7 +93,7 @@ abstract class ChooseDealerFragment : BaseFragment() {
 
     open fun showMapFragment() {
         val fragment: Fragment = createMapFragment()
-        val transaction: FragmentTransaction = childFragmentManager.m()
+        val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
         transaction.replace(ViewIds.fragmentContainer, fragment)
         transaction.addToBackStack(fragment.toString())
         transaction.commit()
@@ -101,7 +101,7 @@ abstract class ChooseDealerFragment : BaseFragment() {
 
     open fun showListFragment() {
         val fragment: Fragment = createListFragment()
-        val transaction: FragmentTransaction = childFragmentManager.m()
+        val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
         transaction.replace(ViewIds.fragmentContainer, fragment)
         transaction.addToBackStack(fragment.toString())
         transaction.commit()
@@ -137,7 +137,7 @@ abstract class ChooseDealerFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         registerPresenter(viewModel)
-        val transaction: FragmentTransaction = childFragmentManager.m()
+        val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
         // Subclasses change the first screen by overriding getDefaultFragment or
         // createDefaultFragment, not this method.
         transaction.add(ViewIds.fragmentContainer, getDefaultFragment())

@@ -104,7 +104,7 @@ abstract class ChooseDealerViewModel(
             .flatMap { isLocationEnabled ->
                 if (isLocationEnabled) locationRepository.requestLocation(
                     RxPermissions(baseActivity)
-                ) else Single.x<GenericLocation>(
+                ) else Single.just<GenericLocation>(
                     GenericLocation.EMPTY
                 )
             }
@@ -126,7 +126,7 @@ abstract class ChooseDealerViewModel(
      */
     init {
         nscId = applicationRepository.getAppInfo(nscIdProvider.getToken())
-            .y<Optional<String>> { applicationSettings ->
+            .map<Optional<String>> { applicationSettings ->
                 if (applicationSettings
                         .getDealerListShowType() === DealerListShowType.NATIONAL_SALES_COMPANY
                 ) Optional.ofNullable<String>(nscIdProvider.getToken()) else Optional.empty()

@@ -30,7 +30,7 @@ class DealerLoader(
             .flatMap { isLocationEnabled ->
                 if (isLocationEnabled) locationRepository.requestLocation(
                     RxPermissions(baseActivity)
-                ) else Single.x<GenericLocation>(
+                ) else Single.just<GenericLocation>(
                     GenericLocation.EMPTY
                 )
             }
@@ -60,7 +60,7 @@ class DealerLoader(
                 }
                 dealersRepository
                     .searchDealersNearby(searchInfo)
-                    .y { result ->
+                    .map { result ->
                         if (result.getResult().isNotEmpty()) Optional.of<Dealer>(result.getResult().first()) else Optional.empty()
                     }
             }

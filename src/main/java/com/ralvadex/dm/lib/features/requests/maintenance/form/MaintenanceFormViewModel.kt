@@ -36,7 +36,7 @@ open class MaintenanceFormViewModel(
     /**
      * Keeps the latest record so late subscribers and submit see the current state.
      */
-    private val maintenanceDetailsSubject = io.reactivex.subjects.BehaviorSubject.U0<MaintenanceDetailsRecord>()
+    private val maintenanceDetailsSubject = io.reactivex.subjects.BehaviorSubject.create<MaintenanceDetailsRecord>()
     // The form is valid once both a time slot and a maintenance type are chosen
     val formValid: Observable<Boolean> = Observable.combineLatest(
         observeTimeSlot(),

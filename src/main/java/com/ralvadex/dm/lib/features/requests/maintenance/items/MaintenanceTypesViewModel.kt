@@ -59,7 +59,7 @@ open class MaintenanceTypesViewModel(
 				// LOADING is emitted at subscription time, so the container shows progress before
 				// the request starts.
 				val loading = fetchMaintenanceGrid(args.userVehicle)
-					.doOnSubscribe { viewState.V(LoadState.LOADING) }
+					.doOnSubscribe { viewState.setValue(LoadState.LOADING) }
 					.observeOn(AndroidSchedulers.mainThread())
 				// Errors go to the forwarding base observer. Only a successful result publishes
 				// types.
@@ -113,7 +113,7 @@ open class MaintenanceTypesViewModel(
 	 * Sets the state before publishing the items. An empty list shows EMPTY instead of READY.
 	 */
 	protected open fun publishTypes(maintenanceTypes: List<MaintenanceGridItem>) {
-		viewState.V(if (maintenanceTypes.isEmpty()) LoadState.EMPTY else LoadState.READY)
+		viewState.setValue(if (maintenanceTypes.isEmpty()) LoadState.EMPTY else LoadState.READY)
 
 		typesSubject.publish(maintenanceTypes)
 	}

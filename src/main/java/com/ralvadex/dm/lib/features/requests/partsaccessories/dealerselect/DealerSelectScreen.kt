@@ -60,12 +60,12 @@ class DealerSelectScreen(
         // details screen, or a dealer list when no dealer is preselected.
         val result = getPreselectedDealerCommand
                 .fetchDealers(PreselectedDealerParams(args.preselectedDealer, args.preselectedDealerId, userVehicle, args.contactsIds))
-                .s { dealer ->
+                .flatMap { dealer ->
                     // On reselect the chosen dealer is stored for the vehicle before moving on
                     if (args.isReselect && dealer.isPresent) {
                         // The update must finish before the dealer is passed on, so navigation
                         // waits for the stored vehicle.
-                        partsRepository.updateVehicle(userVehicle, dealer.get()).e(Single.just(dealer))
+                        partsRepository.updateVehicle(userVehicle, dealer.get()).andThen(Single.just(dealer))
                     } else {
                         Single.just(dealer)
                     }

@@ -95,7 +95,7 @@ class CarConnectionFragment : BaseFragment() {
 
     fun bindViewModel(vm: CarConnectionViewModel) {
         DisplayUtils.setupAppBar(appBar)
-        appBar?.b(createOffsetListener())
+        appBar?.addOnOffsetChangedListener(createOffsetListener())
         toolbar?.setNavigationIcon(DrawableRes.h6)
         toolbar?.setNavigationOnClickListener { activity?.onBackPressed() }
         toolbar?.setTitle(DealerPopupTitles.k)
@@ -165,8 +165,8 @@ class CarConnectionFragment : BaseFragment() {
     }
 
     // Shows the title and elevation only while the app bar is fully collapsed
-    private fun createOffsetListener(): AppBarLayout.d_2 {
-        return AppBarLayout.d_2 { appBarLayout, verticalOffset ->
+    private fun createOffsetListener(): AppBarLayout.OnOffsetChangedListener {
+        return AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (Math.abs(verticalOffset) - appBarLayout.totalScrollRange == 0) {
                 toolbar?.setTitle(StringRes.jq)
                 ViewCompat.setElevation(appBarLayout, resources.getDimension(DimenIds.G))

@@ -58,7 +58,7 @@ class DealerSelectViewModel(
         val screens = ServiceLocator.carsConnectionScreens
         // Called with the VIN key before navigating, so it runs ahead of the vehicle screen
         // opening.
-        router.c(screens.vinKey)
+        router.backTo(screens.vinKey)
         // Copied to a local so the smart cast on the sealed subtype holds; the when covers both
         // subclasses, so no else branch is needed.
         when (val args = this.args) {

@@ -49,7 +49,7 @@ class CarConnectionInitViewModel(
                 routeByArgs(args, isTelematics)
             }
         }
-        raise.O(observer)
+        raise.subscribeWith(observer)
         // Disposed with the view model so a late result cannot navigate from a closed screen.
         addDisposable(observer)
     }
@@ -58,14 +58,14 @@ class CarConnectionInitViewModel(
      * True if any stored vehicle is already connected; an empty list gives false.
      */
     private fun hasConnectedVehicle(): Single<Boolean> =
-            vehiclesRepository.fetchVehicles().y { list -> list.any { it.isConnected } }
+            vehiclesRepository.fetchVehicles().map { list -> list.any { it.isConnected } }
 
     /**
      * Only this exact feature set enables telematics; any other value counts as disabled.
      */
     private fun observeTelematicsFeature(): Single<Boolean> =
             applicationRepository.getAppInfo(nscIdProvider.nationalSalesCompanyId)
-                .y { it.availableFeatures == AvailableFeatures.TELEMATICS_AND_CUSTOMER_RETENTION }
+                .map { it.availableFeatures == AvailableFeatures.TELEMATICS_AND_CUSTOMER_RETENTION }
 
     private fun routeByArgs(args: CarConnectionInitArgs, isTelematics: Boolean) {
         val screens = ServiceLocator.carsConnectionScreens

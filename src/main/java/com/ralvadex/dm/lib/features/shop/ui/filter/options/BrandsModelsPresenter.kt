@@ -75,7 +75,7 @@ class BrandsModelsPresenter(baseActivity: BaseActivity,
                 .flatMap { brandsOpt ->
                     if (brandsOpt.isPresent) Single.just(brandsOpt.get())
                     else shopRepository.getStockForm(shopFilterStorage.type, nscIdProvider.getToken())
-                            .y { it.brands }
+                            .map { it.brands }
                 }
                 .map { brands ->
                     val models = shopFilterStorage.tempFilter.brandsModels

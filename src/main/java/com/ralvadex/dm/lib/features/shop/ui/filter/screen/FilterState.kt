@@ -205,7 +205,7 @@ open class FilterState : BaseFragment() {
         }
 
         addDisposables(
-            vm.viewState.T().observeOn(AndroidSchedulers.mainThread()).subscribe({
+            vm.viewState.asObservable().observeOn(AndroidSchedulers.mainThread()).subscribe({
                 setDataState(it)
             }, logThrowable),
 

@@ -144,11 +144,11 @@ open class FilterViewModel(
             .contains(text.lowercase(Locale.getDefault()))
 
     private fun showLoading() {
-        viewState.V(LoadState.LOADING)
+        viewState.setValue(LoadState.LOADING)
     }
 
     private fun onRegionsLoaded(result: List<Any>) {
-        viewState.V(if (result.isEmpty()) LoadState.EMPTY else LoadState.READY)
+        viewState.setValue(if (result.isEmpty()) LoadState.EMPTY else LoadState.READY)
         items.setItems(result)
     }
 

@@ -159,23 +159,23 @@ open class StockFilterFragment : BaseFragment() {
         val items = event.items.map { availabilityLabel(it) }
 
         MaterialDialog.Builder(requireContext()).apply {
-            m(*items.toTypedArray())
-            d(ContextCompat.getColor(requireContext(),
+            items(*items.toTypedArray())
+            backgroundColor(ContextCompat.getColor(requireContext(),
                     ColorIds.dialog_background))
-            s(ColorIds.dialog_accent)
+            negativeColorRes(ColorIds.dialog_accent)
             // The chosen index maps back to event.items, so labels and items must stay in the same
             // order; the dialog is dismissed at once and the choice goes straight to the
             // presenter.
-            p(selectedIndex) { dialog, _, which, _ ->
+            itemsCallbackSingleChoice(selectedIndex) { dialog, _, which, _ ->
                 viewModel.setAvailability(event.items[which])
                 dialog.dismiss()
                 true
             }
-            F(StringRes.shop_filter_availability)
-            t(StringRes.cancel)
-            x { dialog, _ -> dialog.dismiss() }
-            B(StringRes.ok)
-            D()
+            title(StringRes.shop_filter_availability)
+            negativeText(StringRes.cancel)
+            onNegative { dialog, _ -> dialog.dismiss() }
+            positiveText(StringRes.ok)
+            show()
         }
     }
 
@@ -242,21 +242,21 @@ open class StockFilterFragment : BaseFragment() {
         val items = event.items.map { it.title }
 
         val dialog = MaterialDialog.Builder(requireContext()).apply {
-            m(*items.toTypedArray())
-            d(ContextCompat.getColor(requireContext(),
+            items(*items.toTypedArray())
+            backgroundColor(ContextCompat.getColor(requireContext(),
                     ColorIds.dialog_background))
-            s(ColorIds.dialog_accent)
-            o(selectedIndices.toTypedArray()) { dialog, indices, _ ->
+            negativeColorRes(ColorIds.dialog_accent)
+            itemsCallbackMultiChoice(selectedIndices.toTypedArray()) { dialog, indices, _ ->
                 viewModel.setEngineTypes(indices.map { event.items[it] })
                 dialog.dismiss()
                 true
             }
-            F(StringRes.shop_filter_engine_type)
-            t(StringRes.cancel)
-            x { dialog, _ -> dialog.dismiss() }
-            B(StringRes.ok)
-            v(StringRes.reset)
-        }.D()
+            title(StringRes.shop_filter_engine_type)
+            negativeText(StringRes.cancel)
+            onNegative { dialog, _ -> dialog.dismiss() }
+            positiveText(StringRes.ok)
+            neutralText(StringRes.reset)
+        }.show()
         // The neutral button clears the selection
         dialog.e(com.afollestad.materialdialogs.DialogAction.NEUTRAL).setOnClickListener {
             dialog.s(*items.toTypedArray())
@@ -274,10 +274,10 @@ open class StockFilterFragment : BaseFragment() {
     protected open fun renderMileage(range: IntRange) {
         // Equal bounds show one number; otherwise both bounds appear, e.g. 2015 and 2020 give
         // "2015 - 2020".
-        if (range.a() != range.b()) {
-            mileageRow?.valueView?.text = range.a().toString() + " - " + range.b()
+        if (range.first != range.last) {
+            mileageRow?.valueView?.text = range.first.toString() + " - " + range.last
         } else {
-            mileageRow?.valueView?.text = range.a().toString()
+            mileageRow?.valueView?.text = range.first.toString()
         }
     }
 
@@ -309,8 +309,8 @@ open class StockFilterFragment : BaseFragment() {
             }
         }
         picker.buildDialog().apply {
-            v(StringRes.reset)
-        }.D().e(com.afollestad.materialdialogs.DialogAction.NEUTRAL).setOnClickListener {
+            neutralText(StringRes.reset)
+        }.show().getActionButton(com.afollestad.materialdialogs.DialogAction.NEUTRAL).setOnClickListener {
             picker.setRange(event.minYear, event.maxYear)
             picker.setValues(event.minYear, event.maxYear)
         }
@@ -321,21 +321,21 @@ open class StockFilterFragment : BaseFragment() {
         val items = event.items.map { it.title }
 
         val dialog = MaterialDialog.Builder(requireContext()).apply {
-            m(*items.toTypedArray())
-            d(ContextCompat.getColor(requireContext(),
+            items(*items.toTypedArray())
+            backgroundColor(ContextCompat.getColor(requireContext(),
                     ColorIds.dialog_background))
-            s(ColorIds.dialog_accent)
-            o(selectedIndices.toTypedArray()) { dialog, indices, _ ->
+            negativeColorRes(ColorIds.dialog_accent)
+            itemsCallbackMultiChoice(selectedIndices.toTypedArray()) { dialog, indices, _ ->
                 viewModel.setTransmissionTypes(indices.map { event.items[it] })
                 dialog.dismiss()
                 true
             }
-            F(StringRes.shop_filter_transmission)
-            t(StringRes.cancel)
-            x { dialog, _ -> dialog.dismiss() }
-            B(StringRes.ok)
-            v(StringRes.reset)
-        }.D()
+            title(StringRes.shop_filter_transmission)
+            negativeText(StringRes.cancel)
+            onNegative { dialog, _ -> dialog.dismiss() }
+            positiveText(StringRes.ok)
+            neutralText(StringRes.reset)
+        }.show()
         // The neutral button clears the selection
         dialog.e(com.afollestad.materialdialogs.DialogAction.NEUTRAL).setOnClickListener {
             dialog.s(*items.toTypedArray())
@@ -415,7 +415,7 @@ open class StockFilterFragment : BaseFragment() {
             val viewDisposebles = arrayOfNulls<io.reactivex.disposables.Disposable>(18).apply {
                 // Every stream is switched to the scheduler from a.a() before it touches views;
                 // the render methods assume they are called on that thread.
-                this[0] = viewState.T().observeOn(AndroidSchedulers.mainThread())
+                this[0] = viewState.asObservable().observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this@StockFilterFragment::renderLoadState, onError)
                 this[1] = filled.observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this@StockFilterFragment::setMenuEnabled, onError)
