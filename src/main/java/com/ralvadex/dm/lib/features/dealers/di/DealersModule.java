@@ -23,7 +23,7 @@ public class DealersModule extends ActivityModule {
         super(activity);
         bind(DealersHomePresenter.class).singletonInScope();
         // Requests for DealerListBase are served by DealerPairPresenter.
-        bind(DealerListBase.class).to(DealerPairPresenter.class).singletonInScope();
+        bind(DealerListBase.class).to(DealerPairPresenter.class).instancesInScope();
         bind(ShopStatisticsPresenter.class).singletonInScope();
         bind(ServicesViewModel.class).singletonInScope();
         bind(RequestListPresenter.class).singletonInScope();

@@ -32,7 +32,7 @@ internal class SidebarItemsProvider constructor(
                 accessManager.observe(),
                 vanillaUserVehiclesRepository.observeSelection().startWith(Optional.empty()),
                 dealersRepository.observeCalculated().map { it.first }.distinctUntilChanged(),
-                inboxRepository.observeUnreadCount().s0(0)
+                inboxRepository.observeUnreadCount().startWith(0)
         ) { role, selectedVehicle, isDealerSelected, unreadCount ->
             buildSidebarSections(role, selectedVehicle, isDealerSelected, unreadCount)
         }

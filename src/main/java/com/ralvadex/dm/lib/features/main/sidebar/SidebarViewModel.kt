@@ -57,7 +57,7 @@ class SidebarViewModel(
     fun subscribeData() {
         val stateObservable = VehicleStateProvider(appConfig, accessManager, userVehiclesRepository).observeState()
         val stateDisposable = observableWithDefaults<SidebarHeaderState> {
-            headerStateSubject.e(it)
+            headerStateSubject.onNext(it)
         }
         stateObservable.subscribeWith(stateDisposable)
 
@@ -66,7 +66,7 @@ class SidebarViewModel(
         val webLinksDisposable = singleWithDefaultsAlt<List<SidebarItem.SidebarWebLinkItem>> {
             webLinkLiveData.e(it)
         }
-        webLinksSingle.O(webLinksDisposable)
+        webLinksSingle.subscribeWith(webLinksDisposable)
 
         val accessObservable = SidebarEnabledStateProvider(
             accessManager,
@@ -104,8 +104,8 @@ class SidebarViewModel(
             else -> {
                 addDisposable(
                     accessManager.reset()
-                        .w()
-                        .E { SessionNavigator.startSplash(context) }
+                        .ignoreElement()
+                        .subscribe { SessionNavigator.startSplash(context) }
                 )
             }
         }
@@ -149,7 +149,7 @@ class SidebarViewModel(
         val subscription = object : ErrorForwardingObserver<List<List<SidebarItem.SidebarNavItem>>>(baseActivity, accessManager) {
             override fun e(items: List<List<SidebarItem.SidebarNavItem>>) {
                 // The super call runs before the list is published.
-                super.e(items)
+                super.onNext(items)
                 navItemsLiveData.e(items)
             }
         }

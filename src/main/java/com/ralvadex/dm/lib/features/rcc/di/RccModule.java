@@ -22,7 +22,7 @@ public class RccModule extends ActivityModule {
         bind(RccPresenter.class);
 
         // Callers ask for the interface and receive the implementation class.
-        bind(RccService.class).to(RccServiceImpl.class).singletonInScope();
+        bind(RccService.class).to(RccServiceImpl.class).instancesInScope();
         // These three are bound as concrete classes with the same extra option on each binding.
         bind(LabelFormatter.class).singletonInScope();
         bind(CommandStorage.class).singletonInScope();

@@ -108,9 +108,9 @@ class RepairFormPresenter(
                      */
                     val vehicle1 = vehiclesForDealer.first()
                     if (vehicle1.state == UserVehicleState.UNPROVEN) {
-                        return@b0 PreparedRecord(record.copy(vehicle = vehicle1), false)
+                        return@zipWith PreparedRecord(record.copy(vehicle = vehicle1), false)
                     }
-                    return@b0 PreparedRecord(record.copy(vehicle = vehicle1))
+                    return@zipWith PreparedRecord(record.copy(vehicle = vehicle1))
                 }
                 PreparedRecord(record)
             }

@@ -39,14 +39,14 @@ open class DealerSearchPresenter(
     fun searchDealers(text: String): io.reactivex.Single<SearchState> {
         return chooseDealerViewModel.userLocation()
             .doOnSuccess { selectedLocation = it }
-            .y { location -> LocationAndText(location, text) }
-            .s { locationAndText: LocationAndText ->
+            .map { location -> LocationAndText(location, text) }
+            .flatMap { locationAndText: LocationAndText ->
                 chooseDealerViewModel.getSearchInfo(locationAndText.location)
-                    .y { dealerSearchInfo ->
+                    .map { dealerSearchInfo ->
                         dealerSearchInfo.copy().apply { this.text = locationAndText.text }
                     }
             }
-            .s {
+            .flatMap {
                 io.reactivex.Single.zip(
                     dealersRepository.searchDealers(it),
                     chooseDealerViewModel.loadIsSingleBrand(),
@@ -55,7 +55,7 @@ open class DealerSearchPresenter(
                         DealersPage(response, isSortedByLocation, isSingleBrand)
                     })
             }
-            .y {
+            .map {
                 SearchState.TextIsNotEmpty(it) as SearchState
             }
     }
@@ -108,7 +108,7 @@ open class DealerSearchPresenter(
                         appendPage(t)
                     }
                 }
-                request.O(observer)
+                request.subscribeWith(observer)
                 addDisposable(observer)
             }
         }
@@ -229,8 +229,8 @@ open class DealerSearchPresenter(
             }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val observer = object : ErrorForwardingObserver<SearchState>(baseActivity, accessManager) {
-            override fun e(item: SearchState) {
-                super.e(item)
+            override fun onNext(item: SearchState) {
+                super.onNext(item)
                 renderState(item)
             }
         }

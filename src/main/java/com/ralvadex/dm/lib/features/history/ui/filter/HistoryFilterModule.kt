@@ -13,6 +13,6 @@ class HistoryFilterModule(baseActivity: BaseActivity): ActivityModule(baseActivi
      */
     init {
         bind(HistoryFilterNavigator::class.java)
-        bind(HistoryFilterEditor::class.java).to<HistoryFilterEditorImpl>(HistoryFilterEditorImpl::class.java).singletonInScope()
+        bind(HistoryFilterEditor::class.java).to<HistoryFilterEditorImpl>(HistoryFilterEditorImpl::class.java).instancesInScope()
     }
 }

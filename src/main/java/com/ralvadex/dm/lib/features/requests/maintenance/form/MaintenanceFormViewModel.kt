@@ -93,7 +93,7 @@ open class MaintenanceFormViewModel(
         // streams.
         addDisposable(
             repository.watchMaintenanceDetails(this.args)
-                .subscribe(maintenanceDetailsSubject::e)
+                .subscribe(maintenanceDetailsSubject::onNext)
         )
     }
 
@@ -106,7 +106,7 @@ open class MaintenanceFormViewModel(
 
     open fun submit() {
         // Does nothing until a record has arrived.
-        val maintenanceDetailsRecord = maintenanceDetailsSubject.W0() ?: return
+        val maintenanceDetailsRecord = maintenanceDetailsSubject.getValue() ?: return
 
         val vehicle = maintenanceDetailsRecord.vehicle
         val dealer = maintenanceDetailsRecord.dealer

@@ -70,7 +70,7 @@ class DealerSelectScreen(
                         Single.just(dealer)
                     }
                 }
-                .y { dealer ->
+                .map { dealer ->
                     if (dealer.isPresent) {
                         // On a first pass a new details screen is built from the args plus the
                         // chosen vehicle and dealer.
@@ -109,7 +109,7 @@ class DealerSelectScreen(
                 }
             }
         })
-        result.O(observer)
+        result.subscribeWith(observer)
         // Registered so the request is disposed together with this screen.
         addDisposable(observer)
     }

@@ -12,19 +12,19 @@ class ShopFilterModule(private val baseActivity: BaseActivity, private val type:
 
         // The type string picks the storage below; any value other than the three listed leaves
         // ShopFilterStorage unbound.
-        bind(ShopFilterWizard::class.java).to(ShopFilterWizardImpl::class.java).singletonInScope()
+        bind(ShopFilterWizard::class.java).to(ShopFilterWizardImpl::class.java).instancesInScope()
 
         // The filter storage depends on the kind of stock being filtered
         when(type) {
             "ARG_TYPE_USED_CARS" -> bind(ShopFilterStorage::class.java)
                     .toProvider(UsedCarsFilterProvider::class.java)
-                    .b()
+                    .singletonInScope()
             "ARG_TYPE_NEW_CARS" -> bind(ShopFilterStorage::class.java)
                     .toProvider(NewCarsFilterProvider::class.java)
-                    .b()
+                    .singletonInScope()
             "ARG_TYPE_ALL_CARS" -> bind(ShopFilterStorage::class.java)
                     .toProvider(AllCarsFilterProvider::class.java)
-                    .b()
+                    .singletonInScope()
         }
     }
 }

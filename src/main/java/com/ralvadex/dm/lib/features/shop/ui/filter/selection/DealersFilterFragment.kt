@@ -116,7 +116,7 @@ open class DealersFilterFragment : BaseFragment() {
         // Each stream changes views, so it is observed on the main thread; an error is only logged
         // and ends that stream's updates.
         addDisposables(
-                vm.loadStateSubject.T().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDataStateChanged) { e -> Timber.e(e) },
+                vm.loadStateSubject.asObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDataStateChanged) { e -> Timber.e(e) },
                 vm.searchMode.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setSearchMode) { e -> Timber.e(e) },
                 vm.selectedCount.observeOn(AndroidSchedulers.mainThread()).subscribe(this::showSelectedCount) { e -> Timber.e(e) },
                 vm.hasSelection.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setMenuItemEnabled) { e -> Timber.e(e) },

@@ -258,9 +258,9 @@ open class StockFilterFragment : BaseFragment() {
             neutralText(StringRes.reset)
         }.show()
         // The neutral button clears the selection
-        dialog.e(com.afollestad.materialdialogs.DialogAction.NEUTRAL).setOnClickListener {
-            dialog.s(*items.toTypedArray())
-            dialog.t(emptyArray())
+        dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEUTRAL).setOnClickListener {
+            dialog.setItems(*items.toTypedArray())
+            dialog.setSelectedIndices(emptyArray())
         }
 
         // This runs each time the picker opens, not when a choice is made.
@@ -337,9 +337,9 @@ open class StockFilterFragment : BaseFragment() {
             neutralText(StringRes.reset)
         }.show()
         // The neutral button clears the selection
-        dialog.e(com.afollestad.materialdialogs.DialogAction.NEUTRAL).setOnClickListener {
-            dialog.s(*items.toTypedArray())
-            dialog.t(emptyArray())
+        dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEUTRAL).setOnClickListener {
+            dialog.setItems(*items.toTypedArray())
+            dialog.setSelectedIndices(emptyArray())
         }
 
         navigator.b(requireActivity(), StringRes.screen_shop_filter_transmission, javaClass)
