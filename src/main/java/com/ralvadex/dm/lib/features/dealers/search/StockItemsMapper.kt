@@ -19,7 +19,7 @@ import io.reactivex.functions.BiFunction
  */
 internal class StockItemsMapper : BiFunction<List<StockStatisticsResponseItem>, AppInfo, List<Any>> {
 
-    override fun a(stockStatistics: List<StockStatisticsResponseItem>, appInfo: AppInfo): List<Any> {
+    override fun apply(stockStatistics: List<StockStatisticsResponseItem>, appInfo: AppInfo): List<Any> {
         // Sources marked UNAVAILABLE are dropped here, but the find calls below still search the
         // unfiltered list.
         val grouped: MutableList<StockStatisticsResponseItem> = stockStatistics

@@ -147,7 +147,7 @@ class SidebarViewModel(
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val subscription = object : ErrorForwardingObserver<List<List<SidebarItem.SidebarNavItem>>>(baseActivity, accessManager) {
-            override fun e(items: List<List<SidebarItem.SidebarNavItem>>) {
+            override fun onNext(items: List<List<SidebarItem.SidebarNavItem>>) {
                 // The super call runs before the list is published.
                 super.onNext(items)
                 navItemsLiveData.e(items)

@@ -27,7 +27,7 @@ class ComparisonDividerDecoration(context: Context) : RecyclerView.ItemDecoratio
      * Both dividers are drawn once per frame across the full width of the list, independent of the
      * items.
      */
-    override fun k(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Top divider
         c.drawLine(0f, dividerTop, parent.width.toFloat(), dividerTop, dividerPaint)
 
