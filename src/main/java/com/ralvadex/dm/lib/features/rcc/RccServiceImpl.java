@@ -181,7 +181,7 @@ public class RccServiceImpl implements RccService {
                 .repeatWhen(errors -> errors.delay(5, TimeUnit.SECONDS))
                 .doOnError(timber.log.Timber::e)
                 .toObservable()
-                .S(this::isNotProcessing)
+                .filter(this::isNotProcessing)
                 .doOnNext(info -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] command is done; type=" + commandType + " data=" + info))
                 .firstOrError();
     }
