@@ -37,9 +37,9 @@ class MainScreenActivity : BaseActivity() {
 
     private var drawerLayout: DrawerLayout? = null
     private var maintenanceSnackbar: MaintenanceModeNotificationSnackbar? = null
-    private var disposable: g.a.b0.c_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
-    override fun getModules(): n.k.b = MainScreenModule(this)
+    override fun getModules(): toothpick.config.Module = MainScreenModule(this)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -90,16 +90,16 @@ class MainScreenActivity : BaseActivity() {
         controller.loadUserVehicles()
         // A fresh subscription is made on every resume and kept in the field so onPause can end
         // it; maintenance updates arrive only while the screen is in front.
-        addDisposables(controller.maintenanceModeStates.o0(
-            g.a.a0.c.a.a())
-            .C0(::handleMaintenanceState, m.a.a::e)
+        addDisposables(controller.maintenanceModeStates.observeOn(
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(::handleMaintenanceState, timber.log.Timber::e)
             .also { disposable = it })
     }
 
     override fun onPause() {
         super.onPause()
         // Ends only the latest maintenance subscription; the field is overwritten on each resume.
-        disposable?.n()
+        disposable?.dispose()
     }
 
     override fun onStop() {

@@ -20,11 +20,11 @@ public class DealerChatActivity extends BaseActivity {
     DealersNavigator presenter;
 
     @Override
-    protected n.k.b createCallbacks() {
+    protected toothpick.config.Module createCallbacks() {
         // The module binds DealerSearchScreen as the BaseDealerListPresenter, so the dealer list
         // in this flow uses the chat search screen.
         BaseModule module = getModulesProvider2().createDealerChatModule(this);
-        module.rebind(BaseDealerListPresenter.class).m(DealerSearchScreen.class);
+        module.rebind(BaseDealerListPresenter.class).to(DealerSearchScreen.class);
         return module;
     }
 
@@ -43,9 +43,9 @@ public class DealerChatActivity extends BaseActivity {
         // If the intent carries a dealer, its extras open the chat directly; if not, the user
         // picks a dealer first.
         if (intent.hasExtra(DealersScreens.KEY_DEALER)) {
-            getNotifier().j(DealersScreens.KEY_CHAT_MAIN, getIntent().getExtras());
+            getNotifier().newRootScreen(DealersScreens.KEY_CHAT_MAIN, getIntent().getExtras());
         } else {
-            getNotifier().i(DealersScreens.KEY_SELECT_DEALER);
+            getNotifier().newRootScreen(DealersScreens.KEY_SELECT_DEALER);
         }
     }
 

@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.data.session.SessionNavigator
 import com.ralvadex.dm.lib.features.cars.connection.ui.init.CarConnectionInitArgs
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter
-import g.a.b0.c_2
+import io.reactivex.disposables.Disposable
 
 class SidebarViewModel(
     private val appConfig: AppConfig,
@@ -34,21 +34,21 @@ class SidebarViewModel(
     accessManager: UserSessionManager?
 ) : BaseViewModel(activity, accessManager) {
 
-    private var navigationSubscription: c_2? = null
+    private var navigationSubscription: Disposable? = null
     /**
      * Starts as Empty, so the header shows the no-vehicle state until the first vehicle state
      * arrives.
      */
-    private val headerStateSubject = g.a.j0.a.V0<SidebarHeaderState>(SidebarHeaderState.Empty)
+    private val headerStateSubject = io.reactivex.subjects.BehaviorSubject.createDefault<SidebarHeaderState>(SidebarHeaderState.Empty)
     /**
      * Starts false, so access stays off until the provider emits.
      */
-    private val accessGrantedSubject = g.a.j0.a.V0(false)
+    private val accessGrantedSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false)
 
-    val headerState = headerStateSubject.f0()
+    val headerState = headerStateSubject.hide()
     val navItemsLiveData = ObservableList<List<SidebarItem.SidebarNavItem>>()
     val webLinkLiveData = ObservableList<SidebarItem.SidebarWebLinkItem>()
-    val accessEnabled = accessGrantedSubject.f0()
+    val accessEnabled = accessGrantedSubject.hide()
 
     /**
      * Starts three independent streams: header state, web links and access state. Each is disposed
@@ -57,16 +57,16 @@ class SidebarViewModel(
     fun subscribeData() {
         val stateObservable = VehicleStateProvider(appConfig, accessManager, userVehiclesRepository).observeState()
         val stateDisposable = observableWithDefaults<SidebarHeaderState> {
-            headerStateSubject.e(it)
+            headerStateSubject.onNext(it)
         }
-        stateObservable.H0(stateDisposable)
+        stateObservable.subscribeWith(stateDisposable)
 
         val webLinksSingle = SidebarWebViewsProvider(applicationRepository, nscIdProvider)
             .sidebarWebViews()
         val webLinksDisposable = singleWithDefaultsAlt<List<SidebarItem.SidebarWebLinkItem>> {
             webLinkLiveData.e(it)
         }
-        webLinksSingle.O(webLinksDisposable)
+        webLinksSingle.subscribeWith(webLinksDisposable)
 
         val accessObservable = SidebarEnabledStateProvider(
             accessManager,
@@ -76,9 +76,9 @@ class SidebarViewModel(
             nscIdProvider
         ).observeEnabled()
         val accessDisposable = observableWithDefaults<Boolean> {
-            accessGrantedSubject.e(it)
+            accessGrantedSubject.onNext(it)
         }
-        accessObservable.H0(accessDisposable)
+        accessObservable.subscribeWith(accessDisposable)
 
         addDisposables(stateDisposable, webLinksDisposable, accessDisposable)
     }
@@ -104,8 +104,8 @@ class SidebarViewModel(
             else -> {
                 addDisposable(
                     accessManager.reset()
-                        .w()
-                        .E { SessionNavigator.startSplash(context) }
+                        .ignoreElement()
+                        .subscribe { SessionNavigator.startSplash(context) }
                 )
             }
         }
@@ -133,7 +133,7 @@ class SidebarViewModel(
      * subscriptions.
      */
     fun disposeNavSubscription() {
-        navigationSubscription?.n()
+        navigationSubscription?.dispose()
     }
 
     fun loadNavItems() {
@@ -144,17 +144,17 @@ class SidebarViewModel(
             dealersRepository,
             inboxRepository
         ).sidebarSections()
-            .o0(g.a.a0.c.a.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val subscription = object : ErrorForwardingObserver<List<List<SidebarItem.SidebarNavItem>>>(baseActivity, accessManager) {
-            override fun e(items: List<List<SidebarItem.SidebarNavItem>>) {
+            override fun onNext(items: List<List<SidebarItem.SidebarNavItem>>) {
                 // The super call runs before the list is published.
-                super.e(items)
+                super.onNext(items)
                 navItemsLiveData.e(items)
             }
         }
 
-        sidebarObservable.H0(subscription)
+        sidebarObservable.subscribeWith(subscription)
         // Kept here for disposeNavSubscription and also added to the shared disposables, so it is
         // disposed in either case.
         navigationSubscription = subscription

@@ -84,7 +84,7 @@ public class NewsFilterActivity extends BaseActivity
 		toolbar.setTitle(StringRes.news_filter_title);
 		// Inflates the toolbar menu; this must come before findItem, or findItem returns null and
 		// the next line throws.
-		toolbar.x(DealerPopupTitles.menu_news_filter);
+		toolbar.setTitle(DealerPopupTitles.menu_news_filter);
 		toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
 		filterMenuItem = toolbar.getMenu().findItem(ViewIds.action_select_all);
 		filterMenuItem.setOnMenuItemClickListener(this);
@@ -105,9 +105,9 @@ public class NewsFilterActivity extends BaseActivity
 		// Subscriptions are added to the activity's disposables so they are released with it, and
 		// they are made before loadProviders so no emission is missed.
 		addDisposables(
-			viewModel.getHasSelection().B0(this::updateFilterMenuItem),
-			viewModel.getDirty().B0(this::setResetButtonVisible),
-			viewModel.getState().B0(dataContainer::setDataState));
+			viewModel.getHasSelection().subscribe(this::updateFilterMenuItem),
+			viewModel.getDirty().subscribe(this::setResetButtonVisible),
+			viewModel.getState().subscribe(dataContainer::setDataState));
 		viewModel.loadProviders();
 	}
 

@@ -33,9 +33,9 @@ public class SelectCityActivity extends BaseActivity {
 
         // A fresh fragment is put in on every create, so a recreated activity replaces whatever
         // list the container held.
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.q(ViewIds.FRAGMENT_CONTAINER, listFragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.FRAGMENT_CONTAINER, listFragment);
+        transaction.commit();
     }
 
 }

@@ -37,8 +37,8 @@ import com.ralvadex.dm.lib.features.profile.activities.SelectCityActivity;
 import com.ralvadex.dm.lib.features.profile.viewmodel.ProfileFragmentViewModel;
 import com.whiteelephant.monthpicker.MonthPickerDialog;
 
-import e.a.a.b;
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.Month;
@@ -106,16 +106,16 @@ public class ProfileFragment extends BaseFragment {
      * Confirming the phone warning starts the phone change flow through onNameEditRequested, not
      * the name editor.
      */
-    private void onPhoneEditConfirmed(f_2 dialog, b which) {
+    private void onPhoneEditConfirmed(MaterialDialog dialog, DialogAction which) {
         onNameEditRequested();
     }
 
-    private void onEmailEditConfirmed(f_2 dialog, b which) {
+    private void onEmailEditConfirmed(MaterialDialog dialog, DialogAction which) {
         openEditActivity(2);
     }
 
 
-    private void onLogoutConfirmed(f_2 dialog, b which) {
+    private void onLogoutConfirmed(MaterialDialog dialog, DialogAction which) {
         presenter.restartApp(true);
     }
 
@@ -146,7 +146,7 @@ public class ProfileFragment extends BaseFragment {
      * The position follows the order of profile_photo_options; positions outside 0 to 2 do
      * nothing.
      */
-    private void onPhotoSourceSelected(f_2 parentDialog, View v, int which, CharSequence text) {
+    private void onPhotoSourceSelected(MaterialDialog parentDialog, View v, int which, CharSequence text) {
         switch (which) {
             case 0: {
                 presenter.openPhotoViewer();
@@ -206,7 +206,7 @@ public class ProfileFragment extends BaseFragment {
                 break;
             }
             case AUTH: {
-                addDisposables(router.reset().K(this::launchAuth));
+                addDisposables(router.reset().subscribe(this::launchAuth));
                 break;
             }
             default: {
@@ -220,18 +220,18 @@ public class ProfileFragment extends BaseFragment {
     }
 
     private void showPhotoPicker() {
-        f_2.d_2 builder = new f_2.d_2(getContext());
-        builder.d(ContextCompat.getColor(getContext(), ColorIds.dialog_background))
-                .F(StringRes.profile_photo_title)
-                .m(getResources().getStringArray(ArrayRes.profile_photo_options))
-                .q(getResources().getColor(ColorIds.dialog_item_text))
-                .n(this::onPhotoSourceSelected);
-        builder.D();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
+        builder.backgroundColor(ContextCompat.getColor(getContext(), ColorIds.dialog_background))
+                .title(StringRes.profile_photo_title)
+                .items(getResources().getStringArray(ArrayRes.profile_photo_options))
+                .itemsColor(getResources().getColor(ColorIds.dialog_item_text))
+                .itemsCallback(this::onPhotoSourceSelected);
+        builder.show();
     }
 
     private void bindActions() {
         addDisposables(presenter.observeActions()
-                .B0(this::handleAction));
+                .subscribe(this::handleAction));
     }
 
     private void showBirthdayPicker() {
@@ -247,8 +247,8 @@ public class ProfileFragment extends BaseFragment {
                     ((selectedDate != null) ? selectedDate.getMonth() : currentDate.getMonth()).getValue() - 1
             );
             // The picker's upper year is the current year, so no future year can be chosen.
-            dg.b(currentDate.getYear());
-            dg.a()
+            dg.setMaxYear(currentDate.getYear());
+            dg.build()
                     .show();
 
         } else {
@@ -261,14 +261,14 @@ public class ProfileFragment extends BaseFragment {
     }
 
     private void showGenderPicker() {
-        f_2.d_2 builder = new f_2.d_2(getContext());
-        builder.d(ContextCompat.getColor(getContext(), ColorIds.dialog_background))
-                .F(StringRes.profile_gender_title)
-                .m(getResources().getStringArray(ArrayRes.profile_gender_options))
-                .q(getResources().getColor(ColorIds.dialog_item_text))
-                .B(StringRes.action_cancel)
-                .n(this::onGenderPicked);
-        builder.D();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
+        builder.backgroundColor(ContextCompat.getColor(getContext(), ColorIds.dialog_background))
+                .title(StringRes.profile_gender_title)
+                .items(getResources().getStringArray(ArrayRes.profile_gender_options))
+                .itemsColor(getResources().getColor(ColorIds.dialog_item_text))
+                .positiveText(StringRes.action_cancel)
+                .itemsCallback(this::onGenderPicked);
+        builder.show();
     }
 
     private void onMonthPicked(int month, int year) {
@@ -281,13 +281,13 @@ public class ProfileFragment extends BaseFragment {
         presenter.updateBirthDate(date);
     }
 
-    private void onGenderPicked(f_2 dialog, View v, int which, CharSequence text) {
+    private void onGenderPicked(MaterialDialog dialog, View v, int which, CharSequence text) {
         // Only the first option (which == 0) counts as true; every other choice gives false.
         presenter.updateMarketingOptIn(which == 0);
     }
 
-    protected void applyAvatar(d.h.k.d_2<String, Drawable> avatarData) {
-        ImageLoader.displayUncached(photoView, avatarData.a, avatarData.b);
+    protected void applyAvatar(androidx.core.util.Pair<String, Drawable> avatarData) {
+        ImageLoader.displayUncached(photoView, avatarData.first, avatarData.second);
     }
 
     /**
@@ -303,7 +303,7 @@ public class ProfileFragment extends BaseFragment {
         }
     }
 
-    private void onBirthdayResetConfirmed(f_2 dialog, b which) {
+    private void onBirthdayResetConfirmed(MaterialDialog dialog, DialogAction which) {
         presenter.resetBirthDate(true);
     }
 
@@ -365,33 +365,33 @@ public class ProfileFragment extends BaseFragment {
         phoneRow = v.findViewById(ViewIds.profile_phone_row);
 
         // Errors on a stream are logged instead of being left unhandled.
-        g.a.c0.g_2<Throwable> logError = throwable -> m.a.a.e(throwable);
+        io.reactivex.functions.Consumer<Throwable> logError = throwable -> timber.log.Timber.e(throwable);
         // All subscriptions go to addDisposables, so they are tied to the fragment's disposal.
         addDisposables(
                 presenter.observeAvatar()
-                        .C0(this::applyAvatar, logError),
+                        .subscribe(this::applyAvatar, logError),
                 presenter.loading
-                        .C0(this::setLoading, logError),
+                        .subscribe(this::setLoading, logError),
                 presenter.observeImageEvents()
-                        .C0(this::onSessionStatus, logError),
+                        .subscribe(this::onSessionStatus, logError),
                 presenter.observePhotoVisibility()
-                        .G0(g.a.a0.c.a.a())
-                        .C0(this::setPhotoVisible, logError),
+                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setPhotoVisible, logError),
                 presenter.observeName()
-                        .G0(g.a.a0.c.a.a())
-                        .C0(this::setName, logError),
+                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setName, logError),
                 presenter.observeBirthDate()
-                        .G0(g.a.a0.c.a.a())
-                        .C0(this::setSelectedDate, logError),
+                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setSelectedDate, logError),
                 presenter.observeEmailVisibility()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::setEmailVisible, logError),
-                g.a.o.p(presenter.observePhotoVisibility(), presenter.observeEmailVisibility(), (b, b1) -> b && b1)
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::setPhoneVisible, logError),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setEmailVisible, logError),
+                io.reactivex.Observable.combineLatest(presenter.observePhotoVisibility(), presenter.observeEmailVisibility(), (b, b1) -> b && b1)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setPhoneVisible, logError),
                 presenter.observeDeleteDialog()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showDeleteDialog, throwable -> m.a.a.b(throwable))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showDeleteDialog, throwable -> timber.log.Timber.d(throwable))
         );
     }
 

@@ -24,7 +24,7 @@ import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewMod
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter
 import com.ralvadex.dm.lib.features.repair.model.RepairRecord
-import g.a.v
+import io.reactivex.Single
 
 class RepairDealerStepPresenter(
     private val wizard: RepairRouter,
@@ -76,7 +76,7 @@ class RepairDealerStepPresenter(
     override fun loadVehicles() {
         val vehiclesRequest = userVehiclesRepository
             .fetchVehicles()
-            .B(schedulers.io())
+            .observeOn(schedulers.io())
         val observer = object : ProgressSingleObserver<List<UserVehicle>>(baseActivity, accessManager) {
             override fun onSuccess(vehicles: List<UserVehicle>) {
                 super.onSuccess(vehicles)
@@ -86,7 +86,7 @@ class RepairDealerStepPresenter(
                 else wizard.goBack()
             }
         }
-        vehiclesRequest.O(observer)
+        vehiclesRequest.subscribeWith(observer)
         // Registered so the request is disposed along with the presenter.
         addDisposable(observer)
     }
@@ -113,9 +113,9 @@ class RepairDealerStepPresenter(
     override val dealerSelectable = true
 
     // With predefined contacts there is no dealer name to look up.
-    override val selectedDealerName: v<Optional<String>>
+    override val selectedDealerName: Single<Optional<String>>
         get() = if (!record.contactsIds.isNullOrEmpty()) {
-            v.x(Optional.empty<String>())
+            Single.just(Optional.empty<String>())
         } else {
             super.selectedDealerName
         }

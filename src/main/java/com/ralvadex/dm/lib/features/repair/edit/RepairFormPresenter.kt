@@ -24,8 +24,8 @@ import com.ralvadex.dm.lib.features.profile.model.UserVehicleState
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter
 import com.ralvadex.dm.lib.features.repair.model.RepairRecord
 import com.ralvadex.dm.lib.features.repair.viewmodel.DealerSearchCoordinator
-import g.a.b
-import g.a.v
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class RepairFormPresenter(
     baseActivity: BaseActivity,
@@ -48,7 +48,7 @@ class RepairFormPresenter(
      */
     public override fun onRestoreArgs(savedInstanceState: Bundle?) {
         getDealersCommand = DealerSearchCoordinator(
-            locationRepository, dealersRepository, applicationRepository, e.h.a.b(baseActivity), nscIdProvider
+            locationRepository, dealersRepository, applicationRepository, com.tbruyelle.rxpermissions2.RxPermissions(baseActivity), nscIdProvider
         )
 
         var description: String? = null
@@ -74,11 +74,11 @@ class RepairFormPresenter(
 
         // When a dealer id is present, the record is built around the fetched dealer and
         // contactsSet is true. Otherwise the vehicle from "car" is kept and no dealer is set.
-        v.x(Optional.ofNullable(dealerId))
-            .s {
+        Single.just(Optional.ofNullable(dealerId))
+            .flatMap {
                 if (it.isPresent) {
                     dealersRepository.getDealer(it.get())
-                        .y {
+                        .map {
                             RepairRecord(
                                 contacts = contactsIds,
                                 dealer = it,
@@ -87,7 +87,7 @@ class RepairFormPresenter(
                             )
                         }
                 } else {
-                    v.x(
+                    Single.just(
                         RepairRecord(
                             contacts = contactsIds,
                             vehicle = vehicle,
@@ -96,8 +96,8 @@ class RepairFormPresenter(
                     )
                 }
             }
-            .o { recordStorage.write(it) }
-            .b0(userVehicleRepository.fetchVehicles()) { record: RepairRecord, vehicles: List<UserVehicle> ->
+            .doOnSuccess { recordStorage.write(it) }
+            .zipWith(userVehicleRepository.fetchVehicles()) { record: RepairRecord, vehicles: List<UserVehicle> ->
                 val vehiclesForDealer = filterVehiclesByDealer(record.dealer, vehicles)
                 // a single matching vehicle is picked automatically
                 if (vehiclesForDealer.size == 1) {
@@ -108,19 +108,19 @@ class RepairFormPresenter(
                      */
                     val vehicle1 = vehiclesForDealer.first()
                     if (vehicle1.state == UserVehicleState.UNPROVEN) {
-                        return@b0 PreparedRecord(record.copy(vehicle = vehicle1), false)
+                        return@zipWith PreparedRecord(record.copy(vehicle = vehicle1), false)
                     }
-                    return@b0 PreparedRecord(record.copy(vehicle = vehicle1))
+                    return@zipWith PreparedRecord(record.copy(vehicle = vehicle1))
                 }
                 PreparedRecord(record)
             }
-            .B(schedulers.io())
-            .t {
+            .observeOn(schedulers.io())
+            .flatMapCompletable {
                 // hasPoo is the second PreparedRecord value. It is false only for a single
                 // UNPROVEN vehicle.
                 val (record, hasPoo) = it
                 // The record is written again because it may now carry the auto-picked vehicle.
-                b.w {
+                Completable.fromAction {
                     recordStorage.write(record)
 
                     if (!hasPoo) {
@@ -138,7 +138,7 @@ class RepairFormPresenter(
                             // Searches dealers for the record's vehicle, passing 1 as the second
                             // argument.
                             val search = getDealersCommand.searchDealers(record, 1)
-                                .B(schedulers.io())
+                                .observeOn(schedulers.io())
                             val observer = object : ErrorForwardingSingleObserver<DealerSearchResponse>(baseActivity, accessManager) {
                                 override fun onSuccess(response: DealerSearchResponse) {
                                     super.onSuccess(response)
@@ -163,7 +163,7 @@ class RepairFormPresenter(
                             }
                             // autoDispose ties this nested search to the screen, so it is disposed
                             // along with it.
-                            search.O(observer)
+                            search.subscribeWith(observer)
                             autoDispose(observer)
                         } else {
                             wizard.openVehicleSelection(record.id)
@@ -173,7 +173,7 @@ class RepairFormPresenter(
             }
             .also {
                 val observer = ErrorReportingObserver(baseActivity, accessManager)
-                it.I(observer)
+                it.subscribeWith(observer)
                 autoDispose(observer)
             }
     }

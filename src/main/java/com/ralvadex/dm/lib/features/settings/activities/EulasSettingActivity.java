@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.settings.activities;
 import android.os.Bundle;
 
 import androidx.databinding.Observable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.melvitec.sdk.model.AcceptedEula;
 import com.ralvadex.dm.lib.LayoutIds;
@@ -30,7 +30,7 @@ public class EulasSettingActivity
         super.onCreate(savedInstanceState);
         setTitle(getString(StringRes.titleEulas));
 
-        RecyclerBinding binding = f_2.a(getContentView());
+        RecyclerBinding binding = DataBindingUtil.bind(getContentView());
         binding.setListModel(viewModel);
 
         observe(viewModel);
@@ -39,14 +39,14 @@ public class EulasSettingActivity
         // not seen by this listener.
         viewModel.loadEulas();
 
-        viewModel.acceptedEulas.a(new Observable.OnPropertyChangedCallback()
+        viewModel.acceptedEulas.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback()
         {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId)
             {
                 // The callback fires on every property change. A null eula means nothing was
                 // accepted, so no screen is opened.
-                AcceptedEula eula = viewModel.acceptedEulas.R();
+                AcceptedEula eula = viewModel.acceptedEulas.get();
                 if (eula != null)
                 {
                     startActivity(AgreementInfoActivity.createEulaIntent(EulasSettingActivity.this, eula.getEula().getId()));

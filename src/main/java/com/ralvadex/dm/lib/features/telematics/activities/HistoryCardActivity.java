@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.melvitec.sdk.model.HistoryItem;
 import com.melvitec.sdk.model.HistoryItemCategory;
@@ -49,16 +49,16 @@ public class HistoryCardActivity extends BaseActivity
 			detailFragment = HistoryDetailFragment.newInstance(item);
 			// The transaction is committed right away, so a later item replaces the fragment in
 			// the container.
-			androidx.fragment.app.y transaction = getSupportFragmentManager().m();
-			transaction.b(ViewIds.fragmentContainer, detailFragment);
-			transaction.i();
+			androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(ViewIds.fragmentContainer, detailFragment);
+			transaction.commit();
 		} else {
-			m.a.a.a("Id or payload null");
+			timber.log.Timber.d("Id or payload null");
 		}
 	}
 
 	private void setupToolbar() {
-		((Toolbar) binding.rootView).x(DealerPopupTitles.historyCardToolbar);
+		((Toolbar) binding.rootView).setTitle(DealerPopupTitles.historyCardToolbar);
 		((Toolbar) binding.rootView).setNavigationIcon(DrawableRes.icBack);
 		((Toolbar) binding.rootView).setNavigationOnClickListener(this::onNavigateUpClick);
 
@@ -113,7 +113,7 @@ public class HistoryCardActivity extends BaseActivity
 		// The component is set before the presenter is built, and the presenter is built before
 		// anything binds to it.
 		setComponent(telemetry);
-		binding = f_2.j(this, LayoutIds.activityHistoryCard);
+		binding = DataBindingUtil.setContentView(this, LayoutIds.activityHistoryCard);
 		presenter = new HistoryDetailPresenter(this, preferences, getIntent().getExtras(),
 			getNotifier(), resourceProvider, repository);
 		statusHelper = new BottomMenuDialog(this, DealerPopupTitles.historyCardActions, this);
@@ -122,17 +122,17 @@ public class HistoryCardActivity extends BaseActivity
 		setupToolbar();
 
 		addDisposables(
-			presenter.observeDeviceNumber().B0(this::setTitle)
+			presenter.observeDeviceNumber().subscribe(this::setTitle)
 		);
 
 		addDisposables(
-			presenter.observeDescription().B0(this::showSubtitle)
+			presenter.observeDescription().subscribe(this::showSubtitle)
 		);
 
 		// Only the item stream is moved to the main thread, since its handler commits a fragment
 		// transaction and changes the menu.
 		addDisposables(
-			presenter.observeHistoryItem().o0(g.a.a0.c.a.a()).B0(this::onItemLoaded)
+			presenter.observeHistoryItem().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onItemLoaded)
 		);
 	}
 

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.features.testdrive.presenter;
 
 import com.ralvadex.dm.lib.features.testdrive.model.TestDriveRequest2;
 
-import g.a.c0.c_2;
+import io.reactivex.functions.BiFunction;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Stateless two-argument combiner, shared through INSTANCE, that attaches a vehicle list to a test
  * drive request.
  */
-public final class TestDriveResultMerger implements c_2 {
+public final class TestDriveResultMerger implements BiFunction {
 
     public static final TestDriveResultMerger INSTANCE = new TestDriveResultMerger();
 
@@ -18,7 +18,7 @@ public final class TestDriveResultMerger implements c_2 {
     }
 
     @Override
-    public final Object a(Object t1, Object t2) {
+    public final Object apply(Object t1, Object t2) {
         // The argument order is fixed: the first must be a TestDriveRequest2 and the second a
         // List, or the casts throw.
         TestDriveRequest2 request = (TestDriveRequest2) t1;

@@ -136,13 +136,13 @@ open class DealerListFragment : BaseFragment() {
 
         addDisposables(
                 viewModel.viewState
-                        .T()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(::renderDataState, { m.a.a.e(it) }),
+                        .asObservable()
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(::renderDataState, { timber.log.Timber.e(it) }),
 
                 viewModel.distinctSearchText
-                        .o0(g.a.a0.c.a.a())
-                        .C0(::onSearchTextChanged, { m.a.a.e(it) }))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(::onSearchTextChanged, { timber.log.Timber.e(it) }))
     }
 
     /**

@@ -38,8 +38,8 @@ abstract class ChooseDealerFragment : BaseFragment() {
     private val backCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // When o0() reports zero, back leaves the picker through the view model.
-            if (childFragmentManager.o0() > 0) {
-                childFragmentManager.Z0()
+            if (childFragmentManager.getBackStackEntryCount() > 0) {
+                childFragmentManager.popBackStack()
             } else {
                 viewModel.navigateBack()
             }
@@ -77,34 +77,34 @@ abstract class ChooseDealerFragment : BaseFragment() {
         val bundle = Bundle()
         bundle.putSerializable(DealerMapFragment.dealerArgKey, dealer)
         fragment.setArguments(bundle)
-        val transaction: FragmentTransaction = childFragmentManager.m()
-        transaction.q(ViewIds.fragmentContainer, fragment)
-        transaction.g(fragment.toString())
-        transaction.i()
+        val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
+        transaction.replace(ViewIds.fragmentContainer, fragment)
+        transaction.addToBackStack(fragment.toString())
+        transaction.commit()
     }
 
     open fun showDetailFragment() {
         val fragment: Fragment = createDetailFragment()
-        val transaction: FragmentTransaction = childFragmentManager.m()
-        transaction.q(ViewIds.fragmentContainer, fragment)
-        transaction.g(fragment.toString())
-        transaction.i()
+        val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
+        transaction.replace(ViewIds.fragmentContainer, fragment)
+        transaction.addToBackStack(fragment.toString())
+        transaction.commit()
     }
 
     open fun showMapFragment() {
         val fragment: Fragment = createMapFragment()
-        val transaction: FragmentTransaction = childFragmentManager.m()
-        transaction.q(ViewIds.fragmentContainer, fragment)
-        transaction.g(fragment.toString())
-        transaction.i()
+        val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
+        transaction.replace(ViewIds.fragmentContainer, fragment)
+        transaction.addToBackStack(fragment.toString())
+        transaction.commit()
     }
 
     open fun showListFragment() {
         val fragment: Fragment = createListFragment()
-        val transaction: FragmentTransaction = childFragmentManager.m()
-        transaction.q(ViewIds.fragmentContainer, fragment)
-        transaction.g(fragment.toString())
-        transaction.i()
+        val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
+        transaction.replace(ViewIds.fragmentContainer, fragment)
+        transaction.addToBackStack(fragment.toString())
+        transaction.commit()
     }
 
     override fun getMenuResId(): Int? {
@@ -137,17 +137,17 @@ abstract class ChooseDealerFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         registerPresenter(viewModel)
-        val transaction: FragmentTransaction = childFragmentManager.m()
+        val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
         // Subclasses change the first screen by overriding getDefaultFragment or
         // createDefaultFragment, not this method.
-        transaction.b(ViewIds.fragmentContainer, getDefaultFragment())
-        transaction.i()
+        transaction.add(ViewIds.fragmentContainer, getDefaultFragment())
+        transaction.commit()
     }
 
     /**
      * The scope is the module from getDealerModule, which decides the bound view model class.
      */
-    override fun createScope(): n.k.b {
+    override fun createScope(): toothpick.config.Module {
         return getDealerModule()
     }
 

@@ -11,8 +11,8 @@ abstract class DealerPickerConfig(fragment: BaseFragment) : FragmentArgumentsMod
 
     init {
         bind(ChooseDealerViewModel::class.java)
-            .m(getViewModelClass())
-            .a()
+            .to(getViewModelClass())
+            .instancesInScope()
     }
 
     /**

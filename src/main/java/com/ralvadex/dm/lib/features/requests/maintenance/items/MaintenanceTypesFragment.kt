@@ -16,7 +16,7 @@ import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
-import m.a.a
+import timber.log.Timber
 
 class MaintenanceTypesFragment : BaseFragment() {
 	@Inject
@@ -49,9 +49,9 @@ class MaintenanceTypesFragment : BaseFragment() {
 		// Load states are rendered on the main thread. Stream errors are only logged, so the
 		// container keeps its last state.
 		addDisposable(
-			viewModel.viewState.T()
+			viewModel.viewState.asObservable()
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(::showDataState, a::e)
+				.subscribe(::showDataState, Timber::e)
 		)
 	}
 

@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.features.requests.partsaccessories.models.PartsDetail
 import com.ralvadex.dm.lib.features.requests.partsaccessories.models.PartsVehicleArgs
 import com.ralvadex.dm.lib.features.requests.partsaccessories.search.DealerSearchProvider
 import com.ralvadex.dm.lib.features.requests.partsaccessories.search.PreselectedDealerParams
-import g.a.v
+import io.reactivex.Single
 import java.io.Serializable
 
 class DealerSelectScreen(
@@ -60,17 +60,17 @@ class DealerSelectScreen(
         // details screen, or a dealer list when no dealer is preselected.
         val result = getPreselectedDealerCommand
                 .fetchDealers(PreselectedDealerParams(args.preselectedDealer, args.preselectedDealerId, userVehicle, args.contactsIds))
-                .s { dealer ->
+                .flatMap { dealer ->
                     // On reselect the chosen dealer is stored for the vehicle before moving on
                     if (args.isReselect && dealer.isPresent) {
                         // The update must finish before the dealer is passed on, so navigation
                         // waits for the stored vehicle.
-                        partsRepository.updateVehicle(userVehicle, dealer.get()).e(v.x(dealer))
+                        partsRepository.updateVehicle(userVehicle, dealer.get()).andThen(Single.just(dealer))
                     } else {
-                        v.x(dealer)
+                        Single.just(dealer)
                     }
                 }
-                .y { dealer ->
+                .map { dealer ->
                     if (dealer.isPresent) {
                         // On a first pass a new details screen is built from the args plus the
                         // chosen vehicle and dealer.
@@ -99,7 +99,7 @@ class DealerSelectScreen(
                                         args.isReselect))
                                 .let { MaintenanceDestination.ScreenDestination(it) }
                 }
-                .B(g.a.a0.c.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // KeyDestination pops back to an existing screen; ScreenDestination pushes a new one.
         val observer = singleWithDefaults(success = object : SuccessAction<MaintenanceDestination>() {
             override fun invoke(p1: MaintenanceDestination) {
@@ -109,7 +109,7 @@ class DealerSelectScreen(
                 }
             }
         })
-        result.O(observer)
+        result.subscribeWith(observer)
         // Registered so the request is disposed together with this screen.
         addDisposable(observer)
     }

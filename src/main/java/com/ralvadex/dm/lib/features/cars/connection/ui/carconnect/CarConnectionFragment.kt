@@ -27,8 +27,8 @@ import com.ralvadex.dm.lib.rx.ObservableBinder
 import com.ralvadex.dm.lib.scheduled.spinner.IntegerAdapter
 import com.ralvadex.dm.lib.connection.vehicleform.YearSelectEvent
 import com.google.android.material.appbar.AppBarLayout
-import d.h.l.d0
-import g.a.b0.c_2
+import androidx.core.view.ViewCompat
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class CarConnectionFragment : BaseFragment() {
@@ -63,20 +63,20 @@ class CarConnectionFragment : BaseFragment() {
         return inflater.inflate(LayoutIds.t0, container, false)
     }
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     override fun onPause() {
         super.onPause()
         // The year-picker binding lives only between onResume and onPause, so no selection dialog
         // is shown while the fragment is paused.
-        subscription?.n()
+        subscription?.dispose()
     }
 
     override fun onResume() {
         super.onResume()
         // Disposes the previous year-picker subscription before binding a new one, so repeated
         // resumes never leave two live bindings that would each open a dialog for one event.
-        subscription?.n()
+        subscription?.dispose()
         // The new binding is also kept in subscription so that onPause and the next onResume can
         // dispose this one binding without touching the others.
         addDisposables(ObservableBinder.bind(vm.observeYearSelectEvents()) { showChoiceDialog(it) }.also { subscription = it })
@@ -95,10 +95,10 @@ class CarConnectionFragment : BaseFragment() {
 
     fun bindViewModel(vm: CarConnectionViewModel) {
         DisplayUtils.setupAppBar(appBar)
-        appBar?.b(createOffsetListener())
+        appBar?.addOnOffsetChangedListener(createOffsetListener())
         toolbar?.setNavigationIcon(DrawableRes.h6)
         toolbar?.setNavigationOnClickListener { activity?.onBackPressed() }
-        toolbar?.x(DealerPopupTitles.k)
+        toolbar?.setTitle(DealerPopupTitles.k)
         toolbar?.let {
             // Assumes the inflated menu contains this item, since findItem is dereferenced
             // directly.
@@ -165,16 +165,16 @@ class CarConnectionFragment : BaseFragment() {
     }
 
     // Shows the title and elevation only while the app bar is fully collapsed
-    private fun createOffsetListener(): AppBarLayout.d_2 {
-        return AppBarLayout.d_2 { appBarLayout, verticalOffset ->
+    private fun createOffsetListener(): AppBarLayout.OnOffsetChangedListener {
+        return AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (Math.abs(verticalOffset) - appBarLayout.totalScrollRange == 0) {
                 toolbar?.setTitle(StringRes.jq)
-                d0.v0(appBarLayout, resources.getDimension(DimenIds.G))
+                ViewCompat.setElevation(appBarLayout, resources.getDimension(DimenIds.G))
             } else {
                 toolbar?.setTitle("")
                 // Any offset short of full collapse clears the title and removes the elevation, so
                 // a partly expanded bar shows neither.
-                d0.v0(appBarLayout, 0F)
+                ViewCompat.setElevation(appBarLayout, 0F)
             }
         }
     }

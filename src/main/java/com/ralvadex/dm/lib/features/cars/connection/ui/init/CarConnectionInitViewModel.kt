@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore
 import com.ralvadex.dm.lib.connection.vehicleform.ConnectOption
 import com.ralvadex.dm.lib.features.cars.connection.ui.method.CarConnectionMethodsArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.vin.VinArgs
-import g.a.v
+import io.reactivex.Single
 
 class CarConnectionInitViewModel(
     private val applicationRepository: ApplicationRepositoryRx,
@@ -34,12 +34,12 @@ class CarConnectionInitViewModel(
         val args = arguments.getSerializable(screens.argsKey) as CarConnectionInitArgs
 
         // Telematics flow is offered only when no car is connected yet and the feature is enabled
-        val raise = v.Z(
+        val raise = Single.zip(
             hasConnectedVehicle(), observeTelematicsFeature()
         ) { hasConnectedCar: Boolean, isTelematicsFeatureEnabled: Boolean ->
             !hasConnectedCar && isTelematicsFeatureEnabled
         }
-            .B(g.a.a0.c.a.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         // Routing waits for the combined result; a failure takes the observer's default handling
         // and no route is made.
@@ -49,7 +49,7 @@ class CarConnectionInitViewModel(
                 routeByArgs(args, isTelematics)
             }
         }
-        raise.O(observer)
+        raise.subscribeWith(observer)
         // Disposed with the view model so a late result cannot navigate from a closed screen.
         addDisposable(observer)
     }
@@ -57,15 +57,15 @@ class CarConnectionInitViewModel(
     /**
      * True if any stored vehicle is already connected; an empty list gives false.
      */
-    private fun hasConnectedVehicle(): v<Boolean> =
-            vehiclesRepository.fetchVehicles().y { list -> list.any { it.isConnected } }
+    private fun hasConnectedVehicle(): Single<Boolean> =
+            vehiclesRepository.fetchVehicles().map { list -> list.any { it.isConnected } }
 
     /**
      * Only this exact feature set enables telematics; any other value counts as disabled.
      */
-    private fun observeTelematicsFeature(): v<Boolean> =
+    private fun observeTelematicsFeature(): Single<Boolean> =
             applicationRepository.getAppInfo(nscIdProvider.nationalSalesCompanyId)
-                .y { it.availableFeatures == AvailableFeatures.TELEMATICS_AND_CUSTOMER_RETENTION }
+                .map { it.availableFeatures == AvailableFeatures.TELEMATICS_AND_CUSTOMER_RETENTION }
 
     private fun routeByArgs(args: CarConnectionInitArgs, isTelematics: Boolean) {
         val screens = ServiceLocator.carsConnectionScreens

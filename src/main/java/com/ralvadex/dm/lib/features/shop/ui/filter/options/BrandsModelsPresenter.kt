@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.shop.CachingShopRepository
 import com.ralvadex.dm.lib.shop.factory.ShopFilterStorage
 import com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard
-import g.a.v
+import io.reactivex.Single
 
 class BrandsModelsPresenter(baseActivity: BaseActivity,
                             accessManager: UserSessionManager,
@@ -28,13 +28,13 @@ class BrandsModelsPresenter(baseActivity: BaseActivity,
      * selected give 3.
      */
     val selectedCount
-        get() =  items.observable.k0 { il -> il.map {
+        get() =  items.observable.map { il -> il.map {
                 if (it is BrandSelectable) it.models.count { it.selected }
                 else 0
             }.sum()
         }
     val hasSelection
-        get() = selectedCount.k0 { it > 0 }
+        get() = selectedCount.map { it > 0 }
 
     protected fun updateItems(brandsModels: List<BrandSelectable>) {
         // The header always sits at index 0, so brand rows start at index 1.
@@ -71,13 +71,13 @@ class BrandsModelsPresenter(baseActivity: BaseActivity,
                 updateItems(t)
             }
         }
-        v.x(Optional.ofNullable(initial))
-                .s { brandsOpt ->
-                    if (brandsOpt.isPresent) v.x(brandsOpt.get())
+        Single.just(Optional.ofNullable(initial))
+                .flatMap { brandsOpt ->
+                    if (brandsOpt.isPresent) Single.just(brandsOpt.get())
                     else shopRepository.getStockForm(shopFilterStorage.type, nscIdProvider.getToken())
-                            .y { it.brands }
+                            .map { it.brands }
                 }
-                .y { brands ->
+                .map { brands ->
                     val models = shopFilterStorage.tempFilter.brandsModels
                     // Preselects models that appear in the current temp filter for the same brand
                     // id; unknown brands start unselected.
@@ -88,8 +88,8 @@ class BrandsModelsPresenter(baseActivity: BaseActivity,
                         })
                     }
                 }
-                .B(g.a.a0.c.a.a())
-                .O(observer)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer)
         // Ties the subscription to the screen lifetime so results are not delivered after destroy.
         observer.untilDestroy()
     }

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.shop.factory.ShopFilterStorage
 import com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard
-import g.a.o
+import io.reactivex.Observable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -24,25 +24,25 @@ open class FilterViewModel(
     private val shopWizard: ShopFilterWizard
 ) : BaseViewModel(baseActivity, accessManager) {
 
-    private val searchTextSubject: g.a.j0.a<String> = g.a.j0.a.V0("")
-    private val searchModeSubject: g.a.j0.a<Boolean> = g.a.j0.a.V0(false)
+    private val searchTextSubject: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.createDefault("")
+    private val searchModeSubject: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.createDefault(false)
     /**
      * The full region list with its selection. items is what is shown, and it includes the header
      * row.
      */
     private val allRegions = mutableListOf<RegionSelectable>()
-    private val searchModeOn: o<Boolean> = searchModeSubject.f0()
+    private val searchModeOn: Observable<Boolean> = searchModeSubject.hide()
     val items = ObservableList<Any>()
 
-    val searchModeObservable: o<Boolean>
+    val searchModeObservable: Observable<Boolean>
         get() = searchModeOn
 
-    val selectedCount: o<Int>
-        get() = items.observable.k0 { countSelected(it) }
+    val selectedCount: Observable<Int>
+        get() = items.observable.map { countSelected(it) }
 
-    fun hasSearchText(): o<Boolean> = searchTextSubject.k0 { it.isNotEmpty() }
+    fun hasSearchText(): Observable<Boolean> = searchTextSubject.map { it.isNotEmpty() }
 
-    fun hasSelection(): o<Boolean> = selectedCount.k0 { it > 0 }
+    fun hasSelection(): Observable<Boolean> = selectedCount.map { it > 0 }
 
     /**
      * The header and any other non-region rows count as 0.
@@ -69,21 +69,21 @@ open class FilterViewModel(
     fun openSearch() {
         // Every search session starts from empty text, which matches every region.
         setSearchText(null)
-        searchModeSubject.e(true)
+        searchModeSubject.onNext(true)
     }
 
     fun setSearchText(text: String?) {
-        searchTextSubject.e(text ?: "")
+        searchTextSubject.onNext(text ?: "")
     }
 
     fun clearSearchText() {
-        searchTextSubject.e("")
+        searchTextSubject.onNext("")
     }
 
     fun onBackOrDone() {
         // In search mode, back only leaves search, and the selection is kept.
-        if (searchModeSubject.W0() == true) {
-            searchModeSubject.e(false)
+        if (searchModeSubject.getValue() == true) {
+            searchModeSubject.onNext(false)
         } else {
             // Only regions present in items are saved. Outside search mode that is every region.
             val selected = items.filterIsInstance<RegionSelectable>().filter { it.isSelected }
@@ -107,8 +107,8 @@ open class FilterViewModel(
             })
 
             addDisposable(
-                o.p(
-                    searchTextSubject.z(50, TimeUnit.MILLISECONDS),
+                Observable.combineLatest(
+                    searchTextSubject.debounce(50, TimeUnit.MILLISECONDS),
                     searchModeSubject
                 ) { searchText: String, isSearchModeOn: Boolean ->
                     var data = mutableListOf<Any>()
@@ -125,9 +125,9 @@ open class FilterViewModel(
                         data.addAll(allRegions)
                     }
                     data
-                }.L {
+                }.doOnSubscribe {
                     showLoading()
-                }.o0(g.a.a0.c.a.a()).B0 {
+                }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                     onRegionsLoaded(it)
                 }
 
@@ -144,11 +144,11 @@ open class FilterViewModel(
             .contains(text.lowercase(Locale.getDefault()))
 
     private fun showLoading() {
-        viewState.V(LoadState.LOADING)
+        viewState.setValue(LoadState.LOADING)
     }
 
     private fun onRegionsLoaded(result: List<Any>) {
-        viewState.V(if (result.isEmpty()) LoadState.EMPTY else LoadState.READY)
+        viewState.setValue(if (result.isEmpty()) LoadState.EMPTY else LoadState.READY)
         items.setItems(result)
     }
 

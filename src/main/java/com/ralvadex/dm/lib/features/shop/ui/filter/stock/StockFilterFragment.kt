@@ -31,12 +31,12 @@ import com.ralvadex.dm.lib.preferences.FlaggedValue
 import com.ralvadex.dm.lib.preferences.UnitsConverter
 import com.ralvadex.dm.lib.u.t.i0.reactive.NumberFormats
 import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter
-import e.a.a.f_2
-import g.a.a0.c.a
-import g.a.b0.b
-import g.a.c0.g_2
+import com.afollestad.materialdialogs.MaterialDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
-import kotlin.t.c_2
+import kotlin.ranges.IntRange
 
 open class StockFilterFragment : BaseFragment() {
 
@@ -70,7 +70,7 @@ open class StockFilterFragment : BaseFragment() {
      * Holds every view subscription made in bindViewModel; it is cleared in onDestroyView so no
      * render call reaches views of a destroyed hierarchy.
      */
-    private val disposables: b = b()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override val menuResId: Int?
         get() = when (viewModel.type) {
@@ -99,7 +99,7 @@ open class StockFilterFragment : BaseFragment() {
         // Clearing here rather than in onDestroy matters because bindViewModel runs again on every
         // onViewCreated; without it, subscriptions from the old view would pile up and render into
         // released rows.
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -158,24 +158,24 @@ open class StockFilterFragment : BaseFragment() {
         val selectedIndex = if (event.selectedItem == null) 0 else event.items.indexOf(event.selectedItem)
         val items = event.items.map { availabilityLabel(it) }
 
-        f_2.d_2(requireContext()).apply {
-            m(*items.toTypedArray())
-            d(ContextCompat.d(requireContext(),
+        MaterialDialog.Builder(requireContext()).apply {
+            items(*items.toTypedArray())
+            backgroundColor(ContextCompat.getColor(requireContext(),
                     ColorIds.dialog_background))
-            s(ColorIds.dialog_accent)
+            negativeColorRes(ColorIds.dialog_accent)
             // The chosen index maps back to event.items, so labels and items must stay in the same
             // order; the dialog is dismissed at once and the choice goes straight to the
             // presenter.
-            p(selectedIndex) { dialog, _, which, _ ->
+            itemsCallbackSingleChoice(selectedIndex) { dialog, _, which, _ ->
                 viewModel.setAvailability(event.items[which])
                 dialog.dismiss()
                 true
             }
-            F(StringRes.shop_filter_availability)
-            t(StringRes.cancel)
-            x { dialog, _ -> dialog.dismiss() }
-            B(StringRes.ok)
-            D()
+            title(StringRes.shop_filter_availability)
+            negativeText(StringRes.cancel)
+            onNegative { dialog, _ -> dialog.dismiss() }
+            positiveText(StringRes.ok)
+            show()
         }
     }
 
@@ -241,26 +241,26 @@ open class StockFilterFragment : BaseFragment() {
         val selectedIndices = event.selectedItems.map { event.items.indexOf(it) }
         val items = event.items.map { it.title }
 
-        val dialog = f_2.d_2(requireContext()).apply {
-            m(*items.toTypedArray())
-            d(ContextCompat.d(requireContext(),
+        val dialog = MaterialDialog.Builder(requireContext()).apply {
+            items(*items.toTypedArray())
+            backgroundColor(ContextCompat.getColor(requireContext(),
                     ColorIds.dialog_background))
-            s(ColorIds.dialog_accent)
-            o(selectedIndices.toTypedArray()) { dialog, indices, _ ->
+            negativeColorRes(ColorIds.dialog_accent)
+            itemsCallbackMultiChoice(selectedIndices.toTypedArray()) { dialog, indices, _ ->
                 viewModel.setEngineTypes(indices.map { event.items[it] })
                 dialog.dismiss()
                 true
             }
-            F(StringRes.shop_filter_engine_type)
-            t(StringRes.cancel)
-            x { dialog, _ -> dialog.dismiss() }
-            B(StringRes.ok)
-            v(StringRes.reset)
-        }.D()
+            title(StringRes.shop_filter_engine_type)
+            negativeText(StringRes.cancel)
+            onNegative { dialog, _ -> dialog.dismiss() }
+            positiveText(StringRes.ok)
+            neutralText(StringRes.reset)
+        }.show()
         // The neutral button clears the selection
-        dialog.e(e.a.a.b.NEUTRAL).setOnClickListener {
-            dialog.s(*items.toTypedArray())
-            dialog.t(emptyArray())
+        dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEUTRAL).setOnClickListener {
+            dialog.setItems(*items.toTypedArray())
+            dialog.setSelectedIndices(emptyArray())
         }
 
         // This runs each time the picker opens, not when a choice is made.
@@ -271,13 +271,13 @@ open class StockFilterFragment : BaseFragment() {
         priceRangeRow?.valueView?.text = getString(StringRes.shop_filter_price_currency, currency)
     }
 
-    protected open fun renderMileage(range: c_2) {
+    protected open fun renderMileage(range: IntRange) {
         // Equal bounds show one number; otherwise both bounds appear, e.g. 2015 and 2020 give
         // "2015 - 2020".
-        if (range.a() != range.b()) {
-            mileageRow?.valueView?.text = range.a().toString() + " - " + range.b()
+        if (range.first != range.last) {
+            mileageRow?.valueView?.text = range.first.toString() + " - " + range.last
         } else {
-            mileageRow?.valueView?.text = range.a().toString()
+            mileageRow?.valueView?.text = range.first.toString()
         }
     }
 
@@ -309,8 +309,8 @@ open class StockFilterFragment : BaseFragment() {
             }
         }
         picker.buildDialog().apply {
-            v(StringRes.reset)
-        }.D().e(e.a.a.b.NEUTRAL).setOnClickListener {
+            neutralText(StringRes.reset)
+        }.show().getActionButton(com.afollestad.materialdialogs.DialogAction.NEUTRAL).setOnClickListener {
             picker.setRange(event.minYear, event.maxYear)
             picker.setValues(event.minYear, event.maxYear)
         }
@@ -320,26 +320,26 @@ open class StockFilterFragment : BaseFragment() {
         val selectedIndices = event.selectedItems.map { event.items.indexOf(it) }
         val items = event.items.map { it.title }
 
-        val dialog = f_2.d_2(requireContext()).apply {
-            m(*items.toTypedArray())
-            d(ContextCompat.d(requireContext(),
+        val dialog = MaterialDialog.Builder(requireContext()).apply {
+            items(*items.toTypedArray())
+            backgroundColor(ContextCompat.getColor(requireContext(),
                     ColorIds.dialog_background))
-            s(ColorIds.dialog_accent)
-            o(selectedIndices.toTypedArray()) { dialog, indices, _ ->
+            negativeColorRes(ColorIds.dialog_accent)
+            itemsCallbackMultiChoice(selectedIndices.toTypedArray()) { dialog, indices, _ ->
                 viewModel.setTransmissionTypes(indices.map { event.items[it] })
                 dialog.dismiss()
                 true
             }
-            F(StringRes.shop_filter_transmission)
-            t(StringRes.cancel)
-            x { dialog, _ -> dialog.dismiss() }
-            B(StringRes.ok)
-            v(StringRes.reset)
-        }.D()
+            title(StringRes.shop_filter_transmission)
+            negativeText(StringRes.cancel)
+            onNegative { dialog, _ -> dialog.dismiss() }
+            positiveText(StringRes.ok)
+            neutralText(StringRes.reset)
+        }.show()
         // The neutral button clears the selection
-        dialog.e(e.a.a.b.NEUTRAL).setOnClickListener {
-            dialog.s(*items.toTypedArray())
-            dialog.t(emptyArray())
+        dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEUTRAL).setOnClickListener {
+            dialog.setItems(*items.toTypedArray())
+            dialog.setSelectedIndices(emptyArray())
         }
 
         navigator.b(requireActivity(), StringRes.screen_shop_filter_transmission, javaClass)
@@ -408,58 +408,58 @@ open class StockFilterFragment : BaseFragment() {
 
             // Every subscription shares this handler, so a failing stream is logged and ends
             // without taking down the screen.
-            val onError: g_2<Throwable> = g_2 { m.a.a.e(it) }
+            val onError: Consumer<Throwable> = Consumer { timber.log.Timber.e(it) }
 
             // The array size must match the number of subscriptions below; a slot left unfilled
             // stays null.
-            val viewDisposebles = arrayOfNulls<g.a.b0.c_2>(18).apply {
+            val viewDisposebles = arrayOfNulls<io.reactivex.disposables.Disposable>(18).apply {
                 // Every stream is switched to the scheduler from a.a() before it touches views;
                 // the render methods assume they are called on that thread.
-                this[0] = viewState.T().o0(a.a())
-                        .C0(this@StockFilterFragment::renderLoadState, onError)
-                this[1] = filled.o0(a.a())
-                        .C0(this@StockFilterFragment::setMenuEnabled, onError)
-                this[2] = selectedCount.o0(a.a())
-                        .C0(this@StockFilterFragment::renderCount, onError)
-                this[3] = observeEngineTypes().o0(a.a())
-                        .C0(this@StockFilterFragment::renderEngineTypes, onError)
-                this[4] = observeTransmissions().o0(a.a())
-                        .C0(this@StockFilterFragment::renderTransmissions, onError)
-                this[5] = yearRange.o0(a.a())
-                        .C0(this@StockFilterFragment::renderMileage, onError)
-                this[6] = currency.o0(a.a())
-                        .C0(this@StockFilterFragment::renderCurrency, onError)
-                this[7] = price.o0(a.a())
-                        .C0(this@StockFilterFragment::renderPriceRange, onError)
-                this[8] = mileage.o0(a.a())
-                        .C0(this@StockFilterFragment::renderYearRange, onError)
-                this[9] = regions.o0(a.a())
-                        .C0(this@StockFilterFragment::renderRegions, onError)
-                this[10] = dealers.o0(a.a())
-                        .C0(this@StockFilterFragment::renderDealers, onError)
-                this[11] = observeAvailabilityState().o0(a.a())
-                        .C0(this@StockFilterFragment::renderAvailability, onError)
-                this[12] = observeFilterChanged().o0(a.a())
-                        .C0(this@StockFilterFragment::renderApplyVisibility, onError)
-                this[13] = totalCount.o0(a.a())
-                        .C0(this@StockFilterFragment::renderApplyButton, onError)
+                this[0] = viewState.asObservable().observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderLoadState, onError)
+                this[1] = filled.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::setMenuEnabled, onError)
+                this[2] = selectedCount.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderCount, onError)
+                this[3] = observeEngineTypes().observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderEngineTypes, onError)
+                this[4] = observeTransmissions().observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderTransmissions, onError)
+                this[5] = yearRange.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderMileage, onError)
+                this[6] = currency.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderCurrency, onError)
+                this[7] = price.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderPriceRange, onError)
+                this[8] = mileage.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderYearRange, onError)
+                this[9] = regions.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderRegions, onError)
+                this[10] = dealers.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderDealers, onError)
+                this[11] = observeAvailabilityState().observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderAvailability, onError)
+                this[12] = observeFilterChanged().observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderApplyVisibility, onError)
+                this[13] = totalCount.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::renderApplyButton, onError)
 
                 // From here on the streams open dialogs rather than render state; each emission
                 // opens a new picker.
-                this[14] = engineTypes.o0(a.a())
-                        .C0(this@StockFilterFragment::showEngineTypePicker, onError)
+                this[14] = engineTypes.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::showEngineTypePicker, onError)
 
-                this[15] = transmissions.o0(a.a())
-                        .C0(this@StockFilterFragment::showTransmissionPicker, onError)
-                this[16] = productionYear.o0(a.a())
-                        .C0(this@StockFilterFragment::showSortDialog, onError)
-                this[17] = availability.o0(a.a())
-                        .C0(this@StockFilterFragment::showAvailabilityPicker, onError)
+                this[15] = transmissions.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::showTransmissionPicker, onError)
+                this[16] = productionYear.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::showSortDialog, onError)
+                this[17] = availability.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this@StockFilterFragment::showAvailabilityPicker, onError)
             }
 
             // The same composite is registered with the base fragment as well, so it may also be
             // released when the base fragment releases its own.
-            disposables.e(*viewDisposebles)
+            disposables.addAll(*viewDisposebles)
             addDisposables(disposables)
         }
     }
@@ -475,7 +475,7 @@ open class StockFilterFragment : BaseFragment() {
 
     protected open fun bindViews(view: View) {
         toolbar = view.findViewById(ViewIds.toolbar)
-        toolbar?.x(DealerPopupTitles.shop_filter)
+        toolbar?.setTitle(DealerPopupTitles.shop_filter)
         filterMenuItem = toolbar?.menu?.findItem(ViewIds.action_reset)
         dataContainer = view.findViewById(ViewIds.data_container)
 

@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.commons.ui.DataContainer
 import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.vehicle.adapter.ModelAdapter
 import com.google.android.material.appbar.AppBarLayout
-import m.a.a
+import timber.log.Timber
 
 abstract class ModelListFragment : BaseFragment() {
     private var toolbar: Toolbar? = null
@@ -85,8 +85,8 @@ abstract class ModelListFragment : BaseFragment() {
         // by autoDispose.
         vm.viewState
             .notNull()
-            .o0(g.a.a0.c.a.a())
-            .C0(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { handleDataState(this, it) },
                 { logError(it) }
             ).autoDispose()
@@ -119,7 +119,7 @@ abstract class ModelListFragment : BaseFragment() {
         }
 
         private fun logError(e: Throwable) {
-            a.e(e)
+            Timber.e(e)
         }
     }
 }
