@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Binding of layout_service_request_header as the request screens that include it see it: title
- * and subtitle given as string resources.
+ * Binding of layout_service_request_header as the request screens that include it see it: the
+ * title and the subtitle given as text or as string resources.
  */
 public abstract class ServiceRequestHeaderBinding extends LayoutServiceRequestHeaderBase {
 
@@ -21,5 +21,13 @@ public abstract class ServiceRequestHeaderBinding extends LayoutServiceRequestHe
 
     public void setSubtitleRes(int subtitleRes) {
         setSubtitle(subtitleRes == 0 ? null : getRoot().getResources().getString(subtitleRes));
+    }
+
+    public void setHeaderTitle(String headerTitle) {
+        setTitle(headerTitle);
+    }
+
+    public void setDescription(CharSequence description) {
+        setSubtitle(description == null ? null : description.toString());
     }
 }
