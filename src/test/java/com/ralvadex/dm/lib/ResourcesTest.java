@@ -104,6 +104,21 @@ public class ResourcesTest {
         assertTrue(inflated > 0);
     }
 
+    @Test
+    public void rawConfigCountriesAndFontLoad() throws Exception {
+        Context context = themed();
+        com.google.gson.JsonObject config = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(
+                context.getResources().openRawResource(RawResources.appConfig))).getAsJsonObject();
+        assertTrue(config.getAsJsonObject("app").has("features"));
+        assertTrue(config.getAsJsonObject("app").has("menu"));
+        com.google.gson.JsonArray countries = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(
+                context.getResources().openRawResource(RawIds.countries))).getAsJsonArray();
+        assertTrue(countries.size() > 200);
+        assertNotNull(countries.get(0).getAsJsonObject().get("dialCode"));
+        assertNotNull(androidx.core.content.res.ResourcesCompat.getFont(context, FontIds.defaultFont));
+        assertEquals("", context.getString(StringIds.protectedConfig));
+    }
+
     /** The layouts that DataBinderMapperImpl maps (its "layout/<name>_0" keys). */
     private static List<String> dataBindingLayouts() throws Exception {
         String mapper = new String(java.nio.file.Files.readAllBytes(
