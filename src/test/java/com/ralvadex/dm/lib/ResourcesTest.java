@@ -104,6 +104,21 @@ public class ResourcesTest {
         assertTrue(inflated > 0);
     }
 
+    @Test
+    public void rawConfigCountriesAndFontLoad() throws Exception {
+        Context context = themed();
+        com.google.gson.JsonObject config = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(
+                context.getResources().openRawResource(RawResources.appConfig))).getAsJsonObject();
+        assertTrue(config.getAsJsonObject("app").has("features"));
+        assertTrue(config.getAsJsonObject("app").has("menu"));
+        com.google.gson.JsonArray countries = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(
+                context.getResources().openRawResource(RawIds.countries))).getAsJsonArray();
+        assertTrue(countries.size() > 200);
+        assertNotNull(countries.get(0).getAsJsonObject().get("dialCode"));
+        assertNotNull(androidx.core.content.res.ResourcesCompat.getFont(context, FontIds.defaultFont));
+        assertEquals("", context.getString(StringIds.protectedConfig));
+    }
+
     /** The layouts that DataBinderMapperImpl maps (its "layout/<name>_0" keys). */
     private static List<String> dataBindingLayouts() throws Exception {
         String mapper = new String(java.nio.file.Files.readAllBytes(
@@ -126,5 +141,36 @@ public class ResourcesTest {
             }
             assertEquals(name, "layout/" + name + "_0", p.getAttributeValue("http://schemas.android.com/apk/res/android", "tag"));
         }
+    }
+
+    /**
+     * Runs once the binding classes are in the build (androidx.databinding.DataBinderMapperImpl
+     * with them): every layout of the mapper inflates through DataBindingUtil into its binding.
+     */
+    @Test
+    public void everyDataBindingLayoutBinds() throws Exception {
+        boolean built;
+        try {
+            Class.forName("androidx.databinding.DataBinderMapperImpl");
+            built = true;
+        } catch (ClassNotFoundException e) {
+            built = false;
+        }
+        org.junit.Assume.assumeTrue("the binding classes are not built yet", built);
+        LayoutInflater inflater = LayoutInflater.from(themed());
+        Map<String, String> failed = new TreeMap<>();
+        for (String name : dataBindingLayouts()) {
+            try {
+                androidx.databinding.ViewDataBinding binding = androidx.databinding.DataBindingUtil.inflate(
+                        inflater, layoutId(name), new FrameLayout(themed()), false);
+                assertNotNull(name, binding);
+                assertNotNull(name, binding.getRoot());
+            } catch (Throwable t) {
+                if (!nativeMap(t)) {
+                    failed.put(name, String.valueOf(t));
+                }
+            }
+        }
+        assertEquals("data-binding layouts that fail to bind", new TreeMap<String, String>(), failed);
     }
 }
