@@ -13,7 +13,8 @@ public class HeaderItem {
     private int showMoreTitleResId;
     private boolean showMoreEnabled;
     /**
-     * For rows that only borrow the header's full-width place (the stock list's load-more row).
+     * For rows that only borrow the header's full-width place (the stock list's load-more row,
+     * which shows its content when set and a shimmer otherwise).
      */
     private boolean showHeader;
 
@@ -57,5 +58,9 @@ public class HeaderItem {
 
     public boolean isShowMoreEnabled() {
         return showMoreEnabled;
+    }
+
+    public boolean hasHeader() {
+        return showHeader;
     }
 }
