@@ -1,0 +1,6 @@
+package com.ralvadex.dm.lib.app.utils
+
+/**
+ * Another name the presenters use for Schedulers.
+ */
+typealias SchedulersProvider = Schedulers
