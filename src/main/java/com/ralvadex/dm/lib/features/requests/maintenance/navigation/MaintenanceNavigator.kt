@@ -1,0 +1,6 @@
+package com.ralvadex.dm.lib.features.requests.maintenance.navigation
+
+/**
+ * The maintenance activity's name for MaintenanceScreenRouter.
+ */
+typealias MaintenanceNavigator = MaintenanceScreenRouter

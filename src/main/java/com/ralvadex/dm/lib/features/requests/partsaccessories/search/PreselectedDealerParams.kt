@@ -1,0 +1,6 @@
+package com.ralvadex.dm.lib.features.requests.partsaccessories.search
+
+/**
+ * The parts screens' name for PartsGetPreselectedDealerParams.
+ */
+typealias PreselectedDealerParams = PartsGetPreselectedDealerParams
