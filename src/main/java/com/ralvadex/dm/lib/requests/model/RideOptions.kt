@@ -1,7 +1,9 @@
 package com.ralvadex.dm.lib.requests.model
 
+import com.melvitec.sdk.model.Dealer
 import com.melvitec.sdk.model.ServiceRequestV1
 import com.ralvadex.dm.lib.storage.records.model.ServiceType
+import com.ralvadex.dm.lib.storage.serviceoptions.isSelectionValid
 import com.ralvadex.dm.lib.storage.serviceoptions.titleRes
 
 /**
@@ -26,6 +28,8 @@ data class RideOptions(
 
     fun getDescriptionRes(): Int = titleRes()
 
+    fun isValid(): Boolean = isSelectionValid()
+
     companion object {
 
         /**
@@ -36,13 +40,21 @@ data class RideOptions(
         fun fromRequest(request: ServiceRequestV1): RideOptions {
             val taxi = request.taxiOrdered == true
             val car = request.replacementCarOrdered == true
-            val type = when {
-                taxi && car -> ServiceType.FULL
-                taxi -> ServiceType.TAXI_ONLY
-                car -> ServiceType.CAR_ONLY
-                else -> ServiceType.NONE
-            }
-            return RideOptions(type, taxi || car, taxi, car)
+            return RideOptions(typeOf(taxi, car), taxi || car, taxi, car)
+        }
+
+        /**
+         * What the dealer offers, nothing chosen yet; no dealer offers nothing.
+         */
+        @JvmStatic
+        fun fromDealer(dealer: Dealer?): RideOptions =
+            RideOptions(typeOf(dealer?.availableTaxi == true, dealer?.availableReplacementCar == true))
+
+        private fun typeOf(taxi: Boolean, car: Boolean): ServiceType = when {
+            taxi && car -> ServiceType.FULL
+            taxi -> ServiceType.TAXI_ONLY
+            car -> ServiceType.CAR_ONLY
+            else -> ServiceType.NONE
         }
     }
 }
