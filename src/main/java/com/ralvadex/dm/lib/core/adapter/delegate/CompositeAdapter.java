@@ -1,0 +1,37 @@
+package com.ralvadex.dm.lib.core.adapter.delegate;
+
+import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.core.collections.ObservableList;
+
+import java.util.List;
+
+/**
+ * A MultiTypeAdapter for lists that are handed over whole as plain lists; the screens that use it
+ * add their renderers under the names addDelegate, add and setDelegateAdapter.
+ */
+public class CompositeAdapter extends MultiTypeAdapter<Object> {
+
+    public void addDelegate(BaseRecyclerAdapter renderer) {
+        registerRenderer(renderer);
+    }
+
+    public void add(BaseRecyclerAdapter renderer) {
+        registerRenderer(renderer);
+    }
+
+    /**
+     * For a list of one kind of row.
+     */
+    public void setDelegateAdapter(BaseRecyclerAdapter renderer) {
+        registerRenderer(renderer);
+    }
+
+    /**
+     * Shows a copy of the list; it is not watched for later changes.
+     */
+    public void setItems(List<?> newItems) {
+        setItems(new ObservableList<Object>(newItems));
+        notifyDataSetChanged();
+    }
+}
