@@ -4,42 +4,58 @@ import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
+import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZoneOffset
 
+// ==== Conversion
+
+fun LocalDateTime.toInstant(offsetHours: Int): Instant {
+    // The whole-hour offset must lie within ±18, or ZoneOffset.ofHours throws.
+    return this.atOffset(ZoneOffset.ofHours(offsetHours)).toInstant()
+}
+
+fun LocalDate.toStartOfDayInstant(customZoneId: ZoneId): Instant = atStartOfDay(customZoneId).toInstant()
+
 /**
- * Server times are instants. What the user sees is in the device's zone; what a dealer offers
- * (time slots, schedules) is in the dealer's zone, given as whole hours from UTC; plain days that
- * the server sends or takes (time-slot days, the birth date) are UTC midnights.
+ * UTC is the zone used for converting Instants in formatting and for start-of-day Instants.
  */
-fun utcZone(): ZoneId = ZoneOffset.UTC
+fun utcZone(): ZoneId { return ZoneId.of("UTC") }
 
-fun Instant.toUserDateTime(): LocalDateTime = LocalDateTime.ofInstant(this, ZoneId.systemDefault())
+fun systemZone(): ZoneId {
+    return ZoneId.systemDefault()
+}
 
-fun Instant.toUserLocalDate(): LocalDate = toUserDateTime().toLocalDate()
 
-fun Instant.toLocalDate(zone: ZoneId): LocalDate = LocalDateTime.ofInstant(this, zone).toLocalDate()
 
-/** The user's day of the instant, for date formatting. */
-fun toDate(instant: Instant): LocalDate = instant.toUserLocalDate()
+fun Instant.toLocalDateTime(offsetHours: Int): LocalDateTime {
+    return OffsetDateTime.ofInstant(this, ZoneOffset.ofHours(offsetHours))
+        .toLocalDateTime()
+}
 
-/** The user's time of day of the instant, for time formatting. */
-fun toTime(instant: Instant): LocalTime = instant.toUserDateTime().toLocalTime()
+fun Instant.toLocalDate(customZoneId: ZoneId): LocalDate = toLocalDateTime(customZoneId).toLocalDate()
 
-fun parseDate(instant: Instant): LocalDateTime = instant.toUserDateTime()
+fun Instant.toLocalDateTime(customZoneId: ZoneId): LocalDateTime =
+    LocalDateTime.ofInstant(this, customZoneId)
 
-/** The UTC day that the server means by the instant. */
-fun toThreeTen(instant: Instant): LocalDate = instant.toLocalDate(utcZone())
+/**
+ * Midnight UTC of this date; for example 2020-01-02 becomes 2020-01-02T00:00:00Z.
+ */
+fun LocalDate.toUtcInstant(): Instant = toStartOfDayInstant(utcZone())
 
-/** The UTC midnight that starts the day, as the server takes a day. */
-fun fromThreeTen(date: LocalDate): Instant = date.atStartOfDay(utcZone()).toInstant()
+// ===== User time zone
 
-fun toUtcInstant(date: LocalDate): Instant = fromThreeTen(date)
+fun Instant.toUserLocalDate(): LocalDate {
+    return toUserDateTime().toLocalDate()
+}
 
-/** The instant as the dealer's local time, utcDiff hours from UTC. */
-fun toLocalDateTime2(instant: Instant, utcDiff: Int): LocalDateTime =
-    LocalDateTime.ofInstant(instant, ZoneOffset.ofHours(utcDiff))
+/**
+ * The "user" zone is the device's default zone, read again on every call.
+ */
+fun Instant.toUserDateTime(): LocalDateTime {
+    return toLocalDateTime(systemZone())
+}
 
-/** The dealer's local time, utcDiff hours from UTC, as an instant. */
-fun toInstant2(dateTime: LocalDateTime, utcDiff: Int): Instant =
-    dateTime.toInstant(ZoneOffset.ofHours(utcDiff))
+fun Instant.toUserLocalTime(): LocalTime {
+    return toUserDateTime().toLocalTime()
+}
