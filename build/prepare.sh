@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Run by Maven at generate-sources: lays out what javac, kotlinc, aapt and Robolectric need.
 # 1. target/src-built: src/main/java less the files that build/excluded.txt names (one path a line).
-# 2. The AARs that Maven copied to target/aars: classes into target/classes (test-only ones into
-#    target/test-aar-classes), res/ and assets/ kept for aapt.
+# 2. The AARs that Maven copied to target/aars: support-library ones through Jetifier first; classes
+#    into target/classes (test-only ones into target/test-aar-classes), res/ and assets/ kept for aapt.
 # 3. aapt makes R (target/generated-sources/r) and the resource apk that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -24,6 +24,12 @@ unpack() { # aar, classes dir
   for j in "$tmp"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$out"; done
   return 0
 }
+# AARs on the old support library (target/aars/support) are rewritten to AndroidX by Jetifier
+for a in "$T"/aars/support/*.aar; do
+  [ -f "$a" ] || continue
+  out="$T/aars/main/$(basename "$a")"
+  [ -f "$out" ] && [ "$out" -nt "$a" ] || java -cp "$T/jetifier/*" build/Jetify.java "$a" "$out"
+done
 if [ ! -f "$T/aars/.unpacked" ] || [ -n "$(find "$T/aars" -name '*.aar' -newer "$T/aars/.unpacked")" ]; then
   rm -rf "$T/aar-x" "$T/test-aar-classes"
   for a in "$T"/aars/main/*.aar; do unpack "$a" "$T/classes"; done

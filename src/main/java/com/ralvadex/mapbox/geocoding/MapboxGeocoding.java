@@ -6,8 +6,8 @@ import com.ralvadex.dm.lib.core.api.AddressProvider;
 import com.ralvadex.dm.lib.core.geo.GeoPoint;
 import com.ralvadex.mapbox.geocoding.service.models.CarmenFeature;
 
-import g.a.i0.a;
-import g.a.v;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Locale;
@@ -34,18 +34,18 @@ public class MapboxGeocoding implements AddressProvider {
   }
 
   @Override
-  public v<String> address(GeoPoint p) {
+  public Single<String> address(GeoPoint p) {
     // Only the first emitted response is used; an empty feature list yields "Unknown" instead of
     // an error.
     return client.reverseGeocode(p)
-            .G0(a.b())
+            .G0(Schedulers.io())
             .x0()
             .s(r -> {
               List<CarmenFeature> list = r.getFeatures();
               if (list.size() > 0) {
-                return v.x(list.get(0).getPlaceName());
+                return Single.just(list.get(0).getPlaceName());
               } else {
-                return v.x("Unknown");
+                return Single.just("Unknown");
               }
             });
 

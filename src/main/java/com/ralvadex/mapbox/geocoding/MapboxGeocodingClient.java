@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.core.geo.GeoPoint;
 import com.ralvadex.mapbox.geocoding.service.RetrofitGeocoding;
 import com.ralvadex.mapbox.geocoding.service.models.GeocodingResponse;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 
@@ -33,7 +33,7 @@ public class MapboxGeocodingClient {
   /**
    * Sends one reverse-geocoding request with the settings captured by the Builder.
    */
-  o<GeocodingResponse> reverseGeocode(GeoPoint p) {
+  Observable<GeocodingResponse> reverseGeocode(GeoPoint p) {
 
     // Mapbox expects longitude before latitude; Locale.US keeps the decimal point, e.g.
     // "13.400000,52.520000".

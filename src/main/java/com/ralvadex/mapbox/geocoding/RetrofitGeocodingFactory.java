@@ -5,9 +5,9 @@ import android.content.Context;
 import com.ralvadex.mapbox.geocoding.service.RetrofitGeocoding;
 import com.google.gson.GsonBuilder;
 
-import app.net.c0;
-import app.net.d_2;
-import app.net.e0;
+import okhttp3.OkHttpClient;
+import okhttp3.Cache;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -22,7 +22,7 @@ class RetrofitGeocodingFactory {
     File cacheDir = new File(context.getCacheDir(), "geocoding");
     // Responses are cached on disk in a "geocoding" folder of up to 10 * 1024 * 1024 = 10485760
     // bytes.
-    d_2 cache = new d_2(cacheDir, 10 * 1024 * 1024);
+    Cache cache = new Cache(cacheDir, 10 * 1024 * 1024);
     c0.a builder = new c0.a();
     // Both timeouts are 30000 ms, i.e. 30 seconds.
     builder.f(30000L, TimeUnit.MILLISECONDS);
@@ -30,19 +30,19 @@ class RetrofitGeocodingFactory {
     // Adds a JSON content type header to every request
     builder.a(chain -> {
 
-      e0 originalRequest = chain.f();
-      e0.a builderReq = originalRequest.i();
+      Request originalRequest = chain.f();
+      e0.a builderReq = originalRequest.newBuilder();
       builderReq.a("Content-Type", "application/json; charset=utf-8");
-      e0 newRequest = builderReq.b();
+      Request newRequest = builderReq.b();
       return chain.a(newRequest);
     });
     // The cache is attached after the interceptor, and both are on the client built below.
     builder.c(cache);
     Retrofit.Builder retrofitBulder = new Retrofit.Builder()
             .baseUrl("https://api.mapbox.com")
-            .g(builder.b());
-    retrofitBulder.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().e().create()));
-    retrofitBulder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+            .client(builder.b());
+    retrofitBulder.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().enableComplexMapKeySerialization().create()));
+    retrofitBulder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     return retrofitBulder.build().create(RetrofitGeocoding.class);
   }
  }

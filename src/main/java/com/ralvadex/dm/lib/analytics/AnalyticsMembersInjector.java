@@ -3,16 +3,16 @@ package com.ralvadex.dm.lib.analytics;
 import android.content.Context;
 
 public final class AnalyticsMembersInjector implements
-    n.e_2<AnalyticsTrackersProvider> {
+    toothpick.MemberInjector<AnalyticsTrackersProvider> {
 
     @Override
-    public void a(AnalyticsTrackersProvider instance, n.f_2
+    public void inject(AnalyticsTrackersProvider instance, toothpick.Scope
         scope) {
 
         // This qualifier string matches the annotation on AnalyticsTrackersProvider.context.
-        instance.context = scope.c(Context.class,
+        instance.context = scope.getInstance(Context.class,
             "com.ralvadex.dm.lib.u.h.a");
-        instance.config = scope.a(AnalyticsConfig.class);
+        instance.config = scope.getInstance(AnalyticsConfig.class);
 
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AnalyticsTrackersProvider implements h.a.a<List<AnalyticsBackend>> {
+public class AnalyticsTrackersProvider implements javax.inject.Provider<List<AnalyticsBackend>> {
 
     @com.ralvadex.dm.lib.u.h.a
     Context context;

@@ -18,23 +18,23 @@ public class LoggingAnalyticsBackend implements AnalyticsBackend {
 
     @Override
     public void setUserProperty(String property, String value) {
-        m.a.a.g("set user property => property: %s; value: %s", property, value);
+        timber.log.Timber.i("set user property => property: %s; value: %s", property, value);
     }
 
     @Override
     public void setCurrentScreen(Activity activity, String name, Class<?> resClass) {
         // Logs the fully qualified class name, whereas the Firebase backend sends only the simple
         // name.
-        m.a.a.g("set screen => name: %s; class: %s", name, resClass != null ? resClass.getName() : null);
+        timber.log.Timber.i("set screen => name: %s; class: %s", name, resClass != null ? resClass.getName() : null);
     }
 
     @Override
     public void logEvent(String name, Map<String, String> data) {
-        m.a.a.g("event => %s", name);
+        timber.log.Timber.i("event => %s", name);
 
         if (enabled && data != null) {
             for (String key : data.keySet()) {
-                m.a.a.g("============> param " + key + " -> " + data.get(key));
+                timber.log.Timber.i("============> param " + key + " -> " + data.get(key));
             }
         }
     }

@@ -10,20 +10,20 @@ import com.ralvadex.dm.lib.inject.a;
 import com.ralvadex.dm.lib.preferences.AppConfigStorage;
 import com.ralvadex.dm.lib.u.util.helpers.ContextUtils;
 
-import g.a.o;
-import g.a.v;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import h.a.d_2;
+import javax.inject.Singleton;
 
 /**
  * Handles maintaining a reference to the applications current configuration
  */
-@d_2
+@Singleton
 public class AppStatusStore extends BaseModel {
 
   private final AppConfigStorage storage;
 
-  private o<AppStatusResponse> statusObservable;
+  private Observable<AppStatusResponse> statusObservable;
 
   private AppStatusResponse status = null;
 
@@ -44,20 +44,20 @@ public class AppStatusStore extends BaseModel {
     // SingleFlight.share wraps the request so concurrent subscribers share one request. The side
     // effects run on the main thread, after the work has run on a.b().
     statusObservable = SingleFlight.share(
-        applicationsRepository.getAppStatus(applicationName).S()
+        applicationsRepository.getAppStatus(applicationName).toObservable()
     )
-        .G0(g.a.i0.a.b())
-        .o0(g.a.a0.c.a.a())
-        .K(this::setStatus)
-        .K(status -> storage.setEnvironment(status.getEnvironment()));
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnNext(this::setStatus)
+        .doOnNext(status -> storage.setEnvironment(status.getEnvironment()));
   }
 
   private void setStatus(AppStatusResponse appStatus) {
     this.status = appStatus;
   }
 
-  public v<AppStatusResponse> getStatusOnce() {
-    return statusObservable.U();
+  public Single<AppStatusResponse> getStatusOnce() {
+    return statusObservable.firstOrError();
   }
 
   /**

@@ -2,15 +2,15 @@ package com.ralvadex.dm.lib.appstatus;
 
 import com.ralvadex.dm.lib.u.t.i0.reactive.ConsumableSubject;
 
-import g.a.j0.b;
-import g.a.o;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 public class BehaviorRefreshSignal implements RefreshSignal {
 
   /**
    * Holds visibility values, but nothing in this class reads them, so they do not gate refreshes.
    */
-  private final b<Boolean> visibility = b.U0();
+  private final PublishSubject<Boolean> visibility = PublishSubject.create();
   private final ConsumableSubject<Object> refreshRelay;
 
   public BehaviorRefreshSignal() {
@@ -25,11 +25,11 @@ public class BehaviorRefreshSignal implements RefreshSignal {
 
   @Override
   public void setVisibility(Boolean isVisible) {
-    visibility.e(isVisible);
+    visibility.onNext(isVisible);
   }
 
   @Override
-  public o<Object> observeRefresh() {
+  public Observable<Object> observeRefresh() {
     return refreshRelay.observe();
   }
 }

@@ -5,10 +5,10 @@ import com.melvitec.sdk.model.AppStatusResponse;
 import com.melvitec.sdk.model.UploadImageResponse;
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 
-import g.a.b;
-import g.a.i0.a;
-import g.a.u;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -19,56 +19,56 @@ public class CachedApplicationRepository implements ApplicationRepositoryRx {
 
   private final ApplicationRepositoryRx delegate;
 
-  private final u scheduler;
+  private final Scheduler scheduler;
 
   /**
    * Single results are moved onto the given scheduler, but completables are always moved onto
    * a.b() instead.
    */
-  public CachedApplicationRepository(ApplicationRepositoryRx delegate, u scheduler) {
+  public CachedApplicationRepository(ApplicationRepositoryRx delegate, Scheduler scheduler) {
     this.delegate = delegate;
     this.scheduler = scheduler;
   }
 
   @Override
-  public v<AppInfo> fetchAppInfo(String userId, boolean forceRefresh) {
-    return delegate.fetchAppInfo(userId, forceRefresh).N(scheduler);
+  public Single<AppInfo> fetchAppInfo(String userId, boolean forceRefresh) {
+    return delegate.fetchAppInfo(userId, forceRefresh).subscribeOn(scheduler);
   }
 
   @Override
-  public v<UploadImageResponse> uploadImage(File image, String userId) {
-    return delegate.uploadImage(image, userId).N(scheduler);
+  public Single<UploadImageResponse> uploadImage(File image, String userId) {
+    return delegate.uploadImage(image, userId).subscribeOn(scheduler);
   }
 
   @Override
-  public b unsubscribe(String applicationId) {
+  public Completable unsubscribe(String applicationId) {
     // Uses a.b() and not the injected scheduler, so completables ignore the scheduler passed to
     // the constructor.
-    return delegate.unsubscribe(applicationId).H(a.b());
+    return delegate.unsubscribe(applicationId).subscribeOn(Schedulers.io());
   }
 
   @Override
-  public b clear() {
-    return delegate.clear().H(a.b());
+  public Completable clear() {
+    return delegate.clear().subscribeOn(Schedulers.io());
   }
 
   @Override
-  public v<AppStatusResponse> getAppStatus(String appZoneName) {
-    return delegate.getAppStatus(appZoneName).N(scheduler);
+  public Single<AppStatusResponse> getAppStatus(String appZoneName) {
+    return delegate.getAppStatus(appZoneName).subscribeOn(scheduler);
   }
 
   @Override
-  public b subscribe(String applicationId, String appInstanceId) {
-    return delegate.subscribe(applicationId, appInstanceId).H(a.b());
+  public Completable subscribe(String applicationId, String appInstanceId) {
+    return delegate.subscribe(applicationId, appInstanceId).subscribeOn(Schedulers.io());
   }
 
   @Override
-  public v<AppInfo> getAppInfo(String applicationId) {
-    return delegate.getAppInfo(applicationId).N(scheduler);
+  public Single<AppInfo> getAppInfo(String applicationId) {
+    return delegate.getAppInfo(applicationId).subscribeOn(scheduler);
   }
 
   @Override
-  public v<UploadImageResponse> uploadAppImage(File image) {
+  public Single<UploadImageResponse> uploadAppImage(File image) {
     return delegate.uploadAppImage(image).N(scheduler);
   }
 }

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.appstatus;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 public interface RefreshSignal {
 
@@ -14,5 +14,5 @@ public interface RefreshSignal {
   /**
    * Emits one item per refresh() call.
    */
-  o<Object> observeRefresh();
+  Observable<Object> observeRefresh();
 }

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.appstatus
 
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.u.t.i0.reactive.ConsumableSubject
-import g.a.j0.b
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 
 /**
@@ -15,7 +15,7 @@ class VehicleUpdateRelay : VehicleUpdateSource {
     /**
      * Updates go straight to this subject with onNext.
      */
-    private val updatedUserVehicleSubject: b<UserVehicle> = b.create<UserVehicle>()
+    private val updatedUserVehicleSubject: PublishSubject<UserVehicle> = PublishSubject.create<UserVehicle>()
 
     override fun reset() {
         resetSubject.emit(Any())

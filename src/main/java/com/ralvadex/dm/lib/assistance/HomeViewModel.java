@@ -51,13 +51,13 @@ import com.ralvadex.dm.lib.ui.location.LocationRepository;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.functional.Optional;
 
-import g.a.b0.c_2;
-import g.a.j0.a;
-import g.a.j0.b;
-import g.a.j0.d_2;
-import g.a.o;
-import g.a.v;
-import g.a.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,42 +83,42 @@ public class HomeViewModel {
     private final RoadAssistRepositoryRx roadAssistRepository;
     private final RefreshSignal featureFlags;
 
-    private e.h.a.b locationProvider;
-    private List<c_2> subscriptions = new ArrayList<>();
-    private c_2 pollSubscription;
+    private com.tbruyelle.rxpermissions2.RxPermissions locationProvider;
+    private List<Disposable> subscriptions = new ArrayList<>();
+    private Disposable pollSubscription;
     /**
      * Errors are only relayed to current observers, so a late subscriber misses earlier failures.
      */
-    private final d_2<Throwable> errorSubject = b.U0();
+    private final Subject<Throwable> errorSubject = PublishSubject.create();
 
-    private final a<LoadState> uiEventSubject = a.U0();
-    private final a<Boolean> loggedInSubject = a.U0();
-    private final a<Boolean> hasVehiclesSubject = a.U0();
-    private final a<Boolean> hasMembershipSubject = a.U0();
-    private final a<Boolean> hasErrorSubject = a.U0();
-    private final a<Boolean> hasExpiredMembershipSubject = a.U0();
-    private final a<MembershipState> membershipStateSubject = a.U0();
-    private final a<Boolean> proofOfOwnershipExpiredSubject = a.U0();
-    private final a<Boolean> isReadySubject = a.U0();
-    private final a<Boolean> isGuestSubject = a.U0();
-    private final a<Boolean> isTelematicsUserSubject = a.U0();
-    private final a<Integer> messageResIdSubject = a.U0();
-    private final a<String> addressSubject = a.U0();
-    private final a<Optional<org.threeten.bp.d_2>> timestampSubject = a.U0();
-    private final a<GeoPoint> lastKnownPointSubject = a.U0();
-    private final a<DirectionLocation> directionLocationSubject = a.U0();
-    private final a<ViewMode> snapshotSubject = a.U0();
+    private final BehaviorSubject<LoadState> uiEventSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Boolean> loggedInSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Boolean> hasVehiclesSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Boolean> hasMembershipSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Boolean> hasErrorSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Boolean> hasExpiredMembershipSubject = BehaviorSubject.create();
+    private final BehaviorSubject<MembershipState> membershipStateSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Boolean> proofOfOwnershipExpiredSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Boolean> isReadySubject = BehaviorSubject.create();
+    private final BehaviorSubject<Boolean> isGuestSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Boolean> isTelematicsUserSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Integer> messageResIdSubject = BehaviorSubject.create();
+    private final BehaviorSubject<String> addressSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Optional<org.threeten.bp.Instant>> timestampSubject = BehaviorSubject.create();
+    private final BehaviorSubject<GeoPoint> lastKnownPointSubject = BehaviorSubject.create();
+    private final BehaviorSubject<DirectionLocation> directionLocationSubject = BehaviorSubject.create();
+    private final BehaviorSubject<ViewMode> snapshotSubject = BehaviorSubject.create();
     /**
      * Starts with the no-vehicle icon, so observers get an icon before any vehicle is loaded.
      */
-    private final a<VehicleIcon> vehicleStatusSubject = a.V0(VehicleIcon.noVehicle());
-    private final a<UserVehicle> selectedVehicleSubject = a.U0();
-    private final a<List<RoadAssistanceItem>> roadAssistItemsSubject = a.U0();
-    private final a<ExpiryInfo> assistanceStateSubject = a.U0();
+    private final BehaviorSubject<VehicleIcon> vehicleStatusSubject = BehaviorSubject.createDefault(VehicleIcon.noVehicle());
+    private final BehaviorSubject<UserVehicle> selectedVehicleSubject = BehaviorSubject.create();
+    private final BehaviorSubject<List<RoadAssistanceItem>> roadAssistItemsSubject = BehaviorSubject.create();
+    private final BehaviorSubject<ExpiryInfo> assistanceStateSubject = BehaviorSubject.create();
     /**
      * Refresh events are relayed but not stored, so only current observers receive them.
      */
-    private final b<Object> refreshSubject = b.U0();
+    private final PublishSubject<Object> refreshSubject = PublishSubject.create();
 
     @SuppressLint("CheckResult")
     public HomeViewModel(BaseActivity activityHost, UserSessionManager accountInfo, Analytics router,
@@ -141,39 +141,39 @@ public class HomeViewModel {
         this.featureFlags = featureFlags;
 
         //Maps steady user state to view mode
-        subscriptions.add(o.l(loggedInSubject, hasVehiclesSubject,
+        subscriptions.add(Observable.combineLatest(loggedInSubject, hasVehiclesSubject,
                 hasMembershipSubject, hasErrorSubject,
                 hasExpiredMembershipSubject, proofOfOwnershipExpiredSubject,
                 isReadySubject, isGuestSubject, ViewStateCombiner.INSTANCE)
-                .k0(ViewModeResolver::resolveMode)
+                .map(ViewModeResolver::resolveMode)
                 .z(50, TimeUnit.MILLISECONDS)
-                .G0(g.a.i0.a.b())
-                .o0(g.a.i0.a.b())
-                .C0(snapshotSubject::e, m.a.a::e));
+                .G0(io.reactivex.schedulers.Schedulers.io())
+                .o0(io.reactivex.schedulers.Schedulers.io())
+                .C0(snapshotSubject::e, timber.log.Timber::e));
 
         // A new device lookup starts for each membership and vehicle pair, and a failed lookup
         // yields an empty DeviceInfoV1 instead of an error.
-        subscriptions.add(o.p(hasMembershipSubject, selectedVehicleSubject, VehicleDevice::new)
-                .V(device -> telematicsRepository.getDeviceInfo(null).S()
-                        .s0(new DeviceInfoV1())
-                        .k0(new SnapshotRefresher(device)))
-                .G0(g.a.i0.a.b())
-                .o0(g.a.a0.c.a.a())
-                .C0(this::onSnapshotUpdate, m.a.a::e));
+        subscriptions.add(Observable.combineLatest(hasMembershipSubject, selectedVehicleSubject, VehicleDevice::new)
+                .flatMap(device -> telematicsRepository.getDeviceInfo(null).toObservable()
+                        .onErrorReturnItem(new DeviceInfoV1())
+                        .map(new SnapshotRefresher(device)))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSnapshotUpdate, timber.log.Timber::e));
 
         // The telematics flag is true only with no error, telematics enabled in app info, and one
         // of the two telematics roles; any failure yields false.
-        subscriptions.add(o.p(applicationRepository.getAppInfo(appConfig.getToken())
-                        .S(), hasErrorSubject, (appInfo, hasError) ->
+        subscriptions.add(Observable.combineLatest(applicationRepository.getAppInfo(appConfig.getToken())
+                        .toObservable(), hasErrorSubject, (appInfo, hasError) ->
                         !hasError && appInfo.isTelematicsEnabled() && (accountInfo.currentRole() ==
                                 UserRole.TELEMATICS_USER || accountInfo.currentRole() == UserRole.TELEMATICS_RCC_USER))
-                .s0(false)
-                .C0(isTelematicsUserSubject::e, m.a.a::e));
+                .onErrorReturnItem(false)
+                .subscribe(isTelematicsUserSubject::e, timber.log.Timber::e));
     }
 
-    private void onLoadSucceeded(c_2 disposable) {
-        hasErrorSubject.e(false);
-        isReadySubject.e(true);
+    private void onLoadSucceeded(Disposable disposable) {
+        hasErrorSubject.onNext(false);
+        isReadySubject.onNext(true);
         // Re-emits the item list as a new copy so observers that compare by identity see a change.
         emitRoadAssistItemsCopy();
     }
@@ -182,15 +182,15 @@ public class HomeViewModel {
         // Polling starts before the flags are set, so a quick poll result may be overwritten by
         // these values.
         pollDeviceInfo();
-        hasErrorSubject.e(false);
-        isReadySubject.e(true);
+        hasErrorSubject.onNext(false);
+        isReadySubject.onNext(true);
     }
 
     private void onLoadFailed(Throwable t) {
         // A failed settings update marks an error and clears readiness.
-        m.a.a.e(t);
-        hasErrorSubject.e(true);
-        isReadySubject.e(false);
+        timber.log.Timber.e(t);
+        hasErrorSubject.onNext(true);
+        isReadySubject.onNext(false);
     }
 
     private Boolean combineVehicleData(UserVehicle vehicle, List<RoadAssistanceItem> items,
@@ -199,46 +199,46 @@ public class HomeViewModel {
         GeoPoint currentPoint = location != Location2.EMPTY ? location.getPoint() : null;
         // Sorts the given list in place before it is published.
         Collections.sort(items, new DistanceComparator(currentPoint));
-        roadAssistItemsSubject.e(items);
-        vehicleStatusSubject.e(VehicleIcon.fromVehicle(Optional.of(vehicle)));
-        selectedVehicleSubject.e(vehicle);
+        roadAssistItemsSubject.onNext(items);
+        vehicleStatusSubject.onNext(VehicleIcon.fromVehicle(Optional.of(vehicle)));
+        selectedVehicleSubject.onNext(vehicle);
         // The vehicle flag comes from whether road assistance items exist, not from the vehicle
         // list.
-        hasVehiclesSubject.e(!items.isEmpty());
+        hasVehiclesSubject.onNext(!items.isEmpty());
         // The membership flag takes the location-enabled result passed in as the last value.
-        hasMembershipSubject.e(hasVehicle);
-        uiEventSubject.e(LoadState.READY);
+        hasMembershipSubject.onNext(hasVehicle);
+        uiEventSubject.onNext(LoadState.READY);
         return true;
     }
 
-    private void emitLoadingEvent(c_2 disposable) {
-        uiEventSubject.e(LoadState.LOADING);
+    private void emitLoadingEvent(Disposable disposable) {
+        uiEventSubject.onNext(LoadState.LOADING);
     }
 
-    private z fetchEulaFor(final User user) {
+    private SingleSource fetchEulaFor(final User user) {
         return gdprRepository.getEula(user.getActualEulaId());
     }
 
     private void onDeviceInfoReceived(DeviceInfoV1 info) {
         // Error here means the device is untracked, and ready means it is still connecting.
-        hasErrorSubject.e(info.getState().getMovingState() == MovingState.UNTRACKED);
-        isReadySubject.e(info.getState().getMovingState() == MovingState.CONNECTING_WITH_DEVICE);
+        hasErrorSubject.onNext(info.getState().getMovingState() == MovingState.UNTRACKED);
+        isReadySubject.onNext(info.getState().getMovingState() == MovingState.CONNECTING_WITH_DEVICE);
         emitRoadAssistItemsCopy();
         onDirectionLocation(info.getLocation());
     }
 
     private void onProofOfOwnershipError(Throwable e) {
-        m.a.a.e(e);
+        timber.log.Timber.e(e);
         if (e instanceof ProofOfOwnershipExpiredException) {
             // An expired proof of ownership sets this flag to false, and other errors are only
             // logged.
-            proofOfOwnershipExpiredSubject.e(false);
+            proofOfOwnershipExpiredSubject.onNext(false);
         }
     }
 
     public UserVehicle getSelectedVehicle() {
         // Null before any vehicle has been loaded.
-        return selectedVehicleSubject.W0();
+        return selectedVehicleSubject.getValue();
     }
 
     public void onResume() {
@@ -249,105 +249,105 @@ public class HomeViewModel {
         //noop
     }
 
-    public o<VehicleIcon> observeVehicleStatus() {
-        return vehicleStatusSubject.f0();
+    public Observable<VehicleIcon> observeVehicleStatus() {
+        return vehicleStatusSubject.hide();
     }
 
-    public o<String> observeAddress() {
-        return addressSubject.f0();
+    public Observable<String> observeAddress() {
+        return addressSubject.hide();
     }
 
-    public g.a.b loadHomeData() {
+    public io.reactivex.Completable loadHomeData() {
         // A new location provider is made on every load, and later snapshot updates use the latest
         // one.
-        locationProvider = new e.h.a.b(activityHost);
+        locationProvider = new com.tbruyelle.rxpermissions2.RxPermissions(activityHost);
         // Vehicle, assistance items, last location, or empty if none, and the location-enabled
         // flag are zipped into one call of combineVehicleData.
-        return v.X(findVehicleForSelection(),
+        return Single.zip(findVehicleForSelection(),
                 roadAssistRepository.findRoadAssistance(appConfig.getToken()),
                 locationRepository.getLastLocation(locationProvider).F(Location2.EMPTY),
                 locationRepository.isEnabled(), this::combineVehicleData)
                 .n(this::emitLoadingEvent)
-                .B(g.a.a0.c.a.a())
-                .N(g.a.i0.a.b())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .N(io.reactivex.schedulers.Schedulers.io())
                 .w();
     }
 
-    public c_2[] getSubscriptions() {
-        return subscriptions.toArray(new c_2[0]);
+    public Disposable[] getSubscriptions() {
+        return subscriptions.toArray(new Disposable[0]);
     }
 
-    public c_2 startDeviceMonitoring() {
+    public Disposable startDeviceMonitoring() {
         final DeviceSettings newState = new DeviceSettings();
         newState.setLocationTracking(new LocationTrackingSettings(true));
         return telematicsRepository.updateDeviceSettings(newState)
-                .w()
-                .t(this::onLoadSucceeded)
-                .z(g.a.a0.c.a.a())
-                .F(this::onLoadComplete, this::onLoadFailed);
+                .ignoreElement()
+                .doOnSubscribe(this::onLoadSucceeded)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onLoadComplete, this::onLoadFailed);
     }
 
     public void disposeSubscriptions() {
         if (!subscriptions.isEmpty()) {
             // Iterates a copy, so subscriptions added while disposing are not reached; the list
             // itself is never cleared.
-            for (c_2 d2 : getSubscriptions()) {
-                d2.n();
+            for (Disposable d2 : getSubscriptions()) {
+                d2.dispose();
             }
         }
     }
 
     public void disposeLocationSubscription() {
         if (pollSubscription != null) {
-            pollSubscription.n();
+            pollSubscription.dispose();
         }
     }
 
-    public o<DirectionLocation> observeDirectionLocation() {
-        return directionLocationSubject.f0();
+    public Observable<DirectionLocation> observeDirectionLocation() {
+        return directionLocationSubject.hide();
     }
 
     protected void emitRoadAssistItemsCopy() {
         // Fails if no item list has been emitted yet.
-        roadAssistItemsSubject.e(new ArrayList<>(roadAssistItemsSubject.W0()));
+        roadAssistItemsSubject.onNext(new ArrayList<>(roadAssistItemsSubject.getValue()));
     }
 
     public boolean isProofOfOwnershipExpired() {
         // Each of these getters treats a subject with no value as false.
-        return proofOfOwnershipExpiredSubject.W0() == null ? false : proofOfOwnershipExpiredSubject.W0();
+        return proofOfOwnershipExpiredSubject.getValue() == null ? false : proofOfOwnershipExpiredSubject.getValue();
     }
 
-    public o<LoadState> observeUiEvents() {
-        return uiEventSubject.f0();
+    public Observable<LoadState> observeUiEvents() {
+        return uiEventSubject.hide();
     }
 
-    public v<Eula> fetchEula() {
+    public Single<Eula> fetchEula() {
         return userRepository.getUser()
                 .s(this::fetchEulaFor);
     }
 
     public boolean hasExpiredMembership() {
-        return hasExpiredMembershipSubject.W0() == null ? false : hasExpiredMembershipSubject.W0();
+        return hasExpiredMembershipSubject.getValue() == null ? false : hasExpiredMembershipSubject.getValue();
     }
 
     public MembershipState getMembershipState() {
         // Falls back to NONE until a snapshot with a membership arrives.
-        return membershipStateSubject.W0() == null ? MembershipState.NONE : membershipStateSubject.W0();
+        return membershipStateSubject.getValue() == null ? MembershipState.NONE : membershipStateSubject.getValue();
     }
 
-    public o<List<RoadAssistanceItem>> observeRoadAssistItems() {
-        return roadAssistItemsSubject.f0();
+    public Observable<List<RoadAssistanceItem>> observeRoadAssistItems() {
+        return roadAssistItemsSubject.hide();
     }
 
     public boolean hasError() {
-        return hasErrorSubject.W0() == null ? false : hasErrorSubject.W0();
+        return hasErrorSubject.getValue() == null ? false : hasErrorSubject.getValue();
     }
 
-    protected v<UserVehicle> findVehicleForSelection() {
+    protected Single<UserVehicle> findVehicleForSelection() {
         // Pairs the selected id with the vehicle list and returns the matching vehicle, or
         // UserVehicle.NULL when none matches or nothing is emitted.
-        return o.P0(observeVehicleId(), vehicleSelection.fetchVehicles()
-                        .S(),
+        return Observable.zip(observeVehicleId(), vehicleSelection.fetchVehicles()
+                        .toObservable(),
                 (vehicleId, vehicleList) -> {
                     for (UserVehicle vehicle : vehicleList) {
                         if (vehicleId.equals(vehicle.getId())) {
@@ -356,19 +356,19 @@ public class HomeViewModel {
                     }
                     return UserVehicle.NULL;
                 })
-                .s0(UserVehicle.NULL)
-                .U()
-                .B(g.a.i0.a.b());
+                .onErrorReturnItem(UserVehicle.NULL)
+                .firstOrError()
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    protected o<String> observeVehicleId() {
+    protected Observable<String> observeVehicleId() {
         return vehicleSelection.observeSelectedVehicle()
                 .k0(selectionResult -> selectionResult.isPresent() ? ((UserVehicle) selectionResult.get()).getId() : "");
     }
 
     protected void onDirectionLocation(DirectionLocation location) {
-        directionLocationSubject.e(location);
-        messageResIdSubject.e(StringRes.vehicleLocation);
+        directionLocationSubject.onNext(location);
+        messageResIdSubject.onNext(StringRes.vehicleLocation);
         reverseGeocode(LocationConverters.toDirectionGeoPoint(location));
     }
 
@@ -376,14 +376,14 @@ public class HomeViewModel {
         if (pollSubscription != null) {
             // Disposes the earlier poll first so only one refresh source feeds the subject; the
             // disposed one stays in the list.
-            pollSubscription.n();
+            pollSubscription.dispose();
         }
-        pollSubscription = featureFlags.observeRefresh().C0(refreshSubject::e, m.a.a::e);
+        pollSubscription = featureFlags.observeRefresh().subscribe(refreshSubject::e, timber.log.Timber::e);
         subscriptions.add(pollSubscription);
     }
 
-    public o<Throwable> observeErrors() {
-        return errorSubject.f0();
+    public Observable<Throwable> observeErrors() {
+        return errorSubject.hide();
     }
 
     public void callRoadAssist(Context context, RoadAssistanceItem item) {
@@ -391,7 +391,7 @@ public class HomeViewModel {
         DisplayUtils2.callPhone(context, item.getPhone(), null);
     }
 
-    public v<BCallCreateResponse> requestRoadAssistCall() {
+    public Single<BCallCreateResponse> requestRoadAssistCall() {
         router.logEvent(StringRes.roadAssistBCall);
         return roadAssistRepository.createBCall();
     }
@@ -403,7 +403,7 @@ public class HomeViewModel {
             // line, then the formatted coordinates.
             final StringBuilder clipData = new StringBuilder(address)
                     .append("\n")
-                    .append(addressSubject.W0())
+                    .append(addressSubject.getValue())
                     .append("\n\n")
                     .append(DisplayUtils2.formatCoordinates(currentPoint.latitude,
                             currentPoint.longitude));
@@ -413,42 +413,42 @@ public class HomeViewModel {
     }
 
     public boolean isReady() {
-        return isReadySubject.W0() == null ? false : isReadySubject.W0();
+        return isReadySubject.getValue() == null ? false : isReadySubject.getValue();
     }
 
     protected GeoPoint getCurrentPoint() {
         // Takes the device location when the vehicle is connected and the phone's last point
         // otherwise, so the chosen subject must hold a value.
-        return loggedInSubject.W0() ? new GeoPoint(directionLocationSubject.W0()
+        return loggedInSubject.getValue() ? new GeoPoint(directionLocationSubject.getValue()
                 .getLatitude(),
-                directionLocationSubject.W0().getLongitude()) : lastKnownPointSubject.W0();
+                directionLocationSubject.getValue().getLongitude()) : lastKnownPointSubject.getValue();
     }
 
-    public o<Boolean> observeTelematicsUser() {
-        return isTelematicsUserSubject.f0();
+    public Observable<Boolean> observeTelematicsUser() {
+        return isTelematicsUserSubject.hide();
     }
 
     protected void reverseGeocode(GeoPoint currentPoint) {
         subscriptions.add(geocoder.address(currentPoint)
-                .L(this::setAddress, m.a.a::e));
+                .L(this::setAddress, timber.log.Timber::e));
     }
 
     protected void subscribeToDeviceUpdates() {
         subscriptions.add(telematicsRepository.getDeviceLocation()
-                .N(g.a.i0.a.b())
-                .B(g.a.a0.c.a.a())
-                .L(this::onDirectionLocation, m.a.a::e));
+                .N(io.reactivex.schedulers.Schedulers.io())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .L(this::onDirectionLocation, timber.log.Timber::e));
     }
 
-    public o<ViewMode> observeSnapshot() {
-        return snapshotSubject.f0();
+    public Observable<ViewMode> observeSnapshot() {
+        return snapshotSubject.hide();
     }
 
-    protected void subscribeToLocation(e.h.a.b locationProvider) {
+    protected void subscribeToLocation(com.tbruyelle.rxpermissions2.RxPermissions locationProvider) {
         subscriptions.add(locationRepository.observeLocation(locationProvider)
                 .J0(1)
-                .o0(g.a.i0.a.b())
-                .C0(this::onLocationResult, m.a.a::e));
+                .o0(io.reactivex.schedulers.Schedulers.io())
+                .C0(this::onLocationResult, timber.log.Timber::e));
     }
 
     public void pollDeviceInfo() {
@@ -456,59 +456,59 @@ public class HomeViewModel {
         // Retries every 10 seconds until the device has left the connecting state and reports
         // non-zero latitude and longitude, then takes the first such result.
         subscriptions.add(telematicsRepository.getDeviceInfo(null)
-                .G(events -> events.m(10, TimeUnit.SECONDS))
-                .t(info -> info.getState().getMovingState() != MovingState.CONNECTING_WITH_DEVICE
+                .repeatWhen(events -> events.delay(10, TimeUnit.SECONDS))
+                .filter(info -> info.getState().getMovingState() != MovingState.CONNECTING_WITH_DEVICE
                         && info.getLocation() != null && info.getLocation()
                         .getLatitude() != 0 && info.getLocation()
                         .getLongitude() != 0)
-                .u()
-                .N(g.a.i0.a.b())
-                .B(g.a.a0.c.a.a())
-                .L(this::onDeviceInfoReceived, this::onProofOfOwnershipError));
+                .firstOrError()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onDeviceInfoReceived, this::onProofOfOwnershipError));
     }
 
-    public o<GeoPoint> observeLastPoint() {
-        return lastKnownPointSubject.f0();
+    public Observable<GeoPoint> observeLastPoint() {
+        return lastKnownPointSubject.hide();
     }
 
     protected void onLocationResult(Location2 location) {
-        lastKnownPointSubject.e(location.getPoint());
-        messageResIdSubject.e(StringRes.phoneLocation);
+        lastKnownPointSubject.onNext(location.getPoint());
+        messageResIdSubject.onNext(StringRes.phoneLocation);
         reverseGeocode(new GeoPoint(location.getPoint()
                 .getLatitude(),
                 location.getPoint()
                         .getLongitude()));
         // Sorts the stored list in place and publishes it again, so earlier subscribers receive
         // the same list object.
-        List<RoadAssistanceItem> items =roadAssistItemsSubject.W0();
+        List<RoadAssistanceItem> items =roadAssistItemsSubject.getValue();
         if (items != null) {
             Collections.sort(items, new DistanceComparator(location.getPoint()));
-            roadAssistItemsSubject.e(items);
+            roadAssistItemsSubject.onNext(items);
         }
     }
 
-    public o<Object> observeRefresh() {
-        return refreshSubject.f0();
+    public Observable<Object> observeRefresh() {
+        return refreshSubject.hide();
     }
 
-    public o<Integer> observeMessageResId() {
-        return messageResIdSubject.f0();
+    public Observable<Integer> observeMessageResId() {
+        return messageResIdSubject.hide();
     }
 
     protected void setAddress(String address) {
-        addressSubject.e(address);
+        addressSubject.onNext(address);
     }
 
-    public o<Optional<org.threeten.bp.d_2>> observeTimestamp() {
-        return timestampSubject.f0();
+    public Observable<Optional<org.threeten.bp.Instant>> observeTimestamp() {
+        return timestampSubject.hide();
     }
 
-    public o<Boolean> observeLoggedIn() {
-        return loggedInSubject.f0();
+    public Observable<Boolean> observeLoggedIn() {
+        return loggedInSubject.hide();
     }
 
-    public o<ExpiryInfo> observeAssistanceState() {
-        return assistanceStateSubject.f0();
+    public Observable<ExpiryInfo> observeAssistanceState() {
+        return assistanceStateSubject.hide();
     }
 
     /**
@@ -522,33 +522,33 @@ public class HomeViewModel {
                 .getState();
 
         // A missing device state clears both the error and the ready flags.
-        hasErrorSubject.e(state != null && state.getMovingState() == MovingState.UNTRACKED);
-        isReadySubject.e(state != null && state.getMovingState() == MovingState.CONNECTING_WITH_DEVICE);
+        hasErrorSubject.onNext(state != null && state.getMovingState() == MovingState.UNTRACKED);
+        isReadySubject.onNext(state != null && state.getMovingState() == MovingState.CONNECTING_WITH_DEVICE);
 
         // A missing access type counts as guest.
-        isGuestSubject.e(vehicle.getVehicle()
+        isGuestSubject.onNext(vehicle.getVehicle()
                 .getAccessType() == null || vehicle.getVehicle()
                 .getAccessType() == VehicleAccessType.GUEST);
 
-        loggedInSubject.e(connected);
+        loggedInSubject.onNext(connected);
 
-        timestampSubject.e(Optional.ofNullable(vehicle.getVehicle()
+        timestampSubject.onNext(Optional.ofNullable(vehicle.getVehicle()
                 .getLastUpdated()));
 
         Membership membership = vehicle.getVehicle()
                 .getMembership();
 
-        hasExpiredMembershipSubject.e(membership != null && (membership
+        hasExpiredMembershipSubject.onNext(membership != null && (membership
                 .getState() == MembershipState.ABSENT ||
                 membership.getState() == MembershipState.EXPIRED));
 
         // With no membership the previous state stays, so getMembershipState may return a stale
         // value.
         if (membership != null) {
-            membershipStateSubject.e(membership.getState());
+            membershipStateSubject.onNext(membership.getState());
         }
 
-        proofOfOwnershipExpiredSubject.e(vehicle.getVehicle()
+        proofOfOwnershipExpiredSubject.onNext(vehicle.getVehicle()
                 .getProofOfOwnershipUserStatus() ==
                 ProofOfOwnershipUserStatus.EXPIRED);
 
@@ -557,14 +557,14 @@ public class HomeViewModel {
         if (capabilities != null) {
             // Offline is true only when road assistance reports the device offline, and the last
             // sync comes from the device state.
-            assistanceStateSubject.e(new ExpiryInfo(
+            assistanceStateSubject.onNext(new ExpiryInfo(
                     capabilities.getRoadSideAssistance()
                             .getState() == RoadSideAssistanceState.DEVICE_OFFLINE,
                     vehicle.getDevice()
                             .getState()
                             .getLastSync()));
         } else {
-            assistanceStateSubject.e(new ExpiryInfo(false, null));
+            assistanceStateSubject.onNext(new ExpiryInfo(false, null));
         }
         // Each snapshot adds a fresh subscription, and earlier ones keep running until disposed.
         if (connected) {

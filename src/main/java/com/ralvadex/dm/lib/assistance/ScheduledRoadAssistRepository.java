@@ -4,8 +4,8 @@ import com.melvitec.sdk.model.BCallCreateResponse;
 import com.melvitec.sdk.model.RoadAssistanceItem;
 import com.melvitec.sdk.repo.roadassist.RoadAssistRepositoryRx;
 
-import g.a.u;
-import g.a.v;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -19,22 +19,22 @@ public class ScheduledRoadAssistRepository implements RoadAssistRepositoryRx {
    */
   private final RoadAssistRepositoryRx repository;
 
-  private final u scheduler;
+  private final Scheduler scheduler;
 
-  public ScheduledRoadAssistRepository(RoadAssistRepositoryRx repository, u scheduler) {
+  public ScheduledRoadAssistRepository(RoadAssistRepositoryRx repository, Scheduler scheduler) {
     this.repository = repository;
     this.scheduler = scheduler;
   }
 
   @Override
-  public v<List<RoadAssistanceItem>> findRoadAssistance(String s) {
+  public Single<List<RoadAssistanceItem>> findRoadAssistance(String s) {
     // The token string goes to the wrapped repository unchanged, and only the subscription
     // scheduler is set here.
     return repository.findRoadAssistance(s).N(scheduler);
   }
 
   @Override
-  public v<BCallCreateResponse> createBCall() {
+  public Single<BCallCreateResponse> createBCall() {
     return repository.createBCall().N(scheduler);
   }
 }

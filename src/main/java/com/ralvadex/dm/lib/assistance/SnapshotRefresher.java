@@ -3,12 +3,12 @@ package com.ralvadex.dm.lib.assistance;
 import com.melvitec.sdk.model.DeviceInfoV1;
 import com.ralvadex.dm.lib.roadassist.model.VehicleDevice;
 
-import g.a.c0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stores the received device information in the given snapshot and returns that snapshot.
  */
-public final class SnapshotRefresher implements n_2 {
+public final class SnapshotRefresher implements Function {
 
   public final VehicleDevice snapshot;
 

@@ -17,12 +17,12 @@ import com.ralvadex.dm.lib.presenters.TitledPresenter
 class FeatureBindings(baseActivity: BaseActivity) : ActivityModule(baseActivity) {
     init {
         // Requests for TitledPresenter are served by LifestyleStepPresenter.
-        bind(TitledPresenter::class.java).m(LifestyleStepPresenter::class.java)
-        bind(BaseScreen::class.java).m(DealerRecordPresenter::class.java)
-        bind(LifestyleFragmentFactory::class.java).l()
-        bind(LifestyleView::class.java).m(LifestylePresenter::class.java)
+        bind(TitledPresenter::class.java).to(LifestyleStepPresenter::class.java)
+        bind(BaseScreen::class.java).to(DealerRecordPresenter::class.java)
+        bind(LifestyleFragmentFactory::class.java).singletonInScope()
+        bind(LifestyleView::class.java).to(LifestylePresenter::class.java)
         // TypedRecordStore instances come from KeyValueStoreProvider, so they are always typed for
         // LifestyleRecord.
-        bind(TypedRecordStore::class.java).o(KeyValueStoreProvider::class.java).b()
+        bind(TypedRecordStore::class.java).toProvider(KeyValueStoreProvider::class.java).providesSingletonInScope()
     }
 }

@@ -7,9 +7,9 @@ import com.melvitec.sdk.model.ExplicitConsentResponse;
 import com.melvitec.sdk.repo.consents.ConsentsRepositoryRx;
 import com.melvitec.sdk.repo.consents.model.UnconfirmedConsents;
 
-import g.a.b;
-import g.a.u;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ public class ObservingConsentsRepository implements ConsentsRepositoryRx {
    */
   private final ConsentsRepositoryRx delegate;
 
-  private final u scheduler;
+  private final Scheduler scheduler;
 
-  public ObservingConsentsRepository(ConsentsRepositoryRx delegate, u scheduler) {
+  public ObservingConsentsRepository(ConsentsRepositoryRx delegate, Scheduler scheduler) {
     this.delegate = delegate;
     this.scheduler = scheduler;
   }
@@ -35,34 +35,34 @@ public class ObservingConsentsRepository implements ConsentsRepositoryRx {
    * no caching added here.
    */
   @Override
-  public b saveConsents(List<ExplicitConsentEdit> consents, List<DeviceConsentEdit> deviceConsentEdits,
+  public Completable saveConsents(List<ExplicitConsentEdit> consents, List<DeviceConsentEdit> deviceConsentEdits,
       List<CommunicationChannelConsentEdit> channelConsentEdits) {
     return delegate.saveConsents(consents, deviceConsentEdits, channelConsentEdits).H(scheduler);
   }
 
   @Override
-  public v<UnconfirmedConsents> fetchUnconfirmedConsents(
+  public Single<UnconfirmedConsents> fetchUnconfirmedConsents(
       boolean forceRefresh) {
     return delegate.fetchUnconfirmedConsents(forceRefresh).N(scheduler);
   }
 
   @Override
-  public v<UnconfirmedConsents> getUnconfirmedConsents() {
+  public Single<UnconfirmedConsents> getUnconfirmedConsents() {
     return delegate.getUnconfirmedConsents().N(scheduler);
   }
 
   @Override
-  public v<ExplicitConsentResponse> fetchExplicitConsents(boolean forceRefresh) {
+  public Single<ExplicitConsentResponse> fetchExplicitConsents(boolean forceRefresh) {
     return delegate.fetchExplicitConsents(forceRefresh).N(scheduler);
   }
 
   @Override
-  public v<Boolean> hasUnconfirmedConsents(boolean forceRefresh) {
+  public Single<Boolean> hasUnconfirmedConsents(boolean forceRefresh) {
     return delegate.hasUnconfirmedConsents(forceRefresh).N(scheduler);
   }
 
   @Override
-  public v<Boolean> hasCachedUnconfirmedConsents() {
+  public Single<Boolean> hasCachedUnconfirmedConsents() {
     return delegate.hasCachedUnconfirmedConsents().N(scheduler);
   }
 }

@@ -62,15 +62,15 @@ import com.ralvadex.dm.lib.vehicle.state.LastReportTile;
 import com.ralvadex.dm.lib.vehicle.state.TripSummaryTile;
 import com.ralvadex.dm.lib.vehicle.state.VehicleStateOptions;
 
-import g.a.b0.c_2;
-import g.a.j0.a;
-import g.a.j0.b;
-import g.a.o;
-import g.a.r;
-import g.a.v;
-import g.a.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,9 +84,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class DashboardViewModel extends BaseViewModel {
     protected static final int accentColorRes = ColorIds.accent;
-    private c_2 deviceInfoSubscription;
+    private Disposable deviceInfoSubscription;
     public ObservableBoolean refreshing = new ObservableBoolean(false);
-    private c_2 refreshSubscription;
+    private Disposable refreshSubscription;
     private DeviceInfoV1 deviceInfo;
     AddressProvider addressResolver;
     MainScreenPresenter errorHandler;
@@ -102,17 +102,17 @@ public class DashboardViewModel extends BaseViewModel {
     /**
      * Seeded with a placeholder so subscribers get an icon before the vehicle is loaded.
      */
-    private final a<VehicleIcon> vehicleStateSubject = a.V0(VehicleIcon.placeholder());
+    private final BehaviorSubject<VehicleIcon> vehicleStateSubject = BehaviorSubject.createDefault(VehicleIcon.placeholder());
     private final MutableStateObservable<List<IndicatorItem>> extraIndicators = new MutableStateObservable<>();
     private final MutableStateObservable<Boolean> toggleState = new MutableStateObservable<>(Boolean.FALSE);
-    private final a<Boolean> unlockState = a.U0();
+    private final BehaviorSubject<Boolean> unlockState = BehaviorSubject.create();
     /**
      * Starts empty, meaning "not offline"; a present value carries the update time while the
      * device is offline.
      */
-    private final a<Optional<d_2>> timestamps = a.V0(Optional.empty());
-    private final b<TrackingTimestamp> trackings = b.U0();
-    private final b<Object> refreshes = b.U0();
+    private final BehaviorSubject<Optional<Instant>> timestamps = BehaviorSubject.createDefault(Optional.empty());
+    private final PublishSubject<TrackingTimestamp> trackings = PublishSubject.create();
+    private final PublishSubject<Object> refreshes = PublishSubject.create();
     private final UserSessionManager vehicleRepository;
     private ValueFormatter stringProvider;
     private DateTextFormatter settingsSource;
@@ -143,15 +143,15 @@ public class DashboardViewModel extends BaseViewModel {
         updateIndicators(getContext(), valueFormatter, dateTextFormatter, null, null);
     }
 
-    private void setLoadingDone(c_2 disposable) {
+    private void setLoadingDone(Disposable disposable) {
         this.loading.set(false);
     }
 
     /**
      * The tick is ignored; each poll asks for info covering the last six days.
      */
-    private r<DeviceInfoV1> fetchDeviceInfo(Long tick) {
-        return this.sessionRepository.getDeviceInfo(DrivingScoreUtils.sixDaysAgo()).S();
+    private ObservableSource<DeviceInfoV1> fetchDeviceInfo(Long tick) {
+        return this.sessionRepository.getDeviceInfo(DrivingScoreUtils.sixDaysAgo()).toObservable();
     }
 
     private void onDeviceInfoError(Throwable throwable) {
@@ -176,19 +176,19 @@ public class DashboardViewModel extends BaseViewModel {
         alertField.set(vehicleStateOptions);
     }
 
-    private z<Optional<UserVehicle>> resolveVehicle(Optional<UserVehicle> optional) {
+    private SingleSource<Optional<UserVehicle>> resolveVehicle(Optional<UserVehicle> optional) {
         if (optional.isPresent()) {
-            return v.x(optional);
+            return Single.just(optional);
         }
-        return this.deviceRepository.refreshVehicles(true).w().e(this.deviceRepository.fetchSelection());
+        return this.deviceRepository.refreshVehicles(true).ignoreElement().andThen(this.deviceRepository.fetchSelection());
     }
 
     // Polls the device info every 30 seconds.
     private void startDeviceInfoPolling() {
         // The first tick fires immediately, then every 30 seconds; each fetch runs on the io
         // scheduler and results return to the main thread.
-        o polling = o.h0(0L, 30L, TimeUnit.SECONDS).L(disposable -> setLoadingDone(disposable)).V(tick -> fetchDeviceInfo(tick)).o0(g.a.a0.c.a.a()).I(throwable -> onDeviceInfoError(throwable))
-                .K(info -> onDeviceInfoReceived(info)).G0(g.a.i0.a.b()).o0(g.a.a0.c.a.a());
+        Observable polling = Observable.interval(0L, 30L, TimeUnit.SECONDS).doOnSubscribe(disposable -> setLoadingDone(disposable)).flatMap(tick -> fetchDeviceInfo(tick)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnError(throwable -> onDeviceInfoError(throwable))
+                .doOnNext(info -> onDeviceInfoReceived(info)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // An ownership-expired error ends the polling and sends the user to the proof-of-ownership
         // screen.
         ForbiddenAwareLoader<DeviceInfoV1> forbiddenAwareLoader = new ForbiddenAwareLoader<DeviceInfoV1>(getBaseActivity(), getSessionManager()) {
@@ -205,9 +205,9 @@ public class DashboardViewModel extends BaseViewModel {
                 DashboardViewModel.this.applyDeviceInfo(deviceInfoV1);
             }
         };
-        polling.H0(forbiddenAwareLoader);
+        polling.subscribeWith(forbiddenAwareLoader);
         // Kept so fetchVehicle and disposeDeviceInfo can stop the polling before starting another.
-        this.deviceInfoSubscription = (c_2) forbiddenAwareLoader;
+        this.deviceInfoSubscription = (Disposable) forbiddenAwareLoader;
     }
 
     private void loadAddressAndAlert(GeoPoint geoPoint, MovingState movingState) {
@@ -220,7 +220,7 @@ public class DashboardViewModel extends BaseViewModel {
         directionLocation.setLatitude(geoPoint.latitude);
         directionLocation.setLongitude(geoPoint.longitude);
         // On lookup failure the previous alert stays in place.
-        addDisposable(this.addressResolver.address(geoPoint).N(g.a.i0.a.b()).B(g.a.a0.c.a.a()).L(address -> postLocationAlert(movingState, directionLocation, address), throwable -> {
+        addDisposable(this.addressResolver.address(geoPoint).N(io.reactivex.schedulers.Schedulers.io()).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).L(address -> postLocationAlert(movingState, directionLocation, address), throwable -> {
             // address lookup errors are ignored
         }));
     }
@@ -257,18 +257,18 @@ public class DashboardViewModel extends BaseViewModel {
                 loadAddressAndAlert(LocationConverters.toDirectionGeoPoint(this.lastLocation), movingState);
             }
         }
-        v selection = this.deviceRepository.fetchSelection().y(Optional::get).B(g.a.a0.c.a.a());
+        Single selection = this.deviceRepository.fetchSelection().map(Optional::get).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingSingleObserver<UserVehicle> errorForwardingSingleObserver = new ErrorForwardingSingleObserver<UserVehicle>(getBaseActivity(), getSessionManager()) {
             @Override
             public void onSuccess(UserVehicle userVehicle) {
                 super.onSuccess(userVehicle);
                 // Unlocked only when untracked and the user is a guest or has hidden the tracking
                 // message.
-                DashboardViewModel.this.unlockState.e(movingState == MovingState.UNTRACKED && (userVehicle.getAccessType() == VehicleAccessType.GUEST || DashboardViewModel.this.preferences.isLocationTrackingMessageHidden()));
+                DashboardViewModel.this.unlockState.onNext(movingState == MovingState.UNTRACKED && (userVehicle.getAccessType() == VehicleAccessType.GUEST || DashboardViewModel.this.preferences.isLocationTrackingMessageHidden()));
             }
         };
-        selection.O(errorForwardingSingleObserver);
-        addDisposable((c_2) errorForwardingSingleObserver);
+        selection.subscribeWith(errorForwardingSingleObserver);
+        addDisposable((Disposable) errorForwardingSingleObserver);
     }
 
     private void applyDeviceInfo(DeviceInfoV1 deviceInfoV1) {
@@ -291,9 +291,9 @@ public class DashboardViewModel extends BaseViewModel {
         }
         // Emits a timestamp only in the DEVICE_OFFLINE dashboard state, empty otherwise.
         if (deviceInfoV1.getDevice().getDashboard().getState() == DashboardState.DEVICE_OFFLINE) {
-            this.timestamps.e(Optional.of(deviceInfoV1.getStatus().getUpdatedAt()));
+            this.timestamps.onNext(Optional.of(deviceInfoV1.getStatus().getUpdatedAt()));
         } else {
-            this.timestamps.e(Optional.empty());
+            this.timestamps.onNext(Optional.empty());
         }
     }
 
@@ -302,13 +302,13 @@ public class DashboardViewModel extends BaseViewModel {
         if (this.deviceInfo != null && this.deviceInfo.getStatus() != null) {
             // Tracked is false for UNTRACKED and CONNECTING_WITH_DEVICE, true for every other
             // state.
-            this.trackings.e(new TrackingTimestamp(this.deviceInfo.getStatus().getUpdatedAt(), (this.deviceInfo.getStatus().getMovingState() == MovingState.UNTRACKED || this.deviceInfo.getStatus().getMovingState() == MovingState.CONNECTING_WITH_DEVICE) ? false : true));
+            this.trackings.onNext(new TrackingTimestamp(this.deviceInfo.getStatus().getUpdatedAt(), (this.deviceInfo.getStatus().getMovingState() == MovingState.UNTRACKED || this.deviceInfo.getStatus().getMovingState() == MovingState.CONNECTING_WITH_DEVICE) ? false : true));
         }
     }
 
     public void disposeRefresh() {
         if (this.refreshSubscription != null) {
-            this.refreshSubscription.n();
+            this.refreshSubscription.dispose();
         }
     }
 
@@ -322,10 +322,10 @@ public class DashboardViewModel extends BaseViewModel {
      */
     public void refreshVehicle() {
         if (this.refreshSubscription != null) {
-            this.refreshSubscription.n();
+            this.refreshSubscription.dispose();
         }
         // Merges refresh requests and reset events into one stream; errors are only logged.
-        this.refreshSubscription = this.sharedRepository.observeRefresh().n0(this.userStore.observeResets()).C0(this.refreshes::e, throwable -> m.a.a.e(throwable));
+        this.refreshSubscription = this.sharedRepository.observeRefresh().mergeWith(this.userStore.observeResets()).C0(this.refreshes::e, throwable -> timber.log.Timber.e(throwable));
         addDisposable(this.refreshSubscription);
     }
 
@@ -381,13 +381,13 @@ public class DashboardViewModel extends BaseViewModel {
         }
     }
 
-    public o<VehicleIcon> getVehicleState() {
-        return this.vehicleStateSubject.f0();
+    public Observable<VehicleIcon> getVehicleState() {
+        return this.vehicleStateSubject.hide();
     }
 
     public void disposeDeviceInfo() {
-        if (this.deviceInfoSubscription != null && !this.deviceInfoSubscription.d()) {
-            this.deviceInfoSubscription.n();
+        if (this.deviceInfoSubscription != null && !this.deviceInfoSubscription.isDisposed()) {
+            this.deviceInfoSubscription.dispose();
         }
     }
 
@@ -441,23 +441,23 @@ public class DashboardViewModel extends BaseViewModel {
         deviceSettings.setLocationTracking(new LocationTrackingSettings(Boolean.TRUE));
         // The alert switches to connecting only after the settings update completes; errors are
         // not handled.
-        addDisposable(this.sessionRepository.updateDeviceSettings(deviceSettings).w().z(g.a.a0.c.a.a()).p(() -> notifyConnecting()).D());
+        addDisposable(this.sessionRepository.updateDeviceSettings(deviceSettings).ignoreElement().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(() -> notifyConnecting()).subscribe());
     }
 
-    public o<Optional<d_2>> getTimestamps() {
-        return this.timestamps.f0();
+    public Observable<Optional<Instant>> getTimestamps() {
+        return this.timestamps.hide();
     }
 
-    public o<TrackingTimestamp> getTrackings() {
-        return this.trackings.f0();
+    public Observable<TrackingTimestamp> getTrackings() {
+        return this.trackings.hide();
     }
 
-    public o<List<IndicatorItem>> getExtraIndicators() {
+    public Observable<List<IndicatorItem>> getExtraIndicators() {
         return this.extraIndicators;
     }
 
-    public o<Boolean> getUnlockState() {
-        return this.unlockState.f0();
+    public Observable<Boolean> getUnlockState() {
+        return this.unlockState.hide();
     }
 
     protected List<IndicatorItem> buildIndicators(Context context, ValueFormatter valueFormatter, DateTextFormatter dateTextFormatter, DeviceSensors deviceSensors) {
@@ -472,7 +472,7 @@ public class DashboardViewModel extends BaseViewModel {
         return arrayList;
     }
 
-    public o<Boolean> getToggleState() {
+    public Observable<Boolean> getToggleState() {
         return this.toggleState;
     }
 
@@ -489,28 +489,28 @@ public class DashboardViewModel extends BaseViewModel {
         return spannableString;
     }
 
-    public o<Object> getRefreshes() {
-        return this.refreshes.f0();
+    public Observable<Object> getRefreshes() {
+        return this.refreshes.hide();
     }
 
     public void enableTracking() {
         this.preferences.setLocationTrackingMessageHidden(true);
         // Unlocks immediately without waiting for a device update.
-        this.unlockState.e(Boolean.TRUE);
+        this.unlockState.onNext(Boolean.TRUE);
     }
 
     public void fetchVehicle() {
         // Stops any running poll; a new one starts only if the vehicle passes the checks below.
-        if (this.deviceInfoSubscription != null && !this.deviceInfoSubscription.d()) {
-            this.deviceInfoSubscription.n();
+        if (this.deviceInfoSubscription != null && !this.deviceInfoSubscription.isDisposed()) {
+            this.deviceInfoSubscription.dispose();
         }
         // Falls back to refreshing the vehicle list when nothing is selected.
-        v selection = this.deviceRepository.fetchSelection().s(optional -> resolveVehicle(optional)).y(Optional::get).B(g.a.a0.c.a.a());
+        Single selection = this.deviceRepository.fetchSelection().flatMap(optional -> resolveVehicle(optional)).map(Optional::get).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ForbiddenAwareSource<UserVehicle> forbiddenAwareSource = new ForbiddenAwareSource<UserVehicle>(getBaseActivity(), getSessionManager()) {
             @Override
             public void onSuccess(UserVehicle userVehicle) {
                 super.onSuccess(userVehicle);
-                DashboardViewModel.this.vehicleStateSubject.e(VehicleIcon.fromVehicle(Optional.of(userVehicle)));
+                DashboardViewModel.this.vehicleStateSubject.onNext(VehicleIcon.fromVehicle(Optional.of(userVehicle)));
                 UserVehicleState state = userVehicle.getState();
                 MembershipState membershipState = userVehicle.getMembership().getState();
                 // Membership problems take priority over ownership proof; polling starts only when
@@ -524,7 +524,7 @@ public class DashboardViewModel extends BaseViewModel {
                 }
             }
         };
-        selection.O(forbiddenAwareSource);
-        addDisposable((c_2) forbiddenAwareSource);
+        selection.subscribeWith(forbiddenAwareSource);
+        addDisposable((Disposable) forbiddenAwareSource);
     }
 }

@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.assistance.HomeViewModel;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 public class DashboardViewModel extends BaseViewModel {
 
@@ -21,10 +21,10 @@ public class DashboardViewModel extends BaseViewModel {
      * Emits only present timestamps from the repository, unwrapping each one, so subscribers never
      * see an empty Optional.
      */
-    public o<org.threeten.bp.d_2> observeDates() {
+    public Observable<org.threeten.bp.Instant> observeDates() {
         return repository.observeTimestamp()
-                .S(Optional::isPresent)
-                .k0(Optional::get);
+                .filter(Optional::isPresent)
+                .map(Optional::get);
     }
 
     /**

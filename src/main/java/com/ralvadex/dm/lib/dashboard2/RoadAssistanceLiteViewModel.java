@@ -24,13 +24,13 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.assistance.HomeViewModel;
 import com.ralvadex.dm.lib.roadassist.model.ExpiryInfo;
 
-import g.a.a0.c.a;
-import g.a.b0.c_2;
-import g.a.j0.b;
-import g.a.o;
-import g.a.v;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * A variant with no item list and no EULA-accepted stream. Permission results only trigger the
@@ -40,11 +40,11 @@ public class RoadAssistanceLiteViewModel extends BaseViewModel {
     /**
      * Starts out empty, so observers get "no location" right away.
      */
-    private final g.a.j0.a<Optional<d_2>> locationState = g.a.j0.a.V0(Optional.empty());
+    private final io.reactivex.subjects.BehaviorSubject<Optional<Instant>> locationState = io.reactivex.subjects.BehaviorSubject.createDefault(Optional.empty());
     /**
      * Emits only new directions after subscribing.
      */
-    private final b<d_2> directions = b.U0();
+    private final PublishSubject<Instant> directions = PublishSubject.create();
     private final AppPreferences2 preferences;
     private final HomeViewModel repository;
     private final Navigator navigator;
@@ -55,26 +55,26 @@ public class RoadAssistanceLiteViewModel extends BaseViewModel {
         this.repository = repository;
         this.navigator = navigator;
         this.preferences = preferences;
-        o<ExpiryInfo> assistanceState = repository.observeAssistanceState()
-                .o0(a.a());
+        Observable<ExpiryInfo> assistanceState = repository.observeAssistanceState()
+                .observeOn(AndroidSchedulers.mainThread());
         ErrorForwardingObserver<ExpiryInfo> expiryObserver = new ErrorForwardingObserver<ExpiryInfo>(getBaseActivity(), getSessionManager()) {
             @Override
-            public void e(ExpiryInfo expiryInfo) {
-                super.e(expiryInfo);
+            public void onNext(ExpiryInfo expiryInfo) {
+                super.onNext(expiryInfo);
                 onLocationChanged(expiryInfo);
             }
         };
         // Subscribes before the observer is registered for disposal. The cast below assumes the
         // observer is a c_2.
-        assistanceState.H0(expiryObserver);
+        assistanceState.subscribeWith(expiryObserver);
 
-        addDisposables(new c_2[]{(c_2) expiryObserver,
+        addDisposables(new Disposable[]{(Disposable) expiryObserver,
                 PermissionHelper.observePermission(getBaseActivity(), "android.permission.ACCESS_FINE_LOCATION")
-                        .R0(observeLocationPermission(), (permissionStatus, aBoolean) -> aBoolean ? PermissionStatus.GRANTED : permissionStatus)
-                        .B0(this::onPermissionResult)});
+                        .zipWith(observeLocationPermission(), (permissionStatus, aBoolean) -> aBoolean ? PermissionStatus.GRANTED : permissionStatus)
+                        .subscribe(this::onPermissionResult)});
     }
 
-    private o<Boolean> observeLocationPermission() {
+    private Observable<Boolean> observeLocationPermission() {
         return repository.observeLoggedIn();
     }
 
@@ -90,41 +90,41 @@ public class RoadAssistanceLiteViewModel extends BaseViewModel {
         repository.copyAddressToClipboard(clipboardManager, text);
     }
 
-    public o<String> observeLabel() {
+    public Observable<String> observeLabel() {
         return repository.observeAddress();
     }
 
-    public o<Optional<d_2>> observeLocation() {
-        return locationState.f0();
+    public Observable<Optional<Instant>> observeLocation() {
+        return locationState.hide();
     }
 
-    public o<d_2> observeDirections() {
-        return directions.f0();
+    public Observable<Instant> observeDirections() {
+        return directions.hide();
     }
 
-    public o<DirectionLocation> observeDirectionLocation() {
+    public Observable<DirectionLocation> observeDirectionLocation() {
         return repository.observeDirectionLocation();
     }
 
-    public o<Integer> observeCount() {
+    public Observable<Integer> observeCount() {
         return repository.observeMessageResId();
     }
 
-    public o<Boolean> observeAgreed() {
+    public Observable<Boolean> observeAgreed() {
         return repository.observeTelematicsUser();
     }
 
-    public o<GeoPoint> observeStatus() {
+    public Observable<GeoPoint> observeStatus() {
         return repository.observeLastPoint();
     }
 
     public void requestCall() {
-        v<BCallCreateResponse> response = repository.requestRoadAssistCall()
-                .B(a.a());
+        Single<BCallCreateResponse> response = repository.requestRoadAssistCall()
+                .observeOn(AndroidSchedulers.mainThread());
         ProgressSingleObserver<BCallCreateResponse> observer = new ProgressSingleObserver<BCallCreateResponse>(getBaseActivity(),
                 new NetworkErrorHandler(getBaseActivity(), getSessionManager()) {
                     @Override
-                    protected void showErrorDialog(retrofit2.l_2 response) {
+                    protected void showErrorDialog(retrofit2.Response response) {
                         new IconMessageDialog(RoadAssistanceLiteViewModel.this.getContext(),
                                 RoadAssistanceLiteViewModel.this.getString(StringRes.call_creation_error)).show();
                     }
@@ -136,14 +136,14 @@ public class RoadAssistanceLiteViewModel extends BaseViewModel {
                 navigator.navigateTo(ServiceLocator.inventoryHolder.callScreen(response.getPhone()));
             }
         };
-        response.O(observer);
-        addDisposable((c_2) observer);
+        response.subscribeWith(observer);
+        addDisposable((Disposable) observer);
     }
 
     public void publishDirections() {
         // Does nothing until the first assistance state has arrived.
         if (lastLocation != null) {
-            directions.e(lastLocation.expiryDate);
+            directions.onNext(lastLocation.expiryDate);
         }
     }
 
@@ -153,14 +153,14 @@ public class RoadAssistanceLiteViewModel extends BaseViewModel {
     protected void onLocationChanged(ExpiryInfo response) {
         lastLocation = response;
         if (response.active) {
-            locationState.e(Optional.of(response.expiryDate));
+            locationState.onNext(Optional.of(response.expiryDate));
         } else {
-            locationState.e(Optional.empty());
+            locationState.onNext(Optional.empty());
         }
     }
 
     public void requestEula() {
-        v<Eula> response = repository.fetchEula().B(a.a());
+        Single<Eula> response = repository.fetchEula().observeOn(AndroidSchedulers.mainThread());
         ProgressSingleObserver<Eula> observer = new ProgressSingleObserver<Eula>(getBaseActivity(), getSessionManager()) {
             @Override
             public void onSuccess(Eula response) {
@@ -168,7 +168,7 @@ public class RoadAssistanceLiteViewModel extends BaseViewModel {
                 navigator.navigateTo(ServiceLocator.bundleCodec.eulaScreen(response.getContent()));
             }
         };
-        response.O(observer);
-        addDisposable((c_2) observer);
+        response.subscribeWith(observer);
+        addDisposable((Disposable) observer);
     }
 }

@@ -29,15 +29,15 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.assistance.HomeViewModel;
 import com.ralvadex.dm.lib.roadassist.model.ExpiryInfo;
 
-import g.a.a0.c.a;
-import g.a.b0.c_2;
-import g.a.j0.b;
-import g.a.o;
-import g.a.v;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Road-assistance screen state. Besides the item list, it exposes location, directions, permission
@@ -50,15 +50,15 @@ public class RoadAssistanceSupportViewModel extends BaseViewModel {
     /**
      * Has no initial value, so observers see nothing until the first permission result arrives.
      */
-    private final g.a.j0.a<Boolean> eulaAccepted = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> eulaAccepted = io.reactivex.subjects.BehaviorSubject.create();
     /**
      * Starts out empty, so observers get "no location" right away.
      */
-    private final g.a.j0.a<Optional<d_2>> locationState = g.a.j0.a.V0(Optional.empty());
+    private final io.reactivex.subjects.BehaviorSubject<Optional<Instant>> locationState = io.reactivex.subjects.BehaviorSubject.createDefault(Optional.empty());
     /**
      * Emits only new directions after subscribing. Earlier ones are not replayed.
      */
-    private final b<d_2> directions = b.U0();
+    private final PublishSubject<Instant> directions = PublishSubject.create();
     private ExpiryInfo lastResponse;
 
     @SuppressLint("CheckResult")
@@ -68,27 +68,27 @@ public class RoadAssistanceSupportViewModel extends BaseViewModel {
         this.navigator = navigator;
         // All three subscriptions are registered together, so they share the view model's
         // lifetime.
-        addDisposables(new c_2[]{
+        addDisposables(new Disposable[]{
                 repository.observeRoadAssistItems()
-                        .o0(a.a())
-                        .C0(this::onItemsLoaded, e -> m.a.a.e(e)),
-                (c_2) repository.observeAssistanceState()
-                        .o0(a.a())
-                        .H0(new ErrorForwardingObserver<ExpiryInfo>(getBaseActivity(), getSessionManager()) {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onItemsLoaded, e -> timber.log.Timber.e(e)),
+                (Disposable) repository.observeAssistanceState()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new ErrorForwardingObserver<ExpiryInfo>(getBaseActivity(), getSessionManager()) {
                             @Override
-                            public void e(ExpiryInfo expiryInfo) {
+                            public void onNext(ExpiryInfo expiryInfo) {
                                 // The super call runs first, before the location state is updated.
-                                super.e(expiryInfo);
+                                super.onNext(expiryInfo);
                                 onLocationChanged(expiryInfo);
                             }
                         }),
                 PermissionHelper.observePermission(getBaseActivity(), "android.permission.ACCESS_FINE_LOCATION")
-                        .R0(observeLocationPermission(), (permissionStatus, aBoolean) -> aBoolean ? PermissionStatus.GRANTED : permissionStatus)
-                        .C0(status -> onPermissionResult(preferences, status),
-                                error -> m.a.a.e(error))});
+                        .zipWith(observeLocationPermission(), (permissionStatus, aBoolean) -> aBoolean ? PermissionStatus.GRANTED : permissionStatus)
+                        .subscribe(status -> onPermissionResult(preferences, status),
+                                error -> timber.log.Timber.e(error))});
     }
 
-    private o<Boolean> observeLocationPermission() {
+    private Observable<Boolean> observeLocationPermission() {
         return repository.observeLoggedIn();
     }
 
@@ -99,11 +99,11 @@ public class RoadAssistanceSupportViewModel extends BaseViewModel {
             PermissionHelper.createPermissionFlow(PermissionDialogType.LOCATION).show(getBaseActivity().getSupportFragmentManager(), "tag");
             preferences.setLocationOnRoadAssistScreen(true);
             // The flag is set to false even when the dialog is shown.
-            eulaAccepted.e(false);
+            eulaAccepted.onNext(false);
         } else if (status == PermissionStatus.DENIED) {
-            eulaAccepted.e(false);
+            eulaAccepted.onNext(false);
         } else if (status == PermissionStatus.GRANTED) {
-            eulaAccepted.e(true);
+            eulaAccepted.onNext(true);
         }
     }
 
@@ -111,39 +111,39 @@ public class RoadAssistanceSupportViewModel extends BaseViewModel {
         repository.copyAddressToClipboard(clipboardManager, text);
     }
 
-    public o<String> observeLabel() {
+    public Observable<String> observeLabel() {
         return repository.observeAddress();
     }
 
-    public o<Optional<d_2>> observeLocation() {
-        return locationState.f0();
+    public Observable<Optional<Instant>> observeLocation() {
+        return locationState.hide();
     }
 
-    public o<d_2> observeDirections() {
-        return directions.f0();
+    public Observable<Instant> observeDirections() {
+        return directions.hide();
     }
 
-    public o<DirectionLocation> observeDirectionLocation() {
+    public Observable<DirectionLocation> observeDirectionLocation() {
         return repository.observeDirectionLocation();
     }
 
-    public o<Integer> observeCount() {
+    public Observable<Integer> observeCount() {
         return repository.observeMessageResId();
     }
 
-    public o<Boolean> observeEulaAccepted() {
-        return eulaAccepted.f0();
+    public Observable<Boolean> observeEulaAccepted() {
+        return eulaAccepted.hide();
     }
 
     public ObservableList<Object> getItems() {
         return items;
     }
 
-    public o<Boolean> observeAgreed() {
+    public Observable<Boolean> observeAgreed() {
         return repository.observeTelematicsUser();
     }
 
-    public o<GeoPoint> observeStatus() {
+    public Observable<GeoPoint> observeStatus() {
         return repository.observeLastPoint();
     }
 
@@ -153,12 +153,12 @@ public class RoadAssistanceSupportViewModel extends BaseViewModel {
 
     public void requestCall() {
         // The response is delivered on the scheduler from a.a().
-        v<BCallCreateResponse> response = repository.requestRoadAssistCall()
-                .B(a.a());
+        Single<BCallCreateResponse> response = repository.requestRoadAssistCall()
+                .observeOn(AndroidSchedulers.mainThread());
         ProgressSingleObserver<BCallCreateResponse> observer = new ProgressSingleObserver<BCallCreateResponse>(getBaseActivity(),
                 new NetworkErrorHandler(getBaseActivity(), getSessionManager()) {
                     @Override
-                    protected void showErrorDialog(retrofit2.l_2 response) {
+                    protected void showErrorDialog(retrofit2.Response response) {
                         new IconMessageDialog(RoadAssistanceSupportViewModel.this.getContext(),
                                 RoadAssistanceSupportViewModel.this.getString(StringRes.call_creation_error)).show();
                     }
@@ -170,15 +170,15 @@ public class RoadAssistanceSupportViewModel extends BaseViewModel {
                 navigator.navigateTo(ServiceLocator.inventoryHolder.callScreen(response.getPhone()));
             }
         };
-        response.O(observer);
+        response.subscribeWith(observer);
         // The cast assumes ProgressSingleObserver is a c_2, so disposing it cancels the request.
-        addDisposable((c_2) observer);
+        addDisposable((Disposable) observer);
     }
 
     public void publishDirections() {
         // Does nothing until the first assistance state has arrived.
         if (lastResponse != null) {
-            directions.e(lastResponse.expiryDate);
+            directions.onNext(lastResponse.expiryDate);
         }
     }
 
@@ -189,9 +189,9 @@ public class RoadAssistanceSupportViewModel extends BaseViewModel {
     protected void onLocationChanged(ExpiryInfo response) {
         lastResponse = response;
         if (response.active) {
-            locationState.e(Optional.of(response.expiryDate));
+            locationState.onNext(Optional.of(response.expiryDate));
         } else {
-            locationState.e(Optional.empty());
+            locationState.onNext(Optional.empty());
         }
     }
 
@@ -203,7 +203,7 @@ public class RoadAssistanceSupportViewModel extends BaseViewModel {
     }
 
     public void requestEula() {
-        v<Eula> response = repository.fetchEula().B(a.a());
+        Single<Eula> response = repository.fetchEula().observeOn(AndroidSchedulers.mainThread());
         ProgressSingleObserver<Eula> observer = new ProgressSingleObserver<Eula>(getBaseActivity(), getSessionManager()) {
             @Override
             public void onSuccess(Eula response) {
@@ -211,7 +211,7 @@ public class RoadAssistanceSupportViewModel extends BaseViewModel {
                 navigator.navigateTo(ServiceLocator.bundleCodec.eulaScreen(response.getContent()));
             }
         };
-        response.O(observer);
-        addDisposable((c_2) observer);
+        response.subscribeWith(observer);
+        addDisposable((Disposable) observer);
     }
 }

@@ -43,8 +43,8 @@ public class RoadAssistanceViewModel extends BaseViewModel {
         // The subscription is handed to addDisposable, which ties its lifetime to this view model.
         // onItemsLoaded runs on the scheduler from g.a.a0.c.a.a(), and errors go to m.a.a.e.
         addDisposable(repository.observeRoadAssistItems()
-                .o0(g.a.a0.c.a.a())
-                .C0(this::onItemsLoaded, m.a.a::e));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onItemsLoaded, timber.log.Timber::e));
         // pollDeviceInfo is requested only when the repository already reports ready at
         // construction time.
         if (repository.isReady()) {

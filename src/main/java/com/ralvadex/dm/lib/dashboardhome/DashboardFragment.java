@@ -53,11 +53,11 @@ import com.ralvadex.dm.lib.vehicle.state.IndicatorItem;
 import com.ralvadex.dm.lib.vehicle.state.VehicleStateOptions;
 import com.mapbox.mapboxsdk.maps.MapView;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import n.k.b;
+import toothpick.config.Module;
 
 public class DashboardFragment extends BaseFragment2 {
     protected static final int itemSpacing = DimenIds.A;
@@ -115,9 +115,9 @@ public class DashboardFragment extends BaseFragment2 {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addDisposables(
-                presenter.getUnlockState().o0(g.a.a0.c.a.a()).C0(this::setStatusHidden, e -> m.a.a.e(e)),
-                DataBindingRx.fromObservableField(presenter.alertState).y(g.a.a0.c.a.a()).K(this::updateStatus, e -> m.a.a.e(e)),
-                presenter.getRefreshes().o0(g.a.a0.c.a.a()).C0(this::showErrorDialog, e -> m.a.a.e(e))
+                presenter.getUnlockState().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setStatusHidden, e -> timber.log.Timber.e(e)),
+                DataBindingRx.fromObservableField(presenter.alertState).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateStatus, e -> timber.log.Timber.e(e)),
+                presenter.getRefreshes().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showErrorDialog, e -> timber.log.Timber.e(e))
         );
         analytics.trackEvent(StringRes.X0);
     }
@@ -144,19 +144,19 @@ public class DashboardFragment extends BaseFragment2 {
         alertText = view.findViewById(ViewIds.ua);
         view.findViewById(ViewIds.va).setOnClickListener(this::onDetailsClick);
         addDisposables(
-                presenter.getVehicleState().o0(g.a.a0.c.a.a()).C0(this::showMessage, e -> m.a.a.e(e)),
-                DataBindingRx.fromObservableField(presenter.sensorStatus).y(g.a.a0.c.a.a()).K(carState -> onCarStateChanged(view, carState), e -> m.a.a.e(e)),
-                DataBindingRx.fromObservableField(presenter.indicators).y(g.a.a0.c.a.a()).K(this::refreshAdapter, e -> m.a.a.e(e)),
-                o.p(presenter.getExtraIndicators(), presenter.getToggleState(), this::limitItems).C0(this::renderList, e -> m.a.a.e(e)),
-                presenter.getExtraIndicators().C0(this::updateShowAllVisibility, e -> m.a.a.e(e)),
-                presenter.getToggleState().C0(this::updateShowAllText, e -> m.a.a.e(e)),
-                presenter.getTimestamps().o0(g.a.a0.c.a.a()).C0(this::updateAlert, e -> m.a.a.e(e)),
-                presenter.getTrackings().o0(g.a.a0.c.a.a()).C0(this::showNotice, e -> m.a.a.e(e))
+                presenter.getVehicleState().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showMessage, e -> timber.log.Timber.e(e)),
+                DataBindingRx.fromObservableField(presenter.sensorStatus).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(carState -> onCarStateChanged(view, carState), e -> timber.log.Timber.e(e)),
+                DataBindingRx.fromObservableField(presenter.indicators).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::refreshAdapter, e -> timber.log.Timber.e(e)),
+                Observable.combineLatest(presenter.getExtraIndicators(), presenter.getToggleState(), this::limitItems).subscribe(this::renderList, e -> timber.log.Timber.e(e)),
+                presenter.getExtraIndicators().subscribe(this::updateShowAllVisibility, e -> timber.log.Timber.e(e)),
+                presenter.getToggleState().subscribe(this::updateShowAllText, e -> timber.log.Timber.e(e)),
+                presenter.getTimestamps().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateAlert, e -> timber.log.Timber.e(e)),
+                presenter.getTrackings().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showNotice, e -> timber.log.Timber.e(e))
         );
     }
 
-    protected h.a.a<Integer> itemWidthSupplier() {
-        return new h.a.a<Integer>() {
+    protected javax.inject.Provider<Integer> itemWidthSupplier() {
+        return new javax.inject.Provider<Integer>() {
             private int screenWidth = DisplayUtils.getScreenWidth(DashboardFragment.this.getContext());
             private int spacing = getContext().getResources().getDimensionPixelSize(itemSpacing);
 
@@ -177,7 +177,7 @@ public class DashboardFragment extends BaseFragment2 {
      * An empty Optional hides the alert, and a present one shows its time converted to the user's
      * time zone.
      */
-    protected void updateAlert(Optional<org.threeten.bp.d_2> optional) {
+    protected void updateAlert(Optional<org.threeten.bp.Instant> optional) {
         if (optional.isPresent()) {
             alertContainer.setVisibility(View.VISIBLE);
             String formattedDate = timeFormatter.formatDateTime(DateTimeUtilsKt.toUserDateTime(optional.get()), false);
@@ -325,7 +325,7 @@ public class DashboardFragment extends BaseFragment2 {
         adapter = new CompositeAdapter();
         // All three delegates share one supplier, so every card type gets the same width, and that
         // width is recomputed from the current item count.
-        h.a.a<Integer> supplier = itemWidthSupplier();
+        javax.inject.Provider<Integer> supplier = itemWidthSupplier();
         adapter.addDelegate(new DashboardCardAdapter(getContext(), supplier, presenter));
         adapter.addDelegate(new WidthAdjustedAdapter<>(CarIndicatorState.class,
                 getContext(), LayoutIds.C5, supplier, null));
@@ -419,7 +419,7 @@ public class DashboardFragment extends BaseFragment2 {
         // This is a second subscription to the toggle state, alongside the one added in
         // onViewCreated, so updateShowAllText runs twice for each emission.
         addDisposables(
-                presenter.getToggleState().C0(this::updateShowAllText, e -> m.a.a.e(e))
+                presenter.getToggleState().subscribe(this::updateShowAllText, e -> timber.log.Timber.e(e))
         );
     }
 
@@ -450,7 +450,7 @@ public class DashboardFragment extends BaseFragment2 {
     }
 
     @Override
-    public b getInjector() {
+    public Module getInjector() {
         return getComponent().createModule(getHostActivity());
     }
 

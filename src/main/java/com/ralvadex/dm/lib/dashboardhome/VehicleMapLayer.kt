@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.vehicle.state.VehicleStateOptions
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.Style
-import com.mapbox.mapboxsdk.r.a.j_2
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol
 
 class VehicleMapLayer(
         mapView: MapView,
@@ -24,7 +24,7 @@ class VehicleMapLayer(
         private const val ICON_USER_ID = "icon-user"
     }
 
-    private var selectedMarker: j_2? = null
+    private var selectedMarker: Symbol? = null
 
     internal fun updateVehicleState(state: VehicleStateOptions) {
         // The old marker is removed first, so an early return below leaves no marker at all rather

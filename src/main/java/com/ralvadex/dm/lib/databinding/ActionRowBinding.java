@@ -110,7 +110,7 @@ public class ActionRowBinding extends ItemActionBinding {
             BindingAdapters.setOnClick(this.clickLayout, ClickAction);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            androidx.databinding.m.b.a(this.iconView, Icon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, Icon);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, Title);

@@ -18,15 +18,15 @@ import com.ralvadex.dm.lib.commons.ui.binding.KotlinBindingAdapters;
  */
 public class ActionRowImplBinding extends ActionRowBinding2 {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1L;
 
-    public ActionRowImplBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ActionRowImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ActionRowImplBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActionRowImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Nothing is observed; each setter marks only its own bit.
         super(bindingComponent, root, 0
                 , (Button) bindings[2]
@@ -37,20 +37,20 @@ public class ActionRowImplBinding extends ActionRowBinding2 {
         this.layout.setTag(null);
         this.label.setTag(null);
         B0(root);
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Every mask in d0 includes 32, so a full rebind pushes all five values.
             mDirtyFlags = 32L;
         }
-        w0();
+        requestRebind();
     }
 
     @Override
-    public boolean n0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class ActionRowImplBinding extends ActionRowBinding2 {
     }
 
     @Override
-    public boolean C0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingVariables.title == variableId) {
             setTitle((String) variable);
@@ -84,8 +84,8 @@ public class ActionRowImplBinding extends ActionRowBinding2 {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        Q(BindingVariables.title);
-        super.w0();
+        notifyPropertyChanged(BindingVariables.title);
+        super.requestRebind();
     }
 
     @Override
@@ -94,8 +94,8 @@ public class ActionRowImplBinding extends ActionRowBinding2 {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        Q(BindingVariables.subtitle);
-        super.w0();
+        notifyPropertyChanged(BindingVariables.subtitle);
+        super.requestRebind();
     }
 
     @Override
@@ -104,8 +104,8 @@ public class ActionRowImplBinding extends ActionRowBinding2 {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        Q(BindingVariables.onClick);
-        super.w0();
+        notifyPropertyChanged(BindingVariables.onClick);
+        super.requestRebind();
     }
 
     @Override
@@ -114,8 +114,8 @@ public class ActionRowImplBinding extends ActionRowBinding2 {
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        Q(BindingVariables.visible);
-        super.w0();
+        notifyPropertyChanged(BindingVariables.visible);
+        super.requestRebind();
     }
 
     @Override
@@ -124,17 +124,17 @@ public class ActionRowImplBinding extends ActionRowBinding2 {
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
-        Q(BindingVariables.enabled);
-        super.w0();
+        notifyPropertyChanged(BindingVariables.enabled);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean s0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -147,17 +147,17 @@ public class ActionRowImplBinding extends ActionRowBinding2 {
         Boolean enabled = this.enabled;
         boolean enabledGetValueBoolean = false;
         // 40 = 8|32: visibility is computed only when it will be applied.
-        boolean visibleGetValueBoolean = (dirtyFlags & 40L) != 0 ? ViewDataBinding.z0(visible) : false;
+        boolean visibleGetValueBoolean = (dirtyFlags & 40L) != 0 ? ViewDataBinding.safeUnbox(visible) : false;
         // 48 = 16|32: enabled is read only when it changed or on a full rebind.
         if ((dirtyFlags & 48L) != 0) {
-            enabledGetValueBoolean = ViewDataBinding.z0(enabled);
+            enabledGetValueBoolean = ViewDataBinding.safeUnbox(enabled);
         }
         if ((dirtyFlags & 48L) != 0) {
             this.button.setEnabled(enabledGetValueBoolean);
         }
         // 34 = 2|32. The subtitle goes onto the button, not the label.
         if ((dirtyFlags & 34L) != 0) {
-            androidx.databinding.m.d_2.d(this.button, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, subtitle);
         }
         if ((dirtyFlags & 36L) != 0) {
             KotlinBindingAdapters.setOnClick(this.button, onClick);
@@ -167,7 +167,7 @@ public class ActionRowImplBinding extends ActionRowBinding2 {
         }
         // 33 = 1|32.
         if ((dirtyFlags & 33L) != 0) {
-            androidx.databinding.m.d_2.d(this.label, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, title);
         }
     }
 }

@@ -19,15 +19,15 @@ import com.ralvadex.dm.lib.extensions.BrandImages;
  */
 public class BrandItemImplBinding extends BrandItemBinding2 {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long dirtyFlags = -1L;
 
-    public BrandItemImplBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public BrandItemImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private BrandItemImplBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private BrandItemImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observed local fields. Brand is a plain value, so changes inside a Brand show only
         // after setBrand is called again, and s0 has nothing to dispatch.
         super(bindingComponent, root, 0
@@ -39,19 +39,19 @@ public class BrandItemImplBinding extends BrandItemBinding2 {
         this.container.setTag(null);
         this.title.setTag(null);
         B0(root);
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        w0();
+        requestRebind();
     }
 
     @Override
-    public boolean n0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class BrandItemImplBinding extends BrandItemBinding2 {
     }
 
     @Override
-    public boolean C0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingVariables.brand == variableId) {
             setBrand((Brand) variable);
@@ -76,17 +76,17 @@ public class BrandItemImplBinding extends BrandItemBinding2 {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        Q(BindingVariables.brand);
-        super.w0();
+        notifyPropertyChanged(BindingVariables.brand);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean s0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -105,7 +105,7 @@ public class BrandItemImplBinding extends BrandItemBinding2 {
         }
         if ((dirtyFlags & 3L) != 0) {
             KotlinBindingAdapters.loadImage(this.image, brandImageUrl);
-            androidx.databinding.m.d_2.d(this.title, brandGetNameString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, brandGetNameString);
         }
     }
 }

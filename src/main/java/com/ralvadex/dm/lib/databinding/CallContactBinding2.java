@@ -101,7 +101,7 @@ public class CallContactBinding2 extends CallContactBinding {
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 
-			androidx.databinding.m.d_2.d(this.nameView, contactDealerName);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, contactDealerName);
 		}
 	}
 }

@@ -280,18 +280,18 @@ public class DashboardCardBinding4 extends DashboardIndicatorsBinding implements
                 // Must use the same 0xd mask as the read above, or the views would be written with
                 // the defaults rather than read values.
                 if ((dirtyFlags & 0xdL) != 0) {
-                        androidx.databinding.m.e.a(this.firstIndicator, CardStateSensorStatusFrontLeftDoorIcon);
-                        androidx.databinding.m.e.a(this.secondIndicator, CardStateSensorStatusFrontRightDoorIcon);
+                        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.firstIndicator, CardStateSensorStatusFrontLeftDoorIcon);
+                        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.secondIndicator, CardStateSensorStatusFrontRightDoorIcon);
                         BindingAdapters.setReady(this.dashboardCard, CardStateSensorStatusReady);
-                        androidx.databinding.m.b.a(this.lockIconView, CardStateSensorStatusLockIcon);
+                        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.lockIconView, CardStateSensorStatusLockIcon);
                         TextViewBindingAdapter.setText(this.lockStatusTextView, CardStateSensorStatusLockStatusText);
-                        androidx.databinding.m.b.a(this.engineIconView, CardStateSensorStatusEngineIcon);
+                        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.engineIconView, CardStateSensorStatusEngineIcon);
                         BindingAdapters.setVisible(this.engineIconView, CardStateSensorStatusDrivingLocked);
                         TextViewBindingAdapter.setText(this.valueTextView, CardStateSensorStatusValueText);
                         TextViewBindingAdapter.setText(this.titleTextView, CardStateSensorStatusTitleText);
                         BindingAdapters.setVisible(this.parkedLockedLayout, CardStateSensorStatusParkedLocked);
-                        androidx.databinding.m.e.a(this.thirdIndicator, CardStateSensorStatusRearLeftDoorIcon);
-                        androidx.databinding.m.e.a(this.fourthIndicator, CardStateSensorStatusRearRightDoorIcon);
+                        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.thirdIndicator, CardStateSensorStatusRearLeftDoorIcon);
+                        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.fourthIndicator, CardStateSensorStatusRearRightDoorIcon);
                 }
         // The click callback is final, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -316,9 +316,9 @@ public class DetailInfoBinding extends ToolbarBinding  {
         if ((dirtyFlags & 0x80L) != 0) {
 
             this.mboundView11.setTitle(getRoot().getResources().getString(R.string.profile_logout));
-            this.mboundView11.setIcon(d.a.k.a.a.b(getRoot().getContext(), R.drawable.drawable_logout));
+            this.mboundView11.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.drawable_logout));
             this.mboundView12.setTitle(getRoot().getResources().getString(R.string.profile_licenses));
-            this.mboundView12.setIcon(d.a.k.a.a.b(getRoot().getContext(), R.drawable.drawable_licenses));
+            this.mboundView12.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.drawable_licenses));
         }
         if ((dirtyFlags & 0x8cL) != 0) {
 

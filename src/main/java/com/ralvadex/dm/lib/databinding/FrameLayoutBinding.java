@@ -12,35 +12,35 @@ import androidx.databinding.ViewDataBinding;
  */
 public class FrameLayoutBinding extends FrameBaseBinding {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final FrameLayout container;
     private long dirtyFlags = -1;
 
-    public FrameLayoutBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public FrameLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private FrameLayoutBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FrameLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
         B0(root);
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        w0();
+        requestRebind();
     }
 
     @Override
-    public boolean n0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) return true;
         }
@@ -49,7 +49,7 @@ public class FrameLayoutBinding extends FrameBaseBinding {
     }
 
     @Override
-    protected boolean s0(
+    protected boolean onFieldChange(
         int localFieldId,
         Object object,
         int fieldId) {
@@ -57,7 +57,7 @@ public class FrameLayoutBinding extends FrameBaseBinding {
     }
 
     @Override
-    protected void d0() {
+    protected void executeBindings() {
         // There is nothing to apply, so executing only clears the flag o0() set, after which n0()
         // reports nothing pending.
         synchronized (this) {
@@ -66,7 +66,7 @@ public class FrameLayoutBinding extends FrameBaseBinding {
     }
 
     @Override
-    public boolean C0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

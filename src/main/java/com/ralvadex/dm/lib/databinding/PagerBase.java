@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.commons.ui.SimpleViewPagerIndicator;
  */
 public abstract class PagerBase extends ViewDataBinding {
   @Bindable
-  protected androidx.viewpager.widget.a adapter;
+  protected androidx.viewpager.widget.PagerAdapter adapter;
 
   @NonNull
   public final ViewPager pager;

@@ -231,7 +231,7 @@ public class ProgressItemDetailBinding extends ProgressItemBinding {
 				}
 
 				// read item.summaryState.get().count > 0 ? DrawableRes.iconPositive : DrawableRes.iconNegative
-				itemProgressIcon = d.a.k.a.a.b(this.iconView.getContext(), itemProgressCountGt0 ? DrawableRes.iconPositive : DrawableRes.iconNegative);
+				itemProgressIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), itemProgressCountGt0 ? DrawableRes.iconPositive : DrawableRes.iconNegative);
 				// read item.summaryState.get().count > 0 ? ColorIds.positiveText : ColorIds.negativeText
 				itemProgressTextColor = itemProgressCountGt0 ? getColorFromResource(this.percentText2, ColorIds.positiveText) : getColorFromResource(this.percentText2, ColorIds.negativeText);
 			// Visible only when count is nonzero, so a negative count still shows the layout while
@@ -240,18 +240,18 @@ public class ProgressItemDetailBinding extends ProgressItemBinding {
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
 
-			androidx.databinding.m.b.a(this.iconView, itemProgressIcon);
+			androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, itemProgressIcon);
 			// If percentValue is null, Java concatenation gives the text "null%"; a value of 42
 			// shows as "42%".
-			androidx.databinding.m.d_2.d(this.percentText2, itemStateRawValueDash);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.percentText2, itemStateRawValueDash);
 			this.percentText2.setTextColor(itemProgressTextColor);
-			androidx.databinding.m.d_2.d(this.nameText, titleRawValue);
-			androidx.databinding.m.d_2.d(this.statusText, itemProgressDateText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, titleRawValue);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, itemProgressDateText);
 			this.progressLayout.setVisibility(itemProgressCountEq0Item8);
 			// Speed, icon and color go to the progress circle together through a single adapter
 			// call.
 			BindingAdapters.bindProgress(this.progressCircle, itemProgressAverageSpeed, itemProgressIconRes, itemProgressColorRes);
-			androidx.databinding.m.d_2.d(this.percentText, itemProgressValueTextItemStateRawValue);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.percentText, itemProgressValueTextItemStateRawValue);
 		}
 	}
 }

@@ -22,12 +22,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public class ScheduleBinding extends ListScreenBinding {
 
-    private static final ViewDataBinding.f_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.f_2(5);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(
                 0, new String[]{"layout_setting_error", "view_scheduled_start_empty"},
                 new int[]{3, 4},
                 new int[]{LayoutIds.layout_setting_error,
@@ -42,11 +42,11 @@ public class ScheduleBinding extends ListScreenBinding {
     private ScheduleBinding.ViewModelRunnable clickHandler;
     private long dirtyFlags = -1L;
 
-    public ScheduleBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ScheduleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ScheduleBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ScheduleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four observed local fields, matching the cases in s0: 0 viewModel, 1 emptyState, 2
         // errorSetting, 3 state.
         super(bindingComponent, root, 4
@@ -63,11 +63,11 @@ public class ScheduleBinding extends ListScreenBinding {
         this.fab.setTag(null);
         this.recycler.setTag(null);
         B0(root);
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public boolean n0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,17 +75,17 @@ public class ScheduleBinding extends ListScreenBinding {
         }
         // Also pending when either included layout has pending changes, even if this binding's own
         // flags are clear.
-        if (emptyState.n0()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
-        if (errorSetting.n0()) {
+        if (errorSetting.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean C0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingVariables.viewModel == variableId) {
             setViewModel((SchedulerViewModel) variable);
@@ -96,18 +96,18 @@ public class ScheduleBinding extends ListScreenBinding {
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 16L;
         }
         // A full rebind here also forces both included bindings to fully rebind.
-        emptyState.o0();
-        errorSetting.o0();
-        w0();
+        emptyState.invalidateAll();
+        errorSetting.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean s0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((SchedulerViewModel) object, fieldId);
@@ -168,12 +168,12 @@ public class ScheduleBinding extends ListScreenBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        Q(BindingVariables.viewModel);
-        super.w0();
+        notifyPropertyChanged(BindingVariables.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void d0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, so changes arriving during the update set
         // fresh bits for the next pass.
@@ -226,8 +226,8 @@ public class ScheduleBinding extends ListScreenBinding {
             KotlinBindingAdapters.setState(this.dataContainer, viewModelItem);
         }
         // The included bindings run after this pass has pushed the view model into them.
-        ViewDataBinding.f0(this.emptyState);
-        ViewDataBinding.f0(this.errorSetting);
+        ViewDataBinding.executeBindingsOn(this.emptyState);
+        ViewDataBinding.executeBindingsOn(this.errorSetting);
     }
 
     public static class ViewModelRunnable implements Runnable {

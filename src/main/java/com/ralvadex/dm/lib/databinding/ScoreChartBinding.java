@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.commons.ui.BindingAdapters;
 import com.ralvadex.dm.lib.driving.stats.DrivingStatsViewModel;
 import com.ralvadex.dm.lib.features.statistic.ui.ScoreView;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class ScoreChartBinding extends ScoreBinding {
         return false;
     }
 
-    private boolean onChangeDate(ObservableField<d_2> other, int fieldId) {
+    private boolean onChangeDate(ObservableField<Instant> other, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -91,10 +91,10 @@ public class ScoreChartBinding extends ScoreBinding {
             dirtyFlags = 0;
         }
 
-        d_2 date = null;
+        Instant date = null;
         List<ScoreChartValue> scores = null;
         DrivingStatsViewModel item = mViewModel;
-        ObservableField<d_2> item_date = null;
+        ObservableField<Instant> item_date = null;
 
         ObservableField<List<ScoreChartValue>> item_scores = null;
         // 15 covers all four bits, so a change to either field reloads both values and redraws the
@@ -152,7 +152,7 @@ public class ScoreChartBinding extends ScoreBinding {
                 break;
             case 1:
 
-                flag = onChangeDate((ObservableField<d_2>) item, variableId);
+                flag = onChangeDate((ObservableField<Instant>) item, variableId);
 
                 break;
             case 2:

@@ -17,7 +17,7 @@ import com.ralvadex.dm.lib.data.settings.SchedulerViewModel;
  */
 public class SettingErrorButtonBinding extends ActionButtonBinding {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final FrameLayout mboundView0;
     private SettingErrorButtonBinding.ViewModelRunnable mClickHandlerKtInvoke;
@@ -48,11 +48,11 @@ public class SettingErrorButtonBinding extends ActionButtonBinding {
         }
     }
 
-    public SettingErrorButtonBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public SettingErrorButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private SettingErrorButtonBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SettingErrorButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (Button) bindings[1]
         );
@@ -60,19 +60,19 @@ public class SettingErrorButtonBinding extends ActionButtonBinding {
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         B0(root);
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        w0();
+        requestRebind();
     }
 
     @Override
-    public boolean n0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class SettingErrorButtonBinding extends ActionButtonBinding {
     }
 
     @Override
-    public boolean C0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingVariables.viewModel == variableId) {
             setViewModel((SchedulerViewModel) variable);
@@ -99,12 +99,12 @@ public class SettingErrorButtonBinding extends ActionButtonBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        Q(BindingVariables.viewModel);
-        super.w0();
+        notifyPropertyChanged(BindingVariables.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean s0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((SchedulerViewModel) object, fieldId);
@@ -125,7 +125,7 @@ public class SettingErrorButtonBinding extends ActionButtonBinding {
     }
 
     @Override
-    protected void d0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, so a change arriving while views are updated
         // sets fresh bits for the next pass.

@@ -53,7 +53,7 @@ public class SettingExpandableBinding extends ItemBinding3 {
         }
         return false;
     }
-    private boolean onChangeDate(ObservableField<org.threeten.bp.b> Date, int fieldId) {
+    private boolean onChangeDate(ObservableField<org.threeten.bp.DayOfWeek> Date, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -104,8 +104,8 @@ public class SettingExpandableBinding extends ItemBinding3 {
             mDirtyFlags = 0;
         }
         VehicleSettingsViewModel ViewModel = this.itemModel;
-        ObservableField<org.threeten.bp.b> Date = null;
-        org.threeten.bp.b DateGet = null;
+        ObservableField<org.threeten.bp.DayOfWeek> Date = null;
+        org.threeten.bp.DayOfWeek DateGet = null;
         ResetRunnable ViewModelShowTimePicker = null;
         ToggleRunnable ViewModelShowDayPicker = null;
         ObservableField<Integer> Count = null;
@@ -188,7 +188,7 @@ public class SettingExpandableBinding extends ItemBinding3 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDate((ObservableField<org.threeten.bp.b>) object, fieldId);
+                return onChangeDate((ObservableField<org.threeten.bp.DayOfWeek>) object, fieldId);
             case 1 :
                 return onChangeViewModel((VehicleSettingsViewModel) object, fieldId);
             case 2 :

@@ -18,28 +18,28 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public class TextInputBinding2 extends TextFieldBaseBinding {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout container;
     private final TextInputEditText input;
     private long dirtyFlags = -1L;
 
-    public TextInputBinding2(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public TextInputBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private TextInputBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TextInputBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.input = (TextInputEditText) bindings[1];
         this.input.setTag(null);
         B0(root);
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public boolean n0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -49,7 +49,7 @@ public class TextInputBinding2 extends TextFieldBaseBinding {
     }
 
     @Override
-    public boolean C0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingVariables.viewModel == variableId) {
             setViewModel((SearchViewModel) variable);
@@ -60,25 +60,25 @@ public class TextInputBinding2 extends TextFieldBaseBinding {
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        w0();
+        requestRebind();
     }
 
     @Override
-    protected boolean s0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeText((androidx.databinding.j_2<String>) object, fieldId);
+                return onChangeText((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1:
                 return onChangeViewModel((SearchViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeText(androidx.databinding.j_2<String> Text, int fieldId) {
+    private boolean onChangeText(androidx.databinding.ObservableField<String> Text, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -104,12 +104,12 @@ public class TextInputBinding2 extends TextFieldBaseBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        Q(BindingVariables.viewModel);
-        super.w0();
+        notifyPropertyChanged(BindingVariables.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void d0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, so edits arriving during the update are kept
         // for the next pass.
@@ -122,7 +122,7 @@ public class TextInputBinding2 extends TextFieldBaseBinding {
         SearchViewModel viewModel = this.viewModel;
         int viewModelGetMinLength = 0;
         int viewModelGetErrorRes = 0;
-        androidx.databinding.j_2<String> text = null;
+        androidx.databinding.ObservableField<String> text = null;
         if ((dirtyFlags & 7L) != 0) {
 
             // 6 = 2|4: hint, min length and error depend only on the view model, so a text-only
@@ -134,7 +134,7 @@ public class TextInputBinding2 extends TextFieldBaseBinding {
             }
             // the text field is observed as local field 0
             {
-                androidx.databinding.j_2<String> viewModelText = null;
+                androidx.databinding.ObservableField<String> viewModelText = null;
                 if (viewModel != null) {
                     viewModelText = viewModel.searchTextField();
                 }
@@ -145,37 +145,37 @@ public class TextInputBinding2 extends TextFieldBaseBinding {
             }
             // The text stays null when there is no view model or it has no text field.
             if (text != null) {
-                textAndroidDatabindingObservableFieldsObservableField = text.R();
+                textAndroidDatabindingObservableFieldsObservableField = text.get();
             }
         }
         if ((dirtyFlags & 6L) != 0) {
             KotlinBindingAdapters.setMinLength(this.input, viewModelGetMinLength);
-            androidx.databinding.m.d_2.c(this.input, viewModelGetErrorRes);
+            androidx.databinding.adapters.TextViewBindingAdapter.setMaxLength(this.input, viewModelGetErrorRes);
             this.input.setHint(viewModelGetHint);
         }
         if ((dirtyFlags & 7L) != 0) {
-            androidx.databinding.m.d_2.d(this.input, textAndroidDatabindingObservableFieldsObservableField);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, textAndroidDatabindingObservableFieldsObservableField);
         }
         // Bit 4 is set only by o0(), so the text-change listener is attached on a full rebind.
         // Field initializers run before the constructor body, so the listener already exists when
         // the constructor calls o0().
         if ((dirtyFlags & 4L) != 0) {
-            androidx.databinding.m.d_2.e(this.input, null, null, null, textandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, textandroidTextAttrChanged);
         }
     }
 
     // writes the edited text back into the view model's text field
-    private androidx.databinding.g_2
-    textandroidTextAttrChanged = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener
+    textandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // The edit is dropped when no view model or no text field is bound.
-            String inputGetTextString = androidx.databinding.m.d_2.a(input);
+            String inputGetTextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(input);
             SearchViewModel viewModel1 = viewModel;
             if (viewModel1 != null) {
-                androidx.databinding.j_2<String> viewModelText1 = viewModel1.searchTextField();
+                androidx.databinding.ObservableField<String> viewModelText1 = viewModel1.searchTextField();
                 if (viewModelText1 != null) {
-                    viewModelText1.T(inputGetTextString);
+                    viewModelText1.set(inputGetTextString);
                 }
             }
         }

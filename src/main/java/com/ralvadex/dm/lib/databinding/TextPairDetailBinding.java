@@ -112,11 +112,11 @@ public class TextPairDetailBinding extends TextPairBinding2 {
 		// titleView as it was.
 		if ((dirtyFlags & 0x6L) != 0) {
 
-			androidx.databinding.m.d_2.d(this.titleView, subtitle);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, subtitle);
 		}
 		if ((dirtyFlags & 0x5L) != 0) {
 
-			androidx.databinding.m.d_2.d(this.valueView, text);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, text);
 		}
 	}
 }

@@ -214,16 +214,16 @@ public class TripleProgressDetailBinding extends TripleProgressBinding {
 			this.firstProgress.setProgress(itemProgressRawValue);
 			this.secondProgress.setMax(itemProgressNegativeDataMaxValue);
 			this.secondProgress.setProgress(itemProgressValue);
-			androidx.databinding.m.d_2.d(this.titleText, itemProgressNegativeDataMinText);
-			androidx.databinding.m.d_2.d(this.valueText, itemProgressNegativeDataMaxText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemProgressNegativeDataMinText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, itemProgressNegativeDataMaxText);
 			// No max is set for the third bar, so durationValue is measured against the bar's
 			// existing max.
 			this.thirdProgress.setProgress(itemProgressPositiveDataDurationValue);
-			androidx.databinding.m.d_2.d(this.label, itemProgressPositiveDataDateText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, itemProgressPositiveDataDateText);
 		}
 		if ((dirtyFlags & 0xfL) != 0) {
 
-			androidx.databinding.m.d_2.d(this.labelText, labelRawValue);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, labelRawValue);
 		}
 	}
 }

@@ -14,18 +14,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.threeten.bp.c_2;
-import org.threeten.bp.d_2;
-import org.threeten.bp.e_2;
+import org.threeten.bp.Duration;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
 
 public class DrivingScoreUtils {
 
     // Key in the form yyyyMMdd of the user's local date.
-    private static String formatDateKey(d_2 date) {
+    private static String formatDateKey(Instant date) {
         // Converting to the user's local date first makes two instants on the same local day share
         // one key, e.g. 2024-03-05 gives "20240305".
-        e_2 localDate = DateTimeUtilsKt.toUserLocalDate(date);
-        return String.format(Locale.getDefault(), "%04d%02d%02d", Integer.valueOf(localDate.f0()), Integer.valueOf(localDate.d0()), Integer.valueOf(localDate.Z()));
+        LocalDate localDate = DateTimeUtilsKt.toUserLocalDate(date);
+        return String.format(Locale.getDefault(), "%04d%02d%02d", Integer.valueOf(localDate.getYear()), Integer.valueOf(localDate.getMonthValue()), Integer.valueOf(localDate.getDayOfMonth()));
     }
 
     /**
@@ -97,29 +97,29 @@ public class DrivingScoreUtils {
     /**
      * Six days back plus today spans seven local days.
      */
-    public static d_2 sixDaysAgo() {
-        e_2 sixDaysAgo = e_2.o0().r(6L, org.threeten.bp.temporal.b.DAYS);
+    public static Instant sixDaysAgo() {
+        LocalDate sixDaysAgo = LocalDate.now().minus(6L, org.threeten.bp.temporal.ChronoUnit.DAYS);
         return DateTimeUtilsKt.toUtcInstant(sixDaysAgo);
     }
 
     /**
      * Returns 0 if either distance is zero. Example: 50 over 200 gives 25, truncated.
      */
-    public static Integer scorePercent(c_2 distance, c_2 electricDistance) {
-        if (distance.e() != 0L && electricDistance.e() != 0L) {
-            return (int) ((double) distance.e() / electricDistance.e() * 100.0d);
+    public static Integer scorePercent(Duration distance, Duration electricDistance) {
+        if (distance.getSeconds() != 0L && electricDistance.getSeconds() != 0L) {
+            return (int) ((double) distance.getSeconds() / electricDistance.getSeconds() * 100.0d);
         }
         return 0;
     }
 
     // Returns seven values starting at lastDay, with zero scores for days missing from results.
-    public static List<ScoreChartValue> fillWeekScores(d_2 lastDay, List<ScoreChartValue> results) {
+    public static List<ScoreChartValue> fillWeekScores(Instant lastDay, List<ScoreChartValue> results) {
         // The seven days are seeded with score 0 first so that days without results still appear.
         Map<String, ScoreChartValue> resultMap = new HashMap<>();
         for (int i = 0; i < 7; i++) {
             ScoreChartValue value = new ScoreChartValue();
             value.setScore(0.0d);
-            d_2 day = lastDay.u((long) i, org.threeten.bp.temporal.b.DAYS);
+            Instant day = lastDay.plus((long) i, org.threeten.bp.temporal.ChronoUnit.DAYS);
             value.setDate(day);
             resultMap.put(formatDateKey(day), value);
         }

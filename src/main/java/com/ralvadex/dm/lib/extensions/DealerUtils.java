@@ -18,7 +18,7 @@ import com.mapbox.geojson.Point;
 
 import java.util.List;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 public class DealerUtils {
 	
@@ -77,7 +77,7 @@ public class DealerUtils {
 
 	public static SpannableString getDealerDetails(Dealer dealer, Resources resources, DateTextFormatter formatter) {
 		// Today's date is read when this method is called, not cached.
-		s today = s.X();
+		ZonedDateTime today = ZonedDateTime.now();
 		return WorkScheduleFormatter.formatWorkHours(today, resources, formatter, dealer);
 	}
 

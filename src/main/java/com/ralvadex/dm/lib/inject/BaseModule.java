@@ -20,8 +20,8 @@ public class BaseModule extends Module {
     public <T> Binding<T> rebindWithName(Class<T> binding, String name) {
         Binding<T> result = null;
         for (Binding item : getBindingSet()) {
-            if (item.d().equals(binding)) {
-                if (name == null || (item.f() != null && item.f().equals(name))) {
+            if (item.getKey().equals(binding)) {
+                if (name == null || (item.getName() != null && item.getName().equals(name))) {
                     result = item;
                 }
             }
@@ -32,7 +32,7 @@ public class BaseModule extends Module {
 
         // A new binding is created even when nothing matched, so this also works as a plain bind.
         result = bind(binding);
-        result.q(name);
+        result.withName(name);
         return result;
     }
 

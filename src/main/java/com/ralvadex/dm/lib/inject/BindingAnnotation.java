@@ -6,6 +6,6 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Kept at runtime so the annotation can be read by reflection while the app runs.
  */
-@h.a.b
+@javax.inject.Qualifier
 @Retention(RetentionPolicy.RUNTIME)
 public @interface BindingAnnotation {}

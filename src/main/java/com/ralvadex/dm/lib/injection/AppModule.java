@@ -83,30 +83,30 @@ public class AppModule extends BaseModule {
      * One holder supplies both the Navigator binding and the l.a.a.e_2 binding, so both resolve
      * from the same holder.
      */
-    private final l.a.a.b<Navigator> sessionHolder = l.a.a.b.a(new Navigator());
+    private final ru.terrakok.cicerone.Cicerone<Navigator> sessionHolder = ru.terrakok.cicerone.Cicerone.create(new Navigator());
 
     public AppModule(App app) {
 
         // Context is bound under the u.h.a qualifier; providers that inject Context ask for it by
         // that qualifier name.
-        n.k.a contextBinding = bind(Context.class);
-        contextBinding.p(com.ralvadex.dm.lib.u.h.a.class);
-        contextBinding.n(app);
+        toothpick.config.Binding contextBinding = bind(Context.class);
+        contextBinding.withName(com.ralvadex.dm.lib.u.h.a.class);
+        contextBinding.toInstance(app);
 
         bind(Application.class)
-            .n(app);
+            .toInstance(app);
 
         bind(App.class)
-            .n(app);
+            .toInstance(app);
 
         bind(Navigator.class)
-            .n(sessionHolder.c());
+            .toInstance(sessionHolder.getRouter());
 
-        bind(l.a.a.e_2.class)
-            .n(sessionHolder.b());
+        bind(ru.terrakok.cicerone.NavigatorHolder.class)
+            .toInstance(sessionHolder.getNavigatorHolder());
 
         bind(NavigationFactory.class)
-            .l();
+            .singletonInScope();
 
         bind(AnalyticsConfig.class)
             .n(new AnalyticsConfig());
@@ -122,50 +122,50 @@ public class AppModule extends BaseModule {
         bind(SidebarFeatureToggle.class)
             .n(new SidebarFeatureToggle());
 
-        bind(UnitsConverter.class).l();
+        bind(UnitsConverter.class).singletonInScope();
 
         bind(DateTextFormatter.class)
             .m(DateTextFormatterImpl.class)
             .a();
 
         bind(AppConfig.class)
-            .o(AppConfigProvider.class)
-            .b();
+            .toProvider(AppConfigProvider.class)
+            .providesSingletonInScope();
 
         bind(StringProvider.class)
-            .m(AndroidStringProvider.class)
-            .a();
+            .to(AndroidStringProvider.class)
+            .singletonInScope();
 
         bind(CryptoHelper.class)
-            .o(CryptoHelperProvider.class);
+            .toProvider(CryptoHelperProvider.class);
 
         bind(StorageFactory.class)
-            .o(StorageFactoryProvider.class)
-            .b();
+            .toProvider(StorageFactoryProvider.class)
+            .providesSingletonInScope();
 
         // The unnamed PreferenceStore is the encrypted store; StorageFactory and AppPreferences2
         // resolve this one.
         bind(PreferenceStore.class)
-            .o(EncryptedStorageProvider.class)
-            .b();
+            .toProvider(EncryptedStorageProvider.class)
+            .providesSingletonInScope();
 
         // A second PreferenceStore under the APPLICATION_STORAGE name; AppConfigStorage reads this
         // one, so the two stores stay separate files.
-        n.k.a applicationStorageBinding = bind(PreferenceStore.class);
-        applicationStorageBinding.q(APPLICATION_STORAGE);
-        applicationStorageBinding.o(PreferencesStorageProvider.class).b();
+        toothpick.config.Binding applicationStorageBinding = bind(PreferenceStore.class);
+        applicationStorageBinding.withName(APPLICATION_STORAGE);
+        applicationStorageBinding.toProvider(PreferencesStorageProvider.class).providesSingletonInScope();
 
         bind(AppPreferences2.class)
-            .o(DataSourceProvider.class)
-            .a();
+            .toProvider(DataSourceProvider.class)
+            .singletonInScope();
 
         bind(AppConfigStorage.class)
             .o(ServiceProvider.class)
             .b();
 
         bind(OnlineManager.class)
-            .m(OnlineManager.class)
-            .a();
+            .to(OnlineManager.class)
+            .singletonInScope();
 
         // These two calls are protected methods so a subclass can replace the map and geocoding
         // bindings.
@@ -174,8 +174,8 @@ public class AppModule extends BaseModule {
         a();
 
         bind(Gson.class)
-            .o(GsonProvider2.class)
-            .b();
+            .toProvider(GsonProvider2.class)
+            .providesSingletonInScope();
 
         bind(HistoryFilterStorage.class)
             .m(LocalHistoryFilterStorage.class)
@@ -187,8 +187,8 @@ public class AppModule extends BaseModule {
      */
     protected void a() {
         bind(AddressProvider.class)
-            .o(GeocodingProvider.class)
-            .b();
+            .toProvider(GeocodingProvider.class)
+            .providesSingletonInScope();
     }
 
     /**
@@ -204,7 +204,7 @@ public class AppModule extends BaseModule {
      * Builds the shared Gson with adapters for Instant, Bitmap, feed items, cached vehicles and
      * search items.
      */
-    static class GsonProvider2 implements h.a.a<Gson> {
+    static class GsonProvider2 implements javax.inject.Provider<Gson> {
 
         public GsonProvider2() {}
 
@@ -213,17 +213,17 @@ public class AppModule extends BaseModule {
             GsonBuilder builder = new GsonBuilder();
 
             GsonAdapters.registerAll(builder);
-            builder.c(Instant.class, new InstantConverter());
+            builder.registerTypeAdapter(Instant.class, new InstantConverter());
             // Bitmaps travel as Base64 strings in JSON.
-            builder.c(Bitmap.class, (JsonSerializer<Bitmap>) (src, typeOfSrc, context) -> new JsonPrimitive(DisplayUtils2.toBase64(src)));
+            builder.registerTypeAdapter(Bitmap.class, (JsonSerializer<Bitmap>) (src, typeOfSrc, context) -> new JsonPrimitive(DisplayUtils2.toBase64(src)));
             // json.toString() keeps the JSON quotes around the string, so fromBase64 receives the
             // quoted text.
-            builder.c(Bitmap.class, (JsonDeserializer<Bitmap>) (json, typeOfT, context) -> DisplayUtils2.fromBase64(json.toString()));
-            builder.c(FeedItem.class, new FeedItemConverter());
-            builder.c(CachedVehicles.Filled.class, new CachedVehiclesFilledDeserializer());
+            builder.registerTypeAdapter(Bitmap.class, (JsonDeserializer<Bitmap>) (json, typeOfT, context) -> DisplayUtils2.fromBase64(json.toString()));
+            builder.registerTypeAdapter(FeedItem.class, new FeedItemConverter());
+            builder.registerTypeAdapter(CachedVehicles.Filled.class, new CachedVehiclesFilledDeserializer());
 
             // The concrete search item type is chosen by the "searchType" field
-            builder.c(CommonSearchItem.class, (JsonDeserializer<CommonSearchItem>) (json, typeOfT, context) -> {
+            builder.registerTypeAdapter(CommonSearchItem.class, (JsonDeserializer<CommonSearchItem>) (json, typeOfT, context) -> {
                 // Fails with a parse error unless the element is an object with a string
                 // "searchType"; a missing field gives a null and lands in the catch.
                 JsonObject jsonObject = json.getAsJsonObject();
@@ -253,7 +253,7 @@ public class AppModule extends BaseModule {
                     }
 
                 } catch (Exception e) {
-                    m.a.a.e(e);
+                    timber.log.Timber.e(e);
                     // Every failure while picking the type is logged and rethrown as
                     // JsonParseException so Gson callers see a parse error.
                     throw new JsonParseException(e.getMessage());
@@ -264,14 +264,14 @@ public class AppModule extends BaseModule {
                 return context.a(json, c);
             });
 
-            return builder.b();
+            return builder.create();
         }
     }
 
     /**
      * Builds AppConfigStorage on the store named APPLICATION_STORAGE, which its injector sets.
      */
-    public static class ServiceProvider implements h.a.a<AppConfigStorage>  {
+    public static class ServiceProvider implements javax.inject.Provider<AppConfigStorage>  {
         PreferenceStore storage;
 
         @Override
@@ -283,7 +283,7 @@ public class AppModule extends BaseModule {
     /**
      * Builds AppPreferences on the unnamed encrypted PreferenceStore.
      */
-    public static class DataSourceProvider implements h.a.a<AppPreferences2> {
+    public static class DataSourceProvider implements javax.inject.Provider<AppPreferences2> {
 
         PreferenceStore storage;
 
@@ -297,7 +297,7 @@ public class AppModule extends BaseModule {
      * Plain preferences file named "<package>-app-prefs" with values encrypted by a key derived
      * from XmlConfig.
      */
-    public static class PreferencesStorageProvider implements h.a.a<PreferenceStore>  {
+    public static class PreferencesStorageProvider implements javax.inject.Provider<PreferenceStore>  {
         @com.ralvadex.dm.lib.u.h.a
         Context context;
 
@@ -321,7 +321,7 @@ public class AppModule extends BaseModule {
      * Encrypted store managed by PreferencesManager; initPreferences runs before the store is
      * handed out.
      */
-    public static class EncryptedStorageProvider implements h.a.a<PreferenceStore>  {
+    public static class EncryptedStorageProvider implements javax.inject.Provider<PreferenceStore>  {
         @com.ralvadex.dm.lib.u.h.a
         Context context;
 
@@ -345,7 +345,7 @@ public class AppModule extends BaseModule {
     /**
      * Each provided StorageFactory keeps its own single tokens storage.
      */
-    public static class StorageFactoryProvider implements h.a.a<StorageFactory>  {
+    public static class StorageFactoryProvider implements javax.inject.Provider<StorageFactory>  {
         PreferenceStore preferenceStore;
 
         @Override
@@ -365,7 +365,7 @@ public class AppModule extends BaseModule {
         }
     }
 
-    static class CryptoHelperProvider implements h.a.a<CryptoHelper> {
+    static class CryptoHelperProvider implements javax.inject.Provider<CryptoHelper> {
 
         @Override
         public CryptoHelper get() {
@@ -376,7 +376,7 @@ public class AppModule extends BaseModule {
     /**
      * Reads AppConfig from the raw resource; any read or parse error is logged and yields null.
      */
-    static class AppConfigProvider implements h.a.a<AppConfig> {
+    static class AppConfigProvider implements javax.inject.Provider<AppConfig> {
         @com.ralvadex.dm.lib.u.h.a
         Context context;
 
@@ -385,10 +385,10 @@ public class AppModule extends BaseModule {
                 InputStream is = context.getResources().openRawResource(RawResources.appConfig);
                 String raw = UriUtils.readAsString(is);
 
-                return new Gson().l(raw, AppConfig.class);
+                return new Gson().fromJson(raw, AppConfig.class);
 
             } catch (Exception e) {
-                m.a.a.e(e);
+                timber.log.Timber.e(e);
             }
 
             return null;
@@ -399,7 +399,7 @@ public class AppModule extends BaseModule {
      * Analytics is built with the application's resources and the current config from
      * configProvider.
      */
-    static class ResourcesProvider implements h.a.a<Analytics> {
+    static class ResourcesProvider implements javax.inject.Provider<Analytics> {
         AnalyticsConfigProvider configProvider;
 
         Application application;
@@ -416,7 +416,7 @@ public class AppModule extends BaseModule {
      * Loads the geocoding builder by class name so the module needs no compile-time dependency on
      * it; any failure returns null.
      */
-    static class GeocodingProvider implements h.a.a<AddressProvider> {
+    static class GeocodingProvider implements javax.inject.Provider<AddressProvider> {
         @com.ralvadex.dm.lib.u.h.a
         Context context;
 
@@ -436,7 +436,7 @@ public class AppModule extends BaseModule {
                 return ((Builder) instance).build();
 
             } catch (Exception e) {
-                m.a.a.e(e);
+                timber.log.Timber.e(e);
             }
 
             return null;
@@ -447,7 +447,7 @@ public class AppModule extends BaseModule {
      * Each createMapView call loads the map view class by name; failure is logged and null is
      * returned.
      */
-    static class MapViewProvider implements h.a.a<ResourceProvider> {
+    static class MapViewProvider implements javax.inject.Provider<ResourceProvider> {
         XmlConfig xmlConfig;
 
         @Override
@@ -468,7 +468,7 @@ public class AppModule extends BaseModule {
                         return (MapView) instance;
 
                     } catch (Exception e) {
-                        m.a.a.e(e);
+                        timber.log.Timber.e(e);
                     }
 
                     return null;

@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
-import app.net.c0;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -46,20 +46,20 @@ public class NetworkModule extends BaseModule {
      * pick the right provider.
      */
     public NetworkModule() {
-        n.k.a endPointBinding = bind(String.class);
-        endPointBinding.q("end_point");
-        endPointBinding.o(EndPointProvider.class).b();
-        n.k.a apiKeyBinding = bind(String.class);
-        apiKeyBinding.q("api_key");
-        apiKeyBinding.o(ApiKeyProvider.class).b();
-        bind(Picasso.class).o(PicassoProvider.class).b();
-        bind(EndpointCollector.class).o(NetworkClientProvider.class).b();
-        bind(c0.class).o(RetrofitProvider.class).b();
-        bind(NetworkMarker.class).o(NetworkServiceProvider.class).b();
-        bind(DeviceApi.class).o(RccServiceProvider.class).b();
-        bind(DeviceService.class).o(RccDataProvider.class).b();
-        bind(SearchApi.class).o(ProfileServiceProvider.class).b();
-        bind(RemotoSdkRx.class).o(RemotoSdkProvider.class).b();
+        toothpick.config.Binding endPointBinding = bind(String.class);
+        endPointBinding.withName("end_point");
+        endPointBinding.toProvider(EndPointProvider.class).providesSingletonInScope();
+        toothpick.config.Binding apiKeyBinding = bind(String.class);
+        apiKeyBinding.withName("api_key");
+        apiKeyBinding.toProvider(ApiKeyProvider.class).providesSingletonInScope();
+        bind(Picasso.class).toProvider(PicassoProvider.class).providesSingletonInScope();
+        bind(EndpointCollector.class).toProvider(NetworkClientProvider.class).providesSingletonInScope();
+        bind(OkHttpClient.class).toProvider(RetrofitProvider.class).providesSingletonInScope();
+        bind(NetworkMarker.class).toProvider(NetworkServiceProvider.class).providesSingletonInScope();
+        bind(DeviceApi.class).toProvider(RccServiceProvider.class).providesSingletonInScope();
+        bind(DeviceService.class).toProvider(RccDataProvider.class).providesSingletonInScope();
+        bind(SearchApi.class).toProvider(ProfileServiceProvider.class).providesSingletonInScope();
+        bind(RemotoSdkRx.class).toProvider(RemotoSdkProvider.class).providesSingletonInScope();
         bind(SubscriptionManager.class).o(DataSourceProvider.class).b();
         bind(MaintenanceModeApi.class).o(RetrofitServiceProvider.class).b();
     }
@@ -68,26 +68,26 @@ public class NetworkModule extends BaseModule {
      * Unlike createBuilder, this also registers the InstantConverter factory after Gson, so Gson
      * is consulted first for body conversion.
      */
-    private static Retrofit.Builder createRxBuilder(final String baseUrl, final Gson gson, c0 httpClient) {
+    private static Retrofit.Builder createRxBuilder(final String baseUrl, final Gson gson, OkHttpClient httpClient) {
         final Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
         builder.addConverterFactory(GsonConverterFactory.create(gson));
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(new InstantConverter.Factory());
-        builder.g(httpClient);
+        builder.client(httpClient);
         return builder;
     }
 
-    private static Retrofit.Builder createBuilder(final String baseUrl, final Gson gson, c0 httpClient) {
+    private static Retrofit.Builder createBuilder(final String baseUrl, final Gson gson, OkHttpClient httpClient) {
         final Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
         builder.addConverterFactory(GsonConverterFactory.create(gson));
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
-        builder.g(httpClient);
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.client(httpClient);
         return builder;
     }
 
-    static class EndPointProvider implements h.a.a<String> {
+    static class EndPointProvider implements javax.inject.Provider<String> {
 
         XmlConfig xmlConfig;
 
@@ -103,7 +103,7 @@ public class NetworkModule extends BaseModule {
      * Storing the encoded key in AccessTokenHelper is a side effect of resolving the "api_key"
      * binding, so the helper is set only after something requests it.
      */
-    static class ApiKeyProvider implements h.a.a<String> {
+    static class ApiKeyProvider implements javax.inject.Provider<String> {
 
         XmlConfig config;
 
@@ -119,26 +119,26 @@ public class NetworkModule extends BaseModule {
      * Builds a derived client from the shared one via its builder, so Picasso downloads go through
      * the same client configuration.
      */
-    static class PicassoProvider implements h.a.a<Picasso> {
+    static class PicassoProvider implements javax.inject.Provider<Picasso> {
 
         @com.ralvadex.dm.lib.u.h.a
         Context context;
 
-        c0 clientBuilder;
+        OkHttpClient clientBuilder;
 
         @Override
         public Picasso get() {
             Picasso.Builder builder = new Picasso.Builder(this.context);
 
-            c0.a ab = clientBuilder.C();
-            c0 client = ab.b();
+            c0.a ab = clientBuilder.newBuilder();
+            OkHttpClient client = ab.b();
 
             builder.downloader(new OkHttp3Downloader(client));
             return builder.build();
         }
     }
 
-    static class NetworkClientProvider implements h.a.a<EndpointCollector> {
+    static class NetworkClientProvider implements javax.inject.Provider<EndpointCollector> {
 
         String baseUrl;
 
@@ -150,7 +150,7 @@ public class NetworkModule extends BaseModule {
         }
     }
 
-    static class RetrofitProvider implements h.a.a<c0> {
+    static class RetrofitProvider implements javax.inject.Provider<OkHttpClient> {
 
         String endPoint;
 
@@ -167,7 +167,7 @@ public class NetworkModule extends BaseModule {
          * no pins.
          */
         @Override
-        public c0 get() {
+        public OkHttpClient get() {
             boolean userIsVerifiedCreator = AppConfigLookup.isAccountVerified(appConfig);
 
             // Logging is passed as false, and the SSL flag follows the platform version check.
@@ -178,17 +178,17 @@ public class NetworkModule extends BaseModule {
                 retrofitBuilder.addCertificatePin("sha256/yKefd/qPdpD4K4YjrHEXDgdeAv6lOD9KbhoZkj1gxKM=");
             }
 
-            c0 client = retrofitBuilder.buildHttpClient();
+            OkHttpClient client = retrofitBuilder.buildHttpClient();
 
             return client;
         }
     }
 
-    static class NetworkServiceProvider implements h.a.a<NetworkMarker> {
+    static class NetworkServiceProvider implements javax.inject.Provider<NetworkMarker> {
 
         String baseUrl;
 
-        c0 retrofit;
+        OkHttpClient retrofit;
 
         Gson gson;
 
@@ -200,11 +200,11 @@ public class NetworkModule extends BaseModule {
         }
     }
 
-    static class RccServiceProvider implements h.a.a<DeviceApi> {
+    static class RccServiceProvider implements javax.inject.Provider<DeviceApi> {
 
         String baseUrl;
 
-        c0 retrofit;
+        OkHttpClient retrofit;
 
         Gson gson;
 
@@ -216,11 +216,11 @@ public class NetworkModule extends BaseModule {
         }
     }
 
-    static class RccDataProvider implements h.a.a<DeviceService> {
+    static class RccDataProvider implements javax.inject.Provider<DeviceService> {
 
         String baseUrl;
 
-        c0 retrofit;
+        OkHttpClient retrofit;
 
         Gson gson;
 
@@ -235,11 +235,11 @@ public class NetworkModule extends BaseModule {
         }
     }
 
-    static class ProfileServiceProvider implements h.a.a<SearchApi> {
+    static class ProfileServiceProvider implements javax.inject.Provider<SearchApi> {
 
         String baseUrl;
 
-        c0 retrofit;
+        OkHttpClient retrofit;
 
         Gson gson;
 
@@ -251,7 +251,7 @@ public class NetworkModule extends BaseModule {
         }
     }
 
-    public static class RemotoSdkProvider implements h.a.a<RemotoSdkRx> {
+    public static class RemotoSdkProvider implements javax.inject.Provider<RemotoSdkRx> {
 
         @com.ralvadex.dm.lib.u.h.a
         Context context;
@@ -289,7 +289,7 @@ public class NetworkModule extends BaseModule {
         }
     }
 
-    public static class DataSourceProvider implements h.a.a<SubscriptionManager> {
+    public static class DataSourceProvider implements javax.inject.Provider<SubscriptionManager> {
 
         App settings;
 
@@ -301,7 +301,7 @@ public class NetworkModule extends BaseModule {
         }
     }
 
-    public static class RetrofitServiceProvider implements h.a.a<MaintenanceModeApi> {
+    public static class RetrofitServiceProvider implements javax.inject.Provider<MaintenanceModeApi> {
 
         String baseUrl;
 
@@ -313,7 +313,7 @@ public class NetworkModule extends BaseModule {
          */
         @Override
         public MaintenanceModeApi get() {
-            return createBuilder(baseUrl, gson, new c0())
+            return createBuilder(baseUrl, gson, new OkHttpClient())
                     .build()
                     .create(MaintenanceModeApi.class);
         }

@@ -103,92 +103,92 @@ public class RepositoryModule extends BaseModule {
         // Interface-to-class bindings. These are built by the injector rather than made here.
         bind(Clearable.class).m(CacheClearer.class).a();
         bind(LocationRepository.class).m(LocationRepositoryImpl.class).a();
-        bind(TimeSlotsRepository.class).m(TimeSlotsRepositoryImpl.class).a();
+        bind(TimeSlotsRepository.class).to(TimeSlotsRepositoryImpl.class).singletonInScope();
         bind(HistoryFilterStorage.class).m(LocalHistoryFilterStorage.class).a();
-        bind(UnitSettings.class).m(UnitSettingsImpl.class).a();
-        bind(SearchRepository.class).m(SearchRepositoryImpl.class).a();
-        bind(ExpiryStore.class).m(PreferencesExpiryStore.class).a();
+        bind(UnitSettings.class).to(UnitSettingsImpl.class).singletonInScope();
+        bind(SearchRepository.class).to(SearchRepositoryImpl.class).singletonInScope();
+        bind(ExpiryStore.class).to(PreferencesExpiryStore.class).singletonInScope();
         bind(FingerprintAuthenticator.class).m(FingerprintAuthenticatorImpl.class).a();
-        bind(CountryRepository.class).m(CountryRepositoryImpl.class).a();
-        bind(RefreshSignal.class).m(BehaviorRefreshSignal.class).a();
+        bind(CountryRepository.class).to(CountryRepositoryImpl.class).singletonInScope();
+        bind(RefreshSignal.class).to(BehaviorRefreshSignal.class).singletonInScope();
         bind(VehicleUpdateSource.class).m(VehicleUpdateRelay.class).a();
         bind(MaintenanceModeRepository.class).m(MaintenanceModeRepositoryImpl.class).a();
         // A token request goes through ServiceProvider, which hands back the session manager held
         // in its target field.
-        bind(TokenProvider.class).o(ServiceProvider.class).a();
+        bind(TokenProvider.class).toProvider(ServiceProvider.class).singletonInScope();
 
         // Most sdk repositories are wrapped before binding. Consumers of the interface type get
         // the wrapper, not the raw sdk object.
-        bind(ApplicationRepositoryRx.class).n(
-                new CachedApplicationRepository(sdkRx.getApplicationRepositoryRx(), g.a.i0.a.b()));
-        bind(AuthRepositoryRx.class).n(new ScheduledAuthRepository(sdkRx.getAuthRepositoryRx(), g.a.i0.a.b()));
+        bind(ApplicationRepositoryRx.class).toInstance(
+                new CachedApplicationRepository(sdkRx.getApplicationRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
+        bind(AuthRepositoryRx.class).toInstance(new ScheduledAuthRepository(sdkRx.getAuthRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
         // Unlike its neighbours, this wrapper is built without the second scheduling argument.
         bind(MembershipRepositoryRx.class).n(
                 new ScheduledMembershipRepository(sdkRx.getMembershipRepositoryRx()));
-        bind(ChatRepositoryRx.class).n(
+        bind(ChatRepositoryRx.class).toInstance(
                 new ScheduledChatRepository(
                         sdkRx.getChatRepositoryRx(),
-                        g.a.i0.a.b()));
-        bind(EmployeesRepositoryRx.class).n(
+                        io.reactivex.schedulers.Schedulers.io()));
+        bind(EmployeesRepositoryRx.class).toInstance(
                 new SchedulingEmployeesRepository(
                         sdkRx.getEmployeesRepositoryRx(),
-                        g.a.i0.a.b()));
-        bind(GDPRRepositoryRx.class).n(
+                        io.reactivex.schedulers.Schedulers.io()));
+        bind(GDPRRepositoryRx.class).toInstance(
                 new ScheduledGdprRepository(sdkRx.getGdprRepositoryRx(),
-                        g.a.i0.a.b()));
-        bind(UserRepositoryRx.class).n(new ScheduledUserRepository(sdkRx.getUserRepositoryRx(), g.a.i0.a.b()));
-        bind(ShopRepositoryRx.class).n(new SchedulingShopRepository(sdkRx.getShopRepositoryRx(), g.a.i0.a.b()));
+                        io.reactivex.schedulers.Schedulers.io()));
+        bind(UserRepositoryRx.class).toInstance(new ScheduledUserRepository(sdkRx.getUserRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
+        bind(ShopRepositoryRx.class).toInstance(new SchedulingShopRepository(sdkRx.getShopRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
         bind(CachingShopRepository.class).l();
         // The news repository is wrapped here for the state holder. The separate NewsRepositoryRx
         // binding further down gets its own wrapper, so the two do not share an instance.
         bind(NewsRepositoryState.class)
-                .n(new NewsRepositoryStateImpl(new ScheduledNewsRepository(sdkRx.getNewsRepositoryRx
-                        (), g.a.i0.a.b())));
+                .toInstance(new NewsRepositoryStateImpl(new ScheduledNewsRepository(sdkRx.getNewsRepositoryRx
+                        (), io.reactivex.schedulers.Schedulers.io())));
         bind(ServicesRepositoryRx.class)
-                .n(new ScheduledServicesRepository(sdkRx.getServicesRepositoryRx(), g.a.i0.a.b()));
-        bind(UserVehiclesRepositoryRx.class).n(
+                .toInstance(new ScheduledServicesRepository(sdkRx.getServicesRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
+        bind(UserVehiclesRepositoryRx.class).toInstance(
                 new ScheduledVehiclesRepository(sdkRx.getUserVehiclesRepositoryRx(),
-                        g.a.i0.a.b()));
+                        io.reactivex.schedulers.Schedulers.io()));
         // The catalog goes through a wrapper, while DictionariesRepositoryRx below is the raw sdk
         // object. Each call to the sdk getter may return a different object.
-        bind(CatalogRepository.class).n(new ScheduledDictionariesRepository(sdkRx.getDictionariesRepositoryRx
-                (), g.a.i0.a.b()));
+        bind(CatalogRepository.class).toInstance(new ScheduledDictionariesRepository(sdkRx.getDictionariesRepositoryRx
+                (), io.reactivex.schedulers.Schedulers.io()));
         bind(ConsentsRepositoryRx.class)
-                .n(new ObservingConsentsRepository(sdkRx.getConsentsRepositoryRx(), g.a.i0.a.b()));
+                .toInstance(new ObservingConsentsRepository(sdkRx.getConsentsRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
         bind(InboxRepositoryRx.class).n(
-                new ScheduledInboxRepository(sdkRx.getInboxRepositoryRx(), g.a.i0.a.b()));
-        bind(VehicleUsersRepositoryRx.class).n(
-                new ScheduledVehicleUsersRepository(sdkRx.getVehicleUsersRepositoryRx(), g.a.i0.a.b()));
+                new ScheduledInboxRepository(sdkRx.getInboxRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
+        bind(VehicleUsersRepositoryRx.class).toInstance(
+                new ScheduledVehicleUsersRepository(sdkRx.getVehicleUsersRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
         // Bound without a wrapper. Code that injects this type talks to the sdk repository
         // directly.
-        bind(DictionariesRepositoryRx.class).n(sdkRx.getDictionariesRepositoryRx());
-        bind(VehicleConnectRepositoryRx.class).n(
-                new ScheduledVehicleConnectRepository(sdkRx.getVehicleConnectRepositoryRx(), g.a.i0.a.b()));
+        bind(DictionariesRepositoryRx.class).toInstance(sdkRx.getDictionariesRepositoryRx());
+        bind(VehicleConnectRepositoryRx.class).toInstance(
+                new ScheduledVehicleConnectRepository(sdkRx.getVehicleConnectRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
 
-        bind(RoadAssistRepositoryRx.class).n(
-                new ScheduledRoadAssistRepository(sdkRx.getRoadAssistRepositoryRx(), g.a.i0.a.b()));
+        bind(RoadAssistRepositoryRx.class).toInstance(
+                new ScheduledRoadAssistRepository(sdkRx.getRoadAssistRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
 
-        bind(DealersRepositoryRx.class).n(
-                new ScheduledDealersRepository(sdkRx.getDealersRepositoryRx(), g.a.i0.a.b()));
+        bind(DealersRepositoryRx.class).toInstance(
+                new ScheduledDealersRepository(sdkRx.getDealersRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
         // This is a second ScheduledNewsRepository, separate from the one inside
         // NewsRepositoryStateImpl above.
-        bind(NewsRepositoryRx.class).n(
-                new ScheduledNewsRepository(sdkRx.getNewsRepositoryRx(), g.a.i0.a.b()));
+        bind(NewsRepositoryRx.class).toInstance(
+                new ScheduledNewsRepository(sdkRx.getNewsRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
 
         bind(ServicesRequestManager.class).m(ServicesRequestManagerImpl.class).a();
-        bind(SelectedDealerStore.class).m(PersistedSelectedDealerStore.class).a();
-        bind(MembershipDateStore.class).m(ProfileDateStore.class).a();
+        bind(SelectedDealerStore.class).to(PersistedSelectedDealerStore.class).singletonInScope();
+        bind(MembershipDateStore.class).to(ProfileDateStore.class).singletonInScope();
         // The class is bound to itself, so requests for DealersInteractor build DealersInteractor.
-        bind(DealersInteractor.class).m(DealersInteractor.class).a();
+        bind(DealersInteractor.class).to(DealersInteractor.class).singletonInScope();
 
-        bind(VehicleTelematicsRepositoryRx.class).n(
+        bind(VehicleTelematicsRepositoryRx.class).toInstance(
                 new ScheduledVehicleTelematicsRepository(sdkRx.getVehicleTelematicsRepositoryRx(),
-                        g.a.i0.a.b()));
-        bind(VehicleInteractor.class).l();
+                        io.reactivex.schedulers.Schedulers.io()));
+        bind(VehicleInteractor.class).singletonInScope();
         // OfferRepository comes from OfferRepositoryProvider, not from a fixed class or instance.
-        bind(OfferRepository.class).o(OfferRepositoryProvider.class).b();
-        bind(UserSessionManager.class).m(UserSessionManagerImpl.class).a();
-        bind(UserVehicleStore.class).m(UserVehicleStoreImpl.class).a();
+        bind(OfferRepository.class).toProvider(OfferRepositoryProvider.class).providesSingletonInScope();
+        bind(UserSessionManager.class).to(UserSessionManagerImpl.class).singletonInScope();
+        bind(UserVehicleStore.class).to(UserVehicleStoreImpl.class).singletonInScope();
         bind(ShopStatisticsHolder.class).l();
         bind(CachedVehiclesStore.class).m(CachedVehiclesRepository.class).a();
         bind(AllStockFilterStorage.class).l();

@@ -42,12 +42,12 @@ import com.ralvadex.dm.lib.features.dealers.WorkScheduleFormatter;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
-import g.a.b;
-import g.a.b0.c_2;
-import g.a.f_2;
-import g.a.o;
-import g.a.v;
-import g.a.z;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,13 +70,13 @@ public class LegalViewModel extends BaseSettingsPresenter {
      * Holds no value until the app info arrives, so observers of opening hours wait for the first
      * load.
      */
-    private g.a.j0.a<OpeningHours> openingHoursSubject = g.a.j0.a.U0();
+    private io.reactivex.subjects.BehaviorSubject<OpeningHours> openingHoursSubject = io.reactivex.subjects.BehaviorSubject.create();
     private PrivacyPolicyShort privacyPolicy;
     private List<AcceptedPrivacyPolicy> privacyPolicies;
     /**
      * Starts at noVehicle, so the UI has a state before the selection loads.
      */
-    private final g.a.j0.a<VehicleIcon> uiState = g.a.j0.a.V0(VehicleIcon.noVehicle());
+    private final io.reactivex.subjects.BehaviorSubject<VehicleIcon> uiState = io.reactivex.subjects.BehaviorSubject.createDefault(VehicleIcon.noVehicle());
 
     private final UserSessionManager session;
     private final MainScreenPresenter navigator;
@@ -89,7 +89,7 @@ public class LegalViewModel extends BaseSettingsPresenter {
 
 
     private void emitState(Optional selected) {
-        uiState.e(VehicleIcon.fromVehicle(selected));
+        uiState.onNext(VehicleIcon.fromVehicle(selected));
     }
 
     public LegalViewModel(
@@ -123,7 +123,7 @@ public class LegalViewModel extends BaseSettingsPresenter {
         applySupportSettings(app.getSupportSettings());
         // The summary is empty when there are no work days; otherwise it is the zone offset of the
         // first day's start time. This throws if that start time is null.
-        openingHoursSubject.e(new OpeningHours(
+        openingHoursSubject.onNext(new OpeningHours(
                 WorkScheduleFormatter.normalizeWeek(WorkingDays.toWorkDays(supportSettings.getWorkDays())),
                 WorkingDays.toWorkDays(supportSettings.getWorkDays()).isEmpty() ? "" : appInfoProvider.formatOffset(supportSettings.getWorkDays().get(0).getStartTime().z())
         ));
@@ -133,12 +133,12 @@ public class LegalViewModel extends BaseSettingsPresenter {
         hasPhone.setValue(!TextUtils.isEmpty(phoneNumber));
     }
 
-    private z fetchEulas(NationalSalesCompany nsc) {
+    private SingleSource fetchEulas(NationalSalesCompany nsc) {
         // DM users see the EULAs they have already accepted; everyone else sees the company's
         // EULAs by company id.
         boolean isDmUser = session.currentRole().isDmUser();
         if (isDmUser) {
-            return gdprRepository.getAcceptedEulas().y(AcceptedEulasResponse::getAcceptedEulas);
+            return gdprRepository.getAcceptedEulas().map(AcceptedEulasResponse::getAcceptedEulas);
         } else {
             return gdprRepository.getEulas(nsc.getId(), true);
         }
@@ -159,49 +159,49 @@ public class LegalViewModel extends BaseSettingsPresenter {
         this.privacyPolicies = privacyPolicyResponse.getAcceptedPrivacyPolicies();
     }
 
-    private f_2 fetchPrivacyPolicies(NationalSalesCompany nsc) {
+    private CompletableSource fetchPrivacyPolicies(NationalSalesCompany nsc) {
         boolean isDmUser = session.currentRole().isDmUser();
         // Only DM users fetch accepted policies; for others the step completes at once and
         // privacyPolicies stays null.
         if (isDmUser) {
             return gdprRepository.getAcceptedPrivacyPolicies()
-                    .B(g.a.a0.c.a.a())
-                    .o(acceptedPrivacyPolicyResponse -> setPrivacyPolicies(acceptedPrivacyPolicyResponse))
-                    .w();
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSuccess(acceptedPrivacyPolicyResponse -> setPrivacyPolicies(acceptedPrivacyPolicyResponse))
+                    .ignoreElement();
         } else {
-            return b.h();
+            return Completable.complete();
         }
     }
 
-    private void onCompanyLoaded(c_2 dh) {
+    private void onCompanyLoaded(Disposable dh) {
         // Runs on subscribe, so LOADING is posted before any of the three loads finishes.
         viewState.post(LoadState.LOADING);
     }
 
     protected void loadData() {
-        b infoObservable = applicationRepository.getAppInfo(localeProvider.getToken())
-                .B(g.a.a0.c.a.a())
-                .o(appInfo -> applyAppInfo(appInfo))
-                .w();
+        Completable infoObservable = applicationRepository.getAppInfo(localeProvider.getToken())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(appInfo -> applyAppInfo(appInfo))
+                .ignoreElement();
 
         // Fetches the company separately from the privacy-policy chain below, so the company is
         // requested twice per load.
-        b eulaObservable = companyRepository.getNationalSalesCompany(localeProvider.getToken())
-                .s(nsc -> fetchEulas(nsc))
-                .B(g.a.a0.c.a.a())
-                .o(eulas1 -> setEulas(eulas1))
-                .w();
+        Completable eulaObservable = companyRepository.getNationalSalesCompany(localeProvider.getToken())
+                .flatMap(nsc -> fetchEulas(nsc))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(eulas1 -> setEulas(eulas1))
+                .ignoreElement();
 
-        b privacyPolicyObservable = companyRepository.getNationalSalesCompany(localeProvider.getToken())
-                .B(g.a.a0.c.a.a())
-                .o(nsc -> applyPrivacyPolicy(nsc))
-                .t(nsc -> fetchPrivacyPolicies(nsc));
-        c_2[] disposables = new c_2[2];
+        Completable privacyPolicyObservable = companyRepository.getNationalSalesCompany(localeProvider.getToken())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(nsc -> applyPrivacyPolicy(nsc))
+                .flatMapCompletable(nsc -> fetchPrivacyPolicies(nsc));
+        Disposable[] disposables = new Disposable[2];
         // All three loads run together. One error gives ERROR, and READY is posted only after all
         // of them complete.
-        b loading = b.y(infoObservable, eulaObservable, privacyPolicyObservable)
-                .z(g.a.a0.c.a.a())
-                .t(dh -> onCompanyLoaded(dh));
+        Completable loading = Completable.mergeArray(infoObservable, eulaObservable, privacyPolicyObservable)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(dh -> onCompanyLoaded(dh));
         ErrorReportingObserver loadObserver = new ErrorReportingObserver(getBaseActivity(), getErrorHandler()) {
             @Override
             public void handleError(Throwable e) {
@@ -215,15 +215,15 @@ public class LegalViewModel extends BaseSettingsPresenter {
                 viewState.post(LoadState.READY);
             }
         };
-        loading.I(loadObserver);
+        loading.subscribeWith(loadObserver);
         // The observer is stored for disposal alongside the selection observer.
-        disposables[0] = (c_2) loadObserver;
+        disposables[0] = (Disposable) loadObserver;
         // If fetchSelection fails, the result falls back to an empty Optional, so the icon becomes
         // noVehicle instead of an error.
-        v<Optional<UserVehicle>> selection = vehicleRepository.fetchSelection().F(Optional.empty());
-        g.a.f0.c_2 selectionObserver = SubscribeKt.singleOnSuccessAlt(this, this::emitState);
-        selection.O(selectionObserver);
-        disposables[1] = (c_2) selectionObserver;
+        Single<Optional<UserVehicle>> selection = vehicleRepository.fetchSelection().onErrorReturnItem(Optional.empty());
+        io.reactivex.observers.DisposableSingleObserver selectionObserver = SubscribeKt.singleOnSuccessAlt(this, this::emitState);
+        selection.subscribeWith(selectionObserver);
+        disposables[1] = (Disposable) selectionObserver;
         addDisposables(disposables);
     }
 
@@ -331,7 +331,7 @@ public class LegalViewModel extends BaseSettingsPresenter {
 
     protected void updateOpenStatus() {
         // The zone of the first day with opening hours is used to read the current time.
-        org.threeten.bp.q now = null;
+        org.threeten.bp.ZoneOffset now = null;
         // The first day with a start time, or failing that an end time, supplies the zone. With
         // none, the service stays closed.
         for (WorkingDay it : supportSettings.getWorkDays()) {
@@ -346,14 +346,14 @@ public class LegalViewModel extends BaseSettingsPresenter {
         }
         boolean isOpen = false;
         if (now != null) {
-            org.threeten.bp.j_2 zdtNow = org.threeten.bp.d_2.O().w(now);
-            org.threeten.bp.k_2 currentTime = zdtNow.X();
-            org.threeten.bp.b currentDay = zdtNow.C();
+            org.threeten.bp.OffsetDateTime zdtNow = org.threeten.bp.Instant.now().atOffset(now);
+            org.threeten.bp.OffsetTime currentTime = zdtNow.toOffsetTime();
+            org.threeten.bp.DayOfWeek currentDay = zdtNow.getDayOfWeek();
             for (WorkingDay day : supportSettings.getWorkDays()) {
                 // Only the first entry matching today is checked. Both bounds are inclusive: open
                 // unless now is before the start or after the end.
                 if (day != null && currentDay.equals(day.getDayOfWeek())) {
-                    isOpen = !currentTime.C(day.getStartTime()) && !currentTime.A(day.getEndTime());
+                    isOpen = !currentTime.isBefore(day.getStartTime()) && !currentTime.isAfter(day.getEndTime());
                     break;
                 }
             }
@@ -361,29 +361,29 @@ public class LegalViewModel extends BaseSettingsPresenter {
         isOpenNow.setValue(isOpen);
     }
 
-    public o<OpeningHours> observeOpeningHours() {
-        return openingHoursSubject.f0();
+    public Observable<OpeningHours> observeOpeningHours() {
+        return openingHoursSubject.hide();
     }
 
-    public o<VehicleIcon> observeState() {
-        return uiState.f0();
+    public Observable<VehicleIcon> observeState() {
+        return uiState.hide();
     }
 
-    public o<Boolean> observeOpenNow() {
-        return isOpenNow.f0();
+    public Observable<Boolean> observeOpenNow() {
+        return isOpenNow.hide();
     }
 
-    public o<Boolean> observeHasWorkingHours() {
-        return hasWorkingHours.f0();
+    public Observable<Boolean> observeHasWorkingHours() {
+        return hasWorkingHours.hide();
     }
 
-    public o<Boolean> observeHasPhone() {
+    public Observable<Boolean> observeHasPhone() {
         // Unlike the other observers, this returns the state object itself rather than a derived
         // observable.
         return hasPhone;
     }
 
-    public o<Boolean> observeHasPrivacyPolicy() {
-        return hasPrivacyPolicy.f0();
+    public Observable<Boolean> observeHasPrivacyPolicy() {
+        return hasPrivacyPolicy.hide();
     }
 }

@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.commons.ui.DataContainer
 import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
-import m.a.a
+import timber.log.Timber
 
 /**
  * Subclasses must assign viewModel before onCreate runs, since onCreate calls initialize on it and
@@ -55,7 +55,7 @@ open class EmployeeSearchFragment : BaseFragment() {
         // Load-state updates are delivered on the main thread for the data container; errors go to
         // the logger instead of crashing.
         addDisposables(
-            viewModel.viewState.asObservable().o0(g.a.a0.c.a.a()).C0(::showDataState, a::e)
+            viewModel.viewState.asObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(::showDataState, Timber::e)
         )
     }
 

@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
-import g.a.v
+import io.reactivex.Single
 
 /**
  * Subclasses supply the data source and selection handling; this class owns the load state and the
@@ -45,7 +45,7 @@ abstract class EmployeeSearchViewModel(
     /**
      * Called when data should be fetched from the appropriate repository
      */
-    protected abstract fun fetchItems(): v<List<EmployeeSearchItem>>
+    protected abstract fun fetchItems(): Single<List<EmployeeSearchItem>>
 
     /**
      * Called when items are retrieved from the repository
@@ -75,11 +75,11 @@ abstract class EmployeeSearchViewModel(
         // LOADING is set on subscription, before the fetch runs; results are observed on the main
         // thread because they update the UI list.
         fetchItems()
-            .n {
+            .doOnSubscribe {
                 viewState.setValue(LoadState.LOADING)
             }
-            .B(g.a.a0.c.a.a())
-            .O(observer)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(observer)
         // Registering the observer lets the view model dispose a pending fetch when it is cleared.
         addDisposable(observer)
     }

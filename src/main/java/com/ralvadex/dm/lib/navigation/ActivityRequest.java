@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.navigation;
 /**
  * A navigation command that also carries the request code delivered back with the activity result.
  */
-public class ActivityRequest extends l.a.a.h.d_2 {
+public class ActivityRequest extends ru.terrakok.cicerone.commands.Forward {
 
     public final int requestCode;
 

@@ -8,16 +8,16 @@ import com.ralvadex.dm.lib.u.t.i0.reactive.CustomTabsHelper;
 /**
  * Router that can also start activities for a result and open external links.
  */
-public class Navigator extends l.a.a.f_2 {
+public class Navigator extends ru.terrakok.cicerone.Router {
     /**
      * The screen's data must be a Bundle or null for the router to build an intent or fragment.
      */
     public void navigateTo(ScreenStruct screen) {
-        super.h(screen.screenKey, screen.data);
+        super.navigateTo(screen.screenKey, screen.data);
     }
 
     public void navigateForResult(ScreenStruct screen, int requestCode) {
-        a(new ActivityRequest(screen.screenKey,
+        executeCommands(new ActivityRequest(screen.screenKey,
                 screen.data,
                 requestCode));
     }
@@ -26,7 +26,7 @@ public class Navigator extends l.a.a.f_2 {
      * Sends an empty Bundle, so the started activity gets no extras.
      */
     public void navigateByKeyForResult(String key, int requestCode) {
-        a(new ActivityRequest(key,
+        executeCommands(new ActivityRequest(key,
                 new Bundle(),
                 requestCode));
     }
@@ -38,18 +38,18 @@ public class Navigator extends l.a.a.f_2 {
         CustomTabsHelper.openUrl(context, url);
     }
     public void replaceWith(ScreenStruct screen){
-        super.m(screen.screenKey, screen.data);
+        super.replaceScreen(screen.screenKey, screen.data);
     }
     public void finishWithResult(int resultCode, Bundle data) {
-        super.n(resultCode, data);
+        super.exitWithResult(resultCode, data);
     }
 
     public void finishWithResult(int resultCode, Object data) {
-        super.n(resultCode, data);
+        super.exitWithResult(resultCode, data);
     }
 
     public void showError(Throwable error) {
         // Shows the throwable's message, which may be null.
-        p(error.getMessage());
+        showSystemMessage(error.getMessage());
     }
 }

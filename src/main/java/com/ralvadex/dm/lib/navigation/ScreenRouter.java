@@ -90,13 +90,13 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.a.a.g.a;
+import ru.terrakok.cicerone.android.support.SupportAppNavigator;
 
 /**
  * Maps screen keys to activity classes or fragment providers; unknown keys produce a null intent
  * or fragment.
  */
-public abstract class ScreenRouter extends a {
+public abstract class ScreenRouter extends SupportAppNavigator {
 
 	private final Map<String, Class<? extends AppCompatActivity>> activityClasses
 			= new HashMap<>();
@@ -220,18 +220,18 @@ public abstract class ScreenRouter extends a {
 	}
 
 	@Override
-	protected void b(l.a.a.h.c_2 command) {
+	protected void executeCommand(ru.terrakok.cicerone.commands.Command command) {
 		// Requests that need a result go through startActivityForResult; every other command uses
 		// the default handling.
 		if (command instanceof ActivityRequest) {
 			startActivityForRequest((ActivityRequest) command);
 		} else {
-			super.b(command);
+			super.executeCommand(command);
 		}
 	}
 
 	@Override
-	protected void c() {
+	protected void back() {
 		FragmentManager fragmentManager = activity.getSupportFragmentManager();
 		if (fragmentManager.getBackStackEntryCount() > 1) {
 			// previous screen
@@ -239,14 +239,14 @@ public abstract class ScreenRouter extends a {
 					.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 2)
 					.getName();
 		}
-		super.c();
+		super.back();
 	}
 
 
 	/*-- FRAGMENT TRANSITION --*/
 
 	@Override
-	protected Fragment h(String screenKey, Object data) {
+	protected Fragment createFragment(String screenKey, Object data) {
 		// A null return means no fragment is registered for this key.
 		ScreenProvider provider = fragmentProviders.get(screenKey);
 		if (provider != null) {
@@ -259,7 +259,7 @@ public abstract class ScreenRouter extends a {
 	}
 
 	@Override
-	protected void i() {
+	protected void exit() {
 		// Leaving the root screen closes the whole activity.
 		activity.finish();
 	}
@@ -267,26 +267,26 @@ public abstract class ScreenRouter extends a {
 	/*-- MESSAGING --*/
 
 	@Override
-	protected void m(String message) {
+	protected void showSystemMessage(String message) {
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	protected void n(l.a.a.h.c_2 command) {
+	protected void unknownScreen(ru.terrakok.cicerone.commands.Command command) {
 		Object cmdTag;
 		// Commands that carry a screen key log that key; other commands log the command itself.
-		if (command instanceof l.a.a.h.d_2)
-			cmdTag = ((l.a.a.h.d_2)command).a();
+		if (command instanceof ru.terrakok.cicerone.commands.Forward)
+			cmdTag = ((ru.terrakok.cicerone.commands.Forward)command).getScreenKey();
 		else
 			cmdTag = command;
-		m.a.a.d("Unknown screen: %s", cmdTag);
+		timber.log.Timber.d("Unknown screen: %s", cmdTag);
 	}
 
 
 	/*-- ACTIVITY TRANSITION --*/
 
 	@Override
-	protected Intent p(Context context, String screenKey, Object data) {
+	protected Intent createActivityIntent(Context context, String screenKey, Object data) {
 		// A null return means no activity is registered for this key.
 		Class<? extends AppCompatActivity> activityClass =
 				activityClasses.get(screenKey);
@@ -310,9 +310,9 @@ public abstract class ScreenRouter extends a {
 	protected void startActivityForRequest(ActivityRequest request) {
 		// Uses the same key lookup as ordinary navigation, so only registered activities can be
 		// started for a result.
-		Intent intent = p(activity,
-				request.a(),
-				request.b());
+		Intent intent = createActivityIntent(activity,
+				request.getScreenKey(),
+				request.getTransitionData());
 		if (intent != null) {
 			try {
                 activity.startActivityForResult(intent, request.requestCode);
@@ -320,7 +320,7 @@ public abstract class ScreenRouter extends a {
 			}
 		} else {
 			// Reached when the key has no registered activity.
-			m.a.a.d("no intent for %s", request.a());
+			timber.log.Timber.d("no intent for %s", request.getScreenKey());
 		}
 	}
 

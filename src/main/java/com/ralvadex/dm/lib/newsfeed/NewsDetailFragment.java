@@ -50,12 +50,12 @@ import com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenterImpl;
 import com.ralvadex.dm.lib.feed.presenters.OfferDetailViewModel;
 import com.ralvadex.dm.lib.extensions.RequestTypes;
 
-import g.a.a0.c.a;
-import g.a.o;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Detail screen for a feed item. The presenter implementation is chosen per fragment in
@@ -175,46 +175,46 @@ public class NewsDetailFragment extends BaseFragment {
 
 
         // Subscribed without an error handler, unlike the subscriptions below.
-        addDisposables(presenter.getState().o0(a.a()).B0(dataContainer::setDataState));
+        addDisposables(presenter.getState().observeOn(AndroidSchedulers.mainThread()).subscribe(dataContainer::setDataState));
 
         // Every subscription goes through addDisposables so it can be released together with the
         // view; errors are only logged.
         addDisposables(
-                presenter.isVisible().o0(a.a()).C0(this::setShareMenuVisible, error -> m.a.a.e(error)),
-                presenter.isFeatureEnabled().o0(a.a()).C0(this::setBookmarkVisible, error -> m.a.a.e(error)),
-                presenter.isLoading().o0(a.a()).C0(this::setFavoriteIcon, error -> m.a.a.e(error)));
+                presenter.isVisible().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setShareMenuVisible, error -> timber.log.Timber.e(error)),
+                presenter.isFeatureEnabled().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBookmarkVisible, error -> timber.log.Timber.e(error)),
+                presenter.isLoading().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setFavoriteIcon, error -> timber.log.Timber.e(error)));
 
         addDisposables(
-                presenter.getImages().o0(a.a()).C0(this::setImages, error -> m.a.a.e(error)),
-                presenter.getTitle().o0(a.a()).C0(this::setTitle, error -> m.a.a.e(error)),
-                presenter.getSubtitle().o0(a.a()).C0(this::setBody, error -> m.a.a.e(error)),
-                presenter.getFeedType().o0(a.a()).C0(this::showItemType, error -> m.a.a.e(error)),
-                presenter.getDealerUpdates().o0(a.a()).C0(this::showDate, error -> m.a.a.e(error)),
-                presenter.getCount().o0(a.a()).C0(this::setTypeRange, error -> m.a.a.e(error)));
+                presenter.getImages().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setImages, error -> timber.log.Timber.e(error)),
+                presenter.getTitle().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setTitle, error -> timber.log.Timber.e(error)),
+                presenter.getSubtitle().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBody, error -> timber.log.Timber.e(error)),
+                presenter.getFeedType().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showItemType, error -> timber.log.Timber.e(error)),
+                presenter.getDealerUpdates().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showDate, error -> timber.log.Timber.e(error)),
+                presenter.getCount().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setTypeRange, error -> timber.log.Timber.e(error)));
 
         addDisposables(
-                presenter.isRefreshing().o0(a.a()).C0(this::setBannerVisible, error -> m.a.a.e(error)),
-                presenter.canRefresh().o0(a.a()).C0(this::setCallButtonVisible, error -> m.a.a.e(error)),
-                presenter.isInProgress().o0(a.a()).C0(this::setMessageButtonVisible, error -> m.a.a.e(error)),
-                presenter.isSubmitting().o0(a.a()).C0(this::setRatingVisible, error -> m.a.a.e(error)),
-                presenter.getRequestTypes().o0(a.a()).C0(this::bindRequestType, error -> m.a.a.e(error)),
-                presenter.getContacts().o0(a.a()).C0(this::showContactPicker, error -> m.a.a.e(error)));
+                presenter.isRefreshing().o0(AndroidSchedulers.mainThread()).C0(this::setBannerVisible, error -> timber.log.Timber.e(error)),
+                presenter.canRefresh().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setCallButtonVisible, error -> timber.log.Timber.e(error)),
+                presenter.isInProgress().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setMessageButtonVisible, error -> timber.log.Timber.e(error)),
+                presenter.isSubmitting().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setRatingVisible, error -> timber.log.Timber.e(error)),
+                presenter.getRequestTypes().observeOn(AndroidSchedulers.mainThread()).subscribe(this::bindRequestType, error -> timber.log.Timber.e(error)),
+                presenter.getContacts().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showContactPicker, error -> timber.log.Timber.e(error)));
 
         // getQuery is filtered through isCommentChanged, so text equal to what is already typed is
         // not written back. Without this, setText would fire the watcher and loop while resetting
         // the cursor.
         addDisposables(
-                presenter.isLocationVisible().o0(a.a()).C0(this::setLocationVisible, error -> m.a.a.e(error)),
-                presenter.isCommentsAllowed().o0(a.a()).C0(this::setShareButtonVisible, error -> m.a.a.e(error)),
-                presenter.isCommentsAvailable().o0(a.a()).C0(this::setSpinnerVisible, error -> m.a.a.e(error)),
+                presenter.isLocationVisible().o0(AndroidSchedulers.mainThread()).C0(this::setLocationVisible, error -> timber.log.Timber.e(error)),
+                presenter.isCommentsAllowed().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setShareButtonVisible, error -> timber.log.Timber.e(error)),
+                presenter.isCommentsAvailable().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setSpinnerVisible, error -> timber.log.Timber.e(error)),
                 presenter.getQuery()
-                        .S(this::isCommentChanged)
-                        .o0(a.a()).C0(this::setCommentText, error -> m.a.a.e(error)),
+                        .filter(this::isCommentChanged)
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(this::setCommentText, error -> timber.log.Timber.e(error)),
                 presenter.isLoaded()
-                        .o0(a.a()).C0(this::scrollToCommentInput, error -> m.a.a.e(error)));
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(this::scrollToCommentInput, error -> timber.log.Timber.e(error)));
 
         // Any value from getRefreshes shows the generic error dialog; the value itself is ignored.
-        addDisposables(presenter.getRefreshes().o0(a.a()).C0(this::showErrorDialog, error -> m.a.a.e(error)));
+        addDisposables(presenter.getRefreshes().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showErrorDialog, error -> timber.log.Timber.e(error)));
     }
 
     protected void bindRequestType(OptionalValue<RequestType> requestTypeOptional) {
@@ -237,7 +237,7 @@ public class NewsDetailFragment extends BaseFragment {
     }
 
     private void showCommentInput() {
-        scrollView.A(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
         commentInput.requestFocus();
     }
 
@@ -298,8 +298,8 @@ public class NewsDetailFragment extends BaseFragment {
      * OfferDetailViewModel, and missing arguments or false bind NewsFeedPresenterImpl.
      */
     @Override
-    public n.k.b createScope() {
-        n.k.b scope = super.createScope();
+    public toothpick.config.Module createScope() {
+        toothpick.config.Module scope = super.createScope();
 
         Bundle arguments = getArguments();
         int specialDealFlag = 0;
@@ -309,10 +309,10 @@ public class NewsDetailFragment extends BaseFragment {
 
         if (specialDealFlag != 0)
             scope.bind(NewsFeedPresenter.class)
-                    .m(OfferDetailViewModel.class);
+                    .to(OfferDetailViewModel.class);
         else
             scope.bind(NewsFeedPresenter.class)
-                    .m(NewsFeedPresenterImpl.class);
+                    .to(NewsFeedPresenterImpl.class);
 
         return scope;
     }
@@ -337,7 +337,7 @@ public class NewsDetailFragment extends BaseFragment {
     }
 
     public void setupToolbar() {
-        toolbar.x(MenuRes.news_detail);
+        toolbar.inflateMenu(MenuRes.news_detail);
         toolbar.setOnMenuItemClickListener(this::onMenuItemSelected);
         toolbar.setNavigationIcon(DrawableRes.ic_arrow_back);
         toolbar.setNavigationOnClickListener(this::onNavigateUp);
@@ -450,7 +450,7 @@ public class NewsDetailFragment extends BaseFragment {
                         ((TextView) view.findViewById(ViewIds.contact_name))
                                 .setText(contact.getDealerName());
                     }
-                }, o.j0(contacts), getString(StringRes.select_contact));
+                }, Observable.just(contacts), getString(StringRes.select_contact));
         dialog.setCallback(new SelectionDialog.Callback<CallContact>() {
             @Override
             public void onItemSelected(CallContact callContact) {
@@ -472,7 +472,7 @@ public class NewsDetailFragment extends BaseFragment {
     /**
      * The time is converted to the user's local date before formatting.
      */
-    public void showDate(d_2 time) {
+    public void showDate(Instant time) {
         dateView.setText(formatter.formatDate(DateTimeUtilsKt.toUserLocalDate(time)));
     }
 

@@ -32,8 +32,8 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.sprylab.android.widget.TextureVideoView;
 
-import e.i.a.a.a.b;
-import e.i.a.a.a.d_2;
+import com.volokh.danylo.visibility_utils.calculator.DefaultSingleItemCalculatorCallback;
+import com.volokh.danylo.visibility_utils.calculator.SingleListViewItemActiveCalculator;
 
 import java.util.List;
 
@@ -46,8 +46,8 @@ public class NewsFeedFragment extends BaseFragment implements SwipeRefreshLayout
   NewsFeedPresenter2 viewModel;
   private RecyclerView recyclerView;
   private LinearLayoutManager layoutManager;
-  private e.i.a.a.a.c_2 scrollListener;
-  private e.i.a.a.c.a visibilityTracker;
+  private com.volokh.danylo.visibility_utils.calculator.ListItemsVisibilityCalculator scrollListener;
+  private com.volokh.danylo.visibility_utils.scroll_utils.ItemsPositionGetter visibilityTracker;
   private TextureVideoView videoView;
   private final MultiTypeAdapter<Object> adapter = new MultiTypeAdapter<>();
   /**
@@ -113,8 +113,8 @@ public class NewsFeedFragment extends BaseFragment implements SwipeRefreshLayout
   protected void reportVisibleItems() {
     // Skipped on an empty adapter or before the layout has any visible position, when no range
     // exists to report.
-    if (adapter.getItemCount() > 0 && layoutManager.m2() != RecyclerView.NO_POSITION) {
-      scrollListener.a(visibilityTracker, layoutManager.m2(), layoutManager.p2());
+    if (adapter.getItemCount() > 0 && layoutManager.findFirstVisibleItemPosition() != RecyclerView.NO_POSITION) {
+      scrollListener.onScrollStateIdle(visibilityTracker, layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition());
     }
   }
 
@@ -137,7 +137,7 @@ public class NewsFeedFragment extends BaseFragment implements SwipeRefreshLayout
   protected void showFeedItems(List<NewsFeedItemWrapper> items) {
     // A new tracker is built for each item list, and the first visible range is reported once
     // layout has run.
-    scrollListener = new d_2(new b(), items);
+    scrollListener = new SingleListViewItemActiveCalculator(new DefaultSingleItemCalculatorCallback(), items);
     recyclerView.post(this::reportVisibleItems);
   }
 
@@ -228,7 +228,7 @@ public class NewsFeedFragment extends BaseFragment implements SwipeRefreshLayout
     DataContainer container = (DataContainer) view.findViewById(ViewIds.data_container);
     recyclerView = (RecyclerView) view.findViewById(ViewIds.news_recycler);
     layoutManager = new LinearLayoutManager(context);
-    visibilityTracker = new e.i.a.a.c.b(layoutManager, recyclerView);
+    visibilityTracker = new com.volokh.danylo.visibility_utils.scroll_utils.RecyclerViewItemPositionGetter(layoutManager, recyclerView);
 
     // Must be registered before getFeedItems() and the streams below are used.
     registerPresenter(viewModel);
@@ -259,9 +259,9 @@ public class NewsFeedFragment extends BaseFragment implements SwipeRefreshLayout
 
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(layoutManager);
-    recyclerView.l(new DrawableDividerDecoration(getContext(), LinearLayoutManager.VERTICAL));
+    recyclerView.addItemDecoration(new DrawableDividerDecoration(getContext(), LinearLayoutManager.VERTICAL));
     recyclerView.setAdapter(adapter);
-    recyclerView.p(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         scrollState = newState;
@@ -269,7 +269,7 @@ public class NewsFeedFragment extends BaseFragment implements SwipeRefreshLayout
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
           // scrollListener stays null until the first rich item list arrives.
           if (adapter.getItemCount() > 0 && scrollListener != null) {
-            scrollListener.a(visibilityTracker, layoutManager.m2(), layoutManager.p2());
+            scrollListener.onScrollStateIdle(visibilityTracker, layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition());
           }
         }
       }
@@ -278,17 +278,17 @@ public class NewsFeedFragment extends BaseFragment implements SwipeRefreshLayout
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (adapter.getItemCount() > 0 && scrollListener != null) {
           // The third argument is the visible count, e.g. first 3 and last 7 give 5.
-          scrollListener.b(visibilityTracker, layoutManager.m2(), layoutManager.p2() - layoutManager.m2() + 1, scrollState);
+          scrollListener.onScroll(visibilityTracker, layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition() + 1, scrollState);
         }
       }
     });
 
     // All streams are delivered on the main thread and disposed together with the fragment.
-    addDisposables(viewModel.getLoading().o0(g.a.a0.c.a.a()).B0(refreshLayout::setRefreshing),
-        viewModel.getChangedPositions().o0(g.a.a0.c.a.a()).B0(this::onItemChanged),
-        viewModel.getStateObservable().o0(g.a.a0.c.a.a()).B0(container::setDataState),
-        viewModel.getOpenNews().o0(g.a.a0.c.a.a()).B0(this::onItemPayloadChanged),
-        viewModel.getRichItems().o0(g.a.a0.c.a.a()).B0(this::showFeedItems));
+    addDisposables(viewModel.getLoading().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(refreshLayout::setRefreshing),
+        viewModel.getChangedPositions().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onItemChanged),
+        viewModel.getStateObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(container::setDataState),
+        viewModel.getOpenNews().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onItemPayloadChanged),
+        viewModel.getRichItems().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showFeedItems));
   }
 
 }

@@ -78,7 +78,7 @@ public class SearchFragment extends BaseFragment implements ItemActionListener {
     // Items are shared with the presenter, and the index stream refreshes single rows by position.
     adapter.setItems(viewModel.getItems());
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-    recyclerView.l(new DealerDividerDecoration(getContext()));
+    recyclerView.addItemDecoration(new DealerDividerDecoration(getContext()));
     recyclerView.setAdapter(adapter);
   }
 
@@ -123,15 +123,15 @@ public class SearchFragment extends BaseFragment implements ItemActionListener {
     inflater.inflate(DealerPopupTitles.menu_search, menu);
     searchView = (SearchView) menu.findItem(ViewIds.action_search).getActionView();
     // The input may be missing, so styling is applied only when it is found.
-    EditText input = searchView.findViewById(d.a.f_2.D);
+    EditText input = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
     if(input != null) {
       input.setTextAppearance(getContext(), TextStyleIds.search_text);
     }
-    final ImageView clearButton = (ImageView) searchView.findViewById(d.a.f_2.y);
+    final ImageView clearButton = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
     searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       // Runs on each text change: the clear button is hidden for blank text, the query is
       // lowercased, and the highlight keeps the typed case.
-      @Override public boolean a(String query) {
+      @Override public boolean onQueryTextChange(String query) {
         if (DisplayUtils2.isBlank(query)) {
           clearButton.setVisibility(View.GONE);
         } else {
@@ -143,7 +143,7 @@ public class SearchFragment extends BaseFragment implements ItemActionListener {
       }
 
       // Returning false leaves submit handling to the SearchView.
-      @Override public boolean b(String query) {
+      @Override public boolean onQueryTextSubmit(String query) {
         return false;
       }
     });
@@ -175,8 +175,8 @@ public class SearchFragment extends BaseFragment implements ItemActionListener {
     // Registered before setupRecyclerView, which reads the presenter's items.
     registerPresenter(viewModel);
     setupRecyclerView(context);
-    addDisposables(viewModel.getLoadingState().o0(g.a.a0.c.a.a()).B0(this::showDataState),
-        viewModel.getIndexStream().o0(g.a.a0.c.a.a()).B0(adapter::notifyItemChanged));
+    addDisposables(viewModel.getLoadingState().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showDataState),
+        viewModel.getIndexStream().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(adapter::notifyItemChanged));
     // Runs after the subscriptions above, so the first loading state and row updates reach the
     // view.
     viewModel.startSearch();

@@ -31,9 +31,9 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import g.a.r;
-import g.a.v;
-import g.a.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,10 +41,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.threeten.bp.d_2;
-import org.threeten.bp.e_2;
-import org.threeten.bp.j_2;
-import org.threeten.bp.k_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.OffsetTime;
 
 public class PaymentPresenter {
 
@@ -98,13 +98,13 @@ public class PaymentPresenter {
    * When membership is disabled the vehicle list is still reloaded first, then the stream fails
    * with MembershipIllegalStateException instead of emitting the plans.
    */
-  private z handlePlans(PlanSelectionList plans) {
+  private SingleSource handlePlans(PlanSelectionList plans) {
     if (!plans.getIsMembershipEnabled()) {
       return refreshVehicles()
-              .A()
-              .e(v.p(new MembershipIllegalStateException()));
+              .onErrorComplete()
+              .andThen(Single.error(new MembershipIllegalStateException()));
     }
-    return v.x(plans);
+    return Single.just(plans);
   }
 
   private void setPaymentComplete(Boolean paymentComplete) {
@@ -115,13 +115,13 @@ public class PaymentPresenter {
    * Only a SUCCEEDED payment triggers the date store update, vehicle reload, status message and
    * lock-capability check; any other status is passed straight through.
    */
-  private r handlePayment (Payment payment) {
+  private ObservableSource handlePayment (Payment payment) {
     if (payment.getStatus() == PaymentStatus.SUCCEEDED) {
-      paymentAnalytics.setDate(e_2.o0());
+      paymentAnalytics.setDate(LocalDate.now());
 
       return refreshVehicles()
-              .A()
-              .c(membershipRepository.getMembershipStatus(vehicle.getId(), true)
+              .onErrorComplete()
+              .andThen(membershipRepository.getMembershipStatus(vehicle.getId(), true)
                       .I(3)
                       .F(new MembershipStatusList())
                       .o(this::showMembershipStatus)
@@ -131,26 +131,26 @@ public class PaymentPresenter {
                       .y(VehicleStateUtils::hasLockCapability)
                       .o(this::setPaymentComplete)
                       .w())
-              .d(g.a.o.j0(payment));
+              .d(io.reactivex.Observable.just(payment));
     }
 
-    return g.a.o.j0(payment);
+    return io.reactivex.Observable.just(payment);
   }
 
   /**
    * On success the vehicle list is reloaded before the response is emitted, so getVehicle reflects
    * the new state afterwards.
    */
-  private z handleStartResponse(PaymentStartResponse paymentStartResponse) {
+  private SingleSource handleStartResponse(PaymentStartResponse paymentStartResponse) {
     if (paymentStartResponse.getStatus() == PaymentStatus.SUCCEEDED) {
-      paymentAnalytics.setDate(e_2.o0());
+      paymentAnalytics.setDate(LocalDate.now());
 
       return refreshVehicles()
-              .A()
-              .e(v.x(paymentStartResponse));
+              .onErrorComplete()
+              .andThen(Single.just(paymentStartResponse));
     }
 
-    return v.x(paymentStartResponse);
+    return Single.just(paymentStartResponse);
   }
 
   /**
@@ -207,10 +207,10 @@ public class PaymentPresenter {
     this.selectedPlan = planSelection;
   }
 
-  public v<PaymentStartResponse> startPayment() {
+  public Single<PaymentStartResponse> startPayment() {
     // A missing vehicle or plan fails early with NetworkErrorException, so no request is sent.
     if (vehicle == null || selectedPlan == null) {
-      return v.p(new NetworkErrorException());
+      return Single.error(new NetworkErrorException());
     }
 
     PaymentStartRequest paymentStartRequest = new PaymentStartRequest();
@@ -221,12 +221,12 @@ public class PaymentPresenter {
     // The response is stored before handleStartResponse runs, because observePaymentStatus reads
     // its id.
     return membershipRepository.startPayment(paymentStartRequest)
-            .N(g.a.i0.a.b())
+            .N(io.reactivex.schedulers.Schedulers.io())
             .o(this::setPaymentStartResponse)
             .s(this::handleStartResponse);
   }
 
-  protected g.a.b refreshVehicles() {
+  protected io.reactivex.Completable refreshVehicles() {
     return vehicleRepository.loadVehicles(true)
             .o(this::updateVehicle)
             .w();
@@ -235,30 +235,30 @@ public class PaymentPresenter {
   /**
    * Requires startPayment to have succeeded first; paymentResponse is otherwise null here.
    */
-  public g.a.o<Payment> observePaymentStatus() {
+  public io.reactivex.Observable<Payment> observePaymentStatus() {
     return membershipRepository.getPayment(paymentResponse.getId())
-            .N(g.a.i0.a.b())
+            .N(io.reactivex.schedulers.Schedulers.io())
             .G(o -> o.m(7, TimeUnit.SECONDS))
             .O(payment -> payment.getStatus() != PaymentStatus.IN_PROCESS)
             .Q()
             .V(this::handlePayment);
   }
 
-  public v<List<Payment>> getPayments(PaymentStatus paymentStatus) {
+  public Single<List<Payment>> getPayments(PaymentStatus paymentStatus) {
     // Only the status filter is given; the remaining query arguments are left null.
     return membershipRepository.getPayments(vehicle.getId(), Arrays.asList(paymentStatus), null, null,
             null, null)
-            .N(g.a.i0.a.b())
+            .N(io.reactivex.schedulers.Schedulers.io())
             .y(PaymentList::getItems);
   }
 
-  public v<PlanSelectionList> getPlanSelections() {
+  public Single<PlanSelectionList> getPlanSelections() {
     return membershipRepository.getPlanSelections(vehicle.getId())
-            .N(g.a.i0.a.b())
+            .N(io.reactivex.schedulers.Schedulers.io())
             .s(this::handlePlans);
   }
 
-  public v<AppInfo> getAppInfo() {
+  public Single<AppInfo> getAppInfo() {
     return applicationRepository.getAppInfo(appInfoRepository.getToken());
 
   }
@@ -267,7 +267,7 @@ public class PaymentPresenter {
     return vehicle;
   }
 
-  public v<Boolean> fetchConsents() {
+  public Single<Boolean> fetchConsents() {
     return consentsRepository.hasUnconfirmedConsents(true);
   }
 
@@ -276,7 +276,7 @@ public class PaymentPresenter {
    */
   public boolean isOutsideWorkingHours(SupportSettings supportSettings) {
     // The zone is taken from the first working day that has a start or end time
-    org.threeten.bp.q startTime = null;
+    org.threeten.bp.ZoneOffset startTime = null;
 
     for (WorkingDay d : supportSettings.getWorkDays()) {
       if (d.getStartTime() != null) {
@@ -295,16 +295,16 @@ public class PaymentPresenter {
     if (startTime != null) {
       // The current instant is viewed in that day's zone, so the weekday and time compared below
       // are the support side's, not the device's.
-      j_2 now = d_2.O().w(startTime);
-      k_2 localTime = now.X();
-      org.threeten.bp.b localDayOfWeek = now.C();
+      OffsetDateTime now = Instant.now().atOffset(startTime);
+      OffsetTime localTime = now.toOffsetTime();
+      org.threeten.bp.DayOfWeek localDayOfWeek = now.getDayOfWeek();
 
       for (WorkingDay day : supportSettings.getWorkDays()) {
         if (day != null) {
           if (localDayOfWeek.equals(day.getDayOfWeek())) {
             // Outside means not before the start and not after the end, which is the reverse of
             // the method name; only the first day matching today is checked.
-            if (!localTime.C(day.getStartTime()) && !localTime.A(day.getEndTime())) {
+            if (!localTime.isBefore(day.getStartTime()) && !localTime.isAfter(day.getEndTime())) {
               isOutside = true;
             }
 

@@ -88,13 +88,13 @@ internal open class PinCreateFragment : BaseFragment() {
         addDisposables(
                 viewModel.setPinErrors
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ this.showSetPinError(it) }, { m.a.a.e(it) }),
+                        .subscribe({ this.showSetPinError(it) }, { timber.log.Timber.e(it) }),
                 viewModel.pinsNotMatchErrors
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ this.showPinsNotMatchDialog() }, { m.a.a.e(it) }),
+                        .subscribe({ this.showPinsNotMatchDialog() }, { timber.log.Timber.e(it) }),
                 viewModel.askFingerprintPermissionEvents
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ showFingerprintPermissionDialog(it) }, { m.a.a.e(it) })
+                        .subscribe({ showFingerprintPermissionDialog(it) }, { timber.log.Timber.e(it) })
         )
     }
 

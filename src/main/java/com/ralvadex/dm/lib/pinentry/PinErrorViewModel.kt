@@ -24,7 +24,7 @@ class PinErrorViewModel(
 ) : PinEntryPresenter(baseActivity, accessManager, pinEnterConsumer, router, analytics, resources, fingerprintRepository) {
 
     init {
-        titleSubject.e(resources.getString(StringRes.pin_screen_title))
+        titleSubject.onNext(resources.getString(StringRes.pin_screen_title))
     }
 
     /**

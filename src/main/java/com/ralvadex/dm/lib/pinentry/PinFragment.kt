@@ -25,8 +25,8 @@ import com.ralvadex.dm.lib.ui.navigation.ScreenArguments
 import com.ralvadex.dm.lib.navigation.ScreenStruct
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils
 
-import e.a.a.b
-import e.a.a.f_2
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Hosts PIN entry and relays view events to viewModel; it draws the state the viewModel emits.
@@ -67,7 +67,7 @@ open class PinFragment : BaseFragment() {
         with(event) {
             ButtonDialog.Builder(requireContext()).apply {
                 setIcon(requireContext().getDrawable(DrawableRes.ic_fingerprint_dialog))
-                setBackgroundColor2(androidx.core.content.a.d(requireContext(), ColorIds.fingerprint_dialog_background))
+                setBackgroundColor2(androidx.core.content.ContextCompat.getColor(requireContext(), ColorIds.fingerprint_dialog_background))
                 setTitle(getString(StringRes.fingerprint_offer_title))
                 setBodyText(getString(StringRes.fingerprint_offer_message))
                 setPositiveTextRes(StringRes.fingerprint_offer_accept)
@@ -81,11 +81,11 @@ open class PinFragment : BaseFragment() {
         }
     }
 
-    private fun onFingerprintDialogPositive(fingerprintData: CryptoInfo, pin: String, nextScreen: ScreenStruct, dialog: f_2, action: b) {
+    private fun onFingerprintDialogPositive(fingerprintData: CryptoInfo, pin: String, nextScreen: ScreenStruct, dialog: MaterialDialog, action: DialogAction) {
         viewModel.showFingerprintDialog(fingerprintData, pin, nextScreen)
     }
 
-    private fun onFingerprintDialogNegative(nextScreen: ScreenStruct, dialog: f_2, action: b) {
+    private fun onFingerprintDialogNegative(nextScreen: ScreenStruct, dialog: MaterialDialog, action: DialogAction) {
         viewModel.denyFingerprint(nextScreen)
     }
 
@@ -98,13 +98,13 @@ open class PinFragment : BaseFragment() {
      * cipher to onSuccess.
      */
     protected fun startBiometricPrompt(event: ShowFingerprintDialogEvent) {
-        val prompt = BiometricPrompt(this, androidx.core.content.a.i(requireContext()), BiometricCallback(event))
-        val cryptoObject = BiometricPrompt.d_2(event.fingerprintData.cipher)
-        val builder = BiometricPrompt.e_2.a()
-        builder.c(getString(StringRes.biometric_prompt_title))
-        builder.b(getString(StringRes.biometric_prompt_negative))
+        val prompt = BiometricPrompt(this, androidx.core.content.ContextCompat.getMainExecutor(requireContext()), BiometricCallback(event))
+        val cryptoObject = BiometricPrompt.CryptoObject(event.fingerprintData.cipher)
+        val builder = BiometricPrompt.PromptInfo.Builder()
+        builder.setTitle(getString(StringRes.biometric_prompt_title))
+        builder.setNegativeButtonText(getString(StringRes.biometric_prompt_negative))
 
-        prompt.t(builder.a(), cryptoObject)
+        prompt.authenticate(builder.build(), cryptoObject)
     }
 
     /**
@@ -186,25 +186,25 @@ open class PinFragment : BaseFragment() {
         // All subscriptions are added in one call so they are disposed together with the fragment;
         // errors go to the same logger.
         addDisposables(
-                viewModel.observeForgotPinAvailable().o0(g.a.a0.c.a.a()).C0(g.a.c0.g_2<Boolean> { this.setStatusVisible(it) }, m.a.a::e),
+                viewModel.observeForgotPinAvailable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(io.reactivex.functions.Consumer<Boolean> { this.setStatusVisible(it) }, timber.log.Timber::e),
                 viewModel.observeShowPinState()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(g.a.c0.g_2<Boolean> { this.updatePinInputState(it) }, m.a.a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(io.reactivex.functions.Consumer<Boolean> { this.updatePinInputState(it) }, timber.log.Timber::e),
                 viewModel.observeErrorCodes()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(g.a.c0.g_2<PinAuthErrorCode> { this.onPinAuthError(it) }, m.a.a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(io.reactivex.functions.Consumer<PinAuthErrorCode> { this.onPinAuthError(it) }, timber.log.Timber::e),
                 viewModel.observeTitle()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(g.a.c0.g_2<String> { this.setTitleText(it) }, m.a.a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(io.reactivex.functions.Consumer<String> { this.setTitleText(it) }, timber.log.Timber::e),
                 viewModel.observeFingerprintDialogEvents()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(g.a.c0.g_2<ShowFingerprintDialogEvent> { this.startBiometricPrompt(it) }, m.a.a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(io.reactivex.functions.Consumer<ShowFingerprintDialogEvent> { this.startBiometricPrompt(it) }, timber.log.Timber::e),
                 viewModel.observeFingerprintPermissionRequests()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(g.a.c0.g_2<AskFingerprintPermissionEvent> { this.showPinDialog(it) }, m.a.a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(io.reactivex.functions.Consumer<AskFingerprintPermissionEvent> { this.showPinDialog(it) }, timber.log.Timber::e),
                 viewModel.observeFingerprintActivated()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(g.a.c0.g_2<Boolean> { this.setSpecialButtonVisible(it) }, m.a.a::e)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(io.reactivex.functions.Consumer<Boolean> { this.setSpecialButtonVisible(it) }, timber.log.Timber::e)
         )
     }
 
@@ -212,9 +212,9 @@ open class PinFragment : BaseFragment() {
      * Maps prompt results to the event: success passes the result's value on, and the handled
      * failures call onError.
      */
-    class BiometricCallback(private val event: ShowFingerprintDialogEvent) : BiometricPrompt.b() {
+    class BiometricCallback(private val event: ShowFingerprintDialogEvent) : BiometricPrompt.AuthenticationCallback() {
 
-        override fun a(errorCode: Int, errString: CharSequence) {
+        override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
             // Any other error code is ignored
             when (errorCode) {
                 // Only these two codes end the attempt; a missed match would leave the flow
@@ -223,12 +223,12 @@ open class PinFragment : BaseFragment() {
             }
         }
 
-        override fun c(result: BiometricPrompt.c_2) {
+        override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
             // The value may be null and is passed to onSuccess without a check.
-            event.onSuccess.invoke(result.a()?.a())
+            event.onSuccess.invoke(result.getCryptoObject()?.getCipher())
         }
 
-        override fun b() {
+        override fun onAuthenticationFailed() {
             event.onError.invoke()
         }
     }

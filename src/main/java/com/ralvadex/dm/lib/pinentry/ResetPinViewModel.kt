@@ -27,7 +27,7 @@ class ResetPinViewModel(
     fingerprintRepository: FingerprintAuthenticator
 ) : PinEntryPresenter(baseActivity, accessManager, pinEnterConsumer, router, analytics, resources, fingerprintRepository) {
     init {
-        titleSubject.e(resources.getString(StringRes.pin_screen_title))
+        titleSubject.onNext(resources.getString(StringRes.pin_screen_title))
     }
 
     /**
@@ -43,8 +43,8 @@ class ResetPinViewModel(
         // other subscriptions.
         addDisposable(accessManager
             .reset()
-            .B(g.a.a0.c.a.a())
-            .L({ clearDictionariesAndExit(it) }, m.a.a::e))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ clearDictionariesAndExit(it) }, timber.log.Timber::e))
     }
 
     private fun clearDictionariesAndExit(role: UserRole) {

@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.history.filter.HistoryFilter;
 import java.util.Collections;
 import java.util.Set;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Implementation of property store based on preferences
@@ -189,23 +189,23 @@ public class AppPreferences implements AppPreferences2 {
     }
 
     @Override
-    public e_2 getMembershipNotificationDate() {
-        return storage.getObject("membership_notification_date", e_2.class);
+    public LocalDate getMembershipNotificationDate() {
+        return storage.getObject("membership_notification_date", LocalDate.class);
     }
 
     @Override
-    public void setMembershipNotificationDate(e_2 date) {
-        storage.putObject("membership_notification_date", date, e_2.class);
+    public void setMembershipNotificationDate(LocalDate date) {
+        storage.putObject("membership_notification_date", date, LocalDate.class);
     }
 
     @Override
-    public e_2 getPooNotificationDate() {
-        return storage.getObject("poo_notification_date", e_2.class);
+    public LocalDate getPooNotificationDate() {
+        return storage.getObject("poo_notification_date", LocalDate.class);
     }
 
     @Override
-    public void setPooNotificationDate(e_2 date) {
-        storage.putObject("poo_notification_date", date, e_2.class);
+    public void setPooNotificationDate(LocalDate date) {
+        storage.putObject("poo_notification_date", date, LocalDate.class);
     }
 
     @Override

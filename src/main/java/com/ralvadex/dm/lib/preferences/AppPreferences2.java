@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.u.t.i0.reactive.PermissionState;
 
 import java.util.Set;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * App-wide key-value settings. It also exposes the parts, insurance and maintenance request
@@ -81,10 +81,10 @@ public interface AppPreferences2 extends
     DealerFilter getDealersFilter();
     void setHistoryFilter(HistoryFilter filter);
     HistoryFilter getHistoryFilter();
-    void setPooNotificationDate(e_2 date);
-    e_2 getPooNotificationDate();
-    void setMembershipNotificationDate(e_2 date);
-    e_2 getMembershipNotificationDate();
+    void setPooNotificationDate(LocalDate date);
+    LocalDate getPooNotificationDate();
+    void setMembershipNotificationDate(LocalDate date);
+    LocalDate getMembershipNotificationDate();
     void setDisabledNewsProviders(Set<String> disabledNewsProviders);
     Set<String> getDisabledNewsProviders();
     void setSelectedCountry(String id);

@@ -1,14 +1,14 @@
 package com.ralvadex.dm.lib.preferences;
 
-import g.a.j0.a;
+import io.reactivex.subjects.BehaviorSubject;
 
-import h.a.d_2;
+import javax.inject.Singleton;
 
 /**
  * The session expires after 15 minutes, measured from when the app last came back to the
  * foreground.
  */
-@d_2
+@Singleton
 public class AppStartTracker {
 
     private final AppPreferences2 preferences;
@@ -20,7 +20,7 @@ public class AppStartTracker {
     /**
      * Starts as in foreground, so nothing is stored until the app has gone to the background once.
      */
-    private a<Boolean> foregroundSubject = a.V0(true);
+    private BehaviorSubject<Boolean> foregroundSubject = BehaviorSubject.createDefault(true);
 
     
     public AppStartTracker(AppPreferences2 preferences) {
@@ -29,7 +29,7 @@ public class AppStartTracker {
     }
 
     public boolean isInForeground() {
-        return foregroundSubject.W0();
+        return foregroundSubject.getValue();
     }
 
     public boolean isSessionExpired() {
@@ -37,8 +37,8 @@ public class AppStartTracker {
         return System.currentTimeMillis() - lastExitTime > timeoutMillis && isInForeground();
     }
 
-    public g.a.o<Boolean> foregroundObservable() {
-        return foregroundSubject.f0();
+    public io.reactivex.Observable<Boolean> foregroundObservable() {
+        return foregroundSubject.hide();
     }
 
     public void setInForeground(boolean inForeground) {
@@ -50,14 +50,14 @@ public class AppStartTracker {
         }
         
         if(isInForeground() && !inForeground) {
-            m.a.a.a("AppStarted");
+            timber.log.Timber.d("AppStarted");
         }
         
-        foregroundSubject.e(inForeground);
+        foregroundSubject.onNext(inForeground);
 
         // Logs after the update, so the printed value is the foreground state even though the text
         // says background.
-        m.a.a.a("App in background = " + isInForeground());
+        timber.log.Timber.d("App in background = " + isInForeground());
     }
 
     public void setTimeoutMillis(long timeoutMillis) {

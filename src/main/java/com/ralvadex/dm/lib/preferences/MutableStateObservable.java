@@ -13,6 +13,6 @@ public class MutableStateObservable<T> extends StateObservable<T> {
 
     public void setValue(T value) {
         // Setting null empties the state. Subscribers then get nothing, and getValue throws.
-        this.subject.e(Optional.ofNullable(value));
+        this.subject.onNext(Optional.ofNullable(value));
     }
 }

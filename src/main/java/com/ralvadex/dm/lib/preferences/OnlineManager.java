@@ -6,14 +6,14 @@ import com.melvitec.sdk.repo.user.UserRepositoryRx;
 import com.ralvadex.dm.lib.data.prefs.UserRole;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import d.h.k.d_2;
+import androidx.core.util.Pair;
 
-import g.a.b0.c_2;
-import g.a.o;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Implementation of the business logic related to 'OnlineRequest'
@@ -25,7 +25,7 @@ public class OnlineManager {
 
     private final UserRepositoryRx userRepository;
 
-    private c_2 timerDisposable;
+    private Disposable timerDisposable;
 
     @SuppressLint("CheckResult")
     OnlineManager(UserSessionManager sessionManager, AppStartTracker appStartTracker, UserRepositoryRx userRepository) {
@@ -33,9 +33,9 @@ public class OnlineManager {
 
         // Pairs the latest user role with the foreground flag; the flag stream is delayed one
         // second before the pair is made.
-        o.p(sessionManager.observe().E(), appStartTracker.foregroundObservable().z(1L, TimeUnit.SECONDS).E(), d_2::a)
-                .G0(g.a.i0.a.a())
-                .C0(this::onUserRoleChanged, a::e);
+        Observable.combineLatest(sessionManager.observe().distinctUntilChanged(), appStartTracker.foregroundObservable().debounce(1L, TimeUnit.SECONDS).distinctUntilChanged(), Pair::a)
+                .G0(io.reactivex.schedulers.Schedulers.computation())
+                .C0(this::onUserRoleChanged, Timber::e);
     }
 
     /**
@@ -45,23 +45,23 @@ public class OnlineManager {
         sendOnlineRequest();
     }
 
-    private void onUserRoleChanged(d_2<UserRole, Boolean> change) {
-        UserRole userRole = change.a;
+    private void onUserRoleChanged(Pair<UserRole, Boolean> change) {
+        UserRole userRole = change.first;
         // A missing background flag counts as background, so the timer is stopped.
-        boolean inBackground = change.b != null ? change.b : true;
+        boolean inBackground = change.second != null ? change.second : true;
 
         if (inBackground) {
-            a.a("[ONLINE MANAGER] app goes to bg; stop timer if works");
+            Timber.d("[ONLINE MANAGER] app goes to bg; stop timer if works");
             stopTimer();
             return;
         }
 
         // Only the two telematics roles keep the timer running; any other role stops it.
         if (userRole == UserRole.TELEMATICS_USER || userRole == UserRole.TELEMATICS_RCC_USER) {
-            a.a("[ONLINE MANAGER] user role is %s; run timer if not run yet", userRole.toString());
+            Timber.d("[ONLINE MANAGER] user role is %s; run timer if not run yet", userRole.toString());
             startTimer();
         } else {
-            a.a("[ONLINE MANAGER] user role is %s; check if timer run and stop if run", userRole.toString());
+            Timber.d("[ONLINE MANAGER] user role is %s; check if timer run and stop if run", userRole.toString());
             stopTimer();
         }
     }
@@ -69,9 +69,9 @@ public class OnlineManager {
     private void sendOnlineRequest() {
         // A failed request is only logged, so the timer keeps going.
         Throwable result = userRepository.d().g();
-        a.a("[ONLINE MANAGER] online request sent");
+        Timber.d("[ONLINE MANAGER] online request sent");
         if (result != null) {
-            a.e(result);
+            Timber.e(result);
         }
     }
 
@@ -82,16 +82,16 @@ public class OnlineManager {
     public void startTimer() {
         // The check and the start happen under one lock, so two callers cannot both start a timer.
         synchronized (OnlineManager.class) {
-            if (timerDisposable == null || timerDisposable.d()) {
-                a.a("[ONLINE MANAGER] starts timer to send online request");
+            if (timerDisposable == null || timerDisposable.isDisposed()) {
+                Timber.d("[ONLINE MANAGER] starts timer to send online request");
                 // Ticks at once and then every 5 minutes on a background scheduler; errors are
                 // logged.
-                timerDisposable = o.h0(0L, 5L, TimeUnit.MINUTES)
-                        .G0(g.a.i0.a.b())
-                        .K(this::onTimerTick)
-                        .I(a::e).A0();
+                timerDisposable = Observable.interval(0L, 5L, TimeUnit.MINUTES)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .doOnNext(this::onTimerTick)
+                        .doOnError(Timber::e).subscribe();
             } else {
-                a.a("[ONLINE MANAGER] timer is already active; don't start new");
+                Timber.d("[ONLINE MANAGER] timer is already active; don't start new");
             }
         }
     }
@@ -100,11 +100,11 @@ public class OnlineManager {
      * Runs without the lock that startTimer takes.
      */
     public void stopTimer() {
-        if (timerDisposable != null && !timerDisposable.d()) {
-            a.a("[ONLINE MANAGER] timer is active; will be terminated");
-            timerDisposable.n();
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            Timber.d("[ONLINE MANAGER] timer is active; will be terminated");
+            timerDisposable.dispose();
         } else {
-            a.a("[ONLINE MANAGER] there are no active timer; nothing will be terminated");
+            Timber.d("[ONLINE MANAGER] there are no active timer; nothing will be terminated");
         }
     }
 }

@@ -14,11 +14,11 @@ public class PermissionHelper {
 
         for (String permission : permissions) {
             // A non-short-circuit AND, so every permission is checked.
-            granted = granted & (androidx.core.content.a.a(activity, permission) == PackageManager.PERMISSION_GRANTED);
+            granted = granted & (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED);
         }
 
         if (!granted) {
-            androidx.core.app.a.s(activity, permissions, requestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
 
         return granted;

@@ -17,11 +17,11 @@ import java.util.List;
 public class RecyclerViewConfig {
     private final boolean nestedScrollingEnabled;
     private final boolean drawingCacheEnabled;
-    private final androidx.recyclerview.widget.l_2 itemTouchHelper;
+    private final androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
     private final LayoutManagerFactory layoutManagerFactory;
     private final RecyclerView.ItemAnimator itemAnimator;
-    private final List<RecyclerView.n_2> itemDecorations;
-    private final List<RecyclerView.t> touchListeners;
+    private final List<RecyclerView.ItemDecoration> itemDecorations;
+    private final List<RecyclerView.OnItemTouchListener> touchListeners;
     private final RecyclerView.Adapter adapter;
     private final boolean hasFixedSize;
     private final int cacheSize;
@@ -47,21 +47,21 @@ public class RecyclerViewConfig {
                 // would stack duplicate decorations.
                 if (recyclerView.getItemDecorationCount() != 0) {
                     for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
-                        recyclerView.f1(i);
+                        recyclerView.removeItemDecorationAt(i);
                     }
                 }
 
                 // Decorations are added in list order, which is also the order they draw in.
-                for (RecyclerView.n_2 itemDecoration :
+                for (RecyclerView.ItemDecoration itemDecoration :
                         itemDecorations) {
-                    recyclerView.l(itemDecoration);
+                    recyclerView.addItemDecoration(itemDecoration);
                 }
 
                 // Touch listeners are not cleared first, so calling apply again on the same view
                 // adds them a second time.
-                for (RecyclerView.t listener :
+                for (RecyclerView.OnItemTouchListener listener :
                         touchListeners) {
-                    recyclerView.p(listener);
+                    recyclerView.addOnScrollListener(listener);
                 }
 
                 if (itemAnimator != null) {
@@ -69,7 +69,7 @@ public class RecyclerViewConfig {
                 }
 
                 if (itemTouchHelper != null) {
-                    itemTouchHelper.m(recyclerView);
+                    itemTouchHelper.attachToRecyclerView(recyclerView);
                 }
 
                 // A zero from the builder's default is not -1, so it still sets a cache size of 0.
@@ -84,7 +84,7 @@ public class RecyclerViewConfig {
         }
     }
 
-    private RecyclerViewConfig(RecyclerView.Adapter adapter, LayoutManagerFactory layoutManagerFactory, RecyclerView.ItemAnimator itemAnimator, List<RecyclerView.n_2> itemDecorations, List<RecyclerView.t> touchListeners, androidx.recyclerview.widget.l_2 itemTouchHelper, boolean hasFixedSize, int cacheSize, boolean drawingCacheEnabled, int drawingCacheQuality, boolean nestedScrollingEnabled) {
+    private RecyclerViewConfig(RecyclerView.Adapter adapter, LayoutManagerFactory layoutManagerFactory, RecyclerView.ItemAnimator itemAnimator, List<RecyclerView.ItemDecoration> itemDecorations, List<RecyclerView.OnItemTouchListener> touchListeners, androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper, boolean hasFixedSize, int cacheSize, boolean drawingCacheEnabled, int drawingCacheQuality, boolean nestedScrollingEnabled) {
         this.adapter = adapter;
         this.layoutManagerFactory = layoutManagerFactory;
         this.itemAnimator = itemAnimator;
@@ -118,9 +118,9 @@ public class RecyclerViewConfig {
         private final RecyclerView.Adapter adapter;
         private LayoutManagerFactory layoutManagerFactory;
         private RecyclerView.ItemAnimator itemAnimator;
-        private List<RecyclerView.n_2> itemDecorations;
-        private List<RecyclerView.t> touchListeners;
-        private androidx.recyclerview.widget.l_2 itemTouchHelper;
+        private List<RecyclerView.ItemDecoration> itemDecorations;
+        private List<RecyclerView.OnItemTouchListener> touchListeners;
+        private androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
         private boolean hasFixedSize;
         private int cacheSize;
         private boolean drawingCacheEnabled;
@@ -135,7 +135,7 @@ public class RecyclerViewConfig {
          * The list is created on first use, so a builder with no decorations passes null and the
          * config swaps in an empty list.
          */
-        public RecyclerViewConfigBuilder addItemDecoration(RecyclerView.n_2 itemDecoration) {
+        public RecyclerViewConfigBuilder addItemDecoration(RecyclerView.ItemDecoration itemDecoration) {
             if (itemDecorations == null) {
                 itemDecorations = new ArrayList<>();
             }
@@ -145,7 +145,7 @@ public class RecyclerViewConfig {
             return this;
         }
 
-        public RecyclerViewConfigBuilder addOnItemTouchListener(RecyclerView.t listener) {
+        public RecyclerViewConfigBuilder addOnItemTouchListener(RecyclerView.OnItemTouchListener listener) {
             if (touchListeners == null) {
                 touchListeners = new ArrayList<>();
             }
@@ -173,7 +173,7 @@ public class RecyclerViewConfig {
             return this;
         }
 
-        public RecyclerViewConfigBuilder setItemTouchHelper(androidx.recyclerview.widget.l_2 itemTouchHelper) {
+        public RecyclerViewConfigBuilder setItemTouchHelper(androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper) {
             this.itemTouchHelper = itemTouchHelper;
 
             return this;

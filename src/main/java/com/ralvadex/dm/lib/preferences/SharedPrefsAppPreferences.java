@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Stored in the SharedPreferences file "<package>-prefs" in private mode. Key names are persisted
@@ -301,37 +301,37 @@ public class SharedPrefsAppPreferences implements AppPreferences2 {
     }
 
     @Override
-    public void setPooNotificationDate(e_2 date) {
+    public void setPooNotificationDate(LocalDate date) {
         // Stored as the date's toString form, which e_2.u0 parses back in the getter. A null date
         // throws.
         prefs.edit().putString("poo_notification_date", date.toString()).apply();
     }
 
     @Override
-    public e_2 getPooNotificationDate() {
+    public LocalDate getPooNotificationDate() {
         String dateStr;
         if(prefs.contains("poo_notification_date")) {
             dateStr = prefs.getString("poo_notification_date", "");
             // An empty stored string is treated as no date.
             if(!TextUtils.isEmpty(dateStr)) {
-                return e_2.u0(dateStr);
+                return LocalDate.parse(dateStr);
             }
         }
         return null;
     }
 
     @Override
-    public void setMembershipNotificationDate(e_2 date) {
+    public void setMembershipNotificationDate(LocalDate date) {
         prefs.edit().putString("membership_notification_date", date.toString()).apply();
     }
 
     @Override
-    public e_2 getMembershipNotificationDate() {
+    public LocalDate getMembershipNotificationDate() {
         String dateStr;
         if(prefs.contains("membership_notification_date")) {
             dateStr = prefs.getString("membership_notification_date", "");
             if(!TextUtils.isEmpty(dateStr)) {
-                return e_2.u0(dateStr);
+                return LocalDate.parse(dateStr);
             }
         }
         return null;

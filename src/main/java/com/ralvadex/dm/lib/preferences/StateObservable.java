@@ -4,31 +4,31 @@ import android.annotation.SuppressLint;
 
 import com.ralvadex.dm.lib.functional.Optional;
 
-import g.a.j0.a;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Emits the current value to new subscribers, then every later change. An empty state emits
  * nothing until a value is set.
  */
-public class StateObservable<T> extends g.a.o<T> {
-    final a<Optional<T>> subject;
+public class StateObservable<T> extends io.reactivex.Observable<T> {
+    final BehaviorSubject<Optional<T>> subject;
 
     public StateObservable(T value) {
-        this.subject = a.V0(Optional.of(value));
+        this.subject = BehaviorSubject.createDefault(Optional.of(value));
     }
 
     public StateObservable() {
-        this.subject = a.V0(Optional.empty());
+        this.subject = BehaviorSubject.createDefault(Optional.empty());
     }
 
     @Override
     @SuppressLint("CheckResult")
-    protected void F0(g.a.t<? super T> observer) {
-        subject.S(Optional::isPresent).k0(Optional::get).H0(observer);
+    protected void subscribeActual(io.reactivex.Observer<? super T> observer) {
+        subject.filter(Optional::isPresent).map(Optional::get).subscribeWith(observer);
     }
 
     public T getValue() {
         // Throws if no value has been set, because get is called on an empty Optional.
-        return subject.W0().get();
+        return subject.getValue().get();
     }
 }

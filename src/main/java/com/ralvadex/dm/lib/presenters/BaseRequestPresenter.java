@@ -41,7 +41,7 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
 
     public InitState initState;
     public Record record;
-    protected g.a.j0.a<Record> recordSubject;
+    protected io.reactivex.subjects.BehaviorSubject<Record> recordSubject;
     protected ObservableField<CharSequence> message = new ObservableField<>("");
     private ObservableBoolean loadingFlag = new ObservableBoolean(false);
     public ObservableBoolean submittable = new ObservableBoolean(false);
@@ -51,7 +51,7 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
      * A value of -1 means no step has run yet. The first advanceStep moves to index 0.
      */
     protected int stepIndex = -1;
-    public g.a.j0.a<String> stateSubject = g.a.j0.a.U0();
+    public io.reactivex.subjects.BehaviorSubject<String> stateSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     protected AdapterHolder statusAdapter;
     private String requestId;
@@ -62,11 +62,11 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
         this.requestRepository = repository;
         this.record = createRecord();
         // Seeded with the initial record so subscribers get it at once.
-        this.recordSubject = g.a.j0.a.V0(record);
+        this.recordSubject = io.reactivex.subjects.BehaviorSubject.createDefault(record);
 
         // Every record emission triggers a binding refresh of BR.record. Errors on the state
         // stream are logged and do not crash.
-        addDisposables(recordSubject.B0(this::showMessage), stateSubject.C0(this::dispatchState, m.a.a::e));
+        addDisposables(recordSubject.subscribe(this::showMessage), stateSubject.subscribe(this::dispatchState, timber.log.Timber::e));
     }
 
     /**
@@ -77,7 +77,7 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
     }
 
     private void showMessage(Object value) {
-        Q(BR.record);
+        notifyPropertyChanged(BR.record);
     }
 
     /**
@@ -85,8 +85,8 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
      */
     public void onStop() {
         if (readOnly) {
-            stateSubject.e("stop");
-        } else if (stateSubject.W0() != "success") {
+            stateSubject.onNext("stop");
+        } else if (stateSubject.getValue() != "success") {
             rewindStep();
         }
     }
@@ -199,7 +199,7 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
 
     protected abstract Record createRecord();
 
-    public g.a.o<Record> getRecordObservable() {
+    public io.reactivex.Observable<Record> getRecordObservable() {
         return recordSubject;
     }
 
@@ -221,7 +221,7 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
                 advanceStep();
             }
         } else {
-            stateSubject.e("stop");
+            stateSubject.onNext("stop");
         }
     }
 
@@ -243,7 +243,7 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
                 rewindStep();
             }
         } else {
-            stateSubject.e("stop");
+            stateSubject.onNext("stop");
         }
     }
 
@@ -267,12 +267,12 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
     public void startViewOnly(String id) {
         setRequestId(id);
         setReadOnly(true);
-        stateSubject.e("viewonly");
+        stateSubject.onNext("viewonly");
 
         statusAdapter = new AdapterHolder();
         statusAdapter.addDelegate(new RequestStatusAdapter(getContext(), dataSource));
 
-        g.a.v<List<RequestStatus>> action = requestRepository.getRequestStatuses(id).B(g.a.a0.c.a.a());
+        io.reactivex.Single<List<RequestStatus>> action = requestRepository.getRequestStatuses(id).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingSingleObserver<List<RequestStatus>> observer = new ErrorForwardingSingleObserver<List<RequestStatus>>(getBaseActivity(), getSessionManager()) {
             @Override
             public void onSuccess(List<RequestStatus> list) {
@@ -280,7 +280,7 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
                 showStatuses(list);
             }
         };
-        action.O(observer);
+        action.subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -288,12 +288,12 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
      * Emits submittable only while loading is true, skips repeated values, and delivers on the
      * main thread.
      */
-    public g.a.o<Boolean> observeSubmittable() {
+    public io.reactivex.Observable<Boolean> observeSubmittable() {
         return DataBindingRx.observe(loadingFlag)
                 .t(loading -> loading)
                 .x(this::canSubmit)
                 .Q()
-                .o0(g.a.a0.c.a.a());
+                .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public boolean isReadOnly() {
@@ -317,7 +317,7 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
         }
 
         public void run() {
-            stateSubject.e(label);
+            stateSubject.onNext(label);
         }
 
         public void cancel() {

@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.rx.callbacks.NavigableViewModel;
 import com.ralvadex.dm.lib.databinding.ImageTextBinding2;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.extensions.BrandImages;
-import com.squareup.picasso.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * List brands and select one.
@@ -83,13 +83,13 @@ public abstract class BrandPickerBase extends ListViewModel<Brand> {
 				ImageLoader.displayResizedWithCallback(
 						binding.mImage,
 						BrandImages.getBrandImageUrl(vehicleBrand), null,
-						new e_2() {
+						new Callback() {
 							@Override
 							public void onSuccess() {
 							}
 
 							@Override
-							public void a(Exception e) {
+							public void onError(Exception e) {
 								// On a failed image load the brand name is shown instead.
 								binding.mText.setVisibility(View.VISIBLE);
 							}

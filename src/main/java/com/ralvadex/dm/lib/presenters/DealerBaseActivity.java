@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.requests.model.DealerSelection;
 import com.ralvadex.dm.lib.requests.model.RequestFilter;
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 /**
  * Request steps that include a dealer selection step.
@@ -27,7 +27,7 @@ public abstract class DealerBaseActivity<InitState extends RequestFilter, Record
 	@Override
 	protected void dispatchState(String action) {
 		if ("dealer".equals(action)) {
-			statusHandler.l("KEY_DEALER");
+			statusHandler.navigateTo("KEY_DEALER");
 		} else {
 			super.dispatchState(action);
 		}
@@ -40,10 +40,10 @@ public abstract class DealerBaseActivity<InitState extends RequestFilter, Record
 	/**
 	 * Emits only once a dealer is set, paired with the latest availability flag.
 	 */
-	public o<DealerHolder> combineDealerStates() {
-		return o.p(
-				recordSubject.S(state -> state.getDealer() != null).k0(DealerSelection::getDealer),
-				dealerSource.isAvailable().S(),
+	public Observable<DealerHolder> combineDealerStates() {
+		return Observable.combineLatest(
+				recordSubject.filter(state -> state.getDealer() != null).map(DealerSelection::getDealer),
+				dealerSource.isAvailable().toObservable(),
 				DealerHolder::new);
 	}
 
@@ -57,7 +57,7 @@ public abstract class DealerBaseActivity<InitState extends RequestFilter, Record
 		}
 		currentRecord.setDealer(dealer);
 		// The record is published before advancing so dealer subscribers see the choice first.
-		recordSubject.e(currentRecord);
+		recordSubject.onNext(currentRecord);
 		advanceStep();
 	}
 

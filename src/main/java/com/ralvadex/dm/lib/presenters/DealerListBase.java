@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.melvitec.sdk.model.Dealer;
@@ -30,23 +30,23 @@ import com.ralvadex.dm.lib.features.dealers.shopitem.DealerHolder;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 
-import g.a.b0.c_2;
-import g.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 public abstract class DealerListBase extends NavigableViewModel {
     private final CatalogRepository dealerStore;
     protected LocationRepository repository;
-    private e.h.a.b tapCounter;
+    private com.tbruyelle.rxpermissions2.RxPermissions tapCounter;
 
     protected RecyclerViewConfig layoutConfig;
     protected ValueFormatter dealerAdapter;
     protected DateTextFormatter dealerFilter;
-    private i_2 refreshFlag;
+    private ObservableBoolean refreshFlag;
 
 
     public DealerListBase(BaseActivity baseActivity, UserSessionManager userSessionManager,
@@ -54,15 +54,15 @@ public abstract class DealerListBase extends NavigableViewModel {
                           DateTextFormatter dealerFilterable, LocationRepository searchableRepository,
                           CatalogRepository bookableDealerRepository, Navigator navigator) {
         super(baseActivity, userSessionManager);
-        this.refreshFlag = new i_2(true);
+        this.refreshFlag = new ObservableBoolean(true);
         this.repository = searchableRepository;
-        this.tapCounter = new e.h.a.b(baseActivity);
+        this.tapCounter = new com.tbruyelle.rxpermissions2.RxPermissions(baseActivity);
         this.dealerAdapter = dealerPresentable;
         this.dealerFilter = dealerFilterable;
         this.dealerStore = bookableDealerRepository;
 
         // Called once when a list is constructed, before any date formatting.
-        s.X();
+        ZonedDateTime.now();
     }
 
     private void onDealerEvent(HeaderItem headerItem) {
@@ -107,7 +107,7 @@ public abstract class DealerListBase extends NavigableViewModel {
 
     public abstract void onDealerSelected(Dealer dealer);
 
-    public abstract v<Pair<DealerSearchResponse, DealerSearchResponse>> fetchDealerSearch();
+    public abstract Single<Pair<DealerSearchResponse, DealerSearchResponse>> fetchDealerSearch();
 
     @Override
     public RecyclerViewConfig createSource() {
@@ -149,26 +149,26 @@ public abstract class DealerListBase extends NavigableViewModel {
         setEmpty(false);
         // Waits for the dealer search, location and availability, combines them once, works off
         // the main thread and delivers results on the main thread.
-        g.a.o observable = v.Y(
+        io.reactivex.Observable observable = Single.zip(
                 this.fetchDealerSearch(),
                 this.repository.observeLocation(this.tapCounter),
                 this.dealerStore.isAvailable(),
                 this::buildSearchResult)
                 .S()
-                .G0(g.a.i0.a.b())
-                .o0(g.a.a0.c.a.a());
+                .G0(io.reactivex.schedulers.Schedulers.io())
+                .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         // The observer is also kept as a disposable so the subscription ends with this model.
         ErrorForwardingObserver<List<Object>> observer = new ErrorForwardingObserver<List<Object>>(getBaseActivity(), getErrorHandler()) {
             @Override
-            public void a(Throwable t) {
-                super.a(t);
+            public void onError(Throwable t) {
+                super.onError(t);
                 viewState.V(LoadState.ERROR);
             }
 
             @Override
-            public void e(List<Object> headerItem) {
-                super.e(headerItem);
+            public void onNext(List<Object> headerItem) {
+                super.onNext(headerItem);
                 updateItems(headerItem);
                 // Loading stays on while the result is empty.
                 setEmpty(true);
@@ -176,8 +176,8 @@ public abstract class DealerListBase extends NavigableViewModel {
             }
         };
 
-        observable.H0(observer);
-        addDisposable((c_2)observer);
+        observable.subscribeWith(observer);
+        addDisposable((Disposable)observer);
 
     }
 
@@ -214,7 +214,7 @@ public abstract class DealerListBase extends NavigableViewModel {
         }
     }
 
-    public i_2 getRefreshFlag() {
+    public ObservableBoolean getRefreshFlag() {
         return this.refreshFlag;
     }
 

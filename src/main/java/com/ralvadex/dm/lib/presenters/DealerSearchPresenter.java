@@ -27,8 +27,8 @@ import com.ralvadex.dm.lib.features.dealers.model.DealerListItem;
 import com.ralvadex.dm.lib.features.dealers.shopitem.DealerHolder;
 import com.ralvadex.dm.lib.features.telematics.ui.empty.EmptyPlaceholder;
 
-import g.a.v;
-import g.a.z;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,8 +57,8 @@ public class DealerSearchPresenter extends BaseViewModel {
      * Starts with an empty query, so binding the search at once emits the single DealerListItem
      * entry rather than running a search.
      */
-    private final g.a.j0.a<String> queryRelay = g.a.j0.a.V0("");
-    private e.h.a.b locationSource;
+    private final io.reactivex.subjects.BehaviorSubject<String> queryRelay = io.reactivex.subjects.BehaviorSubject.createDefault("");
+    private com.tbruyelle.rxpermissions2.RxPermissions locationSource;
     private DealerSearchResponse searchResponse;
     protected DealerSearchInfo searchInfo;
 
@@ -99,7 +99,7 @@ public class DealerSearchPresenter extends BaseViewModel {
      * Always requests the first page (skip 0, take PAGE_SIZE) for a new query, reusing the shared
      * info object.
      */
-    private z searchDealers(DealerSearchInfo info, String query, LocationAndSalesFilter source) {
+    private SingleSource searchDealers(DealerSearchInfo info, String query, LocationAndSalesFilter source) {
         final GeoLocation location = source.location;
         final Optional<String> salesCompany = source.salesCompany;
 
@@ -113,7 +113,7 @@ public class DealerSearchPresenter extends BaseViewModel {
         return dealerService.searchDealersNearby(info);
     }
 
-    private z queryDealers(final DealerSearchInfo info, final String query) {
+    private SingleSource queryDealers(final DealerSearchInfo info, final String query) {
         viewState.setState(LoadState.LOADING);
         // An empty or null query clears the text and location filters and shows only the filter
         // entry item, without any network call.
@@ -121,7 +121,7 @@ public class DealerSearchPresenter extends BaseViewModel {
             info.setText(null);
             info.setGeoLocation(null);
             return
-                v.x(
+                Single.just(
                     Collections.singletonList(new DealerListItem())
                 );
         }
@@ -129,11 +129,11 @@ public class DealerSearchPresenter extends BaseViewModel {
         // Location and sales filter are resolved together; the response is stored before mapping
         // so paging can read its total and result size.
         return
-            v.Z(
+            Single.zip(
                 getLocation(), getSalesCompanyIds(), LocationAndSalesFilter::new
-            ).s(
+            ).flatMap(
                 source -> searchDealers(info, query, source)
-            ).o(
+            ).doOnSuccess(
                 this::setSearchResponse
             ).y(
                 DealerSearchResponse::getResult
@@ -167,7 +167,7 @@ public class DealerSearchPresenter extends BaseViewModel {
      * Errors are logged and the view goes back to READY, keeping whatever list was shown.
      */
     private void onSearchError(Throwable error) {
-        m.a.a.e(error);
+        timber.log.Timber.e(error);
         viewState.setState(LoadState.READY);
     }
 
@@ -175,11 +175,11 @@ public class DealerSearchPresenter extends BaseViewModel {
      * Continues the current query: skip equals the number of dealers already held, so with 10
      * loaded the next request is skip 10, take 10.
      */
-    private z loadMoreDealers(LocationAndSalesFilter source) {
+    private SingleSource loadMoreDealers(LocationAndSalesFilter source) {
         final GeoLocation location = source.location;
         final Optional<String> salesCompany = source.salesCompany;
 
-        searchInfo.setText(queryRelay.W0());
+        searchInfo.setText(queryRelay.getValue());
         searchInfo.setGeoLocation(location);
         searchInfo.setSkip(searchResponse.getResult().size());
         searchInfo.setTake(PAGE_SIZE);
@@ -193,9 +193,9 @@ public class DealerSearchPresenter extends BaseViewModel {
      * Expects the last adapter item to be the EmptyPlaceholder; it is swapped for the new page and
      * added back while the total is not reached.
      */
-    private void onMoreDealersLoaded(d.h.k.d_2 result) {
-        DealerSearchResponse response = (DealerSearchResponse) result.a;
-        Boolean unitsAreMetric = (Boolean) result.b;
+    private void onMoreDealersLoaded(androidx.core.util.Pair result) {
+        DealerSearchResponse response = (DealerSearchResponse) result.first;
+        Boolean unitsAreMetric = (Boolean) result.second;
         ObservableList<Object> items = this.adapterItems;
 
         // The last item is the placeholder shown while more dealers are available
@@ -226,19 +226,19 @@ public class DealerSearchPresenter extends BaseViewModel {
      */
     public void refreshLocationDealers() {
         addDisposable(
-            v.Z(
+            Single.zip(
                 getLocation(), getSalesCompanyIds(), LocationAndSalesFilter::new
-            ).s(
+            ).flatMap(
                 this::loadMoreDealers
-            ).b0(
-                schedulers.isAvailable(), d.h.k.d_2::new
-            ).N(
-                g.a.i0.a.b()
-            ).B(
-                g.a.a0.c.a.a()
-            ).L(
+            ).zipWith(
+                schedulers.isAvailable(), androidx.core.util.Pair::new
+            ).subscribeOn(
+                io.reactivex.schedulers.Schedulers.io()
+            ).observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+            ).subscribe(
                 this::onMoreDealersLoaded,
-                m.a.a::e
+                timber.log.Timber::e
             )
         );
     }
@@ -259,14 +259,14 @@ public class DealerSearchPresenter extends BaseViewModel {
 
             if (dealer != null) {
                 addDisposable(
-                    v.x(dealer).g(100, TimeUnit.MILLISECONDS).B(g.a.a0.c.a.a()).L(
+                    Single.just(dealer).delay(100, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                         this::openDealerDetails,
-                        m.a.a::e
+                        timber.log.Timber::e
                     )
                 );
             } else if (bundle.getBoolean("RESULT_CHANGE_FAVORITES")) {
                 // Re-emitting the current query reloads the first page.
-                setQuery(queryRelay.W0());
+                setQuery(queryRelay.getValue());
             }
         }
     }
@@ -276,7 +276,7 @@ public class DealerSearchPresenter extends BaseViewModel {
     }
 
     public void setQuery(String query) {
-        queryRelay.e(query);
+        queryRelay.onNext(query);
     }
 
     @Override
@@ -297,8 +297,8 @@ public class DealerSearchPresenter extends BaseViewModel {
         return result;
     }
 
-    protected v<Optional<String>> getSalesCompanyIds() {
-        return applicationRepository.getAppInfo(userSession.getToken()).y(this::salesCompanyFilter);
+    protected Single<Optional<String>> getSalesCompanyIds() {
+        return applicationRepository.getAppInfo(userSession.getToken()).map(this::salesCompanyFilter);
     }
 
     public ObservableList<Object> getAdapterItems() {
@@ -308,7 +308,7 @@ public class DealerSearchPresenter extends BaseViewModel {
     /**
      * A failed location request falls back to Location2.UNKNOWN, so the search still runs.
      */
-    protected v<GeoLocation> getLocation() {
+    protected Single<GeoLocation> getLocation() {
         // Fall back to an unknown location when it can't be determined
         return locationRepository.requestLocation(locationSource).E(
             reason -> Location2.UNKNOWN
@@ -321,16 +321,16 @@ public class DealerSearchPresenter extends BaseViewModel {
      * Must be called before refreshLocationDealers, which reads locationSource and searchInfo;
      * queries are debounced by 250 ms and only the latest one's results are delivered.
      */
-    public void bindSearch(e.h.a.b locationSourceValue, DealerSearchInfo info) {
+    public void bindSearch(com.tbruyelle.rxpermissions2.RxPermissions locationSourceValue, DealerSearchInfo info) {
         locationSource = locationSourceValue;
         searchInfo = info;
         addDisposable(
-            queryRelay.z(250, TimeUnit.MILLISECONDS).I0(
+            queryRelay.debounce(250, TimeUnit.MILLISECONDS).switchMap(
                 query -> queryDealers(info, query)
             ).G0(
-                g.a.i0.a.b()
+                io.reactivex.schedulers.Schedulers.io()
             ).o0(
-                g.a.a0.c.a.a()
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             ).C0(
                 this::onDealersLoaded,
                 this::onSearchError

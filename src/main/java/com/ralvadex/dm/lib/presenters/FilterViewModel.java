@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.presenters;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableBoolean;
 
 import com.ralvadex.dm.lib.BindingVariables;
 import com.ralvadex.dm.lib.StringRes;
@@ -9,10 +9,10 @@ import com.ralvadex.dm.lib.requests.model.Toggleable;
 
 public class FilterViewModel extends BaseViewModel {
 	private boolean hasSelection, hasFilter;
-	private i_2 loadingFlag;
+	private ObservableBoolean loadingFlag;
 	private Toggleable dealerState;
 
-	public i_2 getLoadingFlag() {
+	public ObservableBoolean getLoadingFlag() {
 		return this.loadingFlag;
 	}
 
@@ -22,12 +22,12 @@ public class FilterViewModel extends BaseViewModel {
 	 */
 	public String getStatusMessage() {
 		if (hasSelection && hasFilter) {
-			return (!this.loadingFlag.R()) ? getString(StringRes.filterStatusOff) : getString(StringRes.filterStatusBoth);
+			return (!this.loadingFlag.get()) ? getString(StringRes.filterStatusOff) : getString(StringRes.filterStatusBoth);
 		} else if (hasSelection) {
-			return (!this.loadingFlag.R()) ? getString(StringRes.filterStatusSelectionOff) : getString(StringRes.filterStatusSelection);
+			return (!this.loadingFlag.get()) ? getString(StringRes.filterStatusSelectionOff) : getString(StringRes.filterStatusSelection);
 		} else {
 			if (hasFilter) {
-				return (!this.loadingFlag.R()) ? getString(StringRes.filterStatusFilterOff) : getString(StringRes.filterStatusFilter);
+				return (!this.loadingFlag.get()) ? getString(StringRes.filterStatusFilterOff) : getString(StringRes.filterStatusFilter);
 			} else {
 				return getString(StringRes.filterStatusOff);
 			}
@@ -57,8 +57,8 @@ public class FilterViewModel extends BaseViewModel {
 	public void setFavourite(boolean favourite) {
 		this.dealerState.setVisible(favourite);
 		this.dealerState.setChecked(!favourite);
-		Q(BindingVariables.savedState);
-		Q(BindingVariables.pinnedState);
+		notifyPropertyChanged(BindingVariables.savedState);
+		notifyPropertyChanged(BindingVariables.pinnedState);
 	}
 
 	protected FilterViewModel() { super(null, null); }
@@ -67,8 +67,8 @@ public class FilterViewModel extends BaseViewModel {
 	 * The status text is refreshed first because it depends on the flag just set.
 	 */
 	public void updateSelection(boolean selected) {
-		this.loadingFlag.T(selected);
-		Q(BindingVariables.statusMessage);
+		this.loadingFlag.set(selected);
+		notifyPropertyChanged(BindingVariables.statusMessage);
 
 		// When enabled with nothing chosen yet, pick a default favourite state
 		if (selected && !getSavedState() && !getPinnedState()) {

@@ -59,12 +59,12 @@ public class RequestListPresenter extends BaseViewModel {
 	 * Starts as true so the list shows progress until the first emission arrives. It is set to
 	 * false only on a successful emission.
 	 */
-	public g.a.j0.a<Boolean> loading = g.a.j0.a.V0(true);
+	public io.reactivex.subjects.BehaviorSubject<Boolean> loading = io.reactivex.subjects.BehaviorSubject.createDefault(true);
 	/**
 	 * Holds no value until the first list arrives, so observers see nothing rather than a
 	 * premature "empty".
 	 */
-	public g.a.j0.a<Boolean> empty = g.a.j0.a.U0();
+	public io.reactivex.subjects.BehaviorSubject<Boolean> empty = io.reactivex.subjects.BehaviorSubject.create();
 	public ObservableList<Object> items = new ObservableList<>();
 
 	private final Navigator navigator;
@@ -86,40 +86,40 @@ public class RequestListPresenter extends BaseViewModel {
 		// Each emission from the repository is wrapped into view models, then flattened into a
 		// header-and-item list. Delivery happens on the main thread because the observer writes to
 		// UI-bound fields.
-		g.a.o<List<Object>> requestsData = requestRepository.observeRequests()
+		io.reactivex.Observable<List<Object>> requestsData = requestRepository.observeRequests()
 				.k0(this::wrapRequests)
 				.k0(this::buildRequestItems)
-				.o0(g.a.a0.c.a.a());
+				.o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
 		ErrorForwardingObserver<List<Object>> observer = new ErrorForwardingObserver<List<Object>>(getBaseActivity(), getSessionManager()) {
 			@Override
-			public void e(List<Object> list) {
-				super.e(list);
+			public void onNext(List<Object> list) {
+				super.onNext(list);
 				// Items are published before loading is cleared, so the view never shows "not
 				// loading" with stale items.
 				items.e(list);
-				loading.e(false);
-				empty.e(list.isEmpty());
+				loading.onNext(false);
+				empty.onNext(list.isEmpty());
 			}
 		};
 		// The observer is registered as a disposable so the subscription ends with the presenter.
-		requestsData.H0(observer);
+		requestsData.subscribeWith(observer);
 		addDisposable(observer);
 	}
 
-	private g.a.z vehicleFromService(ServiceRequestV1 service) {
+	private io.reactivex.SingleSource vehicleFromService(ServiceRequestV1 service) {
 		return vehicleRepository.fetchVehicle(service.getVehicleId());
 	}
 
-	private g.a.z vehicleFromMaintenance(MaintenanceRequest request) {
+	private io.reactivex.SingleSource vehicleFromMaintenance(MaintenanceRequest request) {
 		return vehicleRepository.fetchVehicle(request.getVehicleId());
 	}
 
-	private g.a.z vehicleFromInsurance(InsuranceRequest request) {
+	private io.reactivex.SingleSource vehicleFromInsurance(InsuranceRequest request) {
 		return vehicleRepository.fetchVehicle(request.getVehicleId());
 	}
 
-	private g.a.z vehicleFromAutoPart(AutoPartRequest request) {
+	private io.reactivex.SingleSource vehicleFromAutoPart(AutoPartRequest request) {
 		return vehicleRepository.fetchVehicle(request.getVehicleId());
 	}
 
@@ -237,21 +237,21 @@ public class RequestListPresenter extends BaseViewModel {
 	}
 
 	public void deleteRequest(RequestItemViewModel request) {
-		g.a.b action = requestDeleter.submit(request.getRequestInfo());
+		io.reactivex.Completable action = requestDeleter.submit(request.getRequestInfo());
 		ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSessionManager()) {
 			@Override
-			public void a(Throwable exception) {
-				super.a(exception);
-				m.a.a.f(exception, "Deletion failed");
+			public void onError(Throwable exception) {
+				super.onError(exception);
+				timber.log.Timber.e(exception, "Deletion failed");
 			}
 
 			@Override
 			public void onComplete() {
 				super.onComplete();
-				m.a.a.a("Deletion completed");
+				timber.log.Timber.d("Deletion completed");
 			}
 		};
-		action.I(observer);
+		action.subscribeWith(observer);
 		addDisposable(observer);
 	}
 
@@ -277,7 +277,7 @@ public class RequestListPresenter extends BaseViewModel {
 				try {
 					scheduleReminders(item);
 				} catch (Throwable ex) {
-					m.a.a.e(ex);
+					timber.log.Timber.e(ex);
 				}
 			}
 
@@ -304,7 +304,7 @@ public class RequestListPresenter extends BaseViewModel {
 	 * Fetches the available services and opens the picker on the main thread once they arrive.
 	 */
 	public void loadServices() {
-		g.a.v<List<ServicesItem>> action = requestRepository.getServices().B(g.a.a0.c.a.a());
+		io.reactivex.Single<List<ServicesItem>> action = requestRepository.getServices().B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 		ProgressSingleObserver<List<ServicesItem>> observer = new ProgressSingleObserver<List<ServicesItem>>(getBaseActivity(), getSessionManager()) {
 			@Override
 			public void onSuccess(List<ServicesItem> availableServices) {
@@ -312,7 +312,7 @@ public class RequestListPresenter extends BaseViewModel {
 				showServicePicker(availableServices);
 			}
 		};
-		action.O(observer);
+		action.subscribeWith(observer);
 		addDisposable(observer);
 	}
 
@@ -323,9 +323,9 @@ public class RequestListPresenter extends BaseViewModel {
 			case SERVICE_MAINTENANCE: {
 				// Loads the request, then its vehicle. A missing vehicle maps to an empty
 				// Optional, so the request screen still opens.
-				g.a.v<Optional<UserVehicle>> action = requestRepository.getMaintenanceRequest(request.getId())
+				io.reactivex.Single<Optional<UserVehicle>> action = requestRepository.getMaintenanceRequest(request.getId())
 						.s(this::vehicleFromMaintenance)
-						.y(Optional::of).F(Optional.empty()).B(g.a.a0.c.a.a());
+						.y(Optional::of).F(Optional.empty()).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 				ProgressSingleObserver<Optional<UserVehicle>> observer = new ProgressSingleObserver<Optional<UserVehicle>>(getBaseActivity(), getSessionManager()) {
 					@Override
 					public void onSuccess(Optional<UserVehicle> vehicleOptional) {
@@ -337,14 +337,14 @@ public class RequestListPresenter extends BaseViewModel {
 						}
 					}
 				};
-				action.O(observer);
+				action.subscribeWith(observer);
 				addDisposable(observer);
 			}
 			break;
 			case SERVICE: {
-				g.a.v<Optional<UserVehicle>> action = requestRepository.getServiceRequest(request.getId())
+				io.reactivex.Single<Optional<UserVehicle>> action = requestRepository.getServiceRequest(request.getId())
 						.s(this::vehicleFromService)
-						.y(Optional::of).F(Optional.empty()).B(g.a.a0.c.a.a());
+						.y(Optional::of).F(Optional.empty()).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 				ProgressSingleObserver<Optional<UserVehicle>> observer = new ProgressSingleObserver<Optional<UserVehicle>>(getBaseActivity(), getSessionManager()) {
 					@Override
 					public void onSuccess(Optional<UserVehicle> vehicleOptional) {
@@ -356,14 +356,14 @@ public class RequestListPresenter extends BaseViewModel {
 						}
 					}
 				};
-				action.O(observer);
+				action.subscribeWith(observer);
 				addDisposable(observer);
 			}
 			break;
 			case AUTO_PART: {
-				g.a.v<Optional<UserVehicle>> action = requestRepository.getAutoPartRequest(request.getId())
+				io.reactivex.Single<Optional<UserVehicle>> action = requestRepository.getAutoPartRequest(request.getId())
 						.s(this::vehicleFromAutoPart)
-						.y(Optional::of).F(Optional.empty()).B(g.a.a0.c.a.a());
+						.y(Optional::of).F(Optional.empty()).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 				ProgressSingleObserver<Optional<UserVehicle>> observer = new ProgressSingleObserver<Optional<UserVehicle>>(getBaseActivity(), getSessionManager()) {
 					@Override
 					public void onSuccess(Optional<UserVehicle> vehicleOptional) {
@@ -375,7 +375,7 @@ public class RequestListPresenter extends BaseViewModel {
 						}
 					}
 				};
-				action.O(observer);
+				action.subscribeWith(observer);
 				addDisposable(observer);
 			}
 			break;
@@ -386,9 +386,9 @@ public class RequestListPresenter extends BaseViewModel {
 				navigator.navigateTo(ServiceLocator.telematicsHolder.viewRequest(request.getId()));
 				break;
 			case INSURANCE: {
-				g.a.v<Optional<UserVehicle>> action = requestRepository.getInsuranceRequest(request.getId())
+				io.reactivex.Single<Optional<UserVehicle>> action = requestRepository.getInsuranceRequest(request.getId())
 						.s(this::vehicleFromInsurance)
-						.y(Optional::of).F(Optional.empty()).B(g.a.a0.c.a.a());
+						.y(Optional::of).F(Optional.empty()).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 				ProgressSingleObserver<Optional<UserVehicle>> observer = new ProgressSingleObserver<Optional<UserVehicle>>(getBaseActivity(), getSessionManager()) {
 					@Override
 					public void onSuccess(Optional<UserVehicle> vehicleOptional) {
@@ -400,7 +400,7 @@ public class RequestListPresenter extends BaseViewModel {
 						}
 					}
 				};
-				action.O(observer);
+				action.subscribeWith(observer);
 				addDisposable(observer);
 			}
 			break;

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.presenters;
 
 import android.os.Bundle;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 
 import com.melvitec.sdk.model.Dealer;
 import com.melvitec.sdk.model.RequestType;
@@ -25,17 +25,17 @@ import com.ralvadex.dm.lib.requests.model.DateRange;
 import com.ralvadex.dm.lib.requests.model.TimeSlotsFilter;
 import com.ralvadex.dm.lib.timeslots.repository.TimeSlotsRepository;
 
-import g.a.v;
-import g.a.z;
-import g.a.o;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.threeten.bp.d_2;
-import org.threeten.bp.e_2;
-import org.threeten.bp.f_2;
-import org.threeten.bp.g_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
 
 /**
  * Loads and shows time slots for a day, serving the day from the repository cache when possible
@@ -46,19 +46,19 @@ public abstract class TimeSlotsPresenter extends BaseViewModel {
     private RequestType requestType;
     private String filterString;
     private Dealer dealer;
-    private j_2<String> filterField = new j_2<>("");
+    private ObservableField<String> filterField = new ObservableField<>("");
     public final ObservableList<Object> items = new ObservableList<>();
-    private e_2 selectedDate;
+    private LocalDate selectedDate;
 
     /**
      * Starts as loading; cleared on both success and error.
      */
-    private final g.a.j0.a<Boolean> loadingSubject = g.a.j0.a.V0(true);
-    private final g.a.j0.a<Integer> columnCountSubject = g.a.j0.a.V0(1);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject = io.reactivex.subjects.BehaviorSubject.createDefault(true);
+    private final io.reactivex.subjects.BehaviorSubject<Integer> columnCountSubject = io.reactivex.subjects.BehaviorSubject.createDefault(1);
     /**
      * Emits once per failed load so the view can offer a retry.
      */
-    private final g.a.j0.b<Object> retrySubject = g.a.j0.b.U0();
+    private final io.reactivex.subjects.PublishSubject<Object> retrySubject = io.reactivex.subjects.PublishSubject.create();
     private UnitSettings unitSettings;
     private DateTextFormatter dateFormatter;
 
@@ -83,10 +83,10 @@ public abstract class TimeSlotsPresenter extends BaseViewModel {
         switch (showType) {
             case INTERVAL:
             case DATE_START:
-                columnCountSubject.e(computeColumnCount(showType));
+                columnCountSubject.onNext(computeColumnCount(showType));
                 break;
             default:
-                columnCountSubject.e(1);
+                columnCountSubject.onNext(1);
                 break;
         }
     }
@@ -113,30 +113,30 @@ public abstract class TimeSlotsPresenter extends BaseViewModel {
         }
     }
 
-    private void showLoading(g.a.b0.c_2 disposable) {
-        loadingSubject.e(Boolean.TRUE);
+    private void showLoading(io.reactivex.disposables.Disposable disposable) {
+        loadingSubject.onNext(Boolean.TRUE);
     }
 
     /**
      * The argument is ignored; after the range fetch the requested day is read again from the
      * cache.
      */
-    private z fetchTimeSlots(List<TimeSlotsByDate> cachedTimeSlots) {
+    private SingleSource fetchTimeSlots(List<TimeSlotsByDate> cachedTimeSlots) {
         return repository.getCachedDay(requestType, selectedDate, dealer, filterString);
     }
 
     /**
      * On a cache miss, fetches the selected day plus three more days in one request.
      */
-    private z fetchTimeSlotsIfAvailable(Optional<TimeSlotsByDate> cachedTimeSlots) {
+    private SingleSource fetchTimeSlotsIfAvailable(Optional<TimeSlotsByDate> cachedTimeSlots) {
         if (cachedTimeSlots.isPresent()) {
-            return v.x(cachedTimeSlots);
+            return Single.just(cachedTimeSlots);
         } else {
-            return repository.fetchDateRange(requestType, selectedDate, selectedDate.z0(3), dealer, filterString)
+            return repository.fetchDateRange(requestType, selectedDate, selectedDate.plusMonths(3), dealer, filterString)
                 // Show the loading state when the fetch starts
-                .n(this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 // Try again to pull the requested day
-                .s(this::fetchTimeSlots);
+                .flatMap(this::fetchTimeSlots);
         }
     }
 
@@ -147,23 +147,23 @@ public abstract class TimeSlotsPresenter extends BaseViewModel {
     /**
      * Remembers the date so reloadTimeSlots and onTimeSlotSelected use the same day.
      */
-    public void loadTimeSlots(e_2 dateOfTimeSlots) {
+    public void loadTimeSlots(LocalDate dateOfTimeSlots) {
         selectedDate = dateOfTimeSlots;
 
-        v<Optional<TimeSlotsByDate>> load =
+        Single<Optional<TimeSlotsByDate>> load =
             // Check the cache first
             repository.getCachedDay(requestType, selectedDate, dealer, filterString)
                 // If data is not there then fetch it and check again
-                .s(this::fetchTimeSlotsIfAvailable)
+                .flatMap(this::fetchTimeSlotsIfAvailable)
                 // Display all fetched results on the UI thread
-                .B(g.a.a0.c.a.a());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ErrorForwardingSingleObserver<Optional<TimeSlotsByDate>> observer =
                 new ErrorForwardingSingleObserver<Optional<TimeSlotsByDate>>(getBaseActivity(), getErrorHandler()) {
             @Override
             public void onSuccess(Optional<TimeSlotsByDate> optionalTimeSlots) {
                 super.onSuccess(optionalTimeSlots);
-                loadingSubject.e(false);
+                loadingSubject.onNext(false);
 
                 if (optionalTimeSlots.isPresent()) {
                     TimeSlotsByDate timeSlots = optionalTimeSlots.get();
@@ -180,10 +180,10 @@ public abstract class TimeSlotsPresenter extends BaseViewModel {
                         }
                     } else {
                         // For today, filter out the time slots that are in the past
-                        boolean isToday = DateTimeUtilsKt.toUserLocalDate(timeSlots.getDate()).H(e_2.o0());
-                        g_2 todayTime = g_2.O();
+                        boolean isToday = DateTimeUtilsKt.toUserLocalDate(timeSlots.getDate()).H(LocalDate.now());
+                        LocalTime todayTime = LocalTime.now();
                         if (dealer.getUtcDiff() != null) {
-                            todayTime = DateTimeUtilsKt.toLocalDateTime2(d_2.O(), dealer.getUtcDiff()).N();
+                            todayTime = DateTimeUtilsKt.toLocalDateTime2(Instant.now(), dealer.getUtcDiff()).N();
                         }
 
                         for (TimeSlot timeSlot : timeSlotItems) {
@@ -215,13 +215,13 @@ public abstract class TimeSlotsPresenter extends BaseViewModel {
             @Override
             public void handleError(Throwable e) {
                 super.handleError(e);
-                loadingSubject.e(false);
-                retrySubject.e(new Object());
+                loadingSubject.onNext(false);
+                retrySubject.onNext(new Object());
             }
         };
 
-        load.O(observer);
-        this.addDisposable((g.a.b0.c_2) observer);
+        load.subscribeWith(observer);
+        this.addDisposable((io.reactivex.disposables.Disposable) observer);
     }
 
     /**
@@ -230,27 +230,27 @@ public abstract class TimeSlotsPresenter extends BaseViewModel {
      */
     public void onTimeSlotSelected(TimeSlotsFilter item) {
         setDateRange(
-                DateTimeUtilsKt.toInstant2(selectedDate.y(item.getStart()), dealer.getUtcDiff()),
-                DateTimeUtilsKt.toInstant2(selectedDate.y(item.getEnd()), dealer.getUtcDiff()),
+                DateTimeUtilsKt.toInstant2(selectedDate.atTime(item.getStart()), dealer.getUtcDiff()),
+                DateTimeUtilsKt.toInstant2(selectedDate.atTime(item.getEnd()), dealer.getUtcDiff()),
                 item.getShowType()
         );
     }
 
-    public o<Integer> getColumnCountStream() {
-        return columnCountSubject.f0();
+    public Observable<Integer> getColumnCountStream() {
+        return columnCountSubject.hide();
     }
 
-    public o<LoadState> getTitleStream() {
+    public Observable<LoadState> getTitleStream() {
         return viewState.getStream();
     }
 
     public abstract void refresh();
 
-    public o<Object> getRetryStream() {
-        return retrySubject.f0();
+    public Observable<Object> getRetryStream() {
+        return retrySubject.hide();
     }
 
-    public abstract void setDateRange(final d_2 startDate, final d_2 endDate, TimeSlotsShowType showType);
+    public abstract void setDateRange(final Instant startDate, final Instant endDate, TimeSlotsShowType showType);
 
     public Integer getPreferredColumnCount() {
         return null;
@@ -264,18 +264,18 @@ public abstract class TimeSlotsPresenter extends BaseViewModel {
         requestType = getRequestType();
         filterString = getFilterString();
         dealer = getDealer();
-        f_2 now = f_2.d0();
+        LocalDateTime now = LocalDateTime.now();
         // try to initialize the filterField before calling loadTimeSlots.
-        filterField.T(dateFormatter.formatMonthName(now));
+        filterField.set(dateFormatter.formatMonthName(now));
         applyColumnCount(TimeSlotsShowType.NONE);
 
         // Clear the cache before the first load
         ErrorReportingObserver clearObserver = new ErrorReportingObserver(getBaseActivity(), getErrorHandler());
         // Cache clearing is started before the first load.
-        repository.clear().I(clearObserver);
-        addDisposable((g.a.b0.c_2) clearObserver);
+        repository.clear().subscribeWith(clearObserver);
+        addDisposable((io.reactivex.disposables.Disposable) clearObserver);
 
-        loadTimeSlots(now.M());
+        loadTimeSlots(now.toLocalDate());
     }
 
     protected String getFilterString() {
@@ -286,8 +286,8 @@ public abstract class TimeSlotsPresenter extends BaseViewModel {
 
     protected abstract Dealer getDealer();
 
-    public o<Boolean> getLoadingStream() {
-        return loadingSubject.f0();
+    public Observable<Boolean> getLoadingStream() {
+        return loadingSubject.hide();
     }
 
     /**

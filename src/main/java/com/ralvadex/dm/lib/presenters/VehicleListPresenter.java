@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.cars.ui.VehicleItem;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,13 +98,13 @@ public abstract class VehicleListPresenter extends ListViewModel<UserVehicle> {
     @Override
     protected void showItems(List<UserVehicle> items) {
         addDisposable(
-            vehicleRepository.fetchSelection().b0(
-                v.x(items), this::mapVehicles
-            ).N(
-                g.a.i0.a.a()
-            ).B(
-                g.a.a0.c.a.a()
-            ).K(
+            vehicleRepository.fetchSelection().zipWith(
+                Single.just(items), this::mapVehicles
+            ).subscribeOn(
+                io.reactivex.schedulers.Schedulers.computation()
+            ).observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+            ).subscribe(
                 this::updateAdapter
             )
         );

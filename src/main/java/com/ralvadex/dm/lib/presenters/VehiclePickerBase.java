@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.melvitec.sdk.model.CatalogVehicle;
 import com.ralvadex.dm.lib.LayoutIds;
@@ -58,7 +58,7 @@ public abstract class VehiclePickerBase extends ListViewModel<CatalogVehicle> {
         layoutFactory.setLayoutManagerFactory(LinearLayoutManager::new);
 
         layoutFactory.setHasFixedSize(true);
-        layoutFactory.addItemDecoration(new i_2(getContext(), 0));
+        layoutFactory.addItemDecoration(new DividerItemDecoration(getContext(), 0));
 
         return layoutFactory.build(getContext());
     }
@@ -125,7 +125,7 @@ public abstract class VehiclePickerBase extends ListViewModel<CatalogVehicle> {
 		}
 	}
 
-    static class VehicleViewHolder extends RecyclerView.d0 {
+    static class VehicleViewHolder extends RecyclerView.ViewHolder {
 		ImageView vehicleImage = itemView.findViewById(ViewIds.vehicleImage);
 		TextView vehicleTitle = itemView.findViewById(ViewIds.vehicleTitle);
 		TextView vehicleSubtitle = itemView.findViewById(ViewIds.vehicleSubtitle);

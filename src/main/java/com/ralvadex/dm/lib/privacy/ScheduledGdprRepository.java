@@ -5,9 +5,9 @@ import com.melvitec.sdk.model.AcceptedPrivacyPolicyResponse;
 import com.melvitec.sdk.model.Eula;
 import com.melvitec.sdk.repo.gdpr.GDPRRepositoryRx;
 
-import g.a.b;
-import g.a.u;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -24,52 +24,52 @@ public class ScheduledGdprRepository implements GDPRRepositoryRx {
      * Applied to each returned stream, so subscriptions start on this scheduler rather than the
      * caller's thread.
      */
-    private final u scheduler;
+    private final Scheduler scheduler;
 
-    public ScheduledGdprRepository(GDPRRepositoryRx r, u s){
+    public ScheduledGdprRepository(GDPRRepositoryRx r, Scheduler s){
         this.delegate = r;
         this.scheduler = s;
     }
 
     @Override
-    public b rejectPrivacyPolicy(String id) {
+    public Completable rejectPrivacyPolicy(String id) {
         // Completable results take the scheduler through H; single results use N.
-        return delegate.rejectPrivacyPolicy(id).H(scheduler);
+        return delegate.rejectPrivacyPolicy(id).subscribeOn(scheduler);
     }
 
     @Override
-    public b acceptPrivacyPolicy(String id) {
-        return delegate.acceptPrivacyPolicy(id).H(scheduler);
+    public Completable acceptPrivacyPolicy(String id) {
+        return delegate.acceptPrivacyPolicy(id).subscribeOn(scheduler);
     }
 
     @Override
-    public v<AcceptedPrivacyPolicyResponse> getAcceptedPrivacyPolicies() {
+    public Single<AcceptedPrivacyPolicyResponse> getAcceptedPrivacyPolicies() {
         // Only the subscription is moved; callers still choose the thread results are observed on.
-        return delegate.getAcceptedPrivacyPolicies().N(scheduler);
+        return delegate.getAcceptedPrivacyPolicies().subscribeOn(scheduler);
     }
 
     @Override
-    public b acceptEula(String id) {
-        return delegate.acceptEula(id).H(scheduler);
+    public Completable acceptEula(String id) {
+        return delegate.acceptEula(id).subscribeOn(scheduler);
     }
 
     @Override
-    public v<AcceptedEulasResponse> getAcceptedEulas() {
-        return delegate.getAcceptedEulas().N(scheduler);
+    public Single<AcceptedEulasResponse> getAcceptedEulas() {
+        return delegate.getAcceptedEulas().subscribeOn(scheduler);
     }
 
     @Override
-    public v<List<Eula>> getEulas(String app, boolean b) {
-        return delegate.getEulas(app, b).N(scheduler);
+    public Single<List<Eula>> getEulas(String app, boolean b) {
+        return delegate.getEulas(app, b).subscribeOn(scheduler);
     }
 
     @Override
-    public b rejectEula(String id) {
-        return delegate.rejectEula(id).H(scheduler);
+    public Completable rejectEula(String id) {
+        return delegate.rejectEula(id).subscribeOn(scheduler);
     }
 
     @Override
-    public v<Eula> getEula(String id) {
-        return delegate.getEula(id).N(scheduler);
+    public Single<Eula> getEula(String id) {
+        return delegate.getEula(id).subscribeOn(scheduler);
     }
 }

@@ -14,10 +14,10 @@ import com.ralvadex.dm.lib.proofofownership.state.ProofOfOwnershipState;
 import com.ralvadex.dm.lib.proofofownership.readiness.ProofOfOwnershipReadiness;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 
-import g.a.b;
-import g.a.o;
-import g.a.r;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,7 +56,7 @@ public class ProofOfOwnershipManager {
      * Only a CONFIRMED status reloads the vehicle and fetches consents; any other status is
      * emitted at once with a null vehicle.
      */
-    private r confirmOwnership(ProofOfOwnershipInfo info) {
+    private ObservableSource confirmOwnership(ProofOfOwnershipInfo info) {
 
         boolean successful = info.getStatus() == ProofOfOwnershipProcedureStatus.CONFIRMED;
 
@@ -64,14 +64,14 @@ public class ProofOfOwnershipManager {
             // All three sources must succeed before the zip emits; the fetched consents are
             // discarded, so that call is there for its side effect only, and a failure in it fails
             // the whole state.
-            return v.Y(
-                    v.x(info),
+            return Single.zip(
+                    Single.just(info),
                     getConnectedVehicle(),
                     consentsRepository.fetchExplicitConsents(true),
                     (confirmedInfo, vehicle, consents) -> new ProofOfOwnershipState(confirmedInfo, vehicle))
                     .S();
         } else {
-            return o.j0(new ProofOfOwnershipState(info, null));
+            return Observable.just(new ProofOfOwnershipState(info, null));
         }
     }
 
@@ -83,18 +83,18 @@ public class ProofOfOwnershipManager {
      * Emits an empty readiness first, then polls every 5 seconds until the device reports it is
      * ready, and emits that ready value as well.
      */
-    public o<ProofOfOwnershipReadiness> observeReadiness() {
-        v<ProofOfOwnershipReadiness> initialValue = v.x(ProofOfOwnershipReadiness.empty());
-        v<ProofOfOwnershipReadiness> delayedReadiness = vehicleConnectRepository
+    public Observable<ProofOfOwnershipReadiness> observeReadiness() {
+        Single<ProofOfOwnershipReadiness> initialValue = Single.just(ProofOfOwnershipReadiness.empty());
+        Single<ProofOfOwnershipReadiness> delayedReadiness = vehicleConnectRepository
                 .getProofOfOwnershipReadiness(userVehicle.getMembershipId())
                 .y(ProofOfOwnershipReadiness::new)
-                .b0(v.P(1, TimeUnit.SECONDS), ReadinessTimeoutCombiner.INSTANCE);
-        return v.z(
+                .b0(Single.timer(1, TimeUnit.SECONDS), ReadinessTimeoutCombiner.INSTANCE);
+        return Single.concat(
                 initialValue,
                 delayedReadiness)
-                .E(observable -> observable.m(5, TimeUnit.SECONDS))
-                .O(ProofOfOwnershipReadiness::isConnected)
-                .Q();
+                .repeatWhen(observable -> observable.delay(5, TimeUnit.SECONDS))
+                .takeUntil(ProofOfOwnershipReadiness::isConnected)
+                .toObservable();
     }
 
     public Optional<String> getSerialNumber() {
@@ -105,9 +105,9 @@ public class ProofOfOwnershipManager {
      * Refreshes the stored vehicles, flattens the list and keeps the first vehicle with the same
      * membership id; if none matches, the result depends on the operator U().
      */
-    protected v<UserVehicle> getConnectedVehicle() {
+    protected Single<UserVehicle> getConnectedVehicle() {
         return vehicleSource.refreshVehicles(true)
-                .S()
+                .toObservable()
                 .Z(VehicleListFlattener.INSTANCE)
                 .S(vehicle -> isSameVehicle(vehicle)).U();
     }
@@ -116,20 +116,20 @@ public class ProofOfOwnershipManager {
      * A start that has already been begun is treated as success so polling can carry on; every
      * other error, including ones that are not start responses, is passed on unchanged.
      */
-    protected b handleStartError(Throwable error) {
-        b result;
+    protected Completable handleStartError(Throwable error) {
+        Completable result;
 
         if (error instanceof ProofOfOwnershipStartErrorResponse) {
             ProofOfOwnershipStartErrorResponse response = (ProofOfOwnershipStartErrorResponse) error;
             ProofOfOwnershipStartErrorCode code = response.getError().getCode();
 
             if (code == ProofOfOwnershipStartErrorCode.ALREADY_STARTED) {
-                result = b.h();
+                result = Completable.complete();
             } else {
-                result = b.v(error);
+                result = Completable.error(error);
             }
         } else {
-            result = b.v(error);
+            result = Completable.error(error);
         }
 
         return result;
@@ -139,9 +139,9 @@ public class ProofOfOwnershipManager {
      * A vehicle with no membership counts as active; only the ABSENT and EXPIRED states count as
      * inactive.
      */
-    public v<Boolean> isMembershipInactive() {
+    public Single<Boolean> isMembershipInactive() {
         return vehicleSource.fetchVehicle(userVehicle.getId())
-                .y(vehicle -> {
+                .map(vehicle -> {
                     Membership membership = vehicle.getMembership();
                     return membership != null && (membership.getState() == MembershipState.ABSENT
                             || membership.getState() == MembershipState.EXPIRED);
@@ -156,7 +156,7 @@ public class ProofOfOwnershipManager {
      * Starts the procedure first, and begins pulling status only after the start completes; the
      * pull repeats every 5 seconds until it sees CONFIRMED, then maps that info to a state.
      */
-    public o<ProofOfOwnershipState> observeOwnership() {
+    public Observable<ProofOfOwnershipState> observeOwnership() {
         return vehicleConnectRepository.startProofOfOwnership(userVehicle.getMembershipId(), userVehicle.getId())
                 .C(this::handleStartError)
                 .d(vehicleConnectRepository

@@ -2,10 +2,10 @@ package com.ralvadex.dm.lib.proofofownership;
 
 import com.ralvadex.dm.lib.proofofownership.readiness.ProofOfOwnershipReadiness;
 
-import g.a.c0.c_2;
+import io.reactivex.functions.BiFunction;
 
 // Keeps the readiness and drops the timer value it was zipped with.
-public final class ReadinessTimeoutCombiner implements c_2<ProofOfOwnershipReadiness, Long, ProofOfOwnershipReadiness> {
+public final class ReadinessTimeoutCombiner implements BiFunction<ProofOfOwnershipReadiness, Long, ProofOfOwnershipReadiness> {
 
     public static final ReadinessTimeoutCombiner INSTANCE = new ReadinessTimeoutCombiner();
 
@@ -17,7 +17,7 @@ public final class ReadinessTimeoutCombiner implements c_2<ProofOfOwnershipReadi
      * fires.
      */
     @Override
-    public ProofOfOwnershipReadiness a(ProofOfOwnershipReadiness proofOfOwnershipReadiness, Long tick) {
+    public ProofOfOwnershipReadiness apply(ProofOfOwnershipReadiness proofOfOwnershipReadiness, Long tick) {
         return proofOfOwnershipReadiness;
     }
 }

@@ -5,7 +5,7 @@ import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import java.util.List;
 
 // Hands the vehicle list back as an Iterable so each vehicle is emitted on its own.
-public final class VehicleListFlattener implements g.a.c0.n_2<List<UserVehicle>, List<UserVehicle>> {
+public final class VehicleListFlattener implements io.reactivex.functions.Function<List<UserVehicle>, List<UserVehicle>> {
 
     public static final VehicleListFlattener INSTANCE = new VehicleListFlattener();
 

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.remoteconfig
 
-import m.a.a
+import timber.log.Timber
 
 class EnumFirebaseParameter<T : Enum<T>>(
   name: String, defaultValue: T,
@@ -26,7 +26,7 @@ class EnumFirebaseParameter<T : Enum<T>>(
 
   override fun deserialize(context: RemoteConfigReader): T {
     val encodedEnum = context.getRemoteString(name)
-    a.a("[Firebase storage] Enum parameter received with (key,value)=($name, $encodedEnum)")
+    Timber.d("[Firebase storage] Enum parameter received with (key,value)=($name, $encodedEnum)")
     // An undecodable or unknown value yields the default.
     return context.decodeEnum<T>(enumClass, encodedEnum) ?: defaultValue
   }

@@ -5,7 +5,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import io.reactivex.Completable
-import m.a.a
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class FirebaseRemoteConfigProvider @JvmOverloads constructor(
@@ -36,21 +36,21 @@ class FirebaseRemoteConfigProvider @JvmOverloads constructor(
     // never an error, even if the fetch hangs or fails.
     return Completable
       .create { emitter ->
-        a.a("[Firebase storage] Setup default parameters")
+        Timber.d("[Firebase storage] Setup default parameters")
         // Each pair is the parameter name and its encoded default.
         val parametersMap = RemoteConfigParameters.allParameters.map { parameter ->
           val serialized = parameter.serialize(reader)
           Pair(parameter.name, serialized)
         }
         parametersMap.forEach { (key, value) ->
-          a.a("[Firebase storage] For key '$key' set value '$value'")
+          Timber.d("[Firebase storage] For key '$key' set value '$value'")
         }
         remoteConfig.setDefaultsAsync(parametersMap.toMap()) // Setup default values for parameters
-        a.a("[Firebase storage] Start checking for firebase remote config updates")
+        Timber.d("[Firebase storage] Start checking for firebase remote config updates")
         remoteConfig.fetchAndActivate()
           .addOnCompleteListener { task ->
             if (!emitter.isDisposed) {
-              a.a("[Firebase storage] Firebase remote config updates checked. Updates status is " +
+              Timber.d("[Firebase storage] Firebase remote config updates checked. Updates status is " +
                   (if (task.isSuccessful) "UPDATED" else "NOTHING"))
               // Completes whether or not the fetch succeeded.
               emitter.onComplete()

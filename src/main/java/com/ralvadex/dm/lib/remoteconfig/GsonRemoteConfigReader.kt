@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.remoteconfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import com.google.gson.Gson
-import m.a.a
+import timber.log.Timber
 
 class GsonRemoteConfigReader(
   private val remoteConfig: FirebaseRemoteConfig,
@@ -26,7 +26,7 @@ class GsonRemoteConfigReader(
     return try {
       gson.fromJson(value, enumType)
     } catch (throwable: Throwable) {
-      a.e(throwable)
+      Timber.e(throwable)
       null
     }
   }

@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.rx;
 
-import g.a.a;
-import g.a.h_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 
 /**
  * Wrappers around elements of databinding to convert observable fields
@@ -14,55 +14,55 @@ public class DataBindingRx {
      * @param observableField The field to observe
      * @return A reactive upstream
      */
-    public static h_2<Boolean> fromObservableBoolean(androidx.databinding.i_2 observableField) {
-        return h_2.j(emitter -> {
+    public static Flowable<Boolean> fromObservableBoolean(androidx.databinding.ObservableBoolean observableField) {
+        return Flowable.create(emitter -> {
             // Emits the current value right away, so subscribers need not wait for a change.
-            emitter.e(observableField.R());
+            emitter.onNext(observableField.get());
 
             androidx.databinding.h_2.a callback = new androidx.databinding.h_2.a() {
                 @Override
-                public void d(androidx.databinding.h_2 sender, int propertyId) {
+                public void d(androidx.databinding.Observable sender, int propertyId) {
                     // Reads from the sender on each change notification; propertyId is ignored.
-                    emitter.e(((androidx.databinding.i_2) sender).R());
+                    emitter.onNext(((androidx.databinding.ObservableBoolean) sender).get());
                 }
             };
 
             // Registered after the first emission, so the initial value always comes first.
-            observableField.a(callback);
-            emitter.b(() -> {
+            observableField.addOnPropertyChangedCallback(callback);
+            emitter.setCancellable(() -> {
                 // On cancel the callback is removed so the field stops holding a reference to the
                 // emitter.
-                observableField.H(callback);
+                observableField.removeOnPropertyChangedCallback(callback);
             });
-        }, a.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 
-    public static <T> h_2<T> fromObservableField(androidx.databinding.j_2<T> observableField) {
-        return h_2.j(emitter -> {
+    public static <T> Flowable<T> fromObservableField(androidx.databinding.ObservableField<T> observableField) {
+        return Flowable.create(emitter -> {
             // Null is skipped, since reactive streams cannot emit null; an unset field emits
             // nothing at first.
-            if (observableField.R() != null) {
-                emitter.e(observableField.R());
+            if (observableField.get() != null) {
+                emitter.onNext(observableField.get());
             }
 
             androidx.databinding.h_2.a callback = new androidx.databinding.h_2.a() {
                 @Override
-                public void d(androidx.databinding.h_2 sender, int propertyId) {
+                public void d(androidx.databinding.Observable sender, int propertyId) {
                     @SuppressWarnings("unchecked")
-                    androidx.databinding.j_2<T> field = (androidx.databinding.j_2<T>) sender;
+                    androidx.databinding.ObservableField<T> field = (androidx.databinding.ObservableField<T>) sender;
                     // Changes to null are dropped, so subscribers never see the field cleared.
-                    if (field.R() != null) {
-                        emitter.e(field.R());
+                    if (field.get() != null) {
+                        emitter.onNext(field.get());
                     }
                 }
             };
 
-            observableField.a(callback);
-            emitter.b(() -> {
+            observableField.addOnPropertyChangedCallback(callback);
+            emitter.setCancellable(() -> {
                 // Removing the callback on cancel stops further emissions and releases the
                 // emitter.
-                observableField.H(callback);
+                observableField.removeOnPropertyChangedCallback(callback);
             });
-        }, a.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 }

@@ -4,13 +4,13 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.network.NetworkErrorHandler;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.f0.b;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * A basic reactive observer that forwards errors
  * to an interested party
  */
-public class ErrorForwardingObserver <T> extends b<T> {
+public class ErrorForwardingObserver <T> extends DisposableObserver<T> {
 
 	private NetworkErrorHandler handler;
 
@@ -23,12 +23,12 @@ public class ErrorForwardingObserver <T> extends b<T> {
 	}
 
 	@Override
-	public void e(T result) {
+	public void onNext(T result) {
 
 	}
 
 	@Override
-	public void a(Throwable t) {
+	public void onError(Throwable t) {
 		// Read once into a local so the null check and the call agree.
 		NetworkErrorHandler handler = this.handler;
 		if (handler != null) {

@@ -4,9 +4,9 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.network.NetworkErrorHandler;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.f0.c_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
-public class ErrorForwardingSingleObserver <T> extends c_2<T> {
+public class ErrorForwardingSingleObserver <T> extends DisposableSingleObserver<T> {
 
     /**
      * Final, so the handler is fixed at construction; null disables error reporting.
@@ -27,7 +27,7 @@ public class ErrorForwardingSingleObserver <T> extends c_2<T> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
         // A null handler means the error is swallowed.
         NetworkErrorHandler handler = this.handler;
         if (handler != null) {

@@ -4,13 +4,13 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.network.NetworkErrorHandler;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.f0.a;
+import io.reactivex.observers.DisposableCompletableObserver;
 
 /**
  * A observer that will listen for errors and if necessary
  * forward them using a [NetworkErrorHandler]
  */
-public class ErrorReportingObserver extends a {
+public class ErrorReportingObserver extends DisposableCompletableObserver {
 
     private NetworkErrorHandler handler;
 
@@ -27,7 +27,7 @@ public class ErrorReportingObserver extends a {
     public void onComplete() {}
 
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
         // A local copy so the null check and the call use the same reference.
         NetworkErrorHandler handler = this.handler;
         // A null handler makes errors silently dropped.

@@ -1,14 +1,14 @@
 package com.ralvadex.dm.lib.rx;
 
-import g.a.f0.c_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Discards both success and error, so the single's outcome is ignored.
  */
-public class NoOpSingleObserver <T> extends c_2<T> {
+public class NoOpSingleObserver <T> extends DisposableSingleObserver<T> {
 
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
 
     }
 

@@ -23,8 +23,8 @@ public class ProgressObserver extends ErrorReportingObserver {
 	}
 
 	@Override
-	protected void c() {
-		super.c();
+	protected void onStart() {
+		super.onStart();
 		// Shown after the superclass start handling runs.
 		progress.showDialog();
 	}
@@ -38,8 +38,8 @@ public class ProgressObserver extends ErrorReportingObserver {
 	}
 	
 	@Override
-	public void a(Throwable t) {
-		super.a(t);
+	public void onError(Throwable t) {
+		super.onError(t);
 		// The error is forwarded before the dialog is dismissed.
 		progress.dismissDialog();
 	}

@@ -36,8 +36,8 @@ public class ProgressSingleObserver <T> extends ErrorForwardingSingleObserver<T>
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onStart() {
+        super.onStart();
         progress.showDialog();
     }
 
@@ -49,8 +49,8 @@ public class ProgressSingleObserver <T> extends ErrorForwardingSingleObserver<T>
     }
 
     @Override
-    public void a(Throwable t) {
-        super.a(t);
+    public void onError(Throwable t) {
+        super.onError(t);
         // The error goes to the handler first; the dialog closes only if dismissOnError is set.
         if (dismissOnError) {
             progress.dismissDialog();

@@ -2,9 +2,9 @@ package com.ralvadex.dm.lib.rx;
 
 import com.ralvadex.dm.lib.commons.network.SingleFlight;
 
-import g.a.j0.a;
-import g.a.u;
-import g.a.v;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 /**
  * Holds a value and exposes it as an observable.
@@ -16,14 +16,14 @@ import g.a.v;
  */
 public class ReactiveValue <T> {
 
-    private g.a.o<T> current;
+    private io.reactivex.Observable<T> current;
 
-    private a<T> subject;
+    private BehaviorSubject<T> subject;
 
     /**
      * All loads from the source are subscribed on this scheduler.
      */
-    private u scheduler = g.a.i0.a.b();
+    private Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
 
     /**
      * The current value
@@ -33,57 +33,57 @@ public class ReactiveValue <T> {
     /**
      * Default source until one is passed to the constructor.
      */
-    private g.a.o<T> source = g.a.o.P();
+    private io.reactivex.Observable<T> source = io.reactivex.Observable.empty();
 
     public ReactiveValue () {
-        this.subject = a.U0();
+        this.subject = BehaviorSubject.create();
         this.current = subject;
     }
 
-    public ReactiveValue(g.a.o<T> source) {
-        this.subject = a.U0();
+    public ReactiveValue(io.reactivex.Observable<T> source) {
+        this.subject = BehaviorSubject.create();
         this.current = subject;
         this.source = source;
         // Builds the loading stream immediately so the first subscriber triggers a load.
         reset();
     }
 
-    public g.a.o<T> observable() {
+    public io.reactivex.Observable<T> observable() {
         // While empty, subscribers also trigger the load; once a value exists they only get the
         // subject.
         return value == null ? current : subject;
     }
 
-    public v<T> toSingle() {
-        return observable().U();
+    public Single<T> toSingle() {
+        return observable().firstOrError();
     }
 
     public T getValue() {
         return value;
     }
 
-    public g.a.o<T> createSource() {
+    public io.reactivex.Observable<T> createSource() {
         // SingleFlight shares one in-flight load between concurrent subscribers; each value is
         // stored through setValue.
         return SingleFlight.share(source)
-                .G0(scheduler)
-                .K(this::setValue);
+                .subscribeOn(scheduler)
+                .doOnNext(this::setValue);
     }
 
     public void reset() {
         value = null;
         // A fresh subject, so old subscribers get no later emissions.
-        subject = a.U0();
+        subject = BehaviorSubject.create();
         // Merges the load with the subject, so loaded and manually set values both reach
         // subscribers.
-        current = g.a.o.l0(createSource(), subject);
+        current = io.reactivex.Observable.merge(createSource(), subject);
     }
 
     public void refresh() {
         T value = this.value;
         if (value != null) {
             // Re-emits the held value; does nothing while empty.
-            subject.e(value);
+            subject.onNext(value);
         }
     }
 
@@ -91,7 +91,7 @@ public class ReactiveValue <T> {
         // Null is ignored, since a null value means "not loaded" and would restart loading.
         if (value != null) {
             this.value = value;
-            subject.e(value);
+            subject.onNext(value);
         }
     }
 

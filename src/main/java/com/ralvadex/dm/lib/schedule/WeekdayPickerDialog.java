@@ -20,7 +20,7 @@ public class WeekdayPickerDialog {
         boolean onApply(LocalScheduleItem scheduleItem);
     }
 
-    private e.a.a.f_2 dialog;
+    private com.afollestad.materialdialogs.MaterialDialog dialog;
     private SelectionCallback callback;
     private final List<DayOfWeek> weekdays;
     private LocalScheduleItem selection;
@@ -59,7 +59,7 @@ public class WeekdayPickerDialog {
         return dayNames;
     }
 
-    private void onPositiveClicked(e.a.a.f_2 dialog, e.a.a.b dialogAction) {
+    private void onPositiveClicked(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
         Integer[] indices = dialog.k();
         applySelection(indices);
     }
@@ -92,10 +92,10 @@ public class WeekdayPickerDialog {
 
     public void show() {
         Integer [] dayIndices = selectedDayIndices();
-        e.a.a.f_2.d_2 builder = new e.a.a.f_2.d_2(context);
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
 
         dialog = builder
-                .d(androidx.core.content.a.d(context, ColorIds.dialogBackground))
+                .d(androidx.core.content.ContextCompat.getColor(context, ColorIds.dialogBackground))
                 .G(buildTitle())
                 .m(dayNames())
                 .q(context.getResources().getColor(ColorIds.dialogItemText))
@@ -106,7 +106,7 @@ public class WeekdayPickerDialog {
                             // Keeps the positive button disabled while no day is checked, so an
                             // empty selection cannot be applied.
                             boolean enabled = which.length > 0;
-                            dialog_.e(e.a.a.b.POSITIVE).setEnabled(enabled);
+                            dialog_.e(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(enabled);
                             return true;
                         }
                 )
@@ -119,6 +119,6 @@ public class WeekdayPickerDialog {
 
         // Sets the initial button state, since the selection callback only runs after the user
         // changes a choice.
-        dialog.e(e.a.a.b.POSITIVE).setEnabled(dayIndices.length > 0);
+        dialog.e(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(dayIndices.length > 0);
     }
 }

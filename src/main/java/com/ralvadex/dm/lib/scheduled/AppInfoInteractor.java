@@ -8,8 +8,8 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.functional.ValueConsumer;
 import com.ralvadex.dm.lib.rx.ProgressSingleObserver;
 
-import g.a.a0.c.a;
-import g.a.v;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 @Deprecated
 public class AppInfoInteractor {
@@ -24,9 +24,9 @@ public class AppInfoInteractor {
     public void fetchAppInfo(BaseActivity activity, UserSessionManager userSessionManager, ValueConsumer<String> consumer) {
         // A failed request is replaced by an empty AppInfo, so the consumer gets called even on
         // error. The result arrives on the main thread.
-        final v<AppInfo> appInfoSingle = appRepository.getAppInfo(session.getToken())
-                .F(new AppInfo())
-                .B(a.a());
+        final Single<AppInfo> appInfoSingle = appRepository.getAppInfo(session.getToken())
+                .onErrorReturnItem(new AppInfo())
+                .observeOn(AndroidSchedulers.mainThread());
 
         final ProgressSingleObserver<AppInfo> singleObserver = new ProgressSingleObserver<AppInfo>(activity,
                 userSessionManager) {
@@ -37,7 +37,7 @@ public class AppInfoInteractor {
             }
         };
 
-        appInfoSingle.O(singleObserver);
+        appInfoSingle.subscribeWith(singleObserver);
         // Registered with the activity so the request is disposed along with it.
         activity.addDisposables(singleObserver);
     }

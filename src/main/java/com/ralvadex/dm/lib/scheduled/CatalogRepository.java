@@ -11,7 +11,7 @@ import com.melvitec.sdk.model.NationalSalesCompany;
 import com.melvitec.sdk.model.NationalSalesCompanyResponse;
 import com.melvitec.sdk.model.TransmissionType;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -20,43 +20,43 @@ import java.util.List;
  * result) depends on the implementation.
  */
 public interface CatalogRepository {
-    v<Boolean> isAvailable();
+    Single<Boolean> isAvailable();
 
-    v<List<Brand>> getBrands(final CatalogType img, final String q);
+    Single<List<Brand>> getBrands(final CatalogType img, final String q);
 
-    v<Model> getModel(final String brand, final String model);
+    Single<Model> getModel(final String brand, final String model);
 
-    v<List<Model>> getModels(final String brand, final String query);
+    Single<List<Model>> getModels(final String brand, final String query);
 
-    v<List<Brand>> getBrandsByCountry(final String country);
+    Single<List<Brand>> getBrandsByCountry(final String country);
 
-    v<NationalSalesCompany> getNationalSalesCompanyByCode(final String companyCode, final boolean supportsKilometers);
+    Single<NationalSalesCompany> getNationalSalesCompanyByCode(final String companyCode, final boolean supportsKilometers);
 
-    v<NationalSalesCompany> getNationalSalesCompany(final String companyCode);
+    Single<NationalSalesCompany> getNationalSalesCompany(final String companyCode);
 
-    v<NationalSalesCompanyResponse> getNationalSalesCompanies();
+    Single<NationalSalesCompanyResponse> getNationalSalesCompanies();
 
-    v<NationalSalesCompanyResponse> getNationalSalesCompaniesPaged(final boolean supportsKilometers);
+    Single<NationalSalesCompanyResponse> getNationalSalesCompaniesPaged(final boolean supportsKilometers);
 
     /**
      * count and startIndex page the city list, and q filters it. Nulls are passed straight through
      * to the implementation.
      */
-    v<CityResponse> getCities(final String companyCode,
+    Single<CityResponse> getCities(final String companyCode,
                               final String regionCode,
                               final Integer count,
                               final Integer startIndex,
                               final String q);
 
-    v<List<CatalogVehicle>> getCatalogVehicles(final CatalogType img,
+    Single<List<CatalogVehicle>> getCatalogVehicles(final CatalogType img,
                                                final String brand,
                                                final String model);
 
-    v<List<EngineType>> getEngineTypes(final String brand, final String model);
+    Single<List<EngineType>> getEngineTypes(final String brand, final String model);
 
-    v<CatalogVehicleFull> getCatalogVehicleFull(final CatalogType img, final String vehicleId);
+    Single<CatalogVehicleFull> getCatalogVehicleFull(final CatalogType img, final String vehicleId);
 
-    v<List<TransmissionType>> getTransmissionTypes(String brand, String model);
+    Single<List<TransmissionType>> getTransmissionTypes(String brand, String model);
 
     /**
      * Synchronous, unlike the reactive queries above it.

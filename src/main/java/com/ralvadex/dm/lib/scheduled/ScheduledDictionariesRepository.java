@@ -13,8 +13,8 @@ import com.melvitec.sdk.model.TransmissionType;
 import com.melvitec.sdk.repo.dictionaries.DictionariesRepositoryRx;
 import com.ralvadex.dm.lib.rx.ReactiveValue;
 
-import g.a.u;
-import g.a.v;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
 public class ScheduledDictionariesRepository implements CatalogRepository {
 
     private final ReactiveValue<Boolean> singleBrandState;
-    private final u scheduler;
+    private final Scheduler scheduler;
 
     private final DictionariesRepositoryRx dictionariesRepository;
     /**
@@ -39,14 +39,14 @@ public class ScheduledDictionariesRepository implements CatalogRepository {
      */
     private String companiesKey;
 
-    public ScheduledDictionariesRepository(DictionariesRepositoryRx dictionariesRepository, u scheduler) {
+    public ScheduledDictionariesRepository(DictionariesRepositoryRx dictionariesRepository, Scheduler scheduler) {
         this.dictionariesRepository = dictionariesRepository;
         this.scheduler = scheduler;
         // True when exactly one brand is offered; errors count as false.
         this.singleBrandState = new ReactiveValue<>(
-                getBrandsByNationalSalesCompany(null).y(brands -> brands.size() == 1)
-                        .F(false)
-                        .S());
+                getBrandsByNationalSalesCompany(null).map(brands -> brands.size() == 1)
+                        .onErrorReturnItem(false)
+                        .toObservable());
     }
 
     /**
@@ -59,36 +59,36 @@ public class ScheduledDictionariesRepository implements CatalogRepository {
     }
 
     @Override
-    public v<CatalogVehicleFull> getCatalogVehicleFull(CatalogType type, String id) {
+    public Single<CatalogVehicleFull> getCatalogVehicleFull(CatalogType type, String id) {
         return dictionariesRepository.getCatalogVehicleFull(type, id).N(scheduler);
     }
 
     @Override
-    public v<List<EngineType>> getEngineTypes(String id, String type) {
+    public Single<List<EngineType>> getEngineTypes(String id, String type) {
         return dictionariesRepository.getEngineTypes(id, type).N(scheduler);
     }
 
     @Override
-    public v<List<Brand>> getCatalogBrands(CatalogType type, String modelId) {
+    public Single<List<Brand>> getCatalogBrands(CatalogType type, String modelId) {
         return dictionariesRepository.getCatalogBrands(type, modelId).N(scheduler);
     }
 
     @Override
-    public v<Boolean> isAvailable() {
+    public Single<Boolean> isAvailable() {
         // Shares the single-brand result computed once at construction; this value is not
         // refreshed by clear() or a forced reload.
         return singleBrandState.b();
     }
 
     @Override
-    public v<NationalSalesCompany> getNationalSalesCompanyByCode(String code, boolean force) {
+    public Single<NationalSalesCompany> getNationalSalesCompanyByCode(String code, boolean force) {
         // Served from the cached list unless a reload is forced
         if (!force && companies != null) {
             // Looks up the cached list by id with no network call; the result is built from the
             // first match, and code is compared with equals, so a null code never matches.
-            return g.a.o.e0(companies)
-                    .S(company -> company.getId().equals(code))
-                    .U();
+            return io.reactivex.Observable.fromIterable(companies)
+                    .filter(company -> company.getId().equals(code))
+                    .firstOrError();
         }
         // This path does not write to the cache, so a forced lookup leaves the stored list as it
         // was.
@@ -96,17 +96,17 @@ public class ScheduledDictionariesRepository implements CatalogRepository {
     }
 
     @Override
-    public v<Model> getModel(String id, String code) {
+    public Single<Model> getModel(String id, String code) {
         return dictionariesRepository.getModel(id, code).N(scheduler);
     }
 
     @Override
-    public v<NationalSalesCompany> getNationalSalesCompany(String code) {
+    public Single<NationalSalesCompany> getNationalSalesCompany(String code) {
         return getNationalSalesCompanyByCode(code, false);
     }
 
     @Override
-    public v<CityResponse> getCities(String id, String code, Integer page, Integer pageSize, String namePart) {
+    public Single<CityResponse> getCities(String id, String code, Integer page, Integer pageSize, String namePart) {
         return dictionariesRepository.getCities(id, code, page, pageSize, namePart).N(scheduler);
     }
 
@@ -116,10 +116,10 @@ public class ScheduledDictionariesRepository implements CatalogRepository {
     }
 
     @Override
-    public v<NationalSalesCompanyResponse> getNationalSalesCompaniesPaged(boolean force) {
+    public Single<NationalSalesCompanyResponse> getNationalSalesCompaniesPaged(boolean force) {
         // Cache hit returns immediately without the scheduler, on whichever thread subscribes.
         if (!force && companies != null) {
-            return v.x(new NationalSalesCompanyResponse(companies, companiesKey));
+            return Single.just(new NationalSalesCompanyResponse(companies, companiesKey));
         }
         // Storing happens before the scheduler switch, so the cache is written before subscribers
         // see the response.
@@ -129,28 +129,28 @@ public class ScheduledDictionariesRepository implements CatalogRepository {
     }
 
     @Override
-    public v<List<Brand>> getBrandsByNationalSalesCompany(String id) {
+    public Single<List<Brand>> getBrandsByNationalSalesCompany(String id) {
         return dictionariesRepository.getBrandsByNationalSalesCompany(id).N(scheduler);
     }
 
     @Override
-    public v<List<Model>> getModelsByBrand(String id, String code) {
+    public Single<List<Model>> getModelsByBrand(String id, String code) {
         return dictionariesRepository.getModelsByBrand(id, code).N(scheduler);
     }
 
     @Override
-    public v<List<TransmissionType>> getTransmissionTypes(String id, String type) {
+    public Single<List<TransmissionType>> getTransmissionTypes(String id, String type) {
         return dictionariesRepository.getTransmissionTypes(id, type).N(scheduler);
     }
 
     @Override
-    public v<NationalSalesCompanyResponse> getNationalSalesCompanies() {
+    public Single<NationalSalesCompanyResponse> getNationalSalesCompanies() {
         // Same as a non-forced paged call: cached data wins whenever present.
         return getNationalSalesCompaniesPaged(false);
     }
 
     @Override
-    public v<List<CatalogVehicle>> getCatalogVehicles(CatalogType type, String code, String id) {
+    public Single<List<CatalogVehicle>> getCatalogVehicles(CatalogType type, String code, String id) {
         return dictionariesRepository.getCatalogVehicles(type, code, id).N(scheduler);
     }
 

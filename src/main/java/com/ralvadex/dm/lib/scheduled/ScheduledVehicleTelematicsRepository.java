@@ -18,14 +18,14 @@ import com.melvitec.sdk.model.Report;
 import com.melvitec.sdk.model.SessionSource;
 import com.melvitec.sdk.repo.vehicle.VehicleTelematicsRepositoryRx;
 
-import g.a.b;
-import g.a.u;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.io.InputStream;
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Delegating wrapper for telematics calls; every returned source except the plain URL string is
@@ -34,25 +34,25 @@ import org.threeten.bp.d_2;
 public class ScheduledVehicleTelematicsRepository implements VehicleTelematicsRepositoryRx {
 
     private final VehicleTelematicsRepositoryRx repository;
-    private final u scheduler;
+    private final Scheduler scheduler;
 
-    public ScheduledVehicleTelematicsRepository(VehicleTelematicsRepositoryRx repository, u scheduler) {
+    public ScheduledVehicleTelematicsRepository(VehicleTelematicsRepositoryRx repository, Scheduler scheduler) {
         this.repository = repository;
         this.scheduler = scheduler;
     }
 
     @Override
-    public v<DeviceSettings> getDeviceSettings(String id) {
+    public Single<DeviceSettings> getDeviceSettings(String id) {
         return repository.getDeviceSettings(id).N(scheduler);
     }
 
     @Override
-    public b updateHistoryItemCategory(String id, String id1, HistoryItemCategory category) {
+    public Completable updateHistoryItemCategory(String id, String id1, HistoryItemCategory category) {
         return repository.updateHistoryItemCategory(id, id1, category).H(scheduler);
     }
 
     @Override
-    public v<HistoryStatistics> getHistoryItemStatistics(String id, String id1) {
+    public Single<HistoryStatistics> getHistoryItemStatistics(String id, String id1) {
         return repository.getHistoryItemStatistics(id, id1).N(scheduler);
     }
 
@@ -64,36 +64,36 @@ public class ScheduledVehicleTelematicsRepository implements VehicleTelematicsRe
     }
 
     @Override
-    public v<InputStream> getFeedImageStream(String id, String id1, Integer width, Integer height) {
+    public Single<InputStream> getFeedImageStream(String id, String id1, Integer width, Integer height) {
         // The stream is produced on the scheduler, but reading and closing it is up to the
         // subscriber.
         return repository.getFeedImageStream(id, id1, width, height).N(scheduler);
     }
 
     @Override
-    public v<DeviceCapabilitiesV1> getDeviceCapabilities(String id) {
+    public Single<DeviceCapabilitiesV1> getDeviceCapabilities(String id) {
         return repository.getDeviceCapabilities(id).N(scheduler);
     }
 
     @Override
-    public v<DailyStatistics> getDailyStatistics(String id, d_2 beginUtc, d_2 endUtc) {
+    public Single<DailyStatistics> getDailyStatistics(String id, Instant beginUtc, Instant endUtc) {
         // The begin and end times are passed as given; this wrapper does not check or reorder
         // them.
         return repository.getDailyStatistics(id, beginUtc, endUtc).N(scheduler);
     }
 
     @Override
-    public v<DirectionLocation> getDeviceLocation(String id) {
+    public Single<DirectionLocation> getDeviceLocation(String id) {
         return repository.getDeviceLocation(id).N(scheduler);
     }
 
     @Override
-    public v<List<HistoryItem>> getHistoryItems(String id,
+    public Single<List<HistoryItem>> getHistoryItems(String id,
                                                 String code,
                                                 String code1,
                                                 Integer limit,
-                                                d_2 continuationDate,
-                                                d_2 offset,
+                                                Instant continuationDate,
+                                                Instant offset,
                                                 List<HistoryItemCategory> categories) {
         // Paging values such as limit, continuationDate and offset pass through unchanged; null
         // handling belongs to the wrapped repository.
@@ -101,60 +101,60 @@ public class ScheduledVehicleTelematicsRepository implements VehicleTelematicsRe
     }
 
     @Override
-    public v<String> startSession(String id, SessionSource sessionSource, String platform) {
+    public Single<String> startSession(String id, SessionSource sessionSource, String platform) {
         return repository.startSession(id, sessionSource, platform).N(scheduler);
     }
 
     @Override
-    public v<DeviceInfoV1> getDeviceInfo(String id, d_2 offset) {
+    public Single<DeviceInfoV1> getDeviceInfo(String id, Instant offset) {
         return repository.getDeviceInfo(id, offset).N(scheduler);
     }
 
     @Override
-    public v<DeviceState> getDeviceState(String id) {
+    public Single<DeviceState> getDeviceState(String id) {
         return repository.getDeviceState(id).N(scheduler);
     }
 
     @Override
-    public v<DeviceCommandInfo> sendDeviceCommand(String id, DeviceCommandType type) {
+    public Single<DeviceCommandInfo> sendDeviceCommand(String id, DeviceCommandType type) {
         // Sending a command yields command info rather than a Completable; its later status is
         // read via getDeviceCommandInfo.
         return repository.sendDeviceCommand(id, type).N(scheduler);
     }
 
     @Override
-    public b deleteHistoryItem(String id, String id1) {
+    public Completable deleteHistoryItem(String id, String id1) {
         // Deletion emits no value, hence the Completable form with H.
         return repository.deleteHistoryItem(id, id1).H(scheduler);
     }
 
     @Override
-    public v<DeviceSettings> updateDeviceSettings(String id, DeviceSettings settings) {
+    public Single<DeviceSettings> updateDeviceSettings(String id, DeviceSettings settings) {
         return repository.updateDeviceSettings(id, settings).N(scheduler);
     }
 
     @Override
-    public v<DeviceCommandInfo> getDeviceCommandInfo(String id, String actionId) {
+    public Single<DeviceCommandInfo> getDeviceCommandInfo(String id, String actionId) {
         return repository.getDeviceCommandInfo(id, actionId).N(scheduler);
     }
 
     @Override
-    public v<Report> getReport(String id, String reportId) {
+    public Single<Report> getReport(String id, String reportId) {
         return repository.getReport(id, reportId).N(scheduler);
     }
 
     @Override
-    public v<HistoryItem> getHistoryItem(String id, String actionId) {
+    public Single<HistoryItem> getHistoryItem(String id, String actionId) {
         return repository.getHistoryItem(id, actionId).N(scheduler);
     }
 
     @Override
-    public v<List<Report>> getReports(String id, d_2 beginUtc, d_2 endUtc) {
+    public Single<List<Report>> getReports(String id, Instant beginUtc, Instant endUtc) {
         return repository.getReports(id, beginUtc, endUtc).N(scheduler);
     }
 
     @Override
-    public v<List<HistoryItemEvent>> getHistoryItemEvents(String id,
+    public Single<List<HistoryItemEvent>> getHistoryItemEvents(String id,
                                                           String id1,
                                                           List<HistoryActionType> types,
                                                           String locale,
@@ -164,7 +164,7 @@ public class ScheduledVehicleTelematicsRepository implements VehicleTelematicsRe
     }
 
     @Override
-    public v<HistoryPath> getHistoryPath(String id, String id1) {
+    public Single<HistoryPath> getHistoryPath(String id, String id1) {
         return repository.getHistoryPath(id, id1).N(scheduler);
     }
 

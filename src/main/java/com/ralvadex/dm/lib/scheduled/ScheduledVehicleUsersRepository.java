@@ -7,13 +7,13 @@ import com.melvitec.sdk.model.UserResponseItem;
 import com.melvitec.sdk.model.UserVehicleAccess;
 import com.melvitec.sdk.repo.vehicle.VehicleUsersRepositoryRx;
 
-import g.a.b;
-import g.a.u;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Delegating wrapper for vehicle-user calls; each returned source is moved onto the given
@@ -22,58 +22,58 @@ import org.threeten.bp.d_2;
 public class ScheduledVehicleUsersRepository implements VehicleUsersRepositoryRx {
 
     private final VehicleUsersRepositoryRx repository;
-    private final u scheduler;
+    private final Scheduler scheduler;
 
-    public ScheduledVehicleUsersRepository(VehicleUsersRepositoryRx repository, u scheduler) {
+    public ScheduledVehicleUsersRepository(VehicleUsersRepositoryRx repository, Scheduler scheduler) {
         this.repository = repository;
         this.scheduler = scheduler;
     }
 
     @Override
-    public v<UserPhoneChangeItem> fetchPhoneChangeAsync(String id, String vin, String userId) {
+    public Single<UserPhoneChangeItem> fetchPhoneChangeAsync(String id, String vin, String userId) {
         return repository.fetchPhoneChangeAsync(id, vin, userId).N(scheduler);
     }
 
     @Override
-    public b removeUserAsync(String id, String userId) {
+    public Completable removeUserAsync(String id, String userId) {
         // Removal yields no value, so the Completable form with H is used.
         return repository.removeUserAsync(id, userId).H(scheduler);
     }
 
     @Override
-    public v<List<UserVehicleAccess>> getVehicleUsersAsync(String id) {
+    public Single<List<UserVehicleAccess>> getVehicleUsersAsync(String id) {
         return repository.getVehicleUsersAsync(id).N(scheduler);
     }
 
     @Override
-    public v<UserResponseItem> getUserAsync(String deviceId, String userId) {
+    public Single<UserResponseItem> getUserAsync(String deviceId, String userId) {
         return repository.getUserAsync(deviceId, userId).N(scheduler);
     }
 
     @Override
-    public v<UserVehicleAccess> addUserAsync(String id, String userId) {
+    public Single<UserVehicleAccess> addUserAsync(String id, String userId) {
         return repository.addUserAsync(id, userId).N(scheduler);
     }
 
     @Override
-    public v<List<UserVehicleAccess>> loadVehicleUsersAsync(String id, boolean force) {
+    public Single<List<UserVehicleAccess>> loadVehicleUsersAsync(String id, boolean force) {
         // force is passed through; any cache it controls sits in the wrapped repository, not here.
         return repository.loadVehicleUsersAsync(id, force).N(scheduler);
     }
 
     @Override
-    public v<ServiceHistoryResponseV1> getServiceHistoryAsync(String deviceId,
+    public Single<ServiceHistoryResponseV1> getServiceHistoryAsync(String deviceId,
                                                               int page,
                                                               int pageSize,
-                                                              d_2 beginUtc,
-                                                              d_2 endUtc) {
+                                                              Instant beginUtc,
+                                                              Instant endUtc) {
         // page and pageSize are primitives, so null cannot reach this call; the time range passes
         // through unchanged.
         return repository.getServiceHistoryAsync(deviceId, page, pageSize, beginUtc, endUtc).N(scheduler);
     }
 
     @Override
-    public v<ServiceHistoryItemV1> getServiceHistoryItemAsync(String id, String eventId) {
+    public Single<ServiceHistoryItemV1> getServiceHistoryItemAsync(String id, String eventId) {
         return repository.getServiceHistoryItemAsync(id, eventId).N(scheduler);
     }
 }

@@ -4,9 +4,9 @@ import com.melvitec.sdk.model.Vehicle;
 import com.melvitec.sdk.repo.uservehicles.CreateVehicleForm;
 import com.melvitec.sdk.repo.uservehicles.UserVehiclesRepositoryRx;
 
-import g.a.o;
-import g.a.u;
-import g.a.v;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,52 +16,52 @@ import java.util.List;
  */
 public class ScheduledVehiclesRepository implements UserVehiclesRepositoryRx {
     private final UserVehiclesRepositoryRx repository;
-    private final u scheduler;
+    private final Scheduler scheduler;
 
-    public ScheduledVehiclesRepository(UserVehiclesRepositoryRx repository, u scheduler) {
+    public ScheduledVehiclesRepository(UserVehiclesRepositoryRx repository, Scheduler scheduler) {
         this.repository = repository;
         this.scheduler = scheduler;
     }
 
     @Override
-    public v<List<Vehicle>> getVehicles() {
+    public Single<List<Vehicle>> getVehicles() {
         // Single calls subscribe on the scheduler. The Completables at clear and unlinkDevice do
         // the same.
         return repository.getVehicles().N(scheduler);
     }
 
     @Override
-    public v<List<Vehicle>> loadVehicles(boolean forceRefresh) {
+    public Single<List<Vehicle>> loadVehicles(boolean forceRefresh) {
         return repository.loadVehicles(forceRefresh).N(scheduler);
     }
 
     @Override
-    public v<Vehicle> createVehicle(CreateVehicleForm vehicleForm) {
+    public Single<Vehicle> createVehicle(CreateVehicleForm vehicleForm) {
         return repository.createVehicle(vehicleForm).N(scheduler);
     }
 
     @Override
-    public g.a.b clear() {
+    public io.reactivex.Completable clear() {
         return repository.clear().H(scheduler);
     }
 
     @Override
-    public g.a.b unlinkDevice(String deviceId, Boolean removeDeviceImmediately, Boolean useSmartAuth) {
+    public io.reactivex.Completable unlinkDevice(String deviceId, Boolean removeDeviceImmediately, Boolean useSmartAuth) {
         return repository.unlinkDevice(deviceId, removeDeviceImmediately, useSmartAuth).H(scheduler);
     }
 
     @Override
-    public v<Vehicle> getVehicle(String id) {
+    public Single<Vehicle> getVehicle(String id) {
         return repository.getVehicle(id).N(scheduler);
     }
 
     @Override
-    public v<Vehicle> updateVehicle(Vehicle vehicle) {
+    public Single<Vehicle> updateVehicle(Vehicle vehicle) {
         return repository.updateVehicle(vehicle).N(scheduler);
     }
 
     @Override
-    public o<List<Vehicle>> observeVehicles() {
+    public Observable<List<Vehicle>> observeVehicles() {
         // The stream subscribes on the scheduler. Items are delivered on whatever thread the
         // source emits from.
         return repository.observeVehicles().G0(scheduler);

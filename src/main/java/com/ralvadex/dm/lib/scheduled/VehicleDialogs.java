@@ -26,9 +26,9 @@ import com.ralvadex.dm.lib.extensions.UserVehicleMapper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import e.a.a.f_2;
-import e.a.a.f_2.d_2;
-import e.a.a.p;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.Builder;
+import com.afollestad.materialdialogs.Theme;
 
 public class VehicleDialogs {
     /**
@@ -77,11 +77,11 @@ public class VehicleDialogs {
         ((TextView) dlgLayout.findViewById(ViewIds.footer)).setText(footer);
 
 
-        final d_2 dlgBuilder = new d_2(context);
+        final Builder dlgBuilder = new Builder(context);
         dlgBuilder.j(dlgLayout, false);
-        dlgBuilder.E(p.LIGHT);
+        dlgBuilder.E(Theme.LIGHT);
         dlgBuilder.d(ContextCompat.getColor(context, ColorIds.info_dialog_background));
-        final f_2 dialog = dlgBuilder.e();
+        final MaterialDialog dialog = dlgBuilder.e();
         if (dialog.getWindow() != null) {
             // A transparent window background lets the layout's own shape show.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -115,11 +115,11 @@ public class VehicleDialogs {
         // Adds strike-through to whatever paint flags the link already has.
         textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        final d_2 dlgBuilder = new d_2(context);
+        final Builder dlgBuilder = new Builder(context);
         dlgBuilder.j(dlgLayout, false);
         dlgBuilder.d(ContextCompat.getColor(context, ColorIds.popup_background));
-        dlgBuilder.E(p.LIGHT);
-        final f_2 dialog = dlgBuilder.e();
+        dlgBuilder.E(Theme.LIGHT);
+        final MaterialDialog dialog = dlgBuilder.e();
 
         dlgLayout.findViewById(ViewIds.cancel_button).setOnClickListener(v -> dialog.dismiss());
         // Dismisses before running the callback, so the callback may open another dialog.
@@ -166,11 +166,11 @@ public class VehicleDialogs {
             creator.into((ImageView) dlgLayout.findViewById(ViewIds.vehicle_image));
         }
 
-        final d_2 dlgBuilder = new d_2(context);
+        final Builder dlgBuilder = new Builder(context);
         dlgBuilder.j(dlgLayout, false);
-        dlgBuilder.E(p.LIGHT);
+        dlgBuilder.E(Theme.LIGHT);
         dlgBuilder.d(ContextCompat.getColor(context, ColorIds.popup_background));
-        final f_2 dialog = dlgBuilder.e();
+        final MaterialDialog dialog = dlgBuilder.e();
 
         // Cancel flags are set only when a window exists, so with no window the dialog can still
         // be cancelled.

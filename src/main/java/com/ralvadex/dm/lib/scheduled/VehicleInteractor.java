@@ -22,15 +22,15 @@ import com.melvitec.sdk.repo.uservehicles.UserVehiclesRepositoryRx;
 import com.melvitec.sdk.repo.vehicle.VehicleTelematicsRepositoryRx;
 import com.ralvadex.dm.lib.features.errors.HistoryEventEntry;
 
-import g.a.f_2;
-import g.a.j0.b;
-import g.a.o;
-import g.a.v;
-import g.a.z;
+import io.reactivex.CompletableSource;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Runs telematics calls against the user's connected vehicle. Each public query first resolves the
@@ -44,8 +44,8 @@ public class VehicleInteractor {
      * These subjects take no initial value, so observers only see events emitted after they
      * subscribe.
      */
-    private final b<String> subjectVehicleId = b.U0();
-    private final b<HistoryEventEntry> subjectHistoryEvent = b.U0();
+    private final PublishSubject<String> subjectVehicleId = PublishSubject.create();
+    private final PublishSubject<HistoryEventEntry> subjectHistoryEvent = PublishSubject.create();
 
     public VehicleInteractor(UserVehiclesRepositoryRx userVehiclesRepository,
                              VehicleTelematicsRepositoryRx telematicsRepository) {
@@ -58,7 +58,7 @@ public class VehicleInteractor {
      * numbers fails the Single with IllegalStateException, and every call built on this fails the
      * same way.
      */
-    public v<String> getConnectedVehicleId() {
+    public Single<String> getConnectedVehicleId() {
         return userVehiclesRepository.getVehicles()
                 .s(vehicles -> {
                     String id = null;
@@ -69,77 +69,77 @@ public class VehicleInteractor {
                         }
                     }
                     if (id == null) {
-                        return v.p(new IllegalStateException("There is no connected vehicle in userVehiclesRepository#getVehicles"));
+                        return Single.error(new IllegalStateException("There is no connected vehicle in userVehiclesRepository#getVehicles"));
                     }
-                    return v.x(id);
+                    return Single.just(id);
                 });
 
     }
 
-    public v<DailyStatistics> getDailyStatistics(d_2 start, d_2 end) {
+    public Single<DailyStatistics> getDailyStatistics(Instant start, Instant end) {
         return getConnectedVehicleId()
-                .s(vehicleKey -> getDailyStatisticsById(start, end, vehicleKey));
+                .flatMap(vehicleKey -> getDailyStatisticsById(start, end, vehicleKey));
     }
 
     /**
      * Emits after each successful addHistoryItem.
      */
-    public o<HistoryEventEntry> observeHistoryEvents() {
-        return subjectHistoryEvent.f0();
+    public Observable<HistoryEventEntry> observeHistoryEvents() {
+        return subjectHistoryEvent.hide();
     }
 
-    public v<DeviceCapabilitiesV1> getDeviceCapabilities() {
+    public Single<DeviceCapabilitiesV1> getDeviceCapabilities() {
         return getConnectedVehicleId()
-                .s(this::getDeviceCapabilitiesById);
+                .flatMap(this::getDeviceCapabilitiesById);
     }
 
     /**
      * Despite the name, this emits the history item id passed to deleteHistoryItem after that
      * delete succeeds.
      */
-    public o<String> observeVehicleIds() {
-        return subjectVehicleId.f0();
+    public Observable<String> observeVehicleIds() {
+        return subjectVehicleId.hide();
     }
 
-    public v<DeviceInfoV1> getDeviceInfo(d_2 date) {
+    public Single<DeviceInfoV1> getDeviceInfo(Instant date) {
         return getConnectedVehicleId()
-                .s(vehicleKey -> getDeviceInfoById(date, vehicleKey));
+                .flatMap(vehicleKey -> getDeviceInfoById(date, vehicleKey));
     }
 
-    public v<DeviceCommandInfo> getDeviceCommandInfo(DeviceCommandType type) {
+    public Single<DeviceCommandInfo> getDeviceCommandInfo(DeviceCommandType type) {
         return getConnectedVehicleId()
-                .s(vehicleKey -> getDeviceCommandInfoById(type, vehicleKey));
+                .flatMap(vehicleKey -> getDeviceCommandInfoById(type, vehicleKey));
     }
 
-    public v<DirectionLocation> getDirectionLocation() {
+    public Single<DirectionLocation> getDirectionLocation() {
         return getConnectedVehicleId()
-                .s(this::getDirectionLocationById);
+                .flatMap(this::getDirectionLocationById);
     }
 
-    public v<DeviceSettings> updateDeviceSettings(DeviceSettings settings) {
+    public Single<DeviceSettings> updateDeviceSettings(DeviceSettings settings) {
         return getConnectedVehicleId()
-                .s(vehicleKey -> updateDeviceSettingsById(settings, vehicleKey));
+                .flatMap(vehicleKey -> updateDeviceSettingsById(settings, vehicleKey));
     }
 
     /*DeviceSettings*/
-    public v<DeviceSettings> getDeviceSettings() {
+    public Single<DeviceSettings> getDeviceSettings() {
         return getConnectedVehicleId()
-                .s(this::getDeviceSettingsById);
+                .flatMap(this::getDeviceSettingsById);
     }
 
-    public v<DeviceState> getDeviceState() {
+    public Single<DeviceState> getDeviceState() {
         return getConnectedVehicleId()
-                .s(this::getDeviceStateById);
+                .flatMap(this::getDeviceStateById);
     }
 
-    public v<List<HistoryItem>> getHistoryItems(String dateMode,
+    public Single<List<HistoryItem>> getHistoryItems(String dateMode,
                                                 String orderMode,
                                                 Integer events,
-                                                d_2 startDate,
-                                                d_2 endDate,
+                                                Instant startDate,
+                                                Instant endDate,
                                                 List<HistoryItemCategory> categories) {
         return getConnectedVehicleId()
-                .s(vehicleKey -> getHistoryItemsById(dateMode, orderMode, events, startDate, endDate, categories, vehicleKey));
+                .flatMap(vehicleKey -> getHistoryItemsById(dateMode, orderMode, events, startDate, endDate, categories, vehicleKey));
     }
 
     /**
@@ -149,60 +149,60 @@ public class VehicleInteractor {
         return telematicsRepository.getFeedImageUrl(vehicleId, historyItemId, 720, 288);
     }
 
-    public v<HistoryItem> getHistoryItem(String id) {
+    public Single<HistoryItem> getHistoryItem(String id) {
         return getConnectedVehicleId()
-                .s(vehicleKey -> getHistoryItemById(id, vehicleKey));
+                .flatMap(vehicleKey -> getHistoryItemById(id, vehicleKey));
     }
 
-    public v<List<HistoryItemEvent>> getHistoryEvents(String id,
+    public Single<List<HistoryItemEvent>> getHistoryEvents(String id,
                                                       List<HistoryActionType> types,
                                                       String sort,
                                                       Integer time) {
         return getConnectedVehicleId()
-                .s(vehicleKey -> getHistoryEventsForVehicle(id, types, sort, time, vehicleKey));
+                .flatMap(vehicleKey -> getHistoryEventsForVehicle(id, types, sort, time, vehicleKey));
     }
 
     /**
      * The image stream is decoded into a Bitmap. A stream BitmapFactory cannot decode yields null.
      */
-    public v<Bitmap> getVehicleMapImage(String id) {
+    public Single<Bitmap> getVehicleMapImage(String id) {
         return getConnectedVehicleId()
-                .s(vehicleKey -> getVehicleMapImageById(id, vehicleKey))
-                .y(BitmapFactory::decodeStream);
+                .flatMap(vehicleKey -> getVehicleMapImageById(id, vehicleKey))
+                .map(BitmapFactory::decodeStream);
     }
 
-    public v<HistoryStatistics> getHistoryStatistics(String id) {
+    public Single<HistoryStatistics> getHistoryStatistics(String id) {
         return getConnectedVehicleId()
-                .s(vehicleKey -> getHistoryStatisticsById(id, vehicleKey));
+                .flatMap(vehicleKey -> getHistoryStatisticsById(id, vehicleKey));
     }
 
-    public v<HistoryPath> getHistoryPath(String id) {
+    public Single<HistoryPath> getHistoryPath(String id) {
         return getConnectedVehicleId()
-                .s(vehicleKey -> getHistoryPathById(id, vehicleKey));
+                .flatMap(vehicleKey -> getHistoryPathById(id, vehicleKey));
     }
 
 
-    private z getDailyStatisticsById(d_2 start, d_2 end, String key) {
+    private SingleSource getDailyStatisticsById(Instant start, Instant end, String key) {
         return telematicsRepository.getDailyStatistics(key, start, end);
     }
 
-    private z getDeviceCapabilitiesById(String vehicleKey) {
+    private SingleSource getDeviceCapabilitiesById(String vehicleKey) {
         return telematicsRepository.getDeviceCapabilities(vehicleKey);
     }
 
-    private z getDeviceInfoById(d_2 date, String key) {
+    private SingleSource getDeviceInfoById(Instant date, String key) {
         return telematicsRepository.getDeviceInfo(key, date);
     }
 
-    private z getDirectionLocationById(String vehicleKey) {
+    private SingleSource getDirectionLocationById(String vehicleKey) {
         return telematicsRepository.getDeviceLocation(vehicleKey);
     }
 
-    private z getDeviceSettingsById(final String vehicleKey) {
+    private SingleSource getDeviceSettingsById(final String vehicleKey) {
         return telematicsRepository.getDeviceSettings(vehicleKey);
     }
 
-    private z getDeviceStateById(String vehicleKey) {
+    private SingleSource getDeviceStateById(String vehicleKey) {
         return telematicsRepository.getDeviceState(vehicleKey);
     }
 
@@ -210,85 +210,85 @@ public class VehicleInteractor {
      * The first two parameters are named in the opposite order from those in getHistoryItems, but
      * the values pass through by position. The repository receives dateMode then orderMode.
      */
-    private z getHistoryItemsById(String order,
+    private SingleSource getHistoryItemsById(String order,
                                   String dateMode,
                                   Integer events,
-                                  d_2 start,
-                                  d_2 end,
+                                  Instant start,
+                                  Instant end,
                                   List<HistoryItemCategory> categories,
                                   final String vehicleKey) {
         return telematicsRepository.getHistoryItems(vehicleKey, order, dateMode, events, start, end, categories);
     }
 
-    private z getHistoryItemById(String id, final String vehicleKey) {
+    private SingleSource getHistoryItemById(String id, final String vehicleKey) {
         return telematicsRepository.getHistoryItem(vehicleKey, id);
     }
 
-    private z getHistoryEventsForVehicle(String id, List<HistoryActionType> types, String sort, Integer time, final String vehicleKey) {
+    private SingleSource getHistoryEventsForVehicle(String id, List<HistoryActionType> types, String sort, Integer time, final String vehicleKey) {
         return telematicsRepository.getHistoryItemEvents(vehicleKey, id, types, sort, time);
     }
 
-    private z getVehicleMapImageById(String id, final String vehicleKey) {
+    private SingleSource getVehicleMapImageById(String id, final String vehicleKey) {
         return telematicsRepository.getFeedImageStream(vehicleKey, id, 720, 288);
     }
 
-    private z getHistoryStatisticsById(String id, final String vehicleKey) {
+    private SingleSource getHistoryStatisticsById(String id, final String vehicleKey) {
         return telematicsRepository.getHistoryItemStatistics(vehicleKey, id);
     }
 
-    private z getHistoryPathById(String id, final String vehicleKey) {
+    private SingleSource getHistoryPathById(String id, final String vehicleKey) {
         return telematicsRepository.getHistoryPath(vehicleKey, id);
     }
 
-    private z getDeviceCommandInfoById(DeviceCommandType type, final String vehicleKey) {
+    private SingleSource getDeviceCommandInfoById(DeviceCommandType type, final String vehicleKey) {
         return telematicsRepository.sendDeviceCommand(vehicleKey, type);
     }
 
-    private z updateDeviceSettingsById(DeviceSettings settings, final String vehicleKey) {
+    private SingleSource updateDeviceSettingsById(DeviceSettings settings, final String vehicleKey) {
         return telematicsRepository.updateDeviceSettings(vehicleKey, settings);
     }
 
-    private f_2 addHistoryItemById(String id, HistoryItemCategory category, final String vehicleKey) {
+    private CompletableSource addHistoryItemById(String id, HistoryItemCategory category, final String vehicleKey) {
         return telematicsRepository.updateHistoryItemCategory(vehicleKey, id, category);
     }
 
     private void emitHistoryEvent(String id, HistoryItemCategory category) {
-        subjectHistoryEvent.e(new HistoryEventEntry(id, category));
+        subjectHistoryEvent.onNext(new HistoryEventEntry(id, category));
     }
 
     private void emitVehicleId(String vehicleId) {
-        subjectVehicleId.e(vehicleId);
+        subjectVehicleId.onNext(vehicleId);
     }
 
-    private f_2 deleteHistoryItemById(String id, final String vehicleKey) {
+    private CompletableSource deleteHistoryItemById(String id, final String vehicleKey) {
         return telematicsRepository.deleteHistoryItem(vehicleKey, id);
     }
 
-    private z getDeviceCommandInfoByCommand(String commandId, final String vehicleKey) {
+    private SingleSource getDeviceCommandInfoByCommand(String commandId, final String vehicleKey) {
         return telematicsRepository.getDeviceCommandInfo(vehicleKey, commandId);
     }
 
     /**
      * The event is emitted only after the category update completes. A failure emits nothing.
      */
-    public g.a.b addHistoryItem(String id, HistoryItemCategory category) {
+    public io.reactivex.Completable addHistoryItem(String id, HistoryItemCategory category) {
         return getConnectedVehicleId()
-                .t(vehicleKey -> addHistoryItemById(id, category, vehicleKey))
-                .p(() -> emitHistoryEvent(id, category));
+                .flatMapCompletable(vehicleKey -> addHistoryItemById(id, category, vehicleKey))
+                .doOnComplete(() -> emitHistoryEvent(id, category));
     }
 
     /**
      * Emits the deleted item's id, not a vehicle id, once the delete completes.
      */
-    public g.a.b deleteHistoryItem(String id) {
+    public io.reactivex.Completable deleteHistoryItem(String id) {
         return getConnectedVehicleId()
-                .t(vehicleKey -> deleteHistoryItemById(id, vehicleKey))
-                .p(() -> emitVehicleId(id));
+                .flatMapCompletable(vehicleKey -> deleteHistoryItemById(id, vehicleKey))
+                .doOnComplete(() -> emitVehicleId(id));
     }
 
-    public v<DeviceCommandInfo> getCommandInfo(String commandId) {
+    public Single<DeviceCommandInfo> getCommandInfo(String commandId) {
         return getConnectedVehicleId()
-                .s(vehicleKey -> getDeviceCommandInfoByCommand(commandId, vehicleKey));
+                .flatMap(vehicleKey -> getDeviceCommandInfoByCommand(commandId, vehicleKey));
     }
 
 }

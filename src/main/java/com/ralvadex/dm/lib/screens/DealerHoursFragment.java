@@ -82,7 +82,7 @@ public class DealerHoursFragment extends BaseFragment {
   protected void showWorkingDaysDialog(List<WorkingDay> workingDays) {
     final ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
     builder.setIcon( getContext().getDrawable(DrawableRes.ic_working_hours));
-    builder.setBackgroundColor2(ContextCompat.d(getContext(), ColorIds.dialog_background));
+    builder.setBackgroundColor2(ContextCompat.getColor(getContext(), ColorIds.dialog_background));
     builder.setTitle(getContext().getString(StringRes.working_hours_title));
     builder.setBodyText(buildDaysMessage(workingDays));
     builder.setPositiveTextRes(StringRes.ok);

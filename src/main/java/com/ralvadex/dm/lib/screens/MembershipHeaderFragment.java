@@ -17,7 +17,7 @@ import com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity;
 import com.ralvadex.dm.lib.features.membership.presenter.VehicleMembershipPresenter;
 import com.ralvadex.dm.lib.membership.status.detail.MembershipDetail;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Header showing the membership state image, title and text, with buttons whose visibility depends
@@ -64,8 +64,8 @@ public class MembershipHeaderFragment extends BaseFragment {
 
     addDisposables(
         presenter.observeMembershipState()
-            .o0(g.a.a0.c.a.a())
-            .C0(this::showHeader, a::e)
+            .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .C0(this::showHeader, Timber::e)
     );
   }
 

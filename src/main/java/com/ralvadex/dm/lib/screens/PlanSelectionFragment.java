@@ -30,7 +30,7 @@ import com.ralvadex.dm.lib.membership.adapter.FeatureSelectionStatusAdapter;
 import com.ralvadex.dm.lib.membership.adapter.PlanPagerAdapter;
 import com.ralvadex.dm.lib.features.membership.presenter.MembershipPlansPresenter;
 
-import g.a.a0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -89,37 +89,37 @@ public class PlanSelectionFragment extends BaseFragment {
     // Each stream is delivered on the scheduler from a.a() and errors are only logged, so a
     // failing stream stops updating without crashing the screen.
     addDisposables(
-        presenter.observeViewState().o0(a.a())
+        presenter.observeViewState().o0(AndroidSchedulers.mainThread())
             .C0(this::showState,(throwable) -> {
-              m.a.a.e(throwable);
+              timber.log.Timber.e(throwable);
             }),
-        presenter.observePlans().o0(a.a())
+        presenter.observePlans().o0(AndroidSchedulers.mainThread())
             .C0(this::onPlansLoaded,(throwable) -> {
-              m.a.a.e(throwable);
+              timber.log.Timber.e(throwable);
             }),
-        presenter.observePlanEnabled().o0(a.a())
+        presenter.observePlanEnabled().o0(AndroidSchedulers.mainThread())
             .C0(this::setInfoVisible,(throwable) -> {
-              m.a.a.e(throwable);
+              timber.log.Timber.e(throwable);
             }),
-        presenter.observeMessage().o0(a.a())
+        presenter.observeMessage().o0(AndroidSchedulers.mainThread())
             .C0(this::setConfirmText,(throwable) -> {
-              m.a.a.e(throwable);
+              timber.log.Timber.e(throwable);
             }),
-        presenter.observeEulaNeeded().o0(a.a())
+        presenter.observeEulaNeeded().o0(AndroidSchedulers.mainThread())
             .C0(this::onFirstAlert,(throwable) -> {
-              m.a.a.e(throwable);
+              timber.log.Timber.e(throwable);
             }),
-        presenter.observeAgreementMissing().o0(a.a())
+        presenter.observeAgreementMissing().o0(AndroidSchedulers.mainThread())
             .C0(this::onSecondAlert,(throwable) -> {
-              m.a.a.e(throwable);
+              timber.log.Timber.e(throwable);
             }),
-        presenter.observeConsentPresent().o0(a.a())
+        presenter.observeConsentPresent().o0(AndroidSchedulers.mainThread())
             .C0(this::setProgressVisible,(throwable) -> {
-              m.a.a.e(throwable);
+              timber.log.Timber.e(throwable);
             }),
-        presenter.observeConsentSelected().E().o0(a.a())
+        presenter.observeConsentSelected().E().o0(AndroidSchedulers.mainThread())
             .C0(this::setToggleChecked,(throwable) -> {
-              m.a.a.e(throwable);
+              timber.log.Timber.e(throwable);
             })
     );
 
@@ -221,15 +221,15 @@ public class PlanSelectionFragment extends BaseFragment {
     pagerIndicator.setVisibility(plans.size() > 1 ? View.VISIBLE : View.GONE);
 
     // A new listener is added on every call, so repeated plan loads stack listeners.
-    pager.c(new ViewPager.j_2() {
+    pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       // Reports the page being scrolled to the presenter.
-      @Override public void b(int i, float v, int i1) {
+      @Override public void onPageScrolled(int i, float v, int i1) {
         // b fires repeatedly during scrolling, so onPlanSelected can be called many times for one
         // swipe.
         presenter.onPlanSelected(i);
       }
-      @Override public void k(int i) {  }
-      @Override public void l(int i) {  }
+      @Override public void onPageScrollStateChanged(int i) {  }
+      @Override public void onPageSelected(int i) {  }
     });
   }
 

@@ -158,7 +158,7 @@ public class VehicleFragment extends BaseFragment {
     if (context != null) {
       ButtonDialog.Builder builder = new ButtonDialog.Builder(context);
       builder.setIcon(context.getDrawable(DrawableRes.error_dialog_icon));
-      builder.setBackgroundColor2(androidx.core.content.a.d(context, ColorIds.error_dialog_background));
+      builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(context, ColorIds.error_dialog_background));
       builder.setTitle(getString(StringRes.error_dialog_title));
       builder.setPositiveTextRes(StringRes.error_dialog_button);
       builder.show();
@@ -211,7 +211,7 @@ public class VehicleFragment extends BaseFragment {
     firstButton.setOnClickListener(view12 -> onFirstButtonClick(view12));
     secondButton.setOnClickListener(view13 -> onSecondButtonClick(view13));
     // Every stream is observed on the main thread; errors go to the static logger.
-    addDisposables(viewModel.getViewState().o0(g.a.a0.c.a.a()).C0(state -> showDataState(state), throwable -> ((m.a.a) null).e(throwable)), viewModel.getProlongation().o0(g.a.a0.c.a.a()).C0(show -> showLoading(show), error -> ((m.a.a) null).e(error)), viewModel.getExpired().o0(g.a.a0.c.a.a()).C0(show -> showActionVisibility(show), error -> ((m.a.a) null).e(error)), viewModel.getMessages().o0(g.a.a0.c.a.a()).C0(title -> showTitle(title), error -> ((m.a.a) null).e(error)), viewModel.getStatus().o0(g.a.a0.c.a.a()).C0(status -> showStatus(status), error -> ((m.a.a) null).e(error)), viewModel.getSelectedVehicle().o0(g.a.a0.c.a.a()).C0(vehicle -> showVehicle(vehicle), error -> ((m.a.a) null).e(error)), viewModel.getRefreshEvents().o0(g.a.a0.c.a.a()).C0(event -> showError(event), error -> ((m.a.a) null).e(error)));
+    addDisposables(viewModel.getViewState().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).C0(state -> showDataState(state), throwable -> ((timber.log.Timber) null).e(throwable)), viewModel.getProlongation().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).C0(show -> showLoading(show), error -> ((timber.log.Timber) null).e(error)), viewModel.getExpired().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).C0(show -> showActionVisibility(show), error -> ((timber.log.Timber) null).e(error)), viewModel.getMessages().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).C0(title -> showTitle(title), error -> ((timber.log.Timber) null).e(error)), viewModel.getStatus().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).C0(status -> showStatus(status), error -> ((timber.log.Timber) null).e(error)), viewModel.getSelectedVehicle().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).C0(vehicle -> showVehicle(vehicle), error -> ((timber.log.Timber) null).e(error)), viewModel.getRefreshEvents().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).C0(event -> showError(event), error -> ((timber.log.Timber) null).e(error)));
   }
 
   protected void showActionVisibility(Boolean visible) {

@@ -62,7 +62,7 @@ public class WorkingHoursFragment2 extends BaseFragment {
     // attached.
     ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
     builder.setIcon(getContext().getDrawable(DrawableRes.working_days_dialog_icon));
-    builder.setBackgroundColor2(androidx.core.content.a.d(getContext(), ColorIds.working_days_dialog_background));
+    builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.working_days_dialog_background));
     builder.setTitle(getContext().getString(StringRes.working_days_dialog_title));
     String formattedDays = formatWorkingDays(workingDays);
     builder.setBodyText(formattedDays);

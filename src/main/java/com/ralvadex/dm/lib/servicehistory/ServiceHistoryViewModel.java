@@ -5,12 +5,12 @@ import com.melvitec.sdk.repo.vehicle.VehicleUsersRepositoryRx;
 import com.ralvadex.dm.lib.history.detail.HistoryItemUtils;
 import com.ralvadex.dm.lib.servicehistory.filter.ServiceHistoryFilter;
 
-import g.a.j0.a;
-import g.a.o;
-import g.a.v;
-import g.a.z;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 public class ServiceHistoryViewModel {
 
@@ -18,7 +18,7 @@ public class ServiceHistoryViewModel {
     /**
      * Starts with an empty filter, so the first query has no date bounds.
      */
-    private final a<ServiceHistoryFilter> filterSubject = a.V0(new ServiceHistoryFilter(null, null));
+    private final BehaviorSubject<ServiceHistoryFilter> filterSubject = BehaviorSubject.createDefault(new ServiceHistoryFilter(null, null));
 
     public ServiceHistoryViewModel(VehicleUsersRepositoryRx repository) {
         this.repository = repository;
@@ -28,9 +28,9 @@ public class ServiceHistoryViewModel {
      * Widens the dates to whole UTC days. If only an end date is set, the start stays null and the
      * range is open at the start.
      */
-    private z buildRequest(String vehicle_id, int offset, int limit, ServiceHistoryFilter filter) {
-        d_2 start = null;
-        d_2 end = null;
+    private SingleSource buildRequest(String vehicle_id, int offset, int limit, ServiceHistoryFilter filter) {
+        Instant start = null;
+        Instant end = null;
 
         if (filter.startDate != null) {
             start = HistoryItemUtils.startOfDayUtc(filter.startDate);
@@ -47,26 +47,26 @@ public class ServiceHistoryViewModel {
     }
 
     private void pushFilter(ServiceHistoryFilter filter) {
-        filterSubject.e(filter);
+        filterSubject.onNext(filter);
     }
 
-    public v<ServiceHistoryResponseV1> getServiceHistory(String vehicle_id, int offset, int limit) {
+    public Single<ServiceHistoryResponseV1> getServiceHistory(String vehicle_id, int offset, int limit) {
         // Takes the current filter once and runs a single request with it; later filter changes do
         // not re-run the query.
-        return filterSubject.U()
-                .s(filter -> buildRequest(vehicle_id, offset, limit, filter));
+        return filterSubject.firstOrError()
+                .flatMap(filter -> buildRequest(vehicle_id, offset, limit, filter));
     }
 
-    public o<ServiceHistoryFilter> filterChanges() {
+    public Observable<ServiceHistoryFilter> filterChanges() {
         // Hides the subject, so callers can observe filters but cannot push values.
-        return filterSubject.f0();
+        return filterSubject.hide();
     }
 
     /**
      * The push is deferred until the Completable is subscribed; it has no effect without a
      * subscriber.
      */
-    public g.a.b setFilter(ServiceHistoryFilter filter) {
-        return g.a.b.w(() -> pushFilter(filter));
+    public io.reactivex.Completable setFilter(ServiceHistoryFilter filter) {
+        return io.reactivex.Completable.fromAction(() -> pushFilter(filter));
     }
 }

@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.AppInfoInteractor;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 /**
  * Shows how long service history stays blocked and lets the user contact support by email.
@@ -26,7 +26,7 @@ public class BanTimeViewModel extends BaseViewModel {
     /**
      * Has no initial value, so subscribers get nothing until restoreState finds a ban time.
      */
-    private g.a.j0.a<Integer> banTime = g.a.j0.a.U0();
+    private io.reactivex.subjects.BehaviorSubject<Integer> banTime = io.reactivex.subjects.BehaviorSubject.create();
 
     private final AppInfoInteractor emailSender;
 
@@ -49,15 +49,15 @@ public class BanTimeViewModel extends BaseViewModel {
         getActivity().finish();
     }
 
-    public o<Integer> getBanTime() {
-        return banTime.f0();
+    public Observable<Integer> getBanTime() {
+        return banTime.hide();
     }
 
     public void restoreState(Bundle savedState) {
         // The key spelling must match the one the caller uses when writing the bundle, or no ban
         // time is shown.
         if (savedState != null && savedState.containsKey("BUNDEL_BAN_TIME")) {
-            this.banTime.e(savedState.getInt("BUNDEL_BAN_TIME"));
+            this.banTime.onNext(savedState.getInt("BUNDEL_BAN_TIME"));
         }
     }
 

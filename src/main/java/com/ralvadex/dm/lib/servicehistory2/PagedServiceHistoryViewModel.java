@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.modules.servicehistory.ServiceHistoryRepository;
 import com.ralvadex.dm.lib.servicehistory.filter.ServiceHistoryFilter;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Date range picker for the service history filter; confirming a range stores the filter and goes
@@ -38,7 +38,7 @@ public class PagedServiceHistoryViewModel extends RangePickerViewModel {
         selectRange(filter.startDate, filter.endDate);
     }
 
-    private void onLoadNext(g.a.d_2 signal) {
+    private void onLoadNext(io.reactivex.CompletableEmitter signal) {
         // Goes back once the filter has been stored.
         pager.back();
     }
@@ -53,10 +53,10 @@ public class PagedServiceHistoryViewModel extends RangePickerViewModel {
     }
 
     @Override
-    public e_2 getMinDate() {
+    public LocalDate getMinDate() {
         // The range is limited to today at one end and the value from m0(20) at the other; ranges
         // are picked from end to start.
-        return e_2.o0();
+        return LocalDate.now();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class PagedServiceHistoryViewModel extends RangePickerViewModel {
     }
 
     @Override
-    public e_2 getMaxDate() {
-        return e_2.o0().m0(20L);
+    public LocalDate getMaxDate() {
+        return LocalDate.now().minusYears(20L);
     }
 }

@@ -31,48 +31,48 @@ import com.google.android.gms.common.util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.a.o;
-import g.a.v;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public class ServiceHistoryItemViewModel extends BaseViewModel {
     /**
      * Holds the work order number shown as the title, empty until a base item is bound.
      */
-    private final g.a.j0.a<String> serviceName = g.a.j0.a.V0("");
-    private final g.a.j0.a<String> vehicleTitle = g.a.j0.a.V0("");
-    private final g.a.j0.a<Optional<Integer>> mileage = g.a.j0.a.V0(Optional.empty());
+    private final io.reactivex.subjects.BehaviorSubject<String> serviceName = io.reactivex.subjects.BehaviorSubject.createDefault("");
+    private final io.reactivex.subjects.BehaviorSubject<String> vehicleTitle = io.reactivex.subjects.BehaviorSubject.createDefault("");
+    private final io.reactivex.subjects.BehaviorSubject<Optional<Integer>> mileage = io.reactivex.subjects.BehaviorSubject.createDefault(Optional.empty());
     /**
      * Has no initial value, so subscribers get nothing until a base item is bound.
      */
-    private final g.a.j0.a<ServiceHistoryItemViewModel.PriceInfo> priceInfo = g.a.j0.a.U0();
-    private final g.a.j0.a<org.threeten.bp.d_2> serviceDate = g.a.j0.a.V0(org.threeten.bp.d_2.O());
+    private final io.reactivex.subjects.BehaviorSubject<ServiceHistoryItemViewModel.PriceInfo> priceInfo = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<org.threeten.bp.Instant> serviceDate = io.reactivex.subjects.BehaviorSubject.createDefault(org.threeten.bp.Instant.now());
     /**
      * Starts empty, so getDealerSummary emits nothing and loadDealer does nothing until a base
      * item is bound.
      */
-    private final g.a.j0.a<DealerShort> dealer = g.a.j0.a.U0();
-    private final g.a.j0.a<Optional<UserLocation>> vehicleLocation = g.a.j0.a.V0(Optional.empty());
+    private final io.reactivex.subjects.BehaviorSubject<DealerShort> dealer = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Optional<UserLocation>> vehicleLocation = io.reactivex.subjects.BehaviorSubject.createDefault(Optional.empty());
     /**
      * No initial value, so the loading flag first emits when the detail request is subscribed.
      */
-    private final g.a.j0.a<Boolean> loading = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> hasServices = g.a.j0.a.V0(false);
-    private final g.a.j0.a<ServiceHistoryItemViewModel.PriceInfo> servicesCost = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> loading = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> hasServices = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private final io.reactivex.subjects.BehaviorSubject<ServiceHistoryItemViewModel.PriceInfo> servicesCost = io.reactivex.subjects.BehaviorSubject.create();
     private final ObservableList<ServiceHistoryRowItem> serviceAttributes = new ObservableList();
-    private final g.a.j0.a<Boolean> hasParts = g.a.j0.a.V0(false);
-    private final g.a.j0.a<ServiceHistoryItemViewModel.PriceInfo> partsCost = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> hasParts = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private final io.reactivex.subjects.BehaviorSubject<ServiceHistoryItemViewModel.PriceInfo> partsCost = io.reactivex.subjects.BehaviorSubject.create();
     private final ObservableList<ServiceHistoryRowItem> partAttributes = new ObservableList();
     /**
      * Turns true only after the full item arrives, while the base fields are already shown from
      * the arguments.
      */
-    private final g.a.j0.a<Boolean> detailsLoaded = g.a.j0.a.V0(false);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> detailsLoaded = io.reactivex.subjects.BehaviorSubject.createDefault(false);
     /**
      * Filled from the full item's mileage in km, unlike mileage, which holds the vehicle year.
      */
-    private final g.a.j0.a<Integer> odometer = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> hasNote = g.a.j0.a.V0(false);
-    private final g.a.j0.a<String> note = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<Integer> odometer = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> hasNote = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private final io.reactivex.subjects.BehaviorSubject<String> note = io.reactivex.subjects.BehaviorSubject.create();
     private final DealersInteractor dealerRepository;
     private final LocationRepository dealerLoader;
     private final Navigator navigator;
@@ -86,12 +86,12 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
         this.navigator = navigator;
     }
 
-    private void showLoading(g.a.b0.c_2 disposable) {
-        this.loading.e(true);
+    private void showLoading(io.reactivex.disposables.Disposable disposable) {
+        this.loading.onNext(true);
     }
 
     private void hideLoading() {
-        this.loading.e(false);
+        this.loading.onNext(false);
     }
 
     /**
@@ -111,9 +111,9 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
      * when no dealer is bound yet.
      */
     public void loadDealer() {
-        if (this.dealer.W0() != null) {
+        if (this.dealer.getValue() != null) {
             // Results are delivered on the main thread because navigation runs in onSuccess.
-            v<DealerFull> repoV = this.dealerRepository.getDealerFull(this.dealer.W0().getId()).B(g.a.a0.c.a.a());
+            Single<DealerFull> repoV = this.dealerRepository.getDealerFull(this.dealer.getValue().getId()).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             ProgressSingleObserver<DealerFull> observer = new ProgressSingleObserver<DealerFull>(this.getBaseActivity(), this.getSessionManager()) {
                 @Override
                 public void onSuccess(DealerFull value) {
@@ -121,9 +121,9 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
                     ServiceHistoryItemViewModel.this.navigator.navigateTo(Screens.Dealer.create(value));
                 }
             };
-            repoV.O(observer);
+            repoV.subscribeWith(observer);
             // Registered so the request is disposed together with the view model.
-            this.addDisposable((g.a.b0.c_2) observer);
+            this.addDisposable((io.reactivex.disposables.Disposable) observer);
         }
 
     }
@@ -133,10 +133,10 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
      * a second call overwrites the first.
      */
     protected void bindServiceHistoryItemBase(ServiceHistoryItemBaseV1 serviceHistoryItem) {
-        this.serviceName.e(serviceHistoryItem.getNumber());
-        this.priceInfo.e(new ServiceHistoryItemViewModel.PriceInfo(serviceHistoryItem.getTotalSum(), serviceHistoryItem.getCurrencyCode()));
-        this.serviceDate.e(serviceHistoryItem.getDate());
-        this.dealer.e(serviceHistoryItem.getDealer());
+        this.serviceName.onNext(serviceHistoryItem.getNumber());
+        this.priceInfo.onNext(new ServiceHistoryItemViewModel.PriceInfo(serviceHistoryItem.getTotalSum(), serviceHistoryItem.getCurrencyCode()));
+        this.serviceDate.onNext(serviceHistoryItem.getDate());
+        this.dealer.onNext(serviceHistoryItem.getDealer());
     }
 
     /**
@@ -147,29 +147,29 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
         this.bindServiceHistoryItemBase(serviceHistoryItem);
         // A missing section and a section with no items both count as absent.
         boolean hasServices = serviceHistoryItem.getService() != null && !CollectionUtils.isEmpty(serviceHistoryItem.getService().getItems());
-        this.hasServices.e(hasServices);
+        this.hasServices.onNext(hasServices);
         // When absent, cost and rows keep their earlier values, and only the flag hides them.
         if (hasServices) {
-            this.servicesCost.e(new ServiceHistoryItemViewModel.PriceInfo(serviceHistoryItem.getService().getTotalSum(), serviceHistoryItem.getCurrencyCode()));
+            this.servicesCost.onNext(new ServiceHistoryItemViewModel.PriceInfo(serviceHistoryItem.getService().getTotalSum(), serviceHistoryItem.getCurrencyCode()));
             this.serviceAttributes.setItems(this.toAttributeItems(serviceHistoryItem.getService().getItems(), ServiceHistoryItemType.SERVICES, serviceHistoryItem.getCurrencyCode()));
         }
 
         boolean hasParts = serviceHistoryItem.getParts() != null && !CollectionUtils.isEmpty(serviceHistoryItem.getParts().getItems());
-        this.hasParts.e(hasParts);
+        this.hasParts.onNext(hasParts);
         if (hasParts) {
-            this.partsCost.e(new ServiceHistoryItemViewModel.PriceInfo(serviceHistoryItem.getParts().getTotalSum(), serviceHistoryItem.getCurrencyCode()));
+            this.partsCost.onNext(new ServiceHistoryItemViewModel.PriceInfo(serviceHistoryItem.getParts().getTotalSum(), serviceHistoryItem.getCurrencyCode()));
             this.partAttributes.setItems(this.toAttributeItems(serviceHistoryItem.getParts().getItems(), ServiceHistoryItemType.PARTS, serviceHistoryItem.getCurrencyCode()));
         }
 
-        this.detailsLoaded.e(true);
-        this.odometer.e(serviceHistoryItem.getMileageInKm());
+        this.detailsLoaded.onNext(true);
+        this.odometer.onNext(serviceHistoryItem.getMileageInKm());
         // Empty or null recommendations set hasNote to false and leave the last note value in
         // place.
         if (!TextUtils.isEmpty(serviceHistoryItem.getRecommendations())) {
-            this.hasNote.e(true);
-            this.note.e(serviceHistoryItem.getRecommendations());
+            this.hasNote.onNext(true);
+            this.note.onNext(serviceHistoryItem.getRecommendations());
         } else {
-            this.hasNote.e(false);
+            this.hasNote.onNext(false);
         }
 
     }
@@ -178,86 +178,86 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
      * Streams location updates into vehicleLocation; each update is logged, and errors are logged
      * without being rethrown.
      */
-    public void loadDealerDistance(e.h.a.b request) {
+    public void loadDealerDistance(com.tbruyelle.rxpermissions2.RxPermissions request) {
         this.addDisposable(this.dealerLoader.observeLocation(request).K((value) -> {
-            m.a.a.a(value.toString());
-        }).k0(Optional::of).C0(this.vehicleLocation::e, m.a.a::e));
+            timber.log.Timber.d(value.toString());
+        }).k0(Optional::of).C0(this.vehicleLocation::e, timber.log.Timber::e));
     }
 
     protected void bindVehicle(UserVehicle vehicle) {
-        this.vehicleTitle.e(vehicle.getModel().getName());
+        this.vehicleTitle.onNext(vehicle.getModel().getName());
         // The mileage stream holds the vehicle year, and null becomes an empty Optional.
-        this.mileage.e(Optional.ofNullable(vehicle.getVehicleYear()));
+        this.mileage.onNext(Optional.ofNullable(vehicle.getVehicleYear()));
     }
 
-    public o<org.threeten.bp.d_2> getServiceDate() {
-        return this.serviceDate.f0();
+    public Observable<org.threeten.bp.Instant> getServiceDate() {
+        return this.serviceDate.hide();
     }
 
-    public o<ServiceHistoryItemViewModel.DealerSummary> getDealerSummary() {
+    public Observable<ServiceHistoryItemViewModel.DealerSummary> getDealerSummary() {
         // Emits only once the dealer subject has a value, then again on every dealer or location
         // change.
-        return o.p(this.dealer, this.vehicleLocation, ServiceHistoryItemViewModel.DealerSummary::new);
+        return Observable.combineLatest(this.dealer, this.vehicleLocation, ServiceHistoryItemViewModel.DealerSummary::new);
     }
 
-    public o<Boolean> getLoading() {
-        return this.loading.f0();
+    public Observable<Boolean> getLoading() {
+        return this.loading.hide();
     }
 
-    public o<Integer> getOdometer() {
-        return this.odometer.f0();
+    public Observable<Integer> getOdometer() {
+        return this.odometer.hide();
     }
 
-    public o<String> getVehicleTitle() {
-        return this.vehicleTitle.f0();
+    public Observable<String> getVehicleTitle() {
+        return this.vehicleTitle.hide();
     }
 
-    public o<Boolean> getHasParts() {
-        return this.hasParts.f0();
+    public Observable<Boolean> getHasParts() {
+        return this.hasParts.hide();
     }
 
     public ObservableList<ServiceHistoryRowItem> getPartAttributes() {
         return this.partAttributes;
     }
 
-    public o<ServiceHistoryItemViewModel.PriceInfo> getPartsCost() {
-        return this.partsCost.f0();
+    public Observable<ServiceHistoryItemViewModel.PriceInfo> getPartsCost() {
+        return this.partsCost.hide();
     }
 
-    public o<String> getNote() {
-        return this.note.f0();
+    public Observable<String> getNote() {
+        return this.note.hide();
     }
 
-    public o<Boolean> getHasNote() {
-        return this.hasNote.f0();
+    public Observable<Boolean> getHasNote() {
+        return this.hasNote.hide();
     }
 
-    public o<Boolean> getHasServices() {
-        return this.hasServices.f0();
+    public Observable<Boolean> getHasServices() {
+        return this.hasServices.hide();
     }
 
     public ObservableList<ServiceHistoryRowItem> getServiceAttributes() {
         return this.serviceAttributes;
     }
 
-    public o<ServiceHistoryItemViewModel.PriceInfo> getServicesCost() {
-        return this.servicesCost.f0();
+    public Observable<ServiceHistoryItemViewModel.PriceInfo> getServicesCost() {
+        return this.servicesCost.hide();
     }
 
-    public o<String> getServiceName() {
-        return this.serviceName.f0();
+    public Observable<String> getServiceName() {
+        return this.serviceName.hide();
     }
 
-    public o<ServiceHistoryItemViewModel.PriceInfo> getPriceInfo() {
-        return this.priceInfo.f0();
+    public Observable<ServiceHistoryItemViewModel.PriceInfo> getPriceInfo() {
+        return this.priceInfo.hide();
     }
 
-    public o<Boolean> getDetailsLoaded() {
-        return this.detailsLoaded.f0();
+    public Observable<Boolean> getDetailsLoaded() {
+        return this.detailsLoaded.hide();
     }
 
-    public o<Optional<Integer>> getMileage() {
-        return this.mileage.f0();
+    public Observable<Optional<Integer>> getMileage() {
+        return this.mileage.hide();
     }
 
     /**
@@ -273,7 +273,7 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
             this.bindVehicle(vehicle);
             this.bindServiceHistoryItemBase(item);
             // The loading flag is set on subscribe and cleared when the request finishes or fails.
-            v<ServiceHistoryItemV1> repoV = this.vehicleUsersRepository.getServiceHistoryItemAsync(vehicle.getId(), item.getId()).n(this::showLoading).j(this::hideLoading).B(g.a.a0.c.a.a());
+            Single<ServiceHistoryItemV1> repoV = this.vehicleUsersRepository.getServiceHistoryItemAsync(vehicle.getId(), item.getId()).n(this::showLoading).j(this::hideLoading).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             ErrorForwardingSingleObserver<ServiceHistoryItemV1> observer = new ErrorForwardingSingleObserver<ServiceHistoryItemV1>(this.getBaseActivity(), this.getSessionManager()) {
                 @Override
                 public void onSuccess(ServiceHistoryItemV1 value) {
@@ -281,8 +281,8 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
                     ServiceHistoryItemViewModel.this.bindServiceHistory(value);
                 }
             };
-            repoV.O(observer);
-            this.addDisposable((g.a.b0.c_2) observer);
+            repoV.subscribeWith(observer);
+            this.addDisposable((io.reactivex.disposables.Disposable) observer);
         }
 
     }

@@ -37,10 +37,10 @@ import com.ralvadex.dm.lib.servicehistory.filter.ServiceHistoryFilter;
 import com.ralvadex.dm.lib.servicehistory.filter.ShowOnlyFlag;
 import com.ralvadex.dm.lib.servicehistory3.ServiceHistoryPresenter;
 
-import g.a.o;
-import g.a.f0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableSingleObserver;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Pages through a vehicle's service history ten items at a time; offset and hasMore track the
@@ -53,23 +53,23 @@ public class ServiceHistoryViewModel extends BaseViewModel {
     /**
      * Starts as false, so subscribers see "not loading" before the first request.
      */
-    private final g.a.j0.a<Boolean> loading = g.a.j0.a.V0(Boolean.FALSE);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> loading = io.reactivex.subjects.BehaviorSubject.createDefault(Boolean.FALSE);
 
-    private final g.a.j0.a<String> title = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<String> title = io.reactivex.subjects.BehaviorSubject.create();
 
     /**
      * Holds the update date only while it is still valid; empty means no date is shown.
      */
-    private final g.a.j0.a<Optional<d_2>> result
-            = g.a.j0.a.V0(Optional.empty());
+    private final io.reactivex.subjects.BehaviorSubject<Optional<Instant>> result
+            = io.reactivex.subjects.BehaviorSubject.createDefault(Optional.empty());
 
-    private final g.a.j0.b<Object> notFoundSignal = g.a.j0.b.U0();
-    private final g.a.j0.b<Object> serverErrorSignal = g.a.j0.b.U0();
+    private final io.reactivex.subjects.PublishSubject<Object> notFoundSignal = io.reactivex.subjects.PublishSubject.create();
+    private final io.reactivex.subjects.PublishSubject<Object> serverErrorSignal = io.reactivex.subjects.PublishSubject.create();
 
     /**
      * Starts as true and is updated only from the first page, so later pages never change it.
      */
-    private final g.a.j0.a<Boolean> emptyState = g.a.j0.a.V0(Boolean.TRUE);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> emptyState = io.reactivex.subjects.BehaviorSubject.createDefault(Boolean.TRUE);
 
     private UserVehicle vehicle;
 
@@ -103,17 +103,17 @@ public class ServiceHistoryViewModel extends BaseViewModel {
         this.emailSender = emailSender;
     }
 
-    private void onAppInfoLoaded(d_2 date, AppInfo appInfo) {
+    private void onAppInfoLoaded(Instant date, AppInfo appInfo) {
         // With no configured number of valid days, no date is shown at all.
         if (appInfo.getServiceHistoryConfig().getValidDays() == null) {
-            result.e(Optional.empty());
+            result.onNext(Optional.empty());
         } else {
             // The update date is only passed on while it is still within the configured number of days
-            d_2 expirationDate = date.W(appInfo.getServiceHistoryConfig().getValidDays());
+            Instant expirationDate = date.plusSeconds(appInfo.getServiceHistoryConfig().getValidDays());
             // Example: an update date of the 1st with 30 valid days expires on the 31st, so the
             // date is kept only if that expiry is after today.
-            d_2 r = expirationDate.H(d_2.O()) ? date : null;
-            result.e(Optional.ofNullable(r));
+            Instant r = expirationDate.isBefore(Instant.now()) ? date : null;
+            result.onNext(Optional.ofNullable(r));
         }
     }
 
@@ -133,10 +133,10 @@ public class ServiceHistoryViewModel extends BaseViewModel {
             if (items.isEmpty()) {
                 items.add(new ShowOnlyFlag(false));
             }
-            loading.e(true);
+            loading.onNext(true);
 
             ModelBase model = vehicle.getModel();
-            title.e(model.getName() + ", " + vehicle.getVehicle().getDisplayName());
+            title.onNext(model.getName() + ", " + vehicle.getVehicle().getDisplayName());
             // Does nothing while no vehicle is set, so restoreState must run first.
             loadPage(vehicle.getId(), 10, offset);
         }
@@ -144,13 +144,13 @@ public class ServiceHistoryViewModel extends BaseViewModel {
 
     protected void loadPage(String vehicleId, int limit, int offset) {
         state.setValue(LoadState.LOADING);
-        g.a.v<ServiceHistoryResponseV1> single =
+        io.reactivex.Single<ServiceHistoryResponseV1> single =
                 historyRepository.getServiceHistory(vehicleId, limit, offset)
-                        .B(g.a.a0.c.a.a());
-        c_2<ServiceHistoryResponseV1> observer = createLoadObserver();
-        single.O(observer);
+                        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        DisposableSingleObserver<ServiceHistoryResponseV1> observer = createLoadObserver();
+        single.subscribeWith(observer);
         // The same observer is tracked so that it is disposed with the view model.
-        addDisposable((g.a.b0.c_2) observer);
+        addDisposable((io.reactivex.disposables.Disposable) observer);
     }
 
     public void reloadPage() {
@@ -207,9 +207,9 @@ public class ServiceHistoryViewModel extends BaseViewModel {
         getActivity().finish();
     }
 
-    public o<HistoryState> buildState() {
+    public Observable<HistoryState> buildState() {
         // Emits again whenever the load state or the filter changes, pairing the latest of each.
-        return o.p(state.observe(), historyRepository.filterChanges(),
+        return Observable.combineLatest(state.observe(), historyRepository.filterChanges(),
                 HistoryState::new);
     }
 
@@ -223,7 +223,7 @@ public class ServiceHistoryViewModel extends BaseViewModel {
         }
     }
 
-    protected c_2<ServiceHistoryResponseV1> createLoadObserver() {
+    protected DisposableSingleObserver<ServiceHistoryResponseV1> createLoadObserver() {
         return new ErrorForwardingSingleObserver<ServiceHistoryResponseV1>(
                 new NetworkErrorHandler(getBaseActivity(), getSessionState())) {
 
@@ -236,11 +236,11 @@ public class ServiceHistoryViewModel extends BaseViewModel {
                     ServiceHistoryForbiddenErrorResponse response = (ServiceHistoryForbiddenErrorResponse) e;
                     router.showBan(response.getError().getBanTime());
                 } else if (e instanceof NotFoundException) {
-                    notFoundSignal.e(new Object());
+                    notFoundSignal.onNext(new Object());
                 } else if (e instanceof ServiceHistoryException
                         || e instanceof RemotoHttpException && ((RemotoHttpException) e).getCode() == 500
                         || e instanceof RemotoApiException && ((RemotoApiException) e).getBaseException().getCode() == 500) {
-                    serverErrorSignal.e(new Object());
+                    serverErrorSignal.onNext(new Object());
                 } else {
                     super.handleError(e);
                 }
@@ -256,21 +256,21 @@ public class ServiceHistoryViewModel extends BaseViewModel {
         };
     }
 
-    public o<Boolean> getIsFilterAvailable() {
-        return o.p(
+    public Observable<Boolean> getIsFilterAvailable() {
+        return Observable.combineLatest(
                 getIsFilled(),
                 emptyState,
                 (filled, empty) -> {
-                    m.a.a.a("---------------");
-                    m.a.a.a("getIsFilterAvailable isFilled -> " + String.valueOf(filled));
-                    m.a.a.a("getIsFilterAvailable isEmpty -> " + String.valueOf(empty));
+                    timber.log.Timber.d("---------------");
+                    timber.log.Timber.d("getIsFilterAvailable isFilled -> " + String.valueOf(filled));
+                    timber.log.Timber.d("getIsFilterAvailable isEmpty -> " + String.valueOf(empty));
                     // The filter stays available while a filter is set or the first page had
                     // items.
                     return filled || !empty;
                 });
     }
 
-    public o<Boolean> getIsFilled() {
+    public Observable<Boolean> getIsFilled() {
         return historyRepository.filterChanges()
                 .k0(filter -> !filter.isEmpty());
     }
@@ -279,37 +279,37 @@ public class ServiceHistoryViewModel extends BaseViewModel {
         return items;
     }
 
-    public o<Optional<d_2>> getResult() {
-        return result.f0();
+    public Observable<Optional<Instant>> getResult() {
+        return result.hide();
     }
 
-    public o<Object> getNotFoundSignal() {
-        return notFoundSignal.f0();
+    public Observable<Object> getNotFoundSignal() {
+        return notFoundSignal.hide();
     }
 
-    public o<Object> getServerErrorSignal() {
-        return serverErrorSignal.f0();
+    public Observable<Object> getServerErrorSignal() {
+        return serverErrorSignal.hide();
     }
 
-    public o<String> getTitle() {
-        return title.f0();
+    public Observable<String> getTitle() {
+        return title.hide();
     }
 
-    protected void loadVehicleInfo(d_2 updateDate) {
+    protected void loadVehicleInfo(Instant updateDate) {
         // A missing update date clears the result without fetching app info.
         if (updateDate == null) {
-            result.e(Optional.empty());
+            result.onNext(Optional.empty());
         } else {
             addDisposable(
                 applicationRepository.getAppInfo(appIdProvider.getToken())
-                    .B(g.a.a0.c.a.a())
-                    .L(appInfo -> onAppInfoLoaded(updateDate, appInfo), m.a.a::e));
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(appInfo -> onAppInfoLoaded(updateDate, appInfo), timber.log.Timber::e));
         }
     }
 
     protected void appendItems(ServiceHistoryResponseV1 response) {
         if (offset == 0) {
-            emptyState.e(response.getItems().isEmpty());
+            emptyState.onNext(response.getItems().isEmpty());
         }
         // The index of the last item, or -1 when the list is empty; the isEmpty check below guards
         // against -1.

@@ -26,26 +26,26 @@ import com.ralvadex.dm.lib.scheduled.AppInfoInteractor;
 import com.ralvadex.dm.lib.servicehistory3.ServiceHistoryPresenter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.b0.c_2;
-import g.a.j0.b;
-import g.a.o;
-import g.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public class VinLookupViewModel extends BaseViewModel {
     /**
      * Starts empty, so getVinValid first emits false.
      */
-    private g.a.j0.a<String> vin = g.a.j0.a.V0("");
-    private g.a.j0.a<Boolean> searching = g.a.j0.a.V0(false);
+    private io.reactivex.subjects.BehaviorSubject<String> vin = io.reactivex.subjects.BehaviorSubject.createDefault("");
+    private io.reactivex.subjects.BehaviorSubject<Boolean> searching = io.reactivex.subjects.BehaviorSubject.createDefault(false);
     private final ServiceHistoryPresenter vehicleUpdater;
     private UserVehicle vehicle;
     private final AppInfoInteractor appInfoInteractor;
     /**
      * These subjects have no initial value, so only events raised after subscribing are delivered.
      */
-    private b<ServiceHistoryForbiddenErrorResponse> forbiddenErrorSubject = b.U0();
-    private b<Object> notFoundEvents = b.U0();
-    private b<Object> serverErrorEvents = b.U0();
+    private PublishSubject<ServiceHistoryForbiddenErrorResponse> forbiddenErrorSubject = PublishSubject.create();
+    private PublishSubject<Object> notFoundEvents = PublishSubject.create();
+    private PublishSubject<Object> serverErrorEvents = PublishSubject.create();
     private final UserVehiclesRepositoryRx userVehiclesRepository;
     private final VehicleUsersRepositoryRx vehicleUsersRepository;
 
@@ -61,16 +61,16 @@ public class VinLookupViewModel extends BaseViewModel {
         this.appInfoInteractor = appInfoInteractor;
     }
 
-    private void showSearching(c_2 d) {
-        searching.e(true);
+    private void showSearching(Disposable d) {
+        searching.onNext(true);
     }
 
     private void hideSearching() {
-        searching.e(false);
+        searching.onNext(false);
     }
 
     public void setVin(String vin) {
-        this.vin.e(vin);
+        this.vin.onNext(vin);
     }
 
     public void closeScreen() {
@@ -85,20 +85,20 @@ public class VinLookupViewModel extends BaseViewModel {
         });
     }
 
-    public o<Boolean> getSearching() {
-        return searching.f0();
+    public Observable<Boolean> getSearching() {
+        return searching.hide();
     }
 
-    public o<ServiceHistoryForbiddenErrorResponse> getForbiddenErrors() {
-        return forbiddenErrorSubject.f0();
+    public Observable<ServiceHistoryForbiddenErrorResponse> getForbiddenErrors() {
+        return forbiddenErrorSubject.hide();
     }
 
-    public o<Object> getNotFoundEvents() {
-        return notFoundEvents.f0();
+    public Observable<Object> getNotFoundEvents() {
+        return notFoundEvents.hide();
     }
 
-    public o<Object> getServerErrorEvents() {
-        return serverErrorEvents.f0();
+    public Observable<Object> getServerErrorEvents() {
+        return serverErrorEvents.hide();
     }
 
     /**
@@ -111,9 +111,9 @@ public class VinLookupViewModel extends BaseViewModel {
     }
 
     // An error in the VIN stream is reported as valid.
-    public o<Boolean> getVinValid() {
+    public Observable<Boolean> getVinValid() {
         // Emits a new result on every setVin call.
-        return vin.k0(this::isValidVin).r0(error -> true);
+        return vin.map(this::isValidVin).onErrorReturn(error -> true);
     }
 
     protected boolean isValidVin(String vin) {
@@ -125,13 +125,13 @@ public class VinLookupViewModel extends BaseViewModel {
     public void fetchServiceHistory() {
         // Runs only with a restored vehicle and a non-empty VIN; the VIN format is not checked
         // here.
-        if (vehicle != null && !TextUtils.isEmpty(vin.W0())) {
+        if (vehicle != null && !TextUtils.isEmpty(vin.getValue())) {
             // The vehicle's VIN is saved first and the first page of history (10 items, offset 0)
             // is fetched only after the save succeeds.
-            v<ServiceHistoryResponseV1> v = lookupVin(vin.W0()).t(this::showSearching).e(vehicleUsersRepository
+            v<ServiceHistoryResponseV1> v = lookupVin(vin.getValue()).doOnSubscribe(this::showSearching).andThen(vehicleUsersRepository
                     .getServiceHistoryAsync(vehicle.getId(), 10, 0, null, null))
                     .j(this::hideSearching)
-                    .B(g.a.a0.c.a.a());
+                    .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             ErrorForwardingSingleObserver<ServiceHistoryResponseV1> o = new ErrorForwardingSingleObserver<ServiceHistoryResponseV1>(getBaseActivity(), getSessionManager()) {
                 // Forbidden, not-found and server errors go to their own streams, the rest to the default handler.
@@ -139,13 +139,13 @@ public class VinLookupViewModel extends BaseViewModel {
                 public void handleError(Throwable ex) {
                     if (ex instanceof ServiceHistoryForbiddenErrorResponse) {
                         ServiceHistoryForbiddenErrorResponse error = (ServiceHistoryForbiddenErrorResponse) ex;
-                        forbiddenErrorSubject.e(error);
+                        forbiddenErrorSubject.onNext(error);
                     } else if (ex instanceof NotFoundException) {
-                        notFoundEvents.e(new Object());
+                        notFoundEvents.onNext(new Object());
                     } else if (ex instanceof ServiceHistoryException
                             || (ex instanceof RemotoHttpException && ((RemotoHttpException) ex).getCode() == 500)
                             || (ex instanceof RemotoApiException && ((RemotoApiException) ex).getBaseException().getCode() == 500)) {
-                        serverErrorEvents.e(new Object());
+                        serverErrorEvents.onNext(new Object());
                     } else {
                         super.handleError(ex);
                     }
@@ -160,7 +160,7 @@ public class VinLookupViewModel extends BaseViewModel {
             };
 
             v.O(o);
-            addDisposable((c_2) o);
+            addDisposable((Disposable) o);
         }
     }
 
@@ -168,7 +168,7 @@ public class VinLookupViewModel extends BaseViewModel {
      * Sets the VIN on the restored vehicle object before the server update, so it stays set even
      * if the update fails.
      */
-    protected g.a.b lookupVin(String vin) {
+    protected io.reactivex.Completable lookupVin(String vin) {
         vehicle.setVin(vin);
         // Only completion is kept; the updated vehicle is dropped.
         return userVehiclesRepository.updateVehicle(vehicle.getVehicle()).w();

@@ -2,9 +2,9 @@ package com.ralvadex.dm.lib.usecases;
 
 import com.melvitec.sdk.model.DeviceConfigurationState;
 
-import g.a.c0.n_2;
+import io.reactivex.functions.Function;
 
-public final class DeviceStateMapper implements n_2 {
+public final class DeviceStateMapper implements Function {
 
     public static final DeviceStateMapper INSTANCE = new DeviceStateMapper();
 

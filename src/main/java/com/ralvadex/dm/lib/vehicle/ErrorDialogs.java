@@ -16,8 +16,8 @@ import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.commons.dialogs.ButtonDialog;
 
-import e.a.a.f_2;
-import e.a.a.p;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 /**
  * Helpers that show error dialogs; the generic error uses the shared message layout, while a
@@ -39,14 +39,14 @@ public class ErrorDialogs {
         messageView.setText(paragraph);
 
         f_2.d_2 builder = new f_2.d_2(context);
-        builder.d(androidx.core.content.a.d(context, ColorIds.dialog_background));
+        builder.d(androidx.core.content.ContextCompat.getColor(context, ColorIds.dialog_background));
 
         // The inflated view becomes the dialog body; it is inflated with no parent because the
         // dialog builder attaches it.
         builder.j(contentView, false);
         builder.B(StringRes.ok);
-        builder.z(androidx.core.content.a.d(context, ColorIds.dialog_positive_text));
-        builder.E(p.LIGHT);
+        builder.z(androidx.core.content.ContextCompat.getColor(context, ColorIds.dialog_positive_text));
+        builder.E(Theme.LIGHT);
 
         // Builds and shows the dialog in one step; nothing is returned, so callers cannot dismiss
         // it themselves.
@@ -62,7 +62,7 @@ public class ErrorDialogs {
      */
     public static void showErrorResponse(@NonNull Context context, @NonNull BaseErrorResponse error) {
         ButtonDialog.Builder errorBuilder = new ButtonDialog.Builder(context);
-        errorBuilder.setBackgroundColor(androidx.core.content.a.d(context, ColorIds.error_dialog_background));
+        errorBuilder.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.error_dialog_background));
         errorBuilder.setIcon(context.getDrawable(DrawableRes.ic_error_alert));
         errorBuilder.setTitle(context.getString(StringRes.error_title));
         errorBuilder.setBodyText(error.getError().getMessage());

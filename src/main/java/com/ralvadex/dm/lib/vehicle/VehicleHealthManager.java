@@ -18,14 +18,14 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.session.model.SessionInfo;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import g.a.j0.a;
-import g.a.o;
-import g.a.v;
-import g.a.z;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Provides the health data and reports of the selected vehicle and keeps
@@ -35,7 +35,7 @@ public class VehicleHealthManager {
     /**
      * Holds the last date range set and replays it to new observers of observeHealthStatus.
      */
-    private final a<DateRange> healthStatus = a.U0();
+    private final BehaviorSubject<DateRange> healthStatus = BehaviorSubject.create();
     private final VehicleTelematicsRepositoryRx telematicsRepository;
     private final UserVehicleStore vehicleRepository;
     private final PreferenceStore cache;
@@ -64,24 +64,24 @@ public class VehicleHealthManager {
      * selected.
      */
     private String getVehicleId() {
-        return vehicleRepository.fetchSelection().y(Optional::get).d().getMembershipId();
+        return vehicleRepository.fetchSelection().map(Optional::get).blockingGet().getMembershipId();
     }
 
-    private z loadVehicles(List<UserVehicle> vehicles) {
-        return vehicleRepository.fetchSelection().N(g.a.i0.a.b()).y(Optional::get);
+    private SingleSource loadVehicles(List<UserVehicle> vehicles) {
+        return vehicleRepository.fetchSelection().subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(Optional::get);
     }
 
     /**
      * Uses the selected vehicle when present; otherwise refreshes the vehicle list and reads the
      * selection again.
      */
-    private v<UserVehicle> resolveVehicle(Optional<UserVehicle> selection) {
+    private Single<UserVehicle> resolveVehicle(Optional<UserVehicle> selection) {
         if (selection.isPresent()) {
-            return v.x(selection.get());
+            return Single.just(selection.get());
         } else {
             return vehicleRepository.refreshVehicles(true)
-                .N(g.a.i0.a.b())
-                .s(this::loadVehicles);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(this::loadVehicles);
         }
     }
 
@@ -101,17 +101,17 @@ public class VehicleHealthManager {
         setHealthData(SessionInfo.createFirstStart());
     }
 
-    public v<VehicleAccessType> getAccessType() {
+    public Single<VehicleAccessType> getAccessType() {
         return vehicleRepository.fetchSelection()
-            .N(g.a.i0.a.b())
-            .s(this::resolveVehicle)
-            .y(UserVehicle::getAccessType)
-            .B(g.a.a0.c.a.a());
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .flatMap(this::resolveVehicle)
+            .map(UserVehicle::getAccessType)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d_2 getVehicleDate() {
+    public Instant getVehicleDate() {
         final UserVehicle vehicle = vehicleRepository.fetchSelection()
-            .y(Optional::get).d();
+            .map(Optional::get).blockingGet();
 
         return vehicle.getPurchaseDate();
     }
@@ -136,34 +136,34 @@ public class VehicleHealthManager {
         return "KEY_HEALTH_DATA" + keySuffix;
     }
 
-    public o<DateRange> observeHealthStatus() {
-        return healthStatus.f0();
+    public Observable<DateRange> observeHealthStatus() {
+        return healthStatus.hide();
     }
 
     /**
      * With no id, gives the first report from getReports, or a NotFoundException error when the
      * list is empty.
      */
-    public v<Report> getReport(@Nullable String reportId) {
+    public Single<Report> getReport(@Nullable String reportId) {
         if (reportId == null) {
-            return getReports().s(records -> {
+            return getReports().flatMap(records -> {
                 if (records.isEmpty()) {
-                    return v.p(new NotFoundException());
+                    return Single.error(new NotFoundException());
                 } else {
-                    return v.x(records.get(0));
+                    return Single.just(records.get(0));
                 }
             });
         } else {
             return telematicsRepository.getReport(getVehicleId(), reportId)
-                .B(g.a.a0.c.a.a());
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
     }
 
-    public v<List<Report>> getReports() {
+    public Single<List<Report>> getReports() {
         return telematicsRepository.getReports(getVehicleId(), null, null);
     }
 
-    public v<List<Report>> getReportsBetween(d_2 startLocal, d_2 endLocal) {
+    public Single<List<Report>> getReportsBetween(Instant startLocal, Instant endLocal) {
         return telematicsRepository.getReports(getVehicleId(), startLocal, endLocal);
     }
 
@@ -188,26 +188,26 @@ public class VehicleHealthManager {
         }
     }
 
-    public void setDateRange(org.threeten.bp.e_2 from, org.threeten.bp.e_2 to) {
-        healthStatus.e(new DateRange(from, to));
+    public void setDateRange(org.threeten.bp.LocalDate from, org.threeten.bp.LocalDate to) {
+        healthStatus.onNext(new DateRange(from, to));
     }
 
     /**
      * Completes once the device info is fetched and stored; the info itself is dropped.
      */
-    public g.a.b refreshHealth() {
+    public io.reactivex.Completable refreshHealth() {
         return healthSource.getDeviceInfo(null)
-            .o(this::applyDeviceInfo)
-            .w();
+            .doOnSuccess(this::applyDeviceInfo)
+            .ignoreElement();
     }
 
     public void setKeySuffix(String keySuffix) {
         this.keySuffix = keySuffix;
     }
 
-    public v<String> getSessionData(String vehicleUid, SessionSource source) {
+    public Single<String> getSessionData(String vehicleUid, SessionSource source) {
         return telematicsRepository
             .startSession(getVehicleId(), source, vehicleUid)
-            .B(g.a.a0.c.a.a());
+            .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.app.view;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Fragment pager built from parallel fragment and title lists.
  */
-public class PagerAdapter extends w {
+public class PagerAdapter extends FragmentPagerAdapter {
 
   private final List<Fragment> fragments = new ArrayList<>();
   private final List<String> titles = new ArrayList<>();
@@ -19,16 +19,16 @@ public class PagerAdapter extends w {
     super(fm);
   }
 
-  @Override public int e() {
+  @Override public int getCount() {
     return fragments.size();
   }
 
   @Override
-  public CharSequence g(int position) {
+  public CharSequence getPageTitle(int position) {
     return titles.get(position);
   }
 
-  @Override public Fragment v(int position) {
+  @Override public Fragment getItem(int position) {
     return fragments.get(position);
   }
 

@@ -17,11 +17,11 @@ public class AssistanceModule extends ActivityModule {
     public AssistanceModule(BaseActivity activity) {
         super(activity);
         // The flow module is bound before the view models, in the same call chain as they are.
-        bind(RsaFlowModule.class).l();
-        bind(RoadAssistanceViewModel.class).l();
-        bind(RoadAssistanceLiteViewModel.class).l();
-        bind(RoadAssistanceSupportViewModel.class).l();
-        bind(SimpleViewModel.class).l();
-        bind(DashboardViewModel.class).l();
+        bind(RsaFlowModule.class).singletonInScope();
+        bind(RoadAssistanceViewModel.class).singletonInScope();
+        bind(RoadAssistanceLiteViewModel.class).singletonInScope();
+        bind(RoadAssistanceSupportViewModel.class).singletonInScope();
+        bind(SimpleViewModel.class).singletonInScope();
+        bind(DashboardViewModel.class).singletonInScope();
     }
 }

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.assistance.list
 import com.melvitec.sdk.model.DeviceInfoV1
 import com.melvitec.sdk.model.MovingState
 import com.melvitec.sdk.repo.vehicle.VehicleTelematicsRepositoryRx
-import g.a.b
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -16,14 +16,14 @@ class DeviceLocationWaiter(private val telematicsRepository: VehicleTelematicsRe
     /**
      * Each device info request is bounded by a 10 second timeout.
      */
-    fun waitForLocation(deviceNumber: String): b {
+    fun waitForLocation(deviceNumber: String): Completable {
         return telematicsRepository.getDeviceInfo(deviceNumber, null)
-                .G { it.m(timeoutSeconds, TimeUnit.SECONDS) }
-                .t { hasValidLocation(it) }
-                .u()
-                .w()
-                .H(g.a.i0.a.b())
-                .z(AndroidSchedulers.mainThread())
+                .repeatWhen { it.delay(timeoutSeconds, TimeUnit.SECONDS) }
+                .filter { hasValidLocation(it) }
+                .firstOrError()
+                .ignoreElement()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

@@ -27,7 +27,7 @@ import com.ralvadex.dm.lib.assistance.list.RoadAssistState.PoOExpired
 import com.ralvadex.dm.lib.assistance.list.RoadAssistState.RsaAvailable
 import com.ralvadex.dm.lib.roadassist.model.DistanceComparator
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
-import e.h.a.b
+import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Single
 import java.util.Collections
 
@@ -46,7 +46,7 @@ class RoadAssistStateProvider(
     private val locationRepository: LocationRepository,
     private val geocodingApi: AddressProvider
 ) {
-    fun loadRoadAssistState(rxPermissions: b): Single<RoadAssistState> =
+    fun loadRoadAssistState(rxPermissions: RxPermissions): Single<RoadAssistState> =
         when (accessManager.getCurrentRole()) {
             // Telematics roles get services sorted by the user's location, then a state derived
             // from the selected vehicle's membership and device.
@@ -58,7 +58,7 @@ class RoadAssistStateProvider(
      * Emits an empty Optional when the location cannot be fetched, so the flow continues without a
      * position.
      */
-    private fun fetchUserLocationState(rxPermissions: b): Single<Optional<RsaUserLocationData>> {
+    private fun fetchUserLocationState(rxPermissions: RxPermissions): Single<Optional<RsaUserLocationData>> {
         // An unavailable location is replaced by the empty location
         return locationRepository.fetchLocation(rxPermissions)
                 .onErrorReturnItem(GenericLocation.EMPTY)
@@ -79,7 +79,7 @@ class RoadAssistStateProvider(
     }
 
     private fun fetchServicesFromLocation(
-        rxPermissions: b
+        rxPermissions: RxPermissions
     ): Single<List<RoadAssistanceItem>> = locationRepository.fetchLocation(rxPermissions)
             .onErrorReturnItem(GenericLocation.EMPTY)
             .flatMap { fetchServicesForGenericLocation(it) }

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.assistance.list;
 
 import com.ralvadex.dm.lib.core.geo.GeoPoint;
 
-import g.a.c0.n_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Applies distance ordering to a list emitted downstream, using the point held at construction as
  * the reference.
  */
-public final class RouteListApplier implements n_2 {
+public final class RouteListApplier implements Function {
     public final GeoPoint dataSource;
 
     public RouteListApplier(GeoPoint dataSource) {

@@ -85,7 +85,7 @@ public class AssistanceFragment extends BaseFragment {
         adapter.setItems(items);
 
         RecyclerView list = view.findViewById(ViewIds.recycler_view);
-        list.l(new ListDividerDecoration(view.getContext()));
+        list.addItemDecoration(new ListDividerDecoration(view.getContext()));
         // Fixed size assumes item changes never resize the recycler itself.
         list.setHasFixedSize(true);
         list.setLayoutManager(new LinearLayoutManager(view.getContext()));

@@ -27,7 +27,7 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.dashboard2.RoadAssistanceLiteViewModel;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Shows one assistance location on a map with text, a call action and date info driven by view
@@ -86,7 +86,7 @@ public class DetailsFragment extends BaseFragment {
     /**
      * An empty value hides the whole info block rather than leaving stale text.
      */
-    protected void showDuration(Optional<d_2> optional) {
+    protected void showDuration(Optional<Instant> optional) {
         if (optional.isPresent()) {
             infoLayout.setVisibility(View.VISIBLE);
             // Converted to a local date before formatting, so only the day is shown.
@@ -164,36 +164,36 @@ public class DetailsFragment extends BaseFragment {
         // group.
         addDisposables(
                 presenter.observeLabel()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showTitle, error -> ((m.a.a) null).e(error)),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showTitle, error -> ((timber.log.Timber) null).e(error)),
                 presenter.observeCount()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showCount, error -> ((m.a.a) null).e(error)),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showCount, error -> ((timber.log.Timber) null).e(error)),
                 presenter.observeAgreed()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::setPanelVisible, error -> ((m.a.a) null).e(error)),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setPanelVisible, error -> ((timber.log.Timber) null).e(error)),
                 presenter.observeLocation()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showDuration, error -> ((m.a.a) null).e(error)),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showDuration, error -> ((timber.log.Timber) null).e(error)),
                 presenter.observeDirections()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showErrorDialog, error -> ((m.a.a) null).e(error)),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showErrorDialog, error -> ((timber.log.Timber) null).e(error)),
                 presenter.observeDirectionLocation()
-                        .G0(g.a.a0.c.a.a())
-                        .C0(this::showLocation, error -> ((m.a.a) null).e(error)),
+                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showLocation, error -> ((timber.log.Timber) null).e(error)),
                 presenter.observeStatus()
-                        .G0(g.a.a0.c.a.a())
-                        .C0(this::showRoute, error -> ((m.a.a) null).e(error))
+                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showRoute, error -> ((timber.log.Timber) null).e(error))
         );
     }
 
     /**
      * The given time is formatted as a local date into the dialog footer.
      */
-    protected void showErrorDialog(d_2 threshold) {
+    protected void showErrorDialog(Instant threshold) {
         String formatted = settings.formatDateTime(DateTimeUtilsKt.toUserLocalDate(threshold), false);
         ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
-        builder.setBackgroundColor2(androidx.core.content.a.d(getContext(), ColorIds.dialog_background));
+        builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.dialog_background));
         builder.setIcon(getResources().getDrawable(DrawableRes.dialog_icon));
         builder.setTitle(getString(StringRes.dialog_title));
         builder.setBodyText(getString(StringRes.dialog_body));

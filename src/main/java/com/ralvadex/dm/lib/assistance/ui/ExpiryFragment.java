@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.dashboard2.DashboardViewModel;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Shows the expiry date from the view model in a label; the action button asks the view model to
@@ -33,7 +33,7 @@ public class ExpiryFragment extends BaseFragment {
         presenter.refresh();
     }
 
-    protected void showExpiry(d_2 date) {
+    protected void showExpiry(Instant date) {
         // The date is converted to the user's local date before formatting, so the shown day
         // follows the device zone.
         String date_string = dateFormatter.formatDate(DateTimeUtilsKt.toUserLocalDate(date)) ;
@@ -58,8 +58,8 @@ public class ExpiryFragment extends BaseFragment {
         // Updates the label on the main thread whenever the expiry date changes
         addDisposables(
                 presenter.observeDates()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showExpiry, m.a.a::e)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showExpiry, timber.log.Timber::e)
         );
     }
 

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.feature.common.Icons
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.Style
-import com.mapbox.mapboxsdk.r.a.j_2
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol
 import common.map.layer.AppLifecycle
 import common.map.layer.MapSymbolLayer
 
@@ -18,8 +18,8 @@ internal class LocationMarkers(
     ralvaDexLifecycle: AppLifecycle): MapSymbolLayer(
     mapView, ralvaDexLifecycle) {
 
-    private var carSymbol: j_2? = null
-    private var userSymbol: j_2? = null
+    private var carSymbol: Symbol? = null
+    private var userSymbol: Symbol? = null
 
     fun setDeviceLocation(location: DirectionLocation) {
         Logger.log("setDeviceLocation $location")

@@ -38,7 +38,7 @@ import com.ralvadex.dm.lib.dashboard2.RoadAssistanceSupportViewModel;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Combines the assistance list with location details, map markers and a group of content views
@@ -105,7 +105,7 @@ public class SummaryFragment extends BaseFragment {
     /**
      * An empty value hides the info block so stale text is not shown.
      */
-    protected void showDuration(Optional<d_2> optional) {
+    protected void showDuration(Optional<Instant> optional) {
         if (optional.isPresent()) {
             infoLayout.setVisibility(View.VISIBLE);
             // Unlike DetailsFragment, this converts to a date-time before formatting.
@@ -175,7 +175,7 @@ public class SummaryFragment extends BaseFragment {
         // Nested scrolling is turned off so this list scrolls with its parent instead of on its
         // own.
         list.setNestedScrollingEnabled(false);
-        list.l(new ListDividerDecoration(view.getContext()));
+        list.addItemDecoration(new ListDividerDecoration(view.getContext()));
         list.setLayoutManager(new LinearLayoutManager(view.getContext()));
         list.setAdapter(adapter);
         infoLayout = view.findViewById(ViewIds.info_layout);
@@ -212,39 +212,39 @@ public class SummaryFragment extends BaseFragment {
         // content group on its own.
         addDisposables(
                 presenter.observeLabel()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showTitle, error -> ((m.a.a) null).e(error)),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showTitle, error -> ((timber.log.Timber) null).e(error)),
                 presenter.observeCount()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showCount, error -> ((m.a.a) null).e(error)),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showCount, error -> ((timber.log.Timber) null).e(error)),
                 presenter.observeAgreed()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::setButtonVisible, error -> ((m.a.a) null).e(error)),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setButtonVisible, error -> ((timber.log.Timber) null).e(error)),
                 presenter.observeEulaAccepted()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::setGroupVisible, error -> ((m.a.a) null).e(error)),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setGroupVisible, error -> ((timber.log.Timber) null).e(error)),
                 presenter.observeLocation()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showDuration, error -> ((m.a.a) null).e(error)),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showDuration, error -> ((timber.log.Timber) null).e(error)),
                 presenter.observeDirections()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showErrorDialog, error -> ((m.a.a) null).e(error)),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showErrorDialog, error -> ((timber.log.Timber) null).e(error)),
                 presenter.observeDirectionLocation()
-                        .G0(g.a.a0.c.a.a())
-                        .C0(this::showLocation, error -> ((m.a.a) null).e(error)),
+                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showLocation, error -> ((timber.log.Timber) null).e(error)),
                 presenter.observeStatus()
-                        .G0(g.a.a0.c.a.a())
-                        .C0(this::showRoute, error -> ((m.a.a) null).e(error))
+                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showRoute, error -> ((timber.log.Timber) null).e(error))
         );
     }
 
     /**
      * The given time is shown in the footer as a user date-time.
      */
-    protected void showErrorDialog(d_2 threshold) {
+    protected void showErrorDialog(Instant threshold) {
         String formatted = settings.formatDateTime(DateTimeUtilsKt.toUserDateTime(threshold), false);
         ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
-        builder.setBackgroundColor2(androidx.core.content.a.d(getContext(), ColorIds.dialog_background));
+        builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.dialog_background));
         builder.setIcon(getResources().getDrawable(DrawableRes.dialog_icon));
         builder.setTitle(getString(StringRes.dialog_title));
         builder.setBodyText(getString(StringRes.dialog_body));

@@ -50,31 +50,31 @@ extends ScreenRouter {
 	}
 
 	@Override
-	protected void j(l.a.a.h.d_2 request) {
+	protected void forward(ru.terrakok.cicerone.commands.Forward request) {
 		// The EULA screen is opened as a separate activity with request code 126 instead of a
 		// fragment, so its result comes back to the host activity.
-		if (request.a().equals("KEY_EULA_AGREEMENT")) {
-			startActivityForRequest(new ActivityRequest(request.a(), request.b(), 126));
-		} else if (request.a().equals("TEMP STRING FOR TERMINATE AUTH FLOWS")) {
+		if (request.getScreenKey().equals("KEY_EULA_AGREEMENT")) {
+			startActivityForRequest(new ActivityRequest(request.getScreenKey(), request.getTransitionData(), 126));
+		} else if (request.getScreenKey().equals("TEMP STRING FOR TERMINATE AUTH FLOWS")) {
 			getActivity().setResult(-1);
 			getActivity().finish();
 		} else {
 			// Every other key is left to the base router's handling.
-			super.j(request);
+			super.forward(request);
 		}
 	}
 
 	@Override
-	protected void k(l.a.a.h.e_2 request) {
+	protected void replace(ru.terrakok.cicerone.commands.Replace request) {
 		// Same routing as above for the second request kind; both overrides must stay in step or
 		// the two paths behave differently.
-		if (request.a().equals("KEY_EULA_AGREEMENT")) {
-			startActivityForRequest(new ActivityRequest(request.a(), request.b(), 126));
-		} else if (request.a().equals("TEMP STRING FOR TERMINATE AUTH FLOWS")) {
+		if (request.getScreenKey().equals("KEY_EULA_AGREEMENT")) {
+			startActivityForRequest(new ActivityRequest(request.getScreenKey(), request.getTransitionData(), 126));
+		} else if (request.getScreenKey().equals("TEMP STRING FOR TERMINATE AUTH FLOWS")) {
 			getActivity().setResult(-1);
 			getActivity().finish();
 		} else {
-			super.k(request);
+			super.replace(request);
 		}
 	}
 }

@@ -21,9 +21,9 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.bonuscard.viewmodel.LoyaltyCardsViewModel;
 import com.ralvadex.dm.lib.ui.bonuscard.MarkedTextInputLayout;
 
-import g.a.a0.c.a;
-import g.a.b0.c_2;
-import g.a.c0.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -129,10 +129,10 @@ public class AddBonusCardFragment extends BaseFragment
         // The toolbar has to be set up before subscribing, because the enabled stream calls
         // setSaveEnabled, which uses saveItem.
         this.setupToolbar();
-        final g_2<Throwable> errorHandler = m.a.a::e;
+        final Consumer<Throwable> errorHandler = timber.log.Timber::e;
         // All three streams are delivered on a.a() so their handlers touch views on one thread.
         // Errors are only logged, and the disposables are handed to the base fragment.
-        this.addDisposables(new c_2[] { this.presenter.observeEnabled().G0(a.a()).C0(this::setSaveEnabled, errorHandler), this.presenter.observeCardParams().G0(a.a()).C0(this::renderFields, errorHandler), this.presenter.observeErrors().G0(a.a()).C0(this::showNotFoundDialog, errorHandler) });
+        this.addDisposables(new Disposable[] { this.presenter.observeEnabled().subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::setSaveEnabled, errorHandler), this.presenter.observeCardParams().subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::renderFields, errorHandler), this.presenter.observeErrors().subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::showNotFoundDialog, errorHandler) });
     }
     
     @Override
@@ -155,7 +155,7 @@ public class AddBonusCardFragment extends BaseFragment
             default:
                 // An unknown parameter gets an empty hint instead of an exception, so a new enum
                 // value does not crash the screen.
-                m.a.a.k("Unknown enum member: %s; return empty string", loyaltyProgramCardParams);
+                timber.log.Timber.w("Unknown enum member: %s; return empty string", loyaltyProgramCardParams);
                 return "";
         }
     }

@@ -19,10 +19,10 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.extensions.UserTitles;
 
-import g.a.b0.c_2;
-import g.a.f_2;
-import g.a.j0.b;
-import g.a.o;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableSource;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.EnumMap;
@@ -47,9 +47,9 @@ public class LoyaltyCardsViewModel extends BaseViewModel {
      */
     private Map<LoyaltyProgramCardParams, CardField> cardParamsMap = Collections.emptyMap();
 
-    private final g.a.j0.a<Boolean> enabledSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<List<LoyaltyProgramCardParams>> cardsSubject = g.a.j0.a.U0();
-    private final b<NotFoundException> errorSubject = b.U0();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> enabledSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<List<LoyaltyProgramCardParams>> cardsSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final PublishSubject<NotFoundException> errorSubject = PublishSubject.create();
 
     public LoyaltyCardsViewModel(BaseActivity baseActivity, UserSessionManager userSessionManager, ApplicationRepositoryRx applicationRepo,
                                  TokenProvider sessionManager, UserRepositoryRx userRepo, LoyaltyPresenter cardTracker, Analytics eventLogger) {
@@ -82,36 +82,36 @@ public class LoyaltyCardsViewModel extends BaseViewModel {
      * Runs one userRepo.removeBonusCard request per existing card, merged into a single
      * Completable. It completes immediately when the user has no bonus card.
      */
-    protected g.a.b loadCardStatuses(User user) {
+    protected io.reactivex.Completable loadCardStatuses(User user) {
         if (UserTitles.hasBonusCard(user)) {
             int cardsCount = user.getCards().size();
-            f_2[] statusRequests = new f_2[cardsCount];
+            CompletableSource[] statusRequests = new CompletableSource[cardsCount];
             for (int i = 0; i < cardsCount; i++) {
                 statusRequests[i] = userRepo.removeBonusCard(user.getCards().get(i).getId());
             }
 
-            return g.a.b.y(statusRequests);
+            return io.reactivex.Completable.mergeArray(statusRequests);
         } else {
-            return g.a.b.h();
+            return io.reactivex.Completable.complete();
         }
     }
 
-    public o<List<LoyaltyProgramCardParams>> observeCardParams() {
-        return cardsSubject.f0();
+    public Observable<List<LoyaltyProgramCardParams>> observeCardParams() {
+        return cardsSubject.hide();
     }
 
-    public o<NotFoundException> observeErrors() {
-        return errorSubject.f0();
+    public Observable<NotFoundException> observeErrors() {
+        return errorSubject.hide();
     }
 
     public void loadLoyaltyPrograms() {
-        g.a.v<Map<LoyaltyProgramCardParams, CardField>> cardParamsFetcher =
+        io.reactivex.Single<Map<LoyaltyProgramCardParams, CardField>> cardParamsFetcher =
                 applicationRepo.getAppInfo(sessionManager.getToken())
-                        .y(appInfo -> appInfo.getLoyaltyProgramSettings())
-                        .y(loyaltyProgramSettings -> loyaltyProgramSettings.getAddParameters())
-                        .o(cardsSubject::e)
+                        .map(appInfo -> appInfo.getLoyaltyProgramSettings())
+                        .map(loyaltyProgramSettings -> loyaltyProgramSettings.getAddParameters())
+                        .doOnSuccess(cardsSubject::e)
                         .y(this::buildCardParamsMap)
-                        .B(g.a.a0.c.a.a());
+                        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressSingleObserver<Map<LoyaltyProgramCardParams, CardField>> progressObserver = new ProgressSingleObserver<Map<LoyaltyProgramCardParams
                 , CardField>>(getBaseActivity(), getSessionManager()) {
             @Override
@@ -121,8 +121,8 @@ public class LoyaltyCardsViewModel extends BaseViewModel {
                 cardParamsMap = cardFields;
             }
         };
-        cardParamsFetcher.O(progressObserver);
-        addDisposable((c_2) progressObserver);
+        cardParamsFetcher.subscribeWith(progressObserver);
+        addDisposable((Disposable) progressObserver);
     }
 
     /**
@@ -137,8 +137,8 @@ public class LoyaltyCardsViewModel extends BaseViewModel {
         return true;
     }
 
-    public o<Boolean> observeEnabled() {
-        return enabledSubject.f0();
+    public Observable<Boolean> observeEnabled() {
+        return enabledSubject.hide();
     }
 
     public void updateCardNumber(LoyaltyProgramCardParams loyaltyProgramCardParams, String cardNumber) {
@@ -148,7 +148,7 @@ public class LoyaltyCardsViewModel extends BaseViewModel {
             CardField cardField = cardParamsMap.get(loyaltyProgramCardParams);
             cardField.value = cardNumber;
 
-            enabledSubject.e(areAllCardsValid());
+            enabledSubject.onNext(areAllCardsValid());
         }
     }
 
@@ -160,13 +160,13 @@ public class LoyaltyCardsViewModel extends BaseViewModel {
 
         // The existing cards are processed first. Then the new card is added and the user is
         // refetched with true.
-        g.a.b cardsAdder = userRepo.getCurrentUser()
+        io.reactivex.Completable cardsAdder = userRepo.getCurrentUser()
                 .t(user -> loadCardStatuses(user))
                 .c(userRepo.addBonusCardItem(cardItemRequest)
                         .e(userRepo.getUser(true))
                         .w()
                 )
-                .z(g.a.a0.c.a.a());
+                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ProgressObserver progressObserver = new ProgressObserver(getBaseActivity(), getSessionManager()) {
             @Override
@@ -176,9 +176,9 @@ public class LoyaltyCardsViewModel extends BaseViewModel {
                 // NotFoundException goes to errorSubject for the screen to handle. All other
                 // errors get the default handling.
                 if (throwable instanceof NotFoundException) {
-                    m.a.a.e(throwable);
+                    timber.log.Timber.e(throwable);
                     hideProgress();
-                    errorSubject.e((NotFoundException) throwable);
+                    errorSubject.onNext((NotFoundException) throwable);
                 } else {
                     super.handleError(throwable);
                 }
@@ -193,7 +193,7 @@ public class LoyaltyCardsViewModel extends BaseViewModel {
                 cardTracker.openCardDetails();
             }
         };
-        cardsAdder.I(progressObserver);
-        addDisposable((c_2) progressObserver);
+        cardsAdder.subscribeWith(progressObserver);
+        addDisposable((Disposable) progressObserver);
     }
 }

@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.functional.ValueConsumer;
 import com.ralvadex.dm.lib.questions.model.QuestionItem;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Binds QuestionItem rows, placing hidden items at the start and the rest at the end, with a time
@@ -33,15 +33,15 @@ public class MessageAdapter extends BaseRecyclerAdapter<QuestionItem, MessageVie
                           DateTextFormatter dateFormatter) {
         super(QuestionItem.class, context);
 
-        this.currentDayOfYear = f_2.d0().a0();
+        this.currentDayOfYear = LocalDateTime.now().getDayOfYear();
         this.selectionListener = selectionListener;
         this.dateFormatter = dateFormatter;
     }
 
-    private String formatTimestamp(f_2 timestamp) {
+    private String formatTimestamp(LocalDateTime timestamp) {
         // Only the day of year is compared, so a timestamp with the same day number in another
         // year also takes the short format.
-        if (timestamp.a0() == currentDayOfYear) {
+        if (timestamp.getDayOfYear() == currentDayOfYear) {
             return dateFormatter.formatDayMonth(timestamp);
         } else {
             return dateFormatter.formatDate(timestamp);

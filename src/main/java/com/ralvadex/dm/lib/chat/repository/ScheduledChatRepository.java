@@ -3,9 +3,9 @@ package com.ralvadex.dm.lib.chat.repository;
 import com.melvitec.sdk.model.Question;
 import com.melvitec.sdk.repo.chat.ChatRepositoryRx;
 
-import g.a.b;
-import g.a.u;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,21 +16,21 @@ import java.util.List;
 public class ScheduledChatRepository implements ChatRepositoryRx {
 
     private final ChatRepositoryRx repository;
-    private final u observeScheduler;
+    private final Scheduler observeScheduler;
 
     public ScheduledChatRepository(ChatRepositoryRx repository,
-                                   u observeScheduler) {
+                                   Scheduler observeScheduler) {
         this.repository = repository;
         this.observeScheduler = observeScheduler;
     }
 
     @Override
-    public b sendQuestion(String dealerId, String message) {
+    public Completable sendQuestion(String dealerId, String message) {
         return repository.sendQuestion(dealerId, message).H(observeScheduler);
     }
 
     @Override
-    public v<List<Question>> getQuestions(String dealerId) {
+    public Single<List<Question>> getQuestions(String dealerId) {
         return repository.getQuestions(dealerId).N(observeScheduler);
     }
 }

@@ -25,10 +25,10 @@ import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.questions.model.QuestionItem;
 
-import g.a.b0.c_2;
-import g.a.j0.a;
-import g.a.j0.b;
-import g.a.o;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,14 +41,14 @@ import java.util.Objects;
 public class ChatViewModel extends BaseViewModel
         implements TextView.OnEditorActionListener {
 
-    private final a<String> searchInputRelay = a.U0();
-    private final a<Object> messageSentRelay = a.U0();
+    private final BehaviorSubject<String> searchInputRelay = BehaviorSubject.create();
+    private final BehaviorSubject<Object> messageSentRelay = BehaviorSubject.create();
     /**
      * Starts as BLANK so observers get a value before the first load.
      */
-    private final a<LoadState> stateRelay = a.V0(LoadState.BLANK);
+    private final BehaviorSubject<LoadState> stateRelay = BehaviorSubject.createDefault(LoadState.BLANK);
     private final ObservableList<QuestionItem> messagesHolder = new ObservableList<>();
-    private final b<Object> copyRequests = b.U0();
+    private final PublishSubject<Object> copyRequests = PublishSubject.create();
     private final Navigator router;
     private final InboxRepositoryRx inboxRepository;
     private final ChatRepositoryRx chatRepository;
@@ -88,15 +88,15 @@ public class ChatViewModel extends BaseViewModel
     // puts the unsent text back into the input
     private void onSendFailed(String message, Throwable e) {
         // Put back only on failure, because sendMessage clears the input before the request.
-        searchInputRelay.e(message);
+        searchInputRelay.onNext(message);
     }
 
     private void loadMessages() {
-        stateRelay.e(LoadState.LOADING);
+        stateRelay.onNext(LoadState.LOADING);
 
         addDisposable(chatRepository.getQuestions(dealer.getId())
                 .y(this::toChatItems)
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .L(this::onMessagesLoaded, this::onLoadFailed));
     }
 
@@ -104,21 +104,21 @@ public class ChatViewModel extends BaseViewModel
         if (!items.isEmpty()) {
             // Fired only when there are messages, so the view can react to new content without
             // acting on an empty list.
-            messageSentRelay.e(new Object());
+            messageSentRelay.onNext(new Object());
         }
 
         messagesHolder.e(items);
-        stateRelay.e(items.isEmpty() ? LoadState.EMPTY : LoadState.READY);
+        stateRelay.onNext(items.isEmpty() ? LoadState.EMPTY : LoadState.READY);
     }
 
     private void onLoadFailed(Throwable e) {
-        m.a.a.f(e, "Can't load chat messages");
-        stateRelay.e(LoadState.fromError(e));
+        timber.log.Timber.e(e, "Can't load chat messages");
+        stateRelay.onNext(LoadState.fromError(e));
     }
 
     public void sendMessage() {
         // Null until the first input or restore, in which case nothing is sent.
-        String message = searchInputRelay.W0();
+        String message = searchInputRelay.getValue();
         if (message == null) return;
 
         String text = message.trim();
@@ -126,19 +126,19 @@ public class ChatViewModel extends BaseViewModel
         if (text.length() == 0) return;
 
         // Cleared before the request so a second send action cannot submit the same text again.
-        searchInputRelay.e("");
+        searchInputRelay.onNext("");
 
         // Messages reload only after a successful send; an error skips the reload and goes to the
         // logging handler.
         addDisposable(chatRepository.sendQuestion(dealer.getId(), text)
                 .r(e -> onSendFailed(text, e))
-                .c(g.a.b.w(this::loadMessages))
+                .c(io.reactivex.Completable.fromAction(this::loadMessages))
                 .F(() -> {
-                }, m.a.a::e));
+                }, timber.log.Timber::e));
     }
 
     public void onInputChanged(CharSequence text) {
-        searchInputRelay.e(text.toString());
+        searchInputRelay.onNext(text.toString());
     }
 
     public void openDealerDetails() {
@@ -152,25 +152,25 @@ public class ChatViewModel extends BaseViewModel
                 };
 
         dealerRepository.getDealerFull(dealer.getId())
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(callback);
-        addDisposable((c_2) callback);
+        addDisposable((Disposable) callback);
     }
 
-    public o<Object> observeMessageSent() {
-        return messageSentRelay.f0();
+    public Observable<Object> observeMessageSent() {
+        return messageSentRelay.hide();
     }
 
-    public o<LoadState> observeState() {
-        return stateRelay.f0();
+    public Observable<LoadState> observeState() {
+        return stateRelay.hide();
     }
 
-    public o<String> observeInput() {
-        return searchInputRelay.f0();
+    public Observable<String> observeInput() {
+        return searchInputRelay.hide();
     }
 
-    public o<Object> observeCopyRequests() {
-        return copyRequests.f0();
+    public Observable<Object> observeCopyRequests() {
+        return copyRequests.hide();
     }
 
     public ObservableList<QuestionItem> getMessages() {
@@ -187,7 +187,7 @@ public class ChatViewModel extends BaseViewModel
         if (notificationId != null) {
             addDisposable(inboxRepository.markAsRead(notificationId)
                     .F(() -> {
-                    }, m.a.a::e));
+                    }, timber.log.Timber::e));
         }
 
         // messages are reloaded whenever the unread count changes
@@ -195,8 +195,8 @@ public class ChatViewModel extends BaseViewModel
                 new ErrorForwardingObserver<Integer>(getBaseActivity(), getErrorHandler()) {
 
                     @Override
-                    public void e(Integer count) {
-                        super.e(count);
+                    public void onNext(Integer count) {
+                        super.onNext(count);
                         loadMessages();
                     }
                 };
@@ -204,7 +204,7 @@ public class ChatViewModel extends BaseViewModel
         inboxRepository.observeUnreadCount()
                 .s0(0)
                 .H0(unreadObserver);
-        addDisposable((c_2) unreadObserver);
+        addDisposable((Disposable) unreadObserver);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ChatViewModel extends BaseViewModel
         ClipData clipData = ClipData.newPlainText("", question.getTitle());
         clipboard.setPrimaryClip(clipData);
 
-        copyRequests.e(new Object());
+        copyRequests.onNext(new Object());
     }
 
     public void refresh() {

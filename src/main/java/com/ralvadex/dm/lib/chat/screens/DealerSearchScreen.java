@@ -48,7 +48,7 @@ public class DealerSearchScreen extends BaseDealerListPresenter {
         // The "DEALER" key must match what ChatViewModel.restoreState reads.
         args.putSerializable("DEALER", dealer);
         Objects.requireNonNull(ServiceLocator.dealersHolder);
-        navigator24.m("KEY_CHAT_MAIN", args);
+        navigator24.replaceScreen("KEY_CHAT_MAIN", args);
     }
 
     @Override

@@ -61,17 +61,17 @@ public class DatePickerHelper {
                 .inflate(LayoutIds.dialogDatePicker, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, TextStyleIds.dialogTheme);
-        builder.l(dialogLayout);
-        builder.i(
+        builder.setView(dialogLayout);
+        builder.setPositiveButton(
                 StringRes.positiveButtonText,
                 (dialogInterface, i) -> onPositiveClicked(onDateSelectedListener, dialogInterface, i)
         );
-        builder.f(
+        builder.setNegativeButton(
                 StringRes.negativeButtonText,
                 (dialogInterface, i) -> dialogInterface.dismiss()
         );
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
 
         // If the layout has no picker, no initial date or limits are applied and the dialog is
         // never shown.
@@ -85,9 +85,9 @@ public class DatePickerHelper {
         // passed as 2. The change listener is empty on purpose, because the date is read only when
         // the positive button is clicked.
         datePicker.init(
-                initial.f0(),
+                initial.getYear(),
                 initial.getMonth().getValue() - 1,
-                initial.Z(),
+                initial.getDayOfMonth(),
                 (view, year, monthOfYear, dayOfMonth) -> {
                 });
         // Limits are applied after init so they act on a picker that already holds the initial
@@ -153,10 +153,10 @@ public class DatePickerHelper {
         }
         if (maxDate != null) {
             // Each bound is the start of the given day in the device's default time zone.
-            datePicker.setMaxDate(maxDate.atStartOfDay(ZoneId.systemDefault()).toInstant().Z());
+            datePicker.setMaxDate(maxDate.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
         }
         if (minDate != null) {
-            datePicker.setMinDate(minDate.atStartOfDay(ZoneId.systemDefault()).toInstant().Z());
+            datePicker.setMinDate(minDate.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
         }
     }
 

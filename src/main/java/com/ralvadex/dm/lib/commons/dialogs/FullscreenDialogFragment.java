@@ -87,8 +87,8 @@ public class FullscreenDialogFragment extends BaseFragment {
         public void show() {
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             // This uses the tag "FullscreenDialog" inside the host's fragmentContainer view.
-            transaction.c(ViewIds.fragmentContainer, fragment, "FullscreenDialog");
-            transaction.i();
+            transaction.add(ViewIds.fragmentContainer, fragment, "FullscreenDialog");
+            transaction.commit();
         }
     }
 }

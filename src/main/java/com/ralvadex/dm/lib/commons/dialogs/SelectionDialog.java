@@ -77,8 +77,8 @@ public class SelectionDialog <T> {
         // The list stays hidden until the first emission. Each later emission replaces the items.
         showProgress();
         // The subscription is kept so that onDismiss can dispose of it.
-        subscription = observable.o0(AndroidSchedulers.mainThread())
-                .B0(elements -> {
+        subscription = observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(elements -> {
                     onDataLoaded(adapter, elements);
                 });
     }

@@ -64,8 +64,8 @@ public class EndpointCollector {
             for (Annotation methodAnnotation : methodAnnotations) {
                 if (methodAnnotation instanceof NoAuthRequired) {
                     excluded = true;
-                } else if (methodAnnotation instanceof retrofit2.q.f_2) {
-                    path = ((retrofit2.q.f_2) methodAnnotation).value();
+                } else if (methodAnnotation instanceof retrofit2.http.GET) {
+                    path = ((retrofit2.http.GET) methodAnnotation).value();
                 }
             }
 

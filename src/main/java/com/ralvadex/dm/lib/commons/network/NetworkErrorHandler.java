@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import m.a.a;
+import timber.log.Timber;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
@@ -70,11 +70,11 @@ public class NetworkErrorHandler {
         String errorMessage = getDefaultErrorMessage(response);
         // With no error body there is nothing to parse, so the default message is returned
         // straight away.
-        if (response.e() == null) {
+        if (response.errorBody() == null) {
             return errorMessage;
         }
         try {
-            String errorBodyString = IoStreams.readToString(response.e().a());
+            String errorBodyString = IoStreams.readToString(response.errorBody().byteStream());
             final JSONTokener errorTokener = new JSONTokener(errorBodyString);
             if (errorTokener.more()) {
                 final Object json = errorTokener.nextValue();
@@ -94,7 +94,7 @@ public class NetworkErrorHandler {
                 }
             }
         } catch (final IOException | JSONException e) {
-            a.e(e);
+            Timber.e(e);
         }
 
         // Covers an error object whose message keys are both missing or empty.
@@ -133,15 +133,15 @@ public class NetworkErrorHandler {
     {
         if (shouldSkipHandling(response)) {
             return;
-        } else if (response.b() == 400) {
+        } else if (response.code() == 400) {
             onBadRequest(response);
-        } else if (response.b() == 401) {
+        } else if (response.code() == 401) {
             handleUnauthorized();
-        } else if (response.b() == 500) {
+        } else if (response.code() == 500) {
             onServerError(response);
-        } else if (response.b() == 404) {
+        } else if (response.code() == 404) {
             onNotFound(response);
-        } else if (response.b() == 409) {
+        } else if (response.code() == 409) {
             onConflict(response);
         } else {
             // Any status without its own hook, such as 403 or 503, gets the generic dialog.
@@ -180,7 +180,7 @@ public class NetworkErrorHandler {
      */
     public void handleThrowable (final Throwable throwable)
     {
-        a.e(throwable);
+        Timber.e(throwable);
         if (throwable instanceof UserLockedException){
             UserLockedException exception = (UserLockedException)throwable;
             // A lock type other than TEMPORARY or PERMANENT falls through to the generic handling
@@ -197,7 +197,7 @@ public class NetworkErrorHandler {
 
         if (throwable instanceof HttpException)
         {
-            final Response response = ((HttpException) throwable).b();
+            final Response response = ((HttpException) throwable).response();
             if (response != null) {
                 handleHttpStatus (response);
             }

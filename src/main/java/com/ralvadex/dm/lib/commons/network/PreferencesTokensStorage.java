@@ -5,7 +5,7 @@ import com.melvitec.sdk.repo.auth.model.TokenData;
 import com.ralvadex.dm.lib.features.bachata.data.token.AccessTokenHelper;
 import com.ralvadex.dm.lib.storage.kv.PreferenceStore;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Token storage backed by preferences, with an in-memory copy so repeated loads skip the
@@ -21,7 +21,7 @@ public class PreferencesTokensStorage implements TokensStorage {
 
     @Override
     public void saveTokens(final TokenData tokenData) {
-        a.a("[TOKEN STORAGE] saveTokenData() data=%s", tokenData != null ? "<redacted>" : "null");
+        Timber.d("[TOKEN STORAGE] saveTokenData() data=%s", tokenData != null ? "<redacted>" : "null");
         // The cache is updated before persisting, so a null argument also drops the cached copy
         // and later loads fall through to preferences.
         cachedTokenData = tokenData;
@@ -51,9 +51,9 @@ public class PreferencesTokensStorage implements TokensStorage {
         final String refreshToken = preferences.getString("auth_refresh_token", null);
         final String accessToken = preferences.getString("auth_access_token", null);
 
-        a.a("[TOKEN STORAGE] getTokenData() sessionToken=%s", sessionToken != null ? "<redacted>" : "null");
-        a.a("[TOKEN STORAGE] getTokenData() refreshToken=%s", refreshToken != null ? "<redacted>" : "null");
-        a.a("[TOKEN STORAGE] getTokenData() accessToken=%s", accessToken != null ? "<redacted>" : "null");
+        Timber.d("[TOKEN STORAGE] getTokenData() sessionToken=%s", sessionToken != null ? "<redacted>" : "null");
+        Timber.d("[TOKEN STORAGE] getTokenData() refreshToken=%s", refreshToken != null ? "<redacted>" : "null");
+        Timber.d("[TOKEN STORAGE] getTokenData() accessToken=%s", accessToken != null ? "<redacted>" : "null");
 
         // All three tokens must be present; a partial set is treated as no session at all.
         if (sessionToken == null || refreshToken == null || accessToken == null) {

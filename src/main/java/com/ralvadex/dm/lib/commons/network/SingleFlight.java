@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.commons.network;
 
-import g.a.o;
-import g.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.Semaphore;
 
@@ -17,19 +17,19 @@ public class SingleFlight<R> {
      */
     private final Semaphore lock = new Semaphore(1);
 
-    private o<R> cachedResult = null;
-    private o<R> inFlight = null;
-    private final o<R> shared;
+    private Observable<R> cachedResult = null;
+    private Observable<R> inFlight = null;
+    private final Observable<R> shared;
 
-    private SingleFlight(final o<R> source) {
+    private SingleFlight(final Observable<R> source) {
         // Deferred so each subscription calls fetchOnce at subscribe time rather than once at
         // construction.
-        this.shared = o.B(() -> runFetch(source));
+        this.shared = Observable.defer(() -> runFetch(source));
     }
 
-    private o<R> fetchOnce(final o<R> source) {
+    private Observable<R> fetchOnce(final Observable<R> source) {
         lock.acquireUninterruptibly();
-        final o<R> result = cachedResult;
+        final Observable<R> result = cachedResult;
 
         // Once a fetch has completed, its replayed result is returned to every later subscriber
         // without refetching.
@@ -39,10 +39,10 @@ public class SingleFlight<R> {
         } else {
             // On completion the replayed observable is stored as the cached result; on termination
             // the permit is released. The lock stays held until then.
-            inFlight = source.G(() -> commitResult())
-                .M(() -> releaseInFlight())
-                .u0()
-                .S0();
+            inFlight = source.doOnComplete(() -> commitResult())
+                .doOnTerminate(() -> releaseInFlight())
+                .replay()
+                .autoConnect();
             return inFlight;
         }
     }
@@ -54,11 +54,11 @@ public class SingleFlight<R> {
      * @param <T> The type of the source and the resulting {@link SingleFlight}
      * @return The resulting {@link SingleFlight} observable
      */
-    public static <T> o<T> share(final o<T> function) {
+    public static <T> Observable<T> share(final Observable<T> function) {
         return new SingleFlight<>(function).shared;
     }
 
-    private r runFetch(final o source) {
+    private ObservableSource runFetch(final Observable source) {
         return fetchOnce(source);
     }
 

@@ -28,14 +28,14 @@ public class IntentBackStack {
   }
 
   public void startActivities(Context context) {
-    TaskStackBuilder stackBuilder = TaskStackBuilder.e(context);
+    TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
     addIntents(stackBuilder);
-    stackBuilder.h();
+    stackBuilder.startActivities();
   }
 
   public void addIntents(TaskStackBuilder stackBuilder) {
     for (Intent intent : getIntents()) {
-      stackBuilder.b(intent);
+      stackBuilder.addNextIntentWithParentStack(intent);
     }
   }
 

@@ -41,7 +41,7 @@ import com.ralvadex.dm.lib.inject.a;
 import com.ralvadex.dm.lib.u.tracking.Analytics;
 import com.google.android.gms.common.util.CollectionUtils;
 
-import h.a.d_2;
+import javax.inject.Singleton;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -51,7 +51,7 @@ import java.util.Set;
  * Processes incoming push messages and shows them as notifications.
  */
 
-@d_2
+@Singleton
 public class PushNotificationManager {
 
     private final Context context;
@@ -102,12 +102,12 @@ public class PushNotificationManager {
      * then the visible notification.
      */
     public void handlePush(Push push, boolean inForeground) {
-        m.a.a.a("[NOTIFICATION MANAGER] Push received: %s", push != null ? push.toString() : "null");
+        timber.log.Timber.d("[NOTIFICATION MANAGER] Push received: %s", push != null ? push.toString() : "null");
 
         // don't display push if no push present
         // or this push sent to another user
         if (push == null || !isCurrentUser(push.getProperty("userId"))) {
-            m.a.a.a("[NOTIFICATION MANAGER] Push is null or user has no access to notification. Push skipped.");
+            timber.log.Timber.d("[NOTIFICATION MANAGER] Push is null or user has no access to notification. Push skipped.");
             return;
         }
 
@@ -127,10 +127,10 @@ public class PushNotificationManager {
                 // Blocks the calling thread until vehicles reload; errors are logged and handling
                 // continues.
                 userVehicleRepository.refreshVehicles(true)
-                        .w()
-                        .f();
+                        .ignoreElement()
+                        .blockingAwait();
             } catch (Exception e) {
-                m.a.a.e(e);
+                timber.log.Timber.e(e);
             }
         }
 
@@ -142,7 +142,7 @@ public class PushNotificationManager {
                         .w()
                         .f();
             } catch (Exception e) {
-                m.a.a.e(e);
+                timber.log.Timber.e(e);
             }
         }
 
@@ -150,14 +150,14 @@ public class PushNotificationManager {
             try {
                 // If this lookup throws, the exception is logged and the push is still shown, not
                 // dropped.
-                Optional<UserVehicle> selectedVehicle = userVehicleRepository.fetchSelection().d();
+                Optional<UserVehicle> selectedVehicle = userVehicleRepository.fetchSelection().blockingGet();
                 // An empty selection counts like guest access and suppresses owner-only pushes.
                 if (!selectedVehicle.isPresent() || selectedVehicle.get().getAccessType() == VehicleAccessType.GUEST) {
-                    m.a.a.a("Do not show owner only push for guest user");
+                    timber.log.Timber.d("Do not show owner only push for guest user");
                     return;
                 }
             } catch (Exception e) {
-                m.a.a.e(e);
+                timber.log.Timber.e(e);
             }
         }
 
@@ -182,7 +182,7 @@ public class PushNotificationManager {
                             requestInfo = buildTestDrivePayload(requestId, type);
                         }
                     } catch (Exception e) {
-                        m.a.a.e(e);
+                        timber.log.Timber.e(e);
                     }
 
                     // The old reminder for this id is always removed, so a changed booking does
@@ -225,7 +225,7 @@ public class PushNotificationManager {
                     requestInfo.timeSlot != null ? requestInfo.timeSlot : new DateRangeRequest(push.getDateProperty("date")),
                     push.getProperty("id"), reminders);
         } catch (Exception e) {
-            m.a.a.f(e,"DMNotificationManager : Error in dealer");
+            timber.log.Timber.e(e,"DMNotificationManager : Error in dealer");
         }
     }
 
@@ -285,7 +285,7 @@ public class PushNotificationManager {
         try {
             DisplayUtils2.removeReminder(context, requestId);
         } catch (Exception e) {
-            m.a.a.f(e,"DMNotificationManager : Error in dealer");
+            timber.log.Timber.e(e,"DMNotificationManager : Error in dealer");
         }
     }
 
@@ -357,17 +357,17 @@ public class PushNotificationManager {
         if (push.getPayload() == null || push.getPayload().getBody() == null) return;
 
         NotificationCompat.Builder notBuilder = new NotificationCompat.Builder(context, "notification_channel")
-                .u(DrawableRes.notification_icon)
+                .setSmallIcon(DrawableRes.notification_icon)
                 .k(title);
-        NotificationCompat.c_2 bigTextStyle = new NotificationCompat.c_2();
-        bigTextStyle.h(push.getPayload().getBody());
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(push.getPayload().getBody());
         notBuilder.setStyle(bigTextStyle);
-        notBuilder.j(DisplayUtils2.toDisplayText(push.getPayload().getBody()));
-        notBuilder.f(true);
+        notBuilder.setContentText(DisplayUtils2.toDisplayText(push.getPayload().getBody()));
+        notBuilder.setAutoCancel(true);
 
         // Back stack for the splash activity opened from the notification
-        TaskStackBuilder stackBuilder = TaskStackBuilder.e(context);
-        stackBuilder.a(new Intent(context, SplashActivity.class)
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addNextIntent(new Intent(context, SplashActivity.class)
                 .putExtra("PUSH",push));
 
         // Adding the current top activity's parents keeps Back on the screen the user was in.
@@ -381,10 +381,10 @@ public class PushNotificationManager {
         // Gets a PendingIntent containing the entire back stack
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
-        notBuilder.i(resultPendingIntent);
+        notBuilder.setContentIntent(resultPendingIntent);
 
         notBuilder.setLights(Color.BLUE, 1000, 1000);
-        notBuilder.l(Notification.PRIORITY_HIGH);
+        notBuilder.setPriority(Notification.PRIORITY_HIGH);
 
 
         // From API 26 a channel is required; creating an existing channel again is allowed.
@@ -395,10 +395,10 @@ public class PushNotificationManager {
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID,
                     CHANNEL_NAME, importance);
             notificationManager.createNotificationChannel(notificationChannel);
-            notBuilder.g(notificationChannel.getId());
+            notBuilder.setChannelId(notificationChannel.getId());
         }
 
-        Notification not = notBuilder.b();
+        Notification not = notBuilder.build();
         // Play the default notification sound
         not.defaults |= Notification.DEFAULT_SOUND;
         notificationManager.notify(notificationId, not);

@@ -14,9 +14,9 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.app.App;
 import com.ralvadex.dm.lib.preferences.AppPreferences2;
 
-import m.a.a;
+import timber.log.Timber;
 
-import n.j_2;
+import toothpick.Toothpick;
 
 /**
  * Receives FCM pushes and tokens and tracks whether the app process is in the foreground so
@@ -33,7 +33,7 @@ public class VanillaFCMService extends RemotoFCMService implements LifecycleObse
 
     @Override
     public void onPushReceived(Push push) {
-        a.a("[VanillaFCM] onPushReceived: %s", push.toString());
+        Timber.d("[VanillaFCM] onPushReceived: %s", push.toString());
         // The foreground flag is passed along because some push types are dropped while the app is
         // visible.
         pushNotificationManager.handlePush(push, inForeground);
@@ -42,16 +42,16 @@ public class VanillaFCMService extends RemotoFCMService implements LifecycleObse
     @Override public void onCreate() {
         super.onCreate();
         // Member injection must run before any push or token callback uses the injected fields.
-        j_2.b(this, j_2.e(App.getApp(), this));
+        Toothpick.inject(this, Toothpick.openScopes(App.getApp(), this));
         // Registers for process-wide start and stop events, not this service's own lifecycle.
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override public void onDestroy() {
         // Released before super.onDestroy so injected state is gone before the service ends.
-        j_2.a(this);
+        Toothpick.closeScope(this);
         super.onDestroy();
-        ProcessLifecycleOwner.get().getLifecycle().c(this);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -66,13 +66,13 @@ public class VanillaFCMService extends RemotoFCMService implements LifecycleObse
 
     @Override
     public void onNewToken(String token) {
-        a.a("[VanillaFCM] onNewToken: %s", token);
+        Timber.d("[VanillaFCM] onNewToken: %s", token);
         // The token is stored even when logged out, so it is kept for a later subscribe.
         tokenStore.setGcmToken(token);
         // The token is only sent to the server for a logged-in user; failures are only logged.
         if (authManager.getAuthState().isLoggedIn()) {
             applicationRepository.subscribe(AppConfigLookup.getAppId(appConfig),token)
-                    .F(() -> {},a::e);
+                    .F(() -> {},Timber::e);
         }
     }
 }

@@ -2,9 +2,9 @@ package com.ralvadex.dm.lib.commons.sidebar;
 
 import com.ralvadex.dm.lib.data.prefs.UserRole;
 
-import g.a.c0.h_2;
+import io.reactivex.functions.Function3;
 
-public final class SidebarCombiner implements h_2 {
+public final class SidebarCombiner implements Function3 {
 
     public static final SidebarCombiner INSTANCE = new SidebarCombiner();
 
@@ -15,7 +15,7 @@ public final class SidebarCombiner implements h_2 {
      * Arguments arrive in the order flag, role, count. The casts fail if the combined sources
      * change order or type. The count is passed through as it was.
      */
-    @Override public final Object a(Object first, Object second, Object third) {
+    @Override public final Object apply(Object first, Object second, Object third) {
         Boolean flag = (Boolean) first;
         UserRole role = (UserRole) second;
         Integer count = (Integer) third;

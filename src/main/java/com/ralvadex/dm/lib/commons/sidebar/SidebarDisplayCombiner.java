@@ -1,8 +1,8 @@
 package com.ralvadex.dm.lib.commons.sidebar;
 
-import g.a.c0.c_2;
+import io.reactivex.functions.BiFunction;
 
-public final class SidebarDisplayCombiner implements c_2 {
+public final class SidebarDisplayCombiner implements BiFunction {
    public static final SidebarDisplayCombiner INSTANCE = new SidebarDisplayCombiner();
 
    private SidebarDisplayCombiner() {
@@ -11,7 +11,7 @@ public final class SidebarDisplayCombiner implements c_2 {
    /**
     * Ignores the gate value; it only controls timing, and the result is the access flag.
     */
-   public final Object a(Object gate, Object value) {
+   public final Object apply(Object gate, Object value) {
       gate = (Boolean)gate;
       value = (Boolean)value;
       return value;

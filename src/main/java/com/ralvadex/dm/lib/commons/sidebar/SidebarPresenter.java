@@ -48,17 +48,17 @@ import java.util.concurrent.TimeUnit;
 
 public class SidebarPresenter extends BaseViewModel {
 
-    private final g.a.j0.a<UserRole> vehicleStateSubject = g.a.j0.a.V0(UserRole.UNKNOWN);
-    private final g.a.j0.a<UserVehicle> vehicleSubject = g.a.j0.a.V0(UserVehicle.NULL);
-    private final g.a.j0.a<VehicleAccessType> vehicleAccessTypeSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<AppInfo> appInfoSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> networkAvailableSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> loadingSubject2 = g.a.j0.a.U0();
-    private final g.a.j0.a<MembershipState> membershipStateSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<ProofOfOwnershipUserStatus> proofOfOwnershipStatusSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<Boolean> menuVisibleSubject = g.a.j0.a.V0(true);
+    private final io.reactivex.subjects.BehaviorSubject<UserRole> vehicleStateSubject = io.reactivex.subjects.BehaviorSubject.createDefault(UserRole.UNKNOWN);
+    private final io.reactivex.subjects.BehaviorSubject<UserVehicle> vehicleSubject = io.reactivex.subjects.BehaviorSubject.createDefault(UserVehicle.NULL);
+    private final io.reactivex.subjects.BehaviorSubject<VehicleAccessType> vehicleAccessTypeSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<AppInfo> appInfoSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> networkAvailableSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject2 = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<MembershipState> membershipStateSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<ProofOfOwnershipUserStatus> proofOfOwnershipStatusSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> menuVisibleSubject = io.reactivex.subjects.BehaviorSubject.createDefault(true);
 
-    private final g.a.j0.b<Object> refreshSubject = g.a.j0.b.U0();
+    private final io.reactivex.subjects.PublishSubject<Object> refreshSubject = io.reactivex.subjects.PublishSubject.create();
 
     private final Map<Integer, ValueSupplier<ScreenStruct>> actionsByMenuId = new HashMap<>();
 
@@ -266,8 +266,8 @@ public class SidebarPresenter extends BaseViewModel {
      * is emitted until each of the three has a value. Unlike the vehicle state, app info starts
      * empty.
      */
-    protected g.a.o<List<SidebarItem>> sidebarItemsStream() {
-        return g.a.o.o(
+    protected io.reactivex.Observable<List<SidebarItem>> sidebarItemsStream() {
+        return io.reactivex.Observable.combineLatest(
                 getVehicleStateSubject(),
                 appInfoSubject,
                 sessionRepository.observeDealersSetup().E().k0(setup -> (Boolean) setup.first),
@@ -299,20 +299,20 @@ public class SidebarPresenter extends BaseViewModel {
         }
     }
 
-    public g.a.o<Object> getRefreshStream() {
-        return refreshSubject.f0();
+    public io.reactivex.Observable<Object> getRefreshStream() {
+        return refreshSubject.hide();
     }
 
-    public g.a.o<Integer> getNetworkStream() {
+    public io.reactivex.Observable<Integer> getNetworkStream() {
         return inboxRepository.observeUnreadCount();
     }
 
-    public g.a.j0.a<UserRole> getVehicleStateSubject() {
+    public io.reactivex.subjects.BehaviorSubject<UserRole> getVehicleStateSubject() {
         return vehicleStateSubject;
     }
 
-    public g.a.o<UserVehicle> getVehicleStream() {
-        return vehicleSubject.f0();
+    public io.reactivex.Observable<UserVehicle> getVehicleStream() {
+        return vehicleSubject.hide();
     }
 
     /**
@@ -331,8 +331,8 @@ public class SidebarPresenter extends BaseViewModel {
      * six inputs yields one result. Nothing is emitted until every input has a value. Only the
      * vehicle state and menu flag start with one.
      */
-    public g.a.o<Boolean> getButtonEnabledStream() {
-        return g.a.o.m(
+    public io.reactivex.Observable<Boolean> getButtonEnabledStream() {
+        return io.reactivex.Observable.combineLatest(
                 vehicleStateSubject,
                 vehicleAccessTypeSubject,
                 proofOfOwnershipStatusSubject,
@@ -348,8 +348,8 @@ public class SidebarPresenter extends BaseViewModel {
      * True only for MASTER access when the membership is expired, absent or being prolonged, or
      * when proof of ownership is expired or requested. Other access types always give false.
      */
-    public g.a.o<Boolean> getMasterAccessStream() {
-        return g.a.o.o(
+    public io.reactivex.Observable<Boolean> getMasterAccessStream() {
+        return io.reactivex.Observable.combineLatest(
                 proofOfOwnershipStatusSubject,
                 membershipStateSubject,
                 vehicleAccessTypeSubject,
@@ -375,8 +375,8 @@ public class SidebarPresenter extends BaseViewModel {
      * session reset, then return to the splash screen.
      */
     public void onAddCarClicked() {
-        final UserRole vehicleState = vehicleStateSubject.W0();
-        final UserVehicle vehicle = vehicleSubject.W0();
+        final UserRole vehicleState = vehicleStateSubject.getValue();
+        final UserVehicle vehicle = vehicleSubject.getValue();
         if (vehicleState.isRegistered()) {
             if (vehicle.isNull()) {
                 actionDispatcher.navigateTo(ServiceLocator.carsConnectionScreens.createScreen(new CarConnectionInitArgs(ConnectOption.ADD_OR_CONNECT)));
@@ -387,8 +387,8 @@ public class SidebarPresenter extends BaseViewModel {
             // The splash screen opens only after the reset completes. The subscription is tied to
             // this presenter's disposables.
             addDisposable(sessionComponent.reset()
-                    .w()
-                    .E(this::showRegistrationDialog));
+                    .ignoreElement()
+                    .subscribe(this::showRegistrationDialog));
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ralvadex.dm.lib.ColorIds;
@@ -33,19 +33,19 @@ import com.ralvadex.dm.lib.databinding.IconRowBinding;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicleState;
 import com.google.android.material.navigation.NavigationView;
-import com.squareup.picasso.u;
-import com.squareup.picasso.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import g.a.b0.c_2;
-import g.a.c0.g_2;
-import g.a.j0.a;
-import g.a.o;
-import g.a.x;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
+import io.reactivex.SingleObserver;
 
 import java.util.Iterator;
 import java.util.List;
 
-import n.j_2;
+import toothpick.Toothpick;
 
 /**
  * Drawer controller: draws the menu, the vehicle header and the navigation icon from presenter
@@ -61,7 +61,7 @@ public class SidebarView {
    /**
     * Holds the latest navigation drawable so later subscribers get the current icon.
     */
-   private a<Drawable> drawableSubject = a.U0();
+   private BehaviorSubject<Drawable> drawableSubject = BehaviorSubject.create();
    private final BaseActivity activity;
 
    private boolean onWebItemClicked(SidebarItem item, MenuItem menuItem) {
@@ -148,7 +148,7 @@ public class SidebarView {
    public void showDialog(Object event) {
       ButtonDialog.Builder builder = new ButtonDialog.Builder(this.activity);
       builder.setIcon(this.activity.getDrawable(DrawableRes.ic_dialog_sidebar));
-      builder.setBackgroundColor(androidx.core.content.a.d(this.activity, ColorIds.dialog_background));
+      builder.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.activity, ColorIds.dialog_background));
       builder.setTitle(this.activity.getString(StringRes.sidebar_dialog_title));
       builder.setPositiveTextRes(StringRes.sidebar_dialog_ok);
       builder.show();
@@ -158,18 +158,18 @@ public class SidebarView {
       this.activity = activity;
       // Injection must run first: the drawer listener and subscriptions below dereference
       // presenter, dataStore and appConfig.
-      j_2.b(this, activity.getInjector());
+      Toothpick.inject(this, activity.getInjector());
       DrawerLayout drawer = (DrawerLayout)activity.findViewById(ViewIds.drawer_layout);
       this.drawerLayout = drawer;
       NavigationView navigation = (NavigationView)activity.findViewById(ViewIds.navigation_view);
       this.navigationView = navigation;
-      this.binding = (IconRowBinding)f_2.a(navigation.c(0));
-      drawer.a(new DrawerLayout.g_2() {
-         public void a(View view) {
-            super.a(view);
+      this.binding = (IconRowBinding)DataBindingUtil.bind(navigation.getHeaderView(0));
+      drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+         public void onDrawerOpened(View view) {
+            super.onDrawerOpened(view);
             // Reads the subject's current value on each open; a null value here would throw in the
             // switch.
-            UserRole role = (UserRole)SidebarView.this.presenter.getVehicleStateSubject().W0();
+            UserRole role = (UserRole)SidebarView.this.presenter.getVehicleStateSubject().getValue();
             switch(role) {
             case ANY_USER:
                SidebarView.this.dataStore.logEvent(StringRes.analytics_sidebar_open, new AnalyticsEvent(StringRes.analytics_param_user_type, StringRes.analytics_user_any));
@@ -198,30 +198,30 @@ public class SidebarView {
          }
       });
       // Emits once the menu items have been rendered
-      a<Boolean> menuLoaded = a.U0();
+      BehaviorSubject<Boolean> menuLoaded = BehaviorSubject.create();
       activity.observe(this.presenter);
-      g_2<Throwable> errorHandler = m.a.a::e;
-      c_2[] disposables = new c_2[7];
+      Consumer<Throwable> errorHandler = timber.log.Timber::e;
+      Disposable[] disposables = new Disposable[7];
       // The flag is emitted before renderMenu runs, but both happen on the main thread in one
       // pass, so gated work follows the render.
-      disposables[0] = this.presenter.sidebarItemsStream().o0(g.a.a0.c.a.a()).K(items -> menuLoaded.e(Boolean.TRUE)).C0(this::renderMenu, errorHandler);
-      disposables[1] = o.o(menuLoaded.S((g.a.c0.o<Boolean>) loaded -> loaded), this.presenter.getVehicleStateSubject(), this.presenter.getNetworkStream().E(), SidebarCombiner.INSTANCE).o0(g.a.a0.c.a.a()).C0(this::setInboxBadge, errorHandler);
-      disposables[2] = this.presenter.getVehicleStateSubject().o0(g.a.a0.c.a.a()).C0(this::updateUserType, errorHandler);
-      disposables[3] = this.presenter.getVehicleStream().o0(g.a.a0.c.a.a()).C0(this::showVehicle, errorHandler);
-      disposables[4] = this.presenter.getButtonEnabledStream().o0(g.a.a0.c.a.a()).C0(enabled -> updateHeaderAction(activity, enabled), errorHandler);
+      disposables[0] = this.presenter.sidebarItemsStream().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(items -> menuLoaded.onNext(Boolean.TRUE)).subscribe(this::renderMenu, errorHandler);
+      disposables[1] = Observable.combineLatest(menuLoaded.filter((io.reactivex.functions.Predicate<Boolean>) loaded -> loaded), this.presenter.getVehicleStateSubject(), this.presenter.getNetworkStream().distinctUntilChanged(), SidebarCombiner.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setInboxBadge, errorHandler);
+      disposables[2] = this.presenter.getVehicleStateSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateUserType, errorHandler);
+      disposables[3] = this.presenter.getVehicleStream().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showVehicle, errorHandler);
+      disposables[4] = this.presenter.getButtonEnabledStream().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(enabled -> updateHeaderAction(activity, enabled), errorHandler);
       // No error handler is passed here, unlike the other subscriptions.
-      disposables[5] = o.p(menuLoaded.S((g.a.c0.o<Boolean>) loaded -> loaded), this.presenter.getMasterAccessStream(), SidebarDisplayCombiner.INSTANCE).o0(g.a.a0.c.a.a()).B0(this::setIndicatorVisible);
-      disposables[6] = this.presenter.getRefreshStream().o0(g.a.a0.c.a.a()).C0(this::showDialog, errorHandler);
+      disposables[5] = Observable.combineLatest(menuLoaded.filter((io.reactivex.functions.Predicate<Boolean>) loaded -> loaded), this.presenter.getMasterAccessStream(), SidebarDisplayCombiner.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setIndicatorVisible);
+      disposables[6] = this.presenter.getRefreshStream().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showDialog, errorHandler);
       // The activity owns the subscriptions and disposes them with its lifecycle.
       activity.addDisposables(disposables);
       this.navigationView.setNavigationItemSelectedListener(item -> onNavigationItemSelected(item));
       this.binding.tertiaryIcon.setOnClickListener(view -> onSettingsClicked(view));
-      this.binding.l0().setOnClickListener(view -> onHelpClicked(view));
+      this.binding.getRoot().setOnClickListener(view -> onHelpClicked(view));
    }
 
    public void closeDrawer() {
       // 8388611 is Gravity.START, closing the start-side drawer.
-      this.drawerLayout.d(8388611);
+      this.drawerLayout.closeDrawer(8388611);
    }
 
    protected void setInboxBadge(int count) {
@@ -262,19 +262,19 @@ public class SidebarView {
             if (!TextUtils.isEmpty(item.getImageUrl())) {
                // Loads off the main thread and applies the icon back on it; failures only get
                // logged.
-               ImageLoader.loadBitmapAsync(item.getImageUrl()).N(g.a.i0.a.b()).y(bitmap -> toDrawable(bitmap)).B(g.a.a0.c.a.a()).b(new x<Drawable>() {
-                  public void a(Throwable error) {
-                     m.a.a.e(error);
+               ImageLoader.loadBitmapAsync(item.getImageUrl()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(bitmap -> toDrawable(bitmap)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Drawable>() {
+                  public void onError(Throwable error) {
+                     timber.log.Timber.e(error);
                   }
 
-                  public void b(c_2 disposable) {
+                  public void onSubscribe(Disposable disposable) {
                   }
 
                   public void onSuccess(Drawable drawable) {
                      // menu.getItem uses a position across all groups, which matches the list
                      // index only when every earlier list item added exactly one menu entry in
                      // that order.
-                     d.h.l.m_2.e(menu.getItem(index), null);
+                     androidx.core.view.MenuItemCompat.setIconTintList(menu.getItem(index), null);
                      menu.getItem(index).setIcon(drawable);
                   }
                });
@@ -292,17 +292,17 @@ public class SidebarView {
       // space (4).
       if (vehicle.isNull()) {
          if (this.presenter.featureToggle.isEnabled()) {
-            this.binding.l0().setVisibility(0);
+            this.binding.getRoot().setVisibility(0);
             this.binding.tertiaryIcon.setVisibility(8);
             this.binding.secondaryIcon.setImageResource(DrawableRes.ic_add_vehicle);
             this.binding.title.setText(StringRes.sidebar_add_vehicle_title);
             this.binding.subtitle.setText(StringRes.sidebar_add_vehicle_subtitle);
             this.binding.primaryIcon.setVisibility(8);
          } else {
-            this.binding.l0().setVisibility(4);
+            this.binding.getRoot().setVisibility(4);
          }
       } else {
-         this.binding.l0().setVisibility(0);
+         this.binding.getRoot().setVisibility(0);
          View settingsIcon = this.binding.tertiaryIcon;
          byte visibility;
          // When push is enabled, the settings icon is hidden.
@@ -313,36 +313,36 @@ public class SidebarView {
          }
 
          settingsIcon.setVisibility(visibility);
-         com.squareup.picasso.d0 target = new com.squareup.picasso.d0() {
-            public void a(Exception error, Drawable errorDrawable) {
-               Drawable placeholder = androidx.core.content.a.f(SidebarView.this.activity, DrawableRes.vehicle_placeholder);
+         com.squareup.picasso.Target target = new com.squareup.picasso.Target() {
+            public void onBitmapFailed(Exception error, Drawable errorDrawable) {
+               Drawable placeholder = androidx.core.content.ContextCompat.getDrawable(SidebarView.this.activity, DrawableRes.vehicle_placeholder);
                SidebarView.this.activity.setNavigationIcon(placeholder);
-               SidebarView.this.drawableSubject.e(placeholder);
+               SidebarView.this.drawableSubject.onNext(placeholder);
             }
 
-            public void b(Drawable placeholderDrawable) {
-               Drawable placeholder = androidx.core.content.a.f(SidebarView.this.activity, DrawableRes.vehicle_placeholder);
+            public void onPrepareLoad(Drawable placeholderDrawable) {
+               Drawable placeholder = androidx.core.content.ContextCompat.getDrawable(SidebarView.this.activity, DrawableRes.vehicle_placeholder);
                SidebarView.this.activity.setNavigationIcon(placeholder);
-               SidebarView.this.drawableSubject.e(placeholder);
+               SidebarView.this.drawableSubject.onNext(placeholder);
             }
 
-            public void c(Bitmap bitmap, u.e_2 source) {
+            public void onBitmapLoaded(Bitmap bitmap, u.e_2 source) {
                SidebarView.this.binding.secondaryIcon.setImageBitmap(bitmap);
                // The header gets the full bitmap; the navigation icon gets a square copy scaled to
                // nav_icon_size.
                bitmap = Bitmap.createScaledBitmap(bitmap, SidebarView.this.activity.getResources().getDimensionPixelSize(DimenIds.nav_icon_size), SidebarView.this.activity.getResources().getDimensionPixelSize(DimenIds.nav_icon_size), false);
                BitmapDrawable drawable = new BitmapDrawable(SidebarView.this.activity.getResources(), bitmap);
                SidebarView.this.activity.setNavigationIcon(drawable);
-               SidebarView.this.drawableSubject.e(drawable);
+               SidebarView.this.drawableSubject.onNext(drawable);
             }
          };
          // Tagging the view holds a strong reference to the target, which would otherwise only be
          // weakly held by the loader and could be collected before it fires.
          this.binding.secondaryIcon.setTag(target);
-         y request = u.h().l(UserVehicleMapper.getVehicleImageUrl(vehicle));
-         request.p(new VehicleImageTransformation());
-         request.n(this.activity.getDrawable(DrawableRes.vehicle_placeholder));
-         request.j(target);
+         RequestCreator request = Picasso.get().load(UserVehicleMapper.getVehicleImageUrl(vehicle));
+         request.transform(new VehicleImageTransformation());
+         request.placeholder(this.activity.getDrawable(DrawableRes.vehicle_placeholder));
+         request.into(target);
          this.binding.title.setText(vehicle.getModel().getName());
          this.binding.subtitle.setText(UserVehicleMapper.getVehicleNumber(vehicle));
          // NOT_CONNECTED vehicles show no state icon; other states use their own icon resource.
@@ -365,14 +365,14 @@ public class SidebarView {
       case POTENTIAL_USER:
       case VERIFIED_USER:
       case NO_USER:
-         this.drawableSubject.e(androidx.core.content.a.f(this.activity, DrawableRes.ic_nav_default));
+         this.drawableSubject.onNext(androidx.core.content.ContextCompat.getDrawable(this.activity, DrawableRes.ic_nav_default));
          this.activity.refreshNavigationIcon();
          break;
       case COMPETED_USER:
       case TELEMATICS_USER:
       case TELEMATICS_RCC_USER:
-         Drawable icon = androidx.core.content.a.f(this.activity, DrawableRes.ic_nav_owner);
-         this.drawableSubject.e(icon);
+         Drawable icon = androidx.core.content.ContextCompat.getDrawable(this.activity, DrawableRes.ic_nav_owner);
+         this.drawableSubject.onNext(icon);
          this.activity.setNavigationIcon(icon);
          break;
       default:

@@ -17,7 +17,7 @@ public class BindingViewHolder extends RecyclerView.ViewHolder
     {
         super(itemView);
 
-        binding = DataBindingUtil.a(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     public ViewDataBinding getBinding()

@@ -55,7 +55,7 @@ public class BottomMenuDialog {
         List<MenuItem> menuItems = new ArrayList<>();
         // An empty menu is built only to be a target for inflation. Its items are then copied into
         // a plain list.
-        Menu menu = new androidx.appcompat.widget.n0(activity, null).a();
+        Menu menu = new androidx.appcompat.widget.PopupMenu(activity, null).getMenu();
         activity.getMenuInflater().inflate(menuRes, menu);
         for (int i = 0; i < menu.size(); i++){
             menuItems.add(menu.getItem(i));

@@ -77,16 +77,16 @@ public class HtmlView extends FrameLayout {
   public static String convertTablesToText(CharSequence html) {
     String result = html.toString();
     try {
-      Document doc = Jsoup.a(result);
-      Elements newsHeadlines = doc.C0("table");
+      Document doc = Jsoup.parse(result);
+      Elements newsHeadlines = doc.select("table");
       for(Element pairs : newsHeadlines){
         StringBuilder tableContent = new StringBuilder();
 
-        Elements tableRows = pairs.C0("tr");
+        Elements tableRows = pairs.select("tr");
         for(Element row : tableRows) {
-          Elements tableTexts = row.C0("td");
+          Elements tableTexts = row.select("td");
           for (Element texts : tableTexts) {
-            String tableText = texts.H0();
+            String tableText = texts.text();
             tableContent.append(tableText);
           }
         }
@@ -94,7 +94,7 @@ public class HtmlView extends FrameLayout {
         result = result.replaceFirst("<table[^>]*>(?:.|\\n)*?</table>", replace);
       }
     } catch (Exception e) {
-      m.a.a.c(e,"Couldn't parse table tag!");
+      timber.log.Timber.d(e,"Couldn't parse table tag!");
       return result;
     }
     return result;
@@ -107,13 +107,13 @@ public class HtmlView extends FrameLayout {
   public static float getVideoAspectRatio(String html) {
     float ratio = 0;
     try {
-      Document doc = Jsoup.a(html);
-      Elements frame = doc.C0("iframe");
+      Document doc = Jsoup.parse(html);
+      Elements frame = doc.select("iframe");
       int videoWidth = Integer.parseInt(frame.attr("width"));
       int videoHeight = Integer.parseInt(frame.attr("height"));
       ratio = (float)videoHeight / (float)videoWidth;
     } catch (Exception e) {
-      m.a.a.c(e,"Couldn't parse video width and height from iframe tag!");
+      timber.log.Timber.d(e,"Couldn't parse video width and height from iframe tag!");
     }
     return ratio;
   }
@@ -170,7 +170,7 @@ public class HtmlView extends FrameLayout {
         this.convertTables = a.getBoolean(StyleableIds.HtmlView_convertTables, false);
         a.recycle();
       } catch (Exception e) {
-        m.a.a.e(e);
+        timber.log.Timber.e(e);
       }
     }
 
@@ -206,7 +206,7 @@ public class HtmlView extends FrameLayout {
           CustomTabsHelper.openUrl(context, url);
           return true;
         } catch (Throwable e) {
-          m.a.a.e(e);
+          timber.log.Timber.e(e);
         }
 
         try {
@@ -215,7 +215,7 @@ public class HtmlView extends FrameLayout {
           context.startActivity(intent);
           return true;
         } catch (Throwable e) {
-          m.a.a.e(e);
+          timber.log.Timber.e(e);
         }
 
         ButtonDialog.Builder b = new IconMessageDialog.IconBuilder(HtmlView.this.getContext());

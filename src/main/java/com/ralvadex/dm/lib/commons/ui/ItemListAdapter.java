@@ -44,8 +44,8 @@ public class ItemListAdapter<M> extends BaseRecyclerAdapter<M, BindingViewHolder
 
         // Sets the variable and then calls g0 on the same binding, so the order of these two calls
         // is kept.
-        holder.getBinding().C0(BR.item, item);
-        holder.getBinding().g0();
+        holder.getBinding().setVariable(BR.item, item);
+        holder.getBinding().executePendingBindings();
         holder.itemView.setOnClickListener((v)-> onItemClicked(item, v));
     }
 }

@@ -34,12 +34,12 @@ public class SwipeActionHelper extends ItemTouchHelper {
             Rect iconBounds;
 
             @Override
-            public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
             }
 
             @Override
-            public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 // Resources are loaded on the first draw, not at construction, and then reused for
                 // every later frame.
                 if (!initialized) {
@@ -92,11 +92,11 @@ public class SwipeActionHelper extends ItemTouchHelper {
                         icon.draw(c);
                     }
                 }
-                super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             }
 
             @Override
-            public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // A negative adapter position means the holder no longer maps to an item, so the
                 // callback is skipped.
                 if (listener != null && viewHolder.getAdapterPosition() >= 0) {
@@ -105,12 +105,12 @@ public class SwipeActionHelper extends ItemTouchHelper {
             }
 
             @Override
-            public int D(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 int adapterPosition = viewHolder.getAdapterPosition();
                 // Returning 0 turns off swiping for this row. The default movement flags are used
                 // only when the listener allows it.
                 if (listener != null && viewHolder.getAdapterPosition() >= 0 && listener.canSwipe(adapterPosition)) {
-                    return super.D(recyclerView, viewHolder);
+                    return super.getSwipeDirs(recyclerView, viewHolder);
                 } else {
                     return 0;
                 }

@@ -13,8 +13,8 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 
 import java.util.Locale;
 
-import org.threeten.bp.f_2;
-import org.threeten.bp.g_2;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
 
 /**
  * Formats numbers, dates and times for display in the user's unit system. A null input yields the
@@ -210,11 +210,11 @@ public class ValueFormatter {
      * An end date adds a second part only for INTERVAL and SINGLE_DAY. Without a start date the
      * result is null.
      */
-    public String formatDateRange(f_2 startDate, f_2 endDate, TimeSlotsShowType showType) {
+    public String formatDateRange(LocalDateTime startDate, LocalDateTime endDate, TimeSlotsShowType showType) {
         if (startDate != null && endDate != null) {
             if (showType == TimeSlotsShowType.INTERVAL || showType == TimeSlotsShowType.SINGLE_DAY) {
                 return dateFormatter.formatDateTime(startDate, false)
-                    + " — " + dateFormatter.formatTime(endDate.N());
+                    + " — " + dateFormatter.formatTime(endDate.toLocalTime());
             } else {
                 return dateFormatter.formatDateTime(startDate, false);
             }
@@ -228,7 +228,7 @@ public class ValueFormatter {
     /**
      * Same rules as formatDateRange. A missing start gives null, not the unknown marker.
      */
-    public String formatTimeRange(g_2 startTime, g_2 endTime, TimeSlotsShowType showType) {
+    public String formatTimeRange(LocalTime startTime, LocalTime endTime, TimeSlotsShowType showType) {
         if (startTime != null && endTime != null) {
             if (showType == TimeSlotsShowType.INTERVAL || showType == TimeSlotsShowType.SINGLE_DAY) {
                 return dateFormatter.formatTime(startTime) + " — " + dateFormatter.formatTime(endTime);

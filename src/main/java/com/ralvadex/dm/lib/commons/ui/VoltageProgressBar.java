@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.DrawableRes;
 import com.ralvadex.dm.lib.StyleableIds;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Battery-style icon whose inner rounded rectangle fills from the bottom in proportion to a value
@@ -247,7 +247,7 @@ public class VoltageProgressBar extends View
                 }
             }
 
-            a.a("percent %s", p);
+            Timber.d("percent %s", p);
         }
 
         percent = p;

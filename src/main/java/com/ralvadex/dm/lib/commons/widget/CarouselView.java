@@ -82,7 +82,7 @@ public class CarouselView extends ViewPager {
 			if (object instanceof ViewHolder) {
 				container.removeView(((ViewHolder) object).view);
 			} else {
-				m.a.a.j("Unexpected holder object with type '%s'", object.getClass().getSimpleName());
+				timber.log.Timber.v("Unexpected holder object with type '%s'", object.getClass().getSimpleName());
 			}
 		}
 

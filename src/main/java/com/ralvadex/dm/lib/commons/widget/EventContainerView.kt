@@ -10,10 +10,10 @@ import android.view.animation.AnticipateInterpolator
 import android.view.animation.AnticipateOvershootInterpolator
 import android.widget.FrameLayout
 import androidx.core.animation.addListener
-import g.a.a0.c.a
-import g.a.b0.b
-import g.a.b0.c_2
-import g.a.o
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -28,8 +28,8 @@ class EventContainerView @JvmOverloads constructor(
 
     private var currentAnimator: Animator? = null
 
-    private val disposables = b()
-    private var timeoutSubscription: c_2? = null
+    private val disposables = CompositeDisposable()
+    private var timeoutSubscription: Disposable? = null
 
     init {
         visibility = View.INVISIBLE
@@ -107,8 +107,8 @@ class EventContainerView @JvmOverloads constructor(
      */
     fun showFor(timeout: Long = 0L, timeUnit: TimeUnit = TimeUnit.SECONDS) {
         // A pending timeout from an earlier call is disposed, so each call restarts the countdown.
-        if (timeoutSubscription?.d() != true) {
-            timeoutSubscription?.n()
+        if (timeoutSubscription?.isDisposed() != true) {
+            timeoutSubscription?.dispose()
         }
 
         val ret = AnimatorSet()
@@ -131,10 +131,10 @@ class EventContainerView @JvmOverloads constructor(
 
         // A timeout of 0 leaves it shown until hide is called.
         if (timeout != 0L) {
-            timeoutSubscription = o.L0(
+            timeoutSubscription = Observable.timer(
                 timeout,
                 timeUnit
-            ).o0(a.a()).G { hide(true) }.A0()
+            ).observeOn(AndroidSchedulers.mainThread()).doOnComplete { hide(true) }.subscribe()
         }
 
     }
@@ -146,7 +146,7 @@ class EventContainerView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The timeout subscription is stored separately, not in this container.
-        disposables.f()
+        disposables.clear()
     }
 
 }

@@ -14,9 +14,9 @@ import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.StyleableIds;
 import com.ralvadex.dm.lib.ViewIds;
 
-import g.a.o;
+import io.reactivex.Observable;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * View that can be used as a header / separator in lists.
@@ -74,16 +74,16 @@ public class ListTitleView extends FrameLayout {
 				// A missing show more title falls back to the string resource.
 				setShowMoreTitle(text == null ? getContext().getString(StringRes.showMore) : text);
 			} catch (Exception e) {
-				a.e(e);
+				Timber.e(e);
 			} finally {
 				attributes.recycle();
 			}
 		}
 	}
 
-	public o<Object> showMoreVisibilityChanges() {
+	public Observable<Object> showMoreVisibilityChanges() {
 		// Each emitted event is mapped to the current visibility of the show more button.
-		return e.f.a.c.a.a(showMoreButton).S(this::isShowMoreVisible);
+		return com.jakewharton.rxbinding3.view.RxView.clicks(showMoreButton).filter(this::isShowMoreVisible);
 	}
 
 	private boolean isShowMoreVisible(Object o) {

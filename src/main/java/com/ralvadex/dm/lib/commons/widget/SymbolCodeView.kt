@@ -17,9 +17,9 @@ import com.ralvadex.dm.lib.DrawableIds
 import com.ralvadex.dm.lib.LayoutIds
 import com.ralvadex.dm.lib.StyleableIds
 import com.ralvadex.dm.lib.ViewIds
-import d.k.a.b
-import d.k.a.d_2
-import d.k.a.e_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 
 /**
  *  Code input that shows each entered symbol in its own cell.
@@ -232,14 +232,14 @@ class SymbolCodeView @JvmOverloads constructor(
             it.setBackgroundResource(errorBackgroundRes)
         }
         // Shakes the cells with a spring animation.
-        d_2(container, b.m).let {
-            it.o(e_2().apply {
+        SpringAnimation(container, DynamicAnimation.TRANSLATION_X).let {
+            it.setSpring(SpringForce().apply {
                 // Low damping plus high stiffness gives several quick oscillations, the shake.
-                d(0.5F)
-                f(1500F)
+                setDampingRatio(0.5F)
+                setStiffness(1500F)
             })
-            it.h(container.width * 0.10F)
-            it.l(0F)
+            it.setStartVelocity(container.width * 0.10F)
+            it.animateToFinalPosition(0F)
         }
     }
 

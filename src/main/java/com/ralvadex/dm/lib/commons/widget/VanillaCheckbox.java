@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.StyleableIds;
 import com.ralvadex.dm.lib.ViewIds;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Row of a checkbox and a title that acts as one Checkable. The field `checked` is the source of
@@ -48,7 +48,7 @@ public class VanillaCheckbox extends LinearLayout implements Checkable {
                 // change event.
                 setChecked(typedArray.getBoolean(StyleableIds.vanillaCheckboxChecked, false));
             } catch (Exception e) {
-                a.e(e);
+                Timber.e(e);
             } finally {
                 typedArray.recycle();
             }

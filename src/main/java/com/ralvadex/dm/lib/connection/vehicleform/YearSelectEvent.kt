@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.connection.vehicleform
 
 import com.melvitec.sdk.model.Model
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
 
 data class YearSelectEvent private constructor(
     val range: IntRange,
@@ -18,7 +18,7 @@ data class YearSelectEvent private constructor(
             val from = model.fromYear ?: 1985
             // A model without a toYear ends the list one past the e_2 value, so the upper end
             // stays open.
-            val to = model.toYear ?: (e_2.o0().f0() + 1)
+            val to = model.toYear ?: (LocalDate.now().getYear() + 1)
             return YearSelectEvent(IntRange(from, to), callback)
         }
     }

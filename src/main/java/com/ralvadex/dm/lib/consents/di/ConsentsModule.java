@@ -17,6 +17,6 @@ public class ConsentsModule extends ActivityModule {
     super(activity);
 
     // Binds ConsentsScreenModel to itself within this activity module.
-    bind(ConsentsScreenModel.class).l();
+    bind(ConsentsScreenModel.class).singletonInScope();
   }
 }

@@ -29,7 +29,7 @@ import com.ralvadex.dm.lib.consents.model.ConsentType;
 import com.ralvadex.dm.lib.consents.model.DeviceConsent2;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +42,7 @@ import java.util.List;
 public class ConsentsEditorViewModel extends BaseViewModel {
 
     private ObservableList<Object> itemsSubject = new ObservableList<>();
-    private g.a.j0.a<Boolean> loadingSubject7 = g.a.j0.a.V0(false);
+    private io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject7 = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
     private final ConsentsRepositoryRx consentsRepository;
     private final UserRepositoryRx userRepository;
@@ -66,20 +66,20 @@ public class ConsentsEditorViewModel extends BaseViewModel {
         loadConsents();
     }
 
-    private void showLoading(g.a.b0.c_2 c) {
-        this.loadingSubject7.e(true);
+    private void showLoading(io.reactivex.disposables.Disposable c) {
+        this.loadingSubject7.onNext(true);
     }
 
     private void hideLoading3() {
-        this.loadingSubject7.e(false);
+        this.loadingSubject7.onNext(false);
     }
 
-    public g.a.o<LoadState> getUiEvents() {
+    public io.reactivex.Observable<LoadState> getUiEvents() {
         return this.viewState.T();
     }
 
-    public o<Boolean> getLoading() {
-        return this.loadingSubject7.f0();
+    public Observable<Boolean> getLoading() {
+        return this.loadingSubject7.hide();
     }
 
     public ObservableList<Object> getItems() {
@@ -97,8 +97,8 @@ public class ConsentsEditorViewModel extends BaseViewModel {
                 = new ErrorForwardingSingleObserver<UnconfirmedConsents>(getBaseActivity(), getErrorHandler()) {
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 onLoadError(e);
             }
 
@@ -115,11 +115,11 @@ public class ConsentsEditorViewModel extends BaseViewModel {
         };
 
         consentsRepository.getUnconfirmedConsents()
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(observer);
 
         // Tracked so the request is disposed with the view model.
-        addDisposable((g.a.b0.c_2) observer);
+        addDisposable((io.reactivex.disposables.Disposable) observer);
     }
 
     /**
@@ -188,8 +188,8 @@ public class ConsentsEditorViewModel extends BaseViewModel {
                 = new ErrorForwardingSingleObserver<UnconfirmedConsents>(getBaseActivity(), getErrorHandler()) {
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 onLoadError(e);
             }
 
@@ -201,10 +201,10 @@ public class ConsentsEditorViewModel extends BaseViewModel {
         };
 
         consentsRepository.fetchUnconfirmedConsents(true)
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(observer);
 
-        addDisposable((g.a.b0.c_2) observer);
+        addDisposable((io.reactivex.disposables.Disposable) observer);
     }
 
     /**
@@ -290,10 +290,10 @@ public class ConsentsEditorViewModel extends BaseViewModel {
         // After the save, explicit consents and user settings are refreshed from the server in
         // sequence. The screen finishes only once all three complete; loading shows for the whole
         // chain.
-        g.a.b saveRequest = consentsRepository.saveConsents(consents, deviceConsentEdits, communicationChannels)
+        io.reactivex.Completable saveRequest = consentsRepository.saveConsents(consents, deviceConsentEdits, communicationChannels)
                 .c(consentsRepository.fetchExplicitConsents(true).w().A())
                 .c(userRepository.getUserSettings(true).w())
-                .z(g.a.a0.c.a.a())
+                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .t(this::showLoading)
                 .u(this::hideLoading3);
 
@@ -306,9 +306,9 @@ public class ConsentsEditorViewModel extends BaseViewModel {
             }
         };
 
-        saveRequest.I(observer);
+        saveRequest.subscribeWith(observer);
 
-        addDisposable((g.a.b0.c_2) observer);
+        addDisposable((io.reactivex.disposables.Disposable) observer);
     }
 
     protected void onConsentsLoaded(UnconfirmedConsents consents) {
@@ -323,7 +323,7 @@ public class ConsentsEditorViewModel extends BaseViewModel {
     }
 
     protected void onLoadError(Throwable e) {
-        m.a.a.f(e, "Can't load consents list");
+        timber.log.Timber.e(e, "Can't load consents list");
         viewState.V(LoadState.fromError(e));
     }
 
@@ -342,15 +342,15 @@ public class ConsentsEditorViewModel extends BaseViewModel {
         else if (intent.getStringExtra("KEY_CONSENT_NEXT_SCREEN") == null) {
             Intent resultIntent = new Intent();
             getActivity().setResult(Activity.RESULT_OK, resultIntent);
-            router.d();
+            router.exit();
         }
         else {
             // Close flag wins over the next screen key even though that key is present.
             if (intent.getBooleanExtra("BUNDLE_CLOSE_ON_COMPLETE", false)) {
-                router.d();
+                router.exit();
             }
             else {
-                router.l(intent.getStringExtra("KEY_CONSENT_NEXT_SCREEN"));
+                router.navigateTo(intent.getStringExtra("KEY_CONSENT_NEXT_SCREEN"));
             }
         }
     }

@@ -77,7 +77,7 @@ public class ConsentsFragment extends BaseFragment {
 
     recyclerView.setHasFixedSize(false);
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-    recyclerView.l(new ListDividerDecoration(getContext()));
+    recyclerView.addItemDecoration(new ListDividerDecoration(getContext()));
 
     recyclerView.setAdapter(adapter);
   }
@@ -113,8 +113,8 @@ public class ConsentsFragment extends BaseFragment {
 
     // Subscriptions are handed to addDisposables so their lifetime is managed with the fragment.
     addDisposables(
-        viewModel.getUiEvents().B0(this::renderState),
-        viewModel.getLoading().B0(this::setLoadingVisible)
+        viewModel.getUiEvents().subscribe(this::renderState),
+        viewModel.getLoading().subscribe(this::setLoadingVisible)
     );
 
     // recyclerView must be found before setupList, which dereferences it.

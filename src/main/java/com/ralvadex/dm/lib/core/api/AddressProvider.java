@@ -2,12 +2,12 @@ package com.ralvadex.dm.lib.core.api;
 
 import com.ralvadex.dm.lib.u.location.GeoPoint;
 
-import g.a.v;
+import io.reactivex.Single;
 
 /**
  * Turns a geographic point into an address, delivered asynchronously.
  */
 public interface AddressProvider {
 
-    v<String> address(GeoPoint geoPoint);
+    Single<String> address(GeoPoint geoPoint);
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.ralvadex.dm.lib.inject.a;
 import com.ralvadex.dm.lib.u.t.i0.reactive.UriUtils;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,25 +52,25 @@ public class ImageCompressor {
      * Copies the content URI into a cache file first, then compresses the copy, so the source is
      * never overwritten.
      */
-    public v<File> compressUriAsync(final Uri uri) {
-        return v.v(() -> copyUriToFile(uri))
-                .s(this::compressAsync);
+    public Single<File> compressUriAsync(final Uri uri) {
+        return Single.fromCallable(() -> copyUriToFile(uri))
+                .flatMap(this::compressAsync);
     }
 
     /**
      * Runs the compression as a deferred task on the scheduler returned by g.a.i0.a.a().
      */
-    public v<File> compressAsync(final File file) {
-        return v.v(new CompressTask(this, file))
-                .N(g.a.i0.a.a());
+    public Single<File> compressAsync(final File file) {
+        return Single.fromCallable(new CompressTask(this, file))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation());
     }
 
-    public v<File> compressFileAsync(File file) {
+    public Single<File> compressFileAsync(File file) {
         return compressAsync(file)
-                .l(throwable -> {
-                    m.a.a.a("FILE doOnError compressImageFile");
-                    m.a.a.e(throwable);
-                }).o(file1 -> m.a.a.a("FILE doOnSuccess compressImageFile"));
+                .doOnError(throwable -> {
+                    timber.log.Timber.d("FILE doOnError compressImageFile");
+                    timber.log.Timber.e(throwable);
+                }).doOnSuccess(file1 -> timber.log.Timber.d("FILE doOnSuccess compressImageFile"));
     }
 
     /**
@@ -92,10 +92,10 @@ public class ImageCompressor {
     public File createOutputFile(String fileName) {
         File cacheDir = context.getExternalCacheDir();
         if (TextUtils.isEmpty(fileName)) {
-            fileName = "IMG_" + new DateTimeFormatterBuilder().k(DATE_FORMAT)
-                    .F()
+            fileName = "IMG_" + new DateTimeFormatterBuilder().appendPattern(DATE_FORMAT)
+                    .toFormatter()
                     .withZone(ZoneId.systemDefault())
-                    .format(org.threeten.bp.d_2.O()) + FILE_SUFFIX;
+                    .format(org.threeten.bp.Instant.now()) + FILE_SUFFIX;
         }
         return new File(cacheDir, fileName);
 
@@ -124,7 +124,7 @@ public class ImageCompressor {
 
         // Apply the orientation stored in the EXIF data
         try {
-            d.m.a.a exifInterface = new d.m.a.a(filePath);
+            androidx.exifinterface.media.ExifInterface exifInterface = new androidx.exifinterface.media.ExifInterface(filePath);
             bitmap = applyExifOrientation(bitmap, exifInterface);
         } catch (IOException ignored) {
         }
@@ -145,7 +145,7 @@ public class ImageCompressor {
             baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, (int) ratio, baos);
             size = baos.size();
-            m.a.a.a("IMAGE %s", "ratio " + ratio + ",  size " + size);
+            timber.log.Timber.d("IMAGE %s", "ratio " + ratio + ",  size " + size);
         }
 
 
@@ -162,7 +162,7 @@ public class ImageCompressor {
         } catch (IOException e) {
             // A failed write deletes the file, since it may now be partly overwritten.
             file.delete();
-            m.a.a.d("compressImage %s",
+            timber.log.Timber.d("compressImage %s",
                     "Filed to write to outputstream: " + filePath + " Error: " + e.getMessage());
             throw new Exception(e);
         } finally {
@@ -172,7 +172,7 @@ public class ImageCompressor {
                 }
                 baos.close();
             } catch (IOException e) {
-                m.a.a.d("compressImage: Filed to finish outputstream: %s", filePath);
+                timber.log.Timber.d("compressImage: Filed to finish outputstream: %s", filePath);
                 throw new Exception(e);
             }
         }
@@ -200,7 +200,7 @@ public class ImageCompressor {
         return sampleSize;
     }
 
-    private Bitmap applyExifOrientation(Bitmap bitmap, d.m.a.a exifInterface) {
+    private Bitmap applyExifOrientation(Bitmap bitmap, androidx.exifinterface.media.ExifInterface exifInterface) {
         if (exifInterface == null) {
             return bitmap;
         }

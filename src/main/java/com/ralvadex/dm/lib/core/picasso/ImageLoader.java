@@ -17,8 +17,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
-import g.a.v;
-import g.a.x;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import java.io.File;
 
@@ -91,10 +91,10 @@ public class ImageLoader {
         }
 
         RequestCreator requestCreator = load(image.getUrl(), point);
-        requestCreator.e();
-        requestCreator.a();
+        requestCreator.fit();
+        requestCreator.centerCrop();
         if (placeholder != null) {
-            requestCreator.n(placeholder);
+            requestCreator.placeholder(placeholder);
         }
         if (fastResizing) {
             requestCreator.transform(new RoundedCornerPlaceholderTransformation(
@@ -171,7 +171,7 @@ public class ImageLoader {
                                                          Drawable placeholder) {
 
         RequestCreator requestCreator = load(url, point);
-        requestCreator.n(placeholder);
+        requestCreator.placeholder(placeholder);
         requestCreator.transform(callback);
         requestCreator.into(view);
     }
@@ -187,9 +187,9 @@ public class ImageLoader {
         // The view's current size is used as is; before layout it is 0x0 and "?width=0&height=0"
         // gets appended.
         RequestCreator requestCreator = load(url, new Point(view.getWidth(), view.getHeight()));
-        requestCreator.n(placeholder);
+        requestCreator.placeholder(placeholder);
         requestCreator
-                .e()
+                .fit()
                 .into(view);
     }
 
@@ -203,7 +203,7 @@ public class ImageLoader {
                                           String url, Drawable placeholder) {
         RequestCreator requestCreator = load(url, new Point(view.getWidth(), view.getHeight()));
         if (placeholder != null) {
-            requestCreator.n(placeholder);
+            requestCreator.placeholder(placeholder);
         }
         requestCreator
                 .transform(new MiddleTransformation())
@@ -227,18 +227,18 @@ public class ImageLoader {
                 point = new Point(viewWidth, viewHeight);
             }
             RequestCreator requestCreator = load(url, point);
-            requestCreator.n(placeholder);
+            requestCreator.placeholder(placeholder);
             // Both memory and network caches are bypassed, so every call refetches.
             requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             requestCreator.networkPolicy(NetworkPolicy.NO_CACHE);
 
             // Use the view's size when it is known.
             if (point != null) {
-                requestCreator.o(point.x, point.y);
+                requestCreator.resize(point.x, point.y);
             } else {
-                requestCreator.e();
+                requestCreator.fit();
             }
-            requestCreator.a();
+            requestCreator.centerCrop();
 
             requestCreator
                     .transform(new MiddleTransformation())
@@ -260,8 +260,8 @@ public class ImageLoader {
                                     String url, Point point) {
         // The URL gets no size parameters here; point must be non-null.
         RequestCreator requestCreator = Picasso.get().load(url);
-        requestCreator.a();
-        requestCreator.o(point.x, point.y);
+        requestCreator.centerCrop();
+        requestCreator.resize(point.x, point.y);
         requestCreator
                 .into(view);
     }
@@ -280,19 +280,19 @@ public class ImageLoader {
      * @param imageUrl the image url
      * @return bitmap from url
      */
-    public static v<? extends Bitmap> loadBitmapAsync(final String imageUrl) {
+    public static Single<? extends Bitmap> loadBitmapAsync(final String imageUrl) {
         // Picasso's get() blocks, so this must be subscribed off the main thread; failures are
         // sent to the subscriber.
-        return new v<Bitmap>() {
+        return new Single<Bitmap>() {
             @Override
-            protected void M(x<? super Bitmap> s) {
+            protected void subscribeActual(SingleObserver<? super Bitmap> s) {
                 try {
                     Bitmap bitmap = Picasso.get()
                             .load(imageUrl)
                             .get();
                     s.onSuccess(bitmap);
                 } catch (Exception e) {
-                    s.a(e);
+                    s.onError(e);
                 }
             }
         };

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.countries.data;
 
 import com.ralvadex.dm.lib.features.countries.data.model.AuthCountry;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Locale;
@@ -12,10 +12,10 @@ public interface CountryRepository {
   /**
    * Returns countries whose localized name contains the query, ignoring case.
    */
-  v<List<AuthCountry>> searchCountries(Locale locale, String queryText);
+  Single<List<AuthCountry>> searchCountries(Locale locale, String queryText);
 
   /**
    * Looks up a country by its code.
    */
-  v<AuthCountry> findCountryByCode(String isoCode);
+  Single<AuthCountry> findCountryByCode(String isoCode);
 }

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.inject.a;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -36,8 +36,8 @@ public class CountryRepositoryImpl implements CountryRepository {
     this.gson = gson;
   }
 
-  private v<List<AuthCountry>> loadCountries() {
-    return v.v(this::readCountriesFromRaw);
+  private Single<List<AuthCountry>> loadCountries() {
+    return Single.fromCallable(this::readCountriesFromRaw);
   }
 
   /**
@@ -73,10 +73,10 @@ public class CountryRepositoryImpl implements CountryRepository {
     return cachedCountries;
   }
 
-  @Override public v<List<AuthCountry>> searchCountries(final Locale locale, String queryText) {
+  @Override public Single<List<AuthCountry>> searchCountries(final Locale locale, String queryText) {
     // Lowercased once here; an empty query matches every country.
     final String targetQuery = queryText.toLowerCase();
-    return loadCountries().y(list -> {
+    return loadCountries().map(list -> {
           List<AuthCountry> rs = new ArrayList<>();
           for (AuthCountry country : list) {
             final String countryName = AuthCountryNames.getNameForLocale(country, locale)
@@ -87,11 +87,11 @@ public class CountryRepositoryImpl implements CountryRepository {
           }
           return rs;
         }
-    ).y(new LocalizedCountrySorter(locale)).N(g.a.i0.a.a());
+    ).map(new LocalizedCountrySorter(locale)).subscribeOn(io.reactivex.schedulers.Schedulers.computation());
   }
 
-  @Override public v<AuthCountry> findCountryByCode(final String isoCode) {
-    return loadCountries().y(list -> {
+  @Override public Single<AuthCountry> findCountryByCode(final String isoCode) {
+    return loadCountries().map(list -> {
       // Codes are compared in upper case, so the stored codes must be upper case to match.
       final String code = isoCode.toUpperCase();
       for (AuthCountry country : list) {
@@ -102,6 +102,6 @@ public class CountryRepositoryImpl implements CountryRepository {
           // An unknown code falls back to the first country, and an empty list throws here.
           return list.get(0);
         }
-    ).N(g.a.i0.a.a());
+    ).subscribeOn(io.reactivex.schedulers.Schedulers.computation());
   }
 }

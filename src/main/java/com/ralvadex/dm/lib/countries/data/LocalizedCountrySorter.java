@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.countries.data;
 import com.ralvadex.dm.lib.features.countries.data.model.AuthCountry;
 import com.ralvadex.dm.lib.features.countries.data.model.AuthCountryNames;
 
-import g.a.c0.n_2;
+import io.reactivex.functions.Function;
 
 import java.util.Collections;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.Locale;
  * Sorts the given list in place by its name for the stored locale, ignoring case, and returns that
  * same list rather than a copy.
  */
-public final class LocalizedCountrySorter implements n_2<List<AuthCountry>, List<AuthCountry>> {
+public final class LocalizedCountrySorter implements Function<List<AuthCountry>, List<AuthCountry>> {
   public final Locale locale;
 
   public LocalizedCountrySorter(Locale locale) {

@@ -12,8 +12,8 @@ import com.ralvadex.dm.lib.preferences.RecyclerViewConfig;
 import com.ralvadex.dm.lib.u.view.adapter.sticky.StickyHeadersDecoration;
 import com.ralvadex.dm.lib.u.viewmodel.BaseViewModel;
 
-import g.a.j0.b;
-import g.a.z;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.SingleSource;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -29,8 +29,8 @@ public class CountryPickerViewModel extends BaseViewModel
   /**
    * Starts with an empty query, so the full list loads without user input.
    */
-  private g.a.j0.a<String> searchQuery = g.a.j0.a.V0("");
-  private b<AuthCountry> selectedCountry = b.U0();
+  private io.reactivex.subjects.BehaviorSubject<String> searchQuery = io.reactivex.subjects.BehaviorSubject.createDefault("");
+  private PublishSubject<AuthCountry> selectedCountry = PublishSubject.create();
 
   CountryPickerViewModel(
       BaseActivity activity,
@@ -47,7 +47,7 @@ public class CountryPickerViewModel extends BaseViewModel
     // Header positions are cached by the decoration and must be rebuilt when the data changes.
     countryAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
       @Override
-      public void a() {
+      public void onChanged() {
         decorationAdapter.invalidateHeaders();
       }
     });
@@ -59,13 +59,13 @@ public class CountryPickerViewModel extends BaseViewModel
     // Waits for a 50 ms pause in typing before searching. Only the newest query's result is
     // delivered, and results are handled on the main thread.
     addDisposable(
-        searchQuery.z(50, TimeUnit.MILLISECONDS).a0(q -> searchCountries(countryRepository, q))
-            .o0(g.a.a0.c.a.a())
-            .C0(this::showCountries, m.a.a::e)
+        searchQuery.debounce(50, TimeUnit.MILLISECONDS).flatMapSingle(q -> searchCountries(countryRepository, q))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::showCountries, timber.log.Timber::e)
     );
   }
 
-  private z<List<AuthCountry>> searchCountries(CountryRepository countryRepository,
+  private SingleSource<List<AuthCountry>> searchCountries(CountryRepository countryRepository,
       String query) {
     // Searches with the current configuration's locale.
     return countryRepository
@@ -82,16 +82,16 @@ public class CountryPickerViewModel extends BaseViewModel
     return decoratedAdapter;
   }
 
-  public g.a.o<AuthCountry> observeSelectedCountry() {
+  public io.reactivex.Observable<AuthCountry> observeSelectedCountry() {
     return selectedCountry;
   }
 
   public void setSearchQuery(final String search) {
-    searchQuery.e(search);
+    searchQuery.onNext(search);
   }
 
   @Override public void onCountrySelected(final AuthCountry country) {
     // Emits only to current subscribers; earlier selections are not replayed.
-    selectedCountry.e(country);
+    selectedCountry.onNext(country);
   }
 }

@@ -3,14 +3,14 @@ package com.ralvadex.dm.lib.credit.calculator;
 import com.melvitec.sdk.model.Brand;
 import com.ralvadex.dm.lib.w.i.credit.CreditSelection;
 
-import g.a.c0.c_2;
+import io.reactivex.functions.BiFunction;
 
 import java.util.List;
 
 /**
  * Preselects the brand when the catalog offers exactly one.
  */
-final class BrandListCombiner implements c_2<CreditSelection, List<Brand>, CreditSelection> {
+final class BrandListCombiner implements BiFunction<CreditSelection, List<Brand>, CreditSelection> {
 
 	public static final BrandListCombiner INSTANCE = new BrandListCombiner();
 
@@ -18,7 +18,7 @@ final class BrandListCombiner implements c_2<CreditSelection, List<Brand>, Credi
 	}
 
 	@Override
-	public final CreditSelection a(CreditSelection credit, List<Brand> brands) {
+	public final CreditSelection apply(CreditSelection credit, List<Brand> brands) {
 		// A list of two or more brands, or an empty one, clears any brand already set.
 		credit.setBrand(brands.size() == 1 ? brands.get(0) : null);
 		return credit;

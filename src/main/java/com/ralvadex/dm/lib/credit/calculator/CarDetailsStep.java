@@ -17,7 +17,7 @@ class CarDetailsStep extends BaseRequestPresenter<SearchFilter, CreditSelection>
 	public void run() {
 		// Without a vehicle no state is emitted, so nothing navigates.
 		if (presenter.record.getVehicle() != null) {
-			presenter.stateSubject.e("car_details");
+			presenter.stateSubject.onNext("car_details");
 		}
 	}
 

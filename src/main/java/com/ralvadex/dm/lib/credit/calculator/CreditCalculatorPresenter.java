@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableBoolean;
 
 import com.melvitec.sdk.model.Brand;
 import com.melvitec.sdk.model.CatalogType;
@@ -42,7 +42,7 @@ import com.ralvadex.dm.lib.extensions.DealerUtils;
 import com.ralvadex.dm.lib.presenters.DealerBaseActivity;
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +56,7 @@ import java.util.Locale;
  * change.
  */
 public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, CreditSelection> {
-	public final i_2 hasVehicle = new i_2(false);
+	public final ObservableBoolean hasVehicle = new ObservableBoolean(false);
 	private final CatalogRepository catalog;
 	private final DealersInteractor dealers;
 
@@ -75,7 +75,7 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 
 		// Every emitted record refreshes the presenter binding and the hasVehicle flag; errors go
 		// to m.a.a.e.
-		addDisposable(recordSubject.C0(this::updateFromState, m.a.a::e));
+		addDisposable(recordSubject.subscribe(this::updateFromState, timber.log.Timber::e));
 	}
 
 	@Override
@@ -84,13 +84,13 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 	}
 	public void onBrandSelected(Brand brand) {
 		record.setBrand(brand);
-		recordSubject.e(record);
+		recordSubject.onNext(record);
 		advanceStep();
 	}
 
 	public void onVehicleSelected(CatalogVehicle vehicle) {
 		record.setVehicle(vehicle);
-		recordSubject.e(record);
+		recordSubject.onNext(record);
 		advanceStep();
 	}
 
@@ -138,9 +138,9 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 	}
 
 	private void updateFromState(CreditSelection credit) {
-		Q(BindingVariables.presenter);
+		notifyPropertyChanged(BindingVariables.presenter);
 		// hasVehicle tracks whether a duration is chosen, not whether a vehicle is set.
-		hasVehicle.T(credit.getMonths() != null);
+		hasVehicle.set(credit.getMonths() != null);
 	}
 
 	@Override
@@ -184,9 +184,9 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 					public void bindItem(View view, int position, Integer item) {
 						String duration = CreditCalculatorPresenter.this.getContext().getResources()
 								.getQuantityString(PluralsRes.years, item, item);
-						androidx.databinding.f_2.a(view).C0(BindingVariables.text, duration);
+						androidx.databinding.DataBindingUtil.bind(view).setVariable(BindingVariables.text, duration);
 					}
-				}, g.a.o.j0(durations), getContext().getString(StringRes.credit_duration_title));
+				}, io.reactivex.Observable.just(durations), getContext().getString(StringRes.credit_duration_title));
 
 				dialog.setCallback(new SelectionDialog.Callback2<Integer>() {
 					@Override
@@ -212,21 +212,21 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 	}
 
 	public void onDetailsClicked() {
-		stateSubject.e("details");
+		stateSubject.onNext("details");
 	}
 
 	public void refreshView() {
 		advanceStep();
 	}
 
-	public g.a.o<List<CatalogVehicle>> fetchVehiclesForBrand() {
+	public io.reactivex.Observable<List<CatalogVehicle>> fetchVehiclesForBrand() {
 		if (record.getBrand() != null) {
 			String dealerId = record.getDealer() != null ? record.getDealer().getId() : null;
 			return catalog.getCatalogVehicles(CatalogType.CREDIT, record.getBrand().getId(), dealerId)
-					.N(g.a.i0.a.b())
-					.S();
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+					.toObservable();
 		} else {
-			return g.a.o.j0(new ArrayList<>());
+			return io.reactivex.Observable.just(new ArrayList<>());
 		}
 	}
 
@@ -240,11 +240,11 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 				formatter.format(((float) amount), getCurrencyCode()) : null;
 	}
 
-	public g.a.o<String> observeCurrencyCode() {
+	public io.reactivex.Observable<String> observeCurrencyCode() {
 		// Fails for any record without a vehicle, since getVehicle() is dereferenced without a
 		// check.
 		return recordSubject
-				.k0(credit -> credit.getVehicle().getCurrencyCode());
+				.map(credit -> credit.getVehicle().getCurrencyCode());
 	}
 
 	public String getCurrencyCode() {
@@ -253,18 +253,18 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 				"" : record.getVehicle().getCurrencyCode();
 	}
 
-	public g.a.o<String> observeCurrencyLabel() {
+	public io.reactivex.Observable<String> observeCurrencyLabel() {
 		return recordSubject
-				.k0(this::currencyLabelOf);
+				.map(this::currencyLabelOf);
 	}
 
 	private String formatCurrencyLabel(String code) {
 		return getContext().getString(StringRes.currency_label, Currency.getInstance(code).getSymbol(Locale.getDefault()));
 	}
 
-	public g.a.o<String> observeAmountText() {
+	public io.reactivex.Observable<String> observeAmountText() {
 		return recordSubject
-				.k0(req -> {
+				.map(req -> {
 					Integer amount = req.getAmount();
 					return amount == null ? "" : amount.toString();
 				});
@@ -282,13 +282,13 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 	}
 
 	public void onDurationClicked() {
-		stateSubject.e("duration");
+		stateSubject.onNext("duration");
 	}
 
 	public void onDurationSelected(int duration) {
 		tracker.logEvent(StringRes.event_credit_duration);
 		record.setMonths(duration);
-		recordSubject.e(record);
+		recordSubject.onNext(record);
 	}
 
 	public void onDealersLoaded() {
@@ -317,7 +317,7 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 		// with the text field.
 		if (amount == null || !amount.equals(record.getAmount())) {
 			record.setAmount(amount);
-			recordSubject.e(record);
+			recordSubject.onNext(record);
 		}
 	}
 
@@ -328,11 +328,11 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 		} else {
 			record.setAmount(null);
 		}
-		recordSubject.e(record);
+		recordSubject.onNext(record);
 	}
 
 	public void onStopClicked() {
-		stateSubject.e("stop");
+		stateSubject.onNext("stop");
 	}
 
 	public void submitCreditRequest() {
@@ -350,10 +350,10 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 		request.setAmount(record.getAmount() != null ? record.getAmount() : 0);
 		request.setType(CreditType.CREDIT);
 		// After creation the dealer list is refreshed, and the observer runs on the main thread.
-		g.a.b req = requestRepository.createCreditRequest(request)
+		io.reactivex.Completable req = requestRepository.createCreditRequest(request)
 				.w()
-				.c(g.a.b.w(dealers::refresh))
-				.z(g.a.a0.c.a.a());
+				.c(io.reactivex.Completable.fromAction(dealers::refresh))
+				.z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 		ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSession()) {
 			@Override
 			public void onComplete() {
@@ -367,7 +367,7 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 				setSubmitEnabled(true);
 			}
 		};
-		req.I(observer);
+		req.subscribeWith(observer);
 		addDisposable(observer);
 	}
 
@@ -375,44 +375,44 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 		// Enters the loading state before the vehicle, dealer and brand lookups finish.
 		super.start(filter);
 		setLoading(true);
-		stateSubject.e("loading");
+		stateSubject.onNext("loading");
 
 		CreditRequest2 request2 = new CreditRequest2();
 		request2.setDealerId(filter.getDealerId());
 		// The filter's text field carries the vehicle id.
 		request2.setVehicleId(filter.getText());
 
-		v<CreditSelection> stateObserver =
-				v.x(request2)
-						.s(this::loadStateFromLookup);
+		Single<CreditSelection> stateObserver =
+				Single.just(request2)
+						.flatMap(this::loadStateFromLookup);
 
-		v<List<Brand>> brands =
+		Single<List<Brand>> brands =
 				catalog.getBrands(CatalogType.CREDIT, filter.getDealerId());
 		// Merges the looked-up selection with the brand list, preselecting the brand only when
 		// exactly one exists.
-		v<CreditSelection> loadSingle = v.Z(stateObserver, brands, BrandListCombiner.INSTANCE)
-				.B(g.a.a0.c.a.a());
+		Single<CreditSelection> loadSingle = Single.zip(stateObserver, brands, BrandListCombiner.INSTANCE)
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
 		ErrorForwardingSingleObserver<CreditSelection> observer = new ErrorForwardingSingleObserver<CreditSelection>(getBaseActivity(), getSession()) {
 			@Override
 			public void onSuccess(CreditSelection credit) {
 				super.onSuccess(credit);
 				record = credit;
-				recordSubject.e(record);
+				recordSubject.onNext(record);
 				advanceStep();
 			}
 		};
-		loadSingle.O(observer);
+		loadSingle.subscribeWith(observer);
 		addDisposable(observer);
 	}
 
-	protected v<CreditSelection> loadStateFromRequest(CreditRequest req) {
+	protected Single<CreditSelection> loadStateFromRequest(CreditRequest req) {
 		// Lookup failures do not fail the whole load: a missing vehicle becomes empty and a
 		// missing dealer becomes an empty Dealer, which is left unset.
-		return v.Y(v.x(req),
+		return Single.zip(Single.just(req),
 				req.getVehicleId() != null ? catalog.getCatalogVehicleFull(CatalogType.CREDIT, req.getVehicleId())
-						.N(g.a.i0.a.b())
-						.y(vehicle -> {
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.map(vehicle -> {
 							CatalogVehicle catalogVehicle = new CatalogVehicle();
 							catalogVehicle.setId(vehicle.getId());
 							catalogVehicle.setCurrencySymbol(vehicle.getCurrencySymbol());
@@ -425,12 +425,12 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 							}
 							return catalogVehicle;
 						})
-						.y(Optional::ofNullable)
-						.E(e -> Optional.empty())
+						.map(Optional::ofNullable)
+						.onErrorReturn(e -> Optional.empty())
 
-						: v.x(Optional.empty()),
+						: Single.just(Optional.empty()),
 				req.getDealerId() != null ? dealers.getDealer(req.getDealerId())
-						.E(e -> new Dealer()) : v.x(new Dealer()),
+						.E(e -> new Dealer()) : Single.just(new Dealer()),
 				(request, vehicle, dealer) -> {
 					CreditSelection credit = new CreditSelection();
 					if (vehicle.isPresent()) credit.setVehicle(vehicle.get());
@@ -441,10 +441,10 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 				});
 	}
 
-	protected v<CreditSelection> loadStateFromLookup(CreditRequest2 req) {
-		return v.Y(v.x(req),
+	protected Single<CreditSelection> loadStateFromLookup(CreditRequest2 req) {
+		return Single.zip(Single.just(req),
 				req.getVehicleId() != null ? catalog.getCatalogVehicleFull(CatalogType.CREDIT, req.getVehicleId())
-						.y(vehicle -> {
+						.map(vehicle -> {
 							CatalogVehicle catalogVehicle = new CatalogVehicle();
 							catalogVehicle.setId(vehicle.getId());
 							catalogVehicle.setCurrencySymbol(vehicle.getCurrencySymbol());
@@ -457,11 +457,11 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 							}
 							return catalogVehicle;
 						})
-						.y(Optional::ofNullable)
-						.E(e -> Optional.empty())
+						.map(Optional::ofNullable)
+						.onErrorReturn(e -> Optional.empty())
 
-						: v.x(Optional.empty()),
-				req.getDealerId() != null ? dealers.getDealer(req.getDealerId()).E(e -> new Dealer()) : v.x(new Dealer()),
+						: Single.just(Optional.empty()),
+				req.getDealerId() != null ? dealers.getDealer(req.getDealerId()).E(e -> new Dealer()) : Single.just(new Dealer()),
 				(request, vehicle, dealer) -> {
 					CreditSelection credit = new CreditSelection();
 					if (vehicle.isPresent()) credit.setVehicle(vehicle.get());
@@ -476,8 +476,8 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 	public void startViewOnly(String id) {
 		super.startViewOnly(id);
 		setLoading(false);
-		v<CreditSelection> req = requestRepository.getCreditRequest(id)
-				.B(g.a.a0.c.a.a())
+		Single<CreditSelection> req = requestRepository.getCreditRequest(id)
+				.B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.o(this::checkRequestFinished)
 				.s(this::loadStateFromRequest);
 
@@ -486,11 +486,11 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 			public void onSuccess(CreditSelection credit) {
 				super.onSuccess(credit);
 				record = credit;
-				recordSubject.e(record);
+				recordSubject.onNext(record);
 				setLoading(true);
 			}
 		};
-		req.O(observer);
+		req.subscribeWith(observer);
 		addDisposable(observer);
 	}
 
@@ -502,24 +502,24 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 			Request request = new Request(getRequestId(), RequestType.CREDIT);
 			List<Request> requests = Collections.singletonList(request);
 			// A finished request is only deleted, an open one is cancelled first
-			g.a.b req = finished.R() ?
+			io.reactivex.Completable req = finished.R() ?
 					requestRepository.deleteRequests(requests) :
 					requestRepository.cancelServiceRequest2(getRequestId())
 							.c(requestRepository.deleteRequests(requests));
-			req = req.z(g.a.a0.c.a.a());
+			req = req.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 			ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSession()) {
 				@Override
 				public void onComplete() {
 					super.onComplete();
-					stateSubject.e("stop");
+					stateSubject.onNext("stop");
 				}
 			};
-			req.I(observer);
+			req.subscribeWith(observer);
 			addDisposable(observer);
 		}
 	}
 
-	public i_2 getHasVehicle() {
+	public ObservableBoolean getHasVehicle() {
 		return hasVehicle;
 	}
 }

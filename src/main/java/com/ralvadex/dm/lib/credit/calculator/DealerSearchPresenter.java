@@ -20,8 +20,8 @@ import com.ralvadex.dm.lib.w.i.credit.CreditSelection;
 import com.ralvadex.dm.lib.requests.model.RequestFilter;
 import com.ralvadex.dm.lib.vehicle.detail.VehicleDetailPresenter;
 
-import g.a.b;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.Collections;
 import java.util.List;
@@ -45,10 +45,10 @@ public class DealerSearchPresenter extends VehicleDetailPresenter {
 		this.catalogRepository = catalogRepository;
 		this.dealerRepository = dealerRepository;
 
-		progressSubject.e(StringRes.credit_vehicle_action);
+		progressSubject.onNext(StringRes.credit_vehicle_action);
 	}
 
-	protected b searchDealers() {
+	protected Completable searchDealers() {
 		// Reads the shared credit record and changes it in place.
 		CreditSelection credit = creditPresenter.getRecord();
 		RequestFilter filter = creditPresenter.getInitState();
@@ -83,7 +83,7 @@ public class DealerSearchPresenter extends VehicleDetailPresenter {
 					})
 					.w();
 		} else {
-			return b.h();
+			return Completable.complete();
 		}
 	}
 
@@ -91,8 +91,8 @@ public class DealerSearchPresenter extends VehicleDetailPresenter {
 	public void onDetached() {
 		// Leaving this screen starts the dealer search; the credit flow then advances on the main
 		// thread.
-		b request = searchDealers()
-				.z(g.a.a0.c.a.a());
+		Completable request = searchDealers()
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 		ProgressObserver progress = new ProgressObserver(getBaseActivity(), getSession()) {
 			@Override
 			public void onComplete() {
@@ -100,15 +100,15 @@ public class DealerSearchPresenter extends VehicleDetailPresenter {
 				creditPresenter.onDealersLoaded();
 			}
 		};
-		request.I(progress);
+		request.subscribeWith(progress);
 		addDisposable(progress);
 	}
 
 	@Override
-	protected v<CatalogVehicleFull> fetchVehicle(CatalogVehicle vehicle) {
+	protected Single<CatalogVehicleFull> fetchVehicle(CatalogVehicle vehicle) {
 		// Vehicle details come from the credit catalog on the io scheduler.
 		return catalogRepository.getCatalogVehicleFull(CatalogType.CREDIT, vehicle.getId())
-			.N(g.a.i0.a.b());
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io());
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.presenters.VehiclePickerBase;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class VehicleSelectPresenter extends VehiclePickerBase {
     };
 
     @Override
-    public o<List<CatalogVehicle>> itemsStream() {
+    public Observable<List<CatalogVehicle>> itemsStream() {
         return controller.fetchVehiclesForBrand();
     }
 

@@ -23,7 +23,7 @@ import com.ralvadex.dm.lib.presenters.TitledPresenter;
 import com.ralvadex.dm.lib.presenters.VehiclePickerBase;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -34,21 +34,21 @@ import java.util.List;
 public class CreditModule extends ActivityModule {
     public CreditModule(BaseActivity activity) {
         super(activity);
-        bind(CreditCalculatorPresenter.class).l();
-        bind(BrandPickerBase.class).o(BrandSelectProvider.class);
-        bind(VehiclePickerBase.class).m(VehicleSelectPresenter.class);
-        bind(VehicleDetailPresenter.class).m(DealerSearchPresenter.class);
-        bind(SearchViewModel.class).o(ConfirmScreenProvider.class);
-        bind(TitledPresenter.class).o(DetailScreenProvider.class);
+        bind(CreditCalculatorPresenter.class).singletonInScope();
+        bind(BrandPickerBase.class).toProvider(BrandSelectProvider.class);
+        bind(VehiclePickerBase.class).to(VehicleSelectPresenter.class);
+        bind(VehicleDetailPresenter.class).to(DealerSearchPresenter.class);
+        bind(SearchViewModel.class).toProvider(ConfirmScreenProvider.class);
+        bind(TitledPresenter.class).toProvider(DetailScreenProvider.class);
         bind(CurrencyFormatter.class);
-        bind(CreditRouter.class).l();
+        bind(CreditRouter.class).singletonInScope();
     }
 
     /**
      * Fields are package-private so BrandSelectInjector can set them; all must be set before get()
      * is called.
      */
-    static class BrandSelectProvider implements h.a.a<BrandPickerBase> {
+    static class BrandSelectProvider implements javax.inject.Provider<BrandPickerBase> {
         Analytics tracker;
         BaseActivity activity;
         CatalogRepository catalog;
@@ -71,13 +71,13 @@ public class CreditModule extends ActivityModule {
                     flow.onStop();
                 }
 
-                @Override public o<List<Brand>> itemsStream() {
+                @Override public Observable<List<Brand>> itemsStream() {
                     // Passes the currently recorded brand id, or null when there is no record or
                     // no brand.
                     return catalog.getBrands(
                         CatalogType.CREDIT,
                         (flow.getRecord() == null || flow.getRecord().getBrand() == null) ? null : flow.getRecord().getBrand().getId()
-                    ).N(g.a.i0.a.b()).S();
+                    ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).toObservable();
                 }
 
                 @Override public void onItemClick(Brand item) {
@@ -91,7 +91,7 @@ public class CreditModule extends ActivityModule {
     /**
      * Supplies the amount input screen; the hint embeds the flow's current currency code.
      */
-    static class ConfirmScreenProvider implements h.a.a<SearchViewModel> {
+    static class ConfirmScreenProvider implements javax.inject.Provider<SearchViewModel> {
         BaseActivity activity;
         Context context;
         CreditCalculatorPresenter flow;
@@ -135,7 +135,7 @@ public class CreditModule extends ActivityModule {
      * Supplies the detail screen; tracker must be set before get(), since the initializer uses it
      * immediately.
      */
-    static class DetailScreenProvider implements h.a.a<TitledPresenter> {
+    static class DetailScreenProvider implements javax.inject.Provider<TitledPresenter> {
         Analytics tracker;
         BaseActivity activity;
         CreditCalculatorPresenter flow;

@@ -2,8 +2,8 @@ package com.ralvadex.dm.lib.data.prefs;
 
 import com.melvitec.sdk.model.NationalSalesCompany;
 
-import g.a.o;
-import g.a.v;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Session state machine: each method recomputes a UserRole and publishes it to observe(), so
@@ -14,28 +14,28 @@ public interface UserSessionManager extends TokenProvider {
     /**
      * This method resets all session settings, clears cache and logging out from server.
      */
-    v<UserRole> reset();
+    Single<UserRole> reset();
 
     /**
      * This method initializes this session manager and resolves the role from the stored auth tokens.
      */
-    v<UserRole> init(boolean anyUser);
+    Single<UserRole> init(boolean anyUser);
 
     /**
      * This method should be called after user authenticated.
      * Fetches required data - user, vehicles, settings etc. Set up device tokens.
      */
-    v<UserRole> login(NationalSalesCompany company);
+    Single<UserRole> login(NationalSalesCompany company);
 
     /**
      * Recalculates the role from the current vehicle selection and returns the next step.
      */
-    v<SessionNextStep> nextStep();
+    Single<SessionNextStep> nextStep();
 
     /**
      * This function switch user's session to the new company.
      */
-    v<UserRole> switchCompany(NationalSalesCompany company);
+    Single<UserRole> switchCompany(NationalSalesCompany company);
 
     /**
      * This method returns latest session role that was calculated.
@@ -45,5 +45,5 @@ public interface UserSessionManager extends TokenProvider {
     /**
      * Returns live roles.
      */
-    o<UserRole> observe();
+    Observable<UserRole> observe();
 }

@@ -26,20 +26,20 @@ import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.features.shop.cache.CachedVehiclesStore;
 
-import g.a.b;
-import g.a.b0.c_2;
-import g.a.f_2;
-import g.a.j0.a;
-import g.a.o;
-import g.a.v;
-import g.a.z;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableSource;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 public class UserSessionManagerImpl implements UserSessionManager {
 
     /**
      * Holds the latest role; starts at UNKNOWN so currentRole() is never null.
      */
-    private final a<UserRole> roleSubject;
+    private final BehaviorSubject<UserRole> roleSubject;
     private final AuthRepositoryRx authRepo;
     private final UserRepositoryRx userRepo;
     private final UserVehicleStore vehicleStore;
@@ -60,7 +60,7 @@ public class UserSessionManagerImpl implements UserSessionManager {
      * Vehicle selection listener started by login; disposed only in reset, so a second login
      * replaces the reference without disposing the first.
      */
-    private c_2 subscription;
+    private Disposable subscription;
 
     /**
      * True only after login; together with companySelected it decides the role in resolveRole.
@@ -74,7 +74,7 @@ public class UserSessionManagerImpl implements UserSessionManager {
                                   AppConfig config, InboxRepositoryRx inboxRepo, CatalogRepository cacheStore,
                                   ShopRepositoryRx shopRepo, MembershipRepositoryRx membershipRepo, Analytics analytics,
                                   CachedVehiclesStore shopCache, SubscriptionManager subscriptions, DateTextFormatter tracker) {
-        this.roleSubject = a.V0(UserRole.UNKNOWN);
+        this.roleSubject = BehaviorSubject.createDefault(UserRole.UNKNOWN);
         this.authRepo = authRepo;
         this.userRepo = userRepo;
         this.vehicleStore = vehicleStore;
@@ -144,11 +144,11 @@ public class UserSessionManagerImpl implements UserSessionManager {
         } else {
             method = UserRole.NO_USER;
         }
-        m.a.a.a("createRole " + refreshing + " " + companyReady + " " + vehicle.isPresent() + " -> " + method);
+        timber.log.Timber.d("createRole " + refreshing + " " + companyReady + " " + vehicle.isPresent() + " -> " + method);
         return method;
     }
 
-    private z<UserRole> onTokensChecked(Boolean refreshing) {
+    private SingleSource<UserRole> onTokensChecked(Boolean refreshing) {
         // The flag comes from whether stored tokens are complete; false when tokens are missing or
         // failed to load.
         this.refreshing = refreshing;
@@ -162,7 +162,7 @@ public class UserSessionManagerImpl implements UserSessionManager {
         analytics.setUserProperty(StringRes.analyticsUserId, null);
     }
 
-    private z<User> ensureCompany(final NationalSalesCompany company, User user) {
+    private SingleSource<User> ensureCompany(final NationalSalesCompany company, User user) {
         NationalSalesCompanyShort nsc = user.getNationalSalesCompany();
         // Updates the user on the server only when a company is given and differs from the user's
         // own, or the user has none.
@@ -170,12 +170,12 @@ public class UserSessionManagerImpl implements UserSessionManager {
             user.setNationalSalesCompany(company);
             return userRepo.updateUser(user);
         } else {
-            return v.x(user);
+            return Single.just(user);
         }
     }
 
     private void trackUser(User user) {
-        m.a.a.a("User with id %s is logged in", user.getId());
+        timber.log.Timber.d("User with id %s is logged in", user.getId());
         prefs.setUserId(user.getId());
         prefs.setLastFirstName(user.getFirstName());
         prefs.setLastSecondName(user.getSecondName());
@@ -187,16 +187,16 @@ public class UserSessionManagerImpl implements UserSessionManager {
      * Uses the stored push token if present, otherwise fetches a new one and stores it before
      * returning it.
      */
-    private z<String> resolveToken(Optional<String> current) {
+    private SingleSource<String> resolveToken(Optional<String> current) {
         if (current.isPresent()) {
-            return v.x(current.get());
+            return Single.just(current.get());
         } else {
             return FcmTokenSource.fetchFcmToken()
-                    .o(prefs::setGcmToken);
+                    .doOnSuccess(prefs::setGcmToken);
         }
     }
 
-    private f_2 registerPushToken(final String token) {
+    private CompletableSource registerPushToken(final String token) {
         return appRepo.subscribe(AppConfigLookup.getAppId(config), token);
     }
 
@@ -208,38 +208,38 @@ public class UserSessionManagerImpl implements UserSessionManager {
      * Publishes without trackRole, so analytics is not updated on selection changes.
      */
     protected void onRoleChanged(Optional<UserVehicle> vehicle) {
-        roleSubject.e(resolveRole(refreshing, companySelected, vehicle));
+        roleSubject.onNext(resolveRole(refreshing, companySelected, vehicle));
     }
 
-    protected v<UserRole> refreshRole(Optional<UserVehicle> vehicle) {
+    protected Single<UserRole> refreshRole(Optional<UserVehicle> vehicle) {
         final UserRole role = resolveRole(refreshing, companySelected, vehicle);
         trackRole(role);
-        roleSubject.e(role);
+        roleSubject.onNext(role);
         // Returns the subject's current value as a single; it reflects any later emission made
         // before subscription.
-        return roleSubject.U();
+        return roleSubject.firstOrError();
     }
 
     @Override
-    public v<UserRole> reset() {
+    public Single<UserRole> reset() {
         refreshing = false;
         companySelected = false;
         // Stops role updates from selection changes before state is cleared.
         if (subscription != null) {
-            subscription.n();
+            subscription.dispose();
         }
         // Clearing runs first and sets UNKNOWN; the role is then recomputed as NO_USER because
         // both flags were reset.
-        return clearState().e(refreshRole(Optional.empty()));
+        return clearState().andThen(refreshRole(Optional.empty()));
     }
 
     @Override
-    public v<UserRole> init(boolean lastKnownAllowed) {
-        m.a.a.a("init ");
+    public Single<UserRole> init(boolean lastKnownAllowed) {
+        timber.log.Timber.d("init ");
         // Short-circuits only for registered roles; UNKNOWN, NO_USER, ANY_USER and POTENTIAL_USER
         // always recheck tokens.
         if (lastKnownAllowed && currentRole().isRegistered()) {
-            return v.x(currentRole());
+            return Single.just(currentRole());
         }
 
         refreshing = false;
@@ -247,13 +247,13 @@ public class UserSessionManagerImpl implements UserSessionManager {
 
         // Maps token data to completeness, treating a load error as false.
         return authRepo.getTokens()
-                .y(TokenData::isComplete)
-                .F(false)
-                .s(this::onTokensChecked);
+                .map(TokenData::isComplete)
+                .onErrorReturnItem(false)
+                .flatMap(this::onTokensChecked);
     }
 
     @Override
-    public v<UserRole> login(final NationalSalesCompany company) {
+    public Single<UserRole> login(final NationalSalesCompany company) {
         refreshing = true;
         companySelected = true;
 
@@ -264,39 +264,39 @@ public class UserSessionManagerImpl implements UserSessionManager {
 
         // Recompute the role whenever the selected vehicle changes
         subscription = vehicleStore.observeSelection()
-                .C0(this::onRoleChanged, m.a.a::e);
+                .subscribe(this::onRoleChanged, timber.log.Timber::e);
 
         // Retries up to 3 times, then syncs the company and stores user details.
-        final b updateCompanyStep = userRepo.getUser(true)
+        final Completable updateCompanyStep = userRepo.getUser(true)
                 .I(3L)
                 .s(user -> ensureCompany(company, user))
                 .o(this::trackUser)
                 .w();
 
-        final b updateSettingsStep = userRepo.getUserSettings(true)
+        final Completable updateSettingsStep = userRepo.getUserSettings(true)
                 .w();
 
-        final b updateVehiclesSteps = vehicleStore.refreshVehicles(true)
-                .I(3L)
-                .w();
+        final Completable updateVehiclesSteps = vehicleStore.refreshVehicles(true)
+                .retry(3L)
+                .ignoreElement();
 
-        final b updateConsentsSteps = consentsRepo.fetchExplicitConsents(true).w();
+        final Completable updateConsentsSteps = consentsRepo.fetchExplicitConsents(true).w();
 
-        final b updateCatalogsStep = company != null
+        final Completable updateCatalogsStep = company != null
                 ? shopRepo.getStockStatistics(company.getId(), null).w()
-                : b.h();
+                : Completable.complete();
 
         // Token publishing errors are logged and swallowed so login still completes.
-        final b publishTokenStep = v.x(Optional.ofNullable(prefs.getGcmToken()))
-                .s(this::resolveToken)
-                .o(token -> m.a.a.a("Current token is received"))
-                .t(this::registerPushToken)
-                .r(error -> m.a.a.f(error, "Error on post subscription token"))
-                .A();
+        final Completable publishTokenStep = Single.just(Optional.ofNullable(prefs.getGcmToken()))
+                .flatMap(this::resolveToken)
+                .doOnSuccess(token -> timber.log.Timber.d("Current token is received"))
+                .flatMapCompletable(this::registerPushToken)
+                .doOnError(error -> timber.log.Timber.e(error, "Error on post subscription token"))
+                .onErrorComplete();
 
         // Falls back to an empty status list after 3 retries so login is not failed by membership
         // errors.
-        final b updateMembershipStatusStep = membershipRepo.getMembershipStatus(prefs.getCurrentVehicleId(), true)
+        final Completable updateMembershipStatusStep = membershipRepo.getMembershipStatus(prefs.getCurrentVehicleId(), true)
                 .I(3L)
                 .F(new MembershipStatusList())
                 .o(this::updateMembership)
@@ -306,26 +306,26 @@ public class UserSessionManagerImpl implements UserSessionManager {
         // membership fails the whole login; the role is then computed from the resulting
         // selection.
         return updateCompanyStep
-                .c(updateSettingsStep)
-                .c(updateVehiclesSteps)
-                .c(updateMembershipStatusStep)
-                .c(updateConsentsSteps)
-                .c(publishTokenStep)
-                .c(updateCatalogsStep)
-                .c(subscriptions.sync())
+                .andThen(updateSettingsStep)
+                .andThen(updateVehiclesSteps)
+                .andThen(updateMembershipStatusStep)
+                .andThen(updateConsentsSteps)
+                .andThen(publishTokenStep)
+                .andThen(updateCatalogsStep)
+                .andThen(subscriptions.sync())
                 .e(vehicleStore.fetchSelection())
                 .s(this::refreshRole);
     }
 
     @Override
-    public v<SessionNextStep> nextStep() {
+    public Single<SessionNextStep> nextStep() {
         // Leaves refreshing false, so the role is POTENTIAL_USER only when a company is selected;
         // any other role yields RESTART.
         refreshing = false;
         return vehicleStore.fetchSelection()
-                .F(Optional.empty())
-                .s(this::refreshRole)
-                .y(r -> r == UserRole.POTENTIAL_USER ? SessionNextStep.PIN_CHECK : SessionNextStep.RESTART);
+                .onErrorReturnItem(Optional.empty())
+                .flatMap(this::refreshRole)
+                .map(r -> r == UserRole.POTENTIAL_USER ? SessionNextStep.PIN_CHECK : SessionNextStep.RESTART);
     }
 
     @Override
@@ -335,39 +335,39 @@ public class UserSessionManagerImpl implements UserSessionManager {
     }
 
     @Override
-    public o<UserRole> observe() {
-        return roleSubject.f0();
+    public Observable<UserRole> observe() {
+        return roleSubject.hide();
     }
 
     @Override
-    public v<UserRole> switchCompany(final NationalSalesCompany company) {
+    public Single<UserRole> switchCompany(final NationalSalesCompany company) {
         refreshing = false;
         companySelected = true;
         // Clears state, then stores the new company, then recomputes the role as ANY_USER.
-        return clearState().c(b.w(() -> applyCompany(company))).e(refreshRole(Optional.empty()));
+        return clearState().andThen(Completable.fromAction(() -> applyCompany(company))).andThen(refreshRole(Optional.empty()));
     }
 
     @Override
     public UserRole currentRole() {
-        return roleSubject.W0();
+        return roleSubject.getValue();
     }
 
-    protected b clearState() {
+    protected Completable clearState() {
         // Emits UNKNOWN immediately, before the clearing work below runs.
-        roleSubject.e(UserRole.UNKNOWN);
+        roleSubject.onNext(UserRole.UNKNOWN);
         // Unsubscribe errors are ignored so the local clear still happens.
-        b removeTokenStep = prefs.getGcmToken() != null
-                ? appRepo.unsubscribe(prefs.getGcmToken()).A()
-                : b.h();
+        Completable removeTokenStep = prefs.getGcmToken() != null
+                ? appRepo.unsubscribe(prefs.getGcmToken()).onErrorComplete()
+                : Completable.complete();
         // Local stores are cleared in parallel after the push token is unsubscribed.
-        return removeTokenStep.c(b.y(
+        return removeTokenStep.andThen(Completable.mergeArray(
                 authRepo.clearTokens(),
                 userRepo.clear(),
                 vehicleStore.clear(),
                 appRepo.clear(),
-                b.w(shopCache::clear),
-                b.w(inboxRepo::clear),
-                b.w(cacheStore::clear)
+                Completable.fromAction(shopCache::clear),
+                Completable.fromAction(inboxRepo::clear),
+                Completable.fromAction(cacheStore::clear)
         ));
     }
 }

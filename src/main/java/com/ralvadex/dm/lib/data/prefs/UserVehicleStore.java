@@ -5,9 +5,9 @@ import com.melvitec.sdk.repo.uservehicles.CreateVehicleForm;
 import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
-import g.a.b;
-import g.a.o;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ import java.util.List;
  */
 public interface UserVehicleStore {
 
-    b clear();
+    Completable clear();
 
-    b saveVehicleSettings(final String vehicleId, Boolean autoUpload, Boolean autoUpdate);
+    Completable saveVehicleSettings(final String vehicleId, Boolean autoUpload, Boolean autoUpdate);
 
-    v<UserVehicle> fetchVehicle(String id);
+    Single<UserVehicle> fetchVehicle(String id);
 
     /**
      * This method fetches current user selection vehicle.
@@ -30,34 +30,34 @@ public interface UserVehicleStore {
      * 2. Vehicle with telematics
      * 3. First vehicle in the list
      */
-    v<Optional<UserVehicle>> fetchSelection();
+    Single<Optional<UserVehicle>> fetchSelection();
 
-    o<List<UserVehicle>> observeVehicles();
+    Observable<List<UserVehicle>> observeVehicles();
 
-    v<List<UserVehicle>> fetchForDealer(Dealer dealer);
+    Single<List<UserVehicle>> fetchForDealer(Dealer dealer);
 
-    v<UserVehicle> updateVehicle(UserVehicle vehicle);
+    Single<UserVehicle> updateVehicle(UserVehicle vehicle);
 
-    o<Optional<UserVehicle>> observeSelection();
+    Observable<Optional<UserVehicle>> observeSelection();
 
     /**
      * Checks if any vehicle of the collection has telematics.
      */
-    v<Boolean> hasTelematics();
+    Single<Boolean> hasTelematics();
 
     /**
      * This method will trigger current vehicle update in observeSelection.
      */
     void selectVehicle(UserVehicle vehicle);
 
-    o<List<UserVehicle>> observeForDealer(Dealer dealer);
+    Observable<List<UserVehicle>> observeForDealer(Dealer dealer);
 
-    v<List<UserVehicle>> fetchVehicles();
+    Single<List<UserVehicle>> fetchVehicles();
 
     /**
      * This method reloads vehicles and updates the current selection.
      */
-    v<List<UserVehicle>> refreshVehicles(boolean forceCall);
+    Single<List<UserVehicle>> refreshVehicles(boolean forceCall);
 
-    v<UserVehicle> createVehicle(CreateVehicleForm form);
+    Single<UserVehicle> createVehicle(CreateVehicleForm form);
 }

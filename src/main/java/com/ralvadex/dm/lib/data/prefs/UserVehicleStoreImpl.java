@@ -9,11 +9,11 @@ import com.ralvadex.dm.lib.extensions.DealerUtils;
 import com.ralvadex.dm.lib.extensions.UserVehicleMapper;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
-import g.a.b;
-import g.a.j0.a;
-import g.a.o;
-import g.a.v;
-import g.a.z;
+import io.reactivex.Completable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,14 +23,14 @@ public class UserVehicleStoreImpl implements UserVehicleStore {
     /**
      * Current selection; empty means nothing has been selected or loaded yet.
      */
-    private final a<Optional<UserVehicle>> selectionSubject;
+    private final BehaviorSubject<Optional<UserVehicle>> selectionSubject;
 
     private final UserVehiclesRepositoryRx vehicleRepo;
 
     private final AppPreferences2 prefs;
 
     public UserVehicleStoreImpl(UserVehiclesRepositoryRx vehicleRepo, AppPreferences2 prefs) {
-        this.selectionSubject = a.V0(Optional.empty());
+        this.selectionSubject = BehaviorSubject.createDefault(Optional.empty());
         this.vehicleRepo = vehicleRepo;
         this.prefs = prefs;
     }
@@ -52,20 +52,20 @@ public class UserVehicleStoreImpl implements UserVehicleStore {
     }
 
     private void clearCache() {
-        selectionSubject.e(Optional.empty());
+        selectionSubject.onNext(Optional.empty());
     }
 
     /**
      * An empty selection triggers a forced reload, which sets the selection through
      * onVehiclesLoaded before it is read back.
      */
-    private z<Optional<UserVehicle>> loadVehicles(Optional<UserVehicle> selection) {
+    private SingleSource<Optional<UserVehicle>> loadVehicles(Optional<UserVehicle> selection) {
         if (selection.isPresent()) {
-            return v.x(selection);
+            return Single.just(selection);
         } else {
             return refreshVehicles(true)
-                    .w()
-                    .e(v.x(selectionSubject.W0()));
+                    .ignoreElement()
+                    .andThen(Single.just(selectionSubject.getValue()));
         }
     }
 
@@ -78,68 +78,68 @@ public class UserVehicleStoreImpl implements UserVehicleStore {
     }
 
     @Override
-    public v<List<UserVehicle>> fetchVehicles() {
+    public Single<List<UserVehicle>> fetchVehicles() {
         return vehicleRepo.getVehicles()
                 .y(UserVehicleMapper::toUserVehicles);
     }
 
     @Override
-    public v<List<UserVehicle>> refreshVehicles(boolean forceCall) {
+    public Single<List<UserVehicle>> refreshVehicles(boolean forceCall) {
         return vehicleRepo.loadVehicles(forceCall)
                 .y(UserVehicleMapper::toUserVehicles)
                 .o(this::onVehiclesLoaded);
     }
 
     @Override
-    public v<UserVehicle> createVehicle(CreateVehicleForm form) {
+    public Single<UserVehicle> createVehicle(CreateVehicleForm form) {
         return vehicleRepo.createVehicle(form).y(UserVehicle::new);
     }
 
     @Override
-    public b clear() {
-        return b.w(this::clearCache)
-                .c(vehicleRepo.clear());
+    public Completable clear() {
+        return Completable.fromAction(this::clearCache)
+                .andThen(vehicleRepo.clear());
     }
 
     @Override
-    public b saveVehicleSettings(String vehicleId, Boolean autoUpload, Boolean autoUpdate) {
+    public Completable saveVehicleSettings(String vehicleId, Boolean autoUpload, Boolean autoUpdate) {
         return vehicleRepo.unlinkDevice(vehicleId, autoUpload, autoUpdate);
     }
 
     @Override
-    public v<UserVehicle> fetchVehicle(String id) {
+    public Single<UserVehicle> fetchVehicle(String id) {
         return vehicleRepo.getVehicle(id).y(UserVehicle::new);
     }
 
     @Override
-    public v<Optional<UserVehicle>> fetchSelection() {
+    public Single<Optional<UserVehicle>> fetchSelection() {
         // Uses only the first selection value, loading vehicles if it is empty.
-        return selectionSubject.a0(this::loadVehicles).U();
+        return selectionSubject.flatMapSingle(this::loadVehicles).firstOrError();
     }
 
     @Override
-    public o<List<UserVehicle>> observeVehicles() {
+    public Observable<List<UserVehicle>> observeVehicles() {
         return vehicleRepo.observeVehicles().k0(UserVehicleMapper::toUserVehicles);
     }
 
     @Override
-    public v<List<UserVehicle>> fetchForDealer(Dealer dealer) {
-        return fetchVehicles().y(v -> selectByDealer(dealer, v));
+    public Single<List<UserVehicle>> fetchForDealer(Dealer dealer) {
+        return fetchVehicles().map(v -> selectByDealer(dealer, v));
     }
 
     @Override
-    public v<UserVehicle> updateVehicle(UserVehicle vehicle) {
+    public Single<UserVehicle> updateVehicle(UserVehicle vehicle) {
         return vehicleRepo.updateVehicle(vehicle.toVehicle()).y(UserVehicle::new);
     }
 
     @Override
-    public o<Optional<UserVehicle>> observeSelection() {
-        return selectionSubject.f0();
+    public Observable<Optional<UserVehicle>> observeSelection() {
+        return selectionSubject.hide();
     }
 
     @Override
-    public v<Boolean> hasTelematics() {
-        return fetchVehicles().y(list -> {
+    public Single<Boolean> hasTelematics() {
+        return fetchVehicles().map(list -> {
             boolean has = false;
             // Loop keeps going after a match; the result is true if any vehicle is connected, and
             // false for an empty list.
@@ -159,12 +159,12 @@ public class UserVehicleStoreImpl implements UserVehicleStore {
         } else {
             prefs.setCurrentVehicleId(null);
         }
-        selectionSubject.e(Optional.ofNullable(vehicle));
+        selectionSubject.onNext(Optional.ofNullable(vehicle));
     }
 
     @Override
-    public o<List<UserVehicle>> observeForDealer(Dealer dealer) {
-        return observeVehicles().k0(v -> selectDealerVehicles(dealer, v));
+    public Observable<List<UserVehicle>> observeForDealer(Dealer dealer) {
+        return observeVehicles().map(v -> selectDealerVehicles(dealer, v));
     }
 
     /**
@@ -197,6 +197,6 @@ public class UserVehicleStoreImpl implements UserVehicleStore {
         if (currentId != null && current != null) {
             prefs.setCurrentVehicleId(current.getId());
         }
-        selectionSubject.e(Optional.ofNullable(current));
+        selectionSubject.onNext(Optional.ofNullable(current));
     }
 }

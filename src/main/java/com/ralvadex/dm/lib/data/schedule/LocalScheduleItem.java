@@ -2,8 +2,8 @@ package com.ralvadex.dm.lib.data.schedule;
 
 import com.melvitec.sdk.model.ScheduleItem;
 
-import org.threeten.bp.p;
-import org.threeten.bp.q;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZoneOffset;
 
 /**
  * Schedule item shifted from the stored time by the UTC offset of a given zoned time, with weekday
@@ -24,24 +24,24 @@ public class LocalScheduleItem implements Comparable<LocalScheduleItem> {
     private final int offsetMinutes;
 
     public static LocalScheduleItem ofNow(IdentifiedScheduleItem schedule) {
-        return ofTime(schedule, p.A());
+        return ofTime(schedule, ZoneId.systemDefault());
     }
 
     /**
      * Resolves the given time in the system default zone before taking its offset.
      */
-    public static LocalScheduleItem ofTime(IdentifiedScheduleItem schedule, p time) {
-        return ofZonedTime(schedule, q.E(org.threeten.bp.d_2.O().y(time)));
+    public static LocalScheduleItem ofTime(IdentifiedScheduleItem schedule, ZoneId time) {
+        return ofZonedTime(schedule, ZoneOffset.from(org.threeten.bp.Instant.now().atZone(time)));
     }
 
-    public static LocalScheduleItem ofZonedTime(IdentifiedScheduleItem schedule, q time) {
+    public static LocalScheduleItem ofZonedTime(IdentifiedScheduleItem schedule, ZoneOffset time) {
         return new LocalScheduleItem(schedule, time);
     }
 
-    private LocalScheduleItem(IdentifiedScheduleItem schedule, q time) {
+    private LocalScheduleItem(IdentifiedScheduleItem schedule, ZoneOffset time) {
         scheduleId = schedule.getId();
         // Offset arrives in seconds and is truncated to whole minutes.
-        offsetMinutes = time.F() / 60;
+        offsetMinutes = time.getTotalSeconds() / 60;
 
         // 1440 minutes in a day
         int totalMinutes = schedule.getHour() * 60 + schedule.getMinute() + offsetMinutes;

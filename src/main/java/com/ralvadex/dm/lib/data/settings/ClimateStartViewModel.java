@@ -17,10 +17,10 @@ import com.ralvadex.dm.lib.w.b0.routing.ActivityLauncher;
 import com.ralvadex.dm.lib.data.schedule.LabelPosition;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import g.a.o;
-import g.a.z;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 
 /**
  * Climate start settings; while travel mode is active, changes are blocked and an info dialog is
@@ -30,26 +30,26 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
 
     private boolean travelModeActive;
 
-    private final g.a.j0.a<Integer> startTemperatureAbove = g.a.j0.a.V0(0);
-    private final g.a.j0.a<Integer> startTemperatureBelow = g.a.j0.a.V0(0);
-    private final g.a.j0.a<Integer> autoStartMinutes = g.a.j0.a.V0(0);
+    private final io.reactivex.subjects.BehaviorSubject<Integer> startTemperatureAbove = io.reactivex.subjects.BehaviorSubject.createDefault(0);
+    private final io.reactivex.subjects.BehaviorSubject<Integer> startTemperatureBelow = io.reactivex.subjects.BehaviorSubject.createDefault(0);
+    private final io.reactivex.subjects.BehaviorSubject<Integer> autoStartMinutes = io.reactivex.subjects.BehaviorSubject.createDefault(0);
 
-    private final g.a.j0.a<Boolean> travelModeEnabled = g.a.j0.a.V0(false);
-    private final g.a.j0.a<Integer> autoStartTemperature = g.a.j0.a.V0(0);
-    private final g.a.j0.a<LabelPosition> temperatureBand = g.a
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> travelModeEnabled = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private final io.reactivex.subjects.BehaviorSubject<Integer> autoStartTemperature = io.reactivex.subjects.BehaviorSubject.createDefault(0);
+    private final io.reactivex.subjects.BehaviorSubject<LabelPosition> temperatureBand = g.a
             .j0.a.V0(LabelPosition.ABOVE);
-    private final g.a.j0.a<Integer> temperatureThreshold = g.a.j0.a.V0(0);
-    private final g.a.j0.a<Integer> batteryLevel = g.a.j0.a.V0(0);
-    private final g.a.j0.a<Integer> chargeLevel = g.a.j0.a.V0(0);
-    private final g.a.j0.a<Boolean> startByTemperatureEnabled;
+    private final io.reactivex.subjects.BehaviorSubject<Integer> temperatureThreshold = io.reactivex.subjects.BehaviorSubject.createDefault(0);
+    private final io.reactivex.subjects.BehaviorSubject<Integer> batteryLevel = io.reactivex.subjects.BehaviorSubject.createDefault(0);
+    private final io.reactivex.subjects.BehaviorSubject<Integer> chargeLevel = io.reactivex.subjects.BehaviorSubject.createDefault(0);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> startByTemperatureEnabled;
 
     private VehicleInteractor settingsRepository;
 
     public ClimateStartViewModel(BaseActivity baseActivity, UserSessionManager userSession,
                                  VehicleInteractor settingsRepository, UserVehicleStore vehicleRepository) {
         super(baseActivity, userSession, settingsRepository, vehicleRepository);
-        startByTemperatureEnabled = g.a.j0.a
-                .V0(false);
+        startByTemperatureEnabled = io.reactivex.subjects.BehaviorSubject
+                .createDefault(false);
         this.settingsRepository = settingsRepository;
     }
 
@@ -65,14 +65,14 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
      * Stores the saved minutes in the subject exposed as the auto-start temperature.
      */
     private void onAutoStartSaved(int minutes, DeviceSettings ignored) {
-        autoStartTemperature.e(minutes);
+        autoStartTemperature.onNext(minutes);
     }
 
     // Re-emits the current value so subscribers revert to it
-    private static <T> void clearValue(g.a.j0.a<T> subject) {
-        T last = subject.W0();
+    private static <T> void clearValue(io.reactivex.subjects.BehaviorSubject<T> subject) {
+        T last = subject.getValue();
         if (last != null) {
-            subject.e(last);
+            subject.onNext(last);
         }
     }
 
@@ -90,43 +90,43 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
             boolean high = Boolean.TRUE.equals(temperature.getHighTemperatureEnabled());
             // The feature counts as on if either band is on; when both are on, the high band is
             // shown.
-            startByTemperatureEnabled.e(low || high);
+            startByTemperatureEnabled.onNext(low || high);
 
             if (high) {
-                temperatureBand.e(LabelPosition.ABOVE);
+                temperatureBand.onNext(LabelPosition.ABOVE);
                 if (temperature.getHighTemperatureValue() != null) {
                     // A null threshold leaves the previous threshold in place.
-                    temperatureThreshold.e(temperature.getHighTemperatureValue());
+                    temperatureThreshold.onNext(temperature.getHighTemperatureValue());
                 }
 
             } else if (low) {
-                temperatureBand.e(LabelPosition.BELOW);
+                temperatureBand.onNext(LabelPosition.BELOW);
                 if (temperature.getLowTemperatureValue() != null) {
-                    temperatureThreshold.e(temperature.getLowTemperatureValue());
+                    temperatureThreshold.onNext(temperature.getLowTemperatureValue());
                 }
             } else {
                 // Neither
-                temperatureBand.e(LabelPosition.ABOVE);
+                temperatureBand.onNext(LabelPosition.ABOVE);
             }
         } else {
-            startByTemperatureEnabled.e(false);
+            startByTemperatureEnabled.onNext(false);
             // With no section at all the band is NONE, so setTemperatureLimit then sends no
             // temperature settings.
-            temperatureBand.e(LabelPosition.NONE);
+            temperatureBand.onNext(LabelPosition.NONE);
         }
     }
 
     private void onTemperatureBandSaved(LabelPosition position, DeviceSettings response) {
         StartByTemperatureSettings temperature = response.getStartByTemperature();
-        temperatureBand.e(position);
+        temperatureBand.onNext(position);
         if (position == LabelPosition.ABOVE) {
             // Assumes the response has a start-by-temperature section; if it is missing this
             // throws.
-            temperatureThreshold.e(temperature.getHighTemperatureValue());
+            temperatureThreshold.onNext(temperature.getHighTemperatureValue());
         }
 
         if (position == LabelPosition.BELOW) {
-            temperatureThreshold.e(temperature.getLowTemperatureValue());
+            temperatureThreshold.onNext(temperature.getLowTemperatureValue());
         }
     }
 
@@ -137,7 +137,7 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
         // Turns on exactly one band and leaves both thresholds null, so the device keeps or
         // chooses them.
         devSettings.setStartByTemperature(new StartByTemperatureSettings(high, null, !high, null));
-        z<DeviceSettings> propose = saveDeviceSettings(devSettings);
+        SingleSource<DeviceSettings> propose = saveDeviceSettings(devSettings);
 
         subscribeDeviceSettings(
                 propose
@@ -153,7 +153,7 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
         } else {
             DeviceSettings settings = new DeviceSettings();
             settings.setAutoStart(new AutoStartSettings(minutes));
-            z<DeviceSettings> attempt = saveDeviceSettings(settings);
+            SingleSource<DeviceSettings> attempt = saveDeviceSettings(settings);
             subscribeDeviceSettings(
                     attempt
                             .o(response -> onAutoStartSaved(minutes, response))
@@ -164,53 +164,53 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
         }
     }
 
-    public o<Integer> getStartTemperatureAbove() {
-        return startTemperatureAbove.f0();
+    public Observable<Integer> getStartTemperatureAbove() {
+        return startTemperatureAbove.hide();
     }
 
-    public o<Integer> getStartTemperatureBelow() {
-        return startTemperatureBelow.f0();
+    public Observable<Integer> getStartTemperatureBelow() {
+        return startTemperatureBelow.hide();
     }
 
-    public o<LabelPosition> getTemperatureBand() {
+    public Observable<LabelPosition> getTemperatureBand() {
         // Returned without f0, unlike the other getters.
         return temperatureBand;
     }
 
 
-    public o<Boolean> getStartByTemperatureEnabled() {
-        return startByTemperatureEnabled.f0();
+    public Observable<Boolean> getStartByTemperatureEnabled() {
+        return startByTemperatureEnabled.hide();
     }
 
 
-    public o<Integer> getTemperatureThreshold() {
-        return temperatureThreshold.f0();
+    public Observable<Integer> getTemperatureThreshold() {
+        return temperatureThreshold.hide();
     }
 
-    public o<Boolean> getTravelModeActive() {
+    public Observable<Boolean> getTravelModeActive() {
         // Returns the start-by-temperature stream, not the travel mode field.
         return getStartByTemperatureEnabled();
     }
 
-    public o<Integer> getAutoStartTemperature() {
+    public Observable<Integer> getAutoStartTemperature() {
         // Skips repeated equal values, so a clearValue re-emit does not reach this stream.
-        return autoStartTemperature.f0().E();
+        return autoStartTemperature.hide().distinctUntilChanged();
     }
 
-    public o<Boolean> getTravelModeEnabled() {
-        return travelModeEnabled.f0();
+    public Observable<Boolean> getTravelModeEnabled() {
+        return travelModeEnabled.hide();
     }
 
-    public o<Integer> getBatteryLevel() {
-        return batteryLevel.f0();
+    public Observable<Integer> getBatteryLevel() {
+        return batteryLevel.hide();
     }
 
-    public o<Integer> getChargeLevel() {
-        return chargeLevel.f0();
+    public Observable<Integer> getChargeLevel() {
+        return chargeLevel.hide();
     }
 
-    public o<Integer> getAutoStartMinutes() {
-        return autoStartMinutes.f0();
+    public Observable<Integer> getAutoStartMinutes() {
+        return autoStartMinutes.hide();
     }
 
     public void showTemperatureInfo() {
@@ -232,7 +232,7 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
                 getString2(positions[1].getLabelRes())};
 
         f_2.d_2 picker = new f_2.d_2(getContext());
-        picker.d(androidx.core.content.a.d(getContext(), ColorIds.pickerBackground));
+        picker.d(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.pickerBackground));
 
         picker.F(StringRes.temperaturePickerTitle);
         picker.m(options);
@@ -246,16 +246,16 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
         picker.D();
     }
 
-    private void onTemperatureBandPicked(LabelPosition[] positions, f_2 dialog, View itemView, int position, CharSequence text) {
+    private void onTemperatureBandPicked(LabelPosition[] positions, MaterialDialog dialog, View itemView, int position, CharSequence text) {
         setTemperatureBand(positions[position]);
     }
 
     public void setAutoStartTemperature(int temperature) {
-        autoStartTemperature.e(temperature);
+        autoStartTemperature.onNext(temperature);
     }
 
     public void setTemperatureThreshold(int limit) {
-        temperatureThreshold.e(limit);
+        temperatureThreshold.onNext(limit);
 
     }
 
@@ -263,7 +263,7 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
 
         // Sends the limit only for the band currently shown; with NONE an empty settings object is
         // saved.
-        LabelPosition position = temperatureBand.W0();
+        LabelPosition position = temperatureBand.getValue();
         DeviceSettings settings = new DeviceSettings();
 
         if (position == LabelPosition.ABOVE) {
@@ -287,35 +287,35 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
         travelModeActive = settings.getTravelMode() != null
                 && Boolean.TRUE.equals(settings.getTravelMode().getEnabled());
         // The control is enabled only while travel mode is off.
-        travelModeEnabled.e(!travelModeActive);
+        travelModeEnabled.onNext(!travelModeActive);
 
         // Travel mode forces the count to 0; otherwise it is the number of stored schedules, or 0
         // when there are none.
         if (settings.getTravelMode() != null
                 && Boolean.TRUE.equals(settings.getTravelMode().getEnabled())) {
-            autoStartMinutes.e(0);
+            autoStartMinutes.onNext(0);
         } else if (settings.getStartBySchedule() != null
                 && settings.getStartBySchedule().getSchedules() != null) {
-            autoStartMinutes.e(settings.getStartBySchedule().getSchedules().size());
+            autoStartMinutes.onNext(settings.getStartBySchedule().getSchedules().size());
         } else {
-            autoStartMinutes.e(0);
+            autoStartMinutes.onNext(0);
         }
 
         // The maximum and minimum auto-start durations are kept in subjects named battery and
         // charge level.
-        batteryLevel.e(settingsCapabilities.getMaxAutoStartDuration());
-        chargeLevel.e(settingsCapabilities.getMinAutoStartDuration());
+        batteryLevel.onNext(settingsCapabilities.getMaxAutoStartDuration());
+        chargeLevel.onNext(settingsCapabilities.getMinAutoStartDuration());
 
 
         if (settings.getAutoStart() != null
                 && settings.getAutoStart().getDuration() != null) {
-            autoStartTemperature.e(settings.getAutoStart().getDuration());
+            autoStartTemperature.onNext(settings.getAutoStart().getDuration());
         } else {
-            autoStartTemperature.e(0);
+            autoStartTemperature.onNext(0);
         }
 
-        startTemperatureAbove.e(settingsCapabilities.getMaxAutoStartTemperature());
-        startTemperatureBelow.e(settingsCapabilities.getMinAutoStartTemperature());
+        startTemperatureAbove.onNext(settingsCapabilities.getMaxAutoStartTemperature());
+        startTemperatureBelow.onNext(settingsCapabilities.getMinAutoStartTemperature());
         applyStartByTemperature(settings.getStartByTemperature());
 
     }
@@ -332,7 +332,7 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
 
         // Reads the current settings first so the existing thresholds are kept in what is sent.
         subscribeDeviceSettings(settingsRepository.getDeviceSettings()
-                .y(settings -> {
+                .map(settings -> {
                     StartByTemperatureSettings temperature = settings.getStartByTemperature();
                     if (temperature == null) {
                         temperature = new StartByTemperatureSettings();
@@ -350,7 +350,7 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
                     DeviceSettings devSettings = new DeviceSettings();
                     devSettings.setStartByTemperature(temperature);
                     return devSettings;
-                }).s(this::saveDeviceSettings)
-                .o(this::onStartByTemperatureLoaded));
+                }).flatMap(this::saveDeviceSettings)
+                .doOnSuccess(this::onStartByTemperatureLoaded));
     }
 }

@@ -10,8 +10,8 @@ import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.google.android.gms.common.util.CollectionUtils;
 
-import g.a.b0.c_2;
-import g.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
 import java.util.Collections;
 
@@ -28,7 +28,7 @@ public class CommunicationChannelViewModel extends BaseViewModel {
       this.userRepository = userRepository;
       // Results are delivered on the scheduler from g.a.a0.c.a, so applySettings touches the
       // observable list there.
-      v<UserSettings> settingsRequest = userRepository.getSettings().B(g.a.a0.c.a.a());
+      Single<UserSettings> settingsRequest = userRepository.getSettings().B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       ProgressSingleObserver observer = new ProgressSingleObserver<UserSettings>(this.getBaseActivity(), this.getProgressView()) {
          @Override
          public void onSuccess(UserSettings settings) {
@@ -36,9 +36,9 @@ public class CommunicationChannelViewModel extends BaseViewModel {
             CommunicationChannelViewModel.this.applySettings(settings);
          }
       };
-      settingsRequest.O(observer);
+      settingsRequest.subscribeWith(observer);
       // Registered so the request is disposed together with this view model.
-      this.addDisposable((c_2)observer);
+      this.addDisposable((Disposable)observer);
    }
 
    /**
@@ -52,7 +52,7 @@ public class CommunicationChannelViewModel extends BaseViewModel {
       settings.setCommunicationChannels(Collections.singletonList(setting));
       // The update result is not used; the chained getUserSettings(true) call supplies the
       // settings passed to onSuccess.
-      v updateRequest = this.userRepository.updateSettings(settings).e(this.userRepository.getUserSettings(true)).B(g.a.a0.c.a.a());
+      Single updateRequest = this.userRepository.updateSettings(settings).e(this.userRepository.getUserSettings(true)).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       ProgressSingleObserver observer = new ProgressSingleObserver<UserSettings>(this.getBaseActivity(), this.getProgressView()) {
          @Override
          public void onSuccess(UserSettings settings) {
@@ -60,8 +60,8 @@ public class CommunicationChannelViewModel extends BaseViewModel {
             CommunicationChannelViewModel.this.applySettings(settings);
          }
       };
-      updateRequest.O(observer);
-      this.addDisposable((c_2)observer);
+      updateRequest.subscribeWith(observer);
+      this.addDisposable((Disposable)observer);
    }
 
    public ObservableList<CommunicationChannelSetting> getChannelSettings() {

@@ -15,10 +15,10 @@ import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.config.defaults.AppConfigLookup;
 
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import g.a.b0.c_2;
-import g.a.o;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class DataRetentionPresenter extends BaseSettingsPresenter {
    * Fires after every save attempt finishes, success or error, so views can re-read the toggle
    * getters.
    */
-  private g.a.j0.a<Object> settingsSubject = g.a.j0.a.U0();
+  private io.reactivex.subjects.BehaviorSubject<Object> settingsSubject = io.reactivex.subjects.BehaviorSubject.create();
 
   public DataRetentionPresenter(BaseActivity baseActivity, UserSessionManager userSessionManager,
                                 Analytics tracker) {
@@ -63,7 +63,7 @@ public class DataRetentionPresenter extends BaseSettingsPresenter {
   }
 
   private void logError(Throwable ex) {
-    m.a.a.e(ex);
+    timber.log.Timber.e(ex);
   }
 
 
@@ -75,15 +75,15 @@ public class DataRetentionPresenter extends BaseSettingsPresenter {
   private void applySettings() {
     // The progress dialog is shown on subscribe and hidden on termination, so it closes on both
     // success and error.
-    final g.a.b completable = userRepository.updateSettings(userSettings)
-        .z(g.a.a0.c.a.a())
+    final io.reactivex.Completable completable = userRepository.updateSettings(userSettings)
+        .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .t((s) -> showProgress(s))
         .o(() -> hideProgress());
 
     final ErrorReportingObserver observer = new ErrorReportingObserver(getBaseActivity(), getErrorHandler()) {
       @Override
-      public void a(Throwable throwable) {
-        super.a(throwable);
+      public void onError(Throwable throwable) {
+        super.onError(throwable);
         logError(throwable);
       }
 
@@ -95,11 +95,11 @@ public class DataRetentionPresenter extends BaseSettingsPresenter {
         notifyChange();
       }
     };
-    completable.I(observer);
+    completable.subscribeWith(observer);
     addDisposable(observer);
   }
 
-  private boolean onRetentionSelected(List<RetentionPeriod> periods, f_2 dialog, View v, int pos,
+  private boolean onRetentionSelected(List<RetentionPeriod> periods, MaterialDialog dialog, View v, int pos,
                                       CharSequence text) {
     // pos indexes the same list that built the labels, so the list order and the label order must
     // stay matched.
@@ -110,13 +110,13 @@ public class DataRetentionPresenter extends BaseSettingsPresenter {
     return true;
   }
 
-  private void showProgress(c_2 s) {
+  private void showProgress(Disposable s) {
     getBaseActivity().getProgressDialog().show();
   }
 
   private void hideProgress() {
     getBaseActivity().getProgressDialog().hide();
-    settingsSubject.e(new Object());
+    settingsSubject.onNext(new Object());
   }
 
   public void setAnalyticsEnabled(boolean enabled) {
@@ -177,7 +177,7 @@ public class DataRetentionPresenter extends BaseSettingsPresenter {
 
     f_2.d_2 builder = new f_2.d_2(getContext());
     builder.m(labels);
-    builder.d(androidx.core.content.a.d(getContext(), ColorIds.dialogBackground));
+    builder.d(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.dialogBackground));
     builder.s(ColorIds.dialogAccent);
     builder.b();
     builder.p(current, (dialog, v, pos, text) -> onRetentionSelected(periods, dialog, v, pos, text));
@@ -193,8 +193,8 @@ public class DataRetentionPresenter extends BaseSettingsPresenter {
     return Boolean.TRUE.equals(userSettings.getDealerAnswer());
   }
 
-  public o<Object> observeRefresh() {
-    return settingsSubject.f0();
+  public Observable<Object> observeRefresh() {
+    return settingsSubject.hide();
   }
 
   public boolean isLocationEnabled() {
@@ -236,7 +236,7 @@ public class DataRetentionPresenter extends BaseSettingsPresenter {
   public void loadSettings() {
     viewState.V(LoadState.LOADING);
     addDisposable(userRepository.getSettings()
-        .B(g.a.a0.c.a.a())
+        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .L((s) -> onSettingsLoaded((UserSettings) s),
            (ex) -> onSettingsError((Throwable) ex)));
   }

@@ -49,20 +49,20 @@ public class EulaListViewModel extends BaseSettingsPresenter {
     /**
      * Runs at subscribe time, so LOADING shows before the request goes out.
      */
-    private void showLoading(g.a.b0.c_2 d) {
+    private void showLoading(io.reactivex.disposables.Disposable d) {
         viewState.V(LoadState.LOADING);
     }
 
     private void toggleEula(AcceptedEula acceptedEula){
         // Checks identity, not equals: tapping the selected item again clears the selection, and
         // tapping any other item selects it.
-        if (acceptedEula == acceptedEulas.get()) acceptedEulas.P();
+        if (acceptedEula == acceptedEulas.get()) acceptedEulas.notifyChange();
         else acceptedEulas.set(acceptedEula);
     }
 
     private void showLoadError(Throwable e) {
         viewState.V(LoadState.fromError(e));
-        m.a.a.e(e);
+        timber.log.Timber.e(e);
     }
 
     private void showEulas(List<AcceptedEula> result) {
@@ -79,8 +79,8 @@ public class EulaListViewModel extends BaseSettingsPresenter {
     public void loadEulas() {
         addDisposable(
                 gdprRepository.getAcceptedEulas()
-                        .y(AcceptedEulasResponse::getAcceptedEulas)
-                        .B(g.a.a0.c.a.a())
+                        .map(AcceptedEulasResponse::getAcceptedEulas)
+                        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .n(this::showLoading)
                         .L(this::showEulas, this::showLoadError)
         );

@@ -33,8 +33,8 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
-import g.a.o;
-import g.a.v;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -61,13 +61,13 @@ public class GeofenceEditorViewModel extends VehicleSettingsPresenter implements
     private List<GeoPoint> drawnPoints = new ArrayList<>();
     private List<GeoPoint> geofencePoints = new ArrayList<>();
 
-    private final g.a.j0.a<DirectionLocation> locationSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<MapState> mapStateSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<List<GeoPoint>> cameraSubject = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<DirectionLocation> locationSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<MapState> mapStateSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<List<GeoPoint>> cameraSubject = io.reactivex.subjects.BehaviorSubject.create();
     /**
      * Unlike the other subjects this one is not final, and it is handed out raw with no replay.
      */
-    private g.a.j0.b<Boolean> canEraseSubject = g.a.j0.b.U0();
+    private io.reactivex.subjects.PublishSubject<Boolean> canEraseSubject = io.reactivex.subjects.PublishSubject.create();
     private final VehicleInteractor fenceSettingsSource;
 
     public enum EditMode {
@@ -108,19 +108,19 @@ public class GeofenceEditorViewModel extends VehicleSettingsPresenter implements
             geofencePoints.add(geofencePoints.get(0)); // close the shape
             drawnPoints = new ArrayList<>(geofencePoints);
         }
-        locationSubject.e(result.location);
+        locationSubject.onNext(result.location);
         geofenceName = result.fenceSettings != null ? result.fenceSettings.getEnabled() : null;
         refreshMode();
     }
 
     private void handleTouch(final int x, final int y, final MotionEvent event, final MapboxMap map) {
         PointF touchPoint = new PointF(x, y);
-        LatLng coordinates = map.p().c(touchPoint);
+        LatLng coordinates = map.getProjection().fromScreenLocation(touchPoint);
 
         // Rounds to 6 decimals, about 0.1 m. Moves that land on the same rounded point are then
         // skipped as duplicates.
-        double lat = roundTo(coordinates.a(), 6);
-        double lng = roundTo(coordinates.b(), 6);
+        double lat = roundTo(coordinates.getLatitude(), 6);
+        double lng = roundTo(coordinates.getLongitude(), 6);
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
@@ -152,7 +152,7 @@ public class GeofenceEditorViewModel extends VehicleSettingsPresenter implements
                     drawnPoints.addAll(countour);
                     if (drawnPoints.size() >= 3) {
                         emitDrawnPoints(drawnPoints);
-                        canEraseSubject.e(true);
+                        canEraseSubject.onNext(true);
                         enterEraseState();
                     }
                 }
@@ -166,21 +166,21 @@ public class GeofenceEditorViewModel extends VehicleSettingsPresenter implements
     private void clearDrawing() {
         drawnPoints.clear();
 
-        mapStateSubject.e(MapState.Empty.INSTANCE);
+        mapStateSubject.onNext(MapState.Empty.INSTANCE);
     }
 
     private void emitDrawnPoints(List<GeoPoint> drawnPoints) {
-        mapStateSubject.e(new MapState.ZoneState(drawnPoints));
+        mapStateSubject.onNext(new MapState.ZoneState(drawnPoints));
     }
 
     private void emitPreviewPoints(List<GeoPoint> previewPoints) {
-        mapStateSubject.e(new MapState.LineState(previewPoints));
+        mapStateSubject.onNext(new MapState.LineState(previewPoints));
     }
 
     private void refreshMode() {
         // Does nothing until the location has loaded, so a fence is never drawn without a camera
         // target.
-        if (locationSubject.W0() != null) {
+        if (locationSubject.getValue() != null) {
             if (geofencePoints.size() > 0) {
                 emitDrawnPoints(geofencePoints);
                 enterEraseState();
@@ -268,7 +268,7 @@ public class GeofenceEditorViewModel extends VehicleSettingsPresenter implements
             Drawable drawable = getContext().getDrawable(DrawableRes.F7);
 
             builder.setIcon(drawable);
-            builder.setBackgroundColor2(ContextCompat.d(getContext(), ColorIds.d));
+            builder.setBackgroundColor2(ContextCompat.getColor(getContext(), ColorIds.d));
             builder.setTitle(getContext().getString(StringRes.zm));
             builder.setBodyText(getContext().getString(StringRes.Am));
             builder.setPositiveText(getContext().getString(StringRes.Lf));
@@ -289,9 +289,9 @@ public class GeofenceEditorViewModel extends VehicleSettingsPresenter implements
 
     public void moveCameraToFence() {
         // Centers on the vehicle's current location, not on the fence.
-        final Coordinate currentLocation = locationSubject.W0();
+        final Coordinate currentLocation = locationSubject.getValue();
         if (currentLocation != null) {
-            cameraSubject.e(Collections.singletonList(new GeoPoint(currentLocation.getLatitude(), currentLocation.getLongitude())));
+            cameraSubject.onNext(Collections.singletonList(new GeoPoint(currentLocation.getLatitude(), currentLocation.getLongitude())));
         }
     }
 
@@ -327,7 +327,7 @@ public class GeofenceEditorViewModel extends VehicleSettingsPresenter implements
             final List<GeoPoint> emittedCameraPoints = new ArrayList<>();
             emittedCameraPoints.add(new GeoPoint(minLat, minLng));
             emittedCameraPoints.add(new GeoPoint(maxLat, maxLng));
-            cameraSubject.e(emittedCameraPoints);
+            cameraSubject.onNext(emittedCameraPoints);
         }
     }
 
@@ -337,26 +337,26 @@ public class GeofenceEditorViewModel extends VehicleSettingsPresenter implements
             clearDrawing();
             enterEmptyState();
             // Emits true even after erasing.
-            canEraseSubject.e(true);
+            canEraseSubject.onNext(true);
         } else if(editMode == EditMode.EMPTY_STATE)
             enterDrawState();
         else
             enterEmptyState();
     }
 
-    public o<DirectionLocation> observeLocation() {
-        return locationSubject.f0();
+    public Observable<DirectionLocation> observeLocation() {
+        return locationSubject.hide();
     }
 
-    public o<MapState> observeDrawPoints() {
-        return mapStateSubject.f0();
+    public Observable<MapState> observeDrawPoints() {
+        return mapStateSubject.hide();
     }
 
-    public o<List<GeoPoint>> observeGeofencePoints() {
-        return cameraSubject.f0();
+    public Observable<List<GeoPoint>> observeGeofencePoints() {
+        return cameraSubject.hide();
     }
 
-    public o<Boolean> observeCanErase() {
+    public Observable<Boolean> observeCanErase() {
         return canEraseSubject;
     }
 
@@ -366,7 +366,7 @@ public class GeofenceEditorViewModel extends VehicleSettingsPresenter implements
 
     public void onSaveClicked() {
         saveGeofence();
-        canEraseSubject.e(false);
+        canEraseSubject.onNext(false);
     }
 
     public void setMapView(MapView mapView) {
@@ -376,16 +376,16 @@ public class GeofenceEditorViewModel extends VehicleSettingsPresenter implements
     @Override
     public void reload() {
         // Loads only once. After the location has arrived, reload does nothing.
-        if ( locationSubject.W0() == null)
+        if ( locationSubject.getValue() == null)
         {
             // Waits for both the settings and the location, so neither view state comes before the
             // other.
-            v<GeofenceResult> settingsSource = v.Z(
+            Single<GeofenceResult> settingsSource = Single.zip(
                             fenceSettingsSource.getDeviceSettings(),
                             fenceSettingsSource.getDirectionLocation(),
                             this::combineSettings
                     )
-                    .B(g.a.a0.c.a.a());
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             ForbiddenAwareSource<GeofenceResult> subscriber =
                     new ForbiddenAwareSource<GeofenceResult>(getBaseActivity(), getUserSessionManager()) {
                         @Override
@@ -394,9 +394,9 @@ public class GeofenceEditorViewModel extends VehicleSettingsPresenter implements
                             onGeofenceLoaded(result);
                         }
                     };
-            settingsSource.O(subscriber);
+            settingsSource.subscribeWith(subscriber);
             // The subscriber is added as a disposable, so it is disposed with this model.
-            addDisposable((g.a.b0.c_2) subscriber);
+            addDisposable((io.reactivex.disposables.Disposable) subscriber);
         }
     }
 

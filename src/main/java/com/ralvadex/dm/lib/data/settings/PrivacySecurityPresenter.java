@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.data.settings;
 
 import android.view.View;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableBoolean;
 
 import com.melvitec.sdk.model.MembershipState;
 import com.melvitec.sdk.model.ProofOfOwnershipUserStatus;
@@ -24,25 +24,25 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.google.android.gms.common.util.CollectionUtils;
 
-import g.a.b0.c_2;
-import g.a.o;
-import g.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
 public class PrivacySecurityPresenter extends BaseSettingsPresenter {
 
-  public final  i_2 shareLocationEnabled = new i_2(false);
-  public final i_2 shareDataEnabled      = new i_2(false);
-  public final i_2 sharePhoneEnabled     = new i_2(false);
-  public       g.a.j0.a<Boolean> canManageVehicle  = g.a.j0.a.V0(false);
-  public g.a.j0.a<Boolean> isGuestAccess    = g.a.j0.a.V0(false);
-  public  g.a.j0.a<Boolean> hasAccountAccess = g.a.j0.a.V0(false);
+  public final  ObservableBoolean shareLocationEnabled = new ObservableBoolean(false);
+  public final ObservableBoolean shareDataEnabled      = new ObservableBoolean(false);
+  public final ObservableBoolean sharePhoneEnabled     = new ObservableBoolean(false);
+  public       io.reactivex.subjects.BehaviorSubject<Boolean> canManageVehicle  = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+  public io.reactivex.subjects.BehaviorSubject<Boolean> isGuestAccess    = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+  public  io.reactivex.subjects.BehaviorSubject<Boolean> hasAccountAccess = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
   private final UserSessionManager userSessionManager;
   private final Navigator          navigator;
   private final Analytics          analytics;
-  private final g.a.j0.a<Boolean>       hasLinkedDevices = g.a.j0.a.V0(false);
+  private final io.reactivex.subjects.BehaviorSubject<Boolean>       hasLinkedDevices = io.reactivex.subjects.BehaviorSubject.createDefault(false);
   private final UserVehicleStore userVehicleStore;
   private final UserRepositoryRx userRepository;
 
@@ -61,7 +61,7 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
    * server setting.
    */
   private void syncNotificationState() {
-    shareDataEnabled.T(analytics.isEnabled());
+    shareDataEnabled.set(analytics.isEnabled());
     viewState.V(LoadState.READY);
   }
 
@@ -70,8 +70,8 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
     loadPrivacySettings();
   }
 
-  public o<Boolean> observeHasLinkedDevices(){
-    return this.hasLinkedDevices.f0();
+  public Observable<Boolean> observeHasLinkedDevices(){
+    return this.hasLinkedDevices.hide();
   }
 
   public void loadPrivacySettings() {
@@ -79,17 +79,17 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
     if (userSessionManager.currentRole().isRegistered()) {
       // Zip waits for both the settings and the vehicle selection; if either fails, the whole load
       // fails.
-      final v<SettingsSnapshot> settingsSingle =
-          v.Z(userRepository.getSettings(), userVehicleStore.fetchSelection(),
+      final Single<SettingsSnapshot> settingsSingle =
+          Single.zip(userRepository.getSettings(), userVehicleStore.fetchSelection(),
               (settings, vehicle) -> new SettingsSnapshot(settings, vehicle))
-              .B(g.a.a0.c.a.a());
+              .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
       final ErrorForwardingSingleObserver<SettingsSnapshot> observer =
           new ErrorForwardingSingleObserver<SettingsSnapshot>(getBaseActivity(), getErrorHandler()) {
 
             @Override
-            public void a(Throwable throwable) {
-              super.a(throwable);
+            public void onError(Throwable throwable) {
+              super.onError(throwable);
               viewState.V(LoadState.ERROR);
             }
 
@@ -101,17 +101,17 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
             }
           };
 
-      settingsSingle.O(observer);
+      settingsSingle.subscribeWith(observer);
       addDisposable(observer);
     } else {
 
       // unregistered users only get the analytics toggle, synced after a short delay
-      final c_2 e =
-          g.a.b.h()
-              .m(100L, TimeUnit.MILLISECONDS)
-              .H(g.a.i0.a.a())
-              .z(g.a.a0.c.a.a())
-              .E(() -> syncNotificationState());
+      final Disposable e =
+          io.reactivex.Completable.complete()
+              .delay(100L, TimeUnit.MILLISECONDS)
+              .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(() -> syncNotificationState());
 
       addDisposable(e);
     }
@@ -131,11 +131,11 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
       privacySettings.setDmsIntegrationEnabled(isChecked);
       settings.setPrivacySecurity(privacySettings);
 
-      final g.a.b completable =
-          userRepository.updateSettings(settings).z(g.a.a0.c.a.a());
+      final io.reactivex.Completable completable =
+          userRepository.updateSettings(settings).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
       final ProgressObserver observer = new ProgressObserver(getBaseActivity(), getErrorHandler());
-      completable.I(observer);
+      completable.subscribeWith(observer);
       addDisposable(observer);
 
     } else if (settingId == 2) {
@@ -148,11 +148,11 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
         privacySettings.setDataAnalysisEnabled(isChecked);
         settings.setPrivacySecurity(privacySettings);
 
-        final g.a.b completable =
-            userRepository.updateSettings(settings).z(g.a.a0.c.a.a());
+        final io.reactivex.Completable completable =
+            userRepository.updateSettings(settings).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         final ProgressObserver observer = new ProgressObserver(getBaseActivity(), getErrorHandler());
-        completable.I(observer);
+        completable.subscribeWith(observer);
         addDisposable(observer);
       }
 
@@ -163,12 +163,12 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
       privacySettings.setShareNameWithDeviceOwner(isChecked);
       settings.setPrivacySecurity(privacySettings);
 
-      final g.a.b completable =
-          userRepository.updateSettings(settings).z(g.a.a0.c.a.a());
+      final io.reactivex.Completable completable =
+          userRepository.updateSettings(settings).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
       final ProgressObserver observer = new ProgressObserver(getBaseActivity(), getErrorHandler());
 
-      completable.I(observer);
+      completable.subscribeWith(observer);
       addDisposable(observer);
     }
   }
@@ -190,30 +190,30 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
     final Optional<UserVehicle> vehicleOptional = snapshot.vehicle;
 
     if (vehicleOptional.isPresent()) {
-      isGuestAccess.e(userSessionManager.currentRole().isRegistered() && vehicleOptional.get().getAccessType() == VehicleAccessType.GUEST);
+      isGuestAccess.onNext(userSessionManager.currentRole().isRegistered() && vehicleOptional.get().getAccessType() == VehicleAccessType.GUEST);
     } else {
-      isGuestAccess.e(false);
+      isGuestAccess.onNext(false);
     }
 
     //update linked devices
-    hasLinkedDevices.e(!CollectionUtils.isEmpty(settings.getCommunicationChannels()));
+    hasLinkedDevices.onNext(!CollectionUtils.isEmpty(settings.getCommunicationChannels()));
 
     if (settings.getPrivacySecurity() != null) {
 
-      this.shareLocationEnabled.T(
+      this.shareLocationEnabled.set(
           Boolean.TRUE.equals(settings.getPrivacySecurity().getDmsIntegrationEnabled()));
 
-      this.shareDataEnabled.T(
+      this.shareDataEnabled.set(
           Boolean.TRUE.equals(settings.getPrivacySecurity().getDataAnalysisEnabled()));
 
     } else {
-      this.shareLocationEnabled.T(false);
-      this.shareDataEnabled.T(false);
+      this.shareLocationEnabled.set(false);
+      this.shareDataEnabled.set(false);
     }
 
     //update share phone
     if (settings.getPrivacySecurity() != null && settings.getPrivacySecurity().getShareNameWithDeviceOwner() != null) {
-      this.sharePhoneEnabled.T(Boolean.TRUE.equals(settings.getPrivacySecurity().getShareNameWithDeviceOwner()));
+      this.sharePhoneEnabled.set(Boolean.TRUE.equals(settings.getPrivacySecurity().getShareNameWithDeviceOwner()));
     }
 
     // vehicle settings
@@ -239,15 +239,15 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
       }
     }
 
-    canManageVehicle.e(canManage);
+    canManageVehicle.onNext(canManage);
     // Every role other than ANY_USER counts as having account access.
-    hasAccountAccess.e(role != UserRole.ANY_USER);
+    hasAccountAccess.onNext(role != UserRole.ANY_USER);
 
   }
 
   public void loadVehicle() {
-    final v<Optional<UserVehicle>> vehicleSingle =
-        userVehicleStore.fetchSelection().B(g.a.a0.c.a.a());
+    final Single<Optional<UserVehicle>> vehicleSingle =
+        userVehicleStore.fetchSelection().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     final ErrorForwardingSingleObserver<Optional<UserVehicle>> observer =
         new ErrorForwardingSingleObserver<Optional<UserVehicle>>(getBaseActivity(), getErrorHandler()) {
@@ -262,7 +262,7 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
           }
         };
 
-    vehicleSingle.O(observer);
+    vehicleSingle.subscribeWith(observer);
     addDisposable(observer);
   }
 

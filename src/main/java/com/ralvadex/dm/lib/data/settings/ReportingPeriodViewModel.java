@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.w.b0.routing.ActivityLauncher;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,17 +25,17 @@ import java.util.List;
  */
 public class ReportingPeriodViewModel extends VehicleSettingsPresenter {
 
-    private final g.a.j0.a<String> userNameSubject = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<String> userNameSubject = io.reactivex.subjects.BehaviorSubject.create();
     /**
      * Starts off with the flag set, so before settings load the switch shows as off rather than
      * blank.
      */
-    private final g.a.j0.a<FlaggedValue<Boolean>> enabledSubject = g.a.j0.a.V0(new FlaggedValue<>(Boolean.FALSE, true));
+    private final io.reactivex.subjects.BehaviorSubject<FlaggedValue<Boolean>> enabledSubject = io.reactivex.subjects.BehaviorSubject.createDefault(new FlaggedValue<>(Boolean.FALSE, true));
     /**
      * Starts at NEVER with the flag cleared, matching the off switch until settings arrive.
      */
-    private final g.a.j0.a<FlaggedValue<ReportingPeriod>> periodSubject = g.a.j0.a.V0(new FlaggedValue<>(ReportingPeriod.NEVER, false));
-    private final g.a.j0.b<List<ReportingPeriod>> periodOptionsSubject = g.a.j0.b.U0();
+    private final io.reactivex.subjects.BehaviorSubject<FlaggedValue<ReportingPeriod>> periodSubject = io.reactivex.subjects.BehaviorSubject.createDefault(new FlaggedValue<>(ReportingPeriod.NEVER, false));
+    private final io.reactivex.subjects.PublishSubject<List<ReportingPeriod>> periodOptionsSubject = io.reactivex.subjects.PublishSubject.create();
 
     public ReportingPeriodViewModel(BaseActivity activity,
                                     UserSessionManager userSessionManager,
@@ -45,7 +45,7 @@ public class ReportingPeriodViewModel extends VehicleSettingsPresenter {
         super(activity, userSessionManager, vehicleInteractor, userVehicleStore);
         // Failures go only to the logger, so a failed user load leaves the name stream with no
         // value.
-        addDisposable(userRepository.getCurrentUser().L(this::onUserLoaded, m.a.a::e));
+        addDisposable(userRepository.getCurrentUser().L(this::onUserLoaded, timber.log.Timber::e));
     }
 
 
@@ -57,27 +57,27 @@ public class ReportingPeriodViewModel extends VehicleSettingsPresenter {
         updatePeriod(period);
     }
 
-    public o<String> observeUserName() {
+    public Observable<String> observeUserName() {
         // Every observe method moves delivery to the main thread, so subscribers can touch views
         // directly.
-        return userNameSubject.f0().o0(g.a.a0.c.a.a());
+        return userNameSubject.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public o<FlaggedValue<Boolean>> observeEnabled() {
-        return enabledSubject.f0().o0(g.a.a0.c.a.a());
+    public Observable<FlaggedValue<Boolean>> observeEnabled() {
+        return enabledSubject.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public o<FlaggedValue<ReportingPeriod>> observePeriod() {
-        return periodSubject.f0().o0(g.a.a0.c.a.a());
+    public Observable<FlaggedValue<ReportingPeriod>> observePeriod() {
+        return periodSubject.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public o<List<ReportingPeriod>> observePeriodOptions() {
-        return periodOptionsSubject.f0().o0(g.a.a0.c.a.a());
+    public Observable<List<ReportingPeriod>> observePeriodOptions() {
+        return periodOptionsSubject.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     protected void onUserLoaded(User user) {
         // A null email becomes an empty string, so subscribers never get null.
-        userNameSubject.e(user.getEmail() != null ? user.getEmail() : "");
+        userNameSubject.onNext(user.getEmail() != null ? user.getEmail() : "");
     }
 
     public void openReportingSettings() {
@@ -87,22 +87,22 @@ public class ReportingPeriodViewModel extends VehicleSettingsPresenter {
     public void setEnabled(boolean isOn) {
         // Saves only when the state really changes, so a switch set back to its current value
         // causes no network call.
-        if (enabledSubject.W0().value.booleanValue() != isOn) {
+        if (enabledSubject.getValue().value.booleanValue() != isOn) {
             // Turning on always picks MONTHLY, whatever period was chosen before.
             savePeriod(isOn ? ReportingPeriod.MONTHLY : ReportingPeriod.NEVER);
         }
     }
 
     public void refreshPeriodOptions() {
-        periodOptionsSubject.e(getPeriodOptions());
+        periodOptionsSubject.onNext(getPeriodOptions());
     }
 
     protected void updatePeriod(ReportingPeriod period) {
         // NEVER counts as off. The period flag follows the switch, so period choice is allowed
         // only while reporting is on.
         final boolean isEnabled = period != ReportingPeriod.NEVER;
-        enabledSubject.e(new FlaggedValue<>(isEnabled, true));
-        periodSubject.e(new FlaggedValue<>(period, isEnabled));
+        enabledSubject.onNext(new FlaggedValue<>(isEnabled, true));
+        periodSubject.onNext(new FlaggedValue<>(period, isEnabled));
     }
 
     public void savePeriod(ReportingPeriod period) {
@@ -110,7 +110,7 @@ public class ReportingPeriodViewModel extends VehicleSettingsPresenter {
         // Only the reporting period is set, so the save leaves the other operation fields empty.
         final VehicleOperationsSettings operations = new VehicleOperationsSettings(null, period);
         settings.setVehicleOperations(operations);
-        subscribeDeviceSettings(saveDeviceSettings(settings).o(saved -> onPeriodSettingsSaved(period, saved)));
+        subscribeDeviceSettings(saveDeviceSettings(settings).doOnSuccess(saved -> onPeriodSettingsSaved(period, saved)));
     }
 
     @Override

@@ -18,20 +18,20 @@ import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.features.settings.ui.SettingDividerDecoration;
 import com.ralvadex.dm.lib.features.settings.ui.scheduler.SchedulerAdapter;
 
-import g.a.j0.b;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.threeten.bp.f_2;
-import org.threeten.bp.p;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
 
 /**
  * Keeps a local copy of the start schedules and saves the whole list on each change.
  */
 public class SchedulerViewModel extends VehicleSettingsPresenter implements SchedulerAdapter.SchedulerListener {
-   private final b<SchedulerViewModel.ScheduleEvent> eventSubject;
+   private final PublishSubject<SchedulerViewModel.ScheduleEvent> eventSubject;
    private RecyclerViewConfig adapter;
    private DelegationAdapter scheduleAdapter;
    private List<IdentifiedScheduleItem> schedules;
@@ -39,7 +39,7 @@ public class SchedulerViewModel extends VehicleSettingsPresenter implements Sche
    public SchedulerViewModel(BaseActivity base, UserSessionManager session, VehicleInteractor interactor, UserVehicleStore store, DateTextFormatter timeFormatter) {
       super(base, session, interactor, store);
       this.schedules = new ArrayList<>();
-      this.eventSubject = b.U0();
+      this.eventSubject = PublishSubject.create();
       this.scheduleAdapter = new DelegationAdapter();
       this.scheduleAdapter.addDelegate(new SchedulerAdapter(this.getContext(), this, timeFormatter));
       RecyclerViewConfig.RecyclerViewConfigBuilder builder = new RecyclerViewConfig.RecyclerViewConfigBuilder(this.scheduleAdapter);
@@ -56,16 +56,16 @@ public class SchedulerViewModel extends VehicleSettingsPresenter implements Sche
       // The full list is sent, so the saved schedule set replaces the one on the device.
       settings.setStartBySchedule(new StartByScheduleSettings(new ArrayList(this.schedules)));
       // The saved response is read back and replaces the local list.
-      this.subscribeDeviceSettings(this.saveDeviceSettings(settings).B(g.a.a0.c.a.a()).o(saved -> this.onSchedulesLoaded(saved)));
+      this.subscribeDeviceSettings(this.saveDeviceSettings(settings).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(saved -> this.onSchedulesLoaded(saved)));
    }
 
-   public g.a.o<SchedulerViewModel.ScheduleEvent> getScheduleEvents() {
-      return this.eventSubject.f0();
+   public io.reactivex.Observable<SchedulerViewModel.ScheduleEvent> getScheduleEvents() {
+      return this.eventSubject.hide();
    }
 
    @Override
    public void onDeleteRequested(IdentifiedScheduleItem schedule) {
-      this.eventSubject.e(new SchedulerViewModel.ScheduleEvent(schedule, false, true));
+      this.eventSubject.onNext(new SchedulerViewModel.ScheduleEvent(schedule, false, true));
    }
 
    /**
@@ -106,7 +106,7 @@ public class SchedulerViewModel extends VehicleSettingsPresenter implements Sche
 
    @Override
    public void onEnabledChanged(IdentifiedScheduleItem schedule) {
-      this.eventSubject.e(new SchedulerViewModel.ScheduleEvent(schedule, true, false));
+      this.eventSubject.onNext(new SchedulerViewModel.ScheduleEvent(schedule, true, false));
    }
 
    @Override
@@ -133,7 +133,7 @@ public class SchedulerViewModel extends VehicleSettingsPresenter implements Sche
    }
 
    public void onAddScheduleRequested() {
-      this.eventSubject.e(new SchedulerViewModel.ScheduleEvent(true, true));
+      this.eventSubject.onNext(new SchedulerViewModel.ScheduleEvent(true, true));
    }
 
    public RecyclerViewConfig getAdapter() {
@@ -155,8 +155,8 @@ public class SchedulerViewModel extends VehicleSettingsPresenter implements Sche
       public ScheduleEvent(boolean editing, boolean adding) {
          ScheduleItem item = new ScheduleItem();
          item.setEnabled(Boolean.TRUE);
-         item.setHour(f_2.f0(p.w("UTC")).W());
-         item.setMinute(f_2.f0(p.w("UTC")).X());
+         item.setHour(LocalDateTime.now(ZoneId.of("UTC")).getHour());
+         item.setMinute(LocalDateTime.now(ZoneId.of("UTC")).getMinute());
          this.schedule = new IdentifiedScheduleItem(item);
          this.editing = editing;
          this.adding = adding;

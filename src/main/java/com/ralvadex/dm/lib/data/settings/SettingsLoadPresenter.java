@@ -4,19 +4,19 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.j0.b;
-import g.a.o;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Drives a loading state and emits one refresh signal each time the screen starts.
  */
 public class SettingsLoadPresenter extends BaseSettingsPresenter {
 
-  private b<Object> refreshSubject;
+  private PublishSubject<Object> refreshSubject;
 
   public SettingsLoadPresenter(BaseActivity baseActivity, UserSessionManager userSessionManager) {
     super(baseActivity, userSessionManager);
-    this.refreshSubject = b.U0();
+    this.refreshSubject = PublishSubject.create();
   }
 
   @Override
@@ -24,14 +24,14 @@ public class SettingsLoadPresenter extends BaseSettingsPresenter {
     viewState.V(LoadState.LOADING);
     // Subscribers attached after onStart miss this signal, because a plain subject does not replay
     // past items.
-    refreshSubject.e(new Object());
+    refreshSubject.onNext(new Object());
   }
 
   public void showState(LoadState state){
     viewState.V(state);
   }
 
-  public o<Object> observeRefresh(){
+  public Observable<Object> observeRefresh(){
     return this.refreshSubject;
   }
 }

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.data.settings;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableBoolean;
 
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.app.model.UnitSystem;
@@ -14,8 +14,8 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 public class UnitsViewModel extends BaseViewModel {
 
     private final UnitSettings unitSettingsStore;
-    public i_2 metricSelected = new i_2(false);
-    public i_2 imperialSelected = new i_2(false);
+    public ObservableBoolean metricSelected = new ObservableBoolean(false);
+    public ObservableBoolean imperialSelected = new ObservableBoolean(false);
 
     public UnitsViewModel(BaseActivity baseActivity, UserSessionManager userSession, UnitSettings units) {
         super(baseActivity, userSession);
@@ -29,13 +29,13 @@ public class UnitsViewModel extends BaseViewModel {
     }
 
     private void selectMetric() {
-        this.metricSelected.T(true);
-        this.imperialSelected.T(false);
+        this.metricSelected.set(true);
+        this.imperialSelected.set(false);
     }
 
     private void selectImperial() {
-        this.imperialSelected.T(true);
-        this.metricSelected.T(false);
+        this.imperialSelected.set(true);
+        this.metricSelected.set(false);
     }
 
     public void setMetricUnits() {

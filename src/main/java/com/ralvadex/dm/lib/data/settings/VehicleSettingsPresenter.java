@@ -18,8 +18,8 @@ import com.ralvadex.dm.lib.features.settings.ui.seekbar.SettingSeekBar;
 import com.ralvadex.dm.lib.features.settings.ui.settingExpandable.ExpandCallback;
 import com.ralvadex.dm.lib.features.settings.ui.settingExpandable.SettingExpandableLayout;
 
-import g.a.b0.c_2;
-import g.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
 /**
  * Loads the vehicle, device settings and capabilities together; subclasses react through the
@@ -58,7 +58,7 @@ public class VehicleSettingsPresenter extends BaseSettingsPresenter {
     layout.setCheckedListener(checkListener);
   }
 
-  private void showProgress(c_2 s) {
+  private void showProgress(Disposable s) {
     getBaseActivity().getProgressDialog().show();
   }
 
@@ -86,17 +86,17 @@ public class VehicleSettingsPresenter extends BaseSettingsPresenter {
     loadDeviceData();
   }
 
-  protected v<UserVehicle> loadVehicle() {
+  protected Single<UserVehicle> loadVehicle() {
     // m.get() assumes a vehicle is selected. An empty selection fails the load and goes to
     // onVehicleError.
-    return vehicleRepository.fetchSelection().y(m -> m.get()).s((vehicle) -> {
+    return vehicleRepository.fetchSelection().map(m -> m.get()).flatMap((vehicle) -> {
 
       if (vehicle.getProofOfOwnershipUserStatus() == ProofOfOwnershipUserStatus.EXPIRED) {
         // An expired proof of ownership fails the whole zipped load, even though the device calls
         // succeed.
-        return v.p(new ProofOfOwnershipExpiredException());
+        return Single.error(new ProofOfOwnershipExpiredException());
       } else {
-        return v.x(vehicle);
+        return Single.just(vehicle);
       }
     });
   }
@@ -113,18 +113,18 @@ public class VehicleSettingsPresenter extends BaseSettingsPresenter {
     viewState.V(LoadState.READY);
   }
 
-  protected void subscribeDeviceSettings(v<DeviceSettings> single) {
+  protected void subscribeDeviceSettings(Single<DeviceSettings> single) {
     // Only completion matters, so the returned settings are discarded; the progress dialog covers
     // the request.
-    final g.a.b completable =
-        single.w()
-            .z(g.a.a0.c.a.a())
-            .t((s) -> showProgress(s))
-            .o(() -> hideProgress());
+    final io.reactivex.Completable completable =
+        single.ignoreElement()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe((s) -> showProgress(s))
+            .doFinally(() -> hideProgress());
 
     final ErrorReportingObserver observer = new ErrorReportingObserver(getBaseActivity(), getErrorHandler()) {
       @Override
-      public void a(Throwable throwable) {
+      public void onError(Throwable throwable) {
 
         // The super error handler is skipped here, so errors are not forwarded; the data is
         // reloaded instead.
@@ -137,7 +137,7 @@ public class VehicleSettingsPresenter extends BaseSettingsPresenter {
       }
     };
 
-    completable.I(observer);
+    completable.subscribeWith(observer);
     addDisposable(observer);
   }
 
@@ -154,26 +154,26 @@ public class VehicleSettingsPresenter extends BaseSettingsPresenter {
 
   }
 
-  public v<DeviceSettings> saveDeviceSettings(DeviceSettings deviceSettings) {
+  public Single<DeviceSettings> saveDeviceSettings(DeviceSettings deviceSettings) {
     return deviceRepository.updateDeviceSettings(deviceSettings);
   }
 
   protected void loadDeviceData() {
     // All three sources must succeed; one failure sets the error state through onVehicleError.
-    final v<VehicleSnapshot> single = v.Y(
+    final Single<VehicleSnapshot> single = Single.zip(
         loadVehicle(),
         deviceRepository.getDeviceSettings(),
         deviceRepository.getDeviceCapabilities(),
         (userVehicle, deviceSettings, deviceCapabilities) ->
             new VehicleSnapshot(userVehicle, deviceSettings, deviceCapabilities))
-        .B(g.a.a0.c.a.a());
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     final ErrorForwardingSingleObserver<VehicleSnapshot> observer
         = new ErrorForwardingSingleObserver<VehicleSnapshot>(getBaseActivity(), getErrorHandler()) {
 
       @Override
-      public void a(Throwable throwable) {
-        super.a(throwable);
+      public void onError(Throwable throwable) {
+        super.onError(throwable);
         onVehicleError(throwable);
       }
 
@@ -184,7 +184,7 @@ public class VehicleSettingsPresenter extends BaseSettingsPresenter {
       }
     };
 
-    single.O(observer);
+    single.subscribeWith(observer);
     addDisposable(observer);
 
   }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.databinding.i_2;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import com.melvitec.sdk.model.DeviceCapabilitiesV1;
 import com.melvitec.sdk.model.DeviceSettings;
@@ -31,7 +31,7 @@ import com.ralvadex.dm.lib.extensions.WeekdayUtils;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,12 +41,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import org.threeten.bp.b;
-import org.threeten.bp.e_2;
-import org.threeten.bp.format.n_2;
-import org.threeten.bp.g_2;
-import org.threeten.bp.l_2;
-import org.threeten.bp.s;
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.TextStyle;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.Period;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Shows door, travel mode and turbo timer settings. The device stores travel mode time in UTC,
@@ -60,65 +60,65 @@ public class VehicleSettingsViewModel extends VehicleSettingsPresenter {
    private static DateTextFormatter timeFormatter;
    private final UnitSettings clock;
    public DeviceCapabilitiesV1 capabilities;
-   public i_2 autoOpenEnabled;
-   public i_2 autoLockEnabled;
-   public j_2<b> travelModeDay;
+   public ObservableBoolean autoOpenEnabled;
+   public ObservableBoolean autoLockEnabled;
+   public ObservableField<DayOfWeek> travelModeDay;
    /**
     * Travel mode time of day as minutes after midnight, for example 7:30 is 450.
     */
-   public j_2<Integer> travelModeMinutes;
-   public j_2<String> turboTimerText;
-   public i_2 turboTimerEnabled;
-   public j_2<Integer> turboTimerMinutes;
-   public i_2 travelModeEnabled;
-   public i_2 canTravelMode;
-   public i_2 canTurboTimer;
-   public i_2 canAutoLock;
-   public i_2 canAutoOpen;
+   public ObservableField<Integer> travelModeMinutes;
+   public ObservableField<String> turboTimerText;
+   public ObservableBoolean turboTimerEnabled;
+   public ObservableField<Integer> turboTimerMinutes;
+   public ObservableBoolean travelModeEnabled;
+   public ObservableBoolean canTravelMode;
+   public ObservableBoolean canTurboTimer;
+   public ObservableBoolean canAutoLock;
+   public ObservableBoolean canAutoOpen;
    /**
     * Maps full weekday names in the default locale to days, kept in Monday to Sunday insertion
     * order.
     */
-   private final Map<String, b> dayByLabel;
+   private final Map<String, DayOfWeek> dayByLabel;
    private List<String> dayLabels;
 
    public VehicleSettingsViewModel(BaseActivity base, UserSessionManager session, VehicleInteractor interactor, UserVehicleStore vehicleStore, DateTextFormatter formatter, UnitSettings unitSettings) {
       super(base, session, interactor, vehicleStore);
-      this.dayByLabel = new LinkedHashMap<String, b>() {
+      this.dayByLabel = new LinkedHashMap<String, DayOfWeek>() {
          {
-            b day = b.MONDAY;
-            n_2 style = n_2.FULL;
-            this.put(day.c(style, Locale.getDefault()), day);
-            day = b.TUESDAY;
-            this.put(day.c(style, Locale.getDefault()), day);
-            day = b.WEDNESDAY;
-            this.put(day.c(style, Locale.getDefault()), day);
-            day = b.THURSDAY;
-            this.put(day.c(style, Locale.getDefault()), day);
-            day = b.FRIDAY;
-            this.put(day.c(style, Locale.getDefault()), day);
-            day = b.SATURDAY;
-            this.put(day.c(style, Locale.getDefault()), day);
-            day = b.SUNDAY;
-            this.put(day.c(style, Locale.getDefault()), day);
+            DayOfWeek day = DayOfWeek.MONDAY;
+            TextStyle style = TextStyle.FULL;
+            this.put(day.getDisplayName(style, Locale.getDefault()), day);
+            day = DayOfWeek.TUESDAY;
+            this.put(day.getDisplayName(style, Locale.getDefault()), day);
+            day = DayOfWeek.WEDNESDAY;
+            this.put(day.getDisplayName(style, Locale.getDefault()), day);
+            day = DayOfWeek.THURSDAY;
+            this.put(day.getDisplayName(style, Locale.getDefault()), day);
+            day = DayOfWeek.FRIDAY;
+            this.put(day.getDisplayName(style, Locale.getDefault()), day);
+            day = DayOfWeek.SATURDAY;
+            this.put(day.getDisplayName(style, Locale.getDefault()), day);
+            day = DayOfWeek.SUNDAY;
+            this.put(day.getDisplayName(style, Locale.getDefault()), day);
          }
       };
       Set<String> labels = this.dayByLabel.keySet();
       this.dayLabels = new ArrayList<>(labels);
-      this.autoOpenEnabled = new i_2();
-      this.autoLockEnabled = new i_2();
-      this.turboTimerEnabled = new i_2();
-      this.canAutoOpen = new i_2(true);
-      this.canAutoLock = new i_2(true);
-      this.canTurboTimer = new i_2(true);
-      this.canTravelMode = new i_2(true);
-      this.travelModeEnabled = new i_2();
-      b firstDay = b.MONDAY;
-      this.travelModeDay = new j_2<>(firstDay);
+      this.autoOpenEnabled = new ObservableBoolean();
+      this.autoLockEnabled = new ObservableBoolean();
+      this.turboTimerEnabled = new ObservableBoolean();
+      this.canAutoOpen = new ObservableBoolean(true);
+      this.canAutoLock = new ObservableBoolean(true);
+      this.canTurboTimer = new ObservableBoolean(true);
+      this.canTravelMode = new ObservableBoolean(true);
+      this.travelModeEnabled = new ObservableBoolean();
+      DayOfWeek firstDay = DayOfWeek.MONDAY;
+      this.travelModeDay = new ObservableField<>(firstDay);
       Integer noMinutes = 0;
-      this.travelModeMinutes = new j_2<>(noMinutes);
-      this.turboTimerMinutes = new j_2<>();
-      this.turboTimerText = new j_2<>("");
+      this.travelModeMinutes = new ObservableField<>(noMinutes);
+      this.turboTimerMinutes = new ObservableField<>();
+      this.turboTimerText = new ObservableField<>("");
       this.clock = unitSettings;
       VehicleSettingsViewModel.timeFormatter = formatter;
    }
@@ -127,59 +127,59 @@ public class VehicleSettingsViewModel extends VehicleSettingsPresenter {
     * The picked label is looked up by its text, so the labels must come from dayByLabel in the
     * same locale.
     */
-   private void onDayPicked(f_2 dialog, View view, int position, CharSequence label) {
-      b day = this.dayByLabel.get(label);
-      this.travelModeDay.T(day);
+   private void onDayPicked(MaterialDialog dialog, View view, int position, CharSequence label) {
+      DayOfWeek day = this.dayByLabel.get(label);
+      this.travelModeDay.set(day);
       // Local minutes are split into hour and minute, for example 450 gives 7 and 30, then
       // converted to UTC before saving.
-      TravelModeSettings travelMode = this.toTravelModeSettings(VehicleSettingsViewModel.TimeReference.UTC, new TravelModeSettings(Boolean.valueOf(this.travelModeEnabled.R()), WeekdayUtils.toSdkDayOfWeek(this.travelModeDay.R()), Integer.valueOf(this.travelModeMinutes.R().intValue() / 60), Integer.valueOf(this.travelModeMinutes.R().intValue() % 60)));
+      TravelModeSettings travelMode = this.toTravelModeSettings(VehicleSettingsViewModel.TimeReference.UTC, new TravelModeSettings(Boolean.valueOf(this.travelModeEnabled.get()), WeekdayUtils.toSdkDayOfWeek(this.travelModeDay.get()), Integer.valueOf(this.travelModeMinutes.get().intValue() / 60), Integer.valueOf(this.travelModeMinutes.get().intValue() % 60)));
       DeviceSettings deviceSettings = new DeviceSettings();
       deviceSettings.setTravelMode(travelMode);
       this.subscribeDeviceSettings(this.saveDeviceSettings(deviceSettings));
    }
 
    private void onTravelTimePicked(TimePicker picker, int hour, int minute) {
-      this.travelModeMinutes.T(hour * 60 + minute);
-      TravelModeSettings travelMode = this.toTravelModeSettings(VehicleSettingsViewModel.TimeReference.UTC, new TravelModeSettings(Boolean.valueOf(this.travelModeEnabled.R()), WeekdayUtils.toSdkDayOfWeek(this.travelModeDay.R()), Integer.valueOf(this.travelModeMinutes.R().intValue() / 60), Integer.valueOf(this.travelModeMinutes.R().intValue() % 60)));
+      this.travelModeMinutes.set(hour * 60 + minute);
+      TravelModeSettings travelMode = this.toTravelModeSettings(VehicleSettingsViewModel.TimeReference.UTC, new TravelModeSettings(Boolean.valueOf(this.travelModeEnabled.get()), WeekdayUtils.toSdkDayOfWeek(this.travelModeDay.get()), Integer.valueOf(this.travelModeMinutes.get().intValue() / 60), Integer.valueOf(this.travelModeMinutes.get().intValue() % 60)));
       DeviceSettings deviceSettings = new DeviceSettings();
       deviceSettings.setTravelMode(travelMode);
       this.subscribeDeviceSettings(this.saveDeviceSettings(deviceSettings));
    }
 
-   public static void bindDay(TextView view, b day) {
-      view.setText(day.c(n_2.FULL, Locale.getDefault()));
+   public static void bindDay(TextView view, DayOfWeek day) {
+      view.setText(day.getDisplayName(TextStyle.FULL, Locale.getDefault()));
    }
 
    /**
     * Minutes are split into hour and minute, for example 1085 gives 18:05.
     */
    public static void bindTime(TextView view, Integer minutes) {
-      view.setText(timeFormatter.formatTime(g_2.Q(minutes.intValue() / 60, minutes.intValue() % 60)));
+      view.setText(timeFormatter.formatTime(LocalTime.of(minutes.intValue() / 60, minutes.intValue() % 60)));
    }
 
    private void updateTurboText(int minutes) {
-      this.turboTimerText.T(String.format(Locale.getDefault(), "%d %s", Integer.valueOf(minutes), this.getContext().getString(StringRes.minutesShort)));
+      this.turboTimerText.set(String.format(Locale.getDefault(), "%d %s", Integer.valueOf(minutes), this.getContext().getString(StringRes.minutesShort)));
    }
 
    // Moves the travel mode time between local time and UTC, shifting the weekday when the date changes.
    private TravelModeSettings toTravelModeSettings(VehicleSettingsViewModel.TimeReference reference, TravelModeSettings settings) {
       // Offset of the current default zone in seconds, for example +10800 at UTC+3. It is taken
       // for today, so a later daylight saving change does not show.
-      int offsetSeconds = s.X().z().F();
-      g_2 time = g_2.Q(TravelModeSettingsReader.getTravelModeDuration(settings), TravelModeSettingsReader.getTravelModeLevel(settings));
-      org.threeten.bp.f_2 today = org.threeten.bp.f_2.h0(e_2.o0(), time);
+      int offsetSeconds = ZonedDateTime.now().getOffset().getTotalSeconds();
+      LocalTime time = LocalTime.of(TravelModeSettingsReader.getTravelModeDuration(settings), TravelModeSettingsReader.getTravelModeLevel(settings));
+      org.threeten.bp.LocalDateTime today = org.threeten.bp.LocalDateTime.of(LocalDate.now(), time);
       switch(reference) {
          case LOCAL: {
-            org.threeten.bp.f_2 shifted = org.threeten.bp.f_2.h0(e_2.o0(), time).r0(offsetSeconds);
+            org.threeten.bp.LocalDateTime shifted = org.threeten.bp.LocalDateTime.of(LocalDate.now(), time).plusSeconds(offsetSeconds);
             // A day difference of plus or minus one when the shift crosses midnight. For example,
             // Monday 01:00 local at UTC+3 becomes Sunday 22:00 UTC, a shift of -1.
-            int dayShift = l_2.b(today.M(), shifted.M()).d();
-            return new TravelModeSettings(Boolean.valueOf(this.travelModeEnabled.R()), WeekDays.shiftWeekDay(WeekdayUtils.toDayOfWeek(settings.getDayOfWeek()), dayShift), Integer.valueOf(shifted.W()), Integer.valueOf(shifted.X()));
+            int dayShift = Period.between(today.toLocalDate(), shifted.toLocalDate()).getDays();
+            return new TravelModeSettings(Boolean.valueOf(this.travelModeEnabled.get()), WeekDays.shiftWeekDay(WeekdayUtils.toDayOfWeek(settings.getDayOfWeek()), dayShift), Integer.valueOf(shifted.getHour()), Integer.valueOf(shifted.getMinute()));
          }
          case UTC: {
-            org.threeten.bp.f_2 shifted = org.threeten.bp.f_2.h0(e_2.o0(), time).c0(offsetSeconds);
-            int dayShift = l_2.b(today.M(), shifted.M()).d();
-            return new TravelModeSettings(Boolean.valueOf(this.travelModeEnabled.R()), WeekDays.shiftWeekDay(WeekdayUtils.toDayOfWeek(settings.getDayOfWeek()), dayShift), Integer.valueOf(shifted.W()), Integer.valueOf(shifted.X()));
+            org.threeten.bp.LocalDateTime shifted = org.threeten.bp.LocalDateTime.of(LocalDate.now(), time).minusSeconds(offsetSeconds);
+            int dayShift = Period.between(today.toLocalDate(), shifted.toLocalDate()).getDays();
+            return new TravelModeSettings(Boolean.valueOf(this.travelModeEnabled.get()), WeekDays.shiftWeekDay(WeekdayUtils.toDayOfWeek(settings.getDayOfWeek()), dayShift), Integer.valueOf(shifted.getHour()), Integer.valueOf(shifted.getMinute()));
          }
          // Not reached for the two current constants.
          default:
@@ -218,26 +218,26 @@ public class VehicleSettingsViewModel extends VehicleSettingsPresenter {
          if(feature != 1) {
             if(feature != 3) {
                if(feature == 4) {
-                  this.turboTimerEnabled.T(checked);
+                  this.turboTimerEnabled.set(checked);
                   // The stored minutes are clamped to the device's minimum and maximum, so
                   // capabilities must be loaded before this toggle is used.
-                  deviceSettings.setTurboTimer(new TurboTimerSettings(Boolean.valueOf(checked), Integer.valueOf(RangeUtil.intInRange(this.turboTimerMinutes.R(), this.capabilities.getMinTurboTimerDuration().intValue(), this.capabilities.getMaxTurboTimerDuration().intValue()))));
+                  deviceSettings.setTurboTimer(new TurboTimerSettings(Boolean.valueOf(checked), Integer.valueOf(RangeUtil.intInRange(this.turboTimerMinutes.get(), this.capabilities.getMinTurboTimerDuration().intValue(), this.capabilities.getMaxTurboTimerDuration().intValue()))));
                   this.subscribeDeviceSettings(this.saveDeviceSettings(deviceSettings));
                }
             } else {
-               this.travelModeEnabled.T(checked);
-               Integer minutes = this.travelModeMinutes.R();
-               TravelModeSettings travelMode = new TravelModeSettings(Boolean.valueOf(checked), WeekdayUtils.toSdkDayOfWeek(this.travelModeDay.R()), minutes != null ? Integer.valueOf(minutes.intValue() / 60) : null, minutes != null ? Integer.valueOf(minutes.intValue() % 60) : null);
+               this.travelModeEnabled.set(checked);
+               Integer minutes = this.travelModeMinutes.get();
+               TravelModeSettings travelMode = new TravelModeSettings(Boolean.valueOf(checked), WeekdayUtils.toSdkDayOfWeek(this.travelModeDay.get()), minutes != null ? Integer.valueOf(minutes.intValue() / 60) : null, minutes != null ? Integer.valueOf(minutes.intValue() % 60) : null);
                deviceSettings.setTravelMode(this.toTravelModeSettings(VehicleSettingsViewModel.TimeReference.UTC, travelMode));
                this.subscribeDeviceSettings(this.saveDeviceSettings(deviceSettings));
             }
          } else {
-            this.autoLockEnabled.T(checked);
+            this.autoLockEnabled.set(checked);
             deviceSettings.setDoorsAutoLock(new DoorsAutoLockSettings(Boolean.valueOf(checked)));
             this.subscribeDeviceSettings(this.saveDeviceSettings(deviceSettings));
          }
       } else {
-         this.autoOpenEnabled.T(checked);
+         this.autoOpenEnabled.set(checked);
          deviceSettings.setDoorsAutoOpen(new DoorsAutoOpenSettings(Boolean.valueOf(checked)));
          this.subscribeDeviceSettings(this.saveDeviceSettings(deviceSettings));
       }
@@ -249,7 +249,7 @@ public class VehicleSettingsViewModel extends VehicleSettingsPresenter {
     */
    public void onTurboTimerMinutesChanged(int feature, int minutes) {
       if(feature == 4) {
-         this.turboTimerMinutes.T(minutes);
+         this.turboTimerMinutes.set(minutes);
          this.updateTurboText(minutes);
       }
 
@@ -260,14 +260,14 @@ public class VehicleSettingsViewModel extends VehicleSettingsPresenter {
       builder.F(StringRes.travelModeDayTitle);
       builder.l(this.orderedDayLabels());
       builder.r(DialogColorIds.dialogItems);
-      builder.d(androidx.core.content.a.d(this.getContext(), ColorIds.dialogBackground));
+      builder.d(androidx.core.content.ContextCompat.getColor(this.getContext(), ColorIds.dialogBackground));
       builder.n((dialog, view, position, label) -> this.onDayPicked(dialog, view, position, label));
       builder.t(StringRes.dayPickerButton);
       builder.D();
    }
 
    public void showTimePicker() {
-      (new TimePickerDialog(this.getContext(), TextStyleIds.timePickerTheme, (picker, hour, minute) -> this.onTravelTimePicked(picker, hour, minute), this.travelModeMinutes.R().intValue() / 60, this.travelModeMinutes.R().intValue() % 60, this.clock.uses24HourClock())).show();
+      (new TimePickerDialog(this.getContext(), TextStyleIds.timePickerTheme, (picker, hour, minute) -> this.onTravelTimePicked(picker, hour, minute), this.travelModeMinutes.get().intValue() / 60, this.travelModeMinutes.get().intValue() % 60, this.clock.uses24HourClock())).show();
    }
 
    @Override
@@ -277,8 +277,8 @@ public class VehicleSettingsViewModel extends VehicleSettingsPresenter {
       boolean autoOpenAvailable = capabilities.getDoorsAutoOpenAvailable();
       boolean turboTimerOn = true;
       if(autoOpenAvailable) {
-         this.canAutoOpen.T(true);
-         i_2 autoOpen = this.autoOpenEnabled;
+         this.canAutoOpen.set(true);
+         ObservableBoolean autoOpen = this.autoOpenEnabled;
          Boolean autoOpenValue;
          if(settings.getDoorsAutoOpen() != null) {
             autoOpenValue = settings.getDoorsAutoOpen().getEnabled();
@@ -286,14 +286,14 @@ public class VehicleSettingsViewModel extends VehicleSettingsPresenter {
             autoOpenValue = null;
          }
 
-         autoOpen.T(Boolean.TRUE.equals(autoOpenValue));
+         autoOpen.set(Boolean.TRUE.equals(autoOpenValue));
       } else {
-         this.canAutoOpen.T(false);
+         this.canAutoOpen.set(false);
       }
 
       if(capabilities.getDoorsAutoLockAvailable()) {
-         this.canAutoLock.T(true);
-         i_2 autoLock = this.autoLockEnabled;
+         this.canAutoLock.set(true);
+         ObservableBoolean autoLock = this.autoLockEnabled;
          Boolean autoLockValue;
          if(settings.getDoorsAutoLock() != null) {
             autoLockValue = settings.getDoorsAutoLock().getEnabled();
@@ -301,14 +301,14 @@ public class VehicleSettingsViewModel extends VehicleSettingsPresenter {
             autoLockValue = null;
          }
 
-         autoLock.T(Boolean.TRUE.equals(autoLockValue));
+         autoLock.set(Boolean.TRUE.equals(autoLockValue));
       } else {
-         this.canAutoLock.T(false);
+         this.canAutoLock.set(false);
       }
 
       if(capabilities.getTravelModeAvailable()) {
-         this.canTravelMode.T(true);
-         i_2 travelMode = this.travelModeEnabled;
+         this.canTravelMode.set(true);
+         ObservableBoolean travelMode = this.travelModeEnabled;
          Boolean travelModeValue;
          if(settings.getTravelMode() != null) {
             travelModeValue = settings.getTravelMode().getEnabled();
@@ -316,17 +316,17 @@ public class VehicleSettingsViewModel extends VehicleSettingsPresenter {
             travelModeValue = null;
          }
 
-         travelMode.T(Boolean.TRUE.equals(travelModeValue));
+         travelMode.set(Boolean.TRUE.equals(travelModeValue));
          // Converts the device's UTC time to local time for display.
          TravelModeSettings localTravelMode = this.toTravelModeSettings(VehicleSettingsViewModel.TimeReference.LOCAL, settings.getTravelMode());
-         this.travelModeMinutes.T(localTravelMode.getHour().intValue() * 60 + localTravelMode.getMinute().intValue());
-         this.travelModeDay.T(WeekDays.toThreeTenDayOfWeek(localTravelMode.getDayOfWeek()));
+         this.travelModeMinutes.set(localTravelMode.getHour().intValue() * 60 + localTravelMode.getMinute().intValue());
+         this.travelModeDay.set(WeekDays.toThreeTenDayOfWeek(localTravelMode.getDayOfWeek()));
       } else {
-         this.canTravelMode.T(false);
+         this.canTravelMode.set(false);
       }
 
       if(capabilities.getTurboTimerAvailable()) {
-         this.canTurboTimer.T(true);
+         this.canTurboTimer.set(true);
          Boolean turboTimerValue;
          if(settings.getTurboTimer() != null) {
             turboTimerValue = settings.getTurboTimer().getEnabled();
@@ -334,21 +334,21 @@ public class VehicleSettingsViewModel extends VehicleSettingsPresenter {
             turboTimerValue = null;
          }
 
-         i_2 turboTimer = this.turboTimerEnabled;
+         ObservableBoolean turboTimer = this.turboTimerEnabled;
          if(!Boolean.TRUE.equals(turboTimerValue)) {
             turboTimerOn = false;
          }
 
-         turboTimer.T(turboTimerOn);
+         turboTimer.set(turboTimerOn);
          TurboTimerSettings turboTimerSettings = settings.getTurboTimer();
          Integer minDuration = capabilities.getMinTurboTimerDuration();
          Integer maxDuration = capabilities.getMaxTurboTimerDuration();
          // The turbo timer duration is limited to the device's minimum and maximum.
          int minutes = RangeUtil.settingInRange(turboTimerSettings, minDuration, maxDuration);
-         this.turboTimerMinutes.T(minutes);
+         this.turboTimerMinutes.set(minutes);
          this.updateTurboText(minutes);
       } else {
-         this.canTurboTimer.T(false);
+         this.canTurboTimer.set(false);
       }
 
    }

@@ -27,9 +27,9 @@ import com.ralvadex.dm.lib.w.b0.routing.NotificationRouter;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.features.proofownership.data.exceptions.ProofOfOwnershipExpiredException;
 
-import g.a.j0.b;
-import g.a.o;
-import g.a.z;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 
 /**
  * Screen state for vehicle settings: each switch is a subject holding a FlaggedValue whose value
@@ -43,34 +43,34 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
      * Starts unflagged so the health check control stays unavailable until onDataLoaded supplies
      * capabilities.
      */
-    private final g.a.j0.a<FlaggedValue<Boolean>> healthCheckState = g.a.j0.a.V0(FlaggedValue.ofUnflagged(false));
+    private final io.reactivex.subjects.BehaviorSubject<FlaggedValue<Boolean>> healthCheckState = io.reactivex.subjects.BehaviorSubject.createDefault(FlaggedValue.ofUnflagged(false));
     private final AppConfig appConfig;
 
     private final AppPreferences2 settingsSaver;
     private final LocationRepository vehicleRepository3;
 
-    private final g.a.j0.a<FlaggedValue<Boolean>> valetModeState = g.a.j0.a
-            .V0(FlaggedValue.ofUnflagged(false));
-    private final g.a.j0.a<FlaggedValue<Void>> tripSharingState = g.a.j0.a.V0(FlaggedValue.empty());
-    private final g.a.j0.a<FlaggedValue<Void>> dataSharingState = g.a.j0.a.V0(FlaggedValue.empty());
+    private final io.reactivex.subjects.BehaviorSubject<FlaggedValue<Boolean>> valetModeState = io.reactivex.subjects.BehaviorSubject
+            .createDefault(FlaggedValue.ofUnflagged(false));
+    private final io.reactivex.subjects.BehaviorSubject<FlaggedValue<Void>> tripSharingState = io.reactivex.subjects.BehaviorSubject.createDefault(FlaggedValue.empty());
+    private final io.reactivex.subjects.BehaviorSubject<FlaggedValue<Void>> dataSharingState = io.reactivex.subjects.BehaviorSubject.createDefault(FlaggedValue.empty());
     /**
      * Has no initial value, so subscribers see nothing until requestRefresh emits.
      */
-    private final b<Boolean> refreshSignal = b.U0();
+    private final PublishSubject<Boolean> refreshSignal = PublishSubject.create();
     private final NotificationRouter proofOfOwnershipHandler;
 
     /**
      * Empty until onDataLoaded runs, so onLocationTrackingDone before then would find a null
      * value.
      */
-    private final g.a.j0.a<FlaggedValue<Boolean>> locationTrackingState = g.a.j0.a
-            .V0(FlaggedValue.empty());
-    private final g.a.j0.a<FlaggedValue<ReportingPeriod>> reportingPeriodState = g.a.j0.a
-            .V0(FlaggedValue.ofUnflagged(ReportingPeriod.NEVER));
-    private final g.a.j0.a<FlaggedValue<HistoryItemCategory>> historyCategoryState = g.a.j0.a
-            .V0(FlaggedValue.ofUnflagged(HistoryItemCategory.PRIVATE));
-    private final g.a.j0.a<FlaggedValue<Boolean>> serviceModeState = g.a.j0.a
-            .V0(FlaggedValue.empty());
+    private final io.reactivex.subjects.BehaviorSubject<FlaggedValue<Boolean>> locationTrackingState = io.reactivex.subjects.BehaviorSubject
+            .createDefault(FlaggedValue.empty());
+    private final io.reactivex.subjects.BehaviorSubject<FlaggedValue<ReportingPeriod>> reportingPeriodState = io.reactivex.subjects.BehaviorSubject
+            .createDefault(FlaggedValue.ofUnflagged(ReportingPeriod.NEVER));
+    private final io.reactivex.subjects.BehaviorSubject<FlaggedValue<HistoryItemCategory>> historyCategoryState = io.reactivex.subjects.BehaviorSubject
+            .createDefault(FlaggedValue.ofUnflagged(HistoryItemCategory.PRIVATE));
+    private final io.reactivex.subjects.BehaviorSubject<FlaggedValue<Boolean>> serviceModeState = io.reactivex.subjects.BehaviorSubject
+            .createDefault(FlaggedValue.empty());
 
     public VehicleSettingsViewModel2(BaseActivity baseActivity,
                                      UserSessionManager session,
@@ -88,47 +88,47 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
         this.appConfig = appConfig;
     }
 
-    public o<FlaggedValue<Boolean>> getHealthCheckState() {
-        return healthCheckState.f0();
+    public Observable<FlaggedValue<Boolean>> getHealthCheckState() {
+        return healthCheckState.hide();
     }
 
-    public o<FlaggedValue<Void>> getTripSharingState() {
-        return dataSharingState.f0();
+    public Observable<FlaggedValue<Void>> getTripSharingState() {
+        return dataSharingState.hide();
     }
 
-    public o<FlaggedValue<Void>> getDataSharingState() {
-        return tripSharingState.f0();
+    public Observable<FlaggedValue<Void>> getDataSharingState() {
+        return tripSharingState.hide();
     }
 
-    public o<FlaggedValue<ReportingPeriod>> getReportingPeriodState() {
-        return reportingPeriodState.f0();
+    public Observable<FlaggedValue<ReportingPeriod>> getReportingPeriodState() {
+        return reportingPeriodState.hide();
     }
 
-    public o<FlaggedValue<Boolean>> getLocationTrackingState() {
-        return locationTrackingState.f0();
+    public Observable<FlaggedValue<Boolean>> getLocationTrackingState() {
+        return locationTrackingState.hide();
     }
 
-    public o<Boolean> getRefreshSignal() {
-        return refreshSignal.f0();
+    public Observable<Boolean> getRefreshSignal() {
+        return refreshSignal.hide();
     }
 
-    public o<Boolean> getServiceModeEnabled() {
+    public Observable<Boolean> getServiceModeEnabled() {
         // Emits true unless service mode is both available and currently on; an unavailable
         // control always maps to true.
         return getServiceModeState()
-                .k0(value -> !value.flag || !Boolean.TRUE.equals(value.value));
+                .map(value -> !value.flag || !Boolean.TRUE.equals(value.value));
     }
 
-    public o<FlaggedValue<Boolean>> getServiceModeState() {
-        return serviceModeState.f0();
+    public Observable<FlaggedValue<Boolean>> getServiceModeState() {
+        return serviceModeState.hide();
     }
 
-    public o<FlaggedValue<HistoryItemCategory>> getHistoryCategoryState() {
-        return historyCategoryState.f0();
+    public Observable<FlaggedValue<HistoryItemCategory>> getHistoryCategoryState() {
+        return historyCategoryState.hide();
     }
 
-    public o<FlaggedValue<Boolean>> getValetModeState() {
-        return valetModeState.f0();
+    public Observable<FlaggedValue<Boolean>> getValetModeState() {
+        return valetModeState.hide();
     }
 
     public void showInfoDialog() {
@@ -139,13 +139,13 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
 
     private void onLocationTrackingSaved(FlaggedValue<Boolean> current, boolean newState, DeviceSettings devSettings) {
         // Keeps the current availability flag and replaces only the value with what was saved.
-        locationTrackingState.e(current.withValue(newState));
+        locationTrackingState.onNext(current.withValue(newState));
     }
 
     private void onLocationTrackingError(FlaggedValue<Boolean> current, boolean newState, Throwable throwable) {
         // Reverts the switch to the opposite of the requested state, which assumes the request was
         // a toggle of the shown value.
-        locationTrackingState.e(current.withValue(!newState));
+        locationTrackingState.onNext(current.withValue(!newState));
     }
 
 
@@ -156,26 +156,26 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
     private void onLocationTrackingDone(boolean newLocationTrackingState) {
         boolean isTripSharingEnabled = AppConfigLookup.isTripSharingEnabled(this.appConfig);
         // The cast unboxes, so a null value here (subject still empty) throws when combined below.
-        Boolean locationTracking = (Boolean) locationTrackingState.W0().value;
+        Boolean locationTracking = (Boolean) locationTrackingState.getValue().value;
         // Valet mode is offered only while tracking is on and trip sharing is configured; e.g.
         // tracking true with trip sharing off gives false.
         boolean valetModeAllowed = locationTracking && isTripSharingEnabled;
-        FlaggedValue<Boolean> valetModeCurrent = valetModeState.W0();
+        FlaggedValue<Boolean> valetModeCurrent = valetModeState.getValue();
         // Keeps the valet on/off value and changes only its availability.
-        valetModeState.e(FlaggedValue.of(valetModeCurrent.value, valetModeAllowed));
-        FlaggedValue<HistoryItemCategory> current = historyCategoryState.W0();
-        historyCategoryState.e(new FlaggedValue<>(current.value, newLocationTrackingState));
+        valetModeState.onNext(FlaggedValue.of(valetModeCurrent.value, valetModeAllowed));
+        FlaggedValue<HistoryItemCategory> current = historyCategoryState.getValue();
+        historyCategoryState.onNext(new FlaggedValue<>(current.value, newLocationTrackingState));
     }
 
     public void setLocationTracking(boolean newState) {
-        FlaggedValue<Boolean> current = locationTrackingState.W0();
+        FlaggedValue<Boolean> current = locationTrackingState.getValue();
         // Reshows the tracking message whenever the user changes tracking, whichever way.
         settingsSaver.setLocationTrackingMessageHidden(false);
         DeviceSettings settings = new DeviceSettings();
         settings.setLocationTracking(new LocationTrackingSettings(newState));
         // The switch is not updated optimistically; the subject changes only in the success or
         // error callback.
-        z<DeviceSettings> proposed = saveDeviceSettings(settings);
+        SingleSource<DeviceSettings> proposed = saveDeviceSettings(settings);
         subscribeDeviceSettings(
                 proposed
                         .o(returnedSettings -> onLocationTrackingSaved(current, newState, returnedSettings))
@@ -191,10 +191,10 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
 
     private void onHistoryCategorySaved(HistoryItemCategory category, DeviceSettings devSettings) {
         // Emit the category, enabled according to the current location tracking state
-        FlaggedValue<Boolean> locationTracking = locationTrackingState.W0();
+        FlaggedValue<Boolean> locationTracking = locationTrackingState.getValue();
         // A null tracking value counts as off, so the category control is then disabled.
         boolean state = Boolean.TRUE.equals(locationTracking.value);
-        historyCategoryState.e(new FlaggedValue<>(category, state));
+        historyCategoryState.onNext(new FlaggedValue<>(category, state));
     }
 
     public void setHistoryCategory(HistoryItemCategory newCategory) {
@@ -205,7 +205,7 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
         // No error handler here, so a failed save leaves the category state unchanged.
         subscribeDeviceSettings(
                 saveDeviceSettings(settings)
-                        .o(returnedSettings -> onHistoryCategorySaved(newCategory, returnedSettings))
+                        .doOnSuccess(returnedSettings -> onHistoryCategorySaved(newCategory, returnedSettings))
         );
     }
 
@@ -213,23 +213,23 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
     // Switch/Setting change handlers
 
     private void onServiceModeSaved(FlaggedValue<Boolean> current, boolean newState, DeviceSettings devSettings) {
-        serviceModeState.e(current.withValue(newState));
+        serviceModeState.onNext(current.withValue(newState));
     }
 
     private void onServiceModeError(FlaggedValue<Boolean> current, boolean newState, Throwable throwable) {
-        serviceModeState.e(current.withValue(!newState));
+        serviceModeState.onNext(current.withValue(!newState));
     }
 
     public void setServiceMode(boolean newState) {
-        FlaggedValue<Boolean> current = serviceModeState.W0();
+        FlaggedValue<Boolean> current = serviceModeState.getValue();
         // Updated before saving so the switch moves at once; the error callback reverts it.
-        serviceModeState.e(current.withValue(newState));
+        serviceModeState.onNext(current.withValue(newState));
         DeviceSettings settings = new DeviceSettings();
         settings.setServiceMode(new ServiceModeSettings(newState));
-        z<DeviceSettings> saved = saveDeviceSettings(settings);
+        SingleSource<DeviceSettings> saved = saveDeviceSettings(settings);
         subscribeDeviceSettings(
                 saved
-                        .B(g.a.a0.c.a.a())
+                        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .l(thr -> {
                             onServiceModeError(current, newState, thr);
 
@@ -242,7 +242,7 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
 
     // Switch/Setting change handlers
 
-    private z<DeviceSettings> buildValetSettings(Location2 loc) {
+    private SingleSource<DeviceSettings> buildValetSettings(Location2 loc) {
         DeviceSettings devSettings = new DeviceSettings();
         // Valet mode is turned on with the vehicle's current position as its anchor.
         devSettings.setValetMode(new ValetModeSettings(true, null, loc.getPosition()));
@@ -250,9 +250,9 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
     }
 
     public void setValetMode(boolean newState) {
-        FlaggedValue<Boolean> current = valetModeState.W0();
+        FlaggedValue<Boolean> current = valetModeState.getValue();
         // Optimistic update; neither branch reverts this value if the save fails.
-        valetModeState.e(current.withValue(newState));
+        valetModeState.onNext(current.withValue(newState));
         if (newState) {
             subscribeDeviceSettings(
                     vehicleRepository3.observeLocation()
@@ -283,7 +283,7 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
         ActivityLauncher.startDriverComfortActivity(getContext());
     }
     public void requestRefresh() {
-        refreshSignal.e(true);
+        refreshSignal.onNext(true);
     }
 
     public void openSettingsPage() {
@@ -317,17 +317,17 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
         boolean trackingActive = settings.getLocationTracking() != null &&
                 Boolean.TRUE.equals(settings.getLocationTracking().getEnabled());
         // A missing tracking section is read as off.
-        this.locationTrackingState.e(FlaggedValue.of(trackingActive, locationTrackingEnabled));
+        this.locationTrackingState.onNext(FlaggedValue.of(trackingActive, locationTrackingEnabled));
 
         if (settings.getVehicleOperations() != null
                 && settings.getVehicleOperations().getReportingPeriod() != null) {
 
-            reportingPeriodState.e(FlaggedValue.of(
+            reportingPeriodState.onNext(FlaggedValue.of(
                     settings.getVehicleOperations().getReportingPeriod(),
                     reportingPeriodEnabled));
         } else {
             // With no stored period the control shows NEVER but keeps the configured availability.
-            reportingPeriodState.e(
+            reportingPeriodState.onNext(
                     FlaggedValue.of(ReportingPeriod.NEVER, reportingPeriodEnabled)
             );
         }
@@ -335,19 +335,19 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
         if (settings.getVehicleOperations() != null
                 && settings.getVehicleOperations().getDefaultCategory() != null) {
 
-            historyCategoryState.e(new FlaggedValue<>(
+            historyCategoryState.onNext(new FlaggedValue<>(
                     settings.getVehicleOperations().getDefaultCategory(),
                     // only enable history category if location tracking is on AND category is allowed
                     tripCategoriesEnabled && trackingActive));
         } else {
             // With no stored category UNKNOWN is shown, not the PRIVATE initial value.
-            historyCategoryState.e(new FlaggedValue<>(HistoryItemCategory.UNKNOWN,
+            historyCategoryState.onNext(new FlaggedValue<>(HistoryItemCategory.UNKNOWN,
                     // only enable history category if location tracking is on AND category is allowed
                     tripCategoriesEnabled && trackingActive));
         }
 
         // Availability needs both the device capability and the app configuration.
-        serviceModeState.e(
+        serviceModeState.onNext(
                 FlaggedValue.of(
                         serviceModeActive,
                         settingsCapabilities.getServiceModeAvailable()
@@ -356,9 +356,9 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
 
         // An empty flagged value only marks the entry as visible; it carries no setting value.
         if (driverComfortEnabled && session.currentRole() == UserRole.TELEMATICS_RCC_USER && isAdmin) {
-            tripSharingState.e(FlaggedValue.emptyFlagged());
+            tripSharingState.onNext(FlaggedValue.emptyFlagged());
         } else {
-            tripSharingState.e(FlaggedValue.empty());
+            tripSharingState.onNext(FlaggedValue.empty());
         }
 
         // validate props for car care visibility
@@ -370,34 +370,34 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
                 || settingsCapabilities.getDoorsAutoOpenAvailable();
 
         if (carCareEnabled && properRole && isAdmin && hasCapabilities) {
-            dataSharingState.e(FlaggedValue.emptyFlagged());
+            dataSharingState.onNext(FlaggedValue.emptyFlagged());
         } else {
-            dataSharingState.e(FlaggedValue.empty());
+            dataSharingState.onNext(FlaggedValue.empty());
         }
 
         boolean enabled = settings.getHealthCheck() != null
                 && Boolean.TRUE.equals(settings.getHealthCheck().getRegularCheckEnabled());
         // Availability needs both configuration and device capability; a missing section reads as
         // off.
-        healthCheckState.e(FlaggedValue.of(enabled, healthCheckEnabled && settingsCapabilities.getHealthCheckAvailable()));
+        healthCheckState.onNext(FlaggedValue.of(enabled, healthCheckEnabled && settingsCapabilities.getHealthCheckAvailable()));
 
         boolean valetModeEnabled = settings.getValetMode() != null
                 && Boolean.TRUE.equals(settings.getValetMode().getActive());
         // Same availability rule as onLocationTrackingDone, but based on the loaded tracking
         // value.
-        valetModeState.e(FlaggedValue.of(valetModeEnabled, tripSharingEnabled && trackingActive));
+        valetModeState.onNext(FlaggedValue.of(valetModeEnabled, tripSharingEnabled && trackingActive));
     }
 
     public void setHealthCheck(boolean newState) {
-        FlaggedValue<Boolean> current = healthCheckState.W0();
+        FlaggedValue<Boolean> current = healthCheckState.getValue();
         // Optimistic update with no revert: a failed save leaves the switch showing newState.
-        healthCheckState.e(current.withValue(newState));
+        healthCheckState.onNext(current.withValue(newState));
         DeviceSettings settings = new DeviceSettings();
         settings.setHealthCheck(new VehicleHealthCheckSettings(newState));
-        z<DeviceSettings> saved = saveDeviceSettings(settings);
+        SingleSource<DeviceSettings> saved = saveDeviceSettings(settings);
         subscribeDeviceSettings(
                 saved
-                        .B(g.a.a0.c.a.a())
+                        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         );
 
     }

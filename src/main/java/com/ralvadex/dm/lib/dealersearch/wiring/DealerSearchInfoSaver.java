@@ -3,9 +3,9 @@ package com.ralvadex.dm.lib.dealersearch.wiring;
 import com.melvitec.sdk.model.DealerSearchInfo;
 import com.ralvadex.dm.lib.functional.Optional;
 
-import g.a.c0.c_2;
+import io.reactivex.functions.BiFunction;
 
-public final class DealerSearchInfoSaver implements c_2 {
+public final class DealerSearchInfoSaver implements BiFunction {
 
   public static final DealerSearchInfoSaver INSTANCE = new DealerSearchInfoSaver();
 
@@ -16,7 +16,7 @@ public final class DealerSearchInfoSaver implements c_2 {
    * the casts throw ClassCastException.
    */
   @Override
-  public final Object a(Object dsInfo, Object nscId) {
+  public final Object apply(Object dsInfo, Object nscId) {
     Optional optionalNscId = (Optional) nscId;
     DealerSearchInfo info = (DealerSearchInfo) dsInfo;
     DealerSearchSource.DealerSearchHelper.withNscId(info, optionalNscId);

@@ -13,7 +13,7 @@ public class DetailModule extends ActivityModule {
 
     public DetailModule(BaseActivity activity) {
         super(activity);
-        bind(SplashNavigator.class).l();
-        bind(SplashPresenter.class).l();
+        bind(SplashNavigator.class).singletonInScope();
+        bind(SplashPresenter.class).singletonInScope();
     }
 }

@@ -23,9 +23,9 @@ import com.ralvadex.dm.lib.features.countries.data.model.AuthCountry;
 import com.ralvadex.dm.lib.features.countries.data.model.AuthCountryNames;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-import g.a.b0.c_2;
-import g.a.o;
-import g.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Locale;
 
@@ -42,12 +42,12 @@ public class ChangePhonePresenter extends BaseViewModel
      * Unlike the other subjects, the phone and dial-code subjects start empty, so nothing is
      * emitted until a country is selected.
      */
-    protected final g.a.j0.a<String> phoneNumberSubject = g.a.j0.a.U0();
-    protected final g.a.j0.a<Integer> dialCodeSubject = g.a.j0.a.U0();
+    protected final io.reactivex.subjects.BehaviorSubject<String> phoneNumberSubject = io.reactivex.subjects.BehaviorSubject.create();
+    protected final io.reactivex.subjects.BehaviorSubject<Integer> dialCodeSubject = io.reactivex.subjects.BehaviorSubject.create();
     /**
      * Starts as false, so submit stays disabled until a valid number is typed.
      */
-    protected final g.a.j0.a<Boolean> canSubmitSubject = g.a.j0.a.V0(false);
+    protected final io.reactivex.subjects.BehaviorSubject<Boolean> canSubmitSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
     protected final TokenProvider countryRepository;
     protected final CountryRepository router;
     protected final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
@@ -76,8 +76,8 @@ public class ChangePhonePresenter extends BaseViewModel
         // The initial country comes from the national sales company for the current token. A
         // failure is only logged, and the fields stay empty.
         addDisposable(catalog.getNationalSalesCompany(countryRepository.getToken())
-            .s(company -> router.findCountryByCode(company.getCountry().getCode()))
-            .L(this::onCountrySelected, m.a.a::e));
+            .flatMap(company -> router.findCountryByCode(company.getCountry().getCode()))
+            .subscribe(this::onCountrySelected, timber.log.Timber::e));
     }
 
     /**
@@ -112,27 +112,27 @@ public class ChangePhonePresenter extends BaseViewModel
         userManager.exit();
     }
 
-    public o<String> getPhoneNumberObservable()
+    public Observable<String> getPhoneNumberObservable()
     {
-        return phoneNumberSubject.f0();
+        return phoneNumberSubject.hide();
     }
 
-    public o<Integer> getDialCodeObservable()
+    public Observable<Integer> getDialCodeObservable()
     {
-        return dialCodeSubject.f0();
+        return dialCodeSubject.hide();
     }
 
     protected void onCountrySelected(AuthCountry country)
     {
         // The dial code goes to phoneNumberSubject and the flag resource to dialCodeSubject. The
         // view relies on this crossed naming.
-        phoneNumberSubject.e(country.dialCode);
-        dialCodeSubject.e(AuthCountryNames.getFlagResId(country));
+        phoneNumberSubject.onNext(country.dialCode);
+        dialCodeSubject.onNext(AuthCountryNames.getFlagResId(country));
     }
 
-    public o<Boolean> getCanSubmitObservable()
+    public Observable<Boolean> getCanSubmitObservable()
     {
-        return canSubmitSubject.f0();
+        return canSubmitSubject.hide();
     }
 
     /**
@@ -200,7 +200,7 @@ public class ChangePhonePresenter extends BaseViewModel
         // validity.
         phoneNumber = newPhone;
 
-        canSubmitSubject.e(valid);
+        canSubmitSubject.onNext(valid);
     }
 
     /**
@@ -208,8 +208,8 @@ public class ChangePhonePresenter extends BaseViewModel
      */
     public void checkPhone()
     {
-        final v<ScreenStruct> request = phoneAvailabilityApi.checkPhoneAvailability(phoneNumber)
-            .B(g.a.a0.c.a.a());
+        final Single<ScreenStruct> request = phoneAvailabilityApi.checkPhoneAvailability(phoneNumber)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         final ProgressSingleObserver<ScreenStruct> observer =
             new ProgressSingleObserver<ScreenStruct>(getBaseActivity(), getProgressView())
@@ -232,9 +232,9 @@ public class ChangePhonePresenter extends BaseViewModel
                 }
             };
 
-        request.O(observer);
+        request.subscribeWith(observer);
 
         // The observer is kept so the request is disposed along with the presenter.
-        addDisposable((c_2) observer);
+        addDisposable((Disposable) observer);
     }
 }

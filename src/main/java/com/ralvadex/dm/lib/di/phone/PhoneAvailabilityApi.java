@@ -2,12 +2,12 @@ package com.ralvadex.dm.lib.di.phone;
 
 import com.ralvadex.dm.lib.navigation.ScreenStruct;
 
-import g.a.v;
+import io.reactivex.Single;
 
 /**
  * Checks whether a number can be used and returns the screen to go to next.
  */
 public interface PhoneAvailabilityApi
 {
-    v<ScreenStruct> checkPhoneAvailability(String phoneNumber);
+    Single<ScreenStruct> checkPhoneAvailability(String phoneNumber);
 }

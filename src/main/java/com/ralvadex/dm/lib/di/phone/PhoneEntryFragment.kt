@@ -144,43 +144,43 @@ open class PhoneEntryFragment : BaseFragment() {
         addDisposables(
             viewModel.observePhoneValid()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setContinueEnabled, Consumer<Throwable> { m.a.a.e(it) }),
+                .subscribe(this::setContinueEnabled, Consumer<Throwable> { timber.log.Timber.e(it) }),
 
             viewModel.observePrivacyPolicyAvailable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setContainerVisible, Consumer<Throwable> { m.a.a.e(it) }),
+                .subscribe(this::setContainerVisible, Consumer<Throwable> { timber.log.Timber.e(it) }),
 
             viewModel.observeSkipEnabled()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setSecondaryVisible, Consumer<Throwable> { m.a.a.e(it) }),
+                .subscribe(this::setSecondaryVisible, Consumer<Throwable> { timber.log.Timber.e(it) }),
 
             viewModel.observeCountryCode()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setCountryCode, Consumer<Throwable> { m.a.a.e(it) }),
+                .subscribe(this::setCountryCode, Consumer<Throwable> { timber.log.Timber.e(it) }),
 
             viewModel.observeCountryFlag()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setFlagImage, Consumer<Throwable> { m.a.a.e(it) }),
+                .subscribe(this::setFlagImage, Consumer<Throwable> { timber.log.Timber.e(it) }),
 
             viewModel.observePhoneNumber()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setPhone, Consumer<Throwable> { m.a.a.e(it) }),
+                .subscribe(this::setPhone, Consumer<Throwable> { timber.log.Timber.e(it) }),
 
             viewModel.observeFormValid()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setSubmitEnabled, Consumer<Throwable> { m.a.a.e(it) }),
+                .subscribe(this::setSubmitEnabled, Consumer<Throwable> { timber.log.Timber.e(it) }),
 
             viewModel.observeEulaChecked()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setFirstSwitch, Consumer<Throwable> { m.a.a.e(it) }),
+                .subscribe(this::setFirstSwitch, Consumer<Throwable> { timber.log.Timber.e(it) }),
 
             viewModel.observePrivacyPolicyChecked()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setSecondSwitch, Consumer<Throwable> { m.a.a.e(it) }),
+                .subscribe(this::setSecondSwitch, Consumer<Throwable> { timber.log.Timber.e(it) }),
 
             viewModel.observePanelState()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setPanelState, Consumer<Throwable> { m.a.a.e(it) })
+                .subscribe(this::setPanelState, Consumer<Throwable> { timber.log.Timber.e(it) })
         )
 
         // The panel accepts drag gestures. Touches on its toolbar are still swallowed above.

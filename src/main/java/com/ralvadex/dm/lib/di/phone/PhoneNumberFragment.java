@@ -14,8 +14,8 @@ import com.ralvadex.dm.lib.commons.ui.text.SimpleTextWatcher;
 import com.ralvadex.dm.lib.ui.fragments.ToolbarContentFragment;
 import com.ralvadex.dm.lib.features.auth.ui.widgets.PhoneNumberWithFixedCountryEditText;
 
-import g.a.a0.c.a;
-import g.a.b0.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen for entering a new phone number behind a fixed dial-code prefix. The presenter must be
@@ -86,16 +86,16 @@ public class PhoneNumberFragment extends ToolbarContentFragment
 
         // All three streams are observed on the main thread and the subscriptions are kept for
         // disposal. Errors are passed to m.a.a::e rather than reaching the view.
-        addDisposable(new c_2[] {
+        addDisposable(new Disposable[] {
                 presenter.getCanSubmitObservable()
-                        .o0(a.a())
-                        .C0(this::setDoneEnabled, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setDoneEnabled, timber.log.Timber::e),
                 presenter.getPhoneNumberObservable()
-                        .o0(a.a())
-                        .C0(this::showDialCode, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showDialCode, timber.log.Timber::e),
                 presenter.getDialCodeObservable()
-                        .o0(a.a())
-                        .C0(this::showFlag, m.a.a::e)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showFlag, timber.log.Timber::e)
         });
 
         // Every edit revalidates the number and updates whether Done is enabled.

@@ -96,7 +96,7 @@ internal class PhonePanelPresenter(
         addDisposable(vanillaDictionariesRepository.getNationalSalesCompany(localInfoStorage.getSelectedCountry())
             .doOnSuccess { company -> onCompanyLoaded(this, company) }
             .flatMap { company -> fetchCountriesFor(this, company) }
-            .subscribe({ this.selectCountry(it) }, { m.a.a.e(it) }))
+            .subscribe({ this.selectCountry(it) }, { timber.log.Timber.e(it) }))
 
         // Registered here and removed in clearDisposables, so a result from the country screen
         // reaches this presenter only while it is live.
@@ -121,7 +121,7 @@ internal class PhonePanelPresenter(
     }
 
     fun onBackPressed2() {
-        m.a.a.a("onBackPressed() called; panelState=${panelStateSubject.value}")
+        timber.log.Timber.d("onBackPressed() called; panelState=${panelStateSubject.value}")
         // Back first collapses an expanded panel; it leaves the screen only from the collapsed
         // state.
         if (panelStateSubject.value == PanelState.EXPANDED) {
@@ -175,7 +175,7 @@ internal class PhonePanelPresenter(
         analytics.trackEvent(StringRes.y_send_login_country_skip)
         addDisposable(skipAuthConsumer.fetchSelectedCountry()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(router::navigateTo, { m.a.a.e(it) }))
+            .subscribe(router::navigateTo, { timber.log.Timber.e(it) }))
     }
 
     fun submitPhone() {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.StringRes;
@@ -39,7 +39,7 @@ public class PhoneSuccessFragment extends BaseFragment
         final String phoneNumber = getArguments().getString("PHONE");
 
         // Binds to the already inflated view rather than inflating a second time.
-        final PhoneChangedBinding binding = f_2.a(view);
+        final PhoneChangedBinding binding = DataBindingUtil.bind(view);
         binding.message
             .setText(getString(StringRes.phoneChangedMessage, phoneNumber));
 

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.di.services;
 
 import com.ralvadex.dm.lib.navigation.ScreenStruct;
 
-import g.a.v;
+import io.reactivex.Single;
 
 /**
  * Country lookups returned as single-value reactive results.
@@ -11,7 +11,7 @@ public interface CountryService {
     /**
      * Emits the screen for the given country id.
      */
-    v<ScreenStruct> fetchCountryInfo(String countryId);
+    Single<ScreenStruct> fetchCountryInfo(String countryId);
 
-    v<Integer> observeCountryCount();
+    Single<Integer> observeCountryCount();
 }

@@ -20,7 +20,7 @@ import com.ralvadex.dm.lib.profile.dialogs.DurationDialogs
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.ui.utils.display.DisplayUtils
 import com.ralvadex.dm.lib.functional.Optional
-import d.h.l.d0
+import androidx.core.view.ViewCompat
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -48,8 +48,8 @@ open class OtpFragment : BaseFragment() {
     protected fun showError(error: OtpError) {
         keyboardView?.setKeyboardEnabled(false)
         // Keep the error visible for a second before resetting the input
-        addDisposables(Observable.L0(1, TimeUnit.SECONDS)
-                .o0(AndroidSchedulers.mainThread())
+        addDisposables(Observable.timer(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<Long> {
                     // Incorrect gets no dialog; the error text and vibration set below are its
                     // only feedback.
@@ -64,7 +64,7 @@ open class OtpFragment : BaseFragment() {
                     symbolCodeView?.clear()
                     viewModel.clearOtpCode()
                     keyboardView?.setKeyboardEnabled(true)
-                }, Consumer { m.a.a.e(it) }))
+                }, Consumer { timber.log.Timber.e(it) }))
         symbolCodeView?.setError(R.string.otp_code_error)
         // Without a context or vibrator service the vibration is skipped.
         val vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
@@ -90,15 +90,15 @@ open class OtpFragment : BaseFragment() {
                 toolbar!!.setTitle("")
                 // AUTH has no title and a flat toolbar; the other types get a title and toolbar
                 // elevation.
-                d0.v0(toolbar!!, 0f)
+                ViewCompat.setElevation(toolbar!!, 0f)
             }
             OtpScreenType.FORGOT_PIN -> {
                 toolbar!!.setTitle(R.string.forgot_pin_title)
-                d0.v0(toolbar!!, elevation)
+                ViewCompat.setElevation(toolbar!!, elevation)
             }
             OtpScreenType.CHANGE_PHONE -> {
                 toolbar!!.setTitle(R.string.change_phone_title)
-                d0.v0(toolbar!!, elevation)
+                ViewCompat.setElevation(toolbar!!, elevation)
             }
         }
     }
@@ -151,7 +151,7 @@ open class OtpFragment : BaseFragment() {
 
     override  fun onResume() {
         super.onResume()
-        m.a.a.a("resources.displayMetrics.scaledDensity=" + resources.displayMetrics.scaledDensity)
+        timber.log.Timber.d("resources.displayMetrics.scaledDensity=" + resources.displayMetrics.scaledDensity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -184,12 +184,12 @@ open class OtpFragment : BaseFragment() {
         // the view.
         bindViewModel(viewModel)
         addDisposables(
-                viewModel.screenType.o0(AndroidSchedulers.mainThread()).subscribe(Consumer { type -> showScreenType(type) }, Consumer { m.a.a.e(it) }),
-                viewModel.phoneNumber.o0(AndroidSchedulers.mainThread()).subscribe(Consumer { phone -> showPhone(phone) }, Consumer { m.a.a.e(it) }),
-                viewModel.resendAvailable.o0(AndroidSchedulers.mainThread()).subscribe(Consumer { available -> showResendState(available) }, Consumer { m.a.a.e(it) }),
-                viewModel.otpCode.o0(AndroidSchedulers.mainThread()).subscribe(Consumer { code -> showCode(code) }, Consumer { m.a.a.e(it) }),
-                viewModel.otpError.o0(AndroidSchedulers.mainThread()).subscribe(Consumer { error -> showError(error) }, Consumer { m.a.a.e(it) }),
-                viewModel.timerEvents.o0(AndroidSchedulers.mainThread()).subscribe(Consumer { timeLeft -> showTimeLeft(timeLeft) }, Consumer { m.a.a.e(it) })
+                viewModel.screenType.observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { type -> showScreenType(type) }, Consumer { timber.log.Timber.e(it) }),
+                viewModel.phoneNumber.observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { phone -> showPhone(phone) }, Consumer { timber.log.Timber.e(it) }),
+                viewModel.resendAvailable.observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { available -> showResendState(available) }, Consumer { timber.log.Timber.e(it) }),
+                viewModel.otpCode.observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { code -> showCode(code) }, Consumer { timber.log.Timber.e(it) }),
+                viewModel.otpError.observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { error -> showError(error) }, Consumer { timber.log.Timber.e(it) }),
+                viewModel.timerEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { timeLeft -> showTimeLeft(timeLeft) }, Consumer { timber.log.Timber.e(it) })
         )
         viewModel.loadArguments(getArguments())
     }

@@ -156,7 +156,7 @@ open class OtpViewModel(baseActivity: BaseActivity, prefs: UserSessionManager, p
         // A successful reply gives the new resend delay in seconds and restarts the countdown with
         // it.
         val disposable = otpConsumer.observeCountryCount()
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ProgressSingleObserver<Int>(baseActivity, prefs) {
 
                     override fun onSuccess(value: Int) {
@@ -198,7 +198,7 @@ open class OtpViewModel(baseActivity: BaseActivity, prefs: UserSessionManager, p
             analytics.logEvent(R.string.analytics_otp_verify)
         }
         val disposable = otpConsumer.fetchCountryInfo(otp)
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ProgressSingleObserver<ScreenStruct>(baseActivity, prefs) {
 
                     override fun onFailure(t: Throwable) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.ralvadex.dm.lib.navigation.ScreenStruct;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Packs navigation arguments into a Bundle under fixed keys that the target screens read back.
@@ -28,7 +28,7 @@ public class DrivingEfficiencyDestinations {
      *
      * @param date The date of the day to open
      */
-    public ScreenStruct dayDestination(d_2 date) {
+    public ScreenStruct dayDestination(Instant date) {
         Bundle b = new Bundle();
         // The date is stored as a Serializable, so its type must stay Serializable for the Bundle
         // to carry it.

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.driving.model;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Holds a start and end pair for the weekly view. Both are kept as given, with no ordering check
@@ -10,19 +10,19 @@ import org.threeten.bp.d_2;
  */
 public class DateRange implements Serializable {
 
-    private d_2 start;
-    private d_2 end;
+    private Instant start;
+    private Instant end;
 
-    public DateRange(d_2 start, d_2 end) {
+    public DateRange(Instant start, Instant end) {
         this.start = start;
         this.end = end;
     }
 
-    public d_2 getStart() {
+    public Instant getStart() {
         return start;
     }
 
-    public d_2 getEnd() {
+    public Instant getEnd() {
         return end;
     }
 }

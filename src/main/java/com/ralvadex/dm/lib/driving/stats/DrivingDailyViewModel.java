@@ -17,10 +17,10 @@ import com.ralvadex.dm.lib.stats.viewmodel.UnitsViewModel;
 import com.ralvadex.dm.lib.history.detail.ForbiddenAwareSource;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import g.a.o;
-import g.a.v;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 import org.threeten.bp.temporal.ChronoUnit;
 
 /**
@@ -29,7 +29,7 @@ import org.threeten.bp.temporal.ChronoUnit;
  */
 public class DrivingDailyViewModel extends DrivingStatsViewModel {
 
-    private MutableStateObservable<d_2> selectedDate = new MutableStateObservable<>();
+    private MutableStateObservable<Instant> selectedDate = new MutableStateObservable<>();
 
     public DrivingDailyViewModel(BaseActivity baseActivity,
                                  UserSessionManager userSessionManager,
@@ -39,7 +39,7 @@ public class DrivingDailyViewModel extends DrivingStatsViewModel {
                                  DateTextFormatter shareHelper,
                                  UnitSettings units,
                                  VehicleInteractor statsRepository,
-                                 d_2 selectedDate) {
+                                 Instant selectedDate) {
         super(baseActivity, userSessionManager, navigator, tracker, resources, shareHelper, units, statsRepository);
         // The date must be set before loadDay, because loadDay reads it back through
         // getSelectedDate.
@@ -47,28 +47,28 @@ public class DrivingDailyViewModel extends DrivingStatsViewModel {
         loadDay(getSelectedDate());
     }
 
-    private void setSelectedDate(d_2 date) {
+    private void setSelectedDate(Instant date) {
         selectedDate.setValue(date);
     }
-    private d_2 getSelectedDate() {
+    private Instant getSelectedDate() {
         return selectedDate.getValue();
     }
 
-    private String formatDate(d_2 date) {
+    private String formatDate(Instant date) {
         return shareHelper.formatDate(date);
     }
 
     @Override
-    public o<String> getDateLabel() {
+    public Observable<String> getDateLabel() {
         // The label is recomputed each time the selected date changes.
-        return selectedDate.k0(this::formatDate);
+        return selectedDate.map(this::formatDate);
     }
 
     @Override
-    public o<FlaggedValue<Boolean>> getPreviousEnabled() {
+    public Observable<FlaggedValue<Boolean>> getPreviousEnabled() {
         // Combines the activation date with the selected date. It emits nothing until the
         // activation date has loaded in the parent constructor.
-        return o.p(selectedDateLive, selectedDate, this::isBefore).k0(v -> new FlaggedValue<>(v, true));
+        return Observable.combineLatest(selectedDateLive, selectedDate, this::isBefore).map(v -> new FlaggedValue<>(v, true));
     }
 
     @Override
@@ -77,10 +77,10 @@ public class DrivingDailyViewModel extends DrivingStatsViewModel {
     }
 
     @Override
-    public o<FlaggedValue<Boolean>> getNextEnabled() {
+    public Observable<FlaggedValue<Boolean>> getNextEnabled() {
         // The flag is computed by comparing the selected date with the value of d_2.O() at the
         // moment of each emission.
-        return selectedDate.k0(this::isToday).k0(v -> new FlaggedValue<>(v, true));
+        return selectedDate.map(this::isToday).map(v -> new FlaggedValue<>(v, true));
     }
 
     @Override
@@ -91,13 +91,13 @@ public class DrivingDailyViewModel extends DrivingStatsViewModel {
     @Override
     public void moveToPrevious() {
         // Stepping moves by exactly one ChronoUnit.DAYS, then reloads data for the new date.
-        setSelectedDate(getSelectedDate().r(1, ChronoUnit.DAYS));
+        setSelectedDate(getSelectedDate().minus(1, ChronoUnit.DAYS));
         loadDay(getSelectedDate());
     }
 
     @Override
     public void moveToNext() {
-        setSelectedDate(getSelectedDate().u(1, ChronoUnit.DAYS));
+        setSelectedDate(getSelectedDate().plus(1, ChronoUnit.DAYS));
         loadDay(getSelectedDate());
     }
 
@@ -106,28 +106,28 @@ public class DrivingDailyViewModel extends DrivingStatsViewModel {
         chartState.set(new UnitsViewModel(getContext(), stats, units.getUnits()));
         // The motivational message goes through the subject, so observers of observeStats receive
         // it.
-        statsSubject.e(new MotivationalViewModel(getContext(), stats.getMotivationalMessage()));
+        statsSubject.onNext(new MotivationalViewModel(getContext(), stats.getMotivationalMessage()));
     }
 
-    protected boolean isBefore(d_2 date, d_2 next) {
-        return date.H(next);
+    protected boolean isBefore(Instant date, Instant next) {
+        return date.isBefore(next);
     }
 
-    protected boolean isToday(d_2 date) {
-        return date.H(d_2.O());
+    protected boolean isToday(Instant date) {
+        return date.isBefore(Instant.now());
     }
 
-    protected void loadDay(d_2 date) {
+    protected void loadDay(Instant date) {
         tracker.trackEvent(R.string.GoogleAnalytics_Download_Trip_Data);
         // The empty state is published first, so the previous day's figures are not shown while
         // the request is in flight.
         publishEmpty();
         // The query end is one day later minus one minute, so it covers the selected day without
         // reaching the next one. For example, a 00:00 start gives a 23:59 end.
-        d_2 endOfDay = date.u(1, ChronoUnit.DAYS).r(1, ChronoUnit.MINUTES);
+        Instant endOfDay = date.plus(1, ChronoUnit.DAYS).minus(1, ChronoUnit.MINUTES);
         // B with g.a.a0.c.a.a() is applied before subscribing, so onSuccess updates the observable
         // fields on that scheduler.
-        v<DailyStatistics> stats = getStatsRepository().getDailyStatistics(date, endOfDay).B(g.a.a0.c.a.a());
+        Single<DailyStatistics> stats = getStatsRepository().getDailyStatistics(date, endOfDay).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ForbiddenAwareSource<DailyStatistics> subscriber = new ForbiddenAwareSource<DailyStatistics>(getActivity(), getUserSessionManager()) {
             @Override
             public void onSuccess(DailyStatistics stats) {
@@ -135,10 +135,10 @@ public class DrivingDailyViewModel extends DrivingStatsViewModel {
                 publishDailyStats(stats);
             }
         };
-        stats.O(subscriber);
+        stats.subscribeWith(subscriber);
         // The subscriber is registered as a disposable so the request is tied to this view model's
         // lifetime.
-        addDisposable((g.a.b0.c_2) subscriber);
+        addDisposable((io.reactivex.disposables.Disposable) subscriber);
     }
 
     @Override

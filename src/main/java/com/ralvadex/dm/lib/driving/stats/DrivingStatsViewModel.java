@@ -25,12 +25,12 @@ import com.ralvadex.dm.lib.stats.viewmodel.UnitsViewModel;
 import com.ralvadex.dm.lib.history.detail.ForbiddenAwareSource;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import g.a.o;
-import g.a.v;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Common state and wiring for the driving statistics screens. Subclasses supply the date label,
@@ -40,13 +40,13 @@ public abstract class DrivingStatsViewModel extends BaseViewModel {
 
     public ObservableField<StatItemViewModel> summaryState = new ObservableField<>();
     public ObservableField<UnitsViewModel> chartState = new ObservableField<>();
-    public ObservableField<d_2> selectedDateState = new ObservableField<>();
+    public ObservableField<Instant> selectedDateState = new ObservableField<>();
     public ObservableField<List<ScoreChartValue>> scoreChartState = new ObservableField<>();
     /**
      * A subject created with U0, so new observers of observeStats get the last published message.
      */
-    protected g.a.j0.a<MotivationalViewModel> statsSubject = g.a.j0.a.U0();
-    protected MutableStateObservable<d_2> selectedDateLive = new MutableStateObservable<>();
+    protected io.reactivex.subjects.BehaviorSubject<MotivationalViewModel> statsSubject = io.reactivex.subjects.BehaviorSubject.create();
+    protected MutableStateObservable<Instant> selectedDateLive = new MutableStateObservable<>();
     protected Navigator navigator;
     protected Analytics tracker;
     protected ValueFormatter resources;
@@ -64,23 +64,23 @@ public abstract class DrivingStatsViewModel extends BaseViewModel {
         this.statsRepository = statsRepository;
         // Loads the device activation date once. Subclasses use it to decide whether the previous
         // button is enabled.
-        v<d_2> activationTime = statsRepository.getDeviceState()
-                .B(g.a.a0.c.a.a())
-                .y(DeviceState::getActivationDate);
-        ForbiddenAwareSource<d_2> subscriber = new ForbiddenAwareSource<d_2>(getActivity(), userSessionManager) {
+        Single<Instant> activationTime = statsRepository.getDeviceState()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(DeviceState::getActivationDate);
+        ForbiddenAwareSource<Instant> subscriber = new ForbiddenAwareSource<Instant>(getActivity(), userSessionManager) {
             @Override
-            public void onSuccess(d_2 selectedDate) {
+            public void onSuccess(Instant selectedDate) {
                 // Until this fires, selectedDateLive has no value and the combined
                 // previous-enabled streams stay silent.
                 selectedDateLive.setValue(selectedDate);
             }
         };
-        activationTime.O(subscriber);
-        addDisposable((g.a.b0.c_2) subscriber);
+        activationTime.subscribeWith(subscriber);
+        addDisposable((io.reactivex.disposables.Disposable) subscriber);
     }
 
-    public o<MotivationalViewModel> observeStats() {
-        return statsSubject.f0();
+    public Observable<MotivationalViewModel> observeStats() {
+        return statsSubject.hide();
     }
     public VehicleInteractor getStatsRepository() {
         return statsRepository;
@@ -92,22 +92,22 @@ public abstract class DrivingStatsViewModel extends BaseViewModel {
     protected void publishEmpty() {
         summaryState.set(new StatItemViewModel(getContext(), resources));
         chartState.set(new UnitsViewModel(getContext(), units.getUnits()));
-        statsSubject.e(new MotivationalViewModel(getContext()));
+        statsSubject.onNext(new MotivationalViewModel(getContext()));
     }
 
     protected void publishHourly(HourlyStatistics stats) {
         summaryState.set(new StatItemViewModel(getContext(), resources, stats));
         chartState.set(new UnitsViewModel(getContext(), stats, units.getUnits()));
-        statsSubject.e(new MotivationalViewModel(getContext(), stats.getMotivationalMessage()));
+        statsSubject.onNext(new MotivationalViewModel(getContext(), stats.getMotivationalMessage()));
     }
 
-    public abstract o<String> getDateLabel();
+    public abstract Observable<String> getDateLabel();
 
-    public abstract o<FlaggedValue<Boolean>> getPreviousEnabled();
+    public abstract Observable<FlaggedValue<Boolean>> getPreviousEnabled();
 
     public abstract String getTitle();
 
-    public abstract o<FlaggedValue<Boolean>> getNextEnabled();
+    public abstract Observable<FlaggedValue<Boolean>> getNextEnabled();
 
     public abstract String getSubtitle();
 

@@ -16,9 +16,9 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.history.detail.ForbiddenAwareSource;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import g.a.b0.c_2;
-import g.a.o;
-import g.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Shows the statistics of one stored history entry. Previous and next are always reported as
@@ -46,15 +46,15 @@ public class HistoryViewModel extends DrivingStatsViewModel {
     }
 
     @Override
-    public o<String> getDateLabel() {
+    public Observable<String> getDateLabel() {
         // The label stays the loading text; this view never replaces it with a date.
-        return o.d0(this::getLoadingTitle);
+        return Observable.fromCallable(this::getLoadingTitle);
     }
 
     @Override
-    public o<FlaggedValue<Boolean>> getPreviousEnabled() {
+    public Observable<FlaggedValue<Boolean>> getPreviousEnabled() {
         // Both flags are false in each FlaggedValue, for previous and for next.
-        return o.j0(new FlaggedValue<>(false, false));
+        return Observable.just(new FlaggedValue<>(false, false));
     }
 
     @Override
@@ -63,8 +63,8 @@ public class HistoryViewModel extends DrivingStatsViewModel {
     }
 
     @Override
-    public o<FlaggedValue<Boolean>> getNextEnabled() {
-        return o.j0(new FlaggedValue<>(false, false));
+    public Observable<FlaggedValue<Boolean>> getNextEnabled() {
+        return Observable.just(new FlaggedValue<>(false, false));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class HistoryViewModel extends DrivingStatsViewModel {
     protected void loadHistory(String historyId) {
         tracker.trackEvent(R.string.GoogleAnalytics_Download_Trip_Data);
         publishEmpty();
-        v<HistoryStatistics> stats = getStatsRepository().getHistoryStatistics(historyId).B(g.a.a0.c.a.a());
+        Single<HistoryStatistics> stats = getStatsRepository().getHistoryStatistics(historyId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ForbiddenAwareSource<HistoryStatistics> subscriber = new ForbiddenAwareSource<HistoryStatistics>(getActivity(), getUserSessionManager()) {
             @Override
             public void onSuccess(HistoryStatistics stats) {
@@ -102,8 +102,8 @@ public class HistoryViewModel extends DrivingStatsViewModel {
                 publishHourly(stats);
             }
         };
-        stats.O(subscriber);
-        addDisposable((c_2) subscriber);
+        stats.subscribeWith(subscriber);
+        addDisposable((Disposable) subscriber);
     }
 
     @Override

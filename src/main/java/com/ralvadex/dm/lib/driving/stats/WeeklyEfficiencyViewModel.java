@@ -22,10 +22,10 @@ import com.ralvadex.dm.lib.driving.model.DateRange;
 import com.ralvadex.dm.lib.history.detail.ForbiddenAwareSource;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import g.a.o;
-import g.a.v;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 import org.threeten.bp.temporal.ChronoUnit;
 
 /**
@@ -52,12 +52,12 @@ public class WeeklyEfficiencyViewModel extends DrivingStatsViewModel implements 
     }
 
     private void resetRange() {
-        d_2 today = d_2.O();
+        Instant today = Instant.now();
         // Same end-of-day rule as the daily view: one ChronoUnit.DAYS forward, then one
         // ChronoUnit.MINUTES back.
-        d_2 currentDate = today.u(1, ChronoUnit.DAYS).r(1, ChronoUnit.MINUTES);
+        Instant currentDate = today.plus(1, ChronoUnit.DAYS).minus(1, ChronoUnit.MINUTES);
         // Six days back from the end gives a window of seven calendar days including the last one.
-        d_2 weekBefore = currentDate.r(6, ChronoUnit.DAYS);
+        Instant weekBefore = currentDate.minus(6, ChronoUnit.DAYS);
         setRange(new DateRange(weekBefore, currentDate));
     }
 
@@ -71,20 +71,20 @@ public class WeeklyEfficiencyViewModel extends DrivingStatsViewModel implements 
 
     private void shiftRangeForward() {
         // Both ends move by 7 days, so the window keeps its length.
-        setRange(new DateRange(getRange().getStart().u(7L, ChronoUnit.DAYS), getRange().getEnd().u(7L, ChronoUnit.DAYS)));
+        setRange(new DateRange(getRange().getStart().plus(7L, ChronoUnit.DAYS), getRange().getEnd().plus(7L, ChronoUnit.DAYS)));
     }
 
     private void shiftRangeBack() {
-        setRange(new DateRange(getRange().getStart().r(7L, ChronoUnit.DAYS), getRange().getEnd().r(7L, ChronoUnit.DAYS)));
+        setRange(new DateRange(getRange().getStart().minus(7L, ChronoUnit.DAYS), getRange().getEnd().minus(7L, ChronoUnit.DAYS)));
     }
 
     private String formatRange(DateRange range) {
         return getContext().getString(R.string.weeklyDateRange, shareHelper.formatDate(range.getStart()), shareHelper.formatDate(range.getEnd()));
     }
 
-    protected void loadRange(d_2 start, d_2 end) {
+    protected void loadRange(Instant start, Instant end) {
         publishEmpty();
-        v<DailyStatistics> stats = getStatsRepository().getDailyStatistics(start, end).B(g.a.a0.c.a.a());
+        Single<DailyStatistics> stats = getStatsRepository().getDailyStatistics(start, end).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ForbiddenAwareSource<DailyStatistics> subscriber = new ForbiddenAwareSource<DailyStatistics>(getActivity(), getUserSessionManager()) {
             @Override
             public void onSuccess(DailyStatistics stats) {
@@ -92,8 +92,8 @@ public class WeeklyEfficiencyViewModel extends DrivingStatsViewModel implements 
                 publishRangeStats(stats);
             }
         };
-        stats.O(subscriber);
-        addDisposable((g.a.b0.c_2) subscriber);
+        stats.subscribeWith(subscriber);
+        addDisposable((io.reactivex.disposables.Disposable) subscriber);
     }
 
     public void updateRange(DateRange range) {
@@ -105,14 +105,14 @@ public class WeeklyEfficiencyViewModel extends DrivingStatsViewModel implements 
     }
 
     @Override
-    public o<String> getDateLabel() {
-        return dateRange.k0(this::formatRange);
+    public Observable<String> getDateLabel() {
+        return dateRange.map(this::formatRange);
     }
 
     @Override
-    public o<FlaggedValue<Boolean>> getPreviousEnabled() {
+    public Observable<FlaggedValue<Boolean>> getPreviousEnabled() {
         // Emits only after both the activation date and a range are available.
-        return o.p(selectedDateLive, dateRange, this::isInRange).k0(v -> new FlaggedValue<>(v,true));
+        return Observable.combineLatest(selectedDateLive, dateRange, this::isInRange).map(v -> new FlaggedValue<>(v,true));
     }
 
     @Override
@@ -121,8 +121,8 @@ public class WeeklyEfficiencyViewModel extends DrivingStatsViewModel implements 
     }
 
     @Override
-    public o<FlaggedValue<Boolean>> getNextEnabled() {
-        return dateRange.k0(this::isRangeEndToday).k0(v -> new FlaggedValue<>(v,true));
+    public Observable<FlaggedValue<Boolean>> getNextEnabled() {
+        return dateRange.map(this::isRangeEndToday).map(v -> new FlaggedValue<>(v,true));
     }
 
     @Override
@@ -159,18 +159,18 @@ public class WeeklyEfficiencyViewModel extends DrivingStatsViewModel implements 
         // The raw score chart is passed together with the range start to fillWeekScores.
         scoreChartState.set(DrivingScoreUtils.fillWeekScores(selectedDateState.get(), stats.getScoreChart()));
         chartState.set(new UnitsViewModel(getContext(), stats, units.getUnits()));
-        statsSubject.e(new MotivationalViewModel(getContext(), stats.getMotivationalMessage()));
+        statsSubject.onNext(new MotivationalViewModel(getContext(), stats.getMotivationalMessage()));
     }
 
-    protected boolean isInRange(d_2 date, DateRange selectedRange) {
+    protected boolean isInRange(Instant date, DateRange selectedRange) {
         // The result is true when either comparison holds, against the start or against the end of
         // the range.
-        return date.H(selectedRange.getStart())
-                || date.F(selectedRange.getEnd());
+        return date.isBefore(selectedRange.getStart())
+                || date.isAfter(selectedRange.getEnd());
     }
 
     protected boolean isRangeEndToday(DateRange selectedRange) {
-        return selectedRange.getEnd().H(d_2.O());
+        return selectedRange.getEnd().isBefore(Instant.now());
     }
 
     @Override

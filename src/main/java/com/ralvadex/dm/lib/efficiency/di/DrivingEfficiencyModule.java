@@ -12,9 +12,9 @@ public class DrivingEfficiencyModule extends ActivityModule {
         super(activity);
         // WeeklyEfficiencyViewModel and DrivingEfficiencyViewModel get the extra l() call on their
         // binding; the other two are bound plainly.
-        bind(WeeklyEfficiencyViewModel.class).l();
+        bind(WeeklyEfficiencyViewModel.class).singletonInScope();
         bind(DrivingDailyViewModel.class);
         bind(HistoryViewModel.class);
-        bind(DrivingEfficiencyViewModel.class).l();
+        bind(DrivingEfficiencyViewModel.class).singletonInScope();
     }
 }

@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Kept at runtime so the injector can read the scope by reflection.
  */
-@h.a.b
+@javax.inject.Qualifier
 @Retention(RetentionPolicy.RUNTIME)
 public @interface DrivingEfficiencyScope {
 }

@@ -6,9 +6,9 @@ import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.driving.stats.DrivingDailyViewModel;
 import com.ralvadex.dm.lib.driving.stats.DrivingStatsViewModel;
 
-import n.k.b;
+import toothpick.config.Module;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 public class DayEfficiencyFragment extends EfficiencyBaseFragment {
     DrivingDailyViewModel viewModel;
@@ -18,15 +18,15 @@ public class DayEfficiencyFragment extends EfficiencyBaseFragment {
      * binding.
      */
     @Override
-    public b createScope() {
-        b childScope = super.createScope();
+    public Module createScope() {
+        Module childScope = super.createScope();
         Bundle args = getArguments();
         if (args != null) {
             String str = "KEY_DRIVING_EFFICIENCY_DAY";
             if (args.containsKey(str)) {
                 // The argument is read back as Serializable and cast to the date type, so it must
                 // be stored as that type.
-                childScope.bind(d_2.class).n((d_2) getArguments().getSerializable(str));
+                childScope.bind(Instant.class).toInstance((Instant) getArguments().getSerializable(str));
             }
         }
         return childScope;

@@ -26,7 +26,7 @@ import com.ralvadex.dm.lib.databinding.CalendarToolbarBinding;
 import com.ralvadex.dm.lib.stats.viewmodel.MotivationalViewModel;
 import com.ralvadex.dm.lib.driving.stats.DrivingStatsViewModel;
 
-import g.a.a0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public abstract class EfficiencyBaseFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener {
     protected View controlsView;
@@ -52,7 +52,7 @@ public abstract class EfficiencyBaseFragment extends BaseFragment implements Too
         DrivingStatsViewModel viewModel = getViewModel();
         this.toolbarView.setTitle(viewModel.getTitle());
         if (viewModel.isNavigationEnabled()) {
-            addDisposables(viewModel.getDateLabel().B0(this::showHeader), viewModel.getPreviousEnabled().B0(this::bindLeftControl), viewModel.getNextEnabled().B0(this::bindRightControl));
+            addDisposables(viewModel.getDateLabel().subscribe(this::showHeader), viewModel.getPreviousEnabled().subscribe(this::bindLeftControl), viewModel.getNextEnabled().subscribe(this::bindRightControl));
             this.weekView.setOnLeftControlClicked(view -> viewModel.onPreviousClicked());
             this.weekView.setOnRightControlClicked(view -> viewModel.onNextClicked());
             this.weekView.setVisibility(0);
@@ -61,7 +61,7 @@ public abstract class EfficiencyBaseFragment extends BaseFragment implements Too
         }
         this.subTitleView.setText(viewModel.getSubtitle());
         this.controlsView.setVisibility(viewModel.isRangeSelection() ? 0 : 8);
-        addDisposables(viewModel.observeStats().o0(a.a()).B0(this::bindInfo));
+        addDisposables(viewModel.observeStats().observeOn(AndroidSchedulers.mainThread()).subscribe(this::bindInfo));
     }
 
     protected void showHeader(String date) {
@@ -151,7 +151,7 @@ public abstract class EfficiencyBaseFragment extends BaseFragment implements Too
         this.toolbarView.setNavigationIcon(DrawableRes.ic_back);
         this.toolbarView.setNavigationOnClickListener(clicked -> onNavigationClick(clicked));
         // Adds the share menu whose click is handled by onMenuItemClick.
-        this.toolbarView.x(DealerPopupTitles.efficiency_share);
+        this.toolbarView.inflateMenu(DealerPopupTitles.efficiency_share);
         this.toolbarView.setOnMenuItemClickListener(this);
         // The view model must already be injected here, since it is bound and observed before
         // bindState.

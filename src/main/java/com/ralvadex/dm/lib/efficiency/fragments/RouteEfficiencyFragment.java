@@ -7,8 +7,8 @@ import com.ralvadex.dm.lib.efficiency.di.DrivingEfficiencyScope;
 import com.ralvadex.dm.lib.driving.stats.DrivingStatsViewModel;
 import com.ralvadex.dm.lib.driving.stats.HistoryViewModel;
 
-import n.k.a;
-import n.k.b;
+import toothpick.config.Binding;
+import toothpick.config.Module;
 
 public class RouteEfficiencyFragment extends EfficiencyBaseFragment {
     HistoryViewModel viewModel;
@@ -18,16 +18,16 @@ public class RouteEfficiencyFragment extends EfficiencyBaseFragment {
      * with other String bindings. It is bound only when the argument is present.
      */
     @Override
-    public b createScope() {
-        b childScope = super.createScope();
+    public Module createScope() {
+        Module childScope = super.createScope();
         Bundle args = getArguments();
         if (args != null) {
             String str = "KEY_DRIVING_EFFICIENCY_ROUTE_ID";
             if (args.containsKey(str)) {
                 String routeId = getArguments().getString(str);
-                a binding = childScope.bind(String.class);
-                binding.p(DrivingEfficiencyScope.class);
-                binding.n(routeId);
+                Binding binding = childScope.bind(String.class);
+                binding.withName(DrivingEfficiencyScope.class);
+                binding.toInstance(routeId);
             }
         }
         return childScope;

@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.features.statistic.ui.ScoreView;
 import com.ralvadex.dm.lib.driving.stats.DrivingStatsViewModel;
 import com.ralvadex.dm.lib.driving.stats.WeeklyEfficiencyViewModel;
 
-import g.a.a0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ScoreFragment extends EfficiencyBaseFragment {
     WeeklyEfficiencyViewModel viewModel;
@@ -29,10 +29,10 @@ public class ScoreFragment extends EfficiencyBaseFragment {
         super.bindState();
         final ScoreView scoreView = (ScoreView) this.controlsView.findViewById(ViewIds.score_view);
         // Emits the touched day of the score view until the subscription is disposed.
-        addDisposables(g.a.o.y(emitter -> {
+        addDisposables(io.reactivex.Observable.create(emitter -> {
             scoreView.setOnDayScoreTouch(emitter::e);
             // Clears the touch listener when disposed so the view no longer holds the emitter.
-            emitter.b(() -> scoreView.setOnDayScoreTouch(null));
-        }).o0(a.a()).B0(viewModel::onDayScoreSelected));
+            emitter.setCancellable(() -> scoreView.setOnDayScoreTouch(null));
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(viewModel::onDayScoreSelected));
     }
 }

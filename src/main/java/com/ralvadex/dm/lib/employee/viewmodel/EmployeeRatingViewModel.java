@@ -20,7 +20,7 @@ import com.ralvadex.dm.lib.employee.intent.EmployeeNavigator;
 import com.ralvadex.dm.lib.employees.visibility.SectionVisibility;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class EmployeeRatingViewModel extends BaseViewModel {
     private void onRatingError(Throwable e) {
         // The error is only logged; the list is rebuilt with no history rather than shown as an
         // error state.
-        m.a.a.e(e);
+        timber.log.Timber.e(e);
         updateItems(null);
         viewState.setState(LoadState.READY);
     }
@@ -93,7 +93,7 @@ public class EmployeeRatingViewModel extends BaseViewModel {
         }
     }
 
-    public o<LoadState> getLoadingState() {
+    public Observable<LoadState> getLoadingState() {
         return viewState.observeState();
     }
 
@@ -105,7 +105,7 @@ public class EmployeeRatingViewModel extends BaseViewModel {
         return repository.isDealerAllowed();
     }
 
-    public o<Boolean> observeRatingEnabled() {
+    public Observable<Boolean> observeRatingEnabled() {
         return repository.observeRatingState();
     }
 
@@ -116,7 +116,7 @@ public class EmployeeRatingViewModel extends BaseViewModel {
     public void loadRatings() {
         viewState.setState(LoadState.LOADING);
         addDisposable(repository.loadRating()
-                .L(response -> onRatingLoaded(response),
+                .subscribe(response -> onRatingLoaded(response),
                         e -> onRatingError(e))
         );
     }
@@ -130,11 +130,11 @@ public class EmployeeRatingViewModel extends BaseViewModel {
         // Fetched on the io scheduler and handled on the Android main thread; failures are logged
         // and no contact screen opens.
         addDisposable(repository.loadDealer(data.getDealerId())
-                .N(g.a.i0.a.b())
-                .B(g.a.a0.c.a.a())
-                .L(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         dealer -> sendDealerContact(data, dealer),
-                        m.a.a::e));
+                        timber.log.Timber::e));
     }
 
     public void openRate() {

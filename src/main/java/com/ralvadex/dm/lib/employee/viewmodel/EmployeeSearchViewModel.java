@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.employees.EmployeeViewModel;
 import com.ralvadex.dm.lib.employee.intent.EmployeeNavigator;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class EmployeeSearchViewModel extends BaseViewModel {
         viewState.setState(LoadState.ERROR);
     }
 
-    public o<LoadState> getLoadingState() {
+    public Observable<LoadState> getLoadingState() {
         return viewState.observeState();
     }
 
@@ -70,9 +70,9 @@ public class EmployeeSearchViewModel extends BaseViewModel {
         String searchText = query == null ? null : query.toString().toLowerCase();
         // Runs on the io scheduler and delivers on the Android main thread.
         addDisposable(repository.searchEmployees(searchText)
-                .N(g.a.i0.a.b())
-                .B(g.a.a0.c.a.a())
-                .L(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         list -> onSearchResults(list),
                         e -> onSearchError(e)));
     }

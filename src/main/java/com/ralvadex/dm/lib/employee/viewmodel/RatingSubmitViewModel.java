@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.employees.EmployeeViewModel;
 import com.ralvadex.dm.lib.employee.intent.EmployeeNavigator;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 /**
  * Holds the rating and comment entered on the rate screen and submits them.
@@ -19,12 +19,12 @@ public class RatingSubmitViewModel extends BaseViewModel {
     /**
      * Starts with no value, so subscribers get nothing until an error message is pushed.
      */
-    private g.a.j0.a<String> commentSubject = g.a.j0.a.U0();
+    private io.reactivex.subjects.BehaviorSubject<String> commentSubject = io.reactivex.subjects.BehaviorSubject.create();
     /**
      * Rating starts at 0 and submit starts disabled; only a rating above 0 enables it.
      */
-    private g.a.j0.a<Integer> ratingSubject = g.a.j0.a.V0(0);
-    private final g.a.j0.a<Boolean> submitEnabledSubject = g.a.j0.a.V0(Boolean.valueOf(false));
+    private io.reactivex.subjects.BehaviorSubject<Integer> ratingSubject = io.reactivex.subjects.BehaviorSubject.createDefault(0);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> submitEnabledSubject = io.reactivex.subjects.BehaviorSubject.createDefault(Boolean.valueOf(false));
 
     public RatingSubmitViewModel(BaseActivity activity, UserSessionManager sessionManager,
                                  EmployeeViewModel repository, EmployeeNavigator navigator) {
@@ -40,29 +40,29 @@ public class RatingSubmitViewModel extends BaseViewModel {
 
     private void onSubmitError(Throwable e) {
         // The error text is pushed into the comment stream so the view can display it.
-        commentSubject.e(e.toString());
+        commentSubject.onNext(e.toString());
         viewState.setState(LoadState.ERROR);
     }
 
-    public o<LoadState> getLoadingState() {
+    public Observable<LoadState> getLoadingState() {
         return viewState.observeState();
     }
 
-    public o<String> observeComment() {
-        return commentSubject.f0();
+    public Observable<String> observeComment() {
+        return commentSubject.hide();
     }
 
-    public o<Integer> observeRating() {
-        return ratingSubject.f0();
+    public Observable<Integer> observeRating() {
+        return ratingSubject.hide();
     }
 
-    public o<Boolean> observeSubmitEnabled() {
-        return submitEnabledSubject.f0();
+    public Observable<Boolean> observeSubmitEnabled() {
+        return submitEnabledSubject.hide();
     }
 
     public void setRating(int value) {
-        ratingSubject.e(value);
-        submitEnabledSubject.e(value > 0);
+        ratingSubject.onNext(value);
+        submitEnabledSubject.onNext(value > 0);
     }
 
     /**
@@ -71,9 +71,9 @@ public class RatingSubmitViewModel extends BaseViewModel {
      */
     public void submitRating() {
         viewState.setState(LoadState.LOADING);
-        addDisposable(repository.submitRating(ratingSubject.W0(), comment)
-                .z(g.a.a0.c.a.a())
-                .F(() -> onSubmitSuccess(),
+        addDisposable(repository.submitRating(ratingSubject.getValue(), comment)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> onSubmitSuccess(),
                         e -> onSubmitError(e))
         );
     }

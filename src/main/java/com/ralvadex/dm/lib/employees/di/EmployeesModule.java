@@ -17,9 +17,9 @@ public class EmployeesModule extends ActivityModule {
 
     public EmployeesModule(BaseActivity activity) {
         super(activity);
-        bind(EmployeeNavigator.class).l();
-        bind(EmployeeActionRouter.class).l();
-        bind(EmployeeViewModel.class).l();
+        bind(EmployeeNavigator.class).singletonInScope();
+        bind(EmployeeActionRouter.class).singletonInScope();
+        bind(EmployeeViewModel.class).singletonInScope();
         bind(EmployeeSearchViewModel.class);
         bind(EmployeeRatingViewModel.class);
         bind(RatingSubmitViewModel.class);

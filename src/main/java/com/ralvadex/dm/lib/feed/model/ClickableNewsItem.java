@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.modules.news.VisibleAreaCalculator;
 /**
  * News item whose list row can report clicks and its visible area.
  */
-public class ClickableNewsItem extends NewsItem implements e.i.a.a.b.a {
+public class ClickableNewsItem extends NewsItem implements com.volokh.danylo.visibility_utils.items.ListItem {
 
     /**
      * Transient so the listener is not serialized with the item, and Gson skips it.
@@ -15,21 +15,21 @@ public class ClickableNewsItem extends NewsItem implements e.i.a.a.b.a {
     private transient ItemListener listener;
 
     @Override
-    public void a(View view, int position) {
+    public void setActive(View view, int position) {
         if (listener != null) {
             listener.onItemClick(view, position);
         }
     }
 
     @Override
-    public void b(View view, int position) {
+    public void deactivate(View view, int position) {
         if (listener != null) {
             listener.onItemLongClick(view, position);
         }
     }
 
     @Override
-    public int c(View view) {
+    public int getVisibilityPercents(View view) {
         return VisibleAreaCalculator.getVisiblePercent(view);
     }
 

@@ -4,7 +4,7 @@ import com.melvitec.sdk.model.CommonSearchItem;
 import com.melvitec.sdk.model.ImageInfo;
 import com.google.gson.annotations.SerializedName;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Kept only for deserializing older payloads; the content, dateEnd and source-less fields are read
@@ -15,7 +15,7 @@ import org.threeten.bp.d_2;
 public class DealFeedItem extends CommonSearchItem {
 
     @SerializedName("date")
-    private d_2 date;
+    private Instant date;
 
     @SerializedName("title")
     private String title;
@@ -33,7 +33,7 @@ public class DealFeedItem extends CommonSearchItem {
     private boolean titleVisibleInFeed;
 
     @SerializedName("dateEnd")
-    private d_2 dateEnd;
+    private Instant dateEnd;
 
     /**
      * Boxed so a missing value stays null instead of zero.
@@ -41,7 +41,7 @@ public class DealFeedItem extends CommonSearchItem {
     @SerializedName("daysLeft")
     private Integer daysLeft;
 
-    public d_2 getDate() {
+    public Instant getDate() {
         return date;
     }
 

@@ -5,7 +5,7 @@ import com.melvitec.sdk.model.DealRequestInfo;
 import com.melvitec.sdk.model.ImageInfo;
 import com.ralvadex.dm.lib.functional.Optional;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 import java.io.Serializable;
 import java.util.List;
@@ -21,7 +21,7 @@ public interface FeedDeal extends Serializable {
 
     Optional<DealRequestInfo> getDealRequestInfo();
 
-    d_2 getPublishDate();
+    Instant getPublishDate();
 
     String getId();
 

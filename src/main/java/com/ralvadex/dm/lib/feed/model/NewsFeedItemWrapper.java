@@ -6,14 +6,14 @@ import com.melvitec.sdk.model.FeedItem;
 import com.melvitec.sdk.model.NewsFeedItem;
 import com.ralvadex.dm.lib.modules.news.VisibleAreaCalculator;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 import java.util.Objects;
 
 /**
  * Wraps a news feed item for a list that reports clicks and how much of the view is visible.
  */
-public class NewsFeedItemWrapper implements e.i.a.a.b.a {
+public class NewsFeedItemWrapper implements com.volokh.danylo.visibility_utils.items.ListItem {
 
     /**
      * Transient so the listener is not serialized with the item; it must be set again after
@@ -31,14 +31,14 @@ public class NewsFeedItemWrapper implements e.i.a.a.b.a {
      * Clicks are ignored until a listener is set.
      */
     @Override
-    public void a(View view, int position) {
+    public void setActive(View view, int position) {
         if (listener != null) {
             listener.onItemClick(view, position);
         }
     }
 
     @Override
-    public void b(View view, int position) {
+    public void deactivate(View view, int position) {
         if (listener != null) {
             listener.onItemLongClick(view, position);
         }
@@ -48,7 +48,7 @@ public class NewsFeedItemWrapper implements e.i.a.a.b.a {
      * Returns the visible share of the view as a percentage.
      */
     @Override
-    public int c(View view) {
+    public int getVisibilityPercents(View view) {
         return VisibleAreaCalculator.getVisiblePercent(view);
     }
 
@@ -60,7 +60,7 @@ public class NewsFeedItemWrapper implements e.i.a.a.b.a {
         return item.getContent();
     }
 
-    public d_2 getDate() {
+    public Instant getDate() {
         return item.getDate();
     }
 

@@ -4,7 +4,7 @@ import com.melvitec.sdk.model.CommonSearchItem;
 import com.melvitec.sdk.model.ImageInfo;
 import com.google.gson.annotations.SerializedName;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Gson-mapped news entry; the like count and liked flag are the only fields that can change after
@@ -13,7 +13,7 @@ import org.threeten.bp.d_2;
 public class NewsItem extends CommonSearchItem {
 
     @SerializedName("date")
-    private d_2 date;
+    private Instant date;
 
     @SerializedName("source")
     private String source;
@@ -51,7 +51,7 @@ public class NewsItem extends CommonSearchItem {
     @SerializedName("isTitleVisibleInFeed")
     private boolean titleVisibleInFeed;
 
-    public d_2 getDate() {
+    public Instant getDate() {
         return date;
     }
 

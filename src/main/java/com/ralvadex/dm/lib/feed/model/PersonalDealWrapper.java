@@ -6,7 +6,7 @@ import com.melvitec.sdk.model.ImageInfo;
 import com.melvitec.sdk.model.PersonalDeal;
 import com.ralvadex.dm.lib.functional.Optional;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ class PersonalDealWrapper implements FeedDeal {
     }
 
     @Override
-    public d_2 getPublishDate() {
+    public Instant getPublishDate() {
         return deal.getDate();
     }
 

@@ -16,9 +16,9 @@ import com.ralvadex.dm.lib.modules.news.OfferPresenter;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import e.h.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -61,13 +61,13 @@ public class DealerSearchPresenter extends BaseDealerListPresenter {
   }
 
   @Override
-  protected v<Optional<String>> getDealerFilter() {
+  protected Single<Optional<String>> getDealerFilter() {
     // Always an empty filter, so this presenter adds no filter string of its own.
-    return v.x(Optional.empty());
+    return Single.just(Optional.empty());
   }
 
   @Override
-  public void initialize(b parent, Bundle args) {
+  public void initialize(RxPermissions parent, Bundle args) {
     // Read before super.initialize so dealerIds is already set when the base class runs. args must
     // not be null.
     dealerIds = args.getStringArrayList("DEALERS_IDS");

@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.features.news.ui.adapters.FeedItemModel;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -37,32 +37,32 @@ public abstract class NewsFeedPresenter extends BaseViewModel {
     super(activity, sessionManager);
   }
 
-  public abstract o<Boolean> isLoaded();
-  public abstract o<Boolean> isCommentsAllowed();
-  public abstract o<Boolean> isFeatureEnabled();
-  public abstract o<Boolean> isLoading();
-  public abstract o<Boolean> canRefresh();
-  public abstract o<Boolean> isInProgress();
-  public abstract o<Boolean> isEmpty3();
-  public abstract o<Boolean> isSubmitting();
-  public abstract o<Boolean> isVisible();
-  public abstract o<Boolean> isProcessing();
-  public abstract o<Boolean> isCommentsAvailable();
+  public abstract Observable<Boolean> isLoaded();
+  public abstract Observable<Boolean> isCommentsAllowed();
+  public abstract Observable<Boolean> isFeatureEnabled();
+  public abstract Observable<Boolean> isLoading();
+  public abstract Observable<Boolean> canRefresh();
+  public abstract Observable<Boolean> isInProgress();
+  public abstract Observable<Boolean> isEmpty3();
+  public abstract Observable<Boolean> isSubmitting();
+  public abstract Observable<Boolean> isVisible();
+  public abstract Observable<Boolean> isProcessing();
+  public abstract Observable<Boolean> isCommentsAvailable();
 
-  public abstract o<FeedItemType2> getFeedType();
+  public abstract Observable<FeedItemType2> getFeedType();
   /**
    * The implementation fills this from the article's publish date, and only when one is set.
    */
-  public abstract o<org.threeten.bp.d_2> getDealerUpdates();
-  public abstract o<String> getTitle();
-  public abstract o<String> getSubtitle();
-  public abstract o<String> getQuery();
-  public abstract o<List<ImageInfo>> getImages();
-  public abstract o<Optional<RequestType>> getRequestTypes();
-  public abstract o<LoadState> getState();
-  public abstract o<FlaggedValue<Integer>> getCount();
-  public abstract o<Object> getRefreshes();
-  public abstract o<List<CallContact>> getContacts();
+  public abstract Observable<org.threeten.bp.Instant> getDealerUpdates();
+  public abstract Observable<String> getTitle();
+  public abstract Observable<String> getSubtitle();
+  public abstract Observable<String> getQuery();
+  public abstract Observable<List<ImageInfo>> getImages();
+  public abstract Observable<Optional<RequestType>> getRequestTypes();
+  public abstract Observable<LoadState> getState();
+  public abstract Observable<FlaggedValue<Integer>> getCount();
+  public abstract Observable<Object> getRefreshes();
+  public abstract Observable<List<CallContact>> getContacts();
   /**
    * Both lists are returned directly rather than as streams, so views hold the same instances the
    * presenter changes.

@@ -36,9 +36,9 @@ import com.ralvadex.dm.lib.search.repository.SearchRepository;
 import com.ralvadex.dm.lib.config.defaults.AppConfigLookup;
 import com.google.android.gms.common.util.CollectionUtils;
 
-import g.a.o;
-import g.a.v;
-import g.a.z;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -52,8 +52,8 @@ public class NewsFeedPresenter3 extends BaseViewModel {
     private final ApplicationRepositoryRx appRepository;
     private final AppConfig appConfig;
 
-    private final g.a.j0.a<String> searchQuery = g.a.j0.a.V0("");
-    private final g.a.j0.a<Integer> indexRelay = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<String> searchQuery = io.reactivex.subjects.BehaviorSubject.createDefault("");
+    private final io.reactivex.subjects.BehaviorSubject<Integer> indexRelay = io.reactivex.subjects.BehaviorSubject.create();
 
     private final Analytics analytics;
     private final TokenProvider dealerSelector;
@@ -84,8 +84,8 @@ public class NewsFeedPresenter3 extends BaseViewModel {
         // Feed item updates from the news repository are applied on the Android main thread, since
         // they change the list the UI observes.
         addDisposable(newsRepository.observeFeedItem()
-                .o0(g.a.a0.c.a.a())
-                .C0(this::updateItem, m.a.a::e));
+                .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .C0(this::updateItem, timber.log.Timber::e));
         // Likes toggled on another screen arrive under key 23423; the listener is removed again in
         // clearDisposables.
         eventBus.listen(23423, this::onLikesChanged);
@@ -138,7 +138,7 @@ public class NewsFeedPresenter3 extends BaseViewModel {
     }
 
     private void showError(Throwable error) {
-        m.a.a.e(error);
+        timber.log.Timber.e(error);
         viewState.setState(LoadState.ERROR);
     }
 
@@ -180,7 +180,7 @@ public class NewsFeedPresenter3 extends BaseViewModel {
     private void replaceItem(int index, NewsFeedItem newsFeedItem) {
         NewsFeedLikes.toggleLike(newsFeedItem);
         items.set(index, FeedItemModel.fromFeedItem(newsFeedItem));
-        indexRelay.e(index);
+        indexRelay.onNext(index);
     }
 
     private SalesCompanyIdFilter buildSearchFilter(AppInfo appInfo) {
@@ -200,11 +200,11 @@ public class NewsFeedPresenter3 extends BaseViewModel {
     /**
      * An empty query yields an empty list without any network call, which shows the EMPTY state.
      */
-    private z<List<Object>> searchOrEmpty(String s) {
-        return s.isEmpty() ? v.x(new ArrayList<>()) : searchFeed(s);
+    private SingleSource<List<Object>> searchOrEmpty(String s) {
+        return s.isEmpty() ? Single.just(new ArrayList<>()) : searchFeed(s);
     }
 
-    private z<SearchInfoResponse> fetchSearchResults(String s, SalesCompanyIdFilter filter) {
+    private SingleSource<SearchInfoResponse> fetchSearchResults(String s, SalesCompanyIdFilter filter) {
         return feedRepository.searchInfo(
                 new SearchType[]{SearchType.NewsAndSpecials, SearchType.Employees},
                 s,
@@ -225,10 +225,10 @@ public class NewsFeedPresenter3 extends BaseViewModel {
         }
     }
 
-    protected v<List<Object>> searchFeed(String query) {
+    protected Single<List<Object>> searchFeed(String query) {
         return loadSearchFilter()
-                .s(appInfo -> fetchSearchResults(query, appInfo))
-                .y(this::buildSearchResults);
+                .flatMap(appInfo -> fetchSearchResults(query, appInfo))
+                .map(this::buildSearchResults);
     }
 
     public void openEmployee(EmployeeSearchItem item) {
@@ -238,7 +238,7 @@ public class NewsFeedPresenter3 extends BaseViewModel {
     public void toggleLike(int index, NewsFeedItem item) {
         String articleId = item.getId();
         // Only an explicit FALSE sends a like; a null or true value sends an unlike.
-        g.a.b request = Boolean.FALSE.equals(item.getIsLikedByCurrentUser()) ? newsRepository.like(articleId) : newsRepository.unlike(articleId);
+        io.reactivex.Completable request = Boolean.FALSE.equals(item.getIsLikedByCurrentUser()) ? newsRepository.like(articleId) : newsRepository.unlike(articleId);
         // The row is updated before the request finishes, so the UI responds immediately.
         replaceItem(index, item);
         ErrorReportingObserver likeRequest = new ErrorReportingObserver(getBaseActivity(), getNavigator()) {
@@ -255,7 +255,7 @@ public class NewsFeedPresenter3 extends BaseViewModel {
             }
         };
         // On error the row is toggled back, undoing the optimistic update at the same index.
-        request.r(error -> onLikeError(index, item, error)).I(likeRequest);
+        request.doOnError(error -> onLikeError(index, item, error)).subscribeWith(likeRequest);
         addDisposable(likeRequest);
     }
 
@@ -273,14 +273,14 @@ public class NewsFeedPresenter3 extends BaseViewModel {
     public void openSection(HeaderItem item) {
         if (item.getKey().equals("NEWS_ID")) {
             // Uses the latest query held by the subject, which starts as an empty string.
-            eventBus.navigateTo(ServiceLocator.shopCatalog.searchResults(searchQuery.W0()));
+            eventBus.navigateTo(ServiceLocator.shopCatalog.searchResults(searchQuery.getValue()));
         } else if (item.getKey().equals("EMPLOYEES_ID")) {
-            eventBus.navigateTo(ServiceLocator.dealersHolder.searchEmployees(SearchType.Employees, searchQuery.W0()));
+            eventBus.navigateTo(ServiceLocator.dealersHolder.searchEmployees(SearchType.Employees, searchQuery.getValue()));
         }
     }
 
     public void setQuery(String query) {
-        searchQuery.e(query);
+        searchQuery.onNext(query);
     }
 
     // Passes the ids whose like state changed on this screen back as the screen's result.
@@ -298,18 +298,18 @@ public class NewsFeedPresenter3 extends BaseViewModel {
         replaceItem(index, newsFeedItem);
     }
 
-    public o<LoadState> getLoadingState() {
+    public Observable<LoadState> getLoadingState() {
         return viewState.observeState();
     }
 
-    protected v<SalesCompanyIdFilter> loadSearchFilter() {
+    protected Single<SalesCompanyIdFilter> loadSearchFilter() {
         return appRepository
                 .getAppInfo(dealerSelector.getToken())
-                .y(this::buildSearchFilter);
+                .map(this::buildSearchFilter);
     }
 
-    public o<Integer> getIndexStream() {
-        return indexRelay.f0();
+    public Observable<Integer> getIndexStream() {
+        return indexRelay.hide();
     }
 
     public ObservableList<Object> getItems() {
@@ -321,12 +321,12 @@ public class NewsFeedPresenter3 extends BaseViewModel {
         // search still running when a newer query arrives, and results are delivered on the main
         // thread.
         addDisposable(searchQuery
-                .z(100, TimeUnit.MILLISECONDS)
-                .o0(g.a.i0.a.b())
-                .E()
-                .K(this::showSearching)
-                .I0(this::searchOrEmpty)
-                .o0(g.a.a0.c.a.a())
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .distinctUntilChanged()
+                .doOnNext(this::showSearching)
+                .switchMap(this::searchOrEmpty)
+                .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .C0(this::showResults, this::showError));
     }
 

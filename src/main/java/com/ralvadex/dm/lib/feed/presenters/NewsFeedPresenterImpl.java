@@ -40,15 +40,15 @@ import com.ralvadex.dm.lib.feed.model.NewsItem;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.b0.c_2;
-import g.a.j0.b;
-import g.a.o;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Presenter for one news article, its related search items and its comments. Loading, searching,
@@ -73,24 +73,24 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
    */
   private String dealerId;
 
-  private final g.a.j0.a<Boolean> loadingSubject13 = g.a.j0.a.V0(false);
-  private final g.a.j0.a<List<ImageInfo>> imagesSubject = g.a.j0.a.U0();
-  private final g.a.j0.a<String> descriptionSubject = g.a.j0.a.U0();
-  private final g.a.j0.a<String> subtitleSubject = g.a.j0.a.U0();
-  private final g.a.j0.a<d_2> dealerSubject = g.a.j0.a.U0();
-  private final g.a.j0.a<Boolean> canLoadMoreSubject = g.a.j0.a.V0(false);
-  private final g.a.j0.a<Boolean> refreshableSubject = g.a.j0.a.V0(false);
-  private final g.a.j0.a<Boolean> inProgressSubject = g.a.j0.a.V0(false);
-  private final g.a.j0.a<Boolean> submittingSubject = g.a.j0.a.V0(false);
-  private final g.a.j0.a<Boolean> emptySubject = g.a.j0.a.V0(false);
+  private final io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject13 = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+  private final io.reactivex.subjects.BehaviorSubject<List<ImageInfo>> imagesSubject = io.reactivex.subjects.BehaviorSubject.create();
+  private final io.reactivex.subjects.BehaviorSubject<String> descriptionSubject = io.reactivex.subjects.BehaviorSubject.create();
+  private final io.reactivex.subjects.BehaviorSubject<String> subtitleSubject = io.reactivex.subjects.BehaviorSubject.create();
+  private final io.reactivex.subjects.BehaviorSubject<Instant> dealerSubject = io.reactivex.subjects.BehaviorSubject.create();
+  private final io.reactivex.subjects.BehaviorSubject<Boolean> canLoadMoreSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+  private final io.reactivex.subjects.BehaviorSubject<Boolean> refreshableSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+  private final io.reactivex.subjects.BehaviorSubject<Boolean> inProgressSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+  private final io.reactivex.subjects.BehaviorSubject<Boolean> submittingSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+  private final io.reactivex.subjects.BehaviorSubject<Boolean> emptySubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
   private final ObservableList<Object> itemsList = new ObservableList<>();
-  private final b<Object> refreshSubject = b.U0();
-  private final g.a.j0.a<Boolean> commentsAllowedSubject = g.a.j0.a.V0(false);
-  private final g.a.j0.a<Boolean> hasCommentsSubject = g.a.j0.a.V0(false);
+  private final PublishSubject<Object> refreshSubject = PublishSubject.create();
+  private final io.reactivex.subjects.BehaviorSubject<Boolean> commentsAllowedSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+  private final io.reactivex.subjects.BehaviorSubject<Boolean> hasCommentsSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
   private final ObservableList<Comment> commentsList = new ObservableList<>();
-  private final g.a.j0.a<String> querySubject = g.a.j0.a.U0();
-  private final b<Boolean> loadedSubject = b.U0();
-  private final g.a.j0.a<LoadState> stateSubject = g.a.j0.a.U0();
+  private final io.reactivex.subjects.BehaviorSubject<String> querySubject = io.reactivex.subjects.BehaviorSubject.create();
+  private final PublishSubject<Boolean> loadedSubject = PublishSubject.create();
+  private final io.reactivex.subjects.BehaviorSubject<LoadState> stateSubject = io.reactivex.subjects.BehaviorSubject.create();
 
   public NewsFeedPresenterImpl(BaseActivity activity, UserSessionManager sessionManager,
                                OfferPresenter newsRepository,
@@ -122,17 +122,17 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
 
   private void clearQuery() {
     // Used in the loadComments chain to empty the comment text.
-    querySubject.e("");
+    querySubject.onNext("");
   }
 
-  private void setLoading(boolean loading, c_2 c) {
-    loadingSubject13.e(loading);
+  private void setLoading(boolean loading, Disposable c) {
+    loadingSubject13.onNext(loading);
   }
 
   private void bindNews(NewsWithComments news) {
     this.news = news;
-    loadingSubject13.e(NewsWithCommentsMapper.isBookmarked(news));
-    imagesSubject.e(extractImages(this.news));
+    loadingSubject13.onNext(NewsWithCommentsMapper.isBookmarked(news));
+    imagesSubject.onNext(extractImages(this.news));
     // getTitle must not be null here, because endsWith is called on it. Only one period is
     // stripped: "Sale ends." becomes "Sale ends", and "Wait..." becomes "Wait..".
     String title = this.news.getTitle();
@@ -140,17 +140,17 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
     if (title.endsWith(".")) {
       title = title.substring(0, title.length() - 1);
     }
-    descriptionSubject.e(title);
+    descriptionSubject.onNext(title);
     // The publish date is optional. Nothing is emitted when it is missing.
     if (this.news.getPublishDate() != null) {
-      org.threeten.bp.d_2 d = this.news.getPublishDate();
-      dealerSubject.e(d);
+      org.threeten.bp.Instant d = this.news.getPublishDate();
+      dealerSubject.onNext(d);
     }
     // A missing body is sent as an empty string.
-    subtitleSubject.e(news.getBody() != null ? news.getBody() : "");
-    commentsAllowedSubject.e(canComment());
+    subtitleSubject.onNext(news.getBody() != null ? news.getBody() : "");
+    commentsAllowedSubject.onNext(canComment());
     // getComments must not be null here, because isEmpty is called on it.
-    hasCommentsSubject.e(canComment() && !this.news.getComments().isEmpty());
+    hasCommentsSubject.onNext(canComment() && !this.news.getComments().isEmpty());
     commentsList.setAll(this.news.getComments());
   }
 
@@ -161,7 +161,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
       list.add(FeedItemModel.fromSearchItem(item));
     }
 
-    emptySubject.e(!items.isEmpty());
+    emptySubject.onNext(!items.isEmpty());
     itemsList.setAll(list);
   }
 
@@ -174,7 +174,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
       dealerId = arguments.getString("DEALER_ID");
       // LOADING is set before any request starts. Only the article request later moves it to READY
       // or ERROR; the search results never change it.
-      stateSubject.e(LoadState.LOADING);
+      stateSubject.onNext(LoadState.LOADING);
       ErrorForwardingSingleObserver<NewsWithComments> newsObserver =
           new ErrorForwardingSingleObserver<NewsWithComments>(getBaseActivity(), getNavigator()) {
             @Override
@@ -182,7 +182,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
               // super runs first so the shared error handling happens before the state turns to
               // ERROR.
               super.onFailure(throwable);
-              stateSubject.e(LoadState.ERROR);
+              stateSubject.onNext(LoadState.ERROR);
             }
 
             @Override
@@ -191,74 +191,74 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
               // Fields are bound before READY is emitted, so a view reacting to READY already sees
               // the title, images and comments.
               bindNews(newsWithComments);
-              stateSubject.e(LoadState.READY);
+              stateSubject.onNext(LoadState.READY);
             }
           };
       // The article request and the search request run independently, and either may finish first.
       newsRepository.createCommentsState(feedItemId)
           .b()
-          .B(g.a.a0.c.a.a())
+          .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .O(newsObserver);
       // Search errors are handed to m.a.a.e and do not change the load state or the item list.
       addDisposables(
           newsObserver,
           newsRepository.searchItems(feedItemId)
-              .N(g.a.i0.a.b())
-              .B(g.a.a0.c.a.a())
-              .L(this::bindSearchResults, throwable -> m.a.a.e(throwable)));
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(this::bindSearchResults, throwable -> timber.log.Timber.e(throwable)));
     }
   }
 
   @Override
-  public o<Boolean> isLoaded() {
-    return loadedSubject.f0();
+  public Observable<Boolean> isLoaded() {
+    return loadedSubject.hide();
   }
 
   @Override
-  public o<Boolean> isCommentsAllowed() {
-    return commentsAllowedSubject.f0();
+  public Observable<Boolean> isCommentsAllowed() {
+    return commentsAllowedSubject.hide();
   }
 
   @Override
-  public o<Boolean> isFeatureEnabled() {
+  public Observable<Boolean> isFeatureEnabled() {
     // Read from the app config each time this method is called.
-    return o.j0(AppConfigLookup.isRemoteAlertsEnabled(this.appConfig));
+    return Observable.just(AppConfigLookup.isRemoteAlertsEnabled(this.appConfig));
   }
 
   @Override
-  public o<Boolean> isLoading() {
-    return loadingSubject13.f0();
+  public Observable<Boolean> isLoading() {
+    return loadingSubject13.hide();
   }
 
   @Override
-  public o<Boolean> canRefresh() {
-    return canLoadMoreSubject.f0();
+  public Observable<Boolean> canRefresh() {
+    return canLoadMoreSubject.hide();
   }
 
   @Override
-  public o<Boolean> isInProgress() {
-    return refreshableSubject.f0();
+  public Observable<Boolean> isInProgress() {
+    return refreshableSubject.hide();
   }
 
   @Override
-  public o<Boolean> isEmpty3() {
-    return emptySubject.f0();
+  public Observable<Boolean> isEmpty3() {
+    return emptySubject.hide();
   }
 
   @Override
-  public o<Boolean> isSubmitting() {
-    return submittingSubject.f0();
+  public Observable<Boolean> isSubmitting() {
+    return submittingSubject.hide();
   }
 
   @Override
-  public o<Boolean> isVisible() {
+  public Observable<Boolean> isVisible() {
     // Always true for this presenter.
-    return o.j0(true);
+    return Observable.just(true);
   }
 
   @Override
-  public o<Boolean> isProcessing() {
-    return inProgressSubject.f0();
+  public Observable<Boolean> isProcessing() {
+    return inProgressSubject.hide();
   }
 
   @Override
@@ -306,7 +306,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
                 // A missing offer emits a refresh signal instead of an error message. Every other
                 // error goes to the standard handler.
                 if (throwable instanceof NotFoundException) {
-                  refreshSubject.e(new Object());
+                  refreshSubject.onNext(new Object());
                 } else {
                   super.handleThrowable(throwable);
                 }
@@ -328,7 +328,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
         feedRepository
             .fetchFeedItem(searchItem.getId(), false, true)
             .w()
-            .z(g.a.a0.c.a.a())
+            .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .I(offerObserver);
         addDisposable(offerObserver);
       }
@@ -368,8 +368,8 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
             }
           };
       appRepository.getAppInfo(sessionProvider.getToken())
-          .B(g.a.a0.c.a.a())
-          .O(appInfoObserver);
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeWith(appInfoObserver);
       addDisposable(appInfoObserver);
     }
   }
@@ -377,7 +377,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
   @Override
   public void loadComments() {
     // The typed text is the comment to post. An empty or missing text sends nothing.
-    String query = querySubject.W0();
+    String query = querySubject.getValue();
     if (query != null && !query.isEmpty()) {
       ProgressSingleObserver<NewsWithComments> commentObserver =
           new ProgressSingleObserver<NewsWithComments>(getBaseActivity(), getNavigator()) {
@@ -386,19 +386,19 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
               super.onSuccess(newsWithComments);
 
               // Emitted only after the post and the reload both succeed.
-              loadedSubject.e(true);
+              loadedSubject.onNext(true);
 
               commentsList.setAll(newsWithComments.getComments());
-              hasCommentsSubject.e(!newsWithComments.getComments().isEmpty());
+              hasCommentsSubject.onNext(!newsWithComments.getComments().isEmpty());
             }
           };
       // Order matters: post, clear the input, then reload the article so the list includes the new
       // comment. news must already be loaded, because its id is read here.
       newsRepository.postComment(news.getId(), query)
-          .p(this::clearQuery)
-          .e(newsRepository.createCommentsState(news.getId()).b())
-          .N(g.a.i0.a.b())
-          .B(g.a.a0.c.a.a())
+          .doOnComplete(this::clearQuery)
+          .andThen(newsRepository.createCommentsState(news.getId()).b())
+          .N(io.reactivex.schedulers.Schedulers.io())
+          .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .O(commentObserver);
       addDisposable(commentObserver);
     }
@@ -422,9 +422,9 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
     feedRepository.publishFeedItem(newsFeedItem);
     ErrorReportingObserver favoriteObserver = new ErrorReportingObserver(getBaseActivity(), getNavigator());
     newsRepository.setFavorite(news.getId(), favorite)
-        .z(g.a.a0.c.a.a())
-        .t(d -> setLoading(favorite, d))
-        .I(favoriteObserver);
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnSubscribe(d -> setLoading(favorite, d))
+        .subscribeWith(favoriteObserver);
     addDisposable(favoriteObserver);
   }
 
@@ -472,7 +472,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
       newsRepository.setFavorite(newsItem.getId(), !liked)
           .e(feedRepository.getFeedItem(newsItem.getId())
               .y(NewsWithCommentsMapper::toNewsFeedItem))
-          .B(g.a.a0.c.a.a())
+          .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .O(likeObserver);
       addDisposable(likeObserver);
     }
@@ -480,22 +480,22 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
 
   @Override
   public void setQuery(String query) {
-    querySubject.e(query);
+    querySubject.onNext(query);
   }
 
   @Override
-  public o<FeedItemType2> getFeedType() {
-    return o.j0(FeedItemType2.NEWS_ARTICLE);
+  public Observable<FeedItemType2> getFeedType() {
+    return Observable.just(FeedItemType2.NEWS_ARTICLE);
   }
 
   @Override
-  public o<List<CallContact>> getContacts() {
-    return o.P();
+  public Observable<List<CallContact>> getContacts() {
+    return Observable.empty();
   }
 
   @Override
-  public o<String> getQuery() {
-    return querySubject.f0();
+  public Observable<String> getQuery() {
+    return querySubject.hide();
   }
 
   @Override
@@ -504,34 +504,34 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
   }
 
   @Override
-  public o<LoadState> getState() {
-    return stateSubject.f0();
+  public Observable<LoadState> getState() {
+    return stateSubject.hide();
   }
 
   @Override
-  public o<d_2> getDealerUpdates() {
-    return dealerSubject.f0();
+  public Observable<Instant> getDealerUpdates() {
+    return dealerSubject.hide();
   }
 
   @Override
-  public o<FlaggedValue<Integer>> getCount() {
+  public Observable<FlaggedValue<Integer>> getCount() {
     // Always a value with no count, flagged false.
-    return o.j0(new FlaggedValue<>(null, false));
+    return Observable.just(new FlaggedValue<>(null, false));
   }
 
   @Override
-  public o<String> getSubtitle() {
-    return subtitleSubject.f0();
+  public Observable<String> getSubtitle() {
+    return subtitleSubject.hide();
   }
 
   @Override
-  public o<List<ImageInfo>> getImages() {
-    return imagesSubject.f0();
+  public Observable<List<ImageInfo>> getImages() {
+    return imagesSubject.hide();
   }
 
   @Override
-  public o<Object> getRefreshes() {
-    return refreshSubject.f0();
+  public Observable<Object> getRefreshes() {
+    return refreshSubject.hide();
   }
 
   @Override
@@ -540,18 +540,18 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
   }
 
   @Override
-  public o<Optional<RequestType>> getRequestTypes() {
-    return o.j0(Optional.empty());
+  public Observable<Optional<RequestType>> getRequestTypes() {
+    return Observable.just(Optional.empty());
   }
 
   @Override
-  public o<String> getTitle() {
-    return descriptionSubject.f0();
+  public Observable<String> getTitle() {
+    return descriptionSubject.hide();
   }
 
   @Override
-  public o<Boolean> isCommentsAvailable() {
-    return hasCommentsSubject.f0();
+  public Observable<Boolean> isCommentsAvailable() {
+    return hasCommentsSubject.hide();
   }
 
   /**

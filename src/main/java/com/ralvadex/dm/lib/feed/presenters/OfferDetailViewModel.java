@@ -55,15 +55,15 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserRole;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.j0.b;
-import g.a.v;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 public class OfferDetailViewModel extends NewsFeedPresenter {
 
@@ -76,22 +76,22 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
     private final ApplicationRepositoryRx applicationRepository;
     private final TokenProvider appIdProvider;
 
-    private final g.a.j0.a<Boolean> favoriteSubject = g.a.j0.a.V0(false);
-    private final g.a.j0.a<List<ImageInfo>> imagesSubject = g.a.j0.a.V0(Collections.emptyList());
-    private final g.a.j0.a<String> titleSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<String> descriptionSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<FeedItemType2> offerTypeSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<d_2> dateSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<FlaggedValue<Integer>> likesSubject = g.a.j0.a.V0(new FlaggedValue<>(null, false));
-    private final g.a.j0.a<Boolean> telephoneEnabledSubject = g.a.j0.a.V0(false);
-    private final g.a.j0.a<Boolean> callableSubject = g.a.j0.a.V0(false);
-    private final g.a.j0.a<Boolean> requestAvailableSubject = g.a.j0.a.V0(false);
-    private final g.a.j0.a<Optional<RequestType>> requestTypesSubject = g.a.j0.a.U0();
-    private final b<List<CallContact>> contactsSubject = b.U0();
-    private final g.a.j0.a<Boolean> submitEnabledSubject = g.a.j0.a.V0(false);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> favoriteSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private final io.reactivex.subjects.BehaviorSubject<List<ImageInfo>> imagesSubject = io.reactivex.subjects.BehaviorSubject.createDefault(Collections.emptyList());
+    private final io.reactivex.subjects.BehaviorSubject<String> titleSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<String> descriptionSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<FeedItemType2> offerTypeSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Instant> dateSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<FlaggedValue<Integer>> likesSubject = io.reactivex.subjects.BehaviorSubject.createDefault(new FlaggedValue<>(null, false));
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> telephoneEnabledSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> callableSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> requestAvailableSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private final io.reactivex.subjects.BehaviorSubject<Optional<RequestType>> requestTypesSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final PublishSubject<List<CallContact>> contactsSubject = PublishSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> submitEnabledSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
     private final ObservableList<Object> feedItems = new ObservableList<>();
-    private final g.a.j0.a<LoadState> viewStateSubject = g.a.j0.a.U0();
-    private final b<Object> eventsSubject = b.U0();
+    private final io.reactivex.subjects.BehaviorSubject<LoadState> viewStateSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final PublishSubject<Object> eventsSubject = PublishSubject.create();
 
     private FeedDeal currentOffer;
     private String dealerId;
@@ -112,7 +112,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
         // Dealer selections (from the picker opened in onStop) start a call, and the screen closes
         // once that call completes.
         addDisposable(
-            commentRepository.dealerSelections().o0(g.a.a0.c.a.a()).C0(this::onDealerLoaded, throwable -> m.a.a.e(throwable))
+            commentRepository.dealerSelections().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).C0(this::onDealerLoaded, throwable -> timber.log.Timber.e(throwable))
         );
     }
 
@@ -195,36 +195,36 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
 
         // The favourite flag mirrors isSpecial. toggleFavorite does nothing, so this value only
         // changes when another offer is bound.
-        favoriteSubject.e(deal.isSpecial());
+        favoriteSubject.onNext(deal.isSpecial());
 
         // When the deal has no image, the previous list (initially empty) is left in place.
         deal.getImage()
             .map(Collections::singletonList)
             .ifPresent(imagesSubject::e);
 
-        offerTypeSubject.e(deal.isPersonal() ? FeedItemType2.PERSONAL_OFFER : FeedItemType2.SPECIAL_OFFER);
+        offerTypeSubject.onNext(deal.isPersonal() ? FeedItemType2.PERSONAL_OFFER : FeedItemType2.SPECIAL_OFFER);
         // Tags are stripped with a non-greedy match, so "<b>Sale</b> now" becomes "Sale now" and
         // the text between two separate tags is kept.
-        titleSubject.e(deal.getTitle().replaceAll("<.*?>", ""));
-        descriptionSubject.e(deal.getSource());
-        dateSubject.e(deal.getPublishDate());
+        titleSubject.onNext(deal.getTitle().replaceAll("<.*?>", ""));
+        descriptionSubject.onNext(deal.getSource());
+        dateSubject.onNext(deal.getPublishDate());
 
         // The count carries days left, flagged by whether the deal is special.
-        likesSubject.e(new FlaggedValue<>(deal.getDaysLeft(), deal.isSpecial()));
+        likesSubject.onNext(new FlaggedValue<>(deal.getDaysLeft(), deal.isSpecial()));
 
-        requestTypesSubject.e(requestTypeOf(deal));
-        requestAvailableSubject.e(getRequestTypeFlag(deal));
-        telephoneEnabledSubject.e(hasValidContact(deal));
-        callableSubject.e(hasCallableContacts(deal));
+        requestTypesSubject.onNext(requestTypeOf(deal));
+        requestAvailableSubject.onNext(getRequestTypeFlag(deal));
+        telephoneEnabledSubject.onNext(hasValidContact(deal));
+        callableSubject.onNext(hasCallableContacts(deal));
 
         // Related search items load only when the screen was opened without a dealer id, so a
         // dealer-scoped screen keeps an empty related list and submitEnabledSubject stays false.
         if (DisplayUtils2.isEmpty(dealerId)) {
             addDisposable(
                 commentRepository.searchItems(deal.getId())
-                    .N(g.a.i0.a.b())
-                    .B(g.a.a0.c.a.a())
-                    .L(this::bindSearchResults, throwable -> m.a.a.e(throwable))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::bindSearchResults, throwable -> timber.log.Timber.e(throwable))
             );
         }
     }
@@ -238,33 +238,33 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
         for (CommonSearchItem item : searchItems) {
             models.add(FeedItemModel.fromSearchItem(item));
         }
-        submitEnabledSubject.e(!searchItems.isEmpty());
+        submitEnabledSubject.onNext(!searchItems.isEmpty());
         feedItems.setItems(models);
     }
 
     @Override
-    public g.a.o<Boolean> isLoaded() {
-        return g.a.o.P();
+    public io.reactivex.Observable<Boolean> isLoaded() {
+        return io.reactivex.Observable.empty();
     }
 
     @Override
-    public g.a.o<Boolean> isCommentsAvailable() {
-        return g.a.o.j0(false);
+    public io.reactivex.Observable<Boolean> isCommentsAvailable() {
+        return io.reactivex.Observable.just(false);
     }
 
     @Override
-    public g.a.o<Boolean> isCommentsAllowed() {
-        return g.a.o.j0(false);
+    public io.reactivex.Observable<Boolean> isCommentsAllowed() {
+        return io.reactivex.Observable.just(false);
     }
 
     @Override
-    public g.a.o<Boolean> isFeatureEnabled() {
-        return g.a.o.j0(false);
+    public io.reactivex.Observable<Boolean> isFeatureEnabled() {
+        return io.reactivex.Observable.just(false);
     }
 
     @Override
-    public g.a.o<String> getQuery() {
-        return g.a.o.P();
+    public io.reactivex.Observable<String> getQuery() {
+        return io.reactivex.Observable.empty();
     }
 
     @Override
@@ -273,63 +273,63 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
     }
 
     @Override
-    public g.a.o<LoadState> getState() {
-        return viewStateSubject.f0();
+    public io.reactivex.Observable<LoadState> getState() {
+        return viewStateSubject.hide();
     }
 
     @Override
-    public g.a.o<Boolean> isLoading() {
-        return g.a.o.P();
+    public io.reactivex.Observable<Boolean> isLoading() {
+        return io.reactivex.Observable.empty();
     }
 
     @Override
-    public g.a.o<Boolean> isRefreshing() {
-        return g.a.o.j0(true);
+    public io.reactivex.Observable<Boolean> isRefreshing() {
+        return io.reactivex.Observable.just(true);
     }
 
     @Override
-    public g.a.o<d_2> getDealerUpdates() {
-        return dateSubject.f0();
+    public io.reactivex.Observable<Instant> getDealerUpdates() {
+        return dateSubject.hide();
     }
 
     @Override
-    public g.a.o<FlaggedValue<Integer>> getCount() {
-        return likesSubject.f0();
+    public io.reactivex.Observable<FlaggedValue<Integer>> getCount() {
+        return likesSubject.hide();
     }
 
     @Override
-    public g.a.o<FeedItemType2> getFeedType() {
-        return offerTypeSubject.f0();
+    public io.reactivex.Observable<FeedItemType2> getFeedType() {
+        return offerTypeSubject.hide();
     }
 
     @Override
-    public g.a.o<String> getSubtitle() {
-        return descriptionSubject.f0();
+    public io.reactivex.Observable<String> getSubtitle() {
+        return descriptionSubject.hide();
     }
 
     @Override
-    public g.a.o<List<ImageInfo>> getImages() {
-        return imagesSubject.f0();
+    public io.reactivex.Observable<List<ImageInfo>> getImages() {
+        return imagesSubject.hide();
     }
 
     @Override
-    public g.a.o<Boolean> hasRelatedItems() {
-        return submitEnabledSubject.f0();
+    public io.reactivex.Observable<Boolean> hasRelatedItems() {
+        return submitEnabledSubject.hide();
     }
 
     @Override
-    public g.a.o<Boolean> isSubmitting() {
-        return requestAvailableSubject.f0();
+    public io.reactivex.Observable<Boolean> isSubmitting() {
+        return requestAvailableSubject.hide();
     }
 
     @Override
-    public g.a.o<Object> getRefreshes() {
-        return eventsSubject.f0();
+    public io.reactivex.Observable<Object> getRefreshes() {
+        return eventsSubject.hide();
     }
 
     @Override
-    public g.a.o<Boolean> isVisible() {
-        return favoriteSubject.f0();
+    public io.reactivex.Observable<Boolean> isVisible() {
+        return favoriteSubject.hide();
     }
 
     @Override
@@ -338,18 +338,18 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
     }
 
     @Override
-    public g.a.o<List<CallContact>> getContacts() {
-        return contactsSubject.f0();
+    public io.reactivex.Observable<List<CallContact>> getContacts() {
+        return contactsSubject.hide();
     }
 
     @Override
-    public g.a.o<Optional<RequestType>> getRequestTypes() {
-        return requestTypesSubject.f0();
+    public io.reactivex.Observable<Optional<RequestType>> getRequestTypes() {
+        return requestTypesSubject.hide();
     }
 
     @Override
-    public g.a.o<String> getTitle() {
-        return titleSubject.f0();
+    public io.reactivex.Observable<String> getTitle() {
+        return titleSubject.hide();
     }
 
     @Override
@@ -360,7 +360,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
             final boolean pushed = bundle.getBoolean("PUSHED");
             dealerId = bundle.getString("DEALER_ID");
 
-            final v<FeedDeal> feedItemSingle;
+            final Single<FeedDeal> feedItemSingle;
             // With BY_ID set, FEED_ITEM_ID and FEED_ITEM_TYPE are read and FEED_ITEM is ignored.
             // Otherwise the serialized item picks the source.
             if (bundle.getBoolean("BY_ID")) {
@@ -374,10 +374,10 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
                 // and search items are fetched again through the repository.
                 if (feedItem instanceof SpecialDeal) {
                     final SpecialDeal deal = (SpecialDeal) feedItem;
-                    feedItemSingle = v.x(DealRequestFactory.createSpecial(deal));
+                    feedItemSingle = Single.just(DealRequestFactory.createSpecial(deal));
                 } else if (feedItem instanceof PersonalDeal) {
                     final PersonalDeal deal = (PersonalDeal) feedItem;
-                    feedItemSingle = v.x(DealRequestFactory.createPersonal(deal));
+                    feedItemSingle = Single.just(DealRequestFactory.createPersonal(deal));
                 } else if (feedItem instanceof SpecialDealFeedItem) {
                     final FeedItem feed = (FeedItem) feedItem;
                     feedItemSingle = offerRepository.loadOffer(feed.getId(), feed.getFeedType(), pushed);
@@ -386,19 +386,19 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
                 } else {
                     // An unexpected or missing FEED_ITEM becomes a failed load rather than a
                     // thrown exception, so the observer below sets LoadState.ERROR.
-                    feedItemSingle = v.p(new IllegalStateException("Unexpected state: feed item should have type: SpecialDealFeedItem or CommonSearchItem. But found: " + (feedItem != null ? feedItem.getClass() : null)));
+                    feedItemSingle = Single.error(new IllegalStateException("Unexpected state: feed item should have type: SpecialDealFeedItem or CommonSearchItem. But found: " + (feedItem != null ? feedItem.getClass() : null)));
                 }
             }
 
             // LOADING is emitted before subscribing, so a result that arrives straight away cannot
             // be overwritten by it.
-            viewStateSubject.e(LoadState.LOADING);
+            viewStateSubject.onNext(LoadState.LOADING);
 
             final ErrorForwardingSingleObserver<FeedDeal> observer = new ErrorForwardingSingleObserver<FeedDeal>(getBaseActivity(), getSessionManager()) {
                 @Override
                 public void onFailure(Throwable throwable) {
                     super.onFailure(throwable);
-                    viewStateSubject.e(LoadState.ERROR);
+                    viewStateSubject.onNext(LoadState.ERROR);
                 }
 
                 @Override
@@ -407,12 +407,12 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
                     // The offer is bound before READY is emitted, so views that react to READY
                     // already see the offer's title, images and flags.
                     bindOffer(feedDeal);
-                    viewStateSubject.e(LoadState.READY);
+                    viewStateSubject.onNext(LoadState.READY);
                 }
             };
             feedItemSingle
-                .B(g.a.a0.c.a.a())
-                .O(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
             // The observer is registered as a disposable so the load is cancelled together with
             // this presenter.
             addDisposable(observer);
@@ -420,13 +420,13 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
     }
 
     @Override
-    public g.a.o<Boolean> canRefresh() {
-        return callableSubject.f0();
+    public io.reactivex.Observable<Boolean> canRefresh() {
+        return callableSubject.hide();
     }
 
     @Override
-    public g.a.o<Boolean> isInProgress() {
-        return telephoneEnabledSubject.f0();
+    public io.reactivex.Observable<Boolean> isInProgress() {
+        return telephoneEnabledSubject.hide();
     }
 
     @Override
@@ -453,9 +453,9 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
             } else if (searchItem.getType() == CommonSearchItemType.SPECIAL_OFFERS) {
                 // The item is loaded only to check that it still exists. Its value is discarded
                 // and navigation happens only on completion.
-                final g.a.b completable = feedRepository.loadFeedItem(searchItem.getId(), false, true)
+                final io.reactivex.Completable completable = feedRepository.loadFeedItem(searchItem.getId(), false, true)
                     .w()
-                    .z(g.a.a0.c.a.a());
+                    .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
                 final ProgressObserver observer = new ProgressObserver(getBaseActivity(), new NetworkErrorHandler(getBaseActivity(), getSessionManager()) {
                     @Override
@@ -464,7 +464,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
                         // of the generic network error handling. Other errors still go to the base
                         // handler.
                         if (throwable instanceof NotFoundException) {
-                            eventsSubject.e(new Object());
+                            eventsSubject.onNext(new Object());
                         } else {
                             super.handleThrowable(throwable);
                         }
@@ -479,7 +479,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
                         actionDispatcher.navigateTo(ServiceLocator.shopCatalog.articleFromSearchItem(searchItem, dealerId, null));
                     }
                 };
-                completable.I(observer);
+                completable.subscribeWith(observer);
                 addDisposable(observer);
             }
         }
@@ -518,8 +518,8 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
         if (currentOffer != null && currentOffer.getSource() != null) {
             final StringBuilder builder = new StringBuilder();
 
-            final v<AppInfo> appInfoSingle = applicationRepository.getAppInfo(appIdProvider.getAppId())
-                .B(g.a.a0.c.a.a());
+            final Single<AppInfo> appInfoSingle = applicationRepository.getAppInfo(appIdProvider.getAppId())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             final ErrorForwardingSingleObserver<AppInfo> observer = new ErrorForwardingSingleObserver<AppInfo>(getBaseActivity(), getSessionManager()) {
                 @Override
@@ -544,7 +544,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
                 }
             };
 
-            appInfoSingle.O(observer);
+            appInfoSingle.subscribeWith(observer);
             addDisposable(observer);
         }
     }
@@ -576,11 +576,11 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
 
             // After the like request succeeds, the news item is reloaded and mapped, so the
             // repository stores the server's count instead of the local guess.
-            final v<NewsFeedItem> likeSingle = commentRepository.setLiked(newsItem.getId(), !liked)
+            final Single<NewsFeedItem> likeSingle = commentRepository.setLiked(newsItem.getId(), !liked)
                 .e(
                     feedRepository.loadNews(newsItem.getId()).y(NewsWithCommentsMapper::toNewsFeedItem)
                 )
-                .B(g.a.a0.c.a.a());
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             final ErrorForwardingSingleObserver observer = new ErrorForwardingSingleObserver<NewsFeedItem>(getBaseActivity(), getSessionManager()) {
                 @Override
@@ -605,7 +605,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
                 }
             };
 
-            likeSingle.O(observer);
+            likeSingle.subscribeWith(observer);
 
             addDisposable(observer);
         }
@@ -686,7 +686,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
             // With no matching contact, several contacts are offered as a choice and one contact
             // is dialled directly. An empty list reaches get(0).
             if (contacts.size() > 1) {
-                contactsSubject.e(contacts);
+                contactsSubject.onNext(contacts);
             } else {
                 if (contacts.get(0).getPhone() != null) {
                     onSearchChanged(contacts.get(0).getPhone());

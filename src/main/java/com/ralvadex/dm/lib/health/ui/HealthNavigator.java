@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.ui.screens.SettingsFragment;
 import com.ralvadex.dm.lib.ui.screens.StatusFragment;
 import com.ralvadex.dm.lib.ownership.view.ProofOfOwnershipFragment;
 
-import l.a.a.h.c_2;
+import ru.terrakok.cicerone.commands.Command;
 
 public class HealthNavigator extends ScreenRouter {
 	public HealthNavigator(BaseActivity activity,
@@ -40,35 +40,35 @@ public class HealthNavigator extends ScreenRouter {
 	}
 	
 	@Override
-	protected void b(c_2 command) {
-		if (command instanceof l.a.a.h.d_2) {
-			l.a.a.h.d_2 forward = (l.a.a.h.d_2) command;
+	protected void executeCommand(Command command) {
+		if (command instanceof ru.terrakok.cicerone.commands.Forward) {
+			ru.terrakok.cicerone.commands.Forward forward = (ru.terrakok.cicerone.commands.Forward) command;
 			// These screens get a transaction of their own; a back stack entry is only added
 			// when fragments are already shown.
-			if (forward.a().equals(ServiceLocator.userInfoCache.KEY_HEALTH_REPORT)
-				|| forward.a().equals(ServiceLocator.userInfoCache.KEY_HEALTH_HISTORY)
-				|| forward.a().equals(ServiceLocator.userInfoCache.KEY_HEALTH_DEALER)
-				|| forward.a().equals(ServiceLocator.userInfoCache.KEY_CHOOSE_PERIOD)) {
-				final Fragment next = h(forward.a(), forward.b());
+			if (forward.getScreenKey().equals(ServiceLocator.userInfoCache.KEY_HEALTH_REPORT)
+				|| forward.getScreenKey().equals(ServiceLocator.userInfoCache.KEY_HEALTH_HISTORY)
+				|| forward.getScreenKey().equals(ServiceLocator.userInfoCache.KEY_HEALTH_DEALER)
+				|| forward.getScreenKey().equals(ServiceLocator.userInfoCache.KEY_CHOOSE_PERIOD)) {
+				final Fragment next = createFragment(forward.getScreenKey(), forward.getTransitionData());
 				// With no fragment for the key, n handles the command instead, and nothing is
 				// recorded in c.
 				if (next == null) {
-					n(command);
+					unknownScreen(command);
 				}
 				else {
 					// The screen replaces the container content in a new transaction rather than
 					// going through the base router.
-					final FragmentTransaction transaction = getActivity().getSupportFragmentManager().m();
-					transaction.b(ViewIds.fragmentContainer, next);
+					final FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+					transaction.add(ViewIds.fragmentContainer, next);
 					// The first screen shown in an empty container gets no back stack entry, so
 					// back leaves the flow instead of showing a blank container.
-					if (getActivity().getSupportFragmentManager().v0().size() >= 1) {
-						transaction.addToBackStack(forward.a());
+					if (getActivity().getSupportFragmentManager().getFragments().size() >= 1) {
+						transaction.addToBackStack(forward.getScreenKey());
 					}
-					transaction.i();
+					transaction.commit();
 					// The key is recorded in c after commit so the router's own screen list
 					// matches the shown fragment.
-					c.add(forward.a());
+					c.add(forward.getScreenKey());
 				}
 				
 				return;
@@ -76,17 +76,17 @@ public class HealthNavigator extends ScreenRouter {
 		}
 		
 		// Every command other than a forward to those four keys goes to the base router unchanged.
-		super.b(command);
+		super.executeCommand(command);
 	}
 	
 	@Override
-	protected Fragment h(String screenKey, Object data) {
+	protected Fragment createFragment(String screenKey, Object data) {
 		// The help screen has no fragment yet, only a message is shown.
 		if (screenKey.equals(ServiceLocator.userInfoCache.KEY_HEALTH_HELP)) {
-			m("TODO");
+			showSystemMessage("TODO");
 			return null;
 		}
 		
-		return super.h(screenKey, data);
+		return super.createFragment(screenKey, data);
 	}
 }

@@ -23,8 +23,8 @@ public class HealthRequestScanNavigator extends ScreenRouter {
 	}
 	
 	@Override
-	protected Fragment h(String screenKey, Object data) {
+	protected Fragment createFragment(String screenKey, Object data) {
 		// Adds nothing to the base lookup.
-		return super.h(screenKey, data);
+		return super.createFragment(screenKey, data);
 	}
 }

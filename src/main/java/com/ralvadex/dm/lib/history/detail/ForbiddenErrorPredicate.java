@@ -4,7 +4,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.network.NetworkErrorHandler;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import retrofit2.l_2;
+import retrofit2.Response;
 
 /**
  * Network error handler that leaves HTTP 403 responses alone, so the caller deals with forbidden
@@ -17,9 +17,9 @@ public class ForbiddenErrorPredicate extends NetworkErrorHandler {
     }
 
     @Override
-    protected boolean shouldSkipHandling(l_2 response) {
+    protected boolean shouldSkipHandling(Response response) {
         // Only status 403 skips the shared handling. Every other error still goes through
         // NetworkErrorHandler.
-        return response.b() == 403;
+        return response.code() == 403;
     }
 }

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.history.filter.MeasurementRange;
 
 import java.util.Locale;
 
-import org.threeten.bp.c_2;
+import org.threeten.bp.Duration;
 
 public class HistoryFormatter {
 
@@ -17,23 +17,23 @@ public class HistoryFormatter {
      * Shows at most two units: days and hours, or hours and minutes, or minutes only. The % keeps
      * the smaller unit within range; 26h30m gives "1 days 2 hours".
      */
-    public static String formatDuration(Context context, c_2 duration) {
-        if (duration.q() >= 1) {
+    public static String formatDuration(Context context, Duration duration) {
+        if (duration.toDays() >= 1) {
             return String.format(Locale.US,
                     "%d %s %d %s",
-                    duration.q(),
+                    duration.toDays(),
                     context.getString(StringRes.unit_days),
-                    duration.r() % 24,
+                    duration.toHours() % 24,
                     context.getString(StringRes.unit_hours));
-        } else if (duration.r() % 24 >= 1) {
+        } else if (duration.toHours() % 24 >= 1) {
             return String.format(Locale.US, "%d %s %d %s",
-                    duration.r() % 24,
+                    duration.toHours() % 24,
                     context.getString(StringRes.unit_hours),
-                    duration.s() % 60,
+                    duration.toMinutes() % 60,
                     context.getString(StringRes.unit_minutes));
         }
         return String.format(Locale.US, "%d %s",
-                duration.s() % 60,
+                duration.toMinutes() % 60,
                 context.getString(StringRes.unit_minutes));
     }
 

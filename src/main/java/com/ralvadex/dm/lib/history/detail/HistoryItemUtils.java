@@ -34,10 +34,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.threeten.bp.ZoneId;
-import org.threeten.bp.c_2;
-import org.threeten.bp.d_2;
-import org.threeten.bp.e_2;
-import org.threeten.bp.f_2;
+import org.threeten.bp.Duration;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Shared helpers for history detail screens: picking a presenter per item type, map bounds, date
@@ -116,21 +116,21 @@ public class HistoryItemUtils {
      * buildRangeInfo does.
      */
     public static TitleInfo buildRangeInfoFromDuration(Context context,
-                                                       f_2 start,
-                                                       c_2 duration,
+                                                       LocalDateTime start,
+                                                       Duration duration,
                                                        DateTextFormatter dateFormatter) {
-        f_2 finish = start.q0(duration.u());
+        LocalDateTime finish = start.plusNanos(duration.toNanos());
         return buildRangeInfo(context, start, finish, dateFormatter);
     }
 
     public static TitleInfo buildRangeInfo(Context context,
-                                           f_2 start,
-                                           f_2 finish,
+                                           LocalDateTime start,
+                                           LocalDateTime finish,
                                            DateTextFormatter dateFormatter) {
         TitleInfo info = new TitleInfo();
         // When both ends fall on the same date the title shows that date once. Otherwise it shows
         // "start - finish" through range_format. The subtitle always shows the time range.
-        if (start.M().H(finish.M())) {
+        if (start.toLocalDate().isEqual(finish.toLocalDate())) {
             info.setTitle(dateFormatter.formatDate(start));
         } else {
             info.setTitle(context.getString(StringRes.range_format,
@@ -147,9 +147,9 @@ public class HistoryItemUtils {
      * Returns null for null input. Otherwise the value is placed in the device zone and the result
      * is re-expressed in UTC.
      */
-    public static d_2 startOfDayUtc(e_2 value) {
+    public static Instant startOfDayUtc(LocalDate value) {
         if (value != null) {
-            return value.R(ZoneId.systemDefault()).P(ZoneId.of("UTC")).F();
+            return value.atStartOfDay(ZoneId.systemDefault()).withZoneSameInstant(ZoneId.of("UTC")).toInstant();
         }
         return null;
     }
@@ -159,9 +159,9 @@ public class HistoryItemUtils {
      * gives the last moment of the period rather than the start of the next one. Returns null for
      * null input.
      */
-    public static d_2 endOfDayUtc(e_2 value) {
+    public static Instant endOfDayUtc(LocalDate value) {
         if (value != null) {
-            return value.y0(1L).R(ZoneId.systemDefault()).P(ZoneId.of("UTC")).W(1L).F();
+            return value.plusDays(1L).atStartOfDay(ZoneId.systemDefault()).withZoneSameInstant(ZoneId.of("UTC")).minusNanos(1L).toInstant();
         }
         return null;
     }
@@ -186,7 +186,7 @@ public class HistoryItemUtils {
      */
     public static SpannableString styleTitle(Context context, String value, boolean isAccent) {
         SpannableString string = new SpannableString(value);
-        string.setSpan(new ForegroundColorSpan(ContextCompat.d(context, isAccent ?
+        string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, isAccent ?
                 ColorIds.title_accent : ColorIds.title_default)), 0, string.length(), 0);
         string.setSpan(new AbsoluteSizeSpan(14, true), 0, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         string.setSpan(new TypefaceSpan("sans-serif-medium"), 0, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

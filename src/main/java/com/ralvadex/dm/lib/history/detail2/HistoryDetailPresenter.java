@@ -18,9 +18,9 @@ import com.ralvadex.dm.lib.history.detail.ForbiddenAwareSource;
 import com.ralvadex.dm.lib.history.detail.HistoryItemUtils;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import g.a.j0.b;
-import g.a.o;
-import g.a.v;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Screen-level view model for a history item: it loads the item from its arguments, either a
@@ -36,13 +36,13 @@ public class HistoryDetailPresenter extends BaseViewModel {
      * Title and description subjects keep no value, so a subscriber gets only values emitted after
      * it subscribes.
      */
-    private b<String> titleSubject = b.U0();
-    private b<String> descriptionSubject = b.U0();
+    private PublishSubject<String> titleSubject = PublishSubject.create();
+    private PublishSubject<String> descriptionSubject = PublishSubject.create();
     /**
      * This subject keeps the last item, so late subscribers, toggleCategory and deleteItem can
      * read the current item.
      */
-    private g.a.j0.a<HistoryItem> historyItemSubject = g.a.j0.a.U0();
+    private io.reactivex.subjects.BehaviorSubject<HistoryItem> historyItemSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     public HistoryDetailPresenter(BaseActivity activity, UserSessionManager prefs,
                                   Bundle arguments,
@@ -65,12 +65,12 @@ public class HistoryDetailPresenter extends BaseViewModel {
         // A null payload or result is shown as an error state.
         if (model != null) {
             viewState.V(LoadState.READY);
-            titleSubject.e(HistoryItemUtils.getTypeTitle(getContext(), model));
-            descriptionSubject.e(HistoryItemUtils.buildRangeInfoFromDuration(getContext(),
+            titleSubject.onNext(HistoryItemUtils.getTypeTitle(getContext(), model));
+            descriptionSubject.onNext(HistoryItemUtils.buildRangeInfoFromDuration(getContext(),
                     DateConversions.toUserDateTime(model.getTimestamp()),
                     HistoryItemDates.getItemDate(model),
                     dateFormatter).getText());
-            historyItemSubject.e(model);
+            historyItemSubject.onNext(model);
         } else {
             viewState.V(LoadState.ERROR);
         }
@@ -98,7 +98,7 @@ public class HistoryDetailPresenter extends BaseViewModel {
      */
     private void updateCategory(HistoryItem item, HistoryItemCategory category) {
         item.setCategory(category);
-        historyItemSubject.e(item);
+        historyItemSubject.onNext(item);
     }
 
     private void closeScreen() {
@@ -111,19 +111,19 @@ public class HistoryDetailPresenter extends BaseViewModel {
             return;
         }
 
-        v<HistoryItem> single = historyRepository.getHistoryItem(refId)
-                .B(g.a.a0.c.a.a());
+        Single<HistoryItem> single = historyRepository.getHistoryItem(refId)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ForbiddenAwareSource<HistoryItem> observer = new ForbiddenAwareSource<HistoryItem>(getBaseActivity(), getErrorHandler()) {
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // Remote API errors go to the navigator and skip the base error handling; other
                 // errors keep the default behaviour.
                 viewState.V(LoadState.ERROR);
                 if (throwable instanceof RemotoApiException) {
                     navigator.handleRemoteApiError();
                 } else {
-                    super.a(throwable);
+                    super.onError(throwable);
                 }
             }
 
@@ -133,7 +133,7 @@ public class HistoryDetailPresenter extends BaseViewModel {
             }
 
         };
-        single.O(observer);
+        single.subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -141,7 +141,7 @@ public class HistoryDetailPresenter extends BaseViewModel {
      * Toggles the item's category between business and private
      */
     public void toggleCategory() {
-        HistoryItem item = historyItemSubject.W0();
+        HistoryItem item = historyItemSubject.getValue();
         if (item == null || !item.getCanSetCategory()) {
             return;
         }
@@ -149,19 +149,19 @@ public class HistoryDetailPresenter extends BaseViewModel {
         HistoryItemCategory desired = item.getCategory() == HistoryItemCategory.BUSINESS ?
                 HistoryItemCategory.PRIVATE : HistoryItemCategory.BUSINESS;
         addDisposable(historyRepository.addHistoryItem(item.getRefId(), desired)
-                .z(g.a.a0.c.a.a()).F(() -> updateCategory(item, desired), m.a.a::e));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(() -> updateCategory(item, desired), timber.log.Timber::e));
     }
 
     /**
      * Deletes the current item, if any, and closes the screen
      */
     public void deleteItem() {
-        HistoryItem item = historyItemSubject.W0();
+        HistoryItem item = historyItemSubject.getValue();
         if (item == null) {
             return;
         }
         addDisposable(historyRepository.deleteHistoryItem(item.getRefId())
-                .z(g.a.a0.c.a.a()).F(this::closeScreen, m.a.a::e));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::closeScreen, timber.log.Timber::e));
     }
 
     /**
@@ -169,8 +169,8 @@ public class HistoryDetailPresenter extends BaseViewModel {
      *
      * @return an observable stream instance
      */
-    public o<HistoryItem> observeHistoryItem() {
-        return historyItemSubject.f0();
+    public Observable<HistoryItem> observeHistoryItem() {
+        return historyItemSubject.hide();
     }
 
     /**
@@ -178,8 +178,8 @@ public class HistoryDetailPresenter extends BaseViewModel {
      *
      * @return an observable stream instance
      */
-    public o<String> observeDescription() {
-        return descriptionSubject.f0();
+    public Observable<String> observeDescription() {
+        return descriptionSubject.hide();
     }
 
     /**
@@ -187,8 +187,8 @@ public class HistoryDetailPresenter extends BaseViewModel {
      *
      * @return an observable stream instance
      */
-    public o<String> observeTitle() {
-        return titleSubject.f0();
+    public Observable<String> observeTitle() {
+        return titleSubject.hide();
     }
 
     /**

@@ -40,7 +40,7 @@ import java.util.List;
 public class HistoryItemDetailViewModel extends HistoryShareHelper implements HistoryDetailView {
     private final VehicleInteractor eventRepository;
     private final LabelResolver telematicsHelper;
-    public g.a.j0.a<Optional<EventItem>> stateSubject = g.a.j0.a.U0();
+    public io.reactivex.subjects.BehaviorSubject<Optional<EventItem>> stateSubject = io.reactivex.subjects.BehaviorSubject.create();
     public ObservableField<String> headerText = new ObservableField<>("");
     public ObservableField<String> secondaryText = new ObservableField<>("");
     public ObservableField<Float> scrollProgress = new ObservableField<>(0f);
@@ -49,11 +49,11 @@ public class HistoryItemDetailViewModel extends HistoryShareHelper implements Hi
     public ObservableBoolean isCategoryKnown = new ObservableBoolean(false);
     public ObservableField<Integer> iconRes = new ObservableField<>();
     public ObservableField<String> categoryLabel = new ObservableField<>();
-    public g.a.j0.a<HistoryItemCategory> categorySubject = g.a.j0.a.U0();
-    public g.a.j0.a<MapPathState> screenStateSubject = g.a.j0.a.U0();
-    public g.a.j0.a<HeaderData> navigationSubject = g.a.j0.a.U0();
-    public g.a.j0.a<RouteAddressData> dialogSubject = g.a.j0.a.U0();
-    public g.a.j0.a<ListState> eventListSubject = g.a.j0.a.U0();
+    public io.reactivex.subjects.BehaviorSubject<HistoryItemCategory> categorySubject = io.reactivex.subjects.BehaviorSubject.create();
+    public io.reactivex.subjects.BehaviorSubject<MapPathState> screenStateSubject = io.reactivex.subjects.BehaviorSubject.create();
+    public io.reactivex.subjects.BehaviorSubject<HeaderData> navigationSubject = io.reactivex.subjects.BehaviorSubject.create();
+    public io.reactivex.subjects.BehaviorSubject<RouteAddressData> dialogSubject = io.reactivex.subjects.BehaviorSubject.create();
+    public io.reactivex.subjects.BehaviorSubject<ListState> eventListSubject = io.reactivex.subjects.BehaviorSubject.create();
     private final Analytics analytics;
     private final HistoryItem historyItem;
 
@@ -62,7 +62,7 @@ public class HistoryItemDetailViewModel extends HistoryShareHelper implements Hi
         super(baseActivity, usm, er, addressProvider, valueFormatter, dateFormatter);
 
         // a subject is created here but never kept
-        g.a.j0.b.U0();
+        io.reactivex.subjects.PublishSubject.create();
 
         this.eventRepository = er;
         this.historyItem = historyItem;
@@ -93,7 +93,7 @@ public class HistoryItemDetailViewModel extends HistoryShareHelper implements Hi
         // from the connected vehicle id. It is added as a disposable so it is released along with
         // the view model; errors are only logged.
         telematicsHelper = new LabelResolver(er);
-        addDisposable(er.getConnectedVehicleId().L(telematicsHelper::setPrefix, m.a.a::e));
+        addDisposable(er.getConnectedVehicleId().subscribe(telematicsHelper::setPrefix, timber.log.Timber::e));
     }
 
     /**
@@ -107,9 +107,9 @@ public class HistoryItemDetailViewModel extends HistoryShareHelper implements Hi
             for (final HistoryItemEvent item : events) {
                 evtItems.add(new EventItem(item));
             }
-            eventListSubject.e(new ListState.Events(evtItems));
+            eventListSubject.onNext(new ListState.Events(evtItems));
         } else {
-            eventListSubject.e(new ListState.Events(Collections.emptyList()));
+            eventListSubject.onNext(new ListState.Events(Collections.emptyList()));
         }
     }
 
@@ -123,7 +123,7 @@ public class HistoryItemDetailViewModel extends HistoryShareHelper implements Hi
         ForbiddenAwareSource<List<HistoryItemEvent>> observer = new ForbiddenAwareSource<List<HistoryItemEvent>>(getBaseActivity(), getErrorHandler()) {
             @Override
             public void onFailure(Throwable e) {
-                m.a.a.e(e);
+                timber.log.Timber.e(e);
                 publishEvents(null);
             }
 
@@ -134,7 +134,7 @@ public class HistoryItemDetailViewModel extends HistoryShareHelper implements Hi
         };
         // Results are observed on the scheduler from g.a.a0.c.a.a(), so publishEvents and the
         // subject emission run there, not on the thread the request used.
-        eventRepository.getHistoryEvents(historyItem.getRefId(), null, null, null).B(g.a.a0.c.a.a()).O(observer);
+        eventRepository.getHistoryEvents(historyItem.getRefId(), null, null, null).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer);
         addDisposable(observer);
     }
 
@@ -146,13 +146,13 @@ public class HistoryItemDetailViewModel extends HistoryShareHelper implements Hi
     public void onCloseClicked() {
         // An empty Optional in stateSubject means no event is selected; onEventClicked sends the
         // chosen item instead.
-        stateSubject.e(Optional.empty());
+        stateSubject.onNext(Optional.empty());
     }
 
     public void onEventClicked(EventItem item) {
         // The click is tracked before the selection is emitted.
         analytics.trackEvent(StringRes.h2);
-        stateSubject.e(Optional.of(item));
+        stateSubject.onNext(Optional.of(item));
     }
     public void onItemClicked() {
         shareItem(historyItem);
@@ -176,7 +176,7 @@ public class HistoryItemDetailViewModel extends HistoryShareHelper implements Hi
     protected void populate() {
         final String date = BaseHistoryAdapter.formatDuration(getContext(), HistoryItemDates.getItemDate(historyItem));
         headerText.set(date);
-        categorySubject.e(historyItem.getCategory());
+        categorySubject.onNext(historyItem.getCategory());
         onDataBound();
         loadEvents();
     }

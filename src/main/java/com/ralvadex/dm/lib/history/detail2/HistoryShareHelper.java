@@ -24,7 +24,7 @@ import com.ralvadex.dm.lib.extensions.HistoryItemDates;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 import com.ralvadex.dm.lib.modules.score.ScoreUtils;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.Locale;
 
@@ -158,27 +158,27 @@ public class HistoryShareHelper extends BaseViewModel {
 
     public void shareItem(HistoryItem item) {
         // The default has no bitmap and two empty texts, for item types that match no branch.
-        v<ShareContent> single = v.x(new ShareContent(null, "", ""));
-        v<Bitmap> bitmap = imageRepository.getVehicleMapImage(item.getRefId());
+        Single<ShareContent> single = Single.just(new ShareContent(null, "", ""));
+        Single<Bitmap> bitmap = imageRepository.getVehicleMapImage(item.getRefId());
         if (item instanceof HistoryItemParking) {
             GeoPoint point = new GeoPoint(((HistoryItemParking) item).getLocation());
             // If the address lookup or the image fails, the zip fails and the error handler
             // receives it; no share takes place.
-            single = v.Z(geocoder.address(point), bitmap, this::toParkingShareContent);
+            single = Single.zip(geocoder.address(point), bitmap, this::toParkingShareContent);
         } else if (item instanceof HistoryItemRoute) {
             HistoryItemRoute route = (HistoryItemRoute) item;
             GeoPoint start = new GeoPoint(route.getStart());
             GeoPoint finish = new GeoPoint(route.getFinish());
-            single = v.Y(geocoder.address(start), geocoder.address(finish), bitmap, this::toRouteShareContent);
+            single = Single.zip(geocoder.address(start), geocoder.address(finish), bitmap, this::toRouteShareContent);
         } else if (item instanceof HistoryItemTowing) {
             HistoryItemTowing towing = (HistoryItemTowing) item;
             GeoPoint start = new GeoPoint(towing.getStart());
             GeoPoint finish = new GeoPoint(towing.getFinish());
-            single = v.Y(geocoder.address(start), geocoder.address(finish), bitmap, this::toTowingShareContent);
+            single = Single.zip(geocoder.address(start), geocoder.address(finish), bitmap, this::toTowingShareContent);
         }
 
         // Two observeOn calls in a row: the result is delivered on the main thread.
-        v<ShareContent> observable = single.B(g.a.i0.a.b()).B(g.a.a0.c.a.a());
+        Single<ShareContent> observable = single.observeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ErrorForwardingSingleObserver<ShareContent> observer = new ErrorForwardingSingleObserver<ShareContent>(
                 getBaseActivity(), getErrorHandler()) {
@@ -188,7 +188,7 @@ public class HistoryShareHelper extends BaseViewModel {
                         buildMessage(HistoryShareHelper.this.getContext(), item, content.getTexts()));
             }
         };
-        observable.O(observer);
+        observable.subscribeWith(observer);
         addDisposable(observer);
     }
 

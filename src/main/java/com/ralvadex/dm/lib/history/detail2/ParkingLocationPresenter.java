@@ -16,7 +16,7 @@ import com.ralvadex.dm.lib.history.detail.ui.RouteAddressData;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import g.a.v;
+import io.reactivex.Single;
 
 /**
  * Detail view model for a parking entry: adds an address lookup and a parking header and map state
@@ -45,28 +45,28 @@ public class ParkingLocationPresenter extends HistoryItemDetailViewModel {
     protected void onDataBound() {
         // A failed address lookup becomes the addressUnavailable text, so onSuccess receives that
         // text rather than an error; work runs off the main thread and results arrive on it.
-        v<String> singleAddress = addressProvider.address(new GeoPoint(parking.getLocation()))
+        Single<String> singleAddress = addressProvider.address(new GeoPoint(parking.getLocation()))
             .F(getContext().getString(StringRes.addressUnavailable))
-            .N(g.a.i0.a.b())
-            .B(g.a.a0.c.a.a());
+            .N(io.reactivex.schedulers.Schedulers.io())
+            .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ErrorForwardingSingleObserver<String> observer = new ErrorForwardingSingleObserver<String>(getBaseActivity(),
             getErrorHandler()) {
             @Override
-            protected void c() {
-                super.c();
-                dialogSubject.e(RouteAddressData.UnknownAddressData.INSTANCE);
+            protected void onStart() {
+                super.onStart();
+                dialogSubject.onNext(RouteAddressData.UnknownAddressData.INSTANCE);
             }
 
             @Override
             public void onSuccess(String singleValue) {
                 super.onSuccess(singleValue);
                 // The address is paired with the same parking location used for the lookup.
-                dialogSubject.e(new RouteAddressData.ParkingAddressData(new LocatedAddress(
+                dialogSubject.onNext(new RouteAddressData.ParkingAddressData(new LocatedAddress(
                     new GeoPoint(parking.getLocation()), singleValue)));
             }
         };
-        singleAddress.O(observer);
+        singleAddress.subscribeWith(observer);
         // Registered so the lookup is disposed with this view model.
         addDisposable(observer);
     }
@@ -75,7 +75,7 @@ public class ParkingLocationPresenter extends HistoryItemDetailViewModel {
     protected void populate() {
         // Base content is published first, then the parking header and path.
         super.populate();
-        navigationSubject.e(new HeaderData.ParkingTowingHeader(parking.getDurationSeconds()));
-        screenStateSubject.e(new MapPathState.ParkingPath(new GeoPoint(parking.getLocation())));
+        navigationSubject.onNext(new HeaderData.ParkingTowingHeader(parking.getDurationSeconds()));
+        screenStateSubject.onNext(new MapPathState.ParkingPath(new GeoPoint(parking.getLocation())));
     }
 }

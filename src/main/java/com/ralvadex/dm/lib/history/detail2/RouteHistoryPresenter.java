@@ -26,7 +26,7 @@ import com.ralvadex.dm.lib.history.detail.ui.RouteAddressData;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 import com.ralvadex.dm.lib.modules.score.ScoreUtils;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,24 +72,24 @@ public class RouteHistoryPresenter extends HistoryItemDetailViewModel {
     private void loadRouteDetails() {
         // The geocoding in resolveAddresses is chained after the path fetch, so the addresses come
         // from the path's own endpoints and not from the item's stored start and finish.
-        v<Pair<HistoryPath, RouteAddressData.TowingAddressData>> observable = historyRepository.getHistoryPath(route.getRefId())
-                .s(this::resolveAddresses)
-                .N(g.a.i0.a.b())
-                .B(g.a.a0.c.a.a());
+        Single<Pair<HistoryPath, RouteAddressData.TowingAddressData>> observable = historyRepository.getHistoryPath(route.getRefId())
+                .flatMap(this::resolveAddresses)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
 
         ForbiddenAwareSource<Pair<HistoryPath, RouteAddressData.TowingAddressData>> observer = new ForbiddenAwareSource<Pair<HistoryPath, RouteAddressData.TowingAddressData>>(getBaseActivity(), getErrorHandler()) {
 
             @Override
-            protected void c() {
-                super.c();
+            protected void onStart() {
+                super.onStart();
                 // Until the path arrives, the map shows a loading state that spans the item's
                 // stored start and finish, and the address dialog is reset so no stale addresses
                 // stay visible.
-                screenStateSubject.e(new MapPathState.LoadingPath(
+                screenStateSubject.onNext(new MapPathState.LoadingPath(
                         new GeoPoint(route.getStart()),
                         new GeoPoint(route.getFinish())));
-                dialogSubject.e(RouteAddressData.UnsetAddressData.INSTANCE);
+                dialogSubject.onNext(RouteAddressData.UnsetAddressData.INSTANCE);
             }
 
             @Override
@@ -114,25 +114,25 @@ public class RouteHistoryPresenter extends HistoryItemDetailViewModel {
                     DirectionLocation finish = route.getFinish();
                     finish.setLatitude(points.get(points.size() - 1).latitude);
                     finish.setLongitude(points.get(points.size() - 1).longitude);
-                    screenStateSubject.e(new MapPathState.RoutePath(points, route.getIsCurrent(), start, finish));
+                    screenStateSubject.onNext(new MapPathState.RoutePath(points, route.getIsCurrent(), start, finish));
                 }
-                dialogSubject.e(data);
+                dialogSubject.onNext(data);
             }
 
         };
-        observable.O(observer);
+        observable.subscribeWith(observer);
         addDisposable(observer);
     }
 
     /**
      * Resolves start and finish addresses for given path
      */
-    private g.a.z<Pair<HistoryPath, RouteAddressData.TowingAddressData>> resolveAddresses(HistoryPath path) {
+    private io.reactivex.SingleSource<Pair<HistoryPath, RouteAddressData.TowingAddressData>> resolveAddresses(HistoryPath path) {
         // A failed lookup falls back to the localized unknown-address text, so one failing
         // endpoint does not fail the whole zip.
-        v<String> start = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(0)))).F(getContext().getString(StringRes.unknownAddress));
-        v<String> finish = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(path.getLocations().size() - 1)))).F(getContext().getString(StringRes.unknownAddress));
-        return v.Z(start, finish, (startAddress, finishAddress) -> Pair
+        Single<String> start = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(0)))).F(getContext().getString(StringRes.unknownAddress));
+        Single<String> finish = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(path.getLocations().size() - 1)))).F(getContext().getString(StringRes.unknownAddress));
+        return Single.zip(start, finish, (startAddress, finishAddress) -> Pair
                 .create(path, new RouteAddressData.TowingAddressData(
                         new LocatedAddress(LocationConverters.toGeoPoint(path.getLocations().get(0)), startAddress),
                         new LocatedAddress(LocationConverters.toGeoPoint(path.getLocations().get(path.getLocations().size() - 1)), finishAddress)
@@ -143,15 +143,15 @@ public class RouteHistoryPresenter extends HistoryItemDetailViewModel {
     protected void populate() {
         // The loading flag is set before super.populate() runs, so the base class sees this screen
         // as loading from the start.
-        isLoading.T(true);
+        isLoading.set(true);
         super.populate();
-        secondaryText.T(formatter.formatSpeedRounded(route.getDistance()));
-        scrollProgress.T(ScoreUtils.toDecimal(route.getScore().floatValue()).floatValue());
-        badgeCount.T(ScoreUtils.levelToColor(RouteTypes.getRouteType(route)));
+        secondaryText.set(formatter.formatSpeedRounded(route.getDistance()));
+        scrollProgress.set(ScoreUtils.toDecimal(route.getScore().floatValue()).floatValue());
+        badgeCount.set(ScoreUtils.levelToColor(RouteTypes.getRouteType(route)));
         loadRouteDetails();
         HeaderData.RouteHeader navdata = new HeaderData.RouteHeader(route.getDistance(), ScoreUtils.toDecimal(route.getScore().floatValue()).floatValue(),
                 RouteTypes.getRouteType(route), route.getDurationSeconds().intValue());
-        navigationSubject.e(navdata);
+        navigationSubject.onNext(navdata);
     }
 
     @Override

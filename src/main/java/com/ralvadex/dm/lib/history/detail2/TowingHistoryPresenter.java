@@ -22,7 +22,7 @@ import com.ralvadex.dm.lib.history.detail.ui.MapPathState;
 import com.ralvadex.dm.lib.history.detail.ui.RouteAddressData;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,22 +53,22 @@ public class TowingHistoryPresenter extends HistoryItemDetailViewModel {
     private void loadTowingDetails() {
         // The fetch, the geocoding and the mapping run on the io scheduler, and results are
         // delivered on the main thread.
-        v<Pair<HistoryPath, RouteAddressData.TowingAddressData>> observable = historyRepository.getHistoryPath(towing.getRefId())
-                .s(this::resolveAddresses)
-                .N(g.a.i0.a.b())
-                .B(g.a.a0.c.a.a());
+        Single<Pair<HistoryPath, RouteAddressData.TowingAddressData>> observable = historyRepository.getHistoryPath(towing.getRefId())
+                .flatMap(this::resolveAddresses)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ForbiddenAwareSource<Pair<HistoryPath, RouteAddressData.TowingAddressData>> observer = new ForbiddenAwareSource<Pair<HistoryPath, RouteAddressData.TowingAddressData>>(getBaseActivity(), getErrorHandler()) {
 
             @Override
-            protected void c() {
-                super.c();
+            protected void onStart() {
+                super.onStart();
                 // While loading, the map spans the item's stored start and finish, and the address
                 // dialog is reset to the unset state.
-                screenStateSubject.e(new MapPathState.LoadingPath(
+                screenStateSubject.onNext(new MapPathState.LoadingPath(
                         new GeoPoint(towing.getStart()),
                         new GeoPoint(towing.getFinish())));
-                dialogSubject.e(RouteAddressData.UnsetAddressData.INSTANCE);
+                dialogSubject.onNext(RouteAddressData.UnsetAddressData.INSTANCE);
             }
 
             @Override
@@ -87,25 +87,25 @@ public class TowingHistoryPresenter extends HistoryItemDetailViewModel {
                     // screen, the towing item's stored start and finish are left unchanged.
                     Coordinate start = new Coordinate(points.get(0).latitude, points.get(0).longitude);
                     Coordinate finish = new Coordinate(points.get(points.size() - 1).latitude, points.get(points.size() - 1).longitude);
-                    screenStateSubject.e(new MapPathState.TowingPath(points, towing.getIsCurrent(), start, finish));
+                    screenStateSubject.onNext(new MapPathState.TowingPath(points, towing.getIsCurrent(), start, finish));
                 }
-                dialogSubject.e(data);
+                dialogSubject.onNext(data);
             }
 
         };
-        observable.O(observer);
+        observable.subscribeWith(observer);
         addDisposable(observer);
     }
 
     /**
      * Resolves start and finish addresses for given path
      */
-    private g.a.z<Pair<HistoryPath, RouteAddressData.TowingAddressData>> resolveAddresses(HistoryPath path) {
+    private io.reactivex.SingleSource<Pair<HistoryPath, RouteAddressData.TowingAddressData>> resolveAddresses(HistoryPath path) {
         // Each endpoint falls back to the unknown-address string on failure, so the zip still
         // emits.
-        v<String> start = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(0)))).F(getContext().getString(StringRes.unknownAddress));
-        v<String> finish = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(path.getLocations().size() - 1)))).F(getContext().getString(StringRes.unknownAddress));
-        return v.Z(start, finish, (startAddress, finishAddress) -> Pair
+        Single<String> start = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(0)))).F(getContext().getString(StringRes.unknownAddress));
+        Single<String> finish = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(path.getLocations().size() - 1)))).F(getContext().getString(StringRes.unknownAddress));
+        return Single.zip(start, finish, (startAddress, finishAddress) -> Pair
                 .create(path, new RouteAddressData.TowingAddressData(
                         new LocatedAddress(LocationConverters.toGeoPoint(path.getLocations().get(0)), startAddress),
                         new LocatedAddress(LocationConverters.toGeoPoint(path.getLocations().get(path.getLocations().size() - 1)), finishAddress)
@@ -119,7 +119,7 @@ public class TowingHistoryPresenter extends HistoryItemDetailViewModel {
         loadTowingDetails();
         // Only the duration is shown in the header, narrowed from its boxed number to int.
         HeaderData.ParkingTowingHeader navdata = new HeaderData.ParkingTowingHeader(towing.getDurationSeconds().intValue());
-        navigationSubject.e(navdata);
+        navigationSubject.onNext(navdata);
     }
 
 

@@ -12,8 +12,8 @@ import com.ralvadex.dm.lib.features.rcc.vehicle.RemoteDevice;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 
-import g.a.o;
-import g.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,34 +41,34 @@ public abstract class VehicleAccessPresenter extends BaseViewModel {
      * @param vehicle A vehicle to request device for
      * @return A {@code RemoteDevice} stream.
      */
-    private r<RemoteDevice> requestProof(UserVehicle vehicle) {
+    private ObservableSource<RemoteDevice> requestProof(UserVehicle vehicle) {
         return rccRepository.findDevice(vehicle.getMembershipId());
     }
 
-    public o<Boolean> checkProofRequired() {
+    public Observable<Boolean> checkProofRequired() {
         // Always emits false here, so the proof check is never required unless a subclass
         // overrides this method.
-        return o.j0(false);
+        return Observable.just(false);
     }
 
     /**
      * Subscribes to the device state of the selected vehicle, switching on vehicle change and retrying after errors.
      */
     public void subscribeProofState() {
-        o<RemoteDevice> observable = vehicleSource.fetchSelection()
-                .S()
-                .k0(Optional::get)
-                .V(this::requestProof)
-                .t0(oops -> oops.C(30L, TimeUnit.SECONDS))
-                .K0(device -> !(device.getState().getSensorsState() == DeviceState.SensorsStatus.ConnectingWithDevice))
-                .G0(g.a.i0.a.b())
-                .o0(g.a.a0.c.a.a());
+        Observable<RemoteDevice> observable = vehicleSource.fetchSelection()
+                .toObservable()
+                .map(Optional::get)
+                .flatMap(this::requestProof)
+                .repeatWhen(oops -> oops.delay(30L, TimeUnit.SECONDS))
+                .takeUntil(device -> !(device.getState().getSensorsState() == DeviceState.SensorsStatus.ConnectingWithDevice))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingObserver<RemoteDevice> observer = new ErrorForwardingObserver<RemoteDevice>(
                 getBaseActivity(), getErrorHandler()) {
 
             @Override
-            public void a(Throwable throwable) {
-                super.a(throwable);
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
                 // Expired proof of ownership is forwarded to the error handler and also reported
                 // to the subclass.
                 if (throwable instanceof ProofOfOwnershipExpiredException) {
@@ -77,14 +77,14 @@ public abstract class VehicleAccessPresenter extends BaseViewModel {
             }
 
             @Override
-            public void e(RemoteDevice device) {
-                super.e(device);
+            public void onNext(RemoteDevice device) {
+                super.onNext(device);
                 if (!(device.getState().getSensorsState() == DeviceState.SensorsStatus.ConnectingWithDevice)) {
                     onDeviceConnected();
                 }
             }
         };
-        observable.H0(observer);
+        observable.subscribeWith(observer);
         // Only the latest subscription is kept; calling this again without cancelling leaves the
         // earlier one running and no longer reachable.
         proofSubscriber = observer;
@@ -96,8 +96,8 @@ public abstract class VehicleAccessPresenter extends BaseViewModel {
     public void cancelProofSubscription() {
         // Disposing is skipped when there is no subscription or it is already disposed, so
         // repeated calls do nothing.
-        if (proofSubscriber != null && !proofSubscriber.d()) {
-            proofSubscriber.n();
+        if (proofSubscriber != null && !proofSubscriber.isDisposed()) {
+            proofSubscriber.dispose();
         }
     }
 

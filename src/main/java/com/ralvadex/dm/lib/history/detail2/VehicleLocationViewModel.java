@@ -30,7 +30,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 import com.ralvadex.dm.lib.extensions.LocationConverters;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,15 +38,15 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
     /**
      * Starts with an empty string so subscribers get a value before any address loads.
      */
-    private final g.a.j0.a<String> addressSubject = g.a.j0.a.V0("");
+    private final io.reactivex.subjects.BehaviorSubject<String> addressSubject = io.reactivex.subjects.BehaviorSubject.createDefault("");
     /**
      * Initial value is the default status icon resource, despite the name.
      */
-    private final g.a.j0.a<Integer> statusTextSubject = g.a.j0.a.V0(DrawableRes.statusIconDefault);
-    private final g.a.j0.a<Boolean> parkingFlagSubject = g.a.j0.a.V0(false);
-    private final g.a.j0.a<DeviceInfoV1> deviceInfoSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<VehicleLocationMapBoundsData> telematicsSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<GeoPoint> locationSubject = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<Integer> statusTextSubject = io.reactivex.subjects.BehaviorSubject.createDefault(DrawableRes.statusIconDefault);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> parkingFlagSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private final io.reactivex.subjects.BehaviorSubject<DeviceInfoV1> deviceInfoSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<VehicleLocationMapBoundsData> telematicsSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<GeoPoint> locationSubject = io.reactivex.subjects.BehaviorSubject.create();
     private final LocationRepository addressGeocoder;
     private final AddressProvider addressRepository;
     /**
@@ -57,7 +57,7 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
      * Holds the Navigator, used for error display.
      */
     private final Navigator errorReporter;
-    private e.h.a.b permissions;
+    private com.tbruyelle.rxpermissions2.RxPermissions permissions;
 
 
     public VehicleLocationViewModel(
@@ -75,30 +75,30 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
         addressRepository = addressProvider;
         mapNavigator = analytics;
         errorReporter = navigator;
-        permissions = new e.h.a.b(getActivity());
+        permissions = new com.tbruyelle.rxpermissions2.RxPermissions(getActivity());
         // The first subscription opens directions every time device info arrives; the third
         // updates the address and status from the same subject.
         addDisposables(
-            deviceInfoSubject.U()
-                .L(this::onDeviceInfoReceived,
-                    m.a.a::e),
+            deviceInfoSubject.firstOrError()
+                .subscribe(this::onDeviceInfoReceived,
+                    timber.log.Timber::e),
             vehicleInteractor.getDeviceInfo(null)
-                .H()
-                .G(o -> o.m(30L, TimeUnit.SECONDS))
-                .Q()
-                .G0(g.a.i0.a.b())
-                .o0(g.a.a0.c.a.a())
-                .H0(new ErrorForwardingObserver<DeviceInfoV1>(getBaseActivity(), getErrorHandler()) {
+                .retry()
+                .repeatWhen(o -> o.delay(30L, TimeUnit.SECONDS))
+                .toObservable()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new ErrorForwardingObserver<DeviceInfoV1>(getBaseActivity(), getErrorHandler()) {
                     @Override
-                    public void e(DeviceInfoV1 deviceInfoV1) {
-                        super.e(deviceInfoV1);
+                    public void onNext(DeviceInfoV1 deviceInfoV1) {
+                        super.onNext(deviceInfoV1);
                         // Polled results are pushed into the subject so both subscribers see every
                         // update.
-                        deviceInfoSubject.e(deviceInfoV1);
+                        deviceInfoSubject.onNext(deviceInfoV1);
                     }
                 }),
-            deviceInfoSubject.C0(deviceInfoV -> this.updateStatus(formatter, deviceInfoV),
-                m.a.a::e));
+            deviceInfoSubject.subscribe(deviceInfoV -> this.updateStatus(formatter, deviceInfoV),
+                timber.log.Timber::e));
     }
 
     private void onDeviceInfoReceived(DeviceInfoV1 value) {
@@ -117,23 +117,23 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
             // address, e.g. "<inRouteDistance> 12 km".
             String addressText = String.format("%s %s", getString(StringRes.inRouteDistance), formatter.formatLength(
                 deviceInfo.getSensors().getDistance()));
-            addressSubject.e(addressText);
-            statusTextSubject.e(DrawableRes.statusIconMoving);
-            parkingFlagSubject.e(false);
+            addressSubject.onNext(addressText);
+            statusTextSubject.onNext(DrawableRes.statusIconMoving);
+            parkingFlagSubject.onNext(false);
         } else if (deviceInfo.getState().getMovingState() == MovingState.PARKING) {
             // Parking and waiting for a new route share the parked icon and set the parking flag,
             // with the address looked up from the device location.
             loadAddress(LocationConverters.toDirectionGeoPoint(deviceInfo.getLocation()));
-            statusTextSubject.e(DrawableRes.statusIconParked);
-            parkingFlagSubject.e(true);
+            statusTextSubject.onNext(DrawableRes.statusIconParked);
+            parkingFlagSubject.onNext(true);
         } else if (deviceInfo.getState().getMovingState() == MovingState.TOWING) {
-            addressSubject.e(getString(StringRes.towing));
-            statusTextSubject.e(DrawableRes.statusIconMoving);
-            parkingFlagSubject.e(false);
+            addressSubject.onNext(getString(StringRes.towing));
+            statusTextSubject.onNext(DrawableRes.statusIconMoving);
+            parkingFlagSubject.onNext(false);
         } else if (deviceInfo.getState().getMovingState() == MovingState.WAITING_FOR_NEW_ROUTE) {
             loadAddress(LocationConverters.toDirectionGeoPoint(deviceInfo.getLocation()));
-            statusTextSubject.e(DrawableRes.statusIconParked);
-            parkingFlagSubject.e(true);
+            statusTextSubject.onNext(DrawableRes.statusIconParked);
+            parkingFlagSubject.onNext(true);
         }
     }
 
@@ -141,7 +141,7 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
      * A blocked permission shows the permission dialog and then throws, which sends the chain into
      * onLocationError.
      */
-    private g.a.z<Location2> loadLocation(PermissionStatus permissionStatus) {
+    private io.reactivex.SingleSource<Location2> loadLocation(PermissionStatus permissionStatus) {
         if (permissionStatus == PermissionStatus.BLOCKED_OR_NEVER_ASKED) {
             PermissionDialogType permissionType = PermissionDialogType.LOCATION;
             PermissionHelper.createPermissionFlow(permissionType)
@@ -161,11 +161,11 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
     private void onLocationLoaded(Location2 location) {
         // Compared by reference with the EMPTY constant.
         if (location != Location2.EMPTY) {
-            locationSubject.e(location.getGeoPoint());
+            locationSubject.onNext(location.getGeoPoint());
             // With no device info yet the map bounds use only the user's location; otherwise both
             // points are included.
-            if (deviceInfoSubject.W0() == null) {
-                telematicsSubject.e(new VehicleLocationMapBoundsData(null, location.getGeoPoint()));
+            if (deviceInfoSubject.getValue() == null) {
+                telematicsSubject.onNext(new VehicleLocationMapBoundsData(null, location.getGeoPoint()));
             } else {
                 openFallbackLocation();
             }
@@ -174,13 +174,13 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
 
     public void checkLocationPermission() {
         // Waits 300 ms before requesting the fine location permission.
-        addDisposable(g.a.b.L(300L, TimeUnit.MILLISECONDS)
-            .d(PermissionHelper.requestPermissions(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION))
-            .G0(g.a.i0.a.b())
-            .o0(g.a.a0.c.a.a())
-            .g0()
-            .A()
-            .I(new ErrorReportingObserver(getBaseActivity(), getErrorHandler())));
+        addDisposable(io.reactivex.Completable.timer(300L, TimeUnit.MILLISECONDS)
+            .andThen(PermissionHelper.requestPermissions(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .ignoreElements()
+            .onErrorComplete()
+            .subscribeWith(new ErrorReportingObserver(getBaseActivity(), getErrorHandler())));
     }
 
     protected void openMapApp(GeoPoint geoPoint) {
@@ -235,13 +235,13 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
         if (bitmap != null) {
             // The vehicle position takes priority over the user's own location; with neither,
             // nothing is shared.
-            if (deviceInfoSubject.W0() != null && deviceInfoSubject.W0().getLocation() != null) {
-                shareBitmap(bitmap, LocationConverters.toDirectionGeoPoint(deviceInfoSubject.W0().getLocation()));
-            } else if (locationSubject.W0() != null) {
-                shareBitmap(bitmap, locationSubject.W0());
+            if (deviceInfoSubject.getValue() != null && deviceInfoSubject.getValue().getLocation() != null) {
+                shareBitmap(bitmap, LocationConverters.toDirectionGeoPoint(deviceInfoSubject.getValue().getLocation()));
+            } else if (locationSubject.getValue() != null) {
+                shareBitmap(bitmap, locationSubject.getValue());
             }
         } else {
-            m.a.a.d("Null bitmap");
+            timber.log.Timber.d("Null bitmap");
         }
     }
 
@@ -270,11 +270,11 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
      */
     public void openDirections() {
         DirectionLocation location = null;
-        if (deviceInfoSubject.W0() != null && deviceInfoSubject.W0().getLocation() != null) {
-            location = deviceInfoSubject.W0().getLocation();
+        if (deviceInfoSubject.getValue() != null && deviceInfoSubject.getValue().getLocation() != null) {
+            location = deviceInfoSubject.getValue().getLocation();
         }
         if (location != null) {
-            telematicsSubject.e(new VehicleLocationMapBoundsData(location, null));
+            telematicsSubject.onNext(new VehicleLocationMapBoundsData(location, null));
         }
     }
 
@@ -282,24 +282,24 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
         // Only the first permission status is taken, so a later grant does not reload the
         // location.
         addDisposable(PermissionHelper.observePermission(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
-            .U()
-            .N(g.a.i0.a.b())
-            .B(g.a.a0.c.a.a())
-            .s(this::loadLocation)
-            .l(this::onLocationError)
-            .L(this::onLocationLoaded,
-                m.a.a::e));
+            .firstOrError()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .flatMap(this::loadLocation)
+            .doOnError(this::onLocationError)
+            .subscribe(this::onLocationLoaded,
+                timber.log.Timber::e));
     }
 
     /**
      * Either point may be null; the map bounds get whatever is known.
      */
     protected void openFallbackLocation() {
-        DeviceInfoV1 deviceInfo = deviceInfoSubject.W0();
+        DeviceInfoV1 deviceInfo = deviceInfoSubject.getValue();
         DirectionLocation location = deviceInfo != null ? deviceInfo.getLocation() : null;
-        telematicsSubject.e(new VehicleLocationMapBoundsData(
+        telematicsSubject.onNext(new VehicleLocationMapBoundsData(
             location,
-            locationSubject.W0()));
+            locationSubject.getValue()));
     }
 
     public void closeScreen() {
@@ -311,13 +311,13 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
         mapNavigator.trackEvent(StringRes.eventOpenMap);
         // While in route the vehicle position is moving, so the user's own location is used
         // instead when known.
-        if (deviceInfoSubject.W0() != null
-            && deviceInfoSubject.W0().getLocation() != null
-            && deviceInfoSubject.W0().getState() != null
-            && deviceInfoSubject.W0().getState().getMovingState() != MovingState.IN_ROUTE) {
-            openMapApp(LocationConverters.toDirectionGeoPoint(deviceInfoSubject.W0().getLocation()));
-        } else if (locationSubject.W0() != null) {
-            openMapApp(locationSubject.W0());
+        if (deviceInfoSubject.getValue() != null
+            && deviceInfoSubject.getValue().getLocation() != null
+            && deviceInfoSubject.getValue().getState() != null
+            && deviceInfoSubject.getValue().getState().getMovingState() != MovingState.IN_ROUTE) {
+            openMapApp(LocationConverters.toDirectionGeoPoint(deviceInfoSubject.getValue().getLocation()));
+        } else if (locationSubject.getValue() != null) {
+            openMapApp(locationSubject.getValue());
         }
     }
 
@@ -325,33 +325,33 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
         // Errors from this lookup have no handler in the chain.
         addDisposable(
             addressRepository.address(geoPoint)
-                .N(g.a.i0.a.b())
-                .B(g.a.a0.c.a.a())
+                .N(io.reactivex.schedulers.Schedulers.io())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .K(addressSubject::e));
     }
 
-    public o<String> observeAddress() {
+    public Observable<String> observeAddress() {
         // Distinct values only, so repeated identical updates are not re-emitted.
-        return addressSubject.E().f0();
+        return addressSubject.distinctUntilChanged().hide();
     }
 
-    public o<Integer> observeStatusText() {
-        return statusTextSubject.E().f0();
+    public Observable<Integer> observeStatusText() {
+        return statusTextSubject.distinctUntilChanged().hide();
     }
 
-    public o<DeviceInfoV1> observeDeviceInfo() {
-        return deviceInfoSubject.f0();
+    public Observable<DeviceInfoV1> observeDeviceInfo() {
+        return deviceInfoSubject.hide();
     }
 
-    public o<VehicleLocationMapBoundsData> observeTelematics() {
-        return telematicsSubject.f0();
+    public Observable<VehicleLocationMapBoundsData> observeTelematics() {
+        return telematicsSubject.hide();
     }
 
-    public o<GeoPoint> observeLocation() {
-        return locationSubject.f0();
+    public Observable<GeoPoint> observeLocation() {
+        return locationSubject.hide();
     }
 
-    public o<Boolean> observeParkingFlag() {
-        return parkingFlagSubject.f0();
+    public Observable<Boolean> observeParkingFlag() {
+        return parkingFlagSubject.hide();
     }
 }

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.history.filter;
 import com.melvitec.sdk.model.HistoryItemCategory;
 import com.google.gson.annotations.SerializedName;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -20,9 +20,9 @@ public class HistoryFilter {
 
     @SerializedName(value = "type") private int type;
 
-    @SerializedName(value = "dateFrom") private e_2 dateFrom;
+    @SerializedName(value = "dateFrom") private LocalDate dateFrom;
 
-    @SerializedName(value = "dateTill") private e_2 dateTill;
+    @SerializedName(value = "dateTill") private LocalDate dateTill;
 
     @SerializedName(value = "categories") private HistoryItemCategory[] categories;
 
@@ -34,11 +34,11 @@ public class HistoryFilter {
         return categories;
     }
 
-    public e_2 getDateFrom() {
+    public LocalDate getDateFrom() {
         return dateFrom;
     }
 
-    public e_2 getDateTill() {
+    public LocalDate getDateTill() {
         return dateTill;
     }
 
@@ -77,7 +77,7 @@ public class HistoryFilter {
     /**
      * Either argument may be null; null matches only an unset date on this filter.
      */
-    public boolean matchesDates(e_2 from, e_2 till) {
+    public boolean matchesDates(LocalDate from, LocalDate till) {
         return Objects.equals(dateFrom, from) && Objects.equals(dateTill, till);
     }
 
@@ -97,11 +97,11 @@ public class HistoryFilter {
         this.categories = categories;
     }
 
-    public void setDateFrom(e_2 dateFrom) {
+    public void setDateFrom(LocalDate dateFrom) {
         this.dateFrom = dateFrom;
     }
 
-    public void setDateTill(e_2 dateTill) {
+    public void setDateTill(LocalDate dateTill) {
         this.dateTill = dateTill;
     }
 

@@ -6,8 +6,8 @@ import com.ralvadex.dm.lib.history.filter2.HistoryFilterStorage;
 
 public class HistoryFilterStore {
 
-    private final g.a.j0.a<HistoryFilter> filterSubject = g.a.j0.a.U0();
-    private final g.a.j0.a<HistoryFilter> draftFilterSubject = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<HistoryFilter> filterSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<HistoryFilter> draftFilterSubject = io.reactivex.subjects.BehaviorSubject.create();
     private final HistoryFilterStorage store;
     private final UserVehicleStore tracker;
 
@@ -24,7 +24,7 @@ public class HistoryFilterStore {
         store = historyFilterStorage;
         tracker = userVehicleStore;
         HistoryFilter storedFilter = historyFilterStorage.getHistoryFilter();
-        filterSubject.e(new HistoryFilter(storedFilter));
-        draftFilterSubject.e(new HistoryFilter(storedFilter));
+        filterSubject.onNext(new HistoryFilter(storedFilter));
+        draftFilterSubject.onNext(new HistoryFilter(storedFilter));
     }
 }

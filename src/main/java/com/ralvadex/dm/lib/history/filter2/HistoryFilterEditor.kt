@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.history.filter2
 import com.melvitec.sdk.model.HistoryItemCategory
 import com.ralvadex.dm.lib.history.filter.HistoryFilter
 import io.reactivex.Observable
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
 
 /**
  * Edits a working copy of the history filter that is only persisted when applyFilter is called.
@@ -11,7 +11,7 @@ import org.threeten.bp.e_2
 interface HistoryFilterEditor {
     fun applyFilter()
     fun setCategories(categories: Array<HistoryItemCategory>)
-    fun setDateRange(dateFrom: e_2?, dateTill: e_2?)
+    fun setDateRange(dateFrom: LocalDate?, dateTill: LocalDate?)
 
     fun clearFilter()
 

@@ -4,7 +4,7 @@ import com.melvitec.sdk.model.HistoryItemCategory
 import com.ralvadex.dm.lib.history.filter.HistoryFilter
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
 
 /**
  * The working copy starts as the stored filter and is replaced on every edit.
@@ -50,7 +50,7 @@ class HistoryFilterEditorImpl(private val historyFilterStorage: HistoryFilterSto
         }
     }
 
-    override fun setDateRange(dateFrom: e_2?, dateTill: e_2?) {
+    override fun setDateRange(dateFrom: LocalDate?, dateTill: LocalDate?) {
         filterEditSubject.value?.let {
             // Both dates are written together and emitted once, only when either differs.
             if (!it.matchesDates(dateFrom, dateTill)) {

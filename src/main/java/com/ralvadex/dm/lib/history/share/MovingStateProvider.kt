@@ -4,8 +4,8 @@ import com.melvitec.sdk.model.DeviceInfoV1
 import com.melvitec.sdk.model.MovingState
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore
-import g.a.i0.a
-import g.a.o
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -14,20 +14,20 @@ import java.util.concurrent.TimeUnit
 class MovingStateProvider(private val vanillaUserVehiclesRepositoryRx: UserVehicleStore,
                           private val telematicsRepository: VehicleInteractor) {
 
-    fun observeMovingStates(): o<MovingStateWithAccess> {
+    fun observeMovingStates(): Observable<MovingStateWithAccess> {
         // Switching on each selected-vehicle emission drops polling for the vehicle that was
         // selected before.
         return vanillaUserVehiclesRepositoryRx.getSelectedVehicle()
-                                            .u { vehicle ->
+                                            .flatMapObservable { vehicle ->
                                                 telematicsRepository.getDeviceInfo(null)
                                                                     // repeat the device info request, 10 seconds apart
-                                                                    .G { o -> o.m(10, TimeUnit.SECONDS) }
-                                                                    .P { deviceInfo -> deviceInfo.state?.movingState == MovingState.CONNECTING_WITH_DEVICE }
-                                                                    .t { info: DeviceInfoV1 -> info.state != null }
-                                                                    .x { info: DeviceInfoV1 -> info.state?.movingState }
-                                                                    .x { movingState -> MovingStateWithAccess(movingState, vehicle.get().accessType) }
-                                                                    .Q()
-                                                                    .G0(a.b())
+                                                                    .repeatWhen { o -> o.delay(10, TimeUnit.SECONDS) }
+                                                                    .takeWhile { deviceInfo -> deviceInfo.state?.movingState == MovingState.CONNECTING_WITH_DEVICE }
+                                                                    .filter { info: DeviceInfoV1 -> info.state != null }
+                                                                    .map { info: DeviceInfoV1 -> info.state?.movingState }
+                                                                    .map { movingState -> MovingStateWithAccess(movingState, vehicle.get().accessType) }
+                                                                    .toObservable()
+                                                                    .subscribeOn(Schedulers.io())
                                             }
     }
 

@@ -17,8 +17,8 @@ import com.ralvadex.dm.lib.domain.details.items.getItemDate
 import com.ralvadex.dm.lib.efficiency.DrivingScoreUtils
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor
 import com.ralvadex.dm.lib.features.telematics.ui.BaseHistoryAdapter
-import g.a.v
-import org.threeten.bp.e_2
+import io.reactivex.Single
+import org.threeten.bp.LocalDate
 import java.util.Locale
 
 /**
@@ -37,13 +37,13 @@ class ShareMessageBuilder(
      * The map image request is created before the type check, and each branch waits for it
      * together with its geocoded addresses.
      */
-    fun createShareData(item: HistoryItem): v<ShareData> {
+    fun createShareData(item: HistoryItem): Single<ShareData> {
         val mapImage = telematicsRepository.getHistoryItemImage(item.refId)
         return when {
             item is HistoryItemParking -> {
                 val address = geocodingApi.address(GeoPoint(item.location))
-                v.Y(
-                    v.x(item),
+                Single.zip(
+                    Single.just(item),
                     mapImage,
                     address,
                     { parking, bitmap, addressLine ->
@@ -54,8 +54,8 @@ class ShareMessageBuilder(
             item is HistoryItemRoute -> {
                 val startAddress = geocodingApi.address(GeoPoint(item.start))
                 val finishAddress = geocodingApi.address(GeoPoint(item.finish))
-                v.X(
-                    v.x(item),
+                Single.zip(
+                    Single.just(item),
                     mapImage,
                     startAddress,
                     finishAddress,
@@ -68,8 +68,8 @@ class ShareMessageBuilder(
                 val startAddress = geocodingApi.address(GeoPoint(item.start))
                 val finishAddress = geocodingApi.address(GeoPoint(item.finish))
 
-                v.X(
-                    v.x(item),
+                Single.zip(
+                    Single.just(item),
                     mapImage,
                     startAddress,
                     finishAddress,
@@ -83,7 +83,7 @@ class ShareMessageBuilder(
                 // delivered as a stream error.
                 throw IllegalStateException("There is no strategy for $item")
             }
-        }.N(g.a.i0.a.b()).B(g.a.a0.c.a.a())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     private fun buildParkingShare(parking: HistoryItemParking, bitmap: Bitmap, addressLine: String) =
@@ -158,7 +158,7 @@ class ShareMessageBuilder(
     /**
      * Returns null when there is no timestamp; String.format then prints it as "null".
      */
-    private fun formatTimestamp(timestamp: e_2?) =
+    private fun formatTimestamp(timestamp: LocalDate?) =
         timestamp?.let { dateFormatter.formatDate(it) }
 
 }

@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.features.proofownership.data.exceptions.ProofOfOwnershipExpiredException
 import com.ralvadex.dm.lib.features.telematics.exceptions.ConnectWithDeviceException
-import g.a.v
+import io.reactivex.Single
 
 /**
  * Loads the history list for the selected vehicle, putting a moving-state banner ahead of the
@@ -37,15 +37,15 @@ class VehicleHistoryLoader(
     fun fetchHistory(
         historyFilter: HistoryFilter,
         vehicleId: String?
-    ): v<List<Any>> {
+    ): Single<List<Any>> {
         // A selected vehicle whose proof of ownership is EXPIRED fails the stream with
         // ProofOfOwnershipExpiredException, and no history request is made for it.
         return vanillaUserVehiclesRepositoryRx
             .getSelectedVehicle()
-            .y { it.get() as UserVehicle }
-            .s { vehicle ->
+            .map { it.get() as UserVehicle }
+            .flatMap { vehicle ->
                 if (vehicle.proofOfOwnershipUserStatus == ProofOfOwnershipUserStatus.EXPIRED) {
-                    v.p(ProofOfOwnershipExpiredException())
+                    Single.error(ProofOfOwnershipExpiredException())
                 } else {
                     val from = historyFilter.dateFrom
                     val till = historyFilter.dateTill
@@ -55,8 +55,8 @@ class VehicleHistoryLoader(
 
                     // All four sources must succeed before anything is built, so a failure in the
                     // device info or the history request fails the whole list.
-                    v.X(v.x(Optional.ofNullable(vehicleId)),
-                        v.x(vehicle),
+                    Single.zip(Single.just(Optional.ofNullable(vehicleId)),
+                        Single.just(vehicle),
                         telematicsRepositoryRx.getDeviceInfo(null),
                         telematicsRepositoryRx.getHistory(vehicleId,
                                                           null,

@@ -16,7 +16,7 @@ import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.app.view.OnItemClickListener;
 import com.ralvadex.dm.lib.core.view.adapter.BaseRecyclerAdapter;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 public class InboxMessageAdapter extends BaseRecyclerAdapter<PushInboxMessageFull, InboxViewHolder> {
 
@@ -38,8 +38,8 @@ public class InboxMessageAdapter extends BaseRecyclerAdapter<PushInboxMessageFul
 
     // Formats the dealer date when present, otherwise the creation date.
     private String dealerNameOf(PushInboxMessageFull message) {
-        d_2 createDate = message.getCreatedAt();
-        d_2 dealerDate = message.getDealerDate();
+        Instant createDate = message.getCreatedAt();
+        Instant dealerDate = message.getDealerDate();
         // The dealer date wins over the creation date. When both are missing, null is returned and
         // the view shows empty text.
         if (dealerDate != null) {
@@ -56,8 +56,8 @@ public class InboxMessageAdapter extends BaseRecyclerAdapter<PushInboxMessageFul
      * always come from the same source.
      */
     private String dateOf(PushInboxMessageFull message) {
-        d_2 createDate = message.getCreatedAt();
-        d_2 dealerDate = message.getDealerDate();
+        Instant createDate = message.getCreatedAt();
+        Instant dealerDate = message.getDealerDate();
         if (dealerDate != null) {
             return textFormatter.formatTime(DateTimeUtilsKt.toTime(dealerDate));
         }

@@ -8,9 +8,9 @@ import com.ralvadex.dm.lib.core.util.functional.OptionalValue;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.o;
+import io.reactivex.Observable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 public class InboxInfoViewModel extends BaseViewModel {
 
@@ -18,19 +18,19 @@ public class InboxInfoViewModel extends BaseViewModel {
      * These are Rx subjects created with U0, so each view subscribes to its own stream. An absent
      * field is sent as an empty OptionalValue rather than null.
      */
-    protected final g.a.j0.a<OptionalValue<String>> titleSubject = g.a.j0.a.U0();
-    protected final g.a.j0.a<OptionalValue<String>> subtitleSubject = g.a.j0.a.U0();
-    protected final g.a.j0.a<OptionalValue<d_2>> dateSubject = g.a.j0.a.U0();
+    protected final io.reactivex.subjects.BehaviorSubject<OptionalValue<String>> titleSubject = io.reactivex.subjects.BehaviorSubject.create();
+    protected final io.reactivex.subjects.BehaviorSubject<OptionalValue<String>> subtitleSubject = io.reactivex.subjects.BehaviorSubject.create();
+    protected final io.reactivex.subjects.BehaviorSubject<OptionalValue<Instant>> dateSubject = io.reactivex.subjects.BehaviorSubject.create();
 
-    public o<OptionalValue<d_2>> getDateSubject() {
+    public Observable<OptionalValue<Instant>> getDateSubject() {
         return dateSubject;
     }
 
-    public o<OptionalValue<String>> getSubtitleSubject() {
+    public Observable<OptionalValue<String>> getSubtitleSubject() {
         return subtitleSubject;
     }
 
-    public o<OptionalValue<String>> getTitleSubject() {
+    public Observable<OptionalValue<String>> getTitleSubject() {
         return titleSubject;
     }
 
@@ -46,11 +46,11 @@ public class InboxInfoViewModel extends BaseViewModel {
         if (arguments != null) {
             PushInboxMessageFull message = (PushInboxMessageFull) arguments.getSerializable("inbox_message");
             if (message != null) {
-                titleSubject.e(OptionalValue.ofNullable(message.getTitle()));
-                subtitleSubject.e(OptionalValue.ofNullable(message.getText()));
+                titleSubject.onNext(OptionalValue.ofNullable(message.getTitle()));
+                subtitleSubject.onNext(OptionalValue.ofNullable(message.getText()));
                 // Only the creation date is shown here, while the list prefers the dealer date, so
                 // the two can differ.
-                dateSubject.e(OptionalValue.ofNullable(message.getCreatedAt()));
+                dateSubject.onNext(OptionalValue.ofNullable(message.getCreatedAt()));
             }
         }
     }

@@ -48,9 +48,9 @@ import com.ralvadex.dm.lib.rx.ProgressSingleObserver;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.rx.callbacks.SubscribeKt;
 
-import g.a.b0.c_2;
-import g.a.j0.b;
-import g.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,17 +61,17 @@ public class PushInboxPresenter extends BaseViewModel {
     /**
      * The icon starts as no vehicle until the selected vehicle is loaded.
      */
-    private final g.a.j0.a<VehicleIcon> stateSubject = g.a.j0.a.V0(VehicleIcon.noVehicle());
-    private b<Boolean> dealerNotFoundSubject = b.U0();
-    private b<Boolean> loadingSubject = b.U0();
-    private b<String> errorSubject = b.U0();
+    private final io.reactivex.subjects.BehaviorSubject<VehicleIcon> stateSubject = io.reactivex.subjects.BehaviorSubject.createDefault(VehicleIcon.noVehicle());
+    private PublishSubject<Boolean> dealerNotFoundSubject = PublishSubject.create();
+    private PublishSubject<Boolean> loadingSubject = PublishSubject.create();
+    private PublishSubject<String> errorSubject = PublishSubject.create();
 
     private ObservableList<PushInboxMessageFull> messages = new ObservableList<>();
 
     private boolean pushedFromNotification = false;
     private String pendingInboxMessageId = null;
 
-    private final Map<PushInboxEventType, ValueMapper<PushInboxMessageFull, c_2>> messageHandlers
+    private final Map<PushInboxEventType, ValueMapper<PushInboxMessageFull, Disposable>> messageHandlers
             = new HashMap<>();
     private final ServicesRepositoryRx servicesRepository;
     private final NewsRepositoryRx specialDealRepository;
@@ -82,7 +82,7 @@ public class PushInboxPresenter extends BaseViewModel {
     private final AppConfig appConfig;
     private final UserVehicleStore userVehicleStore;
 
-    private c_2 activeRequest = null;
+    private Disposable activeRequest = null;
     private final LocationRepository userRepository;
 
     public PushInboxPresenter(final BaseActivity baseActivity,
@@ -130,11 +130,11 @@ public class PushInboxPresenter extends BaseViewModel {
         messageHandlers.put(PushInboxEventType.GENERIC_MESSAGE, this::handleGenericMessage);
     }
 
-    private c_2 handleSpecialOffer(PushInboxMessageFull message){
+    private Disposable handleSpecialOffer(PushInboxMessageFull message){
         return requestSpecialDeal(message.getEntityId(), pushedFromNotification);
     }
 
-    private c_2 handlePersonalOffer(PushInboxMessageFull message){
+    private Disposable handlePersonalOffer(PushInboxMessageFull message){
         return requestPersonalDeal(message.getEntityId(), pushedFromNotification);
     }
 
@@ -155,24 +155,24 @@ public class PushInboxPresenter extends BaseViewModel {
 
     private void loadInbox(){
         viewState.setState(LoadState.LOADING);
-        loadingSubject.e(AppConfigLookup.isEnabled(appConfig));
+        loadingSubject.onNext(AppConfigLookup.isEnabled(appConfig));
 
         // The fetch is called with a limit of 10000 messages. Results are delivered on the thread
         // set up just below, so the list and view state are updated there.
-        c_2 inboxDisposable = inboxRepository
+        Disposable inboxDisposable = inboxRepository
                 .fetchLatestMessages(10000)
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .L(this::onInboxLoaded, this::onInboxLoadError);
 
-        v<Optional<UserVehicle>> vehicleSelection = userVehicleStore.fetchSelection();
-        g.a.f0.c_2 vehicleObserver = SubscribeKt.singleOnSuccessAlt(this, this::emitVehicleIcon);
-        vehicleSelection.O(vehicleObserver);
+        Single<Optional<UserVehicle>> vehicleSelection = userVehicleStore.fetchSelection();
+        io.reactivex.observers.DisposableSingleObserver vehicleObserver = SubscribeKt.singleOnSuccessAlt(this, this::emitVehicleIcon);
+        vehicleSelection.subscribeWith(vehicleObserver);
 
         // Both the inbox request and the vehicle request are registered, so neither outlives the
         // screen.
-        addDisposables(new c_2[]{
+        addDisposables(new Disposable[]{
                 inboxDisposable,
-                (c_2) vehicleObserver
+                (Disposable) vehicleObserver
         });
     }
 
@@ -204,12 +204,12 @@ public class PushInboxPresenter extends BaseViewModel {
     }
 
     private void onInboxLoadError(Throwable throwable) {
-        m.a.a.f(throwable, "Can't load inbox messages");
+        timber.log.Timber.e(throwable, "Can't load inbox messages");
 
         viewState.setState(LoadState.fromError(throwable));
     }
 
-    private c_2 handleAutoPartsRequest(final PushInboxMessageFull message) {
+    private Disposable handleAutoPartsRequest(final PushInboxMessageFull message) {
         ProgressSingleObserver<AutoPartRequest> requestObserver = new ProgressSingleObserver<AutoPartRequest>(getBaseActivity(), getUserSessionManager()) {
             @Override public void onSuccess(AutoPartRequest request) {
                 super.onSuccess(request);
@@ -227,13 +227,13 @@ public class PushInboxPresenter extends BaseViewModel {
 
         servicesRepository
                 .getAutoPartRequest(message.getEntityId())
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(requestObserver);
 
         return requestObserver;
     }
 
-    private c_2 handleCreditRequest(final PushInboxMessageFull message) {
+    private Disposable handleCreditRequest(final PushInboxMessageFull message) {
         ProgressSingleObserver<CreditRequest> requestObserver = new ProgressSingleObserver<CreditRequest>(getBaseActivity(), getUserSessionManager()) {
             @Override public void onSuccess(CreditRequest request) {
                 super.onSuccess(request);
@@ -249,20 +249,20 @@ public class PushInboxPresenter extends BaseViewModel {
 
         servicesRepository
                 .getCreditRequest(message.getEntityId())
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(requestObserver);
 
         return requestObserver;
     }
 
-    private c_2 handleDealerChat(final PushInboxMessageFull message) {
+    private Disposable handleDealerChat(final PushInboxMessageFull message) {
         ProgressSingleObserver<DealerFull> requestObserver = new ProgressSingleObserver<DealerFull>(getBaseActivity(), getUserSessionManager()) {
             @Override public void handleError(Throwable throwable) {
                 // Base error handling runs first. Then dealer-not-found is signalled separately so
                 // the view can react to that case.
                 super.handleError(throwable);
                 if (throwable instanceof DealerNotFoundException) {
-                    dealerNotFoundSubject.e(Boolean.TRUE);
+                    dealerNotFoundSubject.onNext(Boolean.TRUE);
                 }
             }
 
@@ -274,7 +274,7 @@ public class PushInboxPresenter extends BaseViewModel {
 
         dealerRepository
                 .getDealerFull(message.getEntityId())
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(requestObserver);
 
         return requestObserver;
@@ -285,12 +285,12 @@ public class PushInboxPresenter extends BaseViewModel {
      * as the fetching handlers, so the cancellation in handlePushMessage treats all handlers
      * alike.
      */
-    private c_2 handleGenericMessage(PushInboxMessageFull message) {
-        return g.a.b.h()
-                .E(() -> openGenericMessage(message));
+    private Disposable handleGenericMessage(PushInboxMessageFull message) {
+        return io.reactivex.Completable.complete()
+                .subscribe(() -> openGenericMessage(message));
     }
 
-    private c_2 handleInsuranceRequest(final PushInboxMessageFull message) {
+    private Disposable handleInsuranceRequest(final PushInboxMessageFull message) {
         ProgressSingleObserver<InsuranceRequest> requestObserver = new ProgressSingleObserver<InsuranceRequest>(getBaseActivity(), getUserSessionManager()) {
             @Override public void onSuccess(InsuranceRequest request) {
                 super.onSuccess(request);
@@ -306,13 +306,13 @@ public class PushInboxPresenter extends BaseViewModel {
 
         servicesRepository
                 .getInsuranceRequest(message.getEntityId())
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(requestObserver);
 
         return requestObserver;
     }
 
-    private c_2 handleLifestyleRequest(final PushInboxMessageFull message) {
+    private Disposable handleLifestyleRequest(final PushInboxMessageFull message) {
         ProgressSingleObserver<LifestyleRequest> requestObserver = new ProgressSingleObserver<LifestyleRequest>(getBaseActivity(), getUserSessionManager()) {
             @Override public void onSuccess(LifestyleRequest request) {
                 super.onSuccess(request);
@@ -328,13 +328,13 @@ public class PushInboxPresenter extends BaseViewModel {
 
         servicesRepository
                 .getLifestyleRequest(message.getEntityId())
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(requestObserver);
 
         return requestObserver;
     }
 
-    private c_2 handleMaintenanceRequest(final PushInboxMessageFull message) {
+    private Disposable handleMaintenanceRequest(final PushInboxMessageFull message) {
         ProgressSingleObserver<MaintenanceRequest> requestObserver = new ProgressSingleObserver<MaintenanceRequest>(getBaseActivity(), getUserSessionManager()) {
             @Override public void onSuccess(MaintenanceRequest request) {
                 super.onSuccess(request);
@@ -350,7 +350,7 @@ public class PushInboxPresenter extends BaseViewModel {
 
         servicesRepository
                 .getMaintenanceRequest(message.getEntityId())
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(requestObserver);
 
         return requestObserver;
@@ -360,14 +360,14 @@ public class PushInboxPresenter extends BaseViewModel {
      * The parameter shadows the field of the same name. The value is captured when the request
      * starts, so resetting the field afterwards does not affect this request.
      */
-    private c_2 requestPersonalDeal(String id, boolean pushedFromNotification) {
+    private Disposable requestPersonalDeal(String id, boolean pushedFromNotification) {
         ProgressSingleObserver<PersonalDeal> requestObserver = new ProgressSingleObserver<PersonalDeal>(getBaseActivity(), getUserSessionManager()) {
             @Override public void handleError(Throwable throwable) {
                 // A missing offer hides the progress and emits a readable message instead of going
                 // through the base error handling. Other errors still use the base handling.
                 if (throwable instanceof NotFoundException) {
                     hideProgress();
-                    errorSubject.e(getString(StringRes.personalOfferNotFound));
+                    errorSubject.onNext(getString(StringRes.personalOfferNotFound));
                 } else {
                     super.handleError(throwable);
                 }
@@ -380,13 +380,13 @@ public class PushInboxPresenter extends BaseViewModel {
         };
 
         inboxRepository.getSpecialOffer(id, pushedFromNotification)
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(requestObserver);
 
         return requestObserver;
     }
 
-    private c_2 handleServiceRequest(final PushInboxMessageFull message) {
+    private Disposable handleServiceRequest(final PushInboxMessageFull message) {
         ProgressSingleObserver<ServiceRequestV1> requestObserver = new ProgressSingleObserver<ServiceRequestV1>(getBaseActivity(), getUserSessionManager()) {
             @Override public void onSuccess(ServiceRequestV1 request) {
                 super.onSuccess(request);
@@ -402,13 +402,13 @@ public class PushInboxPresenter extends BaseViewModel {
 
         servicesRepository
                 .getServiceRequest(message.getEntityId())
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(requestObserver);
 
         return requestObserver;
     }
 
-    private c_2 requestSpecialDeal(String id, boolean pushedFromNotification) {
+    private Disposable requestSpecialDeal(String id, boolean pushedFromNotification) {
 
         // Analytics is tracked before the fetch, so it is recorded even when the offer turns out
         // to be missing or the request fails.
@@ -421,7 +421,7 @@ public class PushInboxPresenter extends BaseViewModel {
                 // message, and any other error uses the base handling.
                 if (throwable instanceof NotFoundException) {
                     hideProgress();
-                    errorSubject.e(getString(StringRes.specialOfferNotFound));
+                    errorSubject.onNext(getString(StringRes.specialOfferNotFound));
                 } else {
                     super.handleError(throwable);
                 }
@@ -435,13 +435,13 @@ public class PushInboxPresenter extends BaseViewModel {
 
         specialDealRepository
                 .getSpecialDeal(id, pushedFromNotification, null)
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(requestObserver);
 
         return requestObserver;
     }
 
-    private c_2 handleTestDriveRequest(final PushInboxMessageFull message) {
+    private Disposable handleTestDriveRequest(final PushInboxMessageFull message) {
         ProgressSingleObserver<TestDriveRequest> requestObserver = new ProgressSingleObserver<TestDriveRequest>(getBaseActivity(), getUserSessionManager()) {
             @Override public void onSuccess(TestDriveRequest request) {
                 super.onSuccess(request);
@@ -458,7 +458,7 @@ public class PushInboxPresenter extends BaseViewModel {
 
         servicesRepository
                 .getTestDriveRequest(message.getEntityId())
-                .B(g.a.a0.c.a.a())
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(requestObserver);
 
         return requestObserver;
@@ -483,14 +483,14 @@ public class PushInboxPresenter extends BaseViewModel {
         };
 
         inboxRepository.markAsRead(message.getId())
-                .z(g.a.a0.c.a.a())
+                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .I(markReadObserver);
 
         addDisposable(markReadObserver);
     }
 
     private void emitVehicleIcon(Optional<UserVehicle> user) {
-        stateSubject.e(VehicleIcon.fromVehicle(user));
+        stateSubject.onNext(VehicleIcon.fromVehicle(user));
     }
 
 
@@ -509,15 +509,15 @@ public class PushInboxPresenter extends BaseViewModel {
             markMessageRead(message);
         }
 
-        ValueMapper<PushInboxMessageFull, c_2> handler = messageHandlers.get(message.getEventType());
+        ValueMapper<PushInboxMessageFull, Disposable> handler = messageHandlers.get(message.getEventType());
         // Event types that have no entry in messageHandlers are ignored after being marked read.
         // Nothing is fetched and nothing is opened.
         if (handler != null) {
-            c_2 activeRequest = this.activeRequest;
+            Disposable activeRequest = this.activeRequest;
             // A request that is still running is cancelled before a new one starts. Otherwise two
             // quick taps could each finish and navigate, opening two screens.
-            if (activeRequest != null && !activeRequest.d()) {
-                activeRequest.n();
+            if (activeRequest != null && !activeRequest.isDisposed()) {
+                activeRequest.dispose();
             }
 
             // The handle is kept for the next cancellation check. It is also registered with the
@@ -538,34 +538,34 @@ public class PushInboxPresenter extends BaseViewModel {
 
         // Only the first calculated dealer is taken, and it is delivered on the thread set up
         // here. Later updates do not reopen the dealer screen.
-        v<Pair<Boolean, DealerFull>> dealerSelection = dealerRepository
+        Single<Pair<Boolean, DealerFull>> dealerSelection = dealerRepository
                 .observeCalculated()
                 .U()
-                .B(g.a.a0.c.a.a());
-        g.a.f0.c_2 dealerObserver = SubscribeKt.singleOnSuccess(this, this::showDealerDetails);
-        dealerSelection.O(dealerObserver);
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.observers.DisposableSingleObserver dealerObserver = SubscribeKt.singleOnSuccess(this, this::showDealerDetails);
+        dealerSelection.subscribeWith(dealerObserver);
 
-        addDisposable((c_2) dealerObserver);
+        addDisposable((Disposable) dealerObserver);
     }
 
-    public g.a.o<Boolean> observeDealerNotFound() {
-        return dealerNotFoundSubject.f0();
+    public io.reactivex.Observable<Boolean> observeDealerNotFound() {
+        return dealerNotFoundSubject.hide();
     }
 
     public ObservableList getInboxMessages(){
         return messages;
     }
 
-    public g.a.o<String> observeErrors() {
-        return errorSubject.f0();
+    public io.reactivex.Observable<String> observeErrors() {
+        return errorSubject.hide();
     }
 
-    public g.a.o<Boolean> observeLoading() {
+    public io.reactivex.Observable<Boolean> observeLoading() {
         return loadingSubject;
     }
 
-    public g.a.o<VehicleIcon> observeState() {
-        return stateSubject.f0();
+    public io.reactivex.Observable<VehicleIcon> observeState() {
+        return stateSubject.hide();
     }
 
     /**

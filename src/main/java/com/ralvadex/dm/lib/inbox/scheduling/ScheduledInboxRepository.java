@@ -4,10 +4,10 @@ import com.melvitec.sdk.model.PersonalDeal;
 import com.melvitec.sdk.model.PushInboxMessageFull;
 import com.melvitec.sdk.repo.inbox.InboxRepositoryRx;
 
-import g.a.b;
-import g.a.o;
-import g.a.u;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,27 +16,27 @@ import java.util.List;
  */
 public class ScheduledInboxRepository implements InboxRepositoryRx {
     private final InboxRepositoryRx repository;
-    private final u scheduler;
+    private final Scheduler scheduler;
 
-    public ScheduledInboxRepository(InboxRepositoryRx repository, u scheduler) {
+    public ScheduledInboxRepository(InboxRepositoryRx repository, Scheduler scheduler) {
         this.repository = repository;
         this.scheduler = scheduler;
     }
 
     @Override
-    public v<List<PushInboxMessageFull>> fetchMessages(String after, int limit) {
+    public Single<List<PushInboxMessageFull>> fetchMessages(String after, int limit) {
         // The scheduler is applied to the single and observable streams with N and G0, and to the
         // completable with H. Each call picks the operator matching its stream type.
         return repository.fetchMessages(after,limit).N(scheduler);
     }
 
     @Override
-    public b markAsRead(String id) {
+    public Completable markAsRead(String id) {
         return repository.markAsRead(id).H(scheduler);
     }
 
     @Override
-    public v<PersonalDeal> getSpecialOffer(String feedItemId, Boolean byId) {
+    public Single<PersonalDeal> getSpecialOffer(String feedItemId, Boolean byId) {
         return repository.getSpecialOffer(feedItemId, byId).N(scheduler);
     }
 
@@ -48,19 +48,19 @@ public class ScheduledInboxRepository implements InboxRepositoryRx {
     }
 
     @Override
-    public v<List<PushInboxMessageFull>> fetchLatestMessages(int limit) {
+    public Single<List<PushInboxMessageFull>> fetchLatestMessages(int limit) {
         // This passes null as the cursor, so it reuses the scheduled fetchMessages instead of
         // calling the delegate directly.
         return fetchMessages(null, limit);
     }
 
     @Override
-    public o<Integer> observeUnreadCount(boolean async) {
+    public Observable<Integer> observeUnreadCount(boolean async) {
         return repository.observeUnreadCount(async).G0(scheduler);
     }
 
     @Override
-    public o<Integer> observeUnreadCountDefault() {
+    public Observable<Integer> observeUnreadCountDefault() {
         return repository.observeUnreadCountDefault().G0(scheduler);
     }
 }

@@ -19,10 +19,10 @@ public class ActivityModule extends BaseModule {
      * this one activity.
      */
     public ActivityModule(BaseActivity activity) {
-        bind(BaseActivity.class).n(activity);   // The activity scoped to baseActivity
-        bind(FragmentActivity.class).n(activity);       // The activity scoped to support fragmentActivity
-        bind(Activity.class).n(activity);       // The activity scoped to regular activity
-        bind(Context.class).n(activity);        // The activity scoped to context
+        bind(BaseActivity.class).toInstance(activity);   // The activity scoped to baseActivity
+        bind(FragmentActivity.class).toInstance(activity);       // The activity scoped to support fragmentActivity
+        bind(Activity.class).toInstance(activity);       // The activity scoped to regular activity
+        bind(Context.class).toInstance(activity);        // The activity scoped to context
         // No instance is given here, unlike the four activity bindings above.
         bind(ValueFormatter.class);
     }

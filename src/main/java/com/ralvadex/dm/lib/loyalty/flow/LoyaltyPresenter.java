@@ -11,9 +11,9 @@ import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.extensions.UserTitles;
 
-import g.a.a0.c.a;
-import g.a.b0.c_2;
-import g.a.v;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
 /**
  * Decides which loyalty screen to show from the current user and the incoming bundle flags.
@@ -34,10 +34,10 @@ public class LoyaltyPresenter
     
     public void checkUserAndRoute() {
         final BaseActivity activity = this.activity;
-        final c_2[] disposables = new c_2[1];
+        final Disposable[] disposables = new Disposable[1];
         // Works out on a background scheduler whether the user has a bonus card, then delivers the
         // result on a.a() for navigation.
-        final v single = this.userRepository.getCurrentUser().y(UserTitles::hasBonusCard).N(g.a.i0.a.b()).B(a.a());
+        final Single single = this.userRepository.getCurrentUser().y(UserTitles::hasBonusCard).N(io.reactivex.schedulers.Schedulers.io()).B(AndroidSchedulers.mainThread());
         final ErrorForwardingSingleObserver observer = new ErrorForwardingSingleObserver<Boolean>(this.activity, this.sessionManager) {
             @Override
             public void onSuccess(final Boolean b) {
@@ -45,24 +45,24 @@ public class LoyaltyPresenter
                 // With a card, navigation goes on through router.d(); without one, the activity is
                 // closed.
                 if (b) {
-                    LoyaltyPresenter.this.router.d();
+                    LoyaltyPresenter.this.router.exit();
                 }
                 else {
                     LoyaltyPresenter.this.activity.finish();
                 }
             }
         };
-        single.O(observer);
+        single.subscribeWith(observer);
         // The observer is registered with the activity, so the request is disposed along with the
         // activity.
-        disposables[0] = (c_2)observer;
+        disposables[0] = (Disposable)observer;
         activity.addDisposables(disposables);
     }
     
     public void openCardDetails() {
-        this.router.c("KEY_LOYALTY_PROGRAM_CARD_DETAILS");
+        this.router.backTo("KEY_LOYALTY_PROGRAM_CARD_DETAILS");
         // The same key is passed to c and then to l; the two calls keep this order.
-        this.router.l("KEY_LOYALTY_PROGRAM_CARD_DETAILS");
+        this.router.navigateTo("KEY_LOYALTY_PROGRAM_CARD_DETAILS");
     }
     
     public void openAddBonusCard() {
@@ -82,19 +82,19 @@ public class LoyaltyPresenter
             // Card creation wins when both flags are set. The info branch passes the whole bundle
             // on to the program-info screen.
             if (bundle.getBoolean("BUNDLE_CARD_CREATION")) {
-                this.router.l("KEY_LOYALTY_PROGRAM_ADD_BONUS_CARD");
+                this.router.navigateTo("KEY_LOYALTY_PROGRAM_ADD_BONUS_CARD");
             }
             else {
                 if (bundle.getBoolean("BUNDLE_CARD_INFO")) {
                     this.router.replaceWith(new ScreenStruct("KEY_LOYALTY_PROGRAM_BONUS_CARD_PROGRAM_INFO", bundle));
                 }
                 else {
-                    this.router.l("KEY_LOYALTY_PROGRAM_CARD_DETAILS");
+                    this.router.navigateTo("KEY_LOYALTY_PROGRAM_CARD_DETAILS");
                 }
             }
         }
         else {
-            this.router.l("KEY_LOYALTY_PROGRAM_CARD_DETAILS");
+            this.router.navigateTo("KEY_LOYALTY_PROGRAM_CARD_DETAILS");
         }
     }
 }

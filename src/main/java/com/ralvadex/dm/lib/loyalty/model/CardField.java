@@ -38,7 +38,7 @@ public class CardField
             // A parameter with no setter here is logged and skipped, leaving the request unchanged
             // for it.
             default:
-                m.a.a.k("Unknown field %s; nothing to write to request", this.paramType);
+                timber.log.Timber.w("Unknown field %s; nothing to write to request", this.paramType);
         }
     }
     

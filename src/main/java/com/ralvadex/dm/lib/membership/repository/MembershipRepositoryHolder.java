@@ -11,7 +11,7 @@ public class MembershipRepositoryHolder {
 
 	public MembershipRepositoryHolder(MembershipRepositoryRx repository) {
 		// This static call runs before the field is set, on every construction.
-		g.a.j0.b.U0();
+		io.reactivex.subjects.PublishSubject.create();
 		this.repository = repository;
 	}
 }

@@ -9,11 +9,11 @@ import com.melvitec.sdk.model.PaymentStatus;
 import com.melvitec.sdk.model.PlanSelectionList;
 import com.melvitec.sdk.repo.membership.MembershipRepositoryRx;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Wraps another MembershipRepositoryRx and adds the same scheduler step to every call; results and
@@ -32,31 +32,31 @@ public class ScheduledMembershipRepository implements MembershipRepositoryRx {
 	}
 
 	@Override
-	public v<Payment> getPayment(String vin) {
+	public Single<Payment> getPayment(String vin) {
 		// Every method applies the same N(g.a.i0.a.b()) step, so a new interface method has to add
 		// it too to behave like the others.
-		return repository.getPayment(vin).N(g.a.i0.a.b());
+		return repository.getPayment(vin).N(io.reactivex.schedulers.Schedulers.io());
 	}
 
 	@Override
-	public v<PaymentStartResponse> startPayment(PaymentStartRequest request) {
-		return repository.startPayment(request).N(g.a.i0.a.b());
+	public Single<PaymentStartResponse> startPayment(PaymentStartRequest request) {
+		return repository.startPayment(request).N(io.reactivex.schedulers.Schedulers.io());
 	}
 
 	@Override
-	public v<PlanSelectionList> getPlanSelections(String vin) {
-		return repository.getPlanSelections(vin).N(g.a.i0.a.b());
+	public Single<PlanSelectionList> getPlanSelections(String vin) {
+		return repository.getPlanSelections(vin).N(io.reactivex.schedulers.Schedulers.io());
 	}
 
 	@Override
-	public v<MembershipStatusList> getMembershipStatuses(String vin, Boolean actual) {
-		return repository.getMembershipStatuses(vin, actual).N(g.a.i0.a.b());
+	public Single<MembershipStatusList> getMembershipStatuses(String vin, Boolean actual) {
+		return repository.getMembershipStatuses(vin, actual).N(io.reactivex.schedulers.Schedulers.io());
 	}
 
 	@Override
-	public v<PaymentList> getPayments(String vin, List<PaymentStatus> status, d_2 from, d_2 to, d_2 today, Integer skip) {
+	public Single<PaymentList> getPayments(String vin, List<PaymentStatus> status, Instant from, Instant to, Instant today, Integer skip) {
 		// All six arguments, nulls included, are passed on as they are; this method neither checks
 		// nor changes them.
-		return repository.getPayments(vin, status, from, to, today, skip).N(g.a.i0.a.b());
+		return repository.getPayments(vin, status, from, to, today, skip).N(io.reactivex.schedulers.Schedulers.io());
 	}
 }

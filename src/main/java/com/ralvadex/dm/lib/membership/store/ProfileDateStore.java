@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.membership.store;
 
 import com.ralvadex.dm.lib.preferences.AppPreferences2;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Keeps the membership notification date in AppPreferences2, so the value lives as long as those
@@ -18,14 +18,14 @@ public class ProfileDateStore implements MembershipDateStore
 	}
 
 	@Override
-	public e_2 getDate()
+	public LocalDate getDate()
 	{
 		// Returns whatever the preferences hold, with no default added here.
 		return profile.getMembershipNotificationDate();
 	}
 
 	@Override
-	public void setDate(e_2 date)
+	public void setDate(LocalDate date)
 	{
 		profile.setMembershipNotificationDate(date);
 	}

@@ -13,10 +13,10 @@ import com.ralvadex.dm.lib.features.news.repositories.NewsRepositoryState;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.feed.model.NewsItem;
 
-import g.a.a0.c.a;
-import g.a.b0.c_2;
-import g.a.d_2;
-import g.a.v;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.Set;
 public class OfferPresenter {
     private NewsRepositoryState newsRepository;
     private CommonSearchRepository searchRepository;
-    private g.a.j0.b<Dealer> dealerSubject;
+    private io.reactivex.subjects.PublishSubject<Dealer> dealerSubject;
     private final TokenProvider rxSchedulers;
     private final AppPreferences settings;
     private Set<String> favoriteIds;
@@ -35,8 +35,8 @@ public class OfferPresenter {
     public OfferPresenter(CommonSearchRepository searchRepository, NewsRepositoryState newsRepository,
                           TokenProvider rxSchedulers, AppPreferences settings) {
         // The subject created here is discarded; only the one on the next line is kept.
-        g.a.j0.b.U0();
-        dealerSubject = g.a.j0.b.U0();
+        io.reactivex.subjects.PublishSubject.create();
+        dealerSubject = io.reactivex.subjects.PublishSubject.create();
         this.newsRepository = newsRepository;
         this.rxSchedulers = rxSchedulers;
         this.settings = settings;
@@ -75,7 +75,7 @@ public class OfferPresenter {
      * Reloads comments, pushes them into the cached state as a side effect, then completes the
      * given observer without passing the list on.
      */
-    private void loadComments(String offerId, d_2 observer) {
+    private void loadComments(String offerId, CompletableEmitter observer) {
         newsRepository
                 .getComments(offerId)
                 .o(comments -> onCommentsLoaded(offerId, comments))
@@ -84,7 +84,7 @@ public class OfferPresenter {
     }
 
     // Updates the like state of the matching item in the cached search results.
-    private void applyFavoriteToItem(String id, boolean favorite, c_2 emitter) {
+    private void applyFavoriteToItem(String id, boolean favorite, Disposable emitter) {
         // Fetched but not used by the loop below.
         ReactiveValue<NewsWithComments> reactiveValue = commentsByOffer.get(id);
         // Only the first item with a matching id is updated. Each item is expected to be a
@@ -112,17 +112,17 @@ public class OfferPresenter {
      * The network call runs on an io-style scheduler, and the local count update runs on the main
      * thread only after it completes, so a failed request leaves the cached items untouched.
      */
-    private g.a.b scheduleFavoriteChange(g.a.b completable, String id, boolean favorite) {
+    private io.reactivex.Completable scheduleFavoriteChange(io.reactivex.Completable completable, String id, boolean favorite) {
         return completable
-                .H(g.a.i0.a.b())
-                .z(a.a())
-                .t(emitter -> applyFavoriteToItem(id, favorite, emitter));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(emitter -> applyFavoriteToItem(id, favorite, emitter));
     }
 
-    public g.a.b setFavorite(String id, boolean favorite) {
+    public io.reactivex.Completable setFavorite(String id, boolean favorite) {
         NewsRepositoryRx newsRepositoryRx = newsRepository;
         // true goes to archiveNews and false to deleteNews.
-        g.a.b completable = scheduleFavoriteChange(favorite ? newsRepositoryRx.archiveNews(id) : newsRepositoryRx.deleteNews(id), id, favorite);
+        io.reactivex.Completable completable = scheduleFavoriteChange(favorite ? newsRepositoryRx.archiveNews(id) : newsRepositoryRx.deleteNews(id), id, favorite);
         return completable;
     }
 
@@ -132,7 +132,7 @@ public class OfferPresenter {
         return favoriteIds1 != null && !favoriteIds1.isEmpty();
     }
 
-    public v<List<CommonSearchItem>> searchItems(String query) {
+    public Single<List<CommonSearchItem>> searchItems(String query) {
         return searchRepository.search(query, getSearchFilters());
     }
 
@@ -140,11 +140,11 @@ public class OfferPresenter {
      * Pushes to all current subscribers of getDealerStream.
      */
     public void emitDealer(Dealer dealer) {
-        dealerSubject.e(dealer);
+        dealerSubject.onNext(dealer);
     }
 
-    public g.a.o<Dealer> getDealerStream() {
-        return dealerSubject.f0();
+    public io.reactivex.Observable<Dealer> getDealerStream() {
+        return dealerSubject.hide();
     }
 
     /**
@@ -160,13 +160,13 @@ public class OfferPresenter {
     /**
      * Completes only after the comment is posted and the comment list has been reloaded.
      */
-    public g.a.b postComment(String offerId, String message) {
+    public io.reactivex.Completable postComment(String offerId, String message) {
         return newsRepository
                 .postComment(offerId, message)
                 .c(observer -> loadComments(offerId, observer));
     }
 
-    public g.a.b requestSpecialOffer(String dealNumber, SpecialOfferRequestType specialOfferRequestType) {
+    public io.reactivex.Completable requestSpecialOffer(String dealNumber, SpecialOfferRequestType specialOfferRequestType) {
         return newsRepository.updateSpecialOffer(dealNumber, specialOfferRequestType);
     }
 }

@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.features.profile.model.UserVehicleState
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import org.threeten.bp.Duration
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
 
 class DriveTogetherPrompt(
     private val vehiclesRepository: UserVehicleStore,
@@ -108,10 +108,10 @@ class DriveTogetherPrompt(
      * the e_2 value.
      */
     private fun isCooldownExpired(appInfo: DriveTogetherNotificationInfo): Boolean {
-        val expiredTime = appInfo.getLastShownTime().m0(ONE_WEEK)
-        val now = e_2.o0()
-        val expiredDate = expiredTime.M()
-        return expiredDate.H(now) || expiredDate.F(now)
+        val expiredTime = appInfo.getLastShownTime().plus(ONE_WEEK)
+        val now = LocalDate.now()
+        val expiredDate = expiredTime.toLocalDate()
+        return expiredDate.isEqual(now) || expiredDate.isAfter(now)
     }
 
     companion object {

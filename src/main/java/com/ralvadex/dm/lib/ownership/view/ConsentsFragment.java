@@ -50,8 +50,8 @@ public class ConsentsFragment extends BaseFragment {
     // No observeOn here, unlike the ownership screen. Emissions from the delayed check arrive on
     // the thread set in the view model.
     addDisposables(
-        viewModel.getConsentText().B0((message -> onMessageChanged(message))),
-        viewModel.getConsentStatus().B0(visible -> onVisibilityChanged(visible))
+        viewModel.getConsentText().subscribe((message -> onMessageChanged(message))),
+        viewModel.getConsentStatus().subscribe(visible -> onVisibilityChanged(visible))
     );
   }
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.ralvadex.dm.lib.ColorIds;
 import com.ralvadex.dm.lib.DrawableRes;
@@ -22,8 +22,8 @@ import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 import com.ralvadex.dm.lib.features.proofownership.presentation.activities.ProofOfOwnershipNotificationActivity;
 import com.ralvadex.dm.lib.ownership.viewmodel.VehicleViewModel;
 
-import e.a.a.b;
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class ProofOfOwnershipFragment extends BaseFragment {
 
@@ -66,7 +66,7 @@ public class ProofOfOwnershipFragment extends BaseFragment {
         getHostActivity().onBackPressed();
     }
 
-    private void onConfirmClicked(f_2 alertDialog, b action) {
+    private void onConfirmClicked(MaterialDialog alertDialog, DialogAction action) {
         viewModel.updateAccess();
     }
 
@@ -137,7 +137,7 @@ public class ProofOfOwnershipFragment extends BaseFragment {
     protected void showConfirmDialog(Object ignore) {
         ButtonDialog.Builder builder = new ButtonDialog.Builder(getActivity());
         builder.setIcon(getContext().getDrawable(DrawableRes.ic_access_update));
-        builder.setBackgroundColor2(a.d(getContext(), ColorIds.dialog_background));
+        builder.setBackgroundColor2(ContextCompat.getColor(getContext(), ColorIds.dialog_background));
         builder.setTitle(getString(StringRes.access_update_title));
         builder.setBodyText(getString(StringRes.access_update_message));
 
@@ -181,26 +181,26 @@ public class ProofOfOwnershipFragment extends BaseFragment {
         // and end that one subscription.
         addDisposables(
                 viewModel.observeExpired()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::updateCloseButton, m.a.a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::updateCloseButton, timber.log.Timber::e),
                 viewModel.observeStatusLabel()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showTitle, m.a.a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showTitle, timber.log.Timber::e),
                 viewModel.observeAccessLabel()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showSubtitle, m.a.a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showSubtitle, timber.log.Timber::e),
                 viewModel.observeCanRevoke()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::updateRetryButton, m.a.a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::updateRetryButton, timber.log.Timber::e),
                 viewModel.observeMaster()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::updateSkipButton, m.a.a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::updateSkipButton, timber.log.Timber::e),
                 viewModel.observeRefresh()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showConfirmDialog, m.a.a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showConfirmDialog, timber.log.Timber::e),
                 viewModel.observeCanTransfer()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showDialogFor, m.a.a::e)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showDialogFor, timber.log.Timber::e)
         );
 
         infoButton.setOnClickListener(this::onInfoClicked);

@@ -72,10 +72,10 @@ public class ProofOfOwnershipFragment2 extends BaseFragment {
     // Every stream is moved to the main thread before it touches views; the disposables are handed
     // to the base class so the subscriptions end with the view.
     addDisposables(
-        viewModel.getAccess().o0(g.a.a0.c.a.a()).B0((this::updateStatusImage)),
-        viewModel.getOwner().o0(g.a.a0.c.a.a()).B0(this::updateSecondaryStatusImage),
-        viewModel.getEligibility().o0(g.a.a0.c.a.a()).B0(this::updateButtonVisibility),
-        viewModel.getErrors().o0(g.a.a0.c.a.a()).B0((this::showErrorDialog))
+        viewModel.getAccess().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((this::updateStatusImage)),
+        viewModel.getOwner().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateSecondaryStatusImage),
+        viewModel.getEligibility().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateButtonVisibility),
+        viewModel.getErrors().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((this::showErrorDialog))
     );
   }
 

@@ -17,10 +17,10 @@ import com.ralvadex.dm.lib.scheduled.EmailDialogs;
 import com.ralvadex.dm.lib.features.errors.ErrorState;
 import com.ralvadex.dm.lib.ownership.viewmodel.ProofOfOwnershipViewModel2;
 
-import e.a.a.b;
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import g.a.a0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ProofOfOwnershipWaitFragment extends BaseFragment {
 
@@ -30,7 +30,7 @@ public class ProofOfOwnershipWaitFragment extends BaseFragment {
 
     //RESPONSE BUTTON ACTIONS
 
-    private void onRetryConfirmed(f_2 alertDialog, b action) {
+    private void onRetryConfirmed(MaterialDialog alertDialog, DialogAction action) {
         viewModel.onDismiss();
         alertDialog.dismiss();
     }
@@ -62,14 +62,14 @@ public class ProofOfOwnershipWaitFragment extends BaseFragment {
 
         addDisposables(
                 viewModel.getLoadingState()
-                        .o0(a.a())
-                        .C0(this::updateProgress, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::updateProgress, timber.log.Timber::e),
                 viewModel.getErrorMessage()
-                        .o0(a.a())
-                        .C0(this::showError, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showError, timber.log.Timber::e),
                 viewModel.getResult()
-                        .o0(a.a())
-                        .C0(this::showErrorDialog, m.a.a::e)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showErrorDialog, timber.log.Timber::e)
         );
     }
 

@@ -12,9 +12,9 @@ import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.proofofownership.ProofOfOwnershipManager;
 
-import g.a.b;
-import g.a.o;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,8 +29,8 @@ public class ConsentsViewModel extends BaseViewModel {
   private final Navigator navigator43;
   private final Boolean fromCarConnection;
   private final StringProvider resourceProvider;
-  private g.a.j0.a<String> consentTextSubject = g.a.j0.a.U0();
-  private g.a.j0.a<Boolean> consentStatusSubject = g.a.j0.a.U0();
+  private io.reactivex.subjects.BehaviorSubject<String> consentTextSubject = io.reactivex.subjects.BehaviorSubject.create();
+  private io.reactivex.subjects.BehaviorSubject<Boolean> consentStatusSubject = io.reactivex.subjects.BehaviorSubject.create();
 
   public ConsentsViewModel(BaseActivity baseActivity, UserSessionManager prefs,
       ProofOfOwnershipManager accountRepository,
@@ -44,8 +44,8 @@ public class ConsentsViewModel extends BaseViewModel {
     this.resourceProvider = resourceProvider;
   }
 
-  public o<String> getConsentText() {
-    return consentTextSubject.f0();
+  public Observable<String> getConsentText() {
+    return consentTextSubject.hide();
   }
 
   /**
@@ -54,20 +54,20 @@ public class ConsentsViewModel extends BaseViewModel {
    */
   public void refreshConsentState() {
     consentTextSubject
-        .e(fromCarConnection ? resourceProvider.getString(StringRes.consents_checking_message)
+        .onNext(fromCarConnection ? resourceProvider.getString(StringRes.consents_checking_message)
             : resourceProvider.getString(StringRes.consents_message));
-    consentStatusSubject.e(!fromCarConnection);
+    consentStatusSubject.onNext(!fromCarConnection);
 
     if (fromCarConnection) {
       // check the consents after a short delay
-      addDisposable(b.h().m(3, TimeUnit.SECONDS)
-          .z(g.a.a0.c.a.a())
-          .E(this::loadConsents));
+      addDisposable(Completable.complete().delay(3, TimeUnit.SECONDS)
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(this::loadConsents));
     }
   }
 
-  public o<Boolean> getConsentStatus() {
-    return consentStatusSubject.f0();
+  public Observable<Boolean> getConsentStatus() {
+    return consentStatusSubject.hide();
   }
 
   /**
@@ -75,12 +75,12 @@ public class ConsentsViewModel extends BaseViewModel {
    * unconfirmed consents, second is membership inactive. Errors are only logged.
    */
   public void loadConsents() {
-    addDisposable(v.Z(consentsRepository.hasCachedUnconfirmedConsents(),
+    addDisposable(Single.zip(consentsRepository.hasCachedUnconfirmedConsents(),
         accountRepository.isMembershipInactive(),
         Pair::new)
-        .B(g.a.a0.c.a.a())
+        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .L(pair -> handleConsentResult(pair),
-            m.a.a::e));
+            timber.log.Timber::e));
   }
 
   private void handleConsentResult(Pair pair) {

@@ -16,12 +16,12 @@ import com.ralvadex.dm.lib.proofofownership.readiness.ProofOfOwnershipReadiness;
 import com.ralvadex.dm.lib.usecases.EmailSubscriber;
 import com.ralvadex.dm.lib.features.errors.ErrorState;
 
-import g.a.o;
-import g.a.v;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import kotlin.n_2;
+import kotlin.Unit;
 
-import retrofit2.l_2;
+import retrofit2.Response;
 
 /**
  * Turns readiness updates into three indicator states plus an error stream, and routes the user
@@ -37,10 +37,10 @@ public class ProofOfOwnershipViewModel extends BaseViewModel {
    * Indicators start in LOADING so the screen shows spinners until the first readiness arrives;
    * errorSubject has no initial value, so no dialog appears on subscribe.
    */
-  private g.a.j0.a<LoadState> ownerSubject = g.a.j0.a.V0(LoadState.LOADING);
-  private g.a.j0.a<LoadState> accessSubject = g.a.j0.a.V0(LoadState.LOADING);
-  private g.a.j0.a<LoadState> eligibilitySubject = g.a.j0.a.V0(LoadState.LOADING);
-  private g.a.j0.a<ErrorState> errorSubject = g.a.j0.a.U0();
+  private io.reactivex.subjects.BehaviorSubject<LoadState> ownerSubject = io.reactivex.subjects.BehaviorSubject.createDefault(LoadState.LOADING);
+  private io.reactivex.subjects.BehaviorSubject<LoadState> accessSubject = io.reactivex.subjects.BehaviorSubject.createDefault(LoadState.LOADING);
+  private io.reactivex.subjects.BehaviorSubject<LoadState> eligibilitySubject = io.reactivex.subjects.BehaviorSubject.createDefault(LoadState.LOADING);
+  private io.reactivex.subjects.BehaviorSubject<ErrorState> errorSubject = io.reactivex.subjects.BehaviorSubject.create();
 
   public ProofOfOwnershipViewModel(BaseActivity baseActivity, UserSessionManager prefs,
       ProofOfOwnershipManager proofOfOwnershipRepository,
@@ -87,14 +87,14 @@ public class ProofOfOwnershipViewModel extends BaseViewModel {
    * observers until they are disposed.
    */
   protected void loadStatus() {
-    o<ProofOfOwnershipReadiness> observable = ownershipRepository.observeReadiness()
-        .o0(g.a.a0.c.a.a());
+    Observable<ProofOfOwnershipReadiness> observable = ownershipRepository.observeReadiness()
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     ErrorForwardingObserver<ProofOfOwnershipReadiness> observer = new ErrorForwardingObserver<ProofOfOwnershipReadiness>(
         new NetworkErrorHandler(getBaseActivity(), getLoadingHandler()) {
           // Empty on purpose: readiness errors are reported through errorSubject, which avoids a
           // second dialog.
           @Override
-          protected void showErrorDialog(l_2 errorResponse) {
+          protected void showErrorDialog(Response errorResponse) {
             //override rx error handling of readiness as we are handling it
           }
         }) {
@@ -110,7 +110,7 @@ public class ProofOfOwnershipViewModel extends BaseViewModel {
       }
     };
     observable
-        .H0(observer);
+        .subscribeWith(observer);
 
     addDisposable(observer);
   }
@@ -140,32 +140,32 @@ public class ProofOfOwnershipViewModel extends BaseViewModel {
         .report(this, kv -> reportResponseError(errorResponse, kv));
   }
 
-  private n_2 reportResponseError(ProofOfOwnershipReadinessErrorResponse errorResponse,
+  private Unit reportResponseError(ProofOfOwnershipReadinessErrorResponse errorResponse,
       String genericReport) {
-    errorSubject.e(ErrorState
+    errorSubject.onNext(ErrorState
         .fromProofOfOwnershipReadiness(errorResponse.getError(),
             genericReport));
-    return n_2.a;
+    return Unit.INSTANCE;
   }
 
-  private n_2 reportGenericError(Throwable throwable, String genericReport) {
-    errorSubject.e(new ErrorState(ErrorState.Type.REGULAR,
+  private Unit reportGenericError(Throwable throwable, String genericReport) {
+    errorSubject.onNext(new ErrorState(ErrorState.Type.REGULAR,
         throwable.getMessage(),
         null,
         genericReport,
         -1,
         null,
         ownershipRepository.getSerialNumber().orElse(null)));
-    return n_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
    * Order matters for subscribers that see all three: access, then owner, then eligibility.
    */
   protected void publishState(ProofOfOwnershipReadiness readiness) {
-    accessSubject.e(toAccessState(readiness));
-    ownerSubject.e(toOwnerState(readiness));
-    eligibilitySubject.e(toEligibilityState(readiness));
+    accessSubject.onNext(toAccessState(readiness));
+    ownerSubject.onNext(toOwnerState(readiness));
+    eligibilitySubject.onNext(toEligibilityState(readiness));
   }
 
   /**
@@ -173,11 +173,11 @@ public class ProofOfOwnershipViewModel extends BaseViewModel {
    * otherwise the screen goes back to polling through retry.
    */
   public void checkOwnership() {
-    v<ProofOfOwnershipReadiness> observable = ownershipRepository
+    Single<ProofOfOwnershipReadiness> observable = ownershipRepository
         .observeReadiness()
-        .S(ProofOfOwnershipReadiness::isNotEmpty)
-        .U()
-        .B(g.a.a0.c.a.a());
+        .filter(ProofOfOwnershipReadiness::isNotEmpty)
+        .firstOrError()
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     ErrorForwardingSingleObserver<ProofOfOwnershipReadiness> observer = new ErrorForwardingSingleObserver<ProofOfOwnershipReadiness>(
         getBaseActivity(), getLoadingHandler()) {
       @Override
@@ -196,7 +196,7 @@ public class ProofOfOwnershipViewModel extends BaseViewModel {
         }
       }
     };
-    observable.O(observer);
+    observable.subscribeWith(observer);
 
     addDisposable(observer);
   }
@@ -218,19 +218,19 @@ public class ProofOfOwnershipViewModel extends BaseViewModel {
     loadStatus();
   }
 
-  public o<LoadState> getOwner() {
+  public Observable<LoadState> getOwner() {
     return ownerSubject;
   }
 
-  public o<LoadState> getAccess() {
+  public Observable<LoadState> getAccess() {
     return accessSubject;
   }
 
-  public o<ErrorState> getErrors() {
+  public Observable<ErrorState> getErrors() {
     return errorSubject;
   }
 
-  public o<LoadState> getEligibility() {
+  public Observable<LoadState> getEligibility() {
     return eligibilitySubject;
   }
 }

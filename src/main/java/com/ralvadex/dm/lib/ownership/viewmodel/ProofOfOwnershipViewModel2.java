@@ -20,12 +20,12 @@ import com.ralvadex.dm.lib.usecases.EmailSubscriber;
 import com.ralvadex.dm.lib.proofofownership.ProofOfOwnershipManager;
 import com.ralvadex.dm.lib.proofofownership.state.ProofOfOwnershipState;
 
-import g.a.j0.a;
-import g.a.o;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 
-import retrofit2.l_2;
+import retrofit2.Response;
 
 public class ProofOfOwnershipViewModel2 extends BaseViewModel {
 
@@ -33,23 +33,23 @@ public class ProofOfOwnershipViewModel2 extends BaseViewModel {
      * Result is exposed through f0, while the loading and message subjects are handed out
      * directly.
      */
-    private final a<ErrorState> resultSubject = a.U0();
+    private final BehaviorSubject<ErrorState> resultSubject = BehaviorSubject.create();
     /**
      * Starts in LOADING, so a subscriber sees a spinner before the first state arrives.
      */
-    private a<LoadState> loadingStateSubject = a.V0(LoadState.LOADING);
-    private a<String> errorMessageSubject = a.U0();
+    private BehaviorSubject<LoadState> loadingStateSubject = BehaviorSubject.createDefault(LoadState.LOADING);
+    private BehaviorSubject<String> errorMessageSubject = BehaviorSubject.create();
     private ErrorForwardingObserver<ProofOfOwnershipState> subscription;
 
     private final ProofOfOwnershipManager repository;
     private final Navigator navigator;
     private final EmailSubscriber errorHandler;
 
-    public o<ErrorState> getResult() {
-        return resultSubject.f0();
+    public Observable<ErrorState> getResult() {
+        return resultSubject.hide();
     }
-    public o<String> getErrorMessage() {return errorMessageSubject; }
-    public o<LoadState> getLoadingState() {
+    public Observable<String> getErrorMessage() {return errorMessageSubject; }
+    public Observable<LoadState> getLoadingState() {
         return loadingStateSubject;
     }
 
@@ -68,13 +68,13 @@ public class ProofOfOwnershipViewModel2 extends BaseViewModel {
 
     public void onClose() {
         // Disposes only when a subscription exists and is still active; finish happens either way.
-        if (subscription != null && !subscription.d())
-            subscription.n();
+        if (subscription != null && !subscription.isDisposed())
+            subscription.dispose();
         getActivity().finish();
     }
 
     public void onDismiss() {
-        navigator.d();
+        navigator.exit();
     }
 
     protected void onPullError(ProofOfOwnershipPullErrorResponse e) {
@@ -82,7 +82,7 @@ public class ProofOfOwnershipViewModel2 extends BaseViewModel {
     }
 
     private Unit handlePullError(ProofOfOwnershipPullErrorResponse e, String email) {
-        resultSubject.e(ErrorState.fromProofOfOwnershipPull(e.getError(), email));
+        resultSubject.onNext(ErrorState.fromProofOfOwnershipPull(e.getError(), email));
         return Unit.INSTANCE;
     }
 
@@ -91,7 +91,7 @@ public class ProofOfOwnershipViewModel2 extends BaseViewModel {
     }
 
     private Unit handleStartError(ProofOfOwnershipStartErrorResponse e, String email) {
-        resultSubject.e(ErrorState.fromProofOfOwnershipStart(e.getError(), email));
+        resultSubject.onNext(ErrorState.fromProofOfOwnershipStart(e.getError(), email));
         return Unit.INSTANCE;
     }
 
@@ -101,29 +101,29 @@ public class ProofOfOwnershipViewModel2 extends BaseViewModel {
     protected void requestProofOfOwnership() {
         // A previous, still-active subscription is disposed first so two ownership streams never
         // feed the same subjects.
-        if (subscription != null && !subscription.d())
-            subscription.n();
+        if (subscription != null && !subscription.isDisposed())
+            subscription.dispose();
         // Switching to the observe scheduler before subscribing keeps the subject emissions below
         // on that thread.
-        o<ProofOfOwnershipState> obs = repository.observeOwnership().o0(g.a.a0.c.a.a());
+        Observable<ProofOfOwnershipState> obs = repository.observeOwnership().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         subscription  = new ErrorForwardingObserver<ProofOfOwnershipState>(new NetworkErrorHandler(getBaseActivity(), getSessionManager()) {
             @Override
-            protected void onNotFound(l_2 response) {
-                errorMessageSubject.e(response.g());
+            protected void onNotFound(Response response) {
+                errorMessageSubject.onNext(response.message());
             }
 
             @Override
-            protected void onConflict(l_2 response) {
-                errorMessageSubject.e(response.g());
+            protected void onConflict(Response response) {
+                errorMessageSubject.onNext(response.message());
             }
 
         }) {
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // ERROR is published before the error is routed, so the screen leaves LOADING even
                 // when the email lookup that follows is asynchronous.
-                loadingStateSubject.e(LoadState.ERROR);
+                loadingStateSubject.onNext(LoadState.ERROR);
                 if (e instanceof  ProofOfOwnershipStartErrorResponse) {
                     onStartError((ProofOfOwnershipStartErrorResponse) e);
                 } else if (e instanceof ProofOfOwnershipPullErrorResponse) {
@@ -131,20 +131,20 @@ public class ProofOfOwnershipViewModel2 extends BaseViewModel {
                 } else {
                     // Anything that is neither a start nor a pull error falls through to the
                     // network handler, which maps 404 and 409 bodies to errorMessageSubject.
-                    super.a(e);
+                    super.onError(e);
                 }
             }
 
             @Override
-            public void e(ProofOfOwnershipState proofOfOwnershipState) {
-                super.e(proofOfOwnershipState);
+            public void onNext(ProofOfOwnershipState proofOfOwnershipState) {
+                super.onNext(proofOfOwnershipState);
                 ProofOfOwnershipInfo info = proofOfOwnershipState.getInfo();
                 // IN_PROCESS keeps LOADING; any status other than IN_PROCESS or CONFIRMED emits
                 // nothing.
                 if (info.getStatus() == ProofOfOwnershipProcedureStatus.IN_PROCESS)
-                    loadingStateSubject.e(LoadState.LOADING);
+                    loadingStateSubject.onNext(LoadState.LOADING);
                 else if (info.getStatus() == ProofOfOwnershipProcedureStatus.CONFIRMED ) {
-                    loadingStateSubject.e(LoadState.READY);
+                    loadingStateSubject.onNext(LoadState.READY);
                     Intent data = new Intent();
                     data.putExtra(ServiceLocator.vehicleSyncHolder.successKey, true);
                     data.putExtra(ServiceLocator.vehicleSyncHolder.vehicleKey, proofOfOwnershipState.getVehicle());
@@ -153,15 +153,15 @@ public class ProofOfOwnershipViewModel2 extends BaseViewModel {
                     // and the vehicle when this activity finishes.
                     getActivity().setResult(Activity.RESULT_OK, data);
 
-                    navigator.c(null);
+                    navigator.backTo(null);
 
                     // Opens the screen the router registers for this key, the consents fragment.
-                    navigator.l("KEY_POO_SUCCESS");
+                    navigator.navigateTo("KEY_POO_SUCCESS");
                 }
             }
         };
 
-        obs.H0(subscription);
+        obs.subscribeWith(subscription);
         // Registered so the base view model disposes it along with its other subscriptions.
         addDisposable(subscription);
     }

@@ -15,20 +15,20 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.proofofownership.expiry.ExpiryStore;
 
-import g.a.j0.b;
-import g.a.o;
-import g.a.v;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import org.threeten.bp.e_2;
-import org.threeten.bp.l_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Period;
 
 /**
  * Exposes labels and flags for the selected vehicle. Every observable is derived from
  * vehicleSubject, which starts as UserVehicle.NULL until the fetch completes.
  */
 public class VehicleViewModel extends BaseViewModel {
-  private final g.a.j0.a<UserVehicle> vehicleSubject = g.a.j0.a.V0(UserVehicle.NULL);
-  private final b<Object> refreshSubject = b.U0();
+  private final io.reactivex.subjects.BehaviorSubject<UserVehicle> vehicleSubject = io.reactivex.subjects.BehaviorSubject.createDefault(UserVehicle.NULL);
+  private final PublishSubject<Object> refreshSubject = PublishSubject.create();
 
   private final Navigator navigator44;
   private final UserVehicleStore vehicleRepository;
@@ -41,59 +41,59 @@ public class VehicleViewModel extends BaseViewModel {
     this.navigator44 = navigator;
     this.vehicleRepository = vehicleRepository;
     // Sets the expiry to today on every construction, before the vehicle fetch starts.
-    expiryStore.setExpiry(e_2.o0());
-    v<UserVehicle> vehicleObservable = vehicleRepository
+    expiryStore.setExpiry(LocalDate.now());
+    Single<UserVehicle> vehicleObservable = vehicleRepository
         .fetchSelection()
-        .y(Optional::get);
+        .map(Optional::get);
     addDisposable(vehicleObservable
-        .L(vehicleSubject::e, m.a.a::e));
+        .subscribe(vehicleSubject::e, timber.log.Timber::e));
   }
 
-  public o<String> observeAccessLabel() {
+  public Observable<String> observeAccessLabel() {
     return vehicleSubject
-        .f0()
-        .k0(this::accessLabelFor);
+        .hide()
+        .map(this::accessLabelFor);
   }
 
-  public o<String> observeStatusLabel() {
+  public Observable<String> observeStatusLabel() {
     return vehicleSubject
-        .f0()
-        .k0(this::statusLabelFor);
+        .hide()
+        .map(this::statusLabelFor);
   }
 
   /**
    * The name says expired, but this emits true when the status is NOT EXPIRED.
    */
-  public o<Boolean> observeExpired() {
+  public Observable<Boolean> observeExpired() {
     return vehicleSubject
-        .f0()
-        .k0(UserVehicle::getProofOfOwnershipUserStatus)
-        .k0(status -> status != ProofOfOwnershipUserStatus.EXPIRED);
+        .hide()
+        .map(UserVehicle::getProofOfOwnershipUserStatus)
+        .map(status -> status != ProofOfOwnershipUserStatus.EXPIRED);
   }
 
-  public o<Boolean> observeMaster() {
+  public Observable<Boolean> observeMaster() {
     return vehicleSubject
-        .f0()
-        .k0(UserVehicle::getAccessType)
-        .k0(accessType -> accessType == VehicleAccessType.MASTER);
+        .hide()
+        .map(UserVehicle::getAccessType)
+        .map(accessType -> accessType == VehicleAccessType.MASTER);
   }
 
-  public o<Boolean> observeCanRevoke() {
+  public Observable<Boolean> observeCanRevoke() {
     return vehicleSubject
-        .f0()
-        .k0(UserVehicle::getAccessType)
-        .k0(accessType -> accessType == VehicleAccessType.MASTER);
+        .hide()
+        .map(UserVehicle::getAccessType)
+        .map(accessType -> accessType == VehicleAccessType.MASTER);
   }
 
-  public o<Object> observeRefresh() {
-    return refreshSubject.f0();
+  public Observable<Object> observeRefresh() {
+    return refreshSubject.hide();
   }
 
-  public o<Boolean> observeCanTransfer() {
+  public Observable<Boolean> observeCanTransfer() {
     return vehicleSubject
-        .f0()
-        .k0(UserVehicle::getAccessType)
-        .k0(accessType -> accessType == VehicleAccessType.MASTER);
+        .hide()
+        .map(UserVehicle::getAccessType)
+        .map(accessType -> accessType == VehicleAccessType.MASTER);
   }
 
   private String accessLabelFor(UserVehicle userVehicle) {
@@ -109,16 +109,16 @@ public class VehicleViewModel extends BaseViewModel {
       if (userVehicle.getProofOfOwnershipUserStatus() == ProofOfOwnershipUserStatus.EXPIRED) {
         return getString2((StringRes.ownership_status_expired));
       } else {
-        org.threeten.bp.d_2 lastUpdated = userVehicle.getLastUpdated();
+        org.threeten.bp.Instant lastUpdated = userVehicle.getLastUpdated();
         if (lastUpdated == null) {
           return getString2((StringRes.ownership_status_not_updated));
         }
         // Days between today and the last update in the user's local date. Example: an update 3
         // days ago gives days = 3.
-        l_2 daysPassed = l_2
-            .b(e_2.o0(),
+        Period daysPassed = Period
+            .between(LocalDate.now(),
                 DateTimeUtilsKt.toUserLocalDate(lastUpdated));
-        long days = daysPassed.d();
+        long days = daysPassed.getDays();
         return getContext().getString(StringRes.ownership_status_days_since_update,
             String.valueOf(days));
       }
@@ -136,28 +136,28 @@ public class VehicleViewModel extends BaseViewModel {
   }
 
   public void refresh() {
-    refreshSubject.e(new Object());
+    refreshSubject.onNext(new Object());
   }
 
   public void startOwnershipRequest() {
     // Reads the current vehicle at call time, which may still be UserVehicle.NULL if the fetch has
     // not finished.
-    navigator44.navigateForResult(ServiceLocator.vehicleSyncHolder.buildProofWithoutSerial(vehicleSubject.W0(), false),
+    navigator44.navigateForResult(ServiceLocator.vehicleSyncHolder.buildProofWithoutSerial(vehicleSubject.getValue(), false),
         4352);
   }
 
   public void updateAccess() {
     // The settings are saved first, then the vehicles are refreshed. Navigation back runs on the
     // main thread after both succeed; ProgressObserver shows progress and errors.
-    g.a.b completable = vehicleRepository
-        .saveVehicleSettings(vehicleSubject.W0().getId(), true, true)
-        .e(vehicleRepository.refreshVehicles(true))
-        .w()
-        .z(g.a.a0.c.a.a())
-        .p(navigator44::goBack);
+    io.reactivex.Completable completable = vehicleRepository
+        .saveVehicleSettings(vehicleSubject.getValue().getId(), true, true)
+        .andThen(vehicleRepository.refreshVehicles(true))
+        .ignoreElement()
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnComplete(navigator44::goBack);
     ProgressObserver observer = new ProgressObserver(getBaseActivity(), getLoadingHandler());
     completable
-        .I(observer);
+        .subscribeWith(observer);
 
     addDisposable(observer);
   }

@@ -14,7 +14,7 @@ public class PrivacyModule extends ActivityModule {
         super(activity);
         // Only the agreement presenter gets the extra l() call; the policy presenter is bound
         // plainly.
-        bind(AgreementPresenter.class).l();
+        bind(AgreementPresenter.class).singletonInScope();
         bind(PrivacyPolicyPresenter.class);
     }
 }

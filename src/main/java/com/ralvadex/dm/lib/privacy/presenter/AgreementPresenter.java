@@ -18,10 +18,10 @@ import com.ralvadex.dm.lib.data.prefs.UserRole;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 
-import g.a.b;
-import g.a.b0.c_2;
-import g.a.o;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +39,8 @@ public class AgreementPresenter extends BaseViewModel {
     /**
      * Both flags start at false, so nothing shows as pending until company and user have loaded.
      */
-    private final g.a.j0.a<Boolean> privacyPending;
-    private final g.a.j0.a<Boolean> eulaPending;
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> privacyPending;
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> eulaPending;
     private final TokenProvider accountState;
     private final CatalogRepository cache;
     /**
@@ -54,8 +54,8 @@ public class AgreementPresenter extends BaseViewModel {
                               CatalogRepository manager,
                               UserRepositoryRx userRepo, TokenProvider provider, Navigator navigator) {
         super(activity, s);
-        this.eulaPending = g.a.j0.a.V0(false);
-        this.privacyPending = g.a.j0.a.V0(false);
+        this.eulaPending = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+        this.privacyPending = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
         session = s;
         gdpr = pr;
@@ -67,11 +67,11 @@ public class AgreementPresenter extends BaseViewModel {
 
         // User and company are zipped so both pending flags are worked out from one consistent
         // pair; a failure is only logged.
-        addDisposable(v.Z(userRepository.getCachedUser(), cache.loadCompany(accountState.getToken(), true), Pair::new).N(g.a.i0.a.b()).B(g.a.a0.c.a.a())
-                .L(this::onCompanyLoaded, throwable -> m.a.a.e(throwable)));
+        addDisposable(Single.zip(userRepository.getCachedUser(), cache.loadCompany(accountState.getToken(), true), Pair::new).N(io.reactivex.schedulers.Schedulers.io()).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .L(this::onCompanyLoaded, throwable -> timber.log.Timber.e(throwable)));
     }
 
-    private void onSubmitStep(c_2 d) {
+    private void onSubmitStep(Disposable d) {
         showLoading();
     }
 
@@ -86,8 +86,8 @@ public class AgreementPresenter extends BaseViewModel {
      */
     public void acceptPendingAgreements() {
         if(company!=null) {
-            List<b> steps = new ArrayList<>(2);
-            if(privacyPending.W0()) {
+            List<Completable> steps = new ArrayList<>(2);
+            if(privacyPending.getValue()) {
                 // Only set when the company had a current privacy policy when it loaded, so the id
                 // lookup has a policy to read.
                 steps.add(gdpr.acceptPrivacyPolicy(company.getActualPrivacyPolicy().getId()));
@@ -95,23 +95,23 @@ public class AgreementPresenter extends BaseViewModel {
 
             // The EULA flag does not check that a current EULA exists, so this call relies on the
             // company having one.
-            if(eulaPending.W0()) {
+            if(eulaPending.getValue()) {
                 steps.add(gdpr.acceptEula(company.getActualEula().getId()));
             }
             // after accepting, the user is reloaded before the screen closes
-            addDisposable(b.i(steps).c(userRepository.getUser(true).w())
+            addDisposable(Completable.concat(steps).andThen(userRepository.getUser(true).w())
             .t(this::onSubmitStep)
             .o(this::hideLoading)
-            .H(g.a.i0.a.b()).z(g.a.a0.c.a.a())
-            .F(this::finishWithResult, m.a.a::e));
+            .H(io.reactivex.schedulers.Schedulers.io()).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .F(this::finishWithResult, timber.log.Timber::e));
         }
     }
 
-    public o<Boolean> getEulaPending() {
+    public Observable<Boolean> getEulaPending() {
         return eulaPending;
     }
 
-    public o<Boolean> getPrivacyPending() {
+    public Observable<Boolean> getPrivacyPending() {
         return privacyPending;
     }
 
@@ -120,7 +120,7 @@ public class AgreementPresenter extends BaseViewModel {
      * Clears the cached catalog and restarts the app once logout succeeds.
      */
     protected void logout() {
-        v<UserRole> source = session.logout();
+        Single<UserRole> source = session.logout();
         ErrorForwardingSingleObserver<UserRole> observer = new ErrorForwardingSingleObserver<UserRole>(getBaseActivity(), getErrorHandler()) {
             @Override
             public void onSuccess(UserRole userRole) {
@@ -130,7 +130,7 @@ public class AgreementPresenter extends BaseViewModel {
 
             }
         };
-        source.O(observer);
+        source.subscribeWith(observer);
         // Registered so a pending logout is disposed along with the presenter.
         addDisposable(observer);
     }
@@ -155,10 +155,10 @@ public class AgreementPresenter extends BaseViewModel {
      */
     public void declineAgreements() {
         if (company != null) {
-            List<b> steps = new ArrayList<>(3);
+            List<Completable> steps = new ArrayList<>(3);
             // An empty completable keeps the list non-empty even when the company has neither
             // document.
-            steps.add(b.h());
+            steps.add(Completable.complete());
             if(company.getActualPrivacyPolicy() != null) {
                 steps.add(gdpr.rejectPrivacyPolicy(company.getActualPrivacyPolicy().getId()));
             }
@@ -167,10 +167,10 @@ public class AgreementPresenter extends BaseViewModel {
                 steps.add(gdpr.rejectEula(company.getActualEula().getId()));
             }
             // errors are swallowed so that the logout always happens
-            addDisposable(b.i(steps)
-                    .H(g.a.i0.a.b()).z(g.a.a0.c.a.a())
-                    .A()
-                    .E(this::logout));
+            addDisposable(Completable.concat(steps)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .onErrorComplete()
+                    .subscribe(this::logout));
 
         } else {
             logout();
@@ -181,8 +181,8 @@ public class AgreementPresenter extends BaseViewModel {
         this.company = pair.second;
         // A privacy policy counts as pending only if the company has one and the user has not
         // accepted it.
-        privacyPending.e(company.getActualPrivacyPolicy() != null && !pair.first.getIsPrivacyPolicyAccepted());
+        privacyPending.onNext(company.getActualPrivacyPolicy() != null && !pair.first.getIsPrivacyPolicyAccepted());
         // The EULA flag depends only on the user, even if the company has no current EULA.
-        eulaPending.e(!pair.first.getIsEulaAccepted());
+        eulaPending.onNext(!pair.first.getIsEulaAccepted());
     }
 }

@@ -47,7 +47,7 @@ public class PrivacyPolicyPresenter extends BaseViewModel implements OnItemClick
      */
     private void onLoadFailed(Throwable error) {
         viewState.V(LoadState.ERROR);
-        m.a.a.e(error);
+        timber.log.Timber.e(error);
     }
 
     public ObservableList<AcceptedPrivacyPolicy> getPolicySubject() {
@@ -58,8 +58,8 @@ public class PrivacyPolicyPresenter extends BaseViewModel implements OnItemClick
         viewState.V(LoadState.LOADING);
         // Results are delivered on the main thread because both handlers update views and the
         // list.
-        addDisposable(gdpr.getAcceptedPrivacyPolicies().B(g.a.a0.c.a.a())
-                .L(this::onPoliciesLoaded, this::onLoadFailed));
+        addDisposable(gdpr.getAcceptedPrivacyPolicies().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onPoliciesLoaded, this::onLoadFailed));
     }
 
     @Override

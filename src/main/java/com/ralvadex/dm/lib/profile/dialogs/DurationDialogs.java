@@ -39,7 +39,7 @@ public class DurationDialogs {
 
     ButtonDialog.Builder builder = new ButtonDialog.Builder(baseActivity);
     builder.setIcon(baseActivity.getDrawable(DrawableRes.dialog_icon));
-    builder.setBackgroundColor2(androidx.core.content.a.d(baseActivity, ColorIds.dialog_background));
+    builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(baseActivity, ColorIds.dialog_background));
     builder.setTitle(title);
     builder.setBodyText(message);
     builder.setPositiveTextRes(StringRes.dialog_ok);
@@ -57,7 +57,7 @@ public class DurationDialogs {
 
     ButtonDialog.Builder builder = new ButtonDialog.Builder(baseActivity);
     builder.setIcon(baseActivity.getDrawable(DrawableRes.dialog_icon));
-    builder.setBackgroundColor2(androidx.core.content.a.d(baseActivity, ColorIds.dialog_background));
+    builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(baseActivity, ColorIds.dialog_background));
     builder.setTitle(title);
     builder.setBodyText(message);
     builder.setPositiveTextRes(StringRes.dialog_ok);
@@ -75,7 +75,7 @@ public class DurationDialogs {
 
     ButtonDialog.Builder builder = new ButtonDialog.Builder(baseActivity);
     builder.setIcon(baseActivity.getDrawable(DrawableRes.dialog_icon));
-    builder.setBackgroundColor2(androidx.core.content.a.d(baseActivity, ColorIds.dialog_background));
+    builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(baseActivity, ColorIds.dialog_background));
     builder.setTitle(title);
     builder.setBodyText(message);
     builder.setPositiveTextRes(StringRes.dialog_ok);
@@ -94,7 +94,7 @@ public class DurationDialogs {
 
     ButtonDialog.Builder builder = new ButtonDialog.Builder(baseActivity);
     builder.setIcon(baseActivity.getDrawable(DrawableRes.dialog_icon));
-    builder.setBackgroundColor2(androidx.core.content.a.d(baseActivity, ColorIds.dialog_background));
+    builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(baseActivity, ColorIds.dialog_background));
     builder.setTitle(title);
     builder.setBodyText(message);
     builder.setPositiveTextRes(StringRes.dialog_ok);

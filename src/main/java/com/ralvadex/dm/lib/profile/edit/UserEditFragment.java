@@ -16,7 +16,7 @@ import com.ralvadex.dm.lib.app.view.TextRecyclerAdapter;
 import com.ralvadex.dm.lib.ui.fragments.ToolbarContentFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import g.a.a0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Views push their text into the view model, and the view model's streams drive what the views
@@ -175,30 +175,30 @@ public class UserEditFragment extends ToolbarContentFragment {
     // All updates are observed on the main thread and disposed with the fragment. Errors are
     // passed to the same handler and do not crash the app.
     addDisposables(
-        viewModel.getLoading().o0(a.a())
-            .C0(this::setDoneEnabled,
-                m.a.a::e)
-        , viewModel.getTitle().o0(a.a())
-            .C0(this::setTitleValue,
-                m.a.a::e)
-        , viewModel.isTitleVisible().o0(a.a())
-            .C0(this::setTitleVisible,
-                m.a.a::e)
-        , viewModel.getTitleList().o0(a.a())
-            .C0(this::showTitlePicker,
-                m.a.a::e)
-        , viewModel.isEmailRequired().o0(a.a())
-            .C0(this::setEmailLayoutVisible,
-                m.a.a::e)
-        , viewModel.getFirstName().o0(a.a())
-            .C0(this::setFirstNameText,
-                m.a.a::e)
-        , viewModel.getLastName().o0(a.a())
-            .C0(this::setLastNameText,
-                m.a.a::e)
-        , viewModel.getEmail().o0(a.a())
-            .C0(this::setEmailText,
-                m.a.a::e)
+        viewModel.getLoading().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::setDoneEnabled,
+                timber.log.Timber::e)
+        , viewModel.getTitle().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::setTitleValue,
+                timber.log.Timber::e)
+        , viewModel.isTitleVisible().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::setTitleVisible,
+                timber.log.Timber::e)
+        , viewModel.getTitleList().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::showTitlePicker,
+                timber.log.Timber::e)
+        , viewModel.isEmailRequired().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::setEmailLayoutVisible,
+                timber.log.Timber::e)
+        , viewModel.getFirstName().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::setFirstNameText,
+                timber.log.Timber::e)
+        , viewModel.getLastName().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::setLastNameText,
+                timber.log.Timber::e)
+        , viewModel.getEmail().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::setEmailText,
+                timber.log.Timber::e)
     );
   }
 }

@@ -18,10 +18,10 @@ import com.ralvadex.dm.lib.rx.ProgressSingleObserver;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 
-import g.a.b0.c_2;
-import g.a.j0.a;
-import g.a.j0.b;
-import g.a.o;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Holds the profile edit form state. The *Input fields receive what the user types. The *Subject
@@ -35,18 +35,18 @@ public class UserProfileViewModel extends BaseViewModel{
 
   private User user;
 
-  private final a<String> firstNameInput = a.V0("");
-  private final a<String> lastNameInput = a.V0("");
-  private final a<String> emailInput = a.V0("");
+  private final BehaviorSubject<String> firstNameInput = BehaviorSubject.createDefault("");
+  private final BehaviorSubject<String> lastNameInput = BehaviorSubject.createDefault("");
+  private final BehaviorSubject<String> emailInput = BehaviorSubject.createDefault("");
 
-  private final a<Boolean> emailRequiredSubject = a.U0();
-  private final a<Boolean> loadingSubject6 = a.V0(false);
-  private final a<Optional<UserTitle>> titleSubject = a.U0();
-  private final a<Boolean> titleVisibleSubject = a.V0(false);
-  private final a<String> firstNameSubject = a.V0("");
-  private final a<String> lastNameSubject = a.V0("");
-  private final a<String> emailSubject = a.V0("");
-  private final b<TitleList> titleListSubject = b.U0();
+  private final BehaviorSubject<Boolean> emailRequiredSubject = BehaviorSubject.create();
+  private final BehaviorSubject<Boolean> loadingSubject6 = BehaviorSubject.createDefault(false);
+  private final BehaviorSubject<Optional<UserTitle>> titleSubject = BehaviorSubject.create();
+  private final BehaviorSubject<Boolean> titleVisibleSubject = BehaviorSubject.createDefault(false);
+  private final BehaviorSubject<String> firstNameSubject = BehaviorSubject.createDefault("");
+  private final BehaviorSubject<String> lastNameSubject = BehaviorSubject.createDefault("");
+  private final BehaviorSubject<String> emailSubject = BehaviorSubject.createDefault("");
+  private final PublishSubject<TitleList> titleListSubject = PublishSubject.create();
   /**
    * Set only in initFromArguments. isValid reads it, so the email rule depends on the arguments
    * having been applied first.
@@ -60,8 +60,8 @@ public class UserProfileViewModel extends BaseViewModel{
     this.messenger = messenger;
 
     // Saving is enabled only while the entered fields are valid
-    addDisposable(o.o(firstNameInput, lastNameInput, emailInput, this::isValid)
-        .C0(loadingSubject6::e, m.a.a::e));
+    addDisposable(Observable.combineLatest(firstNameInput, lastNameInput, emailInput, this::isValid)
+        .subscribe(loadingSubject6::e, timber.log.Timber::e));
   }
 
   /**
@@ -78,26 +78,26 @@ public class UserProfileViewModel extends BaseViewModel{
     navigator18.goBack();
   }
 
-  public o<String> getEmail() {
-    return emailSubject.f0();
+  public Observable<String> getEmail() {
+    return emailSubject.hide();
   }
 
-  public o<String> getFirstName() {
-    return firstNameSubject.f0();
+  public Observable<String> getFirstName() {
+    return firstNameSubject.hide();
   }
 
-  public o<String> getLastName() {
-    return lastNameSubject.f0();
+  public Observable<String> getLastName() {
+    return lastNameSubject.hide();
   }
 
-  public o<String> getTitle() {
+  public Observable<String> getTitle() {
     return
-        titleSubject.f0()
-            .k0(UserTitles::getTitleName);
+        titleSubject.hide()
+            .map(UserTitles::getTitleName);
   }
 
-  public o<Boolean> isTitleVisible() {
-    return titleVisibleSubject.f0();
+  public Observable<Boolean> isTitleVisible() {
+    return titleVisibleSubject.hide();
   }
 
   /**
@@ -111,31 +111,31 @@ public class UserProfileViewModel extends BaseViewModel{
     String firstName = Optional.ofNullable(user)
         .map(UserBase::getName)
         .orElse("");
-    firstNameSubject.e(firstName);
+    firstNameSubject.onNext(firstName);
 
     String lastName = Optional.ofNullable(user)
         .map(UserBase::getLastName)
         .orElse("");
-    lastNameSubject.e(lastName);
+    lastNameSubject.onNext(lastName);
 
     String email = Optional.ofNullable(user)
         .map(User::getEmail)
         .orElse("");
-    emailSubject.e(email);
+    emailSubject.onNext(email);
 
-    titleSubject.e(Optional.ofNullable(user).map(User::getTitle));
-    titleVisibleSubject.e(
+    titleSubject.onNext(Optional.ofNullable(user).map(User::getTitle));
+    titleVisibleSubject.onNext(
         canShowTitle(user));
 
-    emailRequiredSubject.e(emailRequired);
+    emailRequiredSubject.onNext(emailRequired);
   }
 
-  public o<Boolean> getLoading() {
-    return loadingSubject6.f0();
+  public Observable<Boolean> getLoading() {
+    return loadingSubject6.hide();
   }
 
-  public o<Boolean> isEmailRequired() {
-    return emailRequiredSubject.f0();
+  public Observable<Boolean> isEmailRequired() {
+    return emailRequiredSubject.hide();
   }
 
   /**
@@ -155,8 +155,8 @@ public class UserProfileViewModel extends BaseViewModel{
     return !TextUtils.isEmpty(firstName) && !TextUtils.isEmpty(lastName) && isValidEmail;
   }
 
-  public o<TitleList> getTitleList() {
-    return titleListSubject.f0();
+  public Observable<TitleList> getTitleList() {
+    return titleListSubject.hide();
   }
 
   protected void onSaved(ScreenStruct screenStruct) {
@@ -171,14 +171,14 @@ public class UserProfileViewModel extends BaseViewModel{
   public void save() {
 
     messenger.trackEvent(StringRes.event_profile_save);
-    g.a.v<ScreenStruct> single = updater.updateUser(
-        firstNameInput.W0(),
-        lastNameInput.W0(),
-        emailInput.W0(),
+    io.reactivex.Single<ScreenStruct> single = updater.updateUser(
+        firstNameInput.getValue(),
+        lastNameInput.getValue(),
+        emailInput.getValue(),
         null,
-        UserTitles.getTitleOrNull(titleSubject.W0()))
-        .N(g.a.i0.a.b())
-        .B(g.a.a0.c.a.a());
+        UserTitles.getTitleOrNull(titleSubject.getValue()))
+        .N(io.reactivex.schedulers.Schedulers.io())
+        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     // On success, onSaved runs after the base observer's handling and replaces the current screen
     // with the result.
@@ -189,27 +189,27 @@ public class UserProfileViewModel extends BaseViewModel{
         UserProfileViewModel.this.onSaved(screenStructure);
       }
     };
-    single.O(progress);
+    single.subscribeWith(progress);
     // Registered so that disposing the view model cancels a save still in flight.
-    addDisposable((c_2) progress);
+    addDisposable((Disposable) progress);
   }
 
   public void setEmail(String email) {
-    emailInput.e(email);
+    emailInput.onNext(email);
   }
 
   public void setFirstName(String firstName) {
-    firstNameInput.e(firstName);
+    firstNameInput.onNext(firstName);
   }
 
   public void setLastName(String lastName) {
-    lastNameInput.e(lastName);
+    lastNameInput.onNext(lastName);
   }
 
   /**
    * The chosen title is passed through filterTitleWithId before it is stored.
    */
   public void selectTitle(UserTitle newValue) {
-    titleSubject.e(UserTitles.filterTitleWithId(newValue));
+    titleSubject.onNext(UserTitles.filterTitleWithId(newValue));
   }
 }

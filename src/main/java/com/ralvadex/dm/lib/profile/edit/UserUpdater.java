@@ -8,5 +8,5 @@ import com.ralvadex.dm.lib.navigation.ScreenStruct;
  * Performs the profile update. It yields the screen to navigate to once the update succeeds.
  */
 public interface UserUpdater {
-  g.a.v<ScreenStruct> updateUser(String firstName, String lastName, String email, ImageInfo imageInfo, UserTitle title);
+  io.reactivex.Single<ScreenStruct> updateUser(String firstName, String lastName, String email, ImageInfo imageInfo, UserTitle title);
 }

@@ -22,20 +22,20 @@ public class ProofOfOwnershipModule extends ActivityModule {
                                   boolean checkConsents,
                                   boolean fromCarConnection) {
         super(activity);
-        bind(UserVehicle.class).n(vehicle);
-        n.k.a serialNumberBinding = bind(Optional.class);
-        serialNumberBinding.q("serialNumber");
-        serialNumberBinding.n(serialNumber);
-        n.k.a checkConsentsBinding = bind(Boolean.class);
-        checkConsentsBinding.q("checkConsents");
-        checkConsentsBinding.n(checkConsents);
-        n.k.a fromCarConnectionBinding = bind(Boolean.class);
-        fromCarConnectionBinding.q("fromCarConnection");
-        fromCarConnectionBinding.n(fromCarConnection);
+        bind(UserVehicle.class).toInstance(vehicle);
+        toothpick.config.Binding serialNumberBinding = bind(Optional.class);
+        serialNumberBinding.withName("serialNumber");
+        serialNumberBinding.toInstance(serialNumber);
+        toothpick.config.Binding checkConsentsBinding = bind(Boolean.class);
+        checkConsentsBinding.withName("checkConsents");
+        checkConsentsBinding.toInstance(checkConsents);
+        toothpick.config.Binding fromCarConnectionBinding = bind(Boolean.class);
+        fromCarConnectionBinding.withName("fromCarConnection");
+        fromCarConnectionBinding.toInstance(fromCarConnection);
         // The manager and the router are bound with l(), while the view models are bound plainly,
         // with no l() call.
-        bind(ProofOfOwnershipManager.class).l();
-        bind(ProofOfOwnershipRouter.class).l();
+        bind(ProofOfOwnershipManager.class).singletonInScope();
+        bind(ProofOfOwnershipRouter.class).singletonInScope();
         bind(ProofOfOwnershipViewModel.class);
         bind(ProofOfOwnershipViewModel2.class);
         bind(ConsentsViewModel.class);

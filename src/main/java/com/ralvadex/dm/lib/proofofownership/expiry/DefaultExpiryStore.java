@@ -1,8 +1,8 @@
 package com.ralvadex.dm.lib.proofofownership.expiry;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
-import static org.threeten.bp.temporal.b.DAYS;
+import static org.threeten.bp.temporal.ChronoUnit.DAYS;
 
 /**
  * Holds the expiry in memory only; it starts two days after the moment the instance is made and is
@@ -10,16 +10,16 @@ import static org.threeten.bp.temporal.b.DAYS;
  */
 public class DefaultExpiryStore implements ExpiryStore {
 
-    private e_2 expiry = e_2.o0()
-            .r(2, DAYS);
+    private LocalDate expiry = LocalDate.now()
+            .minus(2, DAYS);
 
     @Override
-    public e_2 getExpiry() {
+    public LocalDate getExpiry() {
         return expiry;
     }
 
     @Override
-    public void setExpiry(e_2 proofOfOwnershipDelay) {
+    public void setExpiry(LocalDate proofOfOwnershipDelay) {
         this.expiry = proofOfOwnershipDelay;
     }
 }

@@ -1,13 +1,13 @@
 package com.ralvadex.dm.lib.proofofownership.expiry;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Holds the date when the proof-of-ownership notice falls due.
  */
 public interface ExpiryStore {
 
-    e_2 getExpiry();
+    LocalDate getExpiry();
 
-    void setExpiry(e_2 proofOfOwnershipDelay);
+    void setExpiry(LocalDate proofOfOwnershipDelay);
 }

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.proofofownership.expiry;
 
 import com.ralvadex.dm.lib.core.storage.AppPreferences;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Keeps the expiry in app preferences so it lasts across restarts.
@@ -16,12 +16,12 @@ public class PreferencesExpiryStore implements ExpiryStore {
     }
 
     @Override
-    public e_2 getExpiry() {
+    public LocalDate getExpiry() {
         return preferences.getPooNotificationDate();
     }
 
     @Override
-    public void setExpiry(e_2 proofOfOwnershipDelay) {
+    public void setExpiry(LocalDate proofOfOwnershipDelay) {
         preferences.setPooNotificationDate(proofOfOwnershipDelay);
     }
 }

@@ -30,9 +30,9 @@ import com.ralvadex.dm.lib.chat.messages.MessageAdapter;
 import com.ralvadex.dm.lib.questions.model.QuestionItem;
 import com.ralvadex.dm.lib.chat.screens.ChatViewModel;
 
-import g.a.b0.c_2;
-import g.a.c0.g_2;
-import m.a.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 public class QuestionListFragment extends BaseFragment  {
 
@@ -87,20 +87,20 @@ public class QuestionListFragment extends BaseFragment  {
 
         // Every stream is delivered on the main thread and logs errors instead of crashing; the
         // disposables are handed to the base fragment.
-        addDisposables(new c_2[]{
+        addDisposables(new Disposable[]{
                 presenter.observeMessageSent()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::onDataAdded, (g_2<Throwable>) a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onDataAdded, (Consumer<Throwable>) Timber::e),
                 presenter.observeState()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showDataState, (g_2<Throwable>) a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showDataState, (Consumer<Throwable>) Timber::e),
                 presenter.observeInput()
-                        .S(input -> hasTextChanged(input))
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showText, (g_2<Throwable>) a::e),
+                        .filter(input -> hasTextChanged(input))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showText, (Consumer<Throwable>) Timber::e),
                 presenter.observeCopyRequests()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showEvent, (g_2<Throwable>) a::e)});
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showEvent, (Consumer<Throwable>) Timber::e)});
     }
 
     private boolean hasTextChanged(String input) {
@@ -144,7 +144,7 @@ public class QuestionListFragment extends BaseFragment  {
 
     private void scrollToEnd() {
         // On an empty adapter this targets position -1.
-        recyclerView.r1(adapter.getItemCount() - 1);
+        recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     protected void showDataState(LoadState state) {
@@ -176,9 +176,9 @@ public class QuestionListFragment extends BaseFragment  {
 
     protected void setupList(Context context) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.S2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Settings applied before the adapter is attached so the first layout already uses them.
-        layoutManager.V2(true);
+        layoutManager.setReverseLayout(true);
         recyclerView.setLayoutManager(layoutManager);
         adapter = createAdapter(context);
         recyclerView.setAdapter(adapter);
@@ -198,7 +198,7 @@ public class QuestionListFragment extends BaseFragment  {
         // presenter.dealer must be set before the view is created, or this throws.
         toolbar.setTitle(presenter.dealer.getName());
         toolbar.setNavigationOnClickListener(this::onBackClicked);
-        toolbar.x(DealerPopupTitles.B);
+        toolbar.inflateMenu(DealerPopupTitles.B);
         toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
     }
 

@@ -3,8 +3,8 @@ package com.ralvadex.dm.lib.questions.model;
 import com.melvitec.sdk.model.Question;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 
-import org.threeten.bp.d_2;
-import org.threeten.bp.l_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.Period;
 
 public class QuestionItem {
 
@@ -16,7 +16,7 @@ public class QuestionItem {
         this.previous = previous;
     }
 
-    public d_2 getDate() {
+    public Instant getDate() {
         return question.getDate();
     }
 
@@ -33,7 +33,7 @@ public class QuestionItem {
         if (previous == null) return true;
         // Both dates are converted to the user's local date first, so the day boundary follows the
         // user's time zone, not the raw timestamps.
-        int days = l_2.b(DateTimeUtilsKt.toUserLocalDate(previous.getDate()), DateTimeUtilsKt.toUserLocalDate(question.getDate())).d();
+        int days = Period.between(DateTimeUtilsKt.toUserLocalDate(previous.getDate()), DateTimeUtilsKt.toUserLocalDate(question.getDate())).d();
         return days >= 1;
     }
 }

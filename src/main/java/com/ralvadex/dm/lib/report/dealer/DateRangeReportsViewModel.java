@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.vehicle.VehicleHealthManager;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 public class DateRangeReportsViewModel extends RangePickerViewModel {
 
@@ -26,7 +26,7 @@ public class DateRangeReportsViewModel extends RangePickerViewModel {
         // Ranges coming from the repository are preselected in the picker, so it opens showing the
         // current filter.
         addDisposable(
-                repository.observeHealthStatus().B0(datesRange -> onDatesChanged(datesRange)));
+                repository.observeHealthStatus().subscribe(datesRange -> onDatesChanged(datesRange)));
     }
 
     private void onDatesChanged(DateRange range) {
@@ -44,12 +44,12 @@ public class DateRangeReportsViewModel extends RangePickerViewModel {
     }
 
     @Override
-    public e_2 getMinDate() {
-        return e_2.o0();
+    public LocalDate getMinDate() {
+        return LocalDate.now();
     }
 
     @Override
-    public e_2 getMaxDate() {
+    public LocalDate getMaxDate() {
         // The latest date that can be picked is the vehicle's date, shown in the user's local
         // calendar.
         return DateTimeUtilsKt.toUserLocalDate(repository.getVehicleDate());

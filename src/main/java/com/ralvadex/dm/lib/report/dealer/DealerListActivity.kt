@@ -35,7 +35,7 @@ import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor
 import com.ralvadex.dm.lib.features.dealers.search.CallParams
 import com.ralvadex.dm.lib.features.dealers.search.CallStarter
 import io.reactivex.Single
-import org.threeten.bp.s
+import org.threeten.bp.ZonedDateTime
 
 open class DealerListActivity(
         private val analytics: Analytics,
@@ -70,7 +70,7 @@ open class DealerListActivity(
             itemView.visibility = View.VISIBLE
             // The card's view model is built from the dealer with the shared value and date
             // formatters.
-            setVariable(BindingVariables.DEALER, DealerDetailViewModel(appContext.resources, valuesFormatter, dateFormatter, dealer, s.X(), true))
+            setVariable(BindingVariables.DEALER, DealerDetailViewModel(appContext.resources, valuesFormatter, dateFormatter, dealer, ZonedDateTime.now(), true))
             leftIcon.visibility = View.GONE
             subtitleText.visibility = View.GONE
             // Applies the bindings at once so the card is filled in before the dialog is shown.

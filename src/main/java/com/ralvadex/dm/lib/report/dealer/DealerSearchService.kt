@@ -59,7 +59,7 @@ class DealerSearchService(
             locationRepository.observeLocationEnabled()
                     .flatMap { isEnabled ->
                         when {
-                            isEnabled -> locationRepository.requestLocation(e.h.a.b(baseActivity))
+                            isEnabled -> locationRepository.requestLocation(com.tbruyelle.rxpermissions2.RxPermissions(baseActivity))
                             else -> Single.just(GenericLocation.EMPTY)
                         }
                     }

@@ -11,14 +11,14 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.session.model.SessionInfo;
 import com.ralvadex.dm.lib.vehicle.VehicleHealthManager;
 
-import g.a.v;
+import io.reactivex.Single;
 
 public class HealthViewModel extends BaseViewModel {
     /**
      * Only errors that arrive after subscribing are delivered; a failure raised before the view
      * subscribes is not replayed.
      */
-    private final g.a.j0.b<Throwable> errorSubject = g.a.j0.b.U0();
+    private final io.reactivex.subjects.PublishSubject<Throwable> errorSubject = io.reactivex.subjects.PublishSubject.create();
     private HealthPresenter navigator;
     private VehicleHealthManager repository;
     private Analytics tracker;
@@ -26,7 +26,7 @@ public class HealthViewModel extends BaseViewModel {
      * Starts at FALSE so that a new subscriber sees "not loading" straight away, before any
      * request is made.
      */
-    private final g.a.j0.a<Boolean> loadingSubject = g.a.j0.a.V0(Boolean.FALSE);
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject = io.reactivex.subjects.BehaviorSubject.createDefault(Boolean.FALSE);
 
 
 
@@ -44,12 +44,12 @@ public class HealthViewModel extends BaseViewModel {
         this.tracker = tracker;
     }
 
-    public g.a.o<Boolean> getLoading() {
-        return loadingSubject.f0();
+    public io.reactivex.Observable<Boolean> getLoading() {
+        return loadingSubject.hide();
     }
 
-    public g.a.o<Throwable> getErrors() {
-        return errorSubject.f0();
+    public io.reactivex.Observable<Throwable> getErrors() {
+        return errorSubject.hide();
     }
 
 
@@ -62,20 +62,20 @@ public class HealthViewModel extends BaseViewModel {
 
         addDisposable(
                 repository.getSessionData(null, SessionSource.USER)
-                .n(disposable -> {
-                            loadingSubject.e(true);
+                .doOnSubscribe(disposable -> {
+                            loadingSubject.onNext(true);
                         }
                 )
-                        .l(throwable -> {
-                            loadingSubject.e(false);
+                        .doOnError(throwable -> {
+                            loadingSubject.onNext(false);
                         }
 
                 )
-                        .o(result -> {
-                            loadingSubject.e(false);
+                        .doOnSuccess(result -> {
+                            loadingSubject.onNext(false);
 
                         })
-                        .L(
+                        .subscribe(
                                 result -> onStartSucceeded(result),
                                 error -> onStartFailed(error)
                         )
@@ -85,9 +85,9 @@ public class HealthViewModel extends BaseViewModel {
     }
 
     private void onStartFailed(Throwable error){
-        m.a.a.f(error,"Can't start check health");
+        timber.log.Timber.e(error,"Can't start check health");
 
-        errorSubject.e(error);
+        errorSubject.onNext(error);
     }
 
     /**
@@ -100,7 +100,7 @@ public class HealthViewModel extends BaseViewModel {
         navigator.showReport();
     }
 
-    public v<VehicleAccessType> getAccessType() {
+    public Single<VehicleAccessType> getAccessType() {
         return repository.getAccessType();
     }
 }

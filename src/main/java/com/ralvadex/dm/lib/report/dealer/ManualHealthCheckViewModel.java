@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.health.ui.HealthPresenter;
 import com.ralvadex.dm.lib.session.model.SessionInfo;
 import com.ralvadex.dm.lib.vehicle.VehicleHealthManager;
 
-import g.a.b0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.net.HttpURLConnection;
 
@@ -21,14 +21,14 @@ public class ManualHealthCheckViewModel extends BaseViewModel {
     /**
      * Both flags start false, so a new subscriber immediately gets the idle, not-manual state.
      */
-    private final g.a.j0.a<Boolean> requestedSubject;
-    private final g.a.j0.a<Boolean> manualSubject;
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> requestedSubject;
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> manualSubject;
 
     /**
      * Holds only errors that this screen shows itself; other errors go to the default
      * ProgressObserver handling.
      */
-    private final g.a.j0.b<Throwable> errorSubject = g.a.j0.b.U0();
+    private final io.reactivex.subjects.PublishSubject<Throwable> errorSubject = io.reactivex.subjects.PublishSubject.create();
     private HealthPresenter navigator;
     private VehicleHealthManager repository;
 
@@ -41,23 +41,23 @@ public class ManualHealthCheckViewModel extends BaseViewModel {
 
         super(activity, userSessionManager);
 
-        this.requestedSubject = g.a.j0.a.V0(false);
-        this.manualSubject = g.a.j0.a.V0(false);
+        this.requestedSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+        this.manualSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
         this.navigator = healthPresenter;
         this.repository = repository;
     }
 
-    public g.a.o<Boolean> getRequested() {
-        return requestedSubject.f0();
+    public io.reactivex.Observable<Boolean> getRequested() {
+        return requestedSubject.hide();
     }
 
-    public g.a.o<Boolean> getManual() {
-        return manualSubject.f0();
+    public io.reactivex.Observable<Boolean> getManual() {
+        return manualSubject.hide();
     }
 
-    public g.a.o<Throwable> getErrors() {
-        return errorSubject.f0();
+    public io.reactivex.Observable<Throwable> getErrors() {
+        return errorSubject.hide();
     }
 
     /**
@@ -66,7 +66,7 @@ public class ManualHealthCheckViewModel extends BaseViewModel {
      */
     public void restoreState(Bundle savedState) {
         if(savedState != null) {
-            manualSubject.e(savedState.getBoolean("REQUESTED_MANUALLY", false));
+            manualSubject.onNext(savedState.getBoolean("REQUESTED_MANUALLY", false));
         }
     }
 
@@ -76,9 +76,9 @@ public class ManualHealthCheckViewModel extends BaseViewModel {
      * model.
      */
     public void requestHealth() {
-        g.a.b request = repository
+        io.reactivex.Completable request = repository
                 .refreshHealth()
-                .z(g.a.a0.c.a.a());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSessionManager()){
 
 
@@ -97,7 +97,7 @@ public class ManualHealthCheckViewModel extends BaseViewModel {
                         // Server errors and error responses are sent to the screen's own error
                         // stream, while every other error gets the base progress handling.
                         if(e instanceof BaseErrorResponse || isServerError(e)){
-                            errorSubject.e(e);
+                            errorSubject.onNext(e);
                         }else {
                             super.handleError(e);
                         }
@@ -111,8 +111,8 @@ public class ManualHealthCheckViewModel extends BaseViewModel {
                         navigator.showReport();
                     }
                 };
-        request.I(observer);
-        addDisposable((c_2) observer);
+        request.subscribeWith(observer);
+        addDisposable((Disposable) observer);
     }
 
 
@@ -124,19 +124,19 @@ public class ManualHealthCheckViewModel extends BaseViewModel {
 
         addDisposable(repository
                 .getSessionData(null, SessionSource.USER)
-                .n(disposable -> {
-                            requestedSubject.e(true);
+                .doOnSubscribe(disposable -> {
+                            requestedSubject.onNext(true);
                         }
                 )
-                .o(result -> {
-                    requestedSubject.e(false);
+                .doOnSuccess(result -> {
+                    requestedSubject.onNext(false);
                 })
 
-                .l(error -> {
-                    requestedSubject.e(false);
+                .doOnError(error -> {
+                    requestedSubject.onNext(false);
 
                 })
-                .L(
+                .subscribe(
                         result -> onStartSucceeded(result),
                         error -> onStartFailed(error)
                 ));
@@ -146,9 +146,9 @@ public class ManualHealthCheckViewModel extends BaseViewModel {
 
 
     private void onStartFailed(Throwable error){
-        m.a.a.f(error,"Can't start check health");
+        timber.log.Timber.e(error,"Can't start check health");
 
-        errorSubject.e(error);
+        errorSubject.onNext(error);
     }
 
     /**

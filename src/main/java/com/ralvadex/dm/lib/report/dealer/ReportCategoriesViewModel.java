@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 public class ReportCategoriesViewModel extends BaseViewModel {
 
@@ -20,15 +20,15 @@ public class ReportCategoriesViewModel extends BaseViewModel {
      * The subject has no initial value, so the date stream stays silent until restoreState finds a
      * report.
      */
-    private final g.a.j0.a<d_2> dateSubject = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<Instant> dateSubject = io.reactivex.subjects.BehaviorSubject.create();
     private final ObservableList<ReportCategory> categories = new ObservableList<>();
 
     public ReportCategoriesViewModel(BaseActivity activity, UserSessionManager sessionManager) {
         super(activity, sessionManager);
     }
 
-    public g.a.o<d_2> getDate() {
-        return dateSubject.f0();
+    public io.reactivex.Observable<Instant> getDate() {
+        return dateSubject.hide();
     }
 
     public ObservableList<ReportCategory> getCategories() {
@@ -44,7 +44,7 @@ public class ReportCategoriesViewModel extends BaseViewModel {
             if (savedState.containsKey("REPORT")) {
                 Report report = (Report) savedState.getSerializable("REPORT");
                 if (report != null) {
-                    dateSubject.e(report.e());
+                    dateSubject.onNext(report.e());
                     categories.e(filterCategories(report));
                 }
             }

@@ -52,24 +52,24 @@ import com.ralvadex.dm.lib.health.ui.HealthPresenter;
 import com.ralvadex.dm.lib.session.model.DisplayState;
 import com.ralvadex.dm.lib.session.model.SessionInfo;
 
-import g.a.b0.c_2;
-import g.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import org.threeten.bp.d_2;
-import org.threeten.bp.s;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZonedDateTime;
 
 public class ReportViewModel extends BaseViewModel {
 
     /**
      * Starts as false, so subscribers see no action until a report has been loaded.
      */
-    private g.a.j0.a<Boolean> actionVisibleSubject = g.a.j0.a.V0(Boolean.FALSE);
-    private c_2 subscription;
+    private io.reactivex.subjects.BehaviorSubject<Boolean> actionVisibleSubject = io.reactivex.subjects.BehaviorSubject.createDefault(Boolean.FALSE);
+    private Disposable subscription;
     private final HealthPresenter router;
     private final VehicleHealthManager reportProvider;
     private Report report;
@@ -77,11 +77,11 @@ public class ReportViewModel extends BaseViewModel {
     /**
      * Starts as UNKNOWN, so getMasterAccess emits false until a report reaches the VIEW state.
      */
-    private g.a.j0.a<DisplayState> stateSubject = g.a.j0.a.V0(DisplayState.UNKNOWN);
-    private g.a.j0.a<Boolean> loadingSubject10 = g.a.j0.a.U0();
-    private g.a.j0.a<d_2> lastUpdateSubject = g.a.j0.a.U0();
-    private g.a.j0.d_2<Throwable> errorSubject = g.a.j0.b.U0();
-    private final g.a.j0.a<Boolean> historySubject = g.a.j0.a.V0(Boolean.FALSE);
+    private io.reactivex.subjects.BehaviorSubject<DisplayState> stateSubject = io.reactivex.subjects.BehaviorSubject.createDefault(DisplayState.UNKNOWN);
+    private io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject10 = io.reactivex.subjects.BehaviorSubject.create();
+    private io.reactivex.subjects.BehaviorSubject<Instant> lastUpdateSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private io.reactivex.subjects.Subject<Throwable> errorSubject = io.reactivex.subjects.PublishSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> historySubject = io.reactivex.subjects.BehaviorSubject.createDefault(Boolean.FALSE);
     private final Analytics analytics;
     private final DealersInteractor dealerFeature;
     private final TokenProvider dealerRoute;
@@ -149,12 +149,12 @@ public class ReportViewModel extends BaseViewModel {
         fetchReport(report.getCode());
     }
 
-    private void showLoading(c_2 subscription) {
-        loadingSubject10.e(true);
+    private void showLoading(Disposable subscription) {
+        loadingSubject10.onNext(true);
     }
 
     private void hideLoading4() {
-        loadingSubject10.e(false);
+        loadingSubject10.onNext(false);
     }
 
     /**
@@ -185,7 +185,7 @@ public class ReportViewModel extends BaseViewModel {
         binding.itemView.setVisibility(View.VISIBLE);
         binding.setVariable(BindingVariables.viewModel,
                 new DealerDetailViewModel(getContext().getResources(), resourceHelper, imageLoader,
-                        dealer, s.X(), true));
+                        dealer, ZonedDateTime.now(), true));
         binding.leftIcon.setVisibility(View.GONE);
         binding.subtitleText.setVisibility(View.GONE);
         binding.executePendingBindings();
@@ -198,7 +198,7 @@ public class ReportViewModel extends BaseViewModel {
      * screen, and any other error becomes an error load state.
      */
     private void onReportError(Throwable e) {
-        m.a.a.f(e, "Can't load report");
+        timber.log.Timber.e(e, "Can't load report");
         if (e instanceof NotFoundException) {
             reloadReport();
         } else if (e instanceof GetReportErrorInfo) {
@@ -213,11 +213,11 @@ public class ReportViewModel extends BaseViewModel {
      * sent to getErrors subscribers.
      */
     private void onHealthCheckError(Throwable e) {
-        m.a.a.f(e, "Can't start check health");
+        timber.log.Timber.e(e, "Can't start check health");
         if (report == null||report.getState()!= ReportState.COMPLETE) {
             reloadReport();
         }
-        errorSubject.e(e);
+        errorSubject.onNext(e);
     }
 
     private void loadReportByCode(String reportCode) {
@@ -226,7 +226,7 @@ public class ReportViewModel extends BaseViewModel {
 
     private void fetchReport(String reportCode) {
         addDisposable(reportProvider.getReport(reportCode)
-                .L(this::onReportLoaded, this::onReportError));
+                .subscribe(this::onReportLoaded, this::onReportError));
     }
 
     /**
@@ -244,16 +244,16 @@ public class ReportViewModel extends BaseViewModel {
             // A null result clears the current report but leaves the subjects and the list
             // unchanged.
             if (this.report == null) return;
-            lastUpdateSubject.e(report.getUpdatedAt());
+            lastUpdateSubject.onNext(report.getUpdatedAt());
             // PROCESSING keeps polling every 3 seconds. Any other state stops it.
             if (report.getState() == ReportState.PROCESSING) {
-                stateSubject.e(DisplayState.PROCESSING);
+                stateSubject.onNext(DisplayState.PROCESSING);
                 startPolling();
             } else {
-                stateSubject.e(DisplayState.VIEW);
+                stateSubject.onNext(DisplayState.VIEW);
                 stopPolling();
             }
-            actionVisibleSubject.e(ReportFormatter.showsProblem(report));
+            actionVisibleSubject.onNext(ReportFormatter.showsProblem(report));
             List<Object> items = new ArrayList<>();
             items.add(new SpacerItem());
             items.add(report);
@@ -268,16 +268,16 @@ public class ReportViewModel extends BaseViewModel {
     // Re-fetches the report every 3 seconds while it is still processing
     private void startPolling() {
         // Any earlier timer is disposed first, so only one poll chain is ever active.
-        if (subscription != null) subscription.n();
-        subscription = g.a.o.h0(3L, 3L, TimeUnit.SECONDS)
-                .o0(g.a.a0.c.a.a())
-                .B0(this::onPollTick);
+        if (subscription != null) subscription.dispose();
+        subscription = io.reactivex.Observable.interval(3L, 3L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onPollTick);
         addDisposable(subscription);
     }
 
     private void stopPolling() {
         if (subscription != null) {
-            subscription.n();
+            subscription.dispose();
             subscription = null;
         }
     }
@@ -292,7 +292,7 @@ public class ReportViewModel extends BaseViewModel {
         // When a refresh is already running, an error is emitted right away so the UI can react at
         // startup.
         if (reportProvider.isRefreshing())
-            errorSubject.e(new Throwable());
+            errorSubject.onNext(new Throwable());
     }
 
     private void onDealerResult(Optional<Dealer> result) {
@@ -308,18 +308,18 @@ public class ReportViewModel extends BaseViewModel {
      * Master access is true only when the history flag is set, the state is VIEW and the vehicle
      * access type is MASTER. Every other case gives false.
      */
-    private g.a.r checkMasterAccess(Pair<DisplayState, Boolean> pair) {
+    private io.reactivex.ObservableSource checkMasterAccess(Pair<DisplayState, Boolean> pair) {
         DisplayState state = pair.first;
         Boolean history = pair.second;
         if (!history) {
-            return g.a.o.j0(false);
+            return io.reactivex.Observable.just(false);
         }
         if (state == DisplayState.VIEW) {
             return reportProvider.getAccessType()
-                    .y(vehicleAccessType -> vehicleAccessType == VehicleAccessType.MASTER)
-                    .S();
+                    .map(vehicleAccessType -> vehicleAccessType == VehicleAccessType.MASTER)
+                    .toObservable();
         } else {
-            return g.a.o.j0(false);
+            return io.reactivex.Observable.just(false);
         }
     }
 
@@ -329,13 +329,13 @@ public class ReportViewModel extends BaseViewModel {
      */
     public void loadReport(String sessionId) {
         viewState.V(LoadState.LOADING);
-        v<Report> single = reportProvider.getReport(sessionId)
-                .B(g.a.a0.c.a.a());
+        Single<Report> single = reportProvider.getReport(sessionId)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingSingleObserver<Report> observer =
                 new ErrorForwardingSingleObserver<Report>(getBaseActivity(), getSessionManager()) {
                     @Override
-                    public void a(Throwable error) {
-                        super.a(error);
+                    public void onError(Throwable error) {
+                        super.onError(error);
                         ReportViewModel.this.onReportError(error);
                     }
 
@@ -345,8 +345,8 @@ public class ReportViewModel extends BaseViewModel {
                         ReportViewModel.this.onReportLoaded(report);
                     }
                 };
-        single.O(observer);
-        addDisposable((c_2) observer);
+        single.subscribeWith(observer);
+        addDisposable((Disposable) observer);
     }
 
     public void navigateBack() {
@@ -372,50 +372,50 @@ public class ReportViewModel extends BaseViewModel {
     public void loadSession(String sessionId, SessionSource source) {
         analytics.track(StringRes.analyticsStartHealthCheck);
         addDisposable(reportProvider.getSessionData(sessionId, source)
-                .n(this::showLoading)
-                .j(this::hideLoading4)
-                .L(this::loadReportByCode, this::onHealthCheckError));
+                .doOnSubscribe(this::showLoading)
+                .doFinally(this::hideLoading4)
+                .subscribe(this::loadReportByCode, this::onHealthCheckError));
     }
 
     public void loadDealers() {
         DealerSearchService service = new DealerSearchService(dealerFeature, dealerRoute,
                 applicationRepository, accessRepository, getBaseActivity());
-        v<Optional<Dealer>> single = service.searchDealers()
-                .B(g.a.a0.c.a.a());
-        g.a.f0.c_2 observer = SingleObservers.create(this, this::onDealerResult);
-        single.O(observer);
-        addDisposable((c_2) observer);
+        Single<Optional<Dealer>> single = service.searchDealers()
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.observers.DisposableSingleObserver observer = SingleObservers.create(this, this::onDealerResult);
+        single.subscribeWith(observer);
+        addDisposable((Disposable) observer);
     }
 
     /**
      * Exposes the viewState load state as an observable.
      */
-    public g.a.o<LoadState> getUiEvents() {
+    public io.reactivex.Observable<LoadState> getUiEvents() {
         return viewState.T();
     }
 
-    public g.a.o<Throwable> getErrors() {
-        return errorSubject.f0();
+    public io.reactivex.Observable<Throwable> getErrors() {
+        return errorSubject.hide();
     }
 
     public ObservableList<Object> getAdapter() {
         return adapter;
     }
 
-    public g.a.o<Boolean> getLoading() {
+    public io.reactivex.Observable<Boolean> getLoading() {
         return loadingSubject10;
     }
 
-    public g.a.o<d_2> getLastUpdate() {
-        return lastUpdateSubject.f0();
+    public io.reactivex.Observable<Instant> getLastUpdate() {
+        return lastUpdateSubject.hide();
     }
 
     /**
      * Recomputed each time the display state or the history flag changes.
      */
-    public g.a.o<Boolean> getMasterAccess() {
-        return g.a.o.p(stateSubject, historySubject, Pair::create)
-                .V(this::checkMasterAccess);
+    public io.reactivex.Observable<Boolean> getMasterAccess() {
+        return io.reactivex.Observable.combineLatest(stateSubject, historySubject, Pair::create)
+                .flatMap(this::checkMasterAccess);
     }
 
     /**
@@ -424,7 +424,7 @@ public class ReportViewModel extends BaseViewModel {
     public void restoreState(Bundle activityState) {
         if (activityState != null) {
             boolean history = activityState.getBoolean("IS_HISTORY");
-            historySubject.e(!history);
+            historySubject.onNext(!history);
         }
     }
 
@@ -432,11 +432,11 @@ public class ReportViewModel extends BaseViewModel {
         return reportProvider.getHealthData().hasReport();
     }
 
-    public g.a.o<Boolean> getActionVisibility() {
-        return actionVisibleSubject.f0();
+    public io.reactivex.Observable<Boolean> getActionVisibility() {
+        return actionVisibleSubject.hide();
     }
 
-    public g.a.o<Boolean> getProcessingState() {
-        return stateSubject.k0(state -> state == DisplayState.PROCESSING);
+    public io.reactivex.Observable<Boolean> getProcessingState() {
+        return stateSubject.map(state -> state == DisplayState.PROCESSING);
     }
 }

@@ -14,25 +14,25 @@ import com.ralvadex.dm.lib.session.model.SessionInfo;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.vehicle.VehicleHealthManager;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
-import org.threeten.bp.p;
-import org.threeten.bp.temporal.b;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.temporal.ChronoUnit;
 
 public class ReportsHistoryViewModel extends BaseViewModel {
 
     private HealthPresenter navigator;
     private VehicleHealthManager repository;
     private ObservableList<Report> reportsList;
-    private Pair<d_2, d_2> dateRange;
+    private Pair<Instant, Instant> dateRange;
     /**
      * The subject has no initial value, so subscribers get nothing until the first loadReports
      * call.
      */
-    private g.a.j0.a<Boolean> loadingSubject = g.a.j0.a.U0();
+    private io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     public ReportsHistoryViewModel(
             BaseActivity activity,
@@ -49,7 +49,7 @@ public class ReportsHistoryViewModel extends BaseViewModel {
         // Every range the repository emits triggers a reload, because the chain goes
         // onDatesChanged, then setDateRange, then loadReports.
         addDisposable(
-                repository.observeHealthStatus().B0(datesRange -> onDatesChanged(datesRange)));
+                repository.observeHealthStatus().subscribe(datesRange -> onDatesChanged(datesRange)));
     }
 
     /**
@@ -57,15 +57,15 @@ public class ReportsHistoryViewModel extends BaseViewModel {
      */
     private void onDatesChanged(DateRange range) {
         setDateRange(
-                range.start == null ? null : range.start.R(p.A()).F(),
-                (range.end == null ? null : range.end.R(p.A()).F()));
+                range.start == null ? null : range.start.R(ZoneId.systemDefault()).F(),
+                (range.end == null ? null : range.end.R(ZoneId.systemDefault()).F()));
     }
 
-    public g.a.o<LoadState> getState() {
+    public io.reactivex.Observable<LoadState> getState() {
         return viewState.T();
     }
 
-    public g.a.j0.a<Boolean> getLoading() {
+    public io.reactivex.subjects.BehaviorSubject<Boolean> getLoading() {
         return loadingSubject;
     }
 
@@ -84,22 +84,22 @@ public class ReportsHistoryViewModel extends BaseViewModel {
      */
     public void loadReports() {
         viewState.V(LoadState.LOADING);
-        v<List<Report>> request;
+        Single<List<Report>> request;
         if(dateRange == null){
             request = repository.getReports();
         }else{
             request = repository.getReportsBetween(dateRange.first, dateRange.second);
         }
         addDisposable(request
-                .B(g.a.a0.c.a.a())
-                .L(this::onReportsLoaded, this::onHistoryLoadFailed));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onReportsLoaded, this::onHistoryLoadFailed));
         // This signals loading only when a date range is set; loading all reports without a range
         // sends false.
-        loadingSubject.e(dateRange != null);
+        loadingSubject.onNext(dateRange != null);
     }
 
     private void onHistoryLoadFailed(Throwable e){
-        m.a.a.f(e,"Can't load reports history");
+        timber.log.Timber.e(e,"Can't load reports history");
         viewState.V(LoadState.fromError(e));
     }
 
@@ -128,7 +128,7 @@ public class ReportsHistoryViewModel extends BaseViewModel {
      * If both dates are null, the filter is cleared. If only the start is set, it becomes a
      * one-day range.
      */
-    public void setDateRange(d_2 startDate, d_2 endDate) {
+    public void setDateRange(Instant startDate, Instant endDate) {
         if (startDate == null && endDate == null) {
             dateRange = null;
         } else {
@@ -139,8 +139,8 @@ public class ReportsHistoryViewModel extends BaseViewModel {
                 // The end is moved one day forward and then one unit back, so the range ends just
                 // before the next day begins. For an end date of the 5th, the bound becomes the
                 // last instant of the 5th.
-                endDate = endDate.u(1, b.DAYS);
-                endDate = endDate.M(1);
+                endDate = endDate.plus(1, ChronoUnit.DAYS);
+                endDate = endDate.minusNanos(1);
             }
 
             dateRange = Pair.create(startDate, endDate);

@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.session.model.SessionInfo;
 import com.ralvadex.dm.lib.vehicle.VehicleHealthManager;
 
-import g.a.v;
+import io.reactivex.Single;
 
 public class VehicleReportViewModel extends BaseViewModel {
 
@@ -23,7 +23,7 @@ public class VehicleReportViewModel extends BaseViewModel {
         this.repository = repository;
     }
 
-    public v<VehicleAccessType> getAccessType() {
+    public Single<VehicleAccessType> getAccessType() {
         return repository.getAccessType();
     }
 
@@ -31,19 +31,19 @@ public class VehicleReportViewModel extends BaseViewModel {
      * A missing report is turned into the first-start placeholder, and every other error passes
      * through unchanged. The placeholder is stored as health data the same way a real report is.
      */
-    public v<SessionInfo> getReport() {
+    public Single<SessionInfo> getReport() {
         return repository
                 .getReport(null)
-                .y(report -> SessionInfo.createCurrentReport(report.b()))
-                .D(error -> {
+                .map(report -> SessionInfo.createCurrentReport(report.b()))
+                .onErrorResumeNext(error -> {
                     // no report found yet: emit the first-start placeholder instead of the error
                     if(error instanceof NotFoundException){
-                        return v.x(SessionInfo.createFirstStartError());
+                        return Single.just(SessionInfo.createFirstStartError());
                     }
-                    return v.p(error);
+                    return Single.error(error);
                 })
-                .o(repository::setHealthData)
-                .B(g.a.a0.c.a.a());
+                .doOnSuccess(repository::setHealthData)
+                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public void setRemoteEnabled(boolean enabled){

@@ -12,7 +12,7 @@ public class ReportModule extends ActivityModule {
     public ReportModule(BaseActivity activity) {
         super(activity);
 
-        bind(HelpAndSupportScreen.class).l();
-        bind(LegalViewModel.class).l();
+        bind(HelpAndSupportScreen.class).singletonInScope();
+        bind(LegalViewModel.class).singletonInScope();
     }
 }

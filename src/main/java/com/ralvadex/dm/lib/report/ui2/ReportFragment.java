@@ -135,14 +135,14 @@ public class ReportFragment extends BaseFragment2 {
         // whatever thread emits them.
         addDisposables(
             presenter.observeState()
-                    .o0(g.a.a0.c.a.a())
-                        .C0(this::applyDataState, m.a.a::e),
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::applyDataState, timber.log.Timber::e),
             presenter.viewState.T()
-                        .C0(contentLayout::setDataState, m.a.a::e),
-            presenter.observeHasPrivacyPolicy().B0(this::setErrorVisible),
-            presenter.observeHasWorkingHours().B0(this::setTitleVisible),
-            presenter.observeOpenNow().B0(this::updateIcon),
-            presenter.observeHasPhone().B0(this::setLoadingVisible)
+                        .C0(contentLayout::setDataState, timber.log.Timber::e),
+            presenter.observeHasPrivacyPolicy().subscribe(this::setErrorVisible),
+            presenter.observeHasWorkingHours().subscribe(this::setTitleVisible),
+            presenter.observeOpenNow().subscribe(this::updateIcon),
+            presenter.observeHasPhone().subscribe(this::setLoadingVisible)
         );
         view.findViewById(ViewIds.refreshButton).setOnClickListener(this::onRefreshClick);
         loadingView.setOnClickListener(this::onFirstClick);

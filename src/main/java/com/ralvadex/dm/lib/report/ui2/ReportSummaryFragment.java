@@ -90,7 +90,7 @@ public class ReportSummaryFragment extends BaseFragment {
         setupRecycler();
         // Subscribed only after setupRecycler, because showSummary uses the adapter.
         addDisposables(presenter.observeOpeningHours()
-                .B0(this::showSummary));
+                .subscribe(this::showSummary));
     }
 
     @Override

@@ -10,17 +10,17 @@ import java.io.Serializable;
  */
 public class DateRangeRequest implements Serializable {
     @SerializedName("startDate")
-    public org.threeten.bp.f_2 startDate;
+    public org.threeten.bp.LocalDateTime startDate;
 
     @SerializedName("endDate")
-    public org.threeten.bp.f_2 endDate;
+    public org.threeten.bp.LocalDateTime endDate;
 
-    public DateRangeRequest(org.threeten.bp.f_2 startDate, org.threeten.bp.f_2 endDate) {
+    public DateRangeRequest(org.threeten.bp.LocalDateTime startDate, org.threeten.bp.LocalDateTime endDate) {
         this.startDate = startDate;
         this.endDate = endDate;
     }
 
-    public DateRangeRequest(org.threeten.bp.f_2 startDate) {
+    public DateRangeRequest(org.threeten.bp.LocalDateTime startDate) {
         this.startDate = startDate;
         this.endDate = null;
     }

@@ -83,7 +83,7 @@ public class RequestItemViewModel extends BaseItem {
     /**
      * Converts the request's date into the user's date-time; getFormattedDate formats this value.
      */
-    public org.threeten.bp.f_2 getDate() {
+    public org.threeten.bp.LocalDateTime getDate() {
         return DateTimeUtilsKt.toUserDateTime(requestInfo.getDate());
     }
 

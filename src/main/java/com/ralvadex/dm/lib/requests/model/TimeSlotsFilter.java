@@ -7,22 +7,22 @@ import com.ralvadex.dm.lib.ui.items.BaseItem;
  * The three-argument constructor leaves available false; use the four-argument one to set it.
  */
 public class TimeSlotsFilter extends BaseItem {
-    private org.threeten.bp.g_2 start;
-    private org.threeten.bp.g_2 end;
+    private org.threeten.bp.LocalTime start;
+    private org.threeten.bp.LocalTime end;
     private TimeSlotsShowType showType;
     private boolean available;
 
-    public TimeSlotsFilter(org.threeten.bp.g_2 start, org.threeten.bp.g_2 end, TimeSlotsShowType showType) {
+    public TimeSlotsFilter(org.threeten.bp.LocalTime start, org.threeten.bp.LocalTime end, TimeSlotsShowType showType) {
         this.start = start;
         this.end = end;
         this.showType = showType;
     }
 
-    public org.threeten.bp.g_2 getStart() {
+    public org.threeten.bp.LocalTime getStart() {
         return start;
     }
 
-    public org.threeten.bp.g_2 getEnd() {
+    public org.threeten.bp.LocalTime getEnd() {
         return end;
     }
 
@@ -34,7 +34,7 @@ public class TimeSlotsFilter extends BaseItem {
         return available;
     }
 
-    public TimeSlotsFilter(org.threeten.bp.g_2 start, org.threeten.bp.g_2 end, boolean available, TimeSlotsShowType showType) {
+    public TimeSlotsFilter(org.threeten.bp.LocalTime start, org.threeten.bp.LocalTime end, boolean available, TimeSlotsShowType showType) {
         this.start = start;
         this.end = end;
         this.available = available;

@@ -20,7 +20,7 @@ public class RequestSubmitter {
      * Closed requests are only deleted; open ones are cancelled first and deletion is chained
      * after, so a failed cancel means deletion does not run.
      */
-    public g.a.b submit(RequestInfo requestInfo) {
+    public io.reactivex.Completable submit(RequestInfo requestInfo) {
         // A request that is still open is cancelled before it is deleted
         if (RequestInfoExtensionsKt.isClosedRequest(requestInfo))
             return repository.deleteRequests(buildRequests(requestInfo));

@@ -44,9 +44,9 @@ public class DealerDetailsFragment extends BaseFragment {
   DateTextFormatter dateTextFormatter;
   DealerLocationPresenter locationPresenter;
   protected DealerListBase presenter;
-  BottomSheetBehavior.c_2 bottomSheetCallback = new BottomSheetBehavior.c_2() {
+  BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
     @Override
-    public void a(View bottomSheet, float slideOffset) {
+    public void onSlide(View bottomSheet, float slideOffset) {
       // A NaN offset would make the padding cast meaningless, so such callbacks are ignored.
       if (!Float.isNaN(slideOffset)) {
         // Offset runs from -1 (hidden) to 1 (expanded), giving 0 to 484 dp; for example 0.5 gives
@@ -57,7 +57,7 @@ public class DealerDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void b(View bottomSheet, int newState) {
+    public void onStateChanged(View bottomSheet, int newState) {
       // 5 is the hidden state
       if (newState == 5) locationPresenter.resetLocation();
     }
@@ -72,7 +72,7 @@ public class DealerDetailsFragment extends BaseFragment {
    */
   private void setSheetExpanded(boolean expanded) {
     // 3 is the expanded state, 5 the hidden one
-    bottomSheet.T(expanded ? 3 : 5);
+    bottomSheet.setState(expanded ? 3 : 5);
     if (!expanded) locationPresenter.resetLocation();
   }
 
@@ -103,7 +103,7 @@ public class DealerDetailsFragment extends BaseFragment {
     String diKey = null;
     if (savedInstanceState != null) diKey = savedInstanceState.getString("di_key");
     else if (getArguments() != null) diKey = getArguments().getString("di_key");
-    presenter = getScope().c(DealerListBase.class, diKey);
+    presenter = getScope().getInstance(DealerListBase.class, diKey);
     registerPresenter(presenter);
     registerPresenter(locationPresenter);
     // Loading starts before the views below are looked up, so state emissions are only shown once
@@ -126,20 +126,20 @@ public class DealerDetailsFragment extends BaseFragment {
     progressBar = rootView.findViewById(ViewIds.progress_bar);
     recyclerView = rootView.findViewById(ViewIds.recycler_view);
     messageView = rootView.findViewById(ViewIds.message_view);
-    bottomSheet = BottomSheetBehavior.I(rootView.findViewById(ViewIds.bottom_sheet));
+    bottomSheet = BottomSheetBehavior.from(rootView.findViewById(ViewIds.bottom_sheet));
     // The sheet starts hidden, before the callback is attached, so this initial state does not
     // reset the location.
-    bottomSheet.T(5);
-    bottomSheet.O(bottomSheetCallback);
+    bottomSheet.setState(5);
+    bottomSheet.addBottomSheetCallback(bottomSheetCallback);
     mapView = rootView.findViewById(ViewIds.map_view);
     mapView.setOnMapInitializedListener(locationPresenter);
     mapView.initialize(getChildFragmentManager(), resourceProvider);
     // Skips the first sheet-visibility value so the current state does not immediately expand or
     // hide the sheet; all UI updates run on the main thread.
-    addDisposables(DataBindingRx.observe(presenter.getLoadingState()).y(g.a.a0.c.a.a()).K(this::showLoading, error -> m.a.a.e(error)), DataBindingRx.observe(presenter.getMessageState()).y(g.a.a0.c.a.a()).K(this::showMessage, error -> m.a.a.e(error)), DataBindingRx.observe(presenter.getContentState()).y(g.a.a0.c.a.a())
-      .K(this::showContent, error -> m.a.a.e(error)), locationPresenter.getSheetVisibility().y0(1L)
-      .o0(g.a.a0.c.a.a())
-      .C0(this::setSheetExpanded, error -> m.a.a.e(error)));
+    addDisposables(DataBindingRx.observe(presenter.getLoadingState()).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(this::showLoading, error -> timber.log.Timber.e(error)), DataBindingRx.observe(presenter.getMessageState()).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(this::showMessage, error -> timber.log.Timber.e(error)), DataBindingRx.observe(presenter.getContentState()).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .K(this::showContent, error -> timber.log.Timber.e(error)), locationPresenter.getSheetVisibility().y0(1L)
+      .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .C0(this::setSheetExpanded, error -> timber.log.Timber.e(error)));
     // Needs the RecyclerView found above; binding before the lookup would pass null.
     presenter.getListBinder().bind(getContext(), recyclerView);
   }

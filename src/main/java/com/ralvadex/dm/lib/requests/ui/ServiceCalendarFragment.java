@@ -28,9 +28,9 @@ import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.u.units.UnitSettings;
 
-import e.a.a.b;
+import com.afollestad.materialdialogs.DialogAction;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Shows a day picker with a grid of time slots for a service booking.
@@ -51,7 +51,7 @@ public class ServiceCalendarFragment extends BaseFragment {
     presenter.onClose();
   }
 
-  private void onDatePicked(e_2 date) {
+  private void onDatePicked(LocalDate date) {
     presenter.onDateSelected(date);
   }
 
@@ -60,7 +60,7 @@ public class ServiceCalendarFragment extends BaseFragment {
    * then is setSelectedIndex called.
    */
   private boolean isColumnCountChanged(Integer columnCount) {
-    return columnCount != layoutManager.o3();
+    return columnCount != layoutManager.getSpanCount();
   }
 
   /**
@@ -70,11 +70,11 @@ public class ServiceCalendarFragment extends BaseFragment {
     showPermissionDialog();
   }
 
-  private void onReloadRequested(e.a.a.f_2 dialog, b action) {
+  private void onReloadRequested(com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction action) {
     presenter.onDialogConfirmed();
   }
 
-  private void onRefreshRequested(e.a.a.f_2 dialog, b action) {
+  private void onRefreshRequested(com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction action) {
     presenter.onClose();
   }
 
@@ -105,13 +105,13 @@ public class ServiceCalendarFragment extends BaseFragment {
   }
 
   protected void setSelectedIndex(int position) {
-    layoutManager.v3(position);
+    layoutManager.setSpanCount(position);
   }
 
   protected void showPermissionDialog() {
     ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
     builder.h(getContext().getDrawable(DrawableRes.ic_calendar_permission));
-    builder.c(androidx.core.content.a.d(getContext(), ColorIds.dialog_accent));
+    builder.c(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.dialog_accent));
     builder.q(getString(StringRes.calendar_permission_title));
     builder.g(getString(StringRes.calendar_permission_message));
     builder.n(StringRes.calendar_permission_retry);
@@ -148,28 +148,28 @@ public class ServiceCalendarFragment extends BaseFragment {
     setupRecyclerView();
     // Asks for calendar read and write access; a failed request maps to false and only the
     // completion is used, so a denial does not crash.
-    addDisposables(new e.h.a.b(getHostActivity()).l(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR)
-      .r0(error -> false)
-      .g0()
-      .F(() -> {
-      }, error -> m.a.a.e(error)));
+    addDisposables(new com.tbruyelle.rxpermissions2.RxPermissions(getHostActivity()).request(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR)
+      .onErrorReturn(error -> false)
+      .ignoreElements()
+      .subscribe(() -> {
+      }, error -> timber.log.Timber.e(error)));
     // Hands the presenter's items to the adapter once; later changes depend on the presenter
     // updating that same collection.
     adapter.setItems(presenter.items);
     // Only position values that differ from the current column count reach setSelectedIndex.
     addDisposables(presenter.getSelectedPosition()
-        .o0(g.a.a0.c.a.a())
+        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .S(integer -> isColumnCountChanged(integer))
-        .C0(this::setSelectedIndex, error -> m.a.a.e(error)),
+        .C0(this::setSelectedIndex, error -> timber.log.Timber.e(error)),
       presenter.getLoading()
-        .o0(g.a.a0.c.a.a())
-        .C0(this::setLoading, error -> m.a.a.e(error)),
+        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .C0(this::setLoading, error -> timber.log.Timber.e(error)),
       presenter.getDataState()
-        .o0(g.a.a0.c.a.a())
-        .C0(this::setDataState, error -> m.a.a.e(error)),
+        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .C0(this::setDataState, error -> timber.log.Timber.e(error)),
       presenter.getDialogEvents()
-        .o0(g.a.a0.c.a.a())
-        .C0(o -> onRetry(o), error -> m.a.a.e(error)));
+        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .C0(o -> onRetry(o), error -> timber.log.Timber.e(error)));
   }
 
   @Override protected Integer getMenuResId() {

@@ -5,9 +5,9 @@ package com.ralvadex.dm.lib.roadassist.model;
  */
 public class ExpiryInfo {
     public final boolean active;
-    public final org.threeten.bp.d_2 expiryDate;
+    public final org.threeten.bp.Instant expiryDate;
 
-    public ExpiryInfo(boolean active, org.threeten.bp.d_2 expiryDate) {
+    public ExpiryInfo(boolean active, org.threeten.bp.Instant expiryDate) {
         this.active = active;
         this.expiryDate = expiryDate;
     }

@@ -7,23 +7,23 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.ObservableState;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.b0.b;
-import g.a.b0.c_2;
-import g.a.o;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Holds the activity, navigator, loading stream and subscriptions shared by all view models.
  */
-public class BaseViewModel extends androidx.databinding.a {
+public class BaseViewModel extends androidx.databinding.BaseObservable {
 
     public final ObservableState viewState = new ObservableState();
 
-    private final g.a.j0.a<Boolean> loadingSubject = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     /**
      * Subscriptions added here are released together by clearDisposables.
      */
-    protected final b disposables = new b();
+    protected final CompositeDisposable disposables = new CompositeDisposable();
 
     private final BaseActivity activity;
 
@@ -58,13 +58,13 @@ public class BaseViewModel extends androidx.databinding.a {
     }
 
     protected void hideLoading() {
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
     }
 
     /**
      * Exposed without hiding the subject, so callers could cast it and push values.
      */
-    public o<Boolean> loadingStream() {
+    public Observable<Boolean> loadingStream() {
         return loadingSubject;
     }
 
@@ -72,22 +72,22 @@ public class BaseViewModel extends androidx.databinding.a {
      * Disposes everything added so far.
      */
     public void clearDisposables() {
-        disposables.f();
+        disposables.clear();
     }
 
-    public void addDisposable(c_2 disposable) {
-        disposables.b(disposable);
+    public void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     /**
      * Adds all given subscriptions in one call.
      */
-    public void addDisposables(c_2... disposables) {
-        this.disposables.e(disposables);
+    public void addDisposables(Disposable... disposables) {
+        this.disposables.addAll(disposables);
     }
 
     protected void showLoading() {
-        loadingSubject.e(true);
+        loadingSubject.onNext(true);
     }
 
 }

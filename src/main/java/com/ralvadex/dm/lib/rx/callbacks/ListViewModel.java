@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.rx.ErrorForwardingObserver;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public abstract class ListViewModel<T> extends NavigableViewModel {
         super(activity, navigator);
     }
 
-    public abstract o<List<T>> itemsStream();
+    public abstract Observable<List<T>> itemsStream();
 
     public abstract void onItemClick(T item);
 
@@ -27,20 +27,20 @@ public abstract class ListViewModel<T> extends NavigableViewModel {
     public void onLoad(Bundle savedInstanceState) {
         // Marked not empty before loading so earlier empty state does not show while waiting.
         setEmpty(false);
-        o<List<T>> source = itemsStream().o0(g.a.a0.c.a.a());
+        Observable<List<T>> source = itemsStream().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingObserver<List<T>> observer =
                 new ErrorForwardingObserver<List<T>>(getBaseActivity(), getNavigator()) {
                     @Override
-                    public void e(List<T> list) {
+                    public void onNext(List<T> list) {
                         // Calls the parent handler before updating state, then marks the list as
                         // empty or ready from its contents.
-                        super.e(list);
+                        super.onNext(list);
                         setEmpty(true);
                         setLoading(list.isEmpty());
                         showItems(list);
                     }
                 };
-        source.H0(observer);
+        source.subscribeWith(observer);
         // Kept with the other subscriptions so clearDisposables or a new search stops it.
         addDisposable(observer);
     }

@@ -6,9 +6,9 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.rx.dialog.DismissHandler;
 import com.ralvadex.dm.lib.rx.model.DateRange;
 
-import g.a.o;
+import io.reactivex.Observable;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 public abstract class RangePickerViewModel extends BaseViewModel {
     private DateRange selectedRange;
@@ -18,12 +18,12 @@ public abstract class RangePickerViewModel extends BaseViewModel {
      * Holds the range being edited; changedStream and startSetStream derive from it, and
      * getStartDate/getEndDate read its latest value.
      */
-    private final g.a.j0.a<DateRange> rangeSubject = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<DateRange> rangeSubject = io.reactivex.subjects.BehaviorSubject.create();
     /**
      * Only resetRange and emitRange push here, so observers see committed or cleared ranges, not
      * every edit from setPendingRange.
      */
-    private final g.a.j0.a<DateRange> pendingRangeSubject = g.a.j0.a.U0();
+    private final io.reactivex.subjects.BehaviorSubject<DateRange> pendingRangeSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     public RangePickerViewModel(BaseActivity activity, UserSessionManager navigator, DismissHandler handler) {
         super(activity, navigator);
@@ -57,59 +57,59 @@ public abstract class RangePickerViewModel extends BaseViewModel {
      * state.
      */
     public void resetRange() {
-        pendingRangeSubject.e(new DateRange());
-        rangeSubject.e(new DateRange());
+        pendingRangeSubject.onNext(new DateRange());
+        rangeSubject.onNext(new DateRange());
     }
 
     /**
      * Despite the name, this updates only the working range; pendingRangeSubject is left
      * unchanged.
      */
-    public void setPendingRange(e_2 start, e_2 end) {
-        rangeSubject.e(new DateRange(start, end));
+    public void setPendingRange(LocalDate start, LocalDate end) {
+        rangeSubject.onNext(new DateRange(start, end));
     }
 
-    public e_2 getStartDate() {
-        return rangeSubject.W0().start;
+    public LocalDate getStartDate() {
+        return rangeSubject.getValue().start;
     }
 
-    public e_2 getEndDate() {
-        return rangeSubject.W0().end;
+    public LocalDate getEndDate() {
+        return rangeSubject.getValue().end;
     }
 
-    public o<DateRange> rangeStream() {
-        return rangeSubject.f0();
+    public Observable<DateRange> rangeStream() {
+        return rangeSubject.hide();
     }
 
-    public o<DateRange> pendingRangeStream() {
-        return pendingRangeSubject.f0();
+    public Observable<DateRange> pendingRangeStream() {
+        return pendingRangeSubject.hide();
     }
 
     public VerticalDayPickerView.SelectionMode getPickerMode() {
         return VerticalDayPickerView.SelectionMode.Range;
     }
 
-    public abstract e_2 getMinDate();
+    public abstract LocalDate getMinDate();
 
-    public abstract e_2 getMaxDate();
+    public abstract LocalDate getMaxDate();
 
     /**
      * Stores the range as the baseline for change detection before emitting, so changedStream
      * reports false for this emission.
      */
-    public void selectRange(e_2 start, e_2 end) {
+    public void selectRange(LocalDate start, LocalDate end) {
         selectedRange = new DateRange(start, end);
         emitRange(start, end);
     }
 
     public abstract RangeDirection getDirection();
 
-    public o<Boolean> changedStream() {
-        return rangeSubject.k0(range -> isChangedFrom(range));
+    public Observable<Boolean> changedStream() {
+        return rangeSubject.map(range -> isChangedFrom(range));
     }
 
-    public o<Boolean> startSetStream() {
-        return rangeSubject.k0(DateRange::hasStart);
+    public Observable<Boolean> startSetStream() {
+        return rangeSubject.map(DateRange::hasStart);
     }
 
 
@@ -125,8 +125,8 @@ public abstract class RangePickerViewModel extends BaseViewModel {
     /**
      * Both streams get separate DateRange instances built from the same dates.
      */
-    public void emitRange(e_2 start, e_2 end) {
-        pendingRangeSubject.e(new DateRange(start, end));
-        rangeSubject.e(new DateRange(start, end));
+    public void emitRange(LocalDate start, LocalDate end) {
+        pendingRangeSubject.onNext(new DateRange(start, end));
+        rangeSubject.onNext(new DateRange(start, end));
     }
 }

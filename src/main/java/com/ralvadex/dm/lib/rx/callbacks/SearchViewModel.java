@@ -2,22 +2,22 @@ package com.ralvadex.dm.lib.rx.callbacks;
 
 import android.text.TextUtils;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.rx.DataBindingRx;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 /**
  * Tracks the search field text and publishes whether the current query is valid.
  */
 public abstract class SearchViewModel extends BaseViewModel {
 
-    private j_2<String> searchText = new j_2<>("");
+    private ObservableField<String> searchText = new ObservableField<>("");
 
-    private g.a.j0.a<Boolean> validSubject = g.a.j0.a.U0();
+    private io.reactivex.subjects.BehaviorSubject<Boolean> validSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     public SearchViewModel(BaseActivity activity, UserSessionManager navigator) {
         super(activity, navigator);
@@ -26,14 +26,14 @@ public abstract class SearchViewModel extends BaseViewModel {
     public abstract void onSearch();
 
     public String getSearchText() {
-        return searchText.R();
+        return searchText.get();
     }
 
-    public j_2<String> searchTextField() {
+    public ObservableField<String> searchTextField() {
         return searchText;
     }
 
-    public o<Boolean> validStream() {
+    public Observable<Boolean> validStream() {
         return validSubject;
     }
 
@@ -61,16 +61,16 @@ public abstract class SearchViewModel extends BaseViewModel {
      */
     public void startSearch() {
         if(getInitialText() != null) {
-            searchText.T(getInitialText());
+            searchText.set(getInitialText());
         }
 
         // Validity is computed on the main thread, and errors are logged without ending the view
         // model.
         addDisposable(
                 DataBindingRx.fromObservableField(searchText)
-                        .y(g.a.a0.c.a.a())
-                        .x(this::isValidQuery)
-                        .K(validSubject::e, m.a.a::e));
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .map(this::isValidQuery)
+                        .subscribe(validSubject::e, timber.log.Timber::e));
     }
 
     /**

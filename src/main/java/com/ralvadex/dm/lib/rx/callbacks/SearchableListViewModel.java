@@ -5,8 +5,8 @@ import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 
-import g.a.b0.c_2;
-import g.a.o;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,37 +36,37 @@ public abstract class SearchableListViewModel<T> extends ListViewModel<T> {
     }
 
     private void showError(Throwable e) {
-        m.a.a.e(e);
+        timber.log.Timber.e(e);
         viewState.setValue(LoadState.ERROR);
     }
 
-    private void showSearching(c_2 c) {
+    private void showSearching(Disposable c) {
         viewState.setValue(LoadState.LOADING);
     }
 
     /**
      * Disposes all earlier subscriptions first so only this search updates the view.
      */
-    public void search(o<String> searchSubject) {
-        disposables.f();
+    public void search(Observable<String> searchSubject) {
+        disposables.clear();
         setEmpty(false);
 
         // Each query change waits 50 ms and is combined with the latest items, so a search starts
         // only after both streams have emitted.
         addDisposable(
-                o.p(
-                                searchSubject.z(50, TimeUnit.MILLISECONDS),
+                Observable.combineLatest(
+                                searchSubject.debounce(50, TimeUnit.MILLISECONDS),
                                 itemsStream(), this::filterItems)
-                        .o0(g.a.a0.c.a.a())
-                        .L(c -> showSearching(c))
-                        .C0(this::showResults, this::showError));
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(c -> showSearching(c))
+                        .subscribe(this::showResults, this::showError));
     }
 
     /**
      * Drops the active search and reloads the full list.
      */
     public void clearSearch() {
-        disposables.f();
+        disposables.clear();
         onLoad(null);
     }
 

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.rx.callbacks;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableBoolean;
 
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
@@ -13,11 +13,11 @@ import com.ralvadex.dm.lib.rx.view.adapter.ItemsAdapter;
  */
 public abstract class StatefulViewModel extends BaseViewModel {
 
-    private i_2 emptyState = new i_2(false);
+    private ObservableBoolean emptyState = new ObservableBoolean(false);
     /**
      * Starts true, so the screen shows as loading until setLoading is called.
      */
-    private i_2 loadingState = new i_2(true);
+    private ObservableBoolean loadingState = new ObservableBoolean(true);
 
     protected ItemsAdapter resultHolder = new ItemsAdapter();
 
@@ -25,11 +25,11 @@ public abstract class StatefulViewModel extends BaseViewModel {
         super(activity, navigator);
     }
 
-    public i_2 getLoadingState() {
+    public ObservableBoolean getLoadingState() {
         return loadingState;
     }
 
-    public i_2 getEmptyState() {
+    public ObservableBoolean getEmptyState() {
         return emptyState;
     }
 
@@ -40,7 +40,7 @@ public abstract class StatefulViewModel extends BaseViewModel {
      * overwrites it.
      */
     public void setLoading(boolean loading) {
-        loadingState.T(loading);
+        loadingState.set(loading);
         viewState.setValue(loading ? LoadState.EMPTY : LoadState.READY);
     }
 
@@ -48,7 +48,7 @@ public abstract class StatefulViewModel extends BaseViewModel {
      * Empty maps to LOADING here, the reverse of setLoading.
      */
     public void setEmpty(boolean empty) {
-        emptyState.T(empty);
+        emptyState.set(empty);
         viewState.setValue(empty ? LoadState.LOADING : LoadState.READY);
     }
 }

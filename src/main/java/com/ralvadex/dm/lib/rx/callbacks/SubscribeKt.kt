@@ -5,9 +5,9 @@ import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver
 import com.ralvadex.dm.lib.rx.ErrorReportingObserver
 import com.ralvadex.dm.lib.rx.ProgressObserver
 import com.ralvadex.dm.lib.rx.ProgressSingleObserver
-import g.a.f0.a
-import g.a.f0.b
-import g.a.f0.c_2
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * Builds a single observer whose base class handles progress and sessions, then runs the given
@@ -16,10 +16,10 @@ import g.a.f0.c_2
 fun <T> BaseViewModel.singleWithCallbacks(
         onStart: StartAction = StartAction {},
         onError: ErrorHandler2 = ErrorHandler2 { false },
-        onSuccess: SuccessAction<T>): c_2<T> =
+        onSuccess: SuccessAction<T>): DisposableSingleObserver<T> =
         object : ProgressSingleObserver<T>(baseActivity, sessionManager) {
-            override fun c() {
-                super.c()
+            override fun onStart() {
+                super.onStart()
                 onStart()
             }
 
@@ -30,9 +30,9 @@ fun <T> BaseViewModel.singleWithCallbacks(
 
             // The base error handling runs only when onError returns false, so a handler that
             // returns true replaces it entirely.
-            override fun a(e: Throwable) {
+            override fun onError(e: Throwable) {
                 if (!onError.handle(e)) {
-                    super.a(e)
+                    super.onError(e)
                 }
             }
         }
@@ -40,7 +40,7 @@ fun <T> BaseViewModel.singleWithCallbacks(
 /**
  * Shortcut with no start action and default error handling.
  */
-fun <T> BaseViewModel.singleOnSuccess(onSuccess: SuccessAction<T>): c_2<T> =
+fun <T> BaseViewModel.singleOnSuccess(onSuccess: SuccessAction<T>): DisposableSingleObserver<T> =
         singleWithCallbacks(onSuccess = onSuccess)
 
 /**
@@ -49,10 +49,10 @@ fun <T> BaseViewModel.singleOnSuccess(onSuccess: SuccessAction<T>): c_2<T> =
 fun <T> BaseViewModel.singleWithCallbacksAlt(
         onStart: StartAction = StartAction {},
         onError: ErrorHandler2 = ErrorHandler2 { false },
-        onSuccess: SuccessAction<T>): c_2<T> =
+        onSuccess: SuccessAction<T>): DisposableSingleObserver<T> =
         object : ErrorForwardingSingleObserver<T>(baseActivity, sessionManager) {
-            override fun c() {
-                super.c()
+            override fun onStart() {
+                super.onStart()
                 onStart()
             }
 
@@ -61,14 +61,14 @@ fun <T> BaseViewModel.singleWithCallbacksAlt(
                 onSuccess(t)
             }
 
-            override fun a(e: Throwable) {
+            override fun onError(e: Throwable) {
                 if (!onError.handle(e)) {
-                    super.a(e)
+                    super.onError(e)
                 }
             }
         }
 
-fun <T> BaseViewModel.singleOnSuccessAlt(onSuccess: SuccessAction<T>): c_2<T> =
+fun <T> BaseViewModel.singleOnSuccessAlt(onSuccess: SuccessAction<T>): DisposableSingleObserver<T> =
         singleWithCallbacksAlt(onSuccess = onSuccess)
 
 /**
@@ -77,10 +77,10 @@ fun <T> BaseViewModel.singleOnSuccessAlt(onSuccess: SuccessAction<T>): c_2<T> =
 fun BaseViewModel.completableWithCallbacks(
         onStart: StartAction = StartAction {},
         onError: ErrorHandler2 = ErrorHandler2 { false },
-        onComplete: CompleteAction = CompleteAction {}): a =
+        onComplete: CompleteAction = CompleteAction {}): DisposableCompletableObserver =
         object : ErrorReportingObserver(baseActivity, sessionManager) {
-            override fun c() {
-                super.c()
+            override fun onStart() {
+                super.onStart()
                 onStart()
             }
 
@@ -89,14 +89,14 @@ fun BaseViewModel.completableWithCallbacks(
                 onComplete()
             }
 
-            override fun a(e: Throwable) {
+            override fun onError(e: Throwable) {
                 if (!onError.handle(e)) {
-                    super.a(e)
+                    super.onError(e)
                 }
             }
         }
 
-fun BaseViewModel.completableOnStart(onStart: StartAction): a =
+fun BaseViewModel.completableOnStart(onStart: StartAction): DisposableCompletableObserver =
         completableWithCallbacks(onStart = onStart)
 
 /**
@@ -106,22 +106,22 @@ fun <T> BaseViewModel.observableWithCallbacks(
         onStart: StartAction = StartAction {},
         onError: ErrorHandler2 = ErrorHandler2 { false },
         onComplete: CompleteAction = CompleteAction {},
-        onNext: ValueAction<T>): b<T> =
+        onNext: ValueAction<T>): DisposableObserver<T> =
         object : ErrorForwardingObserver<T>(baseActivity, sessionManager) {
-            override fun c() {
-                super.c()
+            override fun onStart() {
+                super.onStart()
                 onStart()
             }
 
-            override fun e(t: T) {
-                super.e(t)
+            override fun onNext(t: T) {
+                super.onNext(t)
                 onNext(t)
             }
 
             // A true result from onError suppresses the base error handling for this stream.
-            override fun a(e: Throwable) {
+            override fun onError(e: Throwable) {
                 if (!onError.handle(e)) {
-                    super.a(e)
+                    super.onError(e)
                 }
             }
 
@@ -138,10 +138,10 @@ fun <T> BaseViewModel.observableWithCallbacks(
 fun BaseViewModel.maybeWithCallbacks(
         onStart: StartAction = StartAction {},
         onError: ErrorHandler2 = ErrorHandler2 { false },
-        onComplete: CompleteAction = CompleteAction {}): a =
+        onComplete: CompleteAction = CompleteAction {}): DisposableCompletableObserver =
         object : ProgressObserver(baseActivity, sessionManager) {
-            override fun c() {
-                super.c()
+            override fun onStart() {
+                super.onStart()
                 onStart()
             }
 
@@ -150,9 +150,9 @@ fun BaseViewModel.maybeWithCallbacks(
                 onComplete()
             }
 
-            override fun a(e: Throwable) {
+            override fun onError(e: Throwable) {
                 if (!onError.handle(e)) {
-                    super.a(e)
+                    super.onError(e)
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.ralvadex.dm.lib.commons.ui.DataContainer
 import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
-import m.a.a
+import timber.log.Timber
 
 open class VehicleListFragment : BaseFragment() {
 
@@ -87,8 +87,8 @@ open class VehicleListFragment : BaseFragment() {
         // errors are only logged.
         addDisposables(
             viewModel.viewState.T()
-                .o0(g.a.a0.c.a.a())
-                .C0(::onDataStateChanged, a::e)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(::onDataStateChanged, Timber::e)
         )
     }
 

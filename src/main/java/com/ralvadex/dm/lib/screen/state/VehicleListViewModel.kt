@@ -16,7 +16,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore
 import com.ralvadex.dm.lib.features.cars.connection.ui.init.CarConnectionInitArgs
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
-import g.a.v
+import io.reactivex.Single
 
 abstract class VehicleListViewModel(
     baseActivity: BaseActivity,
@@ -26,10 +26,10 @@ abstract class VehicleListViewModel(
     protected val router: Navigator
 ) : BaseViewModel(baseActivity, accessManager) {
 
-    private val loadingState = g.a.j0.a.V0(false)
+    private val loadingState = io.reactivex.subjects.BehaviorSubject.createDefault(false)
 
     init {
-        loadingState.f0()
+        loadingState.hide()
     }
 
     val vehicleItems = ObservableList<Any>()
@@ -67,29 +67,29 @@ abstract class VehicleListViewModel(
 
     protected open fun loadVehicles(args: Bundle?) {
         // Seeds loadingState from the analytics setting in the app config.
-        loadingState.e(AppConfigLookup.isAnalyticsEnabled(appConfig))
+        loadingState.onNext(AppConfigLookup.isAnalyticsEnabled(appConfig))
 
         // Waits for one value from the vehicle list and one from the stored selection, then merges
         // them with the combiner; the load state is set to LOADING on subscribe.
-        val source = v.Z(
+        val source = Single.zip(
             getVehicleSource(),
             userVehiclesRepository.fetchSelection(),
             createVehicleCombiner()
         )
-            .n { viewState.V(LoadState.LOADING) }
-            .B(g.a.a0.c.a.a())
+            .doOnSubscribe { viewState.V(LoadState.LOADING) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val observer = createSingleObserver<List<VehicleViewData>>(
             onSuccess = {
                 showVehicles(it)
             })
-        source.O(observer)
+        source.subscribe(observer)
 
         // Registered so the subscription is released with the view model.
         addDisposable(observer)
     }
 
-    protected open fun getVehicleSource(): v<List<UserVehicle>> {
+    protected open fun getVehicleSource(): Single<List<UserVehicle>> {
         return userVehiclesRepository
             .vehicles
     }
@@ -106,8 +106,8 @@ abstract class VehicleListViewModel(
         vehicleItems.setAll(vehicles)
     }
 
-    protected open fun createVehicleCombiner(): g.a.c0.c_2<List<UserVehicle>, Optional<UserVehicle>, List<VehicleViewData>> {
-        return g.a.c0.c_2 { vehicles: List<UserVehicle>,
+    protected open fun createVehicleCombiner(): io.reactivex.functions.BiFunction<List<UserVehicle>, Optional<UserVehicle>, List<VehicleViewData>> {
+        return io.reactivex.functions.BiFunction { vehicles: List<UserVehicle>,
             currentOptional: Optional<UserVehicle> ->
             val currentVehicleId = currentOptional.orElse(null)?.id
 

@@ -212,7 +212,7 @@ class VehicleViewModel(
             nscIdProvider, locationRepository, geocodingApi)
 
         // Shows the loading state until the new state arrives
-        val disposable = stateProvider.loadRoadAssistState(e.h.a.b(baseActivity))
+        val disposable = stateProvider.loadRoadAssistState(com.tbruyelle.rxpermissions2.RxPermissions(baseActivity))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(singleWithDefaultsAlt<RsaState>(
                 onStart = { viewState.set(ScreenState.LOADING) }

@@ -5,7 +5,7 @@ import com.melvitec.sdk.model.SearchInfoResponse;
 import com.ralvadex.dm.lib.core.api.ItemsResponse;
 import com.ralvadex.dm.lib.search.model.SearchRequest;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -20,14 +20,14 @@ import retrofit2.http.Query;
 public interface SearchApi {
 
     @POST("searchinfo")
-    v<SearchInfoResponse> searchInfo(@Body SearchRequest searchRequest);
+    Single<SearchInfoResponse> searchInfo(@Body SearchRequest searchRequest);
 
     /**
      * The providers array is sent as a repeated "providers" query parameter, one entry per
      * element.
      */
     @GET("searchresults/{id}/similars")
-    v<ItemsResponse<CommonSearchItem>> searchSimilars(@Query("nationalSalesCompanyId") String nationalSalesCompanyId,
+    Single<ItemsResponse<CommonSearchItem>> searchSimilars(@Query("nationalSalesCompanyId") String nationalSalesCompanyId,
                                                       @Path("id") String id,
                                                       @Query("providers") String[] providers,
                                                       @Query("text") String text);

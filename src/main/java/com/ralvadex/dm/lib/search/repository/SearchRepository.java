@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.search.model.SalesCompanyIdRequest;
 import com.ralvadex.dm.lib.search.model.SearchRequestFilters;
 import com.ralvadex.dm.lib.search.model.SearchType;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,13 +17,13 @@ import java.util.List;
  */
 public interface SearchRepository {
 
-    v<SearchInfoResponse> searchInfo(SearchType[] types, String text, GeoLocation location, int take,
+    Single<SearchInfoResponse> searchInfo(SearchType[] types, String text, GeoLocation location, int take,
                                      SalesCompanyIdRequest news, SearchRequestFilters dealers,
                                      SalesCompanyIdFilter employees);
 
     /**
      * Emits just the item list, unwrapped from the response wrapper.
      */
-    v<List<CommonSearchItem>> searchSimilars(String id, String[] providers, String text);
+    Single<List<CommonSearchItem>> searchSimilars(String id, String[] providers, String text);
 
 }

@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.search.model.SearchRequest;
 import com.ralvadex.dm.lib.search.model.SearchRequestFilters;
 import com.ralvadex.dm.lib.search.model.SearchType;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -27,18 +27,18 @@ public class SearchRepositoryImpl implements SearchRepository {
     }
 
     @Override
-    public v<List<CommonSearchItem>> searchSimilars(String id, String[] providers, String text) {
+    public Single<List<CommonSearchItem>> searchSimilars(String id, String[] providers, String text) {
         // The token provider's value is sent as nationalSalesCompanyId, which is the first
         // parameter of searchSimilars.
-        v<ItemsResponse<CommonSearchItem>> responseSingle = searchApi.searchSimilars(tokenProvider.getToken(), id, providers, text)
-                .N(g.a.i0.a.b());
+        Single<ItemsResponse<CommonSearchItem>> responseSingle = searchApi.searchSimilars(tokenProvider.getToken(), id, providers, text)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         // Maps the wrapper to its item list; the scheduler set above still applies.
-        return responseSingle.y(ItemsResponse::getItems);
+        return responseSingle.map(ItemsResponse::getItems);
     }
 
     @Override
-    public v<SearchInfoResponse> searchInfo(SearchType[] types, String text, GeoLocation location, int take,
+    public Single<SearchInfoResponse> searchInfo(SearchType[] types, String text, GeoLocation location, int take,
                                             SalesCompanyIdRequest news, SearchRequestFilters dealers,
                                             SalesCompanyIdFilter employees) {
         // Copies every argument into a new request, so a repeated call never shares state with a
@@ -54,6 +54,6 @@ public class SearchRepositoryImpl implements SearchRepository {
 
         // Also subscribes on the scheduler from g.a.i0.a.b(), the same as searchSimilars.
         return searchApi.searchInfo(searchRequest)
-                .N(g.a.i0.a.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -34,11 +34,11 @@ import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.u.t.i0.reactive.NumberFormats;
 
-import e.h.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import g.a.o;
+import io.reactivex.Observable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Detail screen for one service history entry; each view is driven by its own presenter stream
@@ -119,78 +119,78 @@ public class ServiceDetailFragment extends BaseFragment {
         // failing stream is logged and stops only its own subscription.
         addDisposables(
                 presenter.getServiceName()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::showTitle,
-                                m.a.a::e),
-                o.p(
+                                timber.log.Timber::e),
+                Observable.combineLatest(
                                 presenter.getVehicleTitle(),
                                 presenter.getMileage(),
                                 this::formatTitle)
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::showSubtitle,
-                                m.a.a::e),
+                                timber.log.Timber::e),
                 presenter.getPriceInfo()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::showPrice,
-                                m.a.a::e),
+                                timber.log.Timber::e),
                 presenter.getServiceDate()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::showBrand,
-                                m.a.a::e),
+                                timber.log.Timber::e),
                 presenter.getDealerSummary()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::showHeader,
-                                m.a.a::e),
+                                timber.log.Timber::e),
                 presenter.getLoading()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::setLoading,
-                                m.a.a::e),
+                                timber.log.Timber::e),
                 presenter.getHasServices()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::setErrorVisible,
-                                m.a.a::e),
+                                timber.log.Timber::e),
                 presenter.getServicesCost()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::showStatus,
-                                m.a.a::e),
+                                timber.log.Timber::e),
                 presenter.getHasParts()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::setRatingVisible,
-                                m.a.a::e),
+                                timber.log.Timber::e),
                 presenter.getPartsCost()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::showRating,
-                                m.a.a::e),
+                                timber.log.Timber::e),
                 presenter.getDetailsLoaded()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::setContentVisible,
-                                m.a.a::e),
+                                timber.log.Timber::e),
                 presenter.getOdometer()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::showPartsCount,
-                                m.a.a::e),
+                                timber.log.Timber::e),
                 presenter.getHasNote()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::setHistoryVisible,
-                                m.a.a::e),
+                                timber.log.Timber::e),
                 presenter.getNote()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::showNote,
-                                m.a.a::e));
+                                timber.log.Timber::e));
         // The adapters must exist before this point, so onViewCreated creates them before calling
         // bindPresenter.
         servicesAdapter.setItems(presenter.getServiceAttributes());
@@ -230,7 +230,7 @@ public class ServiceDetailFragment extends BaseFragment {
         loadingBar = (ProgressBar) view.findViewById(ViewIds.loading_bar);
     }
 
-    protected void showBrand(d_2 serviceDate) {
+    protected void showBrand(Instant serviceDate) {
         brandLabel.setText(getString(StringRes.service_date_format,
                 resourceHelper.formatDate(DateTimeUtilsKt.toUserLocalDate(serviceDate))));
     }
@@ -360,7 +360,7 @@ public class ServiceDetailFragment extends BaseFragment {
         super.onStart();
         // Runs on every start, so the dealer distance is requested again each time the screen
         // becomes visible.
-        presenter.loadDealerDistance(new b(getHostActivity()));
+        presenter.loadDealerDistance(new RxPermissions(getHostActivity()));
     }
 
     @Override

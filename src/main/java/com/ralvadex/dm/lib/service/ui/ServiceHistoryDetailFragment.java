@@ -33,7 +33,7 @@ import com.ralvadex.dm.lib.servicehistory2.ServiceHistoryViewModel;
 
 import java.util.concurrent.TimeUnit;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 import org.threeten.bp.temporal.ChronoUnit;
 
 public class ServiceHistoryDetailFragment
@@ -114,10 +114,10 @@ public class ServiceHistoryDetailFragment
     return StringRes.service_history_screen_name;
   }
 
-  protected String formatElapsed(d_2 updated) {
+  protected String formatElapsed(Instant updated) {
     // The elapsed time is measured from the update time to now. A future timestamp gives a
     // negative count, which passes no check and formats as empty.
-    return formatDuration(ChronoUnit.SECONDS.between(updated, d_2.O()));
+    return formatDuration(ChronoUnit.SECONDS.between(updated, Instant.now()));
   }
 
   protected void setupRecyclerView() {
@@ -232,7 +232,7 @@ public class ServiceHistoryDetailFragment
    * If no update time is present, the whole "updated ago" row is hidden rather than left showing
    * old text.
    */
-  protected void showLastUpdated(Optional<d_2> lastUpdated) {
+  protected void showLastUpdated(Optional<Instant> lastUpdated) {
     if (lastUpdated.isPresent()) {
       lastUpdatedText.setText(getString(StringRes.service_history_updated_ago, formatElapsed(lastUpdated.get())));
       lastUpdatedContainer.setVisibility(View.VISIBLE);
@@ -280,25 +280,25 @@ public class ServiceHistoryDetailFragment
     // Every stream is observed on the same scheduler before it touches views. Errors go to
     // m.a.a::e instead of crashing, and the subscriptions are handed to addDisposables.
     addDisposables(viewModel.buildState()
-            .o0(g.a.a0.c.a.a())
-            .C0(this::renderState, m.a.a::e),
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::renderState, timber.log.Timber::e),
         viewModel.getTitle()
-            .o0(g.a.a0.c.a.a())
-            .C0(this::showSubtitle, m.a.a::e),
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::showSubtitle, timber.log.Timber::e),
         viewModel.getResult()
-            .o0(g.a.a0.c.a.a())
-            .C0(this::showLastUpdated, m.a.a::e),
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::showLastUpdated, timber.log.Timber::e),
         viewModel.getIsFilled()
-            .o0(g.a.a0.c.a.a())
-            .C0(this::updateMenuIcon, m.a.a::e),
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::updateMenuIcon, timber.log.Timber::e),
         viewModel.getIsFilterAvailable()
-            .o0(g.a.a0.c.a.a())
-            .C0(this::setMenuItemVisible, m.a.a::e),
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::setMenuItemVisible, timber.log.Timber::e),
         viewModel.getNotFoundSignal()
-            .o0(g.a.a0.c.a.a())
-            .C0(this::onDeleteRequested, m.a.a::e),
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::onDeleteRequested, timber.log.Timber::e),
         viewModel.getServerErrorSignal()
-            .o0(g.a.a0.c.a.a())
-            .C0(this::onArchiveRequested, m.a.a::e));
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::onArchiveRequested, timber.log.Timber::e));
   }
 }

@@ -55,7 +55,7 @@ public class ServiceHistoryStatusFragment
     // Range updates are observed on a single scheduler before setting text, and errors go to
     // m.a.a::e.
     addDisposables(viewModel.rangeStream()
-        .o0(g.a.a0.c.a.a())
-        .C0(this::renderPriceRange, m.a.a::e));
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(this::renderPriceRange, timber.log.Timber::e));
   }
 }

@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.servicehistory2.BanTimeViewModel;
 
-import org.threeten.bp.f_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Screen showing until when the service is blocked; the back view closes through the presenter
@@ -40,7 +40,7 @@ public class ServiceStatusFragment extends BaseFragment {
     public void showDuration(int duration) {
         // The label shows the current time plus the emitted duration, so the same duration yields
         // a later date each time it is emitted.
-        f_2 timeSpan = f_2.d0().r0(duration);
+        LocalDateTime timeSpan = LocalDateTime.now().plusSeconds(duration);
         durationLabel.setText(getString(StringRes.service_ban_until_message, tracker.formatDateTime(timeSpan, false)));
     }
 
@@ -70,8 +70,8 @@ public class ServiceStatusFragment extends BaseFragment {
         // go to the logger instead of crashing.
         addDisposables(
                 presenter.getBanTime()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showDuration, m.a.a::e));
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showDuration, timber.log.Timber::e));
     }
 
     @Override

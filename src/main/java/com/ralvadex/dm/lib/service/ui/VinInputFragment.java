@@ -114,30 +114,30 @@ public class VinInputFragment extends BaseFragment {
         // shows dialogs.
         addDisposables(
                 presenter.getVinValid()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::setSubmitEnabled,
-                                m.a.a::e),
+                                timber.log.Timber::e),
                 presenter.getSearching()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::setProgress,
-                                m.a.a::e),
+                                timber.log.Timber::e),
                 presenter.getForbiddenErrors()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::showForbiddenError,
-                                m.a.a::e),
+                                timber.log.Timber::e),
                 presenter.getNotFoundEvents()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::showNotFound,
-                                m.a.a::e),
+                                timber.log.Timber::e),
                 presenter.getServerErrorEvents()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::showServerError,
-                                m.a.a::e));
+                                timber.log.Timber::e));
     }
 
     @Override

@@ -2,18 +2,18 @@ package com.ralvadex.dm.lib.servicehistory.filter;
 
 import java.util.Objects;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Either date may be null. Both null means no filtering.
  */
 public class ServiceHistoryFilter {
 
-    public final e_2 startDate;
+    public final LocalDate startDate;
 
-    public final e_2 endDate;
+    public final LocalDate endDate;
 
-    public ServiceHistoryFilter(e_2 startDate, e_2 endDate) {
+    public ServiceHistoryFilter(LocalDate startDate, LocalDate endDate) {
         this.startDate = startDate;
         this.endDate = endDate;
     }

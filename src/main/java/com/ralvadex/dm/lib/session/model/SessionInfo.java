@@ -4,7 +4,7 @@ import com.melvitec.sdk.model.SessionSource;
 
 import java.io.Serializable;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Describes why a session was started: its origin, whether the user asked for it, and the report
@@ -50,7 +50,7 @@ public class SessionInfo implements Serializable {
      * The reporter goes to setReporter, which keeps nothing, so only the message survives. Marked
      * not manual.
      */
-    public static SessionInfo createPreviousReport(String message, e_2 reporter) {
+    public static SessionInfo createPreviousReport(String message, LocalDate reporter) {
         SessionInfo info = new SessionInfo();
         info.setMessage(message);
         info.setReporter(reporter);
@@ -146,6 +146,6 @@ public class SessionInfo implements Serializable {
     }
 
     // The value is accepted but not stored.
-    public void setReporter(e_2 reporter) {
+    public void setReporter(LocalDate reporter) {
     }
 }

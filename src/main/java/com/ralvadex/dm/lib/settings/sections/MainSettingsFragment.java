@@ -35,10 +35,10 @@ import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.settings.VehicleProfileViewModel;
 
-import e.a.a.b;
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import g.a.b0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +169,7 @@ public class MainSettingsFragment extends BaseFragment2 {
  viewModel.openSupport();
  }
 
- private void onLogoutConfirmed(final f_2 dialog, final b which) {
+ private void onLogoutConfirmed(final MaterialDialog dialog, final DialogAction which) {
  navigator.showMessage(StringRes.logoutMessage);
  viewModel.logout();
  }
@@ -193,22 +193,22 @@ public class MainSettingsFragment extends BaseFragment2 {
  backButton.setOnClickListener(v -> onAvatarClick(v));
  upgradeRow.setOnClickListener(v -> onUpgradeClick(v));
  populateSections();
- binding = (ToolbarBinding) DataBindingUtil.a(view);
+ binding = (ToolbarBinding) DataBindingUtil.bind(view);
  binding.setDetailModel(viewModel);
  binding.setItemModel(bindingHelper);
- addDisposables(new c_2[]{
- viewModel.getLoadState().o0(g.a.a0.c.a.a()).C0(this::applyToolbarStyle, err -> m.a.a.e(err)),
- viewModel.getMessageSubject().o0(g.a.a0.c.a.a()).C0(this::onCommand, err -> m.a.a.e(err)),
- viewModel.getLoadingSubject().o0(g.a.a0.c.a.a()).C0(this::updateMembershipVisibility, err -> m.a.a.e(err)),
- viewModel.getNationalSalesSubject().o0(g.a.a0.c.a.a()).C0(this::updateDetailVisibility, err -> m.a.a.e(err)),
- viewModel.observeMembershipStatus().o0(g.a.a0.c.a.a()).C0(this::updateMembershipBadge, err -> m.a.a.e(err)),
- viewModel.observeProofOfOwnershipRequired().o0(g.a.a0.c.a.a()).C0(this::updateUpgradeBadge, err -> m.a.a.e(err)),
- viewModel.getChangeCountrySubject().o0(g.a.a0.c.a.a()).C0(this::updateUpgradeVisibility, err -> m.a.a.e(err)),
- viewModel.getMasterSubject().o0(g.a.a0.c.a.a()).C0(this::updateContentVisibility, err -> m.a.a.e(err)),
- viewModel.getBonusValueSubject().o0(g.a.a0.c.a.a()).C0(this::updateBalance, err -> m.a.a.e(err)),
- viewModel.getBonusLabelSubject().o0(g.a.a0.c.a.a()).C0(this::updateErrorText, err -> m.a.a.e(err)),
- viewModel.getBonusNumberSubject().o0(g.a.a0.c.a.a()).C0(this::updateSubtitle, err -> m.a.a.e(err)),
- viewModel.getBonusCodeSubject().o0(g.a.a0.c.a.a()).C0(this::updateAvatar, err -> m.a.a.e(err))
+ addDisposables(new Disposable[]{
+ viewModel.getLoadState().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::applyToolbarStyle, err -> timber.log.Timber.e(err)),
+ viewModel.getMessageSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onCommand, err -> timber.log.Timber.e(err)),
+ viewModel.getLoadingSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateMembershipVisibility, err -> timber.log.Timber.e(err)),
+ viewModel.getNationalSalesSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateDetailVisibility, err -> timber.log.Timber.e(err)),
+ viewModel.observeMembershipStatus().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateMembershipBadge, err -> timber.log.Timber.e(err)),
+ viewModel.observeProofOfOwnershipRequired().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateUpgradeBadge, err -> timber.log.Timber.e(err)),
+ viewModel.getChangeCountrySubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateUpgradeVisibility, err -> timber.log.Timber.e(err)),
+ viewModel.getMasterSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateContentVisibility, err -> timber.log.Timber.e(err)),
+ viewModel.getBonusValueSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateBalance, err -> timber.log.Timber.e(err)),
+ viewModel.getBonusLabelSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateErrorText, err -> timber.log.Timber.e(err)),
+ viewModel.getBonusNumberSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateSubtitle, err -> timber.log.Timber.e(err)),
+ viewModel.getBonusCodeSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateAvatar, err -> timber.log.Timber.e(err))
  });
  }
 
@@ -358,7 +358,7 @@ public class MainSettingsFragment extends BaseFragment2 {
  protected void updateMembershipBadge(final Boolean __membershipStatus) {
  View membersHipView = getView().findViewById(ViewIds.membershipsItem);
  if (membersHipView != null) {
- DataBindingUtil.a(membersHipView).setVariable(BindingVariables.showBadge, __membershipStatus);
+ DataBindingUtil.bind(membersHipView).setVariable(BindingVariables.showBadge, __membershipStatus);
  }
  }
 
@@ -372,7 +372,7 @@ public class MainSettingsFragment extends BaseFragment2 {
  protected void updateUpgradeBadge(final Boolean _proofError) {
  View privacyView = getView().findViewById(ViewIds.privacyItem);
  if (privacyView != null) {
- DataBindingUtil.a(privacyView).setVariable(BindingVariables.showBadge, _proofError);
+ DataBindingUtil.bind(privacyView).setVariable(BindingVariables.showBadge, _proofError);
  }
  }
 }

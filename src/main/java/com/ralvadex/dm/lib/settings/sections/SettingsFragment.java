@@ -35,8 +35,8 @@ import com.ralvadex.dm.lib.data.settings.VehicleSettingsViewModel2;
 import com.ralvadex.dm.lib.extensions.HistoryCategories;
 import com.ralvadex.dm.lib.extensions.ReportingPeriods;
 
-import g.a.a0.c.a;
-import g.a.r;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.ObservableSource;
 
 /**
  * Settings screen. Every view-model stream is observed on the main thread, and each toggle both
@@ -175,7 +175,7 @@ public class SettingsFragment extends BaseFragment {
      * The argument is ignored. The step only switches from the request result to observing the
      * current permission state.
      */
-    private r<PermissionStatus> checkLocationPermission(Boolean notGranted) {
+    private ObservableSource<PermissionStatus> checkLocationPermission(Boolean notGranted) {
         return PermissionHelper.observePermission(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
@@ -190,9 +190,9 @@ public class SettingsFragment extends BaseFragment {
             addDisposables(
                 PermissionHelper
                     .requestPermissions(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
-                    .V(this::checkLocationPermission)
-                    .G(this::enableLocation)
-                    .B0(this::onLocationPermissionState)
+                    .flatMap(this::checkLocationPermission)
+                    .doOnComplete(this::enableLocation)
+                    .subscribe(this::onLocationPermissionState)
             );
         } else {
             viewModel.setValetMode(false);
@@ -326,40 +326,40 @@ public class SettingsFragment extends BaseFragment {
         // that stream's updates.
         addDisposables(
             viewModel.viewState.stream()
-                .o0(a.a())
-                .C0(this::showDataState, (error) -> m.a.a.e(error)),
+                .o0(AndroidSchedulers.mainThread())
+                .C0(this::showDataState, (error) -> timber.log.Timber.e(error)),
             viewModel.getDescriptionState()
-                .o0(a.a())
-                .C0(this::showDescriptionSetting, (error) -> m.a.a.e(error)),
+                .o0(AndroidSchedulers.mainThread())
+                .C0(this::showDescriptionSetting, (error) -> timber.log.Timber.e(error)),
             viewModel.getReportingPeriodState()
-                .o0(a.a())
-                .C0(this::showReportingPeriod, (error) -> m.a.a.e(error)),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showReportingPeriod, (error) -> timber.log.Timber.e(error)),
             viewModel.getCategoryState()
-                .o0(a.a())
-                .C0(this::showCategory, (error) -> m.a.a.e(error)),
+                .o0(AndroidSchedulers.mainThread())
+                .C0(this::showCategory, (error) -> timber.log.Timber.e(error)),
             viewModel.getServiceModeState()
-                .o0(a.a())
-                .C0(this::showDescriptionState, (error) -> m.a.a.e(error)),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showDescriptionState, (error) -> timber.log.Timber.e(error)),
             viewModel.getServiceModeEnabled()
-                .o0(a.a())
-                .C0(this::showDescriptionGroup, (error) -> m.a.a.e(error)),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showDescriptionGroup, (error) -> timber.log.Timber.e(error)),
             viewModel.getTripSharingState()
-                .k0(t -> t.flag)
-                .o0(a.a())
-                .C0(this::showLocationGroup, (error) -> m.a.a.e(error)),
+                .map(t -> t.flag)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showLocationGroup, (error) -> timber.log.Timber.e(error)),
             viewModel.getDataSharingState()
-                .k0(flagged -> flagged.flag)
-                .o0(a.a())
-                .C0(this::showTertiaryView, (error) -> m.a.a.e(error)),
+                .map(flagged -> flagged.flag)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showTertiaryView, (error) -> timber.log.Timber.e(error)),
             viewModel.getHealthCheckState()
-                .o0(a.a())
-                .C0(this::showSecondarySetting, (error) -> m.a.a.e(error)),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showSecondarySetting, (error) -> timber.log.Timber.e(error)),
             viewModel.getValetModeState()
-                .o0(a.a())
-                .C0(this::showCategorySetting, (error) -> m.a.a.e(error)),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showCategorySetting, (error) -> timber.log.Timber.e(error)),
             viewModel.getRefreshSignal()
-                .o0(a.a())
-                .C0(this::showCategoryDialog, (error) -> m.a.a.e(error))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showCategoryDialog, (error) -> timber.log.Timber.e(error))
         );
 
         // Listeners are attached after the subscriptions, and the show methods set toggles with

@@ -30,7 +30,7 @@ import com.ralvadex.dm.lib.vehicle.detail.VehicleDetailPresenter;
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 
-import g.a.b0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -168,14 +168,14 @@ public class ProductDetailFragment extends BaseFragment {
         // The menu and share item exist only when a vehicle is loaded; otherwise menuItem stays
         // null.
         if (viewModel.hasVehicle()) {
-            toolbar.x(DealerPopupTitles.productDetail);
+            toolbar.inflateMenu(DealerPopupTitles.productDetail);
             toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
             this.menuItem = toolbar.getMenu().findItem(ViewIds.shareItem);
         }
         adapter = new MultiTypeAdapter<>();
         adapter.registerRenderer(new ShopItemAdapter(view.getContext()));
         list.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        list.l(new DrawableDividerDecoration(view.getContext(), 1));
+        list.addItemDecoration(new DrawableDividerDecoration(view.getContext(), 1));
         list.setAdapter(adapter);
         // The description starts hidden until setDescriptionHtml gets non-empty HTML.
         descriptionContainer.setVisibility(View.GONE);
@@ -184,15 +184,15 @@ public class ProductDetailFragment extends BaseFragment {
         // Every stream is observed on the scheduler passed to o0 before it touches views. The
         // disposables go to the base fragment. The loading and images streams have no error
         // handler, unlike the rest.
-        addDisposables(new c_2[]{
-                viewModel.getLoadingSubject().o0(g.a.a0.c.a.a()).B0(this::setReviewsVisible),
-                viewModel.getImagesSubject().o0(g.a.a0.c.a.a()).B0(this::setImages),
-                viewModel.getProgressSubject().o0(g.a.a0.c.a.a()).C0(this::setButtonText, it -> m.a.a.e(it)),
-                viewModel.getTitleSubject().o0(g.a.a0.c.a.a()).C0(this::setTitleText, it -> m.a.a.e(it)),
-                viewModel.getLocationSubject().o0(g.a.a0.c.a.a()).C0(this::setSubtitleText, it -> m.a.a.e(it)),
-                viewModel.getIdSubject().o0(g.a.a0.c.a.a()).C0(this::setQuantityText, it -> m.a.a.e(it)),
-                viewModel.getDescriptionSubject().o0(g.a.a0.c.a.a()).C0(this::setDescriptionHtml, it -> m.a.a.e(it)),
-                viewModel.getDetailsAvailable().o0(g.a.a0.c.a.a()).C0(this::setFeaturesVisible, it -> m.a.a.e(it))});
+        addDisposables(new Disposable[]{
+                viewModel.getLoadingSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setReviewsVisible),
+                viewModel.getImagesSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setImages),
+                viewModel.getProgressSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setButtonText, it -> timber.log.Timber.e(it)),
+                viewModel.getTitleSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setTitleText, it -> timber.log.Timber.e(it)),
+                viewModel.getLocationSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setSubtitleText, it -> timber.log.Timber.e(it)),
+                viewModel.getIdSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setQuantityText, it -> timber.log.Timber.e(it)),
+                viewModel.getDescriptionSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setDescriptionHtml, it -> timber.log.Timber.e(it)),
+                viewModel.getDetailsAvailable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setFeaturesVisible, it -> timber.log.Timber.e(it))});
     }
 
     @Override

@@ -38,14 +38,14 @@ import com.ralvadex.dm.lib.di.provider.MaintenanceModeRepository;
 import com.ralvadex.dm.lib.data.prefs.UserRole;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import e.a.a.b;
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import g.a.v;
-import g.a.z;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 public class SplashPresenter extends BaseViewModel {
-  private final g.a.j0.a<MaintenanceModeSettings> maintenanceModeSubject = g.a.j0.a.U0();
+  private final io.reactivex.subjects.BehaviorSubject<MaintenanceModeSettings> maintenanceModeSubject = io.reactivex.subjects.BehaviorSubject.create();
   private final UserSessionManager userSession;
   private final AppStatusStore appStatusRepo;
   private final CatalogRepository userRepo;
@@ -86,7 +86,7 @@ public class SplashPresenter extends BaseViewModel {
    * Continue button of the update dialog: the dialog has auto-dismiss off, so it is closed here
    * before navigating on.
    */
-  private void dismissAndContinue(f_2 dialog, b dialogAction) {
+  private void dismissAndContinue(MaterialDialog dialog, DialogAction dialogAction) {
     dialog.dismiss();
     proceedToNextScreen();
   }
@@ -95,7 +95,7 @@ public class SplashPresenter extends BaseViewModel {
    * Opens the store link but leaves the dialog open, so the user can still pick Continue
    * afterwards.
    */
-  private void onUpdateClick(String url, f_2 dialog, b dialogAction) {
+  private void onUpdateClick(String url, MaterialDialog dialog, DialogAction dialogAction) {
     DisplayUtils2.openUrl(getContext(), url);
   }
 
@@ -113,8 +113,8 @@ public class SplashPresenter extends BaseViewModel {
     // Auto-dismiss and cancel are off, so the user can only leave this dialog through Continue.
     builder.setAutoDismiss(false);
     builder.setCancelable(false);
-    builder.setIcon(androidx.core.content.a.f(getContext(), DrawableRes.updateDialogIcon));
-    builder.setBackgroundColor2(androidx.core.content.a.d(getContext(), ColorIds.updateDialogBackground));
+    builder.setIcon(androidx.core.content.ContextCompat.getDrawable(getContext(), DrawableRes.updateDialogIcon));
+    builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.updateDialogBackground));
 
     builder.setTitle(getString2(StringRes.updateDialogTitle));
     builder.setBodyText(getString2(StringRes.updateDialogMessage));
@@ -136,23 +136,23 @@ public class SplashPresenter extends BaseViewModel {
    * POTENTIAL_USER and registered roles need the status, app info and dealer availability; NO_USER
    * needs the status and sales companies; any other role fails the stream.
    */
-  private v<AppStatusResponse> fetchAppStatus(UserRole role) {
+  private Single<AppStatusResponse> fetchAppStatus(UserRole role) {
     if (role == UserRole.POTENTIAL_USER
         || role.isRegistered()) {
-      return v.Y(
+      return Single.zip(
           appStatusRepo.getStatusOnce(),
           appRepo.getAppInfo(userSession.getToken()),
           dealersRepo.calculateAvailability().P(Object::new).F(new Object()),
           StatusWithInfoCombiner.INSTANCE
       );
     } else if (role == UserRole.NO_USER) {
-      return v.Z(
+      return Single.zip(
           appStatusRepo.getStatusOnce(),
           userRepo.getNationalSalesCompanies(),
           StatusWithSalesCombiner.INSTANCE
       );
     } else {
-      return v.p(new IllegalStateException("SplashViewModel#init userRole=" + role));
+      return Single.error(new IllegalStateException("SplashViewModel#init userRole=" + role));
     }
   }
 
@@ -161,12 +161,12 @@ public class SplashPresenter extends BaseViewModel {
    * splash. Settings that are present are also saved and published through
    * handleMaintenanceSettings.
    */
-  private v<Optional<MaintenanceModeSettings>> fetchMaintenanceMode() {
+  private Single<Optional<MaintenanceModeSettings>> fetchMaintenanceMode() {
     return maintenanceRepo
         .fetchMaintenanceMode(AppConfigLookup.getSupportUrl(config))
         .y(Optional::ofNullable)
         .E(e -> {
-          m.a.a.f(e, "\u0421ouldn't get Maintenance Mode settings");
+          timber.log.Timber.e(e, "\u0421ouldn't get Maintenance Mode settings");
           return Optional.empty();
         })
         .o(this::handleMaintenanceSettings);
@@ -202,9 +202,9 @@ public class SplashPresenter extends BaseViewModel {
     }
 
     // Every fetch with settings present re-emits them, even when they are unchanged.
-    maintenanceModeSubject.e(settings);
+    maintenanceModeSubject.onNext(settings);
 
-    m.a.a.g("Maintenance Mode = %s", settings.toString());
+    timber.log.Timber.i("Maintenance Mode = %s", settings.toString());
   }
 
   private void handleMaintenanceSettings(Optional<MaintenanceModeSettings> modeSettingsOptional) {
@@ -212,11 +212,11 @@ public class SplashPresenter extends BaseViewModel {
   }
 
   // retried unless the error means the API version has expired
-  private z fetchStatusOnline(UserRole role) {
+  private SingleSource fetchStatusOnline(UserRole role) {
     // The predicate retries on every error except an SSL error. That error reaches handleError,
     // which shows the expired-API screen.
     return fetchAppStatus(role)
-        .J(e -> !SslErrorChecker.isSslError(e));
+        .retry(e -> !SslErrorChecker.isSslError(e));
   }
 
   public void openStore() {
@@ -234,10 +234,10 @@ public class SplashPresenter extends BaseViewModel {
    * access right now.
    */
   public void observeMaintenanceMode() {
-    v<Optional<MaintenanceModeSettings>> modeSettingsStream =
+    Single<Optional<MaintenanceModeSettings>> modeSettingsStream =
         fetchMaintenanceMode()
-            .N(g.a.i0.a.b())
-            .B(g.a.a0.c.a.a());
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     ProgressSingleObserver<Optional<MaintenanceModeSettings>> newObserver =
         new ProgressSingleObserver<Optional<MaintenanceModeSettings>>(getBaseActivity(), getCallbacks()) {
@@ -254,21 +254,21 @@ public class SplashPresenter extends BaseViewModel {
             // window. A blocking window in effect now leaves the user on this screen.
             if (!modeSettings.isEnabled()
                 || modeSettings.getAction() == MaintenanceAction.NOTIFY
-                || modeSettings.getStartTime().F(org.threeten.bp.d_2.O())
-                || modeSettings.getEndTime().H(org.threeten.bp.d_2.O())) {
+                || modeSettings.getStartTime().F(org.threeten.bp.Instant.now())
+                || modeSettings.getEndTime().H(org.threeten.bp.Instant.now())) {
               proceedToNextScreen();
             }
           }
         };
 
-    modeSettingsStream.O(newObserver);
+    modeSettingsStream.subscribeWith(newObserver);
 
     // Registered so the subscription is disposed together with the presenter.
     addDisposable(newObserver);
   }
 
-  public g.a.o<MaintenanceModeSettings> maintenanceModeStream() {
-    return maintenanceModeSubject.f0();
+  public io.reactivex.Observable<MaintenanceModeSettings> maintenanceModeStream() {
+    return maintenanceModeSubject.hide();
   }
 
   /**
@@ -283,12 +283,12 @@ public class SplashPresenter extends BaseViewModel {
 
     // Session init runs first, then the status for the resulting role, zipped with the maintenance
     // fetch. Both results arrive together on the main thread.
-    v stream = userSession
+    Single stream = userSession
         .init(push != null)
-        .s(this::fetchStatusOnline)
-        .b0(fetchMaintenanceMode(), Pair::create)
-        .N(g.a.i0.a.b())
-        .B(g.a.a0.c.a.a());
+        .flatMap(this::fetchStatusOnline)
+        .zipWith(fetchMaintenanceMode(), Pair::create)
+        .N(io.reactivex.schedulers.Schedulers.io())
+        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     ErrorForwardingSingleObserver<Pair<AppStatusResponse, Optional<MaintenanceModeSettings>>> newObserver =
         new ErrorForwardingSingleObserver<Pair<AppStatusResponse, Optional<MaintenanceModeSettings>>>(getBaseActivity(), getCallbacks()) {
@@ -313,8 +313,8 @@ public class SplashPresenter extends BaseViewModel {
             if (modeSettingsOptional.isPresent()
                 && modeSettingsOptional.get().isEnabled()
                 && modeSettingsOptional.get().getAction() == MaintenanceAction.BLOCK
-                && modeSettingsOptional.get().getStartTime().H(org.threeten.bp.d_2.O())
-                && modeSettingsOptional.get().getEndTime().F(org.threeten.bp.d_2.O())) {
+                && modeSettingsOptional.get().getStartTime().H(org.threeten.bp.Instant.now())
+                && modeSettingsOptional.get().getEndTime().F(org.threeten.bp.Instant.now())) {
               showMaintenanceMode();
               return;
             }
@@ -340,7 +340,7 @@ public class SplashPresenter extends BaseViewModel {
         };
 
     stream
-        .O(newObserver);
+        .subscribeWith(newObserver);
 
     addDisposable(newObserver);
   }

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.history.detail.HistoryFormatter;
 import com.ralvadex.dm.lib.efficiency.DrivingScoreUtils;
 
-import org.threeten.bp.c_2;
+import org.threeten.bp.Duration;
 
 public class StatItemViewModel extends BaseViewModel {
 
@@ -35,7 +35,7 @@ public class StatItemViewModel extends BaseViewModel {
         countText = "";
 
         label = valueFormatter.formatSpeedKmh(0);
-        dateText = HistoryFormatter.formatDuration(getContext(), c_2.k(0L)).replace(".", "");
+        dateText = HistoryFormatter.formatDuration(getContext(), Duration.ofSeconds(0L)).replace(".", "");
 
         context.getString(StringRes.Wi);
     }
@@ -61,7 +61,7 @@ public class StatItemViewModel extends BaseViewModel {
         label = valueFormatter.formatSpeedKmh(statisticsBase.getMileage());
         // Dots are removed from the formatted duration, so abbreviated unit labels appear without
         // periods.
-        dateText = HistoryFormatter.formatDuration(getContext(), c_2.k(statisticsBase.getDrivingTimeSeconds())).replace(".", "");
+        dateText = HistoryFormatter.formatDuration(getContext(), Duration.ofSeconds(statisticsBase.getDrivingTimeSeconds())).replace(".", "");
 
         context.getString(StringRes.Wi);
     }

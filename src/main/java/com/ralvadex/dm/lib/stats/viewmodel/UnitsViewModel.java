@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.stats.viewmodel;
 
 import android.content.Context;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 
 import com.melvitec.sdk.model.StatisticsBase;
 import com.ralvadex.dm.lib.StringRes;
@@ -10,11 +10,11 @@ import com.ralvadex.dm.lib.core.units.UnitSystem;
 import com.ralvadex.dm.lib.history.detail.HistoryFormatter;
 import com.ralvadex.dm.lib.efficiency.DrivingScoreUtils;
 
-import org.threeten.bp.c_2;
+import org.threeten.bp.Duration;
 
 public class UnitsViewModel extends BaseViewModel {
 
-    public j_2<String> title = new j_2<>();
+    public ObservableField<String> title = new ObservableField<>();
 
     public int minValue = 0;
     public int maxValue = 0;
@@ -36,9 +36,9 @@ public class UnitsViewModel extends BaseViewModel {
     public UnitsViewModel(Context context, UnitSystem unitSystem) {
         super(context);
         if (unitSystem == UnitSystem.Imperial) {
-            title.T(context.getString(StringRes.Wd));
+            title.set(context.getString(StringRes.Wd));
         } else {
-            title.T(context.getString(StringRes.Xd));
+            title.set(context.getString(StringRes.Xd));
         }
     }
 
@@ -52,20 +52,20 @@ public class UnitsViewModel extends BaseViewModel {
         minText = String.valueOf(statisticsBase.getAccelerationCount());
         maxText = String.valueOf(statisticsBase.getDecelerationCount());
 
-        dateText = HistoryFormatter.formatDuration(getContext(), c_2.k(statisticsBase.getSpeedingTimeSeconds())).replace(".", "");
+        dateText = HistoryFormatter.formatDuration(getContext(), Duration.ofSeconds(statisticsBase.getSpeedingTimeSeconds())).replace(".", "");
 
         rawMin = statisticsBase.getAccelerationCount();
         rawMax = statisticsBase.getDecelerationCount();
         // Speeding time is expressed as a share of its maximum, both passed as durations built
         // from seconds.
-        durationValue = DrivingScoreUtils.scorePercent(c_2.k(statisticsBase.getSpeedingTimeSeconds()), c_2.k(statisticsBase.getSpeedingTimeMaxSeconds()));
+        durationValue = DrivingScoreUtils.scorePercent(Duration.ofSeconds(statisticsBase.getSpeedingTimeSeconds()), Duration.ofSeconds(statisticsBase.getSpeedingTimeMaxSeconds()));
 
         // The title string depends only on the unit system and is chosen the same way in both
         // constructors.
         if (unitSystem == UnitSystem.Imperial) {
-            title.T(context.getString(StringRes.Wd));
+            title.set(context.getString(StringRes.Wd));
         } else {
-            title.T(context.getString(StringRes.Xd));
+            title.set(context.getString(StringRes.Xd));
         }
 
 

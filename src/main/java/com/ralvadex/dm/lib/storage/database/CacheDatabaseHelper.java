@@ -32,7 +32,7 @@ public class CacheDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        m.a.a.a("database onUpgrade from " + oldVersion + " to " + newVersion);
+        timber.log.Timber.d("database onUpgrade from " + oldVersion + " to " + newVersion);
         dropTables(db);
         createTables(db);
     }

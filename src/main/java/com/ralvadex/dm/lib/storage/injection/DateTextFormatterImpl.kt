@@ -36,7 +36,7 @@ internal class DateTextFormatterImpl(
             try {
                 formatterLocal = formatterLocal.withDecimalStyle(DecimalStyle.of(locale).withZeroDigit('\u0660'))
             } catch (e: UnsupportedOperationException) {
-                m.a.a.e(e)
+                timber.log.Timber.e(e)
             }
 
         // Patterns that end an abbreviation with a dot before a comma would print ".,", which is
@@ -189,7 +189,7 @@ internal class DateTextFormatterImpl(
         val single = if (end != null) {
             val a = LocalDate.from(from)
             val b = LocalDate.from(end)
-            val sameYear = a.f0() == b.f0()
+            val sameYear = a.getYear() == b.getYear()
             tillValue = formatDate(end)
             sameYear
         } else false

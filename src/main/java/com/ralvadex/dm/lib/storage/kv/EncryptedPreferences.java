@@ -37,7 +37,7 @@ public class EncryptedPreferences implements PreferenceStore {
      */
     private Gson configureGson(Gson gson) {
         GsonBuilder gsonBuilder = gson.newBuilder();
-        gsonBuilder.e();
+        gsonBuilder.enableComplexMapKeySerialization();
         return gsonBuilder.create();
     }
 

@@ -22,7 +22,7 @@ public class PlainPreferences implements PreferenceStore {
     public PlainPreferences(SharedPreferences delegate, Gson gson) {
         this.preferences = delegate;
         GsonBuilder gsonBuilder = gson.newBuilder();
-        gsonBuilder.e();
+        gsonBuilder.enableComplexMapKeySerialization();
         this.gson = gsonBuilder.create();
     }
 

@@ -24,13 +24,13 @@ import com.melvitec.sdk.model.TestDriveRequest;
 import com.melvitec.sdk.model.TimeSlotsByDate;
 import com.melvitec.sdk.repo.services.ServicesRepositoryRx;
 
-import g.a.b;
-import g.a.u;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Wraps another ServicesRepositoryRx and applies the given scheduler to every call, so callers
@@ -42,9 +42,9 @@ public class ScheduledServicesRepository implements ServicesRepositoryRx {
    * Applied through H on Completable results and N on Single results; every method must use one or
    * the other to keep the threading uniform.
    */
-  private final u scheduler;
+  private final Scheduler scheduler;
 
-  public ScheduledServicesRepository(ServicesRepositoryRx delegate, u scheduler) {
+  public ScheduledServicesRepository(ServicesRepositoryRx delegate, Scheduler scheduler) {
     this.delegate = delegate;
     this.scheduler = scheduler;
   }
@@ -53,118 +53,118 @@ public class ScheduledServicesRepository implements ServicesRepositoryRx {
    * Completable results take the scheduler through H, Single results through N; a new method must
    * pick the one matching its return type.
    */
-  @Override public b cancelCreditRequest(String id) {
+  @Override public Completable cancelCreditRequest(String id) {
     return delegate.cancelCreditRequest(id).H(scheduler);
   }
 
-  @Override public b cancelLifestyleRequest2(String id) {
+  @Override public Completable cancelLifestyleRequest2(String id) {
     return delegate.cancelLifestyleRequest2(id).H(scheduler);
   }
 
-  @Override public v<String> createMaintenanceRequest(MaintenanceCreateRequest request) {
+  @Override public Single<String> createMaintenanceRequest(MaintenanceCreateRequest request) {
     return delegate.createMaintenanceRequest(request).N(scheduler);
   }
 
-  @Override public v<String> createInsuranceRequest(InsuranceCreateRequest request) {
+  @Override public Single<String> createInsuranceRequest(InsuranceCreateRequest request) {
     return delegate.createInsuranceRequest(request).N(scheduler);
   }
 
-  @Override public v<InsuranceRequest> getInsuranceRequest(String id) {
+  @Override public Single<InsuranceRequest> getInsuranceRequest(String id) {
     return delegate.getInsuranceRequest(id).N(scheduler);
   }
 
-  @Override public v<MaintenanceGrid> getMaintenanceGrid(String vehicleId, String dealerId) {
+  @Override public Single<MaintenanceGrid> getMaintenanceGrid(String vehicleId, String dealerId) {
     return delegate.getMaintenanceGrid(vehicleId, dealerId).N(scheduler);
   }
 
-  @Override public v<List<RequestInfo>> getRequests() {
+  @Override public Single<List<RequestInfo>> getRequests() {
     return delegate.getRequests().N(scheduler);
   }
 
-  @Override public v<MaintenanceRequest> getMaintenanceRequest(String id) {
+  @Override public Single<MaintenanceRequest> getMaintenanceRequest(String id) {
     return delegate.getMaintenanceRequest(id).N(scheduler);
   }
 
-  @Override public v<TestDriveRequest> getTestDriveRequest(String id) {
+  @Override public Single<TestDriveRequest> getTestDriveRequest(String id) {
     return delegate.getTestDriveRequest(id).N(scheduler);
   }
 
-  @Override public b cancelInsuranceRequest2(String id) {
+  @Override public Completable cancelInsuranceRequest2(String id) {
     return delegate.cancelInsuranceRequest2(id).H(scheduler);
   }
 
-  @Override public v<String> createAutoPartRequest(AutoPartCreateRequest request) {
+  @Override public Single<String> createAutoPartRequest(AutoPartCreateRequest request) {
     return delegate.createAutoPartRequest(request).N(scheduler);
   }
 
-  @Override public v<CreditRequest> getCreditRequest(String id) {
+  @Override public Single<CreditRequest> getCreditRequest(String id) {
     return delegate.getCreditRequest(id).N(scheduler);
   }
 
-  @Override public v<ServiceRequestV1> getServiceRequest(String id) {
+  @Override public Single<ServiceRequestV1> getServiceRequest(String id) {
     return delegate.getServiceRequest(id).N(scheduler);
   }
 
-  @Override public b cancelServiceRequest2(String id) {
+  @Override public Completable cancelServiceRequest2(String id) {
     return delegate.cancelServiceRequest2(id).H(scheduler);
   }
 
-  @Override public v<LifestyleRequest> getLifestyleRequest(String id) {
+  @Override public Single<LifestyleRequest> getLifestyleRequest(String id) {
     return delegate.getLifestyleRequest(id).N(scheduler);
   }
 
-  @Override public v<List<InsuranceType>> getInsuranceTypes(String id) {
+  @Override public Single<List<InsuranceType>> getInsuranceTypes(String id) {
     return delegate.getInsuranceTypes(id).N(scheduler);
   }
 
-  @Override public v<String> createTestDriveRequest(TestDriveCreateRequest request) {
+  @Override public Single<String> createTestDriveRequest(TestDriveCreateRequest request) {
     return delegate.createTestDriveRequest(request).N(scheduler);
   }
 
-  @Override public v<CreateRequestResponse> createLifestyleRequest(LifestyleCreateRequest request) {
+  @Override public Single<CreateRequestResponse> createLifestyleRequest(LifestyleCreateRequest request) {
     return delegate.createLifestyleRequest(request).N(scheduler);
   }
 
-  @Override public b cancelTestDriveRequest(String id) {
+  @Override public Completable cancelTestDriveRequest(String id) {
     return delegate.cancelTestDriveRequest(id).H(scheduler);
   }
 
-  @Override public b cancelAutoPartRequest2(String id) {
+  @Override public Completable cancelAutoPartRequest2(String id) {
     return delegate.cancelAutoPartRequest2(id).H(scheduler);
   }
 
-  @Override public v<AutoPartRequest> getAutoPartRequest(String id) {
+  @Override public Single<AutoPartRequest> getAutoPartRequest(String id) {
     return delegate.getAutoPartRequest(id).N(scheduler);
   }
 
-  @Override public v<String> createServiceRequest(ServiceCreateRequestV1 request) {
+  @Override public Single<String> createServiceRequest(ServiceCreateRequestV1 request) {
     return delegate.createServiceRequest(request).N(scheduler);
   }
 
   /**
    * All five arguments go to the delegate unchanged; date range checks, if any, happen there.
    */
-  @Override public v<List<TimeSlotsByDate>> getTimeSlots(String dealerId, RequestType type, d_2 startDate,
-      d_2 endDate, String vehicleId) {
+  @Override public Single<List<TimeSlotsByDate>> getTimeSlots(String dealerId, RequestType type, Instant startDate,
+      Instant endDate, String vehicleId) {
     return delegate.getTimeSlots(dealerId, type, startDate, endDate, vehicleId).N(scheduler);
   }
 
-  @Override public b cancelMaintenanceRequest2(String id) {
+  @Override public Completable cancelMaintenanceRequest2(String id) {
     return delegate.cancelMaintenanceRequest2(id).H(scheduler);
   }
 
-  @Override public v<List<RequestStatus>> getRequestStatuses(String id) {
+  @Override public Single<List<RequestStatus>> getRequestStatuses(String id) {
     return delegate.getRequestStatuses(id).N(scheduler);
   }
 
   /**
    * The list is handed over as given; an empty list is not special-cased here.
    */
-  @Override public b deleteRequests(List<Request> requests) {
+  @Override public Completable deleteRequests(List<Request> requests) {
     return delegate.deleteRequests(requests).H(scheduler);
   }
 
-  @Override public v<String> createCreditRequest(CreditCreateRequest request) {
+  @Override public Single<String> createCreditRequest(CreditCreateRequest request) {
     return delegate.createCreditRequest(request).N(scheduler);
   }
 }

@@ -34,12 +34,12 @@ import com.ralvadex.dm.lib.config.services.isAvailableForSettings
 import com.ralvadex.dm.lib.data.prefs.TokenProvider
 import com.ralvadex.dm.lib.data.services.extensions.isAvailable
 
-import g.a.j0.b
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 /**
  * Each create call and each delete call passes through a notify wrapper, so observers of requests
@@ -54,7 +54,7 @@ class ServicesRequestManagerImpl(
 ) : ServicesRequestManager {
 
     // region Private
-    private val changesSubject: b<Any> = b.create<Any>()
+    private val changesSubject: PublishSubject<Any> = PublishSubject.create<Any>()
 
     /**
      * The subject is exposed only through hide(), so callers can subscribe but cannot push events.
@@ -279,8 +279,8 @@ class ServicesRequestManagerImpl(
     override fun getTimeSlots(
         requestId: String,
         requestType: RequestType,
-        beginDate: d_2,
-        endDate: d_2,
+        beginDate: Instant,
+        endDate: Instant,
         initialCode: String?
     ): Single<List<TimeSlotsByDate>> {
         return servicesRepository.getTimeSlots(requestId, requestType, beginDate, endDate, initialCode)

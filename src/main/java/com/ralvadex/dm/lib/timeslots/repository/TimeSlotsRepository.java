@@ -5,25 +5,25 @@ import com.melvitec.sdk.model.RequestType;
 import com.melvitec.sdk.model.TimeSlotsByDate;
 import com.ralvadex.dm.lib.functional.Optional;
 
-import g.a.b;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Time slot lookups keyed by day; the cached lookup only reads what earlier range fetches stored.
  */
 public interface TimeSlotsRepository {
 
-    v<Optional<TimeSlotsByDate>> getCachedDay(RequestType requestType, e_2 day, Dealer dealer, String gothamToken);
+    Single<Optional<TimeSlotsByDate>> getCachedDay(RequestType requestType, LocalDate day, Dealer dealer, String gothamToken);
 
-    v<List<TimeSlotsByDate>> fetchDateRange(RequestType requestType, e_2 from, e_2 to, Dealer dealer, String gothamToken);
+    Single<List<TimeSlotsByDate>> fetchDateRange(RequestType requestType, LocalDate from, LocalDate to, Dealer dealer, String gothamToken);
 
     /**
      * Drops every cached day; later cached lookups return empty until another range is fetched.
      */
-    b clear();
+    Completable clear();
 
 }

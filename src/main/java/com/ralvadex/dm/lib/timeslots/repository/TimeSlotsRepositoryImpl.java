@@ -7,15 +7,15 @@ import com.melvitec.sdk.repo.services.ServicesRepositoryRx;
 import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 
-import g.a.a0.c.a;
-import g.a.b;
-import g.a.v;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Fetched days are cached by their date, so a later cached lookup for that day needs no request.
@@ -27,7 +27,7 @@ public class TimeSlotsRepositoryImpl implements TimeSlotsRepository {
      * A concurrent map, because fetch results are written on a background scheduler while reads
      * may come from other threads.
      */
-    private Map<e_2, TimeSlotsByDate> cache = new ConcurrentHashMap<>();
+    private Map<LocalDate, TimeSlotsByDate> cache = new ConcurrentHashMap<>();
 
     public TimeSlotsRepositoryImpl(ServicesRepositoryRx servicesRepository) {
         this.servicesRepository = servicesRepository;
@@ -48,28 +48,28 @@ public class TimeSlotsRepositoryImpl implements TimeSlotsRepository {
     }
 
     @Override
-    public v<Optional<TimeSlotsByDate>> getCachedDay(RequestType requestType, e_2 day, Dealer dealer, String gothamToken) {
+    public Single<Optional<TimeSlotsByDate>> getCachedDay(RequestType requestType, LocalDate day, Dealer dealer, String gothamToken) {
         // Only the day is used as the key; the request type, dealer and token do not affect which
         // entry is returned.
-        return v.x(Optional.ofNullable(cache.get(day)));
+        return Single.just(Optional.ofNullable(cache.get(day)));
     }
 
     @Override
-    public v<List<TimeSlotsByDate>> fetchDateRange(RequestType requestType, e_2 from, e_2 to, Dealer dealer, String gothamToken) {
+    public Single<List<TimeSlotsByDate>> fetchDateRange(RequestType requestType, LocalDate from, LocalDate to, Dealer dealer, String gothamToken) {
         return this.servicesRepository.getTimeSlots(
                 dealer.getId(),
                 requestType,
                 DateTimeUtilsKt.fromThreeTen(from),
                 DateTimeUtilsKt.fromThreeTen(from),
                 gothamToken
-        ).N(g.a.i0.a.b())
-                .B(g.a.i0.a.a())
+        ).N(io.reactivex.schedulers.Schedulers.io())
+                .B(io.reactivex.schedulers.Schedulers.computation())
                 .o(it -> cacheDays(it))
-                .B(a.a());
+                .B(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public b clear() {
-        return b.x(() -> clearCache());
+    public Completable clear() {
+        return Completable.fromCallable(() -> clearCache());
     }
 }

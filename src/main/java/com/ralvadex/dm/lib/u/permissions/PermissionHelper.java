@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import e.h.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 public class PermissionHelper {
 
@@ -21,8 +21,8 @@ public class PermissionHelper {
 	}
 
 	public static PermissionStatus checkPermission(Activity activity, String permission) {
-		b rxPermissions = new b(activity);
-		if (rxPermissions.f(permission)) {
+		RxPermissions rxPermissions = new RxPermissions(activity);
+		if (rxPermissions.isGranted(permission)) {
 			return PermissionStatus.GRANTED;
 		} else {
 			// Before Android 6.0 permissions are granted at install time, so a non-granted answer
@@ -42,32 +42,32 @@ public class PermissionHelper {
 		}
 	}
 
-	public static o<Boolean> requestPermissions(Activity activity, String... permissions) {
-		b rxPermissions = new b(activity);
-		return rxPermissions.l(permissions);
+	public static Observable<Boolean> requestPermissions(Activity activity, String... permissions) {
+		RxPermissions rxPermissions = new RxPermissions(activity);
+		return rxPermissions.request(permissions);
 	}
 
 	/**
 	 * Emits one status using the same rules as checkPermission, but without the SDK version check.
 	 */
-	public static o<PermissionStatus> observePermission(Activity activity, String permission) {
+	public static Observable<PermissionStatus> observePermission(Activity activity, String permission) {
 
-		b rxPermissions = new b(activity);
+		RxPermissions rxPermissions = new RxPermissions(activity);
 
-		return o
-				.j0(rxPermissions.f(permission))
-				.V(authorized -> {
+		return Observable
+				.just(rxPermissions.isGranted(permission))
+				.flatMap(authorized -> {
 					if (!authorized) {
-						return rxPermissions.o(activity, permission)
-								.V(shouldShowRationale -> {
+						return rxPermissions.shouldShowRequestPermissionRationale(activity, permission)
+								.flatMap(shouldShowRationale -> {
 									if (shouldShowRationale) {
-										return o.j0(PermissionStatus.DENIED);
+										return Observable.just(PermissionStatus.DENIED);
 									} else {
-										return o.j0(PermissionStatus.BLOCKED_OR_NEVER_ASKED);
+										return Observable.just(PermissionStatus.BLOCKED_OR_NEVER_ASKED);
 									}
 								});
 					} else {
-						return o.j0(PermissionStatus.GRANTED);
+						return Observable.just(PermissionStatus.GRANTED);
 					}
 				});
 	}

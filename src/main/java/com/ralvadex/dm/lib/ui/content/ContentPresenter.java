@@ -26,9 +26,9 @@ public class ContentPresenter extends BaseViewModel {
      */
     public void loadItems() {
         // waits three seconds, then navigates on the main thread
-        addDisposable(source.fetchItems().g(3L, TimeUnit.SECONDS)
-                .B(g.a.a0.c.a.a())
-                .L(itemSource::navigateTo, m.a.a::e));
+        addDisposable(source.fetchItems().delay(3L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(itemSource::navigateTo, timber.log.Timber::e));
     }
 
 }

@@ -49,7 +49,7 @@ public class BaseFragment extends Fragment {
     private h_2 lifecycleSubject = new h_2();
 
     public void clearDisposables() {
-        disposables.f();
+        disposables.clear();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class BaseFragment extends Fragment {
         Module module = createScope();
         // A subclass may return null from createScope to add no module.
         if (module != null) {
-            scope.b(module);
+            scope.installModules(module);
         }
     }
 
@@ -101,7 +101,7 @@ public class BaseFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
 
-        Toothpick.a(this);
+        Toothpick.closeScope(this);
     }
 
 
@@ -177,7 +177,7 @@ public class BaseFragment extends Fragment {
 
     public void addDisposables(Disposable... disposables) {
         for (Disposable disposable : disposables) {
-            this.disposables.b(disposable);
+            this.disposables.add(disposable);
         }
     }
 

@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.history.detail.HistoryItemUtils;
 import com.ralvadex.dm.lib.rx.callbacks.RangePickerViewModel;
 import com.ralvadex.dm.lib.ui.model.DateRange;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 import timber.log.Timber;
 
@@ -66,8 +66,8 @@ public abstract class DayPickerFragment extends BaseFragment {
             dayPicker.clearSelection();
             updateDoneItem(true);
         } else {
-            e_2 start = dateRange.start;
-            e_2 end = dateRange.end;
+            LocalDate start = dateRange.start;
+            LocalDate end = dateRange.end;
 
             if (start != null && end != null) {
                 dayPicker.setSelectedRange(start, end);
@@ -96,7 +96,7 @@ public abstract class DayPickerFragment extends BaseFragment {
         // Unlike the other subclasses, this does not call super.onViewCreated, so BaseFragment's
         // view-created lifecycle event is never sent.
         Toolbar toolbar = view.findViewById(ViewIds.toolbar);
-        toolbar.x(DealerPopupTitles.menu_day_picker);
+        toolbar.inflateMenu(DealerPopupTitles.menu_day_picker);
         doneItem = toolbar.getMenu().findItem(ViewIds.action_reset);
 
         pickerContainer = view.findViewById(ViewIds.footer);
@@ -121,18 +121,18 @@ public abstract class DayPickerFragment extends BaseFragment {
         // When picking from the end back to the start, the picker first scrolls to the minimum
         // date, if there is one.
         if (presenter.getDirection() == RangePickerViewModel.Direction.FROM_END_TO_START) {
-            e_2 maxDate = presenter.getMinDate();
+            LocalDate maxDate = presenter.getMinDate();
             if (maxDate != null) {
-                dayPicker.scrollToDay(maxDate.f0(), maxDate.d0());
+                dayPicker.scrollToDay(maxDate.getYear(), maxDate.getMonthValue());
             }
         }
 
         // All three subscriptions are cleared with this fragment's disposables in onDestroy;
         // errors are only logged.
         addDisposables(
-                presenter.rangeStream().C0(this::onSelectionChanged, Timber::e),
-                presenter.changedStream().C0(this::setFooterVisible, Timber::e),
-                presenter.startSetStream().C0(this::updateDoneItem, Timber::e)
+                presenter.rangeStream().subscribe(this::onSelectionChanged, Timber::e),
+                presenter.changedStream().subscribe(this::setFooterVisible, Timber::e),
+                presenter.startSetStream().subscribe(this::updateDoneItem, Timber::e)
         );
     }
 

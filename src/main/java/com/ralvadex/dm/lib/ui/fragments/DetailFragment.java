@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.ui.fragments;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralvadex.dm.lib.BindingVariables;
 import com.ralvadex.dm.lib.LayoutIds;
@@ -40,8 +40,8 @@ public class DetailFragment extends ToolbarContentFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The view model is bound to the swapped-in content view, not the toolbar layout.
-        f_2.a(getContentView())
-                .C0(BindingVariables.presenter, presenter);
+        DataBindingUtil.bind(getContentView())
+                .setVariable(BindingVariables.presenter, presenter);
 
         registerPresenter(presenter);
         presenter.startSearch();
@@ -49,8 +49,8 @@ public class DetailFragment extends ToolbarContentFragment {
         addDisposables(
                 presenter
                         .validStream()
-                        .o0(AndroidSchedulers.mainThread())
-                        .B0(this::setDoneEnabled)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setDoneEnabled)
         );
     }
 }

@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.rx.callbacks.NavigableViewModel;
 import com.ralvadex.dm.lib.rx.callbacks.SearchableListViewModel;
 import com.ralvadex.dm.lib.ui.preferences.utils.StringUtils;
 
-import d.a.f_2;
+import androidx.appcompat.R.id;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -38,8 +38,8 @@ public abstract class SearchFragment<T> extends ToolbarFragment {
         // Queries are observed on the main thread because the clear button is updated from each
         // one.
         searchPresenter.search(queryObservable
-                .o0(AndroidSchedulers.mainThread())
-                .K(this::updateClearButton));
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::updateClearButton));
     }
 
     @Override
@@ -60,33 +60,33 @@ public abstract class SearchFragment<T> extends ToolbarFragment {
         // instance from the toolbar's.
         searchPresenter = createSearchPresenter();
 
-        toolbar.x(DealerPopupTitles.menu_search);
+        toolbar.inflateMenu(DealerPopupTitles.menu_search);
         SearchView searchView = (SearchView) toolbar.getMenu().findItem(ViewIds.action_search).getActionView();
 
         searchView.setIconified(isIconified());
 
-        EditText searchText = searchView.findViewById(f_2.D);
+        EditText searchText = searchView.findViewById(id.search_src_text);
         if (searchText != null) {
             searchText.setTextAppearance(getContext(), TextStyleIds.search_text);
         }
 
-        clearButton = searchView.findViewById(f_2.y);
+        clearButton = searchView.findViewById(id.search_close_btn);
 
         // The subject starts with an empty query, so the search runs once right away and the clear
         // button is hidden at first.
-        BehaviorSubject<String> querySubject = BehaviorSubject.V0("");
-        bindQueryChanges(querySubject.f0());
+        BehaviorSubject<String> querySubject = BehaviorSubject.createDefault("");
+        bindQueryChanges(querySubject.hide());
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Every text change is forwarded, including an empty one after clearing.
-                querySubject.e(query);
+                querySubject.onNext(query);
                 return true;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // False lets the SearchView handle submit as it normally does.
                 return false;
             }

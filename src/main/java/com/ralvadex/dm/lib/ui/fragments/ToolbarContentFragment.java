@@ -60,7 +60,7 @@ public abstract class ToolbarContentFragment extends BaseFragment implements Tim
 
         doneItem.setEnabled(enabled);
         // The icon tint follows the enabled state, so a disabled item also looks disabled.
-        DisplayUtils.tintIcon(doneItem, ContextCompat.d(getContext(), enabled ? ColorIds.icon_enabled : ColorIds.icon_disabled));
+        DisplayUtils.tintIcon(doneItem, ContextCompat.getColor(getContext(), enabled ? ColorIds.icon_enabled : ColorIds.icon_disabled));
     }
 
     protected abstract int getLayoutId();
@@ -87,7 +87,7 @@ public abstract class ToolbarContentFragment extends BaseFragment implements Tim
         toolbar.setElevation(8);
         toolbar.setTitle(getTitleResId());
         toolbar.setNavigationOnClickListener(this::onCancelClick);
-        toolbar.x(DealerPopupTitles.menu_done);
+        toolbar.inflateMenu(DealerPopupTitles.menu_done);
 
         doneItem = toolbar.getMenu().findItem(ViewIds.action_done);
         doneItem.setOnMenuItemClickListener(this::onDoneClick);

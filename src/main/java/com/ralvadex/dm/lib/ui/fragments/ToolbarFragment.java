@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralvadex.dm.lib.BindingVariables;
 import com.ralvadex.dm.lib.DealerPopupTitles;
@@ -53,7 +53,7 @@ public abstract class ToolbarFragment extends BaseFragment {
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
 
         toolbar.setTitle(presenter.getLayoutId());
-        toolbar.x(DealerPopupTitles.menu_toolbar);
+        toolbar.inflateMenu(DealerPopupTitles.menu_toolbar);
         // The action item is shown only while the view model reports swipe as enabled.
         toolbar.getMenu().findItem(ViewIds.action_menu).setVisible(presenter.isSwipeEnabled());
         toolbar.getMenu().findItem(ViewIds.action_menu).setOnMenuItemClickListener(this::onMenuItemClick);
@@ -71,7 +71,7 @@ public abstract class ToolbarFragment extends BaseFragment {
         // configureToolbar reads it; registering lets BaseFragment clear its disposables in
         // onDestroy.
         registerPresenter(presenter = createPresenter());
-        f_2.a(view).C0(BindingVariables.presenter, presenter);
+        DataBindingUtil.bind(view).setVariable(BindingVariables.presenter, presenter);
 
         toolbar = view.findViewById(ViewIds.toolbar);
         configureToolbar(toolbar);

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.graphics.drawable.a;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.melvitec.sdk.model.RequestInfo;
 import com.ralvadex.dm.lib.ColorIds;
@@ -46,20 +46,20 @@ public class ItemAdapter extends BaseRecyclerAdapter<RequestItemViewModel, ItemV
 		Drawable icon = getContext().getDrawable(item.getTypeIconRes());
 		// mutate() gives this row its own drawable state, so tinting it does not recolour other
 		// rows sharing the same icon resource.
-		Drawable tintedIcon = a.r(icon).mutate();
-		a.n(tintedIcon, item.isClosed()
+		Drawable tintedIcon = DrawableCompat.wrap(icon).mutate();
+		DrawableCompat.setTint(tintedIcon, item.isClosed()
 				? getContext().getResources().getColor(ColorIds.requestClosed)
 				: getContext().getResources().getColor(ColorIds.requestOpen));
 
 		// The untinted drawable is what is set here; the tint applies only to the wrapped copy.
 		listView.imageView.setImageDrawable(icon);
 		listView.titleText.setText(item.getFormattedDate());
-		listView.titleText.setTextColor(androidx.core.content.a.d(getContext(), item.getSecondaryColorRes()));
-		listView.actionLabel.setTextColor(androidx.core.content.a.d(getContext(), item.getTextColorRes()));
+		listView.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), item.getSecondaryColorRes()));
+		listView.actionLabel.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), item.getTextColorRes()));
 		listView.actionLabel.setBackground(getContext().getDrawable(item.getIndicatorRes()));
 		listView.actionLabel.setText(item.getTitleRes());
 
-		listView.priceText.setTextColor(androidx.core.content.a.d(getContext(), item.getStatusColorRes()));
+		listView.priceText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), item.getStatusColorRes()));
 		listView.priceText.setText(item.getStatusText());
 	}
 }

@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.ViewIds;
  * Holder for one request row; the field names do not match the view ids they look up, so go by the
  * ids when editing the layout.
  */
-public class ItemViewHolder extends RecyclerView.d0 {
+public class ItemViewHolder extends RecyclerView.ViewHolder {
     ImageView imageView = itemView.findViewById(ViewIds.requestIcon);
     TextView actionLabel = itemView.findViewById(ViewIds.requestTitle);
     TextView titleText = itemView.findViewById(ViewIds.requestDate);

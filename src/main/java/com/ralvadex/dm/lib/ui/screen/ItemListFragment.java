@@ -28,7 +28,7 @@ import com.ralvadex.dm.lib.employees.adapters.EmployeeSearchAdapter;
 import com.ralvadex.dm.lib.employees.adapters.SectionVisibilityAdapter;
 import com.ralvadex.dm.lib.employee.viewmodel.EmployeeRatingViewModel;
 
-import m.a.a;
+import timber.log.Timber;
 
 public class ItemListFragment extends BaseFragment {
 
@@ -96,7 +96,7 @@ public class ItemListFragment extends BaseFragment {
         adapter.registerRenderer(new ContextItemDelegate(getContext()));
         adapter.registerRenderer(new EmployeeRatingAdapter(getContext(), dateFormatter));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.l(new DrawableDividerDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DrawableDividerDecoration(getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
     }
 
@@ -108,7 +108,7 @@ public class ItemListFragment extends BaseFragment {
         toolbar.setNavigationIcon(DrawableRes.ic_arrow_back);
         toolbar.setNavigationOnClickListener(view -> onNavigateUp(view));
 
-        toolbar.x(DealerPopupTitles.employee_profile);
+        toolbar.inflateMenu(DealerPopupTitles.employee_profile);
         primaryMenuItem = toolbar.getMenu().findItem(ViewIds.action_rate);
         primaryMenuItem.setVisible(false);
         secondaryMenuItem = toolbar.getMenu().findItem(ViewIds.action_dealer);
@@ -116,9 +116,9 @@ public class ItemListFragment extends BaseFragment {
         toolbar.setOnMenuItemClickListener(item -> onMenuItemSelected(item));
 
         addDisposables(presenter.observeRatingEnabled()
-                .o0(g.a.a0.c.a.a())
-                .C0(enabled -> setFavoriteVisible(enabled),
-                        e -> a.e(e)));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(enabled -> setFavoriteVisible(enabled),
+                        e -> Timber.e(e)));
     }
 
     protected void bindViews(View view) {
@@ -156,7 +156,7 @@ public class ItemListFragment extends BaseFragment {
         setupToolbar();
         setupRecycler();
 
-        addDisposables(presenter.getLoadingState().C0(state -> showState(state), e -> a.e(e)));
+        addDisposables(presenter.getLoadingState().subscribe(state -> showState(state), e -> Timber.e(e)));
     }
 
     @Override

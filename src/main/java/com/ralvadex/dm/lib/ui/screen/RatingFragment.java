@@ -27,7 +27,7 @@ import com.ralvadex.dm.lib.employee.viewmodel.RatingSubmitViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import m.a.a;
+import timber.log.Timber;
 
 public class RatingFragment extends BaseFragment {
 
@@ -96,14 +96,14 @@ public class RatingFragment extends BaseFragment {
         ratingView.setOnRateSelectListener(presenter::setRating);
 
         addDisposables(presenter.observeRating()
-                .B0(value -> onRatingSelected(value)));
+                .subscribe(value -> onRatingSelected(value)));
     }
 
     protected void setupToolbar() {
         toolbar.setNavigationIcon(DrawableRes.ic_arrow_back);
         toolbar.setNavigationOnClickListener(view -> onNavigationClicked(view));
 
-        toolbar.x(DealerPopupTitles.employee_rating);
+        toolbar.inflateMenu(DealerPopupTitles.employee_rating);
         menuItem = toolbar.getMenu().findItem(ViewIds.action_send);
         // Send stays hidden until the submit-enabled stream says a rating can be sent.
         menuItem.setVisible(false);
@@ -111,9 +111,9 @@ public class RatingFragment extends BaseFragment {
         toolbar.setOnMenuItemClickListener(item -> onMenuItemSelected(item));
 
         addDisposables(presenter.observeSubmitEnabled()
-                .o0(g.a.a0.c.a.a())
-                .C0(canSend -> onSaveVisibilityChanged(canSend),
-                        e -> a.e(e)));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(canSend -> onSaveVisibilityChanged(canSend),
+                        e -> Timber.e(e)));
     }
 
     /**
@@ -171,9 +171,9 @@ public class RatingFragment extends BaseFragment {
         // Each emission of observeComment opens an error dialog, and the loading state drives the
         // progress bar.
         addDisposables(
-                presenter.observeComment().C0(str -> onErrorReceived(str), e -> a.e(e)),
+                presenter.observeComment().subscribe(str -> onErrorReceived(str), e -> Timber.e(e)),
                 presenter.getLoadingState()
-                        .C0(state -> onStateChanged(state), e -> a.e(e))
+                        .subscribe(state -> onStateChanged(state), e -> Timber.e(e))
         );
     }
 

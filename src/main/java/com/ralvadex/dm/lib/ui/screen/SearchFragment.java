@@ -27,7 +27,7 @@ import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.employees.adapters.EmployeeListAdapter;
 import com.ralvadex.dm.lib.employee.viewmodel.EmployeeSearchViewModel;
 
-import m.a.a;
+import timber.log.Timber;
 
 public class SearchFragment extends BaseFragment {
 
@@ -72,12 +72,12 @@ public class SearchFragment extends BaseFragment {
 
         // The toolbar menu has to be in place here, because the search item is looked up right
         // after.
-        toolbar.x(DealerPopupTitles.employee_search);
+        toolbar.inflateMenu(DealerPopupTitles.employee_search);
 
         MenuItem menuItem = toolbar.getMenu().findItem(ViewIds.action_search);
         searchView = (SearchView) menuItem.getActionView();
         // The inner text field may be absent, so styling is skipped when the lookup gives null.
-        EditText editText = (EditText) searchView.findViewById(d.a.f_2.D);
+        EditText editText = (EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         if (editText != null) {
             editText.setTextAppearance(getContext(), TextStyleIds.search_text);
         }
@@ -86,13 +86,13 @@ public class SearchFragment extends BaseFragment {
         // the default handling.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 presenter.search(query);
                 return true;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });
@@ -137,7 +137,7 @@ public class SearchFragment extends BaseFragment {
         // state.
         addDisposables(
                 presenter.getLoadingState()
-                        .C0(state -> showDataState(state), e -> a.e(e))
+                        .subscribe(state -> showDataState(state), e -> Timber.e(e))
         );
     }
 

@@ -21,7 +21,7 @@ import com.ralvadex.dm.lib.vehicle.ErrorDialogs;
 import com.ralvadex.dm.lib.health.ui.HealthPresenter;
 import com.ralvadex.dm.lib.report.dealer.HealthViewModel;
 
-import g.a.a0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the vehicle access information; the text and the action button
@@ -99,14 +99,14 @@ public class AccessScreen extends BaseFragment {
         // passed to m.a.a::e, while the errors stream subscribes with no error handler.
         addDisposables(
             viewModel.getAccessType()
-                .B(a.a())
-                .K(this::showAccessType),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showAccessType),
             viewModel.getErrors()
-                .o0(a.a())
-                .B0(this::showError),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showError),
             viewModel.getLoading()
-                .o0(a.a())
-                .C0(this::setPanelVisible, m.a.a::e)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setPanelVisible, timber.log.Timber::e)
         );
     }
 

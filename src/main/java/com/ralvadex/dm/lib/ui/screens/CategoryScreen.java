@@ -23,9 +23,9 @@ import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.report.ui.CategoryDetailAdapter;
 import com.ralvadex.dm.lib.report.dealer.ReportCategoriesViewModel;
 
-import n.k.b;
+import toothpick.config.Module;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Screen that displays the categories of a report in a list.
@@ -47,7 +47,7 @@ public class CategoryScreen extends BaseFragment {
     }
 
     /** Shows the date of a report. */
-    public void showSubtitle(d_2 date) {
+    public void showSubtitle(Instant date) {
         // Converts the date to user time before formatting it as day, month and time.
         final String formattedDate = subtitleFormatter.formatDayMonthTime(DateTimeUtilsKt.toUserDateTime(date));
         toolbar.setSubtitle(formattedDate);
@@ -96,8 +96,8 @@ public class CategoryScreen extends BaseFragment {
         // show the report date as the toolbar subtitle
         addDisposables(
             viewModel.getDate()
-                .o0(g.a.a0.c.a.a())
-                .C0(CategoryScreen.this::showSubtitle, m.a.a::e)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(CategoryScreen.this::showSubtitle, timber.log.Timber::e)
         );
     }
 
@@ -105,8 +105,8 @@ public class CategoryScreen extends BaseFragment {
      * Binds ReportCategoriesViewModel in this fragment's own scope, so each screen gets its own
      * view model.
      */
-    @Override public b createScope() {
-        b scope = super.createScope();
+    @Override public Module createScope() {
+        Module scope = super.createScope();
         scope.bind(ReportCategoriesViewModel.class);
         return scope;
     }

@@ -33,7 +33,7 @@ import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.vehicle.ErrorDialogs;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 public class DashboardFragment extends BaseFragment {
     ReportViewModel presenter;
@@ -87,25 +87,25 @@ public class DashboardFragment extends BaseFragment {
         // Every stream is observed on the scheduler from g.a.a0.c.a.a() before its handler touches
         // views, and errors go to m.a.a::e so a failing stream is logged instead of crashing the
         // screen. The disposables are handed to the base class, which owns their lifetime.
-        addDisposables(presenter.getUiEvents().o0(g.a.a0.c.a.a()).C0(this::onDataStateChanged, m.a.a::e),
+        addDisposables(presenter.getUiEvents().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onDataStateChanged, timber.log.Timber::e),
                 presenter.getLoading()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::onLoadingChanged, m.a.a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onLoadingChanged, timber.log.Timber::e),
                 presenter.getErrors()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showError, m.a.a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showError, timber.log.Timber::e),
                 presenter.getMasterAccess()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::setRefreshEnabled, m.a.a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setRefreshEnabled, timber.log.Timber::e),
                 presenter.getLastUpdate()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::setSubtitle, m.a.a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setSubtitle, timber.log.Timber::e),
                 presenter.getActionVisibility()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::setLoadingVisible, m.a.a::e),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setLoadingVisible, timber.log.Timber::e),
                 presenter.getProcessingState()
-                        .o0(g.a.a0.c.a.a())
-                        .C0(this::showMessage, m.a.a::e));
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showMessage, timber.log.Timber::e));
 
         // The analytics event fires only while there is no report, and on every view creation, so
         // it repeats after recreation.
@@ -138,7 +138,7 @@ public class DashboardFragment extends BaseFragment {
         refreshLayout.setEnabled(isAllowed);
     }
 
-    protected void setSubtitle(d_2 date) {
+    protected void setSubtitle(Instant date) {
         // The date is converted to the user's date-time before formatting, so the subtitle shows
         // day, month and time as the user sees them.
         toolbar.setSubtitle(formatter.formatDayMonthTime(DateTimeUtilsKt.toUserDateTime(date)));
@@ -180,7 +180,7 @@ public class DashboardFragment extends BaseFragment {
             return;
         }
 
-        toolbar.x(DealerPopupTitles.c);
+        toolbar.inflateMenu(DealerPopupTitles.c);
         toolbar.setOnMenuItemClickListener(this::onMenuItemSelected);
     }
 

@@ -65,9 +65,9 @@ public class ReportDetailFragment extends BaseFragment {
         // Loading drives the favorite icon; these streams are not moved to another scheduler here
         // and the first one has no error handler.
         addDisposables(presenter.getLoading()
-                        .B0(this::updateFavoriteIcon),
+                        .subscribe(this::updateFavoriteIcon),
                 presenter.getState()
-                        .C0(this::onDataStateChanged, m.a.a::e));
+                        .subscribe(this::onDataStateChanged, timber.log.Timber::e));
 
         // Reports are requested after subscribing, so the first states are not missed.
         presenter.loadReports();
@@ -83,7 +83,7 @@ public class ReportDetailFragment extends BaseFragment {
         toolbar.setNavigationIcon(DrawableRes.h6);
         toolbar.setNavigationOnClickListener(this::onBackClick);
 
-        toolbar.x(DealerPopupTitles.D);
+        toolbar.inflateMenu(DealerPopupTitles.D);
         toolbar.setOnMenuItemClickListener(this::onMenuItemSelected);
 
         // Looked up after the menu is inflated; it can still be null, which updateFavoriteIcon

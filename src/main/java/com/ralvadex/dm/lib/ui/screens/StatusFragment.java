@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.report.dealer.ManualHealthCheckViewModel;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.vehicle.ErrorDialogs;
 
-import g.a.a0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class StatusFragment extends BaseFragment {
     ManualHealthCheckViewModel presenter;
@@ -55,14 +55,14 @@ public class StatusFragment extends BaseFragment {
         // The error stream has no error handler of its own; the other two log failures through
         // m.a.a::e.
         addDisposables(presenter.getErrors()
-                        .o0(a.a())
-                        .B0(this::showError),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showError),
                 presenter.getRequested()
-                        .o0(a.a())
-                        .C0(this::setLoadingVisible, m.a.a::e),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setLoadingVisible, timber.log.Timber::e),
                 presenter.getManual()
-                        .o0(a.a())
-                        .C0(this::setMessage, m.a.a::e));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setMessage, timber.log.Timber::e));
     }
 
     private void onSecondaryClick(View v) {

@@ -12,8 +12,8 @@ import com.ralvadex.dm.lib.upload.model.UploadImage;
 import com.ralvadex.dm.lib.upload.model.UploadImageList;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 
-import g.a.j0.b;
-import g.a.v;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ import java.io.File;
  * ends.
  */
 public class GalleryPresenter extends BaseViewModel {
-  public b<Object> events;
+  public PublishSubject<Object> events;
   public final UploadImageList images;
 
   private ApplicationRepositoryRx repository;
@@ -33,9 +33,9 @@ public class GalleryPresenter extends BaseViewModel {
     super(context, userSessionManager);
 
     // the created subjects are not kept
-    g.a.j0.a.V0(Boolean.TRUE);
-    b.U0();
-    events = b.U0();
+    io.reactivex.subjects.BehaviorSubject.createDefault(Boolean.TRUE);
+    PublishSubject.create();
+    events = PublishSubject.create();
     // Numbering of camera photos starts at 1 and goes up once per camera image created.
     photoCount = 1;
 
@@ -43,7 +43,7 @@ public class GalleryPresenter extends BaseViewModel {
     this.images = images;
     this.router = router;
     // 1000 is the request code of the image selector
-    this.router.o(1000, this::onCameraResult);
+    this.router.setResultListener(1000, this::onCameraResult);
   }
 
   /**
@@ -59,7 +59,7 @@ public class GalleryPresenter extends BaseViewModel {
         uploadFile(file, fromCamera);
       }
     } else {
-      events.e(new Object());
+      events.onNext(new Object());
     }
   }
 
@@ -79,12 +79,12 @@ public class GalleryPresenter extends BaseViewModel {
     if (file != null) {
       startUpload(createImage(file, fromCamera));
     } else {
-      events.e(new Object());
+      events.onNext(new Object());
     }
   }
 
   private void onImageUploaded(UploadImage image, NamedImageInfo imageInfo) {
-    m.a.a.a("Image uploaded %s", imageInfo.getUrl());
+    timber.log.Timber.d("Image uploaded %s", imageInfo.getUrl());
     image.setImageInfo(imageInfo);
     image.setState(UploadImage.LoadState.LOADED);
 
@@ -95,12 +95,12 @@ public class GalleryPresenter extends BaseViewModel {
     if (position != -1) {
       images.set(position, image);
     } else {
-      m.a.a.k("Couldn't found photo after upload '%s'. Probably user cancel uploading.", image.toString());
+      timber.log.Timber.w("Couldn't found photo after upload '%s'. Probably user cancel uploading.", image.toString());
     }
   }
 
   private void onImageUploadError(UploadImage image, Throwable throwable) {
-    m.a.a.f(throwable, "Error on image upload: %s", image.toString());
+    timber.log.Timber.e(throwable, "Error on image upload: %s", image.toString());
     image.setState(UploadImage.LoadState.ERROR);
 
     // An entry removed during the upload stays removed; only a warning is logged.
@@ -109,7 +109,7 @@ public class GalleryPresenter extends BaseViewModel {
     if (position != -1) {
       images.set(position, image);
     } else {
-      m.a.a.k("Couldn't found photo after error upload '%s'. Probably user cancel uploading.", image.toString());
+      timber.log.Timber.w("Couldn't found photo after error upload '%s'. Probably user cancel uploading.", image.toString());
     }
   }
 
@@ -127,8 +127,8 @@ public class GalleryPresenter extends BaseViewModel {
       }
 
       addDisposable(requestImageInfo(image)
-          .B(g.a.a0.c.a.a())
-          .L(file -> this.onImageUploaded(image, file), e -> this.onImageUploadError(image, e)));
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(file -> this.onImageUploaded(image, file), e -> this.onImageUploadError(image, e)));
     }
   }
 
@@ -137,9 +137,9 @@ public class GalleryPresenter extends BaseViewModel {
    * The display name is sent to the server; the first result is cast to NamedImageInfo, and an
    * empty list goes to the error path.
    */
-  protected v<NamedImageInfo> requestImageInfo(UploadImage image) {
+  protected Single<NamedImageInfo> requestImageInfo(UploadImage image) {
     return repository.uploadNamedImage(image.getFile(), image.getDisplayName())
-        .B(g.a.a0.c.a.a())
+        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .y(uploadImageResponse -> (NamedImageInfo) uploadImageResponse.getResult().get(0));
   }
 }

@@ -13,9 +13,9 @@ import com.ralvadex.dm.lib.upload.model.UploadImage;
 import com.ralvadex.dm.lib.upload.model.UploadImageList;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 
-import g.a.j0.b;
-import g.a.o;
-import g.a.v;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,11 +32,11 @@ public class UploadPresenter extends BaseViewModel {
   /**
    * events is a hot subject, so subscribers only get events sent after they subscribe.
    */
-  private b<ImageEvent> events = b.U0();
+  private PublishSubject<ImageEvent> events = PublishSubject.create();
   /**
    * enabled starts as TRUE, so openImageSelector works until something changes the value.
    */
-  private g.a.j0.a<Boolean> enabled = g.a.j0.a.V0(Boolean.TRUE);
+  private io.reactivex.subjects.BehaviorSubject<Boolean> enabled = io.reactivex.subjects.BehaviorSubject.createDefault(Boolean.TRUE);
 
   public UploadPresenter(BaseActivity context, UserSessionManager userSessionManager, Navigator router) {
     this(context, userSessionManager, router, new UploadImageList());
@@ -49,7 +49,7 @@ public class UploadPresenter extends BaseViewModel {
     int maxAttempts = AppConstants.maxAttempts;
     this.router = router;
     // 1000 is the request code of the image selector
-    router.o(1000, this::handleSelectionResult);
+    router.setResultListener(1000, this::handleSelectionResult);
     this.images = imagesList;
   }
 
@@ -64,7 +64,7 @@ public class UploadPresenter extends BaseViewModel {
         uploadFile(file);
       }
     } else {
-      events.e(new ImageEvent(0));
+      events.onNext(new ImageEvent(0));
     }
   }
 
@@ -72,14 +72,14 @@ public class UploadPresenter extends BaseViewModel {
   public void clearDisposables() {
     super.clearDisposables();
     // Releases the code 1000 registration so the router no longer calls back into this presenter.
-    router.k(1000);
+    router.removeResultListener(1000);
   }
 
   public void uploadFile(File file) {
     if (file != null) {
       startUpload(new UploadImage(file));
     } else {
-      events.e(new ImageEvent(0));
+      events.onNext(new ImageEvent(0));
     }
   }
 
@@ -90,13 +90,13 @@ public class UploadPresenter extends BaseViewModel {
       images.publish(new ArrayList<>(images));
       // Results are observed on the Android main thread.
       addDisposable(requestImageInfo(image)
-          .B(g.a.a0.c.a.a())
-          .L(file -> this.onImageUploaded(image, file), e -> this.onImageUploadError(image, e)));
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(file -> this.onImageUploaded(image, file), e -> this.onImageUploadError(image, e)));
     }
   }
 
   private void onImageUploaded(UploadImage image, ImageInfo imageInfo) {
-    m.a.a.a("uploadImage%s", imageInfo.getUrl());
+    timber.log.Timber.d("uploadImage%s", imageInfo.getUrl());
     image.setImageInfo(imageInfo);
     image.setState(UploadImage.LoadState.LOADED);
 
@@ -108,7 +108,7 @@ public class UploadPresenter extends BaseViewModel {
   }
 
   private void onImageUploadError(UploadImage image, Throwable throwable) {
-    m.a.a.e(throwable);
+    timber.log.Timber.e(throwable);
     image.setState(UploadImage.LoadState.ERROR);
     emitErrorEvent(image);
 
@@ -123,7 +123,7 @@ public class UploadPresenter extends BaseViewModel {
     images.clear();
   }
 
-  public o<ImageEvent> getEvents() {
+  public Observable<ImageEvent> getEvents() {
     return events;
   }
 
@@ -134,17 +134,17 @@ public class UploadPresenter extends BaseViewModel {
   protected void emitErrorEvent(UploadImage file) {
     ImageEvent event = new ImageEvent(0);
     event.setImage(file);
-    events.e(event);
+    events.onNext(event);
   }
 
   protected void emitLoadedEvent(UploadImage file) {
     ImageEvent event = new ImageEvent(2);
     event.setImage(file);
-    events.e(event);
+    events.onNext(event);
   }
 
   public void openImageSelector() {
-    if (enabled.W0()) {
+    if (enabled.getValue()) {
       router.s("KEY_IMAGE_SELECTOR", 1000);
     }
   }
@@ -153,9 +153,9 @@ public class UploadPresenter extends BaseViewModel {
    * Only the first result of the response is used; an empty result list makes get(0) throw, which
    * goes to the error path.
    */
-  protected v<ImageInfo> requestImageInfo(UploadImage image) {
+  protected Single<ImageInfo> requestImageInfo(UploadImage image) {
     return repository.uploadImage(image.getFile())
-        .B(g.a.a0.c.a.a())
-        .y(uploadImageResponse -> uploadImageResponse.getResult().get(0));
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .map(uploadImageResponse -> uploadImageResponse.getResult().get(0));
   }
 }

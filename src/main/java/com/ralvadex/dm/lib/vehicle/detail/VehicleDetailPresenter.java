@@ -20,8 +20,8 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.catalog.details.DetailItem;
 import com.ralvadex.dm.lib.extensions.CatalogVehicleBaseExtensionsKt;
 
-import g.a.o;
-import g.a.v;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,23 +36,23 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
     protected final StringProvider resources;
 
     protected CatalogVehicleFull vehicle;
-    protected final g.a.j0.a<Integer> progressSubject = g.a.j0.a.U0();
-    protected final g.a.j0.a<String> titleSubject = g.a.j0.a.U0();
-    protected final g.a.j0.a<String> locationSubject = g.a.j0.a.U0();
-    protected final g.a.j0.a<String> descriptionSubject = g.a.j0.a.U0();
-    protected final g.a.j0.a<Integer> idSubject = g.a.j0.a.U0();
-    protected final g.a.j0.a<List<ImageInfo>> imagesSubject = g.a.j0.a.U0();
-    protected final g.a.j0.a<List<DetailItem>> detailsSubject = g.a.j0.a.U0();
+    protected final io.reactivex.subjects.BehaviorSubject<Integer> progressSubject = io.reactivex.subjects.BehaviorSubject.create();
+    protected final io.reactivex.subjects.BehaviorSubject<String> titleSubject = io.reactivex.subjects.BehaviorSubject.create();
+    protected final io.reactivex.subjects.BehaviorSubject<String> locationSubject = io.reactivex.subjects.BehaviorSubject.create();
+    protected final io.reactivex.subjects.BehaviorSubject<String> descriptionSubject = io.reactivex.subjects.BehaviorSubject.create();
+    protected final io.reactivex.subjects.BehaviorSubject<Integer> idSubject = io.reactivex.subjects.BehaviorSubject.create();
+    protected final io.reactivex.subjects.BehaviorSubject<List<ImageInfo>> imagesSubject = io.reactivex.subjects.BehaviorSubject.create();
+    protected final io.reactivex.subjects.BehaviorSubject<List<DetailItem>> detailsSubject = io.reactivex.subjects.BehaviorSubject.create();
     /**
      * Seeded with false so a subscriber sees "not loading" at once, before any fetch starts.
      */
-    protected final g.a.j0.a<Boolean> loadingSubject = g.a.j0.a.V0(false);
+    protected final io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
     protected final ObservableList<Object> detailItems = new ObservableList<>();
 
     public abstract boolean hasVehicle();
 
-    protected abstract v<CatalogVehicleFull> fetchVehicle(CatalogVehicle vehicle);
+    protected abstract Single<CatalogVehicleFull> fetchVehicle(CatalogVehicle vehicle);
 
     public VehicleDetailPresenter(BaseActivity context,
                                   UserSessionManager sessionManager,
@@ -69,12 +69,12 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
     public void onDetached(){}
 
 
-    private void showLoading(g.a.b0.c_2 disposable) {
-        loadingSubject.e(true);
+    private void showLoading(io.reactivex.disposables.Disposable disposable) {
+        loadingSubject.onNext(true);
     }
 
     private void hideLoading() {
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
     }
 
 
@@ -118,11 +118,11 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
 
     }
 
-    public o<Integer> getProgressSubject() {
+    public Observable<Integer> getProgressSubject() {
         return progressSubject;
     }
 
-    public o<Integer> getIdSubject() {
+    public Observable<Integer> getIdSubject() {
         return idSubject;
     }
 
@@ -130,19 +130,19 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
         return detailItems;
     }
 
-    public o<List<ImageInfo>> getImagesSubject() {
+    public Observable<List<ImageInfo>> getImagesSubject() {
         return imagesSubject;
     }
 
-    public o<String> getDescriptionSubject() {
+    public Observable<String> getDescriptionSubject() {
         return descriptionSubject;
     }
 
-    public o<String> getTitleSubject() {
+    public Observable<String> getTitleSubject() {
         return titleSubject;
     }
 
-    public o<String> getLocationSubject() {
+    public Observable<String> getLocationSubject() {
         return locationSubject;
     }
 
@@ -152,10 +152,10 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
      * pending fetch.
      */
     public void loadVehicle(CatalogVehicle vehicle) {
-        final v<CatalogVehicleFull> singleFetch = this.fetchVehicle(vehicle)
-                .B(g.a.a0.c.a.a())
-                .n(this::showLoading)
-                .j(this::hideLoading);
+        final Single<CatalogVehicleFull> singleFetch = this.fetchVehicle(vehicle)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showLoading)
+                .doFinally(this::hideLoading);
 
         final ErrorForwardingSingleObserver<CatalogVehicleFull> observer = new ErrorForwardingSingleObserver<CatalogVehicleFull>(getBaseActivity(), getErrorHandler()) {
             @Override
@@ -165,17 +165,17 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
                 VehicleDetailPresenter.this.bindVehicle(o);
             }
         };
-        singleFetch.O(observer);
+        singleFetch.subscribeWith(observer);
         this.addDisposable(observer);
     }
 
 
-    public o<Boolean> getDetailsAvailable() {
+    public Observable<Boolean> getDetailsAvailable() {
         // Emits true only once a non-empty list has been pushed to detailsSubject.
-        return detailsSubject.k0(list -> !list.isEmpty());
+        return detailsSubject.map(list -> !list.isEmpty());
     }
 
-    public o<Boolean> getLoadingSubject() {
+    public Observable<Boolean> getLoadingSubject() {
         return loadingSubject;
     }
 
@@ -185,21 +185,21 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
      */
     protected void bindVehicle(CatalogVehicleFull fetchedVehicle) {
         this.vehicle = fetchedVehicle;
-        titleSubject.e(CatalogVehicleBaseExtensionsKt.toDisplayName(vehicle));
-        idSubject.e(vehicle.getId());
+        titleSubject.onNext(CatalogVehicleBaseExtensionsKt.toDisplayName(vehicle));
+        idSubject.onNext(vehicle.getId());
 
         if (this.vehicle.getPrice() == null) {
-            locationSubject.e(resources.getString(StringRes.catalog_position_none));
+            locationSubject.onNext(resources.getString(StringRes.catalog_position_none));
         } else {
-            locationSubject.e(formatter.formatPriceWithUnit(this.vehicle.getPrice(), this.vehicle.getPriceUnit()));
+            locationSubject.onNext(formatter.formatPriceWithUnit(this.vehicle.getPrice(), this.vehicle.getPriceUnit()));
         }
 
         if (!TextUtils.isEmpty(fetchedVehicle.getDescription())) {
-            descriptionSubject.e(fetchedVehicle.getDescription());
+            descriptionSubject.onNext(fetchedVehicle.getDescription());
         }
 
         if (fetchedVehicle.getImages() != null) {
-            imagesSubject.e(fetchedVehicle.getImages());
+            imagesSubject.onNext(fetchedVehicle.getImages());
         }
 
         // Rows come in a fixed order: mileage, category, class, segment, engine, drive. Each row

@@ -6,9 +6,9 @@ import android.widget.EditText;
 import com.ralvadex.dm.lib.ViewIds;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.f.a.c.a;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 /**
  * Field that shows a value but can't be typed into, and reports taps so the caller can open a
@@ -34,8 +34,8 @@ public class ReadOnlyField {
     editText.setKeyListener(null);
   }
 
-  public o<Object> clicks() {
-    return a.a(editText);
+  public Observable<Object> clicks() {
+    return RxView.clicks(editText);
   }
 
   public void render(FieldState state) {

@@ -6,9 +6,9 @@ import android.widget.EditText;
 import com.ralvadex.dm.lib.ViewIds;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.f.a.d.c_2;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
-import g.a.o;
+import io.reactivex.Observable;
 
 /**
  * Editable form field whose text changes are exposed as a stream, skipping the first ignoreCount
@@ -43,11 +43,11 @@ public class SearchField {
     return shouldEmit();
   }
 
-  public o<String> textChanges() {
-    return c_2.a(editText)
-        .S(this::accept)
-        .k0(CharSequence::toString)
-        .E();
+  public Observable<String> textChanges() {
+    return RxTextView.textChanges(editText)
+        .filter(this::accept)
+        .map(CharSequence::toString)
+        .distinctUntilChanged();
   }
 
   public void render(FieldState state) {

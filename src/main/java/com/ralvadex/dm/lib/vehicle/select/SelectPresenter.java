@@ -22,7 +22,7 @@ public class SelectPresenter {
      */
     public void saveVehicle() {
         navigator.setResult(null);
-        navigator.l("SCREEN_VEHICLE_SAVE");
+        navigator.navigateTo("SCREEN_VEHICLE_SAVE");
     }
 
     public void goBack() {

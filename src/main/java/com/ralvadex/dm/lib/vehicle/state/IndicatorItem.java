@@ -52,7 +52,7 @@ public class IndicatorItem extends BaseVehicleState {
 		return selector ? StringRes.indicator_state_on : StringRes.indicator_state_off;
 	}
 
-	private String formatDate(org.threeten.bp.d_2 date) {
+	private String formatDate(org.threeten.bp.Instant date) {
 		return dateFormatter.formatMonthYear(date);
 	}
 

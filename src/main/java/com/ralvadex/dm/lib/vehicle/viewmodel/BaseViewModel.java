@@ -1,20 +1,20 @@
 package com.ralvadex.dm.lib.vehicle.viewmodel;
 
-import g.a.b0.b;
-import g.a.b0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base class that gathers subscriptions into one container.
  */
 public class BaseViewModel {
 
-  protected final b disposables;
+  protected final CompositeDisposable disposables;
 
   public BaseViewModel() {
-    disposables = new b();
+    disposables = new CompositeDisposable();
   }
 
-  public void track(c_2... subscriptions) {
-    disposables.e(subscriptions);
+  public void track(Disposable... subscriptions) {
+    disposables.addAll(subscriptions);
   }
 }

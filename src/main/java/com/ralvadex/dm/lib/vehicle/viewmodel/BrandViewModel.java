@@ -6,9 +6,9 @@ import com.ralvadex.dm.lib.core.rx.ObservableList;
 import com.ralvadex.dm.lib.vehicle.edit.viewmodel.VehicleEditViewModel;
 import com.ralvadex.dm.lib.vehicle.select.SelectPresenter;
 
-import g.a.b0.c_2;
-import g.a.j0.a;
-import g.a.o;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,18 +20,18 @@ public class BrandViewModel extends BaseViewModel {
   private final VehicleEditViewModel repository;
   private final SelectPresenter navigator;
 
-  private final a<LoadState> state;
+  private final BehaviorSubject<LoadState> state;
   private final ObservableList<Brand> brands;
 
   BrandViewModel(SelectPresenter navigator, VehicleEditViewModel repository) {
-    state = a.V0(LoadState.BLANK);
+    state = BehaviorSubject.createDefault(LoadState.BLANK);
     brands = new ObservableList<>();
 
     this.repository = repository;
     this.navigator = navigator;
   }
 
-  public o<LoadState> getState() {
+  public Observable<LoadState> getState() {
     return state;
   }
 
@@ -41,11 +41,11 @@ public class BrandViewModel extends BaseViewModel {
 
   public void loadBrands() {
     track(repository.fetchBrands()
-        .B(g.a.a0.c.a.a())
-        .n(this::showLoading)
-        .o(this::showLoaded)
-        .l(this::showError)
-        .L(brands::setItems, m.a.a::e));
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnSubscribe(this::showLoading)
+        .doOnSuccess(this::showLoaded)
+        .doOnError(this::showError)
+        .subscribe(brands::setItems, timber.log.Timber::e));
   }
 
   /**
@@ -56,15 +56,15 @@ public class BrandViewModel extends BaseViewModel {
     navigator.openModelSelect();
   }
 
-  private void showLoading(c_2 disposable) {
-    state.e(LoadState.LOADING);
+  private void showLoading(Disposable disposable) {
+    state.onNext(LoadState.LOADING);
   }
 
   private void showLoaded(List<Brand> brands) {
-    state.e(LoadState.READY);
+    state.onNext(LoadState.READY);
   }
 
   private void showError(Throwable throwable) {
-    state.e(LoadState.ERROR);
+    state.onNext(LoadState.ERROR);
   }
 }

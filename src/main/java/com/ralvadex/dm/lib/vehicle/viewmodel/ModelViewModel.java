@@ -6,10 +6,10 @@ import com.ralvadex.dm.lib.core.rx.ObservableList;
 import com.ralvadex.dm.lib.vehicle.edit.viewmodel.VehicleEditViewModel;
 import com.ralvadex.dm.lib.vehicle.select.SelectPresenter;
 
-import g.a.b0.c_2;
-import g.a.j0.a;
-import g.a.j0.b;
-import g.a.o;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,14 +20,14 @@ public class ModelViewModel extends BaseViewModel {
   private final VehicleEditViewModel repository;
   private final SelectPresenter navigator;
 
-  private final a<LoadState> state;
+  private final BehaviorSubject<LoadState> state;
   private final ObservableList<Model> models;
-  private final b<ModelIdList> modelIds;
+  private final PublishSubject<ModelIdList> modelIds;
 
   ModelViewModel(SelectPresenter navigator, VehicleEditViewModel repository) {
-    state = a.V0(LoadState.BLANK);
+    state = BehaviorSubject.createDefault(LoadState.BLANK);
     // Year lists go out only to subscribers already present; they are not replayed to later ones.
-    modelIds = b.U0();
+    modelIds = PublishSubject.create();
 
     models = new ObservableList<>();
 
@@ -35,7 +35,7 @@ public class ModelViewModel extends BaseViewModel {
     this.navigator = navigator;
   }
 
-  public o<LoadState> getState() {
+  public Observable<LoadState> getState() {
     return state;
   }
 
@@ -43,19 +43,19 @@ public class ModelViewModel extends BaseViewModel {
     return models;
   }
 
-  public o<ModelIdList> getModelIds() {
-    return modelIds.f0();
+  public Observable<ModelIdList> getModelIds() {
+    return modelIds.hide();
   }
 
   public void loadModels() {
     // The fetch is started on the N scheduler and its results are delivered on the B scheduler.
     track(repository.fetchModels()
-        .N(g.a.i0.a.b())
-        .B(g.a.a0.c.a.a())
-        .n(this::showLoading)
-        .o(this::showLoaded)
-        .l(this::showError)
-        .L(this::publishModels, m.a.a::e));
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnSubscribe(this::showLoading)
+        .doOnSuccess(this::showLoaded)
+        .doOnError(this::showError)
+        .subscribe(this::publishModels, timber.log.Timber::e));
   }
 
   /**
@@ -64,24 +64,24 @@ public class ModelViewModel extends BaseViewModel {
   public void selectModel(Model model) {
     repository.setSelectedModel(model);
     track(repository.fetchYears()
-        .y(ModelIdList::new)
-        .L(modelIds::e, m.a.a::e));
+        .map(ModelIdList::new)
+        .subscribe(modelIds::e, timber.log.Timber::e));
   }
 
   protected void publishModels(List<Model> list) {
     models.setItems(list);
   }
 
-  private void showLoading(c_2 disposable) {
-    state.e(LoadState.LOADING);
+  private void showLoading(Disposable disposable) {
+    state.onNext(LoadState.LOADING);
   }
 
   private void showLoaded(List<Model> models) {
-    state.e(LoadState.READY);
+    state.onNext(LoadState.READY);
   }
 
   private void showError(Throwable throwable) {
-    state.e(LoadState.ERROR);
+    state.onNext(LoadState.ERROR);
   }
 
   /**

@@ -17,11 +17,11 @@ import com.ralvadex.dm.lib.vehicle.edit.viewmodel.VehicleEditViewModel;
 import com.ralvadex.dm.lib.vehicle.form.FieldState;
 import com.ralvadex.dm.lib.vehicle.select.SelectPresenter;
 
-import g.a.b0.c_2;
-import g.a.j0.a;
-import g.a.j0.b;
-import g.a.o;
-import g.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -39,27 +39,27 @@ public class VehicleFormViewModel extends BaseViewModel {
   private final StringProvider strings;
   private final TokenProvider vehicleStore;
 
-  private final a<Boolean> loading;
-  private final a<Boolean> processing;
-  private final b<ModelIdList> modelIds;
-  private final b<TransmissionTypesResult> transmissionTypes;
-  private final b<EngineTypesResult> engineTypes;
+  private final BehaviorSubject<Boolean> loading;
+  private final BehaviorSubject<Boolean> processing;
+  private final PublishSubject<ModelIdList> modelIds;
+  private final PublishSubject<TransmissionTypesResult> transmissionTypes;
+  private final PublishSubject<EngineTypesResult> engineTypes;
 
   /**
    * Holds the unsubscribed fetch, so whoever receives it decides when it runs.
    */
   public static class TransmissionTypesResult {
-    public final v<List<TransmissionType>> transmissionTypes;
+    public final Single<List<TransmissionType>> transmissionTypes;
 
-    TransmissionTypesResult(v<List<TransmissionType>> types) {
+    TransmissionTypesResult(Single<List<TransmissionType>> types) {
       transmissionTypes = types;
     }
   }
 
   public static class EngineTypesResult {
-    public final v<List<EngineType>> engineTypes;
+    public final Single<List<EngineType>> engineTypes;
 
-    EngineTypesResult(v<List<EngineType>> types) {
+    EngineTypesResult(Single<List<EngineType>> types) {
       engineTypes = types;
     }
   }
@@ -68,11 +68,11 @@ public class VehicleFormViewModel extends BaseViewModel {
       UploadPresenter dataSource, UnitsConverter mileageFormatter, ValueFormatter resourceProvider,
       StringProvider strings, ApplicationRepositoryRx applicationRepository,
       TokenProvider vehicleStore) {
-    loading = a.V0(false);
-    processing = a.V0(false);
-    modelIds = b.U0();
-    transmissionTypes = b.U0();
-    engineTypes = b.U0();
+    loading = BehaviorSubject.createDefault(false);
+    processing = BehaviorSubject.createDefault(false);
+    modelIds = PublishSubject.create();
+    transmissionTypes = PublishSubject.create();
+    engineTypes = PublishSubject.create();
 
     this.repository = repository;
     this.router = router;
@@ -85,38 +85,38 @@ public class VehicleFormViewModel extends BaseViewModel {
     // Both subscriptions begin at construction and last as long as the view model.
     track(
         dataSource.getEvents()
-            .C0(event -> {
+            .subscribe(event -> {
               // Apply the image carried by events with status 2
               if (event.getStatus() == 2) {
                 repository.setImage(event.getImage().getImage());
               }
-            }, m.a.a::e),
+            }, timber.log.Timber::e),
         applicationRepository.getAppInfo(vehicleStore.getToken())
-            .y(info -> info.getConfig().getVehicleConfig().isEnabled())
-            .B(g.a.a0.c.a.a())
-            .L(this::onSaveResult, m.a.a::e)
+            .map(info -> info.getConfig().getVehicleConfig().isEnabled())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::onSaveResult, timber.log.Timber::e)
     );
   }
 
-  private void onSaveStarted(c_2 disposable) {
-    loading.e(true);
+  private void onSaveStarted(Disposable disposable) {
+    loading.onNext(true);
   }
 
   private void onSaveFinished() {
-    loading.e(false);
+    loading.onNext(false);
   }
 
   protected void onSaveResult(boolean status) {
-    processing.e(status);
+    processing.onNext(status);
   }
 
   /* Commands */
   public void save() {
     // loading is true from subscription until the save ends; the screen closes only on success.
     track(repository.save()
-        .t(this::onSaveStarted)
-        .o(this::onSaveFinished)
-        .F(router::goBack, m.a.a::e));
+        .doOnSubscribe(this::onSaveStarted)
+        .doFinally(this::onSaveFinished)
+        .subscribe(router::goBack, timber.log.Timber::e));
   }
 
   public void setYear(Integer year) {
@@ -135,7 +135,7 @@ public class VehicleFormViewModel extends BaseViewModel {
   }
 
   public void loadTransmissionTypes() {
-    transmissionTypes.e(new TransmissionTypesResult(repository.fetchTransmissionTypes()));
+    transmissionTypes.onNext(new TransmissionTypesResult(repository.fetchTransmissionTypes()));
   }
 
   public void setTransmission(TransmissionType type) {
@@ -143,7 +143,7 @@ public class VehicleFormViewModel extends BaseViewModel {
   }
 
   public void loadEngineTypes() {
-    engineTypes.e(new EngineTypesResult(repository.fetchEngineTypes()));
+    engineTypes.onNext(new EngineTypesResult(repository.fetchEngineTypes()));
   }
 
   public void selectEngineType(EngineType type) {
@@ -185,8 +185,8 @@ public class VehicleFormViewModel extends BaseViewModel {
   public void clearModel() {
     repository.setSelectedModel(null);
     track(repository.fetchYears()
-        .y(ModelIdList::new)
-        .L(modelIds::e, m.a.a::e));
+        .map(ModelIdList::new)
+        .subscribe(modelIds::e, timber.log.Timber::e));
   }
 
   public void refreshCatalog(Object view) {
@@ -194,96 +194,96 @@ public class VehicleFormViewModel extends BaseViewModel {
   }
 
   /* Fields */
-  public o<Boolean> getLoading() {
-    return loading.f0();
+  public Observable<Boolean> getLoading() {
+    return loading.hide();
   }
 
-  public o<Boolean> getProcessing() {
+  public Observable<Boolean> getProcessing() {
     // Exposed without f0, unlike loading.
     return processing;
   }
 
-  public o<Boolean> getCanSave() {
+  public Observable<Boolean> getCanSave() {
     return repository.isValid();
   }
 
-  public o<ImageInfo> getImage() {
+  public Observable<ImageInfo> getImage() {
     // Null images are dropped, so a cleared image leaves the last one on screen.
     return repository.observeImage()
-        .S(fieldValue -> fieldValue.value != null)
-        .k0(fieldValue -> fieldValue.value);
+        .filter(fieldValue -> fieldValue.value != null)
+        .map(fieldValue -> fieldValue.value);
   }
 
-  public o<FieldState> getBrandField() {
+  public Observable<FieldState> getBrandField() {
     return repository.observeBrand()
-        .k0(this::toBrandField);
+        .map(this::toBrandField);
   }
 
-  public o<FieldState> getModelField() {
+  public Observable<FieldState> getModelField() {
     return repository.observeModel()
-        .k0(this::toModelField);
+        .map(this::toModelField);
   }
 
   /**
    * Shows the year.
    */
-  public o<FieldState> getColorField() {
+  public Observable<FieldState> getColorField() {
     return repository.observeYear()
-        .k0(this::toColorField);
+        .map(this::toColorField);
   }
 
   /**
    * Shows the trim.
    */
-  public o<FieldState> getSeatsField() {
+  public Observable<FieldState> getSeatsField() {
     return repository.observeTrim()
-        .k0(this::toSeatsField);
+        .map(this::toSeatsField);
   }
 
   /**
    * Shows the VIN.
    */
-  public o<FieldState> getPlateField() {
+  public Observable<FieldState> getPlateField() {
     return repository.observeVin()
-        .k0(this::toPlateField);
+        .map(this::toPlateField);
   }
 
-  public o<FieldState> getGearboxField() {
+  public Observable<FieldState> getGearboxField() {
     return repository.observeTransmissionType()
-        .k0(this::toGearboxField);
+        .map(this::toGearboxField);
   }
 
-  public o<FieldState> getEngineField() {
+  public Observable<FieldState> getEngineField() {
     return repository.observeEngineType()
-        .k0(this::toEngineField);
+        .map(this::toEngineField);
   }
 
   /**
    * Shows the registration number.
    */
-  public o<FieldState> getTrimField() {
+  public Observable<FieldState> getTrimField() {
     return repository.observeRegistrationNumber()
-        .k0(this::toTrimField);
+        .map(this::toTrimField);
   }
 
   /**
    * Shows the mileage.
    */
-  public o<FieldState> getPriceField() {
+  public Observable<FieldState> getPriceField() {
     return repository.observeMileage()
-        .k0(this::toPriceField);
+        .map(this::toPriceField);
   }
 
-  public o<ModelIdList> getModelIds() {
-    return modelIds.f0();
+  public Observable<ModelIdList> getModelIds() {
+    return modelIds.hide();
   }
 
-  public o<TransmissionTypesResult> getTransmissionTypes() {
-    return transmissionTypes.f0();
+  public Observable<TransmissionTypesResult> getTransmissionTypes() {
+    return transmissionTypes.hide();
   }
 
-  public o<EngineTypesResult> getEngineTypes() {
-    return engineTypes.f0();
+  public Observable<EngineTypesResult> getEngineTypes() {
+    return engineTypes.hide();
   }
 
   /* Transformations */

@@ -15,7 +15,7 @@ public class AuthModule extends ActivityModule {
 
         // CarRouter gets the extra l() call on its binding, which the two bindings below do not
         // get.
-        bind(CarRouter.class).l();
+        bind(CarRouter.class).singletonInScope();
         bind(VehicleUsersPresenter.class);
         bind(AddUserViewModel.class);
     }

@@ -32,8 +32,8 @@ import com.ralvadex.dm.lib.features.cars.ui.VehicleItem;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
-import e.a.a.b;
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Vehicle list screen. Swiping a row asks for deletion, and header rows cannot be swiped.
@@ -95,7 +95,7 @@ public class CarsScreenFragment extends BaseFragment2 implements VehicleAdapter.
             // The add menu is inflated only when connected. Otherwise the add action is never
             // offered.
             if (presenter.isConnected()) {
-                toolbar.x(DealerPopupTitles.vehicles_menu);
+                toolbar.inflateMenu(DealerPopupTitles.vehicles_menu);
                 toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
             }
         }
@@ -127,7 +127,7 @@ public class CarsScreenFragment extends BaseFragment2 implements VehicleAdapter.
 
         carsList.setHasFixedSize(true);
         carsList.setLayoutManager(new LinearLayoutManager(getContext()));
-        carsList.l(new SeparatorDecoration(getContext()));
+        carsList.addItemDecoration(new SeparatorDecoration(getContext()));
         carsList.setAdapter(adapter);
     }
 
@@ -152,11 +152,11 @@ public class CarsScreenFragment extends BaseFragment2 implements VehicleAdapter.
         dialogBuilder.show();
     }
 
-    private void onVehicleDeleteConfirmed(UserVehicle vehicle, f_2 dialog, b action) {
+    private void onVehicleDeleteConfirmed(UserVehicle vehicle, MaterialDialog dialog, DialogAction action) {
         presenter.deleteVehicle(vehicle);
     }
 
-    private void onDeleteNegativeClicked(int position, f_2 dialog, b action) {
+    private void onDeleteNegativeClicked(int position, MaterialDialog dialog, DialogAction action) {
         adapter.notifyItemChanged(position);
     }
 

@@ -26,7 +26,7 @@ import com.ralvadex.dm.lib.features.cars.adduser.AddUserViewModel;
 import com.ralvadex.dm.lib.features.auth.ui.widgets.PhoneNumberWithFixedCountryEditText;
 import com.ralvadex.dm.lib.features.countries.activities.SelectCountryActivity;
 import com.ralvadex.dm.lib.features.countries.data.model.AuthCountry;
-import com.google.i18n.phonenumbers.h_2;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.util.Locale;
 
@@ -40,7 +40,7 @@ public class PhoneScreenFragment extends BaseFragment {
      * A single shared phone-number utility instance is kept in a static, so one exists per class
      * and is never built per call.
      */
-    private static final h_2 PHONE_UTIL = h_2.m();
+    private static final PhoneNumberUtil PHONE_UTIL = PhoneNumberUtil.getInstance();
 
     /**
      * Package-private so the members injector in this package can assign it. It must be set before

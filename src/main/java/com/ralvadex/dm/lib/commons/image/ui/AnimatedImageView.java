@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import d.v.a.a.c_2;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 public class AnimatedImageView extends AppCompatImageView {
 
@@ -20,14 +20,14 @@ public class AnimatedImageView extends AppCompatImageView {
         Drawable drawable = getDrawable();
 
         // Only drawables of type c_2 animate; others are shown as they are.
-        if (drawable instanceof c_2) {
-            c_2 animatable = (c_2) drawable;
+        if (drawable instanceof Animatable2Compat) {
+            Animatable2Compat animatable = (Animatable2Compat) drawable;
 
             // Restart the animation each time it ends
-            animatable.c(new d.v.a.a.b() {
+            animatable.registerAnimationCallback(new androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
 
                 @Override
-                public void b(Drawable drawable) {
+                public void onAnimationEnd(Drawable drawable) {
                     // The restart is posted, not called directly, so it runs after the end
                     // callback returns.
                     post(animatable::start);
@@ -41,11 +41,11 @@ public class AnimatedImageView extends AppCompatImageView {
     private void stopAnimation() {
         Drawable drawable = getDrawable();
 
-        if (drawable instanceof c_2) {
-            c_2 animatable = (c_2) drawable;
+        if (drawable instanceof Animatable2Compat) {
+            Animatable2Compat animatable = (Animatable2Compat) drawable;
 
             // The callbacks are cleared before stopping, so stop does not set off another restart.
-            animatable.a();
+            animatable.clearAnimationCallbacks();
             animatable.stop();
         }
     }

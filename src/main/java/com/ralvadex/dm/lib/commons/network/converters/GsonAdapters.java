@@ -14,7 +14,7 @@ import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.LocalTime;
 import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.OffsetTime;
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 public class GsonAdapters {
 
@@ -31,7 +31,7 @@ public class GsonAdapters {
         // These tokens are built and discarded; no adapter is registered for OffsetTime or s.
         new TypeToken<OffsetTime>() {
         }.getType();
-        new TypeToken<s>() {
+        new TypeToken<ZonedDateTime>() {
         }.getType();
     }
 

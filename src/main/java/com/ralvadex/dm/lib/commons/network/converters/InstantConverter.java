@@ -13,7 +13,7 @@ import org.threeten.bp.Instant;
 import org.threeten.bp.format.DateTimeFormatter;
 
 public class InstantConverter implements JsonSerializer<Instant>, JsonDeserializer<Instant> {
-    private static final DateTimeFormatter formatter = DateTimeFormatter.n;
+    private static final DateTimeFormatter formatter = DateTimeFormatter.ISO_INSTANT;
 
     @Override
     public Instant deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {

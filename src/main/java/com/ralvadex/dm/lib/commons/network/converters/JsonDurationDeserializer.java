@@ -18,7 +18,7 @@ public class JsonDurationDeserializer implements JsonDeserializer<Duration> {
     try {
       // The JSON value is an integer count; any failure, including non-numeric input, is rethrown
       // as JsonParseException.
-      return Duration.k(json.getAsInt());
+      return Duration.ofSeconds(json.getAsInt());
     } catch (final Exception e) {
       throw new JsonParseException(e);
     }

@@ -13,7 +13,7 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
 
 public class LocalDateConverter implements JsonSerializer<LocalDate>, JsonDeserializer<LocalDate> {
-    private static final DateTimeFormatter formatter = DateTimeFormatter.h;
+    private static final DateTimeFormatter formatter = DateTimeFormatter.ISO_LOCAL_DATE;
 
     @Override public LocalDate deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
         // Parsing and formatting share one static formatter; input must match its pattern or parse

@@ -13,7 +13,7 @@ import org.threeten.bp.LocalTime;
 import org.threeten.bp.format.DateTimeFormatter;
 
 public class LocalTimeConverter implements JsonSerializer<LocalTime>, JsonDeserializer<LocalTime> {
-    private static final DateTimeFormatter formatter = DateTimeFormatter.i;
+    private static final DateTimeFormatter formatter = DateTimeFormatter.ISO_LOCAL_TIME;
 
     @Override public LocalTime deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
         // Parsing and formatting share one static formatter; input must match its pattern or parse

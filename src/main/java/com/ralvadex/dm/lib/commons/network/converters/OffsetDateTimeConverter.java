@@ -13,7 +13,7 @@ import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.format.DateTimeFormatter;
 
 public class OffsetDateTimeConverter implements JsonSerializer<OffsetDateTime>, JsonDeserializer<OffsetDateTime> {
-    private static final DateTimeFormatter formatter = DateTimeFormatter.l;
+    private static final DateTimeFormatter formatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
 
     @Override public OffsetDateTime deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
         // Parsing and formatting share one static formatter; input must match its pattern or parse

@@ -13,7 +13,7 @@ import org.threeten.bp.OffsetTime;
 import org.threeten.bp.format.DateTimeFormatter;
 
 public class OffsetTimeConverter implements JsonSerializer<OffsetTime>, JsonDeserializer<OffsetTime> {
-    private static final DateTimeFormatter formatter = DateTimeFormatter.j;
+    private static final DateTimeFormatter formatter = DateTimeFormatter.ISO_OFFSET_TIME;
 
     @Override public OffsetTime deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
         final String sanitizedJson;

@@ -6,25 +6,25 @@ import android.text.format.DateUtils;
 import java.util.Formatter;
 
 import org.threeten.bp.Month;
-import org.threeten.bp.e_2;
-import org.threeten.bp.p;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
 
 public class CalendarDateUtils {
 
     /**
      * Formats the week that starts at weekStartMonday using the current year.
      */
-    public static String formatCurrentWeek(Context context, e_2 weekStartMonday) {
-        return formatWeek(context, weekStartMonday, e_2.o0().f0());
+    public static String formatCurrentWeek(Context context, LocalDate weekStartMonday) {
+        return formatWeek(context, weekStartMonday, LocalDate.now().getYear());
     }
 
     /**
      * The year argument is not used. The flags value depends only on whether the week starts in
      * January.
      */
-    public static String formatWeek(final Context context, final e_2 weekStartMonday, int year) {
-        int flags = weekStartMonday.c0() == Month.JANUARY ? 52 : 56;
-        long utcTimeMillis = weekStartMonday.R(p.A()).F().Z();
+    public static String formatWeek(final Context context, final LocalDate weekStartMonday, int year) {
+        int flags = weekStartMonday.getMonth() == Month.JANUARY ? 52 : 56;
+        long utcTimeMillis = weekStartMonday.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
 
         // The start and end are the same instant, so a single date is formatted.
         final String targetDate = DateUtils.formatDateRange(context, new Formatter(), utcTimeMillis, utcTimeMillis, flags).toString();
@@ -39,7 +39,7 @@ public class CalendarDateUtils {
      * Compares only the values returned by c0() and f0(), so two different weeks can still compare
      * equal.
      */
-    public static boolean isSameWeek(e_2 startDate1, e_2 startDate2) {
-        return startDate1.c0() == startDate2.c0() && startDate1.f0() == startDate2.f0();
+    public static boolean isSameWeek(LocalDate startDate1, LocalDate startDate2) {
+        return startDate1.getMonth() == startDate2.getMonth() && startDate1.getYear() == startDate2.getYear();
     }
 }

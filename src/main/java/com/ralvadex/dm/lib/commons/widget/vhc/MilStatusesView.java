@@ -46,7 +46,7 @@ public class MilStatusesView extends FrameLayout {
     carousel.setAdapter(adapter);
     carousel.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
       @Override
-      public void l(int position) {
+      public void onPageSelected(int position) {
         // Positions below zero are skipped so getIndicator is never asked for a negative index.
         if (position >= 0) {
           setCurrentIndicatorInfo(adapter.getIndicator(position));

@@ -73,13 +73,13 @@ public class PriceInputFragment extends ToolbarContentFragment {
 		super.onViewCreated(view, savedInstanceState);
 
 		// Binding is made from the content view, so it exists only after super.onViewCreated.
-		binding = androidx.databinding.f_2.a(getContentView());
-		binding.C0(BindingVariables.viewModel, viewModel);
+		binding = androidx.databinding.DataBindingUtil.bind(getContentView());
+		binding.setVariable(BindingVariables.viewModel, viewModel);
 		navigator.track(StringRes.event_price_input_shown);
 
 		// The done action is enabled only while the view model reports a vehicle.
 		addDisposables(DataBindingRx.fromObservableBoolean(viewModel.getHasVehicle())
-				.y(g.a.a0.c.a.a()).J(visible -> setDoneEnabled(visible)));
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(visible -> setDoneEnabled(visible)));
 
 		priceEditText = (CurrencyEditText) view.findViewById(ViewIds.price_input);
 		priceLayout = (TextInputLayout) view.findViewById(ViewIds.price_input_layout);
@@ -91,15 +91,15 @@ public class PriceInputFragment extends ToolbarContentFragment {
 		// Errors on each stream are passed to m.a.a.e, so a failing stream does not reach the
 		// main-thread error path.
 		addDisposables(viewModel.observeCurrencyCode()
-				.E().G0(g.a.a0.c.a.a())
-				.C0(this::setCurrencyCode, throwable -> m.a.a.e(throwable)),
+				.distinctUntilChanged().subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(this::setCurrencyCode, throwable -> timber.log.Timber.e(throwable)),
 				viewModel.observeCurrencyLabel()
-						.G0(g.a.a0.c.a.a())
-						.C0(this::setHint, throwable -> m.a.a.e(throwable)),
+						.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(this::setHint, throwable -> timber.log.Timber.e(throwable)),
 				viewModel.observeAmountText()
-						.S(text -> hasTextChanged(text))
-						.G0(g.a.a0.c.a.a())
-						.C0(this::setPriceText, throwable -> m.a.a.e(throwable)));
+						.filter(text -> hasTextChanged(text))
+						.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(this::setPriceText, throwable -> timber.log.Timber.e(throwable)));
 	}
 
 	/**

@@ -252,20 +252,20 @@ public class VehicleDetailFragment extends ActionMenuFragment {
 
 		// Every stream is delivered on the same scheduler before touching views, and all are
 		// disposed together through addDisposables.
-		addDisposables(viewModel.observeSelection().o0(g.a.a0.c.a.a())
-				.C0(this::showVehicle, throwable -> m.a.a.e(throwable)),
-				DataBindingRx.fromObservableBoolean(viewModel.getContentLoaded()).y(g.a.a0.c.a.a())
-						.K(this::setContentLoaded, throwable -> m.a.a.e(throwable)),
-				viewModel.observeRequestStatus().o0(g.a.a0.c.a.a())
-						.C0(this::updateFavoriteIcon, throwable -> m.a.a.e(throwable)),
-				DataBindingRx.fromObservableField(viewModel.getDescription()).y(g.a.a0.c.a.a())
-						.K(this::setDescription, throwable -> m.a.a.e(throwable)),
-				DataBindingRx.fromObservableBoolean(viewModel.getContactVisible()).y(g.a.a0.c.a.a())
-						.K(visible -> setContactSectionVisible(visible), throwable -> m.a.a.e(throwable)),
-				viewModel.observeRequestStatus().o0(g.a.a0.c.a.a())
+		addDisposables(viewModel.observeSelection().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.C0(this::showVehicle, throwable -> timber.log.Timber.e(throwable)),
+				DataBindingRx.fromObservableBoolean(viewModel.getContentLoaded()).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.K(this::setContentLoaded, throwable -> timber.log.Timber.e(throwable)),
+				viewModel.observeRequestStatus().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.C0(this::updateFavoriteIcon, throwable -> timber.log.Timber.e(throwable)),
+				DataBindingRx.fromObservableField(viewModel.getDescription()).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.K(this::setDescription, throwable -> timber.log.Timber.e(throwable)),
+				DataBindingRx.fromObservableBoolean(viewModel.getContactVisible()).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.K(visible -> setContactSectionVisible(visible), throwable -> timber.log.Timber.e(throwable)),
+				viewModel.observeRequestStatus().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.B0(loading -> setupLoading(loading)),
-				viewModel.observeDealer().o0(g.a.a0.c.a.a())
-						.C0(this::showDealer, throwable -> m.a.a.e(throwable)));
+				viewModel.observeDealer().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.C0(this::showDealer, throwable -> timber.log.Timber.e(throwable)));
 
 		// These fixed values are set after the streams subscribe; an icon delivered before this
 		// line would be replaced by ic_credit_status.

@@ -14,8 +14,8 @@ public class InboxModule extends ActivityModule {
   public InboxModule(BaseActivity activity) {
     super(activity);
 
-    bind(InboxRouter.class).l();
-    bind(DealersNavigator.class).l();
+    bind(InboxRouter.class).singletonInScope();
+    bind(DealersNavigator.class).singletonInScope();
     bind(PushInboxPresenter.class);
   }
 }

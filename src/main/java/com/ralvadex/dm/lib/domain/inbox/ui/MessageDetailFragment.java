@@ -25,7 +25,7 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.inbox.info.InboxInfoViewModel;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Detail screen for a single inbox message. The title, body and date are each filled only when
@@ -51,7 +51,7 @@ public class MessageDetailFragment extends BaseFragment {
    * The date is converted to the user's date and time before it is formatted. The false flag is
    * passed through to formatDateTime unchanged.
    */
-  protected void showDate(Optional<d_2> date) {
+  protected void showDate(Optional<Instant> date) {
     if (date.isPresent()) {
       dateView.setText(
           textFormatter.formatDateTime(DateTimeUtilsKt.toUserDateTime(date.get()), false));
@@ -135,14 +135,14 @@ public class MessageDetailFragment extends BaseFragment {
     dateView = (TextView) view.findViewById(ViewIds.date);
 
     addDisposables(presenter.getTitleSubject()
-            .o0(g.a.a0.c.a.a())
-            .C0(this::showTitle, m.a.a::e),
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::showTitle, timber.log.Timber::e),
         presenter.getSubtitleSubject()
-            .o0(g.a.a0.c.a.a())
-            .C0(this::showLink, m.a.a::e),
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::showLink, timber.log.Timber::e),
         presenter.getDateSubject()
-            .o0(g.a.a0.c.a.a())
-            .C0(this::showDate, m.a.a::e)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::showDate, timber.log.Timber::e)
     );
     // The message is loaded only after the three subscriptions exist, so its first emissions are
     // not missed if the subjects do not replay.

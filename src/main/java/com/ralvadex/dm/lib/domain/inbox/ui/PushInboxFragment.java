@@ -105,7 +105,7 @@ public class PushInboxFragment extends BaseFragment2 {
 
     messageList.setHasFixedSize(true);
     messageList.setLayoutManager(new LinearLayoutManager(getContext()));
-    messageList.l(new DrawableDividerDecoration(getContext(), RecyclerView.VERTICAL));
+    messageList.addItemDecoration(new DrawableDividerDecoration(getContext(), RecyclerView.VERTICAL));
     messageList.setAdapter(adapterHolder);
   }
 
@@ -117,7 +117,7 @@ public class PushInboxFragment extends BaseFragment2 {
     ButtonDialogBuilder builder = new ButtonDialogBuilder(getContext());
     builder.setIcon(getContext().getDrawable(DrawableRes.ic_default_error));
     builder.setBackgroundColor2(
-        androidx.core.content.a.d(getContext(), ColorIds.dialog_background));
+        androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.dialog_background));
     builder.setBodyText(getString(StringRes.default_error_message));
     builder.setPositiveTextRes(StringRes.ok);
     builder.show();
@@ -127,7 +127,7 @@ public class PushInboxFragment extends BaseFragment2 {
     ButtonDialogBuilder builder = new ButtonDialogBuilder(getContext());
     builder.setIcon(getContext().getDrawable(DrawableRes.ic_error));
     builder.setBackgroundColor2(
-        androidx.core.content.a.d(getContext(), ColorIds.dialog_background));
+        androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.dialog_background));
     builder.setBodyText(message);
     builder.setPositiveTextRes(StringRes.ok);
     builder.show();
@@ -181,26 +181,26 @@ public class PushInboxFragment extends BaseFragment2 {
     // dealer-not-found and loading streams are expected to emit on it already. Every error is
     // passed to m.a.a::e so a failing stream does not crash the screen.
     addDisposables(presenter.observeState()
-        .o0(g.a.a0.c.a.a())
-        .C0(this::bindToolbarTitle, m.a.a::e),
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(this::bindToolbarTitle, timber.log.Timber::e),
         presenter.viewState.T()
-            .C0(this::showDataState, m.a.a::e),
+            .C0(this::showDataState, timber.log.Timber::e),
         presenter.observeDealerNotFound()
-            .C0(this::onErrorDialogRequested, m.a.a::e),
+            .subscribe(this::onErrorDialogRequested, timber.log.Timber::e),
         presenter.observeErrors()
-            .o0(g.a.a0.c.a.a())
-            .C0(this::showErrorMessage, m.a.a::e),
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::showErrorMessage, timber.log.Timber::e),
         presenter.observeLoading()
-            .C0(isLoading -> {
+            .subscribe(isLoading -> {
               // Both buttons are visible only while loading is true and are removed from the
               // layout otherwise.
               clear.setVisibility(isLoading ? View.VISIBLE : View.GONE);
               retry.setVisibility(isLoading ? View.VISIBLE : View.GONE);
-            }, m.a.a::e));
+            }, timber.log.Timber::e));
   }
 
   @Override
-  public n.k.b createScope() {
+  public toothpick.config.Module createScope() {
     return getActivityComponent().q(getHostActivity());
   }
 

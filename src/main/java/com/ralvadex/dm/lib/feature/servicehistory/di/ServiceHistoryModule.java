@@ -14,7 +14,7 @@ public class ServiceHistoryModule extends ActivityModule {
     public ServiceHistoryModule(BaseActivity activity) {
         super(activity);
         bind(ServiceHistoryInteractor.class).l();
-        bind(ServiceHistoryPresenter.class).l();
-        bind(ServiceHistoryViewModel.class).l();
+        bind(ServiceHistoryPresenter.class).singletonInScope();
+        bind(ServiceHistoryViewModel.class).singletonInScope();
     }
 }

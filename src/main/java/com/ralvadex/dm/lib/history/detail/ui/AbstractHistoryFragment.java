@@ -62,7 +62,7 @@ public abstract class AbstractHistoryFragment extends BaseFragment2 {
         // The icon starts as the layout defines it and is shown or hidden once the presenter has
         // decided, on the main thread. Errors are only logged.
         addDisposables(getPresenter().checkProofRequired()
-                .o0(AndroidSchedulers.mainThread())
-                .C0(this::setIconVisible, Timber::e));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setIconVisible, Timber::e));
     }
 }

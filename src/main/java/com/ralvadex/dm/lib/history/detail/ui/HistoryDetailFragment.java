@@ -186,7 +186,7 @@ public class HistoryDetailFragment extends BaseFragment {
     protected void onPanelSlide(Pair<List<GeoPoint>, Float> pair) {
         List<GeoPoint> path = pair.first;
         Float ratio = pair.second;
-        Optional<EventItem> selectedEvent = presenter.stateSubject.W0();
+        Optional<EventItem> selectedEvent = presenter.stateSubject.getValue();
         if (selectedEvent != null && selectedEvent.isPresent()) {
             if (ratio < minPanelRatio * 0.9) {
                 presenter.onCloseClicked();
@@ -274,32 +274,32 @@ public class HistoryDetailFragment extends BaseFragment {
         getHostActivity().observe(presenter);
 
         addDisposables(
-                presenter.categorySubject.o0(AndroidSchedulers.mainThread()).C0(this::onCategoryChanged,
+                presenter.categorySubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onCategoryChanged,
                         (err) -> {
                             Timber.e(err);
                         }),
 
-                presenter.navigationSubject.o0(AndroidSchedulers.mainThread()).C0(this::onPanelEvent,
+                presenter.navigationSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPanelEvent,
                         (err) -> {
                             Timber.e(err);
                         }),
 
-                presenter.screenStateSubject.o0(AndroidSchedulers.mainThread()).C0(mapLayer::showState,
+                presenter.screenStateSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(mapLayer::showState,
                         (err) -> {
                             Timber.e(err);
                         }),
 
-                presenter.dialogSubject.o0(AndroidSchedulers.mainThread()).C0(this::onMarkerTapped,
+                presenter.dialogSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onMarkerTapped,
                         (err) -> {
                             Timber.e(err);
                         }),
 
-                presenter.eventListSubject.o0(AndroidSchedulers.mainThread())
-                        .C0((state) -> onAlertUpdate(type, state), (err) -> {
+                presenter.eventListSubject.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((state) -> onAlertUpdate(type, state), (err) -> {
                             Timber.e(err);
                         }),
 
-                Observable.p(presenter.screenStateSubject.k0(state -> {
+                Observable.combineLatest(presenter.screenStateSubject.map(state -> {
                                     if (state instanceof MapPathState.RoutePath) {
                                         return ((MapPathState.RoutePath) state).getPoints();
                                     } else if (state instanceof MapPathState.TowingPath) {
@@ -310,13 +310,13 @@ public class HistoryDetailFragment extends BaseFragment {
                                     } else {
                                         return Collections.emptyList();
                                     }
-                                }).S(list -> !list.isEmpty()),
+                                }).filter(list -> !list.isEmpty()),
                         panelOffsetSubject, Pair::new)
-                        .C0(this::onPanelSlide, (err) -> {
+                        .subscribe(this::onPanelSlide, (err) -> {
                             Timber.e(err);
                         }),
-                presenter.stateSubject.o0(AndroidSchedulers.mainThread())
-                        .C0(this::onRouteLoaded, (err) -> {
+                presenter.stateSubject.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onRouteLoaded, (err) -> {
                             Timber.e(err);
                         })
         );

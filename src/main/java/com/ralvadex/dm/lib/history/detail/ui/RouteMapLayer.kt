@@ -162,10 +162,10 @@ class RouteMapLayer(
     override fun onStyleLoaded(context: Context, style: Style) {
         val layer = LineLayer("line-layer", "line-source").apply {
             g(
-                PropertyFactory.p("round"),
-                PropertyFactory.r("round"),
-                PropertyFactory.s(4f),
-                PropertyFactory.q(context.getColor(android.R.color.black))
+                PropertyFactory.lineCap("round"),
+                PropertyFactory.lineJoin("round"),
+                PropertyFactory.lineWidth(4f),
+                PropertyFactory.lineColor(context.getColor(android.R.color.black))
             )
         }
         // The line layer reads from "line-source", which is filled only later by addSource.
@@ -181,7 +181,7 @@ class RouteMapLayer(
 
     override fun onUiSettings(context: Context, uiSettings: UiSettings) {
         super.onUiSettings(context, uiSettings)
-        uiSettings.m0(false)
+        uiSettings.setLogoEnabled(false)
     }
 
 }

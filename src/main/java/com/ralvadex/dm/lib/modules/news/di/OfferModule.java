@@ -17,7 +17,7 @@ public class OfferModule extends ActivityModule {
     super(activity);
 
     bind(ContentPresenter.class);
-    bind(BaseDealerListPresenter.class).m(DealerSearchPresenter.class);
+    bind(BaseDealerListPresenter.class).to(DealerSearchPresenter.class);
     bind(NewsFeedScreenPresenter.class);
     bind(NewsFeedViewModel.class);
   }

@@ -7,6 +7,6 @@ public class OfferPresenterModule extends BaseModule {
     public OfferPresenterModule() {
         // Bound through a builder call whose effect comes from the injection library's builder.
         bind(OfferPresenter.class)
-                .l();
+                .singletonInScope();
     }
 }

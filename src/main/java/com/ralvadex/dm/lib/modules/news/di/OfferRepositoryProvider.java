@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.features.news.repositories.OfferRepositoryImpl;
 /**
  * Each get() creates a new OfferRepositoryImpl from the injected news and inbox repositories.
  */
-public class OfferRepositoryProvider implements h.a.a<OfferRepository> {
+public class OfferRepositoryProvider implements javax.inject.Provider<OfferRepository> {
     NewsRepositoryState newsRepository;
     InboxRepositoryRx inboxRepository;
 

@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.w.b0.routing.NotificationRouter;
 public class SettingsModule extends ActivityModule {
     public SettingsModule(BaseActivity activity) {
         super(activity);
-        bind(VehicleSettingsViewModel2.class).l();
-        bind(NotificationRouter.class).l();
+        bind(VehicleSettingsViewModel2.class).singletonInScope();
+        bind(NotificationRouter.class).singletonInScope();
     }
 }

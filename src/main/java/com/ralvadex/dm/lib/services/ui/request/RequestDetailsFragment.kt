@@ -31,9 +31,9 @@ import com.ralvadex.dm.lib.lifestyle.RecordSubmitPresenter
 import com.ralvadex.dm.lib.lifestyle.RequestViewData
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
-import g.a.c0.g_2
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
-import n.k.b
+import toothpick.config.Module
 
 /**
  * Shows one request with its header, dealer, attachments and history; which presenter backs it
@@ -65,7 +65,7 @@ open class RequestDetailsFragment : BaseFragment() {
 		// Navigation calls isCancelable only for its side effect in deleteRecord; the Boolean
 		// result is dropped.
 		toolbar?.setNavigationOnClickListener { isCancelable() }
-		toolbar?.x(DealerPopupTitles.request_details_toolbar)
+		toolbar?.inflateMenu(DealerPopupTitles.request_details_toolbar)
 		actionContainer = toolbar?.findViewById(ViewIds.toolbar_action)
 		actionContainer?.setOnClickListener { viewModel.onDestroy() }
 	}
@@ -174,40 +174,40 @@ open class RequestDetailsFragment : BaseFragment() {
 		toolbar = view.findViewById(ViewIds.toolbar)
 
 		setupToolbar()
-		val onError = g_2<Throwable> { m.a.a.e(it) }
+		val onError = Consumer<Throwable> { timber.log.Timber.e(it) }
 		// All six streams switch to the main thread before they reach views, and every error is
 		// only logged.
 		addDisposables(
 				viewModel.requestData
-						.o0(g.a.a0.c.a.a())
-						.C0(::showRequestHeader, onError),
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(::showRequestHeader, onError),
 				viewModel.dealerEvents
-						.o0(g.a.a0.c.a.a())
-						.C0(::showDealerInfo, onError),
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(::showDealerInfo, onError),
 				viewModel.hasAttachments()
-						.o0(g.a.a0.c.a.a())
-						.C0(::setAttachmentsVisible, onError),
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(::setAttachmentsVisible, onError),
 				viewModel.progressEvents
-						.o0(g.a.a0.c.a.a())
-						.C0(::handleEvent, onError),
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(::handleEvent, onError),
 				viewModel.canSubmit
-						.o0(g.a.a0.c.a.a())
-						.C0(::setHistoryVisible, onError),
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(::setHistoryVisible, onError),
 				viewModel.requestStatuses
-						.o0(g.a.a0.c.a.a())
-						.C0(::showHistory, onError)
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(::showHistory, onError)
 		)
 	}
 
-	override fun createScope(): b {
+	override fun createScope(): Module {
 		return super.createScope().apply {
 			// Arguments carrying a service id are handled by a separate presenter
 			if (arguments?.containsKey("KEY_SERVICE_ID") == true) {
-				bind(BaseRecordPresenter::class.java).m(LifestyleRequestPresenter::class.java)
+				bind(BaseRecordPresenter::class.java).to(LifestyleRequestPresenter::class.java)
 			} else {
-				bind(BaseRecordPresenter::class.java).m(RecordSubmitPresenter::class.java)
+				bind(BaseRecordPresenter::class.java).to(RecordSubmitPresenter::class.java)
 			}
-			bind(AttachmentManager::class.java).m(AttachmentManagerImpl::class.java)
+			bind(AttachmentManager::class.java).to(AttachmentManagerImpl::class.java)
 		}
 	}
 

@@ -20,9 +20,9 @@ import com.ralvadex.dm.lib.features.services.ui.widget.ServiceDetailsView
 import com.ralvadex.dm.lib.lifestyle.AttachmentsPresenter
 import com.ralvadex.dm.lib.lifestyle.PopupEvent
 import com.ralvadex.dm.lib.ui.fragments.ToolbarContentFragment
-import g.a.c0.g_2
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
-import n.k.b
+import toothpick.config.Module
 
 /**
  * Edits a service description and its attachments; the injected presenter owns the text, the file
@@ -124,33 +124,33 @@ open class ServiceDescriptionFragment : ToolbarContentFragment() {
 		// Each edit is written back to the presenter, which then feeds descriptionStream.
 		descriptionView?.setOnTextChangedListener { viewModel.description = it }
 
-		val onError = g_2<Throwable> { m.a.a.e(it) }
+		val onError = Consumer<Throwable> { timber.log.Timber.e(it) }
 
 		// All four subscriptions are registered together so the base fragment can dispose of them
 		// as a group.
 		addDisposables(
 				viewModel.descriptionStream
-						.S { it != descriptionView?.text }
-						.o0(g.a.a0.c.a.a())
-						.C0(::showDescription, onError),
+						.filter { it != descriptionView?.text }
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(::showDescription, onError),
 				viewModel.observeFormValid()
-						.o0(g.a.a0.c.a.a())
-						.C0(::setDoneEnabled, onError),
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(::setDoneEnabled, onError),
 				viewModel.attachmentCount
-						.o0(g.a.a0.c.a.a())
-						.C0(::showFilesAmount, onError),
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(::showFilesAmount, onError),
 				viewModel.popupEvents
-						.o0(g.a.a0.c.a.a())
-						.C0(::handleEvent, onError)
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(::handleEvent, onError)
 		)
 	}
 
-	override fun createScope(): b {
+	override fun createScope(): Module {
 		// Binds the presenter and the attachment manager in this fragment's own scope, so each
 		// screen gets its own instances.
 		return super.createScope().apply {
 			bind(AttachmentsPresenter::class.java)
-			bind(AttachmentManager::class.java).m(AttachmentManagerImpl::class.java)
+			bind(AttachmentManager::class.java).to(AttachmentManagerImpl::class.java)
 		}
 	}
 

@@ -12,7 +12,7 @@ public class HealthModule extends ActivityModule {
     public HealthModule(BaseActivity activity) {
         super(activity);
 
-        bind(VehicleHealthManager.class).l();
-        bind(HealthRequestScanNavigator.class).l();
+        bind(VehicleHealthManager.class).singletonInScope();
+        bind(HealthRequestScanNavigator.class).singletonInScope();
     }
 }

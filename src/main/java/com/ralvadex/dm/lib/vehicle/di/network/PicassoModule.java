@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.health.ui.HealthNavigator;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
-import app.net.c0;
+import okhttp3.OkHttpClient;
 
 /**
  * Activity module that also binds the health manager and navigator for screens using Picasso.
@@ -18,20 +18,20 @@ public class PicassoModule extends ActivityModule {
     public PicassoModule(BaseActivity activity) {
         super(activity);
 
-        bind(VehicleHealthManager.class).l();
-        bind(HealthNavigator.class).l();
+        bind(VehicleHealthManager.class).singletonInScope();
+        bind(HealthNavigator.class).singletonInScope();
     }
 
     /**
      * Each get builds a new Picasso over a copy of the shared client.
      */
-    static class PicassoProvider implements h.a.a<Picasso> {
+    static class PicassoProvider implements javax.inject.Provider<Picasso> {
         Context context;
-        c0 okHttpClient;
+        OkHttpClient okHttpClient;
 
         @Override public Picasso get() {
             // Picasso gets its own copy of the shared http client
-            c0.a clientBuilder = okHttpClient.C();
+            c0.a clientBuilder = okHttpClient.newBuilder();
 
             // drop the interceptors inherited from the shared client
             clientBuilder.N().clear();
@@ -40,7 +40,7 @@ public class PicassoModule extends ActivityModule {
             // network stack.
             final Picasso.Builder picassoBuilder = new Picasso.Builder(context);
 
-            final c0 httpClient = clientBuilder.b();
+            final OkHttpClient httpClient = clientBuilder.b();
             picassoBuilder.downloader(new OkHttp3Downloader(httpClient));
 
             final Picasso picassoClient = picassoBuilder.build();

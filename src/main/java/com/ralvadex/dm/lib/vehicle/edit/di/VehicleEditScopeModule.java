@@ -17,11 +17,11 @@ public class VehicleEditScopeModule extends ActivityModule {
   public VehicleEditScopeModule(BaseActivity activity, UserVehicle vehicle) {
     super(activity);
     // A null vehicle becomes a new empty one, so later code never sees null.
-    bind(UserVehicle.class).n(vehicle == null ? new UserVehicle(new Vehicle()) : vehicle);
-    bind(VehicleEditViewModel.class).l();
-    bind(BrandViewModel.class).l();
-    bind(ModelViewModel.class).l();
-    bind(ModelViewModel.class).l();
-    bind(VehicleFormViewModel.class).l();
+    bind(UserVehicle.class).toInstance(vehicle == null ? new UserVehicle(new Vehicle()) : vehicle);
+    bind(VehicleEditViewModel.class).singletonInScope();
+    bind(BrandViewModel.class).singletonInScope();
+    bind(ModelViewModel.class).singletonInScope();
+    bind(ModelViewModel.class).singletonInScope();
+    bind(VehicleFormViewModel.class).singletonInScope();
   }
 }

@@ -19,16 +19,16 @@ import com.ralvadex.dm.lib.preferences.FlaggedValue;
 import com.ralvadex.dm.lib.preferences.MutableStateObservable;
 import com.ralvadex.dm.lib.preferences.StateObservable;
 
-import g.a.b;
-import g.a.o;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import org.threeten.bp.n_2;
+import org.threeten.bp.Year;
 
 /**
  * Holds the editable vehicle fields. Each one is paired with a flag saying whether it can be
@@ -194,20 +194,20 @@ public class VehicleEditViewModel {
   }
 
   @SuppressWarnings("unchecked")
-  private o<Boolean> hasAnyChange() {
+  private Observable<Boolean> hasAnyChange() {
     // Emits whenever any field emits, true if at least one field differs from the vehicle.
-    return o.r(
+    return Observable.combineLatest(
         Arrays.asList(
-            vin.k0(this::hasVinChanged),
-            model.k0(this::hasModelChanged),
-            brand.k0(this::hasBrandChanged),
-            year.k0(this::hasYearChanged),
-            engineType.k0(this::hasEngineChanged),
-            transmissionType.k0(this::hasTransmissionChanged),
-            trim.k0(this::hasTrimChanged),
-            registrationNumber.k0(this::hasRegistrationChanged),
-            image.k0(this::hasImageChanged),
-            mileage.k0(this::hasMileageChanged)
+            vin.map(this::hasVinChanged),
+            model.map(this::hasModelChanged),
+            brand.map(this::hasBrandChanged),
+            year.map(this::hasYearChanged),
+            engineType.map(this::hasEngineChanged),
+            transmissionType.map(this::hasTransmissionChanged),
+            trim.map(this::hasTrimChanged),
+            registrationNumber.map(this::hasRegistrationChanged),
+            image.map(this::hasImageChanged),
+            mileage.map(this::hasMileageChanged)
         ),
         this::anyTrue
     );
@@ -225,7 +225,7 @@ public class VehicleEditViewModel {
    * Copies every field onto the vehicle before sending it, then notifies the router only after the
    * update succeeds.
    */
-  public b save() {
+  public Completable save() {
     if (!imageIsDefault) {
       vehicle.setImage(image.getValue().value);
     }
@@ -243,7 +243,7 @@ public class VehicleEditViewModel {
     vehicle.setTrim(trim.getValue().value);
     return repository
         .updateVehicle(vehicle.getVehicle())
-        .B(g.a.a0.c.a.a())
+        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .o(
             model -> onVehicleSaved(model)
         )
@@ -298,7 +298,7 @@ public class VehicleEditViewModel {
     return brand;
   }
 
-  public v<List<Brand>> fetchBrands() {
+  public Single<List<Brand>> fetchBrands() {
     return catalog.getBrandsByCountry(preferences.getToken());
   }
 
@@ -331,7 +331,7 @@ public class VehicleEditViewModel {
     return engineType;
   }
 
-  public v<List<EngineType>> fetchEngineTypes() {
+  public Single<List<EngineType>> fetchEngineTypes() {
     // Throws if no brand is set.
     Brand b = brand.getValue().value;
     return catalog.getEngineTypes(b.getId(), preferences.getToken());
@@ -349,7 +349,7 @@ public class VehicleEditViewModel {
     return model;
   }
 
-  public v<List<Model>> fetchModels() {
+  public Single<List<Model>> fetchModels() {
     // A brand that has been picked but not yet committed comes first.
     Brand b = selectedBrand != null ? selectedBrand : brand.getValue().value;
     return catalog.getModels(b.getId(), preferences.getToken());
@@ -367,7 +367,7 @@ public class VehicleEditViewModel {
     return transmissionType;
   }
 
-  public v<List<TransmissionType>> fetchTransmissionTypes() {
+  public Single<List<TransmissionType>> fetchTransmissionTypes() {
     Brand b = brand.getValue().value;
     return catalog.getTransmissionTypes(b.getId(), preferences.getToken());
   }
@@ -380,10 +380,10 @@ public class VehicleEditViewModel {
     return year;
   }
 
-  public v<List<Integer>> fetchYears() {
+  public Single<List<Integer>> fetchYears() {
     // Needs a model, either picked or current; otherwise this throws when subscribed.
     Model m = selectedModel != null ? selectedModel : model.getValue().value;
-    return v.v(
+    return Single.fromCallable(
         () -> {
           int minYear = m.getFromYear();
           if (minYear == 0) {
@@ -394,7 +394,7 @@ public class VehicleEditViewModel {
           int maxYear = m.getToYear();
           if (maxYear == 0) {
             // A to-year of zero means up to next year; in 2024 this gives 2025.
-            maxYear = n_2.C().getValue() + 1;
+            maxYear = Year.now().getValue() + 1;
           }
 
           // For example, 2015 to 2020 gives 6 years in ascending order.
@@ -408,12 +408,12 @@ public class VehicleEditViewModel {
     );
   }
 
-  public o<Boolean> isValid() {
+  public Observable<Boolean> isValid() {
     // Valid only when something has changed and the VIN is either empty or 17 characters without
     // I, O or Q.
-    return o.p(
+    return Observable.combineLatest(
         hasAnyChange(),
-        vin.k0(v -> TextUtils.isEmpty(v.value) ||
+        vin.map(v -> TextUtils.isEmpty(v.value) ||
             v.value.matches("^[0-9a-hj-npr-zA-HJ-NPR-Z]{17}$")),
         (f1, f2) -> f1 && f2
     );

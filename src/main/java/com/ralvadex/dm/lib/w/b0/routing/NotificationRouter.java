@@ -26,14 +26,14 @@ public class NotificationRouter {
      * Opens the membership state notification
      */
     public void openMembershipNotification() {
-        navigator.l("KEY_MEMBERSHIP_STATE_NOTIFICATION");
+        navigator.navigateTo("KEY_MEMBERSHIP_STATE_NOTIFICATION");
     }
 
     /**
      * Opens the proof of ownership notification
      */
     public void openPooNotification() {
-        navigator.l("KEY_POO_NOTIFICATION");
+        navigator.navigateTo("KEY_POO_NOTIFICATION");
     }
 
     /**
@@ -42,7 +42,7 @@ public class NotificationRouter {
     public void onPooResult(Bundle data) {
         if (data != null) {
             if (data.getBoolean("BUNDLE_POO_SUCCESS", false)) {
-                navigator.l("KEY_CAR_SETINGS");
+                navigator.navigateTo("KEY_CAR_SETINGS");
             }
         }
     }
@@ -53,14 +53,14 @@ public class NotificationRouter {
      */
     public void routeVehicleSetup() {
         // The selection is fetched twice, and get() fails if no value is present.
-        UserVehicleState state = profileSource.fetchSelection().d().get().getState();
-        MembershipState membership = profileSource.fetchSelection().d().get().getMembership().getState();
+        UserVehicleState state = profileSource.fetchSelection().blockingGet().get().getState();
+        MembershipState membership = profileSource.fetchSelection().blockingGet().get().getMembership().getState();
         if (membership == MembershipState.EXPIRED || membership == MembershipState.ABSENT) {
             openMembershipNotification();
         } else if (state == UserVehicleState.UNPROVEN) {
             openPooNotification();
         } else {
-            navigator.l("KEY_CAR_SETINGS");
+            navigator.navigateTo("KEY_CAR_SETINGS");
         }
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 /**
  * Serializable credit request whose fields map to JSON keys through SerializedName, so renaming a
@@ -38,7 +38,7 @@ public class CreditRequest2 implements Serializable {
     private Integer months;
 
     @SerializedName("created")
-    private d_2 created;
+    private Instant created;
 
     public Integer getAmount() {
         return amount;

@@ -95,7 +95,7 @@ public class HistoryFragment extends BaseFragment2 {
     RecyclerView recyclerView = view.findViewById(R.id.fragmentHistoryListView);
     BaseActivity activity = getBaseActivity();
     MultiTypeAdapter sectionAdapter = new MultiTypeAdapter();
-    toolbar.x(R.menu.menu_history);
+    toolbar.inflateMenu(R.menu.menu_history);
     toolbar.setTitle(R.string.title_history);
     toolbar.setOnMenuItemClickListener(this::onMenuItemClicked);
     if (getBaseActivity() instanceof MainScreenActivity) {
@@ -127,7 +127,7 @@ public class HistoryFragment extends BaseFragment2 {
     recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
     // Every scroll event asks for the next page; the presenter ignores the request while a load is
     // running or when the list is empty.
-    recyclerView.p(new PagingScrollListener() {
+    recyclerView.addOnScrollListener(new PagingScrollListener() {
       @Override
       public void onScrolled(int dx, int dy) {
         presenter.loadNextPage();
@@ -138,20 +138,20 @@ public class HistoryFragment extends BaseFragment2 {
     // and filter values reach the views.
     subscribe(
       ObservableBinder.bind(presenter.getStateStream(), this::showSnackbar),
-      presenter.getLoadingChanges().B0(swipeLayout::setRefreshing),
-      presenter.getConnectionChanges().C0(this::updateMenuIcon, m.a.a::e)
+      presenter.getLoadingChanges().subscribe(swipeLayout::setRefreshing),
+      presenter.getConnectionChanges().subscribe(this::updateMenuIcon, timber.log.Timber::e)
     );
     // This is safe to call on each view recreation because the presenter subscribes only once.
     presenter.subscribeAll();
   }
 
   @Override
-  public n.k.b getModule() {
-    return new n.k.b() {
+  public toothpick.config.Module getModule() {
+    return new toothpick.config.Module() {
       {
         // Binds HistoryPresenter in this fragment's module so the injected presenter is shared
         // within this scope.
-        bind(HistoryPresenter.class).l();
+        bind(HistoryPresenter.class).singletonInScope();
       }
     };
   }

@@ -46,7 +46,7 @@ import com.ralvadex.dm.lib.features.telematics.exceptions.ConnectWithDeviceExcep
 import com.ralvadex.dm.lib.features.telematics.ui.HistoryItemListener;
 import com.ralvadex.dm.lib.features.telematics.ui.LabelResolver;
 
-import g.a.f0.c_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.Arrays;
 import java.util.List;
@@ -75,12 +75,12 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
    * Created without a seed value, so loadNextPage's W0 check returns false until the first load
    * begins.
    */
-  private final g.a.j0.a<Boolean> loadingSubject11 = g.a.j0.a.U0();
+  private final io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject11 = io.reactivex.subjects.BehaviorSubject.create();
   /**
    * Seeded with a placeholder so the toolbar is styled before any vehicle has been fetched.
    */
-  private final g.a.j0.a<VehicleIcon> stateSubject =
-      g.a.j0.a.V0(VehicleIcon.placeholder());
+  private final io.reactivex.subjects.BehaviorSubject<VehicleIcon> stateSubject =
+      io.reactivex.subjects.BehaviorSubject.createDefault(VehicleIcon.placeholder());
   private HistoryFilter currentFilter;
   private final AppSettings settings;
   private final ValueFormatter messages;
@@ -100,8 +100,8 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
       DateTextFormatter dialogs
   ) {
     super(activity, session);
-    g.a.j0.a.U0();
-    g.a.j0.a.U0();
+    io.reactivex.subjects.BehaviorSubject.create();
+    io.reactivex.subjects.BehaviorSubject.create();
     this.helper = new LabelResolver(repository);
     this.api = api;
     this.repository = repository;
@@ -164,26 +164,26 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
     this.currentFilter = filter;
     // Raised before the request is made, so loadNextPage cannot start a second fetch while this
     // one is running.
-    loadingSubject11.e(true);
-    g.a.v<List<Object>> single = new VehicleHistoryLoader(api, repository)
+    loadingSubject11.onNext(true);
+    io.reactivex.Single<List<Object>> single = new VehicleHistoryLoader(api, repository)
         .fetchHistory(filter, refId)
-        .B(g.a.a0.c.a.a());
-    c_2 observer = SubscribeKt.singleWithCallbacksAlt(
+        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    DisposableSingleObserver observer = SubscribeKt.singleWithCallbacksAlt(
         this,
         () -> clearOnRefresh(clearOnRefresh),
         this::handleError,
         historyItems -> onHistoryLoaded(clearOnRefresh, historyItems)
     );
-    single.O(observer);
-    addDisposable((g.a.b0.c_2) observer);
+    single.subscribeWith(observer);
+    addDisposable((io.reactivex.disposables.Disposable) observer);
   }
 
   private void observeMovingState() {
     addDisposable(new MovingStateProvider(api, repository)
         .observeMovingStates()
-        .o0(g.a.a0.c.a.a())
+        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .D0(
-            this::onMovingStateChanged, m.a.a::e,
+            this::onMovingStateChanged, timber.log.Timber::e,
             this::removeConnectingItem
         )
     );
@@ -195,7 +195,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
 
   private void onVehicleChanged(OptionalValue<UserVehicle> vehicle) {
     if (vehicle.isPresent()) {
-      stateSubject.e(VehicleIcon.fromVehicle(vehicle));
+      stateSubject.onNext(VehicleIcon.fromVehicle(vehicle));
       helper.setPrefix(vehicle.getValue().getMembershipId());
     }
   }
@@ -212,8 +212,8 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
    * for the two errors it handles by navigating.
    */
   private boolean handleError(Throwable error) {
-    loadingSubject11.e(false);
-    m.a.a.e(error);
+    loadingSubject11.onNext(false);
+    timber.log.Timber.e(error);
     if (error instanceof ProofOfOwnershipExpiredException) {
       navigator37.navigateFromMainScreen(
           ServiceLocator.mainScreens.proofOfOwnership());
@@ -234,7 +234,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
     } else {
       this.historyItems.addAll(historyItems);
     }
-    loadingSubject11.e(false);
+    loadingSubject11.onNext(false);
   }
 
   /**
@@ -267,7 +267,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
    * HistoryItemHolder, and it stops on an empty list because there is no refId to continue from.
    */
   public void loadNextPage() {
-    if (loadingSubject11.W0() || historyItems.isEmpty()) {
+    if (loadingSubject11.getValue() || historyItems.isEmpty()) {
       return;
     }
     Object lastItem = historyItems.get(historyItems.size() - 1);
@@ -333,8 +333,8 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
     loadHistory(filterSource.getHistoryFilter());
   }
 
-  public g.a.o<VehicleIcon> getStateStream() {
-    return stateSubject.f0();
+  public io.reactivex.Observable<VehicleIcon> getStateStream() {
+    return stateSubject.hide();
   }
 
   @Override
@@ -370,17 +370,17 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
     DeviceSettings deviceSettings = new DeviceSettings();
     deviceSettings.setLocationTracking(new LocationTrackingSettings(Boolean.TRUE));
 
-    g.a.b completable = repository.updateDeviceSettings(deviceSettings)
-        .w()
-        .z(g.a.a0.c.a.a());
-    g.a.f0.a observer = SubscribeKt.maybeWithCallbacks(
+    io.reactivex.Completable completable = repository.updateDeviceSettings(deviceSettings)
+        .ignoreElement()
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    io.reactivex.observers.DisposableCompletableObserver observer = SubscribeKt.maybeWithCallbacks(
         this,
         StartActionProvider.create(),
         ErrorHandlerProvider.create(),
         () -> startObserving()
     );
-    completable.I(observer);
-    addDisposable((g.a.b0.c_2) observer);
+    completable.subscribeWith(observer);
+    addDisposable((io.reactivex.disposables.Disposable) observer);
   }
 
   public LabelResolver getHelper() {
@@ -399,59 +399,59 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
     if (!initialized) {
       initialized = true;
 
-      g.a.b0.c_2[] disposables = new g.a.b0.c_2[4];
+      io.reactivex.disposables.Disposable[] disposables = new io.reactivex.disposables.Disposable[4];
 
-      g.a.v<OptionalValue<UserVehicle>> vehicleSingle = this.api
+      io.reactivex.Single<OptionalValue<UserVehicle>> vehicleSingle = this.api
           .fetchSelection()
-          .B(g.a.a0.c.a.a());
-      c_2 vehicleObserver = SubscribeKt.singleOnSuccessAlt(
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      DisposableSingleObserver vehicleObserver = SubscribeKt.singleOnSuccessAlt(
           this,
           vehicle -> HistoryPresenter.this.onVehicleChanged(vehicle)
       );
-      vehicleSingle.O(vehicleObserver);
-      disposables[0] = (g.a.b0.c_2) vehicleObserver;
+      vehicleSingle.subscribeWith(vehicleObserver);
+      disposables[0] = (io.reactivex.disposables.Disposable) vehicleObserver;
 
       // Every filter emission triggers a full reload from the first page with that filter.
-      g.a.o<HistoryFilter> filterChanges = filterSource.observeFilter();
+      io.reactivex.Observable<HistoryFilter> filterChanges = filterSource.observeFilter();
       ErrorForwardingObserver<HistoryFilter> filterObserver =
           new ErrorForwardingObserver<HistoryFilter>(getBaseActivity(),
               this.getErrorHandler()) {
             @Override
-            public void e(HistoryFilter filter) {
-              super.e(filter);
+            public void onNext(HistoryFilter filter) {
+              super.onNext(filter);
               loadHistory(filter);
             }
           };
-      filterChanges.H0(filterObserver);
-      disposables[1] = (g.a.b0.c_2) filterObserver;
+      filterChanges.subscribeWith(filterObserver);
+      disposables[1] = (io.reactivex.disposables.Disposable) filterObserver;
 
       // Each emitted string is treated as the refId of a history item to remove.
-      g.a.o<String> removedItems = repository.observeVehicleIds()
-          .o0(g.a.a0.c.a.a());
+      io.reactivex.Observable<String> removedItems = repository.observeVehicleIds()
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       ErrorForwardingObserver<String> removedObserver =
           new ErrorForwardingObserver<String>(getBaseActivity(), this.getErrorHandler()) {
             @Override
-            public void e(String refId) {
-              super.e(refId);
+            public void onNext(String refId) {
+              super.onNext(refId);
               onItemRemoved(refId);
             }
           };
-      removedItems.H0(removedObserver);
-      disposables[2] = (g.a.b0.c_2) removedObserver;
+      removedItems.subscribeWith(removedObserver);
+      disposables[2] = (io.reactivex.disposables.Disposable) removedObserver;
 
-      g.a.o<HistoryEventEntry> updatedItems = repository.observeHistoryEvents()
-          .o0(g.a.a0.c.a.a());
+      io.reactivex.Observable<HistoryEventEntry> updatedItems = repository.observeHistoryEvents()
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       ErrorForwardingObserver<HistoryEventEntry> updatedObserver =
           new ErrorForwardingObserver<HistoryEventEntry>(getBaseActivity(),
               this.getErrorHandler()) {
             @Override
-            public void e(HistoryEventEntry item) {
-              super.e(item);
+            public void onNext(HistoryEventEntry item) {
+              super.onNext(item);
               onItemUpdated(item);
             }
           };
-      updatedItems.H0(updatedObserver);
-      disposables[3] = (g.a.b0.c_2) updatedObserver;
+      updatedItems.subscribeWith(updatedObserver);
+      disposables[3] = (io.reactivex.disposables.Disposable) updatedObserver;
 
       addDisposables(disposables);
     }
@@ -461,14 +461,14 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
   public void onItemSelect(HistoryItem item) {
     router.track(R.string.analytics_event_share_item);
     // build share data and show dialog
-    g.a.v<ShareData> single = new ShareMessageBuilder(getBaseActivity(), repository, settings,
+    io.reactivex.Single<ShareData> single = new ShareMessageBuilder(getBaseActivity(), repository, settings,
         messages, dialogs).build(item);
-    c_2 observer = SubscribeKt.singleOnSuccessAlt(
+    DisposableSingleObserver observer = SubscribeKt.singleOnSuccessAlt(
         this,
         shareData -> showRouteDialog(shareData)
     );
-    single.O(observer);
-    addDisposable((g.a.b0.c_2) observer);
+    single.subscribeWith(observer);
+    addDisposable((io.reactivex.disposables.Disposable) observer);
   }
 
   /**
@@ -480,38 +480,38 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
     HistoryItemCategory newCategory = item.getCategory() == HistoryItemCategory.BUSINESS
         ? HistoryItemCategory.PRIVATE : HistoryItemCategory.BUSINESS;
 
-    g.a.b completable = repository.addHistoryItem(item.getRefId(), newCategory)
-        .z(g.a.a0.c.a.a());
+    io.reactivex.Completable completable = repository.addHistoryItem(item.getRefId(), newCategory)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     // The list is updated when the request starts, before the server replies, so a failed request
     // leaves the local change in place.
-    g.a.f0.a observer = SubscribeKt.completableOnStart(
+    io.reactivex.observers.DisposableCompletableObserver observer = SubscribeKt.completableOnStart(
         this,
         () -> updateCategory(item, newCategory)
     );
-    completable.I(observer);
-    addDisposable((g.a.b0.c_2) observer);
+    completable.subscribeWith(observer);
+    addDisposable((io.reactivex.disposables.Disposable) observer);
   }
 
   @Override
   public void onItemRemove(HistoryItem item) {
     // send request to delete a history item
-    g.a.b completable = repository.deleteHistoryItem(item.getRefId())
-        .z(g.a.a0.c.a.a());
+    io.reactivex.Completable completable = repository.deleteHistoryItem(item.getRefId())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     // The item is removed from the list as soon as the request starts, before the server confirms.
-    g.a.f0.a observer = SubscribeKt.completableOnStart(
+    io.reactivex.observers.DisposableCompletableObserver observer = SubscribeKt.completableOnStart(
         this,
         () -> {
           removeItem(item);
         }
     );
-    completable.I(observer);
-    addDisposable((g.a.b0.c_2) observer);
+    completable.subscribeWith(observer);
+    addDisposable((io.reactivex.disposables.Disposable) observer);
   }
 
   /**
    * Emits true while any filter is active; the fragment uses it to choose the filter icon.
    */
-  public g.a.o<Boolean> getConnectionChanges() {
+  public io.reactivex.Observable<Boolean> getConnectionChanges() {
     return filterSource.observeFilter()
         .k0(HistoryFilter::hasFilters);
   }
@@ -519,10 +519,10 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
   /**
    * Moves delivery to the main thread so the refresh indicator is only touched on the UI thread.
    */
-  public g.a.o<Boolean> getLoadingChanges() {
+  public io.reactivex.Observable<Boolean> getLoadingChanges() {
     return loadingSubject11
-        .G0(g.a.a0.c.a.a())
-        .o0(g.a.a0.c.a.a());
+        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 
 }

@@ -29,7 +29,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Saves the canvas so the caller's drawing state is restored after the dividers are drawn.
         c.save();
 
@@ -40,7 +40,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
 
             // The adapter position is used to find the item's renderer and to spot the last item.
-            int position = parent.j0(child);
+            int position = parent.getChildAdapterPosition(child);
             // The adapter must be a MultiTypeAdapter; any other type fails at the cast below.
             int itemCount = parent.getAdapter().getItemCount();
 
@@ -55,7 +55,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
             // Uses decorated bounds so the divider sits below any item offsets.
             Rect rect = new Rect();
-            parent.n0(child, rect);
+            parent.getDecoratedBoundsWithMargins(child, rect);
             // Adds translationY so dividers follow items while they animate.
             int bottom = rect.bottom + Math.round(child.getTranslationY());
 

@@ -21,7 +21,7 @@ import com.ralvadex.dm.lib.preferences.PermissionHelper;
 import com.ralvadex.dm.lib.rx.ProgressSingleObserver;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.IOException;
@@ -130,7 +130,7 @@ public class ImageSelectorActivity extends BaseActivity {
         } catch (IOException ex) {
             // Only getImageFile can throw here; the error is logged, nothing is started and the
             // activity stays open.
-            m.a.a.e(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -145,7 +145,7 @@ public class ImageSelectorActivity extends BaseActivity {
     }
 
     @Override
-    protected n.k.b createCallbacks() {
+    protected toothpick.config.Module createCallbacks() {
         return getModulesProvider().createImageSelectorModule(this);
     }
 
@@ -155,9 +155,9 @@ public class ImageSelectorActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 // Selection runs through the presenter and its result is observed on the scheduler
                 // passed to B before the activity finishes.
-                v<ImageResult> selection = imageRepository
+                Single<ImageResult> selection = imageRepository
                         .selectImage(data)
-                        .B(g.a.a0.c.a.a());
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 ProgressSingleObserver<ImageResult> observer = new ProgressSingleObserver<ImageResult>(this, permissionHelper, dialog) {
 
                     @Override
@@ -173,9 +173,9 @@ public class ImageSelectorActivity extends BaseActivity {
                         finishWithImage(imageResult);
                     }
                 };
-                selection.O(observer);
+                selection.subscribeWith(observer);
                 // Registering the observer ties the subscription to the activity's disposables.
-                addDisposables((g.a.b0.c_2) observer);
+                addDisposables((io.reactivex.disposables.Disposable) observer);
 
                 return;
             } else {

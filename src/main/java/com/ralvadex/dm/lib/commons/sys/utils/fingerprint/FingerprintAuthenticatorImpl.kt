@@ -73,9 +73,9 @@ class FingerprintAuthenticatorImpl(@BindingAnnotation private val appContext: Co
 			val decoded = cipher.doFinal(Base64.decode(textToDecode, Base64.NO_WRAP))
 			return String(decoded)
 		} catch (e: IllegalBlockSizeException) {
-			m.a.a.f(e, "Error when decode text with cipher. ")
+			timber.log.Timber.e(e, "Error when decode text with cipher. ")
 		} catch (e: BadPaddingException) {
-			m.a.a.f(e, "Error when decode text with cipher. ")
+			timber.log.Timber.e(e, "Error when decode text with cipher. ")
 		}
 		return null
 	}

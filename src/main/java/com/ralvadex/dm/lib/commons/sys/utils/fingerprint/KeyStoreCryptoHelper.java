@@ -59,7 +59,7 @@ public class KeyStoreCryptoHelper implements CryptoHelper {
             // leads to new keys being generated.
             return keyStore.getKey(alias, null) != null;
         } catch (KeyStoreException | NoSuchAlgorithmException | UnrecoverableKeyException e) {
-            m.a.a.f(e, "Error when check if keystore contains key");
+            timber.log.Timber.e(e, "Error when check if keystore contains key");
             return false;
         }
     }
@@ -69,7 +69,7 @@ public class KeyStoreCryptoHelper implements CryptoHelper {
         // under that alias.
         keyPairGenerator.generateKeyPair();
         // Always logs the default alias, even when this helper was created for another alias.
-        m.a.a.g("New keys created for alias '" + FOR_PIN_ALIAS + '\'');
+        timber.log.Timber.i("New keys created for alias '" + FOR_PIN_ALIAS + '\'');
     }
 
     public static CryptoHelper createDefault() throws FingerprintCryptoException {
@@ -94,7 +94,7 @@ public class KeyStoreCryptoHelper implements CryptoHelper {
             throws InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException {
         PrivateKey privateKey = (PrivateKey) keyStore.getKey(alias, null);
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
-        m.a.a.g("Cipher is prepared for decryption for alias '" + alias + '\'');
+        timber.log.Timber.i("Cipher is prepared for decryption for alias '" + alias + '\'');
     }
 
     private void initEncryptCipher()
@@ -111,7 +111,7 @@ public class KeyStoreCryptoHelper implements CryptoHelper {
         OAEPParameterSpec spec = new OAEPParameterSpec("SHA-256", "MGF1",
                 MGF1ParameterSpec.SHA1, PSource.PSpecified.DEFAULT);
         cipher.init(Cipher.ENCRYPT_MODE, publicKey, spec);
-        m.a.a.g("Cipher is prepared for encryption for alias '" + alias + '\'');
+        timber.log.Timber.i("Cipher is prepared for encryption for alias '" + alias + '\'');
     }
 
     private static Cipher createCipher() throws FingerprintCryptoException {
@@ -177,7 +177,7 @@ public class KeyStoreCryptoHelper implements CryptoHelper {
                 generateKeys();
             }
         } catch (Exception e) {
-            m.a.a.f(e, "Error when initialize keys.");
+            timber.log.Timber.e(e, "Error when initialize keys.");
         }
 
         try {
@@ -185,7 +185,7 @@ public class KeyStoreCryptoHelper implements CryptoHelper {
             return new CryptoInfo(cipher);
         } catch (KeyStoreException | NoSuchAlgorithmException | InvalidKeyException
                 | UnrecoverableKeyException e) {
-            m.a.a.f(e, "Error when preparing crypto object");
+            timber.log.Timber.e(e, "Error when preparing crypto object");
             // Null means no crypto object. Callers must not start authentication with it.
             return null;
         }
@@ -198,7 +198,7 @@ public class KeyStoreCryptoHelper implements CryptoHelper {
                 generateKeys();
             }
         } catch (Exception e) {
-            m.a.a.f(e, "Error when initialize keys.");
+            timber.log.Timber.e(e, "Error when initialize keys.");
         }
 
         try {
@@ -211,7 +211,7 @@ public class KeyStoreCryptoHelper implements CryptoHelper {
         } catch (BadPaddingException | IllegalBlockSizeException | KeyStoreException
                 | NoSuchAlgorithmException | InvalidKeySpecException
                 | InvalidAlgorithmParameterException | InvalidKeyException e) {
-            m.a.a.f(e, "Error when encode text.");
+            timber.log.Timber.e(e, "Error when encode text.");
             return null;
         }
     }
@@ -221,9 +221,9 @@ public class KeyStoreCryptoHelper implements CryptoHelper {
         try {
             // Deleting an alias that does not exist is not an error.
             keyStore.deleteEntry(alias);
-            m.a.a.g("Keys for alias '" + alias + "' is discarded");
+            timber.log.Timber.i("Keys for alias '" + alias + "' is discarded");
         } catch (KeyStoreException e) {
-            m.a.a.f(e, "Error when discard keys with alias: '" + alias + '\'');
+            timber.log.Timber.e(e, "Error when discard keys with alias: '" + alias + '\'');
         }
     }
 
@@ -237,7 +237,7 @@ public class KeyStoreCryptoHelper implements CryptoHelper {
         try {
             containsAlias = keyStore.containsAlias(alias);
         } catch (KeyStoreException e) {
-            m.a.a.f(e, "Error on check alias: " + alias + " exists");
+            timber.log.Timber.e(e, "Error on check alias: " + alias + " exists");
             return false;
         }
         if (!containsAlias) {
@@ -248,7 +248,7 @@ public class KeyStoreCryptoHelper implements CryptoHelper {
         try {
             privateKey = (PrivateKey) keyStore.getKey(alias, null);
         } catch (UnrecoverableKeyException | NoSuchAlgorithmException | KeyStoreException e) {
-            m.a.a.f(e, "Error on retrieving key from keystore");
+            timber.log.Timber.e(e, "Error on retrieving key from keystore");
             return false;
         }
 
@@ -256,12 +256,12 @@ public class KeyStoreCryptoHelper implements CryptoHelper {
             // This call leaves the shared cipher in decrypt mode. encrypt re-initializes it, so
             // the order of calls does not matter.
             cipher.init(Cipher.DECRYPT_MODE, privateKey);
-            m.a.a.g("Keys for alias '" + alias + "' is actual");
+            timber.log.Timber.i("Keys for alias '" + alias + "' is actual");
             return true;
         } catch (KeyPermanentlyInvalidatedException ignored) {
             // the key can no longer be used
         } catch (InvalidKeyException e) {
-            m.a.a.f(e, "Error during key check");
+            timber.log.Timber.e(e, "Error during key check");
         }
         return false;
     }

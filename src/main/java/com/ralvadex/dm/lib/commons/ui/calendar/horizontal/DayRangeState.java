@@ -1,9 +1,9 @@
 package com.ralvadex.dm.lib.commons.ui.calendar.horizontal;
 
-import m.a.a;
+import timber.log.Timber;
 
-import org.threeten.bp.e_2;
-import org.threeten.bp.temporal.g_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.temporal.TemporalAdjusters;
 
 /**
  * Holds the min/max bounds, selection and mode for the horizontal picker and reports changes
@@ -14,32 +14,32 @@ public class DayRangeState {
   interface RangeCallback {
     void onRangeChanged();
 
-    void onSelectionChanged(e_2 day);
+    void onSelectionChanged(LocalDate day);
   }
 
   private final RangeCallback callback;
-  private e_2 maxDate;
-  private e_2 minDate;
-  private e_2 selectedDate;
+  private LocalDate maxDate;
+  private LocalDate minDate;
+  private LocalDate selectedDate;
   private PickerMode mode = PickerMode.FullRange;
 
   /**
    * Both bounds derive from the same start date, so a new state covers a span around it rather
    * than a single day.
    */
-  DayRangeState(e_2 startDate, RangeCallback callback) {
+  DayRangeState(LocalDate startDate, RangeCallback callback) {
     this.minDate = computeStartDate(startDate);
     this.maxDate = computeEndDate(startDate);
     this.callback = callback;
   }
 
-  private e_2 resolveStartDate(e_2 date, PickerMode mode) {
-    final e_2 today = e_2.o0();
+  private LocalDate resolveStartDate(LocalDate date, PickerMode mode) {
+    final LocalDate today = LocalDate.now();
     switch (mode) {
       case Past:
         return today;
       case Future:
-        if (date.F(today) || date.H(today)) {
+        if (date.isAfter(today) || date.isEqual(today)) {
           return computeEndDate(today);
         } else {
           return date;
@@ -48,7 +48,7 @@ public class DayRangeState {
         return date;
 
       default:
-        a.k("Unknown mode=%s; return today date", mode.toString());
+        Timber.w("Unknown mode=%s; return today date", mode.toString());
     }
     return today;
   }
@@ -58,18 +58,18 @@ public class DayRangeState {
    * forward by one with z0(1). A start already past the end never matches and recurses until the
    * stack overflows.
    */
-  private int daysBetween(e_2 startDate, e_2 endDate) {
-    if (startDate.d0() == endDate.d0() && startDate.f0() == endDate.f0()) {
+  private int daysBetween(LocalDate startDate, LocalDate endDate) {
+    if (startDate.getMonthValue() == endDate.getMonthValue() && startDate.getYear() == endDate.getYear()) {
       return 1;
     }
-    return 1 + daysBetween(startDate.z0(1), endDate);
+    return 1 + daysBetween(startDate.plusMonths(1), endDate);
   }
 
-  private e_2 resolveEndDate(e_2 date, PickerMode mode) {
-    final e_2 today = e_2.o0();
+  private LocalDate resolveEndDate(LocalDate date, PickerMode mode) {
+    final LocalDate today = LocalDate.now();
     switch (mode) {
       case Past:
-        if (date.E(today) || date.H(today)) {
+        if (date.isBefore(today) || date.isEqual(today)) {
           return computeStartDate(today);
         } else {
           return date;
@@ -79,21 +79,21 @@ public class DayRangeState {
       case FullRange:
         return date;
       default:
-        a.k("Unknown mode=%s; return today date", mode.toString());
+        Timber.w("Unknown mode=%s; return today date", mode.toString());
     }
     return today;
   }
 
-  private e_2 computeEndDate(e_2 today) {
-    return today.B0(5).p(g_2.a());
+  private LocalDate computeEndDate(LocalDate today) {
+    return today.plusYears(5).with(TemporalAdjusters.lastDayOfMonth());
   }
 
-  private e_2 computeStartDate(e_2 today) {
-    return today.m0(5).H0(1);
+  private LocalDate computeStartDate(LocalDate today) {
+    return today.minusYears(5).withDayOfMonth(1);
   }
 
-  private boolean isInRange(e_2 date) {
-    return date.F(this.minDate) && date.E(this.maxDate);
+  private boolean isInRange(LocalDate date) {
+    return date.isAfter(this.minDate) && date.isBefore(this.maxDate);
   }
 
   /**
@@ -126,16 +126,16 @@ public class DayRangeState {
     if (position < 0 || position >= count) {
       return null;
     } else if (position == 0) {
-      return new RowRange(minDate, minDate.p(g_2.a()));
+      return new RowRange(minDate, minDate.with(TemporalAdjusters.lastDayOfMonth()));
     } else if (position == count - 1) {
-      return new RowRange(maxDate.H0(1), maxDate);
+      return new RowRange(maxDate.withDayOfMonth(1), maxDate);
     } else {
-      e_2 s = minDate.z0(position).H0(1);
-      return new RowRange(s, s.p(g_2.a()));
+      LocalDate s = minDate.plusMonths(position).withDayOfMonth(1);
+      return new RowRange(s, s.with(TemporalAdjusters.lastDayOfMonth()));
     }
   }
 
-  public e_2 getMaxDate() {
+  public LocalDate getMaxDate() {
     return maxDate;
   }
 
@@ -143,11 +143,11 @@ public class DayRangeState {
     return mode;
   }
 
-  e_2 getSelectedDate() {
+  LocalDate getSelectedDate() {
     return selectedDate;
   }
 
-  public e_2 getMinDate() {
+  public LocalDate getMinDate() {
     return minDate;
   }
 
@@ -155,12 +155,12 @@ public class DayRangeState {
     return daysBetween(minDate, maxDate);
   }
 
-  void setMaxDate(e_2 targetMaxDate) {
+  void setMaxDate(LocalDate targetMaxDate) {
     this.maxDate = targetMaxDate;
     refresh();
   }
 
-  void setSelectedDate(e_2 selectedDate, boolean notify) {
+  void setSelectedDate(LocalDate selectedDate, boolean notify) {
     // A date for which isInRange is true is stored as null. notify decides whether the callback
     // sees the result.
     this.selectedDate = isInRange(selectedDate) ? null : selectedDate;
@@ -169,7 +169,7 @@ public class DayRangeState {
     }
   }
 
-  void setMinDate(e_2 targetMinDate) {
+  void setMinDate(LocalDate targetMinDate) {
     this.minDate = targetMinDate;
     refresh();
   }

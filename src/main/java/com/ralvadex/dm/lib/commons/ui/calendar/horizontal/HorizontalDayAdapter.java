@@ -34,7 +34,7 @@ public class HorizontalDayAdapter extends RecyclerView.Adapter<HorizontalDayAdap
    * A null day is not forwarded to the listener but is still applied to the view, which clears its
    * selection.
    */
-  @Override public void onDayClick(HorizontalDayView dayView, org.threeten.bp.e_2 day) {
+  @Override public void onDayClick(HorizontalDayView dayView, org.threeten.bp.LocalDate day) {
     if (day != null) {
       dateListener.onDatePicked(day);
     }

@@ -20,7 +20,7 @@ import com.ralvadex.dm.lib.StyleableIds;
 import com.ralvadex.dm.lib.TextStyleIds;
 import com.ralvadex.dm.lib.commons.widget.TextAppearance;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Horizontal list of day rows with floating labels drawn over the visible rows. Left-to-right and
@@ -34,7 +34,7 @@ public class HorizontalDayPickerView extends RecyclerView implements DayRangeSta
     private final boolean legacyDraw = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     private final Rect firstBounds = new Rect();
     private final Rect secondBounds = new Rect();
-    private final DayRangeState presenter = new DayRangeState(e_2.o0(), this);
+    private final DayRangeState presenter = new DayRangeState(LocalDate.now(), this);
 
     protected HorizontalDayAdapter adapter;
     private int sideMargin;
@@ -57,11 +57,11 @@ public class HorizontalDayPickerView extends RecyclerView implements DayRangeSta
         labelCache.clear();
     }
 
-    private static String formatLabel(Context context, e_2 day) {
-        e_2 now = e_2.o0();
+    private static String formatLabel(Context context, LocalDate day) {
+        LocalDate now = LocalDate.now();
         // Picks flags 52 when the day's f0() differs from today's and 56 otherwise.
-        int flags = day.f0() != now.f0() ? 52 : 56;
-        long utcMillis = day.R(org.threeten.bp.p.A()).F().Z();
+        int flags = day.getYear() != now.getYear() ? 52 : 56;
+        long utcMillis = day.atStartOfDay(org.threeten.bp.ZoneId.systemDefault()).toInstant().toEpochMilli();
 
         // Lowercased and then only the first character is raised; an empty result throws.
         StringBuilder result = new StringBuilder(DateUtils.formatDateRange(context, utcMillis, utcMillis, flags).toLowerCase());
@@ -77,14 +77,14 @@ public class HorizontalDayPickerView extends RecyclerView implements DayRangeSta
      * x 60, margin 10 gives a shift of 30.
      */
     private void drawLabelsLtr(Canvas canvas) {
-        int position = layoutManager.m2();
+        int position = layoutManager.findFirstVisibleItemPosition();
         if (position == NO_POSITION) {
             return;
         }
 
         String first = getLabel(position);
 
-        View child = layoutManager.N(position);
+        View child = layoutManager.findViewByPosition(position);
         if (child == null) {
             return;
         }
@@ -92,8 +92,8 @@ public class HorizontalDayPickerView extends RecyclerView implements DayRangeSta
         paint.getTextBounds(first, 0, first.length(), firstBounds);
         float leftPadding = 0;
 
-        int nextPosition = layoutManager.p2();
-        View secondChild = layoutManager.N(nextPosition);
+        int nextPosition = layoutManager.findLastVisibleItemPosition();
+        View secondChild = layoutManager.findViewByPosition(nextPosition);
         // The ++position check requires the second row to follow the first directly.
         if (secondChild != null && nextPosition == ++position) {
             String second = getLabel(nextPosition);
@@ -117,14 +117,14 @@ public class HorizontalDayPickerView extends RecyclerView implements DayRangeSta
      * the next row's right edge leaves too little space.
      */
     private void drawLabelsRtl(Canvas canvas) {
-        int position = layoutManager.m2();
+        int position = layoutManager.findFirstVisibleItemPosition();
         if (position == NO_POSITION) {
             return;
         }
 
         String first = getLabel(position);
 
-        View child = layoutManager.N(position);
+        View child = layoutManager.findViewByPosition(position);
         if (child == null) {
             return;
         }
@@ -133,8 +133,8 @@ public class HorizontalDayPickerView extends RecyclerView implements DayRangeSta
 
         float rightPadding = 0;
 
-        int nextPosition = layoutManager.p2();
-        View secondChild = layoutManager.N(nextPosition);
+        int nextPosition = layoutManager.findLastVisibleItemPosition();
+        View secondChild = layoutManager.findViewByPosition(nextPosition);
         if (secondChild != null && nextPosition == ++position) {
             String second = getLabel(nextPosition);
 
@@ -190,7 +190,7 @@ public class HorizontalDayPickerView extends RecyclerView implements DayRangeSta
         return getLayoutDirection() == LAYOUT_DIRECTION_RTL;
     }
 
-    private void selectDate(e_2 date) {
+    private void selectDate(LocalDate date) {
         presenter.setSelectedDate(date, true);
     }
 
@@ -209,7 +209,7 @@ public class HorizontalDayPickerView extends RecyclerView implements DayRangeSta
         if (selectCurrent) {
             // With notification true, this can call back into onSelectionChanged before the
             // adapter exists, which is why that callback checks for null.
-            presenter.setSelectedDate(e_2.o0(), true);
+            presenter.setSelectedDate(LocalDate.now(), true);
         }
 
         int pickerMode = ta.getInt(StyleableIds.horizontalDayPickerMode, 0);
@@ -247,7 +247,7 @@ public class HorizontalDayPickerView extends RecyclerView implements DayRangeSta
     }
 
     @Override
-    public void onSelectionChanged(e_2 date) {
+    public void onSelectionChanged(LocalDate date) {
         if (datePickedListener != null) {
             datePickedListener.onDatePicked(date);
         }
@@ -256,7 +256,7 @@ public class HorizontalDayPickerView extends RecyclerView implements DayRangeSta
         }
     }
 
-    public e_2 getEndDate() {
+    public LocalDate getEndDate() {
         return presenter.getMaxDate();
     }
 
@@ -264,7 +264,7 @@ public class HorizontalDayPickerView extends RecyclerView implements DayRangeSta
         return presenter.getMode();
     }
 
-    public e_2 getStartDate() {
+    public LocalDate getStartDate() {
         return presenter.getMinDate();
     }
 
@@ -278,7 +278,7 @@ public class HorizontalDayPickerView extends RecyclerView implements DayRangeSta
         }
     }
 
-    public void setEndDate(e_2 maxDate) {
+    public void setEndDate(LocalDate maxDate) {
         // Clears the cache before the presenter update, so labels formatted for the new range are
         // not thrown away.
         clearLabelCache();
@@ -299,11 +299,11 @@ public class HorizontalDayPickerView extends RecyclerView implements DayRangeSta
      * Passes false as the second argument, unlike a click from the adapter, which goes through
      * selectDate and passes true.
      */
-    public void setSelectedDate(e_2 date) {
+    public void setSelectedDate(LocalDate date) {
         presenter.setSelectedDate(date, false);
     }
 
-    public void setStartDate(e_2 minDate) {
+    public void setStartDate(LocalDate minDate) {
         clearLabelCache();
         presenter.setMinDate(minDate);
     }
@@ -316,6 +316,6 @@ public class HorizontalDayPickerView extends RecyclerView implements DayRangeSta
 
     public interface OnDatePickedListener {
 
-        void onDatePicked(e_2 date);
+        void onDatePicked(LocalDate date);
     }
 }

@@ -16,10 +16,10 @@ import com.ralvadex.dm.lib.StyleableIds;
 import com.ralvadex.dm.lib.TextStyleIds;
 import com.ralvadex.dm.lib.commons.widget.TextAppearance;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.temporal.ChronoUnit;
-import org.threeten.bp.temporal.g_2;
+import org.threeten.bp.temporal.TemporalAdjusters;
 
 import java.util.Locale;
 
@@ -29,8 +29,8 @@ import java.util.Locale;
 @SuppressLint("ViewConstructor")
 public class HorizontalDayView extends View {
 
-    private DayRange range = new DayRange(e_2.o0(),
-            e_2.o0());
+    private DayRange range = new DayRange(LocalDate.now(),
+            LocalDate.now());
     private DateTimeFormatter weekdayFormatter;
 
     private int selectedColor;
@@ -64,7 +64,7 @@ public class HorizontalDayView extends View {
      * Maps a touch to a day. The x position is mirrored for right-to-left layouts. Touches above
      * top or in disabled cells return null.
      */
-    private e_2 dayAt(float x, float y) {
+    private LocalDate dayAt(float x, float y) {
         if (isRtl()) x = getWidth() - x;
         if (y < top) return null;
 
@@ -90,7 +90,7 @@ public class HorizontalDayView extends View {
         return getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
-    private void notifyDayClick(e_2 day) {
+    private void notifyDayClick(LocalDate day) {
         if (dayClickListener != null) {
             dayClickListener.onDayClick(this, day);
         }
@@ -151,9 +151,9 @@ public class HorizontalDayView extends View {
             } else {
                 paint = dayPaint;
             }
-            e_2 day = range.dayAt(i);
-            canvas.drawText(String.format(Locale.getDefault(), "%d", day.Z()), xPos, textBaseLine, paint);
-            canvas.drawText(day.A(weekdayFormatter).toUpperCase(), xPos, weekdayOffset, weekdayPaint);
+            LocalDate day = range.dayAt(i);
+            canvas.drawText(String.format(Locale.getDefault(), "%d", day.getDayOfMonth()), xPos, textBaseLine, paint);
+            canvas.drawText(day.format(weekdayFormatter).toUpperCase(), xPos, weekdayOffset, weekdayPaint);
         }
     }
 
@@ -176,7 +176,7 @@ public class HorizontalDayView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            e_2 day = dayAt(event.getX(), event.getY());
+            LocalDate day = dayAt(event.getX(), event.getY());
             if (day != null) {
                 notifyDayClick(day);
             }
@@ -186,7 +186,7 @@ public class HorizontalDayView extends View {
         return true;
     }
 
-    public void setRange(e_2 min, e_2 max) {
+    public void setRange(LocalDate min, LocalDate max) {
         range.setRange(min, max);
     }
 
@@ -194,13 +194,13 @@ public class HorizontalDayView extends View {
         dayClickListener = listener;
     }
 
-    public void setSelectedDate(e_2 date) {
+    public void setSelectedDate(LocalDate date) {
         range.setSelected(date);
     }
 
     public interface OnDayClickListener {
 
-        void onDayClick(HorizontalDayView view, e_2 day);
+        void onDayClick(HorizontalDayView view, LocalDate day);
     }
 
     /**
@@ -289,30 +289,30 @@ public class HorizontalDayView extends View {
 
         int selectedIndex = -1;
         int dayCount = 9;
-        e_2 gridStart;
+        LocalDate gridStart;
 
-        e_2 rangeStart;
+        LocalDate rangeStart;
 
-        e_2 rangeEnd;
+        LocalDate rangeEnd;
 
         private int firstIndex;
 
         private int lastIndex;
 
-        e_2 selectedDate;
+        LocalDate selectedDate;
 
-        DayRange(e_2 rangeStart, e_2 rangeEnd) {
+        DayRange(LocalDate rangeStart, LocalDate rangeEnd) {
             this.rangeStart = rangeStart;
             this.rangeEnd = rangeEnd;
         }
 
-        private int daysBetween(e_2 date1, e_2 date2) {
+        private int daysBetween(LocalDate date1, LocalDate date2) {
             return (int) ChronoUnit.DAYS.between(date1, date2);
         }
 
-        private boolean isSameMonth(e_2 date1, e_2 date2) {
-            return date1.d0() == date2.d0() &&
-                    date1.f0() == date2.f0();
+        private boolean isSameMonth(LocalDate date1, LocalDate date2) {
+            return date1.getMonthValue() == date2.getMonthValue() &&
+                    date1.getYear() == date2.getYear();
         }
 
         private void recalculate() {
@@ -324,23 +324,23 @@ public class HorizontalDayView extends View {
          * later days up to the screen width. Example: a 5-day range with 9 cells per screen and 10
          * days available before it takes 4 days before, giving 9 cells.
          */
-        private void layoutDays(e_2 rangeStart, e_2 rangeEnd) {
-            int daysInRange = (int) rangeStart.v(rangeEnd, ChronoUnit.DAYS) + 1;
+        private void layoutDays(LocalDate rangeStart, LocalDate rangeEnd) {
+            int daysInRange = (int) rangeStart.until(rangeEnd, ChronoUnit.DAYS) + 1;
             int cellsPerScreen = getCellsPerScreen();
             if (cellsPerScreen <= daysInRange) {
                 gridStart = rangeStart;
                 dayCount = daysInRange;
             } else {
                 // The number of days between rangeStart.H0(1) and rangeStart.
-                int daysBefore = (int) rangeStart.H0(1).v(rangeStart, ChronoUnit.DAYS);
-                int daysAfter = (int) rangeEnd.v(rangeEnd.p(g_2.a()), ChronoUnit.DAYS);
+                int daysBefore = (int) rangeStart.withDayOfMonth(1).until(rangeStart, ChronoUnit.DAYS);
+                int daysAfter = (int) rangeEnd.until(rangeEnd.with(TemporalAdjusters.lastDayOfMonth()), ChronoUnit.DAYS);
 
                 int visibleDayCount = daysInRange;
                 if (daysBefore > 0) {
                     // Example: 9 cells per screen, 5 days in range and 10 days before give a shift
                     // of min(4, 10) = 4.
                     int shift = Math.min(getCellsPerScreen() - visibleDayCount, daysBefore);
-                    final e_2 gridStart = rangeStart.k0(shift);
+                    final LocalDate gridStart = rangeStart.minusDays(shift);
                     visibleDayCount += shift;
                     this.gridStart = gridStart;
                 } else {
@@ -351,17 +351,17 @@ public class HorizontalDayView extends View {
                     visibleDayCount += delta;
                     // The result of this call is not used, so rangeEnd and lastIndex are left
                     // unchanged.
-                    rangeEnd.y0(delta);
+                    rangeEnd.plusDays(delta);
                 }
                 dayCount = visibleDayCount;
             }
             // Both are offsets from gridStart; lastIndex is firstIndex plus daysInRange minus 1.
-            firstIndex = (int) gridStart.v(rangeStart, ChronoUnit.DAYS);
-            lastIndex = (int) gridStart.v(rangeEnd, ChronoUnit.DAYS);
+            firstIndex = (int) gridStart.until(rangeStart, ChronoUnit.DAYS);
+            lastIndex = (int) gridStart.until(rangeEnd, ChronoUnit.DAYS);
         }
 
-        e_2 dayAt(int index) {
-            return gridStart.y0(index);
+        LocalDate dayAt(int index) {
+            return gridStart.plusDays(index);
         }
 
         int getDayCount() {
@@ -381,7 +381,7 @@ public class HorizontalDayView extends View {
             return selectedIndex == index;
         }
 
-        void setRange(e_2 rangeStart, e_2 rangeEnd) {
+        void setRange(LocalDate rangeStart, LocalDate rangeEnd) {
             this.rangeStart = rangeStart;
             this.rangeEnd = rangeEnd;
             layoutDays(rangeStart, rangeEnd);
@@ -389,7 +389,7 @@ public class HorizontalDayView extends View {
             setSelected(selectedDate);
         }
 
-        void setSelected(e_2 day) {
+        void setSelected(LocalDate day) {
             selectedDate = day;
             // A selection outside the month of rangeStart shows no selection (-1).
             if (day == null || !isSameMonth(rangeStart, day)) {

@@ -23,23 +23,23 @@ public class BackgroundDecoration extends RecyclerView.ItemDecoration {
   private boolean isHeaderView(RecyclerView.LayoutManager layoutManager, View view) {
     // k0 gives the view type as reported to the layout manager, so the comparison uses the
     // adapter's numbers.
-    return layoutManager.k0(view) == 1;
+    return layoutManager.getPosition(view) == 1;
   }
 
   @Override
-  public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+  public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
     if (layoutManager == null) {
       return;
     }
-    int start = layoutManager.m2();
-    int end = layoutManager.p2();
+    int start = layoutManager.findFirstVisibleItemPosition();
+    int end = layoutManager.findLastVisibleItemPosition();
     // -1 means no item is visible, as in an empty list or before the first layout.
     if (start == -1 || end == -1) {
       return;
     }
     for (int i = start; i <= end; ++i) {
-      View item = layoutManager.N(i);
+      View item = layoutManager.findViewByPosition(i);
       if (item == null || isHeaderView(layoutManager, item)) {
         continue;
       }

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.commons.ui.calendar.vertical;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Caching delegate for a CalendarModel.
@@ -8,7 +8,7 @@ import org.threeten.bp.e_2;
 public class CachedDayModel implements CalendarModel {
 
   private final CalendarModel delegate;
-  private final d.e.h_2<Item> cache = new d.e.h_2<>();
+  private final androidx.collection.SparseArrayCompat<Item> cache = new androidx.collection.SparseArrayCompat<>();
   private Integer cachedCount;
 
   public CachedDayModel(CalendarModel delegate) {
@@ -16,7 +16,7 @@ public class CachedDayModel implements CalendarModel {
   }
 
   private void clearCache() {
-    cache.d();
+    cache.clear();
     cachedCount = null;
   }
 
@@ -26,18 +26,18 @@ public class CachedDayModel implements CalendarModel {
   }
 
   @Override
-  public int getIndexOf(e_2 date) {
+  public int getIndexOf(LocalDate date) {
     return delegate.getIndexOf(date);
   }
 
   @Override
-  public void scrollToDate(e_2 newDate) {
+  public void scrollToDate(LocalDate newDate) {
     delegate.scrollToDate(newDate);
     clearCache();
   }
 
   @Override
-  public void setSelectedDate(e_2 newDate) {
+  public void setSelectedDate(LocalDate newDate) {
     delegate.setSelectedDate(newDate);
     clearCache();
   }
@@ -56,17 +56,17 @@ public class CachedDayModel implements CalendarModel {
   @Override
   public Item getItem(int position) {
     // A null from the delegate is not cached and is fetched again each time.
-    Item cached = cache.h(position);
+    Item cached = cache.get(position);
     if(cached != null) {
       return cached;
     }
     Item item = delegate.getItem(position);
-    cache.k(position, item);
+    cache.put(position, item);
     return item;
   }
 
   @Override
-  public e_2 getDateAt(int position) {
+  public LocalDate getDateAt(int position) {
     return DayLookup.getDateAt(this, position);
   }
 }

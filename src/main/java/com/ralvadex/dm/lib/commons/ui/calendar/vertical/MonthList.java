@@ -2,8 +2,8 @@ package com.ralvadex.dm.lib.commons.ui.calendar.vertical;
 
 import com.ralvadex.dm.lib.commons.ui.calendar.CalendarUtils;
 
-import org.threeten.bp.e_2;
-import org.threeten.bp.temporal.g_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.temporal.TemporalAdjusters;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,11 +15,11 @@ import java.util.Locale;
  */
 public class MonthList implements CalendarModel {
   private List<WeekInfo> months;
-  private e_2 startDate;
-  private e_2 endDate;
+  private LocalDate startDate;
+  private LocalDate endDate;
   private Locale locale;
 
-  MonthList(e_2 firstDay, e_2 lastDay, Locale locale) {
+  MonthList(LocalDate firstDay, LocalDate lastDay, Locale locale) {
     this.startDate = firstDay;
     this.endDate = lastDay;
     this.locale = locale;
@@ -32,27 +32,27 @@ public class MonthList implements CalendarModel {
     if (CalendarUtils.isSameWeek(startDate, endDate)) {
       return Collections.singletonList(new WeekInfo(startDate, endDate, locale));
     }
-    e_2 startDay = this.startDate;
-    e_2 endWeekDay = startDay.p(g_2.a());
+    LocalDate startDay = this.startDate;
+    LocalDate endWeekDay = startDay.with(TemporalAdjusters.lastDayOfMonth());
     List<WeekInfo> infoList = new ArrayList<>();
     do {
       infoList.add(new WeekInfo(startDay, endWeekDay, locale));
       // Moves to the first day of the next period, and the last entry is capped at endDate.
-      startDay = startDay.z0(1).H0(1);
+      startDay = startDay.plusMonths(1).withDayOfMonth(1);
 
       if(CalendarUtils.isSameWeek(startDay, this.endDate)) {
         endWeekDay = this.endDate;
       } else {
-        endWeekDay = startDay.p(g_2.a());
+        endWeekDay = startDay.with(TemporalAdjusters.lastDayOfMonth());
       }
-    } while (!startDay.E(endDate));
+    } while (!startDay.isBefore(endDate));
     return infoList;
   }
 
   @Override public int getPositionFor(int month, int year) {
     int position = 0;
     for (WeekInfo info : months) {
-      if (info.firstMonthStart.d0() == year && info.firstMonthStart.f0() == month) {
+      if (info.firstMonthStart.getMonthValue() == year && info.firstMonthStart.getYear() == month) {
         return position;
       }
       // Example: with periods of 5 and 6 rows, the second header sits at position 6.
@@ -61,7 +61,7 @@ public class MonthList implements CalendarModel {
     return -1;
   }
 
-  @Override public int getIndexOf(e_2 date) {
+  @Override public int getIndexOf(LocalDate date) {
     int lastIndex = 0;
     for (WeekInfo info : months) {
       int index = info.indexOf(date);
@@ -76,15 +76,15 @@ public class MonthList implements CalendarModel {
   }
 
   @Override
-  public void scrollToDate(e_2 newDate) {
+  public void scrollToDate(LocalDate newDate) {
     // Null falls back to a date relative to today rather than leaving the old start.
-    this.startDate = newDate == null ? e_2.o0().m0(1) : newDate;
+    this.startDate = newDate == null ? LocalDate.now().minusYears(1) : newDate;
     this.months = buildMonths(this.locale);
   }
 
   @Override
-  public void setSelectedDate(e_2 newDate) {
-    this.endDate = newDate == null ? e_2.o0().B0(1) : newDate;
+  public void setSelectedDate(LocalDate newDate) {
+    this.endDate = newDate == null ? LocalDate.now().plusYears(1) : newDate;
     this.months = buildMonths(this.locale);
   }
 
@@ -118,7 +118,7 @@ public class MonthList implements CalendarModel {
   }
 
   @Override
-  public e_2 getDateAt(int position) {
+  public LocalDate getDateAt(int position) {
     return DayLookup.getDateAt(this, position);
   }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Draws the selected range over the grid: a rounded band per visual row of selected days, plus a
@@ -108,19 +108,19 @@ class RangeDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
         boolean isLayoutManagerValid = parent.getLayoutManager() instanceof LinearLayoutManager;
         if (!isLayoutManagerValid) {
-            a.d("%s works only with GridLayoutManager. No decoration will be drawn",
+            Timber.d("%s works only with GridLayoutManager. No decoration will be drawn",
                     RangeDecoration.class.getSimpleName());
             return;
         }
 
         boolean isLtr = parent.getLayoutDirection() == View.LAYOUT_DIRECTION_LTR;
         LinearLayoutManager lm = (LinearLayoutManager) parent.getLayoutManager();
-        int firstVisible = lm.m2();
-        int lastVisible = lm.p2();
+        int firstVisible = lm.findFirstVisibleItemPosition();
+        int lastVisible = lm.findLastVisibleItemPosition();
         if (firstVisible == RecyclerView.NO_POSITION || lastVisible == RecyclerView.NO_POSITION) {
             return;
         }
@@ -132,10 +132,10 @@ class RangeDecoration extends RecyclerView.ItemDecoration {
         startRect.setEmpty();
         endRect.setEmpty();
         for (int i = start; i <= end; i++) {
-            View view = lm.N(i);
+            View view = lm.findViewByPosition(i);
             // Skips cells that are not laid out, hidden, or report zero from k0, so they neither
             // start nor extend a row band.
-            if (view == null || view.getVisibility() != View.VISIBLE || lm.k0(view)==0) {
+            if (view == null || view.getVisibility() != View.VISIBLE || lm.getPosition(view)==0) {
                 continue;
             }
             // Drawing rect is in the child's own coordinates; it must be mapped to the parent's
@@ -161,7 +161,7 @@ class RangeDecoration extends RecyclerView.ItemDecoration {
         // With a single selection getLast is -1, so end is below start, the loop does nothing and
         // only this start marker is drawn.
         if (selector.getFirst() == start) {
-            View view = lm.N(start);
+            View view = lm.findViewByPosition(start);
             if (view != null) {
                 view.getDrawingRect(dayRect);
                 parent.offsetDescendantRectToMyCoords(view, dayRect);
@@ -174,7 +174,7 @@ class RangeDecoration extends RecyclerView.ItemDecoration {
         }
 
         if (selector.getLast() == end) {
-            View view = lm.N(end);
+            View view = lm.findViewByPosition(end);
             if (view != null) {
                 view.getDrawingRect(dayRect);
                 parent.offsetDescendantRectToMyCoords(view, dayRect);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.ralvadex.dm.lib.commons.ui.calendar.CalendarUtils;
 import com.ralvadex.dm.lib.utils.dates.DatePeriod;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 import java.util.Locale;
 
@@ -28,7 +28,7 @@ public class VerticalDayPickerView extends RecyclerView implements SelectionMode
    * Receives the date of a tapped day cell.
    */
   interface DaySelectedListener {
-    void onDaySelected(e_2 date);
+    void onDaySelected(LocalDate date);
   }
 
   public interface DateRangeChangedListener {
@@ -97,7 +97,7 @@ public class VerticalDayPickerView extends RecyclerView implements SelectionMode
       view.setGravity(Gravity.CENTER);
       DayCellViewHolder holder = new DayCellViewHolder(view);
       holder.itemView.setOnClickListener(v -> onDayClicked(holder, v));
-      androidx.core.widget.TextViewCompat.q(view, style.dayTextAppearanceRes);
+      androidx.core.widget.TextViewCompat.setTextAppearance(view, style.dayTextAppearanceRes);
       view.setTextSize(style.textSizeDp);
       return holder;
     }
@@ -106,7 +106,7 @@ public class VerticalDayPickerView extends RecyclerView implements SelectionMode
       TextView view = new TextView(parent.getContext());
       view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
           ViewGroup.LayoutParams.WRAP_CONTENT));
-      androidx.core.widget.TextViewCompat.q(view, style.dayBackgroundRes);
+      androidx.core.widget.TextViewCompat.setTextAppearance(view, style.dayBackgroundRes);
       view.setPadding(padding, padding, padding, padding);
       return new MonthHeaderViewHolder(view);
     }
@@ -121,7 +121,7 @@ public class VerticalDayPickerView extends RecyclerView implements SelectionMode
         return;
       }
       final CalendarModel.DayItem item = getDayItem(position);
-      final e_2 date = item.date;
+      final LocalDate date = item.date;
       if (date != null) {
         listener.onDaySelected(date);
       }
@@ -130,11 +130,11 @@ public class VerticalDayPickerView extends RecyclerView implements SelectionMode
     private void bindDayCell(DayCellViewHolder holder, int position) {
       Locale locale = holder.itemView.getResources().getConfiguration().locale;
       CalendarModel.DayItem item = getDayItem(position);
-      e_2 date = item.date;
+      LocalDate date = item.date;
       if (date != null) {
         // The number is formatted with the device locale so digits match the user's numbering
         // system.
-        holder.dayText.setText(String.format(locale, "%d", date.Z()));
+        holder.dayText.setText(String.format(locale, "%d", date.getDayOfMonth()));
       } else {
         holder.dayText.setText("");
       }
@@ -229,7 +229,7 @@ public class VerticalDayPickerView extends RecyclerView implements SelectionMode
     this(context, attrs, 0);
   }
 
-  private void selectDate(e_2 date) {
+  private void selectDate(LocalDate date) {
     selection.toggleDate(date);
     invalidate();
   }
@@ -243,9 +243,9 @@ public class VerticalDayPickerView extends RecyclerView implements SelectionMode
    * Covers six periods before today through six after, computed from today at construction time.
    */
   public CalendarModel createDayModel() {
-    e_2 today = e_2.o0();
-    e_2 startDate = today.l0(6);
-    e_2 endDate = today.z0(6);
+    LocalDate today = LocalDate.now();
+    LocalDate startDate = today.minusMonths(6);
+    LocalDate endDate = today.plusMonths(6);
     Locale locale = getResources().getConfiguration().locale;
     return new CachedDayModel(new MonthList(startDate, endDate, locale));
   }
@@ -256,7 +256,7 @@ public class VerticalDayPickerView extends RecyclerView implements SelectionMode
   public void scrollToDay(int month, int year) {
     int position = dayModel.getPositionFor(month, year);
     if (position != -1) {
-      r1(position);
+      smoothScrollToPosition(position);
     }
   }
 
@@ -264,7 +264,7 @@ public class VerticalDayPickerView extends RecyclerView implements SelectionMode
    * The start must be selected before extending, because extendSelection grows from the current
    * first position.
    */
-  public void setSelectedRange(e_2 start, e_2 end) {
+  public void setSelectedRange(LocalDate start, LocalDate end) {
     selection.selectDate(start);
     selection.extendSelection(end);
     invalidate();
@@ -274,7 +274,7 @@ public class VerticalDayPickerView extends RecyclerView implements SelectionMode
    * Both calls rebuild the model's item list, so a full data-set change is posted rather than
    * per-item updates.
    */
-  public void setDateBounds(e_2 start, e_2 end) {
+  public void setDateBounds(LocalDate start, LocalDate end) {
     this.dayModel.scrollToDate(start);
     this.dayModel.setSelectedDate(end);
     invalidate();
@@ -288,8 +288,8 @@ public class VerticalDayPickerView extends RecyclerView implements SelectionMode
     adapter.notifyItemChanged(newSelection.getFirst());
     adapter.notifyItemChanged(newSelection.getLast());
     if (dateRangeListener != null) {
-      final e_2 start = this.dayModel.getDateAt(newSelection.getFirst());
-      final e_2 end = this.dayModel.getDateAt(newSelection.getLast());
+      final LocalDate start = this.dayModel.getDateAt(newSelection.getFirst());
+      final LocalDate end = this.dayModel.getDateAt(newSelection.getLast());
       dateRangeListener.onDateRangeChanged(new DatePeriod(start, end));
     }
   }
@@ -316,7 +316,7 @@ public class VerticalDayPickerView extends RecyclerView implements SelectionMode
     this.dateRangeListener = listener;
   }
 
-  public void setSelectedDay(e_2 day) {
+  public void setSelectedDay(LocalDate day) {
     selection.selectDate(day);
     invalidate();
   }
@@ -338,9 +338,9 @@ public class VerticalDayPickerView extends RecyclerView implements SelectionMode
     adapter = new DayPickerAdapter(style, this.dayModel, this.selection, this::selectDate);
     setAdapter(adapter);
 
-    l(new RangeDecoration(selection, context, style.selection));
-    l(new SpacingDecoration(style.headerHeight));
-    l(new BackgroundDecoration(style.rangeColor));
+    addItemDecoration(new RangeDecoration(selection, context, style.selection));
+    addItemDecoration(new SpacingDecoration(style.headerHeight));
+    addItemDecoration(new BackgroundDecoration(style.rangeColor));
 
     layoutManager = new GridLayoutManager(getContext(), 7);
     // Headers span all seven columns; day cells take one column each.

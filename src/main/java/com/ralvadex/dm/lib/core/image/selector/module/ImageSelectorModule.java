@@ -9,6 +9,6 @@ import com.ralvadex.dm.lib.core.image.selector.presenter.ImageSelectorPresenter;
  */
 public class ImageSelectorModule extends ActivityModule { public ImageSelectorModule(BaseActivity baseActivity) {
         super(baseActivity);
-        bind(ImageSelectorPresenter.class).l();
+        bind(ImageSelectorPresenter.class).singletonInScope();
     }
 }

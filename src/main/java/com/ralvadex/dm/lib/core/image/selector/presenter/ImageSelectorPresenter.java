@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.core.image.ImageCompressor;
 import com.ralvadex.dm.lib.core.image.selector.result.ImageResult;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 
-import g.a.v;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -35,15 +35,15 @@ public class ImageSelectorPresenter extends BaseViewModel {
         return imageFile;
     }
 
-    public v<ImageResult> selectImage(final Intent data) {
+    public Single<ImageResult> selectImage(final Intent data) {
         // An intent carrying a URI is treated as a gallery pick; anything else as a camera capture
         // into getImageFile().
         if (data != null && data.getData() != null) {
             return compressor.compressUriAsync(data.getData())
-                    .y(ImageResult::ofGallery);
+                    .map(ImageResult::ofGallery);
         } else {
             return compressor.compressFileAsync(getImageFile())
-                    .y(ImageResult::ofCamera);
+                    .map(ImageResult::ofCamera);
         }
     }
 }

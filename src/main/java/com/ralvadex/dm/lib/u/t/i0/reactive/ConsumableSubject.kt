@@ -7,22 +7,22 @@ class ConsumableSubject<T> {
     /**
      * Each emitted value is wrapped once, so all observers share the same flag for that value.
      */
-    private val subject = g.a.j0.a.U0<ConsumableValue<T>>()
+    private val subject = io.reactivex.subjects.BehaviorSubject.create<ConsumableValue<T>>()
 
     fun emit(value: T) {
-        subject.e(ConsumableValue(value))
+        subject.onNext(ConsumableValue(value))
     }
 
     /**
      * Observes the emitted values; a value already taken by another observer is skipped.
      */
-    fun observeConsumed(): g.a.o<T> {
+    fun observeConsumed(): io.reactivex.Observable<T> {
         // Each subscriber runs the consume check on the scheduler passed to G0, so which observer
         // wins depends on scheduling order.
-        return subject.G0(g.a.i0.a.a()).S(
+        return subject.subscribeOn(io.reactivex.schedulers.Schedulers.computation()).filter(
             ::tryConsume
         )
-            .k0 (
+            .map (
                 ::extractValue
             )
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvadex.dm.lib.u.ui.list.sticky.HeaderAdapter;
 import com.ralvadex.dm.lib.ui.list.sticky.orientation.OrientationProvider;
 
-import d.e.d_2;
+import androidx.collection.LongSparseArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class HeaderViewRecycler implements HeaderViewCache {
 
     private final HeaderAdapter adapter;
     private final OrientationProvider orientation;
-    private final d_2<RecyclerView.ViewHolder> headerViews = new d_2<>();
+    private final LongSparseArray<RecyclerView.ViewHolder> headerViews = new LongSparseArray<>();
     private final Stack<RecyclerView.ViewHolder> scrapPool = new Stack<>();
 
     public HeaderViewRecycler(HeaderAdapter adapter, OrientationProvider orientation) {
@@ -33,7 +33,7 @@ public class HeaderViewRecycler implements HeaderViewCache {
     @Override
     public void clear() {
         // Dropping both means the next request creates its holder through the adapter again.
-        headerViews.d();
+        headerViews.clear();
         scrapPool.clear();
     }
 
@@ -49,10 +49,10 @@ public class HeaderViewRecycler implements HeaderViewCache {
             }
         }
 
-        for (int i = 0; i < headerViews.p(); i++) {
-            if (!activeHeaders.contains(headerViews.k(i))) {
-                scrapPool.push(headerViews.q(i));
-                headerViews.o(i);
+        for (int i = 0; i < headerViews.size(); i++) {
+            if (!activeHeaders.contains(headerViews.keyAt(i))) {
+                scrapPool.push(headerViews.valueAt(i));
+                headerViews.removeAt(i);
             }
         }
     }
@@ -63,7 +63,7 @@ public class HeaderViewRecycler implements HeaderViewCache {
         // find previous of same id, reuse, find recycled stack, create new
         long headerId = adapter.getHeaderId(position);
         // A holder already kept for this id is returned as is, without rebinding or remeasuring.
-        RecyclerView.ViewHolder previousView = headerViews.h(headerId);
+        RecyclerView.ViewHolder previousView = headerViews.get(headerId);
 
         if (previousView == null) {
             if (scrapPool.size() > 0) {
@@ -107,7 +107,7 @@ public class HeaderViewRecycler implements HeaderViewCache {
             // The header is laid out at the origin; drawing positions it by translating the
             // canvas.
             headerView.layout(0, 0, headerView.getMeasuredWidth(), headerView.getMeasuredHeight());
-            headerViews.l(headerId, previousView);
+            headerViews.put(headerId, previousView);
         }
 
         return previousView.itemView;

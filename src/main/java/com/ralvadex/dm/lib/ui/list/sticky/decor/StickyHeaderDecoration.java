@@ -54,7 +54,7 @@ public class StickyHeaderDecoration {
         // save and restore keep the clip and translation from leaking into later drawing on this
         // canvas.
         canvas.save();
-        if (parent.getLayoutManager().X()) {
+        if (parent.getLayoutManager().getClipToPadding()) {
             computeClipBounds(clipRect, parent, header);
             canvas.clipRect(clipRect);
         }

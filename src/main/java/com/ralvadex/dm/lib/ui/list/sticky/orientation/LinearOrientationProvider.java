@@ -21,7 +21,7 @@ public class LinearOrientationProvider implements OrientationProvider {
         // rejected.
         checkLayoutManager(layoutManager);
 
-        return ((LinearLayoutManager) layoutManager).C2();
+        return ((LinearLayoutManager) layoutManager).getOrientation();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class LinearOrientationProvider implements OrientationProvider {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         checkLayoutManager(layoutManager);
 
-        return ((LinearLayoutManager) layoutManager).D2();
+        return ((LinearLayoutManager) layoutManager).getReverseLayout();
     }
 
 }

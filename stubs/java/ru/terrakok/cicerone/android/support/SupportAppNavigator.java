@@ -1,0 +1,135 @@
+package ru.terrakok.cicerone.android.support;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import ru.terrakok.cicerone.Navigator;
+import ru.terrakok.cicerone.commands.Back;
+import ru.terrakok.cicerone.commands.BackTo;
+import ru.terrakok.cicerone.commands.Command;
+import ru.terrakok.cicerone.commands.Forward;
+import ru.terrakok.cicerone.commands.Replace;
+import ru.terrakok.cicerone.commands.SystemMessage;
+
+/**
+ * Stand-in for Cicerone's SupportAppNavigator (not served by any registry): a screen key opens the
+ * activity that createActivityIntent names, or else the fragment that createFragment makes, in the
+ * container; fragments go on the fragment manager's back stack under their key.
+ */
+public abstract class SupportAppNavigator implements Navigator {
+    private final FragmentActivity activity;
+    private final int containerId;
+
+    public SupportAppNavigator(FragmentActivity activity, int containerId) {
+        this.activity = activity;
+        this.containerId = containerId;
+    }
+
+    @Override
+    public void applyCommands(Command[] commands) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        for (Command command : commands) {
+            executeCommand(command);
+        }
+    }
+
+    protected void executeCommand(Command command) {
+        if (command instanceof Forward) {
+            forward((Forward) command);
+        } else if (command instanceof Replace) {
+            replace((Replace) command);
+        } else if (command instanceof BackTo) {
+            backTo((BackTo) command);
+        } else if (command instanceof Back) {
+            back();
+        } else if (command instanceof SystemMessage) {
+            showSystemMessage(((SystemMessage) command).getMessage());
+        }
+    }
+
+    protected void forward(Forward command) {
+        Intent intent = createActivityIntent(activity, command.getScreenKey(), command.getTransitionData());
+        if (intent != null) {
+            activity.startActivity(intent);
+            return;
+        }
+        Fragment fragment = createFragment(command.getScreenKey(), command.getTransitionData());
+        if (fragment == null) {
+            unknownScreen(command);
+            return;
+        }
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(containerId, fragment)
+                .addToBackStack(command.getScreenKey())
+                .commit();
+    }
+
+    protected void replace(Replace command) {
+        Intent intent = createActivityIntent(activity, command.getScreenKey(), command.getTransitionData());
+        if (intent != null) {
+            activity.startActivity(intent);
+            activity.finish();
+            return;
+        }
+        Fragment fragment = createFragment(command.getScreenKey(), command.getTransitionData());
+        if (fragment == null) {
+            unknownScreen(command);
+            return;
+        }
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
+        }
+        fragmentManager.beginTransaction()
+                .replace(containerId, fragment)
+                .addToBackStack(command.getScreenKey())
+                .commit();
+    }
+
+    protected void back() {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        if (fragmentManager.getBackStackEntryCount() > 1) {
+            fragmentManager.popBackStack();
+        } else {
+            exit();
+        }
+    }
+
+    protected void backTo(BackTo command) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        if (command.getScreenKey() == null) {
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), 0);
+            }
+            return;
+        }
+        for (int i = fragmentManager.getBackStackEntryCount() - 1; i >= 0; i--) {
+            if (command.getScreenKey().equals(fragmentManager.getBackStackEntryAt(i).getName())) {
+                fragmentManager.popBackStack(command.getScreenKey(), 0);
+                return;
+            }
+        }
+        unknownScreen(command);
+    }
+
+    protected void exit() {
+        activity.finish();
+    }
+
+    protected void showSystemMessage(String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+
+    protected void unknownScreen(Command command) {
+        throw new RuntimeException("Can't create a screen for " + command);
+    }
+
+    protected abstract Intent createActivityIntent(Context context, String screenKey, Object data);
+
+    protected abstract Fragment createFragment(String screenKey, Object data);
+}
