@@ -19,9 +19,9 @@ public class DataBindingRx {
             // Emits the current value right away, so subscribers need not wait for a change.
             emitter.onNext(observableField.get());
 
-            androidx.databinding.h_2.a callback = new androidx.databinding.h_2.a() {
+            androidx.databinding.Observable.OnPropertyChangedCallback callback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
                 @Override
-                public void d(androidx.databinding.Observable sender, int propertyId) {
+                public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                     // Reads from the sender on each change notification; propertyId is ignored.
                     emitter.onNext(((androidx.databinding.ObservableBoolean) sender).get());
                 }
@@ -45,9 +45,9 @@ public class DataBindingRx {
                 emitter.onNext(observableField.get());
             }
 
-            androidx.databinding.h_2.a callback = new androidx.databinding.h_2.a() {
+            androidx.databinding.Observable.OnPropertyChangedCallback callback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
                 @Override
-                public void d(androidx.databinding.Observable sender, int propertyId) {
+                public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                     @SuppressWarnings("unchecked")
                     androidx.databinding.ObservableField<T> field = (androidx.databinding.ObservableField<T>) sender;
                     // Changes to null are dropped, so subscribers never see the field cleared.

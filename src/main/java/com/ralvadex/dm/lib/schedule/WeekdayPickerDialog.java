@@ -60,7 +60,7 @@ public class WeekdayPickerDialog {
     }
 
     private void onPositiveClicked(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
-        Integer[] indices = dialog.k();
+        Integer[] indices = dialog.getSelectedIndices();
         applySelection(indices);
     }
 
@@ -95,7 +95,7 @@ public class WeekdayPickerDialog {
         com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
 
         dialog = builder
-                .d(androidx.core.content.ContextCompat.getColor(context, ColorIds.dialogBackground))
+                .backgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.dialogBackground))
                 .G(buildTitle())
                 .m(dayNames())
                 .q(context.getResources().getColor(ColorIds.dialogItemText))
@@ -119,6 +119,6 @@ public class WeekdayPickerDialog {
 
         // Sets the initial button state, since the selection callback only runs after the user
         // changes a choice.
-        dialog.e(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(dayIndices.length > 0);
+        dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(dayIndices.length > 0);
     }
 }

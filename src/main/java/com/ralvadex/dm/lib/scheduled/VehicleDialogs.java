@@ -78,10 +78,10 @@ public class VehicleDialogs {
 
 
         final Builder dlgBuilder = new Builder(context);
-        dlgBuilder.j(dlgLayout, false);
-        dlgBuilder.E(Theme.LIGHT);
-        dlgBuilder.d(ContextCompat.getColor(context, ColorIds.info_dialog_background));
-        final MaterialDialog dialog = dlgBuilder.e();
+        dlgBuilder.customView(dlgLayout, false);
+        dlgBuilder.theme(Theme.LIGHT);
+        dlgBuilder.backgroundColor(ContextCompat.getColor(context, ColorIds.info_dialog_background));
+        final MaterialDialog dialog = dlgBuilder.build();
         if (dialog.getWindow() != null) {
             // A transparent window background lets the layout's own shape show.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -116,10 +116,10 @@ public class VehicleDialogs {
         textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         final Builder dlgBuilder = new Builder(context);
-        dlgBuilder.j(dlgLayout, false);
-        dlgBuilder.d(ContextCompat.getColor(context, ColorIds.popup_background));
-        dlgBuilder.E(Theme.LIGHT);
-        final MaterialDialog dialog = dlgBuilder.e();
+        dlgBuilder.customView(dlgLayout, false);
+        dlgBuilder.backgroundColor(ContextCompat.getColor(context, ColorIds.popup_background));
+        dlgBuilder.theme(Theme.LIGHT);
+        final MaterialDialog dialog = dlgBuilder.build();
 
         dlgLayout.findViewById(ViewIds.cancel_button).setOnClickListener(v -> dialog.dismiss());
         // Dismisses before running the callback, so the callback may open another dialog.
@@ -167,10 +167,10 @@ public class VehicleDialogs {
         }
 
         final Builder dlgBuilder = new Builder(context);
-        dlgBuilder.j(dlgLayout, false);
-        dlgBuilder.E(Theme.LIGHT);
-        dlgBuilder.d(ContextCompat.getColor(context, ColorIds.popup_background));
-        final MaterialDialog dialog = dlgBuilder.e();
+        dlgBuilder.customView(dlgLayout, false);
+        dlgBuilder.theme(Theme.LIGHT);
+        dlgBuilder.backgroundColor(ContextCompat.getColor(context, ColorIds.popup_background));
+        final MaterialDialog dialog = dlgBuilder.build();
 
         // Cancel flags are set only when a window exists, so with no window the dialog can still
         // be cancelled.

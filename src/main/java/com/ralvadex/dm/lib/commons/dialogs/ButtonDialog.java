@@ -198,9 +198,9 @@ public class ButtonDialog {
     private void buildView() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.theme(Theme.LIGHT);
-        builder.g(cancelable);
-        builder.c(autoDismiss);
-        builder.d(ContextCompat.getColor(context, ColorIds.dialogBackground));
+        builder.cancelable(cancelable);
+        builder.autoDismiss(autoDismiss);
+        builder.backgroundColor(ContextCompat.getColor(context, ColorIds.dialogBackground));
 
         View layout = LayoutInflater.from(context).inflate(LayoutIds.dialogButtons, null);
 
@@ -225,39 +225,39 @@ public class ButtonDialog {
 
         // The icon, header and text views are looked up in the view returned by h(). When h() is
         // null, only the buttons are configured.
-        dialog = builder.e();
-        if (dialog.h() != null) {
+        dialog = builder.build();
+        if (dialog.getCustomView() != null) {
             // The tint is applied before the drawable is set. Both act on the same ImageView, so
             // the order does not matter for the result.
             if (iconColor != 0) {
-                ImageView iconView = dialog.h().findViewById(ViewIds.icon);
+                ImageView iconView = dialog.getCustomView().findViewById(ViewIds.icon);
                 ImageViewCompat.setImageTintList(
                         iconView,
                         ColorStateList.valueOf(iconColor)
                 );
             }
             if (icon != null) {
-                ImageView iconView = dialog.h().findViewById(ViewIds.icon);
+                ImageView iconView = dialog.getCustomView().findViewById(ViewIds.icon);
                 iconView.setImageDrawable(icon);
             }
             if (backgroundColor != 0) {
-                dialog.h().findViewById(ViewIds.header).setBackgroundColor(backgroundColor);
-                dialog.h().findViewById(ViewIds.header).setVisibility(View.VISIBLE);
+                dialog.getCustomView().findViewById(ViewIds.header).setBackgroundColor(backgroundColor);
+                dialog.getCustomView().findViewById(ViewIds.header).setVisibility(View.VISIBLE);
             }
 
             if (titleText != null) {
-                ((TextView) dialog.h().findViewById(ViewIds.title)).setText(titleText);
-                dialog.h().findViewById(ViewIds.title).setVisibility(View.VISIBLE);
+                ((TextView) dialog.getCustomView().findViewById(ViewIds.title)).setText(titleText);
+                dialog.getCustomView().findViewById(ViewIds.title).setVisibility(View.VISIBLE);
             }
             // The body view's visibility is left to the layout, unlike the title and footer, which
             // are made visible here.
             if (bodyText != null) {
-                ((TextView) dialog.h().findViewById(ViewIds.body)).setText(bodyText);
+                ((TextView) dialog.getCustomView().findViewById(ViewIds.body)).setText(bodyText);
             }
 
             if (footerText != null) {
-                dialog.h().findViewById(ViewIds.footer).setVisibility(View.VISIBLE);
-                ((TextView) dialog.h().findViewById(ViewIds.footer)).setText(footerText);
+                dialog.getCustomView().findViewById(ViewIds.footer).setVisibility(View.VISIBLE);
+                ((TextView) dialog.getCustomView().findViewById(ViewIds.footer)).setText(footerText);
             }
         }
 

@@ -99,13 +99,13 @@ public class SelectionDialog <T> {
      */
     private void setupDialog(Context context, String title) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.d(ContextCompat.getColor(context, ColorIds.dialogBackground));
+        builder.backgroundColor(ContextCompat.getColor(context, ColorIds.dialogBackground));
         builder.customView(LayoutIds.dialogSelection, false);
         // cancelable must be assigned before setupDialog is called, because it is read here.
-        builder.g(cancelable);
+        builder.cancelable(cancelable);
 
-        dialog = builder.e();
-        View view = dialog.h();
+        dialog = builder.build();
+        View view = dialog.getCustomView();
 
         titleView = view.findViewById(ViewIds.selectionTitle);
         recyclerView = view.findViewById(ViewIds.list);

@@ -240,7 +240,7 @@ public class HistoryDetailFragment extends BaseFragment {
         slidingPanel = view.findViewById(ViewIds.sliding_layout);
         // Slide offsets are only pushed into panelOffsetSubject. Everything else is done by the
         // combined stream below.
-        slidingPanel.o(new SlidingUpPanelLayout.PanelSlideListener() {
+        slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
                 panelOffsetSubject.onNext(slideOffset);
