@@ -38,7 +38,7 @@ public class MapboxGeocoding implements AddressProvider {
     // Only the first emitted response is used; an empty feature list yields "Unknown" instead of
     // an error.
     return client.reverseGeocode(p)
-            .G0(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .x0()
             .s(r -> {
               List<CarmenFeature> list = r.getFeatures();

@@ -23,24 +23,24 @@ class RetrofitGeocodingFactory {
     // Responses are cached on disk in a "geocoding" folder of up to 10 * 1024 * 1024 = 10485760
     // bytes.
     Cache cache = new Cache(cacheDir, 10 * 1024 * 1024);
-    c0.a builder = new c0.a();
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
     // Both timeouts are 30000 ms, i.e. 30 seconds.
-    builder.f(30000L, TimeUnit.MILLISECONDS);
-    builder.O(30000L, TimeUnit.MILLISECONDS);
+    builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+    builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
     // Adds a JSON content type header to every request
-    builder.a(chain -> {
+    builder.addInterceptor(chain -> {
 
-      Request originalRequest = chain.f();
-      e0.a builderReq = originalRequest.newBuilder();
-      builderReq.a("Content-Type", "application/json; charset=utf-8");
-      Request newRequest = builderReq.b();
-      return chain.a(newRequest);
+      Request originalRequest = chain.request();
+      Request.Builder builderReq = originalRequest.newBuilder();
+      builderReq.addHeader("Content-Type", "application/json; charset=utf-8");
+      Request newRequest = builderReq.build();
+      return chain.proceed(newRequest);
     });
     // The cache is attached after the interceptor, and both are on the client built below.
-    builder.c(cache);
+    builder.cache(cache);
     Retrofit.Builder retrofitBulder = new Retrofit.Builder()
             .baseUrl("https://api.mapbox.com")
-            .client(builder.b());
+            .client(builder.build());
     retrofitBulder.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().enableComplexMapKeySerialization().create()));
     retrofitBulder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     return retrofitBulder.build().create(RetrofitGeocoding.class);

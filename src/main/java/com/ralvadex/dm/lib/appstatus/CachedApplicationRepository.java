@@ -69,6 +69,6 @@ public class CachedApplicationRepository implements ApplicationRepositoryRx {
 
   @Override
   public Single<UploadImageResponse> uploadAppImage(File image) {
-    return delegate.uploadAppImage(image).N(scheduler);
+    return delegate.uploadAppImage(image).subscribeOn(scheduler);
   }
 }

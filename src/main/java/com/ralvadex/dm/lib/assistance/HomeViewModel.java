@@ -146,10 +146,10 @@ public class HomeViewModel {
                 hasExpiredMembershipSubject, proofOfOwnershipExpiredSubject,
                 isReadySubject, isGuestSubject, ViewStateCombiner.INSTANCE)
                 .map(ViewModeResolver::resolveMode)
-                .z(50, TimeUnit.MILLISECONDS)
-                .G0(io.reactivex.schedulers.Schedulers.io())
-                .o0(io.reactivex.schedulers.Schedulers.io())
-                .C0(snapshotSubject::e, timber.log.Timber::e));
+                .debounce(50, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(snapshotSubject::onNext, timber.log.Timber::e));
 
         // A new device lookup starts for each membership and vehicle pair, and a failed lookup
         // yields an empty DeviceInfoV1 instead of an error.
@@ -168,7 +168,7 @@ public class HomeViewModel {
                         !hasError && appInfo.isTelematicsEnabled() && (accountInfo.currentRole() ==
                                 UserRole.TELEMATICS_USER || accountInfo.currentRole() == UserRole.TELEMATICS_RCC_USER))
                 .onErrorReturnItem(false)
-                .subscribe(isTelematicsUserSubject::e, timber.log.Timber::e));
+                .subscribe(isTelematicsUserSubject::onNext, timber.log.Timber::e));
     }
 
     private void onLoadSucceeded(Disposable disposable) {
@@ -267,10 +267,10 @@ public class HomeViewModel {
                 roadAssistRepository.findRoadAssistance(appConfig.getToken()),
                 locationRepository.getLastLocation(locationProvider).F(Location2.EMPTY),
                 locationRepository.isEnabled(), this::combineVehicleData)
-                .n(this::emitLoadingEvent)
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .N(io.reactivex.schedulers.Schedulers.io())
-                .w();
+                .doOnSubscribe(this::emitLoadingEvent)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .ignoreElement();
     }
 
     public Disposable[] getSubscriptions() {
@@ -363,7 +363,7 @@ public class HomeViewModel {
 
     protected Observable<String> observeVehicleId() {
         return vehicleSelection.observeSelectedVehicle()
-                .k0(selectionResult -> selectionResult.isPresent() ? ((UserVehicle) selectionResult.get()).getId() : "");
+                .map(selectionResult -> selectionResult.isPresent() ? ((UserVehicle) selectionResult.get()).getId() : "");
     }
 
     protected void onDirectionLocation(DirectionLocation location) {
@@ -378,7 +378,7 @@ public class HomeViewModel {
             // disposed one stays in the list.
             pollSubscription.dispose();
         }
-        pollSubscription = featureFlags.observeRefresh().subscribe(refreshSubject::e, timber.log.Timber::e);
+        pollSubscription = featureFlags.observeRefresh().subscribe(refreshSubject::onNext, timber.log.Timber::e);
         subscriptions.add(pollSubscription);
     }
 
@@ -435,9 +435,9 @@ public class HomeViewModel {
 
     protected void subscribeToDeviceUpdates() {
         subscriptions.add(telematicsRepository.getDeviceLocation()
-                .N(io.reactivex.schedulers.Schedulers.io())
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .L(this::onDirectionLocation, timber.log.Timber::e));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onDirectionLocation, timber.log.Timber::e));
     }
 
     public Observable<ViewMode> observeSnapshot() {
@@ -447,8 +447,8 @@ public class HomeViewModel {
     protected void subscribeToLocation(com.tbruyelle.rxpermissions2.RxPermissions locationProvider) {
         subscriptions.add(locationRepository.observeLocation(locationProvider)
                 .J0(1)
-                .o0(io.reactivex.schedulers.Schedulers.io())
-                .C0(this::onLocationResult, timber.log.Timber::e));
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::onLocationResult, timber.log.Timber::e));
     }
 
     public void pollDeviceInfo() {

@@ -30,11 +30,11 @@ public class ScheduledRoadAssistRepository implements RoadAssistRepositoryRx {
   public Single<List<RoadAssistanceItem>> findRoadAssistance(String s) {
     // The token string goes to the wrapped repository unchanged, and only the subscription
     // scheduler is set here.
-    return repository.findRoadAssistance(s).N(scheduler);
+    return repository.findRoadAssistance(s).subscribeOn(scheduler);
   }
 
   @Override
   public Single<BCallCreateResponse> createBCall() {
-    return repository.createBCall().N(scheduler);
+    return repository.createBCall().subscribeOn(scheduler);
   }
 }

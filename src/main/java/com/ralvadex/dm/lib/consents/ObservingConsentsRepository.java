@@ -37,32 +37,32 @@ public class ObservingConsentsRepository implements ConsentsRepositoryRx {
   @Override
   public Completable saveConsents(List<ExplicitConsentEdit> consents, List<DeviceConsentEdit> deviceConsentEdits,
       List<CommunicationChannelConsentEdit> channelConsentEdits) {
-    return delegate.saveConsents(consents, deviceConsentEdits, channelConsentEdits).H(scheduler);
+    return delegate.saveConsents(consents, deviceConsentEdits, channelConsentEdits).subscribeOn(scheduler);
   }
 
   @Override
   public Single<UnconfirmedConsents> fetchUnconfirmedConsents(
       boolean forceRefresh) {
-    return delegate.fetchUnconfirmedConsents(forceRefresh).N(scheduler);
+    return delegate.fetchUnconfirmedConsents(forceRefresh).subscribeOn(scheduler);
   }
 
   @Override
   public Single<UnconfirmedConsents> getUnconfirmedConsents() {
-    return delegate.getUnconfirmedConsents().N(scheduler);
+    return delegate.getUnconfirmedConsents().subscribeOn(scheduler);
   }
 
   @Override
   public Single<ExplicitConsentResponse> fetchExplicitConsents(boolean forceRefresh) {
-    return delegate.fetchExplicitConsents(forceRefresh).N(scheduler);
+    return delegate.fetchExplicitConsents(forceRefresh).subscribeOn(scheduler);
   }
 
   @Override
   public Single<Boolean> hasUnconfirmedConsents(boolean forceRefresh) {
-    return delegate.hasUnconfirmedConsents(forceRefresh).N(scheduler);
+    return delegate.hasUnconfirmedConsents(forceRefresh).subscribeOn(scheduler);
   }
 
   @Override
   public Single<Boolean> hasCachedUnconfirmedConsents() {
-    return delegate.hasCachedUnconfirmedConsents().N(scheduler);
+    return delegate.hasCachedUnconfirmedConsents().subscribeOn(scheduler);
   }
 }

@@ -220,7 +220,7 @@ public class DashboardViewModel extends BaseViewModel {
         directionLocation.setLatitude(geoPoint.latitude);
         directionLocation.setLongitude(geoPoint.longitude);
         // On lookup failure the previous alert stays in place.
-        addDisposable(this.addressResolver.address(geoPoint).N(io.reactivex.schedulers.Schedulers.io()).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).L(address -> postLocationAlert(movingState, directionLocation, address), throwable -> {
+        addDisposable(this.addressResolver.address(geoPoint).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(address -> postLocationAlert(movingState, directionLocation, address), throwable -> {
             // address lookup errors are ignored
         }));
     }
@@ -325,7 +325,7 @@ public class DashboardViewModel extends BaseViewModel {
             this.refreshSubscription.dispose();
         }
         // Merges refresh requests and reset events into one stream; errors are only logged.
-        this.refreshSubscription = this.sharedRepository.observeRefresh().mergeWith(this.userStore.observeResets()).C0(this.refreshes::e, throwable -> timber.log.Timber.e(throwable));
+        this.refreshSubscription = this.sharedRepository.observeRefresh().mergeWith(this.userStore.observeResets()).subscribe(this.refreshes::onNext, throwable -> timber.log.Timber.e(throwable));
         addDisposable(this.refreshSubscription);
     }
 

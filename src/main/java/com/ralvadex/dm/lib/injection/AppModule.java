@@ -109,24 +109,24 @@ public class AppModule extends BaseModule {
             .singletonInScope();
 
         bind(AnalyticsConfig.class)
-            .n(new AnalyticsConfig());
+            .toInstance(new AnalyticsConfig());
 
         bind(AnalyticsConfigProvider.class)
-            .m(AnalyticsConfigProvider.class)
-            .a();
+            .to(AnalyticsConfigProvider.class)
+            .singletonInScope();
 
         bind(Analytics.class)
-            .o(ResourcesProvider.class)
-            .b();
+            .toProvider(ResourcesProvider.class)
+            .providesSingletonInScope();
 
         bind(SidebarFeatureToggle.class)
-            .n(new SidebarFeatureToggle());
+            .toInstance(new SidebarFeatureToggle());
 
         bind(UnitsConverter.class).singletonInScope();
 
         bind(DateTextFormatter.class)
-            .m(DateTextFormatterImpl.class)
-            .a();
+            .to(DateTextFormatterImpl.class)
+            .singletonInScope();
 
         bind(AppConfig.class)
             .toProvider(AppConfigProvider.class)
@@ -160,8 +160,8 @@ public class AppModule extends BaseModule {
             .singletonInScope();
 
         bind(AppConfigStorage.class)
-            .o(ServiceProvider.class)
-            .b();
+            .toProvider(ServiceProvider.class)
+            .providesSingletonInScope();
 
         bind(OnlineManager.class)
             .to(OnlineManager.class)
@@ -178,8 +178,8 @@ public class AppModule extends BaseModule {
             .providesSingletonInScope();
 
         bind(HistoryFilterStorage.class)
-            .m(LocalHistoryFilterStorage.class)
-            .a();
+            .to(LocalHistoryFilterStorage.class)
+            .singletonInScope();
     }
 
     /**
@@ -196,8 +196,8 @@ public class AppModule extends BaseModule {
      */
     protected void b() {
         bind(ResourceProvider.class)
-            .o(MapViewProvider.class)
-            .b();
+            .toProvider(MapViewProvider.class)
+            .providesSingletonInScope();
     }
 
     /**

@@ -15,9 +15,9 @@ public class ConfigModule extends BaseModule {
      */
     public ConfigModule(App app) {
         if (app.getString(StringIds.protectedConfig).isEmpty()) {
-            bind(XmlConfig.class).n(new ContextXmlConfig(app));
+            bind(XmlConfig.class).toInstance(new ContextXmlConfig(app));
         } else {
-            bind(XmlConfig.class).n(new ProtectedXmlConfig(app));
+            bind(XmlConfig.class).toInstance(new ProtectedXmlConfig(app));
         }
     }
 }

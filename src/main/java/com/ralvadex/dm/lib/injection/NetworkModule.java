@@ -60,8 +60,8 @@ public class NetworkModule extends BaseModule {
         bind(DeviceService.class).toProvider(RccDataProvider.class).providesSingletonInScope();
         bind(SearchApi.class).toProvider(ProfileServiceProvider.class).providesSingletonInScope();
         bind(RemotoSdkRx.class).toProvider(RemotoSdkProvider.class).providesSingletonInScope();
-        bind(SubscriptionManager.class).o(DataSourceProvider.class).b();
-        bind(MaintenanceModeApi.class).o(RetrofitServiceProvider.class).b();
+        bind(SubscriptionManager.class).toProvider(DataSourceProvider.class).providesSingletonInScope();
+        bind(MaintenanceModeApi.class).toProvider(RetrofitServiceProvider.class).providesSingletonInScope();
     }
 
     /**
@@ -130,8 +130,8 @@ public class NetworkModule extends BaseModule {
         public Picasso get() {
             Picasso.Builder builder = new Picasso.Builder(this.context);
 
-            c0.a ab = clientBuilder.newBuilder();
-            OkHttpClient client = ab.b();
+            OkHttpClient.Builder ab = clientBuilder.newBuilder();
+            OkHttpClient client = ab.build();
 
             builder.downloader(new OkHttp3Downloader(client));
             return builder.build();

@@ -101,18 +101,18 @@ public class RepositoryModule extends BaseModule {
 
     public RepositoryModule(RemotoSdkRx sdkRx) {
         // Interface-to-class bindings. These are built by the injector rather than made here.
-        bind(Clearable.class).m(CacheClearer.class).a();
-        bind(LocationRepository.class).m(LocationRepositoryImpl.class).a();
+        bind(Clearable.class).to(CacheClearer.class).singletonInScope();
+        bind(LocationRepository.class).to(LocationRepositoryImpl.class).singletonInScope();
         bind(TimeSlotsRepository.class).to(TimeSlotsRepositoryImpl.class).singletonInScope();
-        bind(HistoryFilterStorage.class).m(LocalHistoryFilterStorage.class).a();
+        bind(HistoryFilterStorage.class).to(LocalHistoryFilterStorage.class).singletonInScope();
         bind(UnitSettings.class).to(UnitSettingsImpl.class).singletonInScope();
         bind(SearchRepository.class).to(SearchRepositoryImpl.class).singletonInScope();
         bind(ExpiryStore.class).to(PreferencesExpiryStore.class).singletonInScope();
-        bind(FingerprintAuthenticator.class).m(FingerprintAuthenticatorImpl.class).a();
+        bind(FingerprintAuthenticator.class).to(FingerprintAuthenticatorImpl.class).singletonInScope();
         bind(CountryRepository.class).to(CountryRepositoryImpl.class).singletonInScope();
         bind(RefreshSignal.class).to(BehaviorRefreshSignal.class).singletonInScope();
-        bind(VehicleUpdateSource.class).m(VehicleUpdateRelay.class).a();
-        bind(MaintenanceModeRepository.class).m(MaintenanceModeRepositoryImpl.class).a();
+        bind(VehicleUpdateSource.class).to(VehicleUpdateRelay.class).singletonInScope();
+        bind(MaintenanceModeRepository.class).to(MaintenanceModeRepositoryImpl.class).singletonInScope();
         // A token request goes through ServiceProvider, which hands back the session manager held
         // in its target field.
         bind(TokenProvider.class).toProvider(ServiceProvider.class).singletonInScope();
@@ -123,7 +123,7 @@ public class RepositoryModule extends BaseModule {
                 new CachedApplicationRepository(sdkRx.getApplicationRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
         bind(AuthRepositoryRx.class).toInstance(new ScheduledAuthRepository(sdkRx.getAuthRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
         // Unlike its neighbours, this wrapper is built without the second scheduling argument.
-        bind(MembershipRepositoryRx.class).n(
+        bind(MembershipRepositoryRx.class).toInstance(
                 new ScheduledMembershipRepository(sdkRx.getMembershipRepositoryRx()));
         bind(ChatRepositoryRx.class).toInstance(
                 new ScheduledChatRepository(
@@ -138,7 +138,7 @@ public class RepositoryModule extends BaseModule {
                         io.reactivex.schedulers.Schedulers.io()));
         bind(UserRepositoryRx.class).toInstance(new ScheduledUserRepository(sdkRx.getUserRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
         bind(ShopRepositoryRx.class).toInstance(new SchedulingShopRepository(sdkRx.getShopRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
-        bind(CachingShopRepository.class).l();
+        bind(CachingShopRepository.class).singletonInScope();
         // The news repository is wrapped here for the state holder. The separate NewsRepositoryRx
         // binding further down gets its own wrapper, so the two do not share an instance.
         bind(NewsRepositoryState.class)
@@ -155,7 +155,7 @@ public class RepositoryModule extends BaseModule {
                 (), io.reactivex.schedulers.Schedulers.io()));
         bind(ConsentsRepositoryRx.class)
                 .toInstance(new ObservingConsentsRepository(sdkRx.getConsentsRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
-        bind(InboxRepositoryRx.class).n(
+        bind(InboxRepositoryRx.class).toInstance(
                 new ScheduledInboxRepository(sdkRx.getInboxRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
         bind(VehicleUsersRepositoryRx.class).toInstance(
                 new ScheduledVehicleUsersRepository(sdkRx.getVehicleUsersRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
@@ -175,7 +175,7 @@ public class RepositoryModule extends BaseModule {
         bind(NewsRepositoryRx.class).toInstance(
                 new ScheduledNewsRepository(sdkRx.getNewsRepositoryRx(), io.reactivex.schedulers.Schedulers.io()));
 
-        bind(ServicesRequestManager.class).m(ServicesRequestManagerImpl.class).a();
+        bind(ServicesRequestManager.class).to(ServicesRequestManagerImpl.class).singletonInScope();
         bind(SelectedDealerStore.class).to(PersistedSelectedDealerStore.class).singletonInScope();
         bind(MembershipDateStore.class).to(ProfileDateStore.class).singletonInScope();
         // The class is bound to itself, so requests for DealersInteractor build DealersInteractor.
@@ -189,12 +189,12 @@ public class RepositoryModule extends BaseModule {
         bind(OfferRepository.class).toProvider(OfferRepositoryProvider.class).providesSingletonInScope();
         bind(UserSessionManager.class).to(UserSessionManagerImpl.class).singletonInScope();
         bind(UserVehicleStore.class).to(UserVehicleStoreImpl.class).singletonInScope();
-        bind(ShopStatisticsHolder.class).l();
-        bind(CachedVehiclesStore.class).m(CachedVehiclesRepository.class).a();
-        bind(AllStockFilterStorage.class).l();
-        bind(NewStockFilterStorage.class).l();
-        bind(UsedStockFilterStorage.class).l();
-        bind(HistoryFilterStorage.class).m(LocalHistoryFilterStorage.class).a();
+        bind(ShopStatisticsHolder.class).singletonInScope();
+        bind(CachedVehiclesStore.class).to(CachedVehiclesRepository.class).singletonInScope();
+        bind(AllStockFilterStorage.class).singletonInScope();
+        bind(NewStockFilterStorage.class).singletonInScope();
+        bind(UsedStockFilterStorage.class).singletonInScope();
+        bind(HistoryFilterStorage.class).to(LocalHistoryFilterStorage.class).singletonInScope();
     }
 
     // Exposes the injected session manager as the token provider.

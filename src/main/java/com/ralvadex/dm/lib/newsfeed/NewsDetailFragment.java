@@ -193,7 +193,7 @@ public class NewsDetailFragment extends BaseFragment {
                 presenter.getCount().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setTypeRange, error -> timber.log.Timber.e(error)));
 
         addDisposables(
-                presenter.isRefreshing().o0(AndroidSchedulers.mainThread()).C0(this::setBannerVisible, error -> timber.log.Timber.e(error)),
+                presenter.isRefreshing().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBannerVisible, error -> timber.log.Timber.e(error)),
                 presenter.canRefresh().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setCallButtonVisible, error -> timber.log.Timber.e(error)),
                 presenter.isInProgress().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setMessageButtonVisible, error -> timber.log.Timber.e(error)),
                 presenter.isSubmitting().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setRatingVisible, error -> timber.log.Timber.e(error)),
@@ -204,7 +204,7 @@ public class NewsDetailFragment extends BaseFragment {
         // not written back. Without this, setText would fire the watcher and loop while resetting
         // the cursor.
         addDisposables(
-                presenter.isLocationVisible().o0(AndroidSchedulers.mainThread()).C0(this::setLocationVisible, error -> timber.log.Timber.e(error)),
+                presenter.isLocationVisible().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setLocationVisible, error -> timber.log.Timber.e(error)),
                 presenter.isCommentsAllowed().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setShareButtonVisible, error -> timber.log.Timber.e(error)),
                 presenter.isCommentsAvailable().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setSpinnerVisible, error -> timber.log.Timber.e(error)),
                 presenter.getQuery()

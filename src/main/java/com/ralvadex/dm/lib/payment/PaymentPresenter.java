@@ -221,9 +221,9 @@ public class PaymentPresenter {
     // The response is stored before handleStartResponse runs, because observePaymentStatus reads
     // its id.
     return membershipRepository.startPayment(paymentStartRequest)
-            .N(io.reactivex.schedulers.Schedulers.io())
-            .o(this::setPaymentStartResponse)
-            .s(this::handleStartResponse);
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnSuccess(this::setPaymentStartResponse)
+            .flatMap(this::handleStartResponse);
   }
 
   protected io.reactivex.Completable refreshVehicles() {
@@ -237,25 +237,25 @@ public class PaymentPresenter {
    */
   public io.reactivex.Observable<Payment> observePaymentStatus() {
     return membershipRepository.getPayment(paymentResponse.getId())
-            .N(io.reactivex.schedulers.Schedulers.io())
-            .G(o -> o.m(7, TimeUnit.SECONDS))
-            .O(payment -> payment.getStatus() != PaymentStatus.IN_PROCESS)
-            .Q()
-            .V(this::handlePayment);
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .repeatWhen(o -> o.m(7, TimeUnit.SECONDS))
+            .takeUntil(payment -> payment.getStatus() != PaymentStatus.IN_PROCESS)
+            .toObservable()
+            .flatMap(this::handlePayment);
   }
 
   public Single<List<Payment>> getPayments(PaymentStatus paymentStatus) {
     // Only the status filter is given; the remaining query arguments are left null.
     return membershipRepository.getPayments(vehicle.getId(), Arrays.asList(paymentStatus), null, null,
             null, null)
-            .N(io.reactivex.schedulers.Schedulers.io())
-            .y(PaymentList::getItems);
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map(PaymentList::getItems);
   }
 
   public Single<PlanSelectionList> getPlanSelections() {
     return membershipRepository.getPlanSelections(vehicle.getId())
-            .N(io.reactivex.schedulers.Schedulers.io())
-            .s(this::handlePlans);
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .flatMap(this::handlePlans);
   }
 
   public Single<AppInfo> getAppInfo() {

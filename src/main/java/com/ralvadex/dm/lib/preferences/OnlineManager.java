@@ -33,9 +33,9 @@ public class OnlineManager {
 
         // Pairs the latest user role with the foreground flag; the flag stream is delayed one
         // second before the pair is made.
-        Observable.combineLatest(sessionManager.observe().distinctUntilChanged(), appStartTracker.foregroundObservable().debounce(1L, TimeUnit.SECONDS).distinctUntilChanged(), Pair::a)
-                .G0(io.reactivex.schedulers.Schedulers.computation())
-                .C0(this::onUserRoleChanged, Timber::e);
+        Observable.combineLatest(sessionManager.observe().distinctUntilChanged(), appStartTracker.foregroundObservable().debounce(1L, TimeUnit.SECONDS).distinctUntilChanged(), Pair::create)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .subscribe(this::onUserRoleChanged, Timber::e);
     }
 
     /**

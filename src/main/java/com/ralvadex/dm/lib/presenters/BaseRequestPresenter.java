@@ -272,7 +272,7 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
         statusAdapter = new AdapterHolder();
         statusAdapter.addDelegate(new RequestStatusAdapter(getContext(), dataSource));
 
-        io.reactivex.Single<List<RequestStatus>> action = requestRepository.getRequestStatuses(id).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Single<List<RequestStatus>> action = requestRepository.getRequestStatuses(id).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingSingleObserver<List<RequestStatus>> observer = new ErrorForwardingSingleObserver<List<RequestStatus>>(getBaseActivity(), getSessionManager()) {
             @Override
             public void onSuccess(List<RequestStatus> list) {
@@ -293,7 +293,7 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
                 .t(loading -> loading)
                 .x(this::canSubmit)
                 .Q()
-                .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public boolean isReadOnly() {

@@ -155,8 +155,8 @@ public abstract class DealerListBase extends NavigableViewModel {
                 this.dealerStore.isAvailable(),
                 this::buildSearchResult)
                 .S()
-                .G0(io.reactivex.schedulers.Schedulers.io())
-                .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         // The observer is also kept as a disposable so the subscription ends with this model.
         ErrorForwardingObserver<List<Object>> observer = new ErrorForwardingObserver<List<Object>>(getBaseActivity(), getErrorHandler()) {

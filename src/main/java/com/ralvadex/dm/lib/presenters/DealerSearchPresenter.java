@@ -327,11 +327,11 @@ public class DealerSearchPresenter extends BaseViewModel {
         addDisposable(
             queryRelay.debounce(250, TimeUnit.MILLISECONDS).switchMap(
                 query -> queryDealers(info, query)
-            ).G0(
+            ).subscribeOn(
                 io.reactivex.schedulers.Schedulers.io()
-            ).o0(
+            ).observeOn(
                 io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
-            ).C0(
+            ).subscribe(
                 this::onDealersLoaded,
                 this::onSearchError
             )

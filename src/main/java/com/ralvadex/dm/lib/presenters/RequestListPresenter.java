@@ -87,9 +87,9 @@ public class RequestListPresenter extends BaseViewModel {
 		// header-and-item list. Delivery happens on the main thread because the observer writes to
 		// UI-bound fields.
 		io.reactivex.Observable<List<Object>> requestsData = requestRepository.observeRequests()
-				.k0(this::wrapRequests)
-				.k0(this::buildRequestItems)
-				.o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+				.map(this::wrapRequests)
+				.map(this::buildRequestItems)
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
 		ErrorForwardingObserver<List<Object>> observer = new ErrorForwardingObserver<List<Object>>(getBaseActivity(), getSessionManager()) {
 			@Override
@@ -304,7 +304,7 @@ public class RequestListPresenter extends BaseViewModel {
 	 * Fetches the available services and opens the picker on the main thread once they arrive.
 	 */
 	public void loadServices() {
-		io.reactivex.Single<List<ServicesItem>> action = requestRepository.getServices().B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+		io.reactivex.Single<List<ServicesItem>> action = requestRepository.getServices().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 		ProgressSingleObserver<List<ServicesItem>> observer = new ProgressSingleObserver<List<ServicesItem>>(getBaseActivity(), getSessionManager()) {
 			@Override
 			public void onSuccess(List<ServicesItem> availableServices) {
@@ -325,7 +325,7 @@ public class RequestListPresenter extends BaseViewModel {
 				// Optional, so the request screen still opens.
 				io.reactivex.Single<Optional<UserVehicle>> action = requestRepository.getMaintenanceRequest(request.getId())
 						.s(this::vehicleFromMaintenance)
-						.y(Optional::of).F(Optional.empty()).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+						.y(Optional::of).F(Optional.empty()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 				ProgressSingleObserver<Optional<UserVehicle>> observer = new ProgressSingleObserver<Optional<UserVehicle>>(getBaseActivity(), getSessionManager()) {
 					@Override
 					public void onSuccess(Optional<UserVehicle> vehicleOptional) {
@@ -344,7 +344,7 @@ public class RequestListPresenter extends BaseViewModel {
 			case SERVICE: {
 				io.reactivex.Single<Optional<UserVehicle>> action = requestRepository.getServiceRequest(request.getId())
 						.s(this::vehicleFromService)
-						.y(Optional::of).F(Optional.empty()).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+						.y(Optional::of).F(Optional.empty()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 				ProgressSingleObserver<Optional<UserVehicle>> observer = new ProgressSingleObserver<Optional<UserVehicle>>(getBaseActivity(), getSessionManager()) {
 					@Override
 					public void onSuccess(Optional<UserVehicle> vehicleOptional) {
@@ -363,7 +363,7 @@ public class RequestListPresenter extends BaseViewModel {
 			case AUTO_PART: {
 				io.reactivex.Single<Optional<UserVehicle>> action = requestRepository.getAutoPartRequest(request.getId())
 						.s(this::vehicleFromAutoPart)
-						.y(Optional::of).F(Optional.empty()).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+						.y(Optional::of).F(Optional.empty()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 				ProgressSingleObserver<Optional<UserVehicle>> observer = new ProgressSingleObserver<Optional<UserVehicle>>(getBaseActivity(), getSessionManager()) {
 					@Override
 					public void onSuccess(Optional<UserVehicle> vehicleOptional) {
@@ -388,7 +388,7 @@ public class RequestListPresenter extends BaseViewModel {
 			case INSURANCE: {
 				io.reactivex.Single<Optional<UserVehicle>> action = requestRepository.getInsuranceRequest(request.getId())
 						.s(this::vehicleFromInsurance)
-						.y(Optional::of).F(Optional.empty()).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+						.y(Optional::of).F(Optional.empty()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 				ProgressSingleObserver<Optional<UserVehicle>> observer = new ProgressSingleObserver<Optional<UserVehicle>>(getBaseActivity(), getSessionManager()) {
 					@Override
 					public void onSuccess(Optional<UserVehicle> vehicleOptional) {

@@ -60,17 +60,17 @@ public class ScheduledDictionariesRepository implements CatalogRepository {
 
     @Override
     public Single<CatalogVehicleFull> getCatalogVehicleFull(CatalogType type, String id) {
-        return dictionariesRepository.getCatalogVehicleFull(type, id).N(scheduler);
+        return dictionariesRepository.getCatalogVehicleFull(type, id).subscribeOn(scheduler);
     }
 
     @Override
     public Single<List<EngineType>> getEngineTypes(String id, String type) {
-        return dictionariesRepository.getEngineTypes(id, type).N(scheduler);
+        return dictionariesRepository.getEngineTypes(id, type).subscribeOn(scheduler);
     }
 
     @Override
     public Single<List<Brand>> getCatalogBrands(CatalogType type, String modelId) {
-        return dictionariesRepository.getCatalogBrands(type, modelId).N(scheduler);
+        return dictionariesRepository.getCatalogBrands(type, modelId).subscribeOn(scheduler);
     }
 
     @Override
@@ -92,12 +92,12 @@ public class ScheduledDictionariesRepository implements CatalogRepository {
         }
         // This path does not write to the cache, so a forced lookup leaves the stored list as it
         // was.
-        return dictionariesRepository.getNationalSalesCompany(code).N(scheduler);
+        return dictionariesRepository.getNationalSalesCompany(code).subscribeOn(scheduler);
     }
 
     @Override
     public Single<Model> getModel(String id, String code) {
-        return dictionariesRepository.getModel(id, code).N(scheduler);
+        return dictionariesRepository.getModel(id, code).subscribeOn(scheduler);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ScheduledDictionariesRepository implements CatalogRepository {
 
     @Override
     public Single<CityResponse> getCities(String id, String code, Integer page, Integer pageSize, String namePart) {
-        return dictionariesRepository.getCities(id, code, page, pageSize, namePart).N(scheduler);
+        return dictionariesRepository.getCities(id, code, page, pageSize, namePart).subscribeOn(scheduler);
     }
 
     @Override
@@ -124,23 +124,23 @@ public class ScheduledDictionariesRepository implements CatalogRepository {
         // Storing happens before the scheduler switch, so the cache is written before subscribers
         // see the response.
         return dictionariesRepository.getNationalSalesCompanies()
-                .o(response -> storeCompanies(response))
-                .N(scheduler);
+                .doOnSuccess(response -> storeCompanies(response))
+                .subscribeOn(scheduler);
     }
 
     @Override
     public Single<List<Brand>> getBrandsByNationalSalesCompany(String id) {
-        return dictionariesRepository.getBrandsByNationalSalesCompany(id).N(scheduler);
+        return dictionariesRepository.getBrandsByNationalSalesCompany(id).subscribeOn(scheduler);
     }
 
     @Override
     public Single<List<Model>> getModelsByBrand(String id, String code) {
-        return dictionariesRepository.getModelsByBrand(id, code).N(scheduler);
+        return dictionariesRepository.getModelsByBrand(id, code).subscribeOn(scheduler);
     }
 
     @Override
     public Single<List<TransmissionType>> getTransmissionTypes(String id, String type) {
-        return dictionariesRepository.getTransmissionTypes(id, type).N(scheduler);
+        return dictionariesRepository.getTransmissionTypes(id, type).subscribeOn(scheduler);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ScheduledDictionariesRepository implements CatalogRepository {
 
     @Override
     public Single<List<CatalogVehicle>> getCatalogVehicles(CatalogType type, String code, String id) {
-        return dictionariesRepository.getCatalogVehicles(type, code, id).N(scheduler);
+        return dictionariesRepository.getCatalogVehicles(type, code, id).subscribeOn(scheduler);
     }
 
 }

@@ -27,40 +27,40 @@ public class ScheduledVehicleConnectRepository implements VehicleConnectReposito
 
     @Override
     public Single<DevicePreliminaryFull> getDevicePreliminary(String id, String code, String code1) {
-        return repository.getDevicePreliminary(id, code, code1).N(scheduler);
+        return repository.getDevicePreliminary(id, code, code1).subscribeOn(scheduler);
     }
 
     @Override
     public Single<ConfigurationResponse> getModelConfiguration(String code, Integer year, Integer offset, Integer size) {
-        return repository.getModelConfiguration(code, year, offset, size).N(scheduler);
+        return repository.getModelConfiguration(code, year, offset, size).subscribeOn(scheduler);
     }
 
     @Override
     public Single<DeviceConfigurationState> getDeviceConfigurationState(String id) {
-        return repository.getDeviceConfigurationState(id).N(scheduler);
+        return repository.getDeviceConfigurationState(id).subscribeOn(scheduler);
     }
 
     @Override
     public Completable startProofOfOwnership(String id, String code) {
         // Completable results use H where single results use N, both with the same scheduler.
-        return repository.startProofOfOwnership(id, code).H(scheduler);
+        return repository.startProofOfOwnership(id, code).subscribeOn(scheduler);
     }
 
     @Override
     public Single<ProofOfOwnershipDeviceReadinessInfo> getProofOfOwnershipReadiness(String id) {
-        return repository.getProofOfOwnershipReadiness(id).N(scheduler);
+        return repository.getProofOfOwnershipReadiness(id).subscribeOn(scheduler);
     }
 
     @Override
     public Completable sendDeviceConfiguration(String id, String vin, String code, Integer state, String reason) {
         // Arguments pass through unchanged, including a null state or reason; checking them is
         // left to the wrapped repository.
-        return repository.sendDeviceConfiguration(id, vin, code, state, reason).H(scheduler);
+        return repository.sendDeviceConfiguration(id, vin, code, state, reason).subscribeOn(scheduler);
     }
 
     @Override
     public Single<ProofOfOwnershipInfo> pullProofOfOwnership(String id) {
-        return repository.pullProofOfOwnership(id).N(scheduler);
+        return repository.pullProofOfOwnership(id).subscribeOn(scheduler);
     }
 
 }

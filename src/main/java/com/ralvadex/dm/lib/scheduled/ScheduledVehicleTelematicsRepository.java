@@ -43,17 +43,17 @@ public class ScheduledVehicleTelematicsRepository implements VehicleTelematicsRe
 
     @Override
     public Single<DeviceSettings> getDeviceSettings(String id) {
-        return repository.getDeviceSettings(id).N(scheduler);
+        return repository.getDeviceSettings(id).subscribeOn(scheduler);
     }
 
     @Override
     public Completable updateHistoryItemCategory(String id, String id1, HistoryItemCategory category) {
-        return repository.updateHistoryItemCategory(id, id1, category).H(scheduler);
+        return repository.updateHistoryItemCategory(id, id1, category).subscribeOn(scheduler);
     }
 
     @Override
     public Single<HistoryStatistics> getHistoryItemStatistics(String id, String id1) {
-        return repository.getHistoryItemStatistics(id, id1).N(scheduler);
+        return repository.getHistoryItemStatistics(id, id1).subscribeOn(scheduler);
     }
 
     @Override
@@ -67,24 +67,24 @@ public class ScheduledVehicleTelematicsRepository implements VehicleTelematicsRe
     public Single<InputStream> getFeedImageStream(String id, String id1, Integer width, Integer height) {
         // The stream is produced on the scheduler, but reading and closing it is up to the
         // subscriber.
-        return repository.getFeedImageStream(id, id1, width, height).N(scheduler);
+        return repository.getFeedImageStream(id, id1, width, height).subscribeOn(scheduler);
     }
 
     @Override
     public Single<DeviceCapabilitiesV1> getDeviceCapabilities(String id) {
-        return repository.getDeviceCapabilities(id).N(scheduler);
+        return repository.getDeviceCapabilities(id).subscribeOn(scheduler);
     }
 
     @Override
     public Single<DailyStatistics> getDailyStatistics(String id, Instant beginUtc, Instant endUtc) {
         // The begin and end times are passed as given; this wrapper does not check or reorder
         // them.
-        return repository.getDailyStatistics(id, beginUtc, endUtc).N(scheduler);
+        return repository.getDailyStatistics(id, beginUtc, endUtc).subscribeOn(scheduler);
     }
 
     @Override
     public Single<DirectionLocation> getDeviceLocation(String id) {
-        return repository.getDeviceLocation(id).N(scheduler);
+        return repository.getDeviceLocation(id).subscribeOn(scheduler);
     }
 
     @Override
@@ -97,60 +97,60 @@ public class ScheduledVehicleTelematicsRepository implements VehicleTelematicsRe
                                                 List<HistoryItemCategory> categories) {
         // Paging values such as limit, continuationDate and offset pass through unchanged; null
         // handling belongs to the wrapped repository.
-        return repository.getHistoryItems(id, code, code1, limit, continuationDate, offset, categories).N(scheduler);
+        return repository.getHistoryItems(id, code, code1, limit, continuationDate, offset, categories).subscribeOn(scheduler);
     }
 
     @Override
     public Single<String> startSession(String id, SessionSource sessionSource, String platform) {
-        return repository.startSession(id, sessionSource, platform).N(scheduler);
+        return repository.startSession(id, sessionSource, platform).subscribeOn(scheduler);
     }
 
     @Override
     public Single<DeviceInfoV1> getDeviceInfo(String id, Instant offset) {
-        return repository.getDeviceInfo(id, offset).N(scheduler);
+        return repository.getDeviceInfo(id, offset).subscribeOn(scheduler);
     }
 
     @Override
     public Single<DeviceState> getDeviceState(String id) {
-        return repository.getDeviceState(id).N(scheduler);
+        return repository.getDeviceState(id).subscribeOn(scheduler);
     }
 
     @Override
     public Single<DeviceCommandInfo> sendDeviceCommand(String id, DeviceCommandType type) {
         // Sending a command yields command info rather than a Completable; its later status is
         // read via getDeviceCommandInfo.
-        return repository.sendDeviceCommand(id, type).N(scheduler);
+        return repository.sendDeviceCommand(id, type).subscribeOn(scheduler);
     }
 
     @Override
     public Completable deleteHistoryItem(String id, String id1) {
         // Deletion emits no value, hence the Completable form with H.
-        return repository.deleteHistoryItem(id, id1).H(scheduler);
+        return repository.deleteHistoryItem(id, id1).subscribeOn(scheduler);
     }
 
     @Override
     public Single<DeviceSettings> updateDeviceSettings(String id, DeviceSettings settings) {
-        return repository.updateDeviceSettings(id, settings).N(scheduler);
+        return repository.updateDeviceSettings(id, settings).subscribeOn(scheduler);
     }
 
     @Override
     public Single<DeviceCommandInfo> getDeviceCommandInfo(String id, String actionId) {
-        return repository.getDeviceCommandInfo(id, actionId).N(scheduler);
+        return repository.getDeviceCommandInfo(id, actionId).subscribeOn(scheduler);
     }
 
     @Override
     public Single<Report> getReport(String id, String reportId) {
-        return repository.getReport(id, reportId).N(scheduler);
+        return repository.getReport(id, reportId).subscribeOn(scheduler);
     }
 
     @Override
     public Single<HistoryItem> getHistoryItem(String id, String actionId) {
-        return repository.getHistoryItem(id, actionId).N(scheduler);
+        return repository.getHistoryItem(id, actionId).subscribeOn(scheduler);
     }
 
     @Override
     public Single<List<Report>> getReports(String id, Instant beginUtc, Instant endUtc) {
-        return repository.getReports(id, beginUtc, endUtc).N(scheduler);
+        return repository.getReports(id, beginUtc, endUtc).subscribeOn(scheduler);
     }
 
     @Override
@@ -160,12 +160,12 @@ public class ScheduledVehicleTelematicsRepository implements VehicleTelematicsRe
                                                           String locale,
                                                           Integer page) {
         // A null locale, page or types list is forwarded as is.
-        return repository.getHistoryItemEvents(id, id1, types, locale, page).N(scheduler);
+        return repository.getHistoryItemEvents(id, id1, types, locale, page).subscribeOn(scheduler);
     }
 
     @Override
     public Single<HistoryPath> getHistoryPath(String id, String id1) {
-        return repository.getHistoryPath(id, id1).N(scheduler);
+        return repository.getHistoryPath(id, id1).subscribeOn(scheduler);
     }
 
 }

@@ -31,34 +31,34 @@ public class ScheduledVehicleUsersRepository implements VehicleUsersRepositoryRx
 
     @Override
     public Single<UserPhoneChangeItem> fetchPhoneChangeAsync(String id, String vin, String userId) {
-        return repository.fetchPhoneChangeAsync(id, vin, userId).N(scheduler);
+        return repository.fetchPhoneChangeAsync(id, vin, userId).subscribeOn(scheduler);
     }
 
     @Override
     public Completable removeUserAsync(String id, String userId) {
         // Removal yields no value, so the Completable form with H is used.
-        return repository.removeUserAsync(id, userId).H(scheduler);
+        return repository.removeUserAsync(id, userId).subscribeOn(scheduler);
     }
 
     @Override
     public Single<List<UserVehicleAccess>> getVehicleUsersAsync(String id) {
-        return repository.getVehicleUsersAsync(id).N(scheduler);
+        return repository.getVehicleUsersAsync(id).subscribeOn(scheduler);
     }
 
     @Override
     public Single<UserResponseItem> getUserAsync(String deviceId, String userId) {
-        return repository.getUserAsync(deviceId, userId).N(scheduler);
+        return repository.getUserAsync(deviceId, userId).subscribeOn(scheduler);
     }
 
     @Override
     public Single<UserVehicleAccess> addUserAsync(String id, String userId) {
-        return repository.addUserAsync(id, userId).N(scheduler);
+        return repository.addUserAsync(id, userId).subscribeOn(scheduler);
     }
 
     @Override
     public Single<List<UserVehicleAccess>> loadVehicleUsersAsync(String id, boolean force) {
         // force is passed through; any cache it controls sits in the wrapped repository, not here.
-        return repository.loadVehicleUsersAsync(id, force).N(scheduler);
+        return repository.loadVehicleUsersAsync(id, force).subscribeOn(scheduler);
     }
 
     @Override
@@ -69,11 +69,11 @@ public class ScheduledVehicleUsersRepository implements VehicleUsersRepositoryRx
                                                               Instant endUtc) {
         // page and pageSize are primitives, so null cannot reach this call; the time range passes
         // through unchanged.
-        return repository.getServiceHistoryAsync(deviceId, page, pageSize, beginUtc, endUtc).N(scheduler);
+        return repository.getServiceHistoryAsync(deviceId, page, pageSize, beginUtc, endUtc).subscribeOn(scheduler);
     }
 
     @Override
     public Single<ServiceHistoryItemV1> getServiceHistoryItemAsync(String id, String eventId) {
-        return repository.getServiceHistoryItemAsync(id, eventId).N(scheduler);
+        return repository.getServiceHistoryItemAsync(id, eventId).subscribeOn(scheduler);
     }
 }

@@ -27,43 +27,43 @@ public class ScheduledVehiclesRepository implements UserVehiclesRepositoryRx {
     public Single<List<Vehicle>> getVehicles() {
         // Single calls subscribe on the scheduler. The Completables at clear and unlinkDevice do
         // the same.
-        return repository.getVehicles().N(scheduler);
+        return repository.getVehicles().subscribeOn(scheduler);
     }
 
     @Override
     public Single<List<Vehicle>> loadVehicles(boolean forceRefresh) {
-        return repository.loadVehicles(forceRefresh).N(scheduler);
+        return repository.loadVehicles(forceRefresh).subscribeOn(scheduler);
     }
 
     @Override
     public Single<Vehicle> createVehicle(CreateVehicleForm vehicleForm) {
-        return repository.createVehicle(vehicleForm).N(scheduler);
+        return repository.createVehicle(vehicleForm).subscribeOn(scheduler);
     }
 
     @Override
     public io.reactivex.Completable clear() {
-        return repository.clear().H(scheduler);
+        return repository.clear().subscribeOn(scheduler);
     }
 
     @Override
     public io.reactivex.Completable unlinkDevice(String deviceId, Boolean removeDeviceImmediately, Boolean useSmartAuth) {
-        return repository.unlinkDevice(deviceId, removeDeviceImmediately, useSmartAuth).H(scheduler);
+        return repository.unlinkDevice(deviceId, removeDeviceImmediately, useSmartAuth).subscribeOn(scheduler);
     }
 
     @Override
     public Single<Vehicle> getVehicle(String id) {
-        return repository.getVehicle(id).N(scheduler);
+        return repository.getVehicle(id).subscribeOn(scheduler);
     }
 
     @Override
     public Single<Vehicle> updateVehicle(Vehicle vehicle) {
-        return repository.updateVehicle(vehicle).N(scheduler);
+        return repository.updateVehicle(vehicle).subscribeOn(scheduler);
     }
 
     @Override
     public Observable<List<Vehicle>> observeVehicles() {
         // The stream subscribes on the scheduler. Items are delivered on whatever thread the
         // source emits from.
-        return repository.observeVehicles().G0(scheduler);
+        return repository.observeVehicles().subscribeOn(scheduler);
     }
 }

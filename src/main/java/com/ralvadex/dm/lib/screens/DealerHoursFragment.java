@@ -56,8 +56,8 @@ public class DealerHoursFragment extends BaseFragment {
     presenter.load();
 
     addDisposables(
-        presenter.observeViewState().B0(this::showState),
-        presenter.observeWorkingDays().B0(this::showWorkingDaysDialog)
+        presenter.observeViewState().subscribe(this::showState),
+        presenter.observeWorkingDays().subscribe(this::showWorkingDaysDialog)
     );
   }
 

@@ -64,8 +64,8 @@ public class MembershipHeaderFragment extends BaseFragment {
 
     addDisposables(
         presenter.observeMembershipState()
-            .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .C0(this::showHeader, Timber::e)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::showHeader, Timber::e)
     );
   }
 

@@ -89,36 +89,36 @@ public class PlanSelectionFragment extends BaseFragment {
     // Each stream is delivered on the scheduler from a.a() and errors are only logged, so a
     // failing stream stops updating without crashing the screen.
     addDisposables(
-        presenter.observeViewState().o0(AndroidSchedulers.mainThread())
-            .C0(this::showState,(throwable) -> {
+        presenter.observeViewState().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::showState,(throwable) -> {
               timber.log.Timber.e(throwable);
             }),
-        presenter.observePlans().o0(AndroidSchedulers.mainThread())
-            .C0(this::onPlansLoaded,(throwable) -> {
+        presenter.observePlans().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onPlansLoaded,(throwable) -> {
               timber.log.Timber.e(throwable);
             }),
-        presenter.observePlanEnabled().o0(AndroidSchedulers.mainThread())
-            .C0(this::setInfoVisible,(throwable) -> {
+        presenter.observePlanEnabled().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::setInfoVisible,(throwable) -> {
               timber.log.Timber.e(throwable);
             }),
-        presenter.observeMessage().o0(AndroidSchedulers.mainThread())
-            .C0(this::setConfirmText,(throwable) -> {
+        presenter.observeMessage().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::setConfirmText,(throwable) -> {
               timber.log.Timber.e(throwable);
             }),
-        presenter.observeEulaNeeded().o0(AndroidSchedulers.mainThread())
-            .C0(this::onFirstAlert,(throwable) -> {
+        presenter.observeEulaNeeded().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onFirstAlert,(throwable) -> {
               timber.log.Timber.e(throwable);
             }),
-        presenter.observeAgreementMissing().o0(AndroidSchedulers.mainThread())
-            .C0(this::onSecondAlert,(throwable) -> {
+        presenter.observeAgreementMissing().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onSecondAlert,(throwable) -> {
               timber.log.Timber.e(throwable);
             }),
-        presenter.observeConsentPresent().o0(AndroidSchedulers.mainThread())
-            .C0(this::setProgressVisible,(throwable) -> {
+        presenter.observeConsentPresent().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::setProgressVisible,(throwable) -> {
               timber.log.Timber.e(throwable);
             }),
-        presenter.observeConsentSelected().E().o0(AndroidSchedulers.mainThread())
-            .C0(this::setToggleChecked,(throwable) -> {
+        presenter.observeConsentSelected().E().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::setToggleChecked,(throwable) -> {
               timber.log.Timber.e(throwable);
             })
     );

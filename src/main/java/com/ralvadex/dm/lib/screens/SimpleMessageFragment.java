@@ -46,7 +46,7 @@ public class SimpleMessageFragment extends BaseFragment {
     view.findViewById(ViewIds.back_button).setOnClickListener(this::onCloseClicked);
 
     addDisposables(
-        presenter.observeMessage().B0( this::showMessage)
+        presenter.observeMessage().subscribe( this::showMessage)
     );
   }
 

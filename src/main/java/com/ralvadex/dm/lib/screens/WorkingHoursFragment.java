@@ -60,8 +60,8 @@ public class WorkingHoursFragment extends BaseFragment {
     // Subscriptions are made before load() so a state or list the load emits straight away is not
     // missed.
     addDisposables(
-        presenter.observeViewState().B0( this::showState),
-        presenter.observeWorkingDays().B0( this::showWorkingDaysDialog)
+        presenter.observeViewState().subscribe( this::showState),
+        presenter.observeWorkingDays().subscribe( this::showWorkingDaysDialog)
     );
 
     // Starts loading only after both streams are subscribed.

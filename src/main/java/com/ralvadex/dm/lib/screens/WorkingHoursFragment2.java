@@ -87,7 +87,7 @@ public class WorkingHoursFragment2 extends BaseFragment {
     closeButton.setOnClickListener(view12 -> onEditClick(view12));
     editButton.setOnClickListener(view13 -> onCloseClick(view13));
     // These subscriptions name no scheduler, so the streams must emit where views may be touched.
-    addDisposables(viewModel.getViewState().B0(s -> showDataState(s)), viewModel.getWorkingDays().B0(w -> showWorkingDays(w)));
+    addDisposables(viewModel.getViewState().subscribe(s -> showDataState(s)), viewModel.getWorkingDays().subscribe(w -> showWorkingDays(w)));
     // Refresh is asked for after subscribing, so its results reach the handlers above.
     viewModel.refreshAppInfo();
   }

@@ -113,7 +113,7 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
     public void loadDealer() {
         if (this.dealer.getValue() != null) {
             // Results are delivered on the main thread because navigation runs in onSuccess.
-            Single<DealerFull> repoV = this.dealerRepository.getDealerFull(this.dealer.getValue().getId()).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            Single<DealerFull> repoV = this.dealerRepository.getDealerFull(this.dealer.getValue().getId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             ProgressSingleObserver<DealerFull> observer = new ProgressSingleObserver<DealerFull>(this.getBaseActivity(), this.getSessionManager()) {
                 @Override
                 public void onSuccess(DealerFull value) {
@@ -181,7 +181,7 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
     public void loadDealerDistance(com.tbruyelle.rxpermissions2.RxPermissions request) {
         this.addDisposable(this.dealerLoader.observeLocation(request).K((value) -> {
             timber.log.Timber.d(value.toString());
-        }).k0(Optional::of).C0(this.vehicleLocation::e, timber.log.Timber::e));
+        }).map(Optional::of).subscribe(this.vehicleLocation::onNext, timber.log.Timber::e));
     }
 
     protected void bindVehicle(UserVehicle vehicle) {
@@ -273,7 +273,7 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
             this.bindVehicle(vehicle);
             this.bindServiceHistoryItemBase(item);
             // The loading flag is set on subscribe and cleared when the request finishes or fails.
-            Single<ServiceHistoryItemV1> repoV = this.vehicleUsersRepository.getServiceHistoryItemAsync(vehicle.getId(), item.getId()).n(this::showLoading).j(this::hideLoading).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            Single<ServiceHistoryItemV1> repoV = this.vehicleUsersRepository.getServiceHistoryItemAsync(vehicle.getId(), item.getId()).doOnSubscribe(this::showLoading).doFinally(this::hideLoading).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             ErrorForwardingSingleObserver<ServiceHistoryItemV1> observer = new ErrorForwardingSingleObserver<ServiceHistoryItemV1>(this.getBaseActivity(), this.getSessionManager()) {
                 @Override
                 public void onSuccess(ServiceHistoryItemV1 value) {

@@ -146,7 +146,7 @@ public class ServiceHistoryViewModel extends BaseViewModel {
         state.setValue(LoadState.LOADING);
         io.reactivex.Single<ServiceHistoryResponseV1> single =
                 historyRepository.getServiceHistory(vehicleId, limit, offset)
-                        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         DisposableSingleObserver<ServiceHistoryResponseV1> observer = createLoadObserver();
         single.subscribeWith(observer);
         // The same observer is tracked so that it is disposed with the view model.
@@ -272,7 +272,7 @@ public class ServiceHistoryViewModel extends BaseViewModel {
 
     public Observable<Boolean> getIsFilled() {
         return historyRepository.filterChanges()
-                .k0(filter -> !filter.isEmpty());
+                .map(filter -> !filter.isEmpty());
     }
 
     public ObservableList<Object> getItems() {

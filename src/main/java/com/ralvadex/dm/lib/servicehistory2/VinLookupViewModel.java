@@ -130,8 +130,8 @@ public class VinLookupViewModel extends BaseViewModel {
             // is fetched only after the save succeeds.
             v<ServiceHistoryResponseV1> v = lookupVin(vin.getValue()).doOnSubscribe(this::showSearching).andThen(vehicleUsersRepository
                     .getServiceHistoryAsync(vehicle.getId(), 10, 0, null, null))
-                    .j(this::hideSearching)
-                    .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .doFinally(this::hideSearching)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             ErrorForwardingSingleObserver<ServiceHistoryResponseV1> o = new ErrorForwardingSingleObserver<ServiceHistoryResponseV1>(getBaseActivity(), getSessionManager()) {
                 // Forbidden, not-found and server errors go to their own streams, the rest to the default handler.

@@ -38,19 +38,19 @@ public class ErrorDialogs {
         titleView.setText(title);
         messageView.setText(paragraph);
 
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.d(androidx.core.content.ContextCompat.getColor(context, ColorIds.dialog_background));
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.backgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.dialog_background));
 
         // The inflated view becomes the dialog body; it is inflated with no parent because the
         // dialog builder attaches it.
-        builder.j(contentView, false);
-        builder.B(StringRes.ok);
-        builder.z(androidx.core.content.ContextCompat.getColor(context, ColorIds.dialog_positive_text));
-        builder.E(Theme.LIGHT);
+        builder.customView(contentView, false);
+        builder.positiveText(StringRes.ok);
+        builder.positiveColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.dialog_positive_text));
+        builder.theme(Theme.LIGHT);
 
         // Builds and shows the dialog in one step; nothing is returned, so callers cannot dismiss
         // it themselves.
-        builder.D();
+        builder.show();
     }
 
     public static void showGenericError(@NonNull Context context) {

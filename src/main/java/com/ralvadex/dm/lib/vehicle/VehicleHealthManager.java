@@ -155,7 +155,7 @@ public class VehicleHealthManager {
             });
         } else {
             return telematicsRepository.getReport(getVehicleId(), reportId)
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
     }
 
@@ -208,6 +208,6 @@ public class VehicleHealthManager {
     public Single<String> getSessionData(String vehicleUid, SessionSource source) {
         return telematicsRepository
             .startSession(getVehicleId(), source, vehicleUid)
-            .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -109,9 +109,9 @@ public class LoyaltyCardsViewModel extends BaseViewModel {
                 applicationRepo.getAppInfo(sessionManager.getToken())
                         .map(appInfo -> appInfo.getLoyaltyProgramSettings())
                         .map(loyaltyProgramSettings -> loyaltyProgramSettings.getAddParameters())
-                        .doOnSuccess(cardsSubject::e)
-                        .y(this::buildCardParamsMap)
-                        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                        .doOnSuccess(cardsSubject::onNext)
+                        .map(this::buildCardParamsMap)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressSingleObserver<Map<LoyaltyProgramCardParams, CardField>> progressObserver = new ProgressSingleObserver<Map<LoyaltyProgramCardParams
                 , CardField>>(getBaseActivity(), getSessionManager()) {
             @Override
@@ -166,7 +166,7 @@ public class LoyaltyCardsViewModel extends BaseViewModel {
                         .e(userRepo.getUser(true))
                         .w()
                 )
-                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ProgressObserver progressObserver = new ProgressObserver(getBaseActivity(), getSessionManager()) {
             @Override

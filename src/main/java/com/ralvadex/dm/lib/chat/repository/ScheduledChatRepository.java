@@ -26,11 +26,11 @@ public class ScheduledChatRepository implements ChatRepositoryRx {
 
     @Override
     public Completable sendQuestion(String dealerId, String message) {
-        return repository.sendQuestion(dealerId, message).H(observeScheduler);
+        return repository.sendQuestion(dealerId, message).subscribeOn(observeScheduler);
     }
 
     @Override
     public Single<List<Question>> getQuestions(String dealerId) {
-        return repository.getQuestions(dealerId).N(observeScheduler);
+        return repository.getQuestions(dealerId).subscribeOn(observeScheduler);
     }
 }

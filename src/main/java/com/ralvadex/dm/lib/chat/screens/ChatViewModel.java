@@ -95,9 +95,9 @@ public class ChatViewModel extends BaseViewModel
         stateRelay.onNext(LoadState.LOADING);
 
         addDisposable(chatRepository.getQuestions(dealer.getId())
-                .y(this::toChatItems)
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .L(this::onMessagesLoaded, this::onLoadFailed));
+                .map(this::toChatItems)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onMessagesLoaded, this::onLoadFailed));
     }
 
     private void onMessagesLoaded(List<QuestionItem> items) {
@@ -152,8 +152,8 @@ public class ChatViewModel extends BaseViewModel
                 };
 
         dealerRepository.getDealerFull(dealer.getId())
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(callback);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(callback);
         addDisposable((Disposable) callback);
     }
 
@@ -202,8 +202,8 @@ public class ChatViewModel extends BaseViewModel
                 };
 
         inboxRepository.observeUnreadCount()
-                .s0(0)
-                .H0(unreadObserver);
+                .onErrorReturnItem(0)
+                .subscribeWith(unreadObserver);
         addDisposable((Disposable) unreadObserver);
     }
 

@@ -270,7 +270,7 @@ public class SidebarPresenter extends BaseViewModel {
         return io.reactivex.Observable.combineLatest(
                 getVehicleStateSubject(),
                 appInfoSubject,
-                sessionRepository.observeDealersSetup().E().k0(setup -> (Boolean) setup.first),
+                sessionRepository.observeDealersSetup().E().map(setup -> (Boolean) setup.first),
                 this::buildSidebarItems
         );
     }
@@ -340,8 +340,8 @@ public class SidebarPresenter extends BaseViewModel {
                 networkAvailableSubject,
                 loadingSubject2,
                 AccessStateCombiner.INSTANCE
-        ).z(200L, TimeUnit.MILLISECONDS)
-                .k0(AccessPolicy::isAccessAllowed);
+        ).debounce(200L, TimeUnit.MILLISECONDS)
+                .map(AccessPolicy::isAccessAllowed);
     }
 
     /**

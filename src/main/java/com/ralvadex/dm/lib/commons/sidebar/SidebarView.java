@@ -326,7 +326,7 @@ public class SidebarView {
                SidebarView.this.drawableSubject.onNext(placeholder);
             }
 
-            public void onBitmapLoaded(Bitmap bitmap, u.e_2 source) {
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom source) {
                SidebarView.this.binding.secondaryIcon.setImageBitmap(bitmap);
                // The header gets the full bitmap; the navigation icon gets a square copy scaled to
                // nav_icon_size.

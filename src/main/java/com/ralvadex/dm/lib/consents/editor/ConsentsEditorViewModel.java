@@ -115,8 +115,8 @@ public class ConsentsEditorViewModel extends BaseViewModel {
         };
 
         consentsRepository.getUnconfirmedConsents()
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
 
         // Tracked so the request is disposed with the view model.
         addDisposable((io.reactivex.disposables.Disposable) observer);
@@ -201,8 +201,8 @@ public class ConsentsEditorViewModel extends BaseViewModel {
         };
 
         consentsRepository.fetchUnconfirmedConsents(true)
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
 
         addDisposable((io.reactivex.disposables.Disposable) observer);
     }
@@ -293,8 +293,8 @@ public class ConsentsEditorViewModel extends BaseViewModel {
         io.reactivex.Completable saveRequest = consentsRepository.saveConsents(consents, deviceConsentEdits, communicationChannels)
                 .c(consentsRepository.fetchExplicitConsents(true).w().A())
                 .c(userRepository.getUserSettings(true).w())
-                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .t(this::showLoading)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showLoading)
                 .u(this::hideLoading3);
 
         ErrorReportingObserver observer = new ErrorReportingObserver(getBaseActivity(), getErrorHandler()) {

@@ -353,7 +353,7 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 		io.reactivex.Completable req = requestRepository.createCreditRequest(request)
 				.w()
 				.c(io.reactivex.Completable.fromAction(dealers::refresh))
-				.z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 		ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSession()) {
 			@Override
 			public void onComplete() {
@@ -477,9 +477,9 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 		super.startViewOnly(id);
 		setLoading(false);
 		Single<CreditSelection> req = requestRepository.getCreditRequest(id)
-				.B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.o(this::checkRequestFinished)
-				.s(this::loadStateFromRequest);
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.doOnSuccess(this::checkRequestFinished)
+				.flatMap(this::loadStateFromRequest);
 
 		ErrorForwardingSingleObserver<CreditSelection> observer = new ErrorForwardingSingleObserver<CreditSelection>(getBaseActivity(), getSession()) {
 			@Override

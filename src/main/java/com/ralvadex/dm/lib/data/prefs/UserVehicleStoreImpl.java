@@ -119,7 +119,7 @@ public class UserVehicleStoreImpl implements UserVehicleStore {
 
     @Override
     public Observable<List<UserVehicle>> observeVehicles() {
-        return vehicleRepo.observeVehicles().k0(UserVehicleMapper::toUserVehicles);
+        return vehicleRepo.observeVehicles().map(UserVehicleMapper::toUserVehicles);
     }
 
     @Override

@@ -231,19 +231,19 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
         String[] options = {getString2(positions[0].getLabelRes()),
                 getString2(positions[1].getLabelRes())};
 
-        f_2.d_2 picker = new f_2.d_2(getContext());
-        picker.d(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.pickerBackground));
+        MaterialDialog.Builder picker = new MaterialDialog.Builder(getContext());
+        picker.backgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.pickerBackground));
 
-        picker.F(StringRes.temperaturePickerTitle);
-        picker.m(options);
-        picker.q(getContext().getResources().getColor(ColorIds.pickerItems));
-        picker.B(StringRes.temperaturePickerButton);
+        picker.title(StringRes.temperaturePickerTitle);
+        picker.items(options);
+        picker.itemsColor(getContext().getResources().getColor(ColorIds.pickerItems));
+        picker.positiveText(StringRes.temperaturePickerButton);
 
-        picker.n((dialog, itemView, position, text) -> {
+        picker.itemsCallback((dialog, itemView, position, text) -> {
             onTemperatureBandPicked(positions, dialog, itemView, position, text);
         });
 
-        picker.D();
+        picker.show();
     }
 
     private void onTemperatureBandPicked(LabelPosition[] positions, MaterialDialog dialog, View itemView, int position, CharSequence text) {

@@ -28,7 +28,7 @@ public class CommunicationChannelViewModel extends BaseViewModel {
       this.userRepository = userRepository;
       // Results are delivered on the scheduler from g.a.a0.c.a, so applySettings touches the
       // observable list there.
-      Single<UserSettings> settingsRequest = userRepository.getSettings().B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      Single<UserSettings> settingsRequest = userRepository.getSettings().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       ProgressSingleObserver observer = new ProgressSingleObserver<UserSettings>(this.getBaseActivity(), this.getProgressView()) {
          @Override
          public void onSuccess(UserSettings settings) {
@@ -52,7 +52,7 @@ public class CommunicationChannelViewModel extends BaseViewModel {
       settings.setCommunicationChannels(Collections.singletonList(setting));
       // The update result is not used; the chained getUserSettings(true) call supplies the
       // settings passed to onSuccess.
-      Single updateRequest = this.userRepository.updateSettings(settings).e(this.userRepository.getUserSettings(true)).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      Single updateRequest = this.userRepository.updateSettings(settings).e(this.userRepository.getUserSettings(true)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       ProgressSingleObserver observer = new ProgressSingleObserver<UserSettings>(this.getBaseActivity(), this.getProgressView()) {
          @Override
          public void onSuccess(UserSettings settings) {

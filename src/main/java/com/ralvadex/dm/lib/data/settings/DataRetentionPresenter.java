@@ -76,9 +76,9 @@ public class DataRetentionPresenter extends BaseSettingsPresenter {
     // The progress dialog is shown on subscribe and hidden on termination, so it closes on both
     // success and error.
     final io.reactivex.Completable completable = userRepository.updateSettings(userSettings)
-        .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .t((s) -> showProgress(s))
-        .o(() -> hideProgress());
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnSubscribe((s) -> showProgress(s))
+        .doFinally(() -> hideProgress());
 
     final ErrorReportingObserver observer = new ErrorReportingObserver(getBaseActivity(), getErrorHandler()) {
       @Override
@@ -175,16 +175,16 @@ public class DataRetentionPresenter extends BaseSettingsPresenter {
     }
 
 
-    f_2.d_2 builder = new f_2.d_2(getContext());
-    builder.m(labels);
-    builder.d(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.dialogBackground));
-    builder.s(ColorIds.dialogAccent);
-    builder.b();
-    builder.p(current, (dialog, v, pos, text) -> onRetentionSelected(periods, dialog, v, pos, text));
-    builder.F(StringRes.retentionTitle);
-    builder.t(StringRes.cancel);
-    builder.x((dialog, which) -> dialog.dismiss());
-    builder.D();
+    MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
+    builder.items(labels);
+    builder.backgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.dialogBackground));
+    builder.widgetColorRes(ColorIds.dialogAccent);
+    builder.alwaysCallSingleChoiceCallback();
+    builder.itemsCallbackSingleChoice(current, (dialog, v, pos, text) -> onRetentionSelected(periods, dialog, v, pos, text));
+    builder.title(StringRes.retentionTitle);
+    builder.negativeText(StringRes.cancel);
+    builder.onNegative((dialog, which) -> dialog.dismiss());
+    builder.show();
 
     tracker.trackScreen(getActivity(), StringRes.dataRetentionScreen, getActivity().getClass());
   }
@@ -236,8 +236,8 @@ public class DataRetentionPresenter extends BaseSettingsPresenter {
   public void loadSettings() {
     viewState.V(LoadState.LOADING);
     addDisposable(userRepository.getSettings()
-        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .L((s) -> onSettingsLoaded((UserSettings) s),
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe((s) -> onSettingsLoaded((UserSettings) s),
            (ex) -> onSettingsError((Throwable) ex)));
   }
 

@@ -80,9 +80,9 @@ public class EulaListViewModel extends BaseSettingsPresenter {
         addDisposable(
                 gdprRepository.getAcceptedEulas()
                         .map(AcceptedEulasResponse::getAcceptedEulas)
-                        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .n(this::showLoading)
-                        .L(this::showEulas, this::showLoadError)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(this::showLoading)
+                        .subscribe(this::showEulas, this::showLoadError)
         );
     }
 

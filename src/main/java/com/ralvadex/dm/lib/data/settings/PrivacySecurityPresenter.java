@@ -82,7 +82,7 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
       final Single<SettingsSnapshot> settingsSingle =
           Single.zip(userRepository.getSettings(), userVehicleStore.fetchSelection(),
               (settings, vehicle) -> new SettingsSnapshot(settings, vehicle))
-              .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
       final ErrorForwardingSingleObserver<SettingsSnapshot> observer =
           new ErrorForwardingSingleObserver<SettingsSnapshot>(getBaseActivity(), getErrorHandler()) {
@@ -132,7 +132,7 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
       settings.setPrivacySecurity(privacySettings);
 
       final io.reactivex.Completable completable =
-          userRepository.updateSettings(settings).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+          userRepository.updateSettings(settings).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
       final ProgressObserver observer = new ProgressObserver(getBaseActivity(), getErrorHandler());
       completable.subscribeWith(observer);
@@ -149,7 +149,7 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
         settings.setPrivacySecurity(privacySettings);
 
         final io.reactivex.Completable completable =
-            userRepository.updateSettings(settings).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            userRepository.updateSettings(settings).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         final ProgressObserver observer = new ProgressObserver(getBaseActivity(), getErrorHandler());
         completable.subscribeWith(observer);
@@ -164,7 +164,7 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
       settings.setPrivacySecurity(privacySettings);
 
       final io.reactivex.Completable completable =
-          userRepository.updateSettings(settings).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+          userRepository.updateSettings(settings).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
       final ProgressObserver observer = new ProgressObserver(getBaseActivity(), getErrorHandler());
 

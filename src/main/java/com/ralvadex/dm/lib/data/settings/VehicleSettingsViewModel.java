@@ -256,14 +256,14 @@ public class VehicleSettingsViewModel extends VehicleSettingsPresenter {
    }
 
    public void showDayPicker() {
-      f_2.d_2 builder = new f_2.d_2(this.getContext());
-      builder.F(StringRes.travelModeDayTitle);
-      builder.l(this.orderedDayLabels());
-      builder.r(DialogColorIds.dialogItems);
-      builder.d(androidx.core.content.ContextCompat.getColor(this.getContext(), ColorIds.dialogBackground));
-      builder.n((dialog, view, position, label) -> this.onDayPicked(dialog, view, position, label));
-      builder.t(StringRes.dayPickerButton);
-      builder.D();
+      MaterialDialog.Builder builder = new MaterialDialog.Builder(this.getContext());
+      builder.title(StringRes.travelModeDayTitle);
+      builder.items(this.orderedDayLabels());
+      builder.itemsColorRes(DialogColorIds.dialogItems);
+      builder.backgroundColor(androidx.core.content.ContextCompat.getColor(this.getContext(), ColorIds.dialogBackground));
+      builder.itemsCallback((dialog, view, position, label) -> this.onDayPicked(dialog, view, position, label));
+      builder.negativeText(StringRes.dayPickerButton);
+      builder.show();
    }
 
    public void showTimePicker() {

@@ -30,7 +30,7 @@ public class ScoreFragment extends EfficiencyBaseFragment {
         final ScoreView scoreView = (ScoreView) this.controlsView.findViewById(ViewIds.score_view);
         // Emits the touched day of the score view until the subscription is disposed.
         addDisposables(io.reactivex.Observable.create(emitter -> {
-            scoreView.setOnDayScoreTouch(emitter::e);
+            scoreView.setOnDayScoreTouch(emitter::onNext);
             // Clears the touch listener when disposed so the view no longer holds the emitter.
             emitter.setCancellable(() -> scoreView.setOnDayScoreTouch(null));
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(viewModel::onDayScoreSelected));

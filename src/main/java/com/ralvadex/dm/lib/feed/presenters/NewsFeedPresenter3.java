@@ -84,8 +84,8 @@ public class NewsFeedPresenter3 extends BaseViewModel {
         // Feed item updates from the news repository are applied on the Android main thread, since
         // they change the list the UI observes.
         addDisposable(newsRepository.observeFeedItem()
-                .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .C0(this::updateItem, timber.log.Timber::e));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::updateItem, timber.log.Timber::e));
         // Likes toggled on another screen arrive under key 23423; the listener is removed again in
         // clearDisposables.
         eventBus.listen(23423, this::onLikesChanged);
@@ -326,8 +326,8 @@ public class NewsFeedPresenter3 extends BaseViewModel {
                 .distinctUntilChanged()
                 .doOnNext(this::showSearching)
                 .switchMap(this::searchOrEmpty)
-                .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .C0(this::showResults, this::showError));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::showResults, this::showError));
     }
 
     public boolean isNewsEnabled() {

@@ -197,8 +197,8 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
       // The article request and the search request run independently, and either may finish first.
       newsRepository.createCommentsState(feedItemId)
           .b()
-          .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-          .O(newsObserver);
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeWith(newsObserver);
       // Search errors are handed to m.a.a.e and do not change the load state or the item list.
       addDisposables(
           newsObserver,
@@ -328,8 +328,8 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
         feedRepository
             .fetchFeedItem(searchItem.getId(), false, true)
             .w()
-            .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .I(offerObserver);
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeWith(offerObserver);
         addDisposable(offerObserver);
       }
     }
@@ -397,9 +397,9 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
       newsRepository.postComment(news.getId(), query)
           .doOnComplete(this::clearQuery)
           .andThen(newsRepository.createCommentsState(news.getId()).b())
-          .N(io.reactivex.schedulers.Schedulers.io())
-          .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-          .O(commentObserver);
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeWith(commentObserver);
       addDisposable(commentObserver);
     }
   }
@@ -472,8 +472,8 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
       newsRepository.setFavorite(newsItem.getId(), !liked)
           .e(feedRepository.getFeedItem(newsItem.getId())
               .y(NewsWithCommentsMapper::toNewsFeedItem))
-          .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-          .O(likeObserver);
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeWith(likeObserver);
       addDisposable(likeObserver);
     }
   }

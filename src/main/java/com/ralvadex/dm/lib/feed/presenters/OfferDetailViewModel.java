@@ -112,7 +112,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
         // Dealer selections (from the picker opened in onStop) start a call, and the screen closes
         // once that call completes.
         addDisposable(
-            commentRepository.dealerSelections().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).C0(this::onDealerLoaded, throwable -> timber.log.Timber.e(throwable))
+            commentRepository.dealerSelections().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onDealerLoaded, throwable -> timber.log.Timber.e(throwable))
         );
     }
 
@@ -200,7 +200,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
         // When the deal has no image, the previous list (initially empty) is left in place.
         deal.getImage()
             .map(Collections::singletonList)
-            .ifPresent(imagesSubject::e);
+            .ifPresent(imagesSubject::onNext);
 
         offerTypeSubject.onNext(deal.isPersonal() ? FeedItemType2.PERSONAL_OFFER : FeedItemType2.SPECIAL_OFFER);
         // Tags are stripped with a non-greedy match, so "<b>Sale</b> now" becomes "Sale now" and
@@ -455,7 +455,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
                 // and navigation happens only on completion.
                 final io.reactivex.Completable completable = feedRepository.loadFeedItem(searchItem.getId(), false, true)
                     .w()
-                    .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
                 final ProgressObserver observer = new ProgressObserver(getBaseActivity(), new NetworkErrorHandler(getBaseActivity(), getSessionManager()) {
                     @Override
@@ -519,7 +519,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
             final StringBuilder builder = new StringBuilder();
 
             final Single<AppInfo> appInfoSingle = applicationRepository.getAppInfo(appIdProvider.getAppId())
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             final ErrorForwardingSingleObserver<AppInfo> observer = new ErrorForwardingSingleObserver<AppInfo>(getBaseActivity(), getSessionManager()) {
                 @Override
@@ -580,7 +580,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
                 .e(
                     feedRepository.loadNews(newsItem.getId()).y(NewsWithCommentsMapper::toNewsFeedItem)
                 )
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             final ErrorForwardingSingleObserver observer = new ErrorForwardingSingleObserver<NewsFeedItem>(getBaseActivity(), getSessionManager()) {
                 @Override

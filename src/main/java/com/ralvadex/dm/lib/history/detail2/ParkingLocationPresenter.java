@@ -47,8 +47,8 @@ public class ParkingLocationPresenter extends HistoryItemDetailViewModel {
         // text rather than an error; work runs off the main thread and results arrive on it.
         Single<String> singleAddress = addressProvider.address(new GeoPoint(parking.getLocation()))
             .F(getContext().getString(StringRes.addressUnavailable))
-            .N(io.reactivex.schedulers.Schedulers.io())
-            .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ErrorForwardingSingleObserver<String> observer = new ErrorForwardingSingleObserver<String>(getBaseActivity(),
             getErrorHandler()) {

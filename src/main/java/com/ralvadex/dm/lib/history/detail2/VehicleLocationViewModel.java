@@ -325,9 +325,9 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
         // Errors from this lookup have no handler in the chain.
         addDisposable(
             addressRepository.address(geoPoint)
-                .N(io.reactivex.schedulers.Schedulers.io())
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .K(addressSubject::e));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(addressSubject::onNext));
     }
 
     public Observable<String> observeAddress() {

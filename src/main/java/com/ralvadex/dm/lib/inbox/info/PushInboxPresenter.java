@@ -161,8 +161,8 @@ public class PushInboxPresenter extends BaseViewModel {
         // set up just below, so the list and view state are updated there.
         Disposable inboxDisposable = inboxRepository
                 .fetchLatestMessages(10000)
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .L(this::onInboxLoaded, this::onInboxLoadError);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onInboxLoaded, this::onInboxLoadError);
 
         Single<Optional<UserVehicle>> vehicleSelection = userVehicleStore.fetchSelection();
         io.reactivex.observers.DisposableSingleObserver vehicleObserver = SubscribeKt.singleOnSuccessAlt(this, this::emitVehicleIcon);
@@ -227,8 +227,8 @@ public class PushInboxPresenter extends BaseViewModel {
 
         servicesRepository
                 .getAutoPartRequest(message.getEntityId())
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(requestObserver);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(requestObserver);
 
         return requestObserver;
     }
@@ -249,8 +249,8 @@ public class PushInboxPresenter extends BaseViewModel {
 
         servicesRepository
                 .getCreditRequest(message.getEntityId())
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(requestObserver);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(requestObserver);
 
         return requestObserver;
     }
@@ -274,8 +274,8 @@ public class PushInboxPresenter extends BaseViewModel {
 
         dealerRepository
                 .getDealerFull(message.getEntityId())
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(requestObserver);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(requestObserver);
 
         return requestObserver;
     }
@@ -306,8 +306,8 @@ public class PushInboxPresenter extends BaseViewModel {
 
         servicesRepository
                 .getInsuranceRequest(message.getEntityId())
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(requestObserver);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(requestObserver);
 
         return requestObserver;
     }
@@ -328,8 +328,8 @@ public class PushInboxPresenter extends BaseViewModel {
 
         servicesRepository
                 .getLifestyleRequest(message.getEntityId())
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(requestObserver);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(requestObserver);
 
         return requestObserver;
     }
@@ -350,8 +350,8 @@ public class PushInboxPresenter extends BaseViewModel {
 
         servicesRepository
                 .getMaintenanceRequest(message.getEntityId())
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(requestObserver);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(requestObserver);
 
         return requestObserver;
     }
@@ -380,8 +380,8 @@ public class PushInboxPresenter extends BaseViewModel {
         };
 
         inboxRepository.getSpecialOffer(id, pushedFromNotification)
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(requestObserver);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(requestObserver);
 
         return requestObserver;
     }
@@ -402,8 +402,8 @@ public class PushInboxPresenter extends BaseViewModel {
 
         servicesRepository
                 .getServiceRequest(message.getEntityId())
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(requestObserver);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(requestObserver);
 
         return requestObserver;
     }
@@ -435,8 +435,8 @@ public class PushInboxPresenter extends BaseViewModel {
 
         specialDealRepository
                 .getSpecialDeal(id, pushedFromNotification, null)
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(requestObserver);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(requestObserver);
 
         return requestObserver;
     }
@@ -458,8 +458,8 @@ public class PushInboxPresenter extends BaseViewModel {
 
         servicesRepository
                 .getTestDriveRequest(message.getEntityId())
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(requestObserver);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(requestObserver);
 
         return requestObserver;
     }
@@ -483,8 +483,8 @@ public class PushInboxPresenter extends BaseViewModel {
         };
 
         inboxRepository.markAsRead(message.getId())
-                .z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .I(markReadObserver);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(markReadObserver);
 
         addDisposable(markReadObserver);
     }
@@ -541,7 +541,7 @@ public class PushInboxPresenter extends BaseViewModel {
         Single<Pair<Boolean, DealerFull>> dealerSelection = dealerRepository
                 .observeCalculated()
                 .U()
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.observers.DisposableSingleObserver dealerObserver = SubscribeKt.singleOnSuccess(this, this::showDealerDetails);
         dealerSelection.subscribeWith(dealerObserver);
 

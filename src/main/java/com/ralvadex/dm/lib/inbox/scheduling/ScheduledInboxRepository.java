@@ -27,17 +27,17 @@ public class ScheduledInboxRepository implements InboxRepositoryRx {
     public Single<List<PushInboxMessageFull>> fetchMessages(String after, int limit) {
         // The scheduler is applied to the single and observable streams with N and G0, and to the
         // completable with H. Each call picks the operator matching its stream type.
-        return repository.fetchMessages(after,limit).N(scheduler);
+        return repository.fetchMessages(after,limit).subscribeOn(scheduler);
     }
 
     @Override
     public Completable markAsRead(String id) {
-        return repository.markAsRead(id).H(scheduler);
+        return repository.markAsRead(id).subscribeOn(scheduler);
     }
 
     @Override
     public Single<PersonalDeal> getSpecialOffer(String feedItemId, Boolean byId) {
-        return repository.getSpecialOffer(feedItemId, byId).N(scheduler);
+        return repository.getSpecialOffer(feedItemId, byId).subscribeOn(scheduler);
     }
 
     @Override
@@ -56,11 +56,11 @@ public class ScheduledInboxRepository implements InboxRepositoryRx {
 
     @Override
     public Observable<Integer> observeUnreadCount(boolean async) {
-        return repository.observeUnreadCount(async).G0(scheduler);
+        return repository.observeUnreadCount(async).subscribeOn(scheduler);
     }
 
     @Override
     public Observable<Integer> observeUnreadCountDefault() {
-        return repository.observeUnreadCountDefault().G0(scheduler);
+        return repository.observeUnreadCountDefault().subscribeOn(scheduler);
     }
 }

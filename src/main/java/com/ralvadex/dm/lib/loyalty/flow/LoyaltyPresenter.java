@@ -37,7 +37,7 @@ public class LoyaltyPresenter
         final Disposable[] disposables = new Disposable[1];
         // Works out on a background scheduler whether the user has a bonus card, then delivers the
         // result on a.a() for navigation.
-        final Single single = this.userRepository.getCurrentUser().y(UserTitles::hasBonusCard).N(io.reactivex.schedulers.Schedulers.io()).B(AndroidSchedulers.mainThread());
+        final Single single = this.userRepository.getCurrentUser().map(UserTitles::hasBonusCard).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         final ErrorForwardingSingleObserver observer = new ErrorForwardingSingleObserver<Boolean>(this.activity, this.sessionManager) {
             @Override
             public void onSuccess(final Boolean b) {

@@ -35,28 +35,28 @@ public class ScheduledMembershipRepository implements MembershipRepositoryRx {
 	public Single<Payment> getPayment(String vin) {
 		// Every method applies the same N(g.a.i0.a.b()) step, so a new interface method has to add
 		// it too to behave like the others.
-		return repository.getPayment(vin).N(io.reactivex.schedulers.Schedulers.io());
+		return repository.getPayment(vin).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 	}
 
 	@Override
 	public Single<PaymentStartResponse> startPayment(PaymentStartRequest request) {
-		return repository.startPayment(request).N(io.reactivex.schedulers.Schedulers.io());
+		return repository.startPayment(request).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 	}
 
 	@Override
 	public Single<PlanSelectionList> getPlanSelections(String vin) {
-		return repository.getPlanSelections(vin).N(io.reactivex.schedulers.Schedulers.io());
+		return repository.getPlanSelections(vin).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 	}
 
 	@Override
 	public Single<MembershipStatusList> getMembershipStatuses(String vin, Boolean actual) {
-		return repository.getMembershipStatuses(vin, actual).N(io.reactivex.schedulers.Schedulers.io());
+		return repository.getMembershipStatuses(vin, actual).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 	}
 
 	@Override
 	public Single<PaymentList> getPayments(String vin, List<PaymentStatus> status, Instant from, Instant to, Instant today, Integer skip) {
 		// All six arguments, nulls included, are passed on as they are; this method neither checks
 		// nor changes them.
-		return repository.getPayments(vin, status, from, to, today, skip).N(io.reactivex.schedulers.Schedulers.io());
+		return repository.getPayments(vin, status, from, to, today, skip).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 	}
 }

@@ -78,8 +78,8 @@ public class ConsentsViewModel extends BaseViewModel {
     addDisposable(Single.zip(consentsRepository.hasCachedUnconfirmedConsents(),
         accountRepository.isMembershipInactive(),
         Pair::new)
-        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .L(pair -> handleConsentResult(pair),
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(pair -> handleConsentResult(pair),
             timber.log.Timber::e));
   }
 

@@ -46,7 +46,7 @@ public class VehicleViewModel extends BaseViewModel {
         .fetchSelection()
         .map(Optional::get);
     addDisposable(vehicleObservable
-        .subscribe(vehicleSubject::e, timber.log.Timber::e));
+        .subscribe(vehicleSubject::onNext, timber.log.Timber::e));
   }
 
   public Observable<String> observeAccessLabel() {

@@ -67,8 +67,8 @@ public class AgreementPresenter extends BaseViewModel {
 
         // User and company are zipped so both pending flags are worked out from one consistent
         // pair; a failure is only logged.
-        addDisposable(Single.zip(userRepository.getCachedUser(), cache.loadCompany(accountState.getToken(), true), Pair::new).N(io.reactivex.schedulers.Schedulers.io()).B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .L(this::onCompanyLoaded, throwable -> timber.log.Timber.e(throwable)));
+        addDisposable(Single.zip(userRepository.getCachedUser(), cache.loadCompany(accountState.getToken(), true), Pair::new).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onCompanyLoaded, throwable -> timber.log.Timber.e(throwable)));
     }
 
     private void onSubmitStep(Disposable d) {
@@ -101,9 +101,9 @@ public class AgreementPresenter extends BaseViewModel {
             // after accepting, the user is reloaded before the screen closes
             addDisposable(Completable.concat(steps).andThen(userRepository.getUser(true).w())
             .t(this::onSubmitStep)
-            .o(this::hideLoading)
-            .H(io.reactivex.schedulers.Schedulers.io()).z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .F(this::finishWithResult, timber.log.Timber::e));
+            .doFinally(this::hideLoading)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::finishWithResult, timber.log.Timber::e));
         }
     }
 

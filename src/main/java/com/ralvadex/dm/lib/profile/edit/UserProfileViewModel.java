@@ -71,7 +71,7 @@ public class UserProfileViewModel extends BaseViewModel{
   public void loadTitles() {
     UserTitles.getUserTitles(user)
         .map(TitleList::new)
-        .ifPresent(titleListSubject::e);
+        .ifPresent(titleListSubject::onNext);
   }
 
   public void close() {
@@ -177,8 +177,8 @@ public class UserProfileViewModel extends BaseViewModel{
         emailInput.getValue(),
         null,
         UserTitles.getTitleOrNull(titleSubject.getValue()))
-        .N(io.reactivex.schedulers.Schedulers.io())
-        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     // On success, onSaved runs after the base observer's handling and replaces the current screen
     // with the result.

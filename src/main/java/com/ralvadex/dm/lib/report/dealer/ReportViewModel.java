@@ -381,7 +381,7 @@ public class ReportViewModel extends BaseViewModel {
         DealerSearchService service = new DealerSearchService(dealerFeature, dealerRoute,
                 applicationRepository, accessRepository, getBaseActivity());
         Single<Optional<Dealer>> single = service.searchDealers()
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.observers.DisposableSingleObserver observer = SingleObservers.create(this, this::onDealerResult);
         single.subscribeWith(observer);
         addDisposable((Disposable) observer);

@@ -43,7 +43,7 @@ public class VehicleReportViewModel extends BaseViewModel {
                     return Single.error(error);
                 })
                 .doOnSuccess(repository::setHealthData)
-                .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public void setRemoteEnabled(boolean enabled){

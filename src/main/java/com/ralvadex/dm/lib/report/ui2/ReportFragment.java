@@ -138,7 +138,7 @@ public class ReportFragment extends BaseFragment2 {
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::applyDataState, timber.log.Timber::e),
             presenter.viewState.T()
-                        .C0(contentLayout::setDataState, timber.log.Timber::e),
+                        .subscribe(contentLayout::setDataState, timber.log.Timber::e),
             presenter.observeHasPrivacyPolicy().subscribe(this::setErrorVisible),
             presenter.observeHasWorkingHours().subscribe(this::setTitleVisible),
             presenter.observeOpenNow().subscribe(this::updateIcon),

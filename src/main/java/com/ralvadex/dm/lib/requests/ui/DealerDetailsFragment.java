@@ -136,10 +136,10 @@ public class DealerDetailsFragment extends BaseFragment {
     mapView.initialize(getChildFragmentManager(), resourceProvider);
     // Skips the first sheet-visibility value so the current state does not immediately expand or
     // hide the sheet; all UI updates run on the main thread.
-    addDisposables(DataBindingRx.observe(presenter.getLoadingState()).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(this::showLoading, error -> timber.log.Timber.e(error)), DataBindingRx.observe(presenter.getMessageState()).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(this::showMessage, error -> timber.log.Timber.e(error)), DataBindingRx.observe(presenter.getContentState()).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .K(this::showContent, error -> timber.log.Timber.e(error)), locationPresenter.getSheetVisibility().y0(1L)
-      .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .C0(this::setSheetExpanded, error -> timber.log.Timber.e(error)));
+    addDisposables(DataBindingRx.observe(presenter.getLoadingState()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showLoading, error -> timber.log.Timber.e(error)), DataBindingRx.observe(presenter.getMessageState()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showMessage, error -> timber.log.Timber.e(error)), DataBindingRx.observe(presenter.getContentState()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(this::showContent, error -> timber.log.Timber.e(error)), locationPresenter.getSheetVisibility().y0(1L)
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(this::setSheetExpanded, error -> timber.log.Timber.e(error)));
     // Needs the RecyclerView found above; binding before the lookup would pass null.
     presenter.getListBinder().bind(getContext(), recyclerView);
   }

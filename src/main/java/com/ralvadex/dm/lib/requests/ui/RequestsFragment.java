@@ -80,8 +80,8 @@ public class RequestsFragment extends ToolbarFragment {
         // fragment's; state changes go to onLoadingStateChanged and errors go to the second
         // handler.
         addDisposables(viewModel.viewState.T()
-                .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .C0(this::onLoadingStateChanged, timber.log.Timber::e));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onLoadingStateChanged, timber.log.Timber::e));
     }
 
     @Override

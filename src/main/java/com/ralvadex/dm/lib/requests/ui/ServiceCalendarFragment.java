@@ -158,18 +158,18 @@ public class ServiceCalendarFragment extends BaseFragment {
     adapter.setItems(presenter.items);
     // Only position values that differ from the current column count reach setSelectedIndex.
     addDisposables(presenter.getSelectedPosition()
-        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .S(integer -> isColumnCountChanged(integer))
-        .C0(this::setSelectedIndex, error -> timber.log.Timber.e(error)),
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .filter(integer -> isColumnCountChanged(integer))
+        .subscribe(this::setSelectedIndex, error -> timber.log.Timber.e(error)),
       presenter.getLoading()
-        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .C0(this::setLoading, error -> timber.log.Timber.e(error)),
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(this::setLoading, error -> timber.log.Timber.e(error)),
       presenter.getDataState()
-        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .C0(this::setDataState, error -> timber.log.Timber.e(error)),
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(this::setDataState, error -> timber.log.Timber.e(error)),
       presenter.getDialogEvents()
-        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .C0(o -> onRetry(o), error -> timber.log.Timber.e(error)));
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(o -> onRetry(o), error -> timber.log.Timber.e(error)));
   }
 
   @Override protected Integer getMenuResId() {

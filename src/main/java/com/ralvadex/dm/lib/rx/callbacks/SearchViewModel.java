@@ -70,7 +70,7 @@ public abstract class SearchViewModel extends BaseViewModel {
                 DataBindingRx.fromObservableField(searchText)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .map(this::isValidQuery)
-                        .subscribe(validSubject::e, timber.log.Timber::e));
+                        .subscribe(validSubject::onNext, timber.log.Timber::e));
     }
 
     /**

@@ -326,17 +326,17 @@ public class SettingsFragment extends BaseFragment {
         // that stream's updates.
         addDisposables(
             viewModel.viewState.stream()
-                .o0(AndroidSchedulers.mainThread())
-                .C0(this::showDataState, (error) -> timber.log.Timber.e(error)),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showDataState, (error) -> timber.log.Timber.e(error)),
             viewModel.getDescriptionState()
-                .o0(AndroidSchedulers.mainThread())
-                .C0(this::showDescriptionSetting, (error) -> timber.log.Timber.e(error)),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showDescriptionSetting, (error) -> timber.log.Timber.e(error)),
             viewModel.getReportingPeriodState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showReportingPeriod, (error) -> timber.log.Timber.e(error)),
             viewModel.getCategoryState()
-                .o0(AndroidSchedulers.mainThread())
-                .C0(this::showCategory, (error) -> timber.log.Timber.e(error)),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showCategory, (error) -> timber.log.Timber.e(error)),
             viewModel.getServiceModeState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showDescriptionState, (error) -> timber.log.Timber.e(error)),

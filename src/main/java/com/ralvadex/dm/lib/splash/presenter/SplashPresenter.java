@@ -287,8 +287,8 @@ public class SplashPresenter extends BaseViewModel {
         .init(push != null)
         .flatMap(this::fetchStatusOnline)
         .zipWith(fetchMaintenanceMode(), Pair::create)
-        .N(io.reactivex.schedulers.Schedulers.io())
-        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     ErrorForwardingSingleObserver<Pair<AppStatusResponse, Optional<MaintenanceModeSettings>>> newObserver =
         new ErrorForwardingSingleObserver<Pair<AppStatusResponse, Optional<MaintenanceModeSettings>>>(getBaseActivity(), getCallbacks()) {

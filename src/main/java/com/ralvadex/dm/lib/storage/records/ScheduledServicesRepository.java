@@ -54,91 +54,91 @@ public class ScheduledServicesRepository implements ServicesRepositoryRx {
    * pick the one matching its return type.
    */
   @Override public Completable cancelCreditRequest(String id) {
-    return delegate.cancelCreditRequest(id).H(scheduler);
+    return delegate.cancelCreditRequest(id).subscribeOn(scheduler);
   }
 
   @Override public Completable cancelLifestyleRequest2(String id) {
-    return delegate.cancelLifestyleRequest2(id).H(scheduler);
+    return delegate.cancelLifestyleRequest2(id).subscribeOn(scheduler);
   }
 
   @Override public Single<String> createMaintenanceRequest(MaintenanceCreateRequest request) {
-    return delegate.createMaintenanceRequest(request).N(scheduler);
+    return delegate.createMaintenanceRequest(request).subscribeOn(scheduler);
   }
 
   @Override public Single<String> createInsuranceRequest(InsuranceCreateRequest request) {
-    return delegate.createInsuranceRequest(request).N(scheduler);
+    return delegate.createInsuranceRequest(request).subscribeOn(scheduler);
   }
 
   @Override public Single<InsuranceRequest> getInsuranceRequest(String id) {
-    return delegate.getInsuranceRequest(id).N(scheduler);
+    return delegate.getInsuranceRequest(id).subscribeOn(scheduler);
   }
 
   @Override public Single<MaintenanceGrid> getMaintenanceGrid(String vehicleId, String dealerId) {
-    return delegate.getMaintenanceGrid(vehicleId, dealerId).N(scheduler);
+    return delegate.getMaintenanceGrid(vehicleId, dealerId).subscribeOn(scheduler);
   }
 
   @Override public Single<List<RequestInfo>> getRequests() {
-    return delegate.getRequests().N(scheduler);
+    return delegate.getRequests().subscribeOn(scheduler);
   }
 
   @Override public Single<MaintenanceRequest> getMaintenanceRequest(String id) {
-    return delegate.getMaintenanceRequest(id).N(scheduler);
+    return delegate.getMaintenanceRequest(id).subscribeOn(scheduler);
   }
 
   @Override public Single<TestDriveRequest> getTestDriveRequest(String id) {
-    return delegate.getTestDriveRequest(id).N(scheduler);
+    return delegate.getTestDriveRequest(id).subscribeOn(scheduler);
   }
 
   @Override public Completable cancelInsuranceRequest2(String id) {
-    return delegate.cancelInsuranceRequest2(id).H(scheduler);
+    return delegate.cancelInsuranceRequest2(id).subscribeOn(scheduler);
   }
 
   @Override public Single<String> createAutoPartRequest(AutoPartCreateRequest request) {
-    return delegate.createAutoPartRequest(request).N(scheduler);
+    return delegate.createAutoPartRequest(request).subscribeOn(scheduler);
   }
 
   @Override public Single<CreditRequest> getCreditRequest(String id) {
-    return delegate.getCreditRequest(id).N(scheduler);
+    return delegate.getCreditRequest(id).subscribeOn(scheduler);
   }
 
   @Override public Single<ServiceRequestV1> getServiceRequest(String id) {
-    return delegate.getServiceRequest(id).N(scheduler);
+    return delegate.getServiceRequest(id).subscribeOn(scheduler);
   }
 
   @Override public Completable cancelServiceRequest2(String id) {
-    return delegate.cancelServiceRequest2(id).H(scheduler);
+    return delegate.cancelServiceRequest2(id).subscribeOn(scheduler);
   }
 
   @Override public Single<LifestyleRequest> getLifestyleRequest(String id) {
-    return delegate.getLifestyleRequest(id).N(scheduler);
+    return delegate.getLifestyleRequest(id).subscribeOn(scheduler);
   }
 
   @Override public Single<List<InsuranceType>> getInsuranceTypes(String id) {
-    return delegate.getInsuranceTypes(id).N(scheduler);
+    return delegate.getInsuranceTypes(id).subscribeOn(scheduler);
   }
 
   @Override public Single<String> createTestDriveRequest(TestDriveCreateRequest request) {
-    return delegate.createTestDriveRequest(request).N(scheduler);
+    return delegate.createTestDriveRequest(request).subscribeOn(scheduler);
   }
 
   @Override public Single<CreateRequestResponse> createLifestyleRequest(LifestyleCreateRequest request) {
-    return delegate.createLifestyleRequest(request).N(scheduler);
+    return delegate.createLifestyleRequest(request).subscribeOn(scheduler);
   }
 
   @Override public Completable cancelTestDriveRequest(String id) {
-    return delegate.cancelTestDriveRequest(id).H(scheduler);
+    return delegate.cancelTestDriveRequest(id).subscribeOn(scheduler);
   }
 
   @Override public Completable cancelAutoPartRequest2(String id) {
-    return delegate.cancelAutoPartRequest2(id).H(scheduler);
+    return delegate.cancelAutoPartRequest2(id).subscribeOn(scheduler);
   }
 
   @Override public Single<AutoPartRequest> getAutoPartRequest(String id) {
-    return delegate.getAutoPartRequest(id).N(scheduler);
+    return delegate.getAutoPartRequest(id).subscribeOn(scheduler);
   }
 
   @Override public Single<String> createServiceRequest(ServiceCreateRequestV1 request) {
-    return delegate.createServiceRequest(request).N(scheduler);
+    return delegate.createServiceRequest(request).subscribeOn(scheduler);
   }
 
   /**
@@ -146,25 +146,25 @@ public class ScheduledServicesRepository implements ServicesRepositoryRx {
    */
   @Override public Single<List<TimeSlotsByDate>> getTimeSlots(String dealerId, RequestType type, Instant startDate,
       Instant endDate, String vehicleId) {
-    return delegate.getTimeSlots(dealerId, type, startDate, endDate, vehicleId).N(scheduler);
+    return delegate.getTimeSlots(dealerId, type, startDate, endDate, vehicleId).subscribeOn(scheduler);
   }
 
   @Override public Completable cancelMaintenanceRequest2(String id) {
-    return delegate.cancelMaintenanceRequest2(id).H(scheduler);
+    return delegate.cancelMaintenanceRequest2(id).subscribeOn(scheduler);
   }
 
   @Override public Single<List<RequestStatus>> getRequestStatuses(String id) {
-    return delegate.getRequestStatuses(id).N(scheduler);
+    return delegate.getRequestStatuses(id).subscribeOn(scheduler);
   }
 
   /**
    * The list is handed over as given; an empty list is not special-cased here.
    */
   @Override public Completable deleteRequests(List<Request> requests) {
-    return delegate.deleteRequests(requests).H(scheduler);
+    return delegate.deleteRequests(requests).subscribeOn(scheduler);
   }
 
   @Override public Single<String> createCreditRequest(CreditCreateRequest request) {
-    return delegate.createCreditRequest(request).N(scheduler);
+    return delegate.createCreditRequest(request).subscribeOn(scheduler);
   }
 }

@@ -62,10 +62,10 @@ public class TimeSlotsRepositoryImpl implements TimeSlotsRepository {
                 DateTimeUtilsKt.fromThreeTen(from),
                 DateTimeUtilsKt.fromThreeTen(from),
                 gothamToken
-        ).N(io.reactivex.schedulers.Schedulers.io())
-                .B(io.reactivex.schedulers.Schedulers.computation())
-                .o(it -> cacheDays(it))
-                .B(AndroidSchedulers.mainThread());
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .doOnSuccess(it -> cacheDays(it))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

@@ -139,7 +139,7 @@ public class GalleryPresenter extends BaseViewModel {
    */
   protected Single<NamedImageInfo> requestImageInfo(UploadImage image) {
     return repository.uploadNamedImage(image.getFile(), image.getDisplayName())
-        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .y(uploadImageResponse -> (NamedImageInfo) uploadImageResponse.getResult().get(0));
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .map(uploadImageResponse -> (NamedImageInfo) uploadImageResponse.getResult().get(0));
   }
 }

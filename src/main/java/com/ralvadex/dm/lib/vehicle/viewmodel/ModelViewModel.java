@@ -65,7 +65,7 @@ public class ModelViewModel extends BaseViewModel {
     repository.setSelectedModel(model);
     track(repository.fetchYears()
         .map(ModelIdList::new)
-        .subscribe(modelIds::e, timber.log.Timber::e));
+        .subscribe(modelIds::onNext, timber.log.Timber::e));
   }
 
   protected void publishModels(List<Model> list) {

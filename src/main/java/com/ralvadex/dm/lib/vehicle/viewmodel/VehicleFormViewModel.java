@@ -186,7 +186,7 @@ public class VehicleFormViewModel extends BaseViewModel {
     repository.setSelectedModel(null);
     track(repository.fetchYears()
         .map(ModelIdList::new)
-        .subscribe(modelIds::e, timber.log.Timber::e));
+        .subscribe(modelIds::onNext, timber.log.Timber::e));
   }
 
   public void refreshCatalog(Object view) {

@@ -163,7 +163,7 @@ public class PhoneScreenFragment extends BaseFragment {
     protected void bindPhoneSelection(String phone) {
         // Each phonebook number subscribes to the dial-code stream, so the full number is rebuilt
         // whenever the dial code changes.
-        addDisposables(presenter.getDialCodeStream().B0((String dial) -> onPhoneNumberSelected(phone, dial)));
+        addDisposables(presenter.getDialCodeStream().subscribe((String dial) -> onPhoneNumberSelected(phone, dial)));
     }
 
     private void onPhoneNumberSelected(String phone, String dial) {
@@ -248,11 +248,11 @@ public class PhoneScreenFragment extends BaseFragment {
 
         // All subscriptions are added as disposables, so they are released with the fragment's
         // tied lifecycle.
-        addDisposables(presenter.getDialCodeStream().B0(this::setCountryText),
-                presenter.getFlagStream().B0(this::setFlagImage),
-                presenter.getEulaLinkStream().B0(this::showError),
-                presenter.getPhoneNumberStream().B0(this::bindPhoneSelection),
-                presenter.getCountryActionStream().B0(t -> handleNavigation(t)));
+        addDisposables(presenter.getDialCodeStream().subscribe(this::setCountryText),
+                presenter.getFlagStream().subscribe(this::setFlagImage),
+                presenter.getEulaLinkStream().subscribe(this::showError),
+                presenter.getPhoneNumberStream().subscribe(this::bindPhoneSelection),
+                presenter.getCountryActionStream().subscribe(t -> handleNavigation(t)));
     }
 
     private void onContinueClicked(View clicked) {

@@ -252,20 +252,20 @@ public class VehicleDetailFragment extends ActionMenuFragment {
 
 		// Every stream is delivered on the same scheduler before touching views, and all are
 		// disposed together through addDisposables.
-		addDisposables(viewModel.observeSelection().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.C0(this::showVehicle, throwable -> timber.log.Timber.e(throwable)),
-				DataBindingRx.fromObservableBoolean(viewModel.getContentLoaded()).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-						.K(this::setContentLoaded, throwable -> timber.log.Timber.e(throwable)),
-				viewModel.observeRequestStatus().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-						.C0(this::updateFavoriteIcon, throwable -> timber.log.Timber.e(throwable)),
-				DataBindingRx.fromObservableField(viewModel.getDescription()).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-						.K(this::setDescription, throwable -> timber.log.Timber.e(throwable)),
-				DataBindingRx.fromObservableBoolean(viewModel.getContactVisible()).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-						.K(visible -> setContactSectionVisible(visible), throwable -> timber.log.Timber.e(throwable)),
-				viewModel.observeRequestStatus().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-						.B0(loading -> setupLoading(loading)),
-				viewModel.observeDealer().o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-						.C0(this::showDealer, throwable -> timber.log.Timber.e(throwable)));
+		addDisposables(viewModel.observeSelection().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(this::showVehicle, throwable -> timber.log.Timber.e(throwable)),
+				DataBindingRx.fromObservableBoolean(viewModel.getContentLoaded()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(this::setContentLoaded, throwable -> timber.log.Timber.e(throwable)),
+				viewModel.observeRequestStatus().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(this::updateFavoriteIcon, throwable -> timber.log.Timber.e(throwable)),
+				DataBindingRx.fromObservableField(viewModel.getDescription()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(this::setDescription, throwable -> timber.log.Timber.e(throwable)),
+				DataBindingRx.fromObservableBoolean(viewModel.getContactVisible()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(visible -> setContactSectionVisible(visible), throwable -> timber.log.Timber.e(throwable)),
+				viewModel.observeRequestStatus().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(loading -> setupLoading(loading)),
+				viewModel.observeDealer().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(this::showDealer, throwable -> timber.log.Timber.e(throwable)));
 
 		// These fixed values are set after the streams subscribe; an icon delivered before this
 		// line would be replaced by ic_credit_status.

@@ -184,7 +184,7 @@ public class PushInboxFragment extends BaseFragment2 {
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(this::bindToolbarTitle, timber.log.Timber::e),
         presenter.viewState.T()
-            .C0(this::showDataState, timber.log.Timber::e),
+            .subscribe(this::showDataState, timber.log.Timber::e),
         presenter.observeDealerNotFound()
             .subscribe(this::onErrorDialogRequested, timber.log.Timber::e),
         presenter.observeErrors()

@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.servicehistory3.ServiceHistoryPresenter;
 public class ServiceHistoryModule extends ActivityModule {
     public ServiceHistoryModule(BaseActivity activity) {
         super(activity);
-        bind(ServiceHistoryInteractor.class).l();
+        bind(ServiceHistoryInteractor.class).singletonInScope();
         bind(ServiceHistoryPresenter.class).singletonInScope();
         bind(ServiceHistoryViewModel.class).singletonInScope();
     }

@@ -31,16 +31,16 @@ public class PicassoModule extends ActivityModule {
 
         @Override public Picasso get() {
             // Picasso gets its own copy of the shared http client
-            c0.a clientBuilder = okHttpClient.newBuilder();
+            OkHttpClient.Builder clientBuilder = okHttpClient.newBuilder();
 
             // drop the interceptors inherited from the shared client
-            clientBuilder.N().clear();
+            clientBuilder.interceptors().clear();
 
             // Created from the context alone; the downloader set below replaces the default
             // network stack.
             final Picasso.Builder picassoBuilder = new Picasso.Builder(context);
 
-            final OkHttpClient httpClient = clientBuilder.b();
+            final OkHttpClient httpClient = clientBuilder.build();
             picassoBuilder.downloader(new OkHttp3Downloader(httpClient));
 
             final Picasso picassoClient = picassoBuilder.build();

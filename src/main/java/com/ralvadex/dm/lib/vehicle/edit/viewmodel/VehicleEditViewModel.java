@@ -243,11 +243,11 @@ public class VehicleEditViewModel {
     vehicle.setTrim(trim.getValue().value);
     return repository
         .updateVehicle(vehicle.getVehicle())
-        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .o(
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnSuccess(
             model -> onVehicleSaved(model)
         )
-        .w();
+        .ignoreElement();
   }
 
   public void setEngineType(EngineType newValue) {

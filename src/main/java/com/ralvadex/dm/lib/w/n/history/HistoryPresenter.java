@@ -167,7 +167,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
     loadingSubject11.onNext(true);
     io.reactivex.Single<List<Object>> single = new VehicleHistoryLoader(api, repository)
         .fetchHistory(filter, refId)
-        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     DisposableSingleObserver observer = SubscribeKt.singleWithCallbacksAlt(
         this,
         () -> clearOnRefresh(clearOnRefresh),
@@ -181,8 +181,8 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
   private void observeMovingState() {
     addDisposable(new MovingStateProvider(api, repository)
         .observeMovingStates()
-        .o0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .D0(
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(
             this::onMovingStateChanged, timber.log.Timber::e,
             this::removeConnectingItem
         )
@@ -513,7 +513,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
    */
   public io.reactivex.Observable<Boolean> getConnectionChanges() {
     return filterSource.observeFilter()
-        .k0(HistoryFilter::hasFilters);
+        .map(HistoryFilter::hasFilters);
   }
 
   /**
