@@ -40,7 +40,7 @@ public class MapboxGeocoding implements AddressProvider {
     return client.reverseGeocode(p)
             .subscribeOn(Schedulers.io())
             .x0()
-            .s(r -> {
+            .flatMap(r -> {
               List<CarmenFeature> list = r.getFeatures();
               if (list.size() > 0) {
                 return Single.just(list.get(0).getPlaceName());

@@ -323,7 +323,7 @@ public class HomeViewModel {
 
     public Single<Eula> fetchEula() {
         return userRepository.getUser()
-                .s(this::fetchEulaFor);
+                .flatMap(this::fetchEulaFor);
     }
 
     public boolean hasExpiredMembership() {
@@ -430,7 +430,7 @@ public class HomeViewModel {
 
     protected void reverseGeocode(GeoPoint currentPoint) {
         subscriptions.add(geocoder.address(currentPoint)
-                .L(this::setAddress, timber.log.Timber::e));
+                .subscribe(this::setAddress, timber.log.Timber::e));
     }
 
     protected void subscribeToDeviceUpdates() {

@@ -122,15 +122,15 @@ public class PaymentPresenter {
       return refreshVehicles()
               .onErrorComplete()
               .andThen(membershipRepository.getMembershipStatus(vehicle.getId(), true)
-                      .I(3)
-                      .F(new MembershipStatusList())
-                      .o(this::showMembershipStatus)
-                      .w())
+                      .retry(3)
+                      .onErrorReturnItem(new MembershipStatusList())
+                      .doOnSuccess(this::showMembershipStatus)
+                      .ignoreElement())
               .c(deviceInfoRepository.getDeviceStatistics(null)
                       .F(new DeviceInfoV1())
-                      .y(VehicleStateUtils::hasLockCapability)
-                      .o(this::setPaymentComplete)
-                      .w())
+                      .map(VehicleStateUtils::hasLockCapability)
+                      .doOnSuccess(this::setPaymentComplete)
+                      .ignoreElement())
               .d(io.reactivex.Observable.just(payment));
     }
 
@@ -228,8 +228,8 @@ public class PaymentPresenter {
 
   protected io.reactivex.Completable refreshVehicles() {
     return vehicleRepository.loadVehicles(true)
-            .o(this::updateVehicle)
-            .w();
+            .doOnSuccess(this::updateVehicle)
+            .ignoreElement();
   }
 
   /**

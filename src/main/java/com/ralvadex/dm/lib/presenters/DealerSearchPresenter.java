@@ -135,9 +135,9 @@ public class DealerSearchPresenter extends BaseViewModel {
                 source -> searchDealers(info, query, source)
             ).doOnSuccess(
                 this::setSearchResponse
-            ).y(
+            ).map(
                 DealerSearchResponse::getResult
-            ).b0(
+            ).zipWith(
                 schedulers.isAvailable(), this::toDealerItems
             );
     }
@@ -310,9 +310,9 @@ public class DealerSearchPresenter extends BaseViewModel {
      */
     protected Single<GeoLocation> getLocation() {
         // Fall back to an unknown location when it can't be determined
-        return locationRepository.requestLocation(locationSource).E(
+        return locationRepository.requestLocation(locationSource).onErrorReturn(
             reason -> Location2.UNKNOWN
-        ).y(
+        ).map(
             Location2::toGeoLocation
         );
     }

@@ -324,8 +324,8 @@ public class RequestListPresenter extends BaseViewModel {
 				// Loads the request, then its vehicle. A missing vehicle maps to an empty
 				// Optional, so the request screen still opens.
 				io.reactivex.Single<Optional<UserVehicle>> action = requestRepository.getMaintenanceRequest(request.getId())
-						.s(this::vehicleFromMaintenance)
-						.y(Optional::of).F(Optional.empty()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+						.flatMap(this::vehicleFromMaintenance)
+						.map(Optional::of).onErrorReturnItem(Optional.empty()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 				ProgressSingleObserver<Optional<UserVehicle>> observer = new ProgressSingleObserver<Optional<UserVehicle>>(getBaseActivity(), getSessionManager()) {
 					@Override
 					public void onSuccess(Optional<UserVehicle> vehicleOptional) {
@@ -343,8 +343,8 @@ public class RequestListPresenter extends BaseViewModel {
 			break;
 			case SERVICE: {
 				io.reactivex.Single<Optional<UserVehicle>> action = requestRepository.getServiceRequest(request.getId())
-						.s(this::vehicleFromService)
-						.y(Optional::of).F(Optional.empty()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+						.flatMap(this::vehicleFromService)
+						.map(Optional::of).onErrorReturnItem(Optional.empty()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 				ProgressSingleObserver<Optional<UserVehicle>> observer = new ProgressSingleObserver<Optional<UserVehicle>>(getBaseActivity(), getSessionManager()) {
 					@Override
 					public void onSuccess(Optional<UserVehicle> vehicleOptional) {
@@ -362,8 +362,8 @@ public class RequestListPresenter extends BaseViewModel {
 			break;
 			case AUTO_PART: {
 				io.reactivex.Single<Optional<UserVehicle>> action = requestRepository.getAutoPartRequest(request.getId())
-						.s(this::vehicleFromAutoPart)
-						.y(Optional::of).F(Optional.empty()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+						.flatMap(this::vehicleFromAutoPart)
+						.map(Optional::of).onErrorReturnItem(Optional.empty()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 				ProgressSingleObserver<Optional<UserVehicle>> observer = new ProgressSingleObserver<Optional<UserVehicle>>(getBaseActivity(), getSessionManager()) {
 					@Override
 					public void onSuccess(Optional<UserVehicle> vehicleOptional) {
@@ -387,8 +387,8 @@ public class RequestListPresenter extends BaseViewModel {
 				break;
 			case INSURANCE: {
 				io.reactivex.Single<Optional<UserVehicle>> action = requestRepository.getInsuranceRequest(request.getId())
-						.s(this::vehicleFromInsurance)
-						.y(Optional::of).F(Optional.empty()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+						.flatMap(this::vehicleFromInsurance)
+						.map(Optional::of).onErrorReturnItem(Optional.empty()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 				ProgressSingleObserver<Optional<UserVehicle>> observer = new ProgressSingleObserver<Optional<UserVehicle>>(getBaseActivity(), getSessionManager()) {
 					@Override
 					public void onSuccess(Optional<UserVehicle> vehicleOptional) {

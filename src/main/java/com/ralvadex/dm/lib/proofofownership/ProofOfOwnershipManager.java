@@ -87,8 +87,8 @@ public class ProofOfOwnershipManager {
         Single<ProofOfOwnershipReadiness> initialValue = Single.just(ProofOfOwnershipReadiness.empty());
         Single<ProofOfOwnershipReadiness> delayedReadiness = vehicleConnectRepository
                 .getProofOfOwnershipReadiness(userVehicle.getMembershipId())
-                .y(ProofOfOwnershipReadiness::new)
-                .b0(Single.timer(1, TimeUnit.SECONDS), ReadinessTimeoutCombiner.INSTANCE);
+                .map(ProofOfOwnershipReadiness::new)
+                .zipWith(Single.timer(1, TimeUnit.SECONDS), ReadinessTimeoutCombiner.INSTANCE);
         return Single.concat(
                 initialValue,
                 delayedReadiness)
@@ -109,7 +109,7 @@ public class ProofOfOwnershipManager {
         return vehicleSource.refreshVehicles(true)
                 .toObservable()
                 .Z(VehicleListFlattener.INSTANCE)
-                .S(vehicle -> isSameVehicle(vehicle)).U();
+                .S(vehicle -> isSameVehicle(vehicle)).firstOrError();
     }
 
     /**

@@ -112,10 +112,10 @@ public class WeekdayPickerDialog {
                 )
                 .t(StringRes.dialogCancel)
                 .B(StringRes.dialogOk)
-                .y((dialog_, which) -> {
+                .mergeArray((dialog_, which) -> {
                     onPositiveClicked(dialog_, which);
                 })
-                .D();
+                .subscribe();
 
         // Sets the initial button state, since the selection callback only runs after the user
         // changes a choice.

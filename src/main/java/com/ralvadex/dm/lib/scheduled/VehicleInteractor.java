@@ -60,7 +60,7 @@ public class VehicleInteractor {
      */
     public Single<String> getConnectedVehicleId() {
         return userVehiclesRepository.getVehicles()
-                .s(vehicles -> {
+                .flatMap(vehicles -> {
                     String id = null;
                     for (Vehicle vehicle : vehicles) {
                         if (vehicle.getDeviceNumber() != null) {

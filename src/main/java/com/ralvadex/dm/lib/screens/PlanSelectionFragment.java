@@ -117,7 +117,7 @@ public class PlanSelectionFragment extends BaseFragment {
             .subscribe(this::setProgressVisible,(throwable) -> {
               timber.log.Timber.e(throwable);
             }),
-        presenter.observeConsentSelected().E().observeOn(AndroidSchedulers.mainThread())
+        presenter.observeConsentSelected().distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::setToggleChecked,(throwable) -> {
               timber.log.Timber.e(throwable);
             })

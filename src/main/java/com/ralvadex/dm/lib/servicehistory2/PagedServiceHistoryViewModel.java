@@ -30,8 +30,8 @@ public class PagedServiceHistoryViewModel extends RangePickerViewModel {
         // Only changes of the filter are applied, so the same filter emitted twice does not
         // reselect the range.
         addDisposable(repository.filterChanges()
-                        .U()
-                        .K(this::applyFilter));
+                        .firstOrError()
+                        .subscribe(this::applyFilter));
     }
 
     private void applyFilter(ServiceHistoryFilter filter) {
@@ -48,7 +48,7 @@ public class PagedServiceHistoryViewModel extends RangePickerViewModel {
         // The filter is built from the currently selected start and end dates.
         addDisposable(repository.setFilter(new ServiceHistoryFilter(getStartDate(), getEndDate()))
                 .c(this::onLoadNext)
-                .D()
+                .subscribe()
         );
     }
 

@@ -171,7 +171,7 @@ public class VinLookupViewModel extends BaseViewModel {
     protected io.reactivex.Completable lookupVin(String vin) {
         vehicle.setVin(vin);
         // Only completion is kept; the updated vehicle is dropped.
-        return userVehiclesRepository.updateVehicle(vehicle.getVehicle()).w();
+        return userVehiclesRepository.updateVehicle(vehicle.getVehicle()).ignoreElement();
     }
 
     private void emailErrorAndFinish(String email) {

@@ -164,7 +164,7 @@ public class LoyaltyCardsViewModel extends BaseViewModel {
                 .t(user -> loadCardStatuses(user))
                 .c(userRepo.addBonusCardItem(cardItemRequest)
                         .e(userRepo.getUser(true))
-                        .w()
+                        .ignoreElement()
                 )
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 

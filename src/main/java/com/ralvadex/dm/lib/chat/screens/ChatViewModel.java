@@ -131,8 +131,8 @@ public class ChatViewModel extends BaseViewModel
         // Messages reload only after a successful send; an error skips the reload and goes to the
         // logging handler.
         addDisposable(chatRepository.sendQuestion(dealer.getId(), text)
-                .r(e -> onSendFailed(text, e))
-                .c(io.reactivex.Completable.fromAction(this::loadMessages))
+                .doOnError(e -> onSendFailed(text, e))
+                .andThen(io.reactivex.Completable.fromAction(this::loadMessages))
                 .F(() -> {
                 }, timber.log.Timber::e));
     }

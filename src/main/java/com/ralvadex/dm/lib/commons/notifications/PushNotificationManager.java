@@ -138,9 +138,9 @@ public class PushNotificationManager {
             try {
                 // Blocking refresh of the unread inbox count; a failure does not stop the push.
                 inboxRepository.observeUnreadCount(true)
-                        .U()
-                        .w()
-                        .f();
+                        .firstOrError()
+                        .ignoreElement()
+                        .blockingAwait();
             } catch (Exception e) {
                 timber.log.Timber.e(e);
             }
@@ -206,7 +206,7 @@ public class PushNotificationManager {
     private void showDealerNotification(PushRequestInfo requestInfo, Push push) {
         try {
             // The requestId here holds the dealer id copied from the booking, not the booking id.
-            DealerFull dealerFull = dealerInteractor.getDealerFull(requestInfo.requestId).d();
+            DealerFull dealerFull = dealerInteractor.getDealerFull(requestInfo.requestId).blockingGet();
 
             String dealerName = dealerFull.getName() != null ? dealerFull.getName() : "";
             String dealerAddress = dealerFull.getAddress() != null ? dealerFull.getAddress() : "";
@@ -234,7 +234,7 @@ public class PushNotificationManager {
      * reminder.
      */
     private PushRequestInfo buildMaintenancePayload(String requestId, PushNotificationType type) {
-        MaintenanceCreateRequest maintenanceRequest = vehicleRequestRepository.getMaintenanceRequest(requestId).d();
+        MaintenanceCreateRequest maintenanceRequest = vehicleRequestRepository.getMaintenanceRequest(requestId).blockingGet();
         DateRangeRequest timeSlot = null;
         String dealerRequestId = null;
 
@@ -251,7 +251,7 @@ public class PushNotificationManager {
     }
 
     private PushRequestInfo buildServicePayload(String requestId, PushNotificationType type) {
-        ServiceBaseRequestV1 serviceRequest = vehicleRequestRepository.getServiceRequest(requestId).d();
+        ServiceBaseRequestV1 serviceRequest = vehicleRequestRepository.getServiceRequest(requestId).blockingGet();
         DateRangeRequest timeSlot = null;
         String dealerRequestId = null;
 
@@ -267,7 +267,7 @@ public class PushNotificationManager {
 
 
     private PushRequestInfo buildTestDrivePayload(String requestId, PushNotificationType type) {
-        TestDriveCreateRequest testDriveRequest = vehicleRequestRepository.getTestDriveRequest(requestId).d();
+        TestDriveCreateRequest testDriveRequest = vehicleRequestRepository.getTestDriveRequest(requestId).blockingGet();
         DateRangeRequest timeSlot = null;
         String dealerRequestId = null;
 

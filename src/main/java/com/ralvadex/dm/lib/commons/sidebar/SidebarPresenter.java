@@ -270,7 +270,7 @@ public class SidebarPresenter extends BaseViewModel {
         return io.reactivex.Observable.combineLatest(
                 getVehicleStateSubject(),
                 appInfoSubject,
-                sessionRepository.observeDealersSetup().E().map(setup -> (Boolean) setup.first),
+                sessionRepository.observeDealersSetup().distinctUntilChanged().map(setup -> (Boolean) setup.first),
                 this::buildSidebarItems
         );
     }

@@ -291,8 +291,8 @@ public class ConsentsEditorViewModel extends BaseViewModel {
         // sequence. The screen finishes only once all three complete; loading shows for the whole
         // chain.
         io.reactivex.Completable saveRequest = consentsRepository.saveConsents(consents, deviceConsentEdits, communicationChannels)
-                .c(consentsRepository.fetchExplicitConsents(true).w().A())
-                .c(userRepository.getUserSettings(true).w())
+                .c(consentsRepository.fetchExplicitConsents(true).ignoreElement().onErrorComplete())
+                .c(userRepository.getUserSettings(true).ignoreElement())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .u(this::hideLoading3);

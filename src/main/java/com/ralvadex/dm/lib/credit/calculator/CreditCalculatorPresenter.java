@@ -351,8 +351,8 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 		request.setType(CreditType.CREDIT);
 		// After creation the dealer list is refreshed, and the observer runs on the main thread.
 		io.reactivex.Completable req = requestRepository.createCreditRequest(request)
-				.w()
-				.c(io.reactivex.Completable.fromAction(dealers::refresh))
+				.ignoreElement()
+				.andThen(io.reactivex.Completable.fromAction(dealers::refresh))
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 		ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSession()) {
 			@Override
@@ -430,7 +430,7 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 
 						: Single.just(Optional.empty()),
 				req.getDealerId() != null ? dealers.getDealer(req.getDealerId())
-						.E(e -> new Dealer()) : Single.just(new Dealer()),
+						.onErrorReturn(e -> new Dealer()) : Single.just(new Dealer()),
 				(request, vehicle, dealer) -> {
 					CreditSelection credit = new CreditSelection();
 					if (vehicle.isPresent()) credit.setVehicle(vehicle.get());
@@ -461,7 +461,7 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 						.onErrorReturn(e -> Optional.empty())
 
 						: Single.just(Optional.empty()),
-				req.getDealerId() != null ? dealers.getDealer(req.getDealerId()).E(e -> new Dealer()) : Single.just(new Dealer()),
+				req.getDealerId() != null ? dealers.getDealer(req.getDealerId()).onErrorReturn(e -> new Dealer()) : Single.just(new Dealer()),
 				(request, vehicle, dealer) -> {
 					CreditSelection credit = new CreditSelection();
 					if (vehicle.isPresent()) credit.setVehicle(vehicle.get());

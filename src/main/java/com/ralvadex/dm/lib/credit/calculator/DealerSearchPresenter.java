@@ -71,7 +71,7 @@ public class DealerSearchPresenter extends VehicleDetailPresenter {
 			// A single matching dealer is preselected
 			return dealerRepository
 					.searchDealersNearby(searchInfo)
-					.o((response) -> {
+					.doOnSuccess((response) -> {
 						// Any other count, including zero, leaves the dealer unset and marked not
 						// preselected.
 						if (response.getResult().size() == 1) {
@@ -81,7 +81,7 @@ public class DealerSearchPresenter extends VehicleDetailPresenter {
 							credit.setDealerPreselected(false);
 						}
 					})
-					.w();
+					.ignoreElement();
 		} else {
 			return Completable.complete();
 		}

@@ -268,22 +268,22 @@ public class UserSessionManagerImpl implements UserSessionManager {
 
         // Retries up to 3 times, then syncs the company and stores user details.
         final Completable updateCompanyStep = userRepo.getUser(true)
-                .I(3L)
-                .s(user -> ensureCompany(company, user))
-                .o(this::trackUser)
-                .w();
+                .retry(3L)
+                .flatMap(user -> ensureCompany(company, user))
+                .doOnSuccess(this::trackUser)
+                .ignoreElement();
 
         final Completable updateSettingsStep = userRepo.getUserSettings(true)
-                .w();
+                .ignoreElement();
 
         final Completable updateVehiclesSteps = vehicleStore.refreshVehicles(true)
                 .retry(3L)
                 .ignoreElement();
 
-        final Completable updateConsentsSteps = consentsRepo.fetchExplicitConsents(true).w();
+        final Completable updateConsentsSteps = consentsRepo.fetchExplicitConsents(true).ignoreElement();
 
         final Completable updateCatalogsStep = company != null
-                ? shopRepo.getStockStatistics(company.getId(), null).w()
+                ? shopRepo.getStockStatistics(company.getId(), null).ignoreElement()
                 : Completable.complete();
 
         // Token publishing errors are logged and swallowed so login still completes.
@@ -297,10 +297,10 @@ public class UserSessionManagerImpl implements UserSessionManager {
         // Falls back to an empty status list after 3 retries so login is not failed by membership
         // errors.
         final Completable updateMembershipStatusStep = membershipRepo.getMembershipStatus(prefs.getCurrentVehicleId(), true)
-                .I(3L)
-                .F(new MembershipStatusList())
-                .o(this::updateMembership)
-                .w();
+                .retry(3L)
+                .onErrorReturnItem(new MembershipStatusList())
+                .doOnSuccess(this::updateMembership)
+                .ignoreElement();
 
         // Steps run one after another in this order, and any failing step other than push and
         // membership fails the whole login; the role is then computed from the resulting
@@ -314,7 +314,7 @@ public class UserSessionManagerImpl implements UserSessionManager {
                 .andThen(updateCatalogsStep)
                 .andThen(subscriptions.sync())
                 .e(vehicleStore.fetchSelection())
-                .s(this::refreshRole);
+                .flatMap(this::refreshRole);
     }
 
     @Override

@@ -80,19 +80,19 @@ public class UserVehicleStoreImpl implements UserVehicleStore {
     @Override
     public Single<List<UserVehicle>> fetchVehicles() {
         return vehicleRepo.getVehicles()
-                .y(UserVehicleMapper::toUserVehicles);
+                .map(UserVehicleMapper::toUserVehicles);
     }
 
     @Override
     public Single<List<UserVehicle>> refreshVehicles(boolean forceCall) {
         return vehicleRepo.loadVehicles(forceCall)
-                .y(UserVehicleMapper::toUserVehicles)
-                .o(this::onVehiclesLoaded);
+                .map(UserVehicleMapper::toUserVehicles)
+                .doOnSuccess(this::onVehiclesLoaded);
     }
 
     @Override
     public Single<UserVehicle> createVehicle(CreateVehicleForm form) {
-        return vehicleRepo.createVehicle(form).y(UserVehicle::new);
+        return vehicleRepo.createVehicle(form).map(UserVehicle::new);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class UserVehicleStoreImpl implements UserVehicleStore {
 
     @Override
     public Single<UserVehicle> fetchVehicle(String id) {
-        return vehicleRepo.getVehicle(id).y(UserVehicle::new);
+        return vehicleRepo.getVehicle(id).map(UserVehicle::new);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class UserVehicleStoreImpl implements UserVehicleStore {
 
     @Override
     public Single<UserVehicle> updateVehicle(UserVehicle vehicle) {
-        return vehicleRepo.updateVehicle(vehicle.toVehicle()).y(UserVehicle::new);
+        return vehicleRepo.updateVehicle(vehicle.toVehicle()).map(UserVehicle::new);
     }
 
     @Override

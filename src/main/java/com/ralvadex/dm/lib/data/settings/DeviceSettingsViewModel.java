@@ -290,7 +290,7 @@ public class DeviceSettingsViewModel extends VehicleSettingsPresenter {
     super.onDataLoaded(vehicle, settings, deviceCapabilities);
     // Single.just(vehicle) is zipped only to pair the device with the same vehicle. The lookup
     // runs on io, and the UI updates run on the main thread.
-    addDisposable(Single.zip(deviceSettingsRepository.findDevice(vehicle.getMembershipId()).U(),
+    addDisposable(Single.zip(deviceSettingsRepository.findDevice(vehicle.getMembershipId()).firstOrError(),
       Single.just(vehicle),
       (device, sameVehicle) -> new VehicleStatus(vehicle, device))
       .subscribeOn(Schedulers.io())

@@ -45,7 +45,7 @@ public class ReportingPeriodViewModel extends VehicleSettingsPresenter {
         super(activity, userSessionManager, vehicleInteractor, userVehicleStore);
         // Failures go only to the logger, so a failed user load leaves the name stream with no
         // value.
-        addDisposable(userRepository.getCurrentUser().L(this::onUserLoaded, timber.log.Timber::e));
+        addDisposable(userRepository.getCurrentUser().subscribe(this::onUserLoaded, timber.log.Timber::e));
     }
 
 

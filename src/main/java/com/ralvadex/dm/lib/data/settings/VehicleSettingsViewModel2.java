@@ -230,11 +230,11 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
         subscribeDeviceSettings(
                 saved
                         .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .l(thr -> {
+                        .doOnError(thr -> {
                             onServiceModeError(current, newState, thr);
 
                         })
-                        .o(returnedSettings -> onServiceModeSaved(current, newState, returnedSettings))
+                        .doOnSuccess(returnedSettings -> onServiceModeSaved(current, newState, returnedSettings))
         );
 
     }
@@ -256,8 +256,8 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
         if (newState) {
             subscribeDeviceSettings(
                     vehicleRepository3.observeLocation()
-                            .U()
-                            .s(this::buildValetSettings)
+                            .firstOrError()
+                            .flatMap(this::buildValetSettings)
             );
         } else {
             DeviceSettings devSettings = new DeviceSettings();

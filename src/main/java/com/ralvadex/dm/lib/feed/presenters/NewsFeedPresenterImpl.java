@@ -327,7 +327,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
         };
         feedRepository
             .fetchFeedItem(searchItem.getId(), false, true)
-            .w()
+            .ignoreElement()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWith(offerObserver);
         addDisposable(offerObserver);
@@ -471,7 +471,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
       // Sends the new state, then reads the feed item again and maps it for publishing on success.
       newsRepository.setFavorite(newsItem.getId(), !liked)
           .e(feedRepository.getFeedItem(newsItem.getId())
-              .y(NewsWithCommentsMapper::toNewsFeedItem))
+              .map(NewsWithCommentsMapper::toNewsFeedItem))
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .subscribeWith(likeObserver);
       addDisposable(likeObserver);

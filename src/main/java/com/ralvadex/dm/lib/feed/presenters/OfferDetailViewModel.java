@@ -454,7 +454,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
                 // The item is loaded only to check that it still exists. Its value is discarded
                 // and navigation happens only on completion.
                 final io.reactivex.Completable completable = feedRepository.loadFeedItem(searchItem.getId(), false, true)
-                    .w()
+                    .ignoreElement()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
                 final ProgressObserver observer = new ProgressObserver(getBaseActivity(), new NetworkErrorHandler(getBaseActivity(), getSessionManager()) {
@@ -499,8 +499,8 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
             if (currentOffer.isSpecial()) {
                 addDisposable(commentRepository
                     .reportRequest(currentOffer.getId(), SpecialOfferRequestType.REQUEST)
-                    .A()
-                    .D()
+                    .onErrorComplete()
+                    .subscribe()
                 );
             }
         } else {
@@ -578,7 +578,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
             // repository stores the server's count instead of the local guess.
             final Single<NewsFeedItem> likeSingle = commentRepository.setLiked(newsItem.getId(), !liked)
                 .e(
-                    feedRepository.loadNews(newsItem.getId()).y(NewsWithCommentsMapper::toNewsFeedItem)
+                    feedRepository.loadNews(newsItem.getId()).map(NewsWithCommentsMapper::toNewsFeedItem)
                 )
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
@@ -712,7 +712,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
 
         // Every dial is reported as a CALL request for the current offer, whatever its type.
         addDisposable(commentRepository.reportRequest(currentOffer.getId(), SpecialOfferRequestType.CALL)
-            .A().D()
+            .onErrorComplete().subscribe()
         );
     }
 
@@ -751,7 +751,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
                 // The CALLBACK report is sent for every branch once contacts exist, including when
                 // only the picker was opened.
                 addDisposable(commentRepository.reportRequest(currentOffer.getId(), SpecialOfferRequestType.CALLBACK)
-                    .A().D()
+                    .onErrorComplete().subscribe()
                 );
             }
         } else {

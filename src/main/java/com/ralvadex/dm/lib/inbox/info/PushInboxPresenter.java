@@ -540,7 +540,7 @@ public class PushInboxPresenter extends BaseViewModel {
         // here. Later updates do not reopen the dealer screen.
         Single<Pair<Boolean, DealerFull>> dealerSelection = dealerRepository
                 .observeCalculated()
-                .U()
+                .firstOrError()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.observers.DisposableSingleObserver dealerObserver = SubscribeKt.singleOnSuccess(this, this::showDealerDetails);
         dealerSelection.subscribeWith(dealerObserver);

@@ -78,8 +78,8 @@ public class OfferPresenter {
     private void loadComments(String offerId, CompletableEmitter observer) {
         newsRepository
                 .getComments(offerId)
-                .o(comments -> onCommentsLoaded(offerId, comments))
-                .w()
+                .doOnSuccess(comments -> onCommentsLoaded(offerId, comments))
+                .ignoreElement()
                 .b(observer);
     }
 

@@ -99,7 +99,7 @@ public class AgreementPresenter extends BaseViewModel {
                 steps.add(gdpr.acceptEula(company.getActualEula().getId()));
             }
             // after accepting, the user is reloaded before the screen closes
-            addDisposable(Completable.concat(steps).andThen(userRepository.getUser(true).w())
+            addDisposable(Completable.concat(steps).andThen(userRepository.getUser(true).ignoreElement())
             .t(this::onSubmitStep)
             .doFinally(this::hideLoading)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -164,12 +164,12 @@ public class SplashPresenter extends BaseViewModel {
   private Single<Optional<MaintenanceModeSettings>> fetchMaintenanceMode() {
     return maintenanceRepo
         .fetchMaintenanceMode(AppConfigLookup.getSupportUrl(config))
-        .y(Optional::ofNullable)
-        .E(e -> {
+        .map(Optional::ofNullable)
+        .onErrorReturn(e -> {
           timber.log.Timber.e(e, "\u0421ouldn't get Maintenance Mode settings");
           return Optional.empty();
         })
-        .o(this::handleMaintenanceSettings);
+        .doOnSuccess(this::handleMaintenanceSettings);
   }
 
   /**
