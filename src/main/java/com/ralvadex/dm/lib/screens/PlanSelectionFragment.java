@@ -30,7 +30,7 @@ import com.ralvadex.dm.lib.membership.adapter.FeatureSelectionStatusAdapter;
 import com.ralvadex.dm.lib.membership.adapter.PlanPagerAdapter;
 import com.ralvadex.dm.lib.features.membership.presenter.MembershipPlansPresenter;
 
-import g.a.a0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -89,37 +89,37 @@ public class PlanSelectionFragment extends BaseFragment {
     // Each stream is delivered on the scheduler from a.a() and errors are only logged, so a
     // failing stream stops updating without crashing the screen.
     addDisposables(
-        presenter.observeViewState().o0(a.a())
-            .C0(this::showState,(throwable) -> {
-              m.a.a.e(throwable);
+        presenter.observeViewState().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::showState,(throwable) -> {
+              timber.log.Timber.e(throwable);
             }),
-        presenter.observePlans().o0(a.a())
-            .C0(this::onPlansLoaded,(throwable) -> {
-              m.a.a.e(throwable);
+        presenter.observePlans().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onPlansLoaded,(throwable) -> {
+              timber.log.Timber.e(throwable);
             }),
-        presenter.observePlanEnabled().o0(a.a())
-            .C0(this::setInfoVisible,(throwable) -> {
-              m.a.a.e(throwable);
+        presenter.observePlanEnabled().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::setInfoVisible,(throwable) -> {
+              timber.log.Timber.e(throwable);
             }),
-        presenter.observeMessage().o0(a.a())
-            .C0(this::setConfirmText,(throwable) -> {
-              m.a.a.e(throwable);
+        presenter.observeMessage().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::setConfirmText,(throwable) -> {
+              timber.log.Timber.e(throwable);
             }),
-        presenter.observeEulaNeeded().o0(a.a())
-            .C0(this::onFirstAlert,(throwable) -> {
-              m.a.a.e(throwable);
+        presenter.observeEulaNeeded().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onFirstAlert,(throwable) -> {
+              timber.log.Timber.e(throwable);
             }),
-        presenter.observeAgreementMissing().o0(a.a())
-            .C0(this::onSecondAlert,(throwable) -> {
-              m.a.a.e(throwable);
+        presenter.observeAgreementMissing().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onSecondAlert,(throwable) -> {
+              timber.log.Timber.e(throwable);
             }),
-        presenter.observeConsentPresent().o0(a.a())
-            .C0(this::setProgressVisible,(throwable) -> {
-              m.a.a.e(throwable);
+        presenter.observeConsentPresent().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::setProgressVisible,(throwable) -> {
+              timber.log.Timber.e(throwable);
             }),
-        presenter.observeConsentSelected().E().o0(a.a())
-            .C0(this::setToggleChecked,(throwable) -> {
-              m.a.a.e(throwable);
+        presenter.observeConsentSelected().distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::setToggleChecked,(throwable) -> {
+              timber.log.Timber.e(throwable);
             })
     );
 
@@ -221,15 +221,15 @@ public class PlanSelectionFragment extends BaseFragment {
     pagerIndicator.setVisibility(plans.size() > 1 ? View.VISIBLE : View.GONE);
 
     // A new listener is added on every call, so repeated plan loads stack listeners.
-    pager.c(new ViewPager.j_2() {
+    pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       // Reports the page being scrolled to the presenter.
-      @Override public void b(int i, float v, int i1) {
+      @Override public void onPageScrolled(int i, float v, int i1) {
         // b fires repeatedly during scrolling, so onPlanSelected can be called many times for one
         // swipe.
         presenter.onPlanSelected(i);
       }
-      @Override public void k(int i) {  }
-      @Override public void l(int i) {  }
+      @Override public void onPageScrollStateChanged(int i) {  }
+      @Override public void onPageSelected(int i) {  }
     });
   }
 

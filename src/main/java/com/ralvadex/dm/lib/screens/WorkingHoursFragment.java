@@ -60,8 +60,8 @@ public class WorkingHoursFragment extends BaseFragment {
     // Subscriptions are made before load() so a state or list the load emits straight away is not
     // missed.
     addDisposables(
-        presenter.observeViewState().B0( this::showState),
-        presenter.observeWorkingDays().B0( this::showWorkingDaysDialog)
+        presenter.observeViewState().subscribe( this::showState),
+        presenter.observeWorkingDays().subscribe( this::showWorkingDaysDialog)
     );
 
     // Starts loading only after both streams are subscribed.
@@ -96,7 +96,7 @@ public class WorkingHoursFragment extends BaseFragment {
   protected void showWorkingDaysDialog(List<WorkingDay> workingDays) {
     final ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
     builder.setIcon( getContext().getDrawable(DrawableRes.ic_working_hours));
-    builder.setBackgroundColor2(ContextCompat.d(getContext(), ColorIds.dialog_background));
+    builder.setBackgroundColor2(ContextCompat.getColor(getContext(), ColorIds.dialog_background));
     builder.setTitle(getContext().getString(StringRes.working_hours_title));
     builder.setBodyText(buildDaysMessage(workingDays));
     builder.setPositiveTextRes(StringRes.ok);

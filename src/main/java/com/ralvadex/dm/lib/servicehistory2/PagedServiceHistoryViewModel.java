@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.modules.servicehistory.ServiceHistoryRepository;
 import com.ralvadex.dm.lib.servicehistory.filter.ServiceHistoryFilter;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Date range picker for the service history filter; confirming a range stores the filter and goes
@@ -30,15 +30,15 @@ public class PagedServiceHistoryViewModel extends RangePickerViewModel {
         // Only changes of the filter are applied, so the same filter emitted twice does not
         // reselect the range.
         addDisposable(repository.filterChanges()
-                        .U()
-                        .K(this::applyFilter));
+                        .firstOrError()
+                        .subscribe(this::applyFilter));
     }
 
     private void applyFilter(ServiceHistoryFilter filter) {
         selectRange(filter.startDate, filter.endDate);
     }
 
-    private void onLoadNext(g.a.d_2 signal) {
+    private void onLoadNext(io.reactivex.CompletableEmitter signal) {
         // Goes back once the filter has been stored.
         pager.back();
     }
@@ -48,15 +48,15 @@ public class PagedServiceHistoryViewModel extends RangePickerViewModel {
         // The filter is built from the currently selected start and end dates.
         addDisposable(repository.setFilter(new ServiceHistoryFilter(getStartDate(), getEndDate()))
                 .c(this::onLoadNext)
-                .D()
+                .subscribe()
         );
     }
 
     @Override
-    public e_2 getMinDate() {
+    public LocalDate getMinDate() {
         // The range is limited to today at one end and the value from m0(20) at the other; ranges
         // are picked from end to start.
-        return e_2.o0();
+        return LocalDate.now();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class PagedServiceHistoryViewModel extends RangePickerViewModel {
     }
 
     @Override
-    public e_2 getMaxDate() {
-        return e_2.o0().m0(20L);
+    public LocalDate getMaxDate() {
+        return LocalDate.now().minusYears(20L);
     }
 }

@@ -77,8 +77,8 @@ public class SelectionDialog <T> {
         // The list stays hidden until the first emission. Each later emission replaces the items.
         showProgress();
         // The subscription is kept so that onDismiss can dispose of it.
-        subscription = observable.o0(AndroidSchedulers.mainThread())
-                .B0(elements -> {
+        subscription = observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(elements -> {
                     onDataLoaded(adapter, elements);
                 });
     }
@@ -99,13 +99,13 @@ public class SelectionDialog <T> {
      */
     private void setupDialog(Context context, String title) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.d(ContextCompat.getColor(context, ColorIds.dialogBackground));
+        builder.backgroundColor(ContextCompat.getColor(context, ColorIds.dialogBackground));
         builder.customView(LayoutIds.dialogSelection, false);
         // cancelable must be assigned before setupDialog is called, because it is read here.
-        builder.g(cancelable);
+        builder.cancelable(cancelable);
 
-        dialog = builder.e();
-        View view = dialog.h();
+        dialog = builder.build();
+        View view = dialog.getCustomView();
 
         titleView = view.findViewById(ViewIds.selectionTitle);
         recyclerView = view.findViewById(ViewIds.list);

@@ -26,7 +26,7 @@ import com.ralvadex.dm.lib.features.cars.adduser.AddUserViewModel;
 import com.ralvadex.dm.lib.features.auth.ui.widgets.PhoneNumberWithFixedCountryEditText;
 import com.ralvadex.dm.lib.features.countries.activities.SelectCountryActivity;
 import com.ralvadex.dm.lib.features.countries.data.model.AuthCountry;
-import com.google.i18n.phonenumbers.h_2;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.util.Locale;
 
@@ -40,7 +40,7 @@ public class PhoneScreenFragment extends BaseFragment {
      * A single shared phone-number utility instance is kept in a static, so one exists per class
      * and is never built per call.
      */
-    private static final h_2 PHONE_UTIL = h_2.m();
+    private static final PhoneNumberUtil PHONE_UTIL = PhoneNumberUtil.getInstance();
 
     /**
      * Package-private so the members injector in this package can assign it. It must be set before
@@ -163,7 +163,7 @@ public class PhoneScreenFragment extends BaseFragment {
     protected void bindPhoneSelection(String phone) {
         // Each phonebook number subscribes to the dial-code stream, so the full number is rebuilt
         // whenever the dial code changes.
-        addDisposables(presenter.getDialCodeStream().B0((String dial) -> onPhoneNumberSelected(phone, dial)));
+        addDisposables(presenter.getDialCodeStream().subscribe((String dial) -> onPhoneNumberSelected(phone, dial)));
     }
 
     private void onPhoneNumberSelected(String phone, String dial) {
@@ -248,11 +248,11 @@ public class PhoneScreenFragment extends BaseFragment {
 
         // All subscriptions are added as disposables, so they are released with the fragment's
         // tied lifecycle.
-        addDisposables(presenter.getDialCodeStream().B0(this::setCountryText),
-                presenter.getFlagStream().B0(this::setFlagImage),
-                presenter.getEulaLinkStream().B0(this::showError),
-                presenter.getPhoneNumberStream().B0(this::bindPhoneSelection),
-                presenter.getCountryActionStream().B0(t -> handleNavigation(t)));
+        addDisposables(presenter.getDialCodeStream().subscribe(this::setCountryText),
+                presenter.getFlagStream().subscribe(this::setFlagImage),
+                presenter.getEulaLinkStream().subscribe(this::showError),
+                presenter.getPhoneNumberStream().subscribe(this::bindPhoneSelection),
+                presenter.getCountryActionStream().subscribe(t -> handleNavigation(t)));
     }
 
     private void onContinueClicked(View clicked) {
