@@ -1,5 +1,8 @@
 package app.net
 
+import okhttp3.Route
+import okhttp3.Response
+import okhttp3.Request
 /**
  * Interceptor that returns `null` for every response.
  */

@@ -11,7 +11,7 @@ import android.content.IntentFilter;
 import com.melvitec.sdk.RemotoSdkRx;
 import com.ralvadex.dm.lib.DependencyFactoryRegistry;
 import com.ralvadex.dm.lib.LibFactoryRegistry;
-import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.inject.ServiceFactory;
 import com.ralvadex.dm.lib.injection.NetworkModule;
 import com.ralvadex.dm.lib.preferences.AppPreferences2;

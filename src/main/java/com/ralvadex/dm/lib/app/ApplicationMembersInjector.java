@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.app;
 
-import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.preferences.AppStartTracker;
 import com.ralvadex.dm.lib.preferences.OnlineManager;

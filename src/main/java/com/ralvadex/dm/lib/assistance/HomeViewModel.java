@@ -43,11 +43,11 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.features.proofownership.data.exceptions.ProofOfOwnershipExpiredException;
-import com.ralvadex.dm.lib.ui.analytics.Analytics;
-import com.ralvadex.dm.lib.ui.geo.GeoPoint;
-import com.ralvadex.dm.lib.ui.geo.Location2;
+import com.ralvadex.dm.lib.analytics.Analytics;
+import com.ralvadex.dm.lib.core.geo.GeoPoint;
+import com.ralvadex.dm.lib.core.model.Location2;
 import com.ralvadex.dm.lib.core.api.AddressProvider;
-import com.ralvadex.dm.lib.ui.location.LocationRepository;
+import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.functional.Optional;
 

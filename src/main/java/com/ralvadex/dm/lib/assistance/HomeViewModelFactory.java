@@ -10,9 +10,9 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
-import com.ralvadex.dm.lib.ui.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.core.api.AddressProvider;
-import com.ralvadex.dm.lib.ui.location.LocationRepository;
+import com.ralvadex.dm.lib.core.location.LocationRepository;
 
 import toothpick.Factory;
 import toothpick.Scope;

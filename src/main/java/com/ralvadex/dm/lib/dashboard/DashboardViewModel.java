@@ -41,7 +41,7 @@ import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicleState;
 import com.ralvadex.dm.lib.features.proofownership.data.exceptions.ProofOfOwnershipExpiredException;
 import com.ralvadex.dm.lib.functional.Optional;
-import com.ralvadex.dm.lib.geo.GeoPoint;
+import com.ralvadex.dm.lib.core.geo.GeoPoint;
 import com.ralvadex.dm.lib.history.detail.ForbiddenAwareLoader;
 import com.ralvadex.dm.lib.history.detail.ForbiddenAwareSource;
 import com.ralvadex.dm.lib.navigation.ScreenStruct;

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.dialogs.IconMessageDialog;
 import com.ralvadex.dm.lib.commons.network.NetworkErrorHandler;
-import com.ralvadex.dm.lib.core.items.GeoPoint;
+import com.ralvadex.dm.lib.core.geo.GeoPoint;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.u.permissions.PermissionDialogType;

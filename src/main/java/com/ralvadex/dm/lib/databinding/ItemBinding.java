@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.ralvadex.dm.lib.rx.model.ItemModel;
+import com.ralvadex.dm.lib.app.items.ItemModel;
 
 /**
  * Binding for an item row exposing its icon and title views.

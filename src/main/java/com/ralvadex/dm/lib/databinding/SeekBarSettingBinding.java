@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.commons.ui.BindingAdapters;
 import com.ralvadex.dm.lib.features.settings.ui.seekbar.SeekBarProgressListener;
 import com.ralvadex.dm.lib.features.settings.ui.seekbar.SeekBarStopTrackingListener;
 import com.ralvadex.dm.lib.features.settings.ui.seekbar.SettingSeekBar;
-import com.ralvadex.dm.lib.features.settings.ui.settingExpandable.SettingLayout;
+import com.ralvadex.dm.lib.features.settings.ui.SettingLayout;
 import com.ralvadex.dm.lib.data.settings.DeviceSettingsViewModel;
 import com.ralvadex.dm.lib.data.settings.VehicleSettingsPresenter;
 

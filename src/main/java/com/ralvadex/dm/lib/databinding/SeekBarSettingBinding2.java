@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melvitec.sdk.model.DeviceCapabilitiesV1;
 import com.ralvadex.dm.lib.features.settings.ui.seekbar.SettingSeekBar;
-import com.ralvadex.dm.lib.features.settings.ui.settingExpandable.SettingLayout;
+import com.ralvadex.dm.lib.features.settings.ui.SettingLayout;
 
 /**
  * Binds a turbo timer seek bar. Its range comes from device capabilities, its position from

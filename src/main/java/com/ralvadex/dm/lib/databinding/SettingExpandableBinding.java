@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralvadex.dm.lib.BindingVariables;
 import com.ralvadex.dm.lib.commons.ui.BindingAdapters;
-import com.ralvadex.dm.lib.features.settings.ui.settingExpandable.SettingLayout;
+import com.ralvadex.dm.lib.features.settings.ui.SettingLayout;
 import com.ralvadex.dm.lib.data.settings.VehicleSettingsViewModel;
 
 public class SettingExpandableBinding extends ItemBinding3 {

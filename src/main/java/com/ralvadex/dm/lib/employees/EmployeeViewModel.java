@@ -8,7 +8,7 @@ import com.melvitec.sdk.model.DepartmentType;
 import com.melvitec.sdk.model.EmployeeRatingResponse;
 import com.melvitec.sdk.model.EmployeeSearchItem;
 import com.melvitec.sdk.repo.employees.EmployeesRepositoryRx;
-import com.ralvadex.dm.lib.app.items.HeaderItem;
+import com.ralvadex.dm.lib.core.list.HeaderItem;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;

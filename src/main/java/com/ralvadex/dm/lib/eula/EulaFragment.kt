@@ -16,7 +16,7 @@ import com.ralvadex.dm.lib.ViewIds
 import com.ralvadex.dm.lib.u.permissions.PermissionDialogType
 import com.ralvadex.dm.lib.u.permissions.PermissionHelper
 import com.ralvadex.dm.lib.app.remote.config.IllustrationType
-import com.ralvadex.dm.lib.app.remote.config.SubscriptionManager
+import com.ralvadex.dm.lib.remoteconfig.SubscriptionManager
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.commons.ui.BottomMenuDialog
 import com.ralvadex.dm.lib.features.cars.routing.CarIntents

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.melvitec.sdk.model.AcceptedEulasResponse
 import com.melvitec.sdk.repo.gdpr.GDPRRepositoryRx
 import com.ralvadex.dm.lib.StringRes
-import com.ralvadex.dm.lib.app.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.u.permissions.PermissionHelper
 import com.ralvadex.dm.lib.u.permissions.PermissionStatus

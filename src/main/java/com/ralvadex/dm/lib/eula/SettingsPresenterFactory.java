@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.eula;
 
 import com.melvitec.sdk.repo.gdpr.GDPRRepositoryRx;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.analytics.AnalyticsConsumer;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.preferences.AppConfigStorage;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
@@ -29,8 +29,8 @@ public final class SettingsPresenterFactory implements Factory<EulaViewModel> {
         GDPRRepositoryRx gDPRRepositoryRx = component.getInstance(GDPRRepositoryRx.class);
         UserVehicleStore userVehicleStore = component.getInstance(UserVehicleStore.class);
         AppConfigStorage appConfigStorage = component.getInstance(AppConfigStorage.class);
-        // The local name is as written. It holds whatever AnalyticsConsumer the component binds.
-        AnalyticsConsumer FirebaseAnalyticsConsumer = component.getInstance(AnalyticsConsumer.class);
+        // The local name is as written. It holds whatever Analytics the component binds.
+        Analytics FirebaseAnalyticsConsumer = component.getInstance(Analytics.class);
 
         // The argument order follows the EulaViewModel constructor. The analytics consumer comes
         // last.

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.extensions;
 
 import com.melvitec.sdk.model.DirectionLocation;
 import com.melvitec.sdk.model.Location;
-import com.ralvadex.dm.lib.util.geo.GeoPoint;
+import com.ralvadex.dm.lib.core.geo.GeoPoint;
 
 /**
  * Both converters copy only latitude and longitude.

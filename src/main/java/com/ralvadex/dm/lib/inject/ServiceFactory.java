@@ -16,7 +16,7 @@ import com.ralvadex.dm.lib.detail.module.DetailModule;
 import com.ralvadex.dm.lib.efficiency.di.DrivingEfficiencyModule;
 import com.ralvadex.dm.lib.employees.di.EmployeesModule;
 import com.ralvadex.dm.lib.domain.inbox.di.InboxModule;
-import com.ralvadex.dm.lib.membership.module.MembershipModule;
+import com.ralvadex.dm.lib.features.membership.module.MembershipModule;
 import com.ralvadex.dm.lib.modules.news.di.OfferPresenterModule;
 import com.ralvadex.dm.lib.pages.module.PageModule;
 import com.ralvadex.dm.lib.bindings.FeatureBindings;

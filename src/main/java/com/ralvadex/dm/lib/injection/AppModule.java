@@ -33,19 +33,19 @@ import com.ralvadex.dm.lib.features.dealers.model.DealerSection;
 import com.ralvadex.dm.lib.features.shop.cache.CachedVehicles;
 import com.ralvadex.dm.lib.features.shop.cache.CachedVehiclesFilledDeserializer;
 import com.ralvadex.dm.lib.app.App;
-import com.ralvadex.dm.lib.u.analytics.Analytics;
-import com.ralvadex.dm.lib.u.analytics.AnalyticsConfig;
-import com.ralvadex.dm.lib.u.analytics.AnalyticsConfigProvider;
-import com.ralvadex.dm.lib.u.analytics.AnalyticsImpl;
+import com.ralvadex.dm.lib.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.AnalyticsConfig;
+import com.ralvadex.dm.lib.analytics.AnalyticsTrackersProvider;
+import com.ralvadex.dm.lib.analytics.CompositeAnalyticsTracker;
 import com.ralvadex.dm.lib.core.api.AddressProvider;
 import com.ralvadex.dm.lib.core.api.Builder;
 import com.ralvadex.dm.lib.inject.BaseModule;
 import com.ralvadex.dm.lib.u.map.MapView;
-import com.ralvadex.dm.lib.u.map.ResourceProvider;
+import com.ralvadex.dm.lib.core.resources.ResourceProvider;
 import com.ralvadex.dm.lib.navigation.NavigationFactory;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.preferences.AppConfigStorage;
-import com.ralvadex.dm.lib.u.preferences.AppConfigStorageImpl;
+import com.ralvadex.dm.lib.preferences.NotificationStorageImpl;
 import com.ralvadex.dm.lib.preferences.AppPreferences;
 import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.preferences.OnlineManager;
@@ -111,8 +111,8 @@ public class AppModule extends BaseModule {
         bind(AnalyticsConfig.class)
             .toInstance(new AnalyticsConfig());
 
-        bind(AnalyticsConfigProvider.class)
-            .to(AnalyticsConfigProvider.class)
+        bind(AnalyticsTrackersProvider.class)
+            .to(AnalyticsTrackersProvider.class)
             .singletonInScope();
 
         bind(Analytics.class)
@@ -276,7 +276,7 @@ public class AppModule extends BaseModule {
 
         @Override
         public AppConfigStorage get() {
-            return new AppConfigStorageImpl(storage);
+            return new NotificationStorageImpl(storage);
         }
     }
 
@@ -400,7 +400,7 @@ public class AppModule extends BaseModule {
      * configProvider.
      */
     static class ResourcesProvider implements javax.inject.Provider<Analytics> {
-        AnalyticsConfigProvider configProvider;
+        AnalyticsTrackersProvider configProvider;
 
         Application application;
 
@@ -408,7 +408,7 @@ public class AppModule extends BaseModule {
         public Analytics get() {
             // configProvider.get() runs once here, so later config changes are not seen by this
             // instance.
-            return new AnalyticsImpl(application.getResources(), true, configProvider.get());
+            return new CompositeAnalyticsTracker(application.getResources(), true, configProvider.get());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ralvadex.dm.lib.injection;
 
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 /**
  * Needs a UserSessionManager binding, which goes into the target field.
  */

@@ -1,5 +1,6 @@
 package com.ralvadex.dm.lib.injection;
 
+import com.ralvadex.dm.lib.storage.kv.PreferenceStore;
 /**
  * Needs a PreferenceStore binding; it is the only dependency set on the object.
  */

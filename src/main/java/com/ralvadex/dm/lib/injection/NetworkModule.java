@@ -15,13 +15,13 @@ import com.ralvadex.dm.lib.commons.network.EndpointCollector;
 import com.ralvadex.dm.lib.commons.network.core.NetworkMarker;
 import com.ralvadex.dm.lib.maintenancemode.api.MaintenanceModeApi;
 import com.ralvadex.dm.lib.search.api.SearchApi;
-import com.ralvadex.dm.lib.features.bachata.data.auth.AccessTokenHelper;
+import com.ralvadex.dm.lib.features.bachata.auth.AccessTokenHelper;
 import com.ralvadex.dm.lib.features.rcc.device.DeviceApi;
 import com.ralvadex.dm.lib.features.rcc.device.DeviceService;
 import com.ralvadex.dm.lib.features.rcc.device.DeviceServiceImpl;
 import com.ralvadex.dm.lib.app.App;
-import com.ralvadex.dm.lib.u.data.subscription.SubscriptionManager;
-import com.ralvadex.dm.lib.u.data.subscription.SubscriptionManagerImpl;
+import com.ralvadex.dm.lib.remoteconfig.SubscriptionManager;
+import com.ralvadex.dm.lib.remoteconfig.FirebaseRemoteConfigProvider;
 import com.ralvadex.dm.lib.inject.BaseModule;
 import com.ralvadex.dm.lib.config.defaults.AppConfigLookup;
 import com.google.gson.Gson;
@@ -297,7 +297,7 @@ public class NetworkModule extends BaseModule {
 
         @Override
         public SubscriptionManager get() {
-            return new SubscriptionManagerImpl(settings, gson);
+            return new FirebaseRemoteConfigProvider(settings, gson);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ralvadex.dm.lib.injection;
 
+import com.ralvadex.dm.lib.appconfig.model.XmlConfig;
 /**
  * Creates PreferencesStorageProvider instances and injects Context, Gson and XmlConfig before use.
  */

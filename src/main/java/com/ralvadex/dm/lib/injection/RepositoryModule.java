@@ -21,7 +21,7 @@ import com.melvitec.sdk.repo.vehicle.VehicleConnectRepositoryRx;
 import com.melvitec.sdk.repo.vehicle.VehicleTelematicsRepositoryRx;
 import com.melvitec.sdk.repo.vehicle.VehicleUsersRepositoryRx;
 import com.ralvadex.dm.lib.inject.BaseModule;
-import com.ralvadex.dm.lib.app.location.LocationRepository;
+import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.app.location.LocationRepositoryImpl;
 import com.ralvadex.dm.lib.u.units.UnitSettings;
 import com.ralvadex.dm.lib.u.units.UnitSettingsImpl;

@@ -1,5 +1,6 @@
 package com.ralvadex.dm.lib.injection;
 
+import com.ralvadex.dm.lib.appconfig.model.XmlConfig;
 /**
  * The Context is looked up by name, so it must be bound under exactly that string key; Gson and
  * XmlConfig are looked up by type.

@@ -1,5 +1,6 @@
 package com.ralvadex.dm.lib.injection;
 
+import com.ralvadex.dm.lib.appconfig.model.XmlConfig;
 /**
  * Needs an XmlConfig binding in the container; it is the only field set.
  */

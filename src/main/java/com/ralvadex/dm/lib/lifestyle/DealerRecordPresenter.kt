@@ -6,7 +6,7 @@ import com.melvitec.sdk.model.DealerFields
 import com.melvitec.sdk.model.DealerListShowType
 import com.melvitec.sdk.model.DealerSearchInfo
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
-import com.ralvadex.dm.lib.app.extensions.singleWithDefaults
+import com.ralvadex.dm.lib.rx.callbacks.singleWithDefaults
 import com.ralvadex.dm.lib.app.utils.SchedulersProvider
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.commons.activities.BaseActivity

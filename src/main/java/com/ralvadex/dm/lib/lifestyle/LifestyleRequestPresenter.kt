@@ -6,7 +6,7 @@ import com.melvitec.sdk.model.Request
 import com.melvitec.sdk.model.RequestState
 import com.melvitec.sdk.model.RequestStatus
 import com.melvitec.sdk.model.RequestType
-import com.ralvadex.dm.lib.app.collections.ObservableList
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.app.utils.SchedulersProvider
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver
 import com.ralvadex.dm.lib.rx.ProgressObserver

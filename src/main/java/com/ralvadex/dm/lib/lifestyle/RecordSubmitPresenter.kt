@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.features.services.attachments.Attachment
 import com.ralvadex.dm.lib.features.services.attachments.AttachmentManager
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.storage.records.TypedRecordStore
-import com.ralvadex.dm.lib.modules.data.services.ServicesRepositoryRx
+import com.melvitec.sdk.repo.services.ServicesRepositoryRx
 import com.ralvadex.dm.lib.scheduled.CatalogRepository
 import com.ralvadex.dm.lib.lifestyle.model.LifestyleRecord
 import com.ralvadex.dm.lib.modules.lifestyle.model.toCreateRequest

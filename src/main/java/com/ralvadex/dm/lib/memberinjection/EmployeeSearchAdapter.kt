@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.memberinjection
 import android.content.Context
 import android.view.ViewGroup
 import com.melvitec.sdk.model.EmployeeSearchItem
-import com.ralvadex.dm.lib.core.adapters.renderers.BaseRecyclerAdapter
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
 
 /**
  * The click callback ignores the second argument and passes only the bound item on to the

@@ -11,8 +11,8 @@ import com.melvitec.sdk.model.EmployeeSearchItem
 import com.ralvadex.dm.lib.R
 import com.ralvadex.dm.lib.commons.ui.FiveStarRatingView
 import com.ralvadex.dm.lib.core.picasso.ImageLoader
-import com.ralvadex.dm.lib.features.employees.extensions.hasNonBlankValue
-import com.ralvadex.dm.lib.features.employees.extensions.hasPositiveValue
+import com.ralvadex.dm.lib.extensions.hasNonBlankValue
+import com.ralvadex.dm.lib.extensions.hasPositiveValue
 
 class EmployeeSearchViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.item_employee_search, parent, false)

@@ -84,7 +84,7 @@ import com.ralvadex.dm.lib.proofofownership.wiring.ProofOfOwnershipIntents;
 import com.ralvadex.dm.lib.report.ui2.ReportSummaryFragment;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.modules.settings.navigation.SettingsScreens;
-import com.ralvadex.dm.lib.modules.statistics.navigation.DrivingStatsScreens;
+import com.ralvadex.dm.lib.w.j.keys.DashboardItemFactory;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 
 import java.util.HashMap;
@@ -145,7 +145,7 @@ public abstract class ScreenRouter extends SupportAppNavigator {
         activityClasses.put(mandemNavigator.KEY_MEMBERSHIP_DETAILS,
                 MembershipDetailsActivity.class);
 		activityClasses.put(ServiceLocator.userInfoCache.KEY_HEALTH_CHECK, HealthActivity.class);
-        DrivingStatsScreens drivingStatsScreens=ServiceLocator.authTokenHolder;
+        DashboardItemFactory drivingStatsScreens=ServiceLocator.authTokenHolder;
         activityClasses.put(drivingStatsScreens.KEY_DRIVING_EFFICIENCY,
                 DrivingEfficiencyActivity.class);
         activityClasses.put(drivingStatsScreens.KEY_MAP, MapActivity.class);

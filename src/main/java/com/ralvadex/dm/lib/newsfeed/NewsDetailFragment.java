@@ -32,7 +32,7 @@ import com.ralvadex.dm.lib.commons.dialogs.IconMessageDialog;
 import com.ralvadex.dm.lib.commons.dialogs.SelectionDialog;
 import com.ralvadex.dm.lib.commons.ui.DataContainer;
 import com.ralvadex.dm.lib.commons.ui.HtmlView;
-import com.ralvadex.dm.lib.commons.ui.watchers.SimpleTextWatcher;
+import com.ralvadex.dm.lib.commons.ui.text.SimpleTextWatcher;
 import com.ralvadex.dm.lib.commons.widget.GalleryPreviewView;
 import com.ralvadex.dm.lib.commons.widget.ItemTypeView;
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;

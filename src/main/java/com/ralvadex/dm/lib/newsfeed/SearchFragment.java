@@ -25,7 +25,7 @@ import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.TextStyleIds;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
-import com.ralvadex.dm.lib.app.view.base.delegates.ContextItemDelegate;
+import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate;
 import com.ralvadex.dm.lib.commons.ui.DataContainer;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenter3;

@@ -4,7 +4,7 @@ import com.melvitec.sdk.model.MembershipStatus;
 import com.melvitec.sdk.model.MembershipStatusActuality;
 import com.melvitec.sdk.model.MembershipStatusList;
 import com.ralvadex.dm.lib.StringRes;
-import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 

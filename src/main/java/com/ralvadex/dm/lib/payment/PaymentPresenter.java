@@ -18,7 +18,7 @@ import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.melvitec.sdk.repo.consents.ConsentsRepositoryRx;
 import com.melvitec.sdk.repo.membership.MembershipRepositoryRx;
 import com.ralvadex.dm.lib.StringRes;
-import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.injection.StringProvider;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;

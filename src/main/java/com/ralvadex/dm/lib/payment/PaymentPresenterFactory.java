@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.payment;
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.melvitec.sdk.repo.consents.ConsentsRepositoryRx;
 import com.melvitec.sdk.repo.membership.MembershipRepositoryRx;
-import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.injection.StringProvider;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;

@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.photo
 
 import android.os.Bundle
-import com.ralvadex.dm.lib.common.navigation.Navigator
+import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.features.services.attachments.Attachment
 import com.ralvadex.dm.lib.features.services.attachments.LocalAttachment

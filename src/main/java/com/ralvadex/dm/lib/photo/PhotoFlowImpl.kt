@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.photo
 
-import com.ralvadex.dm.lib.common.navigation.Navigator
+import com.ralvadex.dm.lib.navigation.Navigator
 
 /**
  * Takes every behaviour from the PhotoFlow defaults and only supplies the navigator.

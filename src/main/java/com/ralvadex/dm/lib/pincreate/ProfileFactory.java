@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.pincreate;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.FingerprintAuthenticator;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 
 import toothpick.Factory;

@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.commons.dialogs.IconMessageDialog
 import com.ralvadex.dm.lib.commons.network.NetworkErrorHandler
 import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.CryptoInfo
 import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.FingerprintAuthenticator
-import com.ralvadex.dm.lib.core.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.rx.ProgressSingleObserver
 import com.ralvadex.dm.lib.u.t.i0.reactive.PermissionState
 import com.ralvadex.dm.lib.injection.StringProvider

@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.FingerprintAuthenticato
 import com.ralvadex.dm.lib.scheduled.CatalogRepository
 import com.ralvadex.dm.lib.data.prefs.UserRole
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
-import com.ralvadex.dm.lib.ui.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.injection.StringProvider
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ScreenStruct

@@ -22,8 +22,8 @@ import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
-import com.ralvadex.dm.lib.core.adapters.delegates.AdapterHolder;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.core.adapter.delegate.CompositeAdapter;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
     protected int stepIndex = -1;
     public io.reactivex.subjects.BehaviorSubject<String> stateSubject = io.reactivex.subjects.BehaviorSubject.create();
 
-    protected AdapterHolder statusAdapter;
+    protected CompositeAdapter statusAdapter;
     private String requestId;
     protected boolean readOnly;
 
@@ -269,7 +269,7 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
         setReadOnly(true);
         stateSubject.onNext("viewonly");
 
-        statusAdapter = new AdapterHolder();
+        statusAdapter = new CompositeAdapter();
         statusAdapter.addDelegate(new RequestStatusAdapter(getContext(), dataSource));
 
         io.reactivex.Single<List<RequestStatus>> action = requestRepository.getRequestStatuses(id).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

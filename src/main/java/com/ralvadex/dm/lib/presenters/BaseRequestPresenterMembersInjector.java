@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.presenters;
 
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;

@@ -14,10 +14,10 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.DrawableDividerDecoration;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
-import com.ralvadex.dm.lib.core.adapters.recycler.DelegatingRecyclerAdapter;
-import com.ralvadex.dm.lib.core.adapters.recycler.headers.ContextItemDelegate;
+import com.ralvadex.dm.lib.core.adapter.delegate.CompositeAdapter;
+import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
-import com.ralvadex.dm.lib.core.model.HeaderItem;
+import com.ralvadex.dm.lib.core.list.HeaderItem;
 import com.ralvadex.dm.lib.core.model.Location2;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.preferences.RecyclerViewConfig;
@@ -126,7 +126,7 @@ public abstract class DealerListBase extends NavigableViewModel {
         return this.layoutConfig;
     }
 
-    protected RecyclerViewConfig.RecyclerViewConfigBuilder createLayoutBuilder(DelegatingRecyclerAdapter streamAdapter) {
+    protected RecyclerViewConfig.RecyclerViewConfigBuilder createLayoutBuilder(CompositeAdapter streamAdapter) {
         return new RecyclerViewConfig.RecyclerViewConfigBuilder(streamAdapter);
     }
 

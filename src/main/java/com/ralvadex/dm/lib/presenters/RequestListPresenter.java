@@ -39,8 +39,8 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.config.defaults.ServicesAvailability;
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
-import com.ralvadex.dm.lib.core.items.HeaderItem;
-import com.ralvadex.dm.lib.core.items.ObservableList;
+import com.ralvadex.dm.lib.core.list.HeaderItem;
+import com.ralvadex.dm.lib.core.collections.ObservableList;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.w.i.screens.CreditNavigation;
 

@@ -7,9 +7,9 @@ import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.appconfig.model.AppConfig
 import com.ralvadex.dm.lib.appconfig.model.features.dealers.services.ServicesGroup
 import com.ralvadex.dm.lib.appconfig.model.features.dealers.services.ServicesItem
-import com.ralvadex.dm.lib.common.analytics.Analytics
-import com.ralvadex.dm.lib.common.items.HeaderItem
-import com.ralvadex.dm.lib.common.items.ObservableList
+import com.ralvadex.dm.lib.analytics.Analytics
+import com.ralvadex.dm.lib.core.list.HeaderItem
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.config.defaults.AppConfigLookup
 import com.ralvadex.dm.lib.config.defaults.ServicesAvailability
 import com.ralvadex.dm.lib.data.prefs.UserRole
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
-import com.ralvadex.dm.lib.features.auth.AuthNavigator
+import com.ralvadex.dm.lib.data.auth.AuthNavigator
 import com.ralvadex.dm.lib.w.i.screens.CreditNavigation
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.schedule;
 
-import com.ralvadex.dm.lib.app.geo.GeoPoint;
+import com.ralvadex.dm.lib.core.geo.GeoPoint;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -24,7 +24,7 @@ import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.DrawableRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
-import com.ralvadex.dm.lib.core.views.delegates.items.ContextItemDelegate;
+import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter;

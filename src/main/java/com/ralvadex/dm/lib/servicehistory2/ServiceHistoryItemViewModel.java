@@ -15,8 +15,8 @@ import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
 import com.ralvadex.dm.lib.rx.ProgressSingleObserver;
 import com.ralvadex.dm.lib.core.common.utils.Utils;
-import com.ralvadex.dm.lib.core.data.ObservableList;
-import com.ralvadex.dm.lib.core.data.UserLocation;
+import com.ralvadex.dm.lib.core.collections.ObservableList;
+import com.ralvadex.dm.lib.core.model.Location2;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.core.navigation.Screens;
@@ -51,7 +51,7 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
      * item is bound.
      */
     private final io.reactivex.subjects.BehaviorSubject<DealerShort> dealer = io.reactivex.subjects.BehaviorSubject.create();
-    private final io.reactivex.subjects.BehaviorSubject<Optional<UserLocation>> vehicleLocation = io.reactivex.subjects.BehaviorSubject.createDefault(Optional.empty());
+    private final io.reactivex.subjects.BehaviorSubject<Optional<Location2>> vehicleLocation = io.reactivex.subjects.BehaviorSubject.createDefault(Optional.empty());
     /**
      * No initial value, so the loading flag first emits when the detail request is subscribed.
      */
@@ -292,9 +292,9 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
      */
     public static class DealerSummary {
         private final DealerShort dealer;
-        private final Optional<UserLocation> location;
+        private final Optional<Location2> location;
 
-        public DealerSummary(DealerShort dealer, Optional<UserLocation> location) {
+        public DealerSummary(DealerShort dealer, Optional<Location2> location) {
             this.dealer = dealer;
             this.location = location;
         }

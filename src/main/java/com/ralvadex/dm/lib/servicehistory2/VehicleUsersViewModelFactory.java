@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.servicehistory2;
 
 import com.melvitec.sdk.repo.vehicle.VehicleUsersRepositoryRx;
-import com.ralvadex.dm.lib.app.location.LocationRepository;
+import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;

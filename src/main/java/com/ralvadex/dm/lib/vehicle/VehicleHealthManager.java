@@ -10,7 +10,7 @@ import com.melvitec.sdk.model.SessionSource;
 import com.melvitec.sdk.model.VehicleAccessType;
 import com.melvitec.sdk.model.VehicleHealthState;
 import com.melvitec.sdk.repo.vehicle.VehicleTelematicsRepositoryRx;
-import com.ralvadex.dm.lib.core.model.DateRange;
+import com.ralvadex.dm.lib.core.dates.DateRange;
 import com.ralvadex.dm.lib.storage.kv.PreferenceStore;
 import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;

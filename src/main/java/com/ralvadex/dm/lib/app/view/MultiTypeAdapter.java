@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvadex.dm.lib.app.collections.ObservableList;
+import com.ralvadex.dm.lib.core.collections.ObservableList;
 import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.app.view.adapter.DiffCallback;
 

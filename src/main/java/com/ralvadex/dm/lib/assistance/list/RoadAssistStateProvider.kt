@@ -12,8 +12,8 @@ import com.melvitec.sdk.repo.roadassist.RoadAssistRepositoryRx
 import com.melvitec.sdk.repo.vehicle.VehicleTelematicsRepositoryRx
 import com.ralvadex.dm.lib.core.api.AddressProvider
 import com.ralvadex.dm.lib.app.geo.GenericLocation
-import com.ralvadex.dm.lib.app.geo.GeoPoint
-import com.ralvadex.dm.lib.app.location.LocationRepository
+import com.ralvadex.dm.lib.core.geo.GeoPoint
+import com.ralvadex.dm.lib.core.location.LocationRepository
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.data.prefs.TokenProvider
 import com.ralvadex.dm.lib.data.prefs.UserRole

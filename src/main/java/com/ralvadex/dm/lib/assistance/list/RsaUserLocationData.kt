@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.assistance.list
 
-import com.ralvadex.dm.lib.app.geo.GeoPoint
+import com.ralvadex.dm.lib.core.geo.GeoPoint
 
 /**
  * Address may be a "lat, lon" string when geocoding failed.

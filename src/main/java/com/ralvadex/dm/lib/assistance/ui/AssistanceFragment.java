@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
-import com.ralvadex.dm.lib.core.recycler.delegates.common.ContextItemDelegate;
+import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate;
 import com.ralvadex.dm.lib.roadassist.adapter.ButtonAdapter;
 import com.ralvadex.dm.lib.roadassist.adapter.FooterAdapter;
 import com.ralvadex.dm.lib.roadassist.adapter.RoadAssistanceAdapter;

@@ -4,7 +4,7 @@ import android.content.Context
 import app.logging.Logger
 import com.melvitec.sdk.model.DirectionLocation
 import com.ralvadex.dm.lib.DrawableRes
-import com.ralvadex.dm.lib.app.geo.GeoPoint
+import com.ralvadex.dm.lib.core.geo.GeoPoint
 import com.ralvadex.dm.lib.feature.common.Icons
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView

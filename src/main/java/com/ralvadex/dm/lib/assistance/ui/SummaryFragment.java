@@ -26,7 +26,7 @@ import com.ralvadex.dm.lib.commons.dialogs.ButtonDialog;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.core.geo.GeoPoint;
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
-import com.ralvadex.dm.lib.core.recycler.delegates.common.ContextItemDelegate;
+import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate;
 import com.ralvadex.dm.lib.core.resources.ResourceProvider;
 import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.u.t.i0.reactive.LinkTextBuilder;

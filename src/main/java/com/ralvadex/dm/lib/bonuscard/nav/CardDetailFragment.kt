@@ -35,7 +35,7 @@ import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.rx.ObservableBinder
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter
 import com.ralvadex.dm.lib.app.view.delegates.ClickDelegate
-import com.ralvadex.dm.lib.app.view.delegates.items.ContextItemDelegate
+import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate
 import com.ralvadex.dm.lib.commons.dialogs.ButtonDialog
 import com.ralvadex.dm.lib.commons.dialogs.IconMessageDialog
 import com.ralvadex.dm.lib.commons.ui.BottomMenuDialog

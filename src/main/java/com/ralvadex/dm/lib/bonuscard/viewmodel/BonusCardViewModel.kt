@@ -15,13 +15,13 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.commons.ui.DataState
 import com.ralvadex.dm.lib.core.adapter.items.LoadingFooterItem
 import com.ralvadex.dm.lib.core.list.HeaderItem
-import com.ralvadex.dm.lib.core.list.ObservableList
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
 import com.ralvadex.dm.lib.core.rx.completableWithCallbacks
-import com.ralvadex.dm.lib.core.rx.singleWithCallbacks
-import com.ralvadex.dm.lib.core.rx.singleWithCallbacksAlt
+import com.ralvadex.dm.lib.rx.callbacks.singleWithCallbacks
+import com.ralvadex.dm.lib.rx.callbacks.singleWithCallbacksAlt
 import com.ralvadex.dm.lib.core.util.intents.dialPhone
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor
@@ -30,7 +30,7 @@ import com.ralvadex.dm.lib.features.dealers.search.CallStarter
 import com.ralvadex.dm.lib.data.prefs.TokenProvider
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.loyalty.flow.LoyaltyPresenter
-import com.ralvadex.dm.lib.modules.bonuscard.model.CardContent
+import com.ralvadex.dm.lib.loyalty.model.ScanResult
 import com.ralvadex.dm.lib.modules.profile.extensions.bonusCardLevelSubtitle
 import com.ralvadex.dm.lib.modules.profile.extensions.getDescription
 import com.ralvadex.dm.lib.modules.profile.extensions.getFirstBonusCard
@@ -70,7 +70,7 @@ open class BonusCardViewModel(
     /**
      * This subject has no default, so subscribers get nothing until applyCardData first runs.
      */
-    private val cardContentSubject: BehaviorSubject<CardContent> = BehaviorSubject.create<CardContent>()
+    private val cardContentSubject: BehaviorSubject<ScanResult> = BehaviorSubject.create<ScanResult>()
     private val isLoadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     private val dataStateSubject: BehaviorSubject<DataState> = BehaviorSubject.createDefault(DataState.EMPTY)
     /**
@@ -161,7 +161,7 @@ open class BonusCardViewModel(
         programEnabledSubject.onNext(settings.operationsSupported)
         cardInfoAvailableSubject.onNext(getDescription(card).isPresent)
 
-        val cardContent = CardContent(card.content, settings.decodeType)
+        val cardContent = ScanResult(card.content, settings.decodeType)
         cardContentAvailableSubject.onNext(cardContent.isValid)
         cardContentSubject.onNext(cardContent)
     }
@@ -301,7 +301,7 @@ open class BonusCardViewModel(
         )
     }
 
-    val cardContentSubjectObservable: Observable<CardContent>
+    val cardContentSubjectObservable: Observable<ScanResult>
         get() = cardContentSubject.hide()
 
     val cardNumberSubjectObservable: Observable<String>

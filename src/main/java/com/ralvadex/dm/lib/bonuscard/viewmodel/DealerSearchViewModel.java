@@ -2,8 +2,8 @@ package com.ralvadex.dm.lib.bonuscard.viewmodel;
 
 import com.melvitec.sdk.model.DealerSearchInfo;
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
-import com.ralvadex.dm.lib.app.analytics.Analytics;
-import com.ralvadex.dm.lib.app.location.LocationRepository;
+import com.ralvadex.dm.lib.analytics.Analytics;
+import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;

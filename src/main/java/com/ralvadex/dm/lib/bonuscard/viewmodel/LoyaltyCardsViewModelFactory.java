@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.bonuscard.viewmodel;
 
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.melvitec.sdk.repo.user.UserRepositoryRx;
-import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.loyalty.flow.LoyaltyPresenter;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralvadex.dm.lib.commons.ui.PressStateTouchListener;
-import com.ralvadex.dm.lib.core.ui.adapters.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.functional.ValueConsumer;

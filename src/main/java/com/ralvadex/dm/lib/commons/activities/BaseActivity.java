@@ -30,7 +30,7 @@ import com.ralvadex.dm.lib.app.App;
 import com.ralvadex.dm.lib.inject.ServiceFactory;
 import com.ralvadex.dm.lib.inject.activity.ActivityModule;
 import com.ralvadex.dm.lib.navigation.NavigationFactory;
-import com.ralvadex.dm.lib.app.navigation.Navigator;
+import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ScreenRouter;
 import com.ralvadex.dm.lib.preferences.AppConfigStorage;
 import com.ralvadex.dm.lib.preferences.AppStartTracker;
@@ -84,7 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   XmlConfig config;
 
   // UI
-    protected com.ralvadex.dm.lib.app.analytics.Analytics tracker;
+    protected com.ralvadex.dm.lib.analytics.Analytics tracker;
     private LinearLayout contentContainer;
     private Toolbar toolbar;
     private LoadingDialog progressDialog;

@@ -19,9 +19,9 @@ public final class BaseActivityInjector implements MemberInjector<BaseActivity> 
 
   @Override
   public void inject(BaseActivity target, Scope container) {
-    target.tracker = container.getInstance(com.ralvadex.dm.lib.app.analytics.Analytics.class);
+    target.tracker = container.getInstance(com.ralvadex.dm.lib.analytics.Analytics.class);
     target.router = container.getInstance(ru.terrakok.cicerone.NavigatorHolder.class);
-    target.notifier = container.getInstance(com.ralvadex.dm.lib.app.navigation.Navigator.class);
+    target.notifier = container.getInstance(com.ralvadex.dm.lib.navigation.Navigator.class);
     target.storage = container.getInstance(AppStatusStore.class);
     target.presenterFactory = container.getInstance(NavigationFactory.class);
     target.userSession = container.getInstance(UserSessionManager.class);

@@ -10,7 +10,7 @@ import com.melvitec.sdk.repo.auth.UserLockedException;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.dialogs.IconMessageDialog;
-import com.ralvadex.dm.lib.auth.Navigator;
+import com.ralvadex.dm.lib.data.auth.AuthNavigator;
 import com.ralvadex.dm.lib.profile.dialogs.DurationDialogs;
 import com.ralvadex.dm.lib.data.prefs.SessionNextStep;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
@@ -239,10 +239,10 @@ public class NetworkErrorHandler {
 
         switch (step) {
             case RESTART:
-                Navigator.startSplash(activity);
+                AuthNavigator.startSplash(activity);
                 break;
             case PIN_CHECK:
-                Navigator.startPinCheck(activity);
+                AuthNavigator.startPinCheck(activity);
                 break;
             default:
                 break;

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.commons.network;
 
 import com.melvitec.sdk.repo.auth.TokensStorage;
 import com.melvitec.sdk.repo.auth.model.TokenData;
-import com.ralvadex.dm.lib.features.bachata.data.token.AccessTokenHelper;
+import com.ralvadex.dm.lib.features.bachata.auth.AccessTokenHelper;
 import com.ralvadex.dm.lib.storage.kv.PreferenceStore;
 
 import timber.log.Timber;

@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.preferences.AppPreferences2;
-import com.ralvadex.dm.lib.u.tracking.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 
 import toothpick.Factory;
 import toothpick.Scope;

@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
 import com.ralvadex.dm.lib.preferences.AppPreferences2;
-import com.ralvadex.dm.lib.u.tracking.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 
 import toothpick.Factory;
 import toothpick.Scope;

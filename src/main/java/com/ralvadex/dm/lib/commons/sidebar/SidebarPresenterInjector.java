@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.commons.sidebar;
 
 import com.ralvadex.dm.lib.appconfig.model.AppConfig;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;

@@ -16,7 +16,7 @@ import com.ralvadex.dm.lib.features.services.attachments.Attachment
 import com.ralvadex.dm.lib.features.services.attachments.AttachmentState
 import com.ralvadex.dm.lib.features.services.attachments.LocalAttachment
 import com.ralvadex.dm.lib.features.services.attachments.UploadedAttachment
-import com.ralvadex.dm.lib.u.p.ObservableList
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils
 
 /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvadex.dm.lib.ColorIds;
 import com.ralvadex.dm.lib.DimenIds;
 import com.ralvadex.dm.lib.DrawableRes;
-import com.ralvadex.dm.lib.app.util.support.DisplayUtils;
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils;
 
 /**
  * Swipe-only item touch helper that paints a capped background strip and an icon behind an item as

@@ -7,7 +7,7 @@ import com.melvitec.sdk.model.TimeSlotsShowType;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.u.units.UnitSettings;
 import com.ralvadex.dm.lib.preferences.UnitsConverter;
-import com.ralvadex.dm.lib.app.util.support.DisplayUtils;
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils;
 import com.ralvadex.dm.lib.u.t.i0.reactive.NumberFormats;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melvitec.sdk.model.ExplicitConsent;
-import com.ralvadex.dm.lib.core.view.adapter.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.consents.model.Consent;
 import com.ralvadex.dm.lib.consents.labels.ConsentLabels;
 

@@ -25,7 +25,7 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
 import com.ralvadex.dm.lib.u.view.delegates.retry.ClickableItemDelegate;
 import com.ralvadex.dm.lib.u.view.delegates.retry.RetryItem;
-import com.ralvadex.dm.lib.u.view.delegates.simple.ContextItemDelegate;
+import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate;
 
 /**
  * A list of consents

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.core.api;
 
-import com.ralvadex.dm.lib.u.location.GeoPoint;
+import com.ralvadex.dm.lib.core.geo.GeoPoint;
 
 import io.reactivex.Single;
 

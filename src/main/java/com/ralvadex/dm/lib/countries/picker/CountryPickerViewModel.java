@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.countries.ui.CountryListAdapter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.preferences.RecyclerViewConfig;
 import com.ralvadex.dm.lib.u.view.adapter.sticky.StickyHeadersDecoration;
-import com.ralvadex.dm.lib.u.viewmodel.BaseViewModel;
+import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.SingleSource;

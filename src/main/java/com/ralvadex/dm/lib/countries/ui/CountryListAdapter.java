@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.features.countries.data.model.AuthCountry;
 import com.ralvadex.dm.lib.features.countries.data.model.AuthCountryNames;
-import com.ralvadex.dm.lib.u.view.adapter.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 
 /**
  * Binds countries to rows and forwards row taps to the listener.

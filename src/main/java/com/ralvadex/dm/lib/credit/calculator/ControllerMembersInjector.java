@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.credit.calculator;
 
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter;
 import com.ralvadex.dm.lib.presenters.BaseRequestPresenterMembersInjector;

@@ -24,7 +24,7 @@ import com.ralvadex.dm.lib.PluralsRes;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.dialogs.SelectionDialog;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ScreenStruct;
 import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter;

@@ -5,7 +5,7 @@ import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
-import com.ralvadex.dm.lib.location.LocationRepository;
+import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 

@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.credit.module;
 
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.credit.calculator.CreditCalculatorPresenter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;

@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.DrawableRes;
 import com.ralvadex.dm.lib.IntRes;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.inject.activity.ActivityModule;
 import com.ralvadex.dm.lib.rx.callbacks.SearchViewModel;
 import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter;

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.data.settings;
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.melvitec.sdk.repo.user.UserRepositoryRx;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;

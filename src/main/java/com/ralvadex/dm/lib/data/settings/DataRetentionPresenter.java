@@ -7,7 +7,7 @@ import com.melvitec.sdk.repo.user.UserRepositoryRx;
 import com.melvitec.sdk.repo.user.UserSettings;
 import com.ralvadex.dm.lib.ColorIds;
 import com.ralvadex.dm.lib.StringRes;
-import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.rx.ErrorReportingObserver;
 import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;

@@ -21,8 +21,8 @@ import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.preferences.RecyclerViewConfig;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
-import com.ralvadex.dm.lib.core.ui.adapters.BaseRecyclerAdapter;
-import com.ralvadex.dm.lib.core.ui.adapters.ItemsAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.core.adapter.delegate.CompositeAdapter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
 public class EulaListViewModel extends BaseSettingsPresenter {
 
     private final RecyclerViewConfig eulaListStream;
-    private final ItemsAdapter adapter;
+    private final CompositeAdapter adapter;
     private final GDPRRepositoryRx gdprRepository;
 
     public ObservableField<AcceptedEula> acceptedEulas = new ObservableField<>();
@@ -42,7 +42,7 @@ public class EulaListViewModel extends BaseSettingsPresenter {
     public EulaListViewModel(BaseActivity activity, UserSessionManager sessionManager, GDPRRepositoryRx gdprRepository, DateTextFormatter dateTextFormatter) {
         super(activity, sessionManager);
         this.gdprRepository = gdprRepository;
-        adapter = new ItemsAdapter(new EulaAdapter(getContext(), this::toggleEula, dateTextFormatter));
+        adapter = new CompositeAdapter(new EulaAdapter(getContext(), this::toggleEula, dateTextFormatter));
         eulaListStream = new RecyclerViewConfig.RecyclerViewConfigBuilder(adapter).build(getContext());
     }
 

@@ -10,7 +10,7 @@ import com.melvitec.sdk.model.VehicleAccessType;
 import com.melvitec.sdk.repo.user.PrivacySecuritySettings;
 import com.melvitec.sdk.repo.user.UserRepositoryRx;
 import com.melvitec.sdk.repo.user.UserSettings;
-import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
 import com.ralvadex.dm.lib.rx.ProgressObserver;

@@ -6,7 +6,7 @@ import com.melvitec.sdk.model.ScheduleItem;
 import com.melvitec.sdk.model.StartByScheduleSettings;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
-import com.ralvadex.dm.lib.core.recycler.adapter.DelegationAdapter;
+import com.ralvadex.dm.lib.core.adapter.delegate.CompositeAdapter;
 import com.ralvadex.dm.lib.preferences.RecyclerViewConfig;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
@@ -33,14 +33,14 @@ import org.threeten.bp.ZoneId;
 public class SchedulerViewModel extends VehicleSettingsPresenter implements SchedulerAdapter.SchedulerListener {
    private final PublishSubject<SchedulerViewModel.ScheduleEvent> eventSubject;
    private RecyclerViewConfig adapter;
-   private DelegationAdapter scheduleAdapter;
+   private CompositeAdapter scheduleAdapter;
    private List<IdentifiedScheduleItem> schedules;
 
    public SchedulerViewModel(BaseActivity base, UserSessionManager session, VehicleInteractor interactor, UserVehicleStore store, DateTextFormatter timeFormatter) {
       super(base, session, interactor, store);
       this.schedules = new ArrayList<>();
       this.eventSubject = PublishSubject.create();
-      this.scheduleAdapter = new DelegationAdapter();
+      this.scheduleAdapter = new CompositeAdapter();
       this.scheduleAdapter.addDelegate(new SchedulerAdapter(this.getContext(), this, timeFormatter));
       RecyclerViewConfig.RecyclerViewConfigBuilder builder = new RecyclerViewConfig.RecyclerViewConfigBuilder(this.scheduleAdapter);
       builder.addItemDecoration(new SettingDividerDecoration(this.getContext()));

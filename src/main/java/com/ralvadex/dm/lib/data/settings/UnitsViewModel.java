@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.data.settings;
 import androidx.databinding.ObservableBoolean;
 
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
-import com.ralvadex.dm.lib.app.model.UnitSystem;
+import com.ralvadex.dm.lib.u.model.UnitSystem;
 import com.ralvadex.dm.lib.u.units.UnitSettings;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;

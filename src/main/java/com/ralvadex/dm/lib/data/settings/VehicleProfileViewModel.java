@@ -23,13 +23,13 @@ import com.ralvadex.dm.lib.DimenIds;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.VehicleIcon;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
-import com.ralvadex.dm.lib.data.auth.Navigator;
+import com.ralvadex.dm.lib.data.auth.AuthNavigator;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserRole;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
@@ -120,7 +120,7 @@ public class VehicleProfileViewModel extends BaseSettingsPresenter {
   }
 
   private void clearSession(UserRole role) {
-    Navigator.startSplash(getActivity());
+    AuthNavigator.startSplash(getActivity());
   }
 
   /**

@@ -5,7 +5,7 @@ import com.melvitec.sdk.model.DealerListShowType
 import com.melvitec.sdk.model.DealerSearchInfo
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
 import com.ralvadex.dm.lib.functional.Optional
-import com.ralvadex.dm.lib.extensions.copy
+import com.ralvadex.dm.lib.data.sdk.extensions.copy
 import com.ralvadex.dm.lib.data.prefs.TokenProvider
 import io.reactivex.Single
 

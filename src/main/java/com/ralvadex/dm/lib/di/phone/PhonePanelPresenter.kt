@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.appconfig.model.AppConfig
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.config.defaults.AppConfigLookup
-import com.ralvadex.dm.lib.core.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ScreenStruct
 import com.ralvadex.dm.lib.navigation.ServiceLocator

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.di.presenters
 import android.content.Context
 import android.view.ViewGroup
 import com.ralvadex.dm.lib.appconfig.model.features.featurecarousel.FeatureType
-import com.ralvadex.dm.lib.common.adapters.renderers.BaseRecyclerAdapter
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
 import com.ralvadex.dm.lib.config.helpers.FeatureCarouselLookup
 
 class OnboardingAdapter(context: Context) :

@@ -2,8 +2,8 @@ package com.ralvadex.dm.lib.di.presenters
 
 import android.os.Bundle
 import com.ralvadex.dm.lib.appconfig.model.AppConfig
-import com.ralvadex.dm.lib.common.items.ObservableList
-import com.ralvadex.dm.lib.common.navigation.Navigator
+import com.ralvadex.dm.lib.core.collections.ObservableList
+import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
 import com.ralvadex.dm.lib.commons.activities.BaseActivity

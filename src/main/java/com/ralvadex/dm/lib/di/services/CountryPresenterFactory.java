@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.di.services;
 
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 
 import toothpick.Factory;

@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.commons.widget.DigitalKeyboardView
 import com.ralvadex.dm.lib.commons.widget.SymbolCodeView
 import com.ralvadex.dm.lib.profile.dialogs.DurationDialogs
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
-import com.ralvadex.dm.lib.ui.utils.display.DisplayUtils
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils
 import com.ralvadex.dm.lib.functional.Optional
 import androidx.core.view.ViewCompat
 import io.reactivex.Observable

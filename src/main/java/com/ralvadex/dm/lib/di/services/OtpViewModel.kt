@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.features.auth.logic.CompanyAuthFlow
 import com.ralvadex.dm.lib.features.auth.logic.HaltRegistrationError
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
-import com.ralvadex.dm.lib.ui.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ScreenStruct
 import com.ralvadex.dm.lib.navigation.ServiceLocator

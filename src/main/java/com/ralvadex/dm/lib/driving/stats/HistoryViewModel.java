@@ -6,7 +6,7 @@ import com.melvitec.sdk.model.HistoryStatistics;
 import com.ralvadex.dm.lib.R;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.u.units.UnitSettings;
 import com.ralvadex.dm.lib.preferences.FlaggedValue;

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.driving.stats;
 
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.u.units.UnitSettings;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;

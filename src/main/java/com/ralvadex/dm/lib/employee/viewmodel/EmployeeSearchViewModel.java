@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.employee.viewmodel;
 import com.melvitec.sdk.model.EmployeeSearchItem;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
-import com.ralvadex.dm.lib.core.list.ObservableList;
+import com.ralvadex.dm.lib.core.collections.ObservableList;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.employees.EmployeeViewModel;
 import com.ralvadex.dm.lib.employee.intent.EmployeeNavigator;

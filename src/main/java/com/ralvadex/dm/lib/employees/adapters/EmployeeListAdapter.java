@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.DrawableRes;
 import com.ralvadex.dm.lib.core.picasso.ImageLoader;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.app.view.OnItemClickListener;
-import com.ralvadex.dm.lib.app.view.recycler.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 
 /**
  * List adapter for employees that forwards item clicks to the listener passed in.

@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.DrawableRes;
 import com.ralvadex.dm.lib.core.picasso.ImageLoader;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
-import com.ralvadex.dm.lib.app.view.recycler.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 
 /**
  * Shows employee reviews. The date is converted to the user's local date before it is formatted.

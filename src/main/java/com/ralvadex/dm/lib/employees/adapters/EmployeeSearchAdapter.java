@@ -9,7 +9,7 @@ import com.melvitec.sdk.model.DepartmentType;
 import com.melvitec.sdk.model.EmployeeSearchItem;
 import com.ralvadex.dm.lib.DrawableRes;
 import com.ralvadex.dm.lib.core.picasso.ImageLoader;
-import com.ralvadex.dm.lib.app.view.recycler.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 
 /**
  * Shows employees in search results. Stars appear only for SERVICEMAN employees.

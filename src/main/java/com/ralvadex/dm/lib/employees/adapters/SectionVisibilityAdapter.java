@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ralvadex.dm.lib.app.view.recycler.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.employees.visibility.SectionVisibility;
 
 /**

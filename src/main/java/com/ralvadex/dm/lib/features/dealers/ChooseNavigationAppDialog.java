@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ralvadex.dm.lib.ColorIds;
 import com.ralvadex.dm.lib.StringRes;
-import com.ralvadex.dm.lib.core.location.GeoPoint;
+import com.ralvadex.dm.lib.core.geo.GeoPoint;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 
 import com.afollestad.materialdialogs.MaterialDialog.Builder;

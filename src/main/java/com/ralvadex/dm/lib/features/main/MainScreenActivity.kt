@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.ViewIds
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.preferences.AppStartTracker
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
-import com.ralvadex.dm.lib.core.utils.format.datetime.toUserDateTime
+import com.ralvadex.dm.lib.storage.injection.toUserDateTime
 import com.ralvadex.dm.lib.core.utils.rx.bind
 import com.ralvadex.dm.lib.features.main.sidebar.SidebarFragment
 import com.ralvadex.dm.lib.features.maintenancemode.ui.MaintenanceModeNotificationSnackbar

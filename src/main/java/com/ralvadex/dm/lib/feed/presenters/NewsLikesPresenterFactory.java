@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.feed.presenters;
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.features.news.repositories.NewsRepositoryState;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;

@@ -8,8 +8,8 @@ import com.melvitec.sdk.model.HistoryItemCategory;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.navigation.Navigator;
-import com.ralvadex.dm.lib.core.util.common.DisplayUtils;
-import com.ralvadex.dm.lib.core.util.common.date.DateConversions;
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils;
+import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
@@ -67,7 +67,7 @@ public class HistoryDetailPresenter extends BaseViewModel {
             viewState.V(LoadState.READY);
             titleSubject.onNext(HistoryItemUtils.getTypeTitle(getContext(), model));
             descriptionSubject.onNext(HistoryItemUtils.buildRangeInfoFromDuration(getContext(),
-                    DateConversions.toUserDateTime(model.getTimestamp()),
+                    DateTimeUtilsKt.toUserDateTime(model.getTimestamp()),
                     HistoryItemDates.getItemDate(model),
                     dateFormatter).getText());
             historyItemSubject.onNext(model);

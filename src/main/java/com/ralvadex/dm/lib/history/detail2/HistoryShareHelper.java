@@ -13,8 +13,8 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.core.geo.GeoPoint;
 import com.ralvadex.dm.lib.core.api.AddressProvider;
-import com.ralvadex.dm.lib.core.util.common.DisplayUtils;
-import com.ralvadex.dm.lib.core.util.common.date.DateConversions;
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils;
+import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
@@ -84,7 +84,7 @@ public class HistoryShareHelper extends BaseViewModel {
         message.append(String.format(Locale.getDefault(), context.getString(StringRes.routeCoordinates),
                 DisplayUtils.formatCoordinates(start.getLatitude().doubleValue(), start.getLongitude().doubleValue()),
                 DisplayUtils.formatCoordinates(finish.getLatitude().doubleValue(), finish.getLongitude().doubleValue()),
-                categoryFormatter.formatDate(DateConversions.toUserLocalDate(route.getTimestamp()))));
+                categoryFormatter.formatDate(DateTimeUtilsKt.toUserLocalDate(route.getTimestamp()))));
         message.append("\n\n");
         message.append(String.format(Locale.getDefault(), context.getString(StringRes.routeDetails),
                 stringFormatter.formatSpeedRounded(route.getDistance()),
@@ -120,7 +120,7 @@ public class HistoryShareHelper extends BaseViewModel {
         message.append(String.format(Locale.getDefault(), context.getString(StringRes.towingCoordinates),
                 DisplayUtils.formatCoordinates(start.getLatitude().doubleValue(), start.getLongitude().doubleValue()),
                 DisplayUtils.formatCoordinates(finish.getLatitude().doubleValue(), finish.getLongitude().doubleValue()),
-                categoryFormatter.formatDate(DateConversions.toUserLocalDate(towing.getTimestamp()))));
+                categoryFormatter.formatDate(DateTimeUtilsKt.toUserLocalDate(towing.getTimestamp()))));
         message.append("\n\n");
         message.append(String.format(Locale.getDefault(), context.getString(StringRes.towingDetails),
                 BaseHistoryAdapter.formatDuration(getContext(), HistoryItemDates.getItemDate(towing)), details, details2));

@@ -9,7 +9,7 @@ import com.melvitec.sdk.model.Location;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.core.geo.GeoPoint;
 import com.ralvadex.dm.lib.core.api.AddressProvider;
 import com.ralvadex.dm.lib.navigation.Navigator;

@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.features.proofownership.data.exceptions.ProofOfOwnershipExpiredException;
 import com.ralvadex.dm.lib.features.rcc.device.DeviceService;
-import com.ralvadex.dm.lib.features.rcc.vehicle.DeviceState;
+import com.ralvadex.dm.lib.features.rcc.vehicle.DeviceState2;
 import com.ralvadex.dm.lib.features.rcc.vehicle.RemoteDevice;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
@@ -60,7 +60,7 @@ public abstract class VehicleAccessPresenter extends BaseViewModel {
                 .map(Optional::get)
                 .flatMap(this::requestProof)
                 .repeatWhen(oops -> oops.delay(30L, TimeUnit.SECONDS))
-                .takeUntil(device -> !(device.getState().getSensorsState() == DeviceState.SensorsStatus.ConnectingWithDevice))
+                .takeUntil(device -> !(device.getState().getSensorsState() == DeviceState2.SensorsStatus.ConnectingWithDevice))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingObserver<RemoteDevice> observer = new ErrorForwardingObserver<RemoteDevice>(
@@ -79,7 +79,7 @@ public abstract class VehicleAccessPresenter extends BaseViewModel {
             @Override
             public void onNext(RemoteDevice device) {
                 super.onNext(device);
-                if (!(device.getState().getSensorsState() == DeviceState.SensorsStatus.ConnectingWithDevice)) {
+                if (!(device.getState().getSensorsState() == DeviceState2.SensorsStatus.ConnectingWithDevice)) {
                     onDeviceConnected();
                 }
             }

@@ -11,7 +11,7 @@ import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import com.ralvadex.dm.lib.core.api.AddressProvider
 import com.ralvadex.dm.lib.core.geo.GeoPoint
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
-import com.ralvadex.dm.lib.core.utils.format.date.toUserLocalDate
+import com.ralvadex.dm.lib.storage.injection.toUserLocalDate
 import com.ralvadex.dm.lib.core.utils.format.formatCoordinates
 import com.ralvadex.dm.lib.domain.details.items.getItemDate
 import com.ralvadex.dm.lib.efficiency.DrivingScoreUtils

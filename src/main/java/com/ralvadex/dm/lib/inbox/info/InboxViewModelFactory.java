@@ -5,7 +5,7 @@ import com.melvitec.sdk.repo.news.NewsRepositoryRx;
 import com.melvitec.sdk.repo.services.ServicesRepositoryRx;
 import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;

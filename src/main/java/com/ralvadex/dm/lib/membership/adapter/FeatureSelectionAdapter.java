@@ -11,7 +11,7 @@ import com.melvitec.sdk.model.FeatureAvailability;
 import com.melvitec.sdk.model.FeatureSelection;
 import com.ralvadex.dm.lib.DrawableRes;
 import com.ralvadex.dm.lib.StringRes;
-import com.ralvadex.dm.lib.core.ui.list.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 
 /**
  * Lists features and shows a badge only on those marked DISABLED.

@@ -6,7 +6,7 @@ import com.melvitec.sdk.model.Dealer;
 import com.melvitec.sdk.model.SpecialOfferRequestType;
 import com.melvitec.sdk.repo.news.NewsRepositoryRx;
 import com.melvitec.sdk.repo.news.NewsWithComments;
-import com.ralvadex.dm.lib.core.utils.AppPreferences;
+import com.ralvadex.dm.lib.preferences.AppPreferences;
 import com.ralvadex.dm.lib.rx.ReactiveValue;
 import com.ralvadex.dm.lib.features.dealers.CommonSearchRepository;
 import com.ralvadex.dm.lib.features.news.repositories.NewsRepositoryState;

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.modules.news;
 
-import com.ralvadex.dm.lib.core.utils.AppPreferences;
+import com.ralvadex.dm.lib.preferences.AppPreferences;
 import com.ralvadex.dm.lib.features.dealers.CommonSearchRepository;
 import com.ralvadex.dm.lib.features.news.repositories.NewsRepositoryState;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.melvitec.sdk.model.AcceptedPrivacyPolicy;
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.app.view.OnItemClickListener;
-import com.ralvadex.dm.lib.core.adapters.renderers.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 
 /**

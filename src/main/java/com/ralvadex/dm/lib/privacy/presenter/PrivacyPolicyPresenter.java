@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.app.view.OnItemClickListener;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
-import com.ralvadex.dm.lib.core.observable.ObservableList;
+import com.ralvadex.dm.lib.core.collections.ObservableList;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 

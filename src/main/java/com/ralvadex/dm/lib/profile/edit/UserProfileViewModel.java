@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.extensions.UserTitles;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ScreenStruct;
 import com.ralvadex.dm.lib.functional.Optional;

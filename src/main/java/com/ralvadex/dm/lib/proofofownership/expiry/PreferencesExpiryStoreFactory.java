@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.proofofownership.expiry;
 
-import com.ralvadex.dm.lib.core.storage.AppPreferences;
+import com.ralvadex.dm.lib.preferences.AppPreferences;
 
 import toothpick.Factory;
 import toothpick.Scope;

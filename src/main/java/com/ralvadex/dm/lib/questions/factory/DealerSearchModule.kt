@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.questions.factory
 
-import com.ralvadex.dm.lib.features.dealers.list.config.DealerPickerConfig
+import com.ralvadex.dm.lib.features.dealers.selection.di.DealerPickerConfig
 import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerFragment
 import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewModel
 

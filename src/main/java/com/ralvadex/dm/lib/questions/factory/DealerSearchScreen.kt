@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewMod
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.scheduled.CatalogRepository
-import com.ralvadex.dm.lib.app.location.LocationRepository
+import com.ralvadex.dm.lib.core.location.LocationRepository
 
 /**
  * Dealer picker whose selection opens a screen looked up by key instead of the base dealer flow.

@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.report.dealer;
 
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.app.data.DateRange;
+import com.ralvadex.dm.lib.core.dates.DateRange;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.rx.callbacks.RangePickerViewModel;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;

@@ -20,12 +20,12 @@ import com.ralvadex.dm.lib.scheduled.CatalogRepository
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.commons.ui.BottomMenuDialog
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
-import com.ralvadex.dm.lib.core.analytics.Analytics
-import com.ralvadex.dm.lib.core.analytics.AnalyticsEvent
+import com.ralvadex.dm.lib.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.AnalyticsEvent
 import com.ralvadex.dm.lib.core.location.LocationRepository
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
-import com.ralvadex.dm.lib.core.utils.android.DisplayUtils
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.databinding.DealerCardBinding

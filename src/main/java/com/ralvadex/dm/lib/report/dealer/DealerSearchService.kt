@@ -7,7 +7,7 @@ import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
 import com.ralvadex.dm.lib.data.prefs.TokenProvider
 import com.ralvadex.dm.lib.dealersearch.wiring.DealerSearchSource
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
-import com.ralvadex.dm.lib.core.geo.GenericLocation
+import com.ralvadex.dm.lib.app.geo.GenericLocation
 import com.ralvadex.dm.lib.core.location.LocationRepository
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor

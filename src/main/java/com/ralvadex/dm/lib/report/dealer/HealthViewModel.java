@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.report.dealer;
 
 import com.melvitec.sdk.model.SessionSource;
 import com.melvitec.sdk.model.VehicleAccessType;
-import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.health.ui.HealthPresenter;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;

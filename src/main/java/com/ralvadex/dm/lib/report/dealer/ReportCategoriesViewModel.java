@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.melvitec.sdk.model.Report;
 import com.melvitec.sdk.model.ReportCategory;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.app.data.ObservableList;
+import com.ralvadex.dm.lib.core.collections.ObservableList;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 

@@ -14,7 +14,7 @@ import com.melvitec.sdk.model.ReportCategory;
 import com.melvitec.sdk.model.ReportCategoryItemDtc;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.LayoutIds;
-import com.ralvadex.dm.lib.base.ui.adapter.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.extensions.ReportCategoryColors;
 
 public class CategoryDetailAdapter extends BaseRecyclerAdapter<ReportCategory, CategoryDetailAdapter.CategoryDetailViewHolder> {

@@ -13,7 +13,7 @@ import com.melvitec.sdk.model.ReportCategory;
 import com.ralvadex.dm.lib.DrawableRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.LayoutIds;
-import com.ralvadex.dm.lib.base.ui.adapter.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 
 public class CategoryIconAdapter extends BaseRecyclerAdapter<ReportCategory, CategoryIconAdapter.CategoryIconViewHolder> {
 

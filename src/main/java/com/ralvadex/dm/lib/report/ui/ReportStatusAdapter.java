@@ -13,7 +13,7 @@ import com.melvitec.sdk.model.ReportState;
 import com.melvitec.sdk.model.Severity;
 import com.ralvadex.dm.lib.ColorIds;
 import com.ralvadex.dm.lib.StringRes;
-import com.ralvadex.dm.lib.base.ui.adapter.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.functional.Action;
 import com.ralvadex.dm.lib.extensions.ReportFormatter;
 import com.ralvadex.dm.lib.commons.widget.vhc.IndicatorInfo;

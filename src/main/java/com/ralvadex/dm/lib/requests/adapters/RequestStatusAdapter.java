@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvitec.sdk.model.RequestStatus;
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.ViewIds;
-import com.ralvadex.dm.lib.core.ui.recycler.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.extensions.RequestStates;

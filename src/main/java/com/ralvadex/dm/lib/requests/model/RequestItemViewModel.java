@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.app.App;
 import com.ralvadex.dm.lib.extensions.RequestStates;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
-import com.ralvadex.dm.lib.ui.items.BaseItem;
+import com.ralvadex.dm.lib.app.model.BaseItem;
 
 /**
  * List row model; closed means DONE or CANCELLED, and closed rows share the request_closed color

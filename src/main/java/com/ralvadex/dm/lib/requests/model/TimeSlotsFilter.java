@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.requests.model;
 
 import com.melvitec.sdk.model.TimeSlotsShowType;
-import com.ralvadex.dm.lib.ui.items.BaseItem;
+import com.ralvadex.dm.lib.app.model.BaseItem;
 
 /**
  * The three-argument constructor leaves available false; use the four-argument one to set it.

@@ -20,7 +20,7 @@ import com.ralvadex.dm.lib.features.dealers.search.DealerLocationPresenter;
 import com.ralvadex.dm.lib.presenters.DealerListBase;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.ui.maps.MapContainerView;
-import com.ralvadex.dm.lib.ui.maps.ResourceProvider;
+import com.ralvadex.dm.lib.core.resources.ResourceProvider;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.rx.DataBindingRx;

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.requests.ui;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.features.dealers.search.DealerLocationPresenter;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
-import com.ralvadex.dm.lib.ui.maps.ResourceProvider;
+import com.ralvadex.dm.lib.core.resources.ResourceProvider;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 
 import toothpick.MemberInjector;

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.roadassist.adapter
 
-import com.ralvadex.dm.lib.app.geo.GeoPoint
+import com.ralvadex.dm.lib.core.geo.GeoPoint
 
 /**
  * One row in the address list; isRounded picks the row background.

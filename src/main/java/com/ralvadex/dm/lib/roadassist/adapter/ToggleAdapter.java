@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.ViewIds;
-import com.ralvadex.dm.lib.app.view.list.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.roadassist.model.ToggleItem;
 
 /**

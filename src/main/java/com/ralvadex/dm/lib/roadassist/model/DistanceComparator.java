@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.roadassist.model;
 
 import com.melvitec.sdk.model.RoadAssistanceItem;
-import com.ralvadex.dm.lib.app.model.GeoPoint;
+import com.ralvadex.dm.lib.core.geo.GeoPoint;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.extensions.RoadAssistanceOrderSort;
 

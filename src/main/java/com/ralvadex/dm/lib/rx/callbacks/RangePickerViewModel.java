@@ -4,7 +4,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.calendar.vertical.VerticalDayPickerView;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.rx.dialog.DismissHandler;
-import com.ralvadex.dm.lib.rx.model.DateRange;
+import com.ralvadex.dm.lib.core.dates.DateRange;
 
 import io.reactivex.Observable;
 

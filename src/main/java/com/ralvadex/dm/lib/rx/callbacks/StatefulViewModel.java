@@ -5,8 +5,8 @@ import androidx.databinding.ObservableBoolean;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
-import com.ralvadex.dm.lib.rx.util.DataSource;
-import com.ralvadex.dm.lib.rx.view.adapter.ItemsAdapter;
+import com.ralvadex.dm.lib.preferences.RecyclerViewConfig;
+import com.ralvadex.dm.lib.core.adapter.delegate.CompositeAdapter;
 
 /**
  * Adds loading and empty flags and a shared items adapter for list screens.
@@ -19,7 +19,7 @@ public abstract class StatefulViewModel extends BaseViewModel {
      */
     private ObservableBoolean loadingState = new ObservableBoolean(true);
 
-    protected ItemsAdapter resultHolder = new ItemsAdapter();
+    protected CompositeAdapter resultHolder = new CompositeAdapter();
 
     public StatefulViewModel(BaseActivity activity, UserSessionManager navigator) {
         super(activity, navigator);
@@ -33,7 +33,7 @@ public abstract class StatefulViewModel extends BaseViewModel {
         return emptyState;
     }
 
-    public abstract DataSource createSource();
+    public abstract RecyclerViewConfig createSource();
 
     /**
      * Loading maps the view state to EMPTY, not LOADING; the next call to setEmpty or setLoading

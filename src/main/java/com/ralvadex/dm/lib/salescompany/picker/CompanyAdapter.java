@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.melvitec.sdk.model.NationalSalesCompanyWithCountry;
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.functional.ValueConsumer;
-import com.ralvadex.dm.lib.app.view.adapters.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.country.codes.CountryCodeLookup;
 
 /**

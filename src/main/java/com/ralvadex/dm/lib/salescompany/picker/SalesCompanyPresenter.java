@@ -4,7 +4,7 @@ import com.melvitec.sdk.model.NationalSalesCompany;
 import com.melvitec.sdk.model.NationalSalesCompanyResponse;
 import com.melvitec.sdk.model.NationalSalesCompanyWithCountry;
 import com.ralvadex.dm.lib.StringRes;
-import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ScreenStruct;
 import com.ralvadex.dm.lib.rx.ProgressSingleObserver;

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.screen.state
 
 import android.content.Context
 import android.view.ViewGroup
-import com.ralvadex.dm.lib.core.adapters.renderers.BaseRecyclerAdapter
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
 
 /**
  * Wraps the item click so callers get only the VehicleViewData; the position argument is dropped.

@@ -6,7 +6,7 @@ import com.melvitec.sdk.repo.roadassist.RoadAssistRepositoryRx;
 import com.melvitec.sdk.repo.user.UserRepositoryRx;
 import com.melvitec.sdk.repo.vehicle.VehicleTelematicsRepositoryRx;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.core.api.AddressProvider;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;

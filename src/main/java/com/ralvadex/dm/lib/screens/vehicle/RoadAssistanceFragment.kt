@@ -31,19 +31,19 @@ import com.ralvadex.dm.lib.features.main.MainScreenActivity
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter
 import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment2
-import com.ralvadex.dm.lib.core.items.GeoPoint
-import com.ralvadex.dm.lib.core.items.HeaderItem
-import com.ralvadex.dm.lib.core.items.ObservableList
+import com.ralvadex.dm.lib.core.geo.GeoPoint
+import com.ralvadex.dm.lib.core.list.HeaderItem
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.rx.ObservableBinder
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
-import com.ralvadex.dm.lib.core.util.date.format.toUserLocalDate
+import com.ralvadex.dm.lib.storage.injection.toUserLocalDate
 import com.ralvadex.dm.lib.roadassist.model.StatusItem
 import com.ralvadex.dm.lib.roadassist.model.ToggleItem
 import com.ralvadex.dm.lib.roadassist.model.FooterItem
 import com.ralvadex.dm.lib.roadassist.model.ButtonItem
 import com.ralvadex.dm.lib.roadassist.adapter.RequestItem
-import com.ralvadex.dm.lib.roadassist.adapter.AddressItem
+import com.ralvadex.dm.lib.roadassist.adapter.ItemRsaAddress
 import com.ralvadex.dm.lib.roadassist.adapter.AddressAdapter
 import com.ralvadex.dm.lib.roadassist.adapter.AddressType
 import com.ralvadex.dm.lib.roadassist.adapter.AddressViewHolder
@@ -228,7 +228,7 @@ class RoadAssistanceFragment : BaseFragment2() {
 
                     listHolder?.let {
                         it.bind(
-                            AddressItem(
+                            ItemRsaAddress(
                                 false,
                                 AddressType.Vehicle,
                                 GeoPoint(
@@ -253,7 +253,7 @@ class RoadAssistanceFragment : BaseFragment2() {
                     }
 
                     items.add(
-                        AddressItem(
+                        ItemRsaAddress(
                             true,
                             AddressType.Vehicle,
                             GeoPoint(
@@ -276,7 +276,7 @@ class RoadAssistanceFragment : BaseFragment2() {
                         mapView?.layoutParams?.height = panel.width/2
                     }
                     items.add(
-                        AddressItem(
+                        ItemRsaAddress(
                             true,
                             AddressType.User,
                             userLocation.location,

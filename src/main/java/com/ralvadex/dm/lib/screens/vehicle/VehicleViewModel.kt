@@ -32,17 +32,17 @@ import com.ralvadex.dm.lib.features.main.MainScreenPresenter
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.features.proofownership.data.exceptions.ProofOfOwnershipExpiredException
 import com.ralvadex.dm.lib.functional.Optional
-import com.ralvadex.dm.lib.functional.utils.CommonUtils
+import com.ralvadex.dm.lib.core.util.common.CommonUtils
 import com.ralvadex.dm.lib.navigation.ScreenStruct
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
 import com.ralvadex.dm.lib.rx.callbacks.completableWithDefaults
 import com.ralvadex.dm.lib.rx.callbacks.singleWithDefaults
 import com.ralvadex.dm.lib.rx.callbacks.singleWithDefaultsAlt
-import com.ralvadex.dm.lib.location.LocationRepository
+import com.ralvadex.dm.lib.core.location.LocationRepository
 import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.StringRes
-import com.ralvadex.dm.lib.roadassist.adapter.AddressItem
+import com.ralvadex.dm.lib.roadassist.adapter.ItemRsaAddress
 import io.reactivex.CompletableSource
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -226,7 +226,7 @@ class VehicleViewModel(
         addDisposable(disposable)
     }
 
-    fun publishSummary(it: AddressItem) {
+    fun publishSummary(it: ItemRsaAddress) {
         // The address, a blank line, then the formatted coordinates, with trimIndent removing the
         // source indentation.
         val summary = """

@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.MenuRes;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
-import com.ralvadex.dm.lib.core.analytics.AnalyticsEvent;
+import com.ralvadex.dm.lib.analytics.AnalyticsEvent;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
 import com.ralvadex.dm.lib.core.list.renderer.RetryRenderer;

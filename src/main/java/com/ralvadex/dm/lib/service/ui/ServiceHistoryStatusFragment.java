@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.ui.fragments.DayPickerFragment;
-import com.ralvadex.dm.lib.core.model.DateRange;
+import com.ralvadex.dm.lib.core.dates.DateRange;
 import com.ralvadex.dm.lib.rx.callbacks.RangePickerViewModel;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.servicehistory2.PagedServiceHistoryViewModel;

@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.commons.ui.text.SimpleTextWatcher;
-import com.ralvadex.dm.lib.core.analytics.AnalyticsEvent;
+import com.ralvadex.dm.lib.analytics.AnalyticsEvent;
 import com.ralvadex.dm.lib.features.cars.ui.VinInputView;
 import com.ralvadex.dm.lib.servicehistory2.VinLookupViewModel;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;

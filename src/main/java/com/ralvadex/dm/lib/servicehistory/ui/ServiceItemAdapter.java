@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 
 import com.ralvadex.dm.lib.DrawableRes;
 import com.ralvadex.dm.lib.app.view.OnItemClickListener;
-import com.ralvadex.dm.lib.core.list.adapter.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter;
 
 public class ServiceItemAdapter extends BaseRecyclerAdapter<ServiceHistoryRowItem, ServiceItemViewHolder> {

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.servicehistory.ui;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.ralvadex.dm.lib.core.list.adapter.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.servicehistory.filter.ShowOnlyFlag;
 
 public class ShimmerAdapter extends BaseRecyclerAdapter<ShowOnlyFlag, ShimmerViewHolder> {

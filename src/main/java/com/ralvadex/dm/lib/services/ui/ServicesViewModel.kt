@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.services.ui
 
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
-import com.ralvadex.dm.lib.core.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.injection.StringProvider
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter
 import com.ralvadex.dm.lib.features.main.membership.MembershipStateViewModel

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.ralvadex.dm.lib.features.shop.factory.ShopItemModel;
-import com.ralvadex.dm.lib.ui.adapters.renderers.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 
 /**
  * Renders ShopItemModel rows; the model class passed up tells the multi-type adapter which items

@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.notifications.PushNotificationRouter;
 import com.ralvadex.dm.lib.preferences.AppConfigStorage;
 import com.ralvadex.dm.lib.preferences.AppStartTracker;
-import com.ralvadex.dm.lib.core.navigation.Navigator;
+import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.appstatus.AppStatusStore;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;

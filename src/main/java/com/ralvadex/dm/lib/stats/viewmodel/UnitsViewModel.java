@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField;
 
 import com.melvitec.sdk.model.StatisticsBase;
 import com.ralvadex.dm.lib.StringRes;
-import com.ralvadex.dm.lib.core.units.UnitSystem;
+import com.ralvadex.dm.lib.u.model.UnitSystem;
 import com.ralvadex.dm.lib.history.detail.HistoryFormatter;
 import com.ralvadex.dm.lib.efficiency.DrivingScoreUtils;
 

@@ -12,7 +12,7 @@ import com.melvitec.sdk.model.TimeSlotsShowType;
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
-import com.ralvadex.dm.lib.core.ui.recycler.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.functional.ValueConsumer;
 import com.ralvadex.dm.lib.requests.model.DateRange;
 import com.ralvadex.dm.lib.requests.model.TimeSlotsFilter;

@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.timeslots.repository
 
 import com.melvitec.sdk.model.RequestInfo
-import com.ralvadex.dm.lib.data.services.extensions.isActiveRequest
+import com.ralvadex.dm.lib.extensions.isActiveRequest
 
 /**
  * Filter for active requests.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.melvitec.sdk.model.BonusCardOperationItem;
 import com.melvitec.sdk.model.BonusCardOperationType;
 import com.ralvadex.dm.lib.ColorIds;
-import com.ralvadex.dm.lib.app.ui.adapter.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.u.t.i0.reactive.NumberFormats;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;

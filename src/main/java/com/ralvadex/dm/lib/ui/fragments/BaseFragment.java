@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ralvadex.dm.lib.appconfig.model.XmlConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.app.App;
-import com.ralvadex.dm.lib.ui.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.inject.ServiceFactory;
 import com.ralvadex.dm.lib.injection.fragments.FragmentArgumentsModule;

@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.ui.fragments;
 
 import com.ralvadex.dm.lib.appconfig.model.XmlConfig;
-import com.ralvadex.dm.lib.ui.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;

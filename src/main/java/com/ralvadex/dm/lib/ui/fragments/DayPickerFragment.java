@@ -16,7 +16,7 @@ import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.commons.ui.calendar.vertical.VerticalDayPickerView;
 import com.ralvadex.dm.lib.history.detail.HistoryItemUtils;
 import com.ralvadex.dm.lib.rx.callbacks.RangePickerViewModel;
-import com.ralvadex.dm.lib.ui.model.DateRange;
+import com.ralvadex.dm.lib.core.dates.DateRange;
 
 import org.threeten.bp.LocalDate;
 

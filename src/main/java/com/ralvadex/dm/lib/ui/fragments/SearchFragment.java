@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.TextStyleIds;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.rx.callbacks.NavigableViewModel;
 import com.ralvadex.dm.lib.rx.callbacks.SearchableListViewModel;
-import com.ralvadex.dm.lib.ui.preferences.utils.StringUtils;
+import com.ralvadex.dm.lib.core.utils.helpers.StringUtils;
 
 import androidx.appcompat.R.id;
 

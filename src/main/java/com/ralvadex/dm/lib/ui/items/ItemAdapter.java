@@ -9,7 +9,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.melvitec.sdk.model.RequestInfo;
 import com.ralvadex.dm.lib.ColorIds;
-import com.ralvadex.dm.lib.core.adapters.recycler.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.functional.ValueConsumer;
 import com.ralvadex.dm.lib.requests.model.RequestItemViewModel;
 

@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.ui.screens
 
 import com.ralvadex.dm.lib.report.dealer.DealerListActivity
-import com.ralvadex.dm.lib.features.dealers.choose.config.DealerPickerConfig
+import com.ralvadex.dm.lib.features.dealers.selection.di.DealerPickerConfig
 import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerFragment
 import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewModel
 

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.upload.model;
 
-import com.ralvadex.dm.lib.ui.collections.ObservableList;
+import com.ralvadex.dm.lib.core.collections.ObservableList;
 
 public class UploadImageList extends ObservableList<UploadImage> {
 

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.vehicle.viewmodel;
 
 import com.melvitec.sdk.model.Brand;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
-import com.ralvadex.dm.lib.core.rx.ObservableList;
+import com.ralvadex.dm.lib.core.collections.ObservableList;
 import com.ralvadex.dm.lib.vehicle.edit.viewmodel.VehicleEditViewModel;
 import com.ralvadex.dm.lib.vehicle.select.SelectPresenter;
 

@@ -17,7 +17,7 @@ import com.melvitec.sdk.repo.auth.AuthRepositoryRx;
 import com.melvitec.sdk.repo.user.UserRepositoryRx;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.appconfig.model.AppConfig;
-import com.ralvadex.dm.lib.common.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.ScreenStruct;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.preferences.AppPreferences2;

@@ -4,7 +4,7 @@ import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.melvitec.sdk.repo.auth.AuthRepositoryRx;
 import com.melvitec.sdk.repo.user.UserRepositoryRx;
 import com.ralvadex.dm.lib.appconfig.model.AppConfig;
-import com.ralvadex.dm.lib.common.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.preferences.AppStartTracker;
 import com.ralvadex.dm.lib.auth.cache.Clearable;

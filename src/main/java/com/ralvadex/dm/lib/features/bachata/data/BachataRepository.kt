@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.bachata.data
 import com.melvitec.sdk.api.converter.InstantConverter
 import com.melvitec.sdk.model.Dealer
 import com.ralvadex.dm.lib.features.bachata.api.BachataApi
-import com.ralvadex.dm.lib.features.bachata.storage.AccessTokenHelper
+import com.ralvadex.dm.lib.features.bachata.auth.AccessTokenHelper
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit

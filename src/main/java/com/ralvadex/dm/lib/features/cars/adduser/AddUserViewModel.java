@@ -10,7 +10,7 @@ import com.melvitec.sdk.repo.user.UserRepositoryRx;
 import com.melvitec.sdk.repo.vehicle.VehicleUsersRepositoryRx;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.cars.adduser;
 import com.melvitec.sdk.repo.user.UserRepositoryRx;
 import com.melvitec.sdk.repo.vehicle.VehicleUsersRepositoryRx;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.countries.data.CountryRepository;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;

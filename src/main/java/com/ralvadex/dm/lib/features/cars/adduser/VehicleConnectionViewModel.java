@@ -33,7 +33,7 @@ import com.ralvadex.dm.lib.appstatus.RefreshSignal;
 import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.dialogs.ButtonDialog;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.preferences.FlaggedValue;

@@ -16,7 +16,7 @@ import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.preferences.RecyclerViewConfig;
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
 import com.ralvadex.dm.lib.rx.ProgressObserver;
-import com.ralvadex.dm.lib.base.view.adapter.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.ItemListAdapter;

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.cars.adduser;
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.melvitec.sdk.repo.vehicle.VehicleUsersRepositoryRx;
 import com.ralvadex.dm.lib.appconfig.model.AppConfig;
-import com.ralvadex.dm.lib.base.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.appstatus.RefreshSignal;

@@ -11,7 +11,7 @@ import com.ralvadex.dm.lib.u.permissions.PermissionStatus
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
-import com.ralvadex.dm.lib.core.access.Access
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.features.cars.routing.CarIntents
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import io.reactivex.Observable
@@ -20,7 +20,7 @@ import io.reactivex.subjects.PublishSubject
 
 class InviteDriverViewModel(
     baseActivity: BaseActivity,
-    accessManager: Access,
+    accessManager: UserSessionManager,
     private val gdprRepository: GDPRRepositoryRx,
     private val router: Navigator
 ) : BaseViewModel(baseActivity, accessManager) {

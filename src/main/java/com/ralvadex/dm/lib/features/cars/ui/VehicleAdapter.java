@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.commons.ui.image.ImageLoadListener;
 import com.ralvadex.dm.lib.core.picasso.ImageLoader;
 import com.ralvadex.dm.lib.core.picasso.PointCache;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
-import com.ralvadex.dm.lib.core.view.adapters.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.extensions.UserVehicleMapper;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicleState;

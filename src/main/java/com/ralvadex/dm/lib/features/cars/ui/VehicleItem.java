@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.features.cars.ui;
 
-import com.ralvadex.dm.lib.core.items.BaseItem;
+import com.ralvadex.dm.lib.app.model.BaseItem;
 import com.ralvadex.dm.lib.extensions.UserVehicleMapper;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 

@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.ColorIds;
 import com.ralvadex.dm.lib.DimenIds;
 import com.ralvadex.dm.lib.DrawableRes;
 import com.ralvadex.dm.lib.StringRes;
-import com.ralvadex.dm.lib.core.items.BaseItem;
+import com.ralvadex.dm.lib.app.model.BaseItem;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.u.t.i0.reactive.PhoneNumbers;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.ralvadex.dm.lib.LayoutIds;
-import com.ralvadex.dm.lib.app.view.adapters.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.dashboard.DashboardViewModel;
 import com.ralvadex.dm.lib.vehicle.state.IndicatorItem;
 

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.features.dashboard.ui;
 
 import android.content.Context;
 
-import com.ralvadex.dm.lib.app.items.BaseItem;
+import com.ralvadex.dm.lib.app.model.BaseItem;
 import com.ralvadex.dm.lib.commons.ui.BindingViewHolder;
 import com.ralvadex.dm.lib.commons.ui.ItemListAdapter;
 

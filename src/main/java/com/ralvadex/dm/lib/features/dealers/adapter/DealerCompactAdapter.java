@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.DimenIds;
 import com.ralvadex.dm.lib.DrawableRes;
 import com.ralvadex.dm.lib.core.picasso.ImageLoader;
 import com.ralvadex.dm.lib.app.view.OnItemClickListener;
-import com.ralvadex.dm.lib.app.view.adapters.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.extensions.BrandImages;
 import com.ralvadex.dm.lib.extensions.DealerUtils;

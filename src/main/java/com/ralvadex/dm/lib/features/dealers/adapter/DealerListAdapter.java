@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.DrawableRes;
 import com.ralvadex.dm.lib.core.picasso.ImageLoader;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.app.view.OnItemClickListener;
-import com.ralvadex.dm.lib.app.view.adapters.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.extensions.BrandImages;
 import com.ralvadex.dm.lib.extensions.DealerUtils;

@@ -28,9 +28,9 @@ import com.ralvadex.dm.lib.features.dealers.shopitem.DealerHolder;
 import com.ralvadex.dm.lib.features.dealers.search.BaseDealerListPresenter;
 import com.ralvadex.dm.lib.features.telematics.ui.empty.EmptyPlaceholder;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
-import com.ralvadex.dm.lib.ui.items.HeaderItem;
+import com.ralvadex.dm.lib.core.list.HeaderItem;
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
-import com.ralvadex.dm.lib.ui.view.delegate.header.ContextItemDelegate;
+import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**

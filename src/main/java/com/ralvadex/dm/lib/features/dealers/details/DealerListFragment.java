@@ -26,7 +26,7 @@ import com.ralvadex.dm.lib.commons.ui.DataContainer;
 import com.ralvadex.dm.lib.commons.ui.DrawableDividerDecoration;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
-import com.ralvadex.dm.lib.features.bachata.state.AccessTokenHelper;
+import com.ralvadex.dm.lib.features.bachata.auth.AccessTokenHelper;
 import com.ralvadex.dm.lib.features.dealers.adapter.DealerListAdapter;
 import com.ralvadex.dm.lib.features.dealers.adapter.TelematicsEmptyAdapter;
 import com.ralvadex.dm.lib.features.dealers.adapter.TelematicsEmptyViewHolder;

@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.commons.ui.ToolbarState;
 import com.ralvadex.dm.lib.commons.ui.ToolbarStyler;
-import com.ralvadex.dm.lib.features.bachata.state.AccessTokenHelper;
+import com.ralvadex.dm.lib.features.bachata.auth.AccessTokenHelper;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.dealers.search.DealersHomePresenter;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;

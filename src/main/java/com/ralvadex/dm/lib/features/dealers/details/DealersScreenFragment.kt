@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.ViewIds
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter
 import com.ralvadex.dm.lib.app.view.OnItemClickListener
-import com.ralvadex.dm.lib.app.view.adapter.common.ContextItemDelegate
+import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate
 import com.ralvadex.dm.lib.commons.ui.DataContainer
 import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.features.dealers.adapter.ShopItemAdapter

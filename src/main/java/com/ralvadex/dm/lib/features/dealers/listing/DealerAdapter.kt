@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.DrawableRes
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import com.ralvadex.dm.lib.core.picasso.ImageLoader
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
-import com.ralvadex.dm.lib.core.view.adapter.BaseRecyclerAdapter
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
 import com.ralvadex.dm.lib.features.dealers.shopitem.DealerHolder
 import com.ralvadex.dm.lib.extensions.DealerUtils
 import java.util.Locale

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.dealers.listing
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.ralvadex.dm.lib.core.view.adapter.BaseRecyclerAdapter
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
 
 class NextPageLoadingAdapter(
     context: Context,

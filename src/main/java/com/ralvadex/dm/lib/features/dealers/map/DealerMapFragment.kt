@@ -20,7 +20,7 @@ import com.ralvadex.dm.lib.features.dealers.listing.DealerAdapter
 import com.ralvadex.dm.lib.features.dealers.listing.DealerViewHolder
 import com.ralvadex.dm.lib.features.dealers.shopitem.DealerHolder
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
-import com.ralvadex.dm.lib.ui.utils.helpers.DisplayUtils
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton

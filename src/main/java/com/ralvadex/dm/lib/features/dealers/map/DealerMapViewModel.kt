@@ -5,8 +5,8 @@ import com.melvitec.sdk.model.Dealer
 import com.melvitec.sdk.model.DealerSearchInfo
 import com.melvitec.sdk.model.DealerSearchResponse
 import com.ralvadex.dm.lib.app.geo.GenericLocation
-import com.ralvadex.dm.lib.app.geo.GeoPoint
-import com.ralvadex.dm.lib.app.location.LocationRepository
+import com.ralvadex.dm.lib.core.geo.GeoPoint
+import com.ralvadex.dm.lib.core.location.LocationRepository
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver
 import com.ralvadex.dm.lib.app.rx.observers.updateSubject
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.features.dealers.map
 
-import com.ralvadex.dm.lib.app.geo.GeoPoint
+import com.ralvadex.dm.lib.core.geo.GeoPoint
 
 /**
  * The dealer position is null when no dealer card is ready or it lacks coordinates.

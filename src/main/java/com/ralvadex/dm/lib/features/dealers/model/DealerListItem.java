@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.features.dealers.model;
 
-import com.ralvadex.dm.lib.app.items.BaseItem;
+import com.ralvadex.dm.lib.app.model.BaseItem;
 
 /**
  * List item type for dealers; it adds no members.

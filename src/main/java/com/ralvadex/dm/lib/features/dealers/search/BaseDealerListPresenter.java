@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.dealers.navigation.DealersScreens;
-import com.ralvadex.dm.lib.location.LocationRepository;
+import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;

@@ -4,7 +4,7 @@ import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.melvitec.sdk.repo.employees.EmployeesRepositoryRx;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
-import com.ralvadex.dm.lib.core.navigation.Navigator;
+import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;

@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
-import com.ralvadex.dm.lib.core.util.ObservableList;
+import com.ralvadex.dm.lib.core.collections.ObservableList;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.news.ui.adapters.FeedItemModel;
 

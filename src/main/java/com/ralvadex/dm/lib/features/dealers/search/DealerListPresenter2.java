@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.core.model.Location2;
-import com.ralvadex.dm.lib.core.model.ObservableList;
+import com.ralvadex.dm.lib.core.collections.ObservableList;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.functional.Optional;

@@ -4,7 +4,7 @@ import com.melvitec.sdk.model.Dealer;
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
-import com.ralvadex.dm.lib.core.model.GeoPoint;
+import com.ralvadex.dm.lib.core.geo.GeoPoint;
 import com.ralvadex.dm.lib.core.model.Location2;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;

@@ -22,7 +22,7 @@ import com.ralvadex.dm.lib.commons.ui.VehicleIcon;
 import com.ralvadex.dm.lib.config.defaults.AppConfigLookup;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.rx.callbacks.SubscribeKt;
-import com.ralvadex.dm.lib.core.navigation.Navigator;
+import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.rx.ErrorForwardingObserver;

@@ -21,7 +21,7 @@ import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.dealers.shopitem.DealerHolder;
 import com.ralvadex.dm.lib.features.telematics.ui.empty.EmptyPlaceholder;
 import com.ralvadex.dm.lib.functional.Optional;
-import com.ralvadex.dm.lib.location.LocationRepository;
+import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
@@ -31,8 +31,8 @@ import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.search.model.SearchType;
 import com.ralvadex.dm.lib.util.DataPage;
-import com.ralvadex.dm.lib.util.ObservableList;
-import com.ralvadex.dm.lib.util.UserLocation;
+import com.ralvadex.dm.lib.core.collections.ObservableList;
+import com.ralvadex.dm.lib.core.model.Location2;
 import com.google.android.gms.common.util.CollectionUtils;
 
 import io.reactivex.subjects.PublishSubject;
@@ -323,11 +323,11 @@ public class SearchResultsPresenter extends BaseViewModel {
   }
 
   protected Single<DataPage<Object>> loadDealers(final int skip, final int take) {
-    // A failed location request falls back to UserLocation.EMPTY, so dealer search still runs
+    // A failed location request falls back to Location2.EMPTY, so dealer search still runs
     // without a position.
     return dealerSearchSource.requestLocation(owner)
-      .onErrorReturn(error -> UserLocation.EMPTY)
-      .map(UserLocation::toGeoLocation)
+      .onErrorReturn(error -> Location2.EMPTY)
+      .map(Location2::toGeoLocation)
       .zipWith(getDealersFilter(), androidx.core.util.Pair::new)
       .flatMap(data -> buildDealerSearchInfo(skip, take, data))
       .zipWith(locationProvider.isAvailable(), androidx.core.util.Pair::new)

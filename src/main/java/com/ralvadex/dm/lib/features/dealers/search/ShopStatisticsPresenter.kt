@@ -5,7 +5,7 @@ import com.melvitec.sdk.model.StockStatisticsResponseItem
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
 import com.melvitec.sdk.repo.shop.ShopRepositoryRx
 import com.ralvadex.dm.lib.StringRes
-import com.ralvadex.dm.lib.core.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.data.prefs.TokenProvider
@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.features.main.MainScreenPresenter
 import com.ralvadex.dm.lib.features.shop.ui.ShopArgs
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.navigation.ServiceLocator
-import com.ralvadex.dm.lib.core.observable.ObservableList
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
 import com.ralvadex.dm.lib.shop.web.ShopNavigation

@@ -6,7 +6,7 @@ import com.melvitec.sdk.model.StockStatisticsResponseItem
 import com.melvitec.sdk.model.StockType
 import com.melvitec.sdk.model.WebViewType
 import com.ralvadex.dm.lib.StringRes
-import com.ralvadex.dm.lib.app.list.HeaderItem
+import com.ralvadex.dm.lib.core.list.HeaderItem
 import com.ralvadex.dm.lib.features.dealers.shopitem.ItemType
 import com.ralvadex.dm.lib.features.dealers.shopitem.NamePair
 import com.ralvadex.dm.lib.features.dealers.shopitem.ShopItemViewData

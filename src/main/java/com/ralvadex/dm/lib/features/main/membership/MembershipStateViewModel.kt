@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.DrawableRes
 import com.ralvadex.dm.lib.PluralsRes
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
-import com.ralvadex.dm.lib.core.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.injection.StringProvider
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel

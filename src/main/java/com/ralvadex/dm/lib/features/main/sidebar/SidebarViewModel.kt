@@ -6,16 +6,16 @@ import com.melvitec.sdk.repo.vehicle.VehicleTelematicsRepositoryRx
 import com.ralvadex.dm.lib.appconfig.model.AppConfig
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.navigation.ServiceLocator
-import com.ralvadex.dm.lib.core.observable.ObservableList
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.rx.ErrorForwardingObserver
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
-import com.ralvadex.dm.lib.core.viewmodel.observableWithDefaults
-import com.ralvadex.dm.lib.core.viewmodel.singleWithDefaultsAlt
+import com.ralvadex.dm.lib.rx.callbacks.observableWithDefaults
+import com.ralvadex.dm.lib.rx.callbacks.singleWithDefaultsAlt
 import com.ralvadex.dm.lib.connection.vehicleform.ConnectOption
 import com.ralvadex.dm.lib.data.prefs.TokenProvider
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore
-import com.ralvadex.dm.lib.data.session.SessionNavigator
+import com.ralvadex.dm.lib.data.auth.AuthNavigator
 import com.ralvadex.dm.lib.features.cars.connection.ui.init.CarConnectionInitArgs
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter
@@ -105,7 +105,7 @@ class SidebarViewModel(
                 addDisposable(
                     accessManager.reset()
                         .ignoreElement()
-                        .subscribe { SessionNavigator.startSplash(context) }
+                        .subscribe { AuthNavigator.startSplash(context) }
                 )
             }
         }

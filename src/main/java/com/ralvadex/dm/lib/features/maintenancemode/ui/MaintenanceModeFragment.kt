@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.splash.presenter.SplashPresenter
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
-import com.ralvadex.dm.lib.ui.utils.extensions.date.toUserDateTime
+import com.ralvadex.dm.lib.storage.injection.toUserDateTime
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import org.threeten.bp.LocalDateTime

@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.rx.ProgressSingleObserver;
-import com.ralvadex.dm.lib.core.util.ui.DisplayUtils;
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.payment.PaymentPresenter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;

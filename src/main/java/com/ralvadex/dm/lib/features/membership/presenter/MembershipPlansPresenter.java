@@ -19,7 +19,7 @@ import com.melvitec.sdk.model.PlansDeviceConsent;
 import com.melvitec.sdk.repo.consents.ConsentsRepositoryRx;
 import com.melvitec.sdk.repo.gdpr.GDPRRepositoryRx;
 import com.ralvadex.dm.lib.StringRes;
-import com.ralvadex.dm.lib.collections.ObservableList;
+import com.ralvadex.dm.lib.core.collections.ObservableList;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;

@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.injection.StringProvider;
 import com.ralvadex.dm.lib.core.list.HeaderItem;
-import com.ralvadex.dm.lib.core.list.ObservableList;
+import com.ralvadex.dm.lib.core.collections.ObservableList;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;

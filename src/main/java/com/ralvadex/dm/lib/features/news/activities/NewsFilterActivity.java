@@ -16,7 +16,7 @@ import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
 import com.ralvadex.dm.lib.app.view.delegates.SelectionDelegate;
-import com.ralvadex.dm.lib.app.view.delegates.items.ContextItemDelegate;
+import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.DataContainer;
 import com.ralvadex.dm.lib.features.news.ui.NewsProviderAdapter;

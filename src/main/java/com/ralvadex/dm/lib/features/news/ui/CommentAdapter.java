@@ -11,7 +11,7 @@ import com.ralvadex.dm.lib.core.picasso.PointCache;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
-import com.ralvadex.dm.lib.app.view.list.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.commons.ui.image.ImageLoadListener;
 
 public class CommentAdapter extends BaseRecyclerAdapter<Comment, CommentViewHolder> {

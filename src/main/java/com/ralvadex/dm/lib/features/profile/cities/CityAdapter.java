@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melvitec.sdk.model.City;
-import com.ralvadex.dm.lib.app.view.list.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 
 /**
  * Binds City items to rows and forwards taps on a row to the listener given at construction.

@@ -23,7 +23,7 @@ import com.ralvadex.dm.lib.DimenIds;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.image.view.activities.PhotoViewerActivity;
 import com.ralvadex.dm.lib.core.navigation.NavigationKeys;
-import com.ralvadex.dm.lib.core.navigation.Navigator;
+import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.upload.model.ImageEvent;
 import com.ralvadex.dm.lib.upload.model.UploadImage;
 import com.ralvadex.dm.lib.functional.Optional;

@@ -21,7 +21,7 @@ import com.ralvadex.dm.lib.DrawableRes;
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
-import com.ralvadex.dm.lib.auth.Navigator;
+import com.ralvadex.dm.lib.data.auth.AuthNavigator;
 import com.ralvadex.dm.lib.auth.session.RouterModel;
 import com.ralvadex.dm.lib.data.prefs.UserRole;
 import com.ralvadex.dm.lib.commons.dialogs.ButtonDialog;
@@ -216,7 +216,7 @@ public class ProfileFragment extends BaseFragment {
     }
 
     private void launchAuth(UserRole role) {
-        Navigator.startSplash(getActivity());
+        AuthNavigator.startSplash(getActivity());
     }
 
     private void showPhotoPicker() {

@@ -6,11 +6,11 @@ import com.melvitec.sdk.model.ServiceRepairTypeV1
 import com.melvitec.sdk.model.TimeSlotsShowType
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
 import com.ralvadex.dm.lib.StringRes
-import com.ralvadex.dm.lib.app.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.rx.ErrorReportingObserver
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
-import com.ralvadex.dm.lib.app.viewmodel.singleWithDefaults
+import com.ralvadex.dm.lib.rx.callbacks.singleWithDefaults
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.commons.network.NetworkErrorHandler
 import com.ralvadex.dm.lib.data.dealers.helpers.hasOpenings

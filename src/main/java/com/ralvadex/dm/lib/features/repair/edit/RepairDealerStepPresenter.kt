@@ -8,10 +8,10 @@ import com.melvitec.sdk.model.DealerSearchInfo
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
 import com.ralvadex.dm.lib.R
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
-import com.ralvadex.dm.lib.core.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.core.location.LocationRepository
 import com.ralvadex.dm.lib.navigation.Navigator
-import com.ralvadex.dm.lib.core.utils.SchedulersProvider
+import com.ralvadex.dm.lib.app.utils.SchedulersProvider
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.rx.ProgressSingleObserver
 import com.ralvadex.dm.lib.data.prefs.TokenProvider

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.repair.edit
 import com.ralvadex.dm.lib.DrawableRes
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
-import com.ralvadex.dm.lib.core.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.presenters.TitledPresenter
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter

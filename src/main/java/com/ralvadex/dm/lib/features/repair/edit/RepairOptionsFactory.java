@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.features.repair.edit;
 
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
-import com.ralvadex.dm.lib.app.location.LocationRepository;
+import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.app.storage.Storage;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;

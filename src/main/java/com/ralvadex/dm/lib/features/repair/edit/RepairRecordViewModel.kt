@@ -7,8 +7,8 @@ import com.melvitec.sdk.model.ServiceRepairTypeV1
 import com.melvitec.sdk.model.TimeSlotsShowType
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
 import com.ralvadex.dm.lib.StringRes
-import com.ralvadex.dm.lib.app.analytics.Analytics
-import com.ralvadex.dm.lib.app.collections.ObservableList
+import com.ralvadex.dm.lib.analytics.Analytics
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver
 import com.ralvadex.dm.lib.rx.ProgressObserver

@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.features.repair.edit
 
 import com.melvitec.sdk.model.RequestState
-import com.ralvadex.dm.lib.data.utils.extensions.isClosed
+import com.ralvadex.dm.lib.extensions.isClosed
 
 data class RequestData(val state: RequestState?, val description: String) {
     /**

@@ -25,8 +25,8 @@ import com.ralvadex.dm.lib.features.repair.model.TimeSlot
 import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestVehicleData
 import com.ralvadex.dm.lib.features.services.attachments.Attachment
 import com.ralvadex.dm.lib.features.services.attachments.AttachmentManager
-import com.ralvadex.dm.lib.utils.collections.ObservableList
-import com.ralvadex.dm.lib.utils.rx.Schedulers
+import com.ralvadex.dm.lib.core.collections.ObservableList
+import com.ralvadex.dm.lib.app.utils.Schedulers
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver
 import com.ralvadex.dm.lib.rx.ProgressObserver

@@ -6,7 +6,7 @@ import com.melvitec.sdk.model.EmployeeSearchItem
 import com.melvitec.sdk.model.EmployeeType
 import com.melvitec.sdk.repo.employees.EmployeesRepositoryRx
 import com.ralvadex.dm.lib.StringRes
-import com.ralvadex.dm.lib.app.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore

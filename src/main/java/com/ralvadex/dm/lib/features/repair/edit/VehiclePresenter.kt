@@ -8,8 +8,8 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.data.prefs.TokenProvider
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore
-import com.ralvadex.dm.lib.data.utils.extensions.hasOpenings
-import com.ralvadex.dm.lib.app.location.LocationRepository
+import com.ralvadex.dm.lib.data.dealers.helpers.hasOpenings
+import com.ralvadex.dm.lib.core.location.LocationRepository
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter

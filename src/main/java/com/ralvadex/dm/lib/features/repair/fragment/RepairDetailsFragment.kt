@@ -27,7 +27,7 @@ import com.ralvadex.dm.lib.commons.ui.BottomMenuDialog
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import com.ralvadex.dm.lib.app.view.SimpleRecyclerAdapter
 import com.ralvadex.dm.lib.features.common.extensions.formatTimeZone
-import com.ralvadex.dm.lib.features.common.extensions.toIconResId
+import com.ralvadex.dm.lib.extensions.toIconResId
 import com.ralvadex.dm.lib.features.repair.model.TimeSlot
 import com.ralvadex.dm.lib.features.repair.edit.RecordPresenter
 import com.ralvadex.dm.lib.features.repair.viewmodels.RepairDetailsEvent
@@ -36,7 +36,7 @@ import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleViewHolder
 import com.ralvadex.dm.lib.features.services.attachments.Attachment
 import com.ralvadex.dm.lib.features.services.extensions.getDescriptionRes
 import com.ralvadex.dm.lib.features.services.model.Replacement
-import com.ralvadex.dm.lib.features.services.model.ServiceType
+import com.ralvadex.dm.lib.storage.records.model.ServiceType
 import com.ralvadex.dm.lib.features.services.ui.widget.ServiceDetailsView
 import com.ralvadex.dm.lib.features.services.ui.widget.ServiceInfoView
 import com.ralvadex.dm.lib.features.services.ui.widget.ServiceToggleView

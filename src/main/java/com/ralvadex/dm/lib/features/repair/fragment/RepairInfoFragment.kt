@@ -33,7 +33,7 @@ import com.ralvadex.dm.lib.commons.ui.FiveStarRatingView
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import com.ralvadex.dm.lib.extensions.DealerUtils
 import com.ralvadex.dm.lib.extensions.RequestStates
-import com.ralvadex.dm.lib.features.common.extensions.toIconResId
+import com.ralvadex.dm.lib.extensions.toIconResId
 import com.ralvadex.dm.lib.features.dealers.list.DealerViewHolder
 import com.ralvadex.dm.lib.features.dealers.viewholder.DealerWrapper
 import com.ralvadex.dm.lib.features.repair.model.TimeSlot
@@ -47,7 +47,7 @@ import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestVehicleData
 import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleViewHolder
 import com.ralvadex.dm.lib.storage.records.RequestTypeResources
 import com.ralvadex.dm.lib.features.services.model.Replacement
-import com.ralvadex.dm.lib.requests.model.ServiceType
+import com.ralvadex.dm.lib.storage.records.model.ServiceType
 import com.ralvadex.dm.lib.features.services.ui.widget.RequestEnrollView
 import com.ralvadex.dm.lib.features.services.ui.widget.RequestHistoryView
 import com.ralvadex.dm.lib.features.services.ui.widget.RequestPropertyView

@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.features.repair.viewmodel;
 
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
-import com.ralvadex.dm.lib.app.location.LocationRepository;
+import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.data.prefs.WeatherTokenProvider;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 

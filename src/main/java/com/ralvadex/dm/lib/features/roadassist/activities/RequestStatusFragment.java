@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
-import com.ralvadex.dm.lib.app.fragments.BaseScreenFragment;
+import com.ralvadex.dm.lib.ui.fragments.BaseFragment2;
 import com.ralvadex.dm.lib.navigation.ScreenProvider;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.commons.dialogs.ErrorDialog;
@@ -40,7 +40,7 @@ import toothpick.config.Module;
  * Road assistance status screen; it swaps a child fragment into data_container each time the view
  * mode observed from the presenter changes.
  */
-public class RequestStatusFragment extends BaseScreenFragment {
+public class RequestStatusFragment extends BaseFragment2 {
     // Key of the screen provider shown for each view mode
     private final Map<ViewMode, String> stateKeys = new HashMap<>();
     private DataContainer dataContainer;

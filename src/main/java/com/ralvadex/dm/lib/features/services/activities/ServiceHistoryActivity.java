@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.app.context.AppContextHolder;
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
-import com.ralvadex.dm.lib.app.view.delegates.common.ContextItemDelegate;
+import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.dialogs.ButtonDialog;
 import com.ralvadex.dm.lib.commons.ui.SwipeActionHelper;

@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.features.services.attachments
 
 import com.melvitec.sdk.model.NamedImageInfo
-import com.ralvadex.dm.lib.app.collections.ObservableList
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import io.reactivex.Completable
 import io.reactivex.Observable
 import java.io.File

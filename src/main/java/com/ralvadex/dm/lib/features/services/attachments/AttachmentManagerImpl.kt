@@ -4,7 +4,7 @@ import android.content.Context
 import com.melvitec.sdk.model.NamedImageInfo
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
 import com.ralvadex.dm.lib.R
-import com.ralvadex.dm.lib.app.collections.ObservableList
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.app.preferences.AppSchedulers
 import io.reactivex.Completable

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.features.settings.activities
 
-import com.ralvadex.dm.lib.app.geo.GeoPoint
+import com.ralvadex.dm.lib.core.geo.GeoPoint
 
 /**
  * Map overlay to draw: nothing, an open route line, or a zone with its outline.

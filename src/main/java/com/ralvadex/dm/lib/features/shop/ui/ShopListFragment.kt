@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.ralvadex.dm.lib.R
-import com.ralvadex.dm.lib.core.analytics.AnalyticsEvent
+import com.ralvadex.dm.lib.analytics.AnalyticsEvent
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.features.shop.ui.search.StockListFragment

@@ -1,5 +1,6 @@
 package com.ralvadex.dm.lib.features.shop.ui
 
+import com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonArgs
 import android.os.Bundle
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager

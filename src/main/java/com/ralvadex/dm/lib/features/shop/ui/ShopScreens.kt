@@ -1,5 +1,6 @@
 package com.ralvadex.dm.lib.features.shop.ui
 
+import com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonArgs
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.melvitec.sdk.model.DealerSearchInfo

@@ -11,7 +11,7 @@ import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.notifications.PushNotificationRouter;
-import com.ralvadex.dm.lib.core.analytics.AnalyticsEvent;
+import com.ralvadex.dm.lib.analytics.AnalyticsEvent;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ScreenStruct;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;

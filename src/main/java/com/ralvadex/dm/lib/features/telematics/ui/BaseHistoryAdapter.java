@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvadex.dm.lib.StringRes;
-import com.ralvadex.dm.lib.app.view.list.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 
 import org.threeten.bp.Duration;
 

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.features.testdrive.di;
 
-import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.testdrive.presenter.TestDrivePresenter2;

@@ -7,7 +7,7 @@ import com.melvitec.sdk.model.RequestType;
 import com.melvitec.sdk.model.TimeSlotsShowType;
 import com.ralvadex.dm.lib.DrawableRes;
 import com.ralvadex.dm.lib.StringRes;
-import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.inject.activity.ActivityModule;
 import com.ralvadex.dm.lib.u.units.UnitSettings;

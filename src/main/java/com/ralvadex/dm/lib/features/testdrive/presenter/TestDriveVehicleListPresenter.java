@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.testdrive.presenter;
 import com.melvitec.sdk.model.CatalogVehicle;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter;
 import com.ralvadex.dm.lib.rx.callbacks.NavigableViewModel;
 import com.ralvadex.dm.lib.presenters.VehiclePickerBase;

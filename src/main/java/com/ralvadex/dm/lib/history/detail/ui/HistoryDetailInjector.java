@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.history.detail.ui;
 import com.ralvadex.dm.lib.core.api.AddressProvider;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.navigation.Navigator;
-import com.ralvadex.dm.lib.app.resources.ResourceProvider;
+import com.ralvadex.dm.lib.core.resources.ResourceProvider;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;

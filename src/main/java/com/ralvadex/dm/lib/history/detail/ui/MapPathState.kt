@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.history.detail.ui
 
 import com.melvitec.sdk.model.Coordinate
 import com.melvitec.sdk.model.DirectionLocation
-import com.ralvadex.dm.lib.app.geo.GeoPoint
+import com.ralvadex.dm.lib.core.geo.GeoPoint
 
 /**
  * Map state for a detail screen; route ends are DirectionLocation while towing ends are plain

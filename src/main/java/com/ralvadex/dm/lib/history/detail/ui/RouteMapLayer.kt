@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.ralvadex.dm.lib.DrawableRes
-import com.ralvadex.dm.lib.app.geo.GeoPoint
+import com.ralvadex.dm.lib.core.geo.GeoPoint
 import com.ralvadex.dm.lib.history.detail.HistoryItemUtils
 import app.events.EventBus
 import maps.core.layers.MapLayer

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.modules.dashboard.home;
 import com.ralvadex.dm.lib.dashboardhome.VehiclesViewModel;
 
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.injection.StringProvider;
 import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;

@@ -4,13 +4,13 @@ import com.melvitec.sdk.model.NationalSalesCompany;
 import com.melvitec.sdk.model.NationalSalesCompanyResponse;
 import com.melvitec.sdk.model.NationalSalesCompanyWithCountry;
 import com.ralvadex.dm.lib.StringRes;
-import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ScreenStruct;
 import com.ralvadex.dm.lib.preferences.RecyclerViewConfig;
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
 import com.ralvadex.dm.lib.rx.ProgressSingleObserver;
-import com.ralvadex.dm.lib.app.view.adapters.DelegatingAdapter;
+import com.ralvadex.dm.lib.core.adapter.delegate.CompositeAdapter;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
@@ -42,10 +42,10 @@ public class SalesCompanyListPresenter extends BaseViewModel {
   // Data
   private final RecyclerViewConfig listHelper;
   /**
-   * The DelegatingAdapter is fixed for the presenter's lifetime; its delegate CompanyAdapter does
+   * The CompositeAdapter is fixed for the presenter's lifetime; its delegate CompanyAdapter does
    * the row binding.
    */
-  private final DelegatingAdapter adapter;
+  private final CompositeAdapter adapter;
   /**
    * Starts empty rather than null, so it is never null before the first load.
    */
@@ -67,7 +67,7 @@ public class SalesCompanyListPresenter extends BaseViewModel {
 
     analytics.trackEvent(StringRes.eventSalesCompanyListOpened);
 
-    this.adapter = new DelegatingAdapter();
+    this.adapter = new CompositeAdapter();
     // Row taps go through onCompanySelected, which tracks the event before saving.
     this.adapter.setDelegateAdapter(new CompanyAdapter(getContext(),
                                                        item -> onCompanySelected(analytics, item)));

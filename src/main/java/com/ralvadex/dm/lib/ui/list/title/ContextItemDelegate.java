@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ralvadex.dm.lib.u.model.HeaderItem;
-import com.ralvadex.dm.lib.u.ui.list.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.core.list.HeaderItem;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.functional.ValueConsumer;
 
 @SuppressWarnings("squid:MaximumInheritanceDepth")

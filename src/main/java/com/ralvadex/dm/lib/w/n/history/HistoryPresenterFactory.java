@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.w.n.history;
 
-import com.ralvadex.dm.lib.base.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.base.settings.AppSettings;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;

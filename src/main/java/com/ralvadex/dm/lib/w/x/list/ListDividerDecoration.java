@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvadex.dm.lib.DrawableRes;
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
-import com.ralvadex.dm.lib.core.view.adapter.BaseRecyclerAdapter;
-import com.ralvadex.dm.lib.core.view.adapter.delegate.ContextItemDelegate;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate;
 import com.ralvadex.dm.lib.roadassist.adapter.ButtonAdapter;
 import com.ralvadex.dm.lib.roadassist.adapter.FooterAdapter;
 import com.ralvadex.dm.lib.roadassist.adapter.StatusAdapter;

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.commons.sys.utils.fingerprint;
 
 import android.content.Context;
 
-import com.ralvadex.dm.lib.core.utils.AppPreferences;
+import com.ralvadex.dm.lib.preferences.AppPreferences;
 
 /**
  * Builds the fingerprint authenticator from the container's context, crypto helper and

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.commons.ui.calendar.vertical;
 
-import com.ralvadex.dm.lib.commons.ui.calendar.CalendarUtils;
+import com.ralvadex.dm.lib.commons.ui.calendar.CalendarDateUtils;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.temporal.TemporalAdjusters;
@@ -29,7 +29,7 @@ public class MonthList implements CalendarModel {
   private List<WeekInfo> buildMonths(Locale locale) {
     // When both dates lie in one week the list holds a single entry covering exactly the start to
     // end.
-    if (CalendarUtils.isSameWeek(startDate, endDate)) {
+    if (CalendarDateUtils.isSameWeek(startDate, endDate)) {
       return Collections.singletonList(new WeekInfo(startDate, endDate, locale));
     }
     LocalDate startDay = this.startDate;
@@ -40,7 +40,7 @@ public class MonthList implements CalendarModel {
       // Moves to the first day of the next period, and the last entry is capped at endDate.
       startDay = startDay.plusMonths(1).withDayOfMonth(1);
 
-      if(CalendarUtils.isSameWeek(startDay, this.endDate)) {
+      if(CalendarDateUtils.isSameWeek(startDay, this.endDate)) {
         endWeekDay = this.endDate;
       } else {
         endWeekDay = startDay.with(TemporalAdjusters.lastDayOfMonth());

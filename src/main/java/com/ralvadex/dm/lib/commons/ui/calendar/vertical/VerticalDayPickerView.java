@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.ralvadex.dm.lib.commons.ui.calendar.CalendarUtils;
+import com.ralvadex.dm.lib.commons.ui.calendar.CalendarDateUtils;
 import com.ralvadex.dm.lib.utils.dates.DatePeriod;
 
 import org.threeten.bp.LocalDate;
@@ -158,7 +158,7 @@ public class VerticalDayPickerView extends RecyclerView implements SelectionMode
     private void bindHeader(MonthHeaderViewHolder holder, int position) {
       CalendarModel.EmptyItem item = getHeaderItem(position);
       holder.titleText.setText(
-          CalendarUtils.formatCurrentWeek(holder.itemView.getContext(), item.date));
+          CalendarDateUtils.formatCurrentWeek(holder.itemView.getContext(), item.date));
     }
 
     @Override

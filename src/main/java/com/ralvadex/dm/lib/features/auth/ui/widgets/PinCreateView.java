@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.ViewIds;
-import com.ralvadex.dm.lib.commons.ui.watchers.SimpleTextWatcher;
+import com.ralvadex.dm.lib.commons.ui.text.SimpleTextWatcher;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils;
 
 /**

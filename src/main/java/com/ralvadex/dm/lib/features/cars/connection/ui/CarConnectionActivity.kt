@@ -11,7 +11,7 @@ import com.ralvadex.dm.lib.features.main.MainScreenActivity
 import com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipActivity
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.ui.navigation.accountHolder
-import com.ralvadex.dm.lib.ui.navigation.carsConnectionScreens
+import com.ralvadex.dm.lib.navigation.ServiceLocator.carsConnectionScreens
 import com.ralvadex.dm.lib.ui.navigation.networkSettings
 import com.ralvadex.dm.lib.ui.navigation.vehicleSyncHolder
 import com.google.zxing.integration.android.IntentIntegrator

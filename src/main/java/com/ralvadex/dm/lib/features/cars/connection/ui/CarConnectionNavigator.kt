@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.features.cars.connection.ui.vin.VinScreen
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.navigation.ActivityRequest
 import com.ralvadex.dm.lib.navigation.ScreenRouter
-import com.ralvadex.dm.lib.ui.navigation.carsConnectionScreens
+import com.ralvadex.dm.lib.navigation.ServiceLocator.carsConnectionScreens
 import com.google.zxing.integration.android.IntentIntegrator
 import ru.terrakok.cicerone.commands.Command
 

@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.features.cars.connection.ui
 
 import android.os.Bundle
-import com.ralvadex.dm.lib.features.cars.connection.ui.brand.BrandSelectArgs
+import com.ralvadex.dm.lib.features.cars.connection.ui.brand.CarConnectionBrandSelectArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.dealerselect.DealerSelectArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.init.CarConnectionInitArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.method.CarConnectionMethodsArgs
@@ -104,7 +104,7 @@ class CarConnectionScreens {
 
   fun createVinScreen(args: VinArgs) = ScreenStruct(vinKey, Bundle().apply { putSerializable(argsKey, args) })
 
-  fun createBrandSelectScreen(args: BrandSelectArgs) = ScreenStruct(brandSelectKey, Bundle().apply { putSerializable(argsKey, args) })
+  fun createBrandSelectScreen(args: CarConnectionBrandSelectArgs) = ScreenStruct(brandSelectKey, Bundle().apply { putSerializable(argsKey, args) })
 
   fun createModelSelectScreen(args: CarConnectionArgs) = ScreenStruct(modelSelectKey, Bundle().apply { putSerializable(argsKey, args) })
 

@@ -4,9 +4,9 @@ import com.melvitec.sdk.model.DealerSearchInfo
 import com.melvitec.sdk.model.DealerSearchResponse
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
-import com.ralvadex.dm.lib.app.model.HeaderItem
-import com.ralvadex.dm.lib.app.model.Location
-import com.ralvadex.dm.lib.app.model.ObservableList
+import com.ralvadex.dm.lib.core.list.HeaderItem
+import com.ralvadex.dm.lib.core.geo.Location
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.commons.ui.LoadState

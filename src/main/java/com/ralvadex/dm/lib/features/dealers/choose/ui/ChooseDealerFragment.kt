@@ -18,9 +18,9 @@ import com.ralvadex.dm.lib.LayoutIds
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.ViewIds
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter
-import com.ralvadex.dm.lib.commons.adapter.delegates.header.ContextItemDelegate
-import com.ralvadex.dm.lib.commons.data.HeaderItem
-import com.ralvadex.dm.lib.commons.fragments.BaseFragment
+import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate
+import com.ralvadex.dm.lib.core.list.HeaderItem
+import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.commons.ui.DataContainer
 import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.commons.ui.ShimmerLayout

@@ -4,9 +4,9 @@ import com.melvitec.sdk.model.DealerSearchInfo
 import com.melvitec.sdk.model.DealerSearchResponse
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
-import com.ralvadex.dm.lib.commons.data.GenericLocation
-import com.ralvadex.dm.lib.commons.data.HeaderItem
-import com.ralvadex.dm.lib.commons.data.ObservableList
+import com.ralvadex.dm.lib.app.geo.GenericLocation
+import com.ralvadex.dm.lib.core.list.HeaderItem
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvadex.dm.lib.R
-import com.ralvadex.dm.lib.commons.fragments.BaseFragment
+import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.commons.ui.DataContainer
 import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.commons.ui.ShimmerLayout
@@ -24,7 +24,7 @@ import com.ralvadex.dm.lib.commons.utils.android.hideKeyboard
 import com.ralvadex.dm.lib.commons.utils.android.hideSoftKeyboard
 import com.ralvadex.dm.lib.commons.utils.android.showKeyboard
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter
-import com.ralvadex.dm.lib.commons.view.delegates.common.ContextItemDelegate
+import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate
 import com.ralvadex.dm.lib.features.dealers.adapter.DealerDividerDecoration
 import com.ralvadex.dm.lib.features.dealers.choose.ui.BaseChooseDealerFragment
 import com.ralvadex.dm.lib.features.dealers.listing.DealerAdapter

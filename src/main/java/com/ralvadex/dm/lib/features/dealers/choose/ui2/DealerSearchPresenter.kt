@@ -4,9 +4,9 @@ import com.melvitec.sdk.model.DealerSearchResponse
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.commons.ui.LoadState
-import com.ralvadex.dm.lib.core.model.HeaderItem
+import com.ralvadex.dm.lib.core.list.HeaderItem
 import com.ralvadex.dm.lib.core.model.Location2
-import com.ralvadex.dm.lib.core.model.ObservableList
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.rx.ErrorForwardingObserver
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.features.dealers.contacts.ContactsOnMapArgs
-import com.ralvadex.dm.lib.features.dealers.picker.config.DealerPickerConfig
+import com.ralvadex.dm.lib.features.dealers.selection.di.DealerPickerConfig
 import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerFragment
 import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewModel
 import com.ralvadex.dm.lib.features.dealers.map.DealerMapFragment

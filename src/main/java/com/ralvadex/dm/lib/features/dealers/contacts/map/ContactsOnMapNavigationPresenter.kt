@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.features.dealers.contacts.map
 
-import com.ralvadex.dm.lib.app.geo.GeoPoint
-import com.ralvadex.dm.lib.app.location.LocationRepository
+import com.ralvadex.dm.lib.core.geo.GeoPoint
+import com.ralvadex.dm.lib.core.location.LocationRepository
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2
 import com.ralvadex.dm.lib.commons.activities.BaseActivity

@@ -5,10 +5,10 @@ import com.melvitec.sdk.model.DealerFields
 import com.melvitec.sdk.model.DealerFull
 import com.melvitec.sdk.model.DealerSearchInfo
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
-import com.ralvadex.dm.lib.app.location.LocationRepository
+import com.ralvadex.dm.lib.core.location.LocationRepository
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
-import com.ralvadex.dm.lib.app.rx.singleWithCallbacks
+import com.ralvadex.dm.lib.rx.callbacks.singleWithCallbacks
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.scheduled.CatalogRepository
 import com.ralvadex.dm.lib.data.prefs.TokenProvider

@@ -6,7 +6,7 @@ import com.melvitec.sdk.model.DealerListShowType
 import com.melvitec.sdk.model.DealerSearchInfo
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
 import com.ralvadex.dm.lib.app.geo.GenericLocation
-import com.ralvadex.dm.lib.app.location.LocationRepository
+import com.ralvadex.dm.lib.core.location.LocationRepository
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel

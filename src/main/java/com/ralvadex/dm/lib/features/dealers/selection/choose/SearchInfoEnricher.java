@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.features.dealers.selection.choose;
 
 import com.melvitec.sdk.model.DealerSearchInfo;
-import com.ralvadex.dm.lib.core.geo.UserLocation;
+import com.ralvadex.dm.lib.core.model.Location2;
 
 import io.reactivex.functions.Function;
 
@@ -10,7 +10,7 @@ public final class SearchInfoEnricher implements Function {
   /**
    * Captures the location once. Every search info passed to apply gets this same location.
    */
-  public SearchInfoEnricher(UserLocation source) {
+  public SearchInfoEnricher(Location2 source) {
     this.source = source;
   }
 
@@ -20,11 +20,11 @@ public final class SearchInfoEnricher implements Function {
    */
   @Override
   public final Object apply(Object value) {
-    UserLocation location = this.source;
+    Location2 location = this.source;
     DealerSearchInfo info = (DealerSearchInfo) value;
     ChooseDealerViewModel.storeUserLocation(location, info);
     return info;
   }
 
-  public final UserLocation source;
+  public final Location2 source;
 }

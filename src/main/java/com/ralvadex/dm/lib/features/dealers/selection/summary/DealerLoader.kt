@@ -4,7 +4,7 @@ import com.melvitec.sdk.model.Dealer
 import com.melvitec.sdk.model.DealerFields
 import com.melvitec.sdk.model.DealerSearchInfo
 import com.ralvadex.dm.lib.app.geo.GenericLocation
-import com.ralvadex.dm.lib.app.location.LocationRepository
+import com.ralvadex.dm.lib.core.location.LocationRepository
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor

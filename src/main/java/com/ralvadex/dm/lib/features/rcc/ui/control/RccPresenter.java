@@ -24,7 +24,7 @@ import com.ralvadex.dm.lib.features.profile.model.UserVehicleState;
 import com.ralvadex.dm.lib.features.proofownership.data.exceptions.ProofOfOwnershipExpiredException;
 import com.ralvadex.dm.lib.features.rcc.RccCommandError;
 import com.ralvadex.dm.lib.features.rcc.RccService;
-import com.ralvadex.dm.lib.features.rcc.vehicle.CommandResult;
+import com.ralvadex.dm.lib.features.rcc.vehicle.CommandRecord;
 import com.ralvadex.dm.lib.features.rcc.vehicle.DoorLocks;
 import com.ralvadex.dm.lib.features.rcc.vehicle.DoorLockState;
 import com.ralvadex.dm.lib.features.rcc.vehicle.EngineAction;
@@ -38,8 +38,8 @@ import com.ralvadex.dm.lib.functional.ValueConsumer;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
-import com.ralvadex.dm.lib.core.analytics.AnalyticsEvent;
+import com.ralvadex.dm.lib.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.AnalyticsEvent;
 
 import io.reactivex.disposables.Disposable;
 
@@ -283,7 +283,7 @@ public class RccPresenter extends BaseViewModel {
                 new RccService.CommandListener() {
 
                     @Override
-                    public void onSuccess(CommandResult result) {
+                    public void onSuccess(CommandRecord result) {
                         engineCommandState.onNext(EngineAction.NONE);
                         DeviceCommandType cmdType = result.commandType;
                         if (cmdType == DeviceCommandType.START_ENGINE) {
@@ -299,7 +299,7 @@ public class RccPresenter extends BaseViewModel {
                     }
 
                     @Override
-                    public void onCommandReceived(CommandResult result) {
+                    public void onCommandReceived(CommandRecord result) {
                         DeviceCommandType cmdType = result.commandType;
                         if (cmdType == DeviceCommandType.START_ENGINE) {
                             // While a start is pending the engine is shown stopped with a STARTING
@@ -318,7 +318,7 @@ public class RccPresenter extends BaseViewModel {
                 new RccService.CommandListener() {
 
                      @Override
-                     public void onSuccess(CommandResult result) {
+                     public void onSuccess(CommandRecord result) {
                          lockCommandState.onNext(LockAction.NONE);
                          DeviceCommandType cmdType = result.commandType;
                          if (cmdType == DeviceCommandType.LOCK) {
@@ -334,7 +334,7 @@ public class RccPresenter extends BaseViewModel {
                      }
 
                      @Override
-                     public void onCommandReceived(CommandResult result) {
+                     public void onCommandReceived(CommandRecord result) {
                          DeviceCommandType cmdType = result.commandType;
                          if (cmdType == DeviceCommandType.LOCK) {
                              lockState.onNext(DoorLockState.UNLOCKED);
@@ -350,7 +350,7 @@ public class RccPresenter extends BaseViewModel {
                 new RccService.CommandListener() {
 
                     @Override
-                    public void onSuccess(CommandResult result) {
+                    public void onSuccess(CommandRecord result) {
                         // These log lines only trace trunk command callbacks.
                         timber.log.Timber.d("=TRUNK_LOCK= onCommandCompleted");
                         trunkCommandState.onNext(LockAction.NONE);
@@ -369,7 +369,7 @@ public class RccPresenter extends BaseViewModel {
                     }
 
                     @Override
-                    public void onCommandReceived(CommandResult result) {
+                    public void onCommandReceived(CommandRecord result) {
                         timber.log.Timber.d("=TRUNK_LOCK= onCommandProgress");
                         DeviceCommandType cmdType = result.commandType;
                         if (cmdType == DeviceCommandType.TRUNK_LOCK) {
@@ -386,7 +386,7 @@ public class RccPresenter extends BaseViewModel {
                 new RccService.CommandListener() {
 
                     @Override
-                    public void onSuccess(CommandResult result) {
+                    public void onSuccess(CommandRecord result) {
                         if (result.commandType == DeviceCommandType.BLINK) {
                             blinkState.onNext(LightStatus.READY);
                         }
@@ -398,7 +398,7 @@ public class RccPresenter extends BaseViewModel {
                     }
 
                     @Override
-                    public void onCommandReceived(CommandResult result) {
+                    public void onCommandReceived(CommandRecord result) {
                         if (result.commandType == DeviceCommandType.BLINK) {
                             blinkState.onNext(LightStatus.BLINKING);
                         }

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.features.rcc.ui.control;
 
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.features.rcc.ui.factory;
 
-import com.ralvadex.dm.lib.app.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.injection.StringProvider;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.membership.store.MembershipDateStore;

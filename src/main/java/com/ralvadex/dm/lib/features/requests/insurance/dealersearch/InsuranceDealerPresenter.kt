@@ -6,11 +6,11 @@ import com.melvitec.sdk.model.DealerFields
 import com.melvitec.sdk.model.DealerSearchInfo
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
 import com.ralvadex.dm.lib.StringRes
-import com.ralvadex.dm.lib.app.analytics.Analytics
-import com.ralvadex.dm.lib.app.location.LocationRepository
+import com.ralvadex.dm.lib.analytics.Analytics
+import com.ralvadex.dm.lib.core.location.LocationRepository
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
-import com.ralvadex.dm.lib.app.rx.completableWithDefaults
+import com.ralvadex.dm.lib.rx.callbacks.completableWithDefaults
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.scheduled.CatalogRepository

@@ -4,4 +4,4 @@ package com.ralvadex.dm.lib.features.requests.insurance.details
  * Dealer search source specialised to insurance search parameters.
  */
 interface InsuranceDealerSearchSource :
-    com.ralvadex.dm.lib.shared.flows.dealersearch.wiring.DealerSearchSource<DealerSearchParams>
+    com.ralvadex.dm.lib.dealersearch.wiring.DealerSearchSource<DealerSearchParams>

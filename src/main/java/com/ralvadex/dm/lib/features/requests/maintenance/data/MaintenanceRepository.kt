@@ -9,7 +9,7 @@ import com.melvitec.sdk.model.MaintenanceRequest
 import com.melvitec.sdk.model.RequestStatus
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.features.repair.model.TimeSlot
-import com.ralvadex.dm.lib.features.requests.maintenance.navigation.DetailsArgs
+import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceDetailsArgs
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -34,7 +34,7 @@ interface MaintenanceRepository {
      * Emits the record again whenever it is stored anew, so observers see each step as it is
      * saved.
      */
-    fun watchMaintenanceDetails(args: DetailsArgs): Observable<MaintenanceDetailsRecord>
+    fun watchMaintenanceDetails(args: MaintenanceDetailsArgs): Observable<MaintenanceDetailsRecord>
 
     /**
      * Emits the id of the created request, which the id-based calls below take.

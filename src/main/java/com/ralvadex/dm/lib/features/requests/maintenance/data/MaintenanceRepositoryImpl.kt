@@ -12,7 +12,7 @@ import com.melvitec.sdk.model.RequestType
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.features.repair.model.TimeSlot
 import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceDetailsArgs
-import com.ralvadex.dm.lib.modules.requests.repo.ServicesRepositoryRx
+import com.melvitec.sdk.repo.services.ServicesRepositoryRx
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

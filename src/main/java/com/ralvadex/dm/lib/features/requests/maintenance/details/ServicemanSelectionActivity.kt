@@ -7,14 +7,14 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
-import com.ralvadex.dm.lib.core.rx.singleWithDefaults
+import com.ralvadex.dm.lib.rx.callbacks.singleWithDefaults
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore
 import com.ralvadex.dm.lib.screen.state.VehicleListViewModel
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.features.requests.maintenance.data.MaintenanceRepository
-import com.ralvadex.dm.lib.features.requests.maintenance.navigation.DealerPickerArgs
-import com.ralvadex.dm.lib.features.requests.maintenance.navigation.DetailsArgs
+import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceDealerArgs
+import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceDetailsArgs
 import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceDestination
 import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceServicemanArgs
 import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceVehicleArgs
@@ -91,7 +91,7 @@ class ServicemanSelectionActivity(
                     // No dealer resolved: the picker gets the vehicle, contact ids, time slot and
                     // reselect flag so it can finish the same flow.
                     val screen = ServiceLocator.maintenanceScreens.dealerScreen(
-                        DealerPickerArgs(userVehicle, args.contactIds, args.preselectedTimeSlotId, args.isReselect)
+                        MaintenanceDealerArgs(userVehicle, args.contactIds, args.preselectedTimeSlotId, args.isReselect)
                     )
                     Single.just(MaintenanceDestination.ScreenDestination(screen))
                 }
@@ -119,7 +119,7 @@ class ServicemanSelectionActivity(
                 } else {
                     // First pass: nothing is saved here; the details screen gets the chosen
                     // serviceman together with the original preselected dealer.
-                    val detailsArgs = DetailsArgs(vehicle = userVehicle, dealer = dealer, serviceman = servicemanResult.serviceman,
+                    val detailsArgs = MaintenanceDetailsArgs(vehicle = userVehicle, dealer = dealer, serviceman = servicemanResult.serviceman,
                         preselectedDealer = args.dealer, contactIds = args.contactIds, preselectedTimeSlotId = args.preselectedTimeSlotId)
                     val screen = ServiceLocator.maintenanceScreens.detailsScreen(detailsArgs)
                     Single.just(MaintenanceDestination.ScreenDestination(screen))
@@ -132,7 +132,7 @@ class ServicemanSelectionActivity(
                 } else {
                     // A dealer without servicemen still reaches the details screen, with
                     // serviceman set to null.
-                    val detailsArgs = DetailsArgs(vehicle = userVehicle, dealer = dealer, serviceman = null,
+                    val detailsArgs = MaintenanceDetailsArgs(vehicle = userVehicle, dealer = dealer, serviceman = null,
                         preselectedDealer = args.dealer, contactIds = args.contactIds, preselectedTimeSlotId = args.preselectedTimeSlotId)
                     val screen = ServiceLocator.maintenanceScreens.detailsScreen(detailsArgs)
                     Single.just(MaintenanceDestination.ScreenDestination(screen))

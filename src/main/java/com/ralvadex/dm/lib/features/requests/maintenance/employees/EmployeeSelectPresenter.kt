@@ -7,11 +7,11 @@ import com.melvitec.sdk.repo.employees.EmployeesRepositoryRx
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
-import com.ralvadex.dm.lib.core.rx.completableWithDefaults
+import com.ralvadex.dm.lib.rx.callbacks.completableWithDefaults
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.memberinjection.EmployeeSearchViewModel
 import com.ralvadex.dm.lib.features.requests.maintenance.data.MaintenanceRepository
-import com.ralvadex.dm.lib.features.requests.maintenance.navigation.DetailsArgs
+import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceDetailsArgs
 import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceServicemanArgs
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -52,7 +52,7 @@ class EmployeeSelectPresenterImpl(
         } else {
             router.navigateTo(
                 ServiceLocator.maintenanceScreens.detailsScreen(
-                    DetailsArgs(
+                    MaintenanceDetailsArgs(
                         vehicle = args.vehicle,
                         dealer = args.dealer,
                         employee = employee,
@@ -80,7 +80,7 @@ class EmployeeSelectPresenterImpl(
         } else {
             router.navigateTo(
                 ServiceLocator.maintenanceScreens.detailsScreen(
-                    DetailsArgs(
+                    MaintenanceDetailsArgs(
                         vehicle = args.vehicle,
                         dealer = args.dealer,
                         employee = null,

@@ -17,7 +17,7 @@ import com.ralvadex.dm.lib.R
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils
-import com.ralvadex.dm.lib.core.utils.extensions.time.toUserDateTime
+import com.ralvadex.dm.lib.storage.injection.toUserDateTime
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.features.repair.model.TimeSlot

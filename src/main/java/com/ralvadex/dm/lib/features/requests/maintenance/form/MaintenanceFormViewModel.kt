@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.features.repair.model.TimeSlot
 import com.ralvadex.dm.lib.features.requests.maintenance.data.MaintenanceDetailsRecord
 import com.ralvadex.dm.lib.features.requests.maintenance.data.MaintenanceRepository
-import com.ralvadex.dm.lib.features.requests.maintenance.navigation.DetailsArgs
+import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceDetailsArgs
 import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceArgs
 import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceVehicleArgs
 import com.ralvadex.dm.lib.features.requests.maintenance.navigation.TimeslotArgs
@@ -31,7 +31,7 @@ open class MaintenanceFormViewModel(
 ) : BaseViewModel(baseActivity, accessManager) {
 
     private val repository: MaintenanceRepository = vanillaMaintenanceRepository
-    private lateinit var args: DetailsArgs
+    private lateinit var args: MaintenanceDetailsArgs
     private var initialized = false
     /**
      * Keeps the latest record so late subscribers and submit see the current state.
@@ -76,7 +76,7 @@ open class MaintenanceFormViewModel(
 
     /**
      * Throws when the bundle is null, lacks the key or holds a value of another type; the screen
-     * cannot work without DetailsArgs.
+     * cannot work without MaintenanceDetailsArgs.
      */
     protected open fun loadArguments(args: Bundle?) {
         val argsKey = ServiceLocator.maintenanceScreens.argsKey
@@ -84,8 +84,8 @@ open class MaintenanceFormViewModel(
         val obj = args?.getSerializable(argsKey)
             ?: throw IllegalStateException("Argument with key=$argsKey is obligatory")
 
-        if (obj !is DetailsArgs) {
-            throw IllegalStateException("Argument with key=$argsKey had to be ${DetailsArgs::class} instead of ${obj.javaClass}")
+        if (obj !is MaintenanceDetailsArgs) {
+            throw IllegalStateException("Argument with key=$argsKey had to be ${MaintenanceDetailsArgs::class} instead of ${obj.javaClass}")
         }
         this.args = obj
 

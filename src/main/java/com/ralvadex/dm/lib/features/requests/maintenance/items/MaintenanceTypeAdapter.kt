@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.melvitec.sdk.model.MaintenanceGridItem
 import com.ralvadex.dm.lib.R
-import com.ralvadex.dm.lib.app.view.renderers.BaseRecyclerAdapter
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 
 class MaintenanceTypeAdapter(

@@ -5,9 +5,9 @@ import com.melvitec.sdk.model.MaintenanceGrid
 import com.melvitec.sdk.model.MaintenanceGridItem
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
-import com.ralvadex.dm.lib.app.observable.ObservableList
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
-import com.ralvadex.dm.lib.app.rx.completableWithDefaults
+import com.ralvadex.dm.lib.rx.callbacks.completableWithDefaults
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.commons.ui.LoadState

@@ -5,8 +5,8 @@ import com.melvitec.sdk.model.Dealer
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
-import com.ralvadex.dm.lib.features.requests.maintenance.navigation.DealerPickerArgs
-import com.ralvadex.dm.lib.features.requests.maintenance.navigation.DetailsArgs
+import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceDealerArgs
+import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceDetailsArgs
 import com.ralvadex.dm.lib.features.requests.maintenance.navigation.InitArgs
 import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceServicemanArgs
 import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceVehicleArgs
@@ -102,7 +102,7 @@ open class MaintenanceRequestInitPresenter(
             getPreselectedServicemanCommand.lookupServicemen(dealer).flatMap { result ->
                 when (result) {
                     is ServicemanResult.One ->
-                        Single.just(ServiceLocator.maintenanceScreens.detailsScreen(DetailsArgs(
+                        Single.just(ServiceLocator.maintenanceScreens.detailsScreen(MaintenanceDetailsArgs(
                                 vehicle = vehicle,
                                 serviceman = result.serviceman,
                                 dealer = dealer,
@@ -111,7 +111,7 @@ open class MaintenanceRequestInitPresenter(
                                 preselectedTimeSlotId = initArgs.preselectedTimeSlotId
                         )))
                     is ServicemanResult.None ->
-                        Single.just(ServiceLocator.maintenanceScreens.detailsScreen(DetailsArgs(
+                        Single.just(ServiceLocator.maintenanceScreens.detailsScreen(MaintenanceDetailsArgs(
                                 vehicle = vehicle,
                                 serviceman = null,
                                 dealer = dealer,
@@ -144,7 +144,7 @@ open class MaintenanceRequestInitPresenter(
                     // straight to details, several opens the serviceman picker.
                     loadPreselectedServiceman(initArgs, vehicle, dealerOpt.get())
                 else
-                    Single.just(ServiceLocator.maintenanceScreens.dealerScreen(DealerPickerArgs(
+                    Single.just(ServiceLocator.maintenanceScreens.dealerScreen(MaintenanceDealerArgs(
                             vehicle,
                             initArgs.contactIds,
                             initArgs.preselectedTimeSlotId,

@@ -1,5 +1,7 @@
 package com.ralvadex.dm.lib.features.requests.maintenance.navigation
 
+import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceDetailsArgs
+import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceDealerArgs
 import android.os.Bundle
 import com.melvitec.sdk.model.Dealer
 import com.ralvadex.dm.lib.feed.model.DealRequest
@@ -64,13 +66,13 @@ internal class MaintenanceRouter {
     fun vehicleScreen(args: MaintenanceVehicleArgs) =
         newScreen(vehicleRoute, args)
 
-    fun dealerScreen(args: DealerPickerArgs) =
+    fun dealerScreen(args: MaintenanceDealerArgs) =
         newScreen(dealerRoute, args)
 
     fun servicemanScreen(args: MaintenanceServicemanArgs) =
         newScreen(servicemanRoute, args)
 
-    fun detailsScreen(args: DetailsArgs) =
+    fun detailsScreen(args: MaintenanceDetailsArgs) =
         newScreen(detailsRoute, args)
 
     fun timeslotScreen(args: TimeslotArgs) =

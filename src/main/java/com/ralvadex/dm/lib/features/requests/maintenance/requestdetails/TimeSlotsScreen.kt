@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.R
 import com.ralvadex.dm.lib.u.units.UnitSettings
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
-import com.ralvadex.dm.lib.app.rx.completableWithDefaults
+import com.ralvadex.dm.lib.rx.callbacks.completableWithDefaults
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.features.requests.partsaccessories.confirm
 
 import com.ralvadex.dm.lib.DrawableRes
 import com.ralvadex.dm.lib.StringRes
-import com.ralvadex.dm.lib.app.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.presenters.TitledPresenter

@@ -5,7 +5,7 @@ import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.rx.callbacks.SuccessAction
-import com.ralvadex.dm.lib.app.rx.singleWithDefaults
+import com.ralvadex.dm.lib.rx.callbacks.singleWithDefaults
 import com.ralvadex.dm.lib.appconfig.model.AppConfig
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager

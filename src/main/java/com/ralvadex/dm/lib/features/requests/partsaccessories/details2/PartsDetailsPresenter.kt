@@ -5,12 +5,12 @@ import com.melvitec.sdk.model.Dealer
 import com.ralvadex.dm.lib.R
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.commons.network.NetworkErrorHandler
-import com.ralvadex.dm.lib.core.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
-import com.ralvadex.dm.lib.core.presentation.completableWithDefaults
+import com.ralvadex.dm.lib.rx.callbacks.completableWithDefaults
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.rx.ErrorReportingObserver
 import com.ralvadex.dm.lib.photo.PhotoFlow

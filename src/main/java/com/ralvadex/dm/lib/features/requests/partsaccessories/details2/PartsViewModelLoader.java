@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.features.requests.partsaccessories.data.PartsReposito
 import com.ralvadex.dm.lib.features.services.attachments.AttachmentManager;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.photo.PhotoFlow;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 
 import toothpick.Factory;
 import toothpick.Scope;

@@ -6,12 +6,12 @@ import com.melvitec.sdk.model.EmployeeSearchItem
 import com.melvitec.sdk.model.RequestStatus
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
-import com.ralvadex.dm.lib.core.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
-import com.ralvadex.dm.lib.core.rx.completableSubscriber
-import com.ralvadex.dm.lib.core.rx.completableWithDefaults
-import com.ralvadex.dm.lib.core.rx.singleWithDefaults
+import com.ralvadex.dm.lib.rx.callbacks.completableSubscriber
+import com.ralvadex.dm.lib.rx.callbacks.completableWithDefaults
+import com.ralvadex.dm.lib.rx.callbacks.singleWithDefaults
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.scheduled.CatalogRepository
@@ -19,11 +19,11 @@ import com.ralvadex.dm.lib.photo.PhotoFlow
 import com.ralvadex.dm.lib.w.w.a.requesttypes.DetailItem
 import com.ralvadex.dm.lib.w.w.a.requesttypes.RequestCategory
 import com.ralvadex.dm.lib.w.w.a.requesttypes.ServiceReminderField
-import com.ralvadex.dm.lib.domain.statuses.extensions.isClosed
+import com.ralvadex.dm.lib.extensions.isClosed
 import com.ralvadex.dm.lib.features.dealers.shopitem.DealerHolder
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.features.requests.base.ui.result.DealerSection
-import com.ralvadex.dm.lib.features.requests.base.ui.result.DescriptionSection
+import com.ralvadex.dm.lib.features.requests.base.ui.result.ResultContent
 import com.ralvadex.dm.lib.features.requests.base.ui.result.DetailsSection
 import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestHeaderState
 import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestResultHeaderData
@@ -54,7 +54,7 @@ class RequestDetailsPresenter(
     private val statusSubject: BehaviorSubject<RequestResultHeaderData> = BehaviorSubject.create()
     private val vehicleSubject: BehaviorSubject<UserVehicle> = BehaviorSubject.create()
     private val dealerSectionSubject: BehaviorSubject<DealerSection> = BehaviorSubject.create()
-    private val descriptionSectionSubject: BehaviorSubject<DescriptionSection> = BehaviorSubject.create()
+    private val descriptionSectionSubject: BehaviorSubject<ResultContent> = BehaviorSubject.create()
     private val historySubject: BehaviorSubject<List<RequestStatus>> =
         BehaviorSubject.createDefault(listOf())
 
@@ -119,7 +119,7 @@ class RequestDetailsPresenter(
                 )
             )
         )
-        descriptionSectionSubject.onNext(DescriptionSection.Data(args.description, args.attachments))
+        descriptionSectionSubject.onNext(ResultContent.Data(args.description, args.attachments))
         historySubject.onNext(args.history)
     }
 
@@ -140,7 +140,7 @@ class RequestDetailsPresenter(
                 dealerSectionSubject.onNext(it)
             }).also { addDisposable(it) }
 
-        descriptionSectionSubject.onNext(DescriptionSection.Data(args.description, args.attachments))
+        descriptionSectionSubject.onNext(ResultContent.Data(args.description, args.attachments))
     }
 
     private fun buildDealerSection(
@@ -161,7 +161,7 @@ class RequestDetailsPresenter(
 
     override fun observeDealerSections(): Observable<DealerSection> = dealerSectionSubject.hide()
 
-    override fun observeContent(): Observable<DescriptionSection> = descriptionSectionSubject.hide()
+    override fun observeContent(): Observable<ResultContent> = descriptionSectionSubject.hide()
 
     override fun observeDetails(): Observable<DetailsSection> = Observable.just(DetailsSection())
 

@@ -11,7 +11,7 @@ import com.ralvadex.dm.lib.features.requests.partsaccessories.data.PartsReposito
 import com.ralvadex.dm.lib.features.requests.partsaccessories.models.choosedealer.PartsChooseDealerViewModel
 import com.ralvadex.dm.lib.features.requests.partsaccessories.confirm.RequestConfirmScreen
 import com.ralvadex.dm.lib.features.requests.partsaccessories.dealerselect.DealerSelectScreen
-import com.ralvadex.dm.lib.features.requests.partsaccessories.models.details.PartsDetailsPresenter
+import com.ralvadex.dm.lib.features.requests.partsaccessories.details2.PartsDetailsPresenter
 import com.ralvadex.dm.lib.features.requests.partsaccessories.preselected.PreselectedRequestPresenter
 import com.ralvadex.dm.lib.features.requests.partsaccessories.details3.RequestDetailsPresenter
 import com.ralvadex.dm.lib.features.requests.partsaccessories.search.DefaultDealerSearchProvider

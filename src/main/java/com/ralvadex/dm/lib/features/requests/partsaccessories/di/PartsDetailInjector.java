@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.features.requests.partsaccessories.di;
 
-import com.ralvadex.dm.lib.core.preferences.AppPreferences;
+import com.ralvadex.dm.lib.preferences.AppPreferences;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;

@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.requests.ui.SuccessScreen
 import com.ralvadex.dm.lib.screen.state.VehicleListFragment
 import com.ralvadex.dm.lib.route.state.VehicleManageFragment
 import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestResultFragment
-import com.ralvadex.dm.lib.features.requests.partsaccessories.models.dealer.PartsDealerScreen
+import com.ralvadex.dm.lib.features.requests.partsaccessories.ui.dealer.PartsDealerScreen
 import com.ralvadex.dm.lib.features.requests.partsaccessories.details2.PartsDetailsView
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.navigation.ScreenRouter

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.melvitec.sdk.model.RequestStatus
 import com.ralvadex.dm.lib.R
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
-import com.ralvadex.dm.lib.app.preferences.storage.injection.toUserLocalDate
+import com.ralvadex.dm.lib.storage.injection.toUserLocalDate
 import com.ralvadex.dm.lib.presentation.requests.extensions.getRequestStateText
 
 class RequestHistoryView @JvmOverloads constructor (

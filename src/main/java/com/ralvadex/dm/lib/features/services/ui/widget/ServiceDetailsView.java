@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.ColorIds;
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.StyleableIds;
 import com.ralvadex.dm.lib.ViewIds;
-import com.ralvadex.dm.lib.commons.ui.listeners.SimpleTextWatcher;
+import com.ralvadex.dm.lib.commons.ui.text.SimpleTextWatcher;
 import com.ralvadex.dm.lib.functional.ValueConsumer;
 
 /**

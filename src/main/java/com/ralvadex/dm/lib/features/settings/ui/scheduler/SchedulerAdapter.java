@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
-import com.ralvadex.dm.lib.app.view.adapters.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.data.schedule.IdentifiedScheduleItem;
 import com.ralvadex.dm.lib.data.schedule.LocalScheduleItem;
 

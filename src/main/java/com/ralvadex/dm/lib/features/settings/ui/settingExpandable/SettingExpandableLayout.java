@@ -1,5 +1,6 @@
 package com.ralvadex.dm.lib.features.settings.ui.settingExpandable;
 
+import com.ralvadex.dm.lib.features.settings.ui.SettingLayout;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;

@@ -17,7 +17,7 @@ import com.ralvadex.dm.lib.commons.dialogs.ButtonDialog
 import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import com.ralvadex.dm.lib.commons.widget.tableview.TableView
-import com.ralvadex.dm.lib.core.analytics.AnalyticsEvent
+import com.ralvadex.dm.lib.analytics.AnalyticsEvent
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter
 import com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonEvent.Cancel

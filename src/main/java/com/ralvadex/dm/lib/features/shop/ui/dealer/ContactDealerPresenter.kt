@@ -7,12 +7,12 @@ import com.melvitec.sdk.model.DealerSearchInfo
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
-import com.ralvadex.dm.lib.core.analytics.Analytics
-import com.ralvadex.dm.lib.core.analytics.AnalyticsEvent
+import com.ralvadex.dm.lib.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.AnalyticsEvent
 import com.ralvadex.dm.lib.core.location.LocationRepository
-import com.ralvadex.dm.lib.core.navigation.Navigator
+import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.functional.Optional
-import com.ralvadex.dm.lib.core.utils.ui.DisplayUtils
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils
 import com.ralvadex.dm.lib.data.auth.AuthNavigator
 import com.ralvadex.dm.lib.data.prefs.TokenProvider
 import com.ralvadex.dm.lib.data.prefs.UserRole

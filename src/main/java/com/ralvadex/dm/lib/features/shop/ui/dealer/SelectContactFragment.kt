@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.DealerPopupTitles
 import com.ralvadex.dm.lib.ViewIds
 import com.ralvadex.dm.lib.commons.ui.BottomMenuDialog
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
-import com.ralvadex.dm.lib.features.dealers.choose.config.DealerPickerConfig
+import com.ralvadex.dm.lib.features.dealers.selection.di.DealerPickerConfig
 import com.ralvadex.dm.lib.features.dealers.choose.ui.ChooseDealerFragment
 import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewModel
 import com.ralvadex.dm.lib.features.dealers.choose.ui.info.DealerInfoFragment

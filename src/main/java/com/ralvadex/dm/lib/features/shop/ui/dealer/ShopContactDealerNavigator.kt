@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.shop.ui.dealer
 import android.os.Bundle
 import com.melvitec.sdk.model.DealerSearchInfo
 import com.melvitec.sdk.model.StockVehicleFull
-import com.ralvadex.dm.lib.app.navigation.Navigator
+import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.features.shop.ui.dealer.contact.ShopContactDealerArgs
 

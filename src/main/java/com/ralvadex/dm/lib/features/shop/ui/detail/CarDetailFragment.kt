@@ -38,14 +38,14 @@ import com.ralvadex.dm.lib.commons.widget.GalleryPreviewView
 import com.ralvadex.dm.lib.commons.widget.ListTitleView
 import com.ralvadex.dm.lib.commons.widget.clicks
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter
-import com.ralvadex.dm.lib.core.analytics.AnalyticsEvent
+import com.ralvadex.dm.lib.analytics.AnalyticsEvent
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
-import com.ralvadex.dm.lib.core.sys.Property
+import com.ralvadex.dm.lib.core.utils.Property
 import com.ralvadex.dm.lib.preferences.UnitsConverter
 import com.ralvadex.dm.lib.u.t.i0.reactive.NumberFormats
 import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
-import com.ralvadex.dm.lib.core.sys.format.text.toUserLocalDate
+import com.ralvadex.dm.lib.storage.injection.toUserLocalDate
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.core.sys.rx.bind
 import com.ralvadex.dm.lib.features.shop.ui.dealer.contact.DealerViewHolder

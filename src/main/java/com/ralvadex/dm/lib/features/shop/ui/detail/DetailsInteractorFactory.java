@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.shop.cache.CachedVehiclesStore;
 import com.ralvadex.dm.lib.navigation.Navigator;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
 
 import toothpick.Factory;

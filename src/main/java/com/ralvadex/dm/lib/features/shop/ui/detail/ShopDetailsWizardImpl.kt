@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.features.shop.ui.detail
 
 import android.os.Bundle
 import com.melvitec.sdk.model.StockVehicleFull
-import com.ralvadex.dm.lib.core.navigation.Navigator
+import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.core.navigation.Screens
 import com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonArgs
 import com.ralvadex.dm.lib.features.shop.ui.dealer.ContactAction

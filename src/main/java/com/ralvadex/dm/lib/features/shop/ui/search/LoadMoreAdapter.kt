@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.shop.ui.search
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.ralvadex.dm.lib.core.app.view.BaseRecyclerAdapter
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
 
 class LoadMoreAdapter(context: Context, private val onLoadMoreCallback: () -> Unit) : BaseRecyclerAdapter<ShopListState, LoadMoreViewHolder>(ShopListState::class.java, context) {
 

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.DrawableRes
 import com.ralvadex.dm.lib.LayoutIds
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
-import com.ralvadex.dm.lib.core.app.view.BaseRecyclerAdapter
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
 import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter
 import com.ralvadex.dm.lib.core.picasso.ImageLoader
 

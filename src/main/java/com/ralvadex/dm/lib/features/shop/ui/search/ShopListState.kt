@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.features.shop.ui.search
 
-import com.ralvadex.dm.lib.core.app.view.HeaderItem
+import com.ralvadex.dm.lib.core.list.HeaderItem
 
 /**
  * State for the trailing load-more row; showHeader switches it between retry content and shimmer.

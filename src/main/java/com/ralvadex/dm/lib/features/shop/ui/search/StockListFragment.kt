@@ -21,13 +21,13 @@ import com.ralvadex.dm.lib.DrawableRes
 import com.ralvadex.dm.lib.LayoutIds
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.ViewIds
-import com.ralvadex.dm.lib.app.analytics.AnalyticsEvent
+import com.ralvadex.dm.lib.analytics.AnalyticsEvent
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.rx.BooleanBinder
 import com.ralvadex.dm.lib.rx.ObservableBinder
 import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter
-import com.ralvadex.dm.lib.app.view.items.HeaderItem
+import com.ralvadex.dm.lib.core.list.HeaderItem
 import com.ralvadex.dm.lib.commons.ui.BottomMenuDialog
 import com.ralvadex.dm.lib.commons.ui.DataContainer
 import com.ralvadex.dm.lib.commons.ui.DataState

@@ -9,12 +9,12 @@ import com.melvitec.sdk.model.StockType
 import com.melvitec.sdk.model.StockVehicleSearch
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
-import com.ralvadex.dm.lib.app.collections.ObservableList
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.functional.Optional
-import com.ralvadex.dm.lib.app.common.phone.PhoneUtils
+import com.ralvadex.dm.lib.core.ui.utils.PhoneUtils
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver
 import com.ralvadex.dm.lib.rx.ProgressSingleObserver
-import com.ralvadex.dm.lib.app.location.LocationRepository
+import com.ralvadex.dm.lib.core.location.LocationRepository
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.data.prefs.TokenProvider

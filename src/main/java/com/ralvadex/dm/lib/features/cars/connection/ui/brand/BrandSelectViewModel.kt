@@ -6,7 +6,7 @@ import com.melvitec.sdk.model.Brand
 import com.melvitec.sdk.model.PreliminaryBrand
 import com.ralvadex.dm.lib.R
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
-import com.ralvadex.dm.lib.core.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.core.navigation.CarsConnectionScreens
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.data.prefs.TokenProvider

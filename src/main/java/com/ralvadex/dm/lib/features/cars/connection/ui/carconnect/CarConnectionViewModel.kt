@@ -29,10 +29,10 @@ import com.ralvadex.dm.lib.usecases.EmailSubscriber
 import com.ralvadex.dm.lib.usecases.ModelConfigurationLoader
 import com.ralvadex.dm.lib.usecases.VehicleConfigurator
 import com.ralvadex.dm.lib.usecases.VehicleSaver
-import com.ralvadex.dm.lib.data.cars.errors.CarConnectionError
+import com.ralvadex.dm.lib.features.errors.ErrorState
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore
-import com.ralvadex.dm.lib.features.cars.connection.ui.brand.BrandSelectArgs
+import com.ralvadex.dm.lib.features.cars.connection.ui.brand.CarConnectionBrandSelectArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.dealerselect.DealerSelectArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.host.CarConnectionMileageInputArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.vehicle.CarConnectionArgs
@@ -99,7 +99,7 @@ class CarConnectionViewModel(
      * must not replay an old picker request.
      */
     private val yearSelectEventSubject = PublishSubject.create<YearSelectEvent>()
-    private val carConnectionErrorSubject = PublishSubject.create<CarConnectionError>()
+    private val carConnectionErrorSubject = PublishSubject.create<ErrorState>()
 
     init {
         // The user's image wins over the model's stock image. If there is no user image,
@@ -369,7 +369,7 @@ class CarConnectionViewModel(
                 val vehicleArgs = args as TelematicsVehicleArgs
                 if (vehicleArgs.devicePreliminary.isVehicleDataEditable) {
                     router.navigateTo(ServiceLocator.carsConnectionScreens.createBrandSelectScreen(
-                            BrandSelectArgs.TelematicsBrandArgs(
+                            CarConnectionBrandSelectArgs.TelematicsBrandArgs(
                                     vehicleArgs.vehicleToConnect,
                                     vehicleArgs.devicePreliminary,
                                     vehicleArgs.serialNumber,
@@ -382,7 +382,7 @@ class CarConnectionViewModel(
             is AddingVehicleArgs -> {
                 val vehicleArgs = args as AddingVehicleArgs
                 router.navigateTo(ServiceLocator.carsConnectionScreens.createBrandSelectScreen(
-                        BrandSelectArgs.AddingBrandArgs(
+                        CarConnectionBrandSelectArgs.AddingBrandArgs(
                                 vehicleArgs.isForChoose,
                                 imageSubject.value?.orElse(null),
                                 vehicleArgs.vin
@@ -442,7 +442,7 @@ class CarConnectionViewModel(
                         // opens a contact dialog with code 703.
                         super.handleError(e)
                         if (e is NoConfigurationError) {
-                            showErrorDialog(CarConnectionError.ErrorType.REGULAR,
+                            showErrorDialog(ErrorState.ErrorType.REGULAR,
                                     StringRes.noConfigurationTitle, StringRes.noConfigurationText, 703)
                         }
                     }
@@ -483,11 +483,11 @@ class CarConnectionViewModel(
             override fun handleError(e: Throwable) {
                 when (e) {
                     is NoConfigurationError -> {
-                        showErrorDialog(CarConnectionError.ErrorType.REGULAR,
+                        showErrorDialog(ErrorState.ErrorType.REGULAR,
                                 StringRes.noConfigurationTitle, StringRes.noConfigurationText, 703)
                     }
                     is CarConfigurationTimeout -> {
-                        showErrorDialog(CarConnectionError.ErrorType.REGULAR,
+                        showErrorDialog(ErrorState.ErrorType.REGULAR,
                                 StringRes.configurationTimeoutTitle, StringRes.configurationTimeoutText, 730)
                     }
                     is ConfigurationErrorResponseV2 -> {
@@ -571,7 +571,7 @@ class CarConnectionViewModel(
             EmailDialogs
                     .createContactDialog(
                             context,
-                            CarConnectionError.fromConfigurationError(
+                            ErrorState.fromConfigurationError(
                                     error.error, feedbackEmail, vinOrNull()
                             )
                     )
@@ -580,15 +580,15 @@ class CarConnectionViewModel(
     }
 
     /**
-     * constant is the numeric code stored in CarConnectionError, for example 703 or 730 in this
+     * constant is the numeric code stored in ErrorState, for example 703 or 730 in this
      * class. The title and text resources are resolved to strings here.
      */
-    private fun showErrorDialog(errorType: CarConnectionError.ErrorType,
+    private fun showErrorDialog(errorType: ErrorState.ErrorType,
                                 titleResource: Int,
                                 textResource: Int, constant: Int) {
         withFeedbackEmailCommand.execute(this) { feedbackEmail ->
             EmailDialogs.createContactDialog(context,
-                    CarConnectionError(
+                    ErrorState(
                             errorType,
                             getString(titleResource),
                             getString(textResource),

@@ -1,8 +1,8 @@
 package com.ralvadex.dm.lib.features.cars.connection.ui.dealerselect;
 
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
-import com.ralvadex.dm.lib.app.analytics.Analytics;
-import com.ralvadex.dm.lib.app.location.LocationRepository;
+import com.ralvadex.dm.lib.analytics.Analytics;
+import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;

@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.ConnectionArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.dealerselect.DealerSelectArgs
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor
-import com.ralvadex.dm.lib.ui.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.rx.ProgressSingleObserver
 import com.ralvadex.dm.lib.navigation.Navigator

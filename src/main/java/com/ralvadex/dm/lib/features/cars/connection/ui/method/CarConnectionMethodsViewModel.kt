@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.features.cars.connection.ui.summary.CarConnectionSerialArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.vin.VinArgs
-import com.ralvadex.dm.lib.ui.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel

@@ -6,14 +6,14 @@ import com.melvitec.sdk.model.PreliminaryErrorResponseV1
 import com.melvitec.sdk.model.PreliminaryNotFoundErrorResponseV1
 import com.melvitec.sdk.repo.vehicle.VehicleConnectRepositoryRx
 import com.ralvadex.dm.lib.StringRes
-import com.ralvadex.dm.lib.app.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.rx.ProgressSingleObserver
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.usecases.EmailSubscriber
-import com.ralvadex.dm.lib.data.model.errors.CarConnectionError
+import com.ralvadex.dm.lib.features.errors.ErrorState
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.features.cars.connection.ui.vin.VinArgs
 import io.reactivex.Observable
@@ -39,14 +39,14 @@ class CarConnectionViewModel(
      * typed.
      */
     private val inputSubject = BehaviorSubject.createDefault("")
-    private val errorSubject = PublishSubject.create<CarConnectionError>()
+    private val errorSubject = PublishSubject.create<ErrorState>()
 
     val input: Observable<String> = inputSubject.hide()
     /**
      * Valid means non-empty only; no format check is made before the lookup.
      */
     val inputValid: Observable<Boolean> = inputSubject.map { isNotEmpty(it) }
-    val errors: Observable<CarConnectionError> = errorSubject.hide()
+    val errors: Observable<ErrorState> = errorSubject.hide()
 
     private fun isNotEmpty(str: String) = str.isNotEmpty()
 
@@ -111,7 +111,7 @@ class CarConnectionViewModel(
     protected fun onPreliminaryError(response: PreliminaryErrorResponseV1) {
         withFeedbackEmailCommand.subscribe(this) {
             errorSubject.onNext(
-                CarConnectionError.fromPreliminaryError(
+                ErrorState.fromPreliminaryError(
                     response.error,
                     it,
                     null,
@@ -124,7 +124,7 @@ class CarConnectionViewModel(
     protected fun onPreliminaryNotFound(response: PreliminaryNotFoundErrorResponseV1) {
         withFeedbackEmailCommand.subscribe(this) {
             errorSubject.onNext(
-                CarConnectionError.fromPreliminaryNotFound(
+                ErrorState.fromPreliminaryNotFound(
                     response.error,
                     it,
                     null,

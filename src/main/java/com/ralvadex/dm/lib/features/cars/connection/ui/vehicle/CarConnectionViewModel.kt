@@ -6,7 +6,7 @@ import com.melvitec.sdk.model.Model
 import com.melvitec.sdk.repo.vehicle.VehicleConnectRepositoryRx
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
-import com.ralvadex.dm.lib.core.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ScreenStruct
 import com.ralvadex.dm.lib.navigation.ServiceLocator

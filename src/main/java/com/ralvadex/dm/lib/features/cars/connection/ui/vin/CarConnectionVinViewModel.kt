@@ -13,7 +13,7 @@ import com.melvitec.sdk.model.PreliminaryNotFoundErrorResponseV1
 import com.melvitec.sdk.repo.vehicle.VehicleConnectRepositoryRx
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
-import com.ralvadex.dm.lib.core.app.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ScreenStruct
 import com.ralvadex.dm.lib.navigation.ServiceLocator
@@ -30,7 +30,7 @@ import com.ralvadex.dm.lib.usecases.ModelYearResolver
 import com.ralvadex.dm.lib.data.prefs.TokenProvider
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.extensions.PreliminaryDataChecks
-import com.ralvadex.dm.lib.features.cars.connection.ui.brand.BrandSelectArgs
+import com.ralvadex.dm.lib.features.cars.connection.ui.brand.CarConnectionBrandSelectArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.ConnectionArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.dealerselect.DealerSelectArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.host.CarConnectionMileageInputArgs
@@ -352,7 +352,7 @@ class CarConnectionVinViewModel(
             } else {
                 return Single.just(
                     ServiceLocator.carsConnectionScreens.createBrandSelectScreen(
-                        BrandSelectArgs.TelematicsBrandArgs(
+                        CarConnectionBrandSelectArgs.TelematicsBrandArgs(
                             args.vehicleToConnect,
                             devicePreliminaryFull,
                             args.serialNumber,
@@ -519,7 +519,7 @@ class CarConnectionVinViewModel(
         } else {
             Single.just(
                 ServiceLocator.carsConnectionScreens.createBrandSelectScreen(
-                    BrandSelectArgs.AddingBrandArgs(
+                    CarConnectionBrandSelectArgs.AddingBrandArgs(
                         args.isForChoose,
                         null,
                         vinNumber = vin

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.history.ui.filter.category;
 import com.melvitec.sdk.model.HistoryItemCategory;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;

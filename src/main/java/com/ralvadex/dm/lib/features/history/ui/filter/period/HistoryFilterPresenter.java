@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.features.history.ui.filter.period;
 
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.analytics.Analytics;
+import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.core.dates.DateRange;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.core.utils.optional.Optionals;

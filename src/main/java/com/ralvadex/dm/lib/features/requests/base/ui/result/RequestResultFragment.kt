@@ -1,5 +1,6 @@
 package com.ralvadex.dm.lib.features.requests.base.ui.result
 
+import com.ralvadex.dm.lib.features.requests.base.ui.result.ResultContent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -18,7 +19,7 @@ import com.ralvadex.dm.lib.DrawableRes
 import com.ralvadex.dm.lib.LayoutIds
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.ViewIds
-import com.ralvadex.dm.lib.commons.collections.ObservableList
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.commons.sys.rx.bindTo
@@ -238,12 +239,12 @@ open class RequestResultFragment : BaseFragment() {
         detailsContainer?.let { addDetailItems(it, section.properties) }
     }
 
-    fun setDescriptionSection(section: DescriptionSection) {
+    fun setDescriptionSection(section: ResultContent) {
         // hasContent alone decides whether the section shows; only the Data case fills the child
         // views.
         descriptionView?.isVisible = section.hasContent
 
-        if (section is DescriptionSection.Data) {
+        if (section is ResultContent.Data) {
             val (text, attachments) = section
 
             // With no text, the section holds only attachments, so it is titled as attachments

@@ -8,8 +8,8 @@ import com.melvitec.sdk.model.MaintenanceGridItem
 import com.ralvadex.dm.lib.ColorIds
 import com.ralvadex.dm.lib.PluralsRes
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
-import com.ralvadex.dm.lib.core.list.adapter.BaseRecyclerAdapter
-import com.ralvadex.dm.lib.core.util.time.extensions.toUserDateTime
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
+import com.ralvadex.dm.lib.storage.injection.toUserDateTime
 import com.ralvadex.dm.lib.w.w.a.requesttypes.DetailItem
 import com.ralvadex.dm.lib.w.w.a.requesttypes.ServiceReminderField
 import com.ralvadex.dm.lib.data.time.format.formatTimeZone

@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.navigation.ScreenStruct
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.rx.callbacks.ErrorHandler2
 import com.ralvadex.dm.lib.rx.callbacks.SuccessAction
-import com.ralvadex.dm.lib.core.rx.singleWithCallbacksAlt
+import com.ralvadex.dm.lib.rx.callbacks.singleWithCallbacksAlt
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.route.state.VehicleManageViewModel
@@ -20,7 +20,7 @@ import com.ralvadex.dm.lib.features.requests.insurance.args.InsuranceRequestArgs
 import com.ralvadex.dm.lib.features.requests.insurance.args.InsuranceStep
 import com.ralvadex.dm.lib.features.requests.insurance.args.InsuranceVehicleArgs
 import com.ralvadex.dm.lib.features.requests.insurance.details.DealerSearchParams
-import com.ralvadex.dm.lib.features.requests.insurance.details.DealerSearchSource
+import com.ralvadex.dm.lib.features.requests.insurance.details.InsuranceDealerSearchSource
 import com.ralvadex.dm.lib.features.requests.insurance.details.InsuranceDetailsSource
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,7 +34,7 @@ class InsurancePrefillPresenter(baseActivity: BaseActivity,
 						accessManager: UserSessionManager,
 						private val router: Navigator,
 						private val getPreselectedVehicleCommand: UserVehicleSource,
-						private val getPreselectedDealerCommand: DealerSearchSource,
+						private val getPreselectedDealerCommand: InsuranceDealerSearchSource,
 						private val getInsuranceRequestCommand: InsuranceDetailsSource)
 	: VehicleManageViewModel(baseActivity, accessManager) {
 

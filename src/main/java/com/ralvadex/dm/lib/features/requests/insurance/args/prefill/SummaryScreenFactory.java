@@ -4,7 +4,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.dealersearch.wiring.UserVehicleSource;
-import com.ralvadex.dm.lib.features.requests.insurance.details.DealerSearchSource;
+import com.ralvadex.dm.lib.features.requests.insurance.details.InsuranceDealerSearchSource;
 import com.ralvadex.dm.lib.features.requests.insurance.details.InsuranceDetailsSource;
 
 import toothpick.Scope;
@@ -23,9 +23,9 @@ public final class SummaryScreenFactory implements Factory<InsurancePrefillPrese
     UserSessionManager sessionManager = container.getInstance(UserSessionManager.class);
     Navigator navigator = container.getInstance(Navigator.class);
     UserVehicleSource userVehicleSource = container.getInstance(UserVehicleSource.class);
-    // These lookups use the interface types DealerSearchSource and InsuranceDetailsSource, so the
+    // These lookups use the interface types InsuranceDealerSearchSource and InsuranceDetailsSource, so the
     // container must bind those interfaces, not the Impl classes.
-    DealerSearchSource dealerSearchSource = container.getInstance(DealerSearchSource.class);
+    InsuranceDealerSearchSource dealerSearchSource = container.getInstance(InsuranceDealerSearchSource.class);
     InsuranceDetailsSource insuranceDetailsSource = container.getInstance(InsuranceDetailsSource.class);
     // The constructor order is activity, session, navigator, then the vehicle, dealer and details
     // sources.

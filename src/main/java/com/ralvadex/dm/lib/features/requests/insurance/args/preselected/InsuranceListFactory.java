@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.requests.insurance.data.InsuranceRepository;
-import com.ralvadex.dm.lib.features.requests.insurance.details.DealerSearchSource;
+import com.ralvadex.dm.lib.features.requests.insurance.details.InsuranceDealerSearchSource;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -20,7 +20,7 @@ public final class InsuranceListFactory implements Factory<PreselectedDealerPres
     public PreselectedDealerPresenter createInstance(Scope container) {
         getTargetScope(container);
         return new PreselectedDealerPresenter(
-                container.getInstance(DealerSearchSource.class),
+                container.getInstance(InsuranceDealerSearchSource.class),
                 container.getInstance(InsuranceRepository.class),
                 container.getInstance(BaseActivity.class),
                 container.getInstance(UserSessionManager.class),

@@ -5,7 +5,7 @@ import com.melvitec.sdk.model.Dealer
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
-import com.ralvadex.dm.lib.app.rx.singleWithCallbacks
+import com.ralvadex.dm.lib.rx.callbacks.singleWithCallbacks
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.appconfig.model.AppConfig
 import com.ralvadex.dm.lib.screen.state.VehicleListViewModel
@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.features.requests.insurance.args.InsuranceDetailsArgs
 import com.ralvadex.dm.lib.features.requests.insurance.args.InsuranceVehicleArgs
 import com.ralvadex.dm.lib.features.requests.insurance.data.InsuranceRepository
 import com.ralvadex.dm.lib.features.requests.insurance.details.DealerSearchParams
-import com.ralvadex.dm.lib.features.requests.insurance.details.DealerSearchSource
+import com.ralvadex.dm.lib.features.requests.insurance.details.InsuranceDealerSearchSource
 import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceDestination
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * Vehicle list that, on pick, resolves a preselected dealer and routes to details, back to
  * details, or to dealer selection.
  */
-class PreselectedDealerPresenter(private val getPreselectedDealerCommand: DealerSearchSource,
+class PreselectedDealerPresenter(private val getPreselectedDealerCommand: InsuranceDealerSearchSource,
                                  private val insuranceRepository: InsuranceRepository,
                                  baseActivity: BaseActivity,
                                  accessManager: UserSessionManager,

@@ -10,12 +10,12 @@ import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.rx.callbacks.CompleteAction
 import com.ralvadex.dm.lib.rx.callbacks.SuccessAction
-import com.ralvadex.dm.lib.core.rx.maybeWithCallbacks
-import com.ralvadex.dm.lib.core.rx.singleWithCallbacksAlt
+import com.ralvadex.dm.lib.rx.callbacks.maybeWithCallbacks
+import com.ralvadex.dm.lib.rx.callbacks.singleWithCallbacksAlt
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.scheduled.CatalogRepository
 import com.ralvadex.dm.lib.photo.PhotoFlow
-import com.ralvadex.dm.lib.data.model.extensions.isClosed
+import com.ralvadex.dm.lib.extensions.isClosed
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.w.w.a.requesttypes.DetailItem
 import com.ralvadex.dm.lib.w.w.a.requesttypes.RequestCategory
@@ -26,8 +26,8 @@ import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor
 import com.ralvadex.dm.lib.features.dealers.shopitem.DealerHolder
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.features.requests.base.ui.result.DealerSection
-import com.ralvadex.dm.lib.features.requests.base.ui.result.DescriptionSection
-import com.ralvadex.dm.lib.features.requests.base.ui.result.DescriptionSection.Data
+import com.ralvadex.dm.lib.features.requests.base.ui.result.ResultContent
+import com.ralvadex.dm.lib.features.requests.base.ui.result.ResultContent.Data
 import com.ralvadex.dm.lib.features.requests.base.ui.result.DetailsSection
 import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestHeaderState.ExistedRequest
 import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestHeaderState.NewRequest
@@ -65,7 +65,7 @@ class InsuranceRequestResultPresenter(baseActivity: BaseActivity,
 	private val vehicleSubject = BehaviorSubject.create<UserVehicle>()
 	private val dealerSectionSubject = BehaviorSubject.create<DealerSection>()
 	private val detailsSectionSubject = BehaviorSubject.create<DetailsSection>()
-	private val descriptionSectionSubject = BehaviorSubject.create<DescriptionSection>()
+	private val descriptionSectionSubject = BehaviorSubject.create<ResultContent>()
 	/**
 	 * Starts as an empty list, so a draft, which never pushes history, still emits an empty
 	 * history.
@@ -80,7 +80,7 @@ class InsuranceRequestResultPresenter(baseActivity: BaseActivity,
 	override fun observeStates(): Observable<RequestResultVehicleData> = vehicleSubject.map { RequestResultVehicleData.Vehicle(it) }
 	override fun observeDetails(): Observable<DetailsSection> = detailsSectionSubject.hide()
 	override fun observeDealerSections(): Observable<DealerSection> = dealerSectionSubject.hide()
-	override fun observeContent(): Observable<DescriptionSection> = descriptionSectionSubject.hide()
+	override fun observeContent(): Observable<ResultContent> = descriptionSectionSubject.hide()
 	override fun observeRequestStatuses(): Observable<List<RequestStatus>> = historySubject.hide()
 	/**
 	 * No employee is ever shown for insurance requests.

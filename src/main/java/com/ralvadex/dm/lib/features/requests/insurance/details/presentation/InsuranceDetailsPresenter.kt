@@ -4,10 +4,10 @@ import android.os.Bundle
 import com.melvitec.sdk.model.Dealer
 import com.melvitec.sdk.model.InsuranceType
 import com.ralvadex.dm.lib.R
-import com.ralvadex.dm.lib.app.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
-import com.ralvadex.dm.lib.app.base.completableWithDefaults
-import com.ralvadex.dm.lib.app.collections.ObservableList
+import com.ralvadex.dm.lib.rx.callbacks.completableWithDefaults
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.functional.Optional

@@ -7,19 +7,19 @@ import com.melvitec.sdk.model.DealerSearchInfo
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
-import com.ralvadex.dm.lib.core.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.core.location.LocationRepository
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
-import com.ralvadex.dm.lib.core.rx.singleWithDefaults
+import com.ralvadex.dm.lib.rx.callbacks.singleWithDefaults
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.scheduled.CatalogRepository
 import com.ralvadex.dm.lib.data.prefs.TokenProvider
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewModel
 import com.ralvadex.dm.lib.features.requests.maintenance.data.MaintenanceRepository
-import com.ralvadex.dm.lib.features.requests.maintenance.navigation.DealerPickerArgs
-import com.ralvadex.dm.lib.features.requests.maintenance.navigation.DetailsArgs
+import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceDealerArgs
+import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceDetailsArgs
 import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceDestination
 import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceServicemanArgs
 import com.ralvadex.dm.lib.features.requests.maintenance.preselect.ServicemanLookup
@@ -44,7 +44,7 @@ class ServicemanDealerPickerActivity(
     /**
      * Set by restoreArguments before any selection, search or option loading reads it.
      */
-    private lateinit var args: DealerPickerArgs
+    private lateinit var args: MaintenanceDealerArgs
     /**
      * Never set to true here, so hasDealerSelected always reports false.
      */
@@ -95,7 +95,7 @@ class ServicemanDealerPickerActivity(
                         // A dealer chosen by hand carries no preselected dealer into the details
                         // screen.
                         MaintenanceDestination.ScreenDestination(ServiceLocator.maintenanceScreens.detailsScreen(
-                            DetailsArgs(vehicle = args.vehicle, dealer = dealer, serviceman = servicemanResult.serviceman, preselectedDealer = null,
+                            MaintenanceDetailsArgs(vehicle = args.vehicle, dealer = dealer, serviceman = servicemanResult.serviceman, preselectedDealer = null,
                                 contactIds = args.contactIds, preselectedTimeSlotId = args.preselectedTimeSlotId)
                         ))
                     }
@@ -103,7 +103,7 @@ class ServicemanDealerPickerActivity(
                         MaintenanceDestination.KeyDestination(ServiceLocator.maintenanceScreens.detailsRoute)
                     } else {
                         MaintenanceDestination.ScreenDestination(ServiceLocator.maintenanceScreens.detailsScreen(
-                            DetailsArgs(vehicle = args.vehicle, dealer = dealer, serviceman = null, preselectedDealer = null,
+                            MaintenanceDetailsArgs(vehicle = args.vehicle, dealer = dealer, serviceman = null, preselectedDealer = null,
                                 contactIds = args.contactIds, preselectedTimeSlotId = args.preselectedTimeSlotId)
                         ))
                     }
@@ -134,15 +134,15 @@ class ServicemanDealerPickerActivity(
     }
 
     /**
-     * Throws IllegalStateException when the bundle, the key or the DealerPickerArgs type is
+     * Throws IllegalStateException when the bundle, the key or the MaintenanceDealerArgs type is
      * missing.
      */
     override fun restoreArguments(bundle: Bundle?) {
         val key = ServiceLocator.maintenanceScreens.argsKey
         val serializable = bundle?.getSerializable(key)
             ?: throw IllegalStateException("Argument with key=$key is obligatory")
-        if (serializable !is DealerPickerArgs) {
-            throw IllegalStateException("Argument with key=$key had to be ${DealerPickerArgs::class} instead of ${serializable.javaClass}")
+        if (serializable !is MaintenanceDealerArgs) {
+            throw IllegalStateException("Argument with key=$key had to be ${MaintenanceDealerArgs::class} instead of ${serializable.javaClass}")
         }
         args = serializable
 

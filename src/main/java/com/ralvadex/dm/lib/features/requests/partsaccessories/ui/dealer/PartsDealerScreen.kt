@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.features.requests.partsaccessories.ui.dealer
 
-import com.ralvadex.dm.lib.features.dealers.picker.config.DealerPickerConfig
+import com.ralvadex.dm.lib.features.dealers.selection.di.DealerPickerConfig
 import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerFragment
 import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewModel
 

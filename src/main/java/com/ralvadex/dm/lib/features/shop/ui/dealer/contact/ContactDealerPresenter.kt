@@ -8,11 +8,11 @@ import com.melvitec.sdk.model.StockVehicleFull
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
-import com.ralvadex.dm.lib.core.analytics.Analytics
-import com.ralvadex.dm.lib.core.analytics.AnalyticsEvent
+import com.ralvadex.dm.lib.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.AnalyticsEvent
 import com.ralvadex.dm.lib.core.location.LocationRepository
-import com.ralvadex.dm.lib.core.navigation.Navigator
-import com.ralvadex.dm.lib.core.utils.intent.IntentUtils
+import com.ralvadex.dm.lib.navigation.Navigator
+import com.ralvadex.dm.lib.core.ui.utils.IntentUtils
 import com.ralvadex.dm.lib.scheduled.CatalogRepository
 import com.ralvadex.dm.lib.data.launch.SplashLauncher
 import com.ralvadex.dm.lib.data.prefs.TokenProvider

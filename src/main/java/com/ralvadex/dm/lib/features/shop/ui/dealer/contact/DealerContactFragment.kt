@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.LayoutIds
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.ViewIds
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter
-import com.ralvadex.dm.lib.core.view.renderers.common.ContextItemDelegate
+import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate
 import com.ralvadex.dm.lib.commons.dialogs.ButtonDialog
 import com.ralvadex.dm.lib.commons.ui.BottomMenuDialog
 import com.ralvadex.dm.lib.commons.ui.DataContainer

@@ -4,10 +4,10 @@ import com.melvitec.sdk.model.Dealer
 import com.melvitec.sdk.model.StockVehicleFull
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
 import com.ralvadex.dm.lib.StringRes
-import com.ralvadex.dm.lib.app.analytics.Analytics
-import com.ralvadex.dm.lib.app.analytics.AnalyticsEvent
-import com.ralvadex.dm.lib.app.location.LocationRepository
-import com.ralvadex.dm.lib.app.navigation.Navigator
+import com.ralvadex.dm.lib.analytics.Analytics
+import com.ralvadex.dm.lib.analytics.AnalyticsEvent
+import com.ralvadex.dm.lib.core.location.LocationRepository
+import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2
 import com.ralvadex.dm.lib.commons.activities.BaseActivity

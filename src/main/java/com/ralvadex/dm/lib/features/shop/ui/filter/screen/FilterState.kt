@@ -21,7 +21,7 @@ import com.ralvadex.dm.lib.app.view.OnItemClickListener
 import com.ralvadex.dm.lib.commons.ui.DataContainer
 import com.ralvadex.dm.lib.commons.ui.DrawableDividerDecoration
 import com.ralvadex.dm.lib.commons.ui.LoadState
-import com.ralvadex.dm.lib.commons.ui.watchers.SimpleTextWatcher
+import com.ralvadex.dm.lib.commons.ui.text.SimpleTextWatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 

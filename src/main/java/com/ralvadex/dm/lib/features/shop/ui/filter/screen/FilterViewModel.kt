@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.features.shop.ui.filter.screen
 
 import android.os.Bundle
 import com.melvitec.sdk.model.Region
-import com.ralvadex.dm.lib.app.collections.ObservableList
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.commons.ui.LoadState

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.shop.ui.filter.screen
 import android.content.Context
 import android.view.ViewGroup
 import com.ralvadex.dm.lib.app.view.OnItemClickListener
-import com.ralvadex.dm.lib.app.view.adapters.BaseRecyclerAdapter
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
 
 class HeaderAdapter(context: Context, onItemClickListener: OnItemClickListener<AllRegionsHeader>) :
     BaseRecyclerAdapter<AllRegionsHeader, HeaderViewHolder>(

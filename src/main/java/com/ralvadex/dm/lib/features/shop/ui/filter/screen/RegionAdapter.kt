@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.shop.ui.filter.screen
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import com.ralvadex.dm.lib.app.view.adapters.BaseRecyclerAdapter
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
 
 class RegionAdapter(
     context: Context,

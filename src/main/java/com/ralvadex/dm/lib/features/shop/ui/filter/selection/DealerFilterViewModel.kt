@@ -9,9 +9,9 @@ import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.core.location.LocationRepository
-import com.ralvadex.dm.lib.core.model.HeaderItem
+import com.ralvadex.dm.lib.core.list.HeaderItem
 import com.ralvadex.dm.lib.core.model.Location2
-import com.ralvadex.dm.lib.core.model.ObservableList
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
 import com.ralvadex.dm.lib.data.prefs.TokenProvider

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.ralvadex.dm.lib.DrawableRes
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import com.ralvadex.dm.lib.core.picasso.ImageLoader
-import com.ralvadex.dm.lib.core.recycler.adapters.BaseRecyclerAdapter
+import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
 import com.ralvadex.dm.lib.extensions.DealerUtils
 
 class DealerSelectableAdapter(

@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.features.shop.ui.ShopNavigator2
 import com.ralvadex.dm.lib.features.shop.ui.search.StockSearchPresenter
 import com.ralvadex.dm.lib.shop.CachingShopRepository
 import com.ralvadex.dm.lib.shop.factory.AllStockFilterStorage
-import com.ralvadex.dm.lib.storage.location.LocationRepository
+import com.ralvadex.dm.lib.core.location.LocationRepository
 
 /**
  * Presenter for the all-stock list. It only differs from the new and used presenters in filter

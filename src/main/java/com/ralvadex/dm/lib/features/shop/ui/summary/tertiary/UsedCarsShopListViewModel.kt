@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.features.shop.ui.ShopNavigator2
 import com.ralvadex.dm.lib.features.shop.ui.search.StockSearchPresenter
 import com.ralvadex.dm.lib.shop.CachingShopRepository
 import com.ralvadex.dm.lib.shop.factory.UsedStockFilterStorage
-import com.ralvadex.dm.lib.storage.location.LocationRepository
+import com.ralvadex.dm.lib.core.location.LocationRepository
 
 /**
  * Presenter for the used-stock list. It differs from its siblings only in filter storage, sort

@@ -3,8 +3,8 @@ package com.ralvadex.dm.lib.features.cars.connection.ui.vehicle.models
 import android.os.Bundle
 import com.melvitec.sdk.model.Model
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
-import com.ralvadex.dm.lib.app.callbacks.singleWithDefaultsAlt
-import com.ralvadex.dm.lib.app.observable.ObservableList
+import com.ralvadex.dm.lib.rx.callbacks.singleWithDefaultsAlt
+import com.ralvadex.dm.lib.core.collections.ObservableList
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.data.prefs.TokenProvider
