@@ -325,7 +325,7 @@ public class DealerSearchPresenter extends BaseViewModel {
         locationSource = locationSourceValue;
         searchInfo = info;
         addDisposable(
-            queryRelay.debounce(250, TimeUnit.MILLISECONDS).switchMap(
+            queryRelay.debounce(250, TimeUnit.MILLISECONDS).switchMapSingle(
                 query -> queryDealers(info, query)
             ).subscribeOn(
                 io.reactivex.schedulers.Schedulers.io()

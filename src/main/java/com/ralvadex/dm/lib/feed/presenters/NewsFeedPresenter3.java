@@ -325,7 +325,7 @@ public class NewsFeedPresenter3 extends BaseViewModel {
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .distinctUntilChanged()
                 .doOnNext(this::showSearching)
-                .switchMap(this::searchOrEmpty)
+                .switchMapSingle(this::searchOrEmpty)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::showResults, this::showError));
     }
