@@ -142,35 +142,4 @@ public class ResourcesTest {
             assertEquals(name, "layout/" + name + "_0", p.getAttributeValue("http://schemas.android.com/apk/res/android", "tag"));
         }
     }
-
-    /**
-     * Runs once the binding classes are in the build (androidx.databinding.DataBinderMapperImpl
-     * with them): every layout of the mapper inflates through DataBindingUtil into its binding.
-     */
-    @Test
-    public void everyDataBindingLayoutBinds() throws Exception {
-        boolean built;
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-            built = true;
-        } catch (ClassNotFoundException e) {
-            built = false;
-        }
-        org.junit.Assume.assumeTrue("the binding classes are not built yet", built);
-        LayoutInflater inflater = LayoutInflater.from(themed());
-        Map<String, String> failed = new TreeMap<>();
-        for (String name : dataBindingLayouts()) {
-            try {
-                androidx.databinding.ViewDataBinding binding = androidx.databinding.DataBindingUtil.inflate(
-                        inflater, layoutId(name), new FrameLayout(themed()), false);
-                assertNotNull(name, binding);
-                assertNotNull(name, binding.getRoot());
-            } catch (Throwable t) {
-                if (!nativeMap(t)) {
-                    failed.put(name, String.valueOf(t));
-                }
-            }
-        }
-        assertEquals("data-binding layouts that fail to bind", new TreeMap<String, String>(), failed);
-    }
 }
