@@ -692,6 +692,12 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 643: return (Factory<T>) new com.ralvadex.dm.lib.vehicle.viewmodel.ModelViewModelFactory();
             case 644: return (Factory<T>) new com.ralvadex.dm.lib.vehicle.select.SelectPresenterFactory();
             case 645: return (Factory<T>) new com.ralvadex.dm.lib.vehicle.select.SelectScreenFactory();
+            case 646: return (Factory<T>) new com.ralvadex.dm.lib.u.t.i0.reactive.RootDetectionManagerFactory();
+            case 647: return (Factory<T>) new com.ralvadex.dm.lib.auth.cache.CacheClearerFactory();
+            case 648: return (Factory<T>) new com.ralvadex.dm.lib.features.auth.logic.OtpAuthFlowFactory();
+            case 649: return (Factory<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivityFactory();
+            case 650: return (Factory<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivityFactory();
+            case 651: return (Factory<T>) new com.ralvadex.dm.lib.app.preferences.AppSchedulersFactory();
         }
         // Reached for ids 646 to 799, which are routed here by id / 200 == 3 but have no case.
         return null;
@@ -1374,5 +1380,11 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
         classIds.put("com.ralvadex.dm.lib.vehicle.viewmodel.ModelViewModel", 643);
         classIds.put("com.ralvadex.dm.lib.vehicle.select.SelectPresenter", 644);
         classIds.put("com.ralvadex.dm.lib.vehicle.select.SelectFlow", 645);
+        classIds.put("com.ralvadex.dm.lib.u.t.i0.reactive.RootDetectionManager", 646);
+        classIds.put("com.ralvadex.dm.lib.auth.cache.CacheClearer", 647);
+        classIds.put("com.ralvadex.dm.lib.features.auth.logic.OtpAuthFlow", 648);
+        classIds.put("com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivity", 649);
+        classIds.put("com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity", 650);
+        classIds.put("com.ralvadex.dm.lib.app.preferences.AppSchedulers", 651);
     }
 }

@@ -595,6 +595,10 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.vehicledetails.fragments.ModelFragmentInjector();
       case 297: // com.ralvadex.dm.lib.w.h0.c.a.n0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.vehicledetails.fragments.VehicleDetailsFragmentInjector();
+      case 298: // com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivity
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivityInjector();
+      case 299: // com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivityInjector();
       //endregion
       default:
     }
@@ -922,5 +926,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     indexByClassName.put("com.ralvadex.dm.lib.features.vehicledetails.fragments.BrandFragment", 295);
     indexByClassName.put("com.ralvadex.dm.lib.features.vehicledetails.fragments.ModelFragment", 296);
     indexByClassName.put("com.ralvadex.dm.lib.features.vehicledetails.fragments.VehicleDetailsFragment", 297);
+    indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivity", 298);
+    indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity", 299);
   }
 }

@@ -226,6 +226,9 @@ public final class StringRes {
     public static final int analytics_param_type = R.string.analytics_param_type;
     public static final int analytics_param_user_type = R.string.analytics_param_user_type;
     public static final int analytics_param_value = R.string.analytics_param_value;
+    public static final int analytics_root_app = R.string.analytics_root_app;
+    public static final int analytics_root_su = R.string.analytics_root_su;
+    public static final int analytics_root_test_keys = R.string.analytics_root_test_keys;
     public static final int analytics_screen_name = R.string.analytics_screen_name;
     public static final int analytics_screen_service_ban = R.string.analytics_screen_service_ban;
     public static final int analytics_screen_service_history = R.string.analytics_screen_service_history;

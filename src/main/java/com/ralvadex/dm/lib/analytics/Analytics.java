@@ -11,4 +11,55 @@ public interface Analytics {
     void setUserPropertyValue(int property, String value);
     void logScreen(Activity activity, int resName, Class<?> resClass);
     void logEvent(int resName, AnalyticsEvent... events);
+
+    default void track(int resName, AnalyticsEvent... events) {
+        logEvent(resName, events);
+    }
+
+    default void trackEvent(int resName, AnalyticsEvent... events) {
+        logEvent(resName, events);
+    }
+
+    default void send(int resName, AnalyticsEvent... events) {
+        logEvent(resName, events);
+    }
+
+    default void event(int resName, AnalyticsEvent... events) {
+        logEvent(resName, events);
+    }
+
+    default void log(int resName, AnalyticsEvent... events) {
+        logEvent(resName, events);
+    }
+
+    default void logEventWithParam(int resName, AnalyticsEvent... events) {
+        logEvent(resName, events);
+    }
+
+    default void trackScreen(int resName) {
+        logEvent(resName);
+    }
+
+    default void setUserPropertyRes(int property, int value) {
+        setUserPropertyResource(property, value);
+    }
+
+    default void setUserProperty(int property, String value) {
+        setUserPropertyValue(property, value);
+    }
+
+    default void showAlert(Activity activity, int resName, Class<?> resClass) {
+        logScreen(activity, resName, resClass);
+    }
+
+    default void trackScreen(Activity activity, int resName, Class<?> resClass) {
+        logScreen(activity, resName, resClass);
+    }
+
+    default void track(Activity activity, int resName, Class<?> resClass) {
+        logScreen(activity, resName, resClass);
+    }
+
+    /** The value is raw text (CompanyAuthFlow passes the company name). */
+    void logEventWithValue(int resName, String value);
 }

@@ -79,4 +79,18 @@ public class CompositeAnalyticsTracker implements Analytics {
     public boolean isEnabled() {
         return enabled;
     }
+
+    @Override
+    public void logEventWithValue(int resName, String value) {
+        if (enabled) {
+            String name = resources.getString(resName);
+            Map<String, String> data = new HashMap<>();
+            data.put("value", value);
+            for (AnalyticsBackend tracker : trackers) {
+                if (tracker.isEnabled()) {
+                    tracker.logEvent(name, data);
+                }
+            }
+        }
+    }
 }

@@ -24,7 +24,7 @@ import com.ralvadex.dm.lib.privacy.di.PrivacyModule;
 import com.ralvadex.dm.lib.proofofownership.di.ProofOfOwnershipModule;
 import com.ralvadex.dm.lib.domain.quotes.di.QuoteModule;
 import com.ralvadex.dm.lib.report.module.ReportModule;
-import com.ralvadex.dm.lib.servicehistory.di.ServiceHistoryModule;
+import com.ralvadex.dm.lib.feature.servicehistory.di.ServiceHistoryModule;
 import com.ralvadex.dm.lib.modules.settings.inject.SettingsModule;
 import com.ralvadex.dm.lib.inject2.ActivityBindings;
 import com.ralvadex.dm.lib.vehicle.edit.di.VehicleEditScopeModule;
@@ -234,5 +234,12 @@ public class ServiceFactory {
 
     public RepairModule repairPresenter(BaseActivity activity) {
         return new RepairModule(activity);
+    }
+
+    /**
+     * The splash screen's module: it binds SplashNavigator and SplashPresenter.
+     */
+    public DetailModule splashModule(BaseActivity activity) {
+        return new DetailModule(activity);
     }
 }

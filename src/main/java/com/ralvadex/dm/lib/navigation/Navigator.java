@@ -52,4 +52,35 @@ public class Navigator extends ru.terrakok.cicerone.Router {
         // Shows the throwable's message, which may be null.
         showSystemMessage(error.getMessage());
     }
+
+    public void navigateByKey(String screenKey) {
+        navigateTo(screenKey);
+    }
+
+    /**
+     * Takes the current screen's place (the splash hands over to the screen it decided on).
+     */
+    public void showScreen(String screenKey) {
+        replaceScreen(screenKey, null);
+    }
+
+    public void finish() {
+        exit();
+    }
+
+    public void goBack() {
+        exit();
+    }
+
+    public void finishFlow() {
+        exit();
+    }
+
+    public void addResultListener(int requestCode, ru.terrakok.cicerone.ResultListener listener) {
+        setResultListener(requestCode, listener);
+    }
+
+    public void observeForResult(int requestCode, ru.terrakok.cicerone.ResultListener listener) {
+        setResultListener(requestCode, listener);
+    }
 }

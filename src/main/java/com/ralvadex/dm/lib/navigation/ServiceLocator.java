@@ -82,4 +82,24 @@ public class ServiceLocator {
     public static final ShopScreens shopScreens = new ShopScreens();
     public static final CarConnectionScreens carsConnectionScreens = new CarConnectionScreens();
     public static final MaintenanceRouter maintenanceScreens = new MaintenanceRouter();
+
+    /** The auth screens, under the name the auth flows use. */
+    public static final AuthFlowIntents auth = appStatusTracker;
+
+    public static final class Main {
+        public static final String KEY = "MAIN_SCREEN";
+    }
+
+    public static final class Consents {
+        public static ScreenStruct create(String screenKey, com.melvitec.sdk.push.Push push) {
+            return networkSettings.newIntentWithPush(screenKey, push);
+        }
+    }
+
+    /** The bundle names that AuthFlowIntents writes and the PIN screens read. */
+    public static final class BundleKeys {
+        public static final String FORGOT_PIN_AVAILABLE = "IS_FORGOT_PIN_ENABLED";
+        public static final String FINGERPRINT_ACTIVATED = "IS_FINGERPRINT_ENABLED";
+        public static final String USER_NAME = "FIRST_NAME";
+    }
 }

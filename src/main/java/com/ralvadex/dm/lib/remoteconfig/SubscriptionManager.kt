@@ -13,4 +13,9 @@ interface SubscriptionManager {
    * Fetches and activates the remote config.
    */
   fun fetchConfig(): Completable
+
+  /**
+   * The name UserSessionManagerImpl uses for fetchConfig.
+   */
+  fun sync(): Completable = fetchConfig()
 }

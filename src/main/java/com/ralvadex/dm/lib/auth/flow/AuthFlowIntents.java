@@ -23,6 +23,11 @@ public class AuthFlowIntents {
 	public final String countryChangeKey;
 	public final String forgotPinEnabledKey;
 	public final String fingerprintEnabledKey;
+	/** Keys of the auth activities, as ScreenRouter maps them. */
+	public final String KEY_AUTH_FLOW = "KEY_AUTH_FLOW";
+	public final String KEY_PHONE_CHANGE_FLOW = "KEY_PHONE_CHANGE_FLOW";
+	public final String KEY_PIN_CHANGE_FLOW = "KEY_PIN_CHANGE_FLOW";
+	public final String KEY_COUNTRY = "KEY_COUNTRY";
 
 	public AuthFlowIntents() {
 		this.vinKey = "KEY_VIN";
@@ -146,5 +151,43 @@ public class AuthFlowIntents {
 		bundle.putSerializable("USER", USER);
 		bundle.putSerializable("EMAIL_REQUIRED", EMAIL_REQUIRED);
 		return new ScreenStruct("KEY_NAME", bundle);
+	}
+
+	public ScreenStruct newScreen(boolean isCountryChange) {
+		return getAuthFlow(isCountryChange);
+	}
+
+	// The names the auth flows (ServiceLocator.auth) use for the screens above.
+
+	public ScreenStruct companyPicker(boolean isCountryChange) {
+		return getNscFlow(isCountryChange);
+	}
+
+	public ScreenStruct phoneEntry(boolean isCountryChange) {
+		return getPhoneFlow(isCountryChange);
+	}
+
+	public ScreenStruct pinEntry(String firstName, boolean isForgotPinEnabled, boolean isFingerprintEnabled, boolean isCountryChange) {
+		return getPinEnterFlow(firstName, isForgotPinEnabled, isFingerprintEnabled, isCountryChange);
+	}
+
+	public ScreenStruct otpEntry(boolean isForgotPin, boolean isPhoneChange, int otpRetryAvailableIn, String phoneNumber) {
+		return getOtpFlow(isForgotPin, isPhoneChange, otpRetryAvailableIn, phoneNumber);
+	}
+
+	public ScreenStruct vinEntry(boolean isForgotPin) {
+		return getVinFlow(isForgotPin);
+	}
+
+	public ScreenStruct profileEntry(User user, boolean emailRequired) {
+		return getNameFlow(user, emailRequired);
+	}
+
+	public ScreenStruct phoneChange() {
+		return phoneChangeFlow();
+	}
+
+	public ScreenStruct phoneChanged(String phone) {
+		return getPhoneChangeSuccessFlow(phone);
 	}
 }

@@ -552,4 +552,22 @@ public final class AppConfigLookup {
         ? appConfig.getApp().getFeatures().getSettings().getCarSettings().getValetItems().contains(VALET_MODE)
         : valetModeDefault;
   }
+
+  /**
+   * Where the maintenance mode settings are fetched from; null when the config names no place.
+   */
+  public static String getSupportUrl(AppConfig appConfig) {
+    return appConfig.getApp().getFeatures() != null && appConfig.getApp().getFeatures().getMaintenanceMode() != null
+        ? appConfig.getApp().getFeatures().getMaintenanceMode().getSettingsUrl()
+        : null;
+  }
+
+  /**
+   * The build's SSL pinning flag; false when it is absent.
+   */
+  public static boolean isAccountVerified(AppConfig appConfig) {
+    return appConfig.getApp().getBuildSettings() != null && appConfig.getApp().getBuildSettings().getSslPinning() != null
+        ? appConfig.getApp().getBuildSettings().getSslPinning()
+        : FALSE;
+  }
 }

@@ -62,4 +62,11 @@ class MaintenanceModeSettings : Serializable {
         return result
     }
 
+    fun isEnabled() = isMaintenanceModeOn
+
+    fun getAction() = notificationType
+
+    fun getStartTime() = startMaintenanceModeTime
+
+    fun getEndTime() = endMaintenanceModeTime
 }
