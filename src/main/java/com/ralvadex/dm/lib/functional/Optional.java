@@ -101,6 +101,13 @@ final public class Optional <T> {
 		} 
 		return value;
 	}
+
+	/**
+	 * The same as get(), under the name some callers use.
+	 */
+	public T getValue() {
+		return get();
+	}
 	
 	/**
 	 * Pass the specified consumer with the value in this Optional. If

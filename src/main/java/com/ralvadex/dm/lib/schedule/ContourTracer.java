@@ -25,8 +25,8 @@ public class ContourTracer {
             this.y = y;
         }
         public Point2(GeoPoint p) {
-            x = p.lng;
-            y = p.lat;
+            x = p.longitude;
+            y = p.latitude;
         }
         public double x;
         public double y;

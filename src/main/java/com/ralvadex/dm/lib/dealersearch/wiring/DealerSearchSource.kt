@@ -16,6 +16,9 @@ interface DealerSearchSource<Params> {
 
     fun fetchDealers(params: Params): Single<Optional<Dealer>>
 
+    /** fetchDealers, for the callers that run the source as a command. */
+    fun execute(params: Params): Single<Optional<Dealer>> = fetchDealers(params)
+
     // holds generic logic for all DealerSearchSources
     object DealerSearchHelper {
 

@@ -1,3 +1,6 @@
+@file:JvmName("SubscribeKt")
+@file:JvmMultifileClass
+
 package com.ralvadex.dm.lib.rx.callbacks
 
 import com.ralvadex.dm.lib.rx.ErrorForwardingObserver

@@ -232,7 +232,7 @@ class VehicleViewModel(
         val summary = """
             ${it.address}
             
-            ${CommonUtils.formatLatLng(it.latLng.lat, it.latLng.lng)}
+            ${CommonUtils.formatLatLng(it.latLng.latitude, it.latLng.longitude)}
         """.trimIndent()
         stringSubject.onNext(summary)
     }

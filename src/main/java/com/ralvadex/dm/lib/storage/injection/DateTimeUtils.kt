@@ -59,3 +59,25 @@ fun Instant.toUserDateTime(): LocalDateTime {
 fun Instant.toUserLocalTime(): LocalTime {
     return toUserDateTime().toLocalTime()
 }
+
+// ===== Names the Java callers use
+
+/** The user's day of the instant, for date formatting. */
+fun toDate(instant: Instant): LocalDate = instant.toUserLocalDate()
+
+/** The user's time of day of the instant, for time formatting. */
+fun toTime(instant: Instant): LocalTime = instant.toUserLocalTime()
+
+fun parseDate(instant: Instant): LocalDateTime = instant.toUserDateTime()
+
+/** The UTC day that the server means by the instant (time-slot days). */
+fun toThreeTen(instant: Instant): LocalDate = instant.toLocalDate(utcZone())
+
+/** The UTC midnight that starts the day, as the server takes a day. */
+fun fromThreeTen(date: LocalDate): Instant = date.toUtcInstant()
+
+/** The instant as the dealer's local time, utcDiff hours from UTC. */
+fun toLocalDateTime2(instant: Instant, utcDiff: Int): LocalDateTime = instant.toLocalDateTime(utcDiff)
+
+/** The dealer's local time, utcDiff hours from UTC, as an instant. */
+fun toInstant2(dateTime: LocalDateTime, utcDiff: Int): Instant = dateTime.toInstant(utcDiff)

@@ -17,7 +17,6 @@ import com.ralvadex.dm.lib.data.dealers.helpers.hasOpenings
 import com.ralvadex.dm.lib.data.prefs.SessionManager
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore
 import com.ralvadex.dm.lib.storage.records.TypedRecordStore
-import com.ralvadex.dm.lib.data.storage.extensions.isValid
 import com.ralvadex.dm.lib.data.storage.extensions.withExpedited
 import com.ralvadex.dm.lib.data.storage.extensions.withIncluded
 import com.ralvadex.dm.lib.data.storage.extensions.withNeeded
@@ -27,7 +26,7 @@ import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter
 import com.ralvadex.dm.lib.features.repair.model.RepairRecord
 import com.ralvadex.dm.lib.features.repair.model.TimeSlot
-import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestVehicleData
+import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleData
 import com.ralvadex.dm.lib.features.services.attachments.Attachment
 import com.ralvadex.dm.lib.features.services.attachments.AttachmentManager
 import com.ralvadex.dm.lib.features.services.attachments.LocalAttachment
@@ -327,8 +326,8 @@ class RecordPresenter(
         repairTypeSubject.onNext(Optional.ofNullable(record.repairType))
     }
 
-    private fun Optional<UserVehicle>.toVehicleResult(): RequestVehicleData =
-        if (isPresent) RequestVehicleData.UserVehicleData(get()) else RequestVehicleData.None
+    private fun Optional<UserVehicle>.toVehicleResult(): VehicleData =
+        if (isPresent) VehicleData.Vehicle(get()) else VehicleData.EmptyVehicleData
 
     class UploadTask(context: BaseActivity, accessManagerRx: SessionManager) :
         NetworkErrorHandler(context, accessManagerRx) {

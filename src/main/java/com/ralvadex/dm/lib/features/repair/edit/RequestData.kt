@@ -7,7 +7,7 @@ data class RequestData(val state: RequestState?, val description: String) {
     /**
      * True when a state is known and it is closed.
      */
-    val isFinished get() = if (state == null) false else state.isClosed
+    val isFinished get() = if (state == null) false else state.isClosed()
     /**
      * A null state counts as unknown, and isFinished then stays false.
      */

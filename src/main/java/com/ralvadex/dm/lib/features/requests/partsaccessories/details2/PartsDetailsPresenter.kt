@@ -131,7 +131,7 @@ internal class PartsDetailsPresenter(
   }
 
   fun updateDescription(description: String) {
-    analytics.a(R.string.Pl_treat_b)
+    analytics.logEvent(R.string.Pl_treat_b)
     // The new text is shown immediately, before the repository save completes; a failed save is
     // only logged.
     descriptionSubject.onNext(Optional.of(description))
@@ -176,7 +176,7 @@ internal class PartsDetailsPresenter(
 
   fun continueToReview() {
 
-    analytics.a(R.string.Pl_tv)
+    analytics.logEvent(R.string.Pl_tv)
     router.navigateTo(
       ServiceLocator.partsAccessoriesScreens.createVehicleScreen(
         PartsVehicleArgs(

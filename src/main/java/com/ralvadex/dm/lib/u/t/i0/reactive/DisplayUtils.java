@@ -8,8 +8,26 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.util.Locale;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import timber.log.Timber;
 
 /**
  * View and screen helpers: keyboard, status bar, layout direction, locale, and restarting the app
@@ -89,5 +107,147 @@ public final class DisplayUtils {
      */
     public static void reset(final Context context, final Bundle extras) {
         new Handler(Looper.getMainLooper()).post(() -> restartApp(context, extras));
+    }
+
+    /**
+     * Pixels for dp on this display (the system metrics, for views made before a context is at
+     * hand).
+     */
+    public static int dpToPx(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return dpToPx(context, (float) dp);
+    }
+
+    public static int dpToPxInt(int dp) {
+        return dpToPx((float) dp);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * A dimension resource read as a plain number (an aspect ratio kept as a dimen).
+     */
+    public static float getFloat(Resources resources, int dimenRes) {
+        TypedValue value = new TypedValue();
+        resources.getValue(dimenRes, value, true);
+        return value.getFloat();
+    }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return !TextUtils.isEmpty(text);
+    }
+
+    public static boolean isNullOrBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /**
+     * "55.751244, 37.618423": six decimals, a dot as the decimal sign whatever the locale.
+     */
+    public static String formatCoordinates(double latitude, double longitude) {
+        return String.format(Locale.US, "%.6f, %.6f", latitude, longitude);
+    }
+
+    public static void showKeyboard(View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) view.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /**
+     * Hides the keyboard once the view's pending input has been handled.
+     */
+    public static void hideKeyboardDelayed(final View view) {
+        view.postDelayed(() -> hideKeyboard(view.getContext(), view), KEYBOARD_DELAY_MS);
+    }
+
+    public static void tintIcon(MenuItem item, int color) {
+        Drawable icon = item.getIcon();
+        if (icon != null) {
+            icon = DrawableCompat.wrap(icon).mutate();
+            DrawableCompat.setTint(icon, color);
+            item.setIcon(icon);
+        }
+    }
+
+    public static void tintMenuItem(MenuItem item, int color) {
+        tintIcon(item, color);
+    }
+
+    /**
+     * The image's height follows its width: ratio is width / height.
+     */
+    public static void setAspectRatio(ImageView view, float ratio) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null && view.getWidth() > 0 && ratio > 0) {
+            params.height = Math.round(view.getWidth() / ratio);
+            view.setLayoutParams(params);
+        }
+    }
+
+    /**
+     * Opens the dialler with the number filled in; without a dialler app, onUnavailable runs
+     * (when given).
+     */
+    public static void dial(Context context, String phone, Runnable onUnavailable) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            if (onUnavailable != null) {
+                onUnavailable.run();
+            }
+        }
+    }
+
+    public static void dialPhone(Context context, String phone, Runnable onUnavailable) {
+        dial(context, phone, onUnavailable);
+    }
+
+    public static void callPhone(Context context, String phone, Runnable onUnavailable) {
+        dial(context, phone, onUnavailable);
+    }
+
+    /**
+     * Shares a picture with a message through the system chooser; the picture is written to the
+     * app's cache and handed over by a content URI of the support library's FileProvider, whose
+     * authority is the package name plus ".provider".
+     */
+    public static void shareImage(Context context, Bitmap bitmap, String message) {
+        File dir = new File(context.getCacheDir(), "shared");
+        dir.mkdirs();
+        File file = new File(dir, "share.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            Timber.e(e);
+            return;
+        }
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/png");
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.putExtra(Intent.EXTRA_TEXT, message);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent chooser = Intent.createChooser(intent, null);
+        if (!(context instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(chooser);
     }
 }

@@ -7,7 +7,7 @@ import com.melvitec.sdk.model.PreliminaryBrand
 import com.ralvadex.dm.lib.R
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.analytics.Analytics
-import com.ralvadex.dm.lib.core.navigation.CarsConnectionScreens
+import com.ralvadex.dm.lib.navigation.ServiceLocator.carsConnectionScreens as CarsConnectionScreens
 import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.data.prefs.TokenProvider
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
