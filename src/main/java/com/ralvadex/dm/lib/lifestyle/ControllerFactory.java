@@ -5,7 +5,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.storage.Wizard;
+import com.ralvadex.dm.lib.app.utils.Schedulers;
 import com.ralvadex.dm.lib.features.services.attachments.AttachmentManager;
 
 import toothpick.Factory;
@@ -27,7 +27,7 @@ public final class ControllerFactory implements Factory<LifestyleRequestPresente
     final LifestyleView arg3 = currentScope.getInstance(LifestyleView.class);
     final CatalogRepository arg4 = currentScope.getInstance(CatalogRepository.class);
     final ServicesRequestManager arg5 = currentScope.getInstance(ServicesRequestManager.class);
-    final Wizard arg6 = currentScope.getInstance(Wizard.class);
+    final Schedulers arg6 = currentScope.getInstance(Schedulers.class);
     // Argument order must match the LifestyleRequestPresenter constructor: activity, session,
     // attachments, view, catalog, requests, wizard.
     return new LifestyleRequestPresenter(arg0,arg1,arg2,arg3,arg4,arg5,arg6);

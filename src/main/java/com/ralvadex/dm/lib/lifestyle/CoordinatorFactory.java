@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.storage.records.TypedRecordStore;
 import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.storage.Wizard;
+import com.ralvadex.dm.lib.app.utils.Schedulers;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.services.attachments.AttachmentManager;
 
@@ -30,7 +30,7 @@ public final class CoordinatorFactory implements Factory<RecordSubmitPresenter> 
     final ServicesRequestManager arg6 = currentScope.getInstance(ServicesRequestManager.class);
     // Wizard and CatalogRepository come last here, in the order the RecordSubmitPresenter
     // constructor takes them.
-    final Wizard arg7 = currentScope.getInstance(Wizard.class);
+    final Schedulers arg7 = currentScope.getInstance(Schedulers.class);
     final CatalogRepository arg8 = currentScope.getInstance(CatalogRepository.class);
     // Constructor order: activity, session, record store, attachments, dealers, view, requests,
     // wizard, catalog. Changing the constructor requires reordering these lookups.

@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.storage.records.TypedRecordStore;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.storage.Wizard;
+import com.ralvadex.dm.lib.app.utils.Schedulers;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
 import toothpick.Factory;
@@ -28,7 +28,7 @@ public final class ManagerFactory implements Factory<DealerRecordPresenter> {
     final TypedRecordStore arg4 = currentScope.getInstance(TypedRecordStore.class);
     final TokenProvider arg5 = currentScope.getInstance(TokenProvider.class);
     final LifestyleView arg6 = currentScope.getInstance(LifestyleView.class);
-    final Wizard arg7 = currentScope.getInstance(Wizard.class);
+    final Schedulers arg7 = currentScope.getInstance(Schedulers.class);
     final CatalogRepository arg8 = currentScope.getInstance(CatalogRepository.class);
     // Order must match the constructor: activity, session, dealers, app repository, store, token
     // provider, view, wizard, catalog.

@@ -39,7 +39,7 @@ import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
 import com.ralvadex.dm.lib.app.view.SimpleRecyclerAdapter;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.preferences.FlaggedValue;
-import com.ralvadex.dm.lib.core.utils.optional.OptionalValue;
+import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.features.news.ui.CommentAdapter;
@@ -217,7 +217,7 @@ public class NewsDetailFragment extends BaseFragment {
         addDisposables(presenter.getRefreshes().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showErrorDialog, error -> timber.log.Timber.e(error)));
     }
 
-    protected void bindRequestType(OptionalValue<RequestType> requestTypeOptional) {
+    protected void bindRequestType(Optional<RequestType> requestTypeOptional) {
         requestTypeOptional.ifPresent(this::setRequestType);
     }
 

@@ -151,7 +151,7 @@ public abstract class DealerListBase extends NavigableViewModel {
         // the main thread and delivers results on the main thread.
         io.reactivex.Observable observable = Single.zip(
                 this.fetchDealerSearch(),
-                this.repository.observeLocation(this.tapCounter),
+                this.repository.requestLocation(this.tapCounter),
                 this.dealerStore.isAvailable(),
                 this::buildSearchResult)
                 .S()

@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.features.appinfo;
 
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
-import com.ralvadex.dm.lib.wiring.session.UserSession;
+import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -32,7 +32,7 @@ public final class AppInfoProvider implements Factory<AppInfoSource> {
     // d is called first so any dependency adjustment applies before lookups.
     getTargetScope(dependencies);
     ApplicationRepositoryRx appRepository = dependencies.getInstance(ApplicationRepositoryRx.class);
-    UserSession userSession = dependencies.getInstance(UserSession.class);
+    TokenProvider userSession = dependencies.getInstance(TokenProvider.class);
     return new AppInfoSource(appRepository, userSession);
   }
 }

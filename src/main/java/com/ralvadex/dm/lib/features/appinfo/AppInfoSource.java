@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.features.appinfo;
 
 import com.melvitec.sdk.model.AppInfo;
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
-import com.ralvadex.dm.lib.wiring.session.UserSession;
+import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 
 import io.reactivex.Single;
 
@@ -12,9 +12,9 @@ import io.reactivex.Single;
 public class AppInfoSource {
 
   private final ApplicationRepositoryRx repository;
-  private final UserSession userSession;
+  private final TokenProvider userSession;
 
-  public AppInfoSource(ApplicationRepositoryRx repository, UserSession userSession) {
+  public AppInfoSource(ApplicationRepositoryRx repository, TokenProvider userSession) {
     this.repository = repository;
     this.userSession = userSession;
   }

@@ -22,7 +22,7 @@ import com.ralvadex.dm.lib.features.telematics.ui.BaseHistoryAdapter;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.extensions.HistoryItemDates;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
-import com.ralvadex.dm.lib.modules.score.ScoreUtils;
+import com.ralvadex.dm.lib.efficiency.DrivingScoreUtils;
 
 import io.reactivex.Single;
 
@@ -88,7 +88,7 @@ public class HistoryShareHelper extends BaseViewModel {
         message.append("\n\n");
         message.append(String.format(Locale.getDefault(), context.getString(StringRes.routeDetails),
                 stringFormatter.formatSpeedRounded(route.getDistance()),
-                ScoreUtils.toDecimal(route.getScore().floatValue()).toString(),
+                DrivingScoreUtils.toDecimal(route.getScore().floatValue()).toString(),
                 BaseHistoryAdapter.formatDuration(getContext(), HistoryItemDates.getItemDate(route)), details, details2));
         return message.toString();
     }

@@ -24,7 +24,7 @@ import com.ralvadex.dm.lib.history.detail.ui.LocatedAddress;
 import com.ralvadex.dm.lib.history.detail.ui.MapPathState;
 import com.ralvadex.dm.lib.history.detail.ui.RouteAddressData;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
-import com.ralvadex.dm.lib.modules.score.ScoreUtils;
+import com.ralvadex.dm.lib.efficiency.DrivingScoreUtils;
 
 import io.reactivex.Single;
 
@@ -146,10 +146,10 @@ public class RouteHistoryPresenter extends HistoryItemDetailViewModel {
         isLoading.set(true);
         super.populate();
         secondaryText.set(formatter.formatSpeedRounded(route.getDistance()));
-        scrollProgress.set(ScoreUtils.toDecimal(route.getScore().floatValue()).floatValue());
-        badgeCount.set(ScoreUtils.levelToColor(RouteTypes.getRouteType(route)));
+        scrollProgress.set(DrivingScoreUtils.toDecimal(route.getScore().floatValue()).floatValue());
+        badgeCount.set(DrivingScoreUtils.levelToColor(RouteTypes.getRouteType(route)));
         loadRouteDetails();
-        HeaderData.RouteHeader navdata = new HeaderData.RouteHeader(route.getDistance(), ScoreUtils.toDecimal(route.getScore().floatValue()).floatValue(),
+        HeaderData.RouteHeader navdata = new HeaderData.RouteHeader(route.getDistance(), DrivingScoreUtils.toDecimal(route.getScore().floatValue()).floatValue(),
                 RouteTypes.getRouteType(route), route.getDurationSeconds().intValue());
         navigationSubject.onNext(navdata);
     }

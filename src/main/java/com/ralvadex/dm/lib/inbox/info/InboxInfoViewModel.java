@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.melvitec.sdk.model.PushInboxMessageFull;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.core.util.functional.OptionalValue;
+import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
@@ -18,19 +18,19 @@ public class InboxInfoViewModel extends BaseViewModel {
      * These are Rx subjects created with U0, so each view subscribes to its own stream. An absent
      * field is sent as an empty OptionalValue rather than null.
      */
-    protected final io.reactivex.subjects.BehaviorSubject<OptionalValue<String>> titleSubject = io.reactivex.subjects.BehaviorSubject.create();
-    protected final io.reactivex.subjects.BehaviorSubject<OptionalValue<String>> subtitleSubject = io.reactivex.subjects.BehaviorSubject.create();
-    protected final io.reactivex.subjects.BehaviorSubject<OptionalValue<Instant>> dateSubject = io.reactivex.subjects.BehaviorSubject.create();
+    protected final io.reactivex.subjects.BehaviorSubject<Optional<String>> titleSubject = io.reactivex.subjects.BehaviorSubject.create();
+    protected final io.reactivex.subjects.BehaviorSubject<Optional<String>> subtitleSubject = io.reactivex.subjects.BehaviorSubject.create();
+    protected final io.reactivex.subjects.BehaviorSubject<Optional<Instant>> dateSubject = io.reactivex.subjects.BehaviorSubject.create();
 
-    public Observable<OptionalValue<Instant>> getDateSubject() {
+    public Observable<Optional<Instant>> getDateSubject() {
         return dateSubject;
     }
 
-    public Observable<OptionalValue<String>> getSubtitleSubject() {
+    public Observable<Optional<String>> getSubtitleSubject() {
         return subtitleSubject;
     }
 
-    public Observable<OptionalValue<String>> getTitleSubject() {
+    public Observable<Optional<String>> getTitleSubject() {
         return titleSubject;
     }
 
@@ -46,11 +46,11 @@ public class InboxInfoViewModel extends BaseViewModel {
         if (arguments != null) {
             PushInboxMessageFull message = (PushInboxMessageFull) arguments.getSerializable("inbox_message");
             if (message != null) {
-                titleSubject.onNext(OptionalValue.ofNullable(message.getTitle()));
-                subtitleSubject.onNext(OptionalValue.ofNullable(message.getText()));
+                titleSubject.onNext(Optional.ofNullable(message.getTitle()));
+                subtitleSubject.onNext(Optional.ofNullable(message.getText()));
                 // Only the creation date is shown here, while the list prefers the dealer date, so
                 // the two can differ.
-                dateSubject.onNext(OptionalValue.ofNullable(message.getCreatedAt()));
+                dateSubject.onNext(Optional.ofNullable(message.getCreatedAt()));
             }
         }
     }

@@ -28,7 +28,7 @@ import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.analytics.AnalyticsEvent;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
-import com.ralvadex.dm.lib.core.base.SingleObservers;
+import com.ralvadex.dm.lib.rx.callbacks.SubscribeKt;
 import com.ralvadex.dm.lib.core.list.HeaderItem;
 import com.ralvadex.dm.lib.core.collections.ObservableList;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
@@ -382,7 +382,7 @@ public class ReportViewModel extends BaseViewModel {
                 applicationRepository, accessRepository, getBaseActivity());
         Single<Optional<Dealer>> single = service.searchDealers()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        io.reactivex.observers.DisposableSingleObserver observer = SingleObservers.create(this, this::onDealerResult);
+        io.reactivex.observers.DisposableSingleObserver observer = SubscribeKt.singleObserver(this, this::onDealerResult);
         single.subscribeWith(observer);
         addDisposable((Disposable) observer);
     }

@@ -37,7 +37,7 @@ import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.preferences.FlaggedValue;
-import com.ralvadex.dm.lib.core.utils.SessionStore;
+import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.u.t.i0.reactive.ConsumableSubject;
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit;
 public class VehicleConnectionViewModel extends BaseViewModel {
 
     private Disposable subscription;
-    private final SessionStore sessionStore;
+    private final AppPreferences2 sessionStore;
     private final RefreshSignal featureFlags;
     private final MainScreenPresenter router;
     /**
@@ -92,7 +92,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
                                       Analytics analytics, MainScreenPresenter router,
                                       AppConfig appConfig, ApplicationRepositoryRx appRepository,
                                       UserVehicleStore vehicleStore, TokenProvider appConfigProvider,
-                                      VehicleInteractor vehicleInteractor, SessionStore sessionStore,
+                                      VehicleInteractor vehicleInteractor, AppPreferences2 sessionStore,
                                       RefreshSignal featureFlags, VehicleUsersRepositoryRx usersRepository) {
         super(context, navigator);
         this.vehicleInteractor = vehicleInteractor;

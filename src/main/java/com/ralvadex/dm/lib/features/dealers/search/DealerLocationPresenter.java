@@ -99,7 +99,7 @@ public class DealerLocationPresenter extends BaseViewModel
                                     );
                                 }
                                 if (location != Location2.EMPTY) {
-                                    dealerSelections.onNext(new MyLocationEvent(location.getPosition(), point));
+                                    dealerSelections.onNext(new MyLocationEvent(location.getPoint(), point));
                                 }
                             }
                         };

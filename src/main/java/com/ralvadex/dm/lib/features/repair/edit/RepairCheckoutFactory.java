@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.features.repair.edit;
 
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.melvitec.sdk.repo.employees.EmployeesRepositoryRx;
-import com.ralvadex.dm.lib.app.storage.Storage;
+import com.ralvadex.dm.lib.app.utils.Schedulers;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
@@ -35,7 +35,7 @@ public final class RepairCheckoutFactory implements Factory<ServiceRepairPresent
     UserVehicleStore vehicleStorage = container.getInstance(UserVehicleStore.class);
     CatalogRepository catalogRepository = container.getInstance(CatalogRepository.class);
     DealersInteractor dealersInteractor = container.getInstance(DealersInteractor.class);
-    Storage storage = container.getInstance(Storage.class);
+    Schedulers storage = container.getInstance(Schedulers.class);
     ApplicationRepositoryRx appRepository = container.getInstance(ApplicationRepositoryRx.class);
     // The positional order differs from the sibling factories, so check it against the constructor
     // whenever you edit it.

@@ -2,11 +2,11 @@ package com.ralvadex.dm.lib.features.repair.edit;
 
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
-import com.ralvadex.dm.lib.app.storage.Storage;
+import com.ralvadex.dm.lib.app.utils.Schedulers;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
-import com.ralvadex.dm.lib.data.prefs.WeatherTokenProvider;
+import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.storage.records.TypedRecordStore;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter;
@@ -33,8 +33,8 @@ public final class RepairDetailsPresenterFactory implements Factory<RepairFormPr
     TypedRecordStore recordStore = container.getInstance(TypedRecordStore.class);
     ApplicationRepositoryRx appRepository = container.getInstance(ApplicationRepositoryRx.class);
     LocationRepository locationRepository = container.getInstance(LocationRepository.class);
-    WeatherTokenProvider weatherTokenProvider = container.getInstance(WeatherTokenProvider.class);
-    Storage storage = container.getInstance(Storage.class);
+    TokenProvider weatherTokenProvider = container.getInstance(TokenProvider.class);
+    Schedulers storage = container.getInstance(Schedulers.class);
     // The argument order follows the constructor. Several arguments share similar store types, so
     // a mismatch could still compile if the types line up.
     return new RepairFormPresenter(activity, userSession, vehicleStorage, repairRouter, dealersInteractor, recordStore, appRepository, locationRepository, weatherTokenProvider, storage);

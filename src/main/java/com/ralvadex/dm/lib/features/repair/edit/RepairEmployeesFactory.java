@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.features.repair.edit;
 
 import com.melvitec.sdk.repo.employees.EmployeesRepositoryRx;
 import com.ralvadex.dm.lib.analytics.Analytics;
-import com.ralvadex.dm.lib.app.storage.Storage;
+import com.ralvadex.dm.lib.app.utils.Schedulers;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
@@ -29,7 +29,7 @@ public final class RepairEmployeesFactory implements Factory<ServicemanPresenter
     TypedRecordStore recordStore = container.getInstance(TypedRecordStore.class);
     EmployeesRepositoryRx employeesRepository = container.getInstance(EmployeesRepositoryRx.class);
     UserVehicleStore vehicleStorage = container.getInstance(UserVehicleStore.class);
-    Storage storage = container.getInstance(Storage.class);
+    Schedulers storage = container.getInstance(Schedulers.class);
     // The order is positional. Analytics comes before the router here, unlike in some sibling
     // factories.
     return new ServicemanPresenter(activity, userSessionManager, analytics, repairRouter, recordStore, employeesRepository, vehicleStorage, storage);

@@ -3,11 +3,11 @@ package com.ralvadex.dm.lib.features.repair.edit;
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.navigation.Navigator;
-import com.ralvadex.dm.lib.app.storage.Storage;
+import com.ralvadex.dm.lib.app.utils.Schedulers;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
-import com.ralvadex.dm.lib.data.prefs.WeatherTokenProvider;
+import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.storage.records.TypedRecordStore;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter;
@@ -34,8 +34,8 @@ public final class RepairOptionsFactory implements Factory<VehiclePresenter> {
     TypedRecordStore recordStore = container.getInstance(TypedRecordStore.class);
     DealersInteractor dealersInteractor = container.getInstance(DealersInteractor.class);
     ApplicationRepositoryRx appRepository = container.getInstance(ApplicationRepositoryRx.class);
-    WeatherTokenProvider weatherTokenProvider = container.getInstance(WeatherTokenProvider.class);
-    Storage storage = container.getInstance(Storage.class);
+    TokenProvider weatherTokenProvider = container.getInstance(TokenProvider.class);
+    Schedulers storage = container.getInstance(Schedulers.class);
     LocationRepository locationRepository = container.getInstance(LocationRepository.class);
     // The location repository is passed last, unlike in other factories, and this matches this
     // constructor's order.

@@ -26,7 +26,7 @@ import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter
 import com.ralvadex.dm.lib.features.repair.model.RepairRecord
 import com.ralvadex.dm.lib.features.repair.model.ServiceRequestMapper
 import com.ralvadex.dm.lib.features.repair.model.TimeSlot
-import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestVehicleData
+import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleData
 import com.ralvadex.dm.lib.features.services.attachments.Attachment
 import com.ralvadex.dm.lib.features.services.attachments.AttachmentManager
 import io.reactivex.Completable
@@ -87,8 +87,8 @@ class RepairRecordViewModel(
     override val requestResultsStream: Observable<Result> = Observable.empty()
 
     private val vehicleDataSubject = BehaviorSubject.create<Optional<UserVehicle>>()
-    override val vehicleDataStream: Observable<RequestVehicleData> = vehicleDataSubject.map {
-        if (it.isPresent) RequestVehicleData.UserVehicleData(it.get()) else RequestVehicleData.None
+    override val vehicleDataStream: Observable<VehicleData> = vehicleDataSubject.map {
+        if (it.isPresent) VehicleData.Vehicle(it.get()) else VehicleData.EmptyVehicleData
     }
 
     override fun addAttachment(attachment: Attachment) {

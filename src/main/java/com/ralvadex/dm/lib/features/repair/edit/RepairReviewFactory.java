@@ -4,11 +4,11 @@ import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
 import com.ralvadex.dm.lib.navigation.Navigator;
-import com.ralvadex.dm.lib.app.storage.Storage;
+import com.ralvadex.dm.lib.app.utils.Schedulers;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
-import com.ralvadex.dm.lib.data.prefs.WeatherTokenProvider;
+import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.storage.records.TypedRecordStore;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter;
@@ -28,12 +28,12 @@ public final class RepairReviewFactory implements Factory<RepairDealerStepPresen
     this.getTargetScope(container);
     RepairRouter repairRouter = container.getInstance(RepairRouter.class);
     UserVehicleStore vehicleStorage = container.getInstance(UserVehicleStore.class);
-    Storage storage = container.getInstance(Storage.class);
+    Schedulers storage = container.getInstance(Schedulers.class);
     Analytics analytics = container.getInstance(Analytics.class);
     TypedRecordStore recordStore = container.getInstance(TypedRecordStore.class);
     Navigator navigator = container.getInstance(Navigator.class);
     ApplicationRepositoryRx appRepository = container.getInstance(ApplicationRepositoryRx.class);
-    WeatherTokenProvider weatherTokenProvider = container.getInstance(WeatherTokenProvider.class);
+    TokenProvider weatherTokenProvider = container.getInstance(TokenProvider.class);
     // The catalog repository is held in a variable named vehicleManager and is passed in the
     // position for that argument.
     CatalogRepository vehicleManager = container.getInstance(CatalogRepository.class);

@@ -22,7 +22,7 @@ import com.ralvadex.dm.lib.features.dealers.list.ShortDealerRow
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter
 import com.ralvadex.dm.lib.features.repair.model.TimeSlot
-import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestVehicleData
+import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleData
 import com.ralvadex.dm.lib.features.services.attachments.Attachment
 import com.ralvadex.dm.lib.features.services.attachments.AttachmentManager
 import com.ralvadex.dm.lib.core.collections.ObservableList
@@ -95,7 +95,7 @@ class ServiceRepairPresenter(
     override fun loadingStream(): Observable<Boolean> = attachments
     override fun employeeSearchStream(): Observable<Optional<EmployeeSearchItem>> = servicemen
     override fun vehicleInfoStream(): Observable<RideOptions> = replacement
-    override fun resultStream(): Observable<RequestVehicleData> = vehicleData
+    override fun resultStream(): Observable<VehicleData> = vehicleData
     override fun wizardStateStream(): Observable<RequestData> = requestData
     override fun timeSlotStream(): Observable<TimeSlot> = timeSlot
     override fun submittingStream(): Observable<Boolean> = repairTypeAvailable
@@ -188,11 +188,11 @@ class ServiceRepairPresenter(
         userVehiclesRepository.getVehicle(id).map<Optional<UserVehicle>> { Optional.of(it) }
             .onErrorReturnItem(Optional.empty())
 
-    private fun toVehicleResult(it: Optional<UserVehicle>): RequestVehicleData =
+    private fun toVehicleResult(it: Optional<UserVehicle>): VehicleData =
         if (it.isPresent) {
-            RequestVehicleData.UserVehicleData(it.get())
+            VehicleData.Vehicle(it.get())
         } else {
-            RequestVehicleData.None
+            VehicleData.EmptyVehicleData
         }
 
     /**

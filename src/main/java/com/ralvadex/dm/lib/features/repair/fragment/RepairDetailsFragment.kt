@@ -31,7 +31,7 @@ import com.ralvadex.dm.lib.extensions.toIconResId
 import com.ralvadex.dm.lib.features.repair.model.TimeSlot
 import com.ralvadex.dm.lib.features.repair.edit.RecordPresenter
 import com.ralvadex.dm.lib.features.repair.viewmodels.RepairDetailsEvent
-import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestVehicleData
+import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleData
 import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleViewHolder
 import com.ralvadex.dm.lib.features.services.attachments.Attachment
 import com.ralvadex.dm.lib.features.services.extensions.getDescriptionRes
@@ -117,7 +117,7 @@ open class RepairDetailsFragment : ToolbarContentFragment() {
         }
     }
 
-    protected open fun setVehicleData(vehicleData: RequestVehicleData) =
+    protected open fun setVehicleData(vehicleData: VehicleData) =
             vehicleDataView?.bindVehicleData(vehicleData).let { Unit }
 
     protected open fun setTimeSlot(timeSlot: TimeSlot) {

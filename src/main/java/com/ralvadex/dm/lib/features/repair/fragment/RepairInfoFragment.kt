@@ -43,7 +43,7 @@ import com.ralvadex.dm.lib.features.repair.edit.RepairViewModel
 import com.ralvadex.dm.lib.features.repair.edit.RequestData
 import com.ralvadex.dm.lib.features.repair.edit.ServiceRepairPresenter
 import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestHeaderView
-import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestVehicleData
+import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleData
 import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleViewHolder
 import com.ralvadex.dm.lib.storage.records.RequestTypeResources
 import com.ralvadex.dm.lib.features.services.model.Replacement
@@ -249,7 +249,7 @@ open class RepairInfoFragment : BaseFragment() {
         frameView?.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
-    protected open fun setVehicleData(vehicleData: RequestVehicleData) {
+    protected open fun setVehicleData(vehicleData: VehicleData) {
         vehicleView?.bindVehicleData(vehicleData)
     }
 

@@ -30,7 +30,7 @@ class DealerSearchCoordinator(
         // without a position.
         return locationRepository.isLocationEnabled()
             .flatMap { enabled -> if (enabled)
-                locationRepository.observeLocation(rxPermissions)
+                locationRepository.requestLocation(rxPermissions)
             else
                 Single.just(Location.EMPTY)
             }.onErrorReturn { Location.EMPTY }

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.features.repair.viewmodel;
 
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
-import com.ralvadex.dm.lib.data.prefs.WeatherTokenProvider;
+import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -26,7 +26,7 @@ public final class RepairViewModelFactory implements Factory<DealerSearchCoordin
     // The permissions helper is resolved by its library class, so the container must register that
     // exact type.
     RxPermissions rxPermissions = container.getInstance(RxPermissions.class);
-    WeatherTokenProvider weatherTokenProvider = container.getInstance(WeatherTokenProvider.class);
+    TokenProvider weatherTokenProvider = container.getInstance(TokenProvider.class);
     // The argument order must match the coordinator constructor, and several arguments are
     // repository types that are easy to swap.
     return new DealerSearchCoordinator(locationRepository, interactor, applicationRepository, rxPermissions, weatherTokenProvider);

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.features.requests.maintenance;
 
 import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 import com.ralvadex.dm.lib.navigation.Navigator;
-import com.ralvadex.dm.lib.features.requests.maintenance.screens.MaintenanceNavigator;
+import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceScreenRouter;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;
@@ -18,7 +18,7 @@ public final class MaintenanceActivityInjector implements MemberInjector<Mainten
         // Base fields are set before the maintenance-specific ones so both field sets are
         // populated.
         injector.inject(target, container);
-        target.maintenanceNavigator = container.getInstance(MaintenanceNavigator.class);
+        target.maintenanceNavigator = container.getInstance(MaintenanceScreenRouter.class);
         // mainRouter is resolved from the Navigator binding.
         target.mainRouter = container.getInstance(Navigator.class);
     }

@@ -20,7 +20,7 @@ import com.ralvadex.dm.lib.rx.callbacks.SubscribeKt;
 import com.ralvadex.dm.lib.base.settings.AppSettings;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
-import com.ralvadex.dm.lib.base.tools.optional.OptionalValue;
+import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.rx.ErrorForwardingObserver;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
@@ -193,7 +193,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
     observeMovingState();
   }
 
-  private void onVehicleChanged(OptionalValue<UserVehicle> vehicle) {
+  private void onVehicleChanged(Optional<UserVehicle> vehicle) {
     if (vehicle.isPresent()) {
       stateSubject.onNext(VehicleIcon.fromVehicle(vehicle));
       helper.setPrefix(vehicle.getValue().getMembershipId());
@@ -401,7 +401,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
 
       io.reactivex.disposables.Disposable[] disposables = new io.reactivex.disposables.Disposable[4];
 
-      io.reactivex.Single<OptionalValue<UserVehicle>> vehicleSingle = this.api
+      io.reactivex.Single<Optional<UserVehicle>> vehicleSingle = this.api
           .fetchSelection()
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       DisposableSingleObserver vehicleObserver = SubscribeKt.singleOnSuccessAlt(

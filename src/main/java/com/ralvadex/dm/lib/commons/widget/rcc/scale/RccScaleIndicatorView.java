@@ -13,7 +13,6 @@ import com.ralvadex.dm.lib.ColorIds;
 import com.ralvadex.dm.lib.TextStyleIds;
 import com.ralvadex.dm.lib.commons.widget.TextAppearance;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils;
-import com.ralvadex.dm.lib.utils.common.view.LayoutDirectionUtils;
 
 import java.util.Locale;
 
@@ -46,7 +45,7 @@ public class RccScaleIndicatorView extends View {
         init(attrs, 0);
         iconSize = DisplayUtils.dpToPx(24);
         verticalPadding = DisplayUtils.dpToPx(4);
-        isRtl = LayoutDirectionUtils.isRtl(getContext());
+        isRtl = DisplayUtils.isRtl(getContext());
     }
 
     public void init(AttributeSet attrs, int defStyle) {

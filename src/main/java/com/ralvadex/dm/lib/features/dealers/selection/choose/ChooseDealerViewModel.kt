@@ -100,7 +100,7 @@ abstract class ChooseDealerViewModel(
      * disabled.
      */
     open fun getUserLocation(): Single<GenericLocation> {
-        return locationRepository.observeLocation()
+        return locationRepository.observeLocationEnabled()
             .flatMap { isLocationEnabled ->
                 if (isLocationEnabled) locationRepository.requestLocation(
                     RxPermissions(baseActivity)

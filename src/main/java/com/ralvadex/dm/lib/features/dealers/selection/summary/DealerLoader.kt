@@ -26,7 +26,7 @@ class DealerLoader(
      * callers must treat EMPTY as "no location".
      */
     private fun getUserLocation(): Single<GenericLocation> {
-        return locationRepository.observeLocation()
+        return locationRepository.observeLocationEnabled()
             .flatMap { isLocationEnabled ->
                 if (isLocationEnabled) locationRepository.requestLocation(
                     RxPermissions(baseActivity)

@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.requests.maintenance.data.MaintenanceRepository;
-import com.ralvadex.dm.lib.features.requests.maintenance.preselect.PreselectedDealerUseCase;
+import com.ralvadex.dm.lib.features.requests.maintenance.preselect.MaintenanceGetPreselectedDealerCommand;
 import com.ralvadex.dm.lib.features.requests.maintenance.preselect.ServicemanLookup;
 
 import toothpick.Factory;
@@ -21,7 +21,7 @@ public final class DetailsProvider implements Factory<ServicemanSelectionActivit
     @Override
     public ServicemanSelectionActivity createInstance(Scope scope) {
         getTargetScope(scope);
-        return new ServicemanSelectionActivity(scope.getInstance(PreselectedDealerUseCase.class), scope.getInstance(ServicemanLookup.class), scope.getInstance(MaintenanceRepository.class), scope.getInstance(Navigator.class), scope.getInstance(UserVehicleStore.class), scope.getInstance(AppConfig.class), scope.getInstance(BaseActivity.class), scope.getInstance(UserSessionManager.class));
+        return new ServicemanSelectionActivity(scope.getInstance(MaintenanceGetPreselectedDealerCommand.class), scope.getInstance(ServicemanLookup.class), scope.getInstance(MaintenanceRepository.class), scope.getInstance(Navigator.class), scope.getInstance(UserVehicleStore.class), scope.getInstance(AppConfig.class), scope.getInstance(BaseActivity.class), scope.getInstance(UserSessionManager.class));
     }
 
     /**

@@ -238,7 +238,7 @@ open class MaintenanceRequestPresenter constructor(
                 state = RequestHeaderState.ExistedRequest(args.state)
             )
         )
-        vehicleSubject.onNext(VehicleData.UserVehicleData(args.vehicle))
+        vehicleSubject.onNext(VehicleData.Vehicle(args.vehicle))
         dealerSectionSubject.onNext(DealerSection(
             dealer = DealerHolder(
                 dealer = args.dealer,
@@ -265,7 +265,7 @@ open class MaintenanceRequestPresenter constructor(
                 state = RequestHeaderState.NewRequest
             )
         )
-        vehicleSubject.onNext(VehicleData.UserVehicleData(args.vehicle))
+        vehicleSubject.onNext(VehicleData.Vehicle(args.vehicle))
         // The Single's result is passed in as hasOtherDealers, so the dealer section appears only
         // after it succeeds.
         addDisposable(vanillaDictionariesRepository.isAvailable()

@@ -5,7 +5,7 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.dealersearch.wiring.UserVehicleSource;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.features.requests.maintenance.preselect.MaintenanceDetailsLoader;
-import com.ralvadex.dm.lib.features.requests.maintenance.preselect.PreselectedDealerUseCase;
+import com.ralvadex.dm.lib.features.requests.maintenance.preselect.MaintenanceGetPreselectedDealerCommand;
 import com.ralvadex.dm.lib.features.requests.maintenance.preselect.ServicemanLookup;
 
 import toothpick.Factory;
@@ -20,7 +20,7 @@ public final class ListProvider implements Factory<MaintenanceRequestInitPresent
     @Override
     public MaintenanceRequestInitPresenter createInstance(Scope scope) {
         getTargetScope(scope);
-        return new MaintenanceRequestInitPresenter(scope.getInstance(UserVehicleSource.class), scope.getInstance(ServicemanLookup.class), scope.getInstance(PreselectedDealerUseCase.class), scope.getInstance(MaintenanceDetailsLoader.class), scope.getInstance(Navigator.class), scope.getInstance(BaseActivity.class), scope.getInstance(UserSessionManager.class));
+        return new MaintenanceRequestInitPresenter(scope.getInstance(UserVehicleSource.class), scope.getInstance(ServicemanLookup.class), scope.getInstance(MaintenanceGetPreselectedDealerCommand.class), scope.getInstance(MaintenanceDetailsLoader.class), scope.getInstance(Navigator.class), scope.getInstance(BaseActivity.class), scope.getInstance(UserSessionManager.class));
     }
 
     /**

@@ -11,11 +11,11 @@ import toothpick.Scope;
  * Builds a MaintenanceNavigator from the activity, the session manager and the app configuration,
  * in constructor order.
  */
-public final class MaintenanceConfigFactory implements Factory<MaintenanceNavigator> {
+public final class MaintenanceConfigFactory implements Factory<MaintenanceScreenRouter> {
     @Override
-    public MaintenanceNavigator createInstance(Scope container) {
+    public MaintenanceScreenRouter createInstance(Scope container) {
         getTargetScope(container);
-        return new MaintenanceNavigator(
+        return new MaintenanceScreenRouter(
                 container.getInstance(BaseActivity.class),
                 container.getInstance(UserSessionManager.class),
                 container.getInstance(AppConfig.class)

@@ -21,7 +21,7 @@ import com.ralvadex.dm.lib.rx.ObservableBinder
 import com.ralvadex.dm.lib.commons.ui.AttachmentsView
 import com.ralvadex.dm.lib.commons.ui.BottomMenuDialog
 import com.ralvadex.dm.lib.commons.ui.KeyboardUtils
-import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestVehicleData
+import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleData
 import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleViewHolder
 import com.ralvadex.dm.lib.features.services.attachments.Attachment
 import com.ralvadex.dm.lib.features.services.ui.widget.ServiceDetailsView
@@ -131,7 +131,7 @@ open class PartsDetailsView : BaseFragment() {
     }
   }
 
-  fun setVehicle(data: RequestVehicleData) {
+  fun setVehicle(data: VehicleData) {
     resultView?.bind(data)
   }
 

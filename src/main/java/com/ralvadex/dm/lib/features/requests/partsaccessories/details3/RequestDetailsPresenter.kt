@@ -29,7 +29,7 @@ import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestHeaderState
 import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestResultHeaderData
 import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestResultPresenter
 import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestShowMenuEvent
-import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestVehicleData
+import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleData
 import com.ralvadex.dm.lib.features.requests.partsaccessories.data.PartsRepository
 import com.ralvadex.dm.lib.features.requests.partsaccessories.models.PartsResult
 import com.ralvadex.dm.lib.features.services.attachments.Attachment
@@ -178,8 +178,8 @@ class RequestDetailsPresenter(
             is PartsResult.RequestResult -> StringRes.partsRequestHeader
         }
 
-    override fun observeStates(): Observable<RequestVehicleData> =
-        vehicleSubject.map { RequestVehicleData.Vehicle(it) }
+    override fun observeStates(): Observable<VehicleData> =
+        vehicleSubject.map { VehicleData.Vehicle(it) }
 
     override fun observeValues(): Observable<RequestShowMenuEvent> = showMenuEventSubject.hide()
 

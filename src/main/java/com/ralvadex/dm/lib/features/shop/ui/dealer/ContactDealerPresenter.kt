@@ -22,7 +22,7 @@ import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewMod
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor
 import com.ralvadex.dm.lib.features.dealers.search.CallParams
 import com.ralvadex.dm.lib.features.dealers.search.CallStarter
-import com.ralvadex.dm.lib.features.shop.ui.dealer.contact.SelectContactConfirmEvent
+import com.ralvadex.dm.lib.features.shop.ui.dealer.contact.DealerContactEvent
 import com.ralvadex.dm.lib.features.shop.ui.dealer.contact.ShopContactDealerArgs
 
 /**
@@ -53,22 +53,22 @@ class ContactDealerPresenter(
      * Emits each confirmation only to subscribers present at the time, so a selection made with no
      * view subscribed shows no sheet.
      */
-    private val eventSubject: io.reactivex.subjects.PublishSubject<SelectContactConfirmEvent> = io.reactivex.subjects.PublishSubject.create()
+    private val eventSubject: io.reactivex.subjects.PublishSubject<DealerContactEvent> = io.reactivex.subjects.PublishSubject.create()
     /**
      * Read-only view so callers cannot push events themselves.
      */
-    val eventStream: io.reactivex.Observable<SelectContactConfirmEvent> = eventSubject.hide()
+    val eventStream: io.reactivex.Observable<DealerContactEvent> = eventSubject.hide()
 
     override fun onDealerSelected(dealer: Dealer) {
         // Any selection type other than Call is treated as a callback.
         if (args.selectionType == ContactAction.Call) {
             analytics.send(StringRes.analytics_event_call_dealer_selected, AnalyticsEvent(StringRes.analytics_param_context,
                 if (args.vehicle == null) StringRes.analytics_value_without_vehicle else StringRes.analytics_value_with_vehicle))
-            eventSubject.onNext(SelectContactConfirmEvent.Call(dealer))
+            eventSubject.onNext(DealerContactEvent.Call(dealer))
         } else {
             analytics.send(StringRes.analytics_event_callback_dealer_selected, AnalyticsEvent(StringRes.analytics_param_context,
                 if (args.vehicle == null) StringRes.analytics_value_without_vehicle else StringRes.analytics_value_with_vehicle))
-            eventSubject.onNext(SelectContactConfirmEvent.Callback(dealer))
+            eventSubject.onNext(DealerContactEvent.Callback(dealer))
         }
     }
 

@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.features.dealers.choose.ui.info.DealerInfoFragment
 import com.ralvadex.dm.lib.features.dealers.choose.list.DealerListFragment
 import com.ralvadex.dm.lib.features.dealers.map.DealerMapFragment
 import com.ralvadex.dm.lib.features.shop.ui.dealer.contact.DealerViewHolder
-import com.ralvadex.dm.lib.features.shop.ui.dealer.contact.SelectContactConfirmEvent
+import com.ralvadex.dm.lib.features.shop.ui.dealer.contact.DealerContactEvent
 import javax.inject.Inject
 
 /**
@@ -60,10 +60,10 @@ class SelectContactFragment : ChooseDealerFragment() {
      * The when has no else, so a new SelectContactConfirmEvent subtype must add a title here or
      * this stops compiling.
      */
-    protected fun onContactEvent(event: SelectContactConfirmEvent) {
+    protected fun onContactEvent(event: DealerContactEvent) {
         val titleId = when (event) {
-            is SelectContactConfirmEvent.Call -> DealerPopupTitles.call_dealer
-            is SelectContactConfirmEvent.Callback -> DealerPopupTitles.callback_dealer
+            is DealerContactEvent.Call -> DealerPopupTitles.call_dealer
+            is DealerContactEvent.Callback -> DealerPopupTitles.callback_dealer
         }
         val activity = activity
         // Events arriving after detach are dropped, as there is no activity to host the sheet.
@@ -76,13 +76,13 @@ class SelectContactFragment : ChooseDealerFragment() {
         }
     }
 
-    private fun createContactView(event: SelectContactConfirmEvent, parent: ViewGroup): View {
+    private fun createContactView(event: DealerContactEvent, parent: ViewGroup): View {
         val holder = DealerViewHolder(parent, valuesFormatter)
         holder.bind(event.dealer)
         return holder.itemView
     }
 
-    private fun onMenuItemSelected(event: SelectContactConfirmEvent, menuItem: MenuItem): Boolean {
+    private fun onMenuItemSelected(event: DealerContactEvent, menuItem: MenuItem): Boolean {
         if (menuItem.itemId == ViewIds.action_call_dealer) {
             (presenter as ContactDealerPresenter).callDealer(event.dealer)
         } else if (menuItem.itemId == ViewIds.action_contact_dealer) {

@@ -17,6 +17,6 @@ public final class StatusScreenInjector implements MemberInjector<StatusFragment
     @Override public void inject(StatusFragment target, Scope container) {
         baseInjector.inject(target, container);
         // StatusViewModel is looked up in the container passed to this call.
-        target.viewModel = container.getInstance(StatusViewModel.class);
+        target.viewModel = container.getInstance(CarConnectionViewModel.class);
     }
 }

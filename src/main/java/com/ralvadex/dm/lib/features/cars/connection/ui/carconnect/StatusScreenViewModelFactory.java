@@ -11,13 +11,13 @@ import com.ralvadex.dm.lib.usecases.EmailSubscriber;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class StatusScreenViewModelFactory implements Factory<StatusViewModel> {
+public final class StatusScreenViewModelFactory implements Factory<CarConnectionViewModel> {
 
     /**
      * Only this screen needs UserVehicleStore and UploadPresenter, so both must be registered in
      * the container before the status screen is created.
      */
-    @Override public StatusViewModel createInstance(Scope container) {
+    @Override public CarConnectionViewModel createInstance(Scope container) {
         getTargetScope(container);
         UserVehicleStore userVehicleStore = container.getInstance(UserVehicleStore.class);
         VehicleConnectRepositoryRx vehicleConnectRepositoryRx = container.getInstance(VehicleConnectRepositoryRx.class);
@@ -28,7 +28,7 @@ public final class StatusScreenViewModelFactory implements Factory<StatusViewMod
         UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
 
         // The arguments must keep the order of StatusViewModel's constructor.
-        return new StatusViewModel(userVehicleStore, vehicleConnectRepositoryRx, uploadPresenter, emailSubscriber, navigator, baseActivity, userSessionManager);
+        return new CarConnectionViewModel(userVehicleStore, vehicleConnectRepositoryRx, uploadPresenter, emailSubscriber, navigator, baseActivity, userSessionManager);
     }
 
     @Override public boolean hasProvidesSingletonInScopeAnnotation() {

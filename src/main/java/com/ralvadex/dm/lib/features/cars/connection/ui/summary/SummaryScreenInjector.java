@@ -17,6 +17,6 @@ public final class SummaryScreenInjector implements MemberInjector<SerialStep> {
     @Override public void inject(SerialStep target, Scope container) {
         baseInjector.inject(target, container);
         // SummaryViewModel is resolved from the caller's container.
-        target.viewModel = container.getInstance(SummaryViewModel.class);
+        target.viewModel = container.getInstance(CarConnectionViewModel.class);
     }
 }

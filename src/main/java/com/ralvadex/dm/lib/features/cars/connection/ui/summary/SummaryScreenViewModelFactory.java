@@ -10,13 +10,13 @@ import com.ralvadex.dm.lib.usecases.EmailSubscriber;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class SummaryScreenViewModelFactory implements Factory<SummaryViewModel> {
+public final class SummaryScreenViewModelFactory implements Factory<CarConnectionViewModel> {
 
     /**
      * Six dependencies are looked up on each call; if any is missing from the container, creation
      * of the summary screen fails.
      */
-    @Override public SummaryViewModel createInstance(Scope container) {
+    @Override public CarConnectionViewModel createInstance(Scope container) {
         getTargetScope(container);
         Navigator navigator = container.getInstance(Navigator.class);
         VehicleConnectRepositoryRx vehicleConnectRepositoryRx = container.getInstance(VehicleConnectRepositoryRx.class);
@@ -26,7 +26,7 @@ public final class SummaryScreenViewModelFactory implements Factory<SummaryViewM
         UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
 
         // The order of the arguments must match SummaryViewModel's constructor.
-        return new SummaryViewModel(navigator, vehicleConnectRepositoryRx, emailSubscriber, analytics, baseActivity, userSessionManager);
+        return new CarConnectionViewModel(navigator, vehicleConnectRepositoryRx, emailSubscriber, analytics, baseActivity, userSessionManager);
     }
 
     @Override public boolean hasProvidesSingletonInScopeAnnotation() {

@@ -220,7 +220,7 @@ open class RequestResultFragment : BaseFragment() {
         headerView?.bind(headerData)
     }
 
-    fun setVehicle(vehicleData: RequestVehicleData) {
+    fun setVehicle(vehicleData: VehicleData) {
         vehicleView?.bindVehicleData(vehicleData)
     }
 

@@ -33,7 +33,7 @@ import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestHeaderState.E
 import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestHeaderState.NewRequest
 import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestResultHeaderData
 import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestResultPresenter
-import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestResultVehicleData
+import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleData
 import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestShowMenuEvent
 import com.ralvadex.dm.lib.features.requests.insurance.args.InsuranceStep
 import com.ralvadex.dm.lib.features.requests.insurance.data.InsuranceRepository
@@ -77,7 +77,7 @@ class InsuranceRequestResultPresenter(baseActivity: BaseActivity,
 	private val showMenuEventSubject = PublishSubject.create<RequestShowMenuEvent>()
 
 	override fun observeHeader(): Observable<RequestResultHeaderData> = statusSubject.hide()
-	override fun observeStates(): Observable<RequestResultVehicleData> = vehicleSubject.map { RequestResultVehicleData.Vehicle(it) }
+	override fun observeStates(): Observable<VehicleData> = vehicleSubject.map { VehicleData.Vehicle(it) }
 	override fun observeDetails(): Observable<DetailsSection> = detailsSectionSubject.hide()
 	override fun observeDealerSections(): Observable<DealerSection> = dealerSectionSubject.hide()
 	override fun observeContent(): Observable<ResultContent> = descriptionSectionSubject.hide()

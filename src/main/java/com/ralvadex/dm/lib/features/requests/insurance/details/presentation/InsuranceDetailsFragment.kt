@@ -23,7 +23,7 @@ import com.ralvadex.dm.lib.commons.dialogs.SelectionDialog
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.commons.ui.AttachmentsView
 import com.ralvadex.dm.lib.commons.ui.BottomMenuDialog
-import com.ralvadex.dm.lib.features.requests.base.ui.result.RequestVehicleData
+import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleData
 import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleViewHolder
 import com.ralvadex.dm.lib.features.services.attachments.Attachment
 import com.ralvadex.dm.lib.features.services.ui.widget.ServiceInfoView
@@ -104,7 +104,7 @@ class InsuranceDetailsFragment : BaseFragment() {
         )
     }
 
-    fun setVehicle(data: RequestVehicleData) {
+    fun setVehicle(data: VehicleData) {
         vehicleView?.bindVehicleData(data)
     }
 

@@ -121,7 +121,7 @@ class InsuranceDetailsPresenter(
     }
 
     private fun toVehicleResult(vehicle: UserVehicle): VehicleData {
-        return VehicleData.UserVehicleData(vehicle)
+        return VehicleData.Vehicle(vehicle)
     }
 
     fun onAttachmentClicked(attachment: Attachment) {
