@@ -4,7 +4,6 @@ import com.ralvadex.dm.lib.rx.callbacks.RangePickerViewModel;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
-import com.ralvadex.dm.lib.modules.servicehistory.ServiceHistoryRepository;
 import com.ralvadex.dm.lib.servicehistory.filter.ServiceHistoryFilter;
 
 import org.threeten.bp.LocalDate;
@@ -16,12 +15,12 @@ import org.threeten.bp.LocalDate;
 public class PagedServiceHistoryViewModel extends RangePickerViewModel {
 
     private final Navigator pager;
-    private final ServiceHistoryRepository repository;
+    private final com.ralvadex.dm.lib.servicehistory.ServiceHistoryViewModel repository;
 
     public PagedServiceHistoryViewModel(BaseActivity activity,
                                         UserSessionManager sessionState,
                                         Navigator pager,
-                                        ServiceHistoryRepository repository) {
+                                        com.ralvadex.dm.lib.servicehistory.ServiceHistoryViewModel repository) {
         super(activity, sessionState, pager);
 
         this.pager = pager;

@@ -3,7 +3,6 @@ package com.ralvadex.dm.lib.servicehistory2;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
-import com.ralvadex.dm.lib.modules.servicehistory.ServiceHistoryRepository;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -18,7 +17,7 @@ public final class PagedServiceHistoryViewModelFactory implements Factory<PagedS
     BaseActivity _baseActivity = param.getInstance(BaseActivity.class);
     UserSessionManager _sessionState = param.getInstance(UserSessionManager.class);
     Navigator _pager = param.getInstance(Navigator.class);
-    ServiceHistoryRepository _repository = param.getInstance(ServiceHistoryRepository.class);
+    com.ralvadex.dm.lib.servicehistory.ServiceHistoryViewModel _repository = param.getInstance(com.ralvadex.dm.lib.servicehistory.ServiceHistoryViewModel.class);
     return new PagedServiceHistoryViewModel(_baseActivity, _sessionState, _pager, _repository);
   }
 

@@ -32,7 +32,6 @@ import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.AppInfoInteractor;
-import com.ralvadex.dm.lib.modules.servicehistory.ServiceHistoryRepository;
 import com.ralvadex.dm.lib.servicehistory.filter.ServiceHistoryFilter;
 import com.ralvadex.dm.lib.servicehistory.filter.ShowOnlyFlag;
 import com.ralvadex.dm.lib.servicehistory3.ServiceHistoryPresenter;
@@ -81,7 +80,7 @@ public class ServiceHistoryViewModel extends BaseViewModel {
 
     private final AppInfoInteractor emailSender;
 
-    private final ServiceHistoryRepository historyRepository;
+    private final com.ralvadex.dm.lib.servicehistory.ServiceHistoryViewModel historyRepository;
 
     private final ApplicationRepositoryRx applicationRepository;
 
@@ -90,7 +89,7 @@ public class ServiceHistoryViewModel extends BaseViewModel {
     public ServiceHistoryViewModel(BaseActivity activity,
                                    UserSessionManager sessionState,
                                    ApplicationRepositoryRx applicationRepository,
-                                   ServiceHistoryRepository historyRepository,
+                                   com.ralvadex.dm.lib.servicehistory.ServiceHistoryViewModel historyRepository,
                                    TokenProvider appIdProvider,
                                    ServiceHistoryPresenter router,
                                    AppInfoInteractor emailSender) {

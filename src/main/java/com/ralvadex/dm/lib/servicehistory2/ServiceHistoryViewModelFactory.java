@@ -5,7 +5,6 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.scheduled.AppInfoInteractor;
-import com.ralvadex.dm.lib.modules.servicehistory.ServiceHistoryRepository;
 import com.ralvadex.dm.lib.servicehistory3.ServiceHistoryPresenter;
 
 import toothpick.Factory;
@@ -22,7 +21,7 @@ public final class ServiceHistoryViewModelFactory implements Factory<ServiceHist
     BaseActivity _activity = param.getInstance(BaseActivity.class);
     UserSessionManager _sessionState = param.getInstance(UserSessionManager.class);
     ApplicationRepositoryRx _applicationRepository = param.getInstance(ApplicationRepositoryRx.class);
-    ServiceHistoryRepository _historyRepository = param.getInstance(ServiceHistoryRepository.class);
+    com.ralvadex.dm.lib.servicehistory.ServiceHistoryViewModel _historyRepository = param.getInstance(com.ralvadex.dm.lib.servicehistory.ServiceHistoryViewModel.class);
     TokenProvider _appIdProvider = param.getInstance(TokenProvider.class);
     ServiceHistoryPresenter _router = param.getInstance(ServiceHistoryPresenter.class);
     AppInfoInteractor _emailSender = param.getInstance(AppInfoInteractor.class);
