@@ -115,6 +115,9 @@ final class AppRoutes {
             return own == null ? settings : Json.merge(settings, own);
         });
 
+        // The maintenance-mode settings the app reads from its config's settingsUrl (no auth).
+        s.get("maintenance", OPEN, c -> store.catalogObject("maintenanceMode"));
+
         s.post("app/images", OPTIONAL, c -> Json.result(List.of(keepImage(c))));
         s.get("images/{id}", OPEN, c -> {
             byte[] data = store.images.get(c.param("id"));
