@@ -84,4 +84,9 @@ class CachedVehiclesRepository(private val storage: AppPreferences2) : CachedVeh
         // hide() keeps callers from casting back to the subject and pushing values.
         return vehicles.hide()
     }
+
+    private fun withoutId(cached: CachedVehicles, id: String): CachedVehicles = cached.withoutId(id)
+
+    private fun withEntry(cached: CachedVehicles, entry: CachedVehiclesEntry): CachedVehicles =
+        cached.withEntry(entry)
 }

@@ -8,4 +8,10 @@ class InMemoryStockCache : StockCache {
 
     override val vehicles: List<StockVehicleFull>
         get() = vehiclesSnapshot
+
+    /**
+     * The same list as vehiclesSnapshot, open for adding while the comparison collects vehicles.
+     */
+    val collectedVehicles: MutableList<StockVehicleFull>
+        get() = vehiclesSnapshot as MutableList<StockVehicleFull>
 }

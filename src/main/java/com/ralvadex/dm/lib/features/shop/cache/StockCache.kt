@@ -8,5 +8,7 @@ interface StockCache {
 
     companion object {
         val defaultCache: StockCache = EmptyComparisonResult
+
+        fun empty(): StockCache = defaultCache
     }
 }

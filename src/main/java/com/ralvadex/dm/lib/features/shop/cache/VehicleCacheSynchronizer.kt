@@ -18,7 +18,7 @@ internal class VehicleCacheSynchronizer(
      * Only the first cache emission is used; if the store completes without one, Empty is assumed.
      */
     fun observeComparison(): Single<ComparisonResult> {
-        return storage.observeVehicles()
+        return storage.observeCachedVehicles()
             .first(CachedVehicles.Empty)
             .flatMap { cache ->
                 when (cache) {
@@ -37,9 +37,9 @@ internal class VehicleCacheSynchronizer(
         return Observable.fromIterable(data)
             .flatMap { entry ->
                 shopRepository.getStockVehicle(
-                    stockType = if (entry.isUsed) StockType.USED else StockType.NEW,
+                    type = if (entry.isUsed) StockType.USED else StockType.NEW,
                     vehicleId = entry.id,
-                    nscId = nscIdProvider.token
+                    nationalSalesCompanyId = nscIdProvider.token
                 )
                     .toObservable()
                     .onErrorResumeNext { error: Throwable ->
