@@ -183,4 +183,72 @@ public class StockSearchRequest implements Serializable {
     public void setTransmissionTypes(List<String> transmissionTypes) {
         this.transmissionTypes = transmissionTypes;
     }
+
+    public StockCarAvailability getAvailability() {
+        return availability;
+    }
+
+    public List<StockSearchBrand> getBrands() {
+        return brands;
+    }
+
+    public List<String> getDealers() {
+        return dealers;
+    }
+
+    public Integer getEndMileage() {
+        return endMileage;
+    }
+
+    public Integer getEndPrice() {
+        return endPrice;
+    }
+
+    public Integer getEndYear() {
+        return endYear;
+    }
+
+    public List<String> getEngineTypes() {
+        return engineTypes;
+    }
+
+    public List<PagingResponseField> getFields() {
+        return fields;
+    }
+
+    public String getNationalSalesCompanyId() {
+        return nationalSalesCompanyId;
+    }
+
+    public List<String> getRegions() {
+        return regions;
+    }
+
+    public Integer getSkip() {
+        return skip;
+    }
+
+    public StockCarSortType getSortType() {
+        return sortType;
+    }
+
+    public Integer getStartMileage() {
+        return startMileage;
+    }
+
+    public Integer getStartPrice() {
+        return startPrice;
+    }
+
+    public Integer getStartYear() {
+        return startYear;
+    }
+
+    public Integer getTake() {
+        return take;
+    }
+
+    public List<String> getTransmissionTypes() {
+        return transmissionTypes;
+    }
 }

@@ -60,6 +60,12 @@ data class ShopFilter(
         )
     }
 
+    /**
+     * True when any criterion is set or changed, as isEmpty reports it.
+     */
+    val isFilled: Boolean
+        get() = isEmpty()
+
     // Returns true when any filter criterion is set or changed from its defaults
     fun isEmpty(): Boolean {
         return brandsModels.isNotEmpty() ||

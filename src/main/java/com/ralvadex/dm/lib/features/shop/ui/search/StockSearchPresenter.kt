@@ -40,6 +40,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
+import com.ralvadex.dm.lib.shop.factory.filter
 
 /**
  * Paged stock search list for one stock type. The items list holds one ShopListItem per loaded

@@ -14,6 +14,7 @@ import com.ralvadex.dm.lib.shop.CachingShopRepository
 import com.ralvadex.dm.lib.shop.factory.ShopFilterStorage
 import com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard
 import io.reactivex.Single
+import com.ralvadex.dm.lib.shop.factory.tempFilter
 
 class BrandsModelsPresenter(baseActivity: BaseActivity,
                             accessManager: UserSessionManager,

@@ -12,6 +12,7 @@ import com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard
 import io.reactivex.Observable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.ralvadex.dm.lib.shop.factory.tempFilter
 
 /**
  * Holds the region list and the search state. Selected regions go into tempFilter only when the

@@ -32,6 +32,11 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
+import com.ralvadex.dm.lib.shop.factory.tempFilter
+import com.ralvadex.dm.lib.shop.factory.filter
+import com.ralvadex.dm.lib.shop.factory.type
+import com.ralvadex.dm.lib.shop.factory.observeFilter
+import com.ralvadex.dm.lib.shop.factory.observeTempFilter
 
 /**
  * Filter screen presenter. Edits go to the temporary filter in filterStorage and only reach the
@@ -174,7 +179,7 @@ open class StockFilterPresenter(
 
     open fun applyFormDefaults() {
         stockSearchFormSubject.value?.let { stockSearchForm ->
-            filterStorage.tempFilter = ShopFilter.fromForm(stockSearchForm).copy(sortType = filterStorage.filter.sortType)
+            filterStorage.tempFilter = ShopFilter.fromSearchForm(stockSearchForm).copy(sortType = filterStorage.filter.sortType)
             onSearchFormLoaded(stockSearchForm)
         }
     }
