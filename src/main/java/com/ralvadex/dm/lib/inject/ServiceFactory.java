@@ -242,4 +242,11 @@ public class ServiceFactory {
     public DetailModule splashModule(BaseActivity activity) {
         return new DetailModule(activity);
     }
+
+    /**
+     * The stock-car shop host's module: its navigators and the list presenter.
+     */
+    public com.ralvadex.dm.lib.features.shop.ui.ShopModule getShopModule(BaseActivity activity) {
+        return new com.ralvadex.dm.lib.features.shop.ui.ShopModule(activity);
+    }
 }

@@ -90,4 +90,18 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         loadingSubject.onNext(true);
     }
 
+    /**
+     * The session manager under the name the Kotlin view models call it by.
+     */
+    protected UserSessionManager getAccessManager() {
+        return navigator;
+    }
+
+    /**
+     * Called by the screen with its arguments or saved state before it subscribes; does nothing
+     * here.
+     */
+    public void initialize(android.os.Bundle bundle) {
+    }
+
 }

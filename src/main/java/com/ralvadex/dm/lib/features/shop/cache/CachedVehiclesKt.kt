@@ -7,6 +7,9 @@ internal fun CachedVehicles.containsId(id: String): Boolean {
     }
 }
 
+internal val CachedVehicles.size: Int
+    get() = size()
+
 internal fun CachedVehicles.size(): Int {
     return when (this) {
         is CachedVehicles.Empty -> 0

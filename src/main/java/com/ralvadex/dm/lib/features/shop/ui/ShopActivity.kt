@@ -21,7 +21,7 @@ open class ShopActivity : BaseActivity() {
      * The shop module supplies the callbacks, which the injected navigators below depend on.
      */
     protected override fun createCallbacks(): Module {
-        return modulesProvider.getShopModule(this)
+        return modulesProvider2.getShopModule(this)
     }
 
     protected override fun onCreate(savedInstanceState: Bundle?) {

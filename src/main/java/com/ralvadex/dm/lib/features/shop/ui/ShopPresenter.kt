@@ -11,7 +11,7 @@ import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
 import io.reactivex.subjects.BehaviorSubject
-import logging.util.Logger
+import timber.log.Timber
 
 internal class ShopPresenter(
     baseActivity: BaseActivity,
@@ -51,7 +51,7 @@ internal class ShopPresenter(
 
         // observe changes in vehicle comparison
         addDisposable(vehicleComparisonStorage.observeCachedVehicles()
-                .subscribe(this@ShopPresenter::onVehiclesLoaded, Logger::e))
+                .subscribe(this@ShopPresenter::onVehiclesLoaded, Timber::e))
     }
 
     /**

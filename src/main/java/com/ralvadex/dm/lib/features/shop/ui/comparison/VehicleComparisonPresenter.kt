@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.features.shop.cache.VehicleCacheSynchronizer
 import com.ralvadex.dm.lib.features.shop.cache.VehicleCacheWriter
 import com.ralvadex.dm.lib.features.shop.cache.vehicles
 import com.ralvadex.dm.lib.features.shop.cache.isChanged
-import com.ralvadex.dm.lib.features.shop.cache.size2
+import com.ralvadex.dm.lib.features.shop.cache.size
 import com.ralvadex.dm.lib.features.shop.ui.ShopArgs
 import com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsArgs
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver
@@ -192,7 +192,7 @@ class VehicleComparisonPresenter(
     fun addVehicle(vehicle: StockVehicleFull) {
         // When one vehicle or fewer remains, no save happens and the UI is asked to confirm the
         // last deletion instead.
-        if (storage.cachedVehicles.size2 > 1) {
+        if (storage.cachedVehicles.size > 1) {
             addDisposable(
                 deleteVehicleCommand.saveVehicle(vehicle)
                     .subscribeOn(Schedulers.io())

@@ -14,7 +14,7 @@ class ShopDetailsActivity : BaseActivity() {
     lateinit var navigator: ShopDetailsNavigator
 
     override fun getModule(): Module {
-        return modulesProvider.getShopDetailsModule(this)
+        return modulesProvider2.shopDetailPresenter(this)
     }
 
     /**

@@ -35,7 +35,7 @@ import com.ralvadex.dm.lib.features.dealers.search.CallParams
 import com.ralvadex.dm.lib.features.dealers.search.CallStarter
 import com.ralvadex.dm.lib.features.shop.cache.CachedVehicles
 import com.ralvadex.dm.lib.features.shop.cache.CachedVehiclesStore
-import com.ralvadex.dm.lib.features.shop.cache.size2
+import com.ralvadex.dm.lib.features.shop.cache.size
 import com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonArgs
 import com.ralvadex.dm.lib.features.shop.ui.dealer.ContactAction
 import com.ralvadex.dm.lib.features.shop.ui.search.ShopListItem
@@ -296,7 +296,7 @@ open class ShopDetailsPresenter(
                 // Filled, inComparison is false whatever size2 reports.
                 addDisposable(vehicleComparisonStorage.observeCachedVehicles()
                     .subscribe({ value ->
-                        val number = value.size2()
+                        val number = value.size()
                         val inComparison = value is CachedVehicles.Filled
                                 && value.data
                             .map { it.id }

@@ -29,7 +29,7 @@ import com.ralvadex.dm.lib.features.dealers.search.CallStarter
 import com.ralvadex.dm.lib.features.shop.cache.CachedVehiclesStore
 import com.ralvadex.dm.lib.features.shop.cache.containsId
 import com.ralvadex.dm.lib.features.shop.ui.ShopArgs
-import com.ralvadex.dm.lib.features.shop.ui.ShopWizard
+import com.ralvadex.dm.lib.features.shop.ui.ShopNavigator2
 import com.ralvadex.dm.lib.features.shop.ui.dealer.ContactAction
 import com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsArgs
 import com.ralvadex.dm.lib.features.shop.ui.filter.stock.SingleChoiceEvent
@@ -51,7 +51,7 @@ abstract class StockSearchPresenter(
     private val shopFilterStorage: ShopFilterStorage,
     private val shopRepository: CachingShopRepository,
     private val nscIdProvider: TokenProvider,
-    private val shopWizard: ShopWizard,
+    private val shopWizard: ShopNavigator2,
     private val applicationRepository: ApplicationRepositoryRx,
     private val comparisonStorage: CachedVehiclesStore,
     private val vanillaDealersRepository: DealersInteractor,
