@@ -101,11 +101,11 @@ class ContactDealerPresenter(
             // A null vehicle means a stock request; used == false is new, while true or null are
             // both treated as used.
             val params = if (vehicle == null) {
-                CallParams.StockParams(dealer.id)
+                CallParams.Stock(dealer.id)
             } else if (vehicle.used == false) {
-                CallParams.NewCarParams(dealer.id, vehicle.id)
+                CallParams.NewCar(dealer.id, vehicle.id)
             } else {
-                CallParams.UsedCarParams(dealer.id, vehicle.id)
+                CallParams.UsedCar(dealer.id, vehicle.id)
             }
             CallStarter(baseActivity, accessManager, dealersRepository).startCall(params) {
                 // The screen closes only on success, so a failed request leaves the picker open to

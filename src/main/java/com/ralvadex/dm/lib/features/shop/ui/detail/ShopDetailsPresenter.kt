@@ -219,7 +219,7 @@ open class ShopDetailsPresenter(
 
     fun openDealerContact(dealer: Dealer) {
         val callStarter = CallStarter(baseActivity, accessManager, vanillaDealersRepository)
-        callStarter.startCallWithoutCallback(CallParams.StockParams(dealer.id))
+        callStarter.startCallWithoutCallback(CallParams.Stock(dealer.id))
     }
 
     fun onBack() {

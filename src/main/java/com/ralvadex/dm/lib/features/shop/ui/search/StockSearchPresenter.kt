@@ -154,7 +154,7 @@ abstract class StockSearchPresenter(
 
     fun toggleDealerFavourite(dealer: Dealer) {
         CallStarter(baseActivity, accessManager, vanillaDealersRepository)
-            .start(CallParams.StockParams(dealer.id))
+            .startCall(CallParams.Stock(dealer.id))
     }
 
     fun requestCallDealer() {

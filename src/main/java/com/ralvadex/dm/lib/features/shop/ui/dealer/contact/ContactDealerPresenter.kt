@@ -135,12 +135,12 @@ open class ContactDealerPresenter constructor(
             // new-car or used-car request, both carrying the vehicle id.
             val params: CallParams =
                     if (search == null) {
-                        CallParams.StockParams(dealer.id)
+                        CallParams.Stock(dealer.id)
                     } else {
                         if (!search.used) {
-                            CallParams.NewCarParams(dealer.id, search.id)
+                            CallParams.NewCar(dealer.id, search.id)
                         } else {
-                            CallParams.UsedCarParams(dealer.id, search.id)
+                            CallParams.UsedCar(dealer.id, search.id)
                         }
                     }
             CallStarter(baseActivity, accessManager, dealersRepository)

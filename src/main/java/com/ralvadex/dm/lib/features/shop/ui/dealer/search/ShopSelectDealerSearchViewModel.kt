@@ -109,9 +109,9 @@ open class ShopSelectDealerSearchViewModel(
             // A missing vehicle gives stock params with the dealer id only; otherwise the used
             // flag picks used-car or new-car params, both carrying the vehicle id.
             val params: CallParams = when {
-                search == null -> CallParams.StockParams(dealer.id)
-                search.used -> CallParams.UsedCarParams(dealer.id, search.id)
-                else -> CallParams.NewCarParams(dealer.id, search.id)
+                search == null -> CallParams.Stock(dealer.id)
+                search.used -> CallParams.UsedCar(dealer.id, search.id)
+                else -> CallParams.NewCar(dealer.id, search.id)
             }
             // Result -1041 is sent only on success, so a failed call leaves the search screen
             // open.

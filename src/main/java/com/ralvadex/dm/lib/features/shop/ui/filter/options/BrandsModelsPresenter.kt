@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
 package com.ralvadex.dm.lib.features.shop.ui.filter.options
 
 import android.os.Bundle
