@@ -47,12 +47,12 @@ class VehicleComparisonPresenter(
     /**
      * PublishSubject: events are one-shot and are not replayed to later subscribers.
      */
-    private val vehicleComparisonEventSubject = PublishSubject.create<VehicleComparisonEvent>()
+    private val vehicleComparisonEventSubject = PublishSubject.create<ComparisonEvent>()
     private var argsLoaded: Boolean = false
     private lateinit var args: VehicleComparisonArgs
 
     val tableData: Observable<VehiclesComparisonTableData> = tableDataSubject.hide()
-    val vehicleComparisonEvents: Observable<VehicleComparisonEvent> =
+    val vehicleComparisonEvents: Observable<ComparisonEvent> =
         vehicleComparisonEventSubject.hide()
 
     /**
@@ -79,7 +79,7 @@ class VehicleComparisonPresenter(
         // An empty cache publishes no table, so tableData keeps its previous value, if there was
         // one.
         if (vehicles.isEmpty()) {
-            vehicleComparisonEventSubject.onNext(VehicleComparisonEvent.Confirm)
+            vehicleComparisonEventSubject.onNext(ComparisonEvent.Confirm)
             viewState.value = LoadState.EMPTY
             return
         }
@@ -87,7 +87,7 @@ class VehicleComparisonPresenter(
         // Cancel is sent before the new table, so subscribers see the event ahead of the updated
         // data.
         if (isChanged) {
-            vehicleComparisonEventSubject.onNext(VehicleComparisonEvent.Cancel)
+            vehicleComparisonEventSubject.onNext(ComparisonEvent.Cancel)
         }
 
         // Rows follow the ComparisonProperty declaration order, and cells in each row follow the
@@ -108,7 +108,7 @@ class VehicleComparisonPresenter(
                 // Only an HTTP 500 of that exception type becomes a Start event; every other error
                 // goes to the default handling.
                 if (e is RemotoHttpException && e.code == 500) {
-                    vehicleComparisonEventSubject.onNext(VehicleComparisonEvent.Start)
+                    vehicleComparisonEventSubject.onNext(ComparisonEvent.Start)
                 } else {
                     super.handleError(e)
                 }
@@ -203,7 +203,7 @@ class VehicleComparisonPresenter(
                     )
             )
         } else {
-            vehicleComparisonEventSubject.onNext(VehicleComparisonEvent.LastVehicleDeletion(vehicle))
+            vehicleComparisonEventSubject.onNext(ComparisonEvent.LastVehicleDeletion(vehicle))
         }
     }
 
