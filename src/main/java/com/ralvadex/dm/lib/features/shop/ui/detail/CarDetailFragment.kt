@@ -47,7 +47,7 @@ import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
 import com.ralvadex.dm.lib.storage.injection.toUserLocalDate
 import com.ralvadex.dm.lib.functional.Optional
-import com.ralvadex.dm.lib.core.sys.rx.bind
+import com.ralvadex.dm.lib.rx.bind
 import com.ralvadex.dm.lib.features.shop.ui.dealer.contact.DealerViewHolder
 import com.ralvadex.dm.lib.features.shop.ui.search.ShopListAdapter
 import com.ralvadex.dm.lib.shop.list.ShopItemViewHolder

@@ -36,7 +36,7 @@ import com.ralvadex.dm.lib.features.dealers.search.CallStarter
 import com.ralvadex.dm.lib.features.shop.cache.CachedVehicles
 import com.ralvadex.dm.lib.features.shop.cache.CachedVehiclesStore
 import com.ralvadex.dm.lib.features.shop.cache.size
-import com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonArgs
+import com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonArgs
 import com.ralvadex.dm.lib.features.shop.ui.dealer.ContactAction
 import com.ralvadex.dm.lib.features.shop.ui.search.ShopListItem
 import io.reactivex.Observable
@@ -252,7 +252,7 @@ open class ShopDetailsPresenter(
     }
 
     fun openComparison() {
-        wizard.showComparison(ComparisonArgs(args.shopType))
+        wizard.showComparison(VehicleComparisonArgs(args.shopType))
     }
 
     open fun onContactDealerClick() {
@@ -273,7 +273,7 @@ open class ShopDetailsPresenter(
         val index = images.indexOfFirst { it.url == image.url }
 
         if (index != -1) {
-            router.navigateTo(ServiceLocator.photoViewerScreens.createScreen(images, index, true))
+            router.navigateTo(ServiceLocator.photoViewerScreens.forImagesWithIndex(images, index, true))
         }
     }
 

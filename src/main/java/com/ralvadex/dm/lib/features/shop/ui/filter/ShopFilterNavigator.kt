@@ -6,9 +6,9 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.navigation.ScreenRouter
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
-import com.ralvadex.dm.lib.features.shop.ui.filter.brandsmodels.BrandsModelsFragment
+import com.ralvadex.dm.lib.features.shop.ui.filter.options.FilterFragment
 import com.ralvadex.dm.lib.features.shop.ui.filter.screen.FilterState
-import com.ralvadex.dm.lib.features.shop.ui.filter.selection.DealersSelectionFragment
+import com.ralvadex.dm.lib.features.shop.ui.filter.selection.DealersFilterFragment
 import com.ralvadex.dm.lib.features.shop.ui.filter.stock.StockFilterFragment
 
 /**
@@ -28,7 +28,7 @@ open class ShopFilterNavigator(activity: BaseActivity,
     }
 
     private fun createMainState(): BaseFragment = StockFilterFragment()
-    private fun createBrandsModelsState(): BaseFragment = BrandsModelsFragment()
+    private fun createBrandsModelsState(): BaseFragment = FilterFragment()
     private fun createRegionsState(): BaseFragment = FilterState()
-    private fun createDealersState(): BaseFragment = DealersSelectionFragment()
+    private fun createDealersState(): BaseFragment = DealersFilterFragment()
 }

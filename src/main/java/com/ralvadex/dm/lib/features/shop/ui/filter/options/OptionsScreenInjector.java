@@ -5,7 +5,7 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class OptionsScreenInjector implements MemberInjector<OptionsScreen> {
+public final class OptionsScreenInjector implements MemberInjector<FilterFragment> {
   private MemberInjector viewInjector;
 
   public OptionsScreenInjector() {
@@ -13,10 +13,10 @@ public final class OptionsScreenInjector implements MemberInjector<OptionsScreen
   }
 
   @Override
-  public void inject(OptionsScreen object, Scope container) {
+  public void inject(FilterFragment object, Scope container) {
     // Base fragment fields are injected before the screen's own presenter field.
     viewInjector.inject(object, container);
     final BrandsModelsPresenter presenter = container.getInstance(com.ralvadex.dm.lib.features.shop.ui.filter.options.BrandsModelsPresenter.class);
-    object.presenter = presenter;
+    object.vm = presenter;
   }
 }

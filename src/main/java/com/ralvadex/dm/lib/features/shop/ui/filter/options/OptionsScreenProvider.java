@@ -4,7 +4,7 @@ import toothpick.Factory;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class OptionsScreenProvider implements Factory<OptionsScreen> {
+public final class OptionsScreenProvider implements Factory<FilterFragment> {
   @Override
   public boolean hasScopeAnnotation() {
     return false;
@@ -20,20 +20,20 @@ public final class OptionsScreenProvider implements Factory<OptionsScreen> {
     return container;
   }
 
-  private MemberInjector<OptionsScreen> screenInjector;
+  private MemberInjector<FilterFragment> screenInjector;
 
   public OptionsScreenProvider() {
     screenInjector = new OptionsScreenInjector();
   }
 
   /**
-   * Builds a fresh OptionsScreen per call and fills its fields through the injector before
+   * Builds a fresh FilterFragment per call and fills its fields through the injector before
    * returning it.
    */
   @Override
-  public OptionsScreen createInstance(Scope container) {
+  public FilterFragment createInstance(Scope container) {
     container = getTargetScope(container);
-    final OptionsScreen object = new OptionsScreen();
+    final FilterFragment object = new FilterFragment();
     screenInjector.inject(object, container);
     return object;
   }

@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class SortingScreenInjector implements MemberInjector<SortingScreen> {
+public final class SortingScreenInjector implements MemberInjector<DealersFilterFragment> {
   private MemberInjector baseInjector;
 
   public SortingScreenInjector() {
@@ -14,13 +14,13 @@ public final class SortingScreenInjector implements MemberInjector<SortingScreen
   }
 
   @Override
-  public void inject(SortingScreen object, Scope container) {
+  public void inject(DealersFilterFragment object, Scope container) {
     // Base fragment fields are injected before the value formatter and the dealer filter view
     // model.
     baseInjector.inject(object, container);
     final ValueFormatter formatter = container.getInstance(com.ralvadex.dm.lib.commons.ui.ValueFormatter.class);
-    object.valueFormatter = formatter;
+    object.valuesFormatter = formatter;
     final DealerFilterViewModel dealerFilterViewModel = container.getInstance(com.ralvadex.dm.lib.features.shop.ui.filter.selection.DealerFilterViewModel.class);
-    object.dealerFilterViewModel = dealerFilterViewModel;
+    object.vm = dealerFilterViewModel;
   }
 }

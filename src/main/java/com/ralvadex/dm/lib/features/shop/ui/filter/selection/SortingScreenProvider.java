@@ -4,7 +4,7 @@ import toothpick.Factory;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class SortingScreenProvider implements Factory<SortingScreen> {
+public final class SortingScreenProvider implements Factory<DealersFilterFragment> {
   @Override
   public boolean hasScopeAnnotation() {
     return false;
@@ -20,20 +20,20 @@ public final class SortingScreenProvider implements Factory<SortingScreen> {
     return container;
   }
 
-  private MemberInjector<SortingScreen> screenInjector;
+  private MemberInjector<DealersFilterFragment> screenInjector;
 
   public SortingScreenProvider() {
     screenInjector = new SortingScreenInjector();
   }
 
   /**
-   * Builds a fresh SortingScreen per call and fills its fields through the injector before
+   * Builds a fresh DealersFilterFragment per call and fills its fields through the injector before
    * returning it.
    */
   @Override
-  public SortingScreen createInstance(Scope container) {
+  public DealersFilterFragment createInstance(Scope container) {
     container = getTargetScope(container);
-    final SortingScreen object = new SortingScreen();
+    final DealersFilterFragment object = new DealersFilterFragment();
     screenInjector.inject(object, container);
     return object;
   }
