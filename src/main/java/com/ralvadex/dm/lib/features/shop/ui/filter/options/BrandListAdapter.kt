@@ -50,7 +50,7 @@ internal class BrandListAdapter(
             val model = brand.models[index]
             viewHolder.nameView?.text = model.model.name
             viewHolder.stateIcon?.setImageResource(
-                if (model.isSelected) R.drawable.ic_check_on else R.drawable.ic_check_off
+                if (model.selected) R.drawable.ic_check_on else R.drawable.ic_check_off
             )
             viewHolder.stateIcon?.setOnClickListener { modelClickListener(brand, model) }
         } }
@@ -104,7 +104,7 @@ internal class BrandListAdapter(
                     val view = ModelViewHolder(container)
                     view.nameView?.text = model.model.name
                     view.stateIcon?.setImageResource(
-                        if (model.isSelected) R.drawable.ic_check_on else R.drawable.ic_check_off
+                        if (model.selected) R.drawable.ic_check_on else R.drawable.ic_check_off
                     )
                     view.stateIcon?.setOnClickListener { modelClickListener(brand, model) }
                     view

@@ -16,4 +16,10 @@ data class BrandSelectable(val brand: StockSearchV1Brand, val models: List<Model
             else -> SelectionState.HALF
         }
     }
+
+    /**
+     * The check state as a property, for the adapter.
+     */
+    val selectionState: SelectionState
+        @JvmName("selectionState") get() = getSelectionState()
 }

@@ -16,6 +16,7 @@ import com.ralvadex.dm.lib.shop.factory.ShopFilterStorage
 import com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard
 import io.reactivex.Single
 import com.ralvadex.dm.lib.shop.factory.tempFilter
+import com.ralvadex.dm.lib.core.collections.setItems
 
 class BrandsModelsPresenter(baseActivity: BaseActivity,
                             accessManager: UserSessionManager,
@@ -37,6 +38,12 @@ class BrandsModelsPresenter(baseActivity: BaseActivity,
         }
     val hasSelection
         get() = selectedCount.map { it > 0 }
+
+    /**
+     * The brand and model rows, for the screen's adapter.
+     */
+    @JvmName("itemsList")
+    fun getItems(): ObservableList<Any> = items
 
     protected fun updateItems(brandsModels: List<BrandSelectable>) {
         // The header always sits at index 0, so brand rows start at index 1.

@@ -42,8 +42,8 @@ open class FilterFragment : BaseFragment() {
     protected open fun createAdapter(context: Context): MultiTypeAdapter<Any> {
         return MultiTypeAdapter<Any>().apply {
             registerRenderer(BrandListAdapter(context,
-                vm::onToggleBrand,
-                vm::onToggleModel
+                vm::toggleBrand,
+                vm::toggleModel
             ))
             registerRenderer(SpaceAdapter(context, R.dimen.filter_item_spacing))
         }

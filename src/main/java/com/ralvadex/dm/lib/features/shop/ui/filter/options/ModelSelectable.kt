@@ -5,4 +5,4 @@ import com.melvitec.sdk.model.StockSearchV1Model
 /**
  * One model row; isSelected picks the on or off check icon.
  */
-internal data class ModelSelectable(val model: StockSearchV1Model, val isSelected: Boolean)
+internal data class ModelSelectable(val model: StockSearchV1Model, val selected: Boolean)

@@ -13,6 +13,7 @@ import io.reactivex.Observable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import com.ralvadex.dm.lib.shop.factory.tempFilter
+import com.ralvadex.dm.lib.core.collections.replaceAt
 
 /**
  * Holds the region list and the search state. Selected regions go into tempFilter only when the
