@@ -98,6 +98,13 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
     }
 
     /**
+     * The session manager that progress observers report errors to.
+     */
+    protected UserSessionManager getProgress() {
+        return navigator;
+    }
+
+    /**
      * Called by the screen with its arguments or saved state before it subscribes; does nothing
      * here.
      */

@@ -24,7 +24,7 @@ public class PhotoUploadPresenter extends UploadPresenter {
     }
 
     @Override
-    protected Single<ImageInfo> upload(UploadImage image) {
+    protected Single<ImageInfo> requestImageInfo(UploadImage image) {
         return userRepository.uploadImage(image.getFile())
                 .map(url -> new ImageInfo(UUID.randomUUID().toString(), url, Double.NaN));
     }

@@ -77,7 +77,7 @@ public class ProfileEditViewModel extends BaseViewModel {
         // date.
         addDisposables(
                 photoUploadPresenter
-                        .uploadQueue().observe()
+                        .getImages().observe()
                         .subscribe(this::checkPendingItems, timber.log.Timber::e),
                 appRepository.fetchAppInfo(session.getToken(), true)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ public class ProfileEditViewModel extends BaseViewModel {
      */
     private void onSaveSuccess(User user) {
         bindUser(user);
-        photoUploadPresenter.resetUploads();
+        photoUploadPresenter.clearImages();
         loadFinished.onNext(false);
     }
 
@@ -440,7 +440,7 @@ public class ProfileEditViewModel extends BaseViewModel {
     }
 
     public void openSignIn() {
-        photoUploadPresenter.startUpload();
+        photoUploadPresenter.openImageSelector();
     }
 
     public void refreshFromServer() {
@@ -505,7 +505,7 @@ public class ProfileEditViewModel extends BaseViewModel {
     }
 
     public Observable<ImageEvent> observeProfileState() {
-        return photoUploadPresenter.observeEvents();
+        return photoUploadPresenter.getEvents();
     }
 
     public Observable<Boolean> observeFeatureFlag() {

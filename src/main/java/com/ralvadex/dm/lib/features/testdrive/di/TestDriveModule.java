@@ -84,7 +84,7 @@ public class TestDriveModule extends ActivityModule {
                 public Observable<List<Brand>> brandsStream() {
                     // With no state or no dealer, null is passed as the dealer id so brands are
                     // not narrowed to a dealer.
-                    return BrandListProvider.this.catalogService.getBrands(CatalogType.TEST_DRIVE, BrandListProvider.this.viewModel.getState() != null && BrandListProvider.this.viewModel.getState().getDealer() != null ? BrandListProvider.this.viewModel.getState().getDealer().getId() : null)
+                    return BrandListProvider.this.catalogService.getBrands(CatalogType.TEST_DRIVE, BrandListProvider.this.viewModel.getRecord() != null && BrandListProvider.this.viewModel.getRecord().getDealer() != null ? BrandListProvider.this.viewModel.getRecord().getDealer().getId() : null)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .toObservable();
                 }
@@ -158,13 +158,13 @@ public class TestDriveModule extends ActivityModule {
 
                 @Override protected Dealer getDealer() {
                     // Assumes the state is already bound; a null state throws here.
-                    return TimeSlotProvider.this.viewModel.getState().getDealer();
+                    return TimeSlotProvider.this.viewModel.getRecord().getDealer();
                 }
 
                 @Override protected String getFilterString() {
                     // The filter string is the short dealer's id, so a state without a short
                     // dealer throws here.
-                    return TimeSlotProvider.this.viewModel.getState().getDealerShort().getId();
+                    return TimeSlotProvider.this.viewModel.getRecord().getDealer().getId();
                 }
 
                 @Override protected RequestType getRequestType() {
