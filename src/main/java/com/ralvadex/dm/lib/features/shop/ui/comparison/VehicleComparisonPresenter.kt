@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
 package com.ralvadex.dm.lib.features.shop.ui.comparison
 
 import android.os.Bundle
@@ -12,7 +13,7 @@ import com.ralvadex.dm.lib.features.shop.cache.VehicleCacheSynchronizer
 import com.ralvadex.dm.lib.features.shop.cache.VehicleCacheWriter
 import com.ralvadex.dm.lib.features.shop.cache.vehicles
 import com.ralvadex.dm.lib.features.shop.cache.isChanged
-import com.ralvadex.dm.lib.features.shop.cache.size2
+import com.ralvadex.dm.lib.features.shop.cache.size
 import com.ralvadex.dm.lib.features.shop.ui.ShopArgs
 import com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsArgs
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver
@@ -46,12 +47,12 @@ class VehicleComparisonPresenter(
     /**
      * PublishSubject: events are one-shot and are not replayed to later subscribers.
      */
-    private val vehicleComparisonEventSubject = PublishSubject.create<VehicleComparisonEvent>()
+    private val vehicleComparisonEventSubject = PublishSubject.create<ComparisonEvent>()
     private var argsLoaded: Boolean = false
     private lateinit var args: VehicleComparisonArgs
 
     val tableData: Observable<VehiclesComparisonTableData> = tableDataSubject.hide()
-    val vehicleComparisonEvents: Observable<VehicleComparisonEvent> =
+    val vehicleComparisonEvents: Observable<ComparisonEvent> =
         vehicleComparisonEventSubject.hide()
 
     /**
@@ -78,7 +79,7 @@ class VehicleComparisonPresenter(
         // An empty cache publishes no table, so tableData keeps its previous value, if there was
         // one.
         if (vehicles.isEmpty()) {
-            vehicleComparisonEventSubject.onNext(VehicleComparisonEvent.Confirm)
+            vehicleComparisonEventSubject.onNext(ComparisonEvent.Confirm)
             viewState.value = LoadState.EMPTY
             return
         }
@@ -86,7 +87,7 @@ class VehicleComparisonPresenter(
         // Cancel is sent before the new table, so subscribers see the event ahead of the updated
         // data.
         if (isChanged) {
-            vehicleComparisonEventSubject.onNext(VehicleComparisonEvent.Cancel)
+            vehicleComparisonEventSubject.onNext(ComparisonEvent.Cancel)
         }
 
         // Rows follow the ComparisonProperty declaration order, and cells in each row follow the
@@ -107,7 +108,7 @@ class VehicleComparisonPresenter(
                 // Only an HTTP 500 of that exception type becomes a Start event; every other error
                 // goes to the default handling.
                 if (e is RemotoHttpException && e.code == 500) {
-                    vehicleComparisonEventSubject.onNext(VehicleComparisonEvent.Start)
+                    vehicleComparisonEventSubject.onNext(ComparisonEvent.Start)
                 } else {
                     super.handleError(e)
                 }
@@ -192,7 +193,7 @@ class VehicleComparisonPresenter(
     fun addVehicle(vehicle: StockVehicleFull) {
         // When one vehicle or fewer remains, no save happens and the UI is asked to confirm the
         // last deletion instead.
-        if (storage.cachedVehicles.size2 > 1) {
+        if (storage.cachedVehicles.size > 1) {
             addDisposable(
                 deleteVehicleCommand.saveVehicle(vehicle)
                     .subscribeOn(Schedulers.io())
@@ -202,7 +203,7 @@ class VehicleComparisonPresenter(
                     )
             )
         } else {
-            vehicleComparisonEventSubject.onNext(VehicleComparisonEvent.LastVehicleDeletion(vehicle))
+            vehicleComparisonEventSubject.onNext(ComparisonEvent.LastVehicleDeletion(vehicle))
         }
     }
 

@@ -35,8 +35,8 @@ import com.ralvadex.dm.lib.features.dealers.search.CallParams
 import com.ralvadex.dm.lib.features.dealers.search.CallStarter
 import com.ralvadex.dm.lib.features.shop.cache.CachedVehicles
 import com.ralvadex.dm.lib.features.shop.cache.CachedVehiclesStore
-import com.ralvadex.dm.lib.features.shop.cache.size2
-import com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonArgs
+import com.ralvadex.dm.lib.features.shop.cache.size
+import com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonArgs
 import com.ralvadex.dm.lib.features.shop.ui.dealer.ContactAction
 import com.ralvadex.dm.lib.features.shop.ui.search.ShopListItem
 import io.reactivex.Observable
@@ -219,7 +219,7 @@ open class ShopDetailsPresenter(
 
     fun openDealerContact(dealer: Dealer) {
         val callStarter = CallStarter(baseActivity, accessManager, vanillaDealersRepository)
-        callStarter.startCallWithoutCallback(CallParams.StockParams(dealer.id))
+        callStarter.startCallWithoutCallback(CallParams.Stock(dealer.id))
     }
 
     fun onBack() {
@@ -252,7 +252,7 @@ open class ShopDetailsPresenter(
     }
 
     fun openComparison() {
-        wizard.showComparison(ComparisonArgs(args.shopType))
+        wizard.showComparison(VehicleComparisonArgs(args.shopType))
     }
 
     open fun onContactDealerClick() {
@@ -273,7 +273,7 @@ open class ShopDetailsPresenter(
         val index = images.indexOfFirst { it.url == image.url }
 
         if (index != -1) {
-            router.navigateTo(ServiceLocator.photoViewerScreens.createScreen(images, index, true))
+            router.navigateTo(ServiceLocator.photoViewerScreens.forImagesWithIndex(images, index, true))
         }
     }
 
@@ -296,7 +296,7 @@ open class ShopDetailsPresenter(
                 // Filled, inComparison is false whatever size2 reports.
                 addDisposable(vehicleComparisonStorage.observeCachedVehicles()
                     .subscribe({ value ->
-                        val number = value.size2()
+                        val number = value.size()
                         val inComparison = value is CachedVehicles.Filled
                                 && value.data
                             .map { it.id }

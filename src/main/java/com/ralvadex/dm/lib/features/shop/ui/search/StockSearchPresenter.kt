@@ -29,7 +29,7 @@ import com.ralvadex.dm.lib.features.dealers.search.CallStarter
 import com.ralvadex.dm.lib.features.shop.cache.CachedVehiclesStore
 import com.ralvadex.dm.lib.features.shop.cache.containsId
 import com.ralvadex.dm.lib.features.shop.ui.ShopArgs
-import com.ralvadex.dm.lib.features.shop.ui.ShopWizard
+import com.ralvadex.dm.lib.features.shop.ui.ShopNavigator2
 import com.ralvadex.dm.lib.features.shop.ui.dealer.ContactAction
 import com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsArgs
 import com.ralvadex.dm.lib.features.shop.ui.filter.stock.SingleChoiceEvent
@@ -40,6 +40,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
+import com.ralvadex.dm.lib.shop.factory.filter
 
 /**
  * Paged stock search list for one stock type. The items list holds one ShopListItem per loaded
@@ -50,7 +51,7 @@ abstract class StockSearchPresenter(
     private val shopFilterStorage: ShopFilterStorage,
     private val shopRepository: CachingShopRepository,
     private val nscIdProvider: TokenProvider,
-    private val shopWizard: ShopWizard,
+    private val shopWizard: ShopNavigator2,
     private val applicationRepository: ApplicationRepositoryRx,
     private val comparisonStorage: CachedVehiclesStore,
     private val vanillaDealersRepository: DealersInteractor,
@@ -153,7 +154,7 @@ abstract class StockSearchPresenter(
 
     fun toggleDealerFavourite(dealer: Dealer) {
         CallStarter(baseActivity, accessManager, vanillaDealersRepository)
-            .start(CallParams.StockParams(dealer.id))
+            .startCall(CallParams.Stock(dealer.id))
     }
 
     fun requestCallDealer() {

@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
 package com.ralvadex.dm.lib.features.shop.ui.filter.options
 
 import com.melvitec.sdk.model.StockSearchV1Brand
@@ -15,4 +16,10 @@ data class BrandSelectable(val brand: StockSearchV1Brand, val models: List<Model
             else -> SelectionState.HALF
         }
     }
+
+    /**
+     * The check state as a property, for the adapter.
+     */
+    val selectionState: SelectionState
+        @JvmName("selectionState") get() = getSelectionState()
 }

@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
 package com.ralvadex.dm.lib.features.shop.ui.filter.options
 
 import android.os.Bundle
@@ -14,6 +15,8 @@ import com.ralvadex.dm.lib.shop.CachingShopRepository
 import com.ralvadex.dm.lib.shop.factory.ShopFilterStorage
 import com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard
 import io.reactivex.Single
+import com.ralvadex.dm.lib.shop.factory.tempFilter
+import com.ralvadex.dm.lib.core.collections.setItems
 
 class BrandsModelsPresenter(baseActivity: BaseActivity,
                             accessManager: UserSessionManager,
@@ -35,6 +38,12 @@ class BrandsModelsPresenter(baseActivity: BaseActivity,
         }
     val hasSelection
         get() = selectedCount.map { it > 0 }
+
+    /**
+     * The brand and model rows, for the screen's adapter.
+     */
+    @JvmName("itemsList")
+    fun getItems(): ObservableList<Any> = items
 
     protected fun updateItems(brandsModels: List<BrandSelectable>) {
         // The header always sits at index 0, so brand rows start at index 1.
