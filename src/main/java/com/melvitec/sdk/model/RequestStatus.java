@@ -26,6 +26,11 @@ public class RequestStatus implements Serializable {
         return date;
     }
 
+    /** The same state as getState, under the name the request screens read. */
+    public RequestState getStatus() {
+        return state;
+    }
+
     public String getComment() {
         return comment;
     }

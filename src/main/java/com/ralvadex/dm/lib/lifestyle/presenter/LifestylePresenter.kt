@@ -17,15 +17,15 @@ class LifestylePresenter(
      * navigation.
      */
     override fun openDetails(recordId: String) {
-        router.replaceWith(ServiceLocator.lifestyleNavigation.detailsRoute(recordId))
+        router.replaceWith(ServiceLocator.telematicsHolder.detailsRoute(recordId))
     }
 
     override fun openDealer(recordId: String) {
-        router.replaceWith(ServiceLocator.lifestyleNavigation.dealerRoute(recordId))
+        router.replaceWith(ServiceLocator.telematicsHolder.dealerRoute(recordId))
     }
 
     fun openLoading(bundle: Bundle?) {
-        router.replaceWith(ServiceLocator.lifestyleNavigation.loadingRoute(bundle))
+        router.replaceWith(ServiceLocator.telematicsHolder.loadingRoute(bundle))
     }
 
     // A service id in the intent opens its result, anything else starts loading.
@@ -45,15 +45,15 @@ class LifestylePresenter(
     }
 
     override fun openSuccess() {
-        router.replaceWith(ServiceLocator.lifestyleNavigation.successRoute())
+        router.replaceWith(ServiceLocator.telematicsHolder.successRoute())
     }
 
     fun openResult(recordId: String) {
-        router.replaceWith(ServiceLocator.lifestyleNavigation.resultRoute(recordId))
+        router.replaceWith(ServiceLocator.telematicsHolder.resultRoute(recordId))
     }
 
     fun openServiceResult(requestId: String) {
-        router.replaceWith(ServiceLocator.lifestyleNavigation.serviceResultRoute(requestId))
+        router.replaceWith(ServiceLocator.telematicsHolder.serviceResultRoute(requestId))
 
     }
 

@@ -38,6 +38,13 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return navigator;
     }
 
+    /**
+     * The session manager under the name the view models pass on to their observers.
+     */
+    protected UserSessionManager getAccessManager() {
+        return navigator;
+    }
+
     public Activity getActivity() {
         return activity;
     }

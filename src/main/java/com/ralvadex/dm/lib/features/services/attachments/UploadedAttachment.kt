@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * The name defaults to the server-side file name of the image.
  */
-internal data class UploadedAttachment(
+public data class UploadedAttachment(
   val imageInfo: NamedImageInfo,
   override val name: String = imageInfo.fileName
 ) : Attachment(name), Serializable

@@ -46,7 +46,7 @@ class InsuranceActions {
     ): ScreenStruct = ScreenStruct(
         screenName = insuranceKey,
         paramName = argsKey,
-        paramValue = InsuranceRequestArgs.NewRequest(
+        paramValue = InsuranceRequestArgs.NewRequestArgs(
             preselectedDealer = dealer,
             contactsIds = contactsIds,
             preselectedDealerId = preselectedDealerId
@@ -56,7 +56,7 @@ class InsuranceActions {
     fun openExistingRequest(requestId: String): ScreenStruct = ScreenStruct(
         screenName = insuranceKey,
         paramName = argsKey,
-        paramValue = InsuranceRequestArgs.ExistingRequest(requestId)
+        paramValue = InsuranceRequestArgs.ExistingRequestArgs(requestId)
     )
 
     fun openInit(args: InsuranceRequestArgs): ScreenStruct = ScreenStruct(

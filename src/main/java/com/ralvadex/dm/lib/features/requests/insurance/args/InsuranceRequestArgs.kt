@@ -7,7 +7,7 @@ import java.io.Serializable
  * Passed as a screen parameter, so every subclass and its fields must stay Serializable.
  */
 sealed class InsuranceRequestArgs : Serializable {
-    data class NewRequest(
+    data class NewRequestArgs(
         val preselectedDealer: Dealer?,
         val contactsIds: List<String>?,
         val preselectedDealerId: String?,
@@ -16,7 +16,7 @@ sealed class InsuranceRequestArgs : Serializable {
     /**
      * Opens a request already stored, known only by its id.
      */
-    data class ExistingRequest(
+    data class ExistingRequestArgs(
         val requestId: String
     ) : InsuranceRequestArgs()
 }

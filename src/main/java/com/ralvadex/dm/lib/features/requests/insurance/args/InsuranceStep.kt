@@ -13,7 +13,7 @@ import java.io.Serializable
  * Sent to the result screen; both kinds must stay Serializable.
  */
 sealed class InsuranceStep : Serializable {
-    data class Enroll(
+    data class EnrollStep(
         val vehicle: UserVehicle,
         val dealer: Dealer,
         val periodInMonth: Int,
@@ -24,7 +24,7 @@ sealed class InsuranceStep : Serializable {
     /**
      * The derived values below read from request each time, so they always match it.
      */
-    data class ExistingRequest(
+    data class ExistingRequestStep(
         val request: InsuranceRequest,
         val vehicle: UserVehicle,
         val dealer: Dealer,

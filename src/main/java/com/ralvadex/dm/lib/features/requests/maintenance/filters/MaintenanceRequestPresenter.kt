@@ -89,11 +89,13 @@ open class MaintenanceRequestPresenter constructor(
     /**
      * Depends on args, so it must not be read before onCreateContent has set it.
      */
-    override val headerLayoutId: Int
+    private val headerLayout: Int
         get() = when(args) {
             is MaintenanceArgs.EnrollArgs -> StringRes.maintenanceEnrollHeader
             is MaintenanceArgs.ExistedRequest -> StringRes.maintenanceDetailsHeader
         }
+
+    override fun getHeaderLayoutId(): Int = headerLayout
 
     override fun observeDealerSections(): Observable<DealerSection> {
         return dealerSectionEvents

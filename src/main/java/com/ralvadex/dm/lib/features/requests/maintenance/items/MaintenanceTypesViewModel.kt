@@ -50,7 +50,7 @@ open class MaintenanceTypesViewModel(
 	 */
 	protected open fun loadMaintenanceTypes(data: Bundle?) {
 		data?.let { bundle ->
-			val key = ServiceLocator.MAINTENANCE.argumentKey
+			val key = ServiceLocator.maintenanceScreens.argsKey
 			bundle.getSerializable(key)?.let {
 				check(it is TypeArgs) {
 					"Argument with key=$key had to be ${TypeArgs::class} instead of ${it.javaClass}"
@@ -79,7 +79,7 @@ open class MaintenanceTypesViewModel(
 			}
 		}
 
-		error("Argument with key=${ServiceLocator.MAINTENANCE.argumentKey} is obligatory")
+		error("Argument with key=${ServiceLocator.maintenanceScreens.argsKey} is obligatory")
 	}
 
 	protected open fun fetchMaintenanceGrid(userVehicle: UserVehicle): Single<List<MaintenanceGridItem>> =

@@ -63,7 +63,7 @@ open class MaintenanceRequestInitPresenter(
         // RequestArgs opens an existing request and DealerInitArgs starts a new one; either way
         // the init screen is replaced, not stacked, so Back never returns to it.
         when (val a = args) {
-            is InitArgs.RequestArgs -> getMaintenanceRequestCommand.loadDetails(a.id)
+            is InitArgs.ExistingRequestArgs -> getMaintenanceRequestCommand.loadDetails(a.id)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(singleWithDefaultsAlt(handleError = { router.goBack(); true }) { details ->
                         router.replaceWith(ServiceLocator.maintenanceScreens.resultScreen(details))

@@ -9,17 +9,31 @@ import java.io.Serializable
  */
 sealed class InitArgs : Serializable {
 
-    data class ExistingRequest(
+    data class ExistingRequestArgs(
         val id: String
     ) : InitArgs()
 
     /**
      * Every field is nullable, so a new request may start with nothing preselected.
      */
-    data class NewRequest(
-        val preselectedDealer: Dealer?,
+    data class DealerInitArgs(
+        val dealer: Dealer?,
         val contactIds: List<String>?,
         val preselectedTimeSlotId: String?
     ) : InitArgs()
+    {
+        /**
+         * The dealer phone of a deal request; kept beside the args, not used to pick a dealer.
+         */
+        var phoneOfDealer: String? = null
+
+        constructor() : this(null, null, null)
+
+        constructor(dealer: Dealer?) : this(dealer, null, null)
+
+        constructor(phoneOfDealer: String?, contactIds: List<String>?) : this(null, contactIds, null) {
+            this.phoneOfDealer = phoneOfDealer
+        }
+    }
 
 }

@@ -27,7 +27,7 @@ internal class MaintenanceRouter {
     private val vehicleRoute = "MAINTENANCE_VEHICLE"
     private val dealerRoute = "MAINTENANCE_DEALER"
     private val servicemanRoute = "MAINTENANCE_SERVICEMAN"
-    private val detailsRoute = "MAINTENANCE_DETAILS"
+    internal val detailsRoute = "MAINTENANCE_DETAILS"
     private val timeslotRoute = "MAINTENANCE_TIMESLOT"
     private val typeRoute = "MAINTENANCE_TYPE"
 
@@ -57,7 +57,7 @@ internal class MaintenanceRouter {
         )
 
     fun mainScreenWithRequest(requestId: String) =
-        newScreen(mainRoute, InitArgs.RequestArgs(requestId = requestId))
+        newScreen(mainRoute, InitArgs.ExistingRequestArgs(id = requestId))
 
 
     fun initScreen(args: InitArgs) =
@@ -99,5 +99,5 @@ internal class MaintenanceRouter {
      * Declared after the routes but read only when newScreen runs, so initialization order does
      * not matter.
      */
-    private val argsKey = "ARGS"
+    internal val argsKey = "ARGS"
 }

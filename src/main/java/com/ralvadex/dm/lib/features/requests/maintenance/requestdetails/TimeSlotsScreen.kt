@@ -52,7 +52,7 @@ internal class TimeSlotsScreen(
 	 */
 	override fun initialize(data: Bundle?) {
 		data?.let { bundle ->
-			val key = ServiceLocator.MAINTENANCE.argumentKey
+			val key = ServiceLocator.maintenanceScreens.argsKey
 			bundle.getSerializable(key)?.let {
 				check(it is TimeslotArgs) {
 					"Argument with key=$key had to be ${TimeslotArgs::class} instead of ${it.javaClass}"
@@ -67,7 +67,7 @@ internal class TimeSlotsScreen(
 			}
 		}
 
-		error("Argument with key=${ServiceLocator.MAINTENANCE.argumentKey} is obligatory")
+		error("Argument with key=${ServiceLocator.maintenanceScreens.argsKey} is obligatory")
 	}
 
 	override fun setDateRange(start: Instant, end: Instant, showType: TimeSlotsShowType) {

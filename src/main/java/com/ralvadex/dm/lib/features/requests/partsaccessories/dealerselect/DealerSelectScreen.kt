@@ -43,7 +43,7 @@ class DealerSelectScreen(
 
     override fun loadVehicles(bundle: Bundle?) {
         super.loadVehicles(bundle)
-        val key = ServiceLocator.parts.argsKey
+        val key = ServiceLocator.partsAccessoriesScreens.argsKey
         // A missing argument fails fast instead of leaving args uninitialised for later taps.
         val argument: Serializable = bundle?.getSerializable(key)
                 ?: throw IllegalStateException("Argument with key=$key is obligatory")
@@ -75,7 +75,7 @@ class DealerSelectScreen(
                         // On a first pass a new details screen is built from the args plus the
                         // chosen vehicle and dealer.
                         if (!args.isReselect) {
-                            ServiceLocator.parts
+                            ServiceLocator.partsAccessoriesScreens
                                     .createDetailsScreen(PartsDetailsArgs(
                                             preselectedDealer = args.preselectedDealer,
                                             preselectedDealerId = args.preselectedDealerId,
@@ -87,10 +87,10 @@ class DealerSelectScreen(
                         } else {
                             // On reselect a details screen already exists, so navigation returns
                             // to it by key rather than stacking another.
-                            MaintenanceDestination.KeyDestination(ServiceLocator.parts.detailsKey)
+                            MaintenanceDestination.KeyDestination(ServiceLocator.partsAccessoriesScreens.detailsKey)
                         }
                     } else
-                        ServiceLocator.parts
+                        ServiceLocator.partsAccessoriesScreens
                                 .createDealerScreen(PartsDealerArgs(args.preselectedDealer,
                                         args.preselectedDealerId,
                                         args.contactsIds,

@@ -67,7 +67,7 @@ class RequestDetailsPresenter(
     override fun onCreateContent(bundle: Bundle?) {
         analytics.logEvent(StringRes.partsResultOpenEvent)
 
-        val key = ServiceLocator.partsAccessories.argsKey
+        val key = ServiceLocator.partsAccessoriesScreens.argsKey
         // Missing or mistyped arguments fail fast, because later overrides read the lateinit args
         // without checks.
         val arguments = bundle?.getSerializable(key)
@@ -245,5 +245,5 @@ class RequestDetailsPresenter(
         analytics.logEvent(StringRes.partsResultBackEvent)
     }
 
-    private fun openRequestList() = router.navigateTo(ServiceLocator.partsAccessories.createSuccessScreen())
+    private fun openRequestList() = router.navigateTo(ServiceLocator.partsAccessoriesScreens.createSuccessScreen())
 }

@@ -41,7 +41,7 @@ sealed class PartsResult : Serializable {
             get() = request.images?.map { UploadedAttachment(it, it.fileName) }.orEmpty()
     }
 
-    data class Enroll(
+    data class EnrollResult(
         val vehicle: UserVehicle,
         val dealer: Dealer,
         val description: String,

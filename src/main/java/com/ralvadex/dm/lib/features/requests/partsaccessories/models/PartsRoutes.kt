@@ -27,16 +27,16 @@ class PartsRoutes {
     @JvmField
     val successKey = "${partsKey}_SUCCESS"
 
-    fun createExistingRequest(requestId: String) = createPartsScreen(RequestArgs.ExistingRequest(requestId))
+    fun createExistingRequest(requestId: String) = createPartsScreen(RequestArgs.ExistingRequestArgs(requestId))
 
     /**
      * Builds the same struct as createPartsScreen with empty NewRequest arguments.
      */
-    fun createNewRequest() = ScreenStruct(partsKey, argsKey, RequestArgs.NewRequest())
+    fun createNewRequest() = ScreenStruct(partsKey, argsKey, RequestArgs.NewRequestArgs())
 
-    fun createNewRequestForDealer(dealer: Dealer) = createPartsScreen(RequestArgs.NewRequest(dealer))
+    fun createNewRequestForDealer(dealer: Dealer) = createPartsScreen(RequestArgs.NewRequestArgs(dealer))
 
-    fun createNewRequestFromParams(params: DealRequest) = createPartsScreen(RequestArgs.NewRequest(params))
+    fun createNewRequestFromParams(params: DealRequest) = createPartsScreen(RequestArgs.NewRequestArgs(params))
 
     fun createPartsScreen(args: RequestArgs) = ScreenStruct(partsKey, argsKey, args)
 

@@ -34,12 +34,12 @@ class PartsScreenRegistry(
      * one of them.
      */
     init {
-        register(routes.initialKey) { createInitialScreen() }
-        register(routes.vehicleKey) { createVehicleScreen() }
-        register(routes.dealerKey) { createDealerScreen() }
-        register(routes.detailsKey) { createDetailsScreen() }
-        register(routes.resultKey) { createResultScreen() }
-        register(routes.successKey) { createSuccessScreen() }
+        registerFragment(routes.initialKey) { createInitialScreen() }
+        registerFragment(routes.vehicleKey) { createVehicleScreen() }
+        registerFragment(routes.dealerKey) { createDealerScreen() }
+        registerFragment(routes.detailsKey) { createDetailsScreen() }
+        registerFragment(routes.resultKey) { createResultScreen() }
+        registerFragment(routes.successKey) { createSuccessScreen() }
     }
 
     /**

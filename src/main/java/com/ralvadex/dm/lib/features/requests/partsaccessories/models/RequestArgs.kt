@@ -8,7 +8,7 @@ import java.io.Serializable
  * Arguments for entering the parts flow: either a new request or an existing one opened by id.
  */
 sealed class RequestArgs : Serializable {
-    data class NewRequest(
+    data class NewRequestArgs(
         val preselectedDealer: Dealer? = null,
         val preselectedDealerId: String? = null,
         val contactsIds: List<String>? = null,
@@ -26,5 +26,5 @@ sealed class RequestArgs : Serializable {
         constructor(params: DealRequest) : this(preselectedDealerId = params.dealerId, contactsIds = params.contacts, defaultDescription = params.workText)
     }
 
-    data class ExistingRequest(val requestId: String) : RequestArgs()
+    data class ExistingRequestArgs(val requestId: String) : RequestArgs()
 }

@@ -36,7 +36,7 @@ class PreselectedRequestPresenter(
     private lateinit var args: RequestArgs
 
     override fun onInitialize(bundle: Bundle?) {
-        val key = ServiceLocator.partsAccessories.argsKey
+        val key = ServiceLocator.partsAccessoriesScreens.argsKey
         // A missing bundle or key fails fast, since every later step reads args and the lateinit
         // property would otherwise throw later with a less clear message.
         val arguments = bundle?.getSerializable(key)
@@ -61,7 +61,7 @@ class PreselectedRequestPresenter(
         getPartsRequestCommand.loadParts(args.requestId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(singleWithDefaults { result ->
-                router.replaceWith(ServiceLocator.partsAccessories.createResultScreen(result))
+                router.replaceWith(ServiceLocator.partsAccessoriesScreens.createResultScreen(result))
             }).also { addDisposable(it) }
     }
 
@@ -75,7 +75,7 @@ class PreselectedRequestPresenter(
                 } else {
                     // The preselected dealer, contacts and description travel along so the vehicle
                     // screen can continue the same flow.
-                    Single.just(ServiceLocator.partsAccessories.createVehicleScreen(
+                    Single.just(ServiceLocator.partsAccessoriesScreens.createVehicleScreen(
                         PartsVehicleArgs(
                             preselectedDealer = args.preselectedDealer,
                             preselectedDealerId = args.preselectedDealerId,
@@ -106,7 +106,7 @@ class PreselectedRequestPresenter(
             )
         ).flatMap { dealer ->
             if (dealer.isPresent) {
-                Single.just(ServiceLocator.partsAccessories.createDetailsScreen(
+                Single.just(ServiceLocator.partsAccessoriesScreens.createDetailsScreen(
                     PartsDetailsArgs(
                         vehicle = vehicle,
                         dealer = dealer.get(),
@@ -117,7 +117,7 @@ class PreselectedRequestPresenter(
                     )
                 ))
             } else {
-                Single.just(ServiceLocator.partsAccessories.createDealerScreen(
+                Single.just(ServiceLocator.partsAccessoriesScreens.createDealerScreen(
                     PartsDealerArgs(
                         preselectedDealer = args.preselectedDealer,
                         preselectedDealerId = args.preselectedDealerId,

@@ -29,7 +29,7 @@ import com.ralvadex.dm.lib.commons.ui.BottomMenuDialog
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import com.ralvadex.dm.lib.commons.widget.ListTitleView
 import com.ralvadex.dm.lib.w.w.a.requesttypes.DetailItem
-import com.ralvadex.dm.lib.data.status.extensions.toStatusLabelResId
+import com.ralvadex.dm.lib.extensions.toStatusLabelResId
 import com.ralvadex.dm.lib.features.dealers.list.DealerViewHolder
 
 open class RequestResultFragment : BaseFragment() {
@@ -198,7 +198,7 @@ open class RequestResultFragment : BaseFragment() {
         setupToolbar()
 
         actionButton?.setOnClickListener { onSubmitClick(viewModel, it) }
-        attachmentsView?.setListeners(onAttachmentClick = viewModel::onAttachmentClick)
+        attachmentsView?.setListeners(onItemClick = viewModel::onAttachmentClicked)
 
         viewModel.run {
             addDisposables(
@@ -228,14 +228,14 @@ open class RequestResultFragment : BaseFragment() {
      * The dealer header and its property rows are refreshed together from one section.
      */
     fun setDealerSection(section: DealerSection) {
-        dealerView?.bind(section.dealer)
+        dealerView?.bindItem(section.dealer)
         dealerContainer?.let { addDetailItems(it, section.properties) }
     }
 
     fun setDetailsSection(section: DetailsSection) {
         // Details are hidden when empty, but the rows are still rebuilt, so stale rows are
         // cleared.
-        detailsView?.isVisible = section.isNotEmpty
+        detailsView?.isVisible = section.notEmpty
         detailsContainer?.let { addDetailItems(it, section.properties) }
     }
 

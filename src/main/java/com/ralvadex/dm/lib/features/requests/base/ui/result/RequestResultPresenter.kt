@@ -26,7 +26,15 @@ abstract class RequestResultPresenter(
 
     abstract fun observeStates(): Observable<VehicleData>
 
-    abstract val header: Observable<RequestResultHeaderData>
+    open val header: Observable<RequestResultHeaderData>
+        get() = observeHeader()
+
+    abstract fun observeHeader(): Observable<RequestResultHeaderData>
+
+    /**
+     * The vehicle section, as the subclasses give it in observeStates.
+     */
+    fun observeVehicle(): Observable<VehicleData> = observeStates()
 
     abstract fun observeRequestStatuses(): Observable<List<RequestStatus>>
 
