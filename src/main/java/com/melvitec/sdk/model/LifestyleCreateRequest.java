@@ -16,6 +16,10 @@ public class LifestyleCreateRequest extends LifestyleBaseRequest {
     this.photoCollection = photoCollection;
   }
 
+  public List<String> getPhotoCollection() {
+    return photoCollection;
+  }
+
   @Override
   public String toString() {
     return "LifestyleCreateRequest{" +

@@ -16,6 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import com.ralvadex.dm.lib.features.services.attachments.images
 
 /**
  * Description and photo step; edits stay in memory until saveRecord writes them.
@@ -64,7 +65,7 @@ internal class AttachmentsPresenter(
     /**
      * Emits values from the manager's attachment limit.
      */
-    fun getAttachmentCount(): Observable<Int> = attachmentManager.attachmentLimit()
+    fun getAttachmentCount(): Observable<Int> = attachmentManager.getAttachmentLimit()
     fun getPopupEvents() = popupSubject.hide()
 
     fun restoreState(bundle: Bundle?) {

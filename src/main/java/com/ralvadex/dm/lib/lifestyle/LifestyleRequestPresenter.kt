@@ -24,6 +24,7 @@ import io.reactivex.Single
 import io.reactivex.functions.Function3
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import com.ralvadex.dm.lib.features.services.attachments.images
 
 internal class LifestyleRequestPresenter constructor(
         baseActivity: BaseActivity,

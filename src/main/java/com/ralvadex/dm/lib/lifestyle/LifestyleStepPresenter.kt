@@ -15,8 +15,10 @@ class LifestyleStepPresenter constructor(
     /**
      * Uses an empty layout, as this step shows no content of its own.
      */
-    override val layoutRes: Int
+    private val layoutResId: Int
         get() = R.layout.base_empty
+
+    override fun getLayoutRes(): Int = layoutResId
 
     override fun getMenuRes(): Int? {
         return R.string.schedule_service

@@ -17,10 +17,11 @@ import com.ralvadex.dm.lib.storage.records.TypedRecordStore
 import com.melvitec.sdk.repo.services.ServicesRepositoryRx
 import com.ralvadex.dm.lib.scheduled.CatalogRepository
 import com.ralvadex.dm.lib.lifestyle.model.LifestyleRecord
-import com.ralvadex.dm.lib.modules.lifestyle.model.toCreateRequest
+import com.ralvadex.dm.lib.lifestyle.model.toCreateRequest
 import com.ralvadex.dm.lib.lifestyle.presenter.LifestyleView
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import com.ralvadex.dm.lib.features.services.attachments.images
 
 /**
  * Read-only review step of the record wizard: it shows a stored record and sends it as a create

@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.lifestyle
 
 import com.melvitec.sdk.model.RequestState
-import com.ralvadex.dm.lib.features.requests.common.isRequestClosed
+import com.ralvadex.dm.lib.extensions.RequestStates.isRequestClosed
 
 data class RequestViewData constructor(val state: RequestState?, val description: String) {
 

@@ -4,7 +4,7 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.photo.TimeSlotsModule
-import com.ralvadex.dm.lib.modules.requests.ui.LoadingScreen
+import com.ralvadex.dm.lib.ui.fragments.ContainerFragment
 import com.ralvadex.dm.lib.services.ui.request.RequestDetailsFragment
 import com.ralvadex.dm.lib.services.ui.request.ServiceDescriptionFragment
 import com.ralvadex.dm.lib.services.ui.request.ServiceDetailsScreen
@@ -67,7 +67,7 @@ class LifestyleFragmentFactory(
     }
 
     private fun createLoadingScreen(): BaseFragment {
-        return LoadingScreen()
+        return ContainerFragment()
     }
 
     private fun createDealerScreen(): BaseFragment {

@@ -14,7 +14,7 @@ class LifestyleServiceActivity : ServiceActivity() {
     @Inject
     lateinit var wizard: LifestylePresenter
 
-    override fun getModules(): toothpick.config.Module = modulesProvider.getLifestyleModule(this)
+    override fun createCallbacks(): toothpick.config.Module = modulesProvider.paymentPresenter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

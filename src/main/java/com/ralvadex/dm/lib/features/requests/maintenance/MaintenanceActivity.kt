@@ -23,9 +23,9 @@ class MaintenanceActivity : BaseActivity() {
     @Inject
     lateinit var mainRouter: Navigator
 
-    override fun getShouldFinishOnBack(): Boolean = true
+    override fun shouldFinishOnBack(): Boolean = true
 
-    override fun getUseInflatedToolbar(): Boolean = false
+    override fun useInflatedToolbar(): Boolean = false
 
     override fun getLayoutId(): Int = LayoutIds.activity_maintenance
 

@@ -6,9 +6,13 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity
 
 abstract class ServiceActivity : BaseActivity() {
 
-    override val layoutId = LayoutIds.activity_service
+    private val layoutIdRes = LayoutIds.activity_service
 
-    override val useInflatedToolbar: Boolean = false
+    private val inflatedToolbar: Boolean = false
+
+    override fun getLayoutId(): Int = layoutIdRes
+
+    override fun useInflatedToolbar(): Boolean = inflatedToolbar
 
     /**
      * A cancelable BaseFragment on top swallows back, so the activity stays open; anything else

@@ -23,7 +23,7 @@ interface AttachmentManager {
 
     fun addFileAttachment(data: File, replace: Boolean): Completable
 
-    fun setImages(imageInfoList: List<NamedImageInfo>)
+    fun setImages(imageInfoList: List<NamedImageInfo>?)
 
     /**
      * Only uploaded attachments have image info; local ones are skipped and list order is kept.
@@ -42,3 +42,10 @@ interface AttachmentManager {
     fun removeAttachment(data: Attachment): Completable
 
 }
+
+/**
+ * The uploaded images, read and replaced as one list (see getImages and setImages).
+ */
+var AttachmentManager.images: List<NamedImageInfo>?
+    get() = getImages()
+    set(value) = setImages(value)

@@ -6,4 +6,4 @@ import com.ralvadex.dm.lib.photo.PhotoResult
  * Camera photos get a generated name; picked files keep their own file name.
  */
 fun AttachmentManager.addFromResult(result: PhotoResult) =
-  addFileAttachment(result.photoFile, result.isFromCamera)
+  addFileAttachment(result.file, result.isFromCamera)

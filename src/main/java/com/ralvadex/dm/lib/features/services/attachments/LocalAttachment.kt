@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * The name defaults to the file name; new entries start in LOADING.
  */
-internal data class LocalAttachment(
+public data class LocalAttachment(
   val file: File,
   override val name: String = file.name,
   val state: AttachmentState = AttachmentState.LOADING

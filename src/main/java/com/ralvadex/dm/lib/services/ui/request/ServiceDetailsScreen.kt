@@ -10,9 +10,9 @@ import com.ralvadex.dm.lib.lifestyle.DealerSearchPresenter
  */
 class ServiceDetailsScreen : ChooseDealerFragment() {
 
-	override fun createConfig(): DealerPickerConfig {
+	override fun getDealerModule(): DealerPickerConfig {
 		return object : DealerPickerConfig(this) {
-			override fun viewModelClass(): Class<out ChooseDealerViewModel> {
+			override fun getViewModelClass(): Class<out ChooseDealerViewModel> {
 				// The config hands back a class rather than an instance, so the picker builds the
 				// DealerSearchPresenter itself.
 				return DealerSearchPresenter::class.java

@@ -16,12 +16,14 @@ class HistoryFilterActivity: BaseActivity() {
     lateinit var historyFilterNavigator: HistoryFilterNavigator
 
     override fun createCallbacks(): Module
-            = modulesProvider.getHistoryFilterModule(this)
+            = modulesProvider.historyFilterPresenter(this)
 
     override fun useInflatedToolbar(): Boolean = false
 
-    override val layoutId: Int
+    private val layoutIdRes: Int
         get() = LayoutIds.activity_history_filter
+
+    override fun getLayoutId(): Int = layoutIdRes
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,7 +33,7 @@ class HistoryFilterActivity: BaseActivity() {
         // The main filter screen is requested only on first creation, so recreating the activity
         // does not push it a second time.
         if(savedInstanceState == null){
-            notifier.startActivityForRequest(ServiceLocator.historyFilterHolder.mainScreen())
+            notifier.navigateTo(ServiceLocator.historyFilterHolder.mainScreen())
         }
     }
 }

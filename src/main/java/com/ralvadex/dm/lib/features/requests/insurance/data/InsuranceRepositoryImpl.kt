@@ -81,7 +81,7 @@ class InsuranceRepositoryImpl(
     }
 
     override fun cancelInsuranceRequest(requestId: String): Completable {
-        return servicesRepository.cancelInsuranceRequest(requestId)
+        return servicesRepository.cancelInsuranceRequest2(requestId)
     }
 
     override fun createInsuranceRequest(request: InsuranceCreateRequest): Single<String> {
@@ -105,7 +105,7 @@ class InsuranceRepositoryImpl(
     }
 
     override fun getInsuranceTypes(): Single<List<InsuranceType>> {
-        return servicesRepository.getInsuranceTypes(nscIdProvider.nationalSalesCompanyId)
+        return servicesRepository.getInsuranceTypes(nscIdProvider.token)
     }
 
     override fun getRequestStatuses(requestId: String): Single<List<RequestStatus>> {

@@ -10,10 +10,12 @@ class DealerSearchScreen : ChooseDealerFragment() {
      * Reuses the generic dealer picker and only swaps in the insurance view model class, so all
      * insurance behaviour lives in InsuranceDealerPresenter.
      */
-    override fun createScreenConfig(): DealerPickerConfig {
+    override fun getDealerModule(): DealerPickerConfig {
         return object : DealerPickerConfig(this) {
-            override val viewModelClass: Class<out ChooseDealerViewModel>
+            private val viewModelClassRef: Class<out ChooseDealerViewModel>
                 get() = InsuranceDealerPresenter::class.java
+
+            override fun getViewModelClass(): Class<out ChooseDealerViewModel> = viewModelClassRef
         }
     }
 }

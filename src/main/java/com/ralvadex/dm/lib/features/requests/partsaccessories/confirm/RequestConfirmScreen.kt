@@ -30,7 +30,11 @@ class RequestConfirmScreen(
         baseActivity.finish()
     }
 
-    override val layoutRes: Int = DrawableRes.parts_request_confirm
+    private val layoutResId: Int = DrawableRes.parts_request_confirm
 
-    override val menuRes: Int = StringRes.parts_request_confirm_title
+    private val menuResId: Int = StringRes.parts_request_confirm_title
+
+    override fun getLayoutRes(): Int = layoutResId
+
+    override fun getMenuRes(): Int? = menuResId
 }

@@ -106,10 +106,10 @@ class PartsRepositoryImpl(
         .deleteRequests(listOf(Request(requestId, RequestType.AUTO_PART)))
 
     override fun cancelAutoPartRequest(requestId: String): Completable =
-        servicesRepository.cancelAutoPartRequest(requestId)
+        servicesRepository.cancelAutoPartRequest2(requestId)
 
     override fun createAutoPartRequest(request: AutoPartCreateRequest): Single<String> =
-        servicesRepository.createAutopartRequest(request)
+        servicesRepository.createAutoPartRequest(request)
 
     override fun getAutoPartRequest(requestId: String): Single<AutoPartRequest> =
         servicesRepository.getAutoPartRequest(requestId)

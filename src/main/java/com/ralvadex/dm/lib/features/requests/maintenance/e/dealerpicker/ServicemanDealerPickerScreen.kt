@@ -12,7 +12,7 @@ class ServicemanDealerPickerScreen : ChooseDealerFragment() {
     /**
      * Makes the shared picker use the maintenance view model in place of the default one.
      */
-    override fun createPickerConfig(): DealerPickerConfig = object : DealerPickerConfig(this) {
-        override fun viewModelClass(): Class<out ChooseDealerViewModel> = ServicemanDealerPickerActivity::class.java
+    override fun getDealerModule(): DealerPickerConfig = object : DealerPickerConfig(this) {
+        override fun getViewModelClass(): Class<out ChooseDealerViewModel> = ServicemanDealerPickerActivity::class.java
     }
 }

@@ -20,11 +20,15 @@ internal class MaintenanceIntroScreen(
 		analytics.track(R.string.event_maintenance_intro_opened)
 	}
 
-	override val layoutRes: Int
+	private val layoutResId: Int
 		get() = R.drawable.maintenance_intro_image
 
-	override val menuRes: Int?
+	override fun getLayoutRes(): Int = layoutResId
+
+	private val menuResId: Int?
 		get() = R.string.maintenance_intro_title
+
+	override fun getMenuRes(): Int? = menuResId
 
 	/**
 	 * Tracks the closed event before finishing the activity, so every open is paired with a close

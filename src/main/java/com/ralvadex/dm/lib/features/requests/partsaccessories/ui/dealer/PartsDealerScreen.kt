@@ -10,8 +10,8 @@ class PartsDealerScreen : ChooseDealerFragment() {
      * Supplies the presenter class through the picker config so the shared dealer list is driven
      * by the parts-specific presenter.
      */
-    override fun createPresenter(): DealerPickerConfig = object : DealerPickerConfig(this) {
-        override fun presenterClass(): Class<out ChooseDealerViewModel> = PartsDealerPresenter::class.java
+    override fun getDealerModule(): DealerPickerConfig = object : DealerPickerConfig(this) {
+        override fun getViewModelClass(): Class<out ChooseDealerViewModel> = PartsDealerPresenter::class.java
     }
 
 }
