@@ -21,7 +21,7 @@ import com.ralvadex.dm.lib.features.services.attachments.images
 /**
  * Description and photo step; edits stay in memory until saveRecord writes them.
  */
-internal class AttachmentsPresenter(
+public class AttachmentsPresenter(
         baseActivity: BaseActivity,
         accessManager: UserSessionManager,
         private val storage: TypedRecordStore<LifestyleRecord>,
@@ -125,6 +125,11 @@ internal class AttachmentsPresenter(
     fun setDescription(description: String) =
         descriptionSubject.onNext(description)
 
+    /**
+     * The description as last set, empty before any.
+     */
+    fun getDescription(): String = descriptionSubject.value.orEmpty()
+
     fun reportUploadFailure(attachment: Attachment) {
         popupSubject.onNext(PopupEvent.UploadFailed(attachment))
     }
@@ -144,3 +149,24 @@ internal class AttachmentsPresenter(
         }
     }
 }
+
+/*
+ * The presenter's streams and text under the property names its fragment reads.
+ */
+val AttachmentsPresenter.attachments: ObservableList<Attachment>
+    get() = getAttachments()
+
+val AttachmentsPresenter.descriptionStream: Observable<String>
+    get() = getDescriptionStream()
+
+val AttachmentsPresenter.attachmentCount: Observable<Int>
+    get() = getAttachmentCount()
+
+val AttachmentsPresenter.popupEvents: Observable<PopupEvent>
+    get() = getPopupEvents()
+
+var AttachmentsPresenter.description: String
+    get() = getDescription()
+    set(value) {
+        setDescription(value)
+    }

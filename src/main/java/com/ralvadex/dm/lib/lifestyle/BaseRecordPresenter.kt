@@ -13,7 +13,7 @@ import io.reactivex.Observable
 /**
  * Shared contract for record presenters, so the view can drive any record step the same way.
  */
-internal abstract class BaseRecordPresenter(
+public abstract class BaseRecordPresenter(
     baseActivity: BaseActivity,
     accessManager: UserSessionManager
 ): BaseViewModel(baseActivity, accessManager) {
@@ -51,3 +51,24 @@ internal abstract class BaseRecordPresenter(
     internal abstract fun restoreState(bundle: Bundle?)
     internal abstract fun onDestroy()
 }
+
+/*
+ * The streams and flags of a record presenter under the property names its views read.
+ */
+internal val BaseRecordPresenter.requestData: Observable<RequestViewData>
+    get() = getRequestData()
+
+internal val BaseRecordPresenter.dealerEvents: Observable<DealerRow>
+    get() = getDealerEvents()
+
+internal val BaseRecordPresenter.progressEvents: Observable<ProgressEvent>
+    get() = getProgressEvents()
+
+internal val BaseRecordPresenter.canSubmit: Observable<Boolean>
+    get() = getCanSubmit()
+
+internal val BaseRecordPresenter.requestStatuses: Observable<List<RequestStatus>>
+    get() = getRequestStatuses()
+
+internal val BaseRecordPresenter.isSaving: Boolean
+    get() = isSaving()

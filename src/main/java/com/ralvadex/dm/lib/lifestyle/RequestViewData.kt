@@ -18,3 +18,11 @@ data class RequestViewData constructor(val state: RequestState?, val description
     }
 
 }
+
+/** Same as hasNoState(), read as a property. */
+val RequestViewData.hasNoState: Boolean
+    get() = hasNoState()
+
+/** Same as isTerminal(), read as a property. */
+val RequestViewData.isTerminal: Boolean
+    get() = isTerminal()

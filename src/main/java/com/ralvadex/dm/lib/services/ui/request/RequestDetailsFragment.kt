@@ -29,6 +29,14 @@ import com.ralvadex.dm.lib.lifestyle.LifestyleRequestPresenter
 import com.ralvadex.dm.lib.lifestyle.ProgressEvent
 import com.ralvadex.dm.lib.lifestyle.RecordSubmitPresenter
 import com.ralvadex.dm.lib.lifestyle.RequestViewData
+import com.ralvadex.dm.lib.lifestyle.canSubmit
+import com.ralvadex.dm.lib.lifestyle.dealerEvents
+import com.ralvadex.dm.lib.lifestyle.hasNoState
+import com.ralvadex.dm.lib.lifestyle.isSaving
+import com.ralvadex.dm.lib.lifestyle.isTerminal
+import com.ralvadex.dm.lib.lifestyle.progressEvents
+import com.ralvadex.dm.lib.lifestyle.requestData
+import com.ralvadex.dm.lib.lifestyle.requestStatuses
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import io.reactivex.functions.Consumer
@@ -82,7 +90,7 @@ open class RequestDetailsFragment : BaseFragment() {
 
 	protected open fun showDealerInfo(dealerData: DealerRow) {
 		dealerInfoContainer?.visibility = View.VISIBLE
-		dealerInfoController?.bindDealer(dealerData)
+		dealerInfoController?.bind(dealerData)
 		propertyView?.value = dealerData.address
 	}
 

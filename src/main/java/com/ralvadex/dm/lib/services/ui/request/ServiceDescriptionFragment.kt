@@ -18,6 +18,11 @@ import com.ralvadex.dm.lib.features.services.attachments.AttachmentManager
 import com.ralvadex.dm.lib.features.services.attachments.AttachmentManagerImpl
 import com.ralvadex.dm.lib.features.services.ui.widget.ServiceDetailsView
 import com.ralvadex.dm.lib.lifestyle.AttachmentsPresenter
+import com.ralvadex.dm.lib.lifestyle.attachmentCount
+import com.ralvadex.dm.lib.lifestyle.attachments
+import com.ralvadex.dm.lib.lifestyle.description
+import com.ralvadex.dm.lib.lifestyle.descriptionStream
+import com.ralvadex.dm.lib.lifestyle.popupEvents
 import com.ralvadex.dm.lib.lifestyle.PopupEvent
 import com.ralvadex.dm.lib.ui.fragments.ToolbarContentFragment
 import io.reactivex.functions.Consumer

@@ -13,9 +13,9 @@ import com.melvitec.sdk.model.RequestState
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.ViewIds
 import com.ralvadex.dm.lib.core.utils.ui.isRTL
-import com.ralvadex.dm.lib.domain.requests.extensions.stateName
-import com.ralvadex.dm.lib.domain.requests.extensions.toCardColorResId
-import com.ralvadex.dm.lib.domain.requests.extensions.toStatusColorResId
+import com.ralvadex.dm.lib.extensions.stateName
+import com.ralvadex.dm.lib.extensions.toCardColorResId
+import com.ralvadex.dm.lib.extensions.toStatusColorResId
 
 /**
  * All views are looked up once and may be missing from the layout, so every use is null-safe.
