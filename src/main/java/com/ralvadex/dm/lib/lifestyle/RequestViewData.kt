@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.lifestyle
 
 import com.melvitec.sdk.model.RequestState
-import com.ralvadex.dm.lib.features.requests.common.isRequestClosed
+import com.ralvadex.dm.lib.extensions.RequestStates.isRequestClosed
 
 data class RequestViewData constructor(val state: RequestState?, val description: String) {
 
@@ -18,3 +18,11 @@ data class RequestViewData constructor(val state: RequestState?, val description
     }
 
 }
+
+/** Same as hasNoState(), read as a property. */
+val RequestViewData.hasNoState: Boolean
+    get() = hasNoState()
+
+/** Same as isTerminal(), read as a property. */
+val RequestViewData.isTerminal: Boolean
+    get() = isTerminal()
