@@ -28,6 +28,13 @@ public class ErrorForwardingSingleObserver <T> extends DisposableSingleObserver<
 
     @Override
     public void onError(Throwable t) {
+        handleError(t);
+    }
+
+    /**
+     * Where every error goes; subclasses that override it call super to keep the report.
+     */
+    public void handleError(Throwable t) {
         // A null handler means the error is swallowed.
         NetworkErrorHandler handler = this.handler;
         if (handler != null) {

@@ -41,4 +41,14 @@ class EmailSubscriber(
         baseViewModel.addDisposable(observer)
     }
 
+    /**
+     * The feedback address for error reports: the same request as subscribe, under the name the
+     * car connection screens use.
+     */
+    fun requestFeedbackEmail(baseViewModel: BaseViewModel, consumer: (email: String) -> Unit) =
+        subscribe(baseViewModel, consumer)
+
+    fun execute(baseViewModel: BaseViewModel, consumer: (email: String) -> Unit) =
+        subscribe(baseViewModel, consumer)
+
 }

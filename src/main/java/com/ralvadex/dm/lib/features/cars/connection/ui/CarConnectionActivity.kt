@@ -10,10 +10,10 @@ import com.ralvadex.dm.lib.features.cars.connection.ui.init.CarConnectionInitArg
 import com.ralvadex.dm.lib.features.main.MainScreenActivity
 import com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipActivity
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
-import com.ralvadex.dm.lib.ui.navigation.accountHolder
+import com.ralvadex.dm.lib.navigation.ServiceLocator.accountHolder
 import com.ralvadex.dm.lib.navigation.ServiceLocator.carsConnectionScreens
-import com.ralvadex.dm.lib.ui.navigation.networkSettings
-import com.ralvadex.dm.lib.ui.navigation.vehicleSyncHolder
+import com.ralvadex.dm.lib.navigation.ServiceLocator.networkSettings
+import com.ralvadex.dm.lib.navigation.ServiceLocator.vehicleSyncHolder
 import com.google.zxing.integration.android.IntentIntegrator
 import javax.inject.Inject
 
@@ -23,7 +23,7 @@ class CarConnectionActivity : BaseActivity() {
   fun shouldFinishOnBack() = true
 
   override
-  fun createComponent() = modulesProvider.getCarConnectionModule(this)
+  fun createCallbacks() = modulesProvider2.loanPresenter(this)
 
   @Inject
   lateinit var navigator: CarConnectionNavigator
@@ -68,7 +68,7 @@ class CarConnectionActivity : BaseActivity() {
                 else -> {
                   val intent = Intent(this, MembershipActivity::class.java)
                   with(accountHolder) { intent.putExtra(vehicleBundleKey, vehicleData) }
-                  with(networkSettings) { intent.putExtra(notificationId, true) }
+                  with(networkSettings) { intent.putExtra(checkConsentsBundleKey, true) }
                   // Its result comes back under accountHolder.requestCode and is handled in the
                   // next branch.
                   startActivityForResult(intent, accountHolder.requestCode)

@@ -114,4 +114,14 @@ class CarConnectionScreens {
 
   fun createVehicleScreen(args: ConnectionArgs) = ScreenStruct(vehicleKey, Bundle().apply { putSerializable(argsKey, args) })
 
+  /**
+   * The model-select screen under the name the brand picker opens it by.
+   */
+  fun getConnectionScreen(args: CarConnectionArgs) = createModelSelectScreen(args)
+
+  /**
+   * The vehicle screen under the name the VIN step opens it by.
+   */
+  fun createConnectionScreen(args: ConnectionArgs) = createVehicleScreen(args)
+
 }

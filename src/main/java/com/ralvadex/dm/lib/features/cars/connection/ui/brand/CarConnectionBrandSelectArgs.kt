@@ -10,7 +10,7 @@ import java.io.Serializable
  * Arguments for the brand picker, stored in a Bundle via getSerializable, so every field type must
  * stay Serializable for the screen to be restored.
  */
-internal sealed class CarConnectionBrandSelectArgs : Serializable {
+sealed class CarConnectionBrandSelectArgs : Serializable {
 
     /**
      * Telematics flow: vin is required here, while vehicle, serial number and image may be absent.

@@ -36,8 +36,10 @@ import com.ralvadex.dm.lib.features.cars.connection.ui.brand.CarConnectionBrandS
 import com.ralvadex.dm.lib.features.cars.connection.ui.dealerselect.DealerSelectArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.host.CarConnectionMileageInputArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.vehicle.CarConnectionArgs
-import com.ralvadex.dm.lib.features.cars.connection.ui.vehicle.CarConnectionVehicleArgs.AddingVehicleArgs
-import com.ralvadex.dm.lib.features.cars.connection.ui.vehicle.CarConnectionVehicleArgs.TelematicsVehicleArgs
+import com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.ConnectionArgs.AddingVehicleArgs
+import com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.ConnectionArgs.TelematicsVehicleArgs
+import com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.ConnectionArgs as CarConnectionVehicleArgs
+import com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.ConnectAction as CarConnectionButtonState
 import com.ralvadex.dm.lib.features.cars.connection.ui.vin.NoConfigurationError
 import com.ralvadex.dm.lib.features.cars.exceptions.CarConfigurationTimeout
 import com.ralvadex.dm.lib.features.main.MainScreenActivity
@@ -163,7 +165,7 @@ class CarConnectionViewModel(
         // Only the first attached file is considered, and only once it has finished loading. An
         // empty list or a file still uploading leaves the current image as it is.
         addDisposable(
-                attachFilesViewModel.attachedFiles.observe().subscribe({ imageInfos ->
+                attachFilesViewModel.images.observe().subscribe({ imageInfos ->
                     if (imageInfos.firstOrNull()?.isLoaded == true) {
                         imageSubject.onNext(Optional
                                 .ofNullable(imageInfos.firstOrNull()?.imageInfo))
@@ -218,7 +220,7 @@ class CarConnectionViewModel(
                     // copy's vin is replaced with the device number.
                     DeviceConfigurationState.CONFIGURED -> {
                         action = VehicleSaver(userVehiclesRepository)
-                                .save(
+                                .saveVehicle(
                                         telematicsArgs.vehicleToConnect,
                                         vehicleFormData.copy(vin = telematicsArgs.vin)
                                 )
@@ -232,13 +234,13 @@ class CarConnectionViewModel(
                     // copy takes its vin from the configured device number.
                     DeviceConfigurationState.NEED_CONFIGURATION -> {
                         action = VehicleConfigurator(vehicleConnectRepository)
-                                .configure(
+                                .configureVehicle(
                                         preliminary, model.id,
                                         year, dealer.id,
                                         telematicsArgs.vin
                                 ).flatMap { configuredVehicle ->
                                     VehicleSaver(userVehiclesRepository)
-                                            .save(
+                                            .saveVehicle(
                                                     telematicsArgs.vehicleToConnect,
                                                     vehicleFormData.copy(vin = telematicsArgs.vin)
                                             )
@@ -257,7 +259,7 @@ class CarConnectionViewModel(
             is AddingVehicleArgs -> {
                 val addingArgs = args as AddingVehicleArgs
                 action = VehicleSaver(userVehiclesRepository)
-                        .save(null, vehicleFormData.copy(vin = addingArgs.vin))
+                        .saveVehicle(null, vehicleFormData.copy(vin = addingArgs.vin))
             }
         }
 
@@ -433,7 +435,7 @@ class CarConnectionViewModel(
         when (args) {
             is TelematicsVehicleArgs -> {
                 val configuration = ModelConfigurationLoader(vehicleConnectRepository)
-                        .load(model.id, year)
+                        .loadConfigurations(model.id, year)
 
                 val configurationObserver = object
                     : ProgressSingleObserver<Configuration>(baseActivity, baseProgressShower) {
@@ -515,11 +517,11 @@ class CarConnectionViewModel(
                             null
                         val vehicleSyncHolder = ServiceLocator.vehicleSyncHolder
                         router.navigateForResult(
-                                vehicleSyncHolder.createSyncScreen(
+                                vehicleSyncHolder.buildProofWithSerial(
                                         userVehicle,
                                         serialNumber,
                                         true
-                                ), vehicleSyncHolder.requestCode
+                                ), vehicleSyncHolder.notificationId
                         )
                     }
                     CarConnectionButtonState.ADD -> {

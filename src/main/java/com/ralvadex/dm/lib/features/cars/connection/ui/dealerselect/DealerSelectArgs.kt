@@ -42,4 +42,37 @@ sealed class DealerSelectArgs(open val brand: PreliminaryBrand) : Serializable {
         val year: Int,
         val mileage: Int
     ) : DealerSelectArgs(brand)
+
+    /**
+     * The names the flow's screens build these arguments by: TelematicsArgs makes a
+     * TelematicsDealerArgs, AddingArgs an AddingDealerArgs.
+     */
+    companion object {
+        @Suppress("FunctionName", "LongParameterList")
+        fun TelematicsArgs(
+            vehicleToConnect: UserVehicle?,
+            devicePreliminary: DevicePreliminaryFull,
+            serialNumber: String?,
+            configuration: Configuration,
+            image: ImageInfo?,
+            vin: String,
+            brand: PreliminaryBrand,
+            model: Model,
+            year: Int,
+            mileage: Int?
+        ): DealerSelectArgs = TelematicsDealerArgs(
+            vehicleToConnect, devicePreliminary, serialNumber, configuration, image, vin, brand, model, year, mileage
+        )
+
+        @Suppress("FunctionName", "LongParameterList")
+        fun AddingArgs(
+            isForChoose: Boolean,
+            image: ImageInfo?,
+            vin: String?,
+            brand: PreliminaryBrand,
+            model: Model,
+            year: Int,
+            mileage: Int
+        ): DealerSelectArgs = AddingDealerArgs(isForChoose, image, vin, brand, model, year, mileage)
+    }
 }

@@ -32,4 +32,28 @@ sealed class CarConnectionArgs : Serializable {
         val vin: String,
         val brand: PreliminaryBrand
     ) : CarConnectionArgs()
+
+    /**
+     * The names the flow's screens build these arguments by: TelematicsArgs makes a
+     * TelematicsModelArgs, AddingArgs an AddingModelArgs.
+     */
+    companion object {
+        @Suppress("FunctionName")
+        fun TelematicsArgs(
+            vehicleToConnect: UserVehicle?,
+            devicePreliminary: DevicePreliminaryFull,
+            serialNumber: String?,
+            image: ImageInfo?,
+            vinNumber: String,
+            brand: PreliminaryBrand
+        ): CarConnectionArgs = TelematicsModelArgs(vehicleToConnect, devicePreliminary, serialNumber, image, vinNumber, brand)
+
+        @Suppress("FunctionName")
+        fun AddingArgs(
+            isForChoose: Boolean,
+            image: ImageInfo?,
+            vinNumber: String?,
+            brand: PreliminaryBrand
+        ): CarConnectionArgs = AddingModelArgs(isForChoose, image, vinNumber, brand)
+    }
 }

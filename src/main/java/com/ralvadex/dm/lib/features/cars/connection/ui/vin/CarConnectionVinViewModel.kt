@@ -35,6 +35,7 @@ import com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.ConnectionArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.dealerselect.DealerSelectArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.host.CarConnectionMileageInputArgs
 import com.ralvadex.dm.lib.features.cars.connection.ui.vehicle.CarConnectionArgs
+import com.ralvadex.dm.lib.features.cars.connection.ui.vin.VinArgs as CarConnectionVinArgs
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -357,7 +358,7 @@ class CarConnectionVinViewModel(
                             devicePreliminaryFull,
                             args.serialNumber,
                             null,
-                            vinNumber = vin,
+                            vin = vin,
                         )
                     )
                 )
@@ -461,7 +462,7 @@ class CarConnectionVinViewModel(
                     args.serialNumber,
                     configuration,
                     null,
-                    vinNumber = vin,
+                    vin = vin,
                     brand = preselectedBrandOpt.get(),
                     model = preselectedModelOpt.get(),
                     year = selectedYear
@@ -481,17 +482,17 @@ class CarConnectionVinViewModel(
                 args.serialNumber,
                 configuration,
                 null,
-                argVin = vin,
-                argBrand = brand,
-                argModel = model,
-                argYear = year,
-                argMileage = if (!configuration.isAbsoluteMileageAvailable) {
+                vin = vin,
+                brand = brand,
+                model = model,
+                year = year,
+                mileage = if (!configuration.isAbsoluteMileageAvailable) {
                     args.vehicleToConnect?.odometer
                 } else {
                     null
                 },
-                argDealer = dealer,
-                argRequired = true
+                dealer = dealer,
+                isSingleDealer = true
             )
         )
 
@@ -522,7 +523,7 @@ class CarConnectionVinViewModel(
                     CarConnectionBrandSelectArgs.AddingBrandArgs(
                         args.isForChoose,
                         null,
-                        vinNumber = vin
+                        vin = vin
                     )
                 )
             )
