@@ -36,6 +36,13 @@ public class FlaggedValue<T> {
     }
 
     /**
+     * The value, under the name the screens read it by.
+     */
+    public T getData() {
+        return value;
+    }
+
+    /**
      * Keeps the current flag and replaces only the value.
      */
     public FlaggedValue<T> withValue(T value) {

@@ -151,6 +151,13 @@ public class BaseFragment extends Fragment {
     }
 
     public Module createScope() {
+        return createModule();
+    }
+
+    /**
+     * The fragment's own module; subclasses extend it with their bindings.
+     */
+    public Module createModule() {
         return new FragmentArgumentsModule(this);
     }
 

@@ -10,10 +10,10 @@ import com.ralvadex.dm.lib.features.cars.connection.ui.dealerselect.DealerSelect
 import com.ralvadex.dm.lib.features.cars.connection.ui.init.CarConnectionInitFragment
 import com.ralvadex.dm.lib.features.cars.connection.ui.method.CarConnectionMethodsFragment
 import com.ralvadex.dm.lib.features.cars.connection.ui.host.MileageInputStep
-import com.ralvadex.dm.lib.features.cars.connection.ui.model.ModelSelectFragment
+import com.ralvadex.dm.lib.features.cars.connection.ui.vehicle.CarConnectionFragment as ModelSelectFragment
 import com.ralvadex.dm.lib.features.cars.connection.ui.summary.SerialStep
-import com.ralvadex.dm.lib.features.cars.connection.ui.types.ConnectionTypesFragment
-import com.ralvadex.dm.lib.features.cars.connection.ui.vehicle.CarConnectionFragment
+import com.ralvadex.dm.lib.features.cars.connection.ui.profile.CarConnectionInitFragment as ConnectionTypesFragment
+import com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.CarConnectionFragment
 import com.ralvadex.dm.lib.features.cars.connection.ui.vin.VinScreen
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.navigation.ActivityRequest

@@ -120,6 +120,11 @@ class CarConnectionScreens {
   fun getConnectionScreen(args: CarConnectionArgs) = createModelSelectScreen(args)
 
   /**
+   * The methods screen under the name the plugin step opens it by.
+   */
+  fun connectionMethods(args: CarConnectionMethodsArgs) = createMethodsScreen(args)
+
+  /**
    * The vehicle screen under the name the VIN step opens it by.
    */
   fun createConnectionScreen(args: ConnectionArgs) = createVehicleScreen(args)

@@ -50,7 +50,7 @@ class CarConnectionFragment : BaseFragment() {
      * The menu resource depends on vm.isEditing, so vm must be injected before the menu is first
      * requested.
      */
-    override val menuResId: Int? get() = if (vm.isEditing) StringRes.F4 else StringRes.j4
+    override fun getMenuResId(): Int? = if (vm.isEditing) StringRes.F4 else StringRes.j4
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -196,7 +196,7 @@ class CarConnectionFragment : BaseFragment() {
     }
 
     private fun setDealerText(dealer: Dealer) {
-        this.dealerField?.setDescription(dealer.customButton)
+        this.dealerField?.setDescription(dealer.name)
     }
 
     private fun setDealerSelectEnabled(enabled: Boolean) {

@@ -603,4 +603,45 @@ class CarConnectionViewModel(
         }
     }
 
+    // The screen's names for the streams and actions above.
+
+    /**
+     * True in the adding flow; the screen picks its title by it.
+     */
+    val isEditing: Boolean get() = isAddingVehicle
+
+    val brandImage: Observable<Optional<ImageInfo>> get() = image
+
+    fun setArguments(bundle: Bundle) = initFromBundle(bundle)
+
+    fun observeYearSelectEvents(): Observable<YearSelectEvent> = yearSelectEvent
+
+    fun observeBrand(): Observable<PreliminaryBrand> = brand
+
+    fun observeModel(): Observable<Model> = model
+
+    fun observeYear(): Observable<Int> = year
+
+    fun observeMileage(): Observable<Property<Int>> = mileage
+
+    fun observeDealer(): Observable<Dealer> = dealer
+
+    fun observeConnectAction(): Observable<CarConnectionButtonState> = carConnectionButtonState
+
+    fun observeDealerEnabled(): Observable<Boolean> = dealerSelectEnable
+
+    fun openMenu() = openImageSelector()
+
+    fun selectBrand() = navigateToBrandSelect()
+
+    fun selectModel() = navigateToModelSelect()
+
+    fun selectYear() = openYearSelector()
+
+    fun selectMileage() = navigateToMileageInput()
+
+    fun selectDealer() = navigateToDealerSelect()
+
+    fun performAction() = connect()
+
 }
