@@ -154,6 +154,10 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter
     this.differ = differ;
   }
 
+  public ObservableList<T> getItems() {
+    return items;
+  }
+
   public void setItems(@NonNull ObservableList<T> newItems) {
     if (differ != null) {
       // The diff must be computed while the old list is still current, before the items field is

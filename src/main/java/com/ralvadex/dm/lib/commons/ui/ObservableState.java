@@ -38,6 +38,19 @@ public class ObservableState extends BaseObservable
         }
     }
 
+    /**
+     * Sets the state, in the words of a stream.
+     */
+    public void onNext(LoadState value)
+    {
+        setValue(value);
+    }
+
+    public void publish(LoadState value)
+    {
+        setValue(value);
+    }
+
     public Observable<LoadState> asObservable()
     {
         synchronized (this)

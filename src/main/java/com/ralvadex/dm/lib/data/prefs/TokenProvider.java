@@ -7,4 +7,11 @@ public interface TokenProvider {
 
     String getToken();
 
+    /**
+     * The national sales company id, which is the token this provider supplies.
+     */
+    default String getNationalSalesCompanyId() {
+        return getToken();
+    }
+
 }

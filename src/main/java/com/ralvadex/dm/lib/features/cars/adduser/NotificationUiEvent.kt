@@ -21,7 +21,7 @@ sealed class NotificationUiEvent {
         fun create(push: VehicleAccessEvent): NotificationUiEvent? {
             return when (push) {
                 is VehicleAccessEvent.AccessGranted -> VehicleChange(
-                    vehicle = push.accessVehicle,
+                    vehicle = push.vehicle,
                     description = push.alert
                 )
                 is VehicleAccessEvent.AccessRemoved -> AlertMessage(

@@ -80,7 +80,7 @@ class InviteDriverViewModel(
       override fun onSuccess(eulas: List<AcceptedEula>) {
         super.onSuccess(eulas)
         val firstEula = eulas.firstOrNull()
-        val eula = firstEula?.eulaShort?.link
+        val eula = firstEula?.eula?.link
         // With no accepted EULA, or one without a short link, no invite screen is opened.
         if (eula != null) {
           // A null phone number opens the invite without a preselected contact.

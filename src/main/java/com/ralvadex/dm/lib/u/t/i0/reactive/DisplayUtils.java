@@ -76,6 +76,16 @@ public final class DisplayUtils {
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 
+    /**
+     * Makes room above an app bar that is drawn behind the status bar; a null bar is left alone.
+     */
+    public static void setupAppBar(com.google.android.material.appbar.AppBarLayout appBar) {
+        if (appBar != null) {
+            appBar.setPadding(appBar.getPaddingLeft(), getStatusBarMarginFromResources(appBar.getResources()),
+                    appBar.getPaddingRight(), appBar.getPaddingBottom());
+        }
+    }
+
     public static boolean isRtl(Context context) {
         return context.getResources().getConfiguration().getLayoutDirection()
                 == View.LAYOUT_DIRECTION_RTL;

@@ -540,6 +540,8 @@ class CarConnectionViewModel(
                         baseActivity.setResult(Activity.RESULT_OK, result)
                         baseActivity.finish()
                     }
+                    // The subject starts with CONNECT, so it never holds null here.
+                    null -> {}
                 }
             }
         }

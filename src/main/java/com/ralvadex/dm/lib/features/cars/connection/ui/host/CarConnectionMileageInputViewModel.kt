@@ -134,7 +134,7 @@ class CarConnectionMileageInputViewModel(private val router: Navigator,
         mileage?.takeIf { it.isPresent }?.let {
             analytics.trackEvent(R.string.SCREEN_PICK_MILEAGE)
             val screenSingle = DealerResolver(dealersRepository, nscIdProvider)
-                    .resolve(when (val args = this.args) {
+                    .loadDealer(when (val args = this.args) {
                         is CarConnectionMileageInputArgs.TelematicsMileageArgs -> args.devicePreliminary
                         is CarConnectionMileageInputArgs.AddingMileageArgs -> null
                     }, when (val args = this.args) {

@@ -43,7 +43,7 @@ class CarConnectionInitViewModel(
     fun onAddAndChooseClicked() {
         router.navigateTo(
             ServiceLocator.carsConnectionScreens.createVinScreen(
-                VinArgs.AddingVinArgs(chooseCar = args.type == ConnectOption.ADD_AND_CHOOSE)
+                VinArgs.AddingVinArgs(isForChoose = args.type == ConnectOption.ADD_AND_CHOOSE)
             )
         )
         analytics.track(StringRes.carConnectionInitVinEvent)

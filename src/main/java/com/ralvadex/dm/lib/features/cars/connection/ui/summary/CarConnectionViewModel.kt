@@ -66,7 +66,7 @@ class CarConnectionViewModel(
     }
 
     fun openForResult() {
-        router.navigateByKeyForResult(ServiceLocator.carsConnectionScreens.serialCameraKey, requestCode = 123)
+        router.navigateByKeyForResult(ServiceLocator.carsConnectionScreens.serialCameraKey, 123)
     }
 
     fun requestPreliminary() {
@@ -87,8 +87,8 @@ class CarConnectionViewModel(
                  router.navigateTo(
                      ServiceLocator.carsConnectionScreens.createVinScreen(
                          args = VinArgs.TelematicsVinArgs(
-                             vehicle = args.vehicleToConnect,
-                             preliminary = devicePreliminaryFull,
+                             vehicleToConnect = args.vehicleToConnect,
+                             devicePreliminary = devicePreliminaryFull,
                              serialNumber = serial
                          )
                      )
@@ -97,7 +97,7 @@ class CarConnectionViewModel(
          }
         // The VIN is not known at this step, so it is sent as null; mobileCarId is null when no
         // vehicle was passed in.
-        vehicleConnectRepository.getDevicePreliminary(serialNumber = serial, vin = null, mobileCarId = args.vehicleToConnect?.id)
+        vehicleConnectRepository.getDevicePreliminary(serial, null, args.vehicleToConnect?.id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
         // Registered so the request is disposed with the view model.
@@ -115,7 +115,7 @@ class CarConnectionViewModel(
                     response.error,
                     it,
                     null,
-                    serialNumber = inputSubject.value
+                    inputSubject.value
                 )
             )
         }
@@ -128,7 +128,7 @@ class CarConnectionViewModel(
                     response.error,
                     it,
                     null,
-                    serialNumber = inputSubject.value
+                    inputSubject.value
                 )
             )
         }
@@ -146,8 +146,8 @@ class CarConnectionViewModel(
         router.navigateTo(
             ServiceLocator.carsConnectionScreens.createVinScreen(
                 args = VinArgs.TelematicsVinArgs(
-                    vehicle = args.vehicleToConnect,
-                    preliminary = null
+                    vehicleToConnect = args.vehicleToConnect,
+                    devicePreliminary = null
                 )
             )
         )

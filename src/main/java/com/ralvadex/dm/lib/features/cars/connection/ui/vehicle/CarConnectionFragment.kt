@@ -51,8 +51,8 @@ class CarConnectionFragment : ModelListFragment() {
         dialog.show()
     }
 
-    private class SelectionListener(private val event: YearSelectEvent) : SelectionDialog.Callback2 {
-        override fun onItemSelected(o: Any?) {
+    private class SelectionListener(private val event: YearSelectEvent) : SelectionDialog.Callback2<Int> {
+        override fun onSelected(o: Int?) {
             // The dialog passes the chosen item as a Number; a null value throws here instead of
             // invoking the callback.
             onIndexSelected((o as Number?)!!.toInt())
@@ -73,7 +73,7 @@ class CarConnectionFragment : ModelListFragment() {
      * Must be set before the view model is bound, since provideViewModel and getMenuResId read it
      * directly.
      */
-    lateinit var viewModel: CarConnectionViewModel
+    override lateinit var viewModel: CarConnectionViewModel
     private var disposables2 = CompositeDisposable()
 
     override fun onDestroyView() {

@@ -403,7 +403,7 @@ class CarConnectionVinViewModel(
                 }
             } else {
                 return Single.just(
-                    ServiceLocator.carsConnectionScreens.createVehicleScreen(
+                    ServiceLocator.carsConnectionScreens.createModelSelectScreen(
                         CarConnectionArgs.TelematicsArgs(
                             args.vehicleToConnect,
                             devicePreliminaryFull,
@@ -557,7 +557,7 @@ class CarConnectionVinViewModel(
             )
         } else {
             Single.just(
-                ServiceLocator.carsConnectionScreens.createVehicleScreen(
+                ServiceLocator.carsConnectionScreens.createModelSelectScreen(
                     CarConnectionArgs.AddingArgs(
                         args.isForChoose,
                         null,

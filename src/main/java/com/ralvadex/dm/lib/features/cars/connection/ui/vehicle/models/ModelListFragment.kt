@@ -16,6 +16,9 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter
 import com.ralvadex.dm.lib.commons.ui.DataContainer
 import com.ralvadex.dm.lib.commons.ui.LoadState
+import com.ralvadex.dm.lib.commons.ui.ObservableState
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import com.ralvadex.dm.lib.vehicle.adapter.ModelAdapter
 import com.google.android.material.appbar.AppBarLayout
 import timber.log.Timber
@@ -91,6 +94,21 @@ abstract class ModelListFragment : BaseFragment() {
                 { logError(it) }
             ).autoDispose()
     }
+
+    /**
+     * The view model's load state as a stream; it never carries null.
+     */
+    private fun ObservableState.notNull(): Observable<LoadState> = asObservable()
+
+    /**
+     * Ties the subscription to this fragment, which releases it on destroy.
+     */
+    private fun Disposable.autoDispose() = addDisposables(this)
+
+    /**
+     * The screen's view model; subclasses hand over their own.
+     */
+    protected open fun provideViewModel(): ModelListViewModel = viewModel
 
     /**
      * Views are nullable fields, so calls made before bindViews or after the view is gone are

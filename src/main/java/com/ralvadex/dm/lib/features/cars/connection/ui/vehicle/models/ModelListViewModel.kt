@@ -30,7 +30,7 @@ abstract class ModelListViewModel(
             .doOnSubscribe { onLoadStarted(this, it) }
             .doOnError { onLoadFailed(this, it) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        val observer = singleWithDefaultsAlt(onSuccess = { onModelsLoaded(it) })
+        val observer = singleWithDefaultsAlt<List<Model>>(onSuccess = { onModelsLoaded(it) })
         single.subscribeWith(observer)
         // The observer is attached to this view model, which presumably lets it be disposed with
         // it.
@@ -50,12 +50,17 @@ abstract class ModelListViewModel(
         )
 
     protected open fun onModelsLoaded(models: List<Model>) {
-        this.models.set(models)
+        this.models.setAll(models)
         // An empty result maps to BLANK rather than READY, so the container can show an empty
         // state instead of an empty list.
         viewState.publish(if (models.isEmpty()) LoadState.BLANK else LoadState.READY)
     }
 
+
+    /**
+     * Ties the observer to this view model, so it is disposed with it.
+     */
+    private fun Disposable.attachThis() = addDisposable(this)
 
     companion object {
         private fun onLoadStarted(viewModel: ModelListViewModel, disposable: Disposable) {
