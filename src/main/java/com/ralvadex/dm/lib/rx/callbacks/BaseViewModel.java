@@ -39,12 +39,25 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
     }
 
     /**
+<<<<<<< HEAD
      * The session manager under the name the view models pass on to their observers.
      */
     protected UserSessionManager getAccessManager() {
         return navigator;
     }
 
+=======
+     * The session manager handed to the observers that report errors (getNavigator's value).
+     */
+    public UserSessionManager getUserSessionManager() {
+        return navigator;
+    }
+
+    public String getString(int id) {
+        return getContext().getString(id);
+    }
+
+>>>>>>> h3
     public Activity getActivity() {
         return activity;
     }
@@ -62,6 +75,20 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
 
     public String getString2(int id) {
         return getContext().getString(id);
+    }
+
+    /**
+     * The session manager the view model was built with, under the name the subclasses use.
+     */
+    public UserSessionManager getAccessManager() {
+        return navigator;
+    }
+
+    /**
+     * The session manager that progress observers report network errors to.
+     */
+    public UserSessionManager getBaseProgressShower() {
+        return navigator;
     }
 
     protected void hideLoading() {
