@@ -39,14 +39,13 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
     }
 
     /**
-<<<<<<< HEAD
      * The session manager under the name the view models pass on to their observers.
      */
     protected UserSessionManager getAccessManager() {
         return navigator;
     }
 
-=======
+    /**
      * The session manager handed to the observers that report errors (getNavigator's value).
      */
     public UserSessionManager getUserSessionManager() {
@@ -57,7 +56,6 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return getContext().getString(id);
     }
 
->>>>>>> h3
     public Activity getActivity() {
         return activity;
     }
