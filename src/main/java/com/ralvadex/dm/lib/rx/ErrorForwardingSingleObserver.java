@@ -26,8 +26,42 @@ public class ErrorForwardingSingleObserver <T> extends DisposableSingleObserver<
 
     }
 
+    /**
+     * Runs when the request is subscribed; subclasses hook in under any of the names below.
+     */
+    @Override
+    protected void onStart() {
+        onRequestStarted();
+    }
+
+    protected void onRequestStarted() {
+        onSubscribe();
+    }
+
+    protected void onSubscribe() {
+        onLoadingStarted();
+    }
+
+    protected void onLoadingStarted() {
+    }
+
     @Override
     public void onError(Throwable t) {
+        handleError(t);
+    }
+
+    /**
+     * The error path: subclasses that replace it take the error from the handler.
+     */
+    protected void handleError(Throwable t) {
+        onRequestError(t);
+    }
+
+    protected void onRequestError(Throwable t) {
+        onFailure(t);
+    }
+
+    protected void onFailure(Throwable t) {
         // A null handler means the error is swallowed.
         NetworkErrorHandler handler = this.handler;
         if (handler != null) {

@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.scheduled.CatalogRepository
 import com.ralvadex.dm.lib.data.prefs.TokenProvider
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
-import com.ralvadex.dm.lib.data.search.ext.DealerSearchInfoExt
+import com.ralvadex.dm.lib.extensions.DealerSearchInfoCopier
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
@@ -45,7 +45,7 @@ abstract class ChooseDealerViewModel(
     private val singleBrand: Single<Boolean>
 
     open fun navigateBack() {
-        router.navigateBack()
+        router.goBack()
     }
 
     open fun onArgumentsReceived(arguments: Bundle?) {}
@@ -55,7 +55,7 @@ abstract class ChooseDealerViewModel(
      * only when getNscId emits a present value.
      */
     open fun buildSearchInfo(userLocation: GenericLocation): Single<DealerSearchInfo> {
-        return Single.just(DealerSearchInfoExt.copy(createSearchInfo()))
+        return Single.just(DealerSearchInfoCopier.copy(createSearchInfo()))
             .map { searchInfo ->
                 if (userLocation != GenericLocation.EMPTY) {
                     searchInfo.setGeoLocation(userLocation.getGeoLocation())
@@ -72,7 +72,7 @@ abstract class ChooseDealerViewModel(
                     searchInfo
                 }
             }
-            .map { DealerSearchInfoExt.copy(it) }
+            .map { DealerSearchInfoCopier.copy(it) }
     }
 
     open fun getTitleRes(): Int? {
@@ -120,6 +120,54 @@ abstract class ChooseDealerViewModel(
         return singleBrand
     }
 
+    // The names the dealer lists, the map and the search call these members by.
+
+    open fun getSearchInfo(userLocation: GenericLocation): Single<DealerSearchInfo> = buildSearchInfo(userLocation)
+
+    fun observeLocation(): Single<GenericLocation> = getUserLocation()
+
+    fun observeUserLocation(): Single<GenericLocation> = getUserLocation()
+
+    fun userLocation(): Single<GenericLocation> = getUserLocation()
+
+    val userLocationSingle: Single<GenericLocation>
+        get() = getUserLocation()
+
+    fun observeSingleBrand(): Single<Boolean> = getSingleBrand()
+
+    fun loadIsSingleBrand(): Single<Boolean> = getSingleBrand()
+
+    val singleBrandSingle: Single<Boolean>
+        get() = getSingleBrand()
+
+    fun selectDealer(dealer: Dealer?) = onDealerSelected(dealer)
+
+    fun isSingleBrand(): Boolean = isSingleBrandMode()
+
+    fun canFilterByBrand(): Boolean = isSingleBrandMode()
+
+    val showFavorites: Boolean
+        get() = isSingleBrandMode()
+
+    fun isSortedByLocation(): Boolean = isNationalMode()
+
+    fun canSortByDistance(): Boolean = isNationalMode()
+
+    val showDistance: Boolean
+        get() = isNationalMode()
+
+    /** One page of a dealer list: favourites, the others and the search results alike. */
+    val pageSize: Int
+        get() = getMaxResults()
+
+    fun pageSize(): Int = getMaxResults()
+
+    val favouritesPageSize: Int
+        get() = getMaxResults()
+
+    val othersPageSize: Int
+        get() = getMaxResults()
+
     /**
      * nscId carries the token itself, but only when the app's show type is NATIONAL_SALES_COMPANY.
      * Otherwise it is empty and no NSC id is added to searches.
@@ -131,7 +179,7 @@ abstract class ChooseDealerViewModel(
                         .getDealerListShowType() === DealerListShowType.NATIONAL_SALES_COMPANY
                 ) Optional.ofNullable<String>(nscIdProvider.getToken()) else Optional.empty()
             }
-        singleBrand = dictionariesRepository.isSingleBrand
+        singleBrand = dictionariesRepository.isAvailable
 
     }
 }
