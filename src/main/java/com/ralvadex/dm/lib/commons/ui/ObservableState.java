@@ -66,4 +66,46 @@ public class ObservableState extends BaseObservable
             notifyChange();
         }
     }
+
+    // The names the view models and screens use for the value and the stream.
+
+    public LoadState getState()
+    {
+        return getValue();
+    }
+
+    public void setState(LoadState value)
+    {
+        setValue(value);
+    }
+
+    public void onNext(LoadState value)
+    {
+        setValue(value);
+    }
+
+    public void update(LoadState value)
+    {
+        setValue(value);
+    }
+
+    public void post(LoadState value)
+    {
+        setValue(value);
+    }
+
+    public Observable<LoadState> hide()
+    {
+        return asObservable().hide();
+    }
+
+    public Observable<LoadState> observeState()
+    {
+        return asObservable();
+    }
+
+    public Observable<LoadState> stream()
+    {
+        return asObservable();
+    }
 }

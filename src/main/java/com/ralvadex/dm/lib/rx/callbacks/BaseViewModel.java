@@ -51,6 +51,10 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return navigator;
     }
 
+    protected UserSessionManager getAccessManager() {
+        return navigator;
+    }
+
     protected UserSessionManager getUiHandler() {
         return navigator;
     }

@@ -7,7 +7,7 @@ import app.events.EventBus
 import app.events.map.queryFeatureAt
 import com.melvitec.sdk.model.Dealer
 import com.ralvadex.dm.lib.DrawableRes
-import com.ralvadex.dm.lib.extensions.map.location.getDealerLocation
+import com.ralvadex.dm.lib.extensions.DealerUtils.getDealerLocation
 import com.ralvadex.dm.lib.features.dealers.map.MapData
 import com.ralvadex.dm.lib.features.dealers.shopitem.DealerSelection
 import com.mapbox.geojson.Feature
@@ -40,6 +40,13 @@ class DealersMapController(mapView: MapView, ralvaDexLifecycle: EventBus) :
         }
 
     var onDealerSelected: ((DealerSelection) -> Unit)? = null
+
+    /** The screen sets the zoom level (its bottom sheet's height) through these. */
+    fun setZoomLevel(level: Int) {
+        zoomLevel = level
+    }
+
+    fun getZoomLevel(): Int = zoomLevel
 
     /**
      * Frames the dealer with points 0.0015 degrees of latitude above and below, so the camera
@@ -75,7 +82,7 @@ class DealersMapController(mapView: MapView, ralvaDexLifecycle: EventBus) :
     }
 
     fun updateDealers(data: MapData) {
-        if (data !is MapData.MapDataLoaded) return
+        if (data !is MapData.Dealers) return
         // Kept so the callback can tell whether the selection changed and should animate.
         val oldDealer = selectedDealer
         // The selected dealer is drawn on its own layer, so it is removed from the clustered list

@@ -39,7 +39,7 @@ class ContactsOnMapActivity : BaseActivity() {
         // stack, so opening it again would stack a duplicate.
         if (savedInstanceState == null)
         {
-            getRouter().newRootScreen(ServiceLocator.Dealers.contactsOnMap)
+            getNotifier().newRootScreen(ServiceLocator.dealersHolder.KEY_CONTACTS_ON_MAP_MAP)
         }
     }
 }

@@ -22,7 +22,7 @@ class ContactsOnMapNavigator(
     {
         // The factory runs on each navigation to contactsOnMap, so every visit gets a new
         // ContactsOnMapFlow.
-        this.registerFragment(ServiceLocator.Dealers.contactsOnMap) { createScreen() }
+        this.registerFragment(ServiceLocator.dealersHolder.KEY_CONTACTS_ON_MAP_MAP) { createScreen() }
     }
 
     private fun createScreen(): BaseFragment = ContactsOnMapFlow()

@@ -199,6 +199,13 @@ public class DealersInteractor {
         return dealersRepository.searchDealersRx(dealerSearchInfo);
     }
 
+    /**
+     * The text search of the dealer picker; the same request as searchDealersNearby.
+     */
+    public Single<DealerSearchResponse> searchDealers(DealerSearchInfo dealerSearchInfo) {
+        return searchDealersNearby(dealerSearchInfo);
+    }
+
     public Observable<DealerFilter> observeSelectedDealer() {
         return selectedDealerStore.observeSelectedDealer();
     }

@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.DrawableRes
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import com.ralvadex.dm.lib.core.picasso.ImageLoader
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
-import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
+import com.ralvadex.dm.lib.features.dealers.listing.ListingRowAdapter
 import com.ralvadex.dm.lib.features.dealers.shopitem.DealerHolder
 import com.ralvadex.dm.lib.extensions.DealerUtils
 import java.util.Locale
@@ -31,7 +31,7 @@ class DealerAdapter(
     private val showBrands: Boolean,
     itemClickListener: (DealerHolder) -> Unit,
     private val distanceClickListener: (DealerHolder) -> Unit,
-) : BaseRecyclerAdapter<DealerHolder, DealerViewHolder>(
+) : ListingRowAdapter<DealerHolder, DealerViewHolder>(
     modelClass = DealerHolder::class.java,
     context = context,
     clickListener = { item, _ -> itemClickListener(item) }

@@ -3,13 +3,13 @@ package com.ralvadex.dm.lib.features.dealers.listing
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
+import com.ralvadex.dm.lib.features.dealers.listing.ListingRowAdapter
 
 class NextPageLoadingAdapter(
     context: Context,
     private val visible: Boolean,
     private val onLoadMoreCallback: () -> Unit
-) : BaseRecyclerAdapter<NextPageLoadingViewData, ShimmerViewHolder>(
+) : ListingRowAdapter<NextPageLoadingViewData, ShimmerViewHolder>(
     modelClass = NextPageLoadingViewData::class.java,
     context = context,
 ) {

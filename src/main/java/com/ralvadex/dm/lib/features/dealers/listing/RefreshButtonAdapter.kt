@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.dealers.listing
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
+import com.ralvadex.dm.lib.features.dealers.listing.ListingRowAdapter
 
 /**
  * Shows one refresh row whose button calls onRefreshClickListener.
@@ -11,7 +11,7 @@ import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
 class RefreshButtonAdapter(
     context: Context,
     private val onRefreshClickListener: () -> Unit,
-) : BaseRecyclerAdapter<RefreshItem, RefreshViewHolder>(
+) : ListingRowAdapter<RefreshItem, RefreshViewHolder>(
     modelClass = RefreshItem::class.java,
     context = context
 ) {

@@ -129,7 +129,7 @@ open class DealerMapFragment : BaseFragment() {
 
         mapController?.onDealerSelected = { clicked ->
             viewModel.updateSelectedDealer(
-                    DealerHolder(clicked.dealer, clicked.selected)
+                    DealerHolder(clicked.dealer, clicked.isSelected)
             )
         }
 
@@ -212,8 +212,8 @@ open class DealerMapFragment : BaseFragment() {
         overlayView?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    protected open fun renderMapEvent(event: MyLocationEvent) {
-        mapController?.setMyLocation(com.mapbox.mapboxsdk.geometry.LatLng(event.myLocationPosition.latitude, event.myLocationPosition.longitude))
+    protected open fun renderMapEvent(event: ShowMyLocationEventData) {
+        mapController?.addUserLocation(com.mapbox.mapboxsdk.geometry.LatLng(event.myLocationPosition.latitude, event.myLocationPosition.longitude))
 
         // With a selected dealer, the camera fits both the user and the dealer; without one it
         // centres on the user at the fixed zoom.
@@ -241,7 +241,7 @@ open class DealerMapFragment : BaseFragment() {
     @Suppress("MagicNumber")
     protected open fun renderState(selectedDealerState: ViewState) {
         when(selectedDealerState) {
-            ViewState.EMPTY -> {
+            ViewState.ViewStateEmpty -> {
                 // Each non-error state turns hiding back on, because ERROR may have left the sheet
                 // non-hideable and STATE_HIDDEN would not apply otherwise.
                 bottomSheetBehavior?.let { if (!it.isHideable) it.isHideable = true }
@@ -260,7 +260,7 @@ open class DealerMapFragment : BaseFragment() {
                 bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
                 shimmerLayout?.startShimmer()
             }
-            is ViewState.ViewStateReady -> {
+            is ViewState.Ready -> {
                 bottomSheetBehavior?.let { if (!it.isHideable) it.isHideable = true }
                 hintContainer?.visibility = View.GONE
                 dealerInfoContainer?.visibility = View.VISIBLE
@@ -273,7 +273,7 @@ open class DealerMapFragment : BaseFragment() {
                 titleView?.text = selectedDealerState.dealerViewData.dealer.name
             }
             // Hideable is not reset here; the postDelayed call below turns it off instead.
-            ViewState.ERROR -> {
+            ViewState.ViewStateError -> {
                 hintContainer?.visibility = View.VISIBLE
                 dealerInfoContainer?.visibility = View.GONE
                 shimmerLayout?.visibility = View.GONE

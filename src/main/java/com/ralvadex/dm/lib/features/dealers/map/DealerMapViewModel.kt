@@ -78,6 +78,23 @@ open class DealerMapViewModel(
     protected val selectedDealerState: ViewState?
         get() = mapDataSubject.value?.toSelectedDealerState()
 
+    // The screen and the contacts map read the streams through these calls; the JVM names keep
+    // them apart from the property getters.
+
+    @JvmName("mapDataStream")
+    fun getMapData(): Observable<MapData> = mapData
+
+    @JvmName("myLocationEventStream")
+    fun getMyLocationEvents(): Observable<ShowMyLocationEventData> = myLocationEvents
+
+    fun getloadingStream(): Observable<Boolean> = isLoadingStream
+
+    @JvmName("selectedDealerStateStream")
+    fun getSelectedDealerStates(): Observable<ViewState> = selectedDealerStates
+
+    @JvmName("currentSelectedDealerState")
+    protected fun getSelectedDealerState(): ViewState? = selectedDealerState
+
     /**
      * Keeps the preselected dealer in Loading so the mapper can show a loading card rather than an
      * empty one.

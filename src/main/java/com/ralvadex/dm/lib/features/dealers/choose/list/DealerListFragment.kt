@@ -53,12 +53,12 @@ open class DealerListFragment : BaseFragment() {
     private val viewModel by lazy {
         (parentFragment as BaseFragment)
             .getScope()
-            .get(DealersPagedPresenter::class.java)
+            .getInstance(DealersPagedPresenter::class.java)
     }
     private val valuesFormatter by lazy {
         (parentFragment as BaseFragment)
             .getScope()
-            .get(ValueFormatter::class.java)
+            .getInstance(ValueFormatter::class.java)
     }
 
     private var toolbar: Toolbar? = null
@@ -134,7 +134,7 @@ open class DealerListFragment : BaseFragment() {
 
         // States are moved to the main thread because renderDataState touches views. An error is
         // only logged, and it ends this subscription.
-        addSubscription(
+        addDisposables(
             viewModel.viewState
                 .asObservable()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -154,10 +154,10 @@ open class DealerListFragment : BaseFragment() {
                 context = requireContext(),
                 valuesFormatter = valuesFormatter,
                 dateFormatter = dateFormatter,
-                shouldDisplayDistance = viewModel.sortedByLocation,
-                singleBrand = viewModel.singleBrand,
-                onDealerSelected = { viewModel.onDealerSelected(it) },
-                onDealerChosen = { (parentFragment as BaseChooseDealerFragment).chooseDealer(it.dealer) }
+                showDate = viewModel.sortedByLocation,
+                showBrands = viewModel.singleBrand,
+                itemClickListener = { viewModel.selectDealerFromViewData(it) },
+                distanceClickListener = { (parentFragment as BaseChooseDealerFragment).chooseDealer(it.dealer) }
             )
         )
         // The loading row requests the next page through the presenter and also follows the

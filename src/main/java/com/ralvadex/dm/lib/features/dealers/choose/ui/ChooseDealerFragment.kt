@@ -39,8 +39,8 @@ import timber.log.Timber
 open class ChooseDealerFragment : BaseFragment() {
 
     // Both dependencies are resolved from the parent fragment's scope
-    private val viewModel by lazy { (parentFragment as BaseFragment).scope.get(DealerListViewModel::class.java) }
-    private val valuesFormatter by lazy { (parentFragment as BaseFragment).scope.get(ValueFormatter::class.java) }
+    private val viewModel by lazy { (parentFragment as BaseFragment).scope.getInstance(DealerListViewModel::class.java) }
+    private val valuesFormatter by lazy { (parentFragment as BaseFragment).scope.getInstance(ValueFormatter::class.java) }
 
     private var toolbar: Toolbar? = null
     private var dataContainer: DataContainer? = null

@@ -221,7 +221,7 @@ open class DealerSearchPresenter(
                 // Each new text starts paging again from offset zero.
                 resultCount = 0
             }
-            .switchMap { text ->
+            .switchMapSingle { text ->
                 if (text.isEmpty()) {
                     io.reactivex.Single.just(SearchState.Empty)
                 } else searchDealers(text)

@@ -39,7 +39,7 @@ class ContactsOnMapFlow: ChooseDealerFragment() {
     {
         // The activity must have been started with ContactsOnMapArgs under argsKey; a missing or
         // different extra throws here.
-        val args = requireActivity().intent.getSerializableExtra(ServiceLocator.Dealers.argsKey) as ContactsOnMapArgs
+        val args = requireActivity().intent.getSerializableExtra(ServiceLocator.dealersHolder.argsKey) as ContactsOnMapArgs
         val fragment = ContactsOnMapFragment()
 
         // The dealer argument is added only when present, so the map reads it as absent rather

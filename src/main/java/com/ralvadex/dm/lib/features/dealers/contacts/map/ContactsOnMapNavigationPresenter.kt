@@ -26,9 +26,9 @@ class ContactsOnMapNavigationPresenter(
     {
         // Each flag is true when that app is installed, according to DisplayUtils2.D for its
         // package name.
-        val yandex = DisplayUtils2.D(context, "ru.yandex.yandexnavi")
-        val google = DisplayUtils2.D(context, "com.google.android.apps.maps")
-        val waze = DisplayUtils2.D(context, "com.waze")
+        val yandex = DisplayUtils2.isAppInstalled(context, "ru.yandex.yandexnavi")
+        val google = DisplayUtils2.isAppInstalled(context, "com.google.android.apps.maps")
+        val waze = DisplayUtils2.isAppInstalled(context, "com.waze")
 
         // true when at least two of the navigation apps are installed
         val appCount = (yandex and google) or (yandex and waze) or (google and waze)
@@ -47,17 +47,17 @@ class ContactsOnMapNavigationPresenter(
                     {
                         // The route goes to point, the dealer position, not to the coordinates
                         // passed back by the dialog.
-                        DisplayUtils2.H(this@ContactsOnMapNavigationPresenter.context, point)
+                        DisplayUtils2.openWaze(this@ContactsOnMapNavigationPresenter.context, point)
                     }
 
                     override fun onGoogleSelected(coordinates: GeoPoint)
                     {
-                        DisplayUtils2.G(this@ContactsOnMapNavigationPresenter.context, point)
+                        DisplayUtils2.openGoogleMaps(this@ContactsOnMapNavigationPresenter.context, point)
                     }
 
                     override fun onYandexSelected(coordinates: GeoPoint)
                     {
-                        DisplayUtils2.I(this@ContactsOnMapNavigationPresenter.context, point)
+                        DisplayUtils2.openYandexNavi(this@ContactsOnMapNavigationPresenter.context, point)
                     }
                 }
                 dialog.showNavigationChooser(point, listener)
@@ -66,15 +66,15 @@ class ContactsOnMapNavigationPresenter(
             // no longer matters.
             yandex ->
             {
-                DisplayUtils2.I(this.context, point)
+                DisplayUtils2.openYandexNavi(this.context, point)
             }
             google ->
             {
-                DisplayUtils2.G(this.context, point)
+                DisplayUtils2.openGoogleMaps(this.context, point)
             }
             waze ->
             {
-                DisplayUtils2.H(this.context, point)
+                DisplayUtils2.openWaze(this.context, point)
             }
             else ->
             {
@@ -92,7 +92,7 @@ class ContactsOnMapNavigationPresenter(
 
         when (state)
         {
-            is ViewState.ViewStateReady ->
+            is ViewState.Ready ->
             {
                 val latString = state.dealerViewData.dealer.latitude
                 val lonString = state.dealerViewData.dealer.longitude

@@ -37,7 +37,7 @@ class ContactsOnMapPresenter(
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // Only success is handled; a failed fetch does not navigate.
         val observer = singleWithCallbacks(onSuccess = { full: DealerFull ->
-            router.navigateTo(ServiceLocator.Dealers.dealerDetails(full))
+            router.navigateTo(ServiceLocator.dealersHolder.dealerInfoScreen(full))
         })
         single.subscribeWith(observer)
         // Registered so the request is disposed along with the view model, and a late result

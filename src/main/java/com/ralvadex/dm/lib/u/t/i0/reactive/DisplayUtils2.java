@@ -297,6 +297,36 @@ public final class DisplayUtils2 {
     }
 
     /**
+     * Starts Waze with a route to the point.
+     */
+    public static void openWaze(Context context, com.ralvadex.dm.lib.core.geo.GeoPoint point) {
+        openNavigationApp(context, "com.waze",
+                "https://waze.com/ul?ll=" + point.getLatitude() + "," + point.getLongitude() + "&navigate=yes");
+    }
+
+    /**
+     * Starts Google Maps navigation to the point.
+     */
+    public static void openGoogleMaps(Context context, com.ralvadex.dm.lib.core.geo.GeoPoint point) {
+        openNavigationApp(context, "com.google.android.apps.maps",
+                "google.navigation:q=" + point.getLatitude() + "," + point.getLongitude());
+    }
+
+    /**
+     * Starts Yandex.Navigator with a route to the point.
+     */
+    public static void openYandexNavi(Context context, com.ralvadex.dm.lib.core.geo.GeoPoint point) {
+        openNavigationApp(context, "ru.yandex.yandexnavi",
+                "yandexnavi://build_route_on_map?lat_to=" + point.getLatitude() + "&lon_to=" + point.getLongitude());
+    }
+
+    private static void openNavigationApp(Context context, String packageName, String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        intent.setPackage(packageName);
+        context.startActivity(intent);
+    }
+
+    /**
      * The dealer's numbers one by one: an entry may hold several, split by commas or semicolons.
      */
     public static List<String> extractPhones(List<String> phones) {
