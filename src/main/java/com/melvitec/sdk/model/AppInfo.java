@@ -146,4 +146,14 @@ public class AppInfo implements Serializable {
     public Boolean getIsRepairTypeSelectionEnabled() {
         return this.isRepairTypeSelectionEnabled;
     }
+
+    /** Whether the dealers' call services are on; a missing flag counts as off. */
+    public boolean isCallServicesEnabled() {
+        return Boolean.TRUE.equals(this.callServicesEnabled);
+    }
+
+    /** Whether the road-assistance provider is on; a missing flag counts as off. */
+    public boolean isRsaProviderEnabled() {
+        return Boolean.TRUE.equals(this.rsaProviderEnabled);
+    }
 }

@@ -11,6 +11,11 @@ interface AppConfigStorage {
     fun getMaintenanceModeInfo(): MaintenanceModeNotificationInfo?
     fun setMaintenanceModeInfo(info: MaintenanceModeNotificationInfo?)
 
+    /** The stored maintenance notice info, read and written through the two methods above. */
+    var maintenanceNotificationInfo: MaintenanceModeNotificationInfo?
+        get() = getMaintenanceModeInfo()
+        set(value) = setMaintenanceModeInfo(value)
+
     fun getGooglePlayLink(): String?
     fun setGooglePlayLink(link: String?)
 

@@ -16,3 +16,11 @@ fun Intent.getPushData(): PushData {
 }
 
 fun Intent.putPushData(args: PushData): Intent = putExtra("PUSH", args)
+
+/** hasPushData for callers that pass the intent as an argument. */
+@JvmName("hasPushDataIn")
+fun hasPushData(intent: Intent): Boolean = intent.hasPushData()
+
+/** getPushData for callers that pass the intent as an argument. */
+@JvmName("getPushDataOf")
+fun getPushData(intent: Intent): PushData = intent.getPushData()

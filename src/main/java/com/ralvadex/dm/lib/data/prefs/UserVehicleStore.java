@@ -59,5 +59,12 @@ public interface UserVehicleStore {
      */
     Single<List<UserVehicle>> refreshVehicles(boolean forceCall);
 
+    /**
+     * Reloads the vehicles as refreshVehicles does and completes when the selection is updated.
+     */
+    default Completable reloadVehicles(boolean forceCall) {
+        return refreshVehicles(forceCall).ignoreElement();
+    }
+
     Single<UserVehicle> createVehicle(CreateVehicleForm form);
 }

@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.preferences.AppStartTracker
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
 import com.ralvadex.dm.lib.storage.injection.toUserDateTime
-import com.ralvadex.dm.lib.core.utils.rx.bind
+import com.ralvadex.dm.lib.rx.bind
 import com.ralvadex.dm.lib.features.main.sidebar.SidebarFragment
 import com.ralvadex.dm.lib.features.maintenancemode.ui.MaintenanceModeNotificationSnackbar
 import com.ralvadex.dm.lib.scheduled.VehicleDialogs
@@ -39,7 +39,7 @@ class MainScreenActivity : BaseActivity() {
     private var maintenanceSnackbar: MaintenanceModeNotificationSnackbar? = null
     private var disposable: io.reactivex.disposables.Disposable? = null
 
-    override fun getModules(): toothpick.config.Module = MainScreenModule(this)
+    override fun createCallbacks(): toothpick.config.Module = MainScreenModule(this)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -139,7 +139,7 @@ class MainScreenActivity : BaseActivity() {
     }
 
     private fun showUpcomingMaintenance(status: RideState.UpComing) {
-        maintenanceSnackbar = MaintenanceModeNotificationSnackbar.factory.create(
+        maintenanceSnackbar = MaintenanceModeNotificationSnackbar.Factory.create(
             Objects.requireNonNull(findViewById<View>(ViewIds.main_screen_content)) as FrameLayout,
             getString(StringRes.maintenance_ride_warning_title),
             getString(StringRes.maintenance_ride_warning_message,
@@ -159,7 +159,7 @@ class MainScreenActivity : BaseActivity() {
     }
 
     private fun showActiveMaintenance(status: RideState.InProgress) {
-        maintenanceSnackbar = MaintenanceModeNotificationSnackbar.factory.create(
+        maintenanceSnackbar = MaintenanceModeNotificationSnackbar.Factory.create(
             Objects.requireNonNull(findViewById<View>(ViewIds.main_screen_content)) as FrameLayout,
             getString(StringRes.maintenance_ride_in_progress_message),
             getString(StringRes.maintenance_ride_in_progress_info,

@@ -5,4 +5,8 @@ package com.ralvadex.dm.lib.features.main
  */
 interface MainScreenComponent {
     val presenter: MainScreenPresenter
+
+    /** The same presenter, under the name the push handlers use. */
+    val controller: MainScreenPresenter
+        get() = presenter
 }

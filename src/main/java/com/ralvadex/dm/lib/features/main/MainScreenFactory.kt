@@ -16,13 +16,13 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.eula.EulaFragment
 import com.ralvadex.dm.lib.wiring.screens.CarsScreenFragment
 import com.ralvadex.dm.lib.dashboardhome.DashboardFragment
-import com.ralvadex.dm.lib.modules.dashboard.ui.DashboardServicesFragment
-import com.ralvadex.dm.lib.modules.dashboard.ui.DashboardVehiclesFragment
+import com.ralvadex.dm.lib.dashboardhome.ServicesFragment as DashboardServicesFragment
+import com.ralvadex.dm.lib.dashboardhome.VehiclesFragment as DashboardVehiclesFragment
 import com.ralvadex.dm.lib.dashboardhome.ProfileFragment
 import com.ralvadex.dm.lib.w.n.history.HistoryFragment
 import com.ralvadex.dm.lib.remote.ui.RemoteVehiclesFragment
-import com.ralvadex.dm.lib.modules.history.presentation.ui.services.ServicesFragment
-import com.ralvadex.dm.lib.modules.history.presentation.ui.vehicles.VehiclesFragment
+import com.ralvadex.dm.lib.services.ui.ServicesFragment
+import com.ralvadex.dm.lib.vehicles.ui.VehiclesFragment
 import com.ralvadex.dm.lib.domain.inbox.ui.PushInboxFragment
 import com.ralvadex.dm.lib.report.ui2.ReportFragment
 import com.ralvadex.dm.lib.modules.rsa.ui.detail.DetailFragment

@@ -402,6 +402,36 @@ class MainScreenPresenter(
         screenKeySubject.onNext(screenKey)
     }
 
+    /**
+     * A main-screen fragment reports its name each time it comes to the front; it is logged with
+     * the current screen key, which stays as navigation set it.
+     */
+    fun onScreenResumed(screenName: String) {
+        timber.log.Timber.d("main screen resumed '$screenName' (key '${this.screenKeySubject.value}')")
+    }
+
+    /** Opens the vehicle screen that a vehicle-access push asks for. */
+    fun handleVehicleAccess(screen: ScreenStruct) {
+        navigateToScreen(screen)
+    }
+
+    fun showDialog(event: ShowDialogEvent) {
+        postEvent(event)
+    }
+
+    /** The access-removed notice is shown as an information dialog with the push's text. */
+    fun showDialog(event: AccessRemovedEvent) {
+        postEvent(ShowDialogEvent(null, event.message, null))
+    }
+
+    /**
+     * The activity shows each posted dialog on its own and dismisses it with its button, so there
+     * is nothing left to close here; the call is only logged.
+     */
+    fun dismissDialog() {
+        timber.log.Timber.v("dialog event delivered: ${mainScreenEventSubject.value}")
+    }
+
     // Remembers which maintenance notification has been shown to the user
     fun handleMaintenanceState(state: RideState) {
 
@@ -466,7 +496,7 @@ class MainScreenPresenter(
             && userVehicle.accessType == VehicleAccessType.MASTER
         ) {
 
-            val isMembershipExpired = with(membershipStorage.membershipEndDate) {
+            val isMembershipExpired = with(membershipStorage.date) {
                 this == null || LocalDate.now().isBefore(this)
             }
 
@@ -480,7 +510,7 @@ class MainScreenPresenter(
      * Does nothing without access or an attached activity; an empty selection leads nowhere.
      */
     fun loadUserVehicles() {
-        if (accessManager.currentRole().hasAccess()) {
+        if (accessManager.currentRole().isRegistered()) {
 
             this.activity?.let { activity ->
 

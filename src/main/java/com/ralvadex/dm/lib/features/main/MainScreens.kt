@@ -14,8 +14,8 @@ import com.ralvadex.dm.lib.navigation.ServiceLocator
 class MainScreens {
     private val mainScreenKey = "MAIN_SCREEN"
 
-    private val vehicleKey = "VEHICLE"
-    private val vehiclesKey = "VEHICLES"
+    internal val vehicleKey = "VEHICLE"
+    internal val vehiclesKey = "VEHICLES"
 
     /**
      * Public keys are the ones VehicleScreenResolver compares against screenKey to pick an expired
@@ -33,20 +33,33 @@ class MainScreens {
     val historyKey = "HISTORY"
     val historyPooExpiredKey = "HISTORY_POO_EXPIRED"
     val historyMembershipExpiredKey = "HISTORY_MEMBERSHIP_EXPIRED"
-    private val historyConnectingKey = "HISTORY_CONNECTING_WITH_DEVICE"
+    internal val historyConnectingKey = "HISTORY_CONNECTING_WITH_DEVICE"
 
-    private val inboxKey = "INBOX"
-    private val dealersKey = "DEALERS"
-    private val helpAndSupportKey = "HELP_AND_SUPPORT"
-    private val settingsKey = "SETTINGS"
+    internal val inboxKey = "INBOX"
+    internal val dealersKey = "DEALERS"
+    internal val helpAndSupportKey = "HELP_AND_SUPPORT"
+    internal val settingsKey = "SETTINGS"
     val rsaKey = "RSA"
     val rsaMembershipExpiredKey = "RSA_MEMBERSHIP_EXPIRED"
     val rsaConnectingKey = "RSA_CONNECTING_WITH_DEVICE"
     val rsaPooExpiredKey = "RSA_POO_EXPIRED"
 
-    private val notificationDriveTogetherKey = "NOTIFICATION_DRIVE_TOGETHER"
+    internal val notificationDriveTogetherKey = "NOTIFICATION_DRIVE_TOGETHER"
 
     private val carProfileArgsKey = "ARG_CAR_PROFILE_ARGS"
+
+    /**
+     * The names the expired-membership and expired-ownership screens report when they come to the
+     * front; the dashboard and history screens of one kind share a name.
+     */
+    val vehiclesTitle = "VEHICLES"
+    val servicesTitle = "SERVICES"
+    val profileTitle = "PROFILE"
+    val remoteTitle = "REMOTE"
+    val vehicleListTitle = "VEHICLE_LIST"
+    val vehicleAnalyticsTitle = "VEHICLE_ANALYTICS"
+    val rsaMembershipTitle = "RSA_MEMBERSHIP"
+    val rsaOwnershipTitle = "RSA_OWNERSHIP"
 
     /**
      * The vehicle and optional access event travel together as one serializable CarProfileArgs
@@ -60,6 +73,10 @@ class MainScreens {
         )
 
     fun vehicle(vehicle: UserVehicle) = vehicleWithArgs(vehicle)
+
+    /** The vehicle screen opened for a push about access to that vehicle. */
+    fun vehicleAccess(vehicle: UserVehicle, vehicleAccessEvent: VehicleAccessEvent) =
+        vehicleWithArgs(vehicle, vehicleAccessEvent)
 
     fun vehicles() = ScreenStruct(vehiclesKey)
 

@@ -57,6 +57,24 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return getContext().getString(id);
     }
 
+    public String getString(int id) {
+        return getContext().getString(id);
+    }
+
+    /**
+     * The session manager the view model was built with, under the name the subclasses use.
+     */
+    public UserSessionManager getAccessManager() {
+        return navigator;
+    }
+
+    /**
+     * The session manager that progress observers report network errors to.
+     */
+    public UserSessionManager getBaseProgressShower() {
+        return navigator;
+    }
+
     protected void hideLoading() {
         loadingSubject.onNext(false);
     }

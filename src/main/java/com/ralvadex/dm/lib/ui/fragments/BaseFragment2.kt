@@ -1,5 +1,6 @@
 package com.ralvadex.dm.lib.ui.fragments
 
+import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.features.main.MainScreenActivity
 
 abstract class BaseFragment2: BaseFragment() {
@@ -19,6 +20,19 @@ abstract class BaseFragment2: BaseFragment() {
             currentActivity.controller.onScreenResumed(getScreenName())
         }
     }
+
+    /**
+     * The string resource of the screen's header title, or null; a screen that names one is
+     * tracked under it on every resume.
+     */
+    open val headerTitleRes: Int?
+        get() = null
+
+    override fun getMenuResId(): Int? = headerTitleRes
+
+    /** The host activity, or null while detached or hosted by another kind of activity. */
+    val baseActivity: BaseActivity?
+        get() = hostActivity
 
     // --------------------------------- Abstract Methods -----------------------------------------
 

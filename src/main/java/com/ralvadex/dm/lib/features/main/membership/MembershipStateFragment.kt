@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.ViewIds
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment2
 import com.ralvadex.dm.lib.rx.ObservableBinder
-import com.ralvadex.dm.lib.rx.Observer
+import io.reactivex.functions.Consumer
 import com.ralvadex.dm.lib.membership.status.detail.MembershipDetail
 import com.ralvadex.dm.lib.features.main.MainScreenActivity
 import com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipStateNotificationActivity
@@ -32,7 +32,17 @@ abstract class MembershipStateFragment : BaseFragment2() {
     private var messageView: TextView? = null
     private var secondaryButton: Button? = null
 
-    abstract val viewModel: MembershipStateViewModel
+    /** The view model the subclass supplies; every shown state comes from it. */
+    abstract fun getViewModel(): MembershipStateViewModel
+
+    @get:JvmName("membershipViewModel")
+    private val viewModel: MembershipStateViewModel
+        get() = getViewModel()
+
+    /** The name this screen reports when it comes to the front of the main screen. */
+    abstract fun getTitle(): String
+
+    override fun getScreenName(): String = getTitle()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(LayoutIds.fragment_membership_state, container, false)
@@ -45,7 +55,7 @@ abstract class MembershipStateFragment : BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.let {
-            bindModel(it)
+            registerPresenter(it)
         }
 
         iconView = view.findViewById(ViewIds.membership_state_icon)
@@ -66,7 +76,7 @@ abstract class MembershipStateFragment : BaseFragment2() {
 
         // Each emitted MembershipDetail re-renders the whole state; the subscription is held as a
         // disposable so it ends with the fragment's lifecycle.
-        addDisposable(ObservableBinder.bind(viewModel.observeViewData(), MembershipStateObserver()))
+        addDisposables(ObservableBinder.bind(viewModel.observeViewData(), MembershipStateObserver()))
     }
 
     private fun onSecondaryClick(view: View?) {
@@ -127,7 +137,7 @@ abstract class MembershipStateFragment : BaseFragment2() {
        }
     }
 
-    private inner class MembershipStateObserver : Observer<MembershipDetail> {
+    private inner class MembershipStateObserver : Consumer<MembershipDetail> {
         override fun accept(data: MembershipDetail) {
             initUI(data)
         }

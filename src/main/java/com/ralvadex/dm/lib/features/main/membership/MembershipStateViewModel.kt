@@ -107,6 +107,8 @@ abstract class MembershipStateViewModel(private val userVehiclesRepository: User
                 detail.value = resourcesProvider.getString(StringRes.membership_prolongation_message)
                 detail.enabled = isMaster
             }
+            else -> {
+            }
         }
         return detail
     }

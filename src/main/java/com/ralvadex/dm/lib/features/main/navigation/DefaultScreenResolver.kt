@@ -16,7 +16,7 @@ class DefaultScreenResolver(
      * Re-read on every access, so a role change between calls picks a different default item.
      */
     private val menuItem: MenuItem
-        get() = AppConfigLookup.getDefaultMenuItem(appConfig, accessManager.currentRole())
+        get() = AppConfigLookup.getMenuItem(appConfig, accessManager.currentRole())
 
     // Maps the default menu item for the current user role to its screen
     fun resolve(): Single<ScreenStruct> = Single.fromCallable { menuItem }

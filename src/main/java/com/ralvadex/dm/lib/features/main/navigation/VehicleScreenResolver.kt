@@ -25,7 +25,7 @@ class VehicleScreenResolver(
             .flatMap { userVehicleOpt ->
                 return@flatMap if (userVehicleOpt.isPresent) {
                     val userVehicle = userVehicleOpt.get()
-                    val state: UserVehicleState = userVehicle.userVehicleState
+                    val state: UserVehicleState = userVehicle.state
                     val membershipState: MembershipState? = userVehicle.membership?.state
                     // Membership is checked first: an expired or absent membership wins even when
                     // the vehicle is also UNPROVEN. A null membership state matches neither, so it

@@ -35,7 +35,17 @@ abstract class OwnershipCardFragment : BaseFragment2() {
     private var backIcon: ImageView? = null
     private var laterButton: Button? = null
 
-    abstract val viewModel: OwnershipViewModel
+    /** The view model the subclass supplies; every visible state comes from its streams. */
+    abstract fun getViewModel(): OwnershipViewModel
+
+    @get:JvmName("ownershipViewModel")
+    private val viewModel: OwnershipViewModel
+        get() = getViewModel()
+
+    /** The name this screen reports when it comes to the front of the main screen. */
+    abstract fun getTitle(): String
+
+    override fun getScreenName(): String = getTitle()
 
     // Flag passed in the fragment arguments
     private var isOwner: Boolean = false
@@ -51,7 +61,7 @@ abstract class OwnershipCardFragment : BaseFragment2() {
         // treated as not the owner.
         isOwner = false
         if (arguments != null) {
-            isOwner = arguments?.getBoolean(ServiceLocator.vehicleSyncHolder.ownerKey, false) ?: false
+            isOwner = arguments?.getBoolean(ServiceLocator.vehicleSyncHolder.fromMainScreenKey, false) ?: false
         }
 
         laterButton = view.findViewById<Button>(ViewIds.later_button)
@@ -190,7 +200,7 @@ abstract class OwnershipCardFragment : BaseFragment2() {
         if (context != null) {
             val b = ButtonDialog.Builder(context)
             b.setIcon(context.getDrawable(DrawableRes.ic_remove_car))
-            b.setBackgroundColor(ContextCompat.getColor(context, ColorIds.dialog_background))
+            b.setBackgroundColor2(ContextCompat.getColor(context, ColorIds.dialog_background))
             b.setTitle(getString(StringRes.remove_car_dialog_title))
             b.setBodyText(getString(StringRes.remove_car_dialog_body))
             b.setPositiveTextRes(StringRes.remove_car_dialog_confirm)

@@ -89,7 +89,7 @@ abstract class OwnershipViewModel(private val userVehiclesRepository: UserVehicl
     }
 
     fun openOwnershipInfo() {
-        mainScreenController.openWebScreen(ScreenStruct(ServiceLocator.vehicleSyncHolder.screenId))
+        mainScreenController.navigateFromMainScreen(ScreenStruct(ServiceLocator.vehicleSyncHolder.infoKey))
     }
 
     fun dismiss() {
@@ -113,11 +113,11 @@ abstract class OwnershipViewModel(private val userVehiclesRepository: UserVehicl
         // Relies on the subject always holding a value, which the seeded default provides.
         val id = userVehicleSubject.getValue()!!.id
 
-        val obs = ErrorReportingObserver<Any>(baseActivity, errorHandler)
+        val obs = ErrorReportingObserver(baseActivity, accessManager)
         // Settings are saved first and the list is refreshed only after that succeeds; restart
         // runs only if both complete, and errors go to the reporting observer.
         userVehiclesRepository.saveVehicleSettings(id, true, true)
-                .andThen(userVehiclesRepository.refreshVehicles(true))
+                .andThen(userVehiclesRepository.reloadVehicles(true))
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(this::closeAfterRemove)

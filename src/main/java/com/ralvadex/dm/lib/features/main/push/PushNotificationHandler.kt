@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.features.main.push
 
-import com.ralvadex.dm.lib.commons.notifications.push.PushNotification
-import com.ralvadex.dm.lib.core.navigation.Screens
+import com.ralvadex.dm.lib.commons.notifications.r0.VehicleAccessEvent as PushNotification
+import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.features.main.AccessRemovedEvent
 import com.ralvadex.dm.lib.features.main.MainScreenComponent
 import com.ralvadex.dm.lib.features.main.NotificationHandler
@@ -14,14 +14,14 @@ import com.ralvadex.dm.lib.features.main.ShowDialogEvent
 internal class PushNotificationHandler : NotificationHandler<PushNotification> {
     override fun handle(owner: MainScreenComponent, push: PushNotification) {
         when (push) {
-            is PushNotification.AccessGranted, is PushNotification.AccessRequested -> {
-                val vehicle = push.vehicle
+            is PushNotification.AccessGranted, is PushNotification.PhoneChanged -> {
+                val vehicle = push.userVehicle
                 // An access push without a vehicle cannot build the access screen, so it is only
                 // logged and dropped.
                 if (vehicle == null) {
                     timber.log.Timber.v("No vehicle found in push $push")
                 } else {
-                    owner.controller.handleVehicleAccess(Screens.mainScreens.vehicleAccess(vehicle, push))
+                    owner.controller.handleVehicleAccess(ServiceLocator.mainScreens.vehicleAccess(vehicle, push))
                 }
             }
             is PushNotification.AccessRemoved -> {
@@ -30,7 +30,7 @@ internal class PushNotificationHandler : NotificationHandler<PushNotification> {
                 // showDialog carries the message on its own.
                 owner.controller.dismissDialog()
             }
-            is PushNotification.AccessRejected -> {
+            is PushNotification.AccessRevoked -> {
                 owner.controller.showDialog(ShowDialogEvent(push.brandName, push.modelName, push.reason))
                 owner.controller.dismissDialog()
             }

@@ -131,7 +131,7 @@ class SidebarFragment : BaseFragment() {
 
         // The button lives in the activity layout, not in this fragment, and is rebound on every
         // section update.
-        requireActivity().findViewById<LinearLayout>(ViewIds.bachataButton).setOnClickListener(::openBachataOnClick)
+        requireActivity().requireViewById<LinearLayout>(ViewIds.bachataButton).setOnClickListener(::openBachataOnClick)
     }
 
     fun showHeader(state: SidebarHeaderState) {

@@ -39,7 +39,7 @@ class SidebarViewModel(
      * Starts as Empty, so the header shows the no-vehicle state until the first vehicle state
      * arrives.
      */
-    private val headerStateSubject = io.reactivex.subjects.BehaviorSubject.createDefault<SidebarHeaderState>(SidebarHeaderState.Empty)
+    private val headerStateSubject = io.reactivex.subjects.BehaviorSubject.createDefault<SidebarHeaderState>(SidebarHeaderState.EmptyHeaderState)
     /**
      * Starts false, so access stays off until the provider emits.
      */
@@ -89,12 +89,12 @@ class SidebarViewModel(
             // roles reset the session and return to the splash screen.
             accessManager.currentRole().isRegistered -> {
                 when (state) {
-                    is SidebarHeaderState.VehicleHeaderState -> mainScreenController.navigateToScreen(
+                    is SidebarHeaderState.Data -> mainScreenController.navigateToScreen(
                         ServiceLocator.MAIN.vehicleWithArgs(
                             vehicle = state.vehicle
                         )
                     )
-                    SidebarHeaderState.Empty -> mainScreenController.navigateFromMainScreen(
+                    SidebarHeaderState.EmptyHeaderState -> mainScreenController.navigateFromMainScreen(
                         ServiceLocator.carsConnectionScreens.initScreen(
                             CarConnectionInitArgs(option = ConnectOption.ADD_OR_CONNECT)
                         )

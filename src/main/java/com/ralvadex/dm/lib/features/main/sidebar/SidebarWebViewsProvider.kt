@@ -24,8 +24,8 @@ internal class SidebarWebViewsProvider constructor(
                         .map {
                             SidebarItem.SidebarWebLinkItem(
                                     imageUrl = it.image?.url,
-                                    title = it.name!!,
-                                    webUrl = it.url
+                                    name = it.name!!,
+                                    url = it.url
                             )
                         }
     }

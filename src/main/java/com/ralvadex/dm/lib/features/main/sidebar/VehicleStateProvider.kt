@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.data.prefs.UserRole
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore
 import com.ralvadex.dm.lib.features.main.sidebar.SidebarHeaderState.EmptyHeaderState
-import com.ralvadex.dm.lib.features.main.sidebar.SidebarHeaderState.VehicleHeaderState
+import com.ralvadex.dm.lib.features.main.sidebar.SidebarHeaderState.Data
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.functional.Optional
 import io.reactivex.Observable
@@ -40,7 +40,7 @@ class VehicleStateProvider(
         with(get()) {
             // The availability flag is the inverse of the push setting: push enabled gives false.
             val isAvailable = AppConfigLookup.isPushEnabled(appConfig).not()
-            VehicleHeaderState(this, isAvailable)
+            Data(this, isAvailable)
         }
     } else {
         EmptyHeaderState

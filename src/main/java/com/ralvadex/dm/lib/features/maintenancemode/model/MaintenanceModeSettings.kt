@@ -2,7 +2,9 @@ package com.ralvadex.dm.lib.features.maintenancemode.model
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
 
 /**
  * Filled by Gson from the keys named below; the lateinit fields throw if the payload omits them
@@ -69,4 +71,12 @@ class MaintenanceModeSettings : Serializable {
     fun getStartTime() = startMaintenanceModeTime
 
     fun getEndTime() = endMaintenanceModeTime
+
+    /** The start of the window; the server gives its times without a zone, in UTC. */
+    val start: Instant
+        get() = startMaintenanceModeTime.toInstant(ZoneOffset.UTC)
+
+    /** The end of the window, as an instant like start. */
+    val end: Instant
+        get() = endMaintenanceModeTime.toInstant(ZoneOffset.UTC)
 }

@@ -32,6 +32,12 @@ public class MembershipDetail
 		return enabled;
 	}
 
+	/** The same flag under the property name the Kotlin screens use. */
+	public boolean getEnabled()
+	{
+		return enabled;
+	}
+
 	public void setEnabled(boolean enabled)
 	{
 		this.enabled = enabled;

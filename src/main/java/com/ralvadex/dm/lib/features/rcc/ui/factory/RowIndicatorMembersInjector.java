@@ -12,6 +12,6 @@ public final class RowIndicatorMembersInjector implements MemberInjector<Vehicle
     public void inject(VehicleListScreen instance, Scope scope) {
         // Base fragment fields are injected before the view model.
         baseInjector.inject(instance, scope);
-        instance.viewModel = scope.getInstance(VehicleListViewModel.class);
+        instance.vm = scope.getInstance(VehicleListViewModel.class);
     }
 }

@@ -12,6 +12,6 @@ public final class RowPresenterMembersInjector implements MemberInjector<Vehicle
     public void inject(VehicleAnalyticsScreen instance, Scope scope) {
         // Base fragment fields are injected before the view model.
         baseInjector.inject(instance, scope);
-        instance.viewModel = scope.getInstance(VehicleAnalyticsViewModel.class);
+        instance.vm = scope.getInstance(VehicleAnalyticsViewModel.class);
     }
 }

@@ -13,7 +13,7 @@ class VehicleAnalyticsScreen : MembershipStateFragment() {
      */
     private val screenTitle: String = ServiceLocator.mainScreens.vehicleAnalyticsTitle
 
-    override fun getScreenTitle(): String = screenTitle
+    override fun getTitle(): String = screenTitle
 
     @Inject
     lateinit var vm: VehicleAnalyticsViewModel

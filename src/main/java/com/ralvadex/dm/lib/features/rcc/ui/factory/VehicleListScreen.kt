@@ -14,7 +14,7 @@ class VehicleListScreen : OwnershipCardFragment() {
      */
     private val screenTitle: String = ServiceLocator.mainScreens.vehicleListTitle
 
-    override fun getScreenTitle(): String = screenTitle
+    override fun getTitle(): String = screenTitle
 
     @Inject
     lateinit var vm: VehicleListViewModel
