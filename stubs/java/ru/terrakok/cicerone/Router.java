@@ -46,6 +46,19 @@ public class Router extends BaseRouter {
         executeCommands(new Replace(screenKey, data));
     }
 
+    public void replaceScreen(String screenKey) {
+        replaceScreen(screenKey, null);
+    }
+
+    /** Clears the chain back to the root and puts this screen in the root's place. */
+    public void newRootScreen(String screenKey, Object data) {
+        executeCommands(new BackTo(null), new Replace(screenKey, data));
+    }
+
+    public void newRootScreen(String screenKey) {
+        newRootScreen(screenKey, null);
+    }
+
     /** A null key goes back to the root screen. */
     public void backTo(String screenKey) {
         executeCommands(new BackTo(screenKey));

@@ -16,6 +16,11 @@ public class ErrorInfo implements Serializable {
         return message;
     }
 
+    /** The message, which error screens show as their title. */
+    public String getErrorTitle() {
+        return message;
+    }
+
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();

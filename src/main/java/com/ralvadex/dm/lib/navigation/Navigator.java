@@ -76,6 +76,15 @@ public class Navigator extends ru.terrakok.cicerone.Router {
         exit();
     }
 
+    /**
+     * Leaves the whole flow after it succeeded: back to its root screen and out of it, so the
+     * activity closes with the result its screens have set.
+     */
+    public void finishWithSuccess() {
+        backTo(null);
+        exit();
+    }
+
     public void addResultListener(int requestCode, ru.terrakok.cicerone.ResultListener listener) {
         setResultListener(requestCode, listener);
     }

@@ -22,6 +22,6 @@ public class AppInfoSource {
   public Single<String> getAppName() {
     // Token is read at call time, so the request uses whichever session is active then.
     return repository.getAppInfo(userSession.getToken())
-        .map(AppInfo::getName);
+        .map(AppInfo::getFeedbackEmail);
   }
 }

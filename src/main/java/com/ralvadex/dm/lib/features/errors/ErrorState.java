@@ -39,7 +39,7 @@ public class ErrorState {
   public static ErrorState fromProofOfOwnershipStart(ProofOfOwnershipStartErrorInfo error, String phoneNumber) {
     // Subtitle comes from getDeviceReadiness rather than a description, unlike the other
     // factories.
-    return new ErrorState(ErrorType.REGULAR, error.getErrorTitle(), error.getDeviceReadiness(), phoneNumber, error.getSupportCode(), null, null, true);
+    return new ErrorState(ErrorType.REGULAR, error.getErrorTitle(), error.getErrorDescription(), phoneNumber, error.getSupportCode(), null, null, true);
   }
 
   public static ErrorState fromProofOfOwnershipPull(ProofOfOwnershipPullErrorInfo error, String phoneNumber) {

@@ -21,7 +21,7 @@ class RepairServiceActivity : ServiceActivity() {
     override fun shouldFinishOnBack(): Boolean = true
 
     override fun createCallbacks(): toothpick.config.Module =
-        modulesProvider.getRepairModule(this)
+        modulesProvider.repairPresenter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

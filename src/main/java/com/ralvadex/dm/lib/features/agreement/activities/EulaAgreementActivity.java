@@ -50,12 +50,12 @@ public class EulaAgreementActivity extends BaseActivity {
    * Confirming the decline dialog reloads the agreement status. It does not close the screen here.
    */
   private void onDialogConfirmed(MaterialDialog dialog, DialogAction action) {
-    presenter.reloadStatus();
+    presenter.declineAgreements();
   }
 
   @Override
   protected toothpick.config.Module createCallbacks() {
-    return getModules().createEulaAgreementModule(this);
+    return getModulesProvider().documentPresenter(this);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.inject.BaseModule;
+import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.u.t.i0.reactive.CustomTabsHelper;
 import com.ralvadex.dm.lib.chat.screens.DealerSearchScreen;
 import com.ralvadex.dm.lib.features.dealers.navigation.DealersNavigator;
@@ -23,7 +24,7 @@ public class DealerChatActivity extends BaseActivity {
     protected toothpick.config.Module createCallbacks() {
         // The module binds DealerSearchScreen as the BaseDealerListPresenter, so the dealer list
         // in this flow uses the chat search screen.
-        BaseModule module = getModulesProvider2().createDealerChatModule(this);
+        BaseModule module = getModulesProvider2().dealerListPresenter(this);
         module.rebind(BaseDealerListPresenter.class).to(DealerSearchScreen.class);
         return module;
     }
@@ -42,10 +43,10 @@ public class DealerChatActivity extends BaseActivity {
         Intent intent = getIntent();
         // If the intent carries a dealer, its extras open the chat directly; if not, the user
         // picks a dealer first.
-        if (intent.hasExtra(DealersScreens.KEY_DEALER)) {
-            getNotifier().newRootScreen(DealersScreens.KEY_CHAT_MAIN, getIntent().getExtras());
+        if (intent.hasExtra(ServiceLocator.dealersHolder.dealerKey)) {
+            getNotifier().newRootScreen(ServiceLocator.dealersHolder.KEY_CHAT_MAIN, getIntent().getExtras());
         } else {
-            getNotifier().newRootScreen(DealersScreens.KEY_SELECT_DEALER);
+            getNotifier().newRootScreen(ServiceLocator.dealersHolder.KEY_SELECT_DEALER);
         }
     }
 

@@ -13,7 +13,7 @@ public class ExplicitConsentActivity extends BaseActivity {
 
     @Override
     protected toothpick.config.Module createCallbacks() {
-        return getModulesProvider2().createExplicitConsentModule(this);
+        return getModulesProvider2().warrantyPresenter(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class CreditActivity extends ServicesPresenterActivity {
 
     @Override
     protected toothpick.config.Module createCallbacks() {
-        return getModulesProvider2().createCreditModule(this);
+        return getModulesProvider2().alertPresenter(this);
     }
 
     @Override
@@ -69,8 +69,8 @@ public class CreditActivity extends ServicesPresenterActivity {
             if (intent != null && intent.hasExtra("KEY_REQUEST_INFO")) {
                 DealRequest dealRequest = (DealRequest) intent.getSerializableExtra("KEY_REQUEST_INFO");
                 searchFilter.setDealerId(dealRequest.getDealerId());
-                searchFilter.onTextChanged(dealRequest.getChangedText());
-                searchFilter.setText(dealRequest.getText());
+                searchFilter.onTextChanged(dealRequest.getInfoName());
+                searchFilter.setText(dealRequest.getInfoId());
                 searchFilter.setContacts(dealRequest.getContacts());
             } else if (intent != null && intent.hasExtra("KEY_DEALER_ID")) {
                 searchFilter.setDealerId(intent.getStringExtra("KEY_DEALER_ID"));

@@ -19,7 +19,7 @@ public class HelpAndSupportActivity extends BaseActivity {
 
     @Override
     protected toothpick.config.Module createCallbacks() {
-        return getModulesProvider2().helpAndSupportModule(this);
+        return getModulesProvider2().newsPresenter(this);
     }
 
     @Override

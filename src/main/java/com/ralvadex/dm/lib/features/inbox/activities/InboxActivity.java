@@ -20,7 +20,7 @@ public class InboxActivity extends BaseActivity {
   }
 
   @Override protected toothpick.config.Module createCallbacks() {
-    return getModulesProvider2().inboxModule(this);
+    return getModulesProvider2().inboxPresenter(this);
   }
 
   @SuppressWarnings("unchecked") @Override

@@ -21,7 +21,7 @@ public class InboxInfoActivity extends BaseActivity {
   }
 
   @Override protected toothpick.config.Module createCallbacks() {
-    return getModulesProvider2().inboxModule(this);
+    return getModulesProvider2().inboxPresenter(this);
   }
 
   @SuppressWarnings("unchecked") @Override
@@ -34,7 +34,7 @@ public class InboxInfoActivity extends BaseActivity {
         .getSerializableExtra("inbox_message");
 
     Navigator navigator = getNotifier();
-    navigator.replaceWith(ServiceLocator.INSTANCE.inboxInfoScreen(message));
+    navigator.replaceWith(ServiceLocator.INBOX.inboxInfoFragmentIntent(message));
   }
 
   /**

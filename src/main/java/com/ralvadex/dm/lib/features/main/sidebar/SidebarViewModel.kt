@@ -64,7 +64,7 @@ class SidebarViewModel(
         val webLinksSingle = SidebarWebViewsProvider(applicationRepository, nscIdProvider)
             .sidebarWebViews()
         val webLinksDisposable = singleWithDefaultsAlt<List<SidebarItem.SidebarWebLinkItem>> {
-            webLinkLiveData.e(it)
+            webLinkLiveData.setAll(it)
         }
         webLinksSingle.subscribeWith(webLinksDisposable)
 
@@ -95,8 +95,8 @@ class SidebarViewModel(
                         )
                     )
                     SidebarHeaderState.EmptyHeaderState -> mainScreenController.navigateFromMainScreen(
-                        ServiceLocator.carsConnectionScreens.initScreen(
-                            CarConnectionInitArgs(option = ConnectOption.ADD_OR_CONNECT)
+                        ServiceLocator.carsConnectionScreens.createInitScreen(
+                            CarConnectionInitArgs(type = ConnectOption.ADD_OR_CONNECT)
                         )
                     )
                 }
@@ -150,7 +150,7 @@ class SidebarViewModel(
             override fun onNext(items: List<List<SidebarItem.SidebarNavItem>>) {
                 // The super call runs before the list is published.
                 super.onNext(items)
-                navItemsLiveData.e(items)
+                navItemsLiveData.setAll(items)
             }
         }
 

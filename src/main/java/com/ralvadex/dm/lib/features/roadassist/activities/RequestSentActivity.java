@@ -27,7 +27,7 @@ public class RequestSentActivity extends BaseActivity {
 
     @Override
     protected Module createCallbacks() {
-        return getModulesProvider().scopeFor(this);
+        return getModulesProvider().roadAssistPresenter(this);
     }
 
     @Override

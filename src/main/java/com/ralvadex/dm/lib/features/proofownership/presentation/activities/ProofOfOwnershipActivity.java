@@ -62,7 +62,7 @@ public class ProofOfOwnershipActivity extends BaseActivity {
             }
         }
 
-        return getModulesProvider2().createPresenter(
+        return getModulesProvider2().vehiclePresenterWithFlags(
                 this, bundleValue, Optional.ofNullable(serialNumber), checkConsents, fromCarConnection);
     }
 

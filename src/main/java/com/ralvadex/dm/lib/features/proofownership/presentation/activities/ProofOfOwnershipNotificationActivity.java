@@ -40,7 +40,7 @@ public class ProofOfOwnershipNotificationActivity extends BaseActivity {
             serialNumber = arguments.getString("BUNDLE_SERIAL_NUMBER");
         }
 
-        return getModulesProvider2().createPresenter(this, bundleValue, Optional.ofNullable(serialNumber));
+        return getModulesProvider2().vehiclePresenter(this, bundleValue, Optional.ofNullable(serialNumber));
     }
 
     @Override

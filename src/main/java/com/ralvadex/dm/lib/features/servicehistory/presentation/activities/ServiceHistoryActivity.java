@@ -20,8 +20,8 @@ public class ServiceHistoryActivity extends BaseActivity {
     ServiceHistoryPresenter presenter;
 
     @Override
-    protected Module getInjector() {
-        return getModulesProvider2().createServiceHistoryModule(this);
+    protected Module createCallbacks() {
+        return getModulesProvider2().vehicleDetailPresenter(this);
     }
 
     @Override

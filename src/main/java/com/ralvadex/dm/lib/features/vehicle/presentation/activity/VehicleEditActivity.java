@@ -23,7 +23,7 @@ public class VehicleEditActivity extends BaseActivity {
    */
   @Override protected toothpick.config.Module createCallbacks() {
     UserVehicle vehicle = (UserVehicle) getIntent().getSerializableExtra("EXTRA_VEHICLE");
-    return getModulesProvider().createVehicleEditModule(this, vehicle);
+    return getModulesProvider().vehicleHistoryPresenter(this, vehicle);
   }
 
   @Override protected boolean useInflatedToolbar() {
