@@ -7,6 +7,10 @@ import com.google.gson.annotations.SerializedName;
  */
 public enum RemoteCarControlRowIndicator {
     @SerializedName("None") NONE,
+    @SerializedName("Rpm") RPM,
+    @SerializedName("EvBattery") EV_BATTERY,
+    @SerializedName("Voltage") VOLTAGE,
+    @SerializedName("OutsideTemperature") OUTSIDE_TEMPERATURE,
     @SerializedName("Doors") DOORS,
     @SerializedName("Windows") WINDOWS
 }

@@ -6,7 +6,7 @@ import com.melvitec.sdk.model.DeviceCommandType;
 import com.melvitec.sdk.model.DeviceInfoV1;
 import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
-import com.ralvadex.dm.lib.extensions.DeviceCommandStates;
+import com.ralvadex.dm.lib.extensions.DealerCommandStates;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.features.rcc.vehicle.CommandRecord;
@@ -47,7 +47,7 @@ public class RccServiceImpl implements RccService {
                 .doOnSuccess(optional -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] restore last command; type=" + type + " data=" + optional))
                 .filter(Optional::isPresent)
                 .map(Optional::get)
-                .filter(value -> value.commandId == null || DeviceCommandStates.isProcessing(value.state))
+                .filter(value -> value.commandId == null || DealerCommandStates.isProcessing(value.state))
                 .doOnSuccess(value -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] prepare to retrieve command; type=" + type + " result=" + value))
                 .flatMapSingle(value -> resumeCommand(listener, type, value))
                 .doOnEvent((result, error) -> {
@@ -198,7 +198,7 @@ public class RccServiceImpl implements RccService {
     }
 
     private boolean isNotProcessing(DeviceCommandInfo info) {
-        return !DeviceCommandStates.isProcessing(info.getCommandState());
+        return !DealerCommandStates.isProcessing(info.getCommandState());
     }
 
     /**
@@ -255,6 +255,6 @@ public class RccServiceImpl implements RccService {
     @Override
     public Single<UserVehicle> observeUserVehicle() {
         // Fails if the store holds no vehicle, since an empty Optional is unwrapped.
-        return vehicleProvider.loadUserVehicle().map(Optional::get);
+        return vehicleProvider.fetchSelection().map(Optional::get);
     }
 }

@@ -38,6 +38,27 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return navigator;
     }
 
+    /** The same session manager under the names the subclasses call it by. */
+    protected UserSessionManager getSessionManager() {
+        return navigator;
+    }
+
+    protected UserSessionManager getErrorHandler() {
+        return navigator;
+    }
+
+    protected UserSessionManager getUserSessionManager() {
+        return navigator;
+    }
+
+    protected UserSessionManager getUiHandler() {
+        return navigator;
+    }
+
+    protected UserSessionManager getProgressHandler() {
+        return navigator;
+    }
+
     public Activity getActivity() {
         return activity;
     }

@@ -504,7 +504,7 @@ public class RccPresenter extends BaseViewModel {
 
             // replace the error of a server failure (code 500) with a generic message
             if (error.getCause() instanceof RemotoApiException &&
-                    ((RemotoApiException) error.getCause()).getBaseException().getStatusCode() == 500) {
+                    ((RemotoApiException) error.getCause()).getBaseException().getCode() == 500) {
                 String text = getString2(StringRes.rcc_server_error_message);
                 org.threeten.bp.Instant time = org.threeten.bp.Instant.now();
                 // The replacement keeps the command type but takes the localized text, code 203
@@ -596,9 +596,9 @@ public class RccPresenter extends BaseViewModel {
                 // Membership is checked before ownership, so an expired member with an unproven
                 // vehicle goes to the membership screen.
                 if (membershipState == MembershipState.EXPIRED || membershipState == MembershipState.ABSENT) {
-                    navigator11.navigateToScreen(ServiceLocator.mainScreens.membershipExpiredScreen());
+                    navigator11.navigateToScreen(ServiceLocator.mainScreens.rccMembershipExpired());
                 } else if (proofState == UserVehicleState.UNPROVEN) {
-                    navigator11.navigateToScreen(ServiceLocator.mainScreens.proofOfOwnershipScreen());
+                    navigator11.navigateToScreen(ServiceLocator.mainScreens.rccPooExpired());
                 } else {
                     loadDeviceInfo();
                 }
@@ -670,7 +670,7 @@ public class RccPresenter extends BaseViewModel {
 
     public void openHelp() {
         analytics.logEvent(com.ralvadex.dm.lib.StringRes.rcc_event_help_tap);
-        navigator11.navigateFromMainScreen(ServiceLocator.authTokenHolder.helpScreen(false, true));
+        navigator11.navigateFromMainScreen(ServiceLocator.authTokenHolder.mapItem(false, true));
     }
     //endregion
 
@@ -727,7 +727,7 @@ public class RccPresenter extends BaseViewModel {
 
     protected void onOwnershipError(Throwable e) {
         if (e instanceof ProofOfOwnershipExpiredException) {
-            navigator11.navigateToScreen(ServiceLocator.mainScreens.proofOfOwnershipScreen());
+            navigator11.navigateToScreen(ServiceLocator.mainScreens.rccPooExpired());
         }
     }
 
