@@ -292,6 +292,11 @@ public class RccButtonView
         this.stateResources.put(state, stateResources);
     }
 
+    /** The same as putStateResource: sets what the button shows in one state. */
+    public void setStateResources(RccButtonState state, RccStateResources stateResources) {
+        putStateResource(state, stateResources);
+    }
+
     /**
      * Keeps the given map itself, so the overlay button shares its resources with the button it
      * was built from.
