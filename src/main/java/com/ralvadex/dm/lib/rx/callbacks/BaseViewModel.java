@@ -41,7 +41,7 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
     /**
      * The session manager under the name the view models pass on to their observers.
      */
-    protected UserSessionManager getAccessManager() {
+    public UserSessionManager getAccessManager() {
         return navigator;
     }
 
@@ -70,6 +70,13 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
     }
 
     protected UserSessionManager getProgressHandler() {
+        return navigator;
+    }
+
+    /**
+     * The session manager that progress observers report network errors to.
+     */
+    public UserSessionManager getBaseProgressShower() {
         return navigator;
     }
 
@@ -142,7 +149,7 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
     /**
      * The session manager under the name the Kotlin view models call it by.
      */
-    protected UserSessionManager getAccessManager() {
+    public UserSessionManager getAccessManager() {
         return navigator;
     }
 

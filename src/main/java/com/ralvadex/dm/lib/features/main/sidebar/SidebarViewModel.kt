@@ -39,7 +39,7 @@ class SidebarViewModel(
      * Starts as Empty, so the header shows the no-vehicle state until the first vehicle state
      * arrives.
      */
-    private val headerStateSubject = io.reactivex.subjects.BehaviorSubject.createDefault<SidebarHeaderState>(SidebarHeaderState.Empty)
+    private val headerStateSubject = io.reactivex.subjects.BehaviorSubject.createDefault<SidebarHeaderState>(SidebarHeaderState.EmptyHeaderState)
     /**
      * Starts false, so access stays off until the provider emits.
      */
@@ -64,7 +64,7 @@ class SidebarViewModel(
         val webLinksSingle = SidebarWebViewsProvider(applicationRepository, nscIdProvider)
             .sidebarWebViews()
         val webLinksDisposable = singleWithDefaultsAlt<List<SidebarItem.SidebarWebLinkItem>> {
-            webLinkLiveData.e(it)
+            webLinkLiveData.setAll(it)
         }
         webLinksSingle.subscribeWith(webLinksDisposable)
 
@@ -89,14 +89,14 @@ class SidebarViewModel(
             // roles reset the session and return to the splash screen.
             accessManager.currentRole().isRegistered -> {
                 when (state) {
-                    is SidebarHeaderState.VehicleHeaderState -> mainScreenController.navigateToScreen(
+                    is SidebarHeaderState.Data -> mainScreenController.navigateToScreen(
                         ServiceLocator.MAIN.vehicleWithArgs(
                             vehicle = state.vehicle
                         )
                     )
-                    SidebarHeaderState.Empty -> mainScreenController.navigateFromMainScreen(
-                        ServiceLocator.carsConnectionScreens.initScreen(
-                            CarConnectionInitArgs(option = ConnectOption.ADD_OR_CONNECT)
+                    SidebarHeaderState.EmptyHeaderState -> mainScreenController.navigateFromMainScreen(
+                        ServiceLocator.carsConnectionScreens.createInitScreen(
+                            CarConnectionInitArgs(type = ConnectOption.ADD_OR_CONNECT)
                         )
                     )
                 }
@@ -150,7 +150,7 @@ class SidebarViewModel(
             override fun onNext(items: List<List<SidebarItem.SidebarNavItem>>) {
                 // The super call runs before the list is published.
                 super.onNext(items)
-                navItemsLiveData.e(items)
+                navItemsLiveData.setAll(items)
             }
         }
 
