@@ -17,6 +17,15 @@ public class NationalSalesCompanyWithCountry extends NationalSalesCompanyShort {
     @SerializedName("country")
     private Country country;
 
+    /** Written out (as Lombok would make them) so that Kotlin callers see them too. */
+    public Country getCountry() {
+        return country;
+    }
+
+    public void setCountry(Country country) {
+        this.country = country;
+    }
+
     /**
      * getClass() is compared exactly, so a plain NationalSalesCompanyShort never equals this
      * subclass, even when both carry the same id.

@@ -15,6 +15,11 @@ public class OtpAuthResponseError extends RemotoApiException {
     @SerializedName("code")
     private OtpAuthErrorCode code;
 
+    /** Written out (as Lombok would make it) so that Kotlin callers see it too. */
+    public OtpAuthErrorCode getCode() {
+        return code;
+    }
+
     @Override
     public String toString() {
         return "OtpAuthResponseError {code='" + getCode() + "'}";

@@ -84,6 +84,36 @@ public class RequestAvailabilitySettings {
         return this.isCreditAvailable;
     }
 
+
+    /** The flags under their field names, as the Kotlin callers read them. */
+    public Boolean isMaintenanceAvailable() {
+        return this.isMaintenanceAvailable;
+    }
+
+    public Boolean isServiceAvailable() {
+        return this.isServiceAvailable;
+    }
+
+    public Boolean isInsuranceAvailable() {
+        return this.isInsuranceAvailable;
+    }
+
+    public Boolean isPartsAvailable() {
+        return this.isPartsAvailable;
+    }
+
+    public Boolean isLifestyleAvailable() {
+        return this.isLifestyleAvailable;
+    }
+
+    public Boolean isTestDriveAvailable() {
+        return this.isTestDriveAvailable;
+    }
+
+    public Boolean isCreditAvailable() {
+        return this.isCreditAvailable;
+    }
+
     /**
      * Equality compares all seven flags with Objects.equals, so two null flags count as equal, and
      * a null flag is not equal to false.

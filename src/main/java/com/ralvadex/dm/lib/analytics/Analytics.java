@@ -60,6 +60,11 @@ public interface Analytics {
         logScreen(activity, resName, resClass);
     }
 
+    /** Names the screen being shown (a string resource id), as screens do when they open. */
+    default void setTitle(int resName) {
+        trackScreen(resName);
+    }
+
     /** The value is raw text (CompanyAuthFlow passes the company name). */
     void logEventWithValue(int resName, String value);
 }

@@ -96,6 +96,41 @@ public class ServiceLocator {
         }
     }
 
+    /** The documents a user agrees to (EULA, privacy policy), opened from their link. */
+    public static final class Documents {
+        public static ScreenStruct eula(String link) {
+            return bundleCodec.eulaAgreementInfo(link);
+        }
+
+        public static ScreenStruct privacyPolicy(String link) {
+            return bundleCodec.privacyPolicyAgreementInfo(link);
+        }
+    }
+
+    public static final class EULA {
+        public static ScreenStruct eulaScreen(String link) {
+            return bundleCodec.eulaAgreementInfo(link);
+        }
+    }
+
+    public static final class Auth {
+        public static ScreenStruct countrySelection() {
+            return appStatusTracker.getCountryFlow();
+        }
+    }
+
+    /** Argument names the auth screens share. */
+    public static final class Companion {
+        /** Set for a sign-in with a single sales company: the phone screen shows no menu then. */
+        public static final String param_hide_menu = appStatusTracker.hideMenuKey;
+    }
+
+    public static final class Keys {
+        /** The flag that AuthFlowIntents.getPinCreateFlow sets for the PIN-create screen. */
+        public static final String FLAG = "IS_PIN_CREATE";
+        public static final String HOME = Main.KEY;
+    }
+
     /** The bundle names that AuthFlowIntents writes and the PIN screens read. */
     public static final class BundleKeys {
         public static final String FORGOT_PIN_AVAILABLE = "IS_FORGOT_PIN_ENABLED";

@@ -190,4 +190,27 @@ public class AuthFlowIntents {
 	public ScreenStruct phoneChanged(String phone) {
 		return getPhoneChangeSuccessFlow(phone);
 	}
+
+	/**
+	 * The VIN screen when the server asks the user to prove the car with its VIN
+	 * (UserActions.evinceVIN): the VIN screen with that flag set.
+	 */
+	public ScreenStruct evinceVinEntry(boolean isForgotPin) {
+		ScreenStruct screen = getVinFlow(isForgotPin);
+		screen.data.putBoolean(this.evinceVinKey, true);
+		return screen;
+	}
+
+	/**
+	 * Sign-in by user id: the phone screen, whose menu is hidden when there is a single sales
+	 * company to choose from.
+	 */
+	public ScreenStruct uidLogin(boolean isCountryChange, boolean singleCompany) {
+		ScreenStruct screen = getPhoneFlow(isCountryChange);
+		screen.data.putBoolean(this.hideMenuKey, singleCompany);
+		return screen;
+	}
+
+	public final String evinceVinKey = "IS_EVINCE_VIN";
+	public final String hideMenuKey = "HIDE_MENU";
 }

@@ -35,7 +35,7 @@ class AttachmentsView @JvmOverloads constructor(
 	private val attachIcon: ImageView
 
 	private var photos: ObservableList<Attachment>? = null
-	private var attachmentsListener: AttachmentsListener? = null
+	private var attachmentsListener: AttachmentActionListener? = null
 
 	init {
 		LinearLayout.inflate(context, R.layout.a_concern_attach_view, this)
@@ -241,7 +241,7 @@ class AttachmentsView @JvmOverloads constructor(
 		photos.addListener(this)
 	}
 
-	fun setAttachmentsListener(attachmentsListener: AttachmentsListener?) {
+	fun setAttachmentsListener(attachmentsListener: AttachmentActionListener?) {
 		this.attachmentsListener = attachmentsListener
 	}
 
@@ -263,7 +263,7 @@ class AttachmentsView @JvmOverloads constructor(
 								  private val clickAction: ((Attachment) -> Unit)?,
 								  private val removeAction: ((Attachment) -> Unit)?,
 								  private val retryAction: ((Attachment) -> Unit)?
-	) : AttachmentsListener {
+	) : AttachmentActionListener {
 
 		override fun onItemClick(attachment: Attachment) {
 			clickAction?.invoke(attachment)

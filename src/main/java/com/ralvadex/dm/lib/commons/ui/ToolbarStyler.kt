@@ -92,7 +92,11 @@ internal fun Toolbar.setNavigationIconFor(icon: VehicleIcon) {
         VehicleIcon.PlaceholderIcon ->
             loadNavigationIcon(Optional.empty())
 
-        is VehicleIcon.UrlIcon ->
+        is VehicleIcon.Icon ->
             loadNavigationIcon(Optional.of(icon.url))
     }
 }
+
+/** The image URL of a vehicle icon, read through its getter. */
+private val VehicleIcon.Icon.url: String
+    get() = getUrl()

@@ -58,6 +58,32 @@ class DigitalKeyboardView @JvmOverloads constructor(
         }
 
 
+    /** Setters under the names the Java-style callers use. */
+    @JvmName("changeKeyboardEnabled")
+    fun setKeyboardEnabled(enabled: Boolean) {
+        isKeyboardEnabled = enabled
+    }
+
+    @JvmName("changeDeleteEnabled")
+    fun setDeleteEnabled(enabled: Boolean) {
+        isDeleteEnabled = enabled
+    }
+
+    @JvmName("changeOnNumClick")
+    fun setOnNumClick(listener: (Digit) -> Unit) {
+        onNumClick = listener
+    }
+
+    @JvmName("changeOnDeleteClick")
+    fun setOnDeleteClick(listener: () -> Unit) {
+        onDeleteClick = listener
+    }
+
+    @JvmName("changeOnDeleteLongClick")
+    fun setOnDeleteLongClick(listener: () -> Unit) {
+        onDeleteLongClick = listener
+    }
+
     init {
         val ctx = context
         orientation = VERTICAL

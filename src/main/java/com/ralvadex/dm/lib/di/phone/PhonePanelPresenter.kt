@@ -37,7 +37,7 @@ import java.util.Locale
  * Holds the phone-login panel state as Rx subjects, which the view reads through the observe*
  * methods; hide() keeps callers from pushing values into them.
  */
-internal class PhonePanelPresenter(
+class PhonePanelPresenter(
     baseActivity: BaseActivity,
     userSessionManager: UserSessionManager,
     private val router: Navigator,
@@ -131,6 +131,12 @@ internal class PhonePanelPresenter(
         }
     }
 
+    /** Back as the fragment's back callback reports it. */
+    fun handleBackPressed() = onBackPressed2()
+
+    /** The submit button of the expanded panel, enabled once the form is valid. */
+    fun submitForm() = submitPhone()
+
     fun collapsePanel() {
         setPanelState(PanelState.COLLAPSED)
     }
@@ -184,7 +190,7 @@ internal class PhonePanelPresenter(
         getPanelStateSubject().onNext(PanelState.COLLAPSED)
         val observer = object : ProgressSingleObserver<ScreenStruct>(
             baseActivity,
-            userSessionManager
+            sessionManager
         ) {
             override fun onError(e: Throwable) {
                 super.onError(e)

@@ -38,6 +38,11 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return navigator;
     }
 
+    /** The session manager that the observers built for this view model report to. */
+    public UserSessionManager getSessionManager() {
+        return navigator;
+    }
+
     public Activity getActivity() {
         return activity;
     }

@@ -97,6 +97,11 @@ public class PhoneNumberWithFixedCountryEditText extends SelectionLimitEditText 
         addTextChangedListener(internalWatcher);
     }
 
+    /** Shows the country's dial code as the fixed prefix, followed by the given number. */
+    public void setCountry(String countryCode, String formattedNumber) {
+        setFormattedText(countryCode, formattedNumber);
+    }
+
     public void setFixedText(String text) {
         this.fixedText = text;
         fixedColor = getResources().getColor(ColorIds.phoneFixedText);

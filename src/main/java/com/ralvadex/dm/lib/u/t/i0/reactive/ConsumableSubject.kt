@@ -27,6 +27,14 @@ class ConsumableSubject<T> {
             )
     }
 
+    /** The name most callers use for [observeConsumed]. */
+    fun observe(): io.reactivex.Observable<T> = observeConsumed()
+
+    /** The names some callers use for [emit]. */
+    fun publish(value: T) = emit(value)
+
+    fun push(value: T) = emit(value)
+
     private fun tryConsume(value : ConsumableValue<T>) : Boolean{
         // Only the first observer to flip the flag from true to false receives the value; every
         // later observer sees false and filters it out.
