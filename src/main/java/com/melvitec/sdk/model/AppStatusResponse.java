@@ -28,6 +28,21 @@ public class AppStatusResponse implements Serializable {
         return this.status;
     }
 
+    /** The status under the name the app's callers use. */
+    public AppStatusType getType() {
+        return this.status;
+    }
+
+    /** Where an update is downloaded: the Google Play link. */
+    public String getUpdateUrl() {
+        return this.googlePlayLink;
+    }
+
+    /** The update link that AppStatusStore keeps, so it is known without a fresh check. */
+    public String getEnvironment() {
+        return this.googlePlayLink;
+    }
+
     @Override
     public String toString() {
         return "AppStatusResponse {status='" + this.getStatus() + "', googlePlayLink='" + this.getGooglePlayLink() + "', appStoreLink='" + this.getAppStoreLink() + "'}";

@@ -6,7 +6,7 @@ import com.melvitec.sdk.model.AppStatusResponse;
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.ralvadex.dm.lib.commons.network.SingleFlight;
 import com.ralvadex.dm.lib.app.BaseModel;
-import com.ralvadex.dm.lib.inject.a;
+import com.ralvadex.dm.lib.u.h.a;
 import com.ralvadex.dm.lib.preferences.AppConfigStorage;
 import com.ralvadex.dm.lib.u.util.helpers.ContextUtils;
 

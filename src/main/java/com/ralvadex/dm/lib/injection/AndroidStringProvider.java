@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.injection;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.ralvadex.dm.lib.inject.a;
+import com.ralvadex.dm.lib.u.h.a;
 
 /**
  * Delegates to the given Context, so strings follow that context's current resources and locale.

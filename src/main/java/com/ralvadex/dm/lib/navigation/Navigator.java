@@ -83,4 +83,15 @@ public class Navigator extends ru.terrakok.cicerone.Router {
     public void observeForResult(int requestCode, ru.terrakok.cicerone.ResultListener listener) {
         setResultListener(requestCode, listener);
     }
+
+    /** Back to the previous screen, as the PIN screens call it. */
+    public void navigateBack() {
+        goBack();
+    }
+
+    /** Opens the home screen with the given key as the new root (back to the root, then replace). */
+    public void navigateToHome(String screenKey) {
+        backTo(null);
+        replaceScreen(screenKey, null);
+    }
 }

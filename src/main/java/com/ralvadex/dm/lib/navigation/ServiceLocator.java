@@ -83,6 +83,25 @@ public class ServiceLocator {
     public static final CarConnectionScreens carsConnectionScreens = new CarConnectionScreens();
     public static final MaintenanceRouter maintenanceScreens = new MaintenanceRouter();
 
+    /** The same factories under the other names their callers use. */
+    public static final AgreementScreens agreementScreens = bundleCodec;
+    public static final DashboardItemFactory dashboard = authTokenHolder;
+    public static final ImageSelectorConstants imageSelectorConstants = maintenanceHelper;
+    public static final LifestyleNavigation lifestyleNavigation = telematicsHolder;
+    public static final LoyaltyScreens loyaltyScreens = profileRepository;
+    public static final MembershipNavigator membershipScreens = accountHolder;
+    public static final PartsRoutes parts = partsAccessoriesScreens;
+    public static final PartsRoutes partsAccessories = partsAccessoriesScreens;
+    public static final RepairRoutes routes = repairScreens;
+    public static final MainScreens MAIN = mainScreens;
+    public static final ShopScreens SHOP = shopScreens;
+    public static final DealersScreens DEALERS = dealersHolder;
+    public static final InsuranceActions INSURANCE = insuranceScreens;
+    public static final MembershipNavigator MEMBERSHIP = accountHolder;
+    public static final InboxNavigator INBOX = ordersRepository;
+    public static final MaintenanceRouter MAINTENANCE = maintenanceScreens;
+    public static final HomeScreens home = new HomeScreens();
+
     /** The auth screens, under the name the auth flows use. */
     public static final AuthFlowIntents auth = appStatusTracker;
 

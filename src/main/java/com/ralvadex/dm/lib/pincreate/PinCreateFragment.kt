@@ -37,7 +37,7 @@ internal open class PinCreateFragment : BaseFragment() {
         ButtonDialog.Builder(requireContext())
                 .apply {
                     setIcon(requireContext().getDrawable(DrawableRes.fingerprint_permission_icon))
-                    setColor(ContextCompat.getColor(requireContext(), ColorIds.fingerprint_permission_color))
+                    setIconColor(ContextCompat.getColor(requireContext(), ColorIds.fingerprint_permission_color))
                     setTitle(getString(StringRes.fingerprint_permission_title))
                     setBodyText(getString(StringRes.fingerprint_permission_message))
                     setPositiveTextRes(StringRes.fingerprint_permission_positive)
@@ -73,12 +73,12 @@ internal open class PinCreateFragment : BaseFragment() {
         // Clears any leftover state before the callback is set.
         pinCreateView?.reset()
 
-        pinCreateView?.setCallback(object : PinCreateView.Callback {
+        pinCreateView?.setCallback(object : PinCreateView.CreateCallback {
             override fun onPinEntered(pin: String) {
                 viewModel.submitPin(pin)
             }
 
-            override fun onPinsNotMatch() {
+            override fun onReset() {
                 viewModel.notifyPinsNotMatch()
             }
         })
@@ -167,6 +167,6 @@ internal open class PinCreateFragment : BaseFragment() {
     }
 
     protected fun clearPinInput() {
-        pinCreateView?.clear()
+        pinCreateView?.clearText()
     }
 }

@@ -1,5 +1,9 @@
 package com.ralvadex.dm.lib.pincreate
 
+import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.getCipherInfo
+import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.isFingerprintEnrolled
+import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.setState
+
 import com.melvitec.sdk.model.UserSetPinErrorCode
 import com.melvitec.sdk.model.UserSetPinResponseError
 import com.ralvadex.dm.lib.analytics.Analytics
@@ -85,8 +89,8 @@ open class PinCreateViewModel(baseActivity: BaseActivity,
                         onPinCreated(pin, nextScreen)
                     }
 
-                    override fun handleError(e: Throwable) {
-                        super.handleError(e)
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
                         // Only UserSetPinResponseError with VIN_INCORRECT reaches the screen;
                         // other failures get only the base handling.
                         when (e) {

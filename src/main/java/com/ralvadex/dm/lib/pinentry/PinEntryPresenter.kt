@@ -1,5 +1,10 @@
 package com.ralvadex.dm.lib.pinentry
 
+import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.getCipherInfo
+import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.isFingerprintEnrolled
+import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.isEnabled
+import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.setState
+
 import android.os.Bundle
 import android.text.TextUtils
 import com.melvitec.sdk.model.PinAuthErrorCode
@@ -257,4 +262,15 @@ constructor(
         fingerprintRepository.setState(PermissionState.DENIED)
         router.navigateTo(nextScreen)
     }
+
+    // The view's events, under the names PinFragment sends them by.
+
+    fun onPinEntered(pin: String) = onPinSubmitted(pin)
+
+    fun onFingerprintClicked() = showFingerprintPrompt()
+
+    /** Forgot PIN: the screen that the settings call names next (the PIN reset flow). */
+    fun onForgotPinClicked() = loadInitialScreen()
+
+    fun onExitClicked() = onCancel()
 }

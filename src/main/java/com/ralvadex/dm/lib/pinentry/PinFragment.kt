@@ -175,7 +175,7 @@ open class PinFragment : BaseFragment() {
         statusView = v.findViewById(ViewIds.pin_status)
         iconView = v.findViewById(ViewIds.pin_exit_icon) as ImageView?
 
-        pinInputView?.reset()
+        pinInputView?.setup()
         pinInputView?.setCallback { viewModel.onPinEntered(it) }
         pinInputView?.setFingerprintListener { viewModel.onFingerprintClicked() }
         statusView?.setOnClickListener { viewModel.onForgotPinClicked() }

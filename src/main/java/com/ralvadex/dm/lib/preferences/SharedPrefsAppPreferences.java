@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.features.requests.partsaccessories.data.PartsDetailSt
 import com.ralvadex.dm.lib.features.requests.partsaccessories.data.PartsDetailsRecord;
 import com.ralvadex.dm.lib.features.shop.cache.CachedVehicles;
 import com.ralvadex.dm.lib.history.filter.HistoryFilter;
-import com.ralvadex.dm.lib.inject.a;
+import com.ralvadex.dm.lib.u.h.a;
 import com.ralvadex.dm.lib.u.t.i0.reactive.PermissionState;
 import com.ralvadex.dm.lib.storage.kv.PlainPreferences;
 import com.ralvadex.dm.lib.storage.kv.PreferenceStore;

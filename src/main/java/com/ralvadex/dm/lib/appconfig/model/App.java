@@ -37,4 +37,19 @@ public class App implements Serializable {
     public Properties getProperties() {
         return properties;
     }
+
+    @com.google.gson.annotations.SerializedName("switches")
+    private com.ralvadex.dm.lib.appconfig.model.options.Switches switches;
+
+    @com.google.gson.annotations.SerializedName("general")
+    private com.ralvadex.dm.lib.appconfig.model.options.General general;
+
+    /** Optional nodes that AppConfigLookup reads; absent in a config means its defaults. */
+    public com.ralvadex.dm.lib.appconfig.model.options.Switches getSwitches() {
+        return switches;
+    }
+
+    public com.ralvadex.dm.lib.appconfig.model.options.General getGeneral() {
+        return general;
+    }
 }

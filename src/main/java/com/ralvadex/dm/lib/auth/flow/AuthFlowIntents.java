@@ -213,4 +213,9 @@ public class AuthFlowIntents {
 
 	public final String evinceVinKey = "IS_EVINCE_VIN";
 	public final String hideMenuKey = "HIDE_MENU";
+
+	/** The sales-company picker, as the onboarding's sign-in button opens it. */
+	public ScreenStruct createScreen(boolean isCountryChange) {
+		return getNscFlow(isCountryChange);
+	}
 }

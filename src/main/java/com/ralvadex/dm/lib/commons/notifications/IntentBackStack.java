@@ -33,6 +33,15 @@ public class IntentBackStack {
     stackBuilder.startActivities();
   }
 
+  /** The names the splash screen and its presenter use for startActivities. */
+  public void start(Context context) {
+    startActivities(context);
+  }
+
+  public void launch(Context context) {
+    startActivities(context);
+  }
+
   public void addIntents(TaskStackBuilder stackBuilder) {
     for (Intent intent : getIntents()) {
       stackBuilder.addNextIntentWithParentStack(intent);

@@ -37,7 +37,7 @@ import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
-import com.ralvadex.dm.lib.inject.a;
+import com.ralvadex.dm.lib.u.h.a;
 import com.ralvadex.dm.lib.analytics.Analytics;
 import com.google.android.gms.common.util.CollectionUtils;
 

@@ -570,4 +570,134 @@ public final class AppConfigLookup {
         ? appConfig.getApp().getBuildSettings().getSslPinning()
         : FALSE;
   }
+
+  // The names the callers use; each reads the config node its name stands for.
+
+  /** The items of the feature carousel (onboarding); empty when the config names none. */
+  public static List<FeatureType> getFeatureCarouselItems(AppConfig appConfig) {
+    return getFeatureTypes(appConfig);
+  }
+
+  /** Whether a user may skip signing in (app.properties.userCanSkipAuth); false when absent. */
+  public static boolean canUserSkipAuth(AppConfig appConfig) {
+    return appConfig.getApp().getProperties() != null && appConfig.getApp().getProperties().getUserCanSkipAuth() != null
+        ? appConfig.getApp().getProperties().getUserCanSkipAuth()
+        : FALSE;
+  }
+
+  /** Whether a user may have several vehicles, and so add one (app.properties.canUseSeveralVehicles). */
+  public static boolean isAnalyticsEnabled(AppConfig appConfig) {
+    return appConfig.getApp().getProperties() != null && appConfig.getApp().getProperties().getCanUseSeveralVehicles() != null
+        ? appConfig.getApp().getProperties().getCanUseSeveralVehicles()
+        : FALSE;
+  }
+
+  /** Whether the car-list button is hidden (app.properties.hideCarListButton); false when absent. */
+  public static boolean isPushEnabled(AppConfig appConfig) {
+    return appConfig.getApp().getProperties() != null && appConfig.getApp().getProperties().getHideCarListButton() != null
+        ? appConfig.getApp().getProperties().getHideCarListButton()
+        : FALSE;
+  }
+
+  /** The app id the push subscription is made for: the Android bundle name of the build. */
+  public static String getAppId(AppConfig appConfig) {
+    return appConfig.getApp().getBuildSettings() != null
+        ? appConfig.getApp().getBuildSettings().getBundleNameAndroid()
+        : null;
+  }
+
+  public static MenuItem getDefaultMenuItem(AppConfig appConfig, UserRole userRole) {
+    return getMenuItem(appConfig, userRole);
+  }
+
+  public static List<SectionItem> getFirstSectionItems(AppConfig appConfig, UserRole userRole) {
+    return getPrimarySections(appConfig, userRole);
+  }
+
+  public static List<SectionItem> getSecondSectionItems(AppConfig appConfig, UserRole userRole) {
+    return getSecondarySections(appConfig, userRole);
+  }
+
+  public static List<SectionItem> getThirdSectionItems(AppConfig appConfig, UserRole userRole) {
+    return getTertiarySections(appConfig, userRole);
+  }
+
+  public static List<ServicesGroup> getServicesGroups(AppConfig appConfig) {
+    return getServiceGroups(appConfig);
+  }
+
+  public static boolean hasCarCare(AppConfig appConfig) {
+    return isCarCareEnabled(appConfig);
+  }
+
+  public static boolean hasDriverComfort(AppConfig appConfig) {
+    return isDriverComfortEnabled(appConfig);
+  }
+
+  public static boolean hasHealthCheck(AppConfig appConfig) {
+    return isHealthCheckEnabled(appConfig);
+  }
+
+  public static boolean hasLocationTracking(AppConfig appConfig) {
+    return isLocationTrackingEnabled(appConfig);
+  }
+
+  public static boolean hasReportEmail(AppConfig appConfig) {
+    return isReportEmailEnabled(appConfig);
+  }
+
+  public static boolean hasServiceMode(AppConfig appConfig) {
+    return isServiceModeEnabled(appConfig);
+  }
+
+  public static boolean hasTripCategoryHeader(AppConfig appConfig) {
+    return isTripCategoryEnabled(appConfig);
+  }
+
+  /** Trip sharing goes with location sharing (app.features.sharing). */
+  public static boolean isTripSharingEnabled(AppConfig appConfig) {
+    return isLocationSharingEnabled(appConfig);
+  }
+
+  /** Whether the inbox is switched on (app.features.inbox.enabled); true when absent. */
+  public static boolean isEnabled(AppConfig appConfig) {
+    return appConfig.getApp().getFeatures() != null && appConfig.getApp().getFeatures().getInbox() != null && appConfig.getApp().getFeatures().getInbox().getEnabled() != null
+        ? appConfig.getApp().getFeatures().getInbox().getEnabled()
+        : TRUE;
+  }
+
+  /** Whether maintenance mode is switched on (app.features.maintenanceMode.enabled); false when absent. */
+  public static boolean isMaintenanceEnabled(AppConfig appConfig) {
+    return appConfig.getApp().getFeatures() != null && appConfig.getApp().getFeatures().getMaintenanceMode() != null && appConfig.getApp().getFeatures().getMaintenanceMode().getEnabled() != null
+        ? appConfig.getApp().getFeatures().getMaintenanceMode().getEnabled()
+        : FALSE;
+  }
+
+  /** Whether a dealer's employees are listed (dealers.sections.contacts.sections.employees). */
+  public static boolean isEmployeesEnabled(AppConfig appConfig) {
+    return appConfig.getApp().getFeatures() != null && appConfig.getApp().getFeatures().getDealers() != null && appConfig.getApp().getFeatures().getDealers().getSections() != null && appConfig.getApp().getFeatures().getDealers().getSections().getContacts() != null && appConfig.getApp().getFeatures().getDealers().getSections().getContacts().getSections() != null && appConfig.getApp().getFeatures().getDealers().getSections().getContacts().getSections().getEmployees() != null && appConfig.getApp().getFeatures().getDealers().getSections().getContacts().getSections().getEmployees().getEnabled() != null
+        ? appConfig.getApp().getFeatures().getDealers().getSections().getContacts().getSections().getEmployees().getEnabled()
+        : FALSE;
+  }
+
+  /** Whether a dealer's services are offered (dealers.sections.services.enabled). */
+  public static boolean isServicesEnabled(AppConfig appConfig) {
+    return appConfig.getApp().getFeatures() != null && appConfig.getApp().getFeatures().getDealers() != null && appConfig.getApp().getFeatures().getDealers().getSections() != null && appConfig.getApp().getFeatures().getDealers().getSections().getServices() != null && appConfig.getApp().getFeatures().getDealers().getSections().getServices().getEnabled() != null
+        ? appConfig.getApp().getFeatures().getDealers().getSections().getServices().getEnabled()
+        : FALSE;
+  }
+
+  /** Whether a request can be written to a dealer (dealers.sections.contacts.sections.requests). */
+  public static boolean isReviewAllowed(AppConfig appConfig) {
+    return appConfig.getApp().getFeatures() != null && appConfig.getApp().getFeatures().getDealers() != null && appConfig.getApp().getFeatures().getDealers().getSections() != null && appConfig.getApp().getFeatures().getDealers().getSections().getContacts() != null && appConfig.getApp().getFeatures().getDealers().getSections().getContacts().getSections() != null && appConfig.getApp().getFeatures().getDealers().getSections().getContacts().getSections().getRequests() != null && appConfig.getApp().getFeatures().getDealers().getSections().getContacts().getSections().getRequests().getEnabled() != null
+        ? appConfig.getApp().getFeatures().getDealers().getSections().getContacts().getSections().getRequests().getEnabled()
+        : TRUE;
+  }
+
+  /** Whether a dealer's contacts are closed (dealers.sections.contacts.enabled is false). */
+  public static boolean isBlocked(AppConfig appConfig) {
+    return appConfig.getApp().getFeatures() != null && appConfig.getApp().getFeatures().getDealers() != null && appConfig.getApp().getFeatures().getDealers().getSections() != null && appConfig.getApp().getFeatures().getDealers().getSections().getContacts() != null && appConfig.getApp().getFeatures().getDealers().getSections().getContacts().getEnabled() != null
+        ? !appConfig.getApp().getFeatures().getDealers().getSections().getContacts().getEnabled()
+        : FALSE;
+  }
 }

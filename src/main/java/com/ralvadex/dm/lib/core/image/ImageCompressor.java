@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.ralvadex.dm.lib.inject.a;
+import com.ralvadex.dm.lib.u.h.a;
 import com.ralvadex.dm.lib.u.t.i0.reactive.UriUtils;
 
 import io.reactivex.Single;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ralvadex.dm.lib.RawIds;
 import com.ralvadex.dm.lib.features.countries.data.model.AuthCountry;
 import com.ralvadex.dm.lib.features.countries.data.model.AuthCountryNames;
-import com.ralvadex.dm.lib.inject.a;
+import com.ralvadex.dm.lib.u.h.a;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -102,7 +102,7 @@ class PhonePanelPresenter(
         // reaches this presenter only while it is live.
         router.addResultListener(REQ_CODE_COUNTRY) { result -> onCountryResult(result) }
 
-        skipEnabledSubject.onNext(AppConfigLookup.isCrashReportingEnabled(config))
+        skipEnabledSubject.onNext(AppConfigLookup.canUserSkipAuth(config))
     }
 
     private fun onCompanyLoaded(presenter: PhonePanelPresenter, company: NationalSalesCompany) {

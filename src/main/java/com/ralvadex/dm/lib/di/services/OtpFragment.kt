@@ -138,7 +138,7 @@ open class OtpFragment : BaseFragment() {
 
     protected fun showDialog(titleRes: Int, bodyRes: Int) {
         // Builds a dialog with a title, body text and an OK button.
-        val builder: ButtonDialog.Builder = IconMessageDialog.Builder(context)
+        val builder: ButtonDialog.Builder = IconMessageDialog.IconBuilder(context)
         builder.setTitle(getString(titleRes))
         builder.setBodyText(getString(bodyRes))
         builder.setPositiveTextRes(R.string.dialog_ok)
@@ -182,7 +182,7 @@ open class OtpFragment : BaseFragment() {
         }
         // Subscriptions are made before arguments load, so the values set by loadArguments reach
         // the view.
-        bindViewModel(viewModel)
+        registerPresenter(viewModel)
         addDisposables(
                 viewModel.screenType.observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { type -> showScreenType(type) }, Consumer { timber.log.Timber.e(it) }),
                 viewModel.phoneNumber.observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { phone -> showPhone(phone) }, Consumer { timber.log.Timber.e(it) }),

@@ -146,7 +146,7 @@ open class OtpViewModel(baseActivity: BaseActivity, prefs: UserSessionManager, p
     }
 
     fun goBack() {
-        router.back()
+        router.goBack()
     }
 
     fun requestResend() {
@@ -157,7 +157,7 @@ open class OtpViewModel(baseActivity: BaseActivity, prefs: UserSessionManager, p
         // it.
         val disposable = otpConsumer.observeCountryCount()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ProgressSingleObserver<Int>(baseActivity, prefs) {
+                .subscribeWith(object : ProgressSingleObserver<Int>(baseActivity, sessionManager) {
 
                     override fun onSuccess(value: Int) {
                         super.onSuccess(value)
@@ -199,10 +199,10 @@ open class OtpViewModel(baseActivity: BaseActivity, prefs: UserSessionManager, p
         }
         val disposable = otpConsumer.fetchCountryInfo(otp)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ProgressSingleObserver<ScreenStruct>(baseActivity, prefs) {
+                .subscribeWith(object : ProgressSingleObserver<ScreenStruct>(baseActivity, sessionManager) {
 
-                    override fun onFailure(t: Throwable) {
-                        super.onFailure(t)
+                    override fun onError(t: Throwable) {
+                        super.onError(t)
                         handleOtpError(t)
                     }
 

@@ -43,6 +43,11 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return navigator;
     }
 
+    /** The same session manager, under the name the auth view models use. */
+    public UserSessionManager getAccessManager() {
+        return navigator;
+    }
+
     public Activity getActivity() {
         return activity;
     }

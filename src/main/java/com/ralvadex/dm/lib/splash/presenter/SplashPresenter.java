@@ -125,7 +125,7 @@ public class SplashPresenter extends BaseViewModel {
     builder.setNegativeTextRes(StringRes.updateDialogUpdate);
     builder.setNegativeCallback((dialog, dialogAction) -> onUpdateClick(url, dialog, dialogAction));
 
-    builder.build().q();
+    builder.build().show();
   }
 
   private void showExpiredApiVersion() {
@@ -142,7 +142,7 @@ public class SplashPresenter extends BaseViewModel {
       return Single.zip(
           appStatusRepo.getStatusOnce(),
           appRepo.getAppInfo(userSession.getToken()),
-          dealersRepo.calculateAvailability().P(Object::new).F(new Object()),
+          dealersRepo.calculateAvailability().toSingle(Object::new).onErrorReturnItem(new Object()),
           StatusWithInfoCombiner.INSTANCE
       );
     } else if (role == UserRole.NO_USER) {
@@ -240,7 +240,7 @@ public class SplashPresenter extends BaseViewModel {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     ProgressSingleObserver<Optional<MaintenanceModeSettings>> newObserver =
-        new ProgressSingleObserver<Optional<MaintenanceModeSettings>>(getBaseActivity(), getCallbacks()) {
+        new ProgressSingleObserver<Optional<MaintenanceModeSettings>>(getBaseActivity(), getSessionManager()) {
           @Override
           public void onSuccess(Optional<MaintenanceModeSettings> modeSettingsOptional) {
             super.onSuccess(modeSettingsOptional);
@@ -254,8 +254,8 @@ public class SplashPresenter extends BaseViewModel {
             // window. A blocking window in effect now leaves the user on this screen.
             if (!modeSettings.isEnabled()
                 || modeSettings.getAction() == MaintenanceAction.NOTIFY
-                || modeSettings.getStartTime().F(org.threeten.bp.Instant.now())
-                || modeSettings.getEndTime().H(org.threeten.bp.Instant.now())) {
+                || modeSettings.getStartTime().isAfter(org.threeten.bp.LocalDateTime.now())
+                || modeSettings.getEndTime().isBefore(org.threeten.bp.LocalDateTime.now())) {
               proceedToNextScreen();
             }
           }
@@ -291,13 +291,13 @@ public class SplashPresenter extends BaseViewModel {
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     ErrorForwardingSingleObserver<Pair<AppStatusResponse, Optional<MaintenanceModeSettings>>> newObserver =
-        new ErrorForwardingSingleObserver<Pair<AppStatusResponse, Optional<MaintenanceModeSettings>>>(getBaseActivity(), getCallbacks()) {
+        new ErrorForwardingSingleObserver<Pair<AppStatusResponse, Optional<MaintenanceModeSettings>>>(getBaseActivity(), getSessionManager()) {
           @Override
-          public void handleError(Throwable e) {
+          public void onError(Throwable e) {
             if (SslErrorChecker.isSslError(e)) {
               showExpiredApiVersion();
             } else {
-              super.handleError(e);
+              super.onError(e);
             }
           }
 
@@ -313,8 +313,8 @@ public class SplashPresenter extends BaseViewModel {
             if (modeSettingsOptional.isPresent()
                 && modeSettingsOptional.get().isEnabled()
                 && modeSettingsOptional.get().getAction() == MaintenanceAction.BLOCK
-                && modeSettingsOptional.get().getStartTime().H(org.threeten.bp.Instant.now())
-                && modeSettingsOptional.get().getEndTime().F(org.threeten.bp.Instant.now())) {
+                && modeSettingsOptional.get().getStartTime().isBefore(org.threeten.bp.LocalDateTime.now())
+                && modeSettingsOptional.get().getEndTime().isAfter(org.threeten.bp.LocalDateTime.now())) {
               showMaintenanceMode();
               return;
             }

@@ -66,4 +66,26 @@ public class Features implements Serializable {
     public Vehicle getVehicle() {
         return vehicle;
     }
+
+    @com.google.gson.annotations.SerializedName("info")
+    private com.ralvadex.dm.lib.appconfig.model.options.Info info;
+
+    @com.google.gson.annotations.SerializedName("maintenance")
+    private com.ralvadex.dm.lib.appconfig.model.options.Maintenance maintenance;
+
+    @com.google.gson.annotations.SerializedName("sharing")
+    private com.ralvadex.dm.lib.appconfig.model.options.Sharing sharing;
+
+    /** Optional nodes that AppConfigLookup reads; absent in a config means its defaults. */
+    public com.ralvadex.dm.lib.appconfig.model.options.Info getInfo() {
+        return info;
+    }
+
+    public com.ralvadex.dm.lib.appconfig.model.options.Maintenance getMaintenance() {
+        return maintenance;
+    }
+
+    public com.ralvadex.dm.lib.appconfig.model.options.Sharing getSharing() {
+        return sharing;
+    }
 }

@@ -24,4 +24,13 @@ public class AnyUser implements Serializable {
   public List<List<MenuItem>> getItems() {
     return items;
   }
+
+    /** The default item and groups under the names AppConfigLookup reads them by. */
+    public MenuItem getMenuItem() {
+        return defaultItem;
+    }
+
+    public List<List<MenuItem>> getMenuGroups() {
+        return items;
+    }
 }

@@ -37,4 +37,17 @@ public class Menu implements Serializable {
   public VerifiedUser getVerifiedUser() {
     return verifiedUser;
   }
+
+    /** The user kinds under the names AppConfigLookup reads them by. */
+    public AnyUser getDefaultUser() {
+        return anyUser;
+    }
+
+    public UserWithTelematics getTelematicsUser() {
+        return userWithTelematics;
+    }
+
+    public UserWithTelematicsPlusRcc getTelematicsRccUser() {
+        return userWithTelematicsPlusRcc;
+    }
 }

@@ -48,7 +48,7 @@ class MaintenanceModeFragment : BaseFragment() {
         closeButton?.setOnClickListener { viewModel.observeMaintenanceMode() }
         // Only the end time is used; it is shown on the main thread and the subscription ends on
         // detach, with errors logged.
-        disposeOnDetach(
+        addDisposables(
             viewModel.maintenanceModeStream()
                 .map { it.endMaintenanceModeTime }
                 .observeOn(AndroidSchedulers.mainThread())

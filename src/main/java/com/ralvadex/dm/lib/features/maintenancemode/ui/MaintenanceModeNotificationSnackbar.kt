@@ -40,7 +40,7 @@ class MaintenanceModeNotificationSnackbar(parent: ViewGroup, content: Maintenanc
             }
         }
 
-        private class SnackbarSwipeDismissListener(private val snackbar: MaintenanceModeNotificationSnackbar) : SwipeDismissTouchListener.SwipeDismissCallbacks {
+        private class SnackbarSwipeDismissListener(private val snackbar: MaintenanceModeNotificationSnackbar) : SwipeDismissCallbacksAdapter() {
 
             override fun onDragStateChanged(dragging: Boolean) = Unit
 

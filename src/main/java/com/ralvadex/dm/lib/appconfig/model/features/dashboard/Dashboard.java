@@ -16,4 +16,9 @@ public class Dashboard implements Serializable {
     public DashboardSections getSections() {
         return sections;
     }
+
+    /** The sections, under the name AppConfigLookup reads the indicators by. */
+    public DashboardSections getIndicators() {
+        return sections;
+    }
 }

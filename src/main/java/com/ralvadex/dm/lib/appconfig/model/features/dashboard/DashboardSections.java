@@ -54,4 +54,38 @@ public class DashboardSections implements Serializable {
     public Location getLocation() {
         return location;
     }
+
+    @com.google.gson.annotations.SerializedName("odometer")
+    private com.ralvadex.dm.lib.appconfig.model.options.Toggle odometer;
+
+    @com.google.gson.annotations.SerializedName("ecoDriving")
+    private com.ralvadex.dm.lib.appconfig.model.options.Toggle ecoDriving;
+
+    @com.google.gson.annotations.SerializedName("reminder")
+    private com.ralvadex.dm.lib.appconfig.model.options.Toggle reminder;
+
+    @com.google.gson.annotations.SerializedName("supportChat")
+    private com.ralvadex.dm.lib.appconfig.model.options.Toggle supportChat;
+
+    /** The car indicators, as AppConfigLookup reads them. */
+    public List<CarIndicator> getItems() {
+        return carIndicators;
+    }
+
+    /** Optional indicator switches; absent means the defaults of AppConfigLookup. */
+    public com.ralvadex.dm.lib.appconfig.model.options.Toggle getOdometer() {
+        return odometer;
+    }
+
+    public com.ralvadex.dm.lib.appconfig.model.options.Toggle getEcoDriving() {
+        return ecoDriving;
+    }
+
+    public com.ralvadex.dm.lib.appconfig.model.options.Toggle getReminder() {
+        return reminder;
+    }
+
+    public com.ralvadex.dm.lib.appconfig.model.options.Toggle getSupportChat() {
+        return supportChat;
+    }
 }

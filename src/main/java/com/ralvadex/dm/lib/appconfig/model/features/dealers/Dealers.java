@@ -21,4 +21,9 @@ public class Dealers implements Serializable {
     public DealersSections getSections() {
         return sections;
     }
+
+    /** The sections, under the name AppConfigLookup reads them by. */
+    public DealersSections getOptions() {
+        return sections;
+    }
 }

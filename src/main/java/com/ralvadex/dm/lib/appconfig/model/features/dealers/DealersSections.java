@@ -45,4 +45,26 @@ public class DealersSections implements Serializable {
     public Shop getShop() {
         return shop;
     }
+
+    @com.google.gson.annotations.SerializedName("charging")
+    private com.ralvadex.dm.lib.appconfig.model.options.Charging charging;
+
+    @com.google.gson.annotations.SerializedName("tracking")
+    private com.ralvadex.dm.lib.appconfig.model.options.Tracking tracking;
+
+    @com.google.gson.annotations.SerializedName("warranty")
+    private com.ralvadex.dm.lib.appconfig.model.options.Toggle warranty;
+
+    /** Optional nodes that AppConfigLookup reads; absent means its defaults. */
+    public com.ralvadex.dm.lib.appconfig.model.options.Charging getCharging() {
+        return charging;
+    }
+
+    public com.ralvadex.dm.lib.appconfig.model.options.Tracking getTracking() {
+        return tracking;
+    }
+
+    public com.ralvadex.dm.lib.appconfig.model.options.Toggle getWarranty() {
+        return warranty;
+    }
 }

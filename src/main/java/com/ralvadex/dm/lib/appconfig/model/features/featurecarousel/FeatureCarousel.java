@@ -23,4 +23,13 @@ public class FeatureCarousel  {
     public List<FeatureType> getItems() {
         return items;
     }
+
+    /** The names AppConfigLookup reads the carousel by. */
+    public List<FeatureType> getFeatureTypes() {
+        return getItems();
+    }
+
+    public Boolean isEnabled() {
+        return getEnabled();
+    }
 }

@@ -18,4 +18,9 @@ public class MaintenanceMode implements Serializable {
     public String getSettingsUrl() {
         return settingsUrl;
     }
+
+    /** Whether maintenance mode is switched on in the config; null when absent. */
+    public Boolean getEnabled() {
+        return enabled;
+    }
 }

@@ -122,6 +122,16 @@ public class PinInputView extends FrameLayout {
         pinView.showResetDots(200);
     }
 
+    /** Shows the PIN dots and keypad, as while a PIN is asked for. */
+    public void showInput() {
+        setVisibility(View.VISIBLE);
+    }
+
+    /** Hides the PIN dots and keypad (kept in the layout), as while the PIN is checked. */
+    public void hideInput() {
+        setVisibility(View.INVISIBLE);
+    }
+
     public void setCallback(PinCallback callback) {
         this.callback = callback;
     }

@@ -41,4 +41,26 @@ public class Services implements Serializable {
     public ServicesSections getSections() {
         return sections;
     }
+
+    @com.google.gson.annotations.SerializedName("notifications")
+    private com.ralvadex.dm.lib.appconfig.model.options.ServicesNotifications notifications;
+
+    @com.google.gson.annotations.SerializedName("subscription")
+    private com.ralvadex.dm.lib.appconfig.model.options.Toggle subscription;
+
+    @com.google.gson.annotations.SerializedName("booking")
+    private Boolean booking;
+
+    /** Optional nodes that AppConfigLookup reads; absent means its defaults. */
+    public com.ralvadex.dm.lib.appconfig.model.options.ServicesNotifications getNotifications() {
+        return notifications;
+    }
+
+    public com.ralvadex.dm.lib.appconfig.model.options.Toggle getSubscription() {
+        return subscription;
+    }
+
+    public Boolean isBookingEnabled() {
+        return booking;
+    }
 }

@@ -62,4 +62,33 @@ public class CarSettings implements Serializable {
     public List<CarSettingsItem> getReportEmailSection() {
         return reportEmailSection;
     }
+
+    /** The sections under the names AppConfigLookup reads them by. */
+    public List<CarSettingsItem> getCareItems() {
+        return generalSection;
+    }
+
+    public List<CarSettingsItem> getHealthItems() {
+        return generalSection;
+    }
+
+    public List<CarSettingsItem> getTripItems() {
+        return tripTypeSection;
+    }
+
+    public List<CarSettingsItem> getServiceItems() {
+        return serviceModeSection;
+    }
+
+    public List<CarSettingsItem> getValetItems() {
+        return valetModeSection;
+    }
+
+    public List<CarSettingsItem> getTrackingItems() {
+        return locationTrackingSection;
+    }
+
+    public List<CarSettingsItem> getReportItems() {
+        return reportEmailSection;
+    }
 }

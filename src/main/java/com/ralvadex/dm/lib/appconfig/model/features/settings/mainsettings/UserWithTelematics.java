@@ -34,4 +34,17 @@ public class UserWithTelematics implements Serializable {
     public List<SectionItem> getFeedbackSection() {
         return feedbackSection;
     }
+
+    /** The sections under the names AppConfigLookup reads them by. */
+    public List<SectionItem> getPrimarySections() {
+        return generalSection;
+    }
+
+    public List<SectionItem> getSecondarySections() {
+        return countrySection;
+    }
+
+    public List<SectionItem> getTertiarySections() {
+        return feedbackSection;
+    }
 }
