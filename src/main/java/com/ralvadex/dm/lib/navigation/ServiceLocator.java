@@ -83,6 +83,25 @@ public class ServiceLocator {
     public static final CarConnectionScreens carsConnectionScreens = new CarConnectionScreens();
     public static final MaintenanceRouter maintenanceScreens = new MaintenanceRouter();
 
+    /** The same factories under the other names their callers use. */
+    public static final AgreementScreens agreementScreens = bundleCodec;
+    public static final DashboardItemFactory dashboard = authTokenHolder;
+    public static final ImageSelectorConstants imageSelectorConstants = maintenanceHelper;
+    public static final LifestyleNavigation lifestyleNavigation = telematicsHolder;
+    public static final LoyaltyScreens loyaltyScreens = profileRepository;
+    public static final MembershipNavigator membershipScreens = accountHolder;
+    public static final PartsRoutes parts = partsAccessoriesScreens;
+    public static final PartsRoutes partsAccessories = partsAccessoriesScreens;
+    public static final RepairRoutes routes = repairScreens;
+    public static final MainScreens MAIN = mainScreens;
+    public static final ShopScreens SHOP = shopScreens;
+    public static final DealersScreens DEALERS = dealersHolder;
+    public static final InsuranceActions INSURANCE = insuranceScreens;
+    public static final MembershipNavigator MEMBERSHIP = accountHolder;
+    public static final InboxNavigator INBOX = ordersRepository;
+    public static final MaintenanceRouter MAINTENANCE = maintenanceScreens;
+    public static final HomeScreens home = new HomeScreens();
+
     /** The auth screens, under the name the auth flows use. */
     public static final AuthFlowIntents auth = appStatusTracker;
 
@@ -101,6 +120,41 @@ public class ServiceLocator {
         public static ScreenStruct create(String screenKey, com.melvitec.sdk.push.Push push) {
             return networkSettings.newIntentWithPush(screenKey, push);
         }
+    }
+
+    /** The documents a user agrees to (EULA, privacy policy), opened from their link. */
+    public static final class Documents {
+        public static ScreenStruct eula(String link) {
+            return bundleCodec.eulaAgreementInfo(link);
+        }
+
+        public static ScreenStruct privacyPolicy(String link) {
+            return bundleCodec.privacyPolicyAgreementInfo(link);
+        }
+    }
+
+    public static final class EULA {
+        public static ScreenStruct eulaScreen(String link) {
+            return bundleCodec.eulaAgreementInfo(link);
+        }
+    }
+
+    public static final class Auth {
+        public static ScreenStruct countrySelection() {
+            return appStatusTracker.getCountryFlow();
+        }
+    }
+
+    /** Argument names the auth screens share. */
+    public static final class Companion {
+        /** Set for a sign-in with a single sales company: the phone screen shows no menu then. */
+        public static final String param_hide_menu = appStatusTracker.hideMenuKey;
+    }
+
+    public static final class Keys {
+        /** The flag that AuthFlowIntents.getPinCreateFlow sets for the PIN-create screen. */
+        public static final String FLAG = "IS_PIN_CREATE";
+        public static final String HOME = Main.KEY;
     }
 
     /** The bundle names that AuthFlowIntents writes and the PIN screens read. */

@@ -38,13 +38,23 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return navigator;
     }
 
+<<<<<<< HEAD
     /**
      * The session manager under the name the view models pass on to their observers.
      */
+=======
+    /** The session manager that the observers built for this view model report to. */
+    public UserSessionManager getSessionManager() {
+        return navigator;
+    }
+
+    /** The same session manager, under the name the auth view models use. */
+>>>>>>> h6
     public UserSessionManager getAccessManager() {
         return navigator;
     }
 
+<<<<<<< HEAD
     /**
      * The session manager handed to the observers that report errors (getNavigator's value).
      */
@@ -57,7 +67,7 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
     }
 
     /** The same session manager under the names the subclasses call it by. */
-    protected UserSessionManager getSessionManager() {
+    public UserSessionManager getSessionManager() {
         return navigator;
     }
 
@@ -80,6 +90,8 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return navigator;
     }
 
+=======
+>>>>>>> h6
     public Activity getActivity() {
         return activity;
     }
