@@ -20,6 +20,13 @@ public class HistoryPath implements Serializable {
         return points;
     }
 
+    /**
+     * The same points under the name the history presenters read.
+     */
+    public List<Location> getLocations() {
+        return points;
+    }
+
     @Override
     public String toString() {
         return "HistoryPath {" +

@@ -31,6 +31,13 @@ public class Request implements Serializable {
         this.requestType = requestType;
     }
 
+    /**
+     * The request type under the name the app's request lists read.
+     */
+    public RequestType getType() {
+        return requestType;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -455,7 +455,7 @@ public class DashboardFragment extends BaseFragment2 {
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         return ServiceLocator.mainScreens.dashboard;
     }
 }

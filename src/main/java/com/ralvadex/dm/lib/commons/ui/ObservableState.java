@@ -66,4 +66,16 @@ public class ObservableState extends BaseObservable
             notifyChange();
         }
     }
+
+    // The names the view models and screens use for the value.
+
+    public void setState(LoadState value)
+    {
+        setValue(value);
+    }
+
+    public void V(LoadState value)
+    {
+        setValue(value);
+    }
 }

@@ -50,6 +50,13 @@ public class HistoryItemUtils {
     public static final int ICON_D = DrawableRes.history_icon_d;
     public static final int ICON_E = DrawableRes.history_icon_e;
 
+    // The map icons under the names the route map layer registers them by, in the same order.
+    public static final int startIcon = ICON_A;
+    public static final int endIcon = ICON_B;
+    public static final int carIcon = ICON_C;
+    public static final int parkingIcon = ICON_D;
+    public static final int towingIcon = ICON_E;
+
     public static HistoryItemDetailViewModel createDetailPresenter(BaseActivity activity,
                                                                    UserSessionManager userSession,
                                                                    Analytics analytics,
@@ -81,6 +88,13 @@ public class HistoryItemUtils {
      * Returns four corners 0.001 degrees around center, so a single point can be fitted as an
      * area. For center (50.0, 8.0) the corners span 49.999 to 50.001 and 7.999 to 8.001.
      */
+    /**
+     * The same corners as routeAreaCorners, under the name the map layer calls.
+     */
+    public static List<GeoPoint> createAreaFromPoint(GeoPoint center) {
+        return routeAreaCorners(center);
+    }
+
     public static List<GeoPoint> routeAreaCorners(GeoPoint center) {
         double padding = 0.001;
         return Arrays.asList(

@@ -17,7 +17,7 @@ class MovingStateProvider(private val vanillaUserVehiclesRepositoryRx: UserVehic
     fun observeMovingStates(): Observable<MovingStateWithAccess> {
         // Switching on each selected-vehicle emission drops polling for the vehicle that was
         // selected before.
-        return vanillaUserVehiclesRepositoryRx.getSelectedVehicle()
+        return vanillaUserVehiclesRepositoryRx.fetchSelection()
                                             .flatMapObservable { vehicle ->
                                                 telematicsRepository.getDeviceInfo(null)
                                                                     // repeat the device info request, 10 seconds apart

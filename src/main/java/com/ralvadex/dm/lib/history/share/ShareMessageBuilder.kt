@@ -12,8 +12,8 @@ import com.ralvadex.dm.lib.core.api.AddressProvider
 import com.ralvadex.dm.lib.core.geo.GeoPoint
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
 import com.ralvadex.dm.lib.storage.injection.toUserLocalDate
-import com.ralvadex.dm.lib.core.utils.format.formatCoordinates
-import com.ralvadex.dm.lib.domain.details.items.getItemDate
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils.formatCoordinates
+import com.ralvadex.dm.lib.extensions.HistoryItemDates.getItemDate
 import com.ralvadex.dm.lib.efficiency.DrivingScoreUtils
 import com.ralvadex.dm.lib.scheduled.VehicleInteractor
 import com.ralvadex.dm.lib.features.telematics.ui.BaseHistoryAdapter
@@ -38,7 +38,7 @@ class ShareMessageBuilder(
      * together with its geocoded addresses.
      */
     fun createShareData(item: HistoryItem): Single<ShareData> {
-        val mapImage = telematicsRepository.getHistoryItemImage(item.refId)
+        val mapImage = telematicsRepository.getVehicleMapImage(item.refId)
         return when {
             item is HistoryItemParking -> {
                 val address = geocodingApi.address(GeoPoint(item.location))

@@ -41,7 +41,7 @@ class VehicleHistoryLoader(
         // A selected vehicle whose proof of ownership is EXPIRED fails the stream with
         // ProofOfOwnershipExpiredException, and no history request is made for it.
         return vanillaUserVehiclesRepositoryRx
-            .getSelectedVehicle()
+            .fetchSelection()
             .map { it.get() as UserVehicle }
             .flatMap { vehicle ->
                 if (vehicle.proofOfOwnershipUserStatus == ProofOfOwnershipUserStatus.EXPIRED) {
@@ -58,7 +58,7 @@ class VehicleHistoryLoader(
                     Single.zip(Single.just(Optional.ofNullable(vehicleId)),
                         Single.just(vehicle),
                         telematicsRepositoryRx.getDeviceInfo(null),
-                        telematicsRepositoryRx.getHistory(vehicleId,
+                        telematicsRepositoryRx.getHistoryItems(vehicleId,
                                                           null,
                                                           historyLimit,
                                                           from.startOfDayUtc(),

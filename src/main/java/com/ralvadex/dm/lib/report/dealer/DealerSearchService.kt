@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DealerSearchService(
         val dealersRepository: DealersInteractor,
-        override val nscIdProvider: TokenProvider,
+        override val preferencesRepository: TokenProvider,
         override val applicationRepository: ApplicationRepositoryRx,
         private val locationRepository: LocationRepository,
         private val baseActivity: BaseActivity
@@ -25,13 +25,13 @@ class DealerSearchService(
     /**
      * Convenience overload for the Unit-parameter search.
      */
-    fun searchDealers() = searchDealers(Unit)
+    fun searchDealers() = fetchDealers(Unit)
 
     /**
      * Searches service dealers near the user and resolves to the single match, or empty when the
      * match is not unique.
      */
-    override fun searchDealers(params: Unit): Single<Optional<Dealer>> =
+    override fun fetchDealers(params: Unit): Single<Optional<Dealer>> =
             DealerSearchInfo()
                 .apply {
                     // two results are enough to tell whether the match is unique
@@ -74,8 +74,14 @@ class DealerSearchService(
             setGeoLocation(location.toGeoLocation())
         }
         // Attaches the national sales company id before the search is sent.
-        return withNscId(this, Single.just(Optional.of(nscIdProvider.nationalSalesCompanyId)))
+        return withNscId(this, Single.just(Optional.of(preferencesRepository.nationalSalesCompanyId)))
     }
+
+    /**
+     * Sets the national sales company id from userNscId on a copy of info once it arrives.
+     */
+    private fun withNscId(info: DealerSearchInfo, userNscId: Single<Optional<String>>): Single<DealerSearchInfo> =
+            DealerSearchSource.DealerSearchHelper.combineWithNscId(this, info, userNscId)
 
     private fun DealerSearchInfo.fetchDealers() =
             dealersRepository.searchDealersNearby(this)

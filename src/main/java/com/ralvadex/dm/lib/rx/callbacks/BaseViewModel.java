@@ -86,6 +86,19 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         this.disposables.addAll(disposables);
     }
 
+    public String getString(int id) {
+        return getContext().getString(id);
+    }
+
+    /** The same session manager under the names the subclasses call it by. */
+    protected UserSessionManager getSessionManager() {
+        return navigator;
+    }
+
+    protected UserSessionManager getErrorHandler() {
+        return navigator;
+    }
+
     protected void showLoading() {
         loadingSubject.onNext(true);
     }

@@ -20,7 +20,7 @@ import com.ralvadex.dm.lib.DrawableRes
 import com.ralvadex.dm.lib.LayoutIds
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.ViewIds
-import com.ralvadex.dm.lib.features.roadassist.commands.RsaState
+import com.ralvadex.dm.lib.assistance.list.RoadAssistState
 import com.ralvadex.dm.lib.features.roadassist.map.MapController
 import com.ralvadex.dm.lib.commons.dialogs.ButtonDialog
 import com.ralvadex.dm.lib.commons.ui.DataContainer
@@ -206,7 +206,7 @@ class RoadAssistanceFragment : BaseFragment2() {
         }
     }
 
-    private fun setState(state: RsaState) {
+    private fun setState(state: RoadAssistState) {
         val items = ArrayList<Any>()
 
         // Reset for every state. Only the available-state branch without call services makes the
@@ -214,7 +214,7 @@ class RoadAssistanceFragment : BaseFragment2() {
         mapContainer?.visibility = View.INVISIBLE
 
         when (state) {
-            is RsaState.RsaAvailableState -> {
+            is RoadAssistState.RsaAvailable -> {
                 if(state.callServices.isEmpty()) {
 
                     // Without call services the address and request views are shown below the map instead of the list
@@ -268,7 +268,7 @@ class RoadAssistanceFragment : BaseFragment2() {
                 // The car marker is set in both layouts of the available state.
                 mapController?.setCarSymbol(state.vehicleLocation.location)
             }
-            is RsaState.LocationTrackingOffState -> {
+            is RoadAssistState.OnlyCallServicesAvailable -> {
                 val userLocation = state.userLocation
                 if (userLocation != null) {
                     slidingPanel?.let { panel ->
@@ -294,7 +294,7 @@ class RoadAssistanceFragment : BaseFragment2() {
                 }
             }
 
-            is RsaState.ConnectingToVehicleState -> {
+            is RoadAssistState.ConnectingToVehicle -> {
                 slidingPanel?. let {
                     it.setPanelHeight(it.height)
                 }
@@ -305,38 +305,38 @@ class RoadAssistanceFragment : BaseFragment2() {
                     })
             }
 
-            is RsaState.MembershipExpiredState -> {
+            is RoadAssistState.MembershipExpired -> {
                 slidingPanel?. let {
                     it.setPanelHeight(it.height)
                 }
                 items.add(StatusItem(DrawableRes.ic_rsa_membership_expired, StringRes.rsa_membership_expired_title, StringRes.rsa_membership_expired_message))
 
-                if(state.buttonAvailable) {
+                if(state.isButtonAvailable) {
                     // The toggle is offered only when the state allows the button.
                     items.add(ToggleItem())
                 }
             }
 
-            is RsaState.PoOExpiredState -> {
+            is RoadAssistState.PoOExpired -> {
                 slidingPanel?.let {
                     it.setPanelHeight(it.height)
                 }
 
                 items.add(StatusItem(DrawableRes.ic_rsa_poo_expired, StringRes.rsa_poo_expired_title, StringRes.rsa_poo_expired_message))
 
-                if (state.buttonAvailable) {
+                if (state.isButtonAvailable) {
                     items.add(FooterItem())
                 }
             }
 
-            is RsaState.OnlyCallServicesAvailableState -> {
+            is RoadAssistState.LocationTrackingIsOff -> {
                 slidingPanel?. let {
                     it.setPanelHeight(it.height)
                 }
 
                 items.add(StatusItem(DrawableRes.ic_rsa_call_services_only, StringRes.rsa_call_services_only_title, 0))
 
-                if (state.buttonAvailable) {
+                if (state.isButtonAvailable) {
                     items.add(ButtonItem())
                 }
             }

@@ -11,14 +11,14 @@ import com.melvitec.sdk.repo.gdpr.GDPRRepositoryRx
 import com.melvitec.sdk.repo.roadassist.RoadAssistRepositoryRx
 import com.melvitec.sdk.repo.user.UserRepositoryRx
 import com.melvitec.sdk.repo.vehicle.VehicleTelematicsRepositoryRx
-import com.ralvadex.dm.lib.assistance.list.DeviceActivator
-import com.ralvadex.dm.lib.assistance.list.RsaState
-import com.ralvadex.dm.lib.assistance.list.RsaState.ConnectingToVehicleState
-import com.ralvadex.dm.lib.assistance.list.RsaState.LocationTrackingOffState
-import com.ralvadex.dm.lib.assistance.list.RsaState.MembershipExpiredState
-import com.ralvadex.dm.lib.assistance.list.RsaState.OnlyCallServicesAvailableState
-import com.ralvadex.dm.lib.assistance.list.RsaState.PoOExpiredState
-import com.ralvadex.dm.lib.assistance.list.RsaState.RsaAvailableState
+import com.ralvadex.dm.lib.assistance.list.DeviceLocationWaiter
+import com.ralvadex.dm.lib.assistance.list.RoadAssistState
+import com.ralvadex.dm.lib.assistance.list.RoadAssistState.ConnectingToVehicle
+import com.ralvadex.dm.lib.assistance.list.RoadAssistState.LocationTrackingIsOff
+import com.ralvadex.dm.lib.assistance.list.RoadAssistState.MembershipExpired
+import com.ralvadex.dm.lib.assistance.list.RoadAssistState.OnlyCallServicesAvailable
+import com.ralvadex.dm.lib.assistance.list.RoadAssistState.PoOExpired
+import com.ralvadex.dm.lib.assistance.list.RoadAssistState.RsaAvailable
 import com.ralvadex.dm.lib.assistance.list.RoadAssistStateProvider
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.commons.dialogs.IconMessageDialog
@@ -86,7 +86,7 @@ class VehicleViewModel(
     /**
      * Behavior subject, so a late subscriber still gets the last state published.
      */
-    private val rsaStateSubject = BehaviorSubject.create<RsaState>()
+    private val rsaStateSubject = BehaviorSubject.create<RoadAssistState>()
     /**
      * hide keeps callers from casting the stream back to a subject and pushing states.
      */
@@ -116,9 +116,9 @@ class VehicleViewModel(
      * The expiry and connecting states with no call services leave for a full screen, and with
      * call services they stay on this screen.
      */
-    private fun handleRsaState( state: RsaState) {
+    private fun handleRsaState( state: RoadAssistState) {
         when(state) {
-            is ConnectingToVehicleState -> {
+            is ConnectingToVehicle -> {
                 if (state.callServices.isEmpty()) {
                     mainScreenController.navigateToScreen(ServiceLocator.mainScreens.onlyCallServicesScreen())
                 } else {
@@ -136,28 +136,28 @@ class VehicleViewModel(
                     addDisposable(disp)
                 }
             }
-            is MembershipExpiredState -> {
+            is MembershipExpired -> {
                 if (state.callServices.isEmpty()) {
                     mainScreenController.navigateToScreen(ServiceLocator.mainScreens.membershipExpiredScreen())
                 } else {
                     rsaStateSubject.onNext(state)
                 }
             }
-            is PoOExpiredState -> {
+            is PoOExpired -> {
                 if (state.callServices.isEmpty()) {
                     mainScreenController.navigateToScreen(ServiceLocator.mainScreens.proofExpiredScreen())
                 } else {
                     rsaStateSubject.onNext(state)
                 }
             }
-            is LocationTrackingOffState -> rsaStateSubject.onNext(state)
-            is OnlyCallServicesAvailableState -> rsaStateSubject.onNext(state)
-            is RsaAvailableState -> rsaStateSubject.onNext(state)
+            is LocationTrackingIsOff -> rsaStateSubject.onNext(state)
+            is OnlyCallServicesAvailable -> rsaStateSubject.onNext(state)
+            is RsaAvailable -> rsaStateSubject.onNext(state)
         }
     }
 
     private fun activateDevice(deviceNumber: String): CompletableSource {
-        return DeviceActivator(telematicsRepository).activate(deviceNumber)
+        return DeviceLocationWaiter(telematicsRepository).waitForLocation(deviceNumber)
     }
 
     // An expired proof of ownership is handled by reloading the state
@@ -214,7 +214,7 @@ class VehicleViewModel(
         // Shows the loading state until the new state arrives
         val disposable = stateProvider.loadRoadAssistState(com.tbruyelle.rxpermissions2.RxPermissions(baseActivity))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(singleWithDefaultsAlt<RsaState>(
+            .subscribeWith(singleWithDefaultsAlt<RoadAssistState>(
                 onStart = { viewState.set(ScreenState.LOADING) }
             ) {
                 // Content is set before handling, so a state that navigates away still leaves this

@@ -76,7 +76,7 @@ class ServicesRequestManagerImpl(
      */
     private fun servicesFromAppInfo(appInfo: AppInfo): List<ServicesItem> {
         return appInfo.requests.let { settings ->
-            AppConfigLookup.getServicesGroups(appConfig)
+            AppConfigLookup.getServiceGroups(appConfig)
                 .asSequence()
                 .flatMap(ServicesGroupFlattener)
                 .filter { it.isAvailableForSettings(settings) }
@@ -148,13 +148,13 @@ class ServicesRequestManagerImpl(
      * without a server call.
      */
     override fun cancelRequest(info: RequestInfo): Completable = when (info.type) {
-        RequestType.CREDIT -> deleteCredit(info.id)
-        RequestType.AUTO_PART -> cancelAutoPartRequest(info.id)
-        RequestType.INSURANCE -> cancelInsuranceRequest(info.id)
-        RequestType.LIFESTYLE -> cancelLifestyleRequest(info.id)
-        RequestType.TEST_DRIVE -> cancelTestdriveRequest(info.id)
-        RequestType.SERVICE -> cancelServiceRequest(info.id)
-        RequestType.SERVICE_MAINTENANCE -> cancelMaintenanceRequest(info.id)
+        RequestType.CREDIT -> cancelCreditRequest(info.id)
+        RequestType.AUTO_PART -> cancelAutoPartRequest2(info.id)
+        RequestType.INSURANCE -> cancelInsuranceRequest2(info.id)
+        RequestType.LIFESTYLE -> cancelLifestyleRequest2(info.id)
+        RequestType.TEST_DRIVE -> cancelTestDriveRequest(info.id)
+        RequestType.SERVICE -> cancelServiceRequest2(info.id)
+        RequestType.SERVICE_MAINTENANCE -> cancelMaintenanceRequest2(info.id)
         else -> Completable.complete()
     }
 
@@ -175,7 +175,7 @@ class ServicesRequestManagerImpl(
      * This method is public but not part of the interface. observeRequestsWithFilter relies on it
      * for both the initial load and every reload.
      */
-    fun getAvailableRequests(): Single<List<RequestInfo>> = getUserRequests()
+    fun getAvailableRequests(): Single<List<RequestInfo>> = getRequests()
         .map { allRequests -> filterAvailableRequests(allRequests) }
 
     /**
@@ -196,16 +196,16 @@ class ServicesRequestManagerImpl(
         return notifyChangedOnSuccess(servicesRepository.createInsuranceRequest(request))
     }
 
-    override fun createAutopartRequest(request: AutoPartCreateRequest): Single<String> {
-        return notifyChangedOnSuccess(servicesRepository.createAutopartRequest(request))
+    override fun createAutoPartRequest(request: AutoPartCreateRequest): Single<String> {
+        return notifyChangedOnSuccess(servicesRepository.createAutoPartRequest(request))
     }
 
-    override fun cancelServiceRequest(id: String): Completable {
-        return servicesRepository.cancelServiceRequest(id)
+    override fun cancelServiceRequest2(id: String): Completable {
+        return servicesRepository.cancelServiceRequest2(id)
     }
 
-    override fun createTestdriveRequest(request: TestDriveCreateRequest): Single<String> {
-        return notifyChangedOnSuccess(servicesRepository.createTestdriveRequest(request))
+    override fun createTestDriveRequest(request: TestDriveCreateRequest): Single<String> {
+        return notifyChangedOnSuccess(servicesRepository.createTestDriveRequest(request))
     }
 
     override fun createLifestyleRequest(request: LifestyleCreateRequest): Single<CreateRequestResponse> {
@@ -224,16 +224,16 @@ class ServicesRequestManagerImpl(
         return servicesRepository.getLifestyleRequest(id)
     }
 
-    override fun createCredit(request: CreditCreateRequest): Single<String> {
-        return notifyChangedOnSuccess(servicesRepository.createCredit(request))
+    override fun createCreditRequest(request: CreditCreateRequest): Single<String> {
+        return notifyChangedOnSuccess(servicesRepository.createCreditRequest(request))
     }
 
     override fun getMaintenanceGrid(makeId: String, modelId: String?): Single<MaintenanceGrid> {
         return servicesRepository.getMaintenanceGrid(makeId, modelId)
     }
 
-    override fun getUserRequests(): Single<List<RequestInfo>> {
-        return servicesRepository.userRequests
+    override fun getRequests(): Single<List<RequestInfo>> {
+        return servicesRepository.requests
     }
 
     override fun getCreditRequest(id: String): Single<CreditRequest> {
@@ -248,28 +248,28 @@ class ServicesRequestManagerImpl(
         return servicesRepository.getInsuranceTypes(province)
     }
 
-    override fun cancelLifestyleRequest(id: String): Completable {
-        return servicesRepository.cancelLifestyleRequest(id)
+    override fun cancelLifestyleRequest2(id: String): Completable {
+        return servicesRepository.cancelLifestyleRequest2(id)
     }
 
     override fun getServiceRequest(id: String): Single<ServiceRequestV1> {
         return servicesRepository.getServiceRequest(id)
     }
 
-    override fun cancelAutoPartRequest(id: String): Completable {
-        return servicesRepository.cancelAutoPartRequest(id)
+    override fun cancelAutoPartRequest2(id: String): Completable {
+        return servicesRepository.cancelAutoPartRequest2(id)
     }
 
     override fun deleteRequests(requests: List<Request>): Completable {
         return notifyChangedOnComplete(servicesRepository.deleteRequests(requests))
     }
 
-    override fun deleteCredit(creditId: String): Completable {
-        return notifyChangedOnComplete(servicesRepository.deleteCredit(creditId))
+    override fun cancelCreditRequest(creditId: String): Completable {
+        return notifyChangedOnComplete(servicesRepository.cancelCreditRequest(creditId))
     }
 
-    override fun cancelInsuranceRequest(id: String): Completable {
-        return servicesRepository.cancelInsuranceRequest(id)
+    override fun cancelInsuranceRequest2(id: String): Completable {
+        return servicesRepository.cancelInsuranceRequest2(id)
     }
 
     override fun getAutoPartRequest(id: String): Single<AutoPartRequest> {
@@ -290,12 +290,12 @@ class ServicesRequestManagerImpl(
         return servicesRepository.getTestDriveRequest(id)
     }
 
-    override fun cancelTestdriveRequest(id: String): Completable {
-        return servicesRepository.cancelTestdriveRequest(id)
+    override fun cancelTestDriveRequest(id: String): Completable {
+        return servicesRepository.cancelTestDriveRequest(id)
     }
 
-    override fun cancelMaintenanceRequest(id: String): Completable {
-        return servicesRepository.cancelMaintenanceRequest(id)
+    override fun cancelMaintenanceRequest2(id: String): Completable {
+        return servicesRepository.cancelMaintenanceRequest2(id)
     }
 
     override fun getRequestStatuses(id: String): Single<List<RequestStatus>> {

@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.inject.ServiceFactory;
 import com.ralvadex.dm.lib.injection.fragments.FragmentArgumentsModule;
 
-import app.events.h_2;
+import app.events.EventBus;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -46,7 +46,7 @@ public class BaseFragment extends Fragment {
      */
     private Set<BaseViewModel> presenters = new HashSet<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private h_2 lifecycleSubject = new h_2();
+    private EventBus lifecycleSubject = new EventBus();
 
     public void clearDisposables() {
         disposables.clear();
@@ -94,7 +94,7 @@ public class BaseFragment extends Fragment {
         for (BaseViewModel presenter: presenters) {
             presenter.clearDisposables();
         }
-        lifecycleSubject.c(h_2.b.b_2.a);
+        lifecycleSubject.dispatch(EventBus.Event.Destroyed.INSTANCE);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        lifecycleSubject.c(h_2.b.c_2.a);
+        lifecycleSubject.dispatch(EventBus.Event.Created.INSTANCE);
     }
 
 
@@ -122,32 +122,32 @@ public class BaseFragment extends Fragment {
             navigator.trackScreen(requireActivity(), menuId, this.getClass());
         }
 
-        lifecycleSubject.c(h_2.b.d_2.a);
+        lifecycleSubject.dispatch(EventBus.Event.Paused.INSTANCE);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        lifecycleSubject.c(new h_2.b.e_2(outState));
+        lifecycleSubject.dispatch(new EventBus.Event.SaveStateEventWithBundle(outState));
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        lifecycleSubject.c(h_2.b.f_2.a);
+        lifecycleSubject.dispatch(EventBus.Event.Stopped.INSTANCE);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        lifecycleSubject.c(h_2.b.g_2.a);
+        lifecycleSubject.dispatch(EventBus.Event.Resumed.INSTANCE);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        lifecycleSubject.c(new h_2.b.a(savedInstanceState));
+        lifecycleSubject.dispatch(new EventBus.Event.SaveStateEvent(savedInstanceState));
     }
 
     public Module createScope() {
@@ -167,7 +167,14 @@ public class BaseFragment extends Fragment {
         return scope;
     }
 
-    public h_2 getLifecycleSubject() {
+    /**
+     * The fragment's lifecycle events, under the name the map screens use.
+     */
+    public EventBus getLifecycleProvider() {
+        return lifecycleSubject;
+    }
+
+    public EventBus getLifecycleSubject() {
         return lifecycleSubject;
     }
 

@@ -16,7 +16,7 @@ abstract class BaseFragment2: BaseFragment() {
                 return@let
             }
 
-            currentActivity.controller.onScreenResumed(getScreenName())
+            currentActivity.controller.emitScreenKey(getScreenName())
         }
     }
 

@@ -25,6 +25,16 @@ public abstract class AbstractHistoryFragment extends BaseFragment2 {
     protected abstract VehicleAccessPresenter getPresenter();
 
     /**
+     * The screen's title; it also names the screen reported on resume.
+     */
+    public abstract String getTitle();
+
+    @Override
+    public String getScreenName() {
+        return getTitle();
+    }
+
+    /**
      * A tap on the icon asks the presenter to refresh.
      */
     private void onIconClicked(View view) {

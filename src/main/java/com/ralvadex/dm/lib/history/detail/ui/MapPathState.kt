@@ -10,14 +10,14 @@ import com.ralvadex.dm.lib.core.geo.GeoPoint
  */
 sealed class MapPathState {
 
-    data class RoutePathData(
+    data class RoutePath(
         val points: List<GeoPoint>,
         val isCurrent: Boolean,
         val start: DirectionLocation,
         val finish: DirectionLocation
     ) : MapPathState()
 
-    data class TowingPathData(
+    data class TowingPath(
         val points: List<GeoPoint>,
         val isCurrent: Boolean,
         val start: Coordinate,
@@ -32,11 +32,11 @@ sealed class MapPathState {
     /**
      * Only the two end points are known while the path is still loading.
      */
-    data class Loading(
+    data class LoadingPath(
         val start: GeoPoint, val end: GeoPoint
     ) : MapPathState()
 
-    data class ParkingPathData(
+    data class ParkingPath(
         val point: GeoPoint
     ) : MapPathState()
 }

@@ -42,14 +42,14 @@ sealed class RouteAddressData {
      * Two towing addresses compare equal only when both from and to match. Order matters, so
      * swapping them gives a different value.
      */
-    class RouteTowingAddressData(
+    class TowingAddressData(
         val addressFrom: LocatedAddress, val addressTo: LocatedAddress
     ) : RouteAddressData() {
 
         override fun equals(other: Any?): Boolean {
             if (this === other)
                 return true
-            if (other !is RouteTowingAddressData)
+            if (other !is TowingAddressData)
                 return false
 
             if (addressFrom != other.addressFrom)
@@ -67,7 +67,7 @@ sealed class RouteAddressData {
         }
 
         override fun toString(): String {
-            return "RouteTowingAddressData(addressFrom=$addressFrom, addressTo=$addressTo)"
+            return "TowingAddressData(addressFrom=$addressFrom, addressTo=$addressTo)"
         }
     }
 

@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.DrawableRes
 import com.ralvadex.dm.lib.core.geo.GeoPoint
 import com.ralvadex.dm.lib.history.detail.HistoryItemUtils
 import app.events.EventBus
-import maps.core.layers.MapLayer
+import app.maps.layers.MapLayer
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
@@ -161,7 +161,7 @@ class RouteMapLayer(
      */
     override fun onStyleLoaded(context: Context, style: Style) {
         val layer = LineLayer("line-layer", "line-source").apply {
-            g(
+            withProperties(
                 PropertyFactory.lineCap("round"),
                 PropertyFactory.lineJoin("round"),
                 PropertyFactory.lineWidth(4f),
