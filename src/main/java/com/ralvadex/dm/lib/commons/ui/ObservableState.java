@@ -121,4 +121,9 @@ public class ObservableState extends BaseObservable
     {
         return asObservable();
     }
+
+    public void V(LoadState value)
+    {
+        setValue(value);
+    }
 }

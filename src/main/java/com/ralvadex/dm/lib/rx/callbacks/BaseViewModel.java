@@ -38,23 +38,16 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return navigator;
     }
 
-<<<<<<< HEAD
-    /**
-     * The session manager under the name the view models pass on to their observers.
-     */
-=======
     /** The session manager that the observers built for this view model report to. */
     public UserSessionManager getSessionManager() {
         return navigator;
     }
 
     /** The same session manager, under the name the auth view models use. */
->>>>>>> h6
     public UserSessionManager getAccessManager() {
         return navigator;
     }
 
-<<<<<<< HEAD
     /**
      * The session manager handed to the observers that report errors (getNavigator's value).
      */
@@ -64,11 +57,6 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
 
     public String getString(int id) {
         return getContext().getString(id);
-    }
-
-    /** The same session manager under the names the subclasses call it by. */
-    public UserSessionManager getSessionManager() {
-        return navigator;
     }
 
     protected UserSessionManager getErrorHandler() {
@@ -90,8 +78,6 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return navigator;
     }
 
-=======
->>>>>>> h6
     public Activity getActivity() {
         return activity;
     }
@@ -109,20 +95,6 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
 
     public String getString2(int id) {
         return getContext().getString(id);
-    }
-
-    /**
-     * The session manager the view model was built with, under the name the subclasses use.
-     */
-    public UserSessionManager getAccessManager() {
-        return navigator;
-    }
-
-    /**
-     * The session manager that progress observers report network errors to.
-     */
-    public UserSessionManager getBaseProgressShower() {
-        return navigator;
     }
 
     protected void hideLoading() {
@@ -156,13 +128,6 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
 
     protected void showLoading() {
         loadingSubject.onNext(true);
-    }
-
-    /**
-     * The session manager under the name the Kotlin view models call it by.
-     */
-    public UserSessionManager getAccessManager() {
-        return navigator;
     }
 
     /**

@@ -17,7 +17,7 @@ abstract class BaseFragment2: BaseFragment() {
                 return@let
             }
 
-            currentActivity.controller.onScreenResumed(getScreenName())
+            currentActivity.controller.emitScreenKey(getScreenName())
         }
     }
 
