@@ -143,6 +143,14 @@ public class AppInfo implements Serializable {
         return this.guestUserInvitationPopupEnabled;
     }
 
+    /**
+     * Drive Together is the invitation of guest users to a vehicle; it is on only when the server
+     * says so (null counts as off).
+     */
+    public boolean isDriveTogetherEnabled() {
+        return Boolean.TRUE.equals(this.guestUserInvitationPopupEnabled);
+    }
+
     public Boolean getIsRepairTypeSelectionEnabled() {
         return this.isRepairTypeSelectionEnabled;
     }

@@ -29,6 +29,30 @@ public class CreateVehicleForm implements Serializable {
     private DealerShort dealer;
     private ImageInfo image;
 
+    public DealerShort getDealer() {
+        return dealer;
+    }
+
+    public ImageInfo getImage() {
+        return image;
+    }
+
+    public Integer getMileage() {
+        return mileage;
+    }
+
+    public Model getModel() {
+        return model;
+    }
+
+    public String getVin() {
+        return vin;
+    }
+
+    public Integer getYear() {
+        return year;
+    }
+
     public void setDealer(DealerShort dealer) {
         this.dealer = dealer;
     }

@@ -60,6 +60,21 @@ public interface Analytics {
         logScreen(activity, resName, resClass);
     }
 
+    /** A screen's one-off event, named by a string resource (a fragment logs it once per creation). */
+    default void showMessage(int resName) {
+        logEvent(resName);
+    }
+
+    /** MembershipStatusMessenger's name for setting a user property to a string resource. */
+    default void setTitleAndMessage(int property, int value) {
+        setUserPropertyResource(property, value);
+    }
+
+    /** MembershipStatusMessenger's name for setting a user property to raw text (null clears it). */
+    default void setFormattedValue(int property, String value) {
+        setUserPropertyValue(property, value);
+    }
+
     /** The value is raw text (CompanyAuthFlow passes the company name). */
     void logEventWithValue(int resName, String value);
 }

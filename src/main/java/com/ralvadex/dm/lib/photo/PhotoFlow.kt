@@ -30,7 +30,7 @@ interface PhotoFlow {
             is LocalAttachment -> router.navigateTo(ServiceLocator.photoViewerScreens.forFiles(listOf(attachment.file)))
             is UploadedAttachment -> {
                 val imageInfo = attachment.imageInfo
-                router.navigateTo(ServiceLocator.photoViewerScreens.forImageInfo(imageInfo))
+                router.navigateTo(ServiceLocator.photoViewerScreens.forImage(imageInfo))
             }
         }
     }
@@ -40,7 +40,7 @@ interface PhotoFlow {
      * so a new choice reaches the existing observer.
      */
     fun resetFlow() {
-        val imageSelectorConstants = ServiceLocator.imageSelectorConstants
+        val imageSelectorConstants = ServiceLocator.maintenanceHelper
         router.navigateByKeyForResult(
                 imageSelectorConstants.keyName,
                 imageSelectorConstants.requestCode
@@ -57,13 +57,13 @@ interface PhotoFlow {
     fun observePhotoResult(onResult: ((PhotoResult) -> Unit)?,
                            onEmpty: (() -> Unit)?) {
         router.observeForResult(
-                ServiceLocator.imageSelectorConstants.requestCode
+                ServiceLocator.maintenanceHelper.requestCode
         ) {
             // A null result means the selector closed without a choice.
             if (it == null) {
                 onEmpty?.invoke()
             } else {
-                val constants = ServiceLocator.imageSelectorConstants
+                val constants = ServiceLocator.maintenanceHelper
                 // A non-null result is assumed to be a Bundle; any other type throws
                 // ClassCastException here.
                 val bundle = it as Bundle

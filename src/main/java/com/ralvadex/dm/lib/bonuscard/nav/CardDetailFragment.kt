@@ -229,22 +229,22 @@ class CardDetailFragment : BaseFragment(), ClickDelegate.Listener {
         // than in the subtitle. After that, every change in the amount or in on-screen visibility
         // re-renders both places.
         val pointsWithVisibility: Observable<Pair<Optional<Double>, Boolean>> =
-                Observable.combineLatest(viewModel.cardPointsSubject,
+                Observable.combineLatest(viewModel.cardPointsSubjectObservable,
                         pointsVisibleSubject, BiFunction { pointsAmount: Optional<Double>, isPointsOnScreen: Boolean -> Pair(pointsAmount, isPointsOnScreen) })
         addDisposables(
-                ObservableBinder.bind(viewModel.cardNumberSubject) { number: String -> setNumberText(number) },
-                ObservableBinder.bind(viewModel.cardLevelSubject) { level: Optional<String> -> setLevelText(level) },
-                ObservableBinder.bind(viewModel.cardInfoAvailableSubject) { handle: Boolean -> setActionVisible(handle) },
+                ObservableBinder.bind(viewModel.cardNumberSubjectObservable) { number: String -> setNumberText(number) },
+                ObservableBinder.bind(viewModel.cardLevelSubjectObservable) { level: Optional<String> -> setLevelText(level) },
+                ObservableBinder.bind(viewModel.cardInfoAvailableSubjectObservable) { handle: Boolean -> setActionVisible(handle) },
                 ObservableBinder.bind(pointsWithVisibility) { pointsPack: Pair<Optional<Double>, Boolean> ->
                     showPoints(pointsPack)
                 },
-                ObservableBinder.bind(viewModel.cardContentAvailableSubject) { visible: Boolean -> setBarcodeVisible(visible) },
+                ObservableBinder.bind(viewModel.cardContentAvailableSubjectObservable) { visible: Boolean -> setBarcodeVisible(visible) },
                 ObservableBinder.bind(viewModel.isLoadingSubjectObservable) { refreshing: Boolean -> setRefreshing(refreshing) },
-                ObservableBinder.bind(viewModel.cardContentSubject) { content: ScanResult -> showCardContent(content) },
+                ObservableBinder.bind(viewModel.cardContentSubjectObservable) { content: ScanResult -> showCardContent(content) },
                 ObservableBinder.bind(viewModel.dataState) { state: LoadState -> setViewState(state) },
-                ObservableBinder.bind(viewModel.changeCardEventSubject) { item: Any -> showDeleteDialog(item) },
-                ObservableBinder.bind(viewModel.removeCardEventSubject) { item: Any -> showSecondDialog(item) },
-                ObservableBinder.bind(viewModel.showDealerActionsEventSubject) { dealer: Dealer -> showDealerMenu(dealer) }
+                ObservableBinder.bind(viewModel.changeCardEventSubjectObservable) { item: Any -> showDeleteDialog(item) },
+                ObservableBinder.bind(viewModel.removeCardEventSubjectObservable) { item: Any -> showSecondDialog(item) },
+                ObservableBinder.bind(viewModel.showDealerActionsEventSubjectObservable) { dealer: Dealer -> showDealerMenu(dealer) }
         )
     }
 

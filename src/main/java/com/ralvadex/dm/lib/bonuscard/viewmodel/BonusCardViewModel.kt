@@ -20,8 +20,8 @@ import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
 import com.ralvadex.dm.lib.core.rx.completableWithCallbacks
-import com.ralvadex.dm.lib.rx.callbacks.singleWithCallbacks
-import com.ralvadex.dm.lib.rx.callbacks.singleWithCallbacksAlt
+import com.ralvadex.dm.lib.core.rx.singleWithCallbacks
+import com.ralvadex.dm.lib.core.rx.singleWithCallbacksAlt
 import com.ralvadex.dm.lib.core.util.intents.dialPhone
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor
@@ -101,7 +101,7 @@ open class BonusCardViewModel(
      */
     fun loadMoreOperations() {
         addDisposable(
-            userRepository.user
+            userRepository.currentUser
                 .map { optionalCardForRemove(it) }
                 .map { removeCard(it) }
                 .flatMap { fetchHistoryNextPage(this, it) }
@@ -128,14 +128,14 @@ open class BonusCardViewModel(
         combineCardData(card, settings, dealer)
     }
 
-    private fun observeOperations(): Single<BonusCardOperationItemsResponse> = userRepository.user
+    private fun observeOperations(): Single<BonusCardOperationItemsResponse> = userRepository.currentUser
         .map { optionalCardForOperations(it) }
         .map { operationsCard(it) }
         .flatMap { fetchHistoryPage(this, it) }
 
     private fun searchSingleDealer(): Single<Optional<Dealer>> {
         val searchInfo = DealerSearchInfo().apply {
-            nationalSalesCompanyId = accessManager.nscId
+            nationalSalesCompanyId = nscIdProvider.token
             // Only one result is needed, because singleDealerFromSearch reads the total count
             // rather than the list length.
             take = 1
@@ -173,8 +173,8 @@ open class BonusCardViewModel(
     }
 
     fun openDealerDetails(dealer: Dealer) {
-        CallStarter(baseActivity, accessManager, vanillaDealersRepository)
-            .startCall(CallParams.GeneralParams(dealer.id))
+        CallStarter(baseActivity, navigator, vanillaDealersRepository)
+            .startCall(CallParams.General(dealer.id))
     }
 
     fun showCardDescription() {
@@ -197,7 +197,7 @@ open class BonusCardViewModel(
      */
     fun deleteCard() {
         addDisposable(
-            userRepository.user
+            userRepository.currentUser
                 .map { optionalCardForLinking(it) }
                 .map { linkCard(it) }
                 .flatMapCompletable { deleteCardRequest(this, it) }
@@ -243,7 +243,7 @@ open class BonusCardViewModel(
         // Skip moves forward by a full page, even when the page came back short. Because of this,
         // updateHasMore must run after it, so the comparison uses the offset of the next request.
         advanceOffset()
-        val total = history.total
+        val total = history.totalCount
         updateHasMore(total.toInt())
 
         if (hasMoreItems) {
@@ -370,7 +370,7 @@ open class BonusCardViewModel(
             searchInfo: Optional<Dealer>,
         ) = BonusCardData(card, settings, searchInfo.orElse(null))
 
-        private fun settingsFromAppInfo(appInfo: AppInfo) = appInfo.loyaltyProgramSettings
+        private fun settingsFromAppInfo(appInfo: AppInfo) = appInfo.loyaltyProgram
 
         /**
          * get() on an empty Optional fails the chain. So a user without a bonus card ends in the

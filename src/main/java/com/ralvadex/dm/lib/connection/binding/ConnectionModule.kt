@@ -4,7 +4,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.inject.activity.ActivityModule
 import com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionNavigator
 import com.ralvadex.dm.lib.features.cars.connection.ui.brand.BrandSelectViewModel
-import com.ralvadex.dm.lib.features.cars.connection.ui.connect.CarConnectionViewModel
+import com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.CarConnectionViewModel
 import com.ralvadex.dm.lib.features.cars.connection.ui.content.ContentItemDetailViewModel
 import com.ralvadex.dm.lib.features.cars.connection.ui.dealer.StartViewModel
 import com.ralvadex.dm.lib.features.cars.connection.ui.init.CarConnectionInitViewModel

@@ -19,6 +19,13 @@ public enum UserRole {
         this.isRegisteredUser = isRegisteredUser;
     }
 
+    /**
+     * An authorized role is a signed-in user with a company, the same roles as isRegistered.
+     */
+    public boolean isAuthorized() {
+        return isRegistered();
+    }
+
     public boolean isRegistered() {
         return isRegisteredUser;
     }

@@ -43,6 +43,13 @@ public interface UserSessionManager extends TokenProvider {
     UserRole currentRole();
 
     /**
+     * Kotlin callers' name for currentRole().
+     */
+    default UserRole getCurrentRole() {
+        return currentRole();
+    }
+
+    /**
      * Returns live roles.
      */
     Observable<UserRole> observe();

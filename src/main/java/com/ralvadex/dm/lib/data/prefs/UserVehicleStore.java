@@ -32,6 +32,13 @@ public interface UserVehicleStore {
      */
     Single<Optional<UserVehicle>> fetchSelection();
 
+    /**
+     * The selected vehicle, as fetchSelection picks it.
+     */
+    default Single<Optional<UserVehicle>> getCurrentVehicle() {
+        return fetchSelection();
+    }
+
     Observable<List<UserVehicle>> observeVehicles();
 
     Single<List<UserVehicle>> fetchForDealer(Dealer dealer);

@@ -38,6 +38,17 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return navigator;
     }
 
+    /**
+     * The session manager handed to the observers that report errors (getNavigator's value).
+     */
+    public UserSessionManager getUserSessionManager() {
+        return navigator;
+    }
+
+    public String getString(int id) {
+        return getContext().getString(id);
+    }
+
     public Activity getActivity() {
         return activity;
     }

@@ -97,6 +97,36 @@ public class UserVehicle implements Serializable {
         return Boolean.TRUE.equals(vehicle.getRccAvailable());
     }
 
+    public DealerShort getDealer() {
+        return vehicle.getDealer();
+    }
+
+    /**
+     * Reads back what setVin writes (the device number); getSerialNumber reads the vehicle's VIN.
+     */
+    public String getVin() {
+        return vehicle.getDeviceNumber();
+    }
+
+    /**
+     * The vehicle's own image, unlike getVehicleImage, which falls back to the model image.
+     */
+    public ImageInfo getImage() {
+        return vehicle.getImage();
+    }
+
+    public Integer getMileage() {
+        return vehicle.getMileage();
+    }
+
+    public Integer getYear() {
+        return vehicle.getYear();
+    }
+
+    public void setYear(Integer year) {
+        vehicle.setYear(year);
+    }
+
     public void setDealer(DealerShort ds) {
         vehicle.setDealer(ds);
     }
