@@ -10,6 +10,13 @@ public class ImageSearchItem extends CommonSearchItem {
     @SerializedName("image")
     private ImageInfo image;
 
+    /**
+     * The image under the name the employee and profile screens use.
+     */
+    public ImageInfo getPhoto() {
+        return getImage();
+    }
+
     public ImageInfo getImage() {
         return image;
     }

@@ -18,6 +18,13 @@ public class UserBase implements Serializable {
     @SerializedName("image")
     private ImageInfo image;
 
+    /**
+     * The image under the name the employee and profile screens use.
+     */
+    public ImageInfo getPhoto() {
+        return getImage();
+    }
+
     public ImageInfo getImage() {
         return image;
     }

@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.commons.ui.BindingAdapters;
  * Binds one image whose click calls onStart on the bound presenter; the presenter is set through
  * the viewModel variable id.
  */
-public class ActionItemBinding extends ImageItemBinding2 {
+public class ActionItemBinding extends LayoutSettingErrorBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -56,5 +56,13 @@ public abstract class CalendarToolbarBinding extends ViewDataBinding {
     return (CalendarToolbarBinding)bind(bindingComponent, v, LayoutIds.calendar_toolbar);
   }
 
+  /**
+   * Binds a view inflated from the calendar_toolbar layout (the generated bind(View), which this
+   * class names inflate(View)).
+   */
+  public static CalendarToolbarBinding bind(View view) {
+    return inflate(view);
+  }
+
   public abstract void setViewModel(DrivingStatsViewModel viewModel);
 }

@@ -17,8 +17,8 @@ public class ExpandableSettingsBinding extends SettingsExpandableBinding impleme
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private final MessageBinding mboundView2;
-    private final SettingLineBinding mboundView3;
+    private final SettingLineBinding mboundView2;
+    private final MessageBinding mboundView3;
     private final com.ralvadex.dm.lib.features.settings.ui.settingExpandable.ExpandCallback mCallback1;
     private final com.ralvadex.dm.lib.features.settings.ui.settingExpandable.ExpandCallback mCallback2;
     private final com.ralvadex.dm.lib.features.settings.ui.settingExpandable.ExpandCallback mCallback3;
@@ -59,12 +59,12 @@ public class ExpandableSettingsBinding extends SettingsExpandableBinding impleme
             , (SettingExpandableLayout) bindings[2]
             , (SettingExpandableLayout) bindings[1]
             );
-        this.mboundView2 = (MessageBinding) bindings[5];
+        this.mboundView2 = (SettingLineBinding) bindings[5];
         setContainedBinding(this.mboundView2);
-        this.mboundView3 = (SettingLineBinding) bindings[6];
+        this.mboundView3 = (MessageBinding) bindings[6];
         setContainedBinding(this.mboundView3);
         // Clearing the binding tags lets the framework map these views only once.
-        this.settingsContainer.setTag(null);
+        this.rootLayout.setTag(null);
         firstSetting.setTag(null);
         secondSetting.setTag(null);
         thirdSetting.setTag(null);

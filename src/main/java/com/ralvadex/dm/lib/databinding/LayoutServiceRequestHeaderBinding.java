@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.commons.ui.BindingAdapters;
  * Binds the header views. The bits are subtitle 0x1, icon 0x2, title 0x4, subtitle colour 0x8 and
  * invalidate all 0x10.
  */
-public class LayoutServiceRequestHeaderBinding extends LayoutServiceRequestHeaderBase {
+public class LayoutServiceRequestHeaderBinding extends ServiceRequestHeaderBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.features.settings.ui.SettingLayout;
  * Binds a turbo timer seek bar. Its range comes from device capabilities, its position from
  * turboTimerMinutes, and its label from turboTimerText.
  */
-public class SeekBarSettingBinding2 extends SingleTextBinding2 implements com.ralvadex.dm.lib.callbacks.SeekBarChangeListener.SeekBarChangeHandler, com.ralvadex.dm.lib.generated.callback.SeekProgressListener.SeekProgressHandler {
+public class SeekBarSettingBinding2 extends LayoutSettingExpandedTurboTimerBinding implements com.ralvadex.dm.lib.callbacks.SeekBarChangeListener.SeekBarChangeHandler, com.ralvadex.dm.lib.generated.callback.SeekProgressListener.SeekProgressHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

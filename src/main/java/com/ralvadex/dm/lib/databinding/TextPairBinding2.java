@@ -26,4 +26,11 @@ public abstract class TextPairBinding2 extends ViewDataBinding {
 
 	public abstract void setSubtitle(java.lang.String subtitle);
 
+	/**
+	 * The value shown in the pair, which is the text variable.
+	 */
+	public void setValue(java.lang.CharSequence value) {
+		setText(value);
+	}
+
 }

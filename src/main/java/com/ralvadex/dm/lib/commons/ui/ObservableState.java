@@ -54,6 +54,14 @@ public class ObservableState extends BaseObservable
     /**
      * Null is refused and an unchanged value sends no notification.
      */
+    /**
+     * The view models' name for setValue.
+     */
+    public void setState(LoadState state)
+    {
+        setValue(state);
+    }
+
     public void setValue(LoadState value)
     {
         if (value == null)

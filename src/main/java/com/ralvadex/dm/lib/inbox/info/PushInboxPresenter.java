@@ -213,7 +213,7 @@ public class PushInboxPresenter extends BaseViewModel {
         ProgressSingleObserver<AutoPartRequest> requestObserver = new ProgressSingleObserver<AutoPartRequest>(getBaseActivity(), getUserSessionManager()) {
             @Override public void onSuccess(AutoPartRequest request) {
                 super.onSuccess(request);
-                Boolean archived = request.getArchived();
+                Boolean archived = request.getDeletedByUser();
                 // Boolean.TRUE.equals treats a null archived flag as not archived, so the request
                 // screen opens.
                 if (Boolean.TRUE.equals(archived)) {
@@ -237,7 +237,7 @@ public class PushInboxPresenter extends BaseViewModel {
         ProgressSingleObserver<CreditRequest> requestObserver = new ProgressSingleObserver<CreditRequest>(getBaseActivity(), getUserSessionManager()) {
             @Override public void onSuccess(CreditRequest request) {
                 super.onSuccess(request);
-                Boolean archived = request.getArchived();
+                Boolean archived = request.getDeletedByUser();
                 if (Boolean.TRUE.equals(archived)) {
                     new MessageDialog(getContext(), StringRes.requestArchived).show();
                 } else {
@@ -294,7 +294,7 @@ public class PushInboxPresenter extends BaseViewModel {
         ProgressSingleObserver<InsuranceRequest> requestObserver = new ProgressSingleObserver<InsuranceRequest>(getBaseActivity(), getUserSessionManager()) {
             @Override public void onSuccess(InsuranceRequest request) {
                 super.onSuccess(request);
-                Boolean archived = request.getArchived();
+                Boolean archived = request.getDeletedByUser();
                 if (Boolean.TRUE.equals(archived)) {
                     new MessageDialog(getContext(), StringRes.requestArchived).show();
                 } else {
@@ -316,7 +316,7 @@ public class PushInboxPresenter extends BaseViewModel {
         ProgressSingleObserver<LifestyleRequest> requestObserver = new ProgressSingleObserver<LifestyleRequest>(getBaseActivity(), getUserSessionManager()) {
             @Override public void onSuccess(LifestyleRequest request) {
                 super.onSuccess(request);
-                Boolean archived = request.getArchived();
+                Boolean archived = request.getDeletedByUser();
                 if (Boolean.TRUE.equals(archived)) {
                     new MessageDialog(getContext(), StringRes.requestArchived).show();
                 } else {
@@ -338,7 +338,7 @@ public class PushInboxPresenter extends BaseViewModel {
         ProgressSingleObserver<MaintenanceRequest> requestObserver = new ProgressSingleObserver<MaintenanceRequest>(getBaseActivity(), getUserSessionManager()) {
             @Override public void onSuccess(MaintenanceRequest request) {
                 super.onSuccess(request);
-                Boolean archived = request.getArchived();
+                Boolean archived = request.getDeletedByUser();
                 if (Boolean.TRUE.equals(archived)) {
                     new MessageDialog(getContext(), StringRes.requestArchived).show();
                 } else {
@@ -390,7 +390,7 @@ public class PushInboxPresenter extends BaseViewModel {
         ProgressSingleObserver<ServiceRequestV1> requestObserver = new ProgressSingleObserver<ServiceRequestV1>(getBaseActivity(), getUserSessionManager()) {
             @Override public void onSuccess(ServiceRequestV1 request) {
                 super.onSuccess(request);
-                Boolean archived = request.getArchived();
+                Boolean archived = request.getDeletedByUser();
                 if (Boolean.TRUE.equals(archived)) {
                     new MessageDialog(getContext(), StringRes.requestArchived).show();
                 } else {
@@ -447,7 +447,7 @@ public class PushInboxPresenter extends BaseViewModel {
                 super.onSuccess(request);
                 // A null archived flag counts as false here, the same as in the other request
                 // handlers.
-                boolean archived = Boolean.TRUE.equals(request.getArchived());
+                boolean archived = Boolean.TRUE.equals(request.getDeletedByUser());
                 if (archived) {
                     new MessageDialog(getContext(), StringRes.requestArchived).show();
                 } else {
