@@ -39,6 +39,13 @@ public class CatalogVehicleFull extends CatalogVehicleBase {
      * Миниатюры
      */
 
+    /**
+     * The vehicle's images, which the server sends as its thumbnails.
+     */
+    public List<ImageInfo> getImages() {
+        return thumbnails;
+    }
+
     public List<ImageInfo> getThumbnails() {
         return thumbnails;
     }

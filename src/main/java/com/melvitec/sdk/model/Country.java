@@ -32,6 +32,13 @@ public class Country implements Serializable {
      *
      * @return Country
      */
+    /**
+     * The country code (the "code" field), under the name the company pickers use.
+     */
+    public String getCountryCode() {
+        return code;
+    }
+
     public Country copy() {
         // The currency is copied too, so changing the copy's currency leaves this country's
         // currency as it was. The other fields are Strings or a Boolean and are shared as they

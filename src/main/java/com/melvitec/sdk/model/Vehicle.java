@@ -145,6 +145,28 @@ public class Vehicle extends VehicleBase {
     return created;
   }
 
+  /**
+   * Brand name and model name separated by a space, either part left out when missing; "" when
+   * the vehicle has no model.
+   */
+  public String getDisplayName() {
+    Model model = getModel();
+    if (model == null) {
+      return "";
+    }
+    StringBuilder builder = new StringBuilder();
+    if (model.getBrand() != null && model.getBrand().getName() != null) {
+      builder.append(model.getBrand().getName());
+    }
+    if (model.getName() != null) {
+      if (builder.length() > 0) {
+        builder.append(' ');
+      }
+      builder.append(model.getName());
+    }
+    return builder.toString();
+  }
+
   public DealerShort getDealer() {
     return dealer;
   }

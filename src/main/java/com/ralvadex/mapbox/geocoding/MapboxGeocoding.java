@@ -39,7 +39,7 @@ public class MapboxGeocoding implements AddressProvider {
     // an error.
     return client.reverseGeocode(p)
             .subscribeOn(Schedulers.io())
-            .x0()
+            .firstOrError()
             .flatMap(r -> {
               List<CarmenFeature> list = r.getFeatures();
               if (list.size() > 0) {

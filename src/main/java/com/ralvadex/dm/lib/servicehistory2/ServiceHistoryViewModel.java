@@ -86,6 +86,11 @@ public class ServiceHistoryViewModel extends BaseViewModel {
 
     private boolean hasMore = true;
 
+    /**
+     * The screen's load state, which is the view model's viewState.
+     */
+    private final com.ralvadex.dm.lib.commons.ui.ObservableState state = viewState;
+
     public ServiceHistoryViewModel(BaseActivity activity,
                                    UserSessionManager sessionState,
                                    ApplicationRepositoryRx applicationRepository,
@@ -104,11 +109,11 @@ public class ServiceHistoryViewModel extends BaseViewModel {
 
     private void onAppInfoLoaded(Instant date, AppInfo appInfo) {
         // With no configured number of valid days, no date is shown at all.
-        if (appInfo.getServiceHistoryConfig().getValidDays() == null) {
+        if (appInfo.getServiceHistory().getUpdatedTimeoutInSeconds() == null) {
             result.onNext(Optional.empty());
         } else {
             // The update date is only passed on while it is still within the configured number of days
-            Instant expirationDate = date.plusSeconds(appInfo.getServiceHistoryConfig().getValidDays());
+            Instant expirationDate = date.plusSeconds(appInfo.getServiceHistory().getUpdatedTimeoutInSeconds());
             // Example: an update date of the 1st with 30 valid days expires on the 31st, so the
             // date is kept only if that expiry is after today.
             Instant r = expirationDate.isBefore(Instant.now()) ? date : null;
@@ -233,7 +238,7 @@ public class ServiceHistoryViewModel extends BaseViewModel {
                 if (e instanceof ServiceHistoryForbiddenErrorResponse) {
                     state.setValue(LoadState.EMPTY);
                     ServiceHistoryForbiddenErrorResponse response = (ServiceHistoryForbiddenErrorResponse) e;
-                    router.showBan(response.getError().getBanTime());
+                    router.showBan(response.getError().getLockTime());
                 } else if (e instanceof NotFoundException) {
                     notFoundSignal.onNext(new Object());
                 } else if (e instanceof ServiceHistoryException
@@ -340,4 +345,12 @@ public class ServiceHistoryViewModel extends BaseViewModel {
             refresh();
         }
     }
+
+    /**
+     * The session manager that the error handlers report to.
+     */
+    public UserSessionManager getSessionState() {
+        return getNavigator();
+    }
+
 }

@@ -107,7 +107,7 @@ public class ChatViewModel extends BaseViewModel
             messageSentRelay.onNext(new Object());
         }
 
-        messagesHolder.e(items);
+        messagesHolder.setItems(items);
         stateRelay.onNext(items.isEmpty() ? LoadState.EMPTY : LoadState.READY);
     }
 
@@ -133,7 +133,7 @@ public class ChatViewModel extends BaseViewModel
         addDisposable(chatRepository.sendQuestion(dealer.getId(), text)
                 .doOnError(e -> onSendFailed(text, e))
                 .andThen(io.reactivex.Completable.fromAction(this::loadMessages))
-                .F(() -> {
+                .subscribe(() -> {
                 }, timber.log.Timber::e));
     }
 
@@ -186,7 +186,7 @@ public class ChatViewModel extends BaseViewModel
 
         if (notificationId != null) {
             addDisposable(inboxRepository.markAsRead(notificationId)
-                    .F(() -> {
+                    .subscribe(() -> {
                     }, timber.log.Timber::e));
         }
 

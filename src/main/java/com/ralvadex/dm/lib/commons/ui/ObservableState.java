@@ -38,6 +38,14 @@ public class ObservableState extends BaseObservable
         }
     }
 
+    /**
+     * The stream of states, under the name the list view models use.
+     */
+    public Observable<LoadState> observe()
+    {
+        return asObservable();
+    }
+
     public Observable<LoadState> asObservable()
     {
         synchronized (this)

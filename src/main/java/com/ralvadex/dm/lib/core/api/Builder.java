@@ -6,4 +6,9 @@ package com.ralvadex.dm.lib.core.api;
 public interface Builder<T extends AddressProvider, Q> {
 
     T build();
+
+    /**
+     * Options of type Q replace whatever the builder was created with.
+     */
+    Builder<T, Q> withOptions(Q options);
 }

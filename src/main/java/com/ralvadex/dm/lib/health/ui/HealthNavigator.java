@@ -39,6 +39,13 @@ public class HealthNavigator extends ScreenRouter {
 		registerScreen(ServiceLocator.userInfoCache.KEY_DIAGNOSTIC_TROUBLE_CODES, CategoryScreen::new);
 	}
 	
+	/**
+	 * Registers the fragment that a screen key opens in the container.
+	 */
+	protected void registerScreen(String screenKey, com.ralvadex.dm.lib.navigation.ScreenProvider provider) {
+		registerFragment(screenKey, provider);
+	}
+
 	@Override
 	protected void executeCommand(Command command) {
 		if (command instanceof ru.terrakok.cicerone.commands.Forward) {

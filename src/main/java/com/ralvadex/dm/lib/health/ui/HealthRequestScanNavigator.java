@@ -22,6 +22,13 @@ public class HealthRequestScanNavigator extends ScreenRouter {
 		registerScreen(ServiceLocator.userInfoCache.KEY_HEALTH_REQUEST_SCAN, ConfirmFragment::new);
 	}
 	
+	/**
+	 * Registers the fragment that a screen key opens in the container.
+	 */
+	protected void registerScreen(String screenKey, com.ralvadex.dm.lib.navigation.ScreenProvider provider) {
+		registerFragment(screenKey, provider);
+	}
+
 	@Override
 	protected Fragment createFragment(String screenKey, Object data) {
 		// Adds nothing to the base lookup.

@@ -66,7 +66,7 @@ public class LoyaltyPresenter
     }
     
     public void openAddBonusCard() {
-        this.router.g("KEY_LOYALTY_PROGRAM_ADD_BONUS_CARD");
+        this.router.navigateTo("KEY_LOYALTY_PROGRAM_ADD_BONUS_CARD");
     }
     
     public void openProgramInfo(final String s) {
@@ -74,7 +74,7 @@ public class LoyaltyPresenter
     }
     
     public void openDealerSelect() {
-        this.router.g("KEY_LOYALTY_DEALER_SELECT");
+        this.router.navigateTo("KEY_LOYALTY_DEALER_SELECT");
     }
     
     public void routeFromBundle(final Bundle bundle) {

@@ -37,7 +37,7 @@ public class PrivacyPolicyPresenter extends BaseViewModel implements OnItemClick
 
     private void onPoliciesLoaded(AcceptedPrivacyPolicyResponse list) {
         // The ready state is set before the items so the container shows content as rows arrive.
-        viewState.V(LoadState.READY);
+        viewState.setValue(LoadState.READY);
         // setAll replaces the whole list, so a reload shows no stale rows.
         policySubject.setAll(list.getPolicies());
     }
@@ -46,7 +46,7 @@ public class PrivacyPolicyPresenter extends BaseViewModel implements OnItemClick
      * Only the error state is shown; the list keeps any items it already had.
      */
     private void onLoadFailed(Throwable error) {
-        viewState.V(LoadState.ERROR);
+        viewState.setValue(LoadState.ERROR);
         timber.log.Timber.e(error);
     }
 
@@ -55,7 +55,7 @@ public class PrivacyPolicyPresenter extends BaseViewModel implements OnItemClick
     }
 
     protected void requestPolicies() {
-        viewState.V(LoadState.LOADING);
+        viewState.setValue(LoadState.LOADING);
         // Results are delivered on the main thread because both handlers update views and the
         // list.
         addDisposable(gdpr.getAcceptedPrivacyPolicies().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -98,7 +98,7 @@ public class SalesCompanyPresenter extends BaseViewModel {
 
   public void openCompanyList() {
     analytics.trackEvent(StringRes.eventSalesCompanyListRequested);
-    this.router.g("KEY_NSC_LIST");
+    this.router.navigateTo("KEY_NSC_LIST");
   }
 
   public Observable<NationalSalesCompany> selectedCompanyStream() {
