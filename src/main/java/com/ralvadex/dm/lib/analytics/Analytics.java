@@ -60,6 +60,11 @@ public interface Analytics {
         logScreen(activity, resName, resClass);
     }
 
+    /** Logs that a screen (or a dialog shown as one) was opened; the fragments' name for logScreen. */
+    default void navigate(Activity activity, int resName, Class<?> resClass) {
+        logScreen(activity, resName, resClass);
+    }
+
     /** A screen's one-off event, named by a string resource (a fragment logs it once per creation). */
     default void showMessage(int resName) {
         logEvent(resName);

@@ -265,7 +265,7 @@ public class HomeViewModel {
         // flag are zipped into one call of combineVehicleData.
         return Single.zip(findVehicleForSelection(),
                 roadAssistRepository.findRoadAssistance(appConfig.getToken()),
-                locationRepository.getLastLocation(locationProvider).F(Location2.EMPTY),
+                locationRepository.getLastLocation(locationProvider).onErrorReturnItem(Location2.EMPTY),
                 locationRepository.isEnabled(), this::combineVehicleData)
                 .doOnSubscribe(this::emitLoadingEvent)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -446,7 +446,7 @@ public class HomeViewModel {
 
     protected void subscribeToLocation(com.tbruyelle.rxpermissions2.RxPermissions locationProvider) {
         subscriptions.add(locationRepository.observeLocation(locationProvider)
-                .J0(1)
+                .take(1)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(this::onLocationResult, timber.log.Timber::e));
     }

@@ -36,7 +36,7 @@ public class ActionRowImplBinding extends ActionRowBinding2 {
         this.button.setTag(null);
         this.layout.setTag(null);
         this.label.setTag(null);
-        B0(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -38,7 +38,7 @@ public class BrandItemImplBinding extends BrandItemBinding2 {
         this.image.setTag(null);
         this.container.setTag(null);
         this.title.setTag(null);
-        B0(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -27,7 +27,7 @@ public class FrameLayoutBinding extends FrameBaseBinding {
         );
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        B0(root);
+        setRootTag(root);
         invalidateAll();
     }
 

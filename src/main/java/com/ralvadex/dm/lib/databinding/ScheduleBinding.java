@@ -55,14 +55,14 @@ public class ScheduleBinding extends ListScreenBinding {
                 , (RecyclerView) bindings[1]
         );
 
-        A0(this.errorSetting);
-        A0(this.emptyState);
+        setContainedBinding(this.errorSetting);
+        setContainedBinding(this.emptyState);
         this.dataContainer = (DataContainer) bindings[0];
         this.dataContainer.setTag(null);
         this.fab = (FloatingActionButton) bindings[2];
         this.fab.setTag(null);
         this.recycler.setTag(null);
-        B0(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -163,7 +163,7 @@ public class ScheduleBinding extends ListScreenBinding {
 
     @Override
     public void setViewModel(SchedulerViewModel ViewModel) {
-        E0(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -210,7 +210,7 @@ public class ScheduleBinding extends ListScreenBinding {
 
                 // Re-observed on every pass, so swapping the view model or its state moves the
                 // observer to the current object; with no view model, null is observed.
-                E0(3, state);
+                updateRegistration(3, state);
                 viewModelItem = state;
             }
         }

@@ -59,7 +59,7 @@ public class SettingErrorButtonBinding extends ActionButtonBinding {
         this.actionButton.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        B0(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -94,7 +94,7 @@ public class SettingErrorButtonBinding extends ActionButtonBinding {
 
     @Override
     public void setViewModel(SchedulerViewModel ViewModel) {
-        E0(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 1L;

@@ -17,6 +17,14 @@ public abstract class SummaryBinding extends ViewDataBinding {
     protected String subtitle;
     protected String detail;
     protected Runnable action;
+    /**
+     * The fields the generated binding stores its variables in: title, subtitle, iconRes and
+     * onClick (detail goes to title above).
+     */
+    protected String subtitle2;
+    protected String description;
+    protected Integer iconRes;
+    protected Runnable clickAction;
 
     public final ImageView leftIcon;
     public final ImageView rightIcon;

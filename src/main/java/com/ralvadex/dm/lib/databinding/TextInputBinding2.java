@@ -34,7 +34,7 @@ public class TextInputBinding2 extends TextFieldBaseBinding {
         this.container.setTag(null);
         this.input = (TextInputEditText) bindings[1];
         this.input.setTag(null);
-        B0(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -99,7 +99,7 @@ public class TextInputBinding2 extends TextFieldBaseBinding {
     }
 
     public void setViewModel(SearchViewModel ViewModel) {
-        E0(1, ViewModel);
+        updateRegistration(1, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -140,7 +140,7 @@ public class TextInputBinding2 extends TextFieldBaseBinding {
                 }
                 // Re-observing on each pass moves the listener to the text field of the current
                 // view model.
-                E0(0, viewModelText);
+                updateRegistration(0, viewModelText);
                 text = viewModelText;
             }
             // The text stays null when there is no view model or it has no text field.

@@ -161,9 +161,9 @@ public class LoyaltyCardsViewModel extends BaseViewModel {
         // The existing cards are processed first. Then the new card is added and the user is
         // refetched with true.
         io.reactivex.Completable cardsAdder = userRepo.getCurrentUser()
-                .t(user -> loadCardStatuses(user))
-                .c(userRepo.addBonusCardItem(cardItemRequest)
-                        .e(userRepo.getUser(true))
+                .flatMapCompletable(user -> loadCardStatuses(user))
+                .andThen(userRepo.addBonusCardItem(cardItemRequest)
+                        .andThen(userRepo.getUser(true))
                         .ignoreElement()
                 )
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

@@ -139,14 +139,14 @@ public class AgreementPresenter extends BaseViewModel {
         // Nothing opens until the company has loaded and carries a current EULA.
         if(company!=null && company.getActualEula()!=null) {
             String slug = company.getActualEula().getLink();
-            navigator.navigateTo(ServiceLocator.agreementScreens.eulaAgreementInfo(slug));
+            navigator.navigateTo(ServiceLocator.bundleCodec.eulaAgreementInfo(slug));
         }
     }
 
     public void openPrivacyAgreement() {
         if(company!=null && company.getActualPrivacyPolicy() != null) {
             String slug = company.getActualPrivacyPolicy().getLink();
-            navigator.navigateTo(ServiceLocator.agreementScreens.privacyPolicyAgreementInfo(slug));
+            navigator.navigateTo(ServiceLocator.bundleCodec.privacyPolicyAgreementInfo(slug));
         }
     }
 

@@ -65,6 +65,6 @@ public class PrivacyPolicyPresenter extends BaseViewModel implements OnItemClick
     @Override
     public void onItemClick(AcceptedPrivacyPolicy agreement, int position) {
         // Opens the privacy info screen with the link of the tapped policy.
-        nav.navigateTo(ServiceLocator.agreementScreens.privacyPolicyAgreementInfo(agreement.getPrivacyPolicy().getLink()));
+        nav.navigateTo(ServiceLocator.bundleCodec.privacyPolicyAgreementInfo(agreement.getPrivacyPolicy().getLink()));
     }
 }

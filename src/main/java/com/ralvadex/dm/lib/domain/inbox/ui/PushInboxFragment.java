@@ -183,7 +183,7 @@ public class PushInboxFragment extends BaseFragment2 {
     addDisposables(presenter.observeState()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(this::bindToolbarTitle, timber.log.Timber::e),
-        presenter.viewState.T()
+        presenter.viewState.asObservable()
             .subscribe(this::showDataState, timber.log.Timber::e),
         presenter.observeDealerNotFound()
             .subscribe(this::onErrorDialogRequested, timber.log.Timber::e),
@@ -201,7 +201,7 @@ public class PushInboxFragment extends BaseFragment2 {
 
   @Override
   public toothpick.config.Module createScope() {
-    return getActivityComponent().q(getHostActivity());
+    return getActivityComponent().inboxPresenter(getHostActivity());
   }
 
   @Override
