@@ -126,4 +126,12 @@ public class ObservableState extends BaseObservable
     {
         setValue(value);
     }
+
+    /**
+     * The stream of states, under the name the list view models use.
+     */
+    public Observable<LoadState> observe()
+    {
+        return asObservable();
+    }
 }
