@@ -92,11 +92,6 @@ public class ObservableState extends BaseObservable
         setValue(value);
     }
 
-    public void onNext(LoadState value)
-    {
-        setValue(value);
-    }
-
     public void update(LoadState value)
     {
         setValue(value);
