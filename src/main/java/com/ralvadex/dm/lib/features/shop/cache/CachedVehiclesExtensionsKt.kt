@@ -9,3 +9,8 @@ import com.melvitec.sdk.model.StockVehicleFull
 fun CachedVehiclesStore.removeVehicle(vehicle: StockVehicleFull) {
     this.removeVehicleById(vehicle.id)
 }
+
+/**
+ * The current cache state, as the list presenters read it.
+ */
+fun CachedVehiclesStore.getCachedVehicles(): CachedVehicles = cachedVehicles

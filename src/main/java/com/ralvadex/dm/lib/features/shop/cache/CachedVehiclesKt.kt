@@ -38,3 +38,9 @@ internal fun CachedVehicles.withoutId(id: String): CachedVehicles {
         }
     }
 }
+
+/**
+ * The same check with the cache passed in, as the list presenters write it.
+ */
+@JvmName("containsIdIn")
+internal fun containsId(vehicles: CachedVehicles, id: String): Boolean = vehicles.containsId(id)

@@ -17,7 +17,7 @@ import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.rx.callbacks.ErrorHandlerProvider;
 import com.ralvadex.dm.lib.rx.callbacks.StartActionProvider;
 import com.ralvadex.dm.lib.rx.callbacks.SubscribeKt;
-import com.ralvadex.dm.lib.base.settings.AppSettings;
+import com.ralvadex.dm.lib.core.api.AddressProvider;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.functional.Optional;
@@ -82,7 +82,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
   private final io.reactivex.subjects.BehaviorSubject<VehicleIcon> stateSubject =
       io.reactivex.subjects.BehaviorSubject.createDefault(VehicleIcon.placeholder());
   private HistoryFilter currentFilter;
-  private final AppSettings settings;
+  private final AddressProvider settings;
   private final ValueFormatter messages;
   private final DateTextFormatter dialogs;
   private boolean initialized = false;
@@ -95,7 +95,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
       MainScreenPresenter navigator37,
       BaseActivity activity,
       UserSessionManager session,
-      AppSettings settings,
+      AddressProvider settings,
       ValueFormatter messages,
       DateTextFormatter dialogs
   ) {

@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.w.n.history;
 
 import com.ralvadex.dm.lib.analytics.Analytics;
-import com.ralvadex.dm.lib.base.settings.AppSettings;
+import com.ralvadex.dm.lib.core.api.AddressProvider;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
@@ -33,7 +33,7 @@ public final class HistoryPresenterFactory implements Factory<HistoryPresenter> 
     // its base class.
     BaseActivity p5 = container.getInstance(BaseActivity.class);
     UserSessionManager p6 = container.getInstance(UserSessionManager.class);
-    AppSettings p7 = container.getInstance(AppSettings.class);
+    AddressProvider p7 = container.getInstance(AddressProvider.class);
     ValueFormatter p8 = container.getInstance(ValueFormatter.class);
     DateTextFormatter p9 = container.getInstance(DateTextFormatter.class);
     return new HistoryPresenter(

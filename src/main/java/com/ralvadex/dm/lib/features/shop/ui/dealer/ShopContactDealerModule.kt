@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.features.shop.ui.dealer
 
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.inject.activity.ActivityModule
-import com.ralvadex.dm.lib.features.shop.ui.dealer.contact.ContactDealerCoordinator
+import com.ralvadex.dm.lib.features.shop.ui.dealer.contact.ContactDealerPresenter
 
 /**
  * Wires the wizard interface to its implementation plus the coordinator and router for this
@@ -10,8 +10,8 @@ import com.ralvadex.dm.lib.features.shop.ui.dealer.contact.ContactDealerCoordina
  */
 class ShopContactDealerModule(baseActivity: BaseActivity) : ActivityModule(baseActivity) {
     init {
-        bind(ContactDealerWizard::class.java).to(ContactDealerWizardImpl::class.java)
-        bind(ContactDealerCoordinator::class.java)
+        bind(ContactDealerWizard::class.java).to(ShopContactDealerNavigator::class.java)
+        bind(ContactDealerPresenter::class.java)
         bind(ShopContactDealerRouter::class.java)
     }
 }

@@ -354,7 +354,7 @@ open class ShopDetailsPresenter(
             .flatMap { vehicle ->
                 if (vehicle.dealers.size == 1) {
                     val loader = DealerLoader(vanillaDealersRepository, locationRepository, baseActivity)
-                    loader.load(vehicle.dealers.first().id).map {
+                    loader.findDealers(vehicle.dealers.first().id).map {
                         if (it.isPresent) ModificationDetailsData(vehicle, it.get()) else ModificationDetailsData(vehicle)
                     }
                 } else Single.just(ModificationDetailsData(vehicle))
@@ -363,13 +363,13 @@ open class ShopDetailsPresenter(
             .doOnSubscribe {
                 // The load state is posted from the subscription, before the result is observed on
                 // the main thread.
-                viewState.post(LoadState.LOADING)
+                viewState.setValue(LoadState.LOADING)
             }
             .doOnSuccess {
-                viewState.post(LoadState.READY)
+                viewState.setValue(LoadState.READY)
             }
             .doOnError {
-                viewState.post(LoadState.ERROR)
+                viewState.setValue(LoadState.ERROR)
             }
         val observer = object : ErrorForwardingSingleObserver<ModificationDetailsData>(baseActivity, accessManager) {
             override fun handleError(throwable: Throwable) {

@@ -41,6 +41,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 import com.ralvadex.dm.lib.shop.factory.filter
+import com.ralvadex.dm.lib.features.shop.cache.getCachedVehicles
 
 /**
  * Paged stock search list for one stock type. The items list holds one ShopListItem per loaded
@@ -387,7 +388,7 @@ abstract class StockSearchPresenter(
                 // dealer choice is passed on to the wizard.
                 if (it.dealerIds.size == 1) {
                     DealerLoader(vanillaDealersRepository, locationRepository, baseActivity)
-                        .loadDealer(it.dealerIds.first())
+                        .findDealers(it.dealerIds.first())
                         .map { dealer ->
                             if (dealer.isPresent) {
                                 DealerActionData(it, dealer.get())
