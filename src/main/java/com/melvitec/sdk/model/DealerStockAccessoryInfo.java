@@ -17,6 +17,13 @@ public class DealerStockAccessoryInfo implements Serializable {
     @SerializedName("quantity")
     private Integer quantity;
 
+    /**
+     * The id of the dealer that holds the vehicle, or null when the entry names no dealer.
+     */
+    public String getId() {
+        return dealer != null ? dealer.getId() : null;
+    }
+
     public DealerShort getDealer() {
         return dealer;
     }

@@ -160,6 +160,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     this.screenComponent = homeComponent;
   }
 
+  /**
+   * The router that shows this activity's screens, as set by setComponent.
+   */
+  public ScreenRouter getComponent() {
+    return screenComponent;
+  }
+
     /**
      * Each view model is also kept so onDestroy can clear its disposables; its loading stream
      * drives the shared progress dialog.

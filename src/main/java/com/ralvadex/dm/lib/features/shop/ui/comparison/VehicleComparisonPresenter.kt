@@ -11,7 +11,7 @@ import com.ralvadex.dm.lib.features.shop.cache.CachedVehiclesStore
 import com.ralvadex.dm.lib.features.shop.cache.StockCache
 import com.ralvadex.dm.lib.features.shop.cache.VehicleCacheSynchronizer
 import com.ralvadex.dm.lib.features.shop.cache.VehicleCacheWriter
-import com.ralvadex.dm.lib.features.shop.cache.vehicles
+import com.ralvadex.dm.lib.features.shop.cache.vehicleList
 import com.ralvadex.dm.lib.features.shop.cache.isChanged
 import com.ralvadex.dm.lib.features.shop.cache.size
 import com.ralvadex.dm.lib.features.shop.ui.ShopArgs
@@ -183,7 +183,7 @@ class VehicleComparisonPresenter(
     }
 
     fun openVehicleList() {
-        wizard.openVehicleList(ShopArgs(shopType = args.shopType, readyForComparison = true))
+        wizard.openVehicleList(ShopArgs(shopType = args.shopType, fromComparison = true))
     }
 
     fun closeScreen() {

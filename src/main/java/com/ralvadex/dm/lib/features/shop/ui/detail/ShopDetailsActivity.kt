@@ -13,7 +13,7 @@ class ShopDetailsActivity : BaseActivity() {
     @Inject
     lateinit var navigator: ShopDetailsNavigator
 
-    override fun getModule(): Module {
+    override fun createCallbacks(): Module {
         return modulesProvider2.shopDetailPresenter(this)
     }
 

@@ -341,7 +341,7 @@ abstract class StockSearchPresenter(
     fun clearFilterIfNeeded() {
         // When the screen was opened from comparison, the filter is kept so that flow can continue
         // with it.
-        if (!args.isFromComparison) {
+        if (!args.fromComparison) {
             shopFilterStorage.clear()
             comparisonStorage.persist()
         }

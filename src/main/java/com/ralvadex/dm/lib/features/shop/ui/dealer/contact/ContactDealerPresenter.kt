@@ -94,7 +94,7 @@ open class ContactDealerPresenter constructor(
         } else {
             analytics.track(StringRes.shop_screen_dealer_list_contact_callback,
                     AnalyticsEvent(StringRes.screen, if (vehicle == null) StringRes.shop_vehicle_list else StringRes.shop_one_equipment_list))
-            selectionSubject.onNext(DealerContactEvent.Callback2(item))
+            selectionSubject.onNext(DealerContactEvent.Callback(item))
         }
     }
 
