@@ -96,7 +96,7 @@ class VehicleComparisonAdapter(
             val vehicleHolder = holder as VehicleViewHolder
             ImageLoader.displayWithPlaceholder(
                 vehicleHolder.vehicleImage,
-                v.e()?.firstOrNull(),
+                v.getImages()?.firstOrNull(),
                 placeholderDrawable
             )
             vehicleHolder.deleteButton.setOnClickListener {
@@ -109,24 +109,24 @@ class VehicleComparisonAdapter(
                 onVehicleClickListener(v, ComparisonItemType.TITLE)
             }
             vehicleHolder.typeText.text =
-                if (v.q()) {
+                if (v.getUsed()) {
                     // Zero or negative values count as absent and fall back to the "used" label.
-                    val speed = v.f()?.toInt()?.takeIf { it > 0 }
+                    val speed = v.getMileage()?.toInt()?.takeIf { it > 0 }
                     if (speed != null) valuesFormatter.formatSpeedKmh(speed)
                     else context.getString(StringRes.vehicle_used)
                 } else {
                     context.getString(StringRes.vehicle_new)
                 }
-            vehicleHolder.brandText.text = v.a().c()
+            vehicleHolder.brandText.text = v.getBrand().getName()
             // Truncates to an integer, so 2019.0 becomes "2019".
-            vehicleHolder.yearText.text = v.p().toInt().toString()
-            vehicleHolder.priceText.text = priceFormatter.formatCurrency(v.n(), v.c())
+            vehicleHolder.yearText.text = v.getProdYear().toInt().toString()
+            vehicleHolder.priceText.text = priceFormatter.formatCurrency(v.getPrice(), v.getCurrencyCode())
             vehicleHolder.modelText.text = StringBuilder().apply {
-                append(v.g().c())
+                append(v.getModel().getName())
                 // The model reads "model" or "model,suffix"; the comma has no space after it.
-                if (v.k() != null) {
+                if (v.getModificationName() != null) {
                     append(",")
-                    append(v.k())
+                    append(v.getModificationName())
                 }
             }.toString()
         }
