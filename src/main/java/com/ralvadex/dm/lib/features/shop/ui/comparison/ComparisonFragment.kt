@@ -87,19 +87,19 @@ class ComparisonFragment: BaseFragment() {
                 valuesFormatter,
                 priceFormatter,
                 vehiclePropertyFormatter,
-                onVehicleClick = { vehicle, type ->
+                onVehicleClickListener = { vehicle, type ->
                     type.let {
                         // Only IMAGE and TITLE clicks are tracked; every header element still
                         // opens the vehicle detail.
                         when (it) {
-                            VehicleHeaderElement.IMAGE -> navigator.trackEvent(R.string.analytics_comparison_vehicle_image)
-                            VehicleHeaderElement.TITLE -> navigator.trackEvent(R.string.analytics_comparison_vehicle_title)
+                            ComparisonItemType.IMAGE -> navigator.trackEvent(R.string.analytics_comparison_vehicle_image)
+                            ComparisonItemType.TITLE -> navigator.trackEvent(R.string.analytics_comparison_vehicle_title)
                             else -> {}
                         }
                     }
                     viewModel.openVehicleDetail(vehicle)
                 },
-                onDeleteVehicleClick = {
+                onDeleteVehicleClickListener = {
                     navigator.trackEventWithParam(R.string.analytics_comparison_delete_vehicle, AnalyticsEvent(
                             R.string.analytics_param_action, R.string.analytics_value_remove
                     ))
@@ -125,7 +125,7 @@ class ComparisonFragment: BaseFragment() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(::bindData, Timber::e),
 
-                viewModel.comparisonCount
+                viewModel.count
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(::updateSubtitle, Timber::e),
 
@@ -251,10 +251,10 @@ class ComparisonFragment: BaseFragment() {
     /**
      * Labels are set before vehicles so the columns are filled against the current headers.
      */
-    fun bindData(data: ComparisonTableData) {
+    fun bindData(data: VehiclesComparisonTableData) {
         tableAdapter?.apply {
-            setLabels(data.headers)
-            setVehicles(data.cells)
+            setLabels(data.headerData)
+            setVehicles(data.cellsData)
         }
     }
 

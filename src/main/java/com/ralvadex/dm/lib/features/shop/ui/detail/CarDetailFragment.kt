@@ -566,7 +566,7 @@ open class CarDetailFragment : BaseFragment() {
         return StringRes.car_details_title
     }
 
-    protected open fun handleContactDealerEvent(event: ContactDealerEvent) {
+    protected open fun handleContactDealerEvent(event: BooleanFlag) {
         val labels =
             if (event.isEnabled) DealerPopupTitles.contact_dealer_enabled else DealerPopupTitles.contact_dealer_default
         val activityToUse = activity
@@ -629,10 +629,10 @@ open class CarDetailFragment : BaseFragment() {
      * The popup layout depends on the event type: a call event and a callback event each get their
      * own set of labels, while both menus dispatch on the same item ids.
      */
-    protected fun handleShowDetailsDealerPopup(event: ShowDetailsDealerPopupEvent){
+    protected fun handleShowDetailsDealerPopup(event: ContactConfirmEvent){
         val labels = when (event) {
-            is ShowDetailsDealerPopupEvent.CallEvent -> DealerPopupTitles.dealer_call
-            is ShowDetailsDealerPopupEvent.CallbackEvent -> DealerPopupTitles.dealer_callback
+            is ContactConfirmEvent.Call -> DealerPopupTitles.dealer_call
+            is ContactConfirmEvent.Callback -> DealerPopupTitles.dealer_callback
         }
 
         val activityToUse = activity

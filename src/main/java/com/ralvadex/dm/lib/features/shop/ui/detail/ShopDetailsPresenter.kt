@@ -107,14 +107,14 @@ open class ShopDetailsPresenter(
     private val updatedDateSubject = BehaviorSubject.createDefault(Optional.empty<Instant>())
     private val availabilitySubject = BehaviorSubject.createDefault(Property.empty<StockCarAvailability>())
     private val serverErrorSubject = PublishSubject.create<ServerError>()
-    private val contactDealerEventSubject = PublishSubject.create<ContactDealerEvent>()
+    private val contactDealerEventSubject = PublishSubject.create<BooleanFlag>()
     private val isOnlinePaymentAvailableSubject = BehaviorSubject.createDefault<Boolean>(false)
     /**
      * Has no default, so value stays null until the comparison store first emits. Until then
      * onComparisonToggled does nothing.
      */
     private val comparisonStateSubject = BehaviorSubject.create<Pair<Int, Boolean>>()
-    private val showDetailsDealerPopupSubject = PublishSubject.create<ShowDetailsDealerPopupEvent>()
+    private val showDetailsDealerPopupSubject = PublishSubject.create<ContactConfirmEvent>()
 
     open val images: Observable<List<ImageInfo>> = imagesSubject.hide()
 
@@ -160,9 +160,9 @@ open class ShopDetailsPresenter(
     // Server errors are exposed without hide()
     open val serverErrors: Observable<ServerError> = serverErrorSubject
 
-    open val contactDealerEvents: Observable<ContactDealerEvent> = contactDealerEventSubject.hide()
+    open val contactDealerEvents: Observable<BooleanFlag> = contactDealerEventSubject.hide()
 
-    open val dealerPopupEvents: Observable<ShowDetailsDealerPopupEvent> = showDetailsDealerPopupSubject.hide()
+    open val dealerPopupEvents: Observable<ContactConfirmEvent> = showDetailsDealerPopupSubject.hide()
 
     open val comparisonState: Observable<Pair<Int, Boolean>> = comparisonStateSubject.hide()
 
@@ -202,7 +202,7 @@ open class ShopDetailsPresenter(
     fun onCallClick() {
         val dealer = this.dealer
         if (dealer != null) {
-            showDetailsDealerPopupSubject.onNext(ShowDetailsDealerPopupEvent.CallEvent(dealer))
+            showDetailsDealerPopupSubject.onNext(ContactConfirmEvent.Call(dealer))
         } else {
             wizard.showShop(ContactAction.Call, vehicle)
         }
@@ -211,7 +211,7 @@ open class ShopDetailsPresenter(
     fun onCallbackClick() {
         val dealer = this.dealer
         if (dealer != null) {
-            showDetailsDealerPopupSubject.onNext(ShowDetailsDealerPopupEvent.CallbackEvent(dealer))
+            showDetailsDealerPopupSubject.onNext(ContactConfirmEvent.Callback(dealer))
         } else {
             wizard.showShop(ContactAction.Callback, vehicle)
         }
@@ -260,7 +260,7 @@ open class ShopDetailsPresenter(
 
         // The flag is nscId != null. The callback type is a non-null String, so this is true
         // whenever the app info loads.
-        loadAppInfo { nscId -> contactDealerEventSubject.onNext(ContactDealerEvent(nscId != null)) }
+        loadAppInfo { nscId -> contactDealerEventSubject.onNext(BooleanFlag(nscId != null)) }
     }
 
     /**

@@ -204,14 +204,14 @@ abstract class StockListFragment : BaseFragment() {
             ) { state, filteredCount -> Pair(state == DataState.READY, filteredCount) },
                     ::setFilteredTitle),
             ObservableBinder.bind(vm.filterFilledStream, ::setIsFilterFiltered),
-            ObservableBinder.bind(vm.sortTypeChangeEvent, ::handleSortTypeChangeEvent),
+            ObservableBinder.bind(vm.sortChoices, ::handleSortTypeChangeEvent),
             ObservableBinder.bind(vm.centralCallPhoneEnabled, ::handleCallCentrallPhoneAvailable),
-            ObservableBinder.bind(vm.isDealerCallAvailable, ::handleCallDealerAvailable),
-            ObservableBinder.bind(vm.isCallbackAvailable, ::handleCallbackAvailable),
+            ObservableBinder.bind(vm.dealerCallEnabled, ::handleCallDealerAvailable),
+            ObservableBinder.bind(vm.smsEnabled, ::handleCallbackAvailable),
             // The call button is shown only if at least one call option is available
             BooleanBinder.bind(Single.zip(vm.centralCallPhoneEnabled.firstOrError(), vm
-                    .isDealerCallAvailable.firstOrError(),
-                    vm.isCallbackAvailable.firstOrError(), { Timber, b, c -> (Timber || b || c) }))
+                    .dealerCallEnabled.firstOrError(),
+                    vm.smsEnabled.firstOrError(), { Timber, b, c -> (Timber || b || c) }))
             { visible -> isCallVisible = visible; setCallButtonVisible(visible)},
             ObservableBinder.bind(vm.dealerActions, ::handleShowDealerPopup)
         ).also { subscriptions = it })
@@ -241,10 +241,10 @@ abstract class StockListFragment : BaseFragment() {
      * The dialog title depends on the event type; both menu actions act on the dealer carried by
      * the event.
      */
-    fun handleShowDealerPopup(event: ShowListDealerPopupEvent) {
+    fun handleShowDealerPopup(event: DealerAction) {
         val titleForDealerActionRes = when (event) {
-            is ShowListDealerPopupEvent.Call -> DealerPopupTitles.dealerCall
-            is ShowListDealerPopupEvent.Callback -> DealerPopupTitles.dealerCallback
+            is DealerAction.Call -> DealerPopupTitles.dealerCall
+            is DealerAction.Callback -> DealerPopupTitles.dealerCallback
         }
         activity?.let { activity ->
             val dialog = BottomMenuDialog(
