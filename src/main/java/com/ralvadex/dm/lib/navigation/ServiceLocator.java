@@ -102,8 +102,4 @@ public class ServiceLocator {
         public static final String FINGERPRINT_ACTIVATED = "IS_FINGERPRINT_ENABLED";
         public static final String USER_NAME = "FIRST_NAME";
     }
-
-    /** The shop and dealer screen factories, under the names the shop screens use. */
-    public static final ShopScreens SHOP = shopScreens;
-    public static final DealersScreens DEALERS = dealersHolder;
 }

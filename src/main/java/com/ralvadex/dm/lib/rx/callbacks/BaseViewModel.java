@@ -91,20 +91,6 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
     }
 
     /**
-     * The session manager under the name the Kotlin view models call it by.
-     */
-    protected UserSessionManager getAccessManager() {
-        return navigator;
-    }
-
-    /**
-     * The session manager that progress observers report errors to.
-     */
-    protected UserSessionManager getProgress() {
-        return navigator;
-    }
-
-    /**
      * Called by the screen with its arguments or saved state before it subscribes; does nothing
      * here.
      */

@@ -21,7 +21,7 @@ open class ShopActivity : BaseActivity() {
      * The shop module supplies the callbacks, which the injected navigators below depend on.
      */
     protected override fun createCallbacks(): Module {
-        return modulesProvider2.getShopModule(this)
+        return modulesProvider.getShopModule(this)
     }
 
     protected override fun onCreate(savedInstanceState: Bundle?) {

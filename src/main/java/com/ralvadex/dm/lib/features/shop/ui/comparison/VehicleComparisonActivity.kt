@@ -14,7 +14,7 @@ class VehicleComparisonActivity : BaseActivity() {
     @Inject
     lateinit var wizard: ComparisonNavigator
 
-    override fun createCallbacks(): Module = modulesProvider2.comparisonPresenter(this)
+    override fun createCallbacks(): Module = modulesProvider.getVehicleComparisonModule(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

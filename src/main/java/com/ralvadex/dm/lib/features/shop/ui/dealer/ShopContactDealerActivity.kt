@@ -13,7 +13,7 @@ class ShopContactDealerActivity : BaseActivity() {
     /**
      * Supplies the module whose bindings fill the injected fields of this screen.
      */
-    override fun createCallbacks(): Module { return modulesProvider2.dealerPresenter(this) }
+    override fun createCallbacks(): Module { return modulesProvider.getShopContactDealerModule(this) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_shop_contact_dealer)

@@ -14,7 +14,7 @@ class ShopDetailsActivity : BaseActivity() {
     lateinit var navigator: ShopDetailsNavigator
 
     override fun createCallbacks(): Module {
-        return modulesProvider2.shopDetailPresenter(this)
+        return modulesProvider.getShopDetailsModule(this)
     }
 
     /**

@@ -363,13 +363,13 @@ open class ShopDetailsPresenter(
             .doOnSubscribe {
                 // The load state is posted from the subscription, before the result is observed on
                 // the main thread.
-                viewState.setValue(LoadState.LOADING)
+                viewState.post(LoadState.LOADING)
             }
             .doOnSuccess {
-                viewState.setValue(LoadState.READY)
+                viewState.post(LoadState.READY)
             }
             .doOnError {
-                viewState.setValue(LoadState.ERROR)
+                viewState.post(LoadState.ERROR)
             }
         val observer = object : ErrorForwardingSingleObserver<ModificationDetailsData>(baseActivity, accessManager) {
             override fun handleError(throwable: Throwable) {

@@ -18,7 +18,7 @@ class ShopFilterActivity : BaseActivity() {
      * The "ARG_TYPE" extra is required; a missing extras bundle or key throws here before any
      * module is built.
      */
-    override fun createCallbacks(): Module = modulesProvider2.filterPresenter(this, intent.extras?.getString("ARG_TYPE")!!)
+    override fun createCallbacks(): Module = modulesProvider.getShopFilterModule(this, intent.extras?.getString("ARG_TYPE")!!)
     override fun shouldFinishOnBack() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
