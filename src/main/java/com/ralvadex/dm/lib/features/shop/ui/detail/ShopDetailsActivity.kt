@@ -13,8 +13,8 @@ class ShopDetailsActivity : BaseActivity() {
     @Inject
     lateinit var navigator: ShopDetailsNavigator
 
-    override fun getModule(): Module {
-        return modulesProvider2.shopDetailPresenter(this)
+    override fun createCallbacks(): Module {
+        return modulesProvider.getShopDetailsModule(this)
     }
 
     /**
