@@ -65,7 +65,7 @@ internal class InsuranceModule(baseActivity: BaseActivity) : ActivityModule(base
         // Singleton so every screen in this activity shares one repository instance.
         bind(InsuranceRepository::class.java)
             .to(InsuranceRepositoryImpl::class.java)
-            .singleton()
+            .singletonInScope()
 
         // RecordHolder comes from the provider, which hands back the injected preferences storage.
         bind(RecordHolder::class.java)

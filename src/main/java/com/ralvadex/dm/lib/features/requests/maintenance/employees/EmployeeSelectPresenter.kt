@@ -55,7 +55,7 @@ class EmployeeSelectPresenterImpl(
                     MaintenanceDetailsArgs(
                         vehicle = args.vehicle,
                         dealer = args.dealer,
-                        employee = employee,
+                        serviceman = employee,
                         preselectedDealer = args.preselectedDealer,
                         contactIds = args.contactIds,
                         preselectedTimeSlotId = args.preselectedTimeSlotId
@@ -83,7 +83,7 @@ class EmployeeSelectPresenterImpl(
                     MaintenanceDetailsArgs(
                         vehicle = args.vehicle,
                         dealer = args.dealer,
-                        employee = null,
+                        serviceman = null,
                         preselectedDealer = args.preselectedDealer,
                         contactIds = args.contactIds,
                         preselectedTimeSlotId = args.preselectedTimeSlotId

@@ -138,7 +138,7 @@ open class MaintenanceFormViewModel(
         router.navigateTo(
             ServiceLocator.maintenanceScreens.vehicleScreen(
                 MaintenanceVehicleArgs(
-                    args.serviceDealer,
+                    args.preselectedDealer,
                     args.contactIds,
                     args.preselectedTimeSlotId,
                     true

@@ -48,7 +48,7 @@ class MaintenanceTypesFragment : BaseFragment() {
 
 		// Load states are rendered on the main thread. Stream errors are only logged, so the
 		// container keeps its last state.
-		addDisposable(
+		addDisposables(
 			viewModel.viewState.asObservable()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(::showDataState, Timber::e)

@@ -25,6 +25,7 @@ import com.ralvadex.dm.lib.dealersearch.wiring.UserVehicleSource
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Works out which maintenance screen to open first from the vehicle, dealer and serviceman that
@@ -45,6 +46,11 @@ open class MaintenanceRequestInitPresenter(
      * UninitializedPropertyAccessException.
      */
     lateinit var args: InitArgs
+
+    /**
+     * Keeps the subscription with the presenter, so it ends when the presenter clears.
+     */
+    private fun Disposable.disposable() = addDisposable(this)
 
     /**
      * Reads InitArgs from the bundle under the maintenance screens' args key and routes to the
@@ -106,7 +112,7 @@ open class MaintenanceRequestInitPresenter(
                                 vehicle = vehicle,
                                 serviceman = result.serviceman,
                                 dealer = dealer,
-                                initArgs = initArgs.dealer,
+                                preselectedDealer = initArgs.dealer,
                                 contactIds = initArgs.contactIds,
                                 preselectedTimeSlotId = initArgs.preselectedTimeSlotId
                         )))
@@ -115,7 +121,7 @@ open class MaintenanceRequestInitPresenter(
                                 vehicle = vehicle,
                                 serviceman = null,
                                 dealer = dealer,
-                                initArgs = initArgs.dealer,
+                                preselectedDealer = initArgs.dealer,
                                 contactIds = initArgs.contactIds,
                                 preselectedTimeSlotId = initArgs.preselectedTimeSlotId
                         )))
@@ -123,10 +129,10 @@ open class MaintenanceRequestInitPresenter(
                         Single.just(ServiceLocator.maintenanceScreens.servicemanScreen(MaintenanceServicemanArgs(
                                 vehicle = vehicle,
                                 dealer = dealer,
-                                initArgs = initArgs.dealer,
+                                preselectedDealer = initArgs.dealer,
                                 contactIds = initArgs.contactIds,
                                 preselectedTimeSlotId = initArgs.preselectedTimeSlotId,
-                                isPreselected = false)))
+                                isReselect = false)))
                 }
             }
 

@@ -22,17 +22,17 @@ internal class MaintenanceRouter {
     }
 
     private val mainRoute = "MAINTENANCE"
-    private val initRoute = "MAINTENANCE_INIT"
+    internal val initRoute = "MAINTENANCE_INIT"
 
-    private val vehicleRoute = "MAINTENANCE_VEHICLE"
-    private val dealerRoute = "MAINTENANCE_DEALER"
-    private val servicemanRoute = "MAINTENANCE_SERVICEMAN"
+    internal val vehicleRoute = "MAINTENANCE_VEHICLE"
+    internal val dealerRoute = "MAINTENANCE_DEALER"
+    internal val servicemanRoute = "MAINTENANCE_SERVICEMAN"
     internal val detailsRoute = "MAINTENANCE_DETAILS"
-    private val timeslotRoute = "MAINTENANCE_TIMESLOT"
-    private val typeRoute = "MAINTENANCE_TYPE"
+    internal val timeslotRoute = "MAINTENANCE_TIMESLOT"
+    internal val typeRoute = "MAINTENANCE_TYPE"
 
-    private val resultRoute = "MAINTENANCE_RESULT"
-    private val successRoute = "MAINTENANCE_SUCCESS"
+    internal val resultRoute = "MAINTENANCE_RESULT"
+    internal val successRoute = "MAINTENANCE_SUCCESS"
 
 
     /**

@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.features.requests.insurance.args.InsuranceFlow
 import com.ralvadex.dm.lib.features.requests.partsaccessories.data.PartsDetailStore
 import com.ralvadex.dm.lib.features.requests.partsaccessories.data.PartsRepository
 import com.ralvadex.dm.lib.features.requests.partsaccessories.data.PartsRepositoryImpl
-import com.ralvadex.dm.lib.features.requests.partsaccessories.models.choosedealer.PartsChooseDealerViewModel
+import com.ralvadex.dm.lib.features.requests.partsaccessories.ui.dealer.PartsDealerPresenter
 import com.ralvadex.dm.lib.features.requests.partsaccessories.confirm.RequestConfirmScreen
 import com.ralvadex.dm.lib.features.requests.partsaccessories.dealerselect.DealerSelectScreen
 import com.ralvadex.dm.lib.features.requests.partsaccessories.details2.PartsDetailsPresenter
@@ -32,7 +32,7 @@ import com.ralvadex.dm.lib.screen.state.VehicleListViewModel
  * Binds the parts and accessories flow's types for this activity's scope. Each interface gets
  * exactly one implementation here, so a second binding of the same type would conflict.
  */
-internal class PartsAccessoriesModule(baseActivity: BaseActivity) : ActivityModule(baseActivity) {
+public class PartsAccessoriesModule(baseActivity: BaseActivity) : ActivityModule(baseActivity) {
 
     init {
         bind(AttachmentManager::class.java).to(AttachmentManagerImpl::class.java)
@@ -45,7 +45,7 @@ internal class PartsAccessoriesModule(baseActivity: BaseActivity) : ActivityModu
         // directly.
         bind(InsuranceFlow::class.java)
         bind(VehicleListViewModel::class.java).to(DealerSelectScreen::class.java)
-        bind(ChooseDealerViewModel::class.java).to(PartsChooseDealerViewModel::class.java)
+        bind(ChooseDealerViewModel::class.java).to(PartsDealerPresenter::class.java)
         bind(RequestResultPresenter::class.java).to(RequestDetailsPresenter::class.java)
         bind(TitledPresenter::class.java).to(RequestConfirmScreen::class.java)
         // Bound to itself, like InsuranceFlow above.
@@ -55,6 +55,6 @@ internal class PartsAccessoriesModule(baseActivity: BaseActivity) : ActivityModu
         bind(PartsDetailStore::class.java).toProvider(PartsStorageProvider::class.java)
         // Singleton, so every screen shares one repository and one record subject. Without it,
         // updates from one screen would not reach another screen's observers.
-        bind(PartsRepository::class.java).to(PartsRepositoryImpl::class.java).singleton()
+        bind(PartsRepository::class.java).to(PartsRepositoryImpl::class.java).singletonInScope()
     }
 }

@@ -32,7 +32,7 @@ class DefaultPartsLoader(
                     dictionariesRepository.isAvailable(),
                     partsRepository.getRequestStatuses(requestId),
                     Function5 { autoPartRequest, vehicle, dealer, dictionaries, statuses ->
-                        PartsResult(autoPartRequest, vehicle, dealer, dictionaries, statuses)
+                        PartsResult.RequestResult(autoPartRequest, vehicle, dealer, dictionaries, statuses)
                     }
                 )
             }

@@ -111,7 +111,7 @@ class InsuranceRequestResultPresenter(baseActivity: BaseActivity,
 		// Does nothing until the header has been populated; a new request always counts as not
 		// closed.
 		statusSubject.value?.let {
-			val closed = when (val state = it.state) {
+			val closed = when (val state = it.requestState) {
 				is ExistedRequest -> state.requestStatus.isClosed()
 				else -> false
 			}
@@ -176,6 +176,7 @@ class InsuranceRequestResultPresenter(baseActivity: BaseActivity,
 				completable.subscribe(observer)
 				addDisposable(observer)
 			}
+			else -> {}
 		}
 	}
 
@@ -192,6 +193,7 @@ class InsuranceRequestResultPresenter(baseActivity: BaseActivity,
 				completable.subscribe(observer)
 				addDisposable(observer)
 			}
+			else -> {}
 		}
 	}
 

@@ -108,7 +108,7 @@ class InsuranceDetailsFragment : BaseFragment() {
         vehicleView?.bindVehicleData(data)
     }
 
-    fun setTypeSection(data: InsuranceTypeSection) {
+    fun setTypeSection(data: InsuranceTypesState) {
         typeSection?.showTypes(data.types, data.selected)
     }
 
@@ -151,14 +151,14 @@ class InsuranceDetailsFragment : BaseFragment() {
         }
     }
 
-    fun handleEvents(event: InsuranceDetailsEvent) {
+    fun handleEvents(event: UploadState) {
         // Events are matched by type, and only the three listed kinds cause any reaction; every
         // other event is ignored.
-        if (event is InsuranceDetailsEvent.Periods) {
+        if (event is UploadState.Periods) {
             showPeriodPicker(event.periods)
-        } else if (event is InsuranceDetailsEvent.UploadFailed) {
+        } else if (event is UploadState.UploadFailed) {
             showAttachmentMenu(event.attachment)
-        } else if (event == InsuranceDetailsEvent.Idle) {
+        } else if (event == UploadState.Idle) {
             showRemoveConfirmation()
         }
     }

@@ -29,6 +29,7 @@ import com.ralvadex.dm.lib.features.services.attachments.LocalAttachment
 import com.ralvadex.dm.lib.features.services.attachments.UploadedAttachment
 import com.ralvadex.dm.lib.features.services.attachments.addFromResult
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
@@ -74,7 +75,7 @@ class InsuranceDetailsPresenter(
 
     val periods: Observable<Optional<Int>> = periodSubject.hide()
 
-    val attachmentCount: Observable<Int> = attachmentManager.attachmentLimit()
+    val attachmentCount: Observable<Int> = attachmentManager.getAttachmentLimit()
 
     val attachments: ObservableList<Attachment>
         get() = attachmentsList
@@ -94,11 +95,11 @@ class InsuranceDetailsPresenter(
     private fun onDataLoaded(record: InsuranceDetailsRecord) {
         vehicleSubject.onNext(record.vehicle)
         dealer = record.dealer
-        periodSubject.onNext(Optional.ofNullable(record.periodInMonths))
+        periodSubject.onNext(Optional.ofNullable(record.periodInMonthes))
         typeSubject.onNext(Optional.ofNullable(record.type))
         // A null attachment list from the record becomes empty, so the list observers still get a
         // value.
-        attachmentsList.onNext(record.attachments ?: emptyList())
+        attachmentsList.setAll(record.attachments ?: emptyList())
     }
 
     /**
@@ -190,7 +191,7 @@ class InsuranceDetailsPresenter(
         ServiceLocator.insuranceScreens.apply {
             router.navigateTo(
                 openVehicleSelect(InsuranceVehicleArgs(
-                    args.selectedDealer,
+                    args.preselectedDealer,
                     args.contactsIds,
                     args.preselectedDealerId,
                     true
@@ -265,3 +266,32 @@ class InsuranceDetailsPresenter(
 
 
 }
+
+/*
+ * The presenter's streams under the getter names its fragment calls, and its click handlers under
+ * the names the fragment's listeners use.
+ */
+fun InsuranceDetailsPresenter.getAttachments(): ObservableList<Attachment> = attachments
+
+fun InsuranceDetailsPresenter.getPeriods(): Observable<Optional<Int>> = periods
+
+fun InsuranceDetailsPresenter.getAttachmentCount(): Observable<Int> = attachmentCount
+
+fun InsuranceDetailsPresenter.getEvents(): Observable<UploadState> = events
+
+fun InsuranceDetailsPresenter.onTypeSelected(type: InsuranceType) = selectType(type)
+
+fun InsuranceDetailsPresenter.onAddAttachmentClick() = onAddPhotoClicked()
+
+fun InsuranceDetailsPresenter.onAttachmentClick(attachment: Attachment) = onAttachmentClicked(attachment)
+
+fun InsuranceDetailsPresenter.onAttachmentErrorClick(attachment: Attachment) = editAttachment(attachment)
+
+fun InsuranceDetailsPresenter.onAttachmentRemoveClick(attachment: Attachment) = deletePhotoAttachment(attachment)
+
+private val InsuranceRepository.insurancePeriods: IntArray
+    get() = getInsurancePeriods()
+
+private val InsuranceRepository.insuranceTypes: Single<List<InsuranceType>>
+    get() = getInsuranceTypes()
+

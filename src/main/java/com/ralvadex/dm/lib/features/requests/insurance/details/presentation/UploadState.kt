@@ -5,7 +5,7 @@ import com.ralvadex.dm.lib.features.services.attachments.Attachment
 /**
  * Sealed, so a when over upload states must cover Periods, Idle and UploadFailed.
  */
-internal sealed class UploadState {
+public sealed class UploadState {
 
     class Periods(val periods: IntArray): UploadState() {
     }
