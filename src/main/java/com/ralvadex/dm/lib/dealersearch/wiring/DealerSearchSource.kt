@@ -19,6 +19,23 @@ interface DealerSearchSource<Params> {
     /** fetchDealers, for the callers that run the source as a command. */
     fun execute(params: Params): Single<Optional<Dealer>> = fetchDealers(params)
 
+    /**
+     * The user's NSC id, present only when the app lists dealers by national sales company
+     * (DealerSearchHelper.fetchNscIdOptional).
+     */
+    fun fetchNscId(): Single<Optional<String>> = DealerSearchHelper.fetchNscIdOptional(this)
+
+    fun fetchNscIdOptional(): Single<Optional<String>> = fetchNscId()
+
+    fun getUserNscId(): Single<Optional<String>> = fetchNscId()
+
+    /**
+     * A copy of the search info with the NSC id set once userNscId emits
+     * (DealerSearchHelper.combineWithNscId).
+     */
+    fun getDealerRequest(initialSearchInfo: DealerSearchInfo, userNscId: Single<Optional<String>>): Single<DealerSearchInfo> =
+        DealerSearchHelper.combineWithNscId(this, initialSearchInfo, userNscId)
+
     // holds generic logic for all DealerSearchSources
     object DealerSearchHelper {
 

@@ -51,7 +51,7 @@ class ServicemanSelectionActivity(
      * Fails fast with IllegalStateException when the bundle is null, the key is absent or the
      * value is another type.
      */
-    override fun restoreArguments(bundle: Bundle?) {
+    override fun loadVehicles(bundle: Bundle?) {
         val key = ServiceLocator.maintenanceScreens.argsKey
         val serializable = bundle?.getSerializable(key)
             ?: throw IllegalStateException("Argument with key=$key is obligatory")
@@ -61,7 +61,7 @@ class ServicemanSelectionActivity(
         args = serializable
 
         // The base class restores its state only after args is assigned.
-        super.restoreArguments(bundle)
+        super.loadVehicles(bundle)
     }
 
     override fun openVehicleDetail(userVehicle: UserVehicle) {
@@ -79,7 +79,7 @@ class ServicemanSelectionActivity(
 
     /** Resolves the preselected dealer and the screen to open next; without a dealer the dealer picker follows. */
     protected fun loadPreselectedDealerResult(userVehicle: UserVehicle): Single<MaintenanceDestination> = getPreselectedDealerCommand
-        .fetchDealers(PreselectedDealerParams(userVehicle, args.contactIds, args.dealer))
+        .fetchDealers(PreselectedDealerParams(userVehicle, args.contactIds, args.preselectedDealer))
         .flatMap { dealerOpt ->
             when {
                 // A present dealer skips the picker and goes straight to the serviceman lookup.
@@ -107,7 +107,7 @@ class ServicemanSelectionActivity(
                     // Several servicemen always open the serviceman screen with the reselect flag
                     // fixed to true, whatever args.isReselect holds.
                     val screen = ServiceLocator.maintenanceScreens.servicemanScreen(
-                        MaintenanceServicemanArgs(userVehicle, dealer, args.dealer, args.contactIds, args.preselectedTimeSlotId, true)
+                        MaintenanceServicemanArgs(userVehicle, dealer, args.preselectedDealer, args.contactIds, args.preselectedTimeSlotId, true)
                     )
                     Single.just(MaintenanceDestination.ScreenDestination(screen))
                 }
@@ -120,7 +120,7 @@ class ServicemanSelectionActivity(
                     // First pass: nothing is saved here; the details screen gets the chosen
                     // serviceman together with the original preselected dealer.
                     val detailsArgs = MaintenanceDetailsArgs(vehicle = userVehicle, dealer = dealer, serviceman = servicemanResult.serviceman,
-                        preselectedDealer = args.dealer, contactIds = args.contactIds, preselectedTimeSlotId = args.preselectedTimeSlotId)
+                        preselectedDealer = args.preselectedDealer, contactIds = args.contactIds, preselectedTimeSlotId = args.preselectedTimeSlotId)
                     val screen = ServiceLocator.maintenanceScreens.detailsScreen(detailsArgs)
                     Single.just(MaintenanceDestination.ScreenDestination(screen))
                 }
@@ -133,7 +133,7 @@ class ServicemanSelectionActivity(
                     // A dealer without servicemen still reaches the details screen, with
                     // serviceman set to null.
                     val detailsArgs = MaintenanceDetailsArgs(vehicle = userVehicle, dealer = dealer, serviceman = null,
-                        preselectedDealer = args.dealer, contactIds = args.contactIds, preselectedTimeSlotId = args.preselectedTimeSlotId)
+                        preselectedDealer = args.preselectedDealer, contactIds = args.contactIds, preselectedTimeSlotId = args.preselectedTimeSlotId)
                     val screen = ServiceLocator.maintenanceScreens.detailsScreen(detailsArgs)
                     Single.just(MaintenanceDestination.ScreenDestination(screen))
                 }

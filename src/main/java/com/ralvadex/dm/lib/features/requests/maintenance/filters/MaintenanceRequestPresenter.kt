@@ -148,7 +148,7 @@ open class MaintenanceRequestPresenter constructor(
         // Does nothing until a header has been emitted, i.e. before onCreateContent has bound the
         // arguments.
         statusSubject.value?.let {
-            val existedState = (it.state as? RequestHeaderState.ExistedRequest)
+            val existedState = (it.requestState as? RequestHeaderState.ExistedRequest)
             // A new request is never reported as closed; only an existing request whose status is
             // closed is.
             val closed = existedState != null && existedState.requestStatus.isClosed()
@@ -161,7 +161,7 @@ open class MaintenanceRequestPresenter constructor(
      * throws.
      */
     override fun onCreateContent(bundle: Bundle?) {
-        val key = ServiceLocator.maintenanceScreens.CONTENT_ARGS
+        val key = ServiceLocator.maintenanceScreens.argsKey
         // A missing bundle or missing key fails fast with an error instead of showing an empty
         // screen.
         val value = bundle?.getSerializable(key)
@@ -236,8 +236,8 @@ open class MaintenanceRequestPresenter constructor(
     private fun bindDetails(args: MaintenanceArgs.ExistedRequest) {
         statusSubject.onNext(
             RequestResultHeaderData(
-                type = requestType,
-                state = RequestHeaderState.ExistedRequest(args.state)
+                requestType = requestType,
+                requestState = RequestHeaderState.ExistedRequest(args.state)
             )
         )
         vehicleSubject.onNext(VehicleData.Vehicle(args.vehicle))
@@ -263,8 +263,8 @@ open class MaintenanceRequestPresenter constructor(
     private fun bindCreate(args: MaintenanceArgs.EnrollArgs) {
         statusSubject.onNext(
             RequestResultHeaderData(
-                type = requestType,
-                state = RequestHeaderState.NewRequest
+                requestType = requestType,
+                requestState = RequestHeaderState.NewRequest
             )
         )
         vehicleSubject.onNext(VehicleData.Vehicle(args.vehicle))

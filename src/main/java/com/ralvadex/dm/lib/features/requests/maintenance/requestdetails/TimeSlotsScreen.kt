@@ -37,14 +37,20 @@ internal class TimeSlotsScreen(
 ) {
 	private lateinit var args: TimeslotArgs
 
-	override val dealer: Dealer
+	private val dealerValue: Dealer
 		get() = args.dealer
 
-	override val preferredColumnCount: Int?
+	private val preferredColumns: Int?
 		get() = R.string.maintenance_time_title
 
-	override val requestType: RequestType
+	private val requestTypeValue: RequestType
 		get() = RequestType.SERVICE_MAINTENANCE
+
+	override fun getDealer(): Dealer = dealerValue
+
+	override fun getPreferredColumnCount(): Int? = preferredColumns
+
+	override fun getRequestType(): RequestType = requestTypeValue
 
 	/**
 	 * Requires a bundle holding TimeslotArgs under the maintenance key. A missing bundle or value

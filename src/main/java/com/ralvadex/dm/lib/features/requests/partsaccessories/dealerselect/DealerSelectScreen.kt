@@ -37,9 +37,13 @@ class DealerSelectScreen(
      */
     private lateinit var args: PartsVehicleArgs
 
-    override val emptyMessageResId = StringRes.parts_vehicle_select_empty
+    private val emptyMessage = StringRes.parts_vehicle_select_empty
 
-    override val contentMessageResId = StringRes.parts_vehicle_select_message
+    private val contentMessage = StringRes.parts_vehicle_select_message
+
+    override fun getEmptyMessageResId(): Int = emptyMessage
+
+    override fun getContentMessageResId(): Int = contentMessage
 
     override fun loadVehicles(bundle: Bundle?) {
         super.loadVehicles(bundle)
@@ -81,7 +85,7 @@ class DealerSelectScreen(
                                             preselectedDealerId = args.preselectedDealerId,
                                             contactsIds = args.contactsIds,
                                             defaultDescription = args.defaultDescription,
-                                            userVehicle = userVehicle,
+                                            vehicle = userVehicle,
                                             dealer = dealer.get()))
                                     .let { MaintenanceDestination.ScreenDestination(it) }
                         } else {

@@ -92,9 +92,9 @@ class RequestDetailsPresenter(
     override fun refreshContent() {
         // The menu flag depends on the status of an already existing request
         statusSubject.value?.let { header ->
-            val state = header.state
+            val state = header.requestState
             showMenuEventSubject.onNext(
-                RequestShowMenuEvent(state is RequestHeaderState.ExistedRequest && state.status.isClosed())
+                RequestShowMenuEvent(state is RequestHeaderState.ExistedRequest && state.requestStatus.isClosed())
             )
         }
     }
@@ -186,18 +186,18 @@ class RequestDetailsPresenter(
     /**
      * Only an unsent EnrollResult can be submitted; a saved request ignores submit.
      */
-    override fun onSubmit() {
+    override fun showLoading2() {
         when (val currentArgs = args) {
             is PartsResult.EnrollResult -> {
                 analytics.logEvent(StringRes.partsResultSendEvent)
                 partsRepository.createAutoPartRequest(
                     AutoPartCreateRequest().apply {
                         vehicleId = currentArgs.vehicle.id
-                        dealerBranchId = currentArgs.dealer.id
+                        dealerId = currentArgs.dealer.id
                         description = currentArgs.description
                         // Only image ids are sent, so every attachment must already carry an
                         // uploaded image id.
-                        attachmentIds = currentArgs.attachments.map { it.imageInfo.id }
+                        photoCollection = currentArgs.attachments.map { it.imageInfo.id }
                     }).toCompletable().andThen(Completable.fromAction { })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(completableSubscriber {

@@ -10,4 +10,9 @@ data class DealerSection(
      * Vararg convenience, e.g. DealerSection(d, a, b) keeps properties as [a, b].
      */
     constructor(dealer: DealerHolder, vararg properties: DetailItem) : this(dealer, listOf(*properties))
+
+    /**
+     * The dealer with its address row and its date-and-time row, in that order.
+     */
+    constructor(dealer: DealerHolder, address: DetailItem, dateAndTime: DetailItem) : this(dealer, listOf(address, dateAndTime))
 }

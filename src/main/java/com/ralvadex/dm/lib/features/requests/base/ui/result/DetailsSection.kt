@@ -11,4 +11,9 @@ data class DetailsSection(
     val notEmpty = properties.isNotEmpty()
 
     constructor(vararg properties: DetailItem) : this(listOf(*properties))
+
+    /**
+     * A section with the maintenance type as its one row.
+     */
+    constructor(menuType: DetailItem) : this(listOf(menuType))
 }

@@ -40,10 +40,14 @@ class PreselectedDealerPresenter(private val getPreselectedDealerCommand: Insura
      */
     private lateinit var args: InsuranceVehicleArgs
 
-    override val contentMessageResId: Int
+    private val contentMessage: Int
         get() = StringRes.insurance_select_vehicle_message
-    override val emptyMessageResId: Int
+    private val emptyMessage: Int
         get() = StringRes.insurance_select_vehicle_empty
+
+    override fun getContentMessageResId(): Int = contentMessage
+
+    override fun getEmptyMessageResId(): Int = emptyMessage
 
     /**
      * The bundle must carry InsuranceVehicleArgs under the insurance args key; a missing or
@@ -123,11 +127,11 @@ class PreselectedDealerPresenter(private val getPreselectedDealerCommand: Insura
                         MaintenanceDestination.ScreenDestination(
                                 ServiceLocator.insuranceScreens.openDetails(
                                         InsuranceDetailsArgs(
-                                                userVehicle = vehicle,
+                                                vehicle = vehicle,
                                                 dealer = dealerOpt.get(),
-                                                dealerName = args.preselectedDealer,
-                                                userContacts = args.contactsIds,
-                                                dealerId = args.preselectedDealerId
+                                                preselectedDealer = args.preselectedDealer,
+                                                contactsIds = args.contactsIds,
+                                                preselectedDealerId = args.preselectedDealerId
                                         )
                                 )
                         )
@@ -145,8 +149,8 @@ class PreselectedDealerPresenter(private val getPreselectedDealerCommand: Insura
                     MaintenanceDestination.ScreenDestination(
                             ServiceLocator.insuranceScreens.openDealerSelect(
                                     InsuranceDealerSelectArgs(
-                                            userVehicle = vehicle,
-                                            contacts = args.contactsIds,
+                                            vehicle = vehicle,
+                                            contactsIds = args.contactsIds,
                                             isReselect = args.isReselect
                                     )
                             )
