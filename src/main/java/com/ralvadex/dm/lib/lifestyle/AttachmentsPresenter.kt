@@ -53,7 +53,7 @@ public class AttachmentsPresenter(
                        .subscribeWith(ErrorReportingObserver(baseActivity, accessManager)))
                 },
 
-                onCancel = {
+                onEmpty = {
                     popupSubject.onNext(PopupEvent.Dismissed)
                 }
             )

@@ -103,7 +103,7 @@ internal class DealerRecordPresenter constructor(
                     }
                 }
                 .flatMap { predefinedDealer -> vanillaDictionariesRepository.isAvailable().map { isSingleBrand -> predefinedDealer to isSingleBrand } }
-                .map { (predefinedDealer, isSingleBrand) -> LifestyleRecord(dealer = predefinedDealer.orElse(null), singleBrand = isSingleBrand, dealerPredefined = predefinedDealer.isPresent, contactsIds = predefinedContacts) }
+                .map { (predefinedDealer, isSingleBrand) -> LifestyleRecord(dealer = predefinedDealer.orElse(null), isSingleBrand = isSingleBrand, isPredefinedDealer = predefinedDealer.isPresent, contactsIds = predefinedContacts) }
                 .flatMap { resolveSingleDealer(it) }
                 .doOnSuccess {
                     // The record is stored before the view navigates, so the screen opened with
@@ -115,7 +115,7 @@ internal class DealerRecordPresenter constructor(
 
         // With a dealer the wizard goes straight to details; without one it opens dealer selection
         // for the same record id.
-        val observer = singleWithDefaults(binder = { record: LifestyleRecord ->
+        val observer = singleWithDefaults(success = { record: LifestyleRecord ->
             if (record.dealer != null) {
                 wizard.openDetails(record.id)
             } else {

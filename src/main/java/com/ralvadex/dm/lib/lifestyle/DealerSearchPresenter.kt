@@ -16,7 +16,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.storage.records.TypedRecordStore
 import com.ralvadex.dm.lib.scheduled.CatalogRepository
 import com.ralvadex.dm.lib.lifestyle.model.LifestyleRecord
-import com.ralvadex.dm.lib.modules.lifestyle.model.withDetails
+import com.ralvadex.dm.lib.lifestyle.model.withDetails
 import com.ralvadex.dm.lib.lifestyle.presenter.LifestyleView
 import io.reactivex.Single
 

@@ -139,7 +139,7 @@ internal class RecordSubmitPresenter(
             // The dealer row is emitted only when the record has a dealer; otherwise dealer events
             // stay silent.
             record.dealer?.run {
-                dealerDataSubject.onNext(FullDealerRow(this, record.singleBrand))
+                dealerDataSubject.onNext(FullDealerRow(this, record.isSingleBrand))
             }
         }
     }

@@ -71,7 +71,7 @@ internal class InsuranceDetailsSourceImpl(
      * must already be in the local list.
      */
     private fun fetchVehicle(request: InsuranceRequest): Single<UserVehicle> {
-        return vehiclesRepository.vehicles
+        return vehiclesRepository.fetchVehicles()
             .map { vehicles ->
                 findVehicle(request, vehicles)
             }

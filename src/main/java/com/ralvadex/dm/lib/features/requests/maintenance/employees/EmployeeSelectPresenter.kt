@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceD
 import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceServicemanArgs
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class EmployeeSelectPresenterImpl(
+class EmployeeSelectPresenter(
     private val employeesRepository: EmployeesRepositoryRx,
     private val router: Navigator,
     private val vanillaMaintenanceRepository: MaintenanceRepository,

@@ -71,13 +71,13 @@ class MaintenanceDetailsFetcher(private val vehiclesRepository: UserVehicleStore
     private fun findGridItem(request: MaintenanceRequest,
                              grid: MaintenanceGrid): MaintenanceGridItem =
             grid.result
-                    .firstOrNull { request.maintenanceId == it.id }
-                    ?: throw IllegalStateException("Can't find grid item with id=${request.maintenanceId}")
+                    .firstOrNull { request.serviceId == it.id }
+                    ?: throw IllegalStateException("Can't find grid item with id=${request.serviceId}")
 
     private fun loadEmployee(request: MaintenanceRequest): Single<Optional<EmployeeSearchItem>> {
         // A request with no serviceman gives an empty Optional, because zip cannot take a null
         // value.
-        val serviceManId = request.serviceManId ?: return Single.just(Optional.empty())
+        val serviceManId = request.servicemanId ?: return Single.just(Optional.empty())
         return employeesRepository
                 .getEmployeeSearchItem(serviceManId)
                 .map(::toOptionalEmployee)
@@ -111,18 +111,18 @@ class MaintenanceDetailsFetcher(private val vehiclesRepository: UserVehicleStore
                               statuses: List<RequestStatus>): MaintenanceArgs =
             MaintenanceArgs.ExistedRequest(
                     requestId = request.id,
-                    status = request.status,
+                    state = request.status,
                     vehicle = vehicle,
                     dealer = dealer,
                     serviceman = serviceman.orElse(null),
-                    timeSlot = TimeSlot(
-                            start = request.startTime,
-                            end = request.endTime,
-                            utcOffset = dealer.utcDiff?.toInt() ?: 0,
-                            showType = request.showType
+                    timeslot = TimeSlot(
+                            start = request.dateStart,
+                            end = request.dateEnd,
+                            dealerHoursOffset = dealer.utcDiff?.toInt() ?: 0,
+                            type = request.showType
                     ),
-                    maintenanceItem = item,
-                    isGuestMode = isGuestMode,
-                    statuses = statuses
+                    type = item,
+                    isSingleBrand = isGuestMode,
+                    history = statuses
             )
 }

@@ -61,7 +61,7 @@ internal class PartsDetailsPresenter(
 
   init {
     // The second listener asks the view to confirm leaving the screen through the events stream.
-    photoWizard.setListeners(
+    photoWizard.observePhotoResult(
         { result ->
           addDisposable(attachmentManager.addFromResult(result)
                             .subscribe({ }) { Timber.e(it) })
@@ -93,7 +93,7 @@ internal class PartsDetailsPresenter(
   fun onAttachmentTapped(attachment: Attachment) {
     // A tap is treated as a failed upload, so the view offers retry or removal for that
     // attachment.
-    eventsSubject.onNext(PartsDetailsEvent.AttachmentUploadFailed(attachment))
+    eventsSubject.onNext(PartsDetailsEvent.UploadFailed(attachment))
   }
 
   fun uploadAttachment(attachment: Attachment) {
@@ -183,8 +183,8 @@ internal class PartsDetailsPresenter(
           preselectedDealer = args.preselectedDealer,
           preselectedDealerId = args.preselectedDealerId,
           contactsIds = args.contactsIds,
-          preselectedDescription = args.defaultDescription,
-          isReviewPage = true
+          defaultDescription = args.defaultDescription,
+          isReselect = true
         )
       )
         )

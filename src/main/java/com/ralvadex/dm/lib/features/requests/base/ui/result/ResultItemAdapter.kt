@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
 import com.ralvadex.dm.lib.storage.injection.toUserDateTime
 import com.ralvadex.dm.lib.w.w.a.requesttypes.DetailItem
 import com.ralvadex.dm.lib.w.w.a.requesttypes.ServiceReminderField
-import com.ralvadex.dm.lib.data.time.format.formatTimeZone
+import com.ralvadex.dm.lib.extensions.DealerUtils.formatTimeZone
 import com.ralvadex.dm.lib.features.repair.model.TimeSlot
 
 /**
@@ -62,3 +62,13 @@ class ResultItemAdapter(context: Context, private val valuesFormatter: ValueForm
     }
 
 }
+
+// The slot's values under the getter names the adapter reads.
+private fun TimeSlot.getStart() = start
+
+private fun TimeSlot.getEnd() = end
+
+private fun TimeSlot.getDealerHoursOffset() = dealerHoursOffset
+
+private fun TimeSlot.getType() = type
+

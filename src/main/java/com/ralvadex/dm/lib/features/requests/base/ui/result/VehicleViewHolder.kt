@@ -28,7 +28,7 @@ internal class VehicleViewHolder(itemView: View): BaseViewHolder(itemView) {
     }
 
     private fun bindVehicleState(state: UserVehicleState?) {
-        val iconRes = state?.iconResId
+        val iconRes = state?.iconRes
 
         // The icon is hidden when the state is null or has no icon, and its drawable is cleared so
         // no old one stays.
@@ -68,6 +68,7 @@ internal class VehicleViewHolder(itemView: View): BaseViewHolder(itemView) {
                     // Catalog vehicles have no user state, so the state icon is hidden.
                     bindVehicleState(null)
                 }
+                else -> {}
             }
         }
     }
