@@ -74,6 +74,13 @@ public class ButtonDialog {
             return this;
         }
 
+        /**
+         * Same as setBackgroundColor2.
+         */
+        public Builder setBackgroundColor(int backgroundColor) {
+            return setBackgroundColor2(backgroundColor);
+        }
+
         public ButtonDialog build() {
             return new ButtonDialog(
                     context,

@@ -109,5 +109,5 @@ class MaintenanceRepositoryImpl(
         updateRecord { it.copy(vehicle = vehicle, dealer = dealer, serviceman = serviceman) }
 
     override fun saveMaintenanceType(maintenanceGridItem: MaintenanceGridItem): Completable =
-        updateRecord { it.copy(gridItem = maintenanceGridItem) }
+        updateRecord { it.copy(type = maintenanceGridItem) }
 }

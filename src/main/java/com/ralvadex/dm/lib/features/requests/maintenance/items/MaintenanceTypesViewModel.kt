@@ -91,7 +91,7 @@ open class MaintenanceTypesViewModel(
 	 * left as they are.
 	 */
 	private fun sortGridItems(grid: MaintenanceGrid): List<MaintenanceGridItem> =
-		grid.list
+		grid.result
 			.apply {
 				if (size > 1) {
 					sortWith(compareBy<MaintenanceGridItem> { it.mileageStart })
@@ -115,6 +115,6 @@ open class MaintenanceTypesViewModel(
 	protected open fun publishTypes(maintenanceTypes: List<MaintenanceGridItem>) {
 		viewState.setValue(if (maintenanceTypes.isEmpty()) LoadState.EMPTY else LoadState.READY)
 
-		typesSubject.publish(maintenanceTypes)
+		typesSubject.setAll(maintenanceTypes)
 	}
 }
