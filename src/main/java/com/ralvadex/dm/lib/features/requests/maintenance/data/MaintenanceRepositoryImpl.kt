@@ -66,7 +66,7 @@ class MaintenanceRepositoryImpl(
         }.subscribeOn(Schedulers.io())
     }
 
-    override fun deleteMaintenance(requestId: String): Completable = servicesRepository.cancelServiceRequest(requestId)
+    override fun deleteMaintenance(requestId: String): Completable = servicesRepository.cancelServiceRequest2(requestId)
 
     override fun createMaintenance(request: MaintenanceCreateRequest): Single<String> {
         return servicesRepository.createMaintenanceRequest(request)
@@ -109,5 +109,5 @@ class MaintenanceRepositoryImpl(
         updateRecord { it.copy(vehicle = vehicle, dealer = dealer, serviceman = serviceman) }
 
     override fun saveMaintenanceType(maintenanceGridItem: MaintenanceGridItem): Completable =
-        updateRecord { it.copy(gridItem = maintenanceGridItem) }
+        updateRecord { it.copy(type = maintenanceGridItem) }
 }

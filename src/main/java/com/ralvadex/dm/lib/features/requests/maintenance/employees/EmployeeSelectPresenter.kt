@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceD
 import com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceServicemanArgs
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class EmployeeSelectPresenterImpl(
+class EmployeeSelectPresenter(
     private val employeesRepository: EmployeesRepositoryRx,
     private val router: Navigator,
     private val vanillaMaintenanceRepository: MaintenanceRepository,
@@ -55,7 +55,7 @@ class EmployeeSelectPresenterImpl(
                     MaintenanceDetailsArgs(
                         vehicle = args.vehicle,
                         dealer = args.dealer,
-                        employee = employee,
+                        serviceman = employee,
                         preselectedDealer = args.preselectedDealer,
                         contactIds = args.contactIds,
                         preselectedTimeSlotId = args.preselectedTimeSlotId
@@ -83,7 +83,7 @@ class EmployeeSelectPresenterImpl(
                     MaintenanceDetailsArgs(
                         vehicle = args.vehicle,
                         dealer = args.dealer,
-                        employee = null,
+                        serviceman = null,
                         preselectedDealer = args.preselectedDealer,
                         contactIds = args.contactIds,
                         preselectedTimeSlotId = args.preselectedTimeSlotId
