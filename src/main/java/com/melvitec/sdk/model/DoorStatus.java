@@ -82,4 +82,34 @@ public class DoorStatus implements Serializable {
         builder.append("}");
         return builder.toString();
     }
+
+    // The names the vehicle status tile reads the doors by.
+
+    public Boolean getDriverDoor() {
+        return driver;
+    }
+
+    public Boolean getPassengerDoor() {
+        return passenger;
+    }
+
+    public Boolean getRearLeftDoor() {
+        return leftRear;
+    }
+
+    public Boolean getRearRightDoor() {
+        return rightRear;
+    }
+
+    /**
+     * The cover the sunroof state is checked against: of the reported flags only the hood is left
+     * once the four doors and the trunk are taken.
+     */
+    public Boolean getRoof() {
+        return hood;
+    }
+
+    public Boolean getLocked() {
+        return centralLock;
+    }
 }

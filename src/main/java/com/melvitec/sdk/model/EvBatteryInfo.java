@@ -77,4 +77,22 @@ public class EvBatteryInfo implements Serializable {
         builder.append("}");
         return builder.toString();
     }
+
+    // The names the dashboard indicators read the battery by.
+
+    public Integer getTroubles() {
+        return troubleFlags;
+    }
+
+    public Boolean isCharging() {
+        return isCharging;
+    }
+
+    public Integer getLevelPercents() {
+        return percents;
+    }
+
+    public Integer getChargeLevel() {
+        return percents;
+    }
 }

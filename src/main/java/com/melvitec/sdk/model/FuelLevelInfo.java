@@ -60,4 +60,11 @@ public class FuelLevelInfo implements Serializable {
                ", cruisingRange='" + getCruisingRange() + "'" +
                '}';
     }
+
+    /**
+     * The fuel level in percent, under the name the dashboard indicators read it by.
+     */
+    public Integer getPercent() {
+        return percents;
+    }
 }

@@ -58,4 +58,26 @@ public class TirePressure implements Serializable {
                 ", overallStatus='" + getOverallStatus() + '\'' +
                 '}';
     }
+
+    // The names the dashboard tiles read the readings by.
+
+    public TirePressureStatusType getStatus() {
+        return overallStatus;
+    }
+
+    public TirePressureInfo getFrontLeft() {
+        return leftFore;
+    }
+
+    public TirePressureInfo getFrontRight() {
+        return rightFore;
+    }
+
+    public TirePressureInfo getRearLeft() {
+        return leftRear;
+    }
+
+    public TirePressureInfo getRearRight() {
+        return rightRear;
+    }
 }

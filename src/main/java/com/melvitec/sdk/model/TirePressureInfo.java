@@ -42,4 +42,11 @@ public class TirePressureInfo implements Serializable {
                 ", tirePressureStatus='" + getTirePressureStatus() + '\'' +
                 '}';
     }
+
+    /**
+     * The wheel's status, under the name the dashboard tiles read it by.
+     */
+    public TirePressureStatusType getStatus() {
+        return tirePressureStatus;
+    }
 }

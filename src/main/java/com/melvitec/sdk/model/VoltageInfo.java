@@ -50,4 +50,11 @@ public class VoltageInfo implements Serializable {
             ", value='" + getValue() + '\'' +
             '}';
   }
+
+  /**
+   * The measured voltage, under the name the dashboard indicators read it by.
+   */
+  public Double getVoltage() {
+    return value;
+  }
 }

@@ -64,4 +64,22 @@ public class WindowStatus implements Serializable {
             ", sunroof='" + getSunroof() + '\'' +
             '}';
   }
+
+  // The names the vehicle status tile reads the windows by.
+
+  public Boolean getDriverWindow() {
+    return driver;
+  }
+
+  public Boolean getPassengerWindow() {
+    return passenger;
+  }
+
+  public Boolean getRearLeftWindow() {
+    return leftRear;
+  }
+
+  public Boolean getRearRightWindow() {
+    return rightRear;
+  }
 }

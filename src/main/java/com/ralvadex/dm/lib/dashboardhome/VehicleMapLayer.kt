@@ -22,6 +22,11 @@ class VehicleMapLayer(
         private const val ICON_TOWING_ID = "icon-towing"
         private const val ICON_PARKING_ID = "icon-parking"
         private const val ICON_USER_ID = "icon-user"
+
+        /**
+         * The zoom a single vehicle or user position is shown at.
+         */
+        fun defaultZoom() = iconSize
     }
 
     private var selectedMarker: Symbol? = null

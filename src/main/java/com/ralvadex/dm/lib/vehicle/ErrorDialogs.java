@@ -62,7 +62,7 @@ public class ErrorDialogs {
      */
     public static void showErrorResponse(@NonNull Context context, @NonNull BaseErrorResponse error) {
         ButtonDialog.Builder errorBuilder = new ButtonDialog.Builder(context);
-        errorBuilder.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.error_dialog_background));
+        errorBuilder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(context, ColorIds.error_dialog_background));
         errorBuilder.setIcon(context.getDrawable(DrawableRes.ic_error_alert));
         errorBuilder.setTitle(context.getString(StringRes.error_title));
         errorBuilder.setBodyText(error.getError().getMessage());

@@ -46,6 +46,11 @@ public class ObservableState extends BaseObservable
         setValue(value);
     }
 
+    public Observable<LoadState> stream()
+    {
+        return asObservable();
+    }
+
     public void publish(LoadState value)
     {
         setValue(value);

@@ -73,7 +73,7 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
         loadingSubject.onNext(true);
     }
 
-    private void hideLoading() {
+    protected void hideLoading() {
         loadingSubject.onNext(false);
     }
 
@@ -226,7 +226,7 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
             details.add(new DetailItem(StringRes.drive, fetchedVehicle.getDrive()));
         }
 
-        detailItems.e(details);
+        detailItems.setAll(details);
     }
 
     /**
@@ -248,7 +248,7 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
             }
 
             if (selection != -1) {
-                navigator.q(ServiceLocator.photoViewerScreens.create(images, selection, true));
+                navigator.navigateTo(ServiceLocator.photoViewerScreens.create(images, selection, true));
             }
 
         }

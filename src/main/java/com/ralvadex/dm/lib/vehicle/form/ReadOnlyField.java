@@ -34,7 +34,7 @@ public class ReadOnlyField {
     editText.setKeyListener(null);
   }
 
-  public Observable<Object> clicks() {
+  public Observable<kotlin.Unit> clicks() {
     return RxView.clicks(editText);
   }
 

@@ -13,7 +13,7 @@ public class SelectPresenter {
     }
 
     public void openModelSelect() {
-        navigator.g("SCREEN_MODEL_SELECT");
+        navigator.navigateTo("SCREEN_MODEL_SELECT");
     }
 
     /**
@@ -30,11 +30,11 @@ public class SelectPresenter {
     }
 
     public void openBrandSelect() {
-        navigator.g("SCREEN_BRAND_SELECT");
+        navigator.navigateTo("SCREEN_BRAND_SELECT");
     }
 
     public void openModelSelectScreen() {
-        navigator.g("SCREEN_MODEL_SELECT");
+        navigator.navigateTo("SCREEN_MODEL_SELECT");
     }
 
     /**

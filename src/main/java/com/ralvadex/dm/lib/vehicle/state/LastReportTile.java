@@ -63,9 +63,9 @@ public class LastReportTile extends BaseVehicleState {
 		// last report, and that report's details when there is one.
 		if (!ready) {
 			if (lastReport == null) {
-				return ServiceLocator.reports.reportListScreen();
+				return ServiceLocator.userInfoCache.i();
 			} else {
-				return ServiceLocator.reports.reportDetailsScreen(lastReport.getReportId());
+				return ServiceLocator.userInfoCache.e(lastReport.getReportId());
 			}
 		}
 		return null;

@@ -45,7 +45,7 @@ public class TripSummaryTile extends BaseVehicleState {
 
 	@Override
 	public ScreenStruct createSessionOptions() {
-		return ServiceLocator.dashboard.drivingEfficiencyItem();
+		return ServiceLocator.authTokenHolder.drivingEfficiencyItem();
 	}
 
 	public TripSummaryTile(Context context, ValueFormatter formatter, DateTextFormatter dateFormatter, DeviceStatistics statistics) {
@@ -55,7 +55,7 @@ public class TripSummaryTile extends BaseVehicleState {
 
 		// statistics.getScore() and getMotivationalMessage() are dereferenced with no null check,
 		// so both must be present.
-		efficiency = DrivingScoreUtils.toDecimal(statistics.getScore().floatValue());
+		efficiency = DrivingScoreUtils.toDecimal(statistics.getScore().floatValue()).floatValue();
 		hasEfficiency = efficiency > 0;
 
 		score = DrivingScoreUtils.levelToColorId(level);

@@ -60,7 +60,7 @@ public class VehicleStateOptions extends BaseVehicleState {
 
     @Override
     public ScreenStruct createSessionOptions() {
-        return ServiceLocator.DEFAULT.create(true, false);
+        return ServiceLocator.authTokenHolder.mapItem(true, false);
     }
 
     public DirectionLocation getDirectionLocation() {

@@ -56,9 +56,9 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
     private AtomicBoolean eulaRequestInFlight = new AtomicBoolean();
     private String eulaVersion;
 
-    private PublishSubject<Object> permissionDeniedSubject = PublishSubject.<Object>U0();
-    private PublishSubject<UserVehicleAccess> removeSubject = PublishSubject.<UserVehicleAccess>U0();
-    private PublishSubject<Object> permissionGrantedSubject = PublishSubject.<Object>U0();
+    private PublishSubject<Object> permissionDeniedSubject = PublishSubject.<Object>create();
+    private PublishSubject<UserVehicleAccess> removeSubject = PublishSubject.<UserVehicleAccess>create();
+    private PublishSubject<Object> permissionGrantedSubject = PublishSubject.<Object>create();
 
     private BaseRecyclerAdapter adapter;
     private RecyclerViewConfig listView;
@@ -98,7 +98,7 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
             @Override
             public boolean canSwipe(int position) {
                 UserVehicleAccess userVehicleAccess = accesses.get(position);
-                return userVehicleAccess.k() == VehicleAccessType.GUEST;
+                return userVehicleAccess.getAccessType() == VehicleAccessType.GUEST;
             }
         }));
         // Fixed size is declared; row count changes go through notifyDataSetChanged or
@@ -155,7 +155,7 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
         // Orders by the enum's declaration order of VehicleAccessType. Reordering its constants
         // changes the list order. The ordinal difference cannot overflow because ordinals are
         // small.
-        Collections.sort(filteredAccesses, (o1, o2) -> o1.k().ordinal() - o2.k().ordinal());
+        Collections.sort(filteredAccesses, (o1, o2) -> o1.getAccessType().ordinal() - o2.getAccessType().ordinal());
 
         return filteredAccesses;
     }
@@ -257,7 +257,7 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
             Single eulaSingle = gdprRepo.getAcceptedEulas()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doFinally(() -> clearEulaRequest())
-                    .map(AcceptedEulasResponse::b);
+                    .map(AcceptedEulasResponse::getAcceptedEulas);
 
             ErrorForwardingSingleObserver<List<AcceptedEula>> observer =
                     new ErrorForwardingSingleObserver<List<AcceptedEula>>(getBaseActivity(), getNavigator()) {
@@ -268,8 +268,8 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
                             // eulaVersion as before. That may be null or a version from an earlier
                             // call.
                             if (!data.isEmpty()) {
-                                if (data.get(0).b() != null) {
-                                    eulaVersion = data.get(0).b().b();
+                                if (data.get(0).getEula() != null) {
+                                    eulaVersion = data.get(0).getEula().getVersion();
                                 }
                             }
 

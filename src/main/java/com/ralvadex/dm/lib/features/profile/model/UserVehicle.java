@@ -307,4 +307,32 @@ public class UserVehicle implements Serializable {
     public String toString() {
         return String.valueOf(vehicle);
     }
+
+    // The names the vehicle card reads the vehicle by.
+
+    public TransmissionType getTransmission() {
+        return getTransmissionType();
+    }
+
+    public String getPlateNumber() {
+        return getLicensePlate();
+    }
+
+    public Instant getDate() {
+        return getPurchaseDate();
+    }
+
+    /**
+     * The owner's manual, which the vehicle card opens as the vehicle's link.
+     */
+    public String getLink() {
+        return vehicle.getOwnerManualUrl();
+    }
+
+    /**
+     * A vehicle with a telematics device reports its state; isConnected tells which ones have one.
+     */
+    public boolean isTelematicsEnabled() {
+        return isConnected();
+    }
 }

@@ -27,7 +27,7 @@ public class CarSettingsActivity
     @Override
     protected Module createCallbacks()
     {
-        return getModulesProvider().c(this);
+        return getModulesProvider2().insurancePresenter(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.features.settings.activities
 
 import android.content.Context
 import app.events.EventBus
-import app.events.map.MapComponent
+import app.maps.layers.MapLayer as MapComponent
 import com.melvitec.sdk.model.DirectionLocation
 import com.ralvadex.dm.lib.ColorIds
 import com.ralvadex.dm.lib.DrawableRes
@@ -97,6 +97,20 @@ class VehicleRouteMap(mapView: MapView, ralvaDexLifecycle: EventBus) :
             carMarker = marker
         }
     }
+
+    // The map's names for the base layer's style, source and symbol calls.
+
+    private fun whenMapReady(action: (com.mapbox.mapboxsdk.maps.MapboxMap) -> Unit) =
+        withStyle { map, _, _ -> action(map) }
+
+    private fun setSource(sourceId: String, points: List<Point>) = addSource(sourceId, points)
+
+    private fun removeMarker(marker: Symbol) = removeSymbol(marker)
+
+    private fun addIcon(iconId: String, position: LatLng, bearing: Int, anchor: String, onAdded: (Symbol) -> Unit) =
+        addSymbol(iconId, position, bearing, anchor, onAdded)
+
+    private fun addImage(style: Style, id: String, drawableRes: Int) = addIcon(style, id, drawableRes)
 
     /**
      * A missing layer is ignored, so this is safe to call before the style has added it.

@@ -14,7 +14,7 @@ import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.plugins.annotation.Symbol
 import com.mapbox.mapboxsdk.snapshotter.MapSnapshotter
-import maps.core.base.BaseMapLayer
+import app.maps.layers.MapLayer as BaseMapLayer
 import app.events.EventBus
 
 class TelematicsMapLayer(
@@ -134,12 +134,38 @@ class TelematicsMapLayer(
         }
     }
 
+    // The layer's names for the base layer's symbol, style and camera calls.
+
+    private fun addMarker(iconId: String, position: LatLng, bearing: Int = 0, onAdded: (Symbol) -> Unit) =
+        addSymbol(iconId, position, bearing, onAdded = onAdded)
+
+    private fun removeMarker(marker: Symbol) = removeSymbol(marker)
+
+    private fun addImage(style: Style, id: String, drawableRes: Int) = addIcon(style, id, drawableRes)
+
+    private fun withMap(action: (com.mapbox.mapboxsdk.maps.MapboxMap) -> Unit) =
+        withStyle { map, _, _ -> action(map) }
+
+    private fun fitPoints(points: List<Point>, top: Int, right: Int, bottom: Int, left: Int) =
+        fitCamera(points, top, right, bottom, left)
+
     companion object {
         val VEHICLE_ICON = "icon-vehicle"
         val TOWING_ICON = "icon-towing"
         val PARKING_ICON = "icon-parking"
         private const val USER_ICON = "icon-user"
         private const val ICON_SIZE = 100
+
+        // The icon names under the getters the dashboard's vehicle layer reads.
+
+        @JvmStatic
+        fun getVehicleIcon() = VEHICLE_ICON
+
+        @JvmStatic
+        fun getTowingIcon() = TOWING_ICON
+
+        @JvmStatic
+        fun getParkingIcon() = PARKING_ICON
     }
 
 

@@ -168,7 +168,7 @@ public class VehicleDetailsFragment extends ToolbarContentFragment {
         SelectionDialog<EngineType> dialog = new SelectionDialog<>(
                 getContext(),
                 new EngineTypeAdapter(getContext(), new ArrayList<>()),
-                v.engineTypes.S(),
+                v.engineTypes.toObservable(),
                 getString(StringRes.engineTypeDialogTitle));
         dialog.setCallback(new SelectionDialog.Callback2<EngineType>() {
             @Override
@@ -220,7 +220,7 @@ public class VehicleDetailsFragment extends ToolbarContentFragment {
         SelectionDialog<TransmissionType> dialog = new SelectionDialog<>(
                 getContext(),
                 new TransmissionTypeAdapter(getContext(), new ArrayList<>()),
-                v.transmissionTypes.S(),
+                v.transmissionTypes.toObservable(),
                 getString(StringRes.transmissionTypeDialogTitle));
         dialog.setCallback(new SelectionDialog.Callback2<TransmissionType>() {
             @Override

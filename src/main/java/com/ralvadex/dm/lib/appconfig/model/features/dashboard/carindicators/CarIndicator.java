@@ -33,4 +33,18 @@ public class CarIndicator implements Serializable {
     public boolean isListCustomIcon() {
         return listCustomIcon;
     }
+
+    // The names the dashboard indicators read the entry by.
+
+    public IndicatorType getType() {
+        return indicatorType;
+    }
+
+    public boolean hasCustomBoxIcon() {
+        return boxCustomIcon;
+    }
+
+    public boolean hasCustomListIcon() {
+        return listCustomIcon;
+    }
 }

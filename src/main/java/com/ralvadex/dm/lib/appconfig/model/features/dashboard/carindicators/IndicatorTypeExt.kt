@@ -9,3 +9,8 @@ import java.util.Locale
  * gives "dooropen".
  */
 fun IndicatorType.toKey(): String = name.replace("_", "").lowercase(Locale.getDefault())
+
+/**
+ * The indicator's key in icon resource names (ic_<key>_...), for Java callers.
+ */
+fun getResourceKey(type: IndicatorType): String = type.toKey()
