@@ -39,7 +39,7 @@ public class CommunicationChannelAdapter extends CheckableItemRenderer<Communica
     }
 
     @Override
-    protected void bindItem(CommunicationChannelSetting item, ItemHolder holder) {
+    public void bindItem(CommunicationChannelSetting item, ItemHolder holder) {
         // The label comes from the channel type. The check state comes straight from the item's
         // value.
         holder.titleView.setText(getLabelRes(item.getName()));

@@ -31,7 +31,7 @@ public class AddCarUserActivity extends BaseActivity
     @Override
     protected Module createCallbacks()
     {
-        return getModulesProvider2().createModule(this);
+        return getModulesProvider2().offerPresenter(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.ralvadex.dm.lib.databinding.ListBinding;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.appstatus.VehicleUpdateSource;
 import com.ralvadex.dm.lib.features.cars.adduser.VehicleUsersPresenter;
-import com.ralvadex.dm.lib.modules.cars.routing.ContactPicker;
+import com.ralvadex.dm.lib.features.cars.routing.CarIntents;
 import com.ralvadex.dm.lib.u.permissions.PermissionDialogType;
 import com.ralvadex.dm.lib.u.permissions.PermissionHelper;
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
@@ -52,7 +52,7 @@ public class ManageUsersActivity extends BaseActivity implements Toolbar.OnMenuI
     @Override
     protected toothpick.config.Module createCallbacks()
     {
-        return getModulesProvider2().createModule(this);
+        return getModulesProvider2().offerPresenter(this);
     }
 
     VehicleUsersPresenter usersPresenter;
@@ -195,7 +195,7 @@ public class ManageUsersActivity extends BaseActivity implements Toolbar.OnMenuI
     {
         try
         {
-            ContactPicker.open(this);
+            CarIntents.pickPhoneContact(this);
         }
         catch (Throwable t)
         {

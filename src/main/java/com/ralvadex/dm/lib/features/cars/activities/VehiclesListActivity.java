@@ -22,7 +22,7 @@ public class VehiclesListActivity extends BaseActivity
     @Override
     protected Module createCallbacks()
     {
-        return getModulesProvider2().createModule(this);
+        return getModulesProvider2().offerPresenter(this);
     }
 
     @Override

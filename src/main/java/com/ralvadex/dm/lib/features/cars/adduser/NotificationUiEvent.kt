@@ -35,5 +35,11 @@ sealed class NotificationUiEvent {
                 else -> null
             }
         }
+
+        /**
+         * The event for the push a vehicle card was opened from; no push gives no event.
+         */
+        @JvmStatic
+        fun fromNotification(push: VehicleAccessEvent?): NotificationUiEvent? = push?.let { create(it) }
     }
 }

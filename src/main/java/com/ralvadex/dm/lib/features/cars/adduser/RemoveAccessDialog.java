@@ -30,7 +30,7 @@ public class RemoveAccessDialog {
     public void show(UserVehicle removeAccess) {
         // Assumes a current selection exists. The two chained get() calls are made without any
         // check.
-        String currentCurrent = "<b>" + accessRemover.fetchSelection().get().get().getVehicleName() + "</b>";
+        String currentCurrent = "<b>" + accessRemover.fetchSelection().blockingGet().get().getVehicleName() + "</b>";
         String removeCar = "<b>" + removeAccess.getVehicleName() + "</b>";
 
         String message = context

@@ -485,7 +485,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         if (vehicle.getMembership().getState() == MembershipState.ABSENT) {
             router.openVehicleDetails(vehicle);
         } else {
-            router.navigateFromMainScreen(ServiceLocator.accountHolder.forVehicle(vehicle));
+            router.navigateFromMainScreen(ServiceLocator.accountHolder.membershipDetailsScreen(vehicle));
         }
     }
 
@@ -527,7 +527,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
                 intent.putExtra("car", vehicle);
                 getActivity().startActivity(intent);
             } else {
-                router.navigateFromMainScreen(ServiceLocator.addUserHolder.forVehicle(vehicle));
+                router.navigateFromMainScreen(ServiceLocator.vehicleCache.inviteFirstGuestScreen(vehicle));
             }
         }
     }

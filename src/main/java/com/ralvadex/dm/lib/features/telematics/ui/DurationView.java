@@ -46,4 +46,11 @@ public class DurationView extends FrameLayout {
         primaryText.setText(titleInfo.getTitle());
         secondaryText.setText(titleInfo.getSubtitle());
     }
+
+    /**
+     * The history rows fill the view under this name.
+     */
+    public void bind(LocalDateTime startDate, Duration duration, DateTextFormatter textFormatter) {
+        setDuration(startDate, duration, textFormatter);
+    }
 }

@@ -239,7 +239,7 @@ public class VehicleEditViewModel {
     );
     vehicle.setEngineType(engineType.getValue().value);
     vehicle.setTransmission(transmissionType.getValue().value);
-    vehicle.setColor(registrationNumber.getValue().value);
+    vehicle.setLicensePlate(registrationNumber.getValue().value);
     vehicle.setTrim(trim.getValue().value);
     return repository
         .updateVehicle(vehicle.getVehicle())

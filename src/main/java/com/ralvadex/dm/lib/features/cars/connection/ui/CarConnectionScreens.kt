@@ -120,6 +120,11 @@ class CarConnectionScreens {
   fun getConnectionScreen(args: CarConnectionArgs) = createModelSelectScreen(args)
 
   /**
+   * The whole connection flow (its activity) under the name the vehicle card opens it by.
+   */
+  fun open(args: CarConnectionInitArgs) = createRootScreen(args)
+
+  /**
    * The methods screen under the name the plugin step opens it by.
    */
   fun connectionMethods(args: CarConnectionMethodsArgs) = createMethodsScreen(args)

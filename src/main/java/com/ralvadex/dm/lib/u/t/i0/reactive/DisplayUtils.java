@@ -57,6 +57,13 @@ public final class DisplayUtils {
     /**
      * Focuses the view and shows the keyboard for it once the view has been laid out.
      */
+    /**
+     * Hides the keyboard that the view's window shows.
+     */
+    public static void hideKeyboard(View view) {
+        hideKeyboard(view.getContext(), view);
+    }
+
     public static void showKeyboardDelayed(final View view) {
         view.postDelayed(() -> {
             view.requestFocus();

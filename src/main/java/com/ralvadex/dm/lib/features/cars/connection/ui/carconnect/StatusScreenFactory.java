@@ -7,15 +7,15 @@ import toothpick.Scope;
 /**
  * Factory for creating {@link StatusFragment} instances
  */
-public final class StatusScreenFactory implements Factory<StatusFragment> {
+public final class StatusScreenFactory implements Factory<CarConnectionFragment> {
     /**
      * A single injector is kept for all StatusFragment instances this factory creates.
      */
-    private MemberInjector<StatusFragment> injector = new StatusScreenInjector();
+    private MemberInjector<CarConnectionFragment> injector = new StatusScreenInjector();
 
-    @Override public StatusFragment createInstance(Scope container) {
+    @Override public CarConnectionFragment createInstance(Scope container) {
         getTargetScope(container);
-        StatusFragment component = new StatusFragment();
+        CarConnectionFragment component = new CarConnectionFragment();
         // Injection runs after construction, so injected fields are unset during construction.
         injector.inject(component, container);
 

@@ -17,6 +17,6 @@ public final class DealerScreenInjector implements MemberInjector<StartFragment>
      */
     @Override public void inject(StartFragment target, Scope container) {
         baseInjector.inject(target, container);
-        target.viewModel = container.getInstance(StartViewModel.class);
+        target.vm = container.getInstance(StartViewModel.class);
     }
 }

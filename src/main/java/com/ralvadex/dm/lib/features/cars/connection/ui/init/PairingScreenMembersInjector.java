@@ -17,6 +17,6 @@ public final class PairingScreenMembersInjector
   public void inject(CarConnectionInitFragment carConnectionInitFragment, Scope container) {
     this.baseInjector.inject(carConnectionInitFragment, container);
     // The view model comes from the container and is resolved again on every injection call.
-    carConnectionInitFragment.viewModel = container.getInstance(CarConnectionInitViewModel.class);
+    carConnectionInitFragment.vm = container.getInstance(CarConnectionInitViewModel.class);
   }
 }

@@ -18,6 +18,6 @@ public final class StatusScreenMembersInjector
         baseInjector.inject(instance, container);
         // Assigned after the base injection, so base members are already present when the view
         // model is set.
-        instance.viewModel = container.getInstance(CarConnectionMethodsViewModel.class);
+        instance.vm = container.getInstance(CarConnectionMethodsViewModel.class);
     }
 }

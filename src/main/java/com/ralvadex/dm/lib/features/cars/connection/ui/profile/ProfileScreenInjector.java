@@ -16,6 +16,6 @@ public final class ProfileScreenInjector implements MemberInjector<CarConnection
      */
     @Override public void inject(CarConnectionInitFragment target, Scope container) {
         baseInjector.inject(target, container);
-        target.viewModel = container.getInstance(CarConnectionInitViewModel.class);
+        target.vm = container.getInstance(CarConnectionInitViewModel.class);
     }
 }
