@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewMod
  * selection routes into the car connection flow.
  */
 class DealerSelectScreen : ChooseDealerFragment() {
-    override fun createPickerConfig(): DealerPickerConfig {
+    override fun getDealerModule(): DealerPickerConfig {
         return object : DealerPickerConfig(this@DealerSelectScreen) {
             override fun getViewModelClass(): Class<out ChooseDealerViewModel> {
                 // The picker instantiates this class instead of the base ChooseDealerViewModel.

@@ -102,8 +102,8 @@ class DealerSelectViewModel(
      * Base state is restored first, then args are read; a null bundle or missing key makes the
      * cast throw instead of leaving args unset.
      */
-    override fun onRestoreState(bundle: Bundle?) {
-        super.onRestoreState(bundle)
+    override fun onArgumentsReceived(bundle: Bundle?) {
+        super.onArgumentsReceived(bundle)
         args = bundle?.getSerializable(ServiceLocator.carsConnectionScreens.argsKey) as DealerSelectArgs
         analytics.track(StringRes.eventDealerSelectOpened)
     }
@@ -129,11 +129,11 @@ class DealerSelectViewModel(
     /**
      * Emits the current id once rather than following later changes.
      */
-    override fun observeNscId(): Single<Optional<String>> = Single.just(Optional.of(nscIdProvider.nationalSalesCompanyId))
+    override fun getNscId(): Single<Optional<String>> = Single.just(Optional.of(nscIdProvider.nationalSalesCompanyId))
 
-    override fun shouldAllowSkip() = allowSkip
+    override fun isSingleBrandMode() = allowSkip
 
-    override fun shouldAllowNoDealer() = allowNoDealer
+    override fun isNationalMode() = allowNoDealer
 
     /**
      * Both flags start false and nothing here changes them, so skipping and choosing no dealer
