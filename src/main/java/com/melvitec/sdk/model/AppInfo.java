@@ -111,6 +111,10 @@ public class AppInfo implements Serializable {
         return this.support;
     }
 
+    public SupportSettings getSupportSettings() {
+        return this.support;
+    }
+
     /**
      * Returns the stored list itself, not a copy, so changes made through it alter this object.
      */

@@ -50,6 +50,17 @@ public class CallCreateRequest implements Serializable {
         this.isCallStockRequest = isCallStockRequest;
     }
 
+    /**
+     * The stock-request flag under its older name, which the call mapper sets.
+     */
+    public Boolean getObsoleteIsCallStockRequest() {
+        return isCallStockRequest;
+    }
+
+    public void setObsoleteIsCallStockRequest(Boolean isCallStockRequest) {
+        this.isCallStockRequest = isCallStockRequest;
+    }
+
     public void setCarId(String carId) {
         this.carId = carId;
     }

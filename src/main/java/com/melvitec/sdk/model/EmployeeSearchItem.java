@@ -47,6 +47,13 @@ public class EmployeeSearchItem extends ImageSearchItem {
     @SerializedName("departmentId")
     private String departmentId;
 
+    /**
+     * The employee's photo: the image this search item carries.
+     */
+    public ImageInfo getPhoto() {
+        return getImage();
+    }
+
     public String getDealerId() {
         return dealerId;
     }

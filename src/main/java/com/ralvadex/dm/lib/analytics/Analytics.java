@@ -60,6 +60,14 @@ public interface Analytics {
         logScreen(activity, resName, resClass);
     }
 
+    default void show(Activity activity, int resName, Class<?> resClass) {
+        logScreen(activity, resName, resClass);
+    }
+
+    default void setScreen(Activity activity, int resName, Class<?> resClass) {
+        logScreen(activity, resName, resClass);
+    }
+
     /** The value is raw text (CompanyAuthFlow passes the company name). */
     void logEventWithValue(int resName, String value);
 }

@@ -64,6 +64,25 @@ public class Navigator extends ru.terrakok.cicerone.Router {
         replaceScreen(screenKey, null);
     }
 
+    /**
+     * Replaces the current screen with the one under the key, with no data.
+     */
+    public void replaceScreen(String screenKey) {
+        replaceScreen(screenKey, null);
+    }
+
+    /**
+     * Clears the chain and opens the screen as its first one.
+     */
+    public void newRootScreen(String screenKey) {
+        newRootScreen(screenKey, null);
+    }
+
+    public void newRootScreen(String screenKey, Object data) {
+        executeCommands(new ru.terrakok.cicerone.commands.BackTo(null),
+                new ru.terrakok.cicerone.commands.Replace(screenKey, data));
+    }
+
     public void finish() {
         exit();
     }
@@ -82,5 +101,31 @@ public class Navigator extends ru.terrakok.cicerone.Router {
 
     public void observeForResult(int requestCode, ru.terrakok.cicerone.ResultListener listener) {
         setResultListener(requestCode, listener);
+    }
+
+    // The names the presenters use to listen for a screen's result and to stop listening.
+
+    public void subscribe(int requestCode, ru.terrakok.cicerone.ResultListener listener) {
+        setResultListener(requestCode, listener);
+    }
+
+    public void listen(int requestCode, ru.terrakok.cicerone.ResultListener listener) {
+        setResultListener(requestCode, listener);
+    }
+
+    public void subscribeToResult(int requestCode, ru.terrakok.cicerone.ResultListener listener) {
+        setResultListener(requestCode, listener);
+    }
+
+    public void unsubscribe(int requestCode) {
+        removeResultListener(requestCode);
+    }
+
+    public void stopListening(int requestCode) {
+        removeResultListener(requestCode);
+    }
+
+    public void unsubscribeFromResult(int requestCode) {
+        removeResultListener(requestCode);
     }
 }

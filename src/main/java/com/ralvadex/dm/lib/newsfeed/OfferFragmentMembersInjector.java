@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.newsfeed;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
-import com.ralvadex.dm.lib.modules.news.presenters.NewsFeedViewModel;
+import com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenter2;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;
@@ -16,7 +16,7 @@ public final class OfferFragmentMembersInjector implements MemberInjector<NewsFe
    */
   @Override public void inject(NewsFeedFragment instance, Scope container) {
     baseInjector.inject(instance, container);
-    instance.formatter = container.getInstance(DateTextFormatter.class);
-    instance.viewModel = container.getInstance(NewsFeedViewModel.class);
+    instance.imageLoader = container.getInstance(DateTextFormatter.class);
+    instance.viewModel = container.getInstance(NewsFeedPresenter2.class);
   }
 }

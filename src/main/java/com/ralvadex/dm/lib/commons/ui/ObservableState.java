@@ -94,6 +94,11 @@ public class ObservableState extends BaseObservable
         setValue(value);
     }
 
+    public void set(LoadState value)
+    {
+        setValue(value);
+    }
+
     public Observable<LoadState> hide()
     {
         return asObservable().hide();
@@ -105,6 +110,16 @@ public class ObservableState extends BaseObservable
     }
 
     public Observable<LoadState> stream()
+    {
+        return asObservable();
+    }
+
+    public Observable<LoadState> getStream()
+    {
+        return asObservable();
+    }
+
+    public Observable<LoadState> getSubject()
     {
         return asObservable();
     }

@@ -63,4 +63,16 @@ public class HeaderItem {
     public boolean hasHeader() {
         return showHeader;
     }
+
+    /**
+     * Whether the header offers a "show more" action: the paged lists set it when the server holds
+     * more items than the batch shown.
+     */
+    public boolean getHasMore() {
+        return showMoreEnabled;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.showMoreEnabled = hasMore;
+    }
 }

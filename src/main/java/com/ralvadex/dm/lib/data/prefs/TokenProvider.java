@@ -7,4 +7,15 @@ public interface TokenProvider {
 
     String getToken();
 
+    /**
+     * The same id (the national sales company the app serves) under the names its users ask for.
+     */
+    default String getCompanyId() {
+        return getToken();
+    }
+
+    default String getAppId() {
+        return getToken();
+    }
+
 }

@@ -22,4 +22,19 @@ public enum UserRole {
     public boolean isRegistered() {
         return isRegisteredUser;
     }
+
+    /**
+     * The same check under the names the presenters use: a signed-in user with a company.
+     */
+    public boolean isLoggedIn() {
+        return isRegisteredUser;
+    }
+
+    public boolean isAuthorized() {
+        return isRegisteredUser;
+    }
+
+    public boolean isAllowed() {
+        return isRegisteredUser;
+    }
 }

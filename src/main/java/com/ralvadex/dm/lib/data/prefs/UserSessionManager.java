@@ -43,6 +43,17 @@ public interface UserSessionManager extends TokenProvider {
     UserRole currentRole();
 
     /**
+     * The current role under the names some presenters ask for it by.
+     */
+    default UserRole getUserRole() {
+        return currentRole();
+    }
+
+    default UserRole getSession() {
+        return currentRole();
+    }
+
+    /**
      * Returns live roles.
      */
     Observable<UserRole> observe();

@@ -54,7 +54,7 @@ interface DealerSearchSource<Params> {
 
             return source.applicationRepository.getAppInfo(source.preferencesRepository.getToken())
                 .map { settings ->
-                    if (settings.showType == DealerListShowType.NATIONAL_SALES_COMPANY) {
+                    if (settings.dealerListShowType == DealerListShowType.NATIONAL_SALES_COMPANY) {
                         // The value wrapped here comes from getToken(), the same call used for the
                         // app info request.
                         Optional.ofNullable(source.preferencesRepository.getToken())

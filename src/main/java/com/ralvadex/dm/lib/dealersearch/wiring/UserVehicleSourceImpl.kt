@@ -10,7 +10,7 @@ class UserVehicleSourceImpl(
     private val userVehiclesRepository: UserVehicleStore): UserVehicleSource {
 
     override fun fetchUserVehicle(): Single<Optional<UserVehicle>> {
-        return userVehiclesRepository.vehicles().map { toSingleConnectedVehicle(it) }
+        return userVehiclesRepository.fetchVehicles().map { toSingleConnectedVehicle(it) }
     }
 
     /**

@@ -53,6 +53,13 @@ public class EmployeeIntents {
         return new ScreenStruct("KEY_EMPLOYEES", data);
     }
 
+    /**
+     * The employee's screen, under the name the dealer and news screens use.
+     */
+    public ScreenStruct employeeScreen(EmployeeSearchItem employee) {
+        return employeeListIntent(employee);
+    }
+
     public ScreenStruct employeesListIntent() {
         return new ScreenStruct("KEY_EMPLOYEES_LIST");
     }

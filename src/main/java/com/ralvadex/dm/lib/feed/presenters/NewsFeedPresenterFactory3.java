@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.features.news.repositories.NewsRepositoryState;
 import com.ralvadex.dm.lib.features.news.repositories.OfferRepository;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
-import com.ralvadex.dm.lib.modules.feed.FeedInteractor;
+import com.ralvadex.dm.lib.modules.news.OfferPresenter;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -24,7 +24,7 @@ public final class NewsFeedPresenterFactory3 implements Factory<OfferDetailViewM
         UserSessionManager userSessionManager = scope.getInstance(UserSessionManager.class);
         OfferRepository offerRepository = scope.getInstance(OfferRepository.class);
         DealersInteractor dealersInteractor = scope.getInstance(DealersInteractor.class);
-        FeedInteractor feedInteractor = scope.getInstance(FeedInteractor.class);
+        OfferPresenter feedInteractor = scope.getInstance(OfferPresenter.class);
         Navigator navigator = scope.getInstance(Navigator.class);
         Analytics analytics = scope.getInstance(Analytics.class);
         NewsRepositoryState newsRepository = scope.getInstance(NewsRepositoryState.class);

@@ -281,7 +281,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
       if (index != -1) {
         // The viewer gets the full list and the start position; for example, the third image opens
         // at index 2.
-        navigator40.navigateTo(ServiceLocator.photoViewerScreens.openPhotoViewer(images, index, true));
+        navigator40.navigateTo(ServiceLocator.photoViewerScreens.forImagesWithIndex(images, index, true));
       }
     }
   }

@@ -434,7 +434,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
         // The tapped image is shown on its own at position 0, not the whole gallery.
         if (currentOffer != null) {
             actionDispatcher.navigateTo(
-                ServiceLocator.photoViewerScreens.photoViewer(Collections.singletonList(image), 0, true)
+                ServiceLocator.photoViewerScreens.forImagesWithIndex(Collections.singletonList(image), 0, true)
             );
         }
     }

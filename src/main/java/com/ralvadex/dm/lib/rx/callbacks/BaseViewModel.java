@@ -55,6 +55,10 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return navigator;
     }
 
+    protected UserSessionManager getProgress() {
+        return navigator;
+    }
+
     protected UserSessionManager getUiHandler() {
         return navigator;
     }
@@ -109,6 +113,12 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
      */
     public void addDisposables(Disposable... disposables) {
         this.disposables.addAll(disposables);
+    }
+
+    /**
+     * Called by the screen once its views are bound; subclasses start their work here.
+     */
+    public void onReady() {
     }
 
     protected void showLoading() {

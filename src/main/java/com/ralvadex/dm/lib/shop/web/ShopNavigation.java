@@ -19,4 +19,15 @@ public class ShopNavigation {
     public static ScreenStruct createLifestyle() {
         return new ScreenStruct("SHOP_LIFESTYLE");
     }
+
+    /**
+     * The names the shop statistics list uses for the two screens above.
+     */
+    public static ScreenStruct createWebShopErrorScreen(int titleResId) {
+        return createWebError(titleResId);
+    }
+
+    public static ScreenStruct createLifestyleShopScreen() {
+        return createLifestyle();
+    }
 }

@@ -13,9 +13,9 @@ class DealerSearchFactory : ChooseDealerFragment() {
      * Swaps in the credit-specific presenter while keeping the shared dealer-choice screen; the
      * factory only decides which view model class gets built.
      */
-    override fun createPresenterFactory(): ChooseDealerPresenterFactory = object :
+    override fun getDealerModule(): ChooseDealerPresenterFactory = object :
             ChooseDealerPresenterFactory(this) {
-        override fun getPresenterClass(): Class<out ChooseDealerViewModel> =
+        override fun getViewModelClass(): Class<out ChooseDealerViewModel> =
                 CreditDealerSearchPresenter::class.java
     }
 

@@ -28,7 +28,7 @@ import com.ralvadex.dm.lib.features.dealers.adapter.DealerListAdapter;
 import com.ralvadex.dm.lib.features.dealers.adapter.SearchResultAdapter;
 import com.ralvadex.dm.lib.features.dealers.adapter.TelematicsEmptyAdapter;
 import com.ralvadex.dm.lib.features.dealers.adapter.TelematicsEmptyViewHolder;
-import com.ralvadex.dm.lib.features.dealers.search.DealerListPresenter3;
+import com.ralvadex.dm.lib.features.dealers.search.SearchResultsPresenter;
 import com.ralvadex.dm.lib.features.telematics.ui.empty.EmptyPlaceholder;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -40,7 +40,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
  */
 public class SearchItemsListActivity extends BaseActivity {
 
-    DealerListPresenter3 presenter;
+    SearchResultsPresenter presenter;
     ValueFormatter viewStateHolder;
     DateTextFormatter stateBinder;
 

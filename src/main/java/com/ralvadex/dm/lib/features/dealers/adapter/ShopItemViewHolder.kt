@@ -16,15 +16,15 @@ class ShopItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent, LayoutIds.i
     /**
      * Item icon.
      */
-    val icon: ImageView = itemView.findViewById(ViewIds.icon)
+    val icon: ImageView = itemView.requireViewById(ViewIds.icon)
 
     /**
      * Item title.
      */
-    val title: TextView = itemView.findViewById(ViewIds.title)
+    val title: TextView = itemView.requireViewById(ViewIds.title)
 
     /**
      * Item count.
      */
-    val count: TextView = itemView.findViewById(ViewIds.count)
+    val count: TextView = itemView.requireViewById(ViewIds.count)
 }

@@ -100,7 +100,7 @@ internal class DealersScreenFragment : BaseFragment() {
         // Load state is applied on the main thread because it changes views; errors are only
         // logged.
         addDisposables(
-            vm.viewState.activity
+            vm.viewState.stream
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateDataState, Timber::e),
         )

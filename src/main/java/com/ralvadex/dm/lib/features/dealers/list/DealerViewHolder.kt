@@ -74,7 +74,7 @@ class DealerViewHolder(
             @IdRes holderId: Int,
             priceFormatter: ValueFormatter? = null,
             resolver: DateTextFormatter? = null,
-    ) : this(containerView.findViewById(holderId), priceFormatter, resolver)
+    ) : this(containerView.requireViewById(holderId), priceFormatter, resolver)
 
     /**
      * Returns the holder unchanged; the argument has no effect.
@@ -151,7 +151,7 @@ class DealerViewHolder(
                 thirdIcon?.visibility = View.GONE
             }
         }
-        nameView?.text = model.dealerName.highlightMatch(filter, context.getColor(ColorIds.highlight))
+        nameView?.text = model.name.highlightMatch(filter, context.getColor(ColorIds.highlight))
 
         // The button shows only when formatLocation gives a value, which needs both a rating and a
         // formatter.

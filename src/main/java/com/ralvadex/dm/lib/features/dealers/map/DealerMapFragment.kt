@@ -185,7 +185,7 @@ open class DealerMapFragment : BaseFragment() {
         bottomSheetContainer?.let { setBottomSheetBehavior(BottomSheetBehavior.from(it)) }
 
         // The map controller takes the fragment lifecycle along with the map view.
-        mapController = mapView?.let { DealersMapController(it, fragmentLifecycle) }
+        mapController = mapView?.let { DealersMapController(it, lifecycleSubject) }
 
         frameContainer = rootView.findViewById(ViewIds.frameContainer)
     }
@@ -316,6 +316,10 @@ open class DealerMapFragment : BaseFragment() {
         private val ARG_DEALER_KEY = "ARG_DEALER"
 
         val argKey: String
+            get() = ARG_DEALER_KEY
+
+        /** The same key under the name the pickers and the view model use. */
+        val dealerArgKey: String
             get() = ARG_DEALER_KEY
     }
 }

@@ -37,7 +37,7 @@ public class DealersNavigator extends ScreenRouter {
         } else if (tag.equals(routes.KEY_CHAT_MAIN)) {
             BaseFragment fragment = new QuestionListFragment();
             // The chat tag expects a Bundle as args; any other type fails this cast.
-            fragment.setArgs((Bundle) args);
+            fragment.withArguments((Bundle) args);
             return fragment;
         }
 

@@ -50,6 +50,14 @@ public class DealersScreens {
     public final String isForSelectKey = "IS_FOR_SELECT";
 
     /**
+     * The argument keys under the names the dealer presenters read them by.
+     */
+    public final String KEY_DEALER = dealerKey;
+    public final String KEY_SEARCH_INFO = searchInfoKey;
+    public final String KEY_SEARCH_TYPE = "SEARCH_TYPE";
+    public final String KEY_SEARCH_TEXT = "SEARCH_TEXT";
+
+    /**
      * Either argument may be null; a null value leaves its key out of the bundle.
      */
     public ScreenStruct chatScreen(Dealer dealer, String notificationId) {
@@ -132,4 +140,26 @@ public class DealersScreens {
         return new ScreenStruct(KEY_SPECIALS_LIST, args);
     }
 
+
+    // The names the presenters use for the screens above.
+
+    public ScreenStruct searchResultsScreen(SearchType searchType, String text) {
+        return dealersSearchScreen(searchType, text);
+    }
+
+    public ScreenStruct searchEmployees(SearchType searchType, String text) {
+        return dealersSearchScreen(searchType, text);
+    }
+
+    public ScreenStruct dealerDetailsScreen(DealerFull dealer) {
+        return dealerInfoScreen(dealer);
+    }
+
+    public ScreenStruct createDealerScreen(DealerFull dealer) {
+        return dealerInfoScreen(dealer);
+    }
+
+    public ScreenStruct dealerListScreen() {
+        return dealersScreen();
+    }
 }

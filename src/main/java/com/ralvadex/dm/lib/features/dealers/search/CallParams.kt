@@ -11,5 +11,5 @@ sealed class CallParams {
     data class Department(override val dealerId: String?, val departmentId: String) : CallParams()
     data class UsedCar(override val dealerId: String?, val carId: String) : CallParams()
     data class NewCar(override val dealerId: String?, val carId: String) : CallParams()
-    data class General(override val dealerId: String?) : CallParams()
+    data class GeneralParams(override val dealerId: String?) : CallParams()
 }

@@ -41,7 +41,7 @@ internal class CallStarter(
         val request = params.toCallCreateRequest()
 
         // Only General calls ask for a department. Every other kind of call is created directly.
-        if (params is CallParams.General) {
+        if (params is CallParams.GeneralParams) {
             activity.addDisposables(
                 dealersRepository.getDepartments(params.dealerId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())

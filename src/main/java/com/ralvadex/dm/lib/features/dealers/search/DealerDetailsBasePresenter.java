@@ -254,7 +254,7 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
             adapterItems.add(FeedItemModel.fromFeedItem(newDeals.get(i)));
         }
 
-        specialDeals.e(adapterItems);
+        specialDeals.setAll(adapterItems);
 
         hasMoreSpecialDeals.onNext(newDeals.size() > 3);
         specialDealsState.onNext(newDeals.isEmpty() ? LoadState.EMPTY : LoadState.READY);
@@ -274,9 +274,9 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
 
                 visibleItems.addAll(employeesList.subList(0, 5));
                 visibleItems.add(new ShowAllPlaceholder());
-                employees.e(visibleItems);
+                employees.setAll(visibleItems);
             } else {
-                employees.e(employeesList);
+                employees.setAll(employeesList);
             }
 
             employeesState.onNext(employeesList.isEmpty() ? LoadState.EMPTY : LoadState.READY);
@@ -297,12 +297,12 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
     }
 
     public void clearContacts() {
-        contacts.e(Collections.emptyList());
+        contacts.setAll(Collections.emptyList());
     }
 
     public void loadContacts() {
         if (dealer != null) {
-            contacts.e(WorkScheduleFormatter.normalizeWeek(dealer.getWorkDays()));
+            contacts.setAll(WorkScheduleFormatter.normalizeWeek(dealer.getWorkDays()));
         }
     }
 
@@ -324,7 +324,7 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
             }
         }
         if (index != -1) {
-            router.navigateTo(ServiceLocator.photoViewerScreens.galleryScreen(images, index, true));
+            router.navigateTo(ServiceLocator.photoViewerScreens.forImagesWithIndex(images, index, true));
         }
     }
 

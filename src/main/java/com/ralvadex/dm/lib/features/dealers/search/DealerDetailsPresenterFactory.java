@@ -17,9 +17,9 @@ import toothpick.Scope;
  * Builds the presenter from the given scope with no extra scoping of its own. It pulls each
  * dependency by class in constructor order.
  */
-public final class DealerDetailsPresenterFactory implements Factory<DealerListPresenter3> {
+public final class DealerDetailsPresenterFactory implements Factory<SearchResultsPresenter> {
     @Override
-    public DealerListPresenter3 createInstance(Scope scope) {
+    public SearchResultsPresenter createInstance(Scope scope) {
         // d returns the scope unchanged, so lookups resolve against the caller's scope.
         scope = this.getTargetScope(scope);
         BaseActivity baseactivity = scope.getInstance(BaseActivity.class);
@@ -32,7 +32,7 @@ public final class DealerDetailsPresenterFactory implements Factory<DealerListPr
         Navigator s_navigator = scope.getInstance(Navigator.class);
         ApplicationRepositoryRx s_applicationrepositoryrx = scope.getInstance(ApplicationRepositoryRx.class);
 
-        return new DealerListPresenter3(baseactivity, s_usersessionmanager, s_locationrepository, s_dealersinteractor, s_catalogrepository,
+        return new SearchResultsPresenter(baseactivity, s_usersessionmanager, s_locationrepository, s_dealersinteractor, s_catalogrepository,
                 s_employeesrepositoryrx, s_tokenprovider, s_navigator, s_applicationrepositoryrx);
     }
 

@@ -150,7 +150,7 @@ class ShopStatisticsPresenter(
         when (item.type) {
             ItemType.ALL -> {
                 analytics.logEvent(StringRes.event_shop_all)
-                mainScreenController.navigateFromMainScreen(ServiceLocator.shopScreens.createScreen(ShopArgs.createAllCars()))
+                mainScreenController.navigateFromMainScreen(ServiceLocator.shopScreens.shopScreen(ShopArgs.createAllCars()))
             }
             ItemType.NEW -> {
                 analytics.logEvent(StringRes.event_shop_new_cars)
@@ -162,7 +162,7 @@ class ShopStatisticsPresenter(
                     }
                     analytics.logScreen(activity, StringRes.screen_new_cars_web_shop, activity::class.java)
                 } else {
-                    mainScreenController.navigateFromMainScreen(ServiceLocator.shopScreens.createScreen(ShopArgs.createNewCars()))
+                    mainScreenController.navigateFromMainScreen(ServiceLocator.shopScreens.shopScreen(ShopArgs.createNewCars()))
                 }
             }
             ItemType.USED -> {
@@ -175,7 +175,7 @@ class ShopStatisticsPresenter(
                     }
                     analytics.logScreen(activity, StringRes.screen_used_cars_web_shop, activity::class.java)
                 } else {
-                    mainScreenController.navigateFromMainScreen(ServiceLocator.shopScreens.createScreen(ShopArgs.createUsedCars()))
+                    mainScreenController.navigateFromMainScreen(ServiceLocator.shopScreens.shopScreen(ShopArgs.createUsedCars()))
                 }
             }
 
@@ -205,7 +205,7 @@ class ShopStatisticsPresenter(
     }
 
     fun onLinkClicked(link: NamePair) {
-        mainScreenController.openLink(link.link)
+        mainScreenController.openLink(link.second)
         analytics.logEvent(StringRes.event_shop_link)
     }
 

@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.core.list.HeaderItem
 import com.ralvadex.dm.lib.features.dealers.shopitem.ItemType
 import com.ralvadex.dm.lib.features.dealers.shopitem.NamePair
 import com.ralvadex.dm.lib.features.dealers.shopitem.ShopItemViewData
-import com.ralvadex.dm.lib.features.dealers.shop.list.items.toItemType
+import com.ralvadex.dm.lib.features.dealers.shopitem.toItemType
 import io.reactivex.functions.BiFunction
 
 /**

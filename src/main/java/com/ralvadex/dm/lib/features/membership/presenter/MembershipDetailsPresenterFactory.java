@@ -16,12 +16,12 @@ import toothpick.Scope;
  * Builds the details presenter from the dependency container; the argument order must match the
  * presenter constructor.
  */
-public final class MembershipDetailsPresenterFactory implements Factory<MembershipDetailsPresenter> {
+public final class MembershipDetailsPresenterFactory implements Factory<MembershipPresenter> {
     @Override
-    public MembershipDetailsPresenter createInstance(Scope factories) {
+    public MembershipPresenter createInstance(Scope factories) {
         // Called for its hook only; it returns the same container unchanged.
         getTargetScope(factories);
-        return new MembershipDetailsPresenter(
+        return new MembershipPresenter(
                 factories.getInstance(BaseActivity.class),
                 factories.getInstance(UserSessionManager.class),
                 factories.getInstance(Navigator.class),

@@ -150,8 +150,8 @@ public class MembershipPresenter extends BaseViewModel {
             }
         }
 
-        items.e(statusList);
-        features.e(featureList);
+        items.setAll(statusList);
+        features.setAll(featureList);
         statusSubject.onNext(new MembershipStatusMapper(selectedStatus.getActuality()));
         messages.onNext(dataSelection.getName());
         // Expired and prolongation are reported only when no INACTIVE status came in the same
@@ -228,7 +228,7 @@ public class MembershipPresenter extends BaseViewModel {
 
     public void scheduleRefresh(){
         // 10000 is the request code the caller receives with the result.
-        router.navigateForResult(ServiceLocator.membershipScreens.membershipScreen(selectedVehicle, false),
+        router.navigateForResult(ServiceLocator.accountHolder.membershipScreen(selectedVehicle, false),
                 10000);
     }
 

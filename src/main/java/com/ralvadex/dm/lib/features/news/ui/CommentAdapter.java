@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils2;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
-import com.ralvadex.dm.lib.commons.ui.image.ImageLoadListener;
+import com.ralvadex.dm.lib.commons.ui.transformations.CircleCropTransformation;
 
 public class CommentAdapter extends BaseRecyclerAdapter<Comment, CommentViewHolder> {
 
@@ -24,7 +24,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment, CommentViewHold
 	}
 
 	@Override
-	public CommentViewHolder onCreateItemViewHolder(final ViewGroup parent) {
+	public CommentViewHolder onCreateViewHolder(final ViewGroup parent) {
 		return new CommentViewHolder(parent);
 	}
 
@@ -41,7 +41,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment, CommentViewHold
 			// The target is 40 dp at scale 1.0, converted to pixels for this display.
 			final Point size = DisplayUtils2.getScaledSize(getContext(),
 				PointCache.getPointForDpSize(getContext(), 1.0, 40));
-			ImageLoader.displayWithListenerAndPlaceholder(holder.avatarImage, comment.getAuthor().getAvatar().getUrl(), size, new ImageLoadListener(),
+			ImageLoader.displayWithListenerAndPlaceholder(holder.avatarImage, comment.getAuthor().getAvatar().getUrl(), size, new CircleCropTransformation(),
 				getContext().getDrawable(DrawableRes.avatar_placeholder));
 		}
 	}

@@ -18,7 +18,7 @@ public class NewsProviderAdapter extends CheckableListAdapter<NewsProviderItem> 
 	 */
 	@Override
 	protected void bindCheckableItem(final NewsProviderItem item, final CheckableViewHolder holder) {
-		holder.titleText.setText(item.getTitle());
-		holder.checkBox.setChecked(item.isChecked());
+		holder.titleText.setText(item.getProviderName());
+		holder.checkBox.setChecked(item.isFollowed());
 	}
 }

@@ -8,12 +8,12 @@ import toothpick.Scope;
  * Builds a DealerDetailFragment and fills its fields through SearchDetailInjector; every call
  * returns a new instance.
  */
-public final class SearchDetailFactory implements Factory<DealerDetailFragment> {
+public final class SearchDetailFactory implements Factory<ChooseDealerFragment> {
   @Override
-  public DealerDetailFragment createInstance(Scope container) {
+  public ChooseDealerFragment createInstance(Scope container) {
     // d returns its argument unchanged here.
     container = getTargetScope(container);
-    DealerDetailFragment instance = new DealerDetailFragment();
+    ChooseDealerFragment instance = new ChooseDealerFragment();
     injector.inject(instance, container);
     return instance;
   }
@@ -33,5 +33,5 @@ public final class SearchDetailFactory implements Factory<DealerDetailFragment> 
     return container;
   }
 
-  private MemberInjector<DealerDetailFragment> injector = new SearchDetailInjector();
+  private MemberInjector<ChooseDealerFragment> injector = new SearchDetailInjector();
 }

@@ -9,9 +9,9 @@ import toothpick.Scope;
 /**
  * Sets DealerDetailFragment's dateFormatter after the base fragment fields.
  */
-public final class SearchDetailInjector implements MemberInjector<DealerDetailFragment> {
+public final class SearchDetailInjector implements MemberInjector<ChooseDealerFragment> {
   @Override
-  public void inject(DealerDetailFragment target, Scope container) {
+  public void inject(ChooseDealerFragment target, Scope container) {
     // Runs first, so the dateFormatter assignment below always has the final word.
     baseInjector.inject(target, container);
     target.dateFormatter = container.getInstance(DateTextFormatter.class);

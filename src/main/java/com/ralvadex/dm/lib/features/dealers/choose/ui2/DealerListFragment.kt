@@ -20,9 +20,9 @@ import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.commons.ui.ShimmerLayout
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
-import com.ralvadex.dm.lib.commons.ui.hideKeyboard
+import com.ralvadex.dm.lib.commons.utils.android.hideKeyboard
 import com.ralvadex.dm.lib.commons.utils.android.hideSoftKeyboard
-import com.ralvadex.dm.lib.commons.ui.showKeyboard
+import com.ralvadex.dm.lib.commons.utils.android.showKeyboard
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter
 import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate
 import com.ralvadex.dm.lib.features.dealers.adapter.DealerDividerDecoration

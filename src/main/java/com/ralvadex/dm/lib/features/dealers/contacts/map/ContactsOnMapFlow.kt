@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.features.dealers.map.DealerMapViewModel
 class ContactsOnMapFlow: ChooseDealerFragment() {
 
 
-    override fun createConfig(): DealerPickerConfig
+    override fun getDealerModule(): DealerPickerConfig
     {
         val owner = this
         // The map view model is swapped for ContactsOnMapNavigationPresenter, which the fragment's
@@ -30,12 +30,12 @@ class ContactsOnMapFlow: ChooseDealerFragment() {
         }
     }
 
-    override fun createFragment(): Fragment
+    override fun getDefaultFragment(): Fragment
     {
-        return createMapFragment()
+        return createDetailFragment()
     }
 
-    override fun createMapFragment(): DealerMapFragment
+    override fun createDetailFragment(): DealerMapFragment
     {
         // The activity must have been started with ContactsOnMapArgs under argsKey; a missing or
         // different extra throws here.

@@ -27,10 +27,10 @@ class ContactsOnMapFragment: DealerMapFragment() {
 
             // The cast holds only while the flow config binds DealerMapViewModel to
             // ContactsOnMapNavigationPresenter.
-            rootView.findViewById<View>(ViewIds.button_route).setOnClickListener {
+            rootView.requireViewById<View>(ViewIds.button_route).setOnClickListener {
                 (viewModel as ContactsOnMapNavigationPresenter).navigateToDealer()
             }
-            rootView.findViewById<View>(ViewIds.button_select).setOnClickListener {
+            rootView.requireViewById<View>(ViewIds.button_select).setOnClickListener {
                 viewModel.confirmSelectedDealer()
             }
         }

@@ -104,6 +104,7 @@ class ContactsOnMapNavigationPresenter(
                 }
                 openMapApp(GeoPoint(latString, lonString))
             }
+            else -> Unit
         }
     }
 

@@ -16,8 +16,8 @@ class DealerViewHolder(
 
 ) {
 
-    @JvmField val title: TextView = view.findViewById(ViewIds.title)
-    @JvmField val icon: ImageView = view.findViewById(ViewIds.icon)
+    @JvmField val title: TextView = view.requireViewById(ViewIds.title)
+    @JvmField val icon: ImageView = view.requireViewById(ViewIds.icon)
 
 
     /**
@@ -30,7 +30,7 @@ class DealerViewHolder(
     companion object {
         @JvmStatic
         fun create(rootView: View, @IdRes id: Int): DealerViewHolder {
-            val view: View = rootView.findViewById(id)
+            val view: View = rootView.requireViewById(id)
             return DealerViewHolder(view)
         }
     }
