@@ -149,6 +149,13 @@ public class ServiceFactory {
         return new DealersModule(activity);
     }
 
+    /**
+     * The dealer screens' module, under the name the dealer activities ask for it by.
+     */
+    public DealersModule createCallbacks(BaseActivity activity) {
+        return dealerListPresenter(activity);
+    }
+
     public DrivingEfficiencyModule historyPresenter(BaseActivity activity) {
         return new DrivingEfficiencyModule(activity);
     }

@@ -44,7 +44,7 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.features.news.ui.CommentAdapter;
 import com.ralvadex.dm.lib.features.news.ui.adapters.NewsListAdapter;
-import com.ralvadex.dm.lib.features.news.ui.adapters.NewsListItem;
+import com.ralvadex.dm.lib.features.news.ui.adapters.FeedItemModel;
 import com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenter;
 import com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenterImpl;
 import com.ralvadex.dm.lib.feed.presenters.OfferDetailViewModel;
@@ -246,11 +246,11 @@ public class NewsDetailFragment extends BaseFragment {
         typeLabelView.setText(RequestTypes.getRequestTypeTextRes(type));
     }
 
-    private void onItemTap(NewsListItem item, int position) {
+    private void onItemTap(FeedItemModel item, int position) {
         presenter.onItemClick(item);
     }
 
-    private void onItemAction(NewsListItem item, int position) {
+    private void onItemAction(FeedItemModel item, int position) {
         presenter.toggleLike(item);
     }
 
@@ -274,7 +274,7 @@ public class NewsDetailFragment extends BaseFragment {
      * listed are left unchanged.
      */
     private void showItemType(
-            NewsFeedPresenter.FeedItemType feedItemType) {
+            NewsFeedPresenter.FeedItemType2 feedItemType) {
         switch (feedItemType) {
             case NEWS_ARTICLE:
                 typeView.setVisibility(View.GONE);

@@ -22,13 +22,46 @@ public class ErrorForwardingObserver <T> extends DisposableObserver<T> {
 		this.handler = handler;
 	}
 
+	/**
+	 * Runs when the stream is subscribed.
+	 */
+	@Override
+	protected void onStart() {
+		onLoadingStarted();
+	}
+
+	protected void onLoadingStarted() {
+	}
+
 	@Override
 	public void onNext(T result) {
+		handleNext(result);
 
+	}
+
+	/**
+	 * Each item: subclasses take it under either name.
+	 */
+	public void handleNext(T result) {
+		onResult(result);
+	}
+
+	protected void onResult(T result) {
 	}
 
 	@Override
 	public void onError(Throwable t) {
+		handleError(t);
+	}
+
+	/**
+	 * The error path: subclasses that replace it take the error from the handler.
+	 */
+	public void handleError(Throwable t) {
+		onFailure(t);
+	}
+
+	protected void onFailure(Throwable t) {
 		// Read once into a local so the null check and the call agree.
 		NetworkErrorHandler handler = this.handler;
 		if (handler != null) {

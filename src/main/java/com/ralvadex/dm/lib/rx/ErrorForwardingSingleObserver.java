@@ -23,6 +23,7 @@ public class ErrorForwardingSingleObserver <T> extends DisposableSingleObserver<
 
     @Override
     public void onSuccess(T t) {
+        onFinished();
 
     }
 
@@ -48,6 +49,13 @@ public class ErrorForwardingSingleObserver <T> extends DisposableSingleObserver<
     @Override
     public void onError(Throwable t) {
         handleError(t);
+        onFinished();
+    }
+
+    /**
+     * Runs once the request has ended, after its success or its error.
+     */
+    protected void onFinished() {
     }
 
     /**

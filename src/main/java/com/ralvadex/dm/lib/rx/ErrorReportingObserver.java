@@ -28,6 +28,17 @@ public class ErrorReportingObserver extends DisposableCompletableObserver {
 
     @Override
     public void onError(Throwable t) {
+        handleError(t);
+    }
+
+    /**
+     * The error path: subclasses that replace it take the error from the handler.
+     */
+    public void handleError(Throwable t) {
+        onFailure(t);
+    }
+
+    protected void onFailure(Throwable t) {
         // A local copy so the null check and the call use the same reference.
         NetworkErrorHandler handler = this.handler;
         // A null handler makes errors silently dropped.

@@ -66,6 +66,7 @@ interface DealerSearchSource<Params> {
         }
 
         // Changes info in place and returns that same object.
+        @JvmStatic
         fun withNscId(info: DealerSearchInfo, nscId: Optional<String>): DealerSearchInfo {
             applyNscId(info, nscId)
             return info

@@ -18,6 +18,16 @@ import java.util.ArrayList;
 public class NewsIntentFactory {
 
     /**
+     * Route keys of the news filter and search screens; the values match the names.
+     */
+    public final String KEY_NEWS_FILTER = "KEY_NEWS_FILTER";
+    public final String KEY_NEWS_SEARCH = "KEY_NEWS_SEARCH";
+
+    public ScreenStruct newsFilter() {
+        return new ScreenStruct(KEY_NEWS_FILTER);
+    }
+
+    /**
      * The special-deal flag comes from the search item type.
      */
     public ScreenStruct articleFromSearchItem(CommonSearchItem feedItem, String dealerId, String notificationId) {

@@ -3,7 +3,7 @@ package com.ralvadex.dm.lib.features.dealers.activities;
 import com.ralvadex.dm.lib.commons.activities.BaseActivityInjector;
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
-import com.ralvadex.dm.lib.features.dealers.search.DealerSearchPresenter;
+import com.ralvadex.dm.lib.features.dealers.search.SearchResultsPresenter;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;
@@ -17,7 +17,7 @@ public final class SearchItemsListActivityInjector implements MemberInjector<Sea
   public void inject(SearchItemsListActivity target, Scope container) {
     // Runs before the feature fields, so any field both touch ends with the value set below.
     baseInjector.inject(target, container);
-    target.presenter = container.getInstance(DealerSearchPresenter.class);
+    target.presenter = container.getInstance(SearchResultsPresenter.class);
     target.viewStateHolder = container.getInstance(ValueFormatter.class);
     target.stateBinder = container.getInstance(DateTextFormatter.class);
   }

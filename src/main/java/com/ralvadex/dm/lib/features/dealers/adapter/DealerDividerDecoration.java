@@ -38,7 +38,7 @@ public class DealerDividerDecoration extends RecyclerView.ItemDecoration {
         View firstView = parent.getLayoutManager().getChildAt(0);
         // The check uses the layout manager's first child, not adapter position 0.
         boolean shouldOffset =
-                firstView != null && parent.getChildLayoutPosition(firstView) instanceof ActionViewHolder;
+                firstView != null && parent.getChildViewHolder(firstView) instanceof ActionViewHolder;
 
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);

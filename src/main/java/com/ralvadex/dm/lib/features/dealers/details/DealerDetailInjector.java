@@ -16,6 +16,6 @@ public final class DealerDetailInjector implements MemberInjector<DealerTabsFrag
     @Override
     public void inject(DealerTabsFragment target, Scope container) {
         this.baseInjector.inject(target, container);
-        target.dealerViewModel = container.getInstance(DealersHomePresenter.class);
+        target.viewModel = container.getInstance(DealersHomePresenter.class);
     }
 }

@@ -253,13 +253,13 @@ public class DealerFilterFragment extends BaseFragment {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((value) -> showNotificationSetting(value)),
                 presenter.getBrandsData()
-                        .a()
+                        .observe()
                         .subscribe((value) -> showBrands(value)),
                 presenter.observeServicesEnabled()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((value) -> showLocationSetting(value)),
                 presenter.getServicesData()
-                        .a()
+                        .observe()
                         .subscribe((value) -> showServices(value)),
                 presenter.observeBrandsEnabled()
                         .subscribe((value) -> setResetMenuEnabled(value)),
