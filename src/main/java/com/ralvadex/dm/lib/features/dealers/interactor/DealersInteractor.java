@@ -137,7 +137,7 @@ public class DealersInteractor {
      * single or multiple step; errors skip the last two.
      */
     public Completable calculateAvailability() {
-        return applicationRepository.getAppStatus(appConfig.getToken())
+        return applicationRepository.getAppInfo(appConfig.getToken())
                 .map(this::resolveNationalSalesCompany)
                 .flatMap(this::searchDealersInCountry)
                 .flatMap(this::fetchFirstDealer)

@@ -697,7 +697,7 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
     public void openSpecialDeal(SpecialDealFeedItem deal) {
         analytics.logEvent(StringRes.event_special_deal, new AnalyticsEvent(StringRes.param_source, StringRes.value_dealer_card));
 
-        router.navigateTo(ServiceLocator.ordersRepository.specialDealScreen(deal.getId(), deal.getType(),
+        router.navigateTo(ServiceLocator.ordersRepository.offerByIdIntent(deal.getId(), deal.getType(),
                 dealer.getId(), false));
     }
 

@@ -103,6 +103,6 @@ public class DealerFeedPresenter extends BaseViewModel {
     public void onItemClicked(Object id) {
         FeedItem item = (FeedItem) id;
         // Needs a selected dealer; with none, W0 gives null and getId throws.
-        navigator3.navigateTo(ServiceLocator.ordersRepository.create(item.getId(), item.getType(), this.selectedDealer.getValue().getId(), false));
+        navigator3.navigateTo(ServiceLocator.ordersRepository.offerByIdIntent(item.getId(), item.getType(), this.selectedDealer.getValue().getId(), false));
     }
 }
