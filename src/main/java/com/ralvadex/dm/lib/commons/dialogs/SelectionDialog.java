@@ -37,6 +37,18 @@ public class SelectionDialog <T> {
         void onCancel();
     }
 
+    /**
+     * A Callback2 that takes the choice as onItemSelected.
+     */
+    public interface Callback<T> extends Callback2<T> {
+        void onItemSelected(T item);
+
+        @Override
+        default void onSelected(T item) {
+            onItemSelected(item);
+        }
+    }
+
     protected RecyclerView recyclerView;
     private MaterialDialog dialog;
     private TextView titleView;

@@ -49,6 +49,18 @@ public abstract class NewsFeedPresenter extends BaseViewModel {
   public abstract Observable<Boolean> isProcessing();
   public abstract Observable<Boolean> isCommentsAvailable();
 
+  /**
+   * The detail screen's names for two of the streams above: the banner follows isEmpty3, the
+   * location row follows isProcessing.
+   */
+  public Observable<Boolean> isRefreshing() {
+    return isEmpty3();
+  }
+
+  public Observable<Boolean> isLocationVisible() {
+    return isProcessing();
+  }
+
   public abstract Observable<FeedItemType2> getFeedType();
   /**
    * The implementation fills this from the article's publish date, and only when one is set.

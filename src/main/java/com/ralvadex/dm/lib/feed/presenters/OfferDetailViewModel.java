@@ -112,7 +112,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
         // Dealer selections (from the picker opened in onStop) start a call, and the screen closes
         // once that call completes.
         addDisposable(
-            commentRepository.dealerSelections().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onDealerLoaded, throwable -> timber.log.Timber.e(throwable))
+            commentRepository.getDealerStream().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onDealerLoaded, throwable -> timber.log.Timber.e(throwable))
         );
     }
 
@@ -133,7 +133,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
             case TEST_DRIVE:
                 return TestDriveArguments.createWithRequestInfo(request);
             case SERVICE:
-                return ServiceLocator.repairScreens.repairRequest(request);
+                return ServiceLocator.repairScreens.repairRequestRoute(request);
             case SERVICE_MAINTENANCE:
                 return ServiceLocator.maintenanceScreens.maintenanceRequest(request);
             case INSURANCE:
@@ -143,7 +143,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
             case CREDIT:
                 return CreditNavigation.creditScreenWithRequest(request);
             case LIFESTYLE:
-                return ServiceLocator.telematicsHolder.lifestyleRequest(request);
+                return ServiceLocator.telematicsHolder.requestRoute(request);
             default:
                 return null;
         }
@@ -283,7 +283,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
     }
 
     @Override
-    public io.reactivex.Observable<Boolean> isRefreshing() {
+    public io.reactivex.Observable<Boolean> isEmpty3() {
         return io.reactivex.Observable.just(true);
     }
 
@@ -313,7 +313,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
     }
 
     @Override
-    public io.reactivex.Observable<Boolean> hasRelatedItems() {
+    public io.reactivex.Observable<Boolean> isProcessing() {
         return submitEnabledSubject.hide();
     }
 
@@ -498,7 +498,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
             // Only special offers report the request. Personal offers navigate without reporting.
             if (currentOffer.isSpecial()) {
                 addDisposable(commentRepository
-                    .reportRequest(currentOffer.getId(), SpecialOfferRequestType.REQUEST)
+                    .requestSpecialOffer(currentOffer.getId(), SpecialOfferRequestType.REQUEST)
                     .onErrorComplete()
                     .subscribe()
                 );
@@ -645,7 +645,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
         analyticsTracker.logEvent(StringRes.analytics_event_callback, new AnalyticsEvent(StringRes.analytics_param_source, currentOffer.isPersonal() ? StringRes.analytics_value_personal_offer : StringRes.analytics_value_special_offer));
 
         new CallStarter(getBaseActivity(), getSessionManager(), dealerRepository)
-            .startCallWithoutCallback(new CallParams.DepartmentParams(dealerId, departmentId));
+            .startCallWithoutCallback(new CallParams.Department(dealerId, departmentId));
     }
 
     // Calls the matching contact directly, or offers a choice when several contacts fit
@@ -711,7 +711,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
         DisplayUtils2.dial(getContext(), phone, null);
 
         // Every dial is reported as a CALL request for the current offer, whatever its type.
-        addDisposable(commentRepository.reportRequest(currentOffer.getId(), SpecialOfferRequestType.CALL)
+        addDisposable(commentRepository.requestSpecialOffer(currentOffer.getId(), SpecialOfferRequestType.CALL)
             .onErrorComplete().subscribe()
         );
     }
@@ -750,7 +750,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
 
                 // The CALLBACK report is sent for every branch once contacts exist, including when
                 // only the picker was opened.
-                addDisposable(commentRepository.reportRequest(currentOffer.getId(), SpecialOfferRequestType.CALLBACK)
+                addDisposable(commentRepository.requestSpecialOffer(currentOffer.getId(), SpecialOfferRequestType.CALLBACK)
                     .onErrorComplete().subscribe()
                 );
             }

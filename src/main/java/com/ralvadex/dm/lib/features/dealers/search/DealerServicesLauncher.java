@@ -43,13 +43,13 @@ public class DealerServicesLauncher {
             case TEST_DRIVE:
                 return TestDriveArguments.createWithDealerId(dealer.getId());
             case REPAIR:
-                return ServiceLocator.repairScreens.repairForDealer(dealer.getId());
+                return ServiceLocator.repairScreens.repairForDealerRoute(dealer.getId());
             case SPARE_PARTS:
                 return ServiceLocator.partsAccessoriesScreens.partsForDealer(dealer);
             case INSURANCE:
                 return ServiceLocator.insuranceScreens.insuranceForDealer(dealer);
             case LIFESTYLE:
-                return ServiceLocator.telematicsHolder.lifestyleForDealer(dealer.getId());
+                return ServiceLocator.telematicsHolder.dealerLifestyleRoute(dealer.getId());
             case LOAN:
                 return CreditNavigation.creditScreenForDealer(dealer.getId());
         }
@@ -79,7 +79,7 @@ public class DealerServicesLauncher {
                 activity.getString(StringRes.dealer_services_title)
         );
         // Cancelling the dialog has no effect.
-        dialog.setCallback(new SelectionDialog.Callback2<ServicesItem>() {
+        dialog.setCallback(new SelectionDialog.Callback<ServicesItem>() {
             @Override
             public void onCancel() {
             }
