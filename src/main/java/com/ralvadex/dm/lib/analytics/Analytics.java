@@ -87,4 +87,12 @@ public interface Analytics {
 
     /** The value is raw text (CompanyAuthFlow passes the company name). */
     void logEventWithValue(int resName, String value);
+
+    default void show(Activity activity, int resName, Class<?> resClass) {
+        logScreen(activity, resName, resClass);
+    }
+
+    default void setScreen(Activity activity, int resName, Class<?> resClass) {
+        logScreen(activity, resName, resClass);
+    }
 }

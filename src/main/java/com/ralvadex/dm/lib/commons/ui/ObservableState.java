@@ -134,4 +134,19 @@ public class ObservableState extends BaseObservable
     {
         return asObservable();
     }
+
+    public void set(LoadState value)
+    {
+        setValue(value);
+    }
+
+    public Observable<LoadState> getStream()
+    {
+        return asObservable();
+    }
+
+    public Observable<LoadState> getSubject()
+    {
+        return asObservable();
+    }
 }

@@ -14,4 +14,14 @@ public interface TokenProvider {
         return getToken();
     }
 
+    /**
+     * The same id (the national sales company the app serves) under the names its users ask for.
+     */
+    default String getCompanyId() {
+        return getToken();
+    }
+
+    default String getAppId() {
+        return getToken();
+    }
 }

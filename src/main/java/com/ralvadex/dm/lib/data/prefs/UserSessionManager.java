@@ -53,4 +53,15 @@ public interface UserSessionManager extends TokenProvider {
      * Returns live roles.
      */
     Observable<UserRole> observe();
+
+    /**
+     * The current role under the names some presenters ask for it by.
+     */
+    default UserRole getUserRole() {
+        return currentRole();
+    }
+
+    default UserRole getSession() {
+        return currentRole();
+    }
 }

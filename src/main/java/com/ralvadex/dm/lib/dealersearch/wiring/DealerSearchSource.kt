@@ -71,7 +71,7 @@ interface DealerSearchSource<Params> {
 
             return source.applicationRepository.getAppInfo(source.preferencesRepository.getToken())
                 .map { settings ->
-                    if (settings.showType == DealerListShowType.NATIONAL_SALES_COMPANY) {
+                    if (settings.dealerListShowType == DealerListShowType.NATIONAL_SALES_COMPANY) {
                         // The value wrapped here comes from getToken(), the same call used for the
                         // app info request.
                         Optional.ofNullable(source.preferencesRepository.getToken())
@@ -83,6 +83,7 @@ interface DealerSearchSource<Params> {
         }
 
         // Changes info in place and returns that same object.
+        @JvmStatic
         fun withNscId(info: DealerSearchInfo, nscId: Optional<String>): DealerSearchInfo {
             applyNscId(info, nscId)
             return info

@@ -144,4 +144,9 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
     public void initialize(android.os.Bundle bundle) {
     }
 
+    /**
+     * Called by the screen once its views are bound; subclasses start their work here.
+     */
+    public void onReady() {
+    }
 }
