@@ -61,6 +61,12 @@ class MainScreens {
     val rsaMembershipTitle = "RSA_MEMBERSHIP"
     val rsaOwnershipTitle = "RSA_OWNERSHIP"
 
+    /** The names the road-assistance and remote-control screens report; fields, for Java screens. */
+    @JvmField
+    val roadAssist = "ROAD_ASSISTANCE"
+    @JvmField
+    val remoteControl = "REMOTE_CONTROL"
+
     /**
      * The vehicle and optional access event travel together as one serializable CarProfileArgs
      * under carProfileArgsKey.

@@ -22,7 +22,7 @@ public class RequestSentActivity extends BaseActivity {
      * Closing only dismisses the notifier; it does not finish this activity.
      */
     private void onCloseClick(View view) {
-        getNotifier().dismiss();
+        getNotifier().finish();
     }
 
     @Override

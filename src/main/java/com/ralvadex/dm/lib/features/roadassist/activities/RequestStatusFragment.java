@@ -183,12 +183,12 @@ public class RequestStatusFragment extends BaseFragment2 {
         addDisposables(this.presenter.getSubscriptions());
         // Reported only on first creation, not after state restore
         if (savedInstanceState == null) {
-            this.navigator.logScreen(StringRes.event_road_assistance_opened);
+            this.navigator.logEvent(StringRes.event_road_assistance_opened);
         }
     }
 
     @Override
     public Module createScope() {
-        return getActivityComponent().scopeFor(getHostActivity());
+        return getActivityComponent().roadAssistPresenter(getHostActivity());
     }
 }

@@ -941,7 +941,7 @@ public class RccFragment extends BaseFragment2 {
     }
 
     @Override
-    public String getAnalyticsName() {
+    public String getScreenName() {
         return ServiceLocator.mainScreens.remoteControl;
     }
 
