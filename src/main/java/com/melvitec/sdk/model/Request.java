@@ -15,6 +15,14 @@ public class Request implements Serializable {
     @SerializedName("requestType")
     private RequestType requestType;
 
+    public Request() {
+    }
+
+    public Request(String id, RequestType requestType) {
+        this.id = id;
+        this.requestType = requestType;
+    }
+
     public String getId() {
         return id;
     }

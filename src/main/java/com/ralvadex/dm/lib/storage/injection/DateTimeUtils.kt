@@ -33,6 +33,9 @@ fun Instant.toLocalDateTime(offsetHours: Int): LocalDateTime {
         .toLocalDateTime()
 }
 
+/** The instant as the dealer's local time, utcDiff whole hours from UTC. */
+fun Instant.toDealerLocalDateTime(utcDiff: Int): LocalDateTime = toLocalDateTime(utcDiff)
+
 fun Instant.toLocalDate(customZoneId: ZoneId): LocalDate = toLocalDateTime(customZoneId).toLocalDate()
 
 fun Instant.toLocalDateTime(customZoneId: ZoneId): LocalDateTime =

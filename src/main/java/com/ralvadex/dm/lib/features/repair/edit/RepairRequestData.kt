@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.features.profile.model.UserVehicle
  * Everything needed to show one repair request: the request, its status history, the optional
  * vehicle and serviceman, the dealer, and app info.
  */
-private data class RepairRequestData(
+internal data class RepairRequestData(
     val request: ServiceRequestV1,
     val history: List<RequestStatus>,
     val isSingleBrand: Boolean,

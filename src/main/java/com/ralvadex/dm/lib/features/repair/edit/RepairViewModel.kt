@@ -32,6 +32,8 @@ abstract class RepairViewModel(
     abstract fun removeAttachment(attachment: Attachment)
     abstract fun showConfirmation()
     abstract fun showDatePicker()
+    /** The user picked one of the request's attachments to look at. */
+    abstract fun onAttachmentSelected(attachment: Attachment)
     /**
      * Does nothing by default, so subclasses without saved state need not override it.
      */
@@ -44,19 +46,19 @@ abstract class RepairViewModel(
      */
     abstract fun employeeSearchStream(): Observable<Optional<EmployeeSearchItem>>
     abstract fun errorStream(): Observable<Boolean>
-    abstract fun loadingStream(): Observable<Boolean>
-    abstract fun timeSlotStream(): Observable<TimeSlot?>
+    abstract fun loadingStream2(): Observable<Boolean>
+    abstract fun timeSlotStream(): Observable<TimeSlot>
     abstract fun isSingleBrand(): Boolean
     abstract fun requestStatusesStream(): Observable<List<RequestStatus>>
-    abstract fun resultStream(): Observable<VehicleData?>
+    abstract fun resultStream(): Observable<VehicleData>
     /**
      * Returns an ObservableList rather than a stream, so the view watches attachment changes on
      * the list itself.
      */
     abstract fun attachmentsStream(): ObservableList<Attachment>
-    abstract fun requestDataStream(): Observable<RepairFormData>
+    abstract fun requestDataStream(): Observable<UiState>
     abstract fun serviceRepairTypesStream(): Observable<Optional<ServiceRepairTypeV1>>
     abstract fun submittingStream(): Observable<Boolean>
-    abstract fun vehicleInfoStream(): Observable<RideOptions?>
-    abstract fun wizardStateStream(): Observable<RequestData?>
+    abstract fun vehicleInfoStream(): Observable<RideOptions>
+    abstract fun wizardStateStream(): Observable<RequestData>
 }

@@ -92,7 +92,7 @@ class ServiceRepairPresenter(
     override fun requestDataStream(): Observable<UiState> = popupEvents
     override fun isSingleBrand() = isSingleBrand
     override fun requestStatusesStream(): Observable<List<RequestStatus>> = history
-    override fun loadingStream(): Observable<Boolean> = attachments
+    override fun loadingStream2(): Observable<Boolean> = attachments
     override fun employeeSearchStream(): Observable<Optional<EmployeeSearchItem>> = servicemen
     override fun vehicleInfoStream(): Observable<RideOptions> = replacement
     override fun resultStream(): Observable<VehicleData> = vehicleData
@@ -153,7 +153,7 @@ class ServiceRepairPresenter(
         historySubject.onNext(history)
         vehicleDataSubject.onNext(vehicle)
         this.servicemenSubject.onNext(servicemen)
-        timeSlotSubject.onNext(TimeSlot.from(request, dealer))
+        timeSlotSubject.onNext(TimeSlot.create(request, dealer))
         // Repair type selection is offered only when the app setting allows it and the request
         // already carries a repair type; either one false gives false.
         val repairTypeAvailable = appInfo.isRepairTypeSelectionEnabled && request.repairType != null
@@ -164,7 +164,7 @@ class ServiceRepairPresenter(
     }
 
     override fun onAttachmentSelected(attachment: Attachment) {
-        wizard.openAttachment(attachment)
+        wizard.handleAttachment(attachment)
     }
 
     override fun showDatePicker() {
@@ -185,7 +185,7 @@ class ServiceRepairPresenter(
      * RequestVehicleData.None instead of failing the whole load.
      */
     private fun loadUserVehicle(id: String): Single<Optional<UserVehicle>> =
-        userVehiclesRepository.getVehicle(id).map<Optional<UserVehicle>> { Optional.of(it) }
+        userVehiclesRepository.fetchVehicle(id).map<Optional<UserVehicle>> { Optional.of(it) }
             .onErrorReturnItem(Optional.empty())
 
     private fun toVehicleResult(it: Optional<UserVehicle>): VehicleData =

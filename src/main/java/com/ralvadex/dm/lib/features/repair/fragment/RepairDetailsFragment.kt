@@ -20,7 +20,7 @@ import com.ralvadex.dm.lib.commons.dialogs.SelectionDialog
 import com.ralvadex.dm.lib.ui.fragments.ToolbarContentFragment
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.commons.sys.rx.bindWith
-import com.ralvadex.dm.lib.commons.sys.time.extensions.toDealerLocalDateTime
+import com.ralvadex.dm.lib.storage.injection.toDealerLocalDateTime
 import com.ralvadex.dm.lib.commons.ui.AttachmentsListener
 import com.ralvadex.dm.lib.commons.ui.AttachmentsView
 import com.ralvadex.dm.lib.commons.ui.BottomMenuDialog

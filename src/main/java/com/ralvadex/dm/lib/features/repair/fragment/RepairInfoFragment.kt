@@ -24,7 +24,7 @@ import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.core.picasso.ImageLoader
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter
-import com.ralvadex.dm.lib.commons.sys.datetime.format.toLocalDateTime
+import com.ralvadex.dm.lib.storage.injection.toLocalDateTime
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.commons.sys.rx.bind
 import com.ralvadex.dm.lib.commons.ui.AttachmentsView
@@ -35,9 +35,9 @@ import com.ralvadex.dm.lib.extensions.DealerUtils
 import com.ralvadex.dm.lib.extensions.RequestStates
 import com.ralvadex.dm.lib.extensions.toIconResId
 import com.ralvadex.dm.lib.features.dealers.list.DealerViewHolder
-import com.ralvadex.dm.lib.features.dealers.viewholder.DealerWrapper
+import com.ralvadex.dm.lib.features.dealers.list.DealerRow as DealerWrapper
 import com.ralvadex.dm.lib.features.repair.model.TimeSlot
-import com.ralvadex.dm.lib.features.repair.viewmodels.RepairInfoEvent
+import com.ralvadex.dm.lib.features.repair.edit.UiState as RepairInfoEvent
 import com.ralvadex.dm.lib.features.repair.edit.RepairRecordViewModel
 import com.ralvadex.dm.lib.features.repair.edit.RepairViewModel
 import com.ralvadex.dm.lib.features.repair.edit.RequestData
@@ -118,15 +118,15 @@ open class RepairInfoFragment : BaseFragment() {
         ratingView?.setRating(item.rating?.toInt() ?: 0)
     }
 
-    override val menuResId: Int?
-        get() = (if (viewModel.isSingleBrand) StringRes.repair_info_single_brand else StringRes.repair_info_default)
+    override fun getMenuResId(): Int?
+        = (if (viewModel.isSingleBrand) StringRes.repair_info_single_brand else StringRes.repair_info_default)
 
     /**
      * Reading this property has a side effect: it tracks the back event every time, so it must not
      * be read just to check the value.
      */
-    override val isCancelable: Boolean
-        get() {
+    override fun isCancelable(): Boolean
+        {
             // The event is tracked before canContinue() is asked, so it is recorded even when
             // leaving is then refused.
             navigator.trackEvent(StringRes.event_repair_info_back)
@@ -254,7 +254,7 @@ open class RepairInfoFragment : BaseFragment() {
     }
 
     protected open fun setDealerData(viewData: DealerWrapper) {
-        dealerInfoView?.bindRow(viewData)
+        dealerInfoView?.bind(viewData)
         addressView?.value = viewData.address
     }
 
@@ -365,8 +365,8 @@ open class RepairInfoFragment : BaseFragment() {
         menu.show()
     }
 
-    override fun createModule(): Module {
-        val scope = super.createModule()
+    override fun createScope(): Module {
+        val scope = super.createScope()
         // The service repair binding is chosen only when the arguments contain "KEY_SERVICE_ID",
         // even if its value is null; with no arguments at all the record view model is bound, so
         // callers must set this key before the module is created.

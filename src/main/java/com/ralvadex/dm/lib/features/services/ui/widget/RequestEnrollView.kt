@@ -58,4 +58,10 @@ class RequestEnrollView @JvmOverloads constructor (
     }
 
   var onEnrollClickListener: (() -> Unit)? = null
+
+  /** Sets onEnrollClickListener, for callers that use the setter form. */
+  @JvmName("changeOnEnrollClickListener")
+  fun setOnEnrollClickListener(listener: () -> Unit) {
+    onEnrollClickListener = listener
+  }
 }
