@@ -53,19 +53,19 @@ class RepairRecordViewModel(
     /**
      * True while at least one attachment is present; recomputed on each list emission.
      */
-    private val hasAttachments: Observable<Boolean> = attachmentManager.attachmentsStream.observable.map { it.isNotEmpty() }
+    private val hasAttachments: Observable<Boolean> = attachmentManager.attachments.observable.map { it.isNotEmpty() }
 
     /**
      * Starts as true until a dealer row is published.
      */
     private val isLoadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
-    override val errorStream: Observable<Boolean> = isLoadingSubject.hide()
+    override fun errorStream(): Observable<Boolean> = isLoadingSubject.hide()
 
-    override val loadingStream: Observable<Boolean> = hasAttachments
-    override val attachmentsStream: ObservableList<Attachment> = attachmentManager.attachmentsStream
+    override fun loadingStream2(): Observable<Boolean> = hasAttachments
+    override fun attachmentsStream(): ObservableList<Attachment> = attachmentManager.attachments
 
     private val requestDataSubject = BehaviorSubject.create<RequestData>()
-    override val wizardStateStream: Observable<RequestData> = requestDataSubject.hide()
+    override fun wizardStateStream(): Observable<RequestData> = requestDataSubject.hide()
 
     /**
      * Always opens dealer selection for the current record and reports true; record must already
@@ -81,47 +81,47 @@ class RepairRecordViewModel(
     override fun goNext() {}
 
     private var isBusy = false
-    override fun isWorking(): Boolean = isBusy
+    fun isWorking(): Boolean = isBusy
 
-    override val requestStatusesStream: Observable<List<RequestStatus>> = Observable.empty()
-    override val requestResultsStream: Observable<Result> = Observable.empty()
+    override fun requestStatusesStream(): Observable<List<RequestStatus>> = Observable.empty()
+    override fun requestDataStream(): Observable<UiState> = Observable.empty()
 
     private val vehicleDataSubject = BehaviorSubject.create<Optional<UserVehicle>>()
-    override val vehicleDataStream: Observable<VehicleData> = vehicleDataSubject.map {
+    override fun resultStream(): Observable<VehicleData> = vehicleDataSubject.map {
         if (it.isPresent) VehicleData.Vehicle(it.get()) else VehicleData.EmptyVehicleData
     }
 
-    override fun addAttachment(attachment: Attachment) {
-        wizard.openFotoPicker(attachment)
+    override fun onAttachmentSelected(attachment: Attachment) {
+        wizard.handleAttachment(attachment)
     }
 
     private val dealerDataSubject = BehaviorSubject.create<DealerRow>()
-    override val dealerDataStream: Observable<DealerRow> = dealerDataSubject.hide()
+    override fun dealersStream(): Observable<DealerRow> = dealerDataSubject.hide()
 
     private val timeSlotSubject = BehaviorSubject.create<TimeSlot>()
-    override val timeSlotStream: Observable<TimeSlot> = timeSlotSubject.hide()
+    override fun timeSlotStream(): Observable<TimeSlot> = timeSlotSubject.hide()
 
     private val repairTypeAvailableSubject = BehaviorSubject.createDefault(false)
-    override val pooAvailableStream: Observable<Boolean> = repairTypeAvailableSubject.hide()
+    override fun submittingStream(): Observable<Boolean> = repairTypeAvailableSubject.hide()
 
     private val replacementSubject = BehaviorSubject.create<RideOptions>()
-    override val poolDataStream: Observable<RideOptions> = replacementSubject.hide()
+    override fun vehicleInfoStream(): Observable<RideOptions> = replacementSubject.hide()
 
     private val servicemenSubject = BehaviorSubject.create<Optional<EmployeeSearchItem>>()
-    override val servicemenSelectionStream: Observable<Optional<EmployeeSearchItem>> = servicemenSubject.hide()
+    override fun employeeSearchStream(): Observable<Optional<EmployeeSearchItem>> = servicemenSubject.hide()
 
     /**
      * Starts empty so subscribers receive a value before state is restored.
      */
     private val repairTypeSubject = BehaviorSubject.createDefault<Optional<ServiceRepairTypeV1>>(Optional.empty())
-    override val serviceRepairTypesStream: Observable<Optional<ServiceRepairTypeV1>> = repairTypeSubject.hide()
+    override fun serviceRepairTypesStream(): Observable<Optional<ServiceRepairTypeV1>> = repairTypeSubject.hide()
 
 
-    override fun onRestoreState(arguments: Bundle?) {
+    override fun restoreState(arguments: Bundle?) {
         val id = arguments?.getString("KEY_RECORD_ID")
         // An absent or null KEY_RECORD_ID starts from a new empty RepairRecord; a present id goes
         // through requireRead, so its failure behaviour applies here.
-        record = (if (id != null) storage.requireRead(id) else null) ?: RepairRecord()
+        record = (if (id != null) storage.read(id) else null) ?: RepairRecord()
         // The description defaults to an empty string so subscribers always receive a non-null
         // value; the first field is always null here.
         requestDataSubject.onNext(RequestData(null, record.description ?: ""))
@@ -131,7 +131,7 @@ class RepairRecordViewModel(
         addDisposables(
                 dictionariesRepository.isAvailable()
                         .subscribeWith(
-                                object : ErrorForwardingSingleObserver<Boolean>(activity, defaultHandler()) {
+                                object : ErrorForwardingSingleObserver<Boolean>(baseActivity, accessManager) {
                                     override fun onSuccess(value: Boolean) {
                                         super.onSuccess(value)
                                         // The dealer row is published and loading cleared only
@@ -142,12 +142,13 @@ class RepairRecordViewModel(
                                             // dictionariesRepository.isAvailable() is passed into
                                             // the row together with the stored dealer.
                                             dealerDataSubject.onNext(ShortDealerRow(it, value))
+                                            singleBrand = value
                                             isLoadingSubject.onNext(false)
                                         }
                                     }
                                 }),
-                appRepository.getAppInfo(defaultHandler().params)
-                        .subscribe({ repairTypeAvailableSubject.onNext(it.isRepairTypeAvailable()) }, Timber::e)
+                appRepository.getAppInfo(accessManager.token)
+                        .subscribe({ repairTypeAvailableSubject.onNext(it.isRepairTypeSelectionEnabled) }, Timber::e)
         )
 
         timeSlotSubject.onNext(TimeSlot(
@@ -164,7 +165,7 @@ class RepairRecordViewModel(
         servicemenSubject.onNext(Optional.ofNullable(record.servicemen))
         // Attachments are replaced with the stored photos, which also drives loadingStream through
         // hasAttachments.
-        attachmentManager.setImages(record.photos)
+        attachmentManager.setImages(record.photos ?: emptyList())
         repairTypeSubject.onNext(Optional.ofNullable(record.repairType))
     }
 
@@ -179,7 +180,7 @@ class RepairRecordViewModel(
                 .toCompletable()
                 .andThen(Completable.fromAction { dealersRepository.refresh() })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ProgressObserver(activity, defaultHandler()) {
+                .subscribeWith(object : ProgressObserver(baseActivity, accessManager) {
                     override fun onComplete() {
                         super.onComplete()
                         // The success screen opens only after both the request and the dealer
@@ -191,4 +192,18 @@ class RepairRecordViewModel(
     }
 
     override fun showConfirmation() {}
+
+    /** Whether the dealer's catalog has a single brand, as the dictionaries told at restore. */
+    private var singleBrand = false
+
+    override fun isSingleBrand(): Boolean = singleBrand
+
+    /**
+     * Takes the attachment out of the record's attachments; the change shows through
+     * attachmentsStream, and a failure is only logged.
+     */
+    override fun removeAttachment(attachment: Attachment) {
+        addDisposable(attachmentManager.removeAttachment(attachment)
+                .subscribe({}, Timber::e))
+    }
 }

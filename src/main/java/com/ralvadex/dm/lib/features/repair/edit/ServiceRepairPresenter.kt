@@ -171,6 +171,12 @@ class ServiceRepairPresenter(
     }
 
     /**
+     * The attachments of a request that was already sent are only shown here, so none is removed.
+     */
+    override fun removeAttachment(attachment: Attachment) {
+    }
+
+    /**
      * A null id or a failed lookup both yield an empty Optional, so a missing serviceman never
      * fails the zip in buildRequestData.
      */

@@ -168,7 +168,7 @@ open class RepairInfoFragment : BaseFragment() {
         headerView = view.findViewById(R.id.request_header)
         vehicleView = VehicleViewHolder(view, R.id.vehicle_info)
 
-        val dealerView: View = view.findViewById(R.id.dealer_info)
+        val dealerView: View = view.requireViewById(R.id.dealer_info)
         dealerInfoView = DealerViewHolder(dealerView, valuesFormatter, dateFormatter)
         // The dealer row is shown in its plain form, without details, favorite or button.
         dealerInfoView?.setShowDetails(false)

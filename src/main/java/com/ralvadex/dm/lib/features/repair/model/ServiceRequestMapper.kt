@@ -34,3 +34,8 @@ fun RepairRecord.toServiceCreateRequest(): ServiceCreateRequestV1? {
         description = record.description
     }
 }
+
+/** The same mapping, for callers that go through the mapper by name. */
+object ServiceRequestMapper {
+    fun toServiceCreateRequest(record: RepairRecord): ServiceCreateRequestV1? = record.toServiceCreateRequest()
+}
