@@ -87,6 +87,16 @@ public class AppInfo implements Serializable {
         return this.mobileAppShareLink;
     }
 
+    /**
+     * How long a session lasts without the PIN being asked again: the PIN settings' duration;
+     * null when the server sends none.
+     */
+    public org.threeten.bp.Duration getSessionTimeout() {
+        return pinSettings != null && pinSettings.getDurationSeconds() != null
+                ? org.threeten.bp.Duration.ofSeconds(pinSettings.getDurationSeconds())
+                : null;
+    }
+
     public PinSettings getPinSettings() {
         return this.pinSettings;
     }

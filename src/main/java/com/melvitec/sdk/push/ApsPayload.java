@@ -22,6 +22,15 @@ public class ApsPayload implements Serializable {
         return alert;
     }
 
+    /** The alert text: the notification's body, and the value some pushes carry in it. */
+    public String getBody() {
+        return alert;
+    }
+
+    public String getValue() {
+        return alert;
+    }
+
     @Override
     public String toString() {
         return "ApsPayload { alert=" + alert + ", badge=" + badge + ", sound=" + sound + " }";

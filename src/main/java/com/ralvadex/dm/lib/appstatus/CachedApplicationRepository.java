@@ -68,7 +68,12 @@ public class CachedApplicationRepository implements ApplicationRepositoryRx {
   }
 
   @Override
-  public Single<UploadImageResponse> uploadAppImage(File image) {
-    return delegate.uploadAppImage(image).subscribeOn(scheduler);
+  public Single<UploadImageResponse> uploadImage(File image) {
+    return delegate.uploadImage(image).subscribeOn(scheduler);
+  }
+
+  @Override
+  public Single<UploadImageResponse> uploadImage(File image, String timestamp) {
+    return delegate.uploadImage(image, timestamp).subscribeOn(scheduler);
   }
 }

@@ -261,7 +261,7 @@ public class AppModule extends BaseModule {
 
                 // Deserializes into the concrete class; none of them may be CommonSearchItem
                 // itself, or this adapter would recurse.
-                return context.a(json, c);
+                return context.deserialize(json, c);
             });
 
             return builder.create();
@@ -338,7 +338,7 @@ public class AppModule extends BaseModule {
             PreferencesManager manager = new PreferencesManager(context, valueCipher, gson);
             manager.initPreferences();
 
-            return manager.encryptedPrefs(PreferenceStore.StorageMode.ENCRYPTED);
+            return manager.createPreferences(PreferenceStore.StorageMode.ENCRYPTED);
         }
     }
 

@@ -101,6 +101,7 @@ public class ServiceLocator {
     public static final InboxNavigator INBOX = ordersRepository;
     public static final MaintenanceRouter MAINTENANCE = maintenanceScreens;
     public static final HomeScreens home = new HomeScreens();
+    public static final PlaceholderScreens screens = placeholderScreens;
 
     /** The auth screens, under the name the auth flows use. */
     public static final AuthFlowIntents auth = appStatusTracker;

@@ -156,6 +156,11 @@ public abstract class BaseActivity extends AppCompatActivity {
           PorterDuff.Mode.SRC_ATOP);
     }
   }
+  /** The name the sidebar uses for setNavigationIcon2. */
+  public void setNavigationIcon(Drawable icon) {
+    setNavigationIcon2(icon);
+  }
+
   public void setComponent(ScreenRouter homeComponent) {
     this.screenComponent = homeComponent;
   }

@@ -27,9 +27,9 @@ public class PreferencesTokensStorage implements TokensStorage {
         cachedTokenData = tokenData;
 
         if (tokenData != null) {
-            preferences.putString2("auth_session_token", tokenData.sessionToken);
-            preferences.putString2("auth_access_token", tokenData.accessToken);
-            preferences.putString2("auth_refresh_token", tokenData.refreshToken);
+            preferences.putString("auth_session_token", tokenData.sessionToken);
+            preferences.putString("auth_access_token", tokenData.accessToken);
+            preferences.putString("auth_refresh_token", tokenData.refreshToken);
         } else {
             // Clearing removes every key in this preference store, not only the three token keys.
             preferences.clear();

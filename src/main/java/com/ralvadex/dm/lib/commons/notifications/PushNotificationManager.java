@@ -240,8 +240,8 @@ public class PushNotificationManager {
 
         if (maintenanceRequest != null) {
             timeSlot = new DateRangeRequest
-                    (DateTimeUtilsKt.toUserDateTime(maintenanceRequest.getStartDate()),
-                            DateTimeUtilsKt.toUserDateTime(maintenanceRequest.getEndDate()));
+                    (DateTimeUtilsKt.toUserDateTime(maintenanceRequest.getDateStart()),
+                            DateTimeUtilsKt.toUserDateTime(maintenanceRequest.getDateEnd()));
             dealerRequestId = maintenanceRequest.getDealerId();
         }
         // Only the CHANGED variant sets changed; the CONFIRM variant of the same type leaves it
@@ -257,8 +257,8 @@ public class PushNotificationManager {
 
         if (serviceRequest != null) {
             timeSlot = new DateRangeRequest
-                    (DateTimeUtilsKt.toUserDateTime(serviceRequest.getStartDate()),
-                            DateTimeUtilsKt.toUserDateTime(serviceRequest.getEndDate()));
+                    (DateTimeUtilsKt.toUserDateTime(serviceRequest.getDateStart()),
+                            DateTimeUtilsKt.toUserDateTime(serviceRequest.getDateEnd()));
             dealerRequestId = serviceRequest.getDealerId();
         }
         boolean changed = (type == PushNotificationType.SERVICE_CHANGED);
@@ -273,8 +273,8 @@ public class PushNotificationManager {
 
         if (testDriveRequest != null) {
             timeSlot = new DateRangeRequest
-                    (DateTimeUtilsKt.toUserDateTime(testDriveRequest.getStartDate()),
-                            DateTimeUtilsKt.toUserDateTime(testDriveRequest.getEndDate()));
+                    (DateTimeUtilsKt.toUserDateTime(testDriveRequest.getDateStart()),
+                            DateTimeUtilsKt.toUserDateTime(testDriveRequest.getDateEnd()));
             dealerRequestId = testDriveRequest.getDealerId();
         }
         boolean changed = (type == PushNotificationType.TEST_DRIVE_CHANGED);
@@ -358,7 +358,7 @@ public class PushNotificationManager {
 
         NotificationCompat.Builder notBuilder = new NotificationCompat.Builder(context, "notification_channel")
                 .setSmallIcon(DrawableRes.notification_icon)
-                .k(title);
+                .setContentTitle(title);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(push.getPayload().getBody());
         notBuilder.setStyle(bigTextStyle);

@@ -153,7 +153,7 @@ public class PushNotificationRouter {
      * main screen. Every flow that ends in launchIntent() follows this rule.
      */
     public Intent launchIntent() {
-        if (sessionState.isRegistered() == UserRole.UNKNOWN) {
+        if (sessionState.currentRole() == UserRole.UNKNOWN) {
             return new Intent(context, SplashActivity.class);
         } else {
             return new Intent(context, MainScreenActivity.class);
@@ -414,7 +414,7 @@ public class PushNotificationRouter {
                 return new IntentBackStack(new Intent(context, MainScreenActivity.class));
             }
             Intent destinationIntent = new Intent(context, DealerChatActivity.class)
-                    .putExtras(ServiceLocator.dealersHolder.buildArgs(dealer, push.getProperty("notificationId")).data);
+                    .putExtras(ServiceLocator.dealersHolder.chatScreen(dealer, push.getProperty("notificationId")).data);
             return new IntentBackStack(destinationIntent, new Intent(context, MainScreenActivity.class));
         } catch (Exception e) {
             Logger.error(e);
@@ -435,7 +435,7 @@ public class PushNotificationRouter {
         try {
             Intent employeeDocsIntent = new Intent(context, EmployeesActivity.class);
             EmployeeSearchItem employeeItem = employeesRepository.getEmployeeSearchItem(push.getProperty("id")).blockingGet();
-            employeeDocsIntent.putExtras(ServiceLocator.documentsHolder.buildArgs(employeeItem).data);
+            employeeDocsIntent.putExtras(ServiceLocator.documentsHolder.employeeListIntent(employeeItem).data);
             DealerFull dealer = dealersRepository.getDealerRx(employeeItem.getDealerId()).blockingGet();
             Intent dealerDetailsIntent = new Intent(context, DealerDetailsActivity.class);
             dealerDetailsIntent.putExtra("DEALER", dealer);
@@ -546,8 +546,8 @@ public class PushNotificationRouter {
         }
 
         Intent intent = new Intent(context, InsuranceActivity.class)
-                .putExtra(ServiceLocator.insuranceScreens.data,
-                        new InsuranceRequestArgs.ExistingRequestArgs(push.getProperty("id")));
+                .putExtra(ServiceLocator.insuranceScreens.argsKey,
+                        new InsuranceRequestArgs.ExistingRequest(push.getProperty("id")));
         return buildBackStack(intent);
     }
 
@@ -641,7 +641,7 @@ public class PushNotificationRouter {
         return buildBackStack(
                 new Intent(context, MaintenanceActivity.class)
                         .putExtra(ServiceLocator.maintenanceScreens.key,
-                                new InitArgs.ExistingRequestArgs(push.getProperty("id"))),
+                                new InitArgs.ExistingRequest(push.getProperty("id"))),
                 new Intent(context, ServiceHistoryActivity.class)
         );
     }
@@ -725,8 +725,8 @@ public class PushNotificationRouter {
         }
 
         Intent intent = new Intent(context, PartsActivity.class)
-                .putExtra(ServiceLocator.partsAccessoriesScreens.screenKey,
-                        new RequestArgs.ExistingRequestArgs(push.getProperty("id")));
+                .putExtra(ServiceLocator.partsAccessoriesScreens.argsKey,
+                        new RequestArgs.ExistingRequest(push.getProperty("id")));
 
         return buildBackStack(intent);
     }

@@ -70,9 +70,9 @@ public class VanillaFCMService extends RemotoFCMService implements LifecycleObse
         // The token is stored even when logged out, so it is kept for a later subscribe.
         tokenStore.setGcmToken(token);
         // The token is only sent to the server for a logged-in user; failures are only logged.
-        if (authManager.getAuthState().isLoggedIn()) {
+        if (authManager.currentRole().isRegistered()) {
             applicationRepository.subscribe(AppConfigLookup.getAppId(appConfig),token)
-                    .F(() -> {},Timber::e);
+                    .subscribe(() -> {},Timber::e);
         }
     }
 }

@@ -138,7 +138,7 @@ public class SidebarPresenter extends BaseViewModel {
                 itemBuilder.setOrder(index);
                 // On the DEALERS item, the remote control flag picks between the two label
                 // variants.
-                itemBuilder.setTitle(getString(getItemLabelRes(menuItem, isRemoteControlAvailable)));
+                itemBuilder.setTitle(getString2(getItemLabelRes(menuItem, isRemoteControlAvailable)));
                 itemBuilder.setIcon(getItemTitleRes(menuItem));
                 result.add(itemBuilder.build());
                 index++;

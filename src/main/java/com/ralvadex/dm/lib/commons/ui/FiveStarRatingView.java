@@ -102,4 +102,15 @@ public class FiveStarRatingView extends FrameLayout implements View.OnClickListe
     invalidate();
   }
 
+  /** The rating shown: the number of selected stars. */
+  public int getRating() {
+    int rating = 0;
+    for (ImageView star : starViews) {
+      if (star.isSelected()) {
+        rating++;
+      }
+    }
+    return rating;
+  }
+
 }

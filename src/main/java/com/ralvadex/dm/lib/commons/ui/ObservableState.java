@@ -66,4 +66,10 @@ public class ObservableState extends BaseObservable
             notifyChange();
         }
     }
+
+    /** The name some view models use for setValue. */
+    public void post(LoadState value)
+    {
+        setValue(value);
+    }
 }

@@ -75,7 +75,7 @@ public class ConsentsEditorViewModel extends BaseViewModel {
     }
 
     public io.reactivex.Observable<LoadState> getUiEvents() {
-        return this.viewState.T();
+        return this.viewState.asObservable();
     }
 
     public Observable<Boolean> getLoading() {
@@ -91,7 +91,7 @@ public class ConsentsEditorViewModel extends BaseViewModel {
      * and only then finishes when still empty.
      */
     public void loadConsents() {
-        viewState.V(LoadState.LOADING);
+        viewState.setValue(LoadState.LOADING);
 
         ErrorForwardingSingleObserver<UnconfirmedConsents> observer
                 = new ErrorForwardingSingleObserver<UnconfirmedConsents>(getBaseActivity(), getErrorHandler()) {
@@ -176,7 +176,7 @@ public class ConsentsEditorViewModel extends BaseViewModel {
 
         itemsSubject.setItems(items);
 
-        viewState.V(LoadState.READY);
+        viewState.setValue(LoadState.READY);
     }
 
     /**
@@ -324,7 +324,7 @@ public class ConsentsEditorViewModel extends BaseViewModel {
 
     protected void onLoadError(Throwable e) {
         timber.log.Timber.e(e, "Can't load consents list");
-        viewState.V(LoadState.fromError(e));
+        viewState.setValue(LoadState.fromError(e));
     }
 
     /**

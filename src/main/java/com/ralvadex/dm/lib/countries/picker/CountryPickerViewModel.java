@@ -52,8 +52,8 @@ public class CountryPickerViewModel extends BaseViewModel
       }
     });
 
-    RecyclerViewConfig.Builder builder =
-        new RecyclerViewConfig.Builder(countryAdapter);
+    RecyclerViewConfig.RecyclerViewConfigBuilder builder =
+        new RecyclerViewConfig.RecyclerViewConfigBuilder(countryAdapter);
     builder.addItemDecoration(decorationAdapter);
     decoratedAdapter = builder.build(activity);
     // Waits for a 50 ms pause in typing before searching. Only the newest query's result is

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.features.countries.data.model.AuthCountry;
 import com.ralvadex.dm.lib.features.countries.data.model.AuthCountryNames;
-import com.ralvadex.dm.lib.u.view.adapter.DelegatingRecyclerAdapter;
+import com.ralvadex.dm.lib.core.adapter.delegate.CompositeAdapter;
 import com.ralvadex.dm.lib.u.view.adapter.sticky.StickyHeadersAdapter;
 
 /**
  * Groups countries under sticky headers keyed by the first letter of their localized name.
  */
-public class CountryHeaderAdapter extends DelegatingRecyclerAdapter
+public class CountryHeaderAdapter extends CompositeAdapter
     implements StickyHeadersAdapter<RecyclerView.ViewHolder> {
   private final Context context;
 

@@ -34,7 +34,7 @@ public class CountryListAdapter extends BaseRecyclerAdapter<AuthCountry, Country
     listener.onCountrySelected(country);
   }
 
-  @Override public CountryViewHolder onCreateItemViewHolder(ViewGroup viewGroup) {
+  @Override public CountryViewHolder onCreateViewHolder(ViewGroup viewGroup) {
     return new CountryViewHolder(LayoutInflater.from(getContext())
         .inflate(LayoutIds.countryItem, viewGroup, false));
   }

@@ -122,4 +122,24 @@ public class HealthRoutes {
 	public ScreenStruct o() {
 		return new ScreenStruct(KEY_HEALTH_REQUEST_SCAN);
 	}
+
+	// The health check screen as push notifications open it.
+
+	/** For a health-check request (dealer or regular) with its id. */
+	public ScreenStruct buildRequestArgs(SessionSource source, String requestId) {
+		return f(requestId, source);
+	}
+
+	/** For the last report, by its id (null opens the check without a report). */
+	public ScreenStruct buildLastReportArgs(String reportId) {
+		return e(reportId);
+	}
+
+	public ScreenStruct buildReportArgs(String reportId) {
+		return e(reportId);
+	}
+
+	public ScreenStruct buildEmptyArgs() {
+		return d();
+	}
 }

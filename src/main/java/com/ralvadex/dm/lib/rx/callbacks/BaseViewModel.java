@@ -43,6 +43,36 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return navigator;
     }
 
+    /**
+     * The session manager again, under the name the observers of many view models take it by
+     * (their network error handling reports session errors to it).
+     */
+    public UserSessionManager getErrorHandler() {
+        return navigator;
+    }
+
+    // The session manager under the other names view models hand it to their observers by.
+
+    public UserSessionManager getUserSessionManager() {
+        return navigator;
+    }
+
+    public UserSessionManager getProgress() {
+        return navigator;
+    }
+
+    public UserSessionManager getProgressHandler() {
+        return navigator;
+    }
+
+    public UserSessionManager getLoadingHandler() {
+        return navigator;
+    }
+
+    public UserSessionManager getUiHandler() {
+        return navigator;
+    }
+
     /** The same session manager, under the name the auth view models use. */
     public UserSessionManager getAccessManager() {
         return navigator;

@@ -316,4 +316,24 @@ public final class DisplayUtils2 {
         }
         return result;
     }
+
+    // Booking reminders in the device calendar (CalendarReminders), as push handling calls them.
+
+    public static boolean isRemindersEnabled(Context context) {
+        return CalendarReminders.isEnabled(context);
+    }
+
+    public static boolean canAddReminders(Context context) {
+        return CalendarReminders.canAdd(context);
+    }
+
+    public static void addReminder(Context context, String title, String message,
+                                   com.ralvadex.dm.lib.requests.model.DateRangeRequest slot,
+                                   String requestId, java.util.List<Integer> minutesBefore) {
+        CalendarReminders.add(context, title, message, slot, requestId, minutesBefore);
+    }
+
+    public static void removeReminder(Context context, String requestId) {
+        CalendarReminders.remove(context, requestId);
+    }
 }
