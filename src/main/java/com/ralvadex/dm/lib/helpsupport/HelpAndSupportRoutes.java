@@ -5,6 +5,9 @@ import android.os.Bundle;
 import com.ralvadex.dm.lib.navigation.ScreenStruct;
 
 public class HelpAndSupportRoutes {
+    /** The screen keys ScreenRouter maps to activities; the same strings this class opens them by. */
+    public final String KEY_HELP_AND_SUPPORT_UNAVAILABLE = "KEY_HELP_AND_SUPPORT_UNAVAILABLE";
+
 
     /**
      * A route with no arguments bundle.

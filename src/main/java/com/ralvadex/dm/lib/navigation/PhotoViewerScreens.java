@@ -14,6 +14,9 @@ import java.util.List;
  * only in arguments.
  */
 public final class PhotoViewerScreens {
+    /** The screen keys ScreenRouter maps to activities; the same strings this class opens them by. */
+    public final String KEY_PHOTO_VIEWER = "KEY_PHOTO_VIEWER";
+
 
     /**
      * Opens at the first photo, with index display off.

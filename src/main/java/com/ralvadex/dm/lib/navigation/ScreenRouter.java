@@ -79,11 +79,11 @@ import com.ralvadex.dm.lib.features.vehicle.presentation.activity.VehicleEditAct
 import com.ralvadex.dm.lib.privacy.agreement.AgreementScreens;
 import com.ralvadex.dm.lib.auth.flow.AuthFlowIntents;
 import com.ralvadex.dm.lib.domain.membership.routing.MembershipNavigator;
-import com.ralvadex.dm.lib.modules.news.navigation.NewsScreens;
+import com.ralvadex.dm.lib.feed.navigation.NewsIntentFactory;
 import com.ralvadex.dm.lib.proofofownership.wiring.ProofOfOwnershipIntents;
 import com.ralvadex.dm.lib.report.ui2.ReportSummaryFragment;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
-import com.ralvadex.dm.lib.modules.settings.navigation.SettingsScreens;
+import com.ralvadex.dm.lib.w.b0.routing.ActivityLauncher;
 import com.ralvadex.dm.lib.w.j.keys.DashboardItemFactory;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 
@@ -153,7 +153,7 @@ public abstract class ScreenRouter extends SupportAppNavigator {
         DealersScreens dealersScreens=ServiceLocator.dealersHolder;
 		activityClasses.put(dealersScreens.KEY_CHAT, DealerChatActivity.class);
 		activityClasses.put(ServiceLocator.ordersRepository.KEY_INBOX_INFO, InboxInfoActivity.class);
-		NewsScreens newsScreens=ServiceLocator.shopCatalog;
+		NewsIntentFactory newsScreens=ServiceLocator.shopCatalog;
 		activityClasses.put(newsScreens.KEY_NEWS_FILTER, NewsFilterActivity.class);
         activityClasses.put(newsScreens.KEY_NEWS_SEARCH, NewsSearchActivity.class);
         // "OFFER" and KEY_ARTICLE both open ArticleActivity; the screen is told apart only by the
@@ -197,7 +197,7 @@ public abstract class ScreenRouter extends SupportAppNavigator {
 		activityClasses.put(ServiceLocator.profileStore.KEY_USER_PROFILE, UserProfileActivity.class);
 		activityClasses.put(ServiceLocator.profileRepository.KEY_LOYALTY_PROGRAM,
                 LoyaltyProgramActivity.class);
-        SettingsScreens settingsScreens2=ServiceLocator.vehicleRepository;
+        ActivityLauncher settingsScreens2=ServiceLocator.vehicleRepository;
         activityClasses.put(settingsScreens2.KEY_EULA_SETTINGS, EulasSettingActivity.class);
 		activityClasses.put(settingsScreens2.KEY_PROMOTION_CHANNELS,
                 PromotionChannelsActivity.class);

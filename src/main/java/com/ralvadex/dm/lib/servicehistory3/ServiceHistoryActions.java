@@ -11,6 +11,9 @@ import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
  * "BUNDLE_VEHICLE".
  */
 public class ServiceHistoryActions {
+    /** The screen keys ScreenRouter maps to activities; the same strings this class opens them by. */
+    public final String SERVICE_HISTORY = "SERVICE_HISTORY";
+
 
   public ScreenStruct vinAction(UserVehicle vehicle) {
     Bundle b = new Bundle();

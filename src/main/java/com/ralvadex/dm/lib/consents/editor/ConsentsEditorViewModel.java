@@ -22,7 +22,7 @@ import com.ralvadex.dm.lib.core.collections.ObservableList;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
 import com.ralvadex.dm.lib.rx.ErrorReportingObserver;
-import com.ralvadex.dm.lib.core.view.adapter.holders.RetryItem;
+import com.ralvadex.dm.lib.u.view.delegates.retry.RetryItem;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.consents.model.Consent;
 import com.ralvadex.dm.lib.consents.model.ConsentType;
@@ -291,8 +291,8 @@ public class ConsentsEditorViewModel extends BaseViewModel {
         // sequence. The screen finishes only once all three complete; loading shows for the whole
         // chain.
         io.reactivex.Completable saveRequest = consentsRepository.saveConsents(consents, deviceConsentEdits, communicationChannels)
-                .c(consentsRepository.fetchExplicitConsents(true).ignoreElement().onErrorComplete())
-                .c(userRepository.getUserSettings(true).ignoreElement())
+                .andThen(consentsRepository.fetchExplicitConsents(true).ignoreElement().onErrorComplete())
+                .andThen(userRepository.getUserSettings(true).ignoreElement())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .u(this::hideLoading3);
@@ -337,7 +337,7 @@ public class ConsentsEditorViewModel extends BaseViewModel {
 
         if (intent.getSerializableExtra("BUNDLE_PUSH") != null) {
             Push push = (Push) intent.getSerializableExtra("BUNDLE_PUSH");
-            pushNotifications.route(push).c(getActivity());
+            pushNotifications.route(push).startActivities(getActivity());
         }
         else if (intent.getStringExtra("KEY_CONSENT_NEXT_SCREEN") == null) {
             Intent resultIntent = new Intent();

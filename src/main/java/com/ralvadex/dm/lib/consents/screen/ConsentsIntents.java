@@ -10,6 +10,9 @@ import com.ralvadex.dm.lib.navigation.ScreenStruct;
  * read in ConsentsEditorViewModel.finishWithResult.
  */
 public class ConsentsIntents {
+    /** The screen keys ScreenRouter maps to activities; the same strings this class opens them by. */
+    public final String KEY_CONSENTS = "KEY_CONSENTS";
+
 
   public final String checkConsentsBundleKey = "BUNDLE_CHECK_CONSENTS";
 

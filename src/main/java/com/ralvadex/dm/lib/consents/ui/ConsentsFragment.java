@@ -21,6 +21,7 @@ import com.ralvadex.dm.lib.consents.adapter.UserExplicitConsentAdapter;
 import com.ralvadex.dm.lib.consents.editor.ConsentsEditorViewModel;
 import com.ralvadex.dm.lib.consents.model.Consent;
 import com.ralvadex.dm.lib.consents.model.DeviceConsent;
+import com.ralvadex.dm.lib.consents.model.DeviceConsent2;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
 import com.ralvadex.dm.lib.u.view.delegates.retry.ClickableItemDelegate;
@@ -67,7 +68,7 @@ public class ConsentsFragment extends BaseFragment {
 
     adapter.registerRenderer(new ContextItemDelegate(getContext()));
     adapter.registerRenderer(new UserExplicitConsentAdapter(Consent.class, getContext()));
-    adapter.registerRenderer(new ExplicitConsentAdapter(DeviceConsent.class, getContext()));
+    adapter.registerRenderer(new ExplicitConsentAdapter(DeviceConsent2.class, getContext()));
     adapter
         .registerRenderer(new CommunicationChannelConsentAdapter(CommunicationChannelConsent.class, getContext()));
 

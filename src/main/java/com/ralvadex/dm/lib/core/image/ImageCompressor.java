@@ -124,7 +124,7 @@ public class ImageCompressor {
 
         // Apply the orientation stored in the EXIF data
         try {
-            androidx.exifinterface.media.ExifInterface exifInterface = new androidx.exifinterface.media.ExifInterface(filePath);
+            android.media.ExifInterface exifInterface = new android.media.ExifInterface(filePath);
             bitmap = applyExifOrientation(bitmap, exifInterface);
         } catch (IOException ignored) {
         }
@@ -200,7 +200,7 @@ public class ImageCompressor {
         return sampleSize;
     }
 
-    private Bitmap applyExifOrientation(Bitmap bitmap, androidx.exifinterface.media.ExifInterface exifInterface) {
+    private Bitmap applyExifOrientation(Bitmap bitmap, android.media.ExifInterface exifInterface) {
         if (exifInterface == null) {
             return bitmap;
         }

@@ -11,6 +11,9 @@ import com.ralvadex.dm.lib.navigation.ScreenStruct;
  * EmployeeNavigator read.
  */
 public class EmployeeIntents {
+    /** The screen keys ScreenRouter maps to activities; the same strings this class opens them by. */
+    public final String KEY_EMPLOYEES = "KEY_EMPLOYEES";
+
     public EmployeeIntents() {
     }
 

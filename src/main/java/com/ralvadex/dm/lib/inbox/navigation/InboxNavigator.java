@@ -8,6 +8,9 @@ import com.melvitec.sdk.model.PushInboxMessageFull;
 import com.ralvadex.dm.lib.navigation.ScreenStruct;
 
 public class InboxNavigator {
+    /** The screen keys ScreenRouter maps to activities; the same strings this class opens them by. */
+    public final String KEY_INBOX_INFO = "KEY_INBOX_INFO";
+
     /**
      * The constructor here does not use these keys, so other code must use these exact strings
      * when reading the message id and pushed flag.

@@ -9,6 +9,9 @@ import com.ralvadex.dm.lib.navigation.ScreenStruct;
  * only by a boolean flag in the bundle.
  */
 public class LoyaltyScreens {
+    /** The screen keys ScreenRouter maps to activities; the same strings this class opens them by. */
+    public final String KEY_LOYALTY_PROGRAM = "KEY_LOYALTY_PROGRAM";
+
   public ScreenStruct addBonusCardScreen() {
     final Bundle bundle = new Bundle();
     bundle.putBoolean("BUNDLE_CARD_CREATION", true);

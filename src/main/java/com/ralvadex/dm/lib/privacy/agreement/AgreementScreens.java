@@ -9,6 +9,11 @@ import com.ralvadex.dm.lib.navigation.ScreenStruct;
  * what the router registers.
  */
 public class AgreementScreens {
+    /** The screen keys ScreenRouter maps to activities; the same strings this class opens them by. */
+    public final String KEY_EULA_AGREEMENT = "KEY_EULA_AGREEMENT";
+    public final String KEY_PRIVACY_POLICIES = "KEY_PRIVACY_POLICIES";
+    public final String KEY_AGREEMENT_INFO = "KEY_AGREEMENT_INFO";
+
 
     /**
      * Passed as a Serializable extra so the info screen knows which kind of document the link

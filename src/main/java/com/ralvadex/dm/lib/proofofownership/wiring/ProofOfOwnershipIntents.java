@@ -6,6 +6,11 @@ import com.ralvadex.dm.lib.navigation.ScreenStruct;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
 public class ProofOfOwnershipIntents {
+    /** The screen keys ScreenRouter maps to activities; the same strings this class opens them by. */
+    public final String KEY_PROOF_OF_OWNERSHIP = "KEY_PROOF_OF_OWNERSHIP";
+    public final String KEY_PROOF_OF_OWNERSHIP_INFO = "KEY_PROOF_OF_OWNERSHIP_INFO";
+    public final String KEY_PROOF_OF_OWNERSHIP_NOTIFICATION = "KEY_PROOF_OF_OWNERSHIP_NOTIFICATION";
+
 
     /**
      * The value is 0x1100, that is 4352.

@@ -6,6 +6,9 @@ import com.ralvadex.dm.lib.navigation.ScreenStruct;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
 public class VehicleIntents {
+    /** The screen keys ScreenRouter maps to activities; the same strings this class opens them by. */
+    public final String FLOW_VEHICLE_EDIT = "FLOW_VEHICLE_EDIT";
+
     /**
      * The key matches the one registered in SelectFlow, so the returned struct opens the vehicle
      * save screen with the flag in its arguments.

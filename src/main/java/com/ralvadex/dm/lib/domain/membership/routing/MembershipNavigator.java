@@ -12,6 +12,11 @@ import java.util.Objects;
  * Builds ScreenStruct values that carry the vehicle in a Bundle under vehicleBundleKey.
  */
 public class MembershipNavigator {
+    /** The screen keys ScreenRouter maps to activities; the same strings this class opens them by. */
+    public final String KEY_MEMBERSHIP = "KEY_MEMBERSHIP";
+    public final String KEY_MEMBERSHIP_NOTIFICATION = "KEY_MEMBERSHIP_NOTIFICATION";
+    public final String KEY_MEMBERSHIP_DETAILS = "KEY_MEMBERSHIP_DETAILS";
+
 
 	public final String vehicleBundleKey = "BUNDLE_VEHICLE";
 

@@ -16,6 +16,9 @@ import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
  * calling screens check in their results.
  */
 public class CarIntents {
+    /** The screen keys ScreenRouter maps to activities; the same strings this class opens them by. */
+    public final String KEY_INVITE_FIRST_GUEST = "KEY_INVITE_FIRST_GUEST";
+
 
   public final String driveTogetherNotificationKey;
 

@@ -13,6 +13,9 @@ import com.ralvadex.dm.lib.search.model.SearchType;
  * Route keys and argument keys for dealer screens; routers compare tags with these values.
  */
 public class DealersScreens {
+    /** The screen keys ScreenRouter maps to activities; the same strings this class opens them by. */
+    public final String KEY_DEALERS_SEARCH = "KEY_DEALERS_SEARCH";
+
 
     /**
      * The key values match their names; changing one breaks every router registered under the old

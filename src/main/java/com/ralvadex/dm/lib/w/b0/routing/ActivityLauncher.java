@@ -18,6 +18,11 @@ import com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivity;
  * Starts the settings activities and creates the settings screen keys.
  */
 public class ActivityLauncher {
+    /** The screen keys ScreenRouter maps to activities; the same strings this class opens them by. */
+    public final String KEY_EULA_SETTINGS = "KEY_EULA_SETTINGS";
+    public final String KEY_PROMOTION_CHANNELS = "KEY_PROMOTION_CHANNELS";
+    public final String KEY_GEOFENCE_SETINGS = "KEY_GEOFENCE_SETINGS";
+
 
     /**
      * Each starter calls startActivity on the given context; starting from a context that is not

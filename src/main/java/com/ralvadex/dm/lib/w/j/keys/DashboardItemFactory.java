@@ -5,6 +5,10 @@ import android.os.Bundle;
 import com.ralvadex.dm.lib.navigation.ScreenStruct;
 
 public class DashboardItemFactory {
+    /** The screen keys ScreenRouter maps to activities; the same strings this class opens them by. */
+    public final String KEY_DRIVING_EFFICIENCY = "KEY_DRIVING_EFFICIENCY";
+    public final String KEY_MAP = "KEY_MAP";
+
 
 	/**
 	 * Packs both origin flags into the bundle under fixed keys, so the map screen can tell whether
