@@ -21,4 +21,8 @@ public final class Logger {
     public static void warn(String message, Object... args) {
         Timber.w(message, args);
     }
+
+    public static void d(String message, Object... args) {
+        Timber.d(message, args);
+    }
 }

@@ -97,6 +97,16 @@ public class AppInfo implements Serializable {
                 : null;
     }
 
+    /** The support phone (from the support settings); null when there is none. */
+    public String getPhone() {
+        return support != null ? support.getPhone() : null;
+    }
+
+    /** The address support and feedback mails go to. */
+    public String getEmail() {
+        return feedbackEmail;
+    }
+
     public PinSettings getPinSettings() {
         return this.pinSettings;
     }

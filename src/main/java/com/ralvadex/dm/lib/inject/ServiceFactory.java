@@ -242,4 +242,55 @@ public class ServiceFactory {
     public DetailModule splashModule(BaseActivity activity) {
         return new DetailModule(activity);
     }
+
+    // The modules under the names the activities ask for them by; each is the module of the
+    // method above that returns its type.
+
+    public ShopContactDealerModule getShopContactDealerModule(BaseActivity activity) {
+        return dealerPresenter(activity);
+    }
+
+    public ShopDetailsModule getShopDetailsModule(BaseActivity activity) {
+        return shopDetailPresenter(activity);
+    }
+
+    public ShopFilterModule getShopFilterModule(BaseActivity activity, String shop) {
+        return filterPresenter(activity, shop);
+    }
+
+    public Module getVehicleComparisonModule(BaseActivity activity) {
+        return comparisonPresenter(activity);
+    }
+
+    public HistoryFilterModule getHistoryFilterModule(BaseActivity activity) {
+        return historyFilterPresenter(activity);
+    }
+
+    public RepairModule getRepairModule(BaseActivity activity) {
+        return repairPresenter(activity);
+    }
+
+    public ImageSelectorModule createImageSelectorModule(BaseActivity activity) {
+        return searchPresenter(activity);
+    }
+
+    public InboxModule inboxModule(BaseActivity activity) {
+        return inboxPresenter(activity);
+    }
+
+    public CreditModule createCreditModule(BaseActivity activity) {
+        return alertPresenter(activity);
+    }
+
+    public ConsentsModule createExplicitConsentModule(BaseActivity activity) {
+        return warrantyPresenter(activity);
+    }
+
+    public ServiceHistoryModule createServiceHistoryModule(BaseActivity activity) {
+        return vehicleDetailPresenter(activity);
+    }
+
+    public VehicleEditScopeModule createVehicleEditModule(BaseActivity activity, UserVehicle vehicle) {
+        return vehicleHistoryPresenter(activity, vehicle);
+    }
 }

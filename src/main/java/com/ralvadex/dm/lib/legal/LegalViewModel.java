@@ -120,12 +120,12 @@ public class LegalViewModel extends BaseSettingsPresenter {
     private void applyAppInfo(AppInfo app) {
         // Must come first: the opening-hours code below reads the supportSettings field that this
         // call sets.
-        applySupportSettings(app.getSupportSettings());
+        applySupportSettings(app.getSupport());
         // The summary is empty when there are no work days; otherwise it is the zone offset of the
         // first day's start time. This throws if that start time is null.
         openingHoursSubject.onNext(new OpeningHours(
                 WorkScheduleFormatter.normalizeWeek(WorkingDays.toWorkDays(supportSettings.getWorkDays())),
-                WorkingDays.toWorkDays(supportSettings.getWorkDays()).isEmpty() ? "" : appInfoProvider.formatOffset(supportSettings.getWorkDays().get(0).getStartTime().z())
+                WorkingDays.toWorkDays(supportSettings.getWorkDays()).isEmpty() ? "" : appInfoProvider.formatOffset(supportSettings.getWorkDays().get(0).getStartTime().getOffset())
         ));
         phoneNumber = app.getPhone();
         email = app.getEmail();
@@ -136,7 +136,7 @@ public class LegalViewModel extends BaseSettingsPresenter {
     private SingleSource fetchEulas(NationalSalesCompany nsc) {
         // DM users see the EULAs they have already accepted; everyone else sees the company's
         // EULAs by company id.
-        boolean isDmUser = session.currentRole().isDmUser();
+        boolean isDmUser = session.currentRole().isRegistered();
         if (isDmUser) {
             return gdprRepository.getAcceptedEulas().map(AcceptedEulasResponse::getAcceptedEulas);
         } else {
@@ -160,7 +160,7 @@ public class LegalViewModel extends BaseSettingsPresenter {
     }
 
     private CompletableSource fetchPrivacyPolicies(NationalSalesCompany nsc) {
-        boolean isDmUser = session.currentRole().isDmUser();
+        boolean isDmUser = session.currentRole().isRegistered();
         // Only DM users fetch accepted policies; for others the step completes at once and
         // privacyPolicies stays null.
         if (isDmUser) {
@@ -204,8 +204,8 @@ public class LegalViewModel extends BaseSettingsPresenter {
                 .doOnSubscribe(dh -> onCompanyLoaded(dh));
         ErrorReportingObserver loadObserver = new ErrorReportingObserver(getBaseActivity(), getErrorHandler()) {
             @Override
-            public void handleError(Throwable e) {
-                super.handleError(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 viewState.post(LoadState.ERROR);
             }
 
@@ -336,11 +336,11 @@ public class LegalViewModel extends BaseSettingsPresenter {
         // none, the service stays closed.
         for (WorkingDay it : supportSettings.getWorkDays()) {
             if (it.getStartTime() != null) {
-                now = it.getStartTime().z();
+                now = it.getStartTime().getOffset();
                 break;
             }
             if (it.getEndTime() != null) {
-                now = it.getEndTime().z();
+                now = it.getEndTime().getOffset();
                 break;
             }
         }

@@ -102,6 +102,8 @@ public class ServiceLocator {
     public static final MaintenanceRouter MAINTENANCE = maintenanceScreens;
     public static final HomeScreens home = new HomeScreens();
     public static final PlaceholderScreens screens = placeholderScreens;
+    public static final AgreementScreens legalRoutes = bundleCodec;
+    public static final ActivityLauncher eulaRoutes = vehicleRepository;
 
     /** The auth screens, under the name the auth flows use. */
     public static final AuthFlowIntents auth = appStatusTracker;

@@ -218,4 +218,9 @@ public class AuthFlowIntents {
 	public ScreenStruct createScreen(boolean isCountryChange) {
 		return getNscFlow(isCountryChange);
 	}
+
+	/** The country picker, as the phone-change screen opens it for a result. */
+	public ScreenStruct countrySelectionScreen() {
+		return getCountryFlow();
+	}
 }

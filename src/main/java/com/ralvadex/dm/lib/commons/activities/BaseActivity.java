@@ -487,6 +487,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     return new ArrayList<>();
   }
 
+  /** The name most activities use for getModulesProvider2. */
+  public ServiceFactory getModulesProvider() {
+    return getModulesProvider2();
+  }
+
   public ServiceFactory getModulesProvider2() {
     return App.getApp().getModulesProvider();
   }

@@ -148,7 +148,7 @@ public class SidebarView {
    public void showDialog(Object event) {
       ButtonDialog.Builder builder = new ButtonDialog.Builder(this.activity);
       builder.setIcon(this.activity.getDrawable(DrawableRes.ic_dialog_sidebar));
-      builder.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.activity, ColorIds.dialog_background));
+      builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(this.activity, ColorIds.dialog_background));
       builder.setTitle(this.activity.getString(StringRes.sidebar_dialog_title));
       builder.setPositiveTextRes(StringRes.sidebar_dialog_ok);
       builder.show();

@@ -207,7 +207,7 @@ public class ImageCompressor {
 
         // Missing orientation counts as 1, which falls through to the default and leaves the
         // bitmap as is.
-        int orientation = exifInterface.e("Orientation", 1);
+        int orientation = exifInterface.getAttributeInt("Orientation", 1);
 
         switch (orientation) {
             // rotate 90

@@ -215,10 +215,10 @@ public class ChangePhonePresenter extends BaseViewModel
             new ProgressSingleObserver<ScreenStruct>(getBaseActivity(), getProgressView())
             {
                 @Override
-                public void handleError(Throwable e)
+                public void onError(Throwable e)
                 {
                     // The base handling runs before the change-phone-specific dialog is shown.
-                    super.handleError(e);
+                    super.onError(e);
 
                     showPhoneError(e);
                 }

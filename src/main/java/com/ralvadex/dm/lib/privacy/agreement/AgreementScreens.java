@@ -51,4 +51,18 @@ public class AgreementScreens {
     public ScreenStruct eulaAgreementScreen() {
         return new ScreenStruct("KEY_EULA_AGREEMENT");
     }
+
+    // The names the legal screen opens these by.
+
+    public ScreenStruct eulaRoute(String link) {
+        return eulaAgreementInfo(link);
+    }
+
+    public ScreenStruct privacyPolicyRoute(String link) {
+        return privacyPolicyAgreementInfo(link);
+    }
+
+    public ScreenStruct privacyPoliciesRoute() {
+        return privacyPoliciesScreen();
+    }
 }

@@ -73,6 +73,10 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return navigator;
     }
 
+    public UserSessionManager getProgressView() {
+        return navigator;
+    }
+
     /** The same session manager, under the name the auth view models use. */
     public UserSessionManager getAccessManager() {
         return navigator;

@@ -84,4 +84,9 @@ public class ActivityLauncher {
     public ScreenStruct createSettingsKey() {
         return new ScreenStruct("KEY_SETTINGS");
     }
+
+    /** The accepted EULAs (EULA settings), as the legal screen opens them. */
+    public ScreenStruct acceptedEulasRoute() {
+        return createEulaSettingKey();
+    }
 }

@@ -161,8 +161,8 @@ public class ImageSelectorActivity extends BaseActivity {
                 ProgressSingleObserver<ImageResult> observer = new ProgressSingleObserver<ImageResult>(this, permissionHelper, dialog) {
 
                     @Override
-                    public void handleError(Throwable e) {
-                        super.handleError(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         // On failure the activity still finishes, with a null result.
                         finishWithImage(null);
                     }

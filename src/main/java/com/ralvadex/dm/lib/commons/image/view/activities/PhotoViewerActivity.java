@@ -27,7 +27,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import util.log.Logger;
+import logging.core.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
