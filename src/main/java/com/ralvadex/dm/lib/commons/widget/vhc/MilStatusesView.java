@@ -117,7 +117,7 @@ public class MilStatusesView extends FrameLayout {
     }
 
     @Override
-    public int getItemCount() {
+    public int getCount() {
       return indicators.size();
     }
 
@@ -126,7 +126,7 @@ public class MilStatusesView extends FrameLayout {
     }
 
     @Override
-    public void onBindViewHolder(IndicatorHolder holder, int position) {
+    public void bindViewHolder(IndicatorHolder holder, int position) {
       IndicatorInfo item = indicators.get(position);
       ImageLoader.displayUrl(holder.image, item.imageUrl);
     }
