@@ -87,6 +87,26 @@ public class AppInfo implements Serializable {
         return this.mobileAppShareLink;
     }
 
+    /**
+     * How long a session lasts without the PIN being asked again: the PIN settings' duration;
+     * null when the server sends none.
+     */
+    public org.threeten.bp.Duration getSessionTimeout() {
+        return pinSettings != null && pinSettings.getDurationSeconds() != null
+                ? org.threeten.bp.Duration.ofSeconds(pinSettings.getDurationSeconds())
+                : null;
+    }
+
+    /** The support phone (from the support settings); null when there is none. */
+    public String getPhone() {
+        return support != null ? support.getPhone() : null;
+    }
+
+    /** The address support and feedback mails go to. */
+    public String getEmail() {
+        return feedbackEmail;
+    }
+
     public PinSettings getPinSettings() {
         return this.pinSettings;
     }
