@@ -133,7 +133,7 @@ public class RoadAssistanceLiteViewModel extends BaseViewModel {
             public void onSuccess(BCallCreateResponse response) {
                 super.onSuccess(response);
                 // On success, opens the call screen with the returned phone number.
-                navigator.navigateTo(ServiceLocator.inventoryHolder.callScreen(response.getPhone()));
+                navigator.navigateTo(ServiceLocator.inventoryHolder.createRequestSent(response.getPhone()));
             }
         };
         response.subscribeWith(observer);
@@ -165,7 +165,7 @@ public class RoadAssistanceLiteViewModel extends BaseViewModel {
             @Override
             public void onSuccess(Eula response) {
                 super.onSuccess(response);
-                navigator.navigateTo(ServiceLocator.bundleCodec.eulaScreen(response.getContent()));
+                navigator.navigateTo(ServiceLocator.bundleCodec.eulaAgreementInfo(response.getContent()));
             }
         };
         response.subscribeWith(observer);

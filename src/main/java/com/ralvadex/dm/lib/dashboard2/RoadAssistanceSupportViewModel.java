@@ -167,7 +167,7 @@ public class RoadAssistanceSupportViewModel extends BaseViewModel {
             public void onSuccess(BCallCreateResponse response) {
                 super.onSuccess(response);
                 // On success, opens the call screen with the phone number from the response.
-                navigator.navigateTo(ServiceLocator.inventoryHolder.callScreen(response.getPhone()));
+                navigator.navigateTo(ServiceLocator.inventoryHolder.createRequestSent(response.getPhone()));
             }
         };
         response.subscribeWith(observer);
@@ -208,7 +208,7 @@ public class RoadAssistanceSupportViewModel extends BaseViewModel {
             @Override
             public void onSuccess(Eula response) {
                 super.onSuccess(response);
-                navigator.navigateTo(ServiceLocator.bundleCodec.eulaScreen(response.getContent()));
+                navigator.navigateTo(ServiceLocator.bundleCodec.eulaAgreementInfo(response.getContent()));
             }
         };
         response.subscribeWith(observer);

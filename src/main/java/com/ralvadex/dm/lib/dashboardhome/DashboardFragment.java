@@ -45,7 +45,7 @@ import com.ralvadex.dm.lib.features.dashboard.ui.DashboardCardAdapter;
 import com.ralvadex.dm.lib.features.dashboard.ui.WidthAdjustedAdapter;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 import com.ralvadex.dm.lib.dashboard.DashboardViewModel;
-import com.ralvadex.dm.lib.screens.dashboard.TrackingStatus;
+import com.ralvadex.dm.lib.dashboard.TrackingTimestamp;
 import com.ralvadex.dm.lib.vehicle.state.CarIndicatorState;
 import com.ralvadex.dm.lib.vehicle.state.CarIndicatorTile;
 import com.ralvadex.dm.lib.vehicle.state.CarStatusTile;
@@ -119,7 +119,7 @@ public class DashboardFragment extends BaseFragment2 {
                 DataBindingRx.fromObservableField(presenter.alertState).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateStatus, e -> timber.log.Timber.e(e)),
                 presenter.getRefreshes().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showErrorDialog, e -> timber.log.Timber.e(e))
         );
-        analytics.trackEvent(StringRes.X0);
+        navigator.trackEvent(StringRes.X0);
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -223,8 +223,8 @@ public class DashboardFragment extends BaseFragment2 {
         mapHolder.updateVehicleState(state);
     }
 
-    protected void showNotice(TrackingStatus tracking) {
-        final String message = tracking.enabled ? getString(StringRes.Lc) : getString(StringRes.Kc);
+    protected void showNotice(TrackingTimestamp tracking) {
+        final String message = tracking.tracking ? getString(StringRes.Lc) : getString(StringRes.Kc);
         final String formattedDate =
                 timeFormatter.formatDateTime(DateTimeUtilsKt.toUserDateTime(tracking.timestamp), false);
         ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
@@ -235,7 +235,7 @@ public class DashboardFragment extends BaseFragment2 {
         builder.setFooterText(getString(StringRes.Nc, formattedDate));
         builder.setPositiveTextRes(StringRes.Zi);
         builder.show();
-        analytics.trackScreen(requireActivity(), StringRes.J4, getClass());
+        navigator.trackScreen(requireActivity(), StringRes.J4, getClass());
     }
 
     /**

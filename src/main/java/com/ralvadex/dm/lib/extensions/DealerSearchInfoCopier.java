@@ -43,7 +43,7 @@ public final class DealerSearchInfoCopier {
 		dst.setFields(src.getFields());
 		
 		dst.setIsMaintenanceAvailable(src.getIsMaintenanceAvailable());
-		dst.setIsServiceAvailable(src.getIsServiceAvailable());
+		dst.setServiceAvailable(src.getIsServiceAvailable());
 		dst.setIsInsuranceAvailable(src.getIsInsuranceAvailable());
 		dst.setIsPartsAvailable(src.getIsPartsAvailable());
 		dst.setIsLifestyleAvailable(src.getIsLifestyleAvailable());

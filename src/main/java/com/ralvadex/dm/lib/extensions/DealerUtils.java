@@ -30,7 +30,7 @@ public class DealerUtils {
 		return Optional.ofNullable(dealer)
 				.map(DealerShort::getBrands)
 				.filter(brandList -> brandList.size()>index)
-				.map(brands -> BrandUtils.getBrandImageInfo(brands.get(index)))
+				.map(brands -> BrandImages.getBrandImageInfo(brands.get(index)))
 				.orElse(null);
 	}
 

@@ -10,7 +10,7 @@ public final class LoyaltyPrograms {
 
   public static Optional<LoyaltyProgramSettings> getLoyaltySettingsOptional(@Nullable AppInfo appInfo) {
     return Optional.ofNullable(appInfo)
-      .map(AppInfo::getLoyaltyProgramSettings);
+      .map(AppInfo::getLoyaltyProgram);
   }
 
   /**

@@ -18,7 +18,7 @@ public class WorkingDays {
     for (WorkingDay workingDay : workingDays) {
       if (workingDay.getDayOfWeek() != null) {
         WorkDay workDay = new WorkDay(workingDay.getDayOfWeek(),
-          workingDay.getStartTime().M(), workingDay.getEndTime().M());
+          workingDay.getStartTime().toLocalTime(), workingDay.getEndTime().toLocalTime());
         workDays.add(workDay);
       }
     }

@@ -367,7 +367,7 @@ public class AppPreferences implements AppPreferences2 {
     }
 
     @Override
-    public void setPartsAccessoriesDetails(PartsDetailsRecord record) {
+    public void setRecord(PartsDetailsRecord record) {
         PartsDetailStorage.saveRecord(this, record);
     }
 

@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.features.requests.partsaccessories.data.PartsDetailSt
 import com.ralvadex.dm.lib.features.requests.partsaccessories.data.PartsDetailsRecord;
 import com.ralvadex.dm.lib.features.shop.cache.CachedVehicles;
 import com.ralvadex.dm.lib.history.filter.HistoryFilter;
-import com.ralvadex.dm.lib.inject.a;
+import com.ralvadex.dm.lib.inject.BindingAnnotation;
 import com.ralvadex.dm.lib.u.t.i0.reactive.PermissionState;
 import com.ralvadex.dm.lib.storage.kv.PlainPreferences;
 import com.ralvadex.dm.lib.storage.kv.PreferenceStore;
@@ -35,7 +35,7 @@ public class SharedPrefsAppPreferences implements AppPreferences2 {
     private final Gson gson;
 
     
-    public SharedPrefsAppPreferences(@a Context context, Gson gson) {
+    public SharedPrefsAppPreferences(@BindingAnnotation Context context, Gson gson) {
         this.prefs = context.getSharedPreferences(context.getPackageName() + "-prefs", 0);
         this.gson = gson;
         this.appStartStore = new PlainPreferences(prefs, gson);

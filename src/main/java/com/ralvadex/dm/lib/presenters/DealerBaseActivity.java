@@ -52,12 +52,12 @@ public abstract class DealerBaseActivity<InitState extends RequestFilter, Record
 	 * record is updated, so overrides still see the old dealer.
 	 */
 	public void selectDealer(Dealer dealer) {
-		if (currentRecord.getDealer() != null && !currentRecord.getDealer().equals(dealer)) {
+		if (record.getDealer() != null && !record.getDealer().equals(dealer)) {
 			onDealerChanged(dealer);
 		}
-		currentRecord.setDealer(dealer);
+		record.setDealer(dealer);
 		// The record is published before advancing so dealer subscribers see the choice first.
-		recordSubject.onNext(currentRecord);
+		recordSubject.onNext(record);
 		advanceStep();
 	}
 
@@ -73,15 +73,15 @@ public abstract class DealerBaseActivity<InitState extends RequestFilter, Record
 		public void cancel() {
 			// A preset label keeps the dealer; only an unlabelled request clears it on cancel.
 			if (initState.getLabel() == null) {
-				currentRecord.setDealer(null);
-				currentRecord.setEnabled(false);
+				record.setDealer(null);
+				record.setEnabled(false);
 			}
 		}
 
 		@Override
 		public boolean canRun() {
 			// The step is shown only when no label was supplied and the record is not yet enabled.
-			return initState.getLabel() == null && !currentRecord.isEnabled();
+			return initState.getLabel() == null && !record.isEnabled();
 		}
 	}
 }

@@ -154,7 +154,7 @@ public abstract class DealerListBase extends NavigableViewModel {
                 this.repository.requestLocation(this.tapCounter),
                 this.dealerStore.isAvailable(),
                 this::buildSearchResult)
-                .S()
+                .toObservable()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 

@@ -97,7 +97,7 @@ public class RequestListPresenter extends BaseViewModel {
 				super.onNext(list);
 				// Items are published before loading is cleared, so the view never shows "not
 				// loading" with stale items.
-				items.e(list);
+				items.setAll(list);
 				loading.onNext(false);
 				empty.onNext(list.isEmpty());
 			}
@@ -193,25 +193,25 @@ public class RequestListPresenter extends BaseViewModel {
 				ScreenStruct screen = null;
 				switch (item) {
 					case SPARE_PARTS:
-						screen = ServiceLocator.partsAccessoriesScreens.newRequest();
+						screen = ServiceLocator.partsAccessoriesScreens.createNewRequest();
 						break;
 					case TEST_DRIVE:
 						screen = TestDriveArguments.createDefault();
 						break;
 					case MAINTENANCE:
-						screen = ServiceLocator.maintenanceScreens.newRequest();
+						screen = ServiceLocator.maintenanceScreens.mainScreen();
 						break;
 					case INSURANCE:
-						screen = ServiceLocator.insuranceScreens.newRequest();
+						screen = ServiceLocator.insuranceScreens.openNewRequestEmpty();
 						break;
 					case REPAIR:
-						screen = ServiceLocator.repairScreens.newRequest();
+						screen = ServiceLocator.repairScreens.repairRoute();
 						break;
 					case LOAN:
 						screen = CreditNavigation.creditScreen();
 						break;
 					case LIFESTYLE:
-						screen = ServiceLocator.telematicsHolder.newRequest();
+						screen = ServiceLocator.telematicsHolder.lifestyleRoute();
 						break;
 					// Unhandled service items leave screen as null, and null is still passed to
 					// navigateTo.

@@ -50,7 +50,7 @@ class ServicesViewModel(
      * available adds nothing, not even its header.
      */
     fun buildServiceList(appInfo: AppInfo): List<Any> =
-        AppConfigLookup.getServicesGroups(appConfig)
+        AppConfigLookup.getServiceGroups(appConfig)
             .filter { it.sections.isNotEmpty() }
             .fold(mutableListOf<Any>()) { servicesList: MutableList<Any>, servicesGroup: ServicesGroup ->
 
@@ -71,7 +71,7 @@ class ServicesViewModel(
                 }
                 servicesGroup.sections
                         .forEach { section ->
-                            val isVisible = appInfo.requestAvailabilitySettings?.let {
+                            val isVisible = appInfo.requests?.let {
                                 // Without availability settings in the app info, every section is
                                 // hidden, so the whole list ends up empty.
                                 ServicesAvailability.isAvailable(section, it)
@@ -105,7 +105,7 @@ class ServicesViewModel(
 
                         override fun onSuccess(list: List<Any>) {
                             super.onSuccess(list)
-                            servicesSubject.emit(list)
+                            servicesSubject.setAll(list)
                         }
                     }.apply { it.subscribe(this); addDisposable(this) }
                 }
@@ -131,7 +131,7 @@ class ServicesViewModel(
                 }
                 ServicesItem.INSURANCE   -> {
                     analytics.logEvent(StringRes.ANALYTICS_INSURANCE)
-                    mainScreenController.navigateFromMainScreen(ServiceLocator.INSURANCE.openNewRequest())
+                    mainScreenController.navigateFromMainScreen(ServiceLocator.insuranceScreens.openNewRequest())
                 }
                 ServicesItem.SPARE_PARTS -> {
                     analytics.logEvent(StringRes.ANALYTICS_SPARE_PARTS)
@@ -139,7 +139,7 @@ class ServicesViewModel(
                 }
                 ServicesItem.LOAN -> {
                     analytics.logEvent(StringRes.ANALYTICS_LOAN)
-                    mainScreenController.navigateFromMainScreen(CreditNavigation.createCreditScreen())
+                    mainScreenController.navigateFromMainScreen(CreditNavigation.creditScreen())
                 }
                 // LIFESTYLE is the only service that logs no analytics event.
                 ServicesItem.LIFESTYLE     -> {
@@ -147,7 +147,7 @@ class ServicesViewModel(
                 }
                 ServicesItem.TEST_DRIVE  -> {
                     analytics.logEvent(StringRes.ANALYTICS_TEST_DRIVE)
-                    mainScreenController.navigateFromMainScreen(TestDriveArguments.createTestDriveScreen())
+                    mainScreenController.navigateFromMainScreen(TestDriveArguments.createDefault())
                 }
             }
         }

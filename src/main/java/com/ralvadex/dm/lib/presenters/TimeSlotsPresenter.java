@@ -180,14 +180,14 @@ public abstract class TimeSlotsPresenter extends BaseViewModel {
                         }
                     } else {
                         // For today, filter out the time slots that are in the past
-                        boolean isToday = DateTimeUtilsKt.toUserLocalDate(timeSlots.getDate()).H(LocalDate.now());
+                        boolean isToday = DateTimeUtilsKt.toUserLocalDate(timeSlots.getDate()).isEqual(LocalDate.now());
                         LocalTime todayTime = LocalTime.now();
                         if (dealer.getUtcDiff() != null) {
-                            todayTime = DateTimeUtilsKt.toLocalDateTime2(Instant.now(), dealer.getUtcDiff()).N();
+                            todayTime = DateTimeUtilsKt.toLocalDateTime2(Instant.now(), dealer.getUtcDiff()).toLocalTime();
                         }
 
                         for (TimeSlot timeSlot : timeSlotItems) {
-                            if (!isToday || !timeSlot.getStart().M(todayTime)) {
+                            if (!isToday || !timeSlot.getStart().isBefore(todayTime)) {
                                 filteredTimeSlots.add(
                                         new TimeSlotsFilter(timeSlot.getStart(),
                                                 timeSlot.getEnd(),

@@ -100,9 +100,9 @@ public class DealerHoursFragment extends BaseFragment {
     for (WorkingDay day : workingDays) {
       builder.append(getContext().getString(StringRes.working_day_format,
           WorkScheduleFormatter.formatShortDayName(day.getDayOfWeek()),
-          formatter.formatTime(day.getStartTime().M()),
-          formatter.formatTime(day.getEndTime().M()),
-          formatter.formatOffset(day.getStartTime().z())
+          formatter.formatTime(day.getStartTime().toLocalTime()),
+          formatter.formatTime(day.getEndTime().toLocalTime()),
+          formatter.formatOffset(day.getStartTime().getOffset())
       ));
       builder.append('\n');
     }

@@ -105,10 +105,10 @@ public class WorkingHoursFragment2 extends BaseFragment {
       String dayOfWeek = WorkScheduleFormatter.formatShortDayName(workingDay.getDayOfWeek());
       // The text comes from the formatter given M() of each time, so the start and end share one
       // conversion.
-      String startTime = injectable.formatTime(workingDay.getStartTime().M());
-      String endTime = injectable.formatTime(workingDay.getEndTime().M());
+      String startTime = injectable.formatTime(workingDay.getStartTime().toLocalTime());
+      String endTime = injectable.formatTime(workingDay.getEndTime().toLocalTime());
       // The offset is taken from the start time only; the end time's offset is never shown.
-      String offset = injectable.formatOffset(workingDay.getStartTime().z());
+      String offset = injectable.formatOffset(workingDay.getStartTime().getOffset());
       builder.append(getContext().getString(StringRes.working_day_line, dayOfWeek, startTime, endTime, offset));
       // Every line, the last included, ends with a newline; an empty list gives just the header
       // line.

@@ -25,6 +25,13 @@ public class GeoPoint {
         this(coordinate.getLatitude(), coordinate.getLongitude());
     }
 
+    /**
+     * The point as a map position.
+     */
+    public com.mapbox.mapboxsdk.geometry.LatLng getPoint() {
+        return new com.mapbox.mapboxsdk.geometry.LatLng(latitude, longitude);
+    }
+
     public double getLatitude() {
         return latitude;
     }

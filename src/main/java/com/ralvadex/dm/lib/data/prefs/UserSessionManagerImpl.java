@@ -177,9 +177,9 @@ public class UserSessionManagerImpl implements UserSessionManager {
     private void trackUser(User user) {
         timber.log.Timber.d("User with id %s is logged in", user.getId());
         prefs.setUserId(user.getId());
-        prefs.setLastFirstName(user.getFirstName());
-        prefs.setLastSecondName(user.getSecondName());
-        prefs.setPhoneNumber(user.getPhoneNumber());
+        prefs.setLastFirstName(user.getName());
+        prefs.setLastSecondName(user.getLastName());
+        prefs.setPhoneNumber(user.getPhone());
         analytics.setUserProperty(StringRes.analyticsUserId, user.getId());
     }
 
@@ -313,7 +313,7 @@ public class UserSessionManagerImpl implements UserSessionManager {
                 .andThen(publishTokenStep)
                 .andThen(updateCatalogsStep)
                 .andThen(subscriptions.sync())
-                .e(vehicleStore.fetchSelection())
+                .andThen(vehicleStore.fetchSelection())
                 .flatMap(this::refreshRole);
     }
 

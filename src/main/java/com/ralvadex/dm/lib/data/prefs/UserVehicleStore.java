@@ -55,6 +55,13 @@ public interface UserVehicleStore {
     Single<List<UserVehicle>> fetchVehicles();
 
     /**
+     * The same list under the name the vehicle screens read it by.
+     */
+    default Single<List<UserVehicle>> getVehicles() {
+        return fetchVehicles();
+    }
+
+    /**
      * This method reloads vehicles and updates the current selection.
      */
     Single<List<UserVehicle>> refreshVehicles(boolean forceCall);

@@ -295,8 +295,8 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
                 && Boolean.TRUE.equals(settings.getTravelMode().getEnabled())) {
             autoStartMinutes.onNext(0);
         } else if (settings.getStartBySchedule() != null
-                && settings.getStartBySchedule().getSchedules() != null) {
-            autoStartMinutes.onNext(settings.getStartBySchedule().getSchedules().size());
+                && settings.getStartBySchedule().getItems() != null) {
+            autoStartMinutes.onNext(settings.getStartBySchedule().getItems().size());
         } else {
             autoStartMinutes.onNext(0);
         }

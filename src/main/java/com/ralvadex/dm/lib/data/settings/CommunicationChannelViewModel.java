@@ -52,7 +52,7 @@ public class CommunicationChannelViewModel extends BaseViewModel {
       settings.setCommunicationChannels(Collections.singletonList(setting));
       // The update result is not used; the chained getUserSettings(true) call supplies the
       // settings passed to onSuccess.
-      Single updateRequest = this.userRepository.updateSettings(settings).e(this.userRepository.getUserSettings(true)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      Single updateRequest = this.userRepository.updateSettings(settings).andThen(this.userRepository.getUserSettings(true)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       ProgressSingleObserver observer = new ProgressSingleObserver<UserSettings>(this.getBaseActivity(), this.getProgressView()) {
          @Override
          public void onSuccess(UserSettings settings) {

@@ -300,8 +300,8 @@ public class DeviceSettingsViewModel extends VehicleSettingsPresenter {
     // lookup.
     towingAlertEnabled.set(settings.getTowingAlert() != null && settings.getTowingAlert().getEnabled());
     speedLimitEnabled.set(settings.getSpeedLimit() != null && settings.getSpeedLimit().getEnabled());
-    speedLimit.set(settings.getSpeedLimit() != null ? settings.getSpeedLimit().getLimit() != null ? settings.getSpeedLimit().getLimit() : 0 : 0);
-    updateSpeedLimitLabel(settings.getSpeedLimit() != null ? settings.getSpeedLimit().getLimit() != null ? settings.getSpeedLimit().getLimit() : 0 : 0);
+    speedLimit.set(settings.getSpeedLimit() != null ? settings.getSpeedLimit().getValue() != null ? settings.getSpeedLimit().getValue() : 0 : 0);
+    updateSpeedLimitLabel(settings.getSpeedLimit() != null ? settings.getSpeedLimit().getValue() != null ? settings.getSpeedLimit().getValue() : 0 : 0);
     // The pending-requests field takes the maximum speed value and isConnected takes the minimum
     // one, so these two fields carry the speed range of the device capabilities.
     hasPendingRequests.set(deviceCapabilities.getSpeedMaxValue());

@@ -126,7 +126,7 @@ public class SchedulerViewModel extends VehicleSettingsPresenter implements Sche
 
       this.viewState.V(state);
       // Only a READY state fills the list; for EMPTY the previous items stay in the adapter.
-      if(this.viewState.R() == LoadState.READY) {
+      if(this.viewState.getValue() == LoadState.READY) {
          this.setSchedules(settings.getStartBySchedule().getItems());
       }
 

@@ -46,7 +46,7 @@ public class ParkingLocationPresenter extends HistoryItemDetailViewModel {
         // A failed address lookup becomes the addressUnavailable text, so onSuccess receives that
         // text rather than an error; work runs off the main thread and results arrive on it.
         Single<String> singleAddress = addressProvider.address(new GeoPoint(parking.getLocation()))
-            .F(getContext().getString(StringRes.addressUnavailable))
+            .onErrorReturnItem(getContext().getString(StringRes.addressUnavailable))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 

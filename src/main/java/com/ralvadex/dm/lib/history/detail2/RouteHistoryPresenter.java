@@ -130,8 +130,8 @@ public class RouteHistoryPresenter extends HistoryItemDetailViewModel {
     private io.reactivex.SingleSource<Pair<HistoryPath, RouteAddressData.TowingAddressData>> resolveAddresses(HistoryPath path) {
         // A failed lookup falls back to the localized unknown-address text, so one failing
         // endpoint does not fail the whole zip.
-        Single<String> start = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(0)))).F(getContext().getString(StringRes.unknownAddress));
-        Single<String> finish = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(path.getLocations().size() - 1)))).F(getContext().getString(StringRes.unknownAddress));
+        Single<String> start = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(0)))).onErrorReturnItem(getContext().getString(StringRes.unknownAddress));
+        Single<String> finish = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(path.getLocations().size() - 1)))).onErrorReturnItem(getContext().getString(StringRes.unknownAddress));
         return Single.zip(start, finish, (startAddress, finishAddress) -> Pair
                 .create(path, new RouteAddressData.TowingAddressData(
                         new LocatedAddress(LocationConverters.toGeoPoint(path.getLocations().get(0)), startAddress),

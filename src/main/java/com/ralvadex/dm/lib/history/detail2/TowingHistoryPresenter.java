@@ -103,8 +103,8 @@ public class TowingHistoryPresenter extends HistoryItemDetailViewModel {
     private io.reactivex.SingleSource<Pair<HistoryPath, RouteAddressData.TowingAddressData>> resolveAddresses(HistoryPath path) {
         // Each endpoint falls back to the unknown-address string on failure, so the zip still
         // emits.
-        Single<String> start = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(0)))).F(getContext().getString(StringRes.unknownAddress));
-        Single<String> finish = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(path.getLocations().size() - 1)))).F(getContext().getString(StringRes.unknownAddress));
+        Single<String> start = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(0)))).onErrorReturnItem(getContext().getString(StringRes.unknownAddress));
+        Single<String> finish = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(path.getLocations().size() - 1)))).onErrorReturnItem(getContext().getString(StringRes.unknownAddress));
         return Single.zip(start, finish, (startAddress, finishAddress) -> Pair
                 .create(path, new RouteAddressData.TowingAddressData(
                         new LocatedAddress(LocationConverters.toGeoPoint(path.getLocations().get(0)), startAddress),

@@ -150,7 +150,7 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
         } else {
             // A failed location read gives Location2.EMPTY, which onLocationLoaded ignores.
             return addressGeocoder.getLocation(permissions)
-                .F(Location2.EMPTY);
+                .onErrorReturnItem(Location2.EMPTY);
         }
     }
 

@@ -27,7 +27,7 @@ class HistoryFilterEditorImpl(private val historyFilterStorage: HistoryFilterSto
         get() = filterChanges
 
     private fun isChangedFromStored(it: HistoryFilter): Boolean = it != historyFilterStorage.historyFilter
-    private fun isNotEmpty(it: HistoryFilter): Boolean = !it.isFilterEmpty
+    private fun isNotEmpty(it: HistoryFilter): Boolean = !it.isDefault
 
     override fun applyFilter() {
         filterEditSubject.value?.let {

@@ -75,4 +75,10 @@ internal class LifestyleNavigation : TimeSlotsPlaceholder() {
             "KEY_SERVICE_ID" to requestId
         ))
     }
+
+    /**
+     * The lifestyle entry screen, as the services list opens it.
+     */
+    val lifestyleScreen: ScreenStruct
+        get() = lifestyleRoute()
 }

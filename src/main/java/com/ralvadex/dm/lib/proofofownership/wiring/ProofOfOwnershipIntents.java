@@ -40,6 +40,14 @@ public class ProofOfOwnershipIntents {
         return buildProofOfOwnershipIntent(vehicle, serial, true, fromCarConnection);
     }
 
+    /**
+     * The proof of ownership screen for a vehicle already in the list (no serial, not from the
+     * car connection flow).
+     */
+    public ScreenStruct vehicleScreen(UserVehicle vehicle) {
+        return buildProofWithoutSerial(vehicle, false);
+    }
+
     public ScreenStruct buildProofWithoutSerial(UserVehicle vehicle, boolean fromCarConnection) {
         // A null serial is still written to the bundle, so readers see the key with a null value.
         return buildProofOfOwnershipIntent(vehicle, null, true, fromCarConnection);

@@ -45,7 +45,7 @@ public class ReportCategoriesViewModel extends BaseViewModel {
                 Report report = (Report) savedState.getSerializable("REPORT");
                 if (report != null) {
                     dateSubject.onNext(report.e());
-                    categories.e(filterCategories(report));
+                    categories.setAll(filterCategories(report));
                 }
             }
         }

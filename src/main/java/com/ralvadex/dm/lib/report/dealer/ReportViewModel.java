@@ -391,7 +391,7 @@ public class ReportViewModel extends BaseViewModel {
      * Exposes the viewState load state as an observable.
      */
     public io.reactivex.Observable<LoadState> getUiEvents() {
-        return viewState.T();
+        return viewState.asObservable();
     }
 
     public io.reactivex.Observable<Throwable> getErrors() {

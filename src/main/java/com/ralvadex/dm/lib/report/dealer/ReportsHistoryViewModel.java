@@ -57,12 +57,12 @@ public class ReportsHistoryViewModel extends BaseViewModel {
      */
     private void onDatesChanged(DateRange range) {
         setDateRange(
-                range.start == null ? null : range.start.R(ZoneId.systemDefault()).F(),
-                (range.end == null ? null : range.end.R(ZoneId.systemDefault()).F()));
+                range.start == null ? null : range.start.atStartOfDay(ZoneId.systemDefault()).toInstant(),
+                (range.end == null ? null : range.end.atStartOfDay(ZoneId.systemDefault()).toInstant()));
     }
 
     public io.reactivex.Observable<LoadState> getState() {
-        return viewState.T();
+        return viewState.asObservable();
     }
 
     public io.reactivex.subjects.BehaviorSubject<Boolean> getLoading() {
@@ -107,7 +107,7 @@ public class ReportsHistoryViewModel extends BaseViewModel {
         // An empty list is shown as EMPTY rather than READY, and the list is updated after the
         // state changes.
         viewState.V(reports.isEmpty() ? LoadState.EMPTY : LoadState.READY);
-        reportsList.e(reports);
+        reportsList.setAll(reports);
     }
 
     public void navigateBack() {

@@ -137,7 +137,7 @@ public class ReportFragment extends BaseFragment2 {
             presenter.observeState()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::applyDataState, timber.log.Timber::e),
-            presenter.viewState.T()
+            presenter.viewState.asObservable()
                         .subscribe(contentLayout::setDataState, timber.log.Timber::e),
             presenter.observeHasPrivacyPolicy().subscribe(this::setErrorVisible),
             presenter.observeHasWorkingHours().subscribe(this::setTitleVisible),

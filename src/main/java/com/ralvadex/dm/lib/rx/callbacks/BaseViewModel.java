@@ -99,6 +99,10 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return navigator;
     }
 
+    protected UserSessionManager getAccessManager() {
+        return navigator;
+    }
+
     protected void showLoading() {
         loadingSubject.onNext(true);
     }

@@ -51,8 +51,8 @@ public abstract class ListViewModel<T> extends NavigableViewModel {
      */
     protected void showItems(List<T> items) {
         if (! items.isEmpty()) {
-            resultHolder.setItems(items);
-            resultHolder.notifyDataSetChanged();
+            adapter.setItems(items);
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -19,7 +19,7 @@ public abstract class StatefulViewModel extends BaseViewModel {
      */
     private ObservableBoolean loadingState = new ObservableBoolean(true);
 
-    protected CompositeAdapter resultHolder = new CompositeAdapter();
+    protected CompositeAdapter adapter = new CompositeAdapter();
 
     public StatefulViewModel(BaseActivity activity, UserSessionManager navigator) {
         super(activity, navigator);

@@ -61,7 +61,7 @@ open class VehicleListFragment : BaseFragment() {
         toolbar?.run {
             setTitle(StringRes.vehicle_list_title)
             setNavigationOnClickListener { activity?.onBackPressed() }
-            x(DealerPopupTitles.vehicle_list)
+            inflateMenu(DealerPopupTitles.vehicle_list)
             setOnMenuItemClickListener { menuItem ->
                 if (menuItem.itemId == ViewIds.action_add_vehicle) {
                     viewModel.openAddVehicle()
@@ -86,7 +86,7 @@ open class VehicleListFragment : BaseFragment() {
         // State changes are delivered on the main thread, since onDataStateChanged touches views;
         // errors are only logged.
         addDisposables(
-            viewModel.viewState.T()
+            viewModel.viewState.asObservable()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(::onDataStateChanged, Timber::e)
         )

@@ -116,7 +116,7 @@ abstract class VehicleListViewModel(
             // are [false, true, false].
             result.addAll(vehicles.map { VehicleViewData(it, it.id == currentVehicleId) })
 
-            return@c_2 result
+            return@BiFunction result
         }
     }
 }

@@ -66,4 +66,18 @@ public interface PreferenceStore {
     <T> T getObject(String key, Class<T> type);
 
     void putBoolean(String key, boolean value);
+
+    // The same writes under the names the app preferences call.
+
+    default void putString2(String key, String value) {
+        putString(key, value);
+    }
+
+    default void putBoolean2(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    default void putStringSet2(String key, Set<String> values) {
+        putStringSet(key, values);
+    }
 }

@@ -10,9 +10,9 @@ class DealerListFactory: ChooseDealerFragment() {
     /**
      * Reuses the dealer chooser screen but swaps in DealerListActivity as the view model class.
      */
-    override fun pickerConfig(): DealerPickerConfig =
+    override fun getDealerModule(): DealerPickerConfig =
             object : DealerPickerConfig(this) {
-                override fun viewModelClass(): Class<out ChooseDealerViewModel> {
+                override fun getViewModelClass(): Class<out ChooseDealerViewModel> {
                     // DealerListActivity extends ChooseDealerViewModel, so it satisfies the
                     // required type.
                     return DealerListActivity::class.java

@@ -12,6 +12,18 @@ import java.util.List;
  */
 public class CompositeAdapter extends MultiTypeAdapter<Object> {
 
+    public CompositeAdapter() {
+    }
+
+    /**
+     * Starts with the given renderers registered, in order.
+     */
+    public CompositeAdapter(BaseRecyclerAdapter... renderers) {
+        for (BaseRecyclerAdapter renderer : renderers) {
+            registerRenderer(renderer);
+        }
+    }
+
     public void addDelegate(BaseRecyclerAdapter renderer) {
         registerRenderer(renderer);
     }

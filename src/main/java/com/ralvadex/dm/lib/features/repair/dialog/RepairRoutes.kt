@@ -92,4 +92,10 @@ class RepairRoutes : TimeSlotsPlaceholder() {
     fun viewRequestRoute(requestId: String): ScreenStruct {
         return ScreenStruct("KEY_VIEW_REQUEST", bundleOf("KEY_SERVICE_ID" to requestId))
     }
+
+    /**
+     * The repair entry screen, as the services list opens it.
+     */
+    val repairScreen: ScreenStruct
+        get() = repairRoute()
 }

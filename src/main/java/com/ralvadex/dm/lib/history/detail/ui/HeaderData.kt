@@ -7,14 +7,14 @@ import com.ralvadex.dm.lib.features.rcc.vehicle.DrivingRank
  * have a duration.
  */
 sealed class HeaderData {
-    data class RouteHeaderData(
+    data class RouteHeader(
         val distance: Int,
         val scoreValue: Float,
         val scoreRank: DrivingRank,
         val durationInSeconds: Long
     ) : HeaderData()
 
-    data class ParkingTowingHeaderData(
+    data class ParkingTowingHeader(
         val durationInSeconds: Long
     ) : HeaderData()
 }

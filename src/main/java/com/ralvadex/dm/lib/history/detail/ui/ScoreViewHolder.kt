@@ -36,7 +36,7 @@ class ScoreViewHolder private constructor(
 
     fun bind(data: HeaderData, onScoreClick: Action) {
         when (data) {
-            is HeaderData.RouteHeaderData -> {
+            is HeaderData.RouteHeader -> {
                 scoreLayout?.visibility = VISIBLE
                 parkingLayout?.visibility = GONE
                 // The distance is passed to formatSpeedRounded, so the text shown beside the score
@@ -46,7 +46,7 @@ class ScoreViewHolder private constructor(
                 // value is not the raw score.
                 scoreProgress?.setCurrentValues(DrivingScoreUtils.toDecimal(data.scoreValue).toFloat())
                 // The rank is first mapped to a color resource, which is then passed on as an Int.
-                scoreProgress?.setColor(DrivingScoreUtils.getScoreColorRes(data.scoreRank).toInt())
+                scoreProgress?.setColor(DrivingScoreUtils.levelToColor(data.scoreRank).toInt())
                 // Reassigned on each bind, so the click always runs the latest action.
                 scoreProgress?.setOnClickListener { dispatchScoreClick(onScoreClick, it) }
                 // Duration.ofSeconds takes any Long, so a negative value reaches the formatter as
@@ -56,7 +56,7 @@ class ScoreViewHolder private constructor(
                     Duration.ofSeconds(data.durationInSeconds)
                 )
             }
-            is HeaderData.ParkingTowingHeaderData -> {
+            is HeaderData.ParkingTowingHeader -> {
                 // This branch leaves the score views untouched; the hidden layout just keeps its
                 // old values.
                 scoreLayout?.visibility = GONE

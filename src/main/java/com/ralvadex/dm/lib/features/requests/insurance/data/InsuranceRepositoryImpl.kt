@@ -40,10 +40,10 @@ class InsuranceRepositoryImpl(
      * old draft's choices.
      */
     private fun getOrCreateRecord(args: InsuranceDetailsArgs): InsuranceDetailsRecord {
-        return insuranceStorage.getRecord()
+        return insuranceStorage.getInsuranceDetails()
             ?.let { if (it.id == args.id) it else null }
             ?: InsuranceDetailsRecord(args.id, args.vehicle, args.dealer)
-                .also { insuranceStorage.setRecord(it) }
+                .also { insuranceStorage.setInsuranceDetails(it) }
     }
 
     /**
@@ -69,9 +69,9 @@ class InsuranceRepositoryImpl(
     ) {
         // With no stored record the update is skipped silently and the Completable still
         // completes.
-        insuranceStorage.getRecord()?.let {
+        insuranceStorage.getInsuranceDetails()?.let {
             update(it)
-                .also { insuranceStorage.setRecord(it) }
+                .also { insuranceStorage.setInsuranceDetails(it) }
                 .also {
                     // Emitted after saving so subscribers never see a value the storage does not
                     // hold.

@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.preferences.PreferencesProvider;
  */
 public interface RecordHolder extends PreferencesProvider {
 
-  InsuranceDetailsRecord getRecord();
+  InsuranceDetailsRecord getInsuranceDetails();
 
-  void setRecord(InsuranceDetailsRecord insuranceDetailsRecord);
+  void setInsuranceDetails(InsuranceDetailsRecord insuranceDetailsRecord);
 }

@@ -100,4 +100,10 @@ internal class MaintenanceRouter {
      * not matter.
      */
     private val argsKey = "ARGS"
+
+    /**
+     * The maintenance entry screen, as the services list opens it.
+     */
+    val maintenanceScreen: ScreenStruct
+        get() = mainScreen()
 }

@@ -54,4 +54,10 @@ class PartsRoutes {
     fun createSuccessScreen() = ScreenStruct(successKey)
 
     fun createVehicleScreen(args: PartsVehicleArgs) = ScreenStruct(vehicleKey, argsKey, args)
+
+    /**
+     * A new parts request, as the services list opens it.
+     */
+    val partsScreen: ScreenStruct
+        get() = createNewRequest()
 }
