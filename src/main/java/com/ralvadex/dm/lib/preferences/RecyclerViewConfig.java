@@ -61,7 +61,7 @@ public class RecyclerViewConfig {
                 // adds them a second time.
                 for (RecyclerView.OnItemTouchListener listener :
                         touchListeners) {
-                    recyclerView.addOnScrollListener(listener);
+                    recyclerView.addOnItemTouchListener(listener);
                 }
 
                 if (itemAnimator != null) {

@@ -383,12 +383,12 @@ public class SharedPrefsAppPreferences implements AppPreferences2 {
     }
 
     @Override
-    public InsuranceDetailsRecord getInsuranceRecord() {
+    public InsuranceDetailsRecord getInsuranceDetails() {
         return InsuranceRecordStore.loadRecord(this);
     }
 
     @Override public MaintenanceDetailsRecord getMaintenanceDetails() {
-        return MaintenanceDetailsKt.loadMaintenanceDetailsRecord(this);
+        return MaintenanceDetailsKt.getMaintenanceDetailsRecord(this);
     }
 
     @Override public PreferenceStore getPreferences() {
@@ -399,11 +399,11 @@ public class SharedPrefsAppPreferences implements AppPreferences2 {
         PartsDetailStorage.saveRecord(this,record);
     }
 
-    @Override public void setRecord2(InsuranceDetailsRecord record) {
+    @Override public void setInsuranceDetails(InsuranceDetailsRecord record) {
         InsuranceRecordStore.saveRecord(this,record);
     }
 
     @Override public void setMaintenanceDetails(MaintenanceDetailsRecord record) {
-        MaintenanceDetailsKt.saveMaintenanceDetailsRecord(this,record);
+        MaintenanceDetailsKt.setMaintenanceDetailsRecord(this,record);
     }
 }

@@ -87,7 +87,7 @@ public class ManualHealthCheckViewModel extends BaseViewModel {
                     private boolean isServerError(Throwable e){
                         if(e instanceof RemotoApiException){
                             RemotoApiException  remote = ((RemotoApiException) e);
-                            return remote.a().a() == HttpURLConnection.HTTP_INTERNAL_ERROR;
+                            return remote.getBaseException().getCode() == HttpURLConnection.HTTP_INTERNAL_ERROR;
                         }
                         return false;
                     }

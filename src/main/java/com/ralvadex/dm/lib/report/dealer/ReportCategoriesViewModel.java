@@ -44,7 +44,7 @@ public class ReportCategoriesViewModel extends BaseViewModel {
             if (savedState.containsKey("REPORT")) {
                 Report report = (Report) savedState.getSerializable("REPORT");
                 if (report != null) {
-                    dateSubject.onNext(report.e());
+                    dateSubject.onNext(report.getDate());
                     categories.setAll(filterCategories(report));
                 }
             }
@@ -58,8 +58,8 @@ public class ReportCategoriesViewModel extends BaseViewModel {
         // The order of the report's categories is kept. If every category is empty, the result is
         // an empty list, never null.
         List<ReportCategory> result = new ArrayList<>();
-        for (ReportCategory category : report.a()) {
-            if(category.a() != null && !category.a().isEmpty()){
+        for (ReportCategory category : report.getCategories()) {
+            if(category.getIndicators() != null && !category.getIndicators().isEmpty()){
                 result.add(category);
             }
         }

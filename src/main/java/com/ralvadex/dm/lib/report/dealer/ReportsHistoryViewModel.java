@@ -119,8 +119,8 @@ public class ReportsHistoryViewModel extends BaseViewModel {
         // from the repository.
         repository.setHealthData(
                 SessionInfo.createPreviousReport(
-                        report.b(),
-                        DateTimeUtilsKt.toUserLocalDate(report.e())));
+                        report.getId(),
+                        DateTimeUtilsKt.toUserLocalDate(report.getDate())));
         navigator.openReportHistory();
     }
 

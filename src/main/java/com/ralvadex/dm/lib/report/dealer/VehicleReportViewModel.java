@@ -34,7 +34,7 @@ public class VehicleReportViewModel extends BaseViewModel {
     public Single<SessionInfo> getReport() {
         return repository
                 .getReport(null)
-                .map(report -> SessionInfo.createCurrentReport(report.b()))
+                .map(report -> SessionInfo.createCurrentReport(report.getId()))
                 .onErrorResumeNext(error -> {
                     // no report found yet: emit the first-start placeholder instead of the error
                     if(error instanceof NotFoundException){

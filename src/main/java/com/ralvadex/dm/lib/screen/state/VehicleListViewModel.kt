@@ -45,7 +45,7 @@ abstract class VehicleListViewModel(
     open fun openAddVehicle() {
         // 560 is the request code, so a result handler must match this exact value.
         router.navigateForResult(
-            ServiceLocator.carsConnectionScreens.create(
+            ServiceLocator.carsConnectionScreens.createRootScreen(
                 CarConnectionInitArgs(
                     ConnectOption.ADD_AND_CHOOSE
                 )
@@ -57,7 +57,7 @@ abstract class VehicleListViewModel(
         // Vehicles whose proof of ownership has expired go to the sync screen instead of the
         // detail screen.
         if (vehicle.proofOfOwnershipUserStatus == ProofOfOwnershipUserStatus.EXPIRED) {
-            router.navigateTo(ServiceLocator.vehicleSyncHolder.create(vehicle))
+            router.navigateTo(ServiceLocator.vehicleSyncHolder.vehicleScreen(vehicle))
         } else {
             openVehicleDetail(vehicle)
         }

@@ -22,7 +22,7 @@ import com.ralvadex.dm.lib.assistance.list.RoadAssistState.RsaAvailable
 import com.ralvadex.dm.lib.assistance.list.RoadAssistStateProvider
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.commons.dialogs.IconMessageDialog
-import com.ralvadex.dm.lib.commons.ui.ScreenState
+import com.ralvadex.dm.lib.commons.ui.LoadState
 import com.ralvadex.dm.lib.commons.ui.VehicleIcon
 import com.ralvadex.dm.lib.core.api.AddressProvider
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
@@ -215,11 +215,11 @@ class VehicleViewModel(
         val disposable = stateProvider.loadRoadAssistState(com.tbruyelle.rxpermissions2.RxPermissions(baseActivity))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(singleWithDefaultsAlt<RoadAssistState>(
-                onStart = { viewState.set(ScreenState.LOADING) }
+                onStart = { viewState.setValue(LoadState.LOADING) }
             ) {
                 // Content is set before handling, so a state that navigates away still leaves this
                 // screen out of loading.
-                viewState.set(ScreenState.CONTENT)
+                viewState.setValue(LoadState.READY)
                 handleRsaState(it)
             })
 
@@ -253,13 +253,13 @@ class VehicleViewModel(
     fun openEula() {
         // The EULA link comes from the user's actualEulaId, and a user without it ends in the
         // error path.
-        val disposable = userRepository.getUser()
+        val disposable = userRepository.getCurrentUser()
             .flatMap( ::fetchEula )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(
                 singleWithDefaults<Eula> { eula ->
-                    val eulaInfo = ServiceLocator.EULA.eulaScreen(eula.link)
-                    mainScreenController.navigateTo(eulaInfo)
+                    val eulaInfo = ServiceLocator.bundleCodec.eulaAgreementInfo(eula.link)
+                    mainScreenController.navigateToScreen(eulaInfo)
                 }
             )
         addDisposable(disposable)
@@ -293,10 +293,10 @@ class VehicleViewModel(
                 ) { create ->
 
                     val res : ScreenStruct = ServiceLocator
-                        .ROAD_SIDE_ASSISTANCE
+                        .inventoryHolder
                         .createRequestSent(create.phone)
 
-                    mainScreenController.navigateTo(res)
+                    mainScreenController.navigateToScreen(res)
                 }
             )
         addDisposable(disposable)

@@ -80,4 +80,12 @@ public interface PreferenceStore {
     default void putStringSet2(String key, Set<String> values) {
         putStringSet(key, values);
     }
+
+    default void putLong2(String key, long value) {
+        putLong(key, value);
+    }
+
+    default void remove2(String key) {
+        remove(key);
+    }
 }

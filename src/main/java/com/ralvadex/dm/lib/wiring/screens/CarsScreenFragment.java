@@ -201,7 +201,7 @@ public class CarsScreenFragment extends BaseFragment2 implements VehicleAdapter.
     }
 
     @Override
-    protected Integer getTitleResId() {
+    protected Integer getMenuResId() {
         return StringRes.my_vehicles_screen_title;
     }
 }

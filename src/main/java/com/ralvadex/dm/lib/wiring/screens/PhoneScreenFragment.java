@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.DrawableRes;
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
-import com.ralvadex.dm.lib.commons.ui.watchers.TextWatcherAdapter;
+import com.ralvadex.dm.lib.commons.ui.text.SimpleTextWatcher;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.u.t.i0.reactive.LinkTextBuilder;
 import com.ralvadex.dm.lib.u.t.i0.reactive.PhoneNumbers;
@@ -235,7 +235,7 @@ public class PhoneScreenFragment extends BaseFragment {
         highlightDivider(presenter.isFromPhonebook());
         flagImage.setOnClickListener(this::onFlagClicked);
 
-        phoneInput.setTextWatcher(new TextWatcherAdapter() {
+        phoneInput.setTextWatcher(new SimpleTextWatcher() {
             @Override
             public synchronized void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -268,7 +268,7 @@ public class PhoneScreenFragment extends BaseFragment {
     }
 
     @Override
-    protected Integer getTitleResId() {
+    protected Integer getMenuResId() {
         return StringRes.add_user_screen_title;
     }
 }

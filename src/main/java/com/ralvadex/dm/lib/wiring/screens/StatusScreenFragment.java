@@ -12,7 +12,7 @@ public class StatusScreenFragment extends ToolbarFragment {
     BrandPickerBase presenter6;
 
     @Override
-    protected Integer getTitleResId() {
+    protected Integer getMenuResId() {
         // Delegates to the injected presenter, so presenter6 must be non-null before this is
         // called.
         return presenter6.getTitleResId();

@@ -32,6 +32,10 @@ public class CompositeAdapter extends MultiTypeAdapter<Object> {
         registerRenderer(renderer);
     }
 
+    public void addItemType(BaseRecyclerAdapter renderer) {
+        registerRenderer(renderer);
+    }
+
     /**
      * For a list of one kind of row.
      */

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvadex.dm.lib.u.ui.list.sticky.HeaderAdapter;
+import com.ralvadex.dm.lib.u.view.adapter.sticky.StickyHeadersAdapter;
 import com.ralvadex.dm.lib.ui.list.sticky.orientation.OrientationProvider;
 
 import androidx.collection.LongSparseArray;
@@ -20,12 +20,12 @@ import java.util.Stack;
  */
 public class HeaderViewRecycler implements HeaderViewCache {
 
-    private final HeaderAdapter adapter;
+    private final StickyHeadersAdapter adapter;
     private final OrientationProvider orientation;
     private final LongSparseArray<RecyclerView.ViewHolder> headerViews = new LongSparseArray<>();
     private final Stack<RecyclerView.ViewHolder> scrapPool = new Stack<>();
 
-    public HeaderViewRecycler(HeaderAdapter adapter, OrientationProvider orientation) {
+    public HeaderViewRecycler(StickyHeadersAdapter adapter, OrientationProvider orientation) {
         this.adapter = adapter;
         this.orientation = orientation;
     }
