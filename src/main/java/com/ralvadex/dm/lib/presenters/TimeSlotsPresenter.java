@@ -241,7 +241,7 @@ public abstract class TimeSlotsPresenter extends BaseViewModel {
     }
 
     public Observable<LoadState> getTitleStream() {
-        return viewState.getStream();
+        return viewState.asObservable();
     }
 
     public abstract void refresh();

@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 /**
  * Climate start settings; while travel mode is active, changes are blocked and an info dialog is
@@ -137,11 +138,11 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
         // Turns on exactly one band and leaves both thresholds null, so the device keeps or
         // chooses them.
         devSettings.setStartByTemperature(new StartByTemperatureSettings(high, null, !high, null));
-        SingleSource<DeviceSettings> propose = saveDeviceSettings(devSettings);
+        Single<DeviceSettings> propose = saveDeviceSettings(devSettings);
 
         subscribeDeviceSettings(
                 propose
-                        .o(response -> onTemperatureBandSaved(newPosition, response))
+                        .doOnSuccess(response -> onTemperatureBandSaved(newPosition, response))
         );
     }
 
@@ -153,11 +154,11 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
         } else {
             DeviceSettings settings = new DeviceSettings();
             settings.setAutoStart(new AutoStartSettings(minutes));
-            SingleSource<DeviceSettings> attempt = saveDeviceSettings(settings);
+            Single<DeviceSettings> attempt = saveDeviceSettings(settings);
             subscribeDeviceSettings(
                     attempt
-                            .o(response -> onAutoStartSaved(minutes, response))
-                            .l(throwable -> {
+                            .doOnSuccess(response -> onAutoStartSaved(minutes, response))
+                            .doOnError(throwable -> {
                                 onAutoStartError(throwable);
                             })
             );

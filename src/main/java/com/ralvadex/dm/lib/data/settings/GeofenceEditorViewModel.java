@@ -170,11 +170,11 @@ public class GeofenceEditorViewModel extends VehicleSettingsPresenter implements
     }
 
     private void emitDrawnPoints(List<GeoPoint> drawnPoints) {
-        mapStateSubject.onNext(new MapState.ZoneState(drawnPoints));
+        mapStateSubject.onNext(new MapState.Zone(drawnPoints));
     }
 
     private void emitPreviewPoints(List<GeoPoint> previewPoints) {
-        mapStateSubject.onNext(new MapState.LineState(previewPoints));
+        mapStateSubject.onNext(new MapState.Line(previewPoints));
     }
 
     private void refreshMode() {

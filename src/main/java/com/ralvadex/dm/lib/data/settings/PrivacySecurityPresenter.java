@@ -257,7 +257,7 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
 
             // With no selected vehicle, success leaves the screen as it is.
             if (currentUserVehicle.isPresent()) {
-              navigator.navigateTo(ServiceLocator.vehicleSyncHolder.forVehicle(currentUserVehicle.get()));
+              navigator.navigateTo(ServiceLocator.vehicleSyncHolder.vehicleScreen(currentUserVehicle.get()));
             }
           }
         };

@@ -103,6 +103,10 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return navigator;
     }
 
+    protected UserSessionManager getProgressView() {
+        return navigator;
+    }
+
     protected void showLoading() {
         loadingSubject.onNext(true);
     }

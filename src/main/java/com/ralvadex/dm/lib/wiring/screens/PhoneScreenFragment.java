@@ -127,10 +127,10 @@ public class PhoneScreenFragment extends BaseFragment {
         errorText.setVisibility(message != null ? View.VISIBLE : View.GONE);
         if (message != null) {
             LinkTextBuilder linkBuilder = new LinkTextBuilder(getContext());
-            linkBuilder.setLinkColor(ColorIds.link);
-            linkBuilder.setText(StringRes.notice_text);
+            linkBuilder.setColorRes(ColorIds.link);
+            linkBuilder.setTextRes(StringRes.notice_text);
             // Tapping the notice link opens the EULA. The tag passed back is ignored.
-            linkBuilder.addLink(StringRes.notice_link, (t -> onRetryClicked(t)));
+            linkBuilder.addLinkFromResource(StringRes.notice_link, (t -> onRetryClicked(t)));
             linkBuilder.applyTo(errorText);
         }
     }
@@ -175,7 +175,7 @@ public class PhoneScreenFragment extends BaseFragment {
         presenter.onPhoneNumberChanged(full);
         // The dial code and the local part are set separately, so the fixed prefix stays separate
         // from the editable part.
-        phoneInput.setPhoneNumber(dial, stripped);
+        phoneInput.setFormattedText(dial, stripped);
         validatePhone(full);
     }
 

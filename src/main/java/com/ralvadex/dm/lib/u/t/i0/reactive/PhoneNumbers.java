@@ -38,4 +38,11 @@ public final class PhoneNumbers {
             return false;
         }
     }
+
+    /**
+     * Whether the number has the E.164 shape: a plus, then 2 to 15 digits, the first not 0.
+     */
+    public static boolean isE164Format(String number) {
+        return number != null && number.matches("\\+[1-9]\\d{1,14}");
+    }
 }
