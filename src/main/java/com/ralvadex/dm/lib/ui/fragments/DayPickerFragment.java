@@ -120,7 +120,7 @@ public abstract class DayPickerFragment extends BaseFragment {
 
         // When picking from the end back to the start, the picker first scrolls to the minimum
         // date, if there is one.
-        if (presenter.getDirection() == RangePickerViewModel.Direction.FROM_END_TO_START) {
+        if (presenter.getDirection() == RangePickerViewModel.RangeDirection.FROM_END_TO_START) {
             LocalDate maxDate = presenter.getMinDate();
             if (maxDate != null) {
                 dayPicker.scrollToDay(maxDate.getYear(), maxDate.getMonthValue());
