@@ -23,6 +23,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.threeten.bp.LocalDate;
+import com.ralvadex.dm.lib.inject.BindingAnnotation;
 
 /**
  * Stored in the SharedPreferences file "<package>-prefs" in private mode. Key names are persisted
@@ -405,5 +406,20 @@ public class SharedPrefsAppPreferences implements AppPreferences2 {
 
     @Override public void setMaintenanceDetails(MaintenanceDetailsRecord record) {
         MaintenanceDetailsKt.saveMaintenanceDetailsRecord(this,record);
+    }
+
+    public SharedPrefsAppPreferences(@BindingAnnotation Context context, Gson gson) {
+        this.prefs = context.getSharedPreferences(context.getPackageName() + "-prefs", 0);
+        this.gson = gson;
+        this.appStartStore = new PlainPreferences(prefs, gson);
+    }
+
+    @Override
+    public InsuranceDetailsRecord getInsuranceDetails() {
+        return InsuranceRecordStore.loadRecord(this);
+    }
+
+    @Override public void setInsuranceDetails(InsuranceDetailsRecord record) {
+        InsuranceRecordStore.saveRecord(this,record);
     }
 }

@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.DrawableRes;
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
-import com.ralvadex.dm.lib.commons.ui.watchers.TextWatcherAdapter;
+import com.ralvadex.dm.lib.commons.ui.text.SimpleTextWatcher;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.u.t.i0.reactive.LinkTextBuilder;
 import com.ralvadex.dm.lib.u.t.i0.reactive.PhoneNumbers;
@@ -127,10 +127,10 @@ public class PhoneScreenFragment extends BaseFragment {
         errorText.setVisibility(message != null ? View.VISIBLE : View.GONE);
         if (message != null) {
             LinkTextBuilder linkBuilder = new LinkTextBuilder(getContext());
-            linkBuilder.setLinkColor(ColorIds.link);
-            linkBuilder.setText(StringRes.notice_text);
+            linkBuilder.setColorRes(ColorIds.link);
+            linkBuilder.setTextRes(StringRes.notice_text);
             // Tapping the notice link opens the EULA. The tag passed back is ignored.
-            linkBuilder.addLink(StringRes.notice_link, (t -> onRetryClicked(t)));
+            linkBuilder.addLinkFromResource(StringRes.notice_link, (t -> onRetryClicked(t)));
             linkBuilder.applyTo(errorText);
         }
     }
@@ -175,7 +175,7 @@ public class PhoneScreenFragment extends BaseFragment {
         presenter.onPhoneNumberChanged(full);
         // The dial code and the local part are set separately, so the fixed prefix stays separate
         // from the editable part.
-        phoneInput.setPhoneNumber(dial, stripped);
+        phoneInput.setFormattedText(dial, stripped);
         validatePhone(full);
     }
 
@@ -235,7 +235,7 @@ public class PhoneScreenFragment extends BaseFragment {
         highlightDivider(presenter.isFromPhonebook());
         flagImage.setOnClickListener(this::onFlagClicked);
 
-        phoneInput.setTextWatcher(new TextWatcherAdapter() {
+        phoneInput.setTextWatcher(new SimpleTextWatcher() {
             @Override
             public synchronized void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -268,7 +268,7 @@ public class PhoneScreenFragment extends BaseFragment {
     }
 
     @Override
-    protected Integer getTitleResId() {
+    protected Integer getMenuResId() {
         return StringRes.add_user_screen_title;
     }
 }
