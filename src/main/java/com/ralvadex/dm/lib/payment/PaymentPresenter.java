@@ -126,12 +126,12 @@ public class PaymentPresenter {
                       .onErrorReturnItem(new MembershipStatusList())
                       .doOnSuccess(this::showMembershipStatus)
                       .ignoreElement())
-              .c(deviceInfoRepository.getDeviceStatistics(null)
-                      .F(new DeviceInfoV1())
+              .andThen(deviceInfoRepository.getDeviceStatistics(null)
+                      .onErrorReturnItem(new DeviceInfoV1())
                       .map(VehicleStateUtils::hasLockCapability)
                       .doOnSuccess(this::setPaymentComplete)
                       .ignoreElement())
-              .d(io.reactivex.Observable.just(payment));
+              .andThen(io.reactivex.Observable.just(payment));
     }
 
     return io.reactivex.Observable.just(payment);
@@ -238,7 +238,7 @@ public class PaymentPresenter {
   public io.reactivex.Observable<Payment> observePaymentStatus() {
     return membershipRepository.getPayment(paymentResponse.getId())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .repeatWhen(o -> o.m(7, TimeUnit.SECONDS))
+            .repeatWhen(o -> o.delay(7, TimeUnit.SECONDS))
             .takeUntil(payment -> payment.getStatus() != PaymentStatus.IN_PROCESS)
             .toObservable()
             .flatMap(this::handlePayment);
@@ -280,12 +280,12 @@ public class PaymentPresenter {
 
     for (WorkingDay d : supportSettings.getWorkDays()) {
       if (d.getStartTime() != null) {
-        startTime = d.getStartTime().z();
+        startTime = d.getStartTime().getOffset();
         break;
       }
 
       if (d.getEndTime() != null) {
-        startTime = d.getEndTime().z();
+        startTime = d.getEndTime().getOffset();
         break;
       }
     }

@@ -69,7 +69,7 @@ public class ProofOfOwnershipManager {
                     getConnectedVehicle(),
                     consentsRepository.fetchExplicitConsents(true),
                     (confirmedInfo, vehicle, consents) -> new ProofOfOwnershipState(confirmedInfo, vehicle))
-                    .S();
+                    .toObservable();
         } else {
             return Observable.just(new ProofOfOwnershipState(info, null));
         }
@@ -108,8 +108,8 @@ public class ProofOfOwnershipManager {
     protected Single<UserVehicle> getConnectedVehicle() {
         return vehicleSource.refreshVehicles(true)
                 .toObservable()
-                .Z(VehicleListFlattener.INSTANCE)
-                .S(vehicle -> isSameVehicle(vehicle)).firstOrError();
+                .flatMapIterable(VehicleListFlattener.INSTANCE)
+                .filter(vehicle -> isSameVehicle(vehicle)).firstOrError();
     }
 
     /**

@@ -330,4 +330,18 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
             this.currencyCode = currencyCode;
         }
     }
+
+    /**
+     * A price and the text shown with it: the currency, or the label of the row it belongs to.
+     * A null price means there is none.
+     */
+    public static class PriceAndDate {
+        public final Double price;
+        public final String date;
+
+        public PriceAndDate(Double price, String date) {
+            this.price = price;
+            this.date = date;
+        }
+    }
 }

@@ -128,7 +128,7 @@ public class DrivingDailyViewModel extends DrivingStatsViewModel {
         // B with g.a.a0.c.a.a() is applied before subscribing, so onSuccess updates the observable
         // fields on that scheduler.
         Single<DailyStatistics> stats = getStatsRepository().getDailyStatistics(date, endOfDay).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        ForbiddenAwareSource<DailyStatistics> subscriber = new ForbiddenAwareSource<DailyStatistics>(getActivity(), getUserSessionManager()) {
+        ForbiddenAwareSource<DailyStatistics> subscriber = new ForbiddenAwareSource<DailyStatistics>(getBaseActivity(), getUserSessionManager()) {
             @Override
             public void onSuccess(DailyStatistics stats) {
                 super.onSuccess(stats);

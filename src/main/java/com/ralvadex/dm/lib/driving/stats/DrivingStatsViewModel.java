@@ -67,7 +67,7 @@ public abstract class DrivingStatsViewModel extends BaseViewModel {
         Single<Instant> activationTime = statsRepository.getDeviceState()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(DeviceState::getActivationDate);
-        ForbiddenAwareSource<Instant> subscriber = new ForbiddenAwareSource<Instant>(getActivity(), userSessionManager) {
+        ForbiddenAwareSource<Instant> subscriber = new ForbiddenAwareSource<Instant>(getBaseActivity(), userSessionManager) {
             @Override
             public void onSuccess(Instant selectedDate) {
                 // Until this fires, selectedDateLive has no value and the combined

@@ -92,7 +92,7 @@ public class HistoryViewModel extends DrivingStatsViewModel {
         tracker.trackEvent(R.string.GoogleAnalytics_Download_Trip_Data);
         publishEmpty();
         Single<HistoryStatistics> stats = getStatsRepository().getHistoryStatistics(historyId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        ForbiddenAwareSource<HistoryStatistics> subscriber = new ForbiddenAwareSource<HistoryStatistics>(getActivity(), getUserSessionManager()) {
+        ForbiddenAwareSource<HistoryStatistics> subscriber = new ForbiddenAwareSource<HistoryStatistics>(getBaseActivity(), getUserSessionManager()) {
             @Override
             public void onSuccess(HistoryStatistics stats) {
                 super.onSuccess(stats);

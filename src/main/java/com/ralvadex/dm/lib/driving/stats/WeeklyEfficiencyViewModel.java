@@ -85,7 +85,7 @@ public class WeeklyEfficiencyViewModel extends DrivingStatsViewModel implements 
     protected void loadRange(Instant start, Instant end) {
         publishEmpty();
         Single<DailyStatistics> stats = getStatsRepository().getDailyStatistics(start, end).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        ForbiddenAwareSource<DailyStatistics> subscriber = new ForbiddenAwareSource<DailyStatistics>(getActivity(), getUserSessionManager()) {
+        ForbiddenAwareSource<DailyStatistics> subscriber = new ForbiddenAwareSource<DailyStatistics>(getBaseActivity(), getUserSessionManager()) {
             @Override
             public void onSuccess(DailyStatistics stats) {
                 super.onSuccess(stats);

@@ -152,7 +152,7 @@ public class OfferPresenter {
      */
     public ReactiveValue<NewsWithComments> createCommentsState(String id) {
         ReactiveValue<NewsWithComments> reactiveValue =
-                new ReactiveValue<>(newsRepository.getNewsWithComments(id).S());
+                new ReactiveValue<>(newsRepository.getNewsWithComments(id).toObservable());
         commentsByOffer.put(id, reactiveValue);
         return reactiveValue;
     }

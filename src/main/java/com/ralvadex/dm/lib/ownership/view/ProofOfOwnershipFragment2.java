@@ -96,7 +96,7 @@ public class ProofOfOwnershipFragment2 extends BaseFragment {
   }
 
   protected void showErrorDialog(ErrorState errorState) {
-    EmailDialogs.createContactDialog(getContext(), errorState).p();
+    EmailDialogs.createContactDialog(getContext(), errorState).show();
   }
 
   protected void closeScreen() {

@@ -203,7 +203,7 @@ public class ProofOfOwnershipViewModel extends BaseViewModel {
 
   protected void startProofOfOwnership() {
     // "KEY_POO_PROCESS" must match the destination key that the Navigator registers.
-    navigator42.g("KEY_POO_PROCESS");
+    navigator42.navigateTo("KEY_POO_PROCESS");
   }
 
   public void closeScreen() {

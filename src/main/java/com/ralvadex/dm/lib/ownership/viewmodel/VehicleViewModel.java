@@ -128,7 +128,7 @@ public class VehicleViewModel extends BaseViewModel {
   }
 
   public void openInfoScreen() {
-    navigator44.g("KEY_PROOF_OF_OWNERSHIP_INFO");
+    navigator44.navigateTo("KEY_PROOF_OF_OWNERSHIP_INFO");
   }
 
   public void closeScreen() {

@@ -53,7 +53,7 @@ public class PrivacyPolicyListFragment extends BaseFragment {
         setupRecyclerView();
         // The load state is handed to the container view; the subscription is registered so it
         // ends with the fragment.
-        addDisposables(presenter.viewState.T().subscribe(container::setDataState));
+        addDisposables(presenter.viewState.asObservable().subscribe(container::setDataState));
     }
 
     protected void setupRecyclerView() {
