@@ -6,6 +6,6 @@ package common.map.layer
 typealias AppLifecycle = app.events.EventBus
 
 /**
- * A map layer that draws symbols (markers) on a MapView.
+ * A map layer that draws symbols (markers) on a MapView: the app's map layer base class.
  */
-typealias MapSymbolLayer = maps.core.layers.MapLayer
+typealias MapSymbolLayer = app.maps.layers.MapLayer

@@ -50,8 +50,8 @@ internal class LocationMarkers(
 
         // Image names must match the icon ids passed to addSymbol, or markers render without an
         // image.
-        addImage(style, "icon-car", Icons.ic_assistance_car_view)
-        addImage(style, "icon-user", DrawableRes.ic_assistance_user_view)
+        addIcon(style, "icon-car", Icons.ic_assistance_car_view)
+        addIcon(style, "icon-user", DrawableRes.ic_assistance_user_view)
     }
 
 }
