@@ -179,7 +179,7 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
      * without being rethrown.
      */
     public void loadDealerDistance(com.tbruyelle.rxpermissions2.RxPermissions request) {
-        this.addDisposable(this.dealerLoader.observeLocation(request).K((value) -> {
+        this.addDisposable(this.dealerLoader.observeLocation(request).doOnNext((value) -> {
             timber.log.Timber.d(value.toString());
         }).map(Optional::of).subscribe(this.vehicleLocation::onNext, timber.log.Timber::e));
     }

@@ -171,7 +171,7 @@ public class ServiceHistoryViewModel extends BaseViewModel {
     }
 
     public void requestEmail() {
-        emailSender.requestEmailAddress(getBaseActivity(), getSessionState(), this::emailError);
+        emailSender.fetchAppInfo(getBaseActivity(), getSessionState(), this::emailError);
     }
 
     /**

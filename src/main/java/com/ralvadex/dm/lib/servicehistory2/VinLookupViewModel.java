@@ -80,7 +80,7 @@ public class VinLookupViewModel extends BaseViewModel {
 
     public void contactSupport() {
         // The callback builds a support email and closes the screen.
-        appInfoInteractor.requestSupportEmail(getBaseActivity(), getSessionManager(), email -> {
+        appInfoInteractor.fetchAppInfo(getBaseActivity(), getSessionManager(), email -> {
             emailErrorAndFinish(email);
         });
     }
@@ -128,7 +128,7 @@ public class VinLookupViewModel extends BaseViewModel {
         if (vehicle != null && !TextUtils.isEmpty(vin.getValue())) {
             // The vehicle's VIN is saved first and the first page of history (10 items, offset 0)
             // is fetched only after the save succeeds.
-            v<ServiceHistoryResponseV1> v = lookupVin(vin.getValue()).doOnSubscribe(this::showSearching).andThen(vehicleUsersRepository
+            Single<ServiceHistoryResponseV1> v = lookupVin(vin.getValue()).doOnSubscribe(this::showSearching).andThen(vehicleUsersRepository
                     .getServiceHistoryAsync(vehicle.getId(), 10, 0, null, null))
                     .doFinally(this::hideSearching)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

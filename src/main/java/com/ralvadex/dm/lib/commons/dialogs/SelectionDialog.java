@@ -37,6 +37,12 @@ public class SelectionDialog <T> {
         void onCancel();
     }
 
+    /**
+     * The callback under the name some screens implement it by.
+     */
+    public interface Callback<T> extends Callback2<T> {
+    }
+
     protected RecyclerView recyclerView;
     private MaterialDialog dialog;
     private TextView titleView;

@@ -14,6 +14,6 @@ class CarRemovedViewModel(private val router: Navigator,
 ) : BaseViewModel(baseActivity, accessManager) {
 
     fun navigateBack() {
-        router.navigateBack()
+        router.goBack()
     }
 }
