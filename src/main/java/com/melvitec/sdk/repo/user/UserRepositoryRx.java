@@ -21,6 +21,13 @@ public interface UserRepositoryRx {
 
     Single<User> getUser(boolean forceUpdate);
 
+    /**
+     * The user as last loaded, without forcing a reload.
+     */
+    default Single<User> getCachedUser() {
+        return getUser(false);
+    }
+
     Completable addBonusCardItem(BonusCardItemRequest bonusCardItem);
 
     Completable clear();

@@ -69,7 +69,7 @@ public class ScheduledDictionariesRepository implements CatalogRepository {
     }
 
     @Override
-    public Single<List<Brand>> getCatalogBrands(CatalogType type, String modelId) {
+    public Single<List<Brand>> getBrands(CatalogType type, String modelId) {
         return dictionariesRepository.getCatalogBrands(type, modelId).subscribeOn(scheduler);
     }
 
@@ -77,7 +77,7 @@ public class ScheduledDictionariesRepository implements CatalogRepository {
     public Single<Boolean> isAvailable() {
         // Shares the single-brand result computed once at construction; this value is not
         // refreshed by clear() or a forced reload.
-        return singleBrandState.b();
+        return singleBrandState.toSingle();
     }
 
     @Override
@@ -129,12 +129,12 @@ public class ScheduledDictionariesRepository implements CatalogRepository {
     }
 
     @Override
-    public Single<List<Brand>> getBrandsByNationalSalesCompany(String id) {
+    public Single<List<Brand>> getBrandsByCountry(String id) {
         return dictionariesRepository.getBrandsByNationalSalesCompany(id).subscribeOn(scheduler);
     }
 
     @Override
-    public Single<List<Model>> getModelsByBrand(String id, String code) {
+    public Single<List<Model>> getModels(String id, String code) {
         return dictionariesRepository.getModelsByBrand(id, code).subscribeOn(scheduler);
     }
 

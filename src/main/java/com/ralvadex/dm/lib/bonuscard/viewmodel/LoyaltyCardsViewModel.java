@@ -107,7 +107,7 @@ public class LoyaltyCardsViewModel extends BaseViewModel {
     public void loadLoyaltyPrograms() {
         io.reactivex.Single<Map<LoyaltyProgramCardParams, CardField>> cardParamsFetcher =
                 applicationRepo.getAppInfo(sessionManager.getToken())
-                        .map(appInfo -> appInfo.getLoyaltyProgramSettings())
+                        .map(appInfo -> appInfo.getLoyaltyProgram())
                         .map(loyaltyProgramSettings -> loyaltyProgramSettings.getAddParameters())
                         .doOnSuccess(cardsSubject::onNext)
                         .map(this::buildCardParamsMap)

@@ -67,7 +67,7 @@ public class AgreementPresenter extends BaseViewModel {
 
         // User and company are zipped so both pending flags are worked out from one consistent
         // pair; a failure is only logged.
-        addDisposable(Single.zip(userRepository.getCachedUser(), cache.loadCompany(accountState.getToken(), true), Pair::new).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        addDisposable(Single.zip(userRepository.getCachedUser(), cache.getNationalSalesCompanyByCode(accountState.getToken(), true), Pair::new).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onCompanyLoaded, throwable -> timber.log.Timber.e(throwable)));
     }
 
@@ -100,7 +100,7 @@ public class AgreementPresenter extends BaseViewModel {
             }
             // after accepting, the user is reloaded before the screen closes
             addDisposable(Completable.concat(steps).andThen(userRepository.getUser(true).ignoreElement())
-            .t(this::onSubmitStep)
+            .doOnSubscribe(this::onSubmitStep)
             .doFinally(this::hideLoading)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(this::finishWithResult, timber.log.Timber::e));
@@ -120,7 +120,7 @@ public class AgreementPresenter extends BaseViewModel {
      * Clears the cached catalog and restarts the app once logout succeeds.
      */
     protected void logout() {
-        Single<UserRole> source = session.logout();
+        Single<UserRole> source = session.reset();
         ErrorForwardingSingleObserver<UserRole> observer = new ErrorForwardingSingleObserver<UserRole>(getBaseActivity(), getErrorHandler()) {
             @Override
             public void onSuccess(UserRole userRole) {
