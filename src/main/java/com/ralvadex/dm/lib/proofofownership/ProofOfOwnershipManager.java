@@ -158,12 +158,12 @@ public class ProofOfOwnershipManager {
      */
     public Observable<ProofOfOwnershipState> observeOwnership() {
         return vehicleConnectRepository.startProofOfOwnership(userVehicle.getMembershipId(), userVehicle.getId())
-                .C(this::handleStartError)
-                .d(vehicleConnectRepository
+                .onErrorResumeNext(this::handleStartError)
+                .andThen(vehicleConnectRepository
                         .pullProofOfOwnership(userVehicle.getMembershipId())
-                        .G(observable -> observable.m(5, TimeUnit.SECONDS))
-                        .O(this::isConfirmed)
-                        .Q()
-                        .V(info -> confirmOwnership(info)));
+                        .repeatWhen(observable -> observable.delay(5, TimeUnit.SECONDS))
+                        .filter(this::isConfirmed)
+                        .firstElement()
+                        .flatMapObservable(info -> confirmOwnership(info)));
     }
 }

@@ -44,7 +44,7 @@ public class ScheduledDictionariesRepository implements CatalogRepository {
         this.scheduler = scheduler;
         // True when exactly one brand is offered; errors count as false.
         this.singleBrandState = new ReactiveValue<>(
-                getBrandsByNationalSalesCompany(null).map(brands -> brands.size() == 1)
+                getBrandsByCountry(null).map(brands -> brands.size() == 1)
                         .onErrorReturnItem(false)
                         .toObservable());
     }
