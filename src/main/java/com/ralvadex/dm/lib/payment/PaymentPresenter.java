@@ -126,7 +126,7 @@ public class PaymentPresenter {
                       .onErrorReturnItem(new MembershipStatusList())
                       .doOnSuccess(this::showMembershipStatus)
                       .ignoreElement())
-              .andThen(deviceInfoRepository.getDeviceStatistics(null)
+              .andThen(deviceInfoRepository.getDeviceInfo(null)
                       .onErrorReturnItem(new DeviceInfoV1())
                       .map(VehicleStateUtils::hasLockCapability)
                       .doOnSuccess(this::setPaymentComplete)
@@ -227,7 +227,7 @@ public class PaymentPresenter {
   }
 
   protected io.reactivex.Completable refreshVehicles() {
-    return vehicleRepository.loadVehicles(true)
+    return vehicleRepository.refreshVehicles(true)
             .doOnSuccess(this::updateVehicle)
             .ignoreElement();
   }
