@@ -69,7 +69,7 @@ public class ProofOfOwnershipManager {
                     getConnectedVehicle(),
                     consentsRepository.fetchExplicitConsents(true),
                     (confirmedInfo, vehicle, consents) -> new ProofOfOwnershipState(confirmedInfo, vehicle))
-                    .S();
+                    .toObservable();
         } else {
             return Observable.just(new ProofOfOwnershipState(info, null));
         }
@@ -108,8 +108,8 @@ public class ProofOfOwnershipManager {
     protected Single<UserVehicle> getConnectedVehicle() {
         return vehicleSource.refreshVehicles(true)
                 .toObservable()
-                .Z(VehicleListFlattener.INSTANCE)
-                .S(vehicle -> isSameVehicle(vehicle)).firstOrError();
+                .flatMapIterable(VehicleListFlattener.INSTANCE)
+                .filter(vehicle -> isSameVehicle(vehicle)).firstOrError();
     }
 
     /**
@@ -158,12 +158,12 @@ public class ProofOfOwnershipManager {
      */
     public Observable<ProofOfOwnershipState> observeOwnership() {
         return vehicleConnectRepository.startProofOfOwnership(userVehicle.getMembershipId(), userVehicle.getId())
-                .C(this::handleStartError)
-                .d(vehicleConnectRepository
+                .onErrorResumeNext(this::handleStartError)
+                .andThen(vehicleConnectRepository
                         .pullProofOfOwnership(userVehicle.getMembershipId())
-                        .G(observable -> observable.m(5, TimeUnit.SECONDS))
-                        .O(this::isConfirmed)
-                        .Q()
-                        .V(info -> confirmOwnership(info)));
+                        .repeatWhen(observable -> observable.delay(5, TimeUnit.SECONDS))
+                        .filter(this::isConfirmed)
+                        .firstElement()
+                        .flatMapObservable(info -> confirmOwnership(info)));
     }
 }

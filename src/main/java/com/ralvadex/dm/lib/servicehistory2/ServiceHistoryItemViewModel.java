@@ -179,7 +179,7 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
      * without being rethrown.
      */
     public void loadDealerDistance(com.tbruyelle.rxpermissions2.RxPermissions request) {
-        this.addDisposable(this.dealerLoader.observeLocation(request).K((value) -> {
+        this.addDisposable(this.dealerLoader.observeLocation(request).doOnNext((value) -> {
             timber.log.Timber.d(value.toString());
         }).map(Optional::of).subscribe(this.vehicleLocation::onNext, timber.log.Timber::e));
     }
@@ -328,6 +328,20 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
         public PriceInfo(Double price, String currencyCode) {
             this.price = price;
             this.currencyCode = currencyCode;
+        }
+    }
+
+    /**
+     * A price and the text shown with it: the currency, or the label of the row it belongs to.
+     * A null price means there is none.
+     */
+    public static class PriceAndDate {
+        public final Double price;
+        public final String date;
+
+        public PriceAndDate(Double price, String date) {
+            this.price = price;
+            this.date = date;
         }
     }
 }
