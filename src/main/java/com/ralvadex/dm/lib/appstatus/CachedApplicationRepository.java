@@ -72,8 +72,4 @@ public class CachedApplicationRepository implements ApplicationRepositoryRx {
     return delegate.uploadImage(image).subscribeOn(scheduler);
   }
 
-  @Override
-  public Single<UploadImageResponse> uploadImage(File image, String timestamp) {
-    return delegate.uploadImage(image, timestamp).subscribeOn(scheduler);
-  }
 }

@@ -503,11 +503,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     return App.getApp().getModulesProvider();
   }
 
-  /** The same module factory, under the name most screens call it by. */
-  public ServiceFactory getModulesProvider() {
-    return getModulesProvider2();
-  }
-
   public LoadingDialog getProgressDialog() {
     return progressDialog;
   }

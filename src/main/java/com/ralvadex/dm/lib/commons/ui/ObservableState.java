@@ -117,11 +117,6 @@ public class ObservableState extends BaseObservable
         return asObservable();
     }
 
-    public Observable<LoadState> stream()
-    {
-        return asObservable();
-    }
-
     public void V(LoadState value)
     {
         setValue(value);

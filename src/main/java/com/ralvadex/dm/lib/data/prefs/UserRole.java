@@ -37,10 +37,6 @@ public enum UserRole {
         return isRegisteredUser;
     }
 
-    public boolean isAuthorized() {
-        return isRegisteredUser;
-    }
-
     public boolean isAllowed() {
         return isRegisteredUser;
     }

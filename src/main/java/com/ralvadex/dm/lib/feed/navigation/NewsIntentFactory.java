@@ -24,12 +24,6 @@ public class NewsIntentFactory {
     public final String KEY_VIDEO_PLAY = "KEY_VIDEO_PLAY";
 
 
-    /**
-     * Route keys of the news filter and search screens; the values match the names.
-     */
-    public final String KEY_NEWS_FILTER = "KEY_NEWS_FILTER";
-    public final String KEY_NEWS_SEARCH = "KEY_NEWS_SEARCH";
-
     public ScreenStruct newsFilter() {
         return new ScreenStruct(KEY_NEWS_FILTER);
     }

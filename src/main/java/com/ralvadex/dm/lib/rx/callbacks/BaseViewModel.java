@@ -82,27 +82,8 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return navigator;
     }
 
-    /**
-     * The session manager handed to the observers that report errors (getNavigator's value).
-     */
-    public UserSessionManager getUserSessionManager() {
-        return navigator;
-    }
-
     public String getString(int id) {
         return getContext().getString(id);
-    }
-
-    protected UserSessionManager getErrorHandler() {
-        return navigator;
-    }
-
-    protected UserSessionManager getUiHandler() {
-        return navigator;
-    }
-
-    protected UserSessionManager getProgressHandler() {
-        return navigator;
     }
 
     /**
@@ -162,13 +143,6 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
 
     protected void showLoading() {
         loadingSubject.onNext(true);
-    }
-
-    /**
-     * The session manager that progress observers report errors to.
-     */
-    protected UserSessionManager getProgress() {
-        return navigator;
     }
 
     /**

@@ -305,11 +305,6 @@ public class RccButtonView
         this.stateResources = stateResources;
     }
 
-    /** The name the RCC screen uses for putStateResource. */
-    public void setStateResources(RccButtonState state, RccStateResources stateResources) {
-        putStateResource(state, stateResources);
-    }
-
     public Map<RccButtonState, RccStateResources> getStateResources() {
         return stateResources;
     }
