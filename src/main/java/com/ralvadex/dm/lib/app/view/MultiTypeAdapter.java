@@ -169,4 +169,13 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter
       items.addListener(this);
     }
   }
+
+  /**
+   * Shows and follows a list that may already hold rows, such as a view model's list after the
+   * view is recreated: the adapter takes the list and redraws it whole.
+   */
+  public void attachItems(@NonNull ObservableList<T> newItems) {
+    setItems(newItems);
+    notifyDataSetChanged();
+  }
 }

@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.features.testdrive.presenter.TestDriveDealerPresenter
  */
 class TestDriveDealerComponent : ChooseDealerFragment() {
 
-    override fun createPickerConfig() = object : DealerPickerConfig(this) {
+    override fun getDealerModule() = object : DealerPickerConfig(this) {
         override fun getViewModelClass() = TestDriveDealerPresenter::class.java
     }
 }
