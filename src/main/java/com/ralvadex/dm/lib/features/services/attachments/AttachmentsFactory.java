@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.ralvadex.dm.lib.navigation.Navigator;
-import com.ralvadex.dm.lib.core.preferences.PreferencesStore;
+import com.ralvadex.dm.lib.app.preferences.AppSchedulers;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -24,7 +24,7 @@ public final class AttachmentsFactory
         Context context = container.getInstance(Context.class);
         Navigator navigator = container.getInstance(Navigator.class);
         ApplicationRepositoryRx repository = container.getInstance(ApplicationRepositoryRx.class);
-        PreferencesStore preferences = container.getInstance(PreferencesStore.class);
+        AppSchedulers preferences = container.getInstance(AppSchedulers.class);
         return new AttachmentManagerImpl(context, navigator, repository, preferences);
     }
 

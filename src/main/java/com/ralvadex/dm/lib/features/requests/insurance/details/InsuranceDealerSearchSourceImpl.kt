@@ -41,7 +41,7 @@ internal class InsuranceDealerSearchSourceImpl(
                             )
                         )
                         // Asks for at most two results, enough to tell one match from several.
-                        take(2)
+                        setTake(2)
                         // Filters by the vehicle's brand when it has one; otherwise passes null,
                         // leaving the brand unrestricted.
                         setBrands(params.vehicle.model.brand?.id?.let { listOf(it) })

@@ -226,7 +226,7 @@ open class MaintenanceRequestPresenter constructor(
     }
 
     private fun navigateToResult() {
-        router.navigateTo(ServiceLocator.maintenanceScreens.resultScreen())
+        router.navigateTo(ServiceLocator.maintenanceScreens.successScreen())
     }
 
     /**

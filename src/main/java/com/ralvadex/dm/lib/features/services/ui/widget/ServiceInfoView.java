@@ -131,4 +131,14 @@ public class ServiceInfoView
     {
         label.setText(text);
     }
+
+    public CharSequence getText()
+    {
+        return label.getText();
+    }
+
+    public CharSequence getHint()
+    {
+        return label.getHint();
+    }
 }

@@ -14,7 +14,7 @@ public final class HistoryFilterFragmentInjector implements
   private MemberInjector baseInjector =
       new BaseFragmentInjector();
 
-  @Override public void a(HistoryFilterFragment instance, Scope container) {
+  @Override public void inject(HistoryFilterFragment instance, Scope container) {
     baseInjector.inject(instance, container);
 
     // The presenter is fetched from the container here and later handed back by createPresenter.

@@ -28,6 +28,7 @@ import com.ralvadex.dm.lib.features.services.attachments.AttachmentManager
 import com.ralvadex.dm.lib.features.services.attachments.LocalAttachment
 import com.ralvadex.dm.lib.features.services.attachments.UploadedAttachment
 import com.ralvadex.dm.lib.features.services.attachments.addFromResult
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -294,4 +295,9 @@ private val InsuranceRepository.insurancePeriods: IntArray
 
 private val InsuranceRepository.insuranceTypes: Single<List<InsuranceType>>
     get() = getInsuranceTypes()
+
+/**
+ * Uploads a local attachment by adding it to the manager, as the parts details screen does.
+ */
+private fun AttachmentManager.uploadAttachment(attachment: LocalAttachment): Completable = addLocalAttachment(attachment)
 

@@ -46,3 +46,11 @@ class InsuranceTypeListViewHolder(itemView: View) : BaseViewHolder(itemView) {
         }
     }
 }
+
+/**
+ * Sets the listener that gets each type the user checks (the onTypeSelected property).
+ */
+fun InsuranceTypeListViewHolder.setOnTypeSelected(listener: (InsuranceType) -> Unit) {
+    onTypeSelected = listener
+}
+
