@@ -23,7 +23,7 @@ sealed class RequestArgs : Serializable {
          * Copies only the dealer id, contacts and work text from the deal request; the dealer
          * object stays null and must be resolved from the id.
          */
-        constructor(params: DealRequest) : this(preselectedDealerId = params.dealerId, contactsIds = params.contacts, defaultDescription = params.workText)
+        constructor(params: DealRequest) : this(preselectedDealerId = params.dealerId, contactsIds = params.contacts, defaultDescription = params.infoName)
     }
 
     data class ExistingRequestArgs(val requestId: String) : RequestArgs()
