@@ -47,10 +47,10 @@ public class DealerSearchPresenter extends BaseDealerListPresenter {
   }
 
   @Override
-  public void onDealerSelected(Dealer dealer) {
+  public void onDealerClicked(Dealer dealer) {
     dealerSelector.emitDealer(dealer);
     // The list is refreshed after every selection, even when the same dealer is picked again.
-    refreshList();
+    refresh();
   }
 
   @Override
@@ -61,7 +61,7 @@ public class DealerSearchPresenter extends BaseDealerListPresenter {
   }
 
   @Override
-  protected Single<Optional<String>> getDealerFilter() {
+  protected Single<Optional<String>> observeCompanyFilter() {
     // Always an empty filter, so this presenter adds no filter string of its own.
     return Single.just(Optional.empty());
   }
