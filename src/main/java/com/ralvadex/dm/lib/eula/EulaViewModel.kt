@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.LocalDateTime
 
 class EulaViewModel(
     baseActivity: BaseActivity,
@@ -64,7 +64,7 @@ class EulaViewModel(
             analytics.track(StringRes.event_close_clicked)
         }
         // Only an existing record is marked dismissed; with none stored the value stays null.
-        appStorage.driveTogetherNotificationInfo = appStorage.driveTogetherNotificationInfo?.copy(dismissed = true)
+        appStorage.driveTogetherNotificationInfo = appStorage.driveTogetherNotificationInfo?.copy(declined = true)
         mainScreenController.checkAccessAndNavigate()
     }
 
@@ -81,7 +81,7 @@ class EulaViewModel(
                 }
             }
         }
-        userVehicleRepository.currentVehicle()
+        userVehicleRepository.fetchSelection()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(sub)
         addDisposable(sub)
@@ -102,7 +102,7 @@ class EulaViewModel(
         // The count is stored before the user acts, so leaving the screen still counts as a show;
         // a count of 2 is saved as 3.
         appStorage.driveTogetherNotificationInfo = DriveTogetherNotificationInfo(
-            ZonedDateTime.now(), notificationInfo.shownCount + 1
+            LocalDateTime.now(), notificationInfo.shownCount + 1
         )
     }
 
@@ -155,8 +155,8 @@ class EulaViewModel(
         }
         // Both lookups must succeed; an error in either fails the whole zip.
         Single.zip(
-            gdprRepository.eulas.map { mapEulaResponse(it) },
-            userVehicleRepository.currentVehicle().map { mapVehicleId(it) },
+            gdprRepository.acceptedEulas.map { mapEulaResponse(it) },
+            userVehicleRepository.fetchSelection().map { mapVehicleId(it) },
             BiFunction { eula, vehicleId -> Pair(eula.orElse(null), vehicleId.orElse(null)) }
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(sub)
         addDisposable(sub)
@@ -170,8 +170,8 @@ class EulaViewModel(
         private fun mapEulaResponse(eulaResponse: AcceptedEulasResponse): Optional<String> {
             // Only the first accepted EULA is used; an empty result or missing short link gives an
             // empty value.
-            val link = eulaResponse.result.firstOrNull()
-                ?.eulaShort?.link
+            val link = eulaResponse.eulas.firstOrNull()
+                ?.eula?.link
             return if (link != null) Optional.of(link) else Optional.empty()
         }
 
