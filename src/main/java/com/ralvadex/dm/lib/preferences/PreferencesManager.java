@@ -61,7 +61,7 @@ public class PreferencesManager {
             simplePrefs = new PlainPreferences(getSharedPreferences(PreferenceStore.StorageMode.SIMPLE), gson);
             // Migration and clearing only happen when the old file holds data; either way the
             // encrypted store is marked active.
-            if (!simplePrefs.isEmpty2()) {
+            if (!simplePrefs.isEmpty()) {
                 // Must run before clear, since the migration reads the old values through a
                 // separate object over the same old data.
                 migratePreferences();

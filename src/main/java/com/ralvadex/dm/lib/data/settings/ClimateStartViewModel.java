@@ -37,8 +37,8 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
 
     private final io.reactivex.subjects.BehaviorSubject<Boolean> travelModeEnabled = io.reactivex.subjects.BehaviorSubject.createDefault(false);
     private final io.reactivex.subjects.BehaviorSubject<Integer> autoStartTemperature = io.reactivex.subjects.BehaviorSubject.createDefault(0);
-    private final io.reactivex.subjects.BehaviorSubject<LabelPosition> temperatureBand = g.a
-            .j0.a.V0(LabelPosition.ABOVE);
+    private final io.reactivex.subjects.BehaviorSubject<LabelPosition> temperatureBand = io.reactivex
+            .subjects.BehaviorSubject.createDefault(LabelPosition.ABOVE);
     private final io.reactivex.subjects.BehaviorSubject<Integer> temperatureThreshold = io.reactivex.subjects.BehaviorSubject.createDefault(0);
     private final io.reactivex.subjects.BehaviorSubject<Integer> batteryLevel = io.reactivex.subjects.BehaviorSubject.createDefault(0);
     private final io.reactivex.subjects.BehaviorSubject<Integer> chargeLevel = io.reactivex.subjects.BehaviorSubject.createDefault(0);

@@ -157,7 +157,7 @@ public class RouteHistoryPresenter extends HistoryItemDetailViewModel {
     @Override
     public void onDetailHidden() {
         // Leaving the detail view navigates to the location holder for this route's refId.
-        navigator.navigateTo(ServiceLocator.locationHolder.forRefId(route.getRefId()));
+        navigator.navigateTo(ServiceLocator.locationHolder.routeDestination(route.getRefId()));
     }
 
 }

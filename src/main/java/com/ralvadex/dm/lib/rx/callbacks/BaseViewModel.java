@@ -107,6 +107,10 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
         return navigator;
     }
 
+    protected UserSessionManager getUserSessionManager() {
+        return navigator;
+    }
+
     protected void showLoading() {
         loadingSubject.onNext(true);
     }

@@ -70,6 +70,6 @@ public class TimeSlotsRepositoryImpl implements TimeSlotsRepository {
 
     @Override
     public Completable clear() {
-        return Completable.fromCallable(() -> clearCache());
+        return Completable.fromAction(() -> clearCache());
     }
 }
