@@ -27,6 +27,17 @@ public class CompositeAdapter extends MultiTypeAdapter<Object> {
         registerRenderer(renderer);
     }
 
+    public void addItemType(BaseRecyclerAdapter renderer) {
+        registerRenderer(renderer);
+    }
+
+    /**
+     * Drops the row at the position; the list reports the removal to this adapter.
+     */
+    public void removeItemAt(int position) {
+        items.remove(position);
+    }
+
     /**
      * Shows a copy of the list; it is not watched for later changes.
      */

@@ -16,7 +16,7 @@ import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.preferences.RecyclerViewConfig;
 import com.ralvadex.dm.lib.rx.ErrorForwardingSingleObserver;
 import com.ralvadex.dm.lib.rx.ProgressObserver;
-import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
+import com.ralvadex.dm.lib.core.adapter.delegate.CompositeAdapter;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.ItemListAdapter;
@@ -60,7 +60,7 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
     private PublishSubject<UserVehicleAccess> removeSubject = PublishSubject.<UserVehicleAccess>create();
     private PublishSubject<Object> permissionGrantedSubject = PublishSubject.<Object>create();
 
-    private BaseRecyclerAdapter adapter;
+    private CompositeAdapter adapter;
     private RecyclerViewConfig listView;
 
     private List<UserVehicleAccess> accesses;
@@ -80,12 +80,12 @@ public class VehicleUsersPresenter extends BaseViewModel implements VehicleUserI
         this.gdprRepo = gdprRepo;
         this.navigator = navigator;
 
-        adapter = new BaseRecyclerAdapter();
+        adapter = new CompositeAdapter();
         setupAdapter();
 
         currentUserId = preferences.getUserId();
 
-        RecyclerViewConfig.Builder builder = new RecyclerViewConfig.Builder(adapter);
+        RecyclerViewConfig.RecyclerViewConfigBuilder builder = new RecyclerViewConfig.RecyclerViewConfigBuilder(adapter);
         builder.setItemTouchHelper(new SwipeActionHelper(activity, new SwipeActionHelper.SwipeListener() {
             @Override
             public void onSwiped(int position) {

@@ -73,5 +73,6 @@ public class VehicleUserItem extends BaseItem {
 
   public interface ItemCallback {
 
+    void onRemoveClicked(UserVehicleAccess access);
   }
 }
