@@ -83,7 +83,7 @@ public class VehicleAdapter extends BaseRecyclerAdapter<VehicleItem, VehicleView
             final int imageMaxSize = getContext().getResources().getDimensionPixelSize(DimenIds.vehicle_image_size);
             Point imageSize =
                     DisplayUtils2.fitToDisplay(getContext(), PointCache.getPointForDpSize(getContext(), 1.0, imageMaxSize));
-            ImageLoader.displayWithListener(holder.image, url, imageSize, new ImageLoadListener());
+            ImageLoader.displayResizedWithCallback(holder.image, url, imageSize, new ImageLoadListener());
         }
     }
 
