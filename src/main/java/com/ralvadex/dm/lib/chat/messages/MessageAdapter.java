@@ -54,7 +54,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<QuestionItem, MessageVie
         selectionListener.accept(question);
         // Marks the press as handled so the touch listener keeps its pressed state after the long
         // press has selected the message.
-        touchListener.isPressed = true;
+        touchListener.pressed = true;
         return true;
     }
 

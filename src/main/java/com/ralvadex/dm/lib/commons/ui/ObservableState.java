@@ -46,6 +46,14 @@ public class ObservableState extends BaseObservable
         return asObservable();
     }
 
+    /**
+     * The stream of states, under the name the employee view models use.
+     */
+    public Observable<LoadState> observeState()
+    {
+        return asObservable();
+    }
+
     public Observable<LoadState> asObservable()
     {
         synchronized (this)
