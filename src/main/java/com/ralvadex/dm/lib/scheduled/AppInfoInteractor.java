@@ -33,7 +33,7 @@ public class AppInfoInteractor {
             @Override
             public void onSuccess(AppInfo appInfo) {
                 super.onSuccess(appInfo);
-                consumer.accept(appInfo.getValue());
+                consumer.accept(appInfo.getFeedbackEmail());
             }
         };
 

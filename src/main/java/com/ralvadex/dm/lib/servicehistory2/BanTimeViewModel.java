@@ -62,7 +62,7 @@ public class BanTimeViewModel extends BaseViewModel {
     }
 
     public void requestEmail() {
-        emailSender.requestEmailAddress(getBaseActivity(), getSessionState(), this::emailError);
+        emailSender.fetchAppInfo(getBaseActivity(), getSessionState(), this::emailError);
     }
 
     /**

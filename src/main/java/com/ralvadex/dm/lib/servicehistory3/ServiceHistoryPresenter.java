@@ -24,7 +24,7 @@ public class ServiceHistoryPresenter {
   }
 
   public void showPeriodChooser() {
-    actions.g("KEY_SERVICE_HISTORY_CHOOSE_PERIOD");
+    actions.navigateTo("KEY_SERVICE_HISTORY_CHOOSE_PERIOD");
   }
 
   public void showDetails(UserVehicle uv, ServiceHistoryItemBaseV1 item) {
