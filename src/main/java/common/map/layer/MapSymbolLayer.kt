@@ -8,4 +8,4 @@ typealias AppLifecycle = app.events.EventBus
 /**
  * A map layer that draws symbols (markers) on a MapView: the app's map layer base class.
  */
-typealias MapSymbolLayer = maps.core.layers.MapLayer
+typealias MapSymbolLayer = app.maps.layers.MapLayer

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.dashboardhome
 
 import android.content.Context
 import app.events.EventBus
-import maps.core.layers.MapLayer
+import app.maps.layers.MapLayer
 import com.melvitec.sdk.model.MovingState
 import com.ralvadex.dm.lib.DrawableRes
 import com.ralvadex.dm.lib.features.telematics.activities.TelematicsMapLayer

@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.DrawableRes
 import com.ralvadex.dm.lib.core.geo.GeoPoint
 import com.ralvadex.dm.lib.history.detail.HistoryItemUtils
 import app.events.EventBus
-import maps.core.layers.MapLayer
+import app.maps.layers.MapLayer
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
