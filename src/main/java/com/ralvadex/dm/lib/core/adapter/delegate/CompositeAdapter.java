@@ -43,10 +43,6 @@ public class CompositeAdapter extends MultiTypeAdapter<Object> {
         registerRenderer(renderer);
     }
 
-    public void addItemType(BaseRecyclerAdapter renderer) {
-        registerRenderer(renderer);
-    }
-
     /**
      * Drops the row at the position; the list reports the removal to this adapter.
      */
