@@ -18,6 +18,7 @@ import com.ralvadex.dm.lib.presenters.EmployeeListPresenter
 import com.ralvadex.dm.lib.rx.ProgressSingleObserver
 import com.ralvadex.dm.lib.storage.records.TypedRecordStore
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter for choosing a serviceman for a repair record; every choice is written to storage
@@ -74,12 +75,12 @@ class ServicemanPresenter(
                     override fun onSuccess(vehicles: List<UserVehicle>) {
                         super.onSuccess(vehicles)
                         if (reselect) {
-                            wizard.openVehicleSelect(record.id, reselect)
+                            wizard.openCarSelect(record.id, reselect)
                         } else if (record.isDealerPredefined || record.isOnlyOneDealerAvailable) {
                             // With a fixed dealer and one vehicle or fewer there is no list to
                             // return to, so the router steps back instead.
                             if (vehicles.size > 1) {
-                                wizard.openVehicleList(record.id)
+                                wizard.openCarSelect(record.id)
                             } else {
                                 wizard.goBack()
                             }
@@ -105,7 +106,7 @@ class ServicemanPresenter(
         wizard.openDealerSelect(record.id)
     }
 
-    override fun onServicemanSelected(value: EmployeeSearchItem) {
+    override fun onItemClick(value: EmployeeSearchItem) {
         analytics.logEvent(StringRes.eventRepairServicemanSelected)
         // The copy with the chosen serviceman is stored, while the local record keeps its old
         // value.
@@ -116,6 +117,9 @@ class ServicemanPresenter(
     override fun itemsStream(): Observable<MutableList<EmployeeSearchItem>> {
         return employeesRepository
                 .getEmployeeByType(record.dealer?.id.orEmpty(), EmployeeType.SERVICEMAN)
-                .map(EmployeeResponse::result).toObservable()
+                .map(EmployeeResponse::getResult).toObservable()
     }
+
+    /** Keeps the subscription with this presenter's, so it ends when the presenter is cleared. */
+    private fun Disposable.registerTo() = addDisposable(this)
 }

@@ -22,6 +22,7 @@ import com.ralvadex.dm.lib.rx.ProgressSingleObserver
 import com.ralvadex.dm.lib.storage.records.TypedRecordStore
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter for choosing the vehicle; after a choice it searches dealers and routes by what that
@@ -114,4 +115,7 @@ open class VehiclePresenter constructor(
         // Only the first emission is taken, so later store changes do not refresh the list.
         return userVehiclesRepository.observeForDealer(record.dealer).take(1)
     }
+
+    /** Keeps the subscription with this presenter's, so it ends when the presenter is cleared. */
+    private fun Disposable.registerTo() = addDisposable(this)
 }
