@@ -415,6 +415,11 @@ public class DealerSearchInfo implements Serializable {
         return isServiceAvailable;
     }
 
+    /** The same as setServiceAvailable, paired with getIsServiceAvailable. */
+    public void setIsServiceAvailable(Boolean serviceAvailable) {
+        setServiceAvailable(serviceAvailable);
+    }
+
     public Boolean getIsLifestyleAvailable() {
         return isLifestyleAvailable;
     }

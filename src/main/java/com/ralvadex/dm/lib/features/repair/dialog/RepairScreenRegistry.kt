@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.features.repair.fragment.RepairDealerListModule
 import com.ralvadex.dm.lib.features.repair.fragment.RepairDetailsFragment
 import com.ralvadex.dm.lib.features.repair.fragment.RepairInfoFragment
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
-import com.ralvadex.dm.lib.modules.requests.ui.LoadingFragment
+import com.ralvadex.dm.lib.requests.ui.RequestScreenFragment as LoadingFragment
 import com.ralvadex.dm.lib.requests.ui.RequestsFragment
 import com.ralvadex.dm.lib.requests.ui.ServiceCalendarFragment
 import com.ralvadex.dm.lib.requests.ui.ServiceDetailsFragment

@@ -42,7 +42,7 @@ class DealerSearchCoordinator(
             Single.just(Optional.empty())
         else
             applicationRepository.getAppInfo(nscIdProvider.getToken()).map { settings ->
-                if (settings.showType == DealerListShowType.NATIONAL_SALES_COMPANY)
+                if (settings.dealerListShowType == DealerListShowType.NATIONAL_SALES_COMPANY)
                     // The token is used as the NSC id only when the app is set to list dealers by
                     // national sales company; a null token gives empty.
                     Optional.ofNullable(nscIdProvider.getToken())
