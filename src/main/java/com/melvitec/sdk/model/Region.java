@@ -12,12 +12,19 @@ public class Region implements Serializable {
     @SerializedName("name")
     private String name;
 
+    @SerializedName("country")
+    private Country country;
+
     public String getId() {
         return id;
     }
 
     public String getName() {
         return name;
+    }
+
+    public Country getCountry() {
+        return country;
     }
 
     @Override

@@ -106,6 +106,14 @@ public abstract class BaseRecyclerAdapter<M, VH extends RecyclerView.ViewHolder>
    * Without a payload hook of its own, a renderer rebinds the whole item.
    */
   public void bindPayload(M item, VH holder, List<Object> payloads) {
+    onBindViewHolder(item, holder, payloads);
+  }
+
+  public void onBindViewHolder(M item, VH holder, List<Object> payloads) {
+    bindViewHolder(item, holder, payloads);
+  }
+
+  public void bindViewHolder(M item, VH holder, List<Object> payloads) {
     bind(item, holder);
   }
 

@@ -96,7 +96,7 @@ public class UserProfileViewModel extends BaseViewModel {
                 DataBindingRx.fromObservableField(nameField),
                 nameValidSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST),
                 (f, v) -> v && !f.equals(user.getEmail()))
-                .doOnNext(saveEnabledSubject::onNext, timber.log.Timber::e)
+                .subscribe(saveEnabledSubject::onNext, timber.log.Timber::e)
         );
     }
 

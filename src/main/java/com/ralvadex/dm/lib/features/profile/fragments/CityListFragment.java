@@ -23,7 +23,7 @@ public class CityListFragment extends SearchFragment<City> {
      * Returns the injected presenter; it is null if the fragment was not built through
      * CityFragmentFactory.
      */
-    @Override protected SearchableListViewModel<City> createPresenter2() {
+    @Override protected SearchableListViewModel<City> createSearchPresenter() {
         return presenter4;
     }
 

@@ -31,6 +31,6 @@ public class LifestyleShopActivity extends BaseActivity {
 
         // shopView must already be injected here; a null here means the injector did not run.
         setComponent(shopView);
-        navigator.setCurrentScreen("SHOP_LIFESTYLE_NATIVE");
+        navigator.replaceScreen("SHOP_LIFESTYLE_NATIVE");
     }
 }

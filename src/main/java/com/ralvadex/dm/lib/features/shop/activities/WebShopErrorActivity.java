@@ -25,7 +25,7 @@ public class WebShopErrorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setComponent(shopView);
-        navigator.setCurrentScreen("KEY_SHOP_WEB_ERROR_MAIN");
+        navigator.replaceScreen("KEY_SHOP_WEB_ERROR_MAIN");
 
         if (getIntent().getExtras() != null) {
             // A missing key falls back to the default shop title; with no extras at all the title

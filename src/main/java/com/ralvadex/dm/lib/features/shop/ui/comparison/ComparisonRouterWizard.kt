@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsArgs
 
 class ComparisonRouterWizard(private val router: Navigator) : ComparisonNavigator {
 
-    override fun openComparison(bundle: Bundle?) {
+    override fun openComparison(bundle: Bundle) {
         // Extras must hold a VehicleComparisonArgs under "ARGS"; a null bundle or missing key
         // makes this cast throw.
         val args = bundle?.getSerializable("ARGS") as VehicleComparisonArgs

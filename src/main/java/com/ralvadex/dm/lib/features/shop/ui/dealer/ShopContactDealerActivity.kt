@@ -28,6 +28,6 @@ class ShopContactDealerActivity : BaseActivity() {
     /**
      * Back closes the whole activity rather than stepping back through the fragments.
      */
-    override val shouldFinishOnBack: Boolean
-        get() = true
+    override fun shouldFinishOnBack(): Boolean
+        = true
 }

@@ -340,6 +340,8 @@ abstract class StockListFragment : BaseFragment() {
         callButton?.callAvailable = value
     }
 
+    private fun getSortLabelRes(sortType: StockCarSortType): Int = sortType.getSortLabelRes()
+
     // Header items span both grid columns
     internal class HeaderSpanLookup(private val vm: StockSearchPresenter)
         : GridLayoutManager.SpanSizeLookup() {

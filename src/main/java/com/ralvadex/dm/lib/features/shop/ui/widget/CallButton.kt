@@ -206,6 +206,12 @@ class CallButton @JvmOverloads constructor(
         return booleanArrayOf(callAvailable, callDealerAvailable, callbackAvailable).filter { it }.size == 1;
     }
 
+    fun isCallAvailable(): Boolean = callAvailable
+
+    fun isCallDealerAvailable(): Boolean = callDealerAvailable
+
+    fun isCallbackAvailable(): Boolean = callbackAvailable
+
     fun toggle() {
         if (expanded) {
             this.collapse()

@@ -79,7 +79,7 @@ open class ContactDealerPresenter constructor(
         super.initialize(b, savedInstanceState)
     }
 
-    private fun onFavoritesResult(result: Any?) {
+    override fun onFavoritesResult(result: Any?) {
         if (result is Bundle && result.getBoolean("RESULT_CHANGE_FAVORITES", false)) {
             reloadDealers()
         }

@@ -88,7 +88,7 @@ open class DealerContactFragment: BaseFragment() {
             viewModel.viewStates()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::renderDataState, timber.log.Timber::e),
-            viewModel.dealerClicks()
+            viewModel.observeDealerClicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDealerClicked),
             viewModel.selectionEvents
@@ -127,7 +127,7 @@ open class DealerContactFragment: BaseFragment() {
             setItems(viewModel.getItems())
             registerRenderer(
                 ContextItemDelegate(requireContext()) {
-                    viewModel.retry()
+                    viewModel.refresh()
                 }
             )
             // Binding the empty placeholder row asks for the next page, so paging follows from

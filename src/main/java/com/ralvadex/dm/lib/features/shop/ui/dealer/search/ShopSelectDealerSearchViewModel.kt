@@ -71,7 +71,7 @@ open class ShopSelectDealerSearchViewModel(
 
     override fun onFilterClicked(item: DealerListItem?) {
         router.navigateTo(ServiceLocator.shopScreens.dealersOnMapScreen(
-                dealerSearchInfo,
+                searchInfo,
                 currentVehicle,
                 args.selectionType))
     }

@@ -33,8 +33,8 @@ open class FilterFragment : BaseFragment() {
     private var applyMenuItem: MenuItem? = null
     private var recyclerView: RecyclerView? = null
 
-    override val menuResId: Int?
-        get() = R.string.shop_filter_brands
+    override fun getMenuResId(): Int?
+        = R.string.shop_filter_brands
 
     /**
      * Brand and model toggles go straight to the presenter.

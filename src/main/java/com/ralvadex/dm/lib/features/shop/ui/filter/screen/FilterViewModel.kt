@@ -145,7 +145,7 @@ open class FilterViewModel(
         regionSelectable.region.name.lowercase(Locale.getDefault())
             .contains(text.lowercase(Locale.getDefault()))
 
-    private fun showLoading() {
+    override fun showLoading() {
         viewState.setValue(LoadState.LOADING)
     }
 

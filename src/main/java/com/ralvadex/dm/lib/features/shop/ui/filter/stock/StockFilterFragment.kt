@@ -72,8 +72,8 @@ open class StockFilterFragment : BaseFragment() {
      */
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    override val menuResId: Int?
-        get() = when (viewModel.type) {
+    override fun getMenuResId(): Int?
+        = when (viewModel.type) {
             StockType.ALL -> StringRes.screen_shop_filter_all
             StockType.NEW -> StringRes.screen_shop_filter_new
             StockType.USED -> StringRes.screen_shop_filter_used

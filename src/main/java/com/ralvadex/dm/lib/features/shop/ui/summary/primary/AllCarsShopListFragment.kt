@@ -20,7 +20,7 @@ open class AllCarsShopListFragment : StockListFragment() {
     @Inject
     lateinit var valuesFormatter: ValueFormatter
 
-    override fun getViewModel(): StockSearchPresenter {
+    override val viewModel: StockSearchPresenter get() {
         return allCarsShopListViewModel
     }
 
@@ -28,8 +28,8 @@ open class AllCarsShopListFragment : StockListFragment() {
      * Returns the price formatter under the filter-model hook; the base class decides how it is
      * used.
      */
-    override fun getFilterModel() = priceFormatter
-    override fun getImageLoader(): ValueFormatter {
+    override val filterModel get() = priceFormatter
+    override val imageLoader: ValueFormatter get() {
         return valuesFormatter
     }
 

@@ -36,7 +36,7 @@ open class AllCarsShopListViewModel(
      * Order here is the order offered to the user. Mileage sorts are included because all stock
      * can hold used cars; the new-stock list leaves them out.
      */
-    override fun getSortTypes(): List<StockCarSortType> {
+    override val sortTypes: List<StockCarSortType> get() {
         return listOf(
                 StockCarSortType.NEWEST_FIRST,
                 StockCarSortType.EXPENSIVE_FIRST,
@@ -52,7 +52,7 @@ open class AllCarsShopListViewModel(
     /**
      * ALL selects both new and used stock; it must agree with AllStockFilterStorage passed above.
      */
-    override fun getStockType(): StockType {
+    override val stockType: StockType get() {
         return StockType.ALL
     }
 }

@@ -20,7 +20,7 @@ open class NewCarsShopListFragment : StockListFragment() {
     @Inject
     lateinit var valuesFormatter: ValueFormatter
 
-    override fun getViewModel(): StockSearchPresenter {
+    override val viewModel: StockSearchPresenter get() {
         return newCarsShopViewModel
     }
 
@@ -28,8 +28,8 @@ open class NewCarsShopListFragment : StockListFragment() {
      * The price formatter is handed over through the filter-model hook; the base class decides its
      * use.
      */
-    override fun getFilterModel() = priceFormatter
-    override fun getImageLoader(): ValueFormatter {
+    override val filterModel get() = priceFormatter
+    override val imageLoader: ValueFormatter get() {
         return valuesFormatter
     }
 }

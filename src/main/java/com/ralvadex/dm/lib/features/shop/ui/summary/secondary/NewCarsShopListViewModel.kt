@@ -35,7 +35,7 @@ open class NewCarsShopListViewModel(
      * Six options: the all and used lists offer eight, and the two mileage sorts are left out
      * here.
      */
-    override fun getSortTypes(): List<StockCarSortType> {
+    override val sortTypes: List<StockCarSortType> get() {
         return listOf(
                 StockCarSortType.NEWEST_FIRST,
                 StockCarSortType.EXPENSIVE_FIRST,
@@ -49,7 +49,7 @@ open class NewCarsShopListViewModel(
     /**
      * NEW must agree with NewStockFilterStorage passed to the base constructor.
      */
-    override fun getStockType(): StockType {
+    override val stockType: StockType get() {
         return StockType.NEW
     }
 }

@@ -21,7 +21,7 @@ open class UsedCarsShopListFragment : StockListFragment() {
     @Inject
     lateinit var valuesFormatter: ValueFormatter
 
-    override fun getViewModel(): StockSearchPresenter {
+    override val viewModel: StockSearchPresenter get() {
         return usedCarsShopViewModel
     }
 
@@ -29,8 +29,8 @@ open class UsedCarsShopListFragment : StockListFragment() {
      * The price formatter is handed over through the filter-model hook; the base class decides its
      * use.
      */
-    override fun getFilterModel() = priceFormatter
-    override fun getImageLoader(): ValueFormatter {
+    override val filterModel get() = priceFormatter
+    override val imageLoader: ValueFormatter get() {
         return valuesFormatter
     }
 

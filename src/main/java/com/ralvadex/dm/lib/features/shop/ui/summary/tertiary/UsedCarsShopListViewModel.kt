@@ -35,7 +35,7 @@ open class UsedCarsShopListViewModel(
      * The same eight options as the all-stock list, including the mileage sorts, in the order
      * offered to the user.
      */
-    override fun getSortTypes(): List<StockCarSortType> {
+    override val sortTypes: List<StockCarSortType> get() {
         return listOf(
                 StockCarSortType.NEWEST_FIRST,
                 StockCarSortType.EXPENSIVE_FIRST,
@@ -51,7 +51,7 @@ open class UsedCarsShopListViewModel(
     /**
      * USED must agree with UsedStockFilterStorage passed to the base constructor.
      */
-    override fun getStockType(): StockType {
+    override val stockType: StockType get() {
         return StockType.USED
     }
 }
