@@ -100,7 +100,7 @@ class ComparisonFragment: BaseFragment() {
                     viewModel.openVehicleDetail(vehicle)
                 },
                 onDeleteVehicleClickListener = {
-                    navigator.trackEventWithParam(R.string.analytics_comparison_delete_vehicle, AnalyticsEvent(
+                    navigator.trackEvent(R.string.analytics_comparison_delete_vehicle, AnalyticsEvent(
                             R.string.analytics_param_action, R.string.analytics_value_remove
                     ))
                     viewModel.addVehicle(it)

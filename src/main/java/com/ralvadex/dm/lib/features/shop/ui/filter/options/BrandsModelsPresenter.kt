@@ -16,6 +16,8 @@ import com.ralvadex.dm.lib.shop.factory.ShopFilterStorage
 import com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard
 import io.reactivex.Single
 import com.ralvadex.dm.lib.shop.factory.tempFilter
+import com.ralvadex.dm.lib.shop.factory.type
+import io.reactivex.disposables.Disposable
 import com.ralvadex.dm.lib.core.collections.setItems
 
 class BrandsModelsPresenter(baseActivity: BaseActivity,
@@ -68,6 +70,8 @@ class BrandsModelsPresenter(baseActivity: BaseActivity,
         shopFilterStorage.tempFilter = shopFilterStorage.tempFilter.copy(brandsModels = selectedIds)
         wizard.close()
     }
+
+    private fun Disposable.untilDestroy() = addDisposable(this)
 
     fun loadBrandsModels(params: Bundle?) {
         // A brand list passed in the arguments is used as is; without it the stock form is fetched

@@ -100,7 +100,7 @@ open class StockFilterPresenter(
     private var stockSearchFormSubject = BehaviorSubject.create<StockSearchV1Form>()
 
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    open fun onCreate(savedInstanceState: Bundle?) {
         // Editing starts from a copy of the applied filter, so changes can be discarded until they
         // are applied.
         filterStorage.tempFilter = filterStorage.filter
@@ -109,9 +109,9 @@ open class StockFilterPresenter(
                 StockFormLoader(shopRepository, filterStorage, nscIdProvider)
                         .loadStockForm()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe { viewState.postValue(LoadState.LOADING) }
-                        .doOnSuccess { viewState.postValue(LoadState.READY) }
-                        .doOnError { viewState.postValue(LoadState.ERROR) }
+                        .doOnSubscribe { viewState.post(LoadState.LOADING) }
+                        .doOnSuccess { viewState.post(LoadState.READY) }
+                        .doOnError { viewState.post(LoadState.ERROR) }
                         .subscribeWith(object : ErrorForwardingSingleObserver<StockSearchV1Form>(baseActivity, accessManager) {
                             override fun onSuccess(stockSearchForm: StockSearchV1Form) {
                                 super.onSuccess(stockSearchForm)
