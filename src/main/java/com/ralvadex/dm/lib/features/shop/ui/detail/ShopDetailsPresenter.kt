@@ -191,7 +191,7 @@ open class ShopDetailsPresenter(
      */
     fun callDealer(dealer: Dealer) {
         if (dealer.phones.isNotEmpty()) {
-            DisplayUtils2.show(baseActivity, dealer.phones[0], null)
+            DisplayUtils2.dial(baseActivity, dealer.phones[0], null)
         }
     }
 

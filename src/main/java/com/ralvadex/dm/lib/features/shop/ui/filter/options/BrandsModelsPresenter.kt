@@ -84,7 +84,7 @@ class BrandsModelsPresenter(baseActivity: BaseActivity,
                 updateItems(t)
             }
         }
-        Single.just(Optional.ofNullable(initial))
+        Single.just(Optional.ofNullable<List<StockSearchV1Brand>>(initial))
                 .flatMap { brandsOpt ->
                     if (brandsOpt.isPresent) Single.just(brandsOpt.get())
                     else shopRepository.getStockForm(shopFilterStorage.type, nscIdProvider.getToken())

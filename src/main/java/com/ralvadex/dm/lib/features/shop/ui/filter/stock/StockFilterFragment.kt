@@ -152,7 +152,7 @@ open class StockFilterFragment : BaseFragment() {
         }
     }
 
-    protected open fun showAvailabilityPicker(event: SingleChoiceEvent<StockCarAvailability>) {
+    protected open fun showAvailabilityPicker(event: SingleChoiceEvent<StockCarAvailability?>) {
         // With no current choice the first item is preselected. If the selected item is not in the
         // list, indexOf gives -1 and no item is preselected.
         val selectedIndex = if (event.selectedItem == null) 0 else event.items.indexOf(event.selectedItem)

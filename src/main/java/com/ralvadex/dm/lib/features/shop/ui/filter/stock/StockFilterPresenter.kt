@@ -69,7 +69,7 @@ open class StockFilterPresenter(
     private val engineTypeSubject = PublishSubject.create<MultiChoiceEvent<EngineType>>()
     private val transmissionSubject = PublishSubject.create<MultiChoiceEvent<TransmissionType>>()
     private val productionYearSubject = PublishSubject.create<ProductionYearChangeEvent>()
-    private val availabilitySubject = PublishSubject.create<SingleChoiceEvent<StockCarAvailability>>()
+    private val availabilitySubject = PublishSubject.create<SingleChoiceEvent<StockCarAvailability?>>()
 
     open val type = filterStorage.type
     open val filled = filterStorage.observeTempFilter().map(this::mapIsFilled)
