@@ -12,6 +12,9 @@ public class City implements Serializable {
     @SerializedName("name")
     private String name;
 
+    @SerializedName("region")
+    private Region region;
+
     public String getId() {
         return id;
     }
@@ -28,6 +31,10 @@ public class City implements Serializable {
         this.name = name;
     }
 
+    public Region getRegion() {
+        return region;
+    }
+
     /**
      * A shallow copy: nested objects are shared.
      */
@@ -35,6 +42,7 @@ public class City implements Serializable {
         City copy = new City();
         copy.id = id;
         copy.name = name;
+        copy.region = region;
         return copy;
     }
 
