@@ -16,6 +16,8 @@ import com.ralvadex.dm.lib.shop.factory.ShopFilterStorage
 import com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard
 import io.reactivex.Single
 import com.ralvadex.dm.lib.shop.factory.tempFilter
+import com.ralvadex.dm.lib.shop.factory.type
+import io.reactivex.disposables.Disposable
 import com.ralvadex.dm.lib.core.collections.setItems
 
 class BrandsModelsPresenter(baseActivity: BaseActivity,
@@ -69,6 +71,8 @@ class BrandsModelsPresenter(baseActivity: BaseActivity,
         wizard.close()
     }
 
+    private fun Disposable.untilDestroy() = addDisposable(this)
+
     fun loadBrandsModels(params: Bundle?) {
         // A brand list passed in the arguments is used as is; without it the stock form is fetched
         // for the storage type.
@@ -80,7 +84,7 @@ class BrandsModelsPresenter(baseActivity: BaseActivity,
                 updateItems(t)
             }
         }
-        Single.just(Optional.ofNullable(initial))
+        Single.just(Optional.ofNullable<List<StockSearchV1Brand>>(initial))
                 .flatMap { brandsOpt ->
                     if (brandsOpt.isPresent) Single.just(brandsOpt.get())
                     else shopRepository.getStockForm(shopFilterStorage.type, nscIdProvider.getToken())

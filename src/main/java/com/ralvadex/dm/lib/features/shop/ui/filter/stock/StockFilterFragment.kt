@@ -72,8 +72,8 @@ open class StockFilterFragment : BaseFragment() {
      */
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    override val menuResId: Int?
-        get() = when (viewModel.type) {
+    override fun getMenuResId(): Int?
+        = when (viewModel.type) {
             StockType.ALL -> StringRes.screen_shop_filter_all
             StockType.NEW -> StringRes.screen_shop_filter_new
             StockType.USED -> StringRes.screen_shop_filter_used
@@ -152,7 +152,7 @@ open class StockFilterFragment : BaseFragment() {
         }
     }
 
-    protected open fun showAvailabilityPicker(event: SingleChoiceEvent<StockCarAvailability>) {
+    protected open fun showAvailabilityPicker(event: SingleChoiceEvent<StockCarAvailability?>) {
         // With no current choice the first item is preselected. If the selected item is not in the
         // list, indexOf gives -1 and no item is preselected.
         val selectedIndex = if (event.selectedItem == null) 0 else event.items.indexOf(event.selectedItem)
