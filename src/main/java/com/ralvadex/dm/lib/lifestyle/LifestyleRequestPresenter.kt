@@ -36,8 +36,8 @@ internal class LifestyleRequestPresenter constructor(
         private val schedulers: SchedulersProvider
 ) : BaseRecordPresenter(baseActivity, accessManager) {
 
-    override fun hasAttachments(): Boolean {
-        return attachmentsEnabled
+    override fun hasAttachments(): Observable<Boolean> {
+        return Observable.just(attachmentsEnabled)
     }
 
     override fun getAttachments(): ObservableList<Attachment> {
@@ -65,9 +65,14 @@ internal class LifestyleRequestPresenter constructor(
         return submitEnabledSubject
     }
 
-    override fun handleAttachment(attachment: Attachment) {
+    override fun removeAttachment(attachment: Attachment) {
         wizard.handleAttachment(attachment)
     }
+
+    /**
+     * This presenter keeps no saving state, so it never reports a save in progress.
+     */
+    override fun isSaving(): Boolean = false
 
     private var request: LifestyleRequest? = null
 

@@ -13,6 +13,6 @@ class HistoryFilterModule(baseActivity: BaseActivity): ActivityModule(baseActivi
      */
     init {
         bind(HistoryFilterNavigator::class.java)
-        bind(HistoryFilterEditor::class.java).to<HistoryFilterEditorImpl>(HistoryFilterEditorImpl::class.java).instancesInScope()
+        bind(HistoryFilterEditor::class.java).to(HistoryFilterEditorImpl::class.java).instancesInScope()
     }
 }

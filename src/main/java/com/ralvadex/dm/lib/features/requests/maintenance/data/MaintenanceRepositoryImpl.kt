@@ -28,7 +28,7 @@ class MaintenanceRepositoryImpl(
      * BehaviorSubject replays the latest published record to each new observer; it stays empty
      * until the first update.
      */
-    private val recordSubject = BehaviorSubject.create<MaintenanceDetailsRecord?>()
+    private val recordSubject = BehaviorSubject.create<MaintenanceDetailsRecord>()
 
     // The stored record is reused only when it belongs to the same request id
     private fun getOrCreateRecord(args: MaintenanceDetailsArgs): MaintenanceDetailsRecord {
@@ -44,7 +44,7 @@ class MaintenanceRepositoryImpl(
         }
     }
 
-    private fun observeRecord(record: MaintenanceDetailsRecord): Observable<MaintenanceDetailsRecord?> {
+    private fun observeRecord(record: MaintenanceDetailsRecord): Observable<MaintenanceDetailsRecord> {
         // The record read at subscribe time is emitted first, so a watcher gets a value even
         // before any update has been published.
         return recordSubject.startWith(record)
@@ -74,13 +74,13 @@ class MaintenanceRepositoryImpl(
 
     override fun saveTimeSlot(timeSlot: TimeSlot): Completable = updateRecord { it.copy(timeSlot = timeSlot) }
 
-    override fun watchMaintenanceDetails(args: MaintenanceDetailsArgs): Observable<MaintenanceDetailsRecord?> {
+    override fun watchMaintenanceDetails(args: MaintenanceDetailsArgs): Observable<MaintenanceDetailsRecord> {
         // fromCallable defers the storage read and write until subscription, so each subscriber
         // resolves the record anew.
         return Single.fromCallable { getOrCreateRecord(args) }.flatMapObservable { observeRecord(it) }
     }
 
-    override fun getMaintenanceGrid(modelId: String, nationalSalesCompanyId: String?): Single<MaintenanceGrid> {
+    override fun getMaintenanceGrid(modelId: String, nationalSalesCompanyId: String): Single<MaintenanceGrid> {
         return servicesRepository.getMaintenanceGrid(modelId, nationalSalesCompanyId)
     }
 

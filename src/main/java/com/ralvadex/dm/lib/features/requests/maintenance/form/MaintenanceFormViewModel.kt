@@ -66,7 +66,7 @@ open class MaintenanceFormViewModel(
         return Optional.ofNullable(it.type)
     }
 
-    fun initialize(args: Bundle?) {
+    override fun initialize(args: Bundle?) {
         // Arguments are read only on the first call
         if (!initialized) {
             initialized = true

@@ -37,7 +37,7 @@ open class MaintenanceTypesViewModel(
 	val maintenanceTypes: ObservableList<Any>
 		get() = typesSubject
 
-	fun initialize(data: Bundle?) {
+	override fun initialize(data: Bundle?) {
 		if (!argsLoaded) {
 			argsLoaded = true
 			loadMaintenanceTypes(data)
@@ -104,7 +104,7 @@ open class MaintenanceTypesViewModel(
 	open fun onMaintenanceTypeSelected(item: MaintenanceGridItem) {
 		val saving = vanillaMaintenanceRepository.saveMaintenanceType(item)
 			.observeOn(AndroidSchedulers.mainThread())
-		val observer = completableWithDefaults { router.proceed() }
+		val observer = completableWithDefaults { router.exit() }
 		saving.subscribe(observer)
 		addDisposable(observer)
 	}

@@ -81,7 +81,7 @@ internal class TimeSlotsScreen(
 		val saving = vanillaMaintenanceRepository.saveTimeSlot(TimeSlot(start, end, dealer.utcDiff ?: 0, showType))
 			.observeOn(AndroidSchedulers.mainThread())
 		// Navigation happens only after the save completes, on the main thread.
-		val observer = completableWithDefaults { router.proceed() }
+		val observer = completableWithDefaults { router.exit() }
 		saving.subscribe(observer)
 		// Registered so the save is disposed together with the presenter.
 		addDisposable(observer)

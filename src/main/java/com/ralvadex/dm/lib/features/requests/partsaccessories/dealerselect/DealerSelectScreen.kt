@@ -105,7 +105,7 @@ class DealerSelectScreen(
                 }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // KeyDestination pops back to an existing screen; ScreenDestination pushes a new one.
-        val observer = singleWithDefaults(success = object : SuccessAction<MaintenanceDestination>() {
+        val observer = singleWithDefaults(success = object : SuccessAction<MaintenanceDestination> {
             override fun invoke(p1: MaintenanceDestination) {
                 when (p1) {
                     is MaintenanceDestination.KeyDestination -> router.backTo(p1.screenKey)

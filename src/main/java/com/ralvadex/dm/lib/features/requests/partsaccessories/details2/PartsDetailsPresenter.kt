@@ -73,7 +73,7 @@ internal class PartsDetailsPresenter(
   private lateinit var args: PartsDetailsArgs
   private lateinit var dealer: Dealer
 
-  fun initialize(savedInstance: Bundle?) {
+  override fun initialize(savedInstance: Bundle?) {
     // Guards against reading arguments twice, for example after recreation, which would add a
     // second set of subscriptions.
     if (initialized.not()) {

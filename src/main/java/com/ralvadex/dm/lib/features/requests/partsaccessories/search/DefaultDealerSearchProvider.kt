@@ -30,7 +30,7 @@ class DefaultDealerSearchProvider(
                 // Two results are requested only to tell whether exactly one dealer matches; with
                 // 0 or 2 no dealer is preselected.
                 take = 2
-                brands = listOf(params.vehicle.model.brandCode)
+                brands = listOf(params.vehicle.model.brandId)
                 dealers = params.contactsIds
                 isPartsAvailable = true
             }.let {

@@ -73,7 +73,7 @@ abstract class RequestResultPresenter(
      * Guards onCreateContent so it runs once per presenter even if initialize is called again, for
      * example on recreation with a saved bundle.
      */
-    fun initialize(savedInstanceState: Bundle?) {
+    override fun initialize(savedInstanceState: Bundle?) {
         if (!initialized) {
             initialized = true
             onCreateContent(savedInstanceState)

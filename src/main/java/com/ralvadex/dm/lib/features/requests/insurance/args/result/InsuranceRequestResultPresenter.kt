@@ -138,8 +138,8 @@ class InsuranceRequestResultPresenter(baseActivity: BaseActivity,
 				request.vehicleId = currentArgs.vehicle.id
 				request.dealerId = currentArgs.dealer.id
 				request.months = currentArgs.periodInMonth
-				request.brandId = currentArgs.vehicle.model.getCode()
-				request.insuranceType = currentArgs.type.getVal()
+				request.brandId = currentArgs.vehicle.model.getBrandId()
+				request.insuranceType = currentArgs.type.getId()
 				request.photoCollection = currentArgs.attachments.map { it.imageInfo.id }
 				// Dealers are refreshed only after creation succeeds, and the success screen opens
 				// only after both steps complete.
