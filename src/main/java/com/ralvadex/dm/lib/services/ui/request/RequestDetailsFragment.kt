@@ -168,7 +168,7 @@ open class RequestDetailsFragment : BaseFragment() {
 			// Attachments are read once when the view is built; visibility then follows
 			// hasAttachments.
 			it?.setAttachments(viewModel.getAttachments())
-			it?.setListeners(onClick = viewModel::onAttachmentClick)
+			it?.setListeners(onItemClick = viewModel::removeAttachment)
 		}
 		historyView = view.findViewById(ViewIds.request_history)
 		enrollView = view.findViewById<RequestEnrollView>(ViewIds.request_enroll).also {

@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.LayoutIds
 import com.ralvadex.dm.lib.StringRes
 import com.ralvadex.dm.lib.ViewIds
 import com.ralvadex.dm.lib.commons.dialogs.ButtonDialog
-import com.ralvadex.dm.lib.commons.ui.AttachmentsListener
+import com.ralvadex.dm.lib.commons.ui.AttachmentActionListener
 import com.ralvadex.dm.lib.commons.ui.AttachmentsView
 import com.ralvadex.dm.lib.commons.ui.BottomMenuDialog
 import com.ralvadex.dm.lib.features.services.attachments.Attachment
@@ -54,11 +54,11 @@ open class ServiceDescriptionFragment : ToolbarContentFragment() {
 	}
 
 	protected open fun showDescription(description: String) {
-		descriptionView?.text = description
+		descriptionView?.setText(description)
 	}
 
 	protected open fun showFilesAmount(amount: Int) {
-		attachmentsView?.filesAmount = amount
+		attachmentsView?.setFilesAmount(amount)
 	}
 
 	protected fun showConfirmationDialog() {
@@ -67,10 +67,10 @@ open class ServiceDescriptionFragment : ToolbarContentFragment() {
 		val activity = activity ?: return
 		ButtonDialog.Builder(activity).apply {
 			setIcon(activity.getDrawable(DrawableRes.ic_attachments_dialog))
-			backgroundColor = ContextCompat.getColor(activity, ColorIds.attachments_dialog_background)
-			title = activity.getString(StringRes.attachments_dialog_title)
-			bodyText = activity.getString(StringRes.attachments_dialog_message)
-			positiveTextRes = StringRes.attachments_dialog_button
+			setBackgroundColor(ContextCompat.getColor(activity, ColorIds.attachments_dialog_background))
+			setTitle(activity.getString(StringRes.attachments_dialog_title))
+			setBodyText(activity.getString(StringRes.attachments_dialog_message))
+			setPositiveTextRes(StringRes.attachments_dialog_button)
 		}.build()
 	}
 
@@ -108,23 +108,23 @@ open class ServiceDescriptionFragment : ToolbarContentFragment() {
 
 		attachmentsView = view.findViewById<AttachmentsView>(ViewIds.attachments).also {
 			it?.setAttachments(viewModel.attachments)
-			it?.attachmentsListener = object : AttachmentsListener {
-				override fun onOpen(attachment: Attachment) {
+			it?.setAttachmentsListener(object : AttachmentActionListener {
+				override fun onItemRetry(attachment: Attachment) {
 					viewModel.openAttachment(attachment)
 				}
 
-				override fun onEdit(attachment: Attachment) {
+				override fun onItemClick(attachment: Attachment) {
 					viewModel.reportUploadFailure(attachment)
 				}
 
-				override fun onAdd() {
+				override fun onAddClick() {
 					viewModel.finishIfNoUploads()
 				}
 
-				override fun onRemove(attachment: Attachment) {
+				override fun onItemRemove(attachment: Attachment) {
 					viewModel.deleteAttachment(attachment)
 				}
-			}
+			})
 		}
 		// Each edit is written back to the presenter, which then feeds descriptionStream.
 		descriptionView?.setOnTextChangedListener { viewModel.description = it }

@@ -183,10 +183,10 @@ class InsuranceDetailsFragment : BaseFragment() {
             val dialog = SelectionDialog(
                 it,
                 adapter,
-                Observable.fromIterable(periods.toList()),
+                Observable.just(periods.toList()),
                 getString(StringRes.insurance_period_hint)
             )
-            dialog.setCallback(object : SelectionDialog.Callback2<Int> {
+            dialog.setCallback(object : SelectionDialog.Callback<Int> {
                 override fun onCancel() {}
 
                 // The dialog may hand back a null item; in that case no period is sent to the
