@@ -53,4 +53,19 @@ public class PersonalDeal extends PersonalDealListItem {
     public DealRequestInfo getRequestInfo() {
         return requestInfo;
     }
+
+    /** The full-size picture of the deal; the feed row shows the thumbnail instead. */
+    @SerializedName("image")
+    private ImageInfo image;
+
+    @SerializedName("source")
+    private String source;
+
+    public ImageInfo getImage() {
+        return image;
+    }
+
+    public String getSource() {
+        return source;
+    }
 }

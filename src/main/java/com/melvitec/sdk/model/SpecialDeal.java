@@ -47,4 +47,19 @@ public class SpecialDeal extends SpecialDealFeedItem {
      */
     public SpecialDeal() {
     }
+
+    /** The full-size picture of the deal; the feed row shows the thumbnail instead. */
+    @SerializedName("image")
+    private ImageInfo image;
+
+    @SerializedName("source")
+    private String source;
+
+    public ImageInfo getImage() {
+        return image;
+    }
+
+    public String getSource() {
+        return source;
+    }
 }

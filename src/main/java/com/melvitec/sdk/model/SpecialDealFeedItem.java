@@ -72,4 +72,19 @@ public class SpecialDealFeedItem extends FeedItem {
                 ", nationalSalesCompanyId='" + nationalSalesCompanyId + '\'' +
                 '}';
     }
+
+    /** Whether the entry is marked as a promotion. */
+    @SerializedName("isAction")
+    private Boolean isAction;
+
+    public Boolean getIsAction() {
+        return isAction;
+    }
+
+    @SerializedName("price")
+    private Integer price;
+
+    public Integer getPrice() {
+        return price;
+    }
 }

@@ -38,4 +38,19 @@ public class SpecialDealSearchItem extends NewsSpecialSearchItem {
                 ", daysLeft='" + getDaysLeft() + '\'' +
                 '}';
     }
+
+    /** Whether the entry is marked as a promotion. */
+    @SerializedName("isAction")
+    private Boolean isAction;
+
+    public Boolean getIsAction() {
+        return isAction;
+    }
+
+    @SerializedName("price")
+    private Integer price;
+
+    public Integer getPrice() {
+        return price;
+    }
 }

@@ -100,3 +100,15 @@ internal fun Toolbar.setNavigationIconFor(icon: VehicleIcon) {
 /** The image URL of a vehicle icon, read through its getter. */
 private val VehicleIcon.Icon.url: String
     get() = getUrl()
+
+/** The toolbar styling above, under the name its Java and Kotlin callers use. */
+object ToolbarStyler {
+    @JvmStatic
+    fun apply(toolbar: Toolbar, icon: VehicleIcon) = toolbar.setNavigationIconFor(icon)
+
+    @JvmStatic
+    fun style(toolbar: Toolbar, icon: VehicleIcon) = toolbar.setNavigationIconFor(icon)
+
+    @JvmStatic
+    fun setNavigationIconFor(toolbar: Toolbar, icon: VehicleIcon) = toolbar.setNavigationIconFor(icon)
+}

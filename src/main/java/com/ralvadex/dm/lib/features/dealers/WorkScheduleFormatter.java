@@ -43,7 +43,7 @@ public class WorkScheduleFormatter {
                 res,
                 formatter,
                 dealer.getWorkDays(),
-                dealer.getGmt()
+                dealer.getUtcDiff()
         );
     }
 

@@ -60,4 +60,19 @@ public class DealFeedItem extends CommonSearchItem {
     public String getTitle() {
         return title;
     }
+
+    /** Whether the entry is marked as a promotion. */
+    @SerializedName("isAction")
+    private Boolean isAction;
+
+    public Boolean getIsAction() {
+        return isAction;
+    }
+
+    @SerializedName("price")
+    private Integer price;
+
+    public Integer getPrice() {
+        return price;
+    }
 }

@@ -89,4 +89,24 @@ public class NewsItem extends CommonSearchItem {
     public void setLikedByCurrentUser(boolean likedByCurrentUser) {
         this.likedByCurrentUser = likedByCurrentUser;
     }
+
+    /** Whether the entry is marked as a promotion. */
+    @SerializedName("isAction")
+    private Boolean isAction;
+
+    public Boolean getIsAction() {
+        return isAction;
+    }
+
+    /** The comment count, under the name the feed rows read it by. */
+    public Integer getComments() {
+        return commentsCount;
+    }
+
+    @SerializedName("bookmarked")
+    private Boolean bookmarked;
+
+    public Boolean getBookmarked() {
+        return bookmarked;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
-import com.ralvadex.dm.lib.commons.ui.ToolbarState;
+import com.ralvadex.dm.lib.commons.ui.VehicleIcon;
 import com.ralvadex.dm.lib.commons.ui.ToolbarStyler;
 import com.ralvadex.dm.lib.features.bachata.auth.AccessTokenHelper;
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
@@ -205,7 +205,7 @@ public class DealerTabsFragment extends BaseFragment2 implements ViewPager.OnPag
 		}
 	}
 
-	void applyState(ToolbarState state) {
+	void applyState(VehicleIcon state) {
 		ToolbarStyler.apply(toolbar, state);
 	}
 

@@ -182,7 +182,7 @@ public class DealerListPresenter2 extends BaseViewModel {
                 @Override
                 public void onSuccess(DealerFull dealerFull) {
                     super.onSuccess(dealerFull);
-                    navigator.navigateForResult(ServiceLocator.dealerScreens.dealerDetails(dealerFull), 1);
+                    navigator.navigateForResult(ServiceLocator.dealersHolder.dealerDetailsScreen(dealerFull), 1);
                 }
             };
             dealerFullSingle.subscribeWith(observer);
@@ -284,7 +284,7 @@ public class DealerListPresenter2 extends BaseViewModel {
     }
 
     public void openMap() {
-        navigator.replaceWith(ServiceLocator.dealerScreens.dealerMap());
+        navigator.replaceWith(ServiceLocator.dealersHolder.contactsOnMapScreen());
     }
 
     public void onQueryChanged(String dealerSearchQuery) {
@@ -323,7 +323,7 @@ public class DealerListPresenter2 extends BaseViewModel {
                 .map(Location2::toGeoLocation)
                 .zipWith(fetchLocation(), Pair::new)
                 .flatMap(pair -> buildSearch(query, skip, take, (Pair) pair))
-                .zipWith(locationSource.isFavoritesEnabled(), Pair::new);
+                .zipWith(locationSource.isAvailable(), Pair::new);
     }
 
     public ObservableList<Object> getItems() {
@@ -377,7 +377,7 @@ public class DealerListPresenter2 extends BaseViewModel {
                 (String text, Object ignored) -> text
         )
                 .doOnNext(this::showSearchState)
-                .switchMap(this::searchFirstPage)
+                .switchMapSingle(this::searchFirstPage)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingObserver obs = new ErrorForwardingObserver<Pair<DealerSearchResponse, Boolean>>(getBaseActivity(), getSessionManager()) {
             @Override
@@ -408,5 +408,10 @@ public class DealerListPresenter2 extends BaseViewModel {
     public io.reactivex.Observable<Boolean> observeFavoriteIds() {
         return dealerService.observeSelectedDealer()
                 .map(DealerFilter::isNotEmpty);
+    }
+
+    /** Runs the first-page search again with the current query. */
+    public void reload() {
+        refreshSubject.onNext(new Object());
     }
 }

@@ -293,7 +293,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
             null,
             filters.buildDealersRequest(),
             filters.buildEmployeesRequest())
-            .zipWith(sessionStore.isFavoritesEnabled(), this::buildSearchItems);
+            .zipWith(sessionStore.isAvailable(), this::buildSearchItems);
     }
 
     @Override
@@ -475,7 +475,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
             .toObservable()
             .observeOn(io.reactivex.schedulers.Schedulers.io())
             .distinctUntilChanged()
-            .switchMap(this::searchDealers)
+            .switchMapSingle(this::searchDealers)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingObserver<List<Object>> observer = createResultObserver();
         observable.subscribeWith(observer);

@@ -45,9 +45,9 @@ class ContactsOnMapPresenter(
         addDisposable(observer)
     }
 
-    override fun getDistanceVisible(): Boolean  = true
+    override fun isNationalMode(): Boolean  = true
 
-    override fun isLocationRequired(): Boolean  = true
+    override fun isSingleBrandMode(): Boolean  = true
 
     override fun createSearchInfo(): DealerSearchInfo {
         // Only these four dealer fields are asked for; a screen that shows any other field must

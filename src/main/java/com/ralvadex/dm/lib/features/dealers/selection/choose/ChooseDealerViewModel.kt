@@ -4,6 +4,8 @@ import android.os.Bundle
 import com.melvitec.sdk.model.Dealer
 import com.melvitec.sdk.model.DealerListShowType
 import com.melvitec.sdk.model.DealerSearchInfo
+import com.melvitec.sdk.model.GeoLocation
+import com.ralvadex.dm.lib.core.model.Location2
 import com.melvitec.sdk.repo.app.ApplicationRepositoryRx
 import com.ralvadex.dm.lib.app.geo.GenericLocation
 import com.ralvadex.dm.lib.core.location.LocationRepository
@@ -85,7 +87,7 @@ abstract class ChooseDealerViewModel(
 
     abstract fun isNationalMode(): Boolean
 
-    abstract fun onDealerSelected(dealer: Dealer?)
+    abstract fun onDealerSelected(dealer: Dealer)
 
     open fun getMinQueryLength(): Int {
         return minQueryLength
@@ -140,7 +142,7 @@ abstract class ChooseDealerViewModel(
     val singleBrandSingle: Single<Boolean>
         get() = getSingleBrand()
 
-    fun selectDealer(dealer: Dealer?) = onDealerSelected(dealer)
+    fun selectDealer(dealer: Dealer) = onDealerSelected(dealer)
 
     fun isSingleBrand(): Boolean = isSingleBrandMode()
 
@@ -181,5 +183,23 @@ abstract class ChooseDealerViewModel(
             }
         singleBrand = dictionariesRepository.isAvailable
 
+    }
+
+    companion object {
+        /** Puts a known user location on the search info; EMPTY leaves it without one. */
+        @JvmStatic
+        fun storeUserLocation(location: Location2, info: DealerSearchInfo) {
+            if (location != Location2.EMPTY) {
+                info.setGeoLocation(location.toGeoLocation())
+            }
+        }
+
+        /** Puts the location on the search info when one is present. */
+        @JvmStatic
+        fun applyOptionalLocation(info: DealerSearchInfo, location: Optional<GeoLocation>) {
+            if (location.isPresent()) {
+                info.setGeoLocation(location.get())
+            }
+        }
     }
 }
