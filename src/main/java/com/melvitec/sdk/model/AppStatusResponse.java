@@ -47,4 +47,18 @@ public class AppStatusResponse implements Serializable {
     public String toString() {
         return "AppStatusResponse {status='" + this.getStatus() + "', googlePlayLink='" + this.getGooglePlayLink() + "', appStoreLink='" + this.getAppStoreLink() + "'}";
     }
+
+    @SerializedName("dispatcherPhone")
+    private String dispatcherPhone;
+
+    @SerializedName("supportContact")
+    private String supportContact;
+
+    public String getDispatcherPhone() {
+        return dispatcherPhone;
+    }
+
+    public String getSupportContact() {
+        return supportContact;
+    }
 }

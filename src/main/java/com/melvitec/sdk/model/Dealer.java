@@ -228,4 +228,11 @@ public class Dealer extends DealerShort {
                 ", customButton=" + customButton +
                 '}';
     }
+
+    @SerializedName("email")
+    private String email;
+
+    public String getEmail() {
+        return email;
+    }
 }

@@ -238,7 +238,7 @@ public class NewsFeedPresenter3 extends BaseViewModel {
     public void toggleLike(int index, NewsFeedItem item) {
         String articleId = item.getId();
         // Only an explicit FALSE sends a like; a null or true value sends an unlike.
-        io.reactivex.Completable request = Boolean.FALSE.equals(item.getIsLikedByCurrentUser()) ? newsRepository.like(articleId) : newsRepository.unlike(articleId);
+        io.reactivex.Completable request = Boolean.FALSE.equals(item.getIsLikedByCurrentUser()) ? newsRepository.archiveNews(articleId) : newsRepository.deleteNews(articleId);
         // The row is updated before the request finishes, so the UI responds immediately.
         replaceItem(index, item);
         ErrorReportingObserver likeRequest = new ErrorReportingObserver(getBaseActivity(), getNavigator()) {

@@ -366,4 +366,9 @@ public final class DisplayUtils2 {
     public static void removeReminder(Context context, String requestId) {
         CalendarReminders.remove(context, requestId);
     }
+
+    /** The support address shown when the backend names none. */
+    public static String getSupportContact(Context context) {
+        return context.getString(com.ralvadex.dm.lib.StringRes.SUPPORT_URL);
+    }
 }
