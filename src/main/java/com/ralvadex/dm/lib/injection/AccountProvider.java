@@ -8,7 +8,7 @@ public final class AccountProvider implements toothpick.Factory<com.ralvadex.dm.
   private toothpick.MemberInjector<com.ralvadex.dm.lib.injection.NetworkModule.RccDataProvider> injector;
   @SuppressWarnings("unchecked")
   public AccountProvider() {
-    this.injector = new com.ralvadex.dm.lib.ui.injection.modules.AccountInjector();
+    this.injector = new com.ralvadex.dm.lib.injection.ConfigMembersInjector();
   }
 
   @Override

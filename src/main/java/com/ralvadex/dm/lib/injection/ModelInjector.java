@@ -7,6 +7,6 @@ import com.ralvadex.dm.lib.storage.kv.PreferenceStore;
 public final class ModelInjector implements toothpick.MemberInjector<com.ralvadex.dm.lib.injection.AppModule.StorageFactoryProvider> {
   @Override
   public void inject(com.ralvadex.dm.lib.injection.AppModule.StorageFactoryProvider object, toothpick.Scope container) {
-    object.storage = container.getInstance(com.ralvadex.dm.lib.storage.kv.PreferenceStore.class);
+    object.preferenceStore = container.getInstance(com.ralvadex.dm.lib.storage.kv.PreferenceStore.class);
   }
 }

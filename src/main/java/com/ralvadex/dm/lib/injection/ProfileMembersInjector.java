@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.injection;
 
 import android.app.Application;
 
-import com.ralvadex.dm.lib.u.config.ConfigProvider;
+import com.ralvadex.dm.lib.analytics.AnalyticsTrackersProvider;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;
@@ -13,7 +13,7 @@ public final  class ProfileMembersInjector implements MemberInjector<AppModule.R
 		// Fills the Application and ConfigProvider that ResourcesProvider needs, both taken by
 		// type without a name.
 		target.application  = cont.getInstance(Application.class);
-		target.configProvider  = cont.getInstance(ConfigProvider.class);
+		target.configProvider  = cont.getInstance(AnalyticsTrackersProvider.class);
 
 	}
 }

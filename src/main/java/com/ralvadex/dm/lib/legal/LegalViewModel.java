@@ -133,7 +133,7 @@ public class LegalViewModel extends BaseSettingsPresenter {
         hasPhone.setValue(!TextUtils.isEmpty(phoneNumber));
     }
 
-    private SingleSource fetchEulas(NationalSalesCompany nsc) {
+    private SingleSource<? extends List> fetchEulas(NationalSalesCompany nsc) {
         // DM users see the EULAs they have already accepted; everyone else sees the company's
         // EULAs by company id.
         boolean isDmUser = session.currentRole().isRegistered();

@@ -26,7 +26,7 @@ abstract class EmployeeSearchViewModel(
     /**
      * Called to indicate that setup is complete and the view model can initialize
      */
-    fun initialize(bundle: Bundle?) {
+    override fun initialize(bundle: Bundle?) {
         loadItems(bundle)
     }
 

@@ -47,8 +47,8 @@ open class PinFragment : BaseFragment() {
      * Alternate title only when the argument is exactly true; a missing argument or missing
      * arguments give the default.
      */
-    override val menuResId: Int?
-        get() = if (this.arguments?.getBoolean(ScreenArguments.Keys.USE_ALTERNATE_TITLE) == true) StringRes.pin_title_alternate else StringRes.pin_title_default
+    override fun getMenuResId(): Int?
+        = if (this.arguments?.getBoolean(ScreenArguments.Keys.USE_ALTERNATE_TITLE) == true) StringRes.pin_title_alternate else StringRes.pin_title_default
 
     protected fun updatePinInputState(showPinInputView: Boolean) {
         if (showPinInputView) {

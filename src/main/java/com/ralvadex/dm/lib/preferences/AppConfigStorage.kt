@@ -21,4 +21,8 @@ interface AppConfigStorage {
 
     fun getDriveTogetherInfo(): DriveTogetherNotificationInfo?
     fun setDriveTogetherInfo(info: DriveTogetherNotificationInfo?)
+
+    /** The environment the last app status named, for use before a new status arrives. */
+    fun getEnvironment(): String?
+    fun setEnvironment(environment: String?)
 }

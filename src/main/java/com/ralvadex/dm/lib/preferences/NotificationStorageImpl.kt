@@ -49,4 +49,16 @@ class NotificationStorageImpl(private val storage: PreferenceStore) : AppConfigS
             storage.remove("drive_together_notification_info")
         }
     }
+
+    override fun getEnvironment(): String? {
+        return storage.getString("key_environment", null)
+    }
+
+    override fun setEnvironment(environment: String?) {
+        environment?.let {
+            storage.putString("key_environment", it)
+        } ?: run {
+            storage.remove("key_environment")
+        }
+    }
 }

@@ -119,7 +119,7 @@ public class PushNotificationManager {
         // Refreshes cached requests for booking-style pushes; despite the set's name, this runs in
         // foreground and background alike.
         if (isForegroundSuppressedType(push.getType())) {
-            vehicleRequestRepository.refreshRequests();
+            vehicleRequestRepository.notifyServiceChanged();
         }
 
         if (isAccountEventType(push.getType())) {

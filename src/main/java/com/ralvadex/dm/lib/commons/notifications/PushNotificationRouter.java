@@ -27,7 +27,7 @@ import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.notifications.r0.VehicleAccessEvent;
 import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.analytics.AnalyticsEvent;
-import com.ralvadex.dm.lib.preferences.AppPreferences;
+import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.functional.ValueMapper;
 import com.ralvadex.dm.lib.inject.BindingAnnotation;
@@ -90,7 +90,7 @@ import static com.ralvadex.dm.lib.config.defaults.AppConfigLookup.isTripComplete
 public class PushNotificationRouter {
     private final Context context;
     private final AppConfig appConfig;
-    private final AppPreferences guestSession;
+    private final AppPreferences2 guestSession;
     private final UserRepositoryRx userRepository;
     private final UserVehicleStore vehicleStore;
     private final VehicleUsersRepositoryRx vehicleUsersRepository;
@@ -105,7 +105,7 @@ public class PushNotificationRouter {
     public PushNotificationRouter(
             @BindingAnnotation Context context,
             AppConfig appConfig,
-            AppPreferences guestSession,
+            AppPreferences2 guestSession,
             UserRepositoryRx userRepository,
             UserVehicleStore vehicleStore,
             VehicleUsersRepositoryRx vehicleUsersRepository,
@@ -547,7 +547,7 @@ public class PushNotificationRouter {
 
         Intent intent = new Intent(context, InsuranceActivity.class)
                 .putExtra(ServiceLocator.insuranceScreens.argsKey,
-                        new InsuranceRequestArgs.ExistingRequest(push.getProperty("id")));
+                        new InsuranceRequestArgs.ExistingRequestArgs(push.getProperty("id")));
         return buildBackStack(intent);
     }
 
@@ -641,7 +641,7 @@ public class PushNotificationRouter {
         return buildBackStack(
                 new Intent(context, MaintenanceActivity.class)
                         .putExtra(ServiceLocator.maintenanceScreens.key,
-                                new InitArgs.ExistingRequest(push.getProperty("id"))),
+                                new InitArgs.ExistingRequestArgs(push.getProperty("id"))),
                 new Intent(context, ServiceHistoryActivity.class)
         );
     }
@@ -726,7 +726,7 @@ public class PushNotificationRouter {
 
         Intent intent = new Intent(context, PartsActivity.class)
                 .putExtra(ServiceLocator.partsAccessoriesScreens.argsKey,
-                        new RequestArgs.ExistingRequest(push.getProperty("id")));
+                        new RequestArgs.ExistingRequestArgs(push.getProperty("id")));
 
         return buildBackStack(intent);
     }

@@ -270,7 +270,7 @@ public class SidebarPresenter extends BaseViewModel {
         return io.reactivex.Observable.combineLatest(
                 getVehicleStateSubject(),
                 appInfoSubject,
-                sessionRepository.observeDealersSetup().distinctUntilChanged().map(setup -> (Boolean) setup.first),
+                sessionRepository.observeCalculated().distinctUntilChanged().map(setup -> (Boolean) setup.first),
                 this::buildSidebarItems
         );
     }
@@ -320,9 +320,9 @@ public class SidebarPresenter extends BaseViewModel {
      * have titles but no action here.
      */
     protected void registerActions(final Map<Integer, ValueSupplier<ScreenStruct>> actions) {
-        actions.put(ViewIds.menuInbox, ServiceLocator.ordersRepository::createScreen);
-        actions.put(ViewIds.menuDealers, ServiceLocator.dealersHolder::createScreen);
-        actions.put(ViewIds.menuSupport, ServiceLocator.carsHolder::createScreen);
+        actions.put(ViewIds.menuInbox, ServiceLocator.MAIN::inbox);
+        actions.put(ViewIds.menuDealers, ServiceLocator.MAIN::dealers);
+        actions.put(ViewIds.menuSupport, ServiceLocator.MAIN::help);
         actions.put(ViewIds.menuSettings, ServiceLocator.vehicleRepository::createScreen);
     }
 
@@ -362,11 +362,11 @@ public class SidebarPresenter extends BaseViewModel {
     }
 
     public void openInbox() {
-        actionDispatcher.replaceWith(ServiceLocator.vehicleCache.createScreen());
+        actionDispatcher.replaceWith(ServiceLocator.MAIN.inbox());
     }
 
     public void openDashboard() {
-        actionDispatcher.replaceWith(ServiceLocator.inventoryHolder.createScreen());
+        actionDispatcher.replaceWith(ServiceLocator.MAIN.dashboard());
     }
 
     /**
@@ -381,7 +381,7 @@ public class SidebarPresenter extends BaseViewModel {
             if (vehicle.isNull()) {
                 actionDispatcher.navigateTo(ServiceLocator.carsConnectionScreens.createScreen(new CarConnectionInitArgs(ConnectOption.ADD_OR_CONNECT)));
             } else {
-                actionDispatcher.replaceWith(ServiceLocator.vehicleCache.createVehicleScreen(vehicle));
+                actionDispatcher.replaceWith(ServiceLocator.MAIN.vehicle(vehicle));
             }
         } else {
             // The splash screen opens only after the reset completes. The subscription is tied to

@@ -35,7 +35,7 @@ public class ItemListAdapter<M> extends BaseRecyclerAdapter<M, BindingViewHolder
     }
 
      @Override
-    public BindingViewHolder createItemHolder(ViewGroup parent) {
+    public BindingViewHolder createViewHolder(ViewGroup parent) {
         return new BindingViewHolder(LayoutInflater.from(getContext()).inflate(layoutRes, parent, false));
     }
 

@@ -81,7 +81,7 @@ public class ListTitleView extends FrameLayout {
 		}
 	}
 
-	public Observable<Object> showMoreVisibilityChanges() {
+	public Observable<kotlin.Unit> showMoreVisibilityChanges() {
 		// Each emitted event is mapped to the current visibility of the show more button.
 		return com.jakewharton.rxbinding3.view.RxView.clicks(showMoreButton).filter(this::isShowMoreVisible);
 	}

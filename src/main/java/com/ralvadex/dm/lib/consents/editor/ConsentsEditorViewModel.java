@@ -295,7 +295,7 @@ public class ConsentsEditorViewModel extends BaseViewModel {
                 .andThen(userRepository.getUserSettings(true).ignoreElement())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
-                .u(this::hideLoading3);
+                .doOnTerminate(this::hideLoading3);
 
         ErrorReportingObserver observer = new ErrorReportingObserver(getBaseActivity(), getErrorHandler()) {
 

@@ -103,7 +103,7 @@ public class ConsentsFragment extends BaseFragment {
 
     // adapter is only created in onViewCreated, so onResume depends on the view having been
     // created first.
-    adapter.e();
+    adapter.notifyDataSetChanged();
   }
 
   @Override

@@ -24,6 +24,11 @@ public class DateRange {
         this.endDate = end;
     }
 
+    /** True once the first day of the range is picked. */
+    public boolean hasStart() {
+        return start != null;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -102,7 +102,7 @@ public class ImageLoader {
                     0));
         }
         if (disableCache) {
-            requestCreator.m();
+            requestCreator.noFade();
         }
 
         requestCreator.into(view);

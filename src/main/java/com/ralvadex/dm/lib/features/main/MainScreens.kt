@@ -101,10 +101,16 @@ class MainScreens {
     fun historyPooExpired() = ScreenStruct(historyPooExpiredKey)
 
     /**
+     * Where the remote-vehicles screen (registered under historyConnectingKey) goes once a device
+     * connects: the history screen it stands in for.
+     */
+    fun remoteVehicles() = history()
+
+    /**
      * With a messageId, the inbox opens on that message and is flagged as pushed; without one, a
      * plain inbox screen with no Bundle is returned.
      */
-    fun inbox(messageId: String? = null): ScreenStruct {
+    @JvmOverloads fun inbox(messageId: String? = null): ScreenStruct {
         messageId?.let {
             return ScreenStruct(
                 inboxKey,

@@ -195,9 +195,9 @@ public class SplashPresenter extends BaseViewModel {
    * settings that have not changed is preserved.
    */
   private void applyMaintenanceMode(MaintenanceModeSettings settings) {
-    if (maintenanceInfoStore.getMaintenanceInfo() == null
-        || !maintenanceInfoStore.getMaintenanceInfo().getMaintenanceModeSettings().equals(settings)) {
-      maintenanceInfoStore.saveMaintenanceInfo(
+    if (maintenanceInfoStore.getMaintenanceModeInfo() == null
+        || !maintenanceInfoStore.getMaintenanceModeInfo().getMaintenanceModeSettings().equals(settings)) {
+      maintenanceInfoStore.setMaintenanceModeInfo(
           new MaintenanceModeNotificationInfo(null, false, settings));
     }
 

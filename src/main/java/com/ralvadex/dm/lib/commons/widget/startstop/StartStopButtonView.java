@@ -77,7 +77,7 @@ public class StartStopButtonView
         labelView.setTextColor(Color.WHITE);
 
         LabelFormatter format = new LabelFormatter(getContext());
-        SpannableStringBuilder titleSpannableStringBuilder = format.buildTitleSpan(true);
+        CharSequence titleSpannableStringBuilder = format.buildTitleSpan(true);
         // Placeholder label until the first setState replaces it with the state's title.
         labelView.setText(titleSpannableStringBuilder);
 

@@ -119,7 +119,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
         this.otpToken = otpResponse.getOtpToken();
     }
 
-    private io.reactivex.SingleSource registerCompany(final String otp, final NationalSalesCompany company) {
+    private io.reactivex.SingleSource<OtpAuthResponseSuccess> registerCompany(final String otp, final NationalSalesCompany company) {
         // Send the token to the server, and process the return data.
         final String privacyId = company.getActualPrivacyPolicy() != null ? company.getActualPrivacyPolicy().getId() : null;
         // A missing privacy policy is sent as a null id, but the EULA is required, so a company
@@ -150,7 +150,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
                              .flatMap(this::resolveAuthActions);
     }
 
-    private io.reactivex.SingleSource requestSession(final String pin, final TokenData tokens) {
+    private io.reactivex.SingleSource<PinAuthResponseSuccess> requestSession(final String pin, final TokenData tokens) {
         return authRepository.authenticateWithPin(phoneNumber, pin, tokens.sessionToken);
     }
 

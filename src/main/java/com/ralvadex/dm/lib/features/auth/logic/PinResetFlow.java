@@ -40,7 +40,7 @@ public class PinResetFlow implements SettingsApi {
                              .andThen(io.reactivex.Single.just(new ScreenStruct("")));
     }
 
-    private io.reactivex.SingleSource requestPinReset(final String pin, final TokenData tokens) {
+    private io.reactivex.SingleSource<PinAuthResponseSuccess> requestPinReset(final String pin, final TokenData tokens) {
         return authRepository.authenticateWithPin(phoneNumber, pin, tokens.sessionToken);
     }
 

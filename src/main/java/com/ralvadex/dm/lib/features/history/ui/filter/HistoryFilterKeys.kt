@@ -10,6 +10,10 @@ class HistoryFilterKeys {
 
     val flowKey = "HISTORY_FILTER_FLOW"
 
+    /** The flow key, under the name the activity registry uses. */
+    @JvmField
+    val KEY_HISTORY_FILTER = flowKey
+
     val mainKey = "HISTORY_FILTER_MAIN"
 
     val periodKey = "HISTORY_FILTER_PERIOD"

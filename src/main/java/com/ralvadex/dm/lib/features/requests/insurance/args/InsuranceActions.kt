@@ -11,7 +11,7 @@ class InsuranceActions {
     /**
      * Every screen but success reads its argument under this one key.
      */
-    val argsKey = "ARGS"
+    @JvmField val argsKey = "ARGS"
 
     val initKey = "INSURANCE_INIT"
     val vehicleKey = "INSURANCE_VEHICLE"

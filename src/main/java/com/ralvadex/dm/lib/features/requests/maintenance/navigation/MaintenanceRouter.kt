@@ -101,6 +101,12 @@ internal class MaintenanceRouter {
      */
     internal val argsKey = "ARGS"
 
+    /** The activity key of the flow and its argument key, for Java callers. */
+    @JvmField
+    val KEY_MAINTENANCE: String = mainRoute
+    @JvmField
+    val key: String = argsKey
+
     /**
      * The maintenance entry screen, as the services list opens it.
      */
