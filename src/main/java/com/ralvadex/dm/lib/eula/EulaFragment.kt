@@ -65,7 +65,7 @@ class EulaFragment : BaseFragment() {
         laterButton?.setOnClickListener { vm.onContinueClicked() }
 
         illustrationView?.setImageResource(
-            firebaseStorage.getIllustration(IllustrationType.DEFAULT.key()).illustrationResId
+            firebaseStorage.getIllustration(IllustrationType.DEFAULT.key()).getIllustrationResId()
         )
 
         // All five streams are read on the main thread because each handler touches views or

@@ -323,7 +323,7 @@ public class SidebarPresenter extends BaseViewModel {
         actions.put(ViewIds.menuInbox, ServiceLocator.MAIN::inbox);
         actions.put(ViewIds.menuDealers, ServiceLocator.MAIN::dealers);
         actions.put(ViewIds.menuSupport, ServiceLocator.MAIN::help);
-        actions.put(ViewIds.menuSettings, ServiceLocator.vehicleRepository::createScreen);
+        actions.put(ViewIds.menuSettings, ServiceLocator.MAIN::settings);
     }
 
     /**

@@ -81,7 +81,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
     }
 
     @SuppressWarnings("ConstantConditions")
-    private io.reactivex.SingleSource selectCompany(final Optional<NationalSalesCompany> companyOptional) {
+    private io.reactivex.SingleSource<UserRole> selectCompany(final Optional<NationalSalesCompany> companyOptional) {
         // An absent company is passed to login as null.
         return sessionRepository.login(companyOptional.orElse(null));
     }
@@ -90,7 +90,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
         return navigator.calculateAvailability();
     }
 
-    private io.reactivex.SingleSource handleUser(final User user) {
+    private io.reactivex.SingleSource<ScreenStruct> handleUser(final User user) {
         // An incomplete profile opens home rather than the profile screen, so the PIN action flags
         // are not consulted in that case.
         if (UserTitles.isProfileIncomplete(user)) {

@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.navigation.ScreenStruct
  */
 class PartsRoutes {
     @JvmField
-    @JvmField val argsKey = "ARGS"
+    val argsKey = "ARGS"
 
     @JvmField
     val partsKey = "PARTS"
