@@ -1,7 +1,7 @@
 package com.ralvadex.dm.lib.eula;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
-import com.ralvadex.dm.lib.core.remote.storage.RemoteStorage;
+import com.ralvadex.dm.lib.remoteconfig.SubscriptionManager;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;
@@ -23,6 +23,6 @@ public final class SettingsScreenMembersInjector implements MemberInjector<EulaF
         // ones.
         delegate.inject(eulaFragment, component);
         eulaFragment.viewModel = component.getInstance(EulaViewModel.class);
-        eulaFragment.firebaseStorage = component.getInstance(RemoteStorage.class);
+        eulaFragment.firebaseStorage = component.getInstance(SubscriptionManager.class);
     }
 }

@@ -54,7 +54,7 @@ public class PhoneNumberFragment extends ToolbarContentFragment
      * Done asks the presenter to check the phone number held from the last text change.
      */
     @Override
-    public void onDoneClick()
+    public void release()
     {
         presenter.checkPhone();
     }
@@ -86,7 +86,7 @@ public class PhoneNumberFragment extends ToolbarContentFragment
 
         // All three streams are observed on the main thread and the subscriptions are kept for
         // disposal. Errors are passed to m.a.a::e rather than reaching the view.
-        addDisposable(new Disposable[] {
+        addDisposables(new Disposable[] {
                 presenter.getCanSubmitObservable()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::setDoneEnabled, timber.log.Timber::e),
