@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.navigation.Navigator;
-import com.ralvadex.dm.lib.databinding.PhoneChangedBinding;
+import com.ralvadex.dm.lib.databinding.FragmentPhoneChangedBinding;
 
 /**
  * Confirms the phone change. The host activity is finished with RESULT_OK.
@@ -39,11 +39,11 @@ public class PhoneSuccessFragment extends BaseFragment
         final String phoneNumber = getArguments().getString("PHONE");
 
         // Binds to the already inflated view rather than inflating a second time.
-        final PhoneChangedBinding binding = DataBindingUtil.bind(view);
-        binding.message
+        final FragmentPhoneChangedBinding binding = DataBindingUtil.bind(view);
+        binding.messageText
             .setText(getString(StringRes.phoneChangedMessage, phoneNumber));
 
-        binding.doneButton
+        binding.actionButton
             .setOnClickListener(this::onDoneClicked);
     }
 
