@@ -81,7 +81,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
     }
 
     @SuppressWarnings("ConstantConditions")
-    private io.reactivex.SingleSource selectCompany(final Optional<NationalSalesCompany> companyOptional) {
+    private io.reactivex.SingleSource<UserRole> selectCompany(final Optional<NationalSalesCompany> companyOptional) {
         // An absent company is passed to login as null.
         return sessionRepository.login(companyOptional.orElse(null));
     }
@@ -90,7 +90,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
         return navigator.calculateAvailability();
     }
 
-    private io.reactivex.SingleSource handleUser(final User user) {
+    private io.reactivex.SingleSource<ScreenStruct> handleUser(final User user) {
         // An incomplete profile opens home rather than the profile screen, so the PIN action flags
         // are not consulted in that case.
         if (UserTitles.isProfileIncomplete(user)) {
@@ -119,7 +119,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
         this.otpToken = otpResponse.getOtpToken();
     }
 
-    private io.reactivex.SingleSource registerCompany(final String otp, final NationalSalesCompany company) {
+    private io.reactivex.SingleSource<OtpAuthResponseSuccess> registerCompany(final String otp, final NationalSalesCompany company) {
         // Send the token to the server, and process the return data.
         final String privacyId = company.getActualPrivacyPolicy() != null ? company.getActualPrivacyPolicy().getId() : null;
         // A missing privacy policy is sent as a null id, but the EULA is required, so a company
@@ -150,7 +150,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
                              .flatMap(this::resolveAuthActions);
     }
 
-    private io.reactivex.SingleSource requestSession(final String pin, final TokenData tokens) {
+    private io.reactivex.SingleSource<PinAuthResponseSuccess> requestSession(final String pin, final TokenData tokens) {
         return authRepository.authenticateWithPin(phoneNumber, pin, tokens.sessionToken);
     }
 
