@@ -109,11 +109,7 @@ public class ServiceLocator {
     public static final AuthFlowIntents auth = appStatusTracker;
 
     /** The same instances under the names the main screen and the repair flow use. */
-    public static final MainScreens MAIN = mainScreens;
-    public static final MembershipNavigator MEMBERSHIP = accountHolder;
     public static final ProofOfOwnershipIntents PROOF_OF_OWNERSHIP = vehicleSyncHolder;
-    public static final InboxNavigator INBOX = ordersRepository;
-    public static final RepairRoutes routes = repairScreens;
 
     public static final class Main {
         public static final String KEY = "MAIN_SCREEN";

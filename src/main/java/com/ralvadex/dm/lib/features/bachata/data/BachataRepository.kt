@@ -49,6 +49,9 @@ object BachataRepository {
 
     fun getBachataApi(): BachataApi = createRetrofit().create(BachataApi::class.java)
 
+    /** The base URL the chat requests go to; BachataActivity shows the chat page from it. */
+    fun getBaseUrl(): String = createRetrofit().baseUrl().toString()
+
 
     /**
      * Ids are appended to a shared collection in list order; an empty list adds nothing.

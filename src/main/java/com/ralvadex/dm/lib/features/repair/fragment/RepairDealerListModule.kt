@@ -10,7 +10,7 @@ class RepairDealerListModule : ChooseDealerFragment() {
      * The generic dealer chooser is reused, with only its view model class replaced by the repair
      * step presenter.
      */
-    override fun createDealerConfig(): DealerPickerConfig {
+    override fun getDealerModule(): DealerPickerConfig {
         return object : DealerPickerConfig(this) {
             override fun getViewModelClass(): Class<out ChooseDealerViewModel> {
                 return RepairDealerStepPresenter::class.java
