@@ -179,6 +179,31 @@ public class ButtonDialog {
             return this;
         }
 
+        /** The header colour, under the name the remote-control screen uses. */
+        public Builder setAccentColor(int accentColor) {
+            return setBackgroundColor2(accentColor);
+        }
+
+        public Builder setMessage(CharSequence message) {
+            return setBodyText(message);
+        }
+
+        public Builder setSubtitle(CharSequence subtitle) {
+            return setFooterText(subtitle);
+        }
+
+        public Builder setPositiveButton(int positiveTextRes) {
+            return setPositiveTextRes(positiveTextRes);
+        }
+
+        public Builder setNegativeButton(int negativeTextRes) {
+            return setNegativeTextRes(negativeTextRes);
+        }
+
+        public Builder onPositive(MaterialDialog.SingleButtonCallback positiveCallback) {
+            return setPositiveCallback(positiveCallback);
+        }
+
     }
 
     private Context context;

@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragment2;
 import com.ralvadex.dm.lib.navigation.ScreenProvider;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.commons.dialogs.ErrorDialog;
-import com.ralvadex.dm.lib.commons.dialogs.MessageDialog;
+import com.ralvadex.dm.lib.commons.dialogs.ButtonDialog;
 import com.ralvadex.dm.lib.commons.ui.DataContainer;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.commons.ui.ToolbarStyler;
@@ -102,7 +102,7 @@ public class RequestStatusFragment extends BaseFragment2 {
     }
 
     protected void showError(Throwable error) {
-        MessageDialog.Builder builder = new ErrorDialog.Builder(getContext());
+        ButtonDialog.Builder builder = new ErrorDialog.Builder(getContext());
         builder.setBodyText(getString(StringRes.error_generic));
         builder.show();
     }
@@ -111,7 +111,7 @@ public class RequestStatusFragment extends BaseFragment2 {
      * The argument is ignored, so every refresh event shows the same dialog with the same title.
      */
     public void showErrorDialog(Object o) {
-        MessageDialog.Builder b = new MessageDialog.Builder(getContext());
+        ButtonDialog.Builder b = new ButtonDialog.Builder(getContext());
         b.setIcon(getContext().getDrawable(DrawableRes.dialog_icon));
         b.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds.dialog_icon_color));
         b.setTitle(getString(StringRes.dialog_title));

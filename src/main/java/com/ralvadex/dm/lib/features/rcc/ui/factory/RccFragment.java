@@ -714,11 +714,11 @@ public class RccFragment extends BaseFragment2 {
 
                 viewModel.isAlarmOn.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setDoorsEnabled(value), error -> Timber.e(error)),
 
-                viewModel.trunkState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setTrunkState(value), error -> Timber.e(error)),
+                viewModel.trunkLockState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setTrunkState(value), error -> Timber.e(error)),
 
                 viewModel.doorLockState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setHoodState(value), error -> Timber.e(error)),
 
-                viewModel.vehicleInfo.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setDoorsState(value), error -> Timber.e(error))
+                viewModel.vehicleStatus.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setDoorsState(value), error -> Timber.e(error))
         );
     }
 
