@@ -46,4 +46,14 @@ internal object PermissionDialogType {
         ),
         primaryButtonText = StringRes.secondPermissionPrimaryButton,
     )
+
+    // The names callers use: location requests take the first preset, contact requests the second.
+    @JvmField
+    val LOCATION = firstPreset
+
+    @JvmField
+    val CONTACTS = secondPreset
+
+    @JvmField
+    val CONTACTS_RATIONALE = secondPreset
 }

@@ -85,7 +85,7 @@ abstract class ChooseDealerViewModel(
 
     abstract fun isNationalMode(): Boolean
 
-    abstract fun onDealerSelected(dealer: Dealer?)
+    abstract fun onDealerSelected(dealer: Dealer)
 
     open fun getMinQueryLength(): Int {
         return minQueryLength
@@ -140,7 +140,7 @@ abstract class ChooseDealerViewModel(
     val singleBrandSingle: Single<Boolean>
         get() = getSingleBrand()
 
-    fun selectDealer(dealer: Dealer?) = onDealerSelected(dealer)
+    fun selectDealer(dealer: Dealer) = onDealerSelected(dealer)
 
     fun isSingleBrand(): Boolean = isSingleBrandMode()
 
