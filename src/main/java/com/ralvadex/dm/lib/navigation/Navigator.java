@@ -146,4 +146,12 @@ public class Navigator extends ru.terrakok.cicerone.Router {
     public void unsubscribeFromResult(int requestCode) {
         removeResultListener(requestCode);
     }
+
+    /**
+     * Opens the screen under the key as the first one of the chain, with the bundle (an
+     * activity's extras) as its data.
+     */
+    public void deliverBundle(String screenKey, Bundle data) {
+        newRootScreen(screenKey, data);
+    }
 }

@@ -115,4 +115,9 @@ public class SettingLayout extends ConstraintLayout {
     public void setTitleText(String titleText) {
         toggle.setText(titleText);
     }
+
+    /** The name the settings screen uses for setCheckedNotifying. */
+    public void setToggleChecked(boolean checked, boolean notifyListeners) {
+        setCheckedNotifying(checked, notifyListeners);
+    }
 }

@@ -267,4 +267,42 @@ public final class DisplayUtils {
         }
         context.startActivity(chooser);
     }
+
+    /**
+     * A round avatar with the person's initials (first letters of the first and last name) in the
+     * given text color and size on the given background color.
+     */
+    public static Drawable createAvatar(Context context, String firstName, String lastName,
+                                        int backgroundColorRes, int textColorRes, int textSizeRes) {
+        StringBuilder initials = new StringBuilder();
+        if (!TextUtils.isEmpty(firstName)) {
+            initials.append(Character.toUpperCase(firstName.trim().charAt(0)));
+        }
+        if (!TextUtils.isEmpty(lastName)) {
+            initials.append(Character.toUpperCase(lastName.trim().charAt(0)));
+        }
+        float textSize = context.getResources().getDimension(textSizeRes);
+        int size = Math.round(textSize * 2.5f);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(androidx.core.content.ContextCompat.getColor(context, backgroundColorRes));
+        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        paint.setColor(androidx.core.content.ContextCompat.getColor(context, textColorRes));
+        paint.setTextSize(textSize);
+        paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+        float baseline = size / 2f - (paint.descent() + paint.ascent()) / 2f;
+        canvas.drawText(initials.toString(), size / 2f, baseline, paint);
+        return new android.graphics.drawable.BitmapDrawable(context.getResources(), bitmap);
+    }
+
+    public static Drawable createAvatar(Context context, com.melvitec.sdk.model.UserVehicleAccess access,
+                                        int backgroundColorRes, int textColorRes, int textSizeRes) {
+        return createAvatar(context, access.getFirstName(), access.getLastName(), backgroundColorRes, textColorRes, textSizeRes);
+    }
+
+    public static Drawable createAvatar(Context context, com.melvitec.sdk.model.User user,
+                                        int backgroundColorRes, int textColorRes, int textSizeRes) {
+        return createAvatar(context, user.getName(), user.getLastName(), backgroundColorRes, textColorRes, textSizeRes);
+    }
 }

@@ -45,4 +45,18 @@ public final class PhoneNumbers {
     public static boolean isE164Format(String number) {
         return number != null && number.matches("\\+[1-9]\\d{1,14}");
     }
+
+    /**
+     * Formats the number digit by digit as libphonenumber does while typing, for the device's
+     * region; a number with a leading plus is grouped by its own country code.
+     */
+    public static String formatAsYouType(PhoneNumberUtil phoneUtil, String number) {
+        com.google.i18n.phonenumbers.AsYouTypeFormatter formatter =
+                phoneUtil.getAsYouTypeFormatter(java.util.Locale.getDefault().getCountry());
+        String result = number;
+        for (int i = 0; i < number.length(); i++) {
+            result = formatter.inputDigit(number.charAt(i));
+        }
+        return result;
+    }
 }
