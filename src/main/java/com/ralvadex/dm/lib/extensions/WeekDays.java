@@ -16,6 +16,11 @@ public class WeekDays {
     return WeekDay.values()[index];
   }
 
+  /** The same shift for a threeten day, given back as the SDK's WeekDay. */
+  public static WeekDay shiftWeekDay(DayOfWeek dayOfWeek, int offset) {
+    return WeekdayUtils.toSdkDayOfWeek(dayOfWeek.plus(offset));
+  }
+
   public static DayOfWeek toThreeTenDayOfWeek(WeekDay weekDay) {
     switch (weekDay) {
       case SUNDAY:

@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.u.t.i0.reactive.CustomTabsHelper;
 /**
  * Router that can also start activities for a result and open external links.
  */
-public class Navigator extends ru.terrakok.cicerone.Router {
+public class Navigator extends ru.terrakok.cicerone.Router implements com.ralvadex.dm.lib.rx.dialog.DismissHandler {
     /**
      * The screen's data must be a Bundle or null for the router to build an intent or fragment.
      */
@@ -69,6 +69,12 @@ public class Navigator extends ru.terrakok.cicerone.Router {
     }
 
     public void goBack() {
+        exit();
+    }
+
+    /** Closes the current screen, as a dismissed picker dialog does. */
+    @Override
+    public void dismiss() {
         exit();
     }
 

@@ -91,4 +91,13 @@ public interface AppPreferences2 extends
     String getSelectedCountry();
     void setComparedCars(CachedVehicles.Filled cars);
     CachedVehicles.Filled getComparedCars();
+
+    /** The insurance request record under the names the preferences class also uses. */
+    default com.ralvadex.dm.lib.features.requests.insurance.data.InsuranceDetailsRecord getInsuranceRecord() {
+        return getInsuranceDetails();
+    }
+
+    default void setRecord2(com.ralvadex.dm.lib.features.requests.insurance.data.InsuranceDetailsRecord record) {
+        setInsuranceDetails(record);
+    }
 }

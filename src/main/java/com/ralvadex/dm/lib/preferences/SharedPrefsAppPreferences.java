@@ -389,7 +389,7 @@ public class SharedPrefsAppPreferences implements AppPreferences2 {
     }
 
     @Override public MaintenanceDetailsRecord getMaintenanceDetails() {
-        return MaintenanceDetailsKt.loadMaintenanceDetailsRecord(this);
+        return MaintenanceDetailsKt.getMaintenanceDetailsRecord(this);
     }
 
     @Override public PreferenceStore getPreferences() {
@@ -405,7 +405,7 @@ public class SharedPrefsAppPreferences implements AppPreferences2 {
     }
 
     @Override public void setMaintenanceDetails(MaintenanceDetailsRecord record) {
-        MaintenanceDetailsKt.saveMaintenanceDetailsRecord(this,record);
+        MaintenanceDetailsKt.setMaintenanceDetailsRecord(this,record);
     }
 
     public SharedPrefsAppPreferences(@BindingAnnotation Context context, Gson gson) {

@@ -74,7 +74,7 @@ public abstract class VehicleListPresenter extends ListViewModel<UserVehicle> {
     @Override
     public final void onItemClick(UserVehicle vehicle) {
         if (vehicle.getProofOfOwnershipUserStatus() == ProofOfOwnershipUserStatus.EXPIRED) {
-            router.navigateTo(ServiceLocator.vehicleScreens.ownershipScreen(vehicle));
+            router.navigateTo(ServiceLocator.vehicleSyncHolder.vehicleScreen(vehicle));
         } else {
             onVehicleChosen(vehicle);
         }

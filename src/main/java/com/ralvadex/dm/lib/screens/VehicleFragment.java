@@ -98,10 +98,10 @@ public class VehicleFragment extends BaseFragment {
   }
 
   protected void showStatus(MembershipStatusMapper status) {
-    statusView.setText(status.getStatusTextRes());
+    statusView.setText(status.getStatusLabelRes());
     // The colour is looked up from the status icon resource, so that id must name a colour or the
     // lookup fails.
-    statusView.setTextColor(getResources().getColor(status.getStatusIconRes()));
+    statusView.setTextColor(getResources().getColor(status.getStatusColorRes()));
   }
 
   protected void showVehicle(UserVehicle vehicle) {

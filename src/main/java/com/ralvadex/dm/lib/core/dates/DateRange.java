@@ -24,6 +24,19 @@ public class DateRange {
         this.endDate = end;
     }
 
+    public LocalDate getStart() {
+        return start;
+    }
+
+    public LocalDate getEnd() {
+        return end;
+    }
+
+    /** True when no start day is set, which includes a range with no days at all. */
+    public boolean isEmpty() {
+        return start == null;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -129,7 +129,7 @@ public class UserVehicleStoreImpl implements UserVehicleStore {
 
     @Override
     public Single<UserVehicle> updateVehicle(UserVehicle vehicle) {
-        return vehicleRepo.updateVehicle(vehicle.toVehicle()).map(UserVehicle::new);
+        return vehicleRepo.updateVehicle(vehicle.getVehicle()).map(UserVehicle::new);
     }
 
     @Override

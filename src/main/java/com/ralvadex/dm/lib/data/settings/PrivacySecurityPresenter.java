@@ -174,7 +174,7 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
   }
 
   public void navigateToProofOfOwnership() {
-    navigator.navigateTo(ServiceLocator.vehicleRepository.screen());
+    navigator.navigateTo(ServiceLocator.vehicleSyncHolder.screen());
 
   }
 

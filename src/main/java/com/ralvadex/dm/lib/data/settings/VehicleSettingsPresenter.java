@@ -74,9 +74,9 @@ public class VehicleSettingsPresenter extends BaseSettingsPresenter {
 
   public static void setExpandableChecked(SettingExpandableLayout l, boolean checked){
     if (checked) {
-      l.expand(true);
+      l.expandWithAnimation(true);
     } else {
-      l.collapse(true);
+      l.collapseWithAnimation(true);
     }
   }
 

@@ -130,4 +130,17 @@ class MainScreens {
     fun rsaPooExpiredAgain() = ScreenStruct(rsaPooExpiredKey)
 
     fun notificationDriveTogether() = ScreenStruct(notificationDriveTogetherKey)
+
+    /** Names the access presenters use for where a vehicle access outcome leads. */
+    fun dashboardScreen() = dashboard()
+    fun deviceConnectedScreen() = dashboard()
+    fun ownershipScreen() = dashboardPooExpired()
+    fun proofExpiredScreen() = rsaPooExpired()
+    fun membershipExpiredScreen() = rsaMembershipExpired()
+    fun onlyCallServicesScreen() = ScreenStruct(rsaConnectingKey)
+
+    /** Screen names reported by the dashboard and main menu screens; fields, for Java screens. */
+    @JvmField
+    val dashboard = "DASHBOARD"
+    val mainMenu = "MAIN_MENU"
 }

@@ -97,4 +97,19 @@ public class HealthPresenter {
 			}
 		}
 	}
+
+	/** The period picker of the report history. */
+	public void openChoosePeriod() {
+		a();
+	}
+
+	/** The report just made replaces the current screen (not opened as history). */
+	public void showReport() {
+		g();
+	}
+
+	/** A report picked from the history, opened on top as history. */
+	public void openReportHistory() {
+		e();
+	}
 }

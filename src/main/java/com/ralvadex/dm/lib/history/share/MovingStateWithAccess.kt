@@ -7,6 +7,6 @@ import com.melvitec.sdk.model.VehicleAccessType
  * The selected vehicle's moving state together with the user's access to that vehicle.
  */
 data class MovingStateWithAccess(
-    val movingState: MovingState,
+    val movingState: MovingState?,
     val accessType: VehicleAccessType?
 )

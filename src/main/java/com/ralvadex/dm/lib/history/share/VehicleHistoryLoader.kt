@@ -75,7 +75,7 @@ class VehicleHistoryLoader(
      * beginning-of-time marker wrapped together with its vehicle.
      */
     private fun buildHistoryItems(
-        vehicleId: Optional<String>,
+        vehicleId: Optional<String?>,
         vehicle: UserVehicle,
         deviceInfo: DeviceInfoV1,
         list: List<HistoryItem>

@@ -25,6 +25,11 @@ public class ProofOfOwnershipIntents {
     public final String forceNotificationKey = "BUNDLE_FORCE_NOTIFICATION";
 
 
+    /** The proof of ownership info screen, opened without a vehicle. */
+    public ScreenStruct screen() {
+        return new ScreenStruct(infoKey);
+    }
+
     public ScreenStruct buildNotification(UserVehicle vehicle) {
         return buildNotificationFromScreen(vehicle, false);
     }

@@ -11,6 +11,7 @@ import com.ralvadex.dm.lib.navigation.Navigator
 import com.ralvadex.dm.lib.navigation.ServiceLocator
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
+import com.ralvadex.dm.lib.rx.callbacks.singleObserver
 import com.ralvadex.dm.lib.connection.vehicleform.ConnectOption
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore
@@ -79,7 +80,7 @@ abstract class VehicleListViewModel(
             .doOnSubscribe { viewState.V(LoadState.LOADING) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        val observer = createSingleObserver<List<VehicleViewData>>(
+        val observer = singleObserver<List<VehicleViewData>>(
             onSuccess = {
                 showVehicles(it)
             })

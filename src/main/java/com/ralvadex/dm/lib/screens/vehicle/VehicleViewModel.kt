@@ -39,6 +39,7 @@ import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel
 import com.ralvadex.dm.lib.rx.callbacks.completableWithDefaults
 import com.ralvadex.dm.lib.rx.callbacks.singleWithDefaults
 import com.ralvadex.dm.lib.rx.callbacks.singleWithDefaultsAlt
+import com.ralvadex.dm.lib.rx.callbacks.singleWithCallbacks
 import com.ralvadex.dm.lib.core.location.LocationRepository
 import com.ralvadex.dm.lib.analytics.Analytics
 import com.ralvadex.dm.lib.StringRes
@@ -214,7 +215,7 @@ class VehicleViewModel(
         // Shows the loading state until the new state arrives
         val disposable = stateProvider.loadRoadAssistState(com.tbruyelle.rxpermissions2.RxPermissions(baseActivity))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(singleWithDefaultsAlt<RoadAssistState>(
+            .subscribeWith(singleWithCallbacks<RoadAssistState>(
                 onStart = { viewState.setValue(LoadState.LOADING) }
             ) {
                 // Content is set before handling, so a state that navigates away still leaves this
@@ -285,7 +286,7 @@ class VehicleViewModel(
             .createBCall()
             .observeOn( AndroidSchedulers.mainThread() )
             .subscribeWith(
-                singleWithDefaults<BCallCreateResponse>(
+                singleWithDefaultsAlt<BCallCreateResponse>(
                     handleError = {
                         IconMessageDialog(context, getString(StringRes.rsa_call_error)).show()
                         true

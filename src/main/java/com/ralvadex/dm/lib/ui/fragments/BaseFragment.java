@@ -211,6 +211,11 @@ public class BaseFragment extends Fragment {
         return null;
     }
 
+    /** The title string resource of the screen; null when it has none. */
+    protected Integer getTitleRes() {
+        return null;
+    }
+
     public boolean isCancelable() {
         return false;
     }
