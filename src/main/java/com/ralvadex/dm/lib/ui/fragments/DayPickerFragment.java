@@ -139,7 +139,7 @@ public abstract class DayPickerFragment extends BaseFragment {
     protected void confirmSelection() {
         // The confirmed range comes from the picker's current selection, not from the last range
         // the view model sent.
-        com.ralvadex.dm.lib.core.dates.DateRange range = dayPicker.getSelectedDays();
+        com.ralvadex.dm.lib.commons.ui.calendar.vertical.DateRange range = dayPicker.getSelectedDays();
         presenter.emitRange(range.getStart(), range.getEnd());
         presenter.confirmRange();
     }
