@@ -46,4 +46,17 @@ public class DateRange {
     public int hashCode() {
         return 31 * (start == null ? 0 : start.hashCode()) + (end == null ? 0 : end.hashCode());
     }
+
+    public LocalDate getStart() {
+        return start;
+    }
+
+    public LocalDate getEnd() {
+        return end;
+    }
+
+    /** True when no start day is set, which includes a range with no days at all. */
+    public boolean isEmpty() {
+        return start == null;
+    }
 }
