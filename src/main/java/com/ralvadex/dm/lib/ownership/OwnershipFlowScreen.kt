@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.core.navigation.Screens
  * Router for the ownership flow. It hosts its fragments in the ownershipFlowContainer view.
  */
 class OwnershipFlowScreen(baseActivity: BaseActivity, accessManager: UserSessionManager, appConfig: AppConfig)
-    : ScreenRouter(baseActivity, viewId = ViewIds.ownershipFlowContainer, accessManager, appConfig) {
+    : ScreenRouter(baseActivity, ViewIds.ownershipFlowContainer, accessManager, appConfig) {
     init {
         // The Ownership screen opens the EULA fragment.
         registerFragment(Screens.Ownership, ::EulaFragment)

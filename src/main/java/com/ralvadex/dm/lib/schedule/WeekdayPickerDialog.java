@@ -96,26 +96,26 @@ public class WeekdayPickerDialog {
 
         dialog = builder
                 .backgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.dialogBackground))
-                .G(buildTitle())
-                .m(dayNames())
-                .q(context.getResources().getColor(ColorIds.dialogItemText))
-                .a()
-                .o(
+                .title(buildTitle())
+                .items(dayNames())
+                .itemsColor(context.getResources().getColor(ColorIds.dialogItemText))
+                .alwaysCallMultiChoiceCallback()
+                .itemsCallbackMultiChoice(
                         dayIndices,
                         (dialog_, which, text) -> {
                             // Keeps the positive button disabled while no day is checked, so an
                             // empty selection cannot be applied.
                             boolean enabled = which.length > 0;
-                            dialog_.e(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(enabled);
+                            dialog_.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(enabled);
                             return true;
                         }
                 )
-                .t(StringRes.dialogCancel)
-                .B(StringRes.dialogOk)
-                .mergeArray((dialog_, which) -> {
+                .negativeText(StringRes.dialogCancel)
+                .positiveText(StringRes.dialogOk)
+                .onPositive((dialog_, which) -> {
                     onPositiveClicked(dialog_, which);
                 })
-                .subscribe();
+                .show();
 
         // Sets the initial button state, since the selection callback only runs after the user
         // changes a choice.

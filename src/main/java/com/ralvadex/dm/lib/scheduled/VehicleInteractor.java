@@ -228,7 +228,7 @@ public class VehicleInteractor {
         return telematicsRepository.getHistoryItemEvents(vehicleKey, id, types, sort, time);
     }
 
-    private SingleSource getVehicleMapImageById(String id, final String vehicleKey) {
+    private SingleSource<java.io.InputStream> getVehicleMapImageById(String id, final String vehicleKey) {
         return telematicsRepository.getFeedImageStream(vehicleKey, id, 720, 288);
     }
 

@@ -62,7 +62,7 @@ public class BanTimeViewModel extends BaseViewModel {
     }
 
     public void requestEmail() {
-        emailSender.fetchAppInfo(getBaseActivity(), getSessionState(), this::emailError);
+        emailSender.fetchAppInfo(getBaseActivity(), getSessionManager(), this::emailError);
     }
 
     /**

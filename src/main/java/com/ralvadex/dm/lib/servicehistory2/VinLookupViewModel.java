@@ -159,7 +159,7 @@ public class VinLookupViewModel extends BaseViewModel {
                 }
             };
 
-            v.O(o);
+            v.subscribe(o);
             addDisposable((Disposable) o);
         }
     }

@@ -190,4 +190,13 @@ class RoadAssistStateProvider(
     ): RsaAvailable {
         return RsaAvailable(RsaVehicleLocationData(location, address), callServices)
     }
+
+    companion object {
+        /** The same in-place distance sort, for the Java mapping function RouteListApplier. */
+        @JvmStatic
+        fun sortedByDistance(location: GeoPoint?, list: List<RoadAssistanceItem>): List<RoadAssistanceItem> {
+            Collections.sort(list, DistanceComparator(location))
+            return list
+        }
+    }
 }

@@ -39,7 +39,7 @@ public class AddBonusCardFragment extends BaseFragment
     private MenuItem saveItem;
     
     private void onFieldTextChanged(final LoyaltyProgramCardParams loyaltyProgramCardParams, final String s) {
-        this.presenter.updateField(loyaltyProgramCardParams, s);
+        this.presenter.updateCardNumber(loyaltyProgramCardParams, s);
     }
     
     private void onCancelClick(final View view) {
@@ -136,7 +136,7 @@ public class AddBonusCardFragment extends BaseFragment
     }
     
     @Override
-    protected Integer getTitleResId() {
+    protected Integer getMenuResId() {
         return StringRes.add_bonus_card_screen;
     }
     

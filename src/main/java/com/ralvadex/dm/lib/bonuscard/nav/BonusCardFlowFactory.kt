@@ -11,15 +11,15 @@ import com.ralvadex.dm.lib.bonuscard.viewmodel.DealerSearchViewModel
  */
 class BonusCardFlowFactory : ChooseDealerFragment() {
 
-    override fun createDealerPickerConfig(): DealerPickerConfig {
+    override fun getDealerModule(): DealerPickerConfig {
         return object : DealerPickerConfig(this) {
 
             /**
              * Swaps in DealerSearchViewModel; it must extend ChooseDealerViewModel for the config
              * to accept it.
              */
-            override val searchViewModelClass: Class<out ChooseDealerViewModel>
-                get() = DealerSearchViewModel::class.java
+            override fun getViewModelClass(): Class<out ChooseDealerViewModel> =
+                DealerSearchViewModel::class.java
         }
     }
 }

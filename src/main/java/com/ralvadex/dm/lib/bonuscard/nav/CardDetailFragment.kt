@@ -150,7 +150,7 @@ class CardDetailFragment : BaseFragment(), ClickDelegate.Listener {
      */
     private val pointsVisibleSubject = BehaviorSubject.createDefault(true)
 
-    override val menuResId = StringRes.j6
+    override fun getMenuResId() = StringRes.j6
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

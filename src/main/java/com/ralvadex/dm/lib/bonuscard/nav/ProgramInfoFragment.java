@@ -75,7 +75,7 @@ public class ProgramInfoFragment extends BaseFragment
     }
     
     @Override
-    protected Integer getTitleResId() {
+    protected Integer getMenuResId() {
         return StringRes.program_info_screen;
     }
 }

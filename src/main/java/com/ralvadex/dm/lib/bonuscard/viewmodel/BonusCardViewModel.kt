@@ -174,7 +174,7 @@ open class BonusCardViewModel(
 
     fun openDealerDetails(dealer: Dealer) {
         CallStarter(baseActivity, navigator, vanillaDealersRepository)
-            .startCall(CallParams.General(dealer.id))
+            .startCall(CallParams.GeneralParams(dealer.id))
     }
 
     fun showCardDescription() {

@@ -26,4 +26,7 @@ object Screens {
     /** The stock-car shop with its lists. */
     @JvmStatic
     fun vehicleList(args: ShopArgs): ScreenStruct = SHOP.shopScreen(args)
+
+    /** The ownership flow's first screen, the EULA. */
+    const val Ownership = "KEY_OWNERSHIP"
 }

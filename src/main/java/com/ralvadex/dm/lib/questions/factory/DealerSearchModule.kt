@@ -12,9 +12,9 @@ class DealerSearchModule : ChooseDealerFragment() {
     /**
      * Keeps the base dealer picker and only swaps the view model class it builds.
      */
-    override fun createConfig(): DealerPickerConfig {
+    override fun getDealerModule(): DealerPickerConfig {
         return object : DealerPickerConfig(this) {
-            override fun viewModelClass(): Class<out ChooseDealerViewModel> {
+            override fun getViewModelClass(): Class<out ChooseDealerViewModel> {
                 // The picker creates this class, so its constructor must stay compatible with
                 // ChooseDealerViewModel's.
                 return DealerSearchScreen::class.java

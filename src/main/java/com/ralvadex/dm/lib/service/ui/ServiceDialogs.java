@@ -19,7 +19,7 @@ public class ServiceDialogs {
 										   ServiceHistoryForbiddenErrorResponse response,
 										   Action positive, Action negative, Action cancel) {
 		// The forbidden duration from the error response is formatted into the message body.
-		String date = tracker.formatDuration(context, response.getError().getDuration());
+		String date = tracker.formatDuration(context, response.getError().getLockTime());
 
 		ButtonDialog.Builder dialog = new IconMessageDialog.IconBuilder(context);
 		dialog.setIcon(context.getDrawable(DrawableRes.ic_service_forbidden));

@@ -46,7 +46,7 @@ public class StatItemViewModel extends BaseViewModel {
         // A null rank falls back to 0 so the colour and icon lookups always get a value.
         Integer rank = statisticsBase.getRank() != null ? statisticsBase.getRank() : 0;
 
-        averageSpeed = statisticsBase.getScore();
+        averageSpeed = statisticsBase.getScore().floatValue();
         valueText = DrivingScoreUtils.toDecimal(averageSpeed).toString();
         colorRes = DrivingScoreUtils.levelToColorId(rank);
         iconRes = DrivingScoreUtils.levelToIconId(rank);

@@ -138,7 +138,7 @@ public class GalleryPresenter extends BaseViewModel {
    * empty list goes to the error path.
    */
   protected Single<NamedImageInfo> requestImageInfo(UploadImage image) {
-    return repository.uploadNamedImage(image.getFile(), image.getDisplayName())
+    return repository.uploadImage(image.getFile(), image.getDisplayName())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .map(uploadImageResponse -> (NamedImageInfo) uploadImageResponse.getResult().get(0));
   }
