@@ -63,7 +63,7 @@ public class ActivitySelectCountryBinding extends RecyclerBinding2 {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BindingVariables.viewModel == variableId) {
-      setViewModel((CountryPickerViewModel) variable);
+      setAdapter((CountryPickerViewModel) variable);
     } else {
       variableSet = false;
     }
@@ -71,7 +71,7 @@ public class ActivitySelectCountryBinding extends RecyclerBinding2 {
   }
 
   @Override
-  public void setViewModel(
+  public void setAdapter(
       @Nullable CountryPickerViewModel viewModel) {
     // Local field slot 0 watches the model, and onFieldChange routes its changes to
     // onChangeViewModel.

@@ -38,7 +38,7 @@ public class ColorProgressBinding2 extends ColorProgressBinding {
         if (BindingVariables.progress == variableId) {
             setProgress((Float) variable);
         } else if (BindingVariables.maxValue == variableId) {
-            setMaxValue((Integer) variable);
+            setColor((Integer) variable);
         } else if (BindingVariables.subtitle == variableId) {
             setSubtitle((String) variable);
         } else if (BindingVariables.title == variableId) {
@@ -80,7 +80,7 @@ public class ColorProgressBinding2 extends ColorProgressBinding {
     }
 
     @Override
-    public void setMaxValue(Integer maxValue) {
+    public void setColor(Integer maxValue) {
         // The maxValue variable is stored in mColor and is later used as the colour argument of
         // setProgressValues.
         this.mColor = maxValue;

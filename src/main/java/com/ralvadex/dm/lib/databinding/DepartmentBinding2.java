@@ -35,7 +35,7 @@ public class DepartmentBinding2 extends DepartmentBinding {
      * calling this again rebinds.
      */
     public void setDepartment(Department Department) {
-        this.department = Department;
+        this.mDepartment = Department;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -52,7 +52,7 @@ public class DepartmentBinding2 extends DepartmentBinding {
         }
         String departmentNameAndroidStringDepartmentHintNameNull = null;
         String departmentNamePlaceholderNullString = null;
-        Department department = this.department;
+        Department department = this.mDepartment;
         java.lang.String departmentName = null;
         boolean departmentNamePlaceholderNull = false;
 

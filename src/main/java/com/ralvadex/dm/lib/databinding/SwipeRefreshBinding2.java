@@ -50,7 +50,7 @@ public class SwipeRefreshBinding2 extends RefreshLayoutBinding {
         // Registering slot 1 makes onFieldChange report view-model changes, which then set dirty
         // bit 0x2.
         updateRegistration(1, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 marks the view model as changed; it feeds the 0xb, 0xa and 0xe masks, so
             // every binding is recomputed.
@@ -73,7 +73,7 @@ public class SwipeRefreshBinding2 extends RefreshLayoutBinding {
         }
         boolean viewModelLoadingAndroidDatabindingObservableBooleanFalse = false;
         int viewModelLoadingAndroidViewViewVISIBLEViewModelLoadingAndroidViewViewGONE = 0;
-        DashboardViewModel viewModel = this.viewModel;
+        DashboardViewModel viewModel = this.mViewModel;
         boolean viewModelRefreshingAndroidDatabindingObservableBooleanFalse = false;
         SwipeRefreshLayout.OnRefreshListener viewModelOnRefreshListener = null;
         androidx.databinding.ObservableBoolean viewModelRefreshing = null;

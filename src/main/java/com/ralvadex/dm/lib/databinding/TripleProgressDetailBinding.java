@@ -180,7 +180,7 @@ public class TripleProgressDetailBinding extends TripleProgressBinding {
 					// read item.chartState.get().maxValue
 					itemProgressNegativeDataMaxValue = itemProgressNegativeData.maxValue;
 					// read item.chartState.get().rawValue
-					itemProgressRawValue = itemProgressNegativeData.rawValue;
+					itemProgressRawValue = itemProgressNegativeData.rawMin;
 					// read item.chartState.get().durationValue
 					itemProgressPositiveDataDurationValue = itemProgressNegativeData.durationValue;
 					// read item.chartState.get().dateText
@@ -195,7 +195,7 @@ public class TripleProgressDetailBinding extends TripleProgressBinding {
 
 				if (itemProgressNegativeData != null) {
 					// read item.chartState.get().label
-					label = itemProgressNegativeData.label;
+					label = itemProgressNegativeData.title;
 				}
 			// The label is an observable inside an observable, so it is registered separately; a
 			// replaced chartState moves the watch to its label.

@@ -61,7 +61,7 @@ public class EmailDialogs {
         builder.setPositiveTextRes(StringRes.ok);
 
         // The support button appears only for a reportable code with a non-empty address.
-        if (isProd && !TextUtils.isEmpty(error.email)) {
+        if (isProd && !TextUtils.isEmpty(error.phoneNumber)) {
             final String subject = DisplayUtils2.getAppName(context) + ": " + context.getString(StringRes.support_email_subject);
             // A null car id or EULA link is replaced by the "not available" string rather than the
             // text "null".
@@ -70,7 +70,7 @@ public class EmailDialogs {
                     error.eulaLink == null ? context.getString(StringRes.not_available) : error.eulaLink
             );
             builder.setNegativeTextRes(StringRes.contact_support);
-            builder.setNegativeCallback((dialog, which) -> sendEmail(context, error.email, subject, body));
+            builder.setNegativeCallback((dialog, which) -> sendEmail(context, error.phoneNumber, subject, body));
         }
 
         return builder;

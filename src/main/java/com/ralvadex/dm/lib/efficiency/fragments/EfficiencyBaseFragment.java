@@ -53,8 +53,8 @@ public abstract class EfficiencyBaseFragment extends BaseFragment implements Too
         this.toolbarView.setTitle(viewModel.getTitle());
         if (viewModel.isNavigationEnabled()) {
             addDisposables(viewModel.getDateLabel().subscribe(this::showHeader), viewModel.getPreviousEnabled().subscribe(this::bindLeftControl), viewModel.getNextEnabled().subscribe(this::bindRightControl));
-            this.weekView.setOnLeftControlClicked(view -> viewModel.onPreviousClicked());
-            this.weekView.setOnRightControlClicked(view -> viewModel.onNextClicked());
+            this.weekView.setOnLeftControlClicked(view -> viewModel.moveToPrevious());
+            this.weekView.setOnRightControlClicked(view -> viewModel.moveToNext());
             this.weekView.setVisibility(0);
         } else {
             this.weekView.setVisibility(8);
