@@ -194,7 +194,7 @@ public class ProgressItemDetailBinding extends ProgressItemBinding {
 					// read item.summaryState.get().averageSpeed
 					itemProgressAverageSpeed = itemProgress1.averageSpeed;
 					// read item.summaryState.get().percentValue
-					itemStateRawValue = itemProgress1.percentValue;
+					itemStateRawValue = itemProgress1.countText;
 					// read item.summaryState.get().label
 					titleRawValue = itemProgress1.label;
 					// read item.summaryState.get().count

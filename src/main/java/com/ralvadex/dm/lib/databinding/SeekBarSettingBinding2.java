@@ -203,7 +203,7 @@ public class SeekBarSettingBinding2 extends LayoutSettingExpandedTurboTimerBindi
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            com.ralvadex.dm.lib.commons.ui.BindingAdapters.BindingAdapters.setText(this.valueText, textGet);
+            com.ralvadex.dm.lib.commons.ui.BindingAdapters.setText(this.valueText, textGet);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // The progress is passed along with the range, so it can be applied against the new

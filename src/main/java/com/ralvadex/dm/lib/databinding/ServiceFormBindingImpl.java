@@ -165,7 +165,7 @@ public class ServiceFormBindingImpl extends CurrencyInputBinding {
             if ((11L & dirtyFlags) != 0L) {
                 ObservableBoolean viewModelLoading = null;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getLoadingFlag();
                 }
 
                 // Registering a null observable unhooks the previous loading flag when the view
