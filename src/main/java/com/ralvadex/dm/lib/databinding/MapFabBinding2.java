@@ -144,7 +144,7 @@ public class MapFabBinding2 extends MapFabBinding implements PositionRunnable.Po
 			if (((dirty & 0x9L) != 0L) && (viewModel != null)) {
 				// Called on every model change or full rebind, before the view model is installed
 				// on the overlay as its touch listener.
-				viewModel.prepareTouchListener();
+				viewModel.getTouchListener();
 				touchListener = viewModel;
 			}
 
