@@ -225,7 +225,7 @@ public class DashboardCardBinding extends BaseDashboardCardBinding implements Po
                 cardStateReady = cardState.ready;
                 cardStateTitle = cardState.title;
                 cardStateDurationText = cardState.durationText;
-                cardStateProgressColor = cardState.progressColor;
+                cardStateProgressColor = cardState.score;
             } else {
                 cardStateDurationText = null;
                 cardStateDistanceText = null;

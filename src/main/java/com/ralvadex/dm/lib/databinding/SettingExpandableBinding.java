@@ -116,7 +116,7 @@ public class SettingExpandableBinding extends ItemBinding3 {
                 // alone skips re-reading the date.
                 if ((dirtyFlags & 0xbL) != 0) {
                         // read Item.date
-                        Date = (ViewModel != null) ? ViewModel.date : null;
+                        Date = (ViewModel != null) ? ViewModel.travelModeDay : null;
                         updateRegistration(0, Date);
                         // read Item.date.get()
                         DateGet = (Date != null) ? Date.get() : null;
