@@ -173,7 +173,7 @@ public class ItemDetailBinding extends ItemDetailBaseBinding {
             }
 
             if (item != null) {
-                detailValue = item.detail;
+                detailValue = item.viewState;
             }
 
             // This registers even when detailValue is null, which drops any observation of a
