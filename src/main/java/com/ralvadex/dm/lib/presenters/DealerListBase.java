@@ -163,7 +163,7 @@ public abstract class DealerListBase extends NavigableViewModel {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                viewState.V(LoadState.ERROR);
+                viewState.setValue(LoadState.ERROR);
             }
 
             @Override

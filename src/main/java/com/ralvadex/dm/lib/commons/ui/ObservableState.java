@@ -117,11 +117,6 @@ public class ObservableState extends BaseObservable
         return asObservable();
     }
 
-    public void V(LoadState value)
-    {
-        setValue(value);
-    }
-
     /**
      * The stream of states, under the name the list view models use.
      */

@@ -49,7 +49,7 @@ public class DataRetentionPresenter extends BaseSettingsPresenter {
   }
 
   private void onSettingsError(Throwable throwable) {
-    viewState.V(LoadState.fromError(throwable));
+    viewState.setValue(LoadState.fromError(throwable));
   }
 
   /**
@@ -57,7 +57,7 @@ public class DataRetentionPresenter extends BaseSettingsPresenter {
    * dropped.
    */
   private void onSettingsLoaded(UserSettings userSettings) {
-    viewState.V(LoadState.READY);
+    viewState.setValue(LoadState.READY);
     this.userSettings = userSettings;
     notifyChange();
   }
@@ -234,7 +234,7 @@ public class DataRetentionPresenter extends BaseSettingsPresenter {
   }
 
   public void loadSettings() {
-    viewState.V(LoadState.LOADING);
+    viewState.setValue(LoadState.LOADING);
     addDisposable(userRepository.getSettings()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe((s) -> onSettingsLoaded((UserSettings) s),

@@ -50,7 +50,7 @@ public class EulaListViewModel extends BaseSettingsPresenter {
      * Runs at subscribe time, so LOADING shows before the request goes out.
      */
     private void showLoading(io.reactivex.disposables.Disposable d) {
-        viewState.V(LoadState.LOADING);
+        viewState.setValue(LoadState.LOADING);
     }
 
     private void toggleEula(AcceptedEula acceptedEula){
@@ -61,13 +61,13 @@ public class EulaListViewModel extends BaseSettingsPresenter {
     }
 
     private void showLoadError(Throwable e) {
-        viewState.V(LoadState.fromError(e));
+        viewState.setValue(LoadState.fromError(e));
         timber.log.Timber.e(e);
     }
 
     private void showEulas(List<AcceptedEula> result) {
         // An empty list shows EMPTY. The adapter still gets the list, so old rows go away.
-        viewState.V(result.isEmpty() ? LoadState.EMPTY : LoadState.READY);
+        viewState.setValue(result.isEmpty() ? LoadState.EMPTY : LoadState.READY);
         adapter.setItems(result);
         adapter.notifyDataSetChanged();
     }

@@ -62,7 +62,7 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
    */
   private void syncNotificationState() {
     shareDataEnabled.set(analytics.isEnabled());
-    viewState.V(LoadState.READY);
+    viewState.setValue(LoadState.READY);
   }
 
   @Override
@@ -75,7 +75,7 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
   }
 
   public void loadPrivacySettings() {
-    viewState.V(LoadState.LOADING);
+    viewState.setValue(LoadState.LOADING);
     if (userSessionManager.currentRole().isRegistered()) {
       // Zip waits for both the settings and the vehicle selection; if either fails, the whole load
       // fails.
@@ -90,14 +90,14 @@ public class PrivacySecurityPresenter extends BaseSettingsPresenter {
             @Override
             public void onError(Throwable throwable) {
               super.onError(throwable);
-              viewState.V(LoadState.ERROR);
+              viewState.setValue(LoadState.ERROR);
             }
 
             @Override
             public void onSuccess(SettingsSnapshot s) {
               super.onSuccess(s);
               applyPrivacyState(s);
-              viewState.V(LoadState.READY);
+              viewState.setValue(LoadState.READY);
             }
           };
 

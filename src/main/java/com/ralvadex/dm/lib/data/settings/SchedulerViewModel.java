@@ -88,7 +88,7 @@ public class SchedulerViewModel extends VehicleSettingsPresenter implements Sche
          state = LoadState.EMPTY;
       }
 
-      this.viewState.V(state);
+      this.viewState.setValue(state);
    }
 
    public void upsertSchedule(IdentifiedScheduleItem schedule) {
@@ -124,7 +124,7 @@ public class SchedulerViewModel extends VehicleSettingsPresenter implements Sche
          state = LoadState.EMPTY;
       }
 
-      this.viewState.V(state);
+      this.viewState.setValue(state);
       // Only a READY state fills the list; for EMPTY the previous items stay in the adapter.
       if(this.viewState.getValue() == LoadState.READY) {
          this.setSchedules(settings.getStartBySchedule().getItems());

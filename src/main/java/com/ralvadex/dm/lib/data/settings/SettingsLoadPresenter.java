@@ -21,14 +21,14 @@ public class SettingsLoadPresenter extends BaseSettingsPresenter {
 
   @Override
   public void onStart() {
-    viewState.V(LoadState.LOADING);
+    viewState.setValue(LoadState.LOADING);
     // Subscribers attached after onStart miss this signal, because a plain subject does not replay
     // past items.
     refreshSubject.onNext(new Object());
   }
 
   public void showState(LoadState state){
-    viewState.V(state);
+    viewState.setValue(state);
   }
 
   public Observable<Object> observeRefresh(){

@@ -39,7 +39,7 @@ public class VehicleSettingsPresenter extends BaseSettingsPresenter {
     this.vehicleRepository = userVehicleStore;
     this.deviceRepository = deviceRepository;
     // LOADING is set at construction, so views see it before onStart runs.
-    viewState.V(LoadState.LOADING);
+    viewState.setValue(LoadState.LOADING);
   }
 
   public static void bindSeekBar(SettingSeekBar seekBar, SeekBarProgressListener progressListener, SeekBarStopTrackingListener stopTrackingListener) {
@@ -82,7 +82,7 @@ public class VehicleSettingsPresenter extends BaseSettingsPresenter {
 
   @Override
   public void onStart() {
-    viewState.V(LoadState.LOADING);
+    viewState.setValue(LoadState.LOADING);
     loadDeviceData();
   }
 
@@ -106,11 +106,11 @@ public class VehicleSettingsPresenter extends BaseSettingsPresenter {
   }
 
   protected void onVehicleError(Throwable ex) {
-    viewState.V(LoadState.fromError(ex));
+    viewState.setValue(LoadState.fromError(ex));
   }
 
   protected void onDataLoaded(UserVehicle userVehicle, DeviceSettings deviceSettings, DeviceCapabilitiesV1 deviceCapabilities) {
-    viewState.V(LoadState.READY);
+    viewState.setValue(LoadState.READY);
   }
 
   protected void subscribeDeviceSettings(Single<DeviceSettings> single) {

@@ -64,7 +64,7 @@ public class HistoryDetailPresenter extends BaseViewModel {
     private void onHistoryItemLoaded(HistoryItem model) {
         // A null payload or result is shown as an error state.
         if (model != null) {
-            viewState.V(LoadState.READY);
+            viewState.setValue(LoadState.READY);
             titleSubject.onNext(HistoryItemUtils.getTypeTitle(getContext(), model));
             descriptionSubject.onNext(HistoryItemUtils.buildRangeInfoFromDuration(getContext(),
                     DateTimeUtilsKt.toUserDateTime(model.getTimestamp()),
@@ -72,7 +72,7 @@ public class HistoryDetailPresenter extends BaseViewModel {
                     dateFormatter).getText());
             historyItemSubject.onNext(model);
         } else {
-            viewState.V(LoadState.ERROR);
+            viewState.setValue(LoadState.ERROR);
         }
     }
 
@@ -80,16 +80,16 @@ public class HistoryDetailPresenter extends BaseViewModel {
      * Processes activity arguments
      */
     private void loadFromArguments() {
-        viewState.V(LoadState.LOADING);
+        viewState.setValue(LoadState.LOADING);
         if (arguments == null) {
-            viewState.V(LoadState.ERROR);
+            viewState.setValue(LoadState.ERROR);
         } else if (arguments.containsKey("PAYLOAD")) {
             onHistoryItemLoaded((HistoryItem) arguments.getSerializable("PAYLOAD"));
         } else if (arguments.containsKey("deviceNumber") && arguments.containsKey("refId")) {
             // deviceNumber is checked for blankness but is not used in the request.
             fetchHistoryItem(arguments.getString("deviceNumber"), arguments.getString("refId"));
         } else {
-            viewState.V(LoadState.ERROR);
+            viewState.setValue(LoadState.ERROR);
         }
     }
 
@@ -107,7 +107,7 @@ public class HistoryDetailPresenter extends BaseViewModel {
 
     private void fetchHistoryItem(String deviceNumber, String refId) {
         if (DisplayUtils.isNullOrBlank(deviceNumber) || DisplayUtils.isNullOrBlank(refId)) {
-            viewState.V(LoadState.ERROR);
+            viewState.setValue(LoadState.ERROR);
             return;
         }
 
@@ -119,7 +119,7 @@ public class HistoryDetailPresenter extends BaseViewModel {
             public void onError(Throwable throwable) {
                 // Remote API errors go to the navigator and skip the base error handling; other
                 // errors keep the default behaviour.
-                viewState.V(LoadState.ERROR);
+                viewState.setValue(LoadState.ERROR);
                 if (throwable instanceof RemotoApiException) {
                     navigator.handleRemoteApiError();
                 } else {

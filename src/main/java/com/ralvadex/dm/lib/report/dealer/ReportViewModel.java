@@ -114,7 +114,7 @@ public class ReportViewModel extends BaseViewModel {
         this.resourceHelper = resourceHelper;
         this.imageLoader = imageLoader;
         adapter = new ObservableList<>();
-        viewState.V(LoadState.EMPTY);
+        viewState.setValue(LoadState.EMPTY);
         loadInitialReport();
     }
 
@@ -204,7 +204,7 @@ public class ReportViewModel extends BaseViewModel {
         } else if (e instanceof GetReportErrorInfo) {
             router.showUnsuccessful(true);
         } else {
-            viewState.V(LoadState.fromError(e));
+            viewState.setValue(LoadState.fromError(e));
         }
     }
 
@@ -234,7 +234,7 @@ public class ReportViewModel extends BaseViewModel {
      * polling.
      */
     private void onReportLoaded(Report report) {
-        viewState.V(LoadState.READY);
+        viewState.setValue(LoadState.READY);
         if (!Objects.equals(this.report, report)) {
             // The last completed report is kept so it can be shown again after a failed health check
             if (this.report != null && this.report.getState() == ReportState.COMPLETE) {
@@ -328,7 +328,7 @@ public class ReportViewModel extends BaseViewModel {
      * main thread.
      */
     public void loadReport(String sessionId) {
-        viewState.V(LoadState.LOADING);
+        viewState.setValue(LoadState.LOADING);
         Single<Report> single = reportProvider.getReport(sessionId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingSingleObserver<Report> observer =

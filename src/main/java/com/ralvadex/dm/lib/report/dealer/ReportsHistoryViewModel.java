@@ -83,7 +83,7 @@ public class ReportsHistoryViewModel extends BaseViewModel {
      * later on the main thread.
      */
     public void loadReports() {
-        viewState.V(LoadState.LOADING);
+        viewState.setValue(LoadState.LOADING);
         Single<List<Report>> request;
         if(dateRange == null){
             request = repository.getReports();
@@ -100,13 +100,13 @@ public class ReportsHistoryViewModel extends BaseViewModel {
 
     private void onHistoryLoadFailed(Throwable e){
         timber.log.Timber.e(e,"Can't load reports history");
-        viewState.V(LoadState.fromError(e));
+        viewState.setValue(LoadState.fromError(e));
     }
 
     private void onReportsLoaded(List<Report> reports){
         // An empty list is shown as EMPTY rather than READY, and the list is updated after the
         // state changes.
-        viewState.V(reports.isEmpty() ? LoadState.EMPTY : LoadState.READY);
+        viewState.setValue(reports.isEmpty() ? LoadState.EMPTY : LoadState.READY);
         reportsList.setAll(reports);
     }
 

@@ -77,7 +77,7 @@ abstract class VehicleListViewModel(
             userVehiclesRepository.fetchSelection(),
             createVehicleCombiner()
         )
-            .doOnSubscribe { viewState.V(LoadState.LOADING) }
+            .doOnSubscribe { viewState.setValue(LoadState.LOADING) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val observer = singleObserver<List<VehicleViewData>>(
@@ -99,9 +99,9 @@ abstract class VehicleListViewModel(
         // An empty list switches the state to EMPTY, otherwise to READY; the items are replaced in
         // both cases.
         if (vehicles.isEmpty()) {
-            viewState.V(LoadState.EMPTY)
+            viewState.setValue(LoadState.EMPTY)
         } else {
-            viewState.V(LoadState.READY)
+            viewState.setValue(LoadState.READY)
         }
 
         vehicleItems.setAll(vehicles)
