@@ -408,12 +408,6 @@ public class SharedPrefsAppPreferences implements AppPreferences2 {
         MaintenanceDetailsKt.setMaintenanceDetailsRecord(this,record);
     }
 
-    public SharedPrefsAppPreferences(@BindingAnnotation Context context, Gson gson) {
-        this.prefs = context.getSharedPreferences(context.getPackageName() + "-prefs", 0);
-        this.gson = gson;
-        this.appStartStore = new PlainPreferences(prefs, gson);
-    }
-
     @Override
     public InsuranceDetailsRecord getInsuranceDetails() {
         return InsuranceRecordStore.loadRecord(this);

@@ -127,7 +127,7 @@ public class ImageSelectorActivity extends BaseActivity {
             }
 
             startActivityForResult(galleryIntent, SOURCE_REQUEST_CODE);
-        } catch (IOException ex) {
+        } catch (RuntimeException ex) {
             // Only getImageFile can throw here; the error is logged, nothing is started and the
             // activity stays open.
             timber.log.Timber.e(ex);
