@@ -102,7 +102,12 @@ final class AppRoutes {
             JsonObject app = store.catalogObject("app");
             String version = c.q("mobileAppVersion");
             String status = "1";
-            if (version != null && Json.str(app, "minVersion") != null && compareVersions(version, Json.str(app, "minVersion")) < 0) {
+            // The app sends its application name there (its label without the build suffix); a
+            // name's status comes from the file's "applications", a version is compared.
+            if (version != null && !version.matches("[0-9.]+")) {
+                JsonObject named = Json.child(Json.child(app, "applications"), version);
+                status = named != null && Json.str(named, "status") != null ? Json.str(named, "status") : status;
+            } else if (version != null && Json.str(app, "minVersion") != null && compareVersions(version, Json.str(app, "minVersion")) < 0) {
                 status = "3";
             } else if (version != null && Json.str(app, "latestVersion") != null && compareVersions(version, Json.str(app, "latestVersion")) < 0) {
                 status = "2";
