@@ -32,6 +32,11 @@ public class ImageInfo implements Serializable {
     return aspectRatio;
   }
 
+  /** The aspect ratio as a float; 0 when the server sent none. */
+  public float getAspectRatioOrZero() {
+    return aspectRatio != null ? aspectRatio.floatValue() : 0f;
+  }
+
   public String getUrl() {
     return url;
   }

@@ -20,7 +20,7 @@ import com.ralvadex.dm.lib.commons.ui.BindingAdapters;
  * handler, and the title fills the label. Dirty bits are 0x1 enabled, 0x2 action, 0x4 title and
  * 0x8 full rebind.
  */
-public class ActionRowBindingImpl extends ActionRowBinding {
+public class ActionRowBindingImpl extends ItemRadioButtonBinding {
 
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -144,7 +144,7 @@ public class DataListBinding extends ContainerBinding {
 
 						if (viewModel_ != null) {
 
-							viewModelRecyclerViewConfig = viewModel_.getRecyclerConfig();
+							viewModelRecyclerViewConfig = viewModel_.createSource();
 						}
 
 			}

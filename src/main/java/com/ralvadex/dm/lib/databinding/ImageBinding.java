@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.presenters.FilterViewModel;
 public abstract class ImageBinding extends ViewDataBinding {
   public final ImageView imageView;
 
-  protected FilterViewModel mModel;
+  protected FilterViewModel model;
 
   protected ImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView) {

@@ -98,7 +98,7 @@ public class LayoutEvBatteryLevelPercentsBinding extends LayoutEvBatteryLevelPer
         viewModelMinValue = viewModel.minValue;
         viewModelValue = viewModel.value;
         viewModelHasActiveIndicator = viewModel.hasActiveIndicator();
-        viewModelIndicatorImage = viewModel.getIndicatorImage();
+        viewModelIndicatorImage = viewModel.getBoxIconId();
         viewModelValueText = viewModel.valueText;
       }
     }

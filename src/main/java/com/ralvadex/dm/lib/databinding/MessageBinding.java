@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.data.settings.DeviceSettingsViewModel;
  */
 public abstract class MessageBinding extends ViewDataBinding {
 
-	protected DeviceSettingsViewModel viewModel;
+	protected DeviceSettingsViewModel mViewModel;
 
 	public final TextView messageView;
 

@@ -138,16 +138,16 @@ public class RecyclerListBinding extends RecyclerBinding {
         if (((dirtyFlags & 0x7L) != 0)) {
                 if (listModel != null) {
                     // read listModel.items
-                    listModelItems = listModel.items;
+                    listModelItems = listModel.viewState;
                 }
                 // Passing null when the model is missing unregisters the old items observable.
                 updateRegistration(1, listModelItems);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            com.ralvadex.dm.lib.commons.ui.BindingAdapters.BindingAdapters.bindState(this.mboundView1, listModelItems);
+            com.ralvadex.dm.lib.commons.ui.BindingAdapters.bindState(this.mboundView1, listModelItems);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            com.ralvadex.dm.lib.commons.ui.BindingAdapters.BindingAdapters.applyConfig(this.recyclerView, listModelEulaStream);
+            com.ralvadex.dm.lib.commons.ui.BindingAdapters.applyConfig(this.recyclerView, listModelEulaStream);
         }
     }
 }

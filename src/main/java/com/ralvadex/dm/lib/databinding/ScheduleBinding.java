@@ -205,7 +205,7 @@ public class ScheduleBinding extends ListScreenBinding {
                 if (viewModel == null) {
                     state = null;
                 } else {
-                    state = viewModel.state;
+                    state = viewModel.viewState;
                 }
 
                 // Re-observed on every pass, so swapping the view model or its state moves the

@@ -20,9 +20,9 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
     public final ImageView icon;
 
-    protected ValueFormatter itemModel;
+    protected ValueFormatter mItemModel;
 
-    protected VehicleProfileViewModel detailModel;
+    protected VehicleProfileViewModel mDetailModel;
 
     protected ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
             View textLayout, FrameLayout container, View titleView, ImageView icon,

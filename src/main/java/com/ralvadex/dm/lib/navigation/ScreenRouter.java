@@ -124,7 +124,7 @@ public abstract class ScreenRouter extends SupportAppNavigator {
         activityClasses.put(ServiceLocator.networkSettings.KEY_CONSENTS, ExplicitConsentActivity.class);
         activityClasses.put(agreementScreens.KEY_AGREEMENT_INFO, AgreementInfoActivity.class);
         activityClasses.put(ServiceLocator.mainScreens.SCREEN_MAIN, MainScreenActivity.class);
-		activityClasses.put(ServiceLocator.carsConnectionScreens.SCREEN_CARS,
+		activityClasses.put(ServiceLocator.carsConnectionScreens.rootKey,
                 CarConnectionActivity.class);
         activityClasses.put(ServiceLocator.dealerSearchHolder.FLOW_VEHICLE_EDIT, VehicleEditActivity.class);
         activityClasses.put(ServiceLocator.serviceHolder.SERVICE_HISTORY, ServiceHistoryActivity.class);

@@ -115,7 +115,7 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
     protected void dispatchState(String state) {
         switch (state) {
             case "stop":
-                statusHandler.close();
+                statusHandler.finish();
                 break;
             case "viewonly":
                 statusHandler.showScreen("KEY_VIEW_REQUEST");
@@ -150,10 +150,10 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
      * example, with title "Status", the status span starts at index 8.
      */
     public CharSequence buildStatusText(RequestState status) {
-        String statusText = RequestStates.getStateText(status, getContext());
+        String statusText = RequestStates.getRequestStateText(status, getContext());
         String title = getContext().getResources().getString(StringRes.statusLabel);
-        ForegroundColorSpan statusSpan = new ForegroundColorSpan(RequestStates.getLabelColor(status, getContext()));
-        ForegroundColorSpan textSpan = new ForegroundColorSpan(RequestStates.getStateColor(status, getContext()));
+        ForegroundColorSpan statusSpan = new ForegroundColorSpan(RequestStates.resolveRequestStateColor(status, getContext()));
+        ForegroundColorSpan textSpan = new ForegroundColorSpan(RequestStates.getRequestStateColorValue(status, getContext()));
 
         SpannableString foreground;
 
@@ -290,9 +290,9 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
      */
     public io.reactivex.Observable<Boolean> observeSubmittable() {
         return DataBindingRx.observe(loadingFlag)
-                .t(loading -> loading)
-                .x(this::canSubmit)
-                .Q()
+                .filter(loading -> loading)
+                .map(this::canSubmit)
+                .distinctUntilChanged()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 

@@ -99,7 +99,7 @@ public class DealerSearchPresenter extends BaseViewModel {
      * Always requests the first page (skip 0, take PAGE_SIZE) for a new query, reusing the shared
      * info object.
      */
-    private SingleSource searchDealers(DealerSearchInfo info, String query, LocationAndSalesFilter source) {
+    private SingleSource<DealerSearchResponse> searchDealers(DealerSearchInfo info, String query, LocationAndSalesFilter source) {
         final GeoLocation location = source.location;
         final Optional<String> salesCompany = source.salesCompany;
 
@@ -113,7 +113,7 @@ public class DealerSearchPresenter extends BaseViewModel {
         return dealerService.searchDealersNearby(info);
     }
 
-    private SingleSource queryDealers(final DealerSearchInfo info, final String query) {
+    private SingleSource<? extends List<?>> queryDealers(final DealerSearchInfo info, final String query) {
         viewState.setState(LoadState.LOADING);
         // An empty or null query clears the text and location filters and shows only the filter
         // entry item, without any network call.
@@ -146,7 +146,7 @@ public class DealerSearchPresenter extends BaseViewModel {
      * A single DealerListItem is the empty-query state, so no placeholder is added; otherwise a
      * placeholder is appended while fewer items are shown than the server's total.
      */
-    private void onDealersLoaded(List<Object> items) {
+    private void onDealersLoaded(List<?> items) {
         if (items.isEmpty()) {
             adapterItems.clear();
             viewState.setState(LoadState.EMPTY);
@@ -175,7 +175,7 @@ public class DealerSearchPresenter extends BaseViewModel {
      * Continues the current query: skip equals the number of dealers already held, so with 10
      * loaded the next request is skip 10, take 10.
      */
-    private SingleSource loadMoreDealers(LocationAndSalesFilter source) {
+    private SingleSource<DealerSearchResponse> loadMoreDealers(LocationAndSalesFilter source) {
         final GeoLocation location = source.location;
         final Optional<String> salesCompany = source.salesCompany;
 
@@ -210,14 +210,14 @@ public class DealerSearchPresenter extends BaseViewModel {
     }
 
     public void onFilterClicked(DealerListItem item) {
-        eventBus.navigateTo(ServiceLocator.dealerScreens.listScreen());
+        eventBus.navigateTo(ServiceLocator.dealersHolder.dealerListScreen());
     }
 
     public void openDealerDetails(Dealer dealer) {
         Bundle bundle = new Bundle();
 
         bundle.putSerializable("DEALER", dealer);
-        eventBus.post(13, bundle);
+        eventBus.sendResult(13, bundle);
     }
 
     /**

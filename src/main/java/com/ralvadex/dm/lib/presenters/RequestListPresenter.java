@@ -129,8 +129,8 @@ public class RequestListPresenter extends BaseViewModel {
 	 * every other status leaves the calendar untouched.
 	 */
 	private void scheduleReminders(RequestItemViewModel item) {
-		if (DisplayUtils2.isReminderSupported(getBaseActivity())) {
-			if (DisplayUtils2.isReminderAllowed(getBaseActivity())) {
+		if (DisplayUtils2.isRemindersEnabled(getBaseActivity())) {
+			if (DisplayUtils2.canAddReminders(getBaseActivity())) {
 				RequestInfo info = item.getRequestInfo();
 				if (info.getType() == RequestType.SERVICE_MAINTENANCE ||
 						info.getType() == RequestType.TEST_DRIVE ||
@@ -156,7 +156,7 @@ public class RequestListPresenter extends BaseViewModel {
 						// start if they are read as minutes.
 						reminders.add(1440);
 						reminders.add(120);
-						DisplayUtils2.addReminder(getBaseActivity(), resolveString(item.getTitleRes()), details,
+						DisplayUtils2.addReminder(getBaseActivity(), getString(item.getTitleRes()), details,
 								dates, info.getId(), reminders);
 					} else if (info.getStatus() == RequestState.CANCELLED) {
 						DisplayUtils2.removeReminder(getBaseActivity(), info.getId());
@@ -183,7 +183,7 @@ public class RequestListPresenter extends BaseViewModel {
 						name.setText(ServicesAvailability.getTitle(item));
 					}
 				}, getBaseActivity().getString(StringRes.chooseServiceTitle));
-		dialog.setCallback(new SelectionDialog.Listener<ServicesItem>() {
+		dialog.setCallback(new SelectionDialog.Callback<ServicesItem>() {
 			@Override
 			public void onCancel() {
 			}
@@ -333,7 +333,7 @@ public class RequestListPresenter extends BaseViewModel {
 						if (vehicleOptional.isPresent() && vehicleOptional.get().getState() == UserVehicleState.UNPROVEN) {
 							navigator.navigateTo(ServiceLocator.vehicleSyncHolder.vehicleScreen(vehicleOptional.get()));
 						} else {
-							navigator.navigateTo(ServiceLocator.maintenanceScreens.viewRequest(request.getId()));
+							navigator.navigateTo(ServiceLocator.maintenanceScreens.mainScreenWithRequest(request.getId()));
 						}
 					}
 				};
@@ -352,7 +352,7 @@ public class RequestListPresenter extends BaseViewModel {
 						if (vehicleOptional.isPresent() && vehicleOptional.get().getState() == UserVehicleState.UNPROVEN) {
 							navigator.navigateTo(ServiceLocator.vehicleSyncHolder.vehicleScreen(vehicleOptional.get()));
 						} else {
-							navigator.navigateTo(ServiceLocator.repairScreens.viewRequest(request.getId()));
+							navigator.navigateTo(ServiceLocator.repairScreens.repairForServiceRoute(request.getId()));
 						}
 					}
 				};
@@ -371,7 +371,7 @@ public class RequestListPresenter extends BaseViewModel {
 						if (vehicleOptional.isPresent() && vehicleOptional.get().getState() == UserVehicleState.UNPROVEN) {
 							navigator.navigateTo(ServiceLocator.vehicleSyncHolder.vehicleScreen(vehicleOptional.get()));
 						} else {
-							navigator.navigateTo(ServiceLocator.partsAccessoriesScreens.viewRequest(request.getId()));
+							navigator.navigateTo(ServiceLocator.partsAccessoriesScreens.createExistingRequest(request.getId()));
 						}
 					}
 				};
@@ -383,7 +383,7 @@ public class RequestListPresenter extends BaseViewModel {
 				navigator.navigateTo(TestDriveArguments.createWithServiceId(request.getId()));
 				break;
 			case LIFESTYLE:
-				navigator.navigateTo(ServiceLocator.telematicsHolder.viewRequest(request.getId()));
+				navigator.navigateTo(ServiceLocator.telematicsHolder.serviceRoute(request.getId()));
 				break;
 			case INSURANCE: {
 				io.reactivex.Single<Optional<UserVehicle>> action = requestRepository.getInsuranceRequest(request.getId())

@@ -65,4 +65,12 @@ public class DataBindingRx {
             });
         }, BackpressureStrategy.BUFFER);
     }
+
+    /**
+     * The field's current value and every later change, as an Observable.
+     * @param observableField The field to observe
+     */
+    public static io.reactivex.Observable<Boolean> observe(androidx.databinding.ObservableBoolean observableField) {
+        return fromObservableBoolean(observableField).toObservable();
+    }
 }

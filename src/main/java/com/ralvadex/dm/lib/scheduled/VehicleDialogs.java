@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.commons.dialogs.ButtonDialog;
-import com.ralvadex.dm.lib.commons.ui.transformations.CarImageTransformation;
+import com.ralvadex.dm.lib.commons.ui.transform.VehicleImageTransformation;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.extensions.UserVehicleMapper;
@@ -162,7 +162,7 @@ public class VehicleDialogs {
         // image
         if (userVehicle.getVehicleImage() != null && userVehicle.getVehicleImage().getUrl() != null) {
             RequestCreator creator = Picasso.get().load(userVehicle.getVehicleImage().getUrl());
-            creator.transform(new CarImageTransformation());
+            creator.transform(new VehicleImageTransformation());
             creator.into((ImageView) dlgLayout.findViewById(ViewIds.vehicle_image));
         }
 

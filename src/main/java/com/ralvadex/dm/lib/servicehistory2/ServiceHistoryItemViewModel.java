@@ -321,11 +321,13 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
     /**
      * The price may be null, as it comes straight from the item's total sum.
      */
-    public static class PriceInfo {
+    public static class PriceInfo extends PriceAndDate {
         public final Double price;
         public final String currencyCode;
 
         public PriceInfo(Double price, String currencyCode) {
+            // A price with its currency is shown like any other price and its text.
+            super(price, currencyCode);
             this.price = price;
             this.currencyCode = currencyCode;
         }

@@ -93,7 +93,7 @@ public class GalleryPreviewView extends FrameLayout {
 		imageView.setOnClickListener(v -> onPreviewClicked(imageInfo, v));
 		// The aspect ratio, not a width, is read here; zero means unknown and falls back to the
 		// default ratio.
-		float width = imageInfo.getAspectRatio();
+		float width = imageInfo.getAspectRatioOrZero();
 
 		if (width == 0) {
 			width = defaultRatio;

@@ -181,7 +181,7 @@ public class UserVehicleStoreImpl implements UserVehicleStore {
             }
             // With several telematics vehicles, the last one wins both as telematics car id and as
             // fallback.
-            if (vehicle.getTelematics() != null) {
+            if (vehicle.getVin() != null) {
                 prefs.setTelematicsCarId(vehicle.getId());
                 telematicsVehicle = vehicle;
             }

@@ -14,6 +14,10 @@ import com.ralvadex.dm.lib.navigation.ServiceLocator
 class MainScreens {
     private val mainScreenKey = "MAIN_SCREEN"
 
+    /** The main screen activity's key, as a field for the Java router. */
+    @JvmField
+    val SCREEN_MAIN = mainScreenKey
+
     internal val vehicleKey = "VEHICLE"
     internal val vehiclesKey = "VEHICLES"
 
@@ -66,6 +70,10 @@ class MainScreens {
     val roadAssist = "ROAD_ASSISTANCE"
     @JvmField
     val remoteControl = "REMOTE_CONTROL"
+
+    /** The name the vehicle list screen reports; a field, for Java screens. */
+    @JvmField
+    val vehicles = vehiclesTitle
 
     /**
      * The vehicle and optional access event travel together as one serializable CarProfileArgs

@@ -15,6 +15,6 @@ public final class IndexedCacheInjector implements MemberInjector<RemoteVehicles
   @Override
   public void inject(RemoteVehiclesFragment instance, Scope container) {
     delegate.inject(instance, container);
-    instance.viewModel = container.getInstance(RemoteVehiclesViewModel.class);
+    instance.vm = container.getInstance(RemoteVehiclesViewModel.class);
   }
 }

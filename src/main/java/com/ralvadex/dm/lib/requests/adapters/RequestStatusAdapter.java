@@ -44,7 +44,7 @@ public class RequestStatusAdapter extends BaseRecyclerAdapter<RequestStatus, Req
         // state text is resolved with the row's context.
         holder.statusText.setText(formatter.formatDate(DateTimeUtilsKt.toThreeTen(item.getDate()))
                 + " - " +
-                RequestStates.getStateText(item.getState(), holder.statusText.getContext()));
+                RequestStates.getRequestStateText(item.getState(), holder.statusText.getContext()));
     }
 
     /**

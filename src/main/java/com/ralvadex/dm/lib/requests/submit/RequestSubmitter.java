@@ -26,7 +26,7 @@ public class RequestSubmitter {
             return repository.deleteRequests(buildRequests(requestInfo));
         else
             return repository.cancelRequest(requestInfo)
-                    .c(repository.deleteRequests(buildRequests(requestInfo)));
+                    .andThen(repository.deleteRequests(buildRequests(requestInfo)));
     }
 
     /**

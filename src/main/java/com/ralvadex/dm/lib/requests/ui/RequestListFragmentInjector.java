@@ -17,7 +17,7 @@ public final class RequestListFragmentInjector implements MemberInjector<Request
   @Override public void inject(RequestsFragment fragment, Scope scope) {
     injector.inject(fragment, scope);
     fragment.viewModel = scope.getInstance(VehicleListPresenter.class);
-    fragment.navigator = scope.getInstance(Navigator.class);
+    fragment.screenNavigator = scope.getInstance(Navigator.class);
     fragment.appConfig = scope.getInstance(AppConfig.class);
   }
 }

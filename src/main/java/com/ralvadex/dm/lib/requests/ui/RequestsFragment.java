@@ -30,14 +30,14 @@ public class RequestsFragment extends ToolbarFragment {
      */
     private boolean onAddCarMenuClick(MenuItem item) {
         screenNavigator.navigateForResult(
-                ServiceLocator.carsConnectionScreens.create(new CarConnectionInitArgs(ConnectOption.ADD_AND_CHOOSE)),
+                ServiceLocator.carsConnectionScreens.createRootScreen(new CarConnectionInitArgs(ConnectOption.ADD_AND_CHOOSE)),
                 560);
         return false;
     }
 
     private void onAddCarClick(View view) {
         screenNavigator.navigateForResult(
-                ServiceLocator.carsConnectionScreens.create(new CarConnectionInitArgs(ConnectOption.ADD_AND_CHOOSE)),
+                ServiceLocator.carsConnectionScreens.createRootScreen(new CarConnectionInitArgs(ConnectOption.ADD_AND_CHOOSE)),
                 560);
     }
 
@@ -79,7 +79,7 @@ public class RequestsFragment extends ToolbarFragment {
         // Subscription is registered through addDisposables so its lifetime follows the
         // fragment's; state changes go to onLoadingStateChanged and errors go to the second
         // handler.
-        addDisposables(viewModel.viewState.T()
+        addDisposables(viewModel.viewState.asObservable()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onLoadingStateChanged, timber.log.Timber::e));
     }

@@ -48,11 +48,11 @@ public class ServiceCalendarFragment extends BaseFragment {
   TimeSlotsPresenter presenter;
 
   private void onBackClicked(View v) {
-    presenter.onClose();
+    presenter.refresh();
   }
 
   private void onDatePicked(LocalDate date) {
-    presenter.onDateSelected(date);
+    presenter.loadTimeSlots(date);
   }
 
   /**
@@ -71,11 +71,11 @@ public class ServiceCalendarFragment extends BaseFragment {
   }
 
   private void onReloadRequested(com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction action) {
-    presenter.onDialogConfirmed();
+    presenter.reloadTimeSlots();
   }
 
   private void onRefreshRequested(com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction action) {
-    presenter.onClose();
+    presenter.refresh();
   }
 
   /**
@@ -110,16 +110,16 @@ public class ServiceCalendarFragment extends BaseFragment {
 
   protected void showPermissionDialog() {
     ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
-    builder.h(getContext().getDrawable(DrawableRes.ic_calendar_permission));
-    builder.c(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.dialog_accent));
-    builder.q(getString(StringRes.calendar_permission_title));
-    builder.g(getString(StringRes.calendar_permission_message));
-    builder.n(StringRes.calendar_permission_retry);
-    builder.k(StringRes.close);
+    builder.setIcon(getContext().getDrawable(DrawableRes.ic_calendar_permission));
+    builder.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.dialog_accent));
+    builder.setTitle(getString(StringRes.calendar_permission_title));
+    builder.setMessage(getString(StringRes.calendar_permission_message));
+    builder.setPositiveTextRes(StringRes.calendar_permission_retry);
+    builder.setNegativeTextRes(StringRes.close);
     // The retry button confirms through the presenter; the close button closes the screen.
-    builder.m((dialog, action) -> onReloadRequested(dialog, action));
-    builder.j((dialog, action) -> onRefreshRequested(dialog, action));
-    builder.p();
+    builder.setPositiveCallback((dialog, action) -> onReloadRequested(dialog, action));
+    builder.setNegativeCallback((dialog, action) -> onRefreshRequested(dialog, action));
+    builder.show();
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -127,7 +127,7 @@ public class ServiceCalendarFragment extends BaseFragment {
     registerPresenter(presenter);
     // Init runs only on first creation, so a restored fragment keeps its presenter state instead
     // of reloading from arguments.
-    if (savedInstanceState == null) presenter.init(getArguments());
+    if (savedInstanceState == null) presenter.initialize(getArguments());
   }
 
   @Nullable @Override
@@ -157,23 +157,23 @@ public class ServiceCalendarFragment extends BaseFragment {
     // updating that same collection.
     adapter.setItems(presenter.items);
     // Only position values that differ from the current column count reach setSelectedIndex.
-    addDisposables(presenter.getSelectedPosition()
+    addDisposables(presenter.getColumnCountStream()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .filter(integer -> isColumnCountChanged(integer))
         .subscribe(this::setSelectedIndex, error -> timber.log.Timber.e(error)),
-      presenter.getLoading()
+      presenter.getLoadingStream()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(this::setLoading, error -> timber.log.Timber.e(error)),
-      presenter.getDataState()
+      presenter.getTitleStream()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(this::setDataState, error -> timber.log.Timber.e(error)),
-      presenter.getDialogEvents()
+      presenter.getRetryStream()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(o -> onRetry(o), error -> timber.log.Timber.e(error)));
   }
 
-  @Override protected Integer getMenuResId() {
-    return presenter.getMenuResId();
+  @Override protected Integer getTitleRes() {
+    return presenter.getPreferredColumnCount();
   }
 
   protected MultiTypeAdapter<Object> createAdapter() {

@@ -83,4 +83,11 @@ public abstract class SearchViewModel extends BaseViewModel {
     public abstract int getInputType();
 
     public abstract void onCleared();
+
+    /**
+     * Leaves the search screen without searching, as the back key does.
+     */
+    public void dismiss() {
+        getBaseActivity().onBackPressed();
+    }
 }

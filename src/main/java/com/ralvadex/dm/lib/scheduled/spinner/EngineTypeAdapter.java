@@ -21,7 +21,7 @@ public class EngineTypeAdapter extends SimpleRecyclerAdapter<EngineType> {
     }
 
     @Override
-    public void bindView(View view, int position, EngineType item) {
+    public void bindItem(View view, int position, EngineType item) {
         TextView title = view.findViewById(ViewIds.title);
         // A null name is handed to setText as is.
         title.setText(item.getName());

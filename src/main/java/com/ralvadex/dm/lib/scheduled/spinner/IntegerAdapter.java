@@ -21,7 +21,7 @@ public class IntegerAdapter extends SimpleRecyclerAdapter<Integer> {
     }
 
     @Override
-    public void bindView(View view, int position, Integer item) {
+    public void bindItem(View view, int position, Integer item) {
         TextView title = view.findViewById(ViewIds.title);
         // String.valueOf turns a null element into the text "null" instead of throwing.
         title.setText(String.valueOf(item));

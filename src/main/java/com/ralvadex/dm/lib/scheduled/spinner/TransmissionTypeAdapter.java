@@ -21,7 +21,7 @@ public class TransmissionTypeAdapter extends SimpleRecyclerAdapter<TransmissionT
     }
 
     @Override
-    public void bindView(View view, int position, TransmissionType item) {
+    public void bindItem(View view, int position, TransmissionType item) {
         TextView title = view.findViewById(ViewIds.title);
         // The text comes straight from getName; no fallback label is used.
         title.setText(item.getName());

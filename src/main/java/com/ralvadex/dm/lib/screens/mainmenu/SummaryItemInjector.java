@@ -17,6 +17,6 @@ public final class SummaryItemInjector implements MemberInjector<MainMenuFragmen
     // Base fields are injected before the fragment-specific view model.
     delegate.inject(mainMenuFragment, container);
 
-    mainMenuFragment.viewModel = container.getInstance(MainMenuViewModel.class);
+    mainMenuFragment.vm = container.getInstance(MainMenuViewModel.class);
   }
 }

@@ -62,7 +62,7 @@ public class VinInputFragment extends BaseFragment {
         navigator.trackEvent(StringRes.analytics_category_service_vin,
                 new AnalyticsEvent(StringRes.analytics_action_error, StringRes.analytics_label_forbidden));
         ServiceDialogs.showForbiddenDialog(getHostActivity(), tracker, eventPayload,
-                presenter::closeScreen, presenter::startVinScan, presenter::closeScreen);
+                presenter::closeScreen, presenter::fetchServiceHistory, presenter::closeScreen);
     }
 
     protected void showNotFound(Object eventPayload) {
@@ -70,7 +70,7 @@ public class VinInputFragment extends BaseFragment {
                 new AnalyticsEvent(StringRes.analytics_action_error, StringRes.analytics_label_not_found));
         // Only the negative action is supplied; confirm and cancel simply dismiss the dialog and
         // leave the user on this screen.
-        ServiceDialogs.showSignInDialog(getHostActivity(), null, presenter::startVinScan, null);
+        ServiceDialogs.showSignInDialog(getHostActivity(), null, presenter::fetchServiceHistory, null);
     }
 
     protected void showServerError(Object eventPayload) {
@@ -78,7 +78,7 @@ public class VinInputFragment extends BaseFragment {
                 new AnalyticsEvent(StringRes.analytics_action_error, StringRes.analytics_label_server_error));
         // As with not found, only the negative button restarts scanning; the other paths just
         // dismiss.
-        ServiceDialogs.showRetryDialog(getHostActivity(), null, presenter::startVinScan, null);
+        ServiceDialogs.showRetryDialog(getHostActivity(), null, presenter::fetchServiceHistory, null);
     }
 
     @Override

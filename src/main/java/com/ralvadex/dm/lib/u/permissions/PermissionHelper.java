@@ -17,7 +17,7 @@ public class PermissionHelper {
 	 * Thin entry point so callers depend on this helper rather than on PermissionFlow directly.
 	 */
 	public static PermissionFlow createPermissionFlow(final PermissionRequest permissionRequest) {
-		return PermissionFlow.create(permissionRequest);
+		return PermissionFlow.newInstance(permissionRequest);
 	}
 
 	public static PermissionStatus checkPermission(Activity activity, String permission) {

@@ -15,6 +15,6 @@ public final class PagedCacheInjector implements MemberInjector<VehiclesFragment
   @Override
   public void inject(VehiclesFragment instance, Scope container) {
     delegate.inject(instance, container);
-    instance.viewModel = container.getInstance(VehiclesViewModel.class);
+    instance.vm = container.getInstance(VehiclesViewModel.class);
   }
 }

@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
       super.onVerifiedUser();
       // A failed consents check counts as no pending consents, so it never blocks start-up, but an
       // error from shouldShow skips routing and is only logged.
-      this.addDisposable(Single.zip(this.consentsRepository.hasUnconfirmedConsents(true).onErrorReturnItem(Boolean.valueOf(false)), this.featureToggles.shouldShow(), Pair::new)
+      this.addDisposables(Single.zip(this.consentsRepository.hasUnconfirmedConsents(true).onErrorReturnItem(Boolean.valueOf(false)), this.featureToggles.shouldShow(), Pair::new)
          .observeOn(AndroidSchedulers.mainThread())
          .subscribe(pair -> this.handleAppStart(pair), e -> Timber.e(e)));
    }

@@ -89,7 +89,7 @@ public class VehicleDetailsFragment extends ToolbarContentFragment {
     }
 
     private void onPrimaryAction(Object v) {
-        presenter.clearMake();
+        presenter.openBrandSelect();
     }
 
     private void onSecondaryAction(Object v) {
@@ -209,7 +209,7 @@ public class VehicleDetailsFragment extends ToolbarContentFragment {
     }
 
     @Override
-    public void done() {
+    public void release() {
         presenter.save();
     }
 
@@ -294,7 +294,7 @@ public class VehicleDetailsFragment extends ToolbarContentFragment {
                 mileageInput.textChanges().subscribe(presenter::setMileage, (e) -> ((timber.log.Timber) null).e(e)),
                 trimInput.clicks().subscribe(v -> onQuaternaryAction(v)),
                 colorInput.clicks().subscribe(v -> onQuinaryAction(v)),
-                engineInput.textChanges().subscribe(presenter::setColorText),
+                engineInput.textChanges().subscribe(presenter::setTrim),
                 transmissionInput.textChanges().subscribe(presenter::setNotes),
                 com.jakewharton.rxbinding3.view.RxView.clicks(photoView).subscribe(presenter::refreshCatalog),
                 presenter.getProcessing().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setProgressVisible, (e) -> ((timber.log.Timber) null).e(e)));

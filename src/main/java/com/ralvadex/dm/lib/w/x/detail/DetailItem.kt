@@ -10,6 +10,8 @@ class DetailItem : MembershipStateFragment() {
 
     lateinit var presenter: DetailPresenter
 
-    override val viewModel: MembershipStateViewModel
-        get() = presenter
+    override fun getViewModel(): MembershipStateViewModel = presenter
+
+    /** The name this card reports when it comes to the front of the main screen. */
+    override fun getTitle(): String = "MEMBERSHIP_STATE"
 }

@@ -10,6 +10,8 @@ class Component : OwnershipCardFragment() {
 
     lateinit var screenController: ScreenController
 
-    override val viewModel: OwnershipViewModel
-        get() = screenController
+    override fun getViewModel(): OwnershipViewModel = screenController
+
+    /** The name this card reports when it comes to the front of the main screen. */
+    override fun getTitle(): String = "OWNERSHIP_CARD"
 }

@@ -33,8 +33,8 @@ class RequestEnrollView @JvmOverloads constructor (
     // styleable.
     val attributes = context.obtainStyledAttributes(attrs, R.styleable.RequestEnrollView, 0, 0)
 
-    description = attributes.getString(R.styleable.RequestEnrollView_android_description)
-    enrollTitle = attributes.getString(R.styleable.RequestEnrollView_enrollTitle)
+    run { description = attributes.getString(R.styleable.RequestEnrollView_android_description) }
+    run { enrollTitle = attributes.getString(R.styleable.RequestEnrollView_enrollTitle) }
 
     // The typed array must be recycled after reading, and no attribute may be read after it.
     attributes.recycle()

@@ -32,8 +32,8 @@ class RequestPropertyView @JvmOverloads constructor (
     // attribute.
     val attributes = context.obtainStyledAttributes(attrs, R.styleable.RequestPropertyView, 0, 0)
 
-    title = attributes.getString(R.styleable.RequestPropertyView_itemTitle)
-    value = attributes.getString(R.styleable.RequestPropertyView_android_value)
+    run { title = attributes.getString(R.styleable.RequestPropertyView_itemTitle) }
+    run { value = attributes.getString(R.styleable.RequestPropertyView_android_value) }
 
     // Recycle once both attributes are read; no attribute may be read after this.
     attributes.recycle()

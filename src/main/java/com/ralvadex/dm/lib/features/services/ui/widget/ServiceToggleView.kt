@@ -41,8 +41,8 @@ class ServiceToggleView @JvmOverloads constructor (
     val attributes = context.obtainStyledAttributes(attrs, R.styleable.ServiceToggleView,0,0)
 
     iconView.setImageDrawable(attributes.getDrawable(R.styleable.ServiceToggleView_android_icon))
-    title = attributes.getString(R.styleable.ServiceToggleView_itemTitle)
-    description = attributes.getString(R.styleable.ServiceToggleView_android_description)
+    run { title = attributes.getString(R.styleable.ServiceToggleView_itemTitle) }
+    run { description = attributes.getString(R.styleable.ServiceToggleView_android_description) }
 
     attributes.recycle()
 

@@ -305,4 +305,23 @@ public final class DisplayUtils {
                                         int backgroundColorRes, int textColorRes, int textSizeRes) {
         return createAvatar(context, user.getName(), user.getLastName(), backgroundColorRes, textColorRes, textSizeRes);
     }
+
+    /**
+     * Makes a touch anywhere in the container outside a text field hide the keyboard; text fields
+     * keep their own touch handling.
+     */
+    public static void setUpContainer(View view) {
+        if (!(view instanceof android.widget.EditText)) {
+            view.setOnTouchListener((v, event) -> {
+                hideKeyboard(v);
+                return false;
+            });
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                setUpContainer(group.getChildAt(i));
+            }
+        }
+    }
 }
