@@ -35,6 +35,18 @@ public class CatalogVehicleFull extends CatalogVehicleBase {
     @SerializedName("transmissionType")
     private String transmissionType;
 
+    @SerializedName("vin")
+    private String vin;
+
+    @SerializedName("mileage")
+    private Double mileage;
+
+    @SerializedName("classId")
+    private Integer classId;
+
+    @SerializedName("segment")
+    private String segment;
+
     /**
      * Миниатюры
      */
@@ -144,5 +156,33 @@ public class CatalogVehicleFull extends CatalogVehicleBase {
 
     public String getEngineType() {
         return engineType;
+    }
+
+    /**
+     * VIN of the vehicle, when the catalog entry is a concrete car.
+     */
+    public String getVin() {
+        return vin;
+    }
+
+    /**
+     * Mileage of the vehicle; null for a new one.
+     */
+    public Double getMileage() {
+        return mileage;
+    }
+
+    /**
+     * Class of the vehicle.
+     */
+    public Integer getClassId() {
+        return classId;
+    }
+
+    /**
+     * Market segment of the vehicle.
+     */
+    public String getSegment() {
+        return segment;
     }
 }

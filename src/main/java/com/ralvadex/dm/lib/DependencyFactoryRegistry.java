@@ -1207,7 +1207,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
         classIds.put("com.ralvadex.dm.lib.w.x.rsa.RsaFlowModule", 467);
         classIds.put("com.ralvadex.dm.lib.screens.mainmenu.MainMenuFragment", 468);
         classIds.put("com.ralvadex.dm.lib.screens.mainmenu.MainMenuViewModel", 469);
-        classIds.put("com.ralvadex.dm.lib.screens.vehicle.ProfileItem", 470);
+        classIds.put("com.ralvadex.dm.lib.screens.vehicle.RoadAssistanceFragment", 470);
         classIds.put("com.ralvadex.dm.lib.dashboardhome.ProfileFragment", 471);
         classIds.put("com.ralvadex.dm.lib.w.x.detail.DetailItem", 472);
         classIds.put("com.ralvadex.dm.lib.w.x.detail.DetailPresenter", 473);

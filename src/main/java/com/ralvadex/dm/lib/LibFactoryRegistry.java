@@ -859,7 +859,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     indexByClassName.put("com.ralvadex.dm.lib.assistance.ui.LegacyButtonFragment", 218);
     indexByClassName.put("com.ralvadex.dm.lib.assistance.ui.ExpiryFragment", 219);
     indexByClassName.put("com.ralvadex.dm.lib.screens.mainmenu.MainMenuFragment", 220);
-    indexByClassName.put("com.ralvadex.dm.lib.screens.vehicle.ProfileItem", 221);
+    indexByClassName.put("com.ralvadex.dm.lib.screens.vehicle.RoadAssistanceFragment", 221);
     indexByClassName.put("com.ralvadex.dm.lib.w.x.detail.DetailItem", 222);
     indexByClassName.put("com.ralvadex.dm.lib.w.x.detail2.Component", 223);
     indexByClassName.put("com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity", 224);

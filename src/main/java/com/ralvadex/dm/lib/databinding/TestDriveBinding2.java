@@ -21,7 +21,7 @@ import com.melvitec.sdk.model.ImageInfo;
 import com.ralvadex.dm.lib.BR;
 import com.ralvadex.dm.lib.preferences.RecyclerViewConfig;
 import com.ralvadex.dm.lib.commons.ui.BindingAdapters;
-import com.ralvadex.dm.lib.features.testdrive.model.TestDriveRequest;
+import com.ralvadex.dm.lib.features.testdrive.model.TestDriveRequest2;
 import com.ralvadex.dm.lib.features.testdrive.presenter.TestDrivePresenter2;
 import com.ralvadex.dm.lib.extensions.CatalogVehicleBaseExtensionsKt;
 import com.ralvadex.dm.lib.storage.records.RequestTypeResources;
@@ -300,7 +300,7 @@ public class TestDriveBinding2 extends TestDriveBinding {
         java.lang.CharSequence testDriveTestDriveRequestGetScheduleText = null;
         boolean testDriveTestDriveRequestGetScheduleTextNull = false;
         int testDriveTestDriveRequestGetScheduleTextViewGONEViewVISIBLE = 0;
-        TestDriveRequest testDriveTestDriveRequest = null;
+        TestDriveRequest2 testDriveTestDriveRequest = null;
         DealerShort testDriveTestDriveRequestDealer = null;
         CatalogVehicle testDriveTestDriveRequestVehicle = null;
         java.lang.String testDriveTestDriveRequestVehicleToDisplayName = null;
@@ -344,7 +344,7 @@ public class TestDriveBinding2 extends TestDriveBinding {
 
                     if (testDrive != null) {
                         // read testDrive.getDescription()
-                        description = testDrive.getDescription();
+                        description = testDrive.getMessage();
                     }
                 updateRegistration(2, description);
 
@@ -358,11 +358,11 @@ public class TestDriveBinding2 extends TestDriveBinding {
 
                     if (testDrive != null) {
                         // read testDrive.isReady()
-                        testDriveIsReady = testDrive.isReady();
+                        testDriveIsReady = testDrive.isReadOnly();
                         // read (testDrive != null) ? testDrive::createTestDrive : null
                         testDriveCreateTestDriveRunnableTestDrivePresenter2 = (((presenterRunnable == null) ? (presenterRunnable = new TestDriveRunnable()) : presenterRunnable).setValue(testDrive));
                         // read testDrive.getVehicleListConfig()
-                        vehicleListConfig = testDrive.getVehicleListConfig();
+                        vehicleListConfig = testDrive.newDialogBuilder();
                     }
 
 
@@ -373,7 +373,7 @@ public class TestDriveBinding2 extends TestDriveBinding {
 
                     if (testDrive != null) {
                         // read testDrive.getEnrollFlag()
-                        enroll = testDrive.getEnrollFlag();
+                        enroll = testDrive.getSubmitEnabledFlag();
                     }
                 updateRegistration(3, enroll);
 
@@ -411,7 +411,7 @@ public class TestDriveBinding2 extends TestDriveBinding {
 
                     if (testDrive != null) {
                         // read testDrive.getTestDriveRequest()
-                        testDriveTestDriveRequest = testDrive.getTestDriveRequest();
+                        testDriveTestDriveRequest = testDrive.getRecord();
                     }
 
 
@@ -471,7 +471,7 @@ public class TestDriveBinding2 extends TestDriveBinding {
 
                     if (testDrive != null) {
                         // read testDrive.enabled
-                        enabled = testDrive.enabled;
+                        enabled = testDrive.submittable;
                     }
                 updateRegistration(4, enabled);
 

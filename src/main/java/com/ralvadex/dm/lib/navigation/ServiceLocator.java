@@ -111,6 +111,12 @@ public class ServiceLocator {
     /** The same instances under the names the main screen and the repair flow use. */
     public static final ProofOfOwnershipIntents PROOF_OF_OWNERSHIP = vehicleSyncHolder;
 
+    /** The name the car details screen reports to the main screen: the vehicle screen's key. */
+    public static final String CAR_DETAILS_TRACKING_ID = "VEHICLE";
+
+    /** The argument that carries the CarProfileArgs to the car details screen, as MainScreens puts it. */
+    public static final String EXTRA_VEHICLE = "ARG_CAR_PROFILE_ARGS";
+
     public static final class Main {
         public static final String KEY = "MAIN_SCREEN";
     }

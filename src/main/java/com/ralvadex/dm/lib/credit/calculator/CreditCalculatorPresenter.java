@@ -57,6 +57,10 @@ import java.util.Locale;
  */
 public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, CreditSelection> {
 	public final ObservableBoolean hasVehicle = new ObservableBoolean(false);
+	/**
+	 * Set when a viewed request is cancelled or done; onRefresh then only deletes it.
+	 */
+	private final ObservableBoolean finished = new ObservableBoolean(false);
 	private final CatalogRepository catalog;
 	private final DealersInteractor dealers;
 
@@ -132,9 +136,9 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 	private void checkRequestFinished(CreditRequest request) {
 		// Only CANCELLED and DONE count as finished; onRefresh reads this flag to choose between
 		// delete and cancel-then-delete.
-		finished.T(request.getStatus() == RequestState.CANCELLED ||
+		finished.set(request.getStatus() == RequestState.CANCELLED ||
 				request.getStatus() == RequestState.DONE);
-		statusText.T(buildStatusText(request.getStatus()));
+		message.set(buildStatusText(request.getStatus()));
 	}
 
 	private void updateFromState(CreditSelection credit) {
@@ -144,9 +148,9 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 	}
 
 	@Override
-	public void onCloseClicked() {
+	public void onStop() {
 		tracker.logEvent(StringRes.event_credit_close);
-		super.onCloseClicked();
+		super.onStop();
 	}
 	
 	@Override
@@ -237,7 +241,7 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 
 	protected String formatAmount(Integer amount) {
 		return amount != null ?
-				formatter.format(((float) amount), getCurrencyCode()) : null;
+				formatter.formatCurrency(((float) amount), getCurrencyCode()) : null;
 	}
 
 	public io.reactivex.Observable<String> observeCurrencyCode() {
@@ -354,7 +358,7 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 				.ignoreElement()
 				.andThen(io.reactivex.Completable.fromAction(dealers::refresh))
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-		ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSession()) {
+		ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSessionManager()) {
 			@Override
 			public void onComplete() {
 				super.onComplete();
@@ -393,7 +397,7 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 		Single<CreditSelection> loadSingle = Single.zip(stateObserver, brands, BrandListCombiner.INSTANCE)
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-		ErrorForwardingSingleObserver<CreditSelection> observer = new ErrorForwardingSingleObserver<CreditSelection>(getBaseActivity(), getSession()) {
+		ErrorForwardingSingleObserver<CreditSelection> observer = new ErrorForwardingSingleObserver<CreditSelection>(getBaseActivity(), getSessionManager()) {
 			@Override
 			public void onSuccess(CreditSelection credit) {
 				super.onSuccess(credit);
@@ -433,7 +437,7 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 						.onErrorReturn(e -> new Dealer()) : Single.just(new Dealer()),
 				(request, vehicle, dealer) -> {
 					CreditSelection credit = new CreditSelection();
-					if (vehicle.isPresent()) credit.setVehicle(vehicle.get());
+					if (vehicle.isPresent()) credit.setVehicle((CatalogVehicle) vehicle.get());
 					if (!DealerUtils.isDealerEmpty(dealer)) credit.setDealer(dealer);
 					credit.setAmount(request.getAmount());
 					credit.setMonths(request.getMonths());
@@ -464,7 +468,7 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 				req.getDealerId() != null ? dealers.getDealer(req.getDealerId()).onErrorReturn(e -> new Dealer()) : Single.just(new Dealer()),
 				(request, vehicle, dealer) -> {
 					CreditSelection credit = new CreditSelection();
-					if (vehicle.isPresent()) credit.setVehicle(vehicle.get());
+					if (vehicle.isPresent()) credit.setVehicle((CatalogVehicle) vehicle.get());
 					if (!DealerUtils.isDealerEmpty(dealer)) credit.setDealer(dealer);
 					credit.setAmount(request.getAmount());
 					credit.setMonths(request.getMonths());
@@ -481,7 +485,7 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 				.doOnSuccess(this::checkRequestFinished)
 				.flatMap(this::loadStateFromRequest);
 
-		ErrorForwardingSingleObserver<CreditSelection> observer = new ErrorForwardingSingleObserver<CreditSelection>(getBaseActivity(), getSession()) {
+		ErrorForwardingSingleObserver<CreditSelection> observer = new ErrorForwardingSingleObserver<CreditSelection>(getBaseActivity(), getSessionManager()) {
 			@Override
 			public void onSuccess(CreditSelection credit) {
 				super.onSuccess(credit);
@@ -502,12 +506,12 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 			Request request = new Request(getRequestId(), RequestType.CREDIT);
 			List<Request> requests = Collections.singletonList(request);
 			// A finished request is only deleted, an open one is cancelled first
-			io.reactivex.Completable req = finished.R() ?
+			io.reactivex.Completable req = finished.get() ?
 					requestRepository.deleteRequests(requests) :
 					requestRepository.cancelServiceRequest2(getRequestId())
-							.c(requestRepository.deleteRequests(requests));
+							.andThen(requestRepository.deleteRequests(requests));
 			req = req.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-			ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSession()) {
+			ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSessionManager()) {
 				@Override
 				public void onComplete() {
 					super.onComplete();

@@ -44,7 +44,7 @@ class CreditDealerSearchPresenter(
     private var searchRunning = false
     private val searchEnabled = true
 
-    override fun onApplyCredit() {
+    override fun navigateBack() {
         analytics.track(StringRes.creditApplyEvent)
         // Applying for credit ends the calculator flow instead of opening anything from this
         // screen.
@@ -57,12 +57,12 @@ class CreditDealerSearchPresenter(
         creditViewModel.selectDealer(dealer)
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
-        super.onViewCreated(savedInstanceState)
+    override fun onArgumentsReceived(savedInstanceState: Bundle?) {
+        super.onArgumentsReceived(savedInstanceState)
         analytics.track(StringRes.creditDealerSearchOpenedEvent)
     }
 
-    override fun buildSearchInfo() = DealerSearchInfo().apply {
+    override fun createSearchInfo() = DealerSearchInfo().apply {
         fields = listOf(DealerFields.BRANDS, DealerFields.ACTIVITIES, DealerFields.SERVICE_DAYS, DealerFields.WORK_DAYS)
         // The vehicle id of the current credit record narrows the search to dealers serving that
         // car.
@@ -73,13 +73,13 @@ class CreditDealerSearchPresenter(
         isCreditAvailable = true
     }
 
-    override fun getTitleResId(): Int? = StringRes.creditDealerSearchTitle
+    override fun getTitleRes(): Int? = StringRes.creditDealerSearchTitle
 
     /**
      * Non-empty tags already name the dealers in buildSearchInfo, so no id restriction is returned
      * then.
      */
-    override fun loadDealerIds(): Single<Optional<String>> {
+    override fun getNscId(): Single<Optional<String>> {
         // Without filter tags the search is limited to the current company id
         (creditViewModel.initState as SearchFilter?)?.tags.let {
             return when {
@@ -91,8 +91,8 @@ class CreditDealerSearchPresenter(
         }
     }
 
-    override fun isSearchRunning(): Boolean = searchRunning
+    override fun isSingleBrandMode(): Boolean = searchRunning
 
-    override fun isSearchEnabled(): Boolean = searchEnabled
+    override fun isNationalMode(): Boolean = searchEnabled
 
 }

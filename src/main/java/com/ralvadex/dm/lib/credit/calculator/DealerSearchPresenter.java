@@ -65,7 +65,7 @@ public class DealerSearchPresenter extends VehicleDetailPresenter {
 			// With no dealer tags in the filter, the search is limited to the session's national
 			// sales company.
 			if (dealers == null || dealers.isEmpty()) {
-				searchInfo.setNationalSalesCompanyId(getSession().getNationalSalesCompanyId());
+				searchInfo.setNationalSalesCompanyId(getSessionManager().getNationalSalesCompanyId());
 			}
 
 			// A single matching dealer is preselected
@@ -76,9 +76,9 @@ public class DealerSearchPresenter extends VehicleDetailPresenter {
 						// preselected.
 						if (response.getResult().size() == 1) {
 							credit.setDealer(response.getResult().get(0));
-							credit.setDealerPreselected(true);
+							credit.setEnabled(true);
 						} else {
-							credit.setDealerPreselected(false);
+							credit.setEnabled(false);
 						}
 					})
 					.ignoreElement();
@@ -93,7 +93,7 @@ public class DealerSearchPresenter extends VehicleDetailPresenter {
 		// thread.
 		Completable request = searchDealers()
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-		ProgressObserver progress = new ProgressObserver(getBaseActivity(), getSession()) {
+		ProgressObserver progress = new ProgressObserver(getBaseActivity(), getSessionManager()) {
 			@Override
 			public void onComplete() {
 				super.onComplete();

@@ -64,9 +64,9 @@ public class VehicleSelectPresenter extends VehiclePickerBase {
     }
 
     @Override
-    public void onVehicleSelected(CatalogVehicle vehicle) {
+    public void onItemClick(CatalogVehicle vehicle) {
         analytics.trackEvent(StringRes.CREDIT_VEHICLE_SELECTED);
         // The event is tracked before the selection goes to the controller.
-        controller.selectVehicle(vehicle);
+        controller.onVehicleSelected(vehicle);
     }
 }

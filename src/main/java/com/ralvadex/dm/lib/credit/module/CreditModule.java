@@ -67,7 +67,7 @@ public class CreditModule extends ActivityModule {
                     return StringRes.brandSelectTitle;
                 }
 
-                @Override public void onCancel() {
+                @Override public void init() {
                     flow.onStop();
                 }
 

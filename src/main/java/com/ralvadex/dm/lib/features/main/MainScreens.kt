@@ -48,6 +48,14 @@ class MainScreens {
 
     private val carProfileArgsKey = "ARG_CAR_PROFILE_ARGS"
 
+    /** The main screen's key, for a screen told to go on to the main screen when it is done. */
+    @JvmField
+    val home = mainScreenKey
+
+    /** The help and support tab's key, as the vehicle list asks the main screen to show it. */
+    @JvmField
+    val carsHelpScreen = helpAndSupportKey
+
     /**
      * The names the expired-membership and expired-ownership screens report when they come to the
      * front; the dashboard and history screens of one kind share a name.

@@ -24,8 +24,8 @@ public class TestDriveServiceActivity extends ServicesPresenterActivity {
     TestDriveScreen presenter;
 
     @Override
-    protected toothpick.config.Module createInjector() {
-        return getModulesProvider().inject(this);
+    protected toothpick.config.Module createCallbacks() {
+        return getModulesProvider().testDrivePresenter(this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class TestDriveServiceActivity extends ServicesPresenterActivity {
                 DealRequest requestInfo = (DealRequest) intent.getSerializableExtra("KEY_REQUEST_INFO");
                 filter.setDealer(requestInfo.getDealerId());
                 filter.setDealerId(requestInfo.getInfoId());
-                filter.setContacts(requestInfo.getContacts());
+                filter.setTags(requestInfo.getContacts());
             } else if (intent != null && intent.hasExtra("KEY_DEALER_ID")) {
                 filter.setDealer(intent.getStringExtra("KEY_DEALER_ID"));
             }

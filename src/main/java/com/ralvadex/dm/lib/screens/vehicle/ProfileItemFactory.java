@@ -7,15 +7,15 @@ import toothpick.Scope;
 /**
  * Creates ProfileItem and injects its dependencies before returning it.
  */
-public final class ProfileItemFactory implements Factory<ProfileItem> {
+public final class ProfileItemFactory implements Factory<RoadAssistanceFragment> {
 
-  private MemberInjector<ProfileItem> injector = new ProfileItemInjector();
+  private MemberInjector<RoadAssistanceFragment> injector = new ProfileItemInjector();
 
   @Override
-  public ProfileItem createInstance(Scope container) {
+  public RoadAssistanceFragment createInstance(Scope container) {
     getTargetScope(container);
 
-    ProfileItem profileItem = new ProfileItem();
+    RoadAssistanceFragment profileItem = new RoadAssistanceFragment();
     // Fields are set here, not in the constructor, so ProfileItem needs a no-argument constructor.
     injector.inject(profileItem, container);
     return profileItem;

@@ -9,12 +9,12 @@ import toothpick.Scope;
 /**
  * Injects base fragment fields, then the vehicle view model and date formatter.
  */
-public final class ProfileItemInjector implements MemberInjector<ProfileItem> {
+public final class ProfileItemInjector implements MemberInjector<RoadAssistanceFragment> {
 
   private MemberInjector delegate = new BaseFragmentInjector();
 
   @Override
-  public void inject(ProfileItem profileItem, Scope container) {
+  public void inject(RoadAssistanceFragment profileItem, Scope container) {
     // The shared base injection runs before the screen-specific fields are set.
     delegate.inject(profileItem, container);
 

@@ -40,7 +40,7 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
     protected final io.reactivex.subjects.BehaviorSubject<String> titleSubject = io.reactivex.subjects.BehaviorSubject.create();
     protected final io.reactivex.subjects.BehaviorSubject<String> locationSubject = io.reactivex.subjects.BehaviorSubject.create();
     protected final io.reactivex.subjects.BehaviorSubject<String> descriptionSubject = io.reactivex.subjects.BehaviorSubject.create();
-    protected final io.reactivex.subjects.BehaviorSubject<Integer> idSubject = io.reactivex.subjects.BehaviorSubject.create();
+    protected final io.reactivex.subjects.BehaviorSubject<String> idSubject = io.reactivex.subjects.BehaviorSubject.create();
     protected final io.reactivex.subjects.BehaviorSubject<List<ImageInfo>> imagesSubject = io.reactivex.subjects.BehaviorSubject.create();
     protected final io.reactivex.subjects.BehaviorSubject<List<DetailItem>> detailsSubject = io.reactivex.subjects.BehaviorSubject.create();
     /**
@@ -94,12 +94,12 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
             StringBuilder builder = new StringBuilder();
             builder.append(resources.getString(StringRes.vin)).append(": ")
                     .append(vehicle.getVin()).append("\n");
-            final String price = formatter.formatPrice(vehicle.getPrice(), vehicle.getCurrency());
+            final String price = formatter.formatPrice(vehicle.getPrice(), vehicle.getCurrencySymbol());
             builder.append(resources.formatString(StringRes.label_old_price, price)).append("\n\n");
             builder.append(resources.getString(StringRes.vehicle_label)).append("\n");
 
             builder.append(resources.getString(StringRes.category)).append(": ")
-                    .append(vehicle.getCategory()).append("\n");
+                    .append(vehicle.getBodyType()).append("\n");
             builder.append(resources.getString(StringRes.classId)).append(": ")
                     .append(vehicle.getClassId());
             // Mileage and engine lines are added only when present, each led by its own newline so
@@ -109,8 +109,8 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
                         .formatTwoDecimals(vehicle.getMileage()));
 
             }
-            if (vehicle.getEngine() != null) {
-                builder.append("\n").append(resources.getString(StringRes.engine)).append(": ").append(vehicle.getEngine());
+            if (vehicle.getEngineType() != null) {
+                builder.append("\n").append(resources.getString(StringRes.engine)).append(": ").append(vehicle.getEngineType());
             }
             String shareTitle = DisplayUtils2.getShareTitle(getContext());
             DisplayUtils2.share(getContext(), shareTitle, builder.toString());
@@ -122,7 +122,7 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
         return progressSubject;
     }
 
-    public Observable<Integer> getIdSubject() {
+    public Observable<String> getIdSubject() {
         return idSubject;
     }
 
@@ -191,7 +191,7 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
         if (this.vehicle.getPrice() == null) {
             locationSubject.onNext(resources.getString(StringRes.catalog_position_none));
         } else {
-            locationSubject.onNext(formatter.formatPriceWithUnit(this.vehicle.getPrice(), this.vehicle.getPriceUnit()));
+            locationSubject.onNext(formatter.formatPrice(this.vehicle.getPrice(), this.vehicle.getCurrencySymbol()));
         }
 
         if (!TextUtils.isEmpty(fetchedVehicle.getDescription())) {
@@ -210,8 +210,8 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
             details.add(new DetailItem(StringRes.milage, NumberFormats.formatWithDigits(fetchedVehicle.getMileage(), 1)));
         }
 
-        if (!TextUtils.isEmpty(fetchedVehicle.getCategory())) {
-            details.add(new DetailItem(StringRes.category, fetchedVehicle.getCategory()));
+        if (!TextUtils.isEmpty(fetchedVehicle.getBodyType())) {
+            details.add(new DetailItem(StringRes.category, fetchedVehicle.getBodyType()));
         }
         if (fetchedVehicle.getClassId() != null) {
             details.add(new DetailItem(StringRes.classId, String.valueOf(fetchedVehicle.getClassId())));
@@ -219,11 +219,11 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
         if (!TextUtils.isEmpty(fetchedVehicle.getSegment())) {
             details.add(new DetailItem(StringRes.segment, fetchedVehicle.getSegment()));
         }
-        if (!TextUtils.isEmpty(fetchedVehicle.getEngine())) {
-            details.add(new DetailItem(StringRes.engine, fetchedVehicle.getEngine()));
+        if (!TextUtils.isEmpty(fetchedVehicle.getEngineType())) {
+            details.add(new DetailItem(StringRes.engine, fetchedVehicle.getEngineType()));
         }
-        if (!TextUtils.isEmpty(fetchedVehicle.getDrive())) {
-            details.add(new DetailItem(StringRes.drive, fetchedVehicle.getDrive()));
+        if (!TextUtils.isEmpty(fetchedVehicle.getDriveUnit())) {
+            details.add(new DetailItem(StringRes.drive, fetchedVehicle.getDriveUnit()));
         }
 
         detailItems.setAll(details);
@@ -248,7 +248,7 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
             }
 
             if (selection != -1) {
-                navigator.navigateTo(ServiceLocator.photoViewerScreens.create(images, selection, true));
+                navigator.navigateTo(ServiceLocator.photoViewerScreens.forImagesWithIndex(images, selection, true));
             }
 
         }

@@ -88,11 +88,11 @@ public class VehicleFormViewModel extends BaseViewModel {
             .subscribe(event -> {
               // Apply the image carried by events with status 2
               if (event.getStatus() == 2) {
-                repository.setImage(event.getImage().getImage());
+                repository.setImage(event.getImage().getImageInfo());
               }
             }, timber.log.Timber::e),
         applicationRepository.getAppInfo(vehicleStore.getToken())
-            .map(info -> info.getConfig().getVehicleConfig().isEnabled())
+            .map(info -> info.getProfile().getPlateNumber().getEnabled())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(this::onSaveResult, timber.log.Timber::e)
     );

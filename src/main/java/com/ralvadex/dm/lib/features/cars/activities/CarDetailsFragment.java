@@ -154,7 +154,7 @@ public class CarDetailsFragment extends BaseFragment2 {
     }
 
     private void onServiceClicked(View view) {
-        presenter.openUsersOrInvite();
+        presenter.openManageUsers();
     }
 
     /**
@@ -193,14 +193,14 @@ public class CarDetailsFragment extends BaseFragment2 {
             connectionStatusText.setVisibility(View.GONE);
         } else {
             connectionStatusText.setVisibility(View.VISIBLE);
-            connectionStatusText.setText(UserVehicleState.getLabel());
+            connectionStatusText.setText(UserVehicleState.getTitleRes());
             connectionStatusText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     ContextCompat.getDrawable(getContext(), UserVehicleState.getIconRes()), null, null, null);
         }
     }
 
     private void onFinanceClicked(View view) {
-        presenter.openVehicleCard();
+        presenter.openVehicleHome();
     }
 
     private void onSecondaryPanelClicked(View view) {
@@ -326,12 +326,12 @@ public class CarDetailsFragment extends BaseFragment2 {
                     vehicleChange.getDescription(), presenter::openVehicleSettings);
             // After a vehicle change the dialog is shown and the change-event screen is also
             // opened.
-            navigator.openScreen(requireActivity(), StringRes.vehicle_change_event, VehicleDialogs.class);
+            navigator.trackScreen(requireActivity(), StringRes.vehicle_change_event, VehicleDialogs.class);
         } else if (action instanceof NotificationUiEvent.PhoneChange) {
             NotificationUiEvent.PhoneChange phoneChange = (NotificationUiEvent.PhoneChange) action;
             VehicleDialogs.showUserResponseDialog(requireContext(), phoneChange.getUser(),
                     phoneChange.getNewPhone(), phoneChange.getOldPhone(),
-                    presenter::openUsersOrInvite);
+                    presenter::openManageUsers);
         } else if (action instanceof NotificationUiEvent.AlertMessage) {
             NotificationUiEvent.AlertMessage alert = (NotificationUiEvent.AlertMessage) action;
             VehicleDialogs.showErrorDialog(requireContext(), alert.getAlert());
@@ -476,7 +476,7 @@ public class CarDetailsFragment extends BaseFragment2 {
     }
 
     @Override
-    public String getTrackingId() {
+    public String getScreenName() {
         return ServiceLocator.CAR_DETAILS_TRACKING_ID;
     }
 
@@ -541,7 +541,7 @@ public class CarDetailsFragment extends BaseFragment2 {
         // The presenter is bound before the row children are looked up and before the streams
         // subscribe. The renderers need those child views, so the lookups must stay before
         // addDisposables.
-        bindPresenter(presenter);
+        registerPresenter(presenter);
 
         // Each row layout reuses the same child ids, so title and value are looked up inside each
         // row and not in the whole view.
@@ -596,7 +596,7 @@ public class CarDetailsFragment extends BaseFragment2 {
                         .subscribe(this::setTertiaryVisible),
                 presenter.observeCanConnect()
                         .subscribe(this::updateStatusIcon),
-                presenter.observeManageUsersEnabled()
+                presenter.observeDetailsShown()
                         .subscribe(this::setInspectionVisible),
                 presenter.observeMasterFlag()
                         .subscribe(this::setServiceVisible),
@@ -616,7 +616,7 @@ public class CarDetailsFragment extends BaseFragment2 {
                         .subscribe(this::setInsuranceVisible, timber.log.Timber::e),
                 presenter.observeRefresh()
                         .subscribe(this::showRemoveDialog, timber.log.Timber::e),
-                presenter.observeVehicleState()
+                presenter.observeUiEvents()
                         .subscribe(this::handleAction, timber.log.Timber::e),
                 vehicleRepository.observeUpdates()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -113,12 +113,12 @@ public class VehicleConnectionViewModel extends BaseViewModel {
 
     public void openVehicleSettingsFromRouter() {
         this.router.navigateFromMainScreen(
-                ServiceLocator.networkSettings.create(ServiceLocator.mainScreens.home, true));
+                ServiceLocator.networkSettings.newIntentWithCloseFlag(ServiceLocator.mainScreens.home, true));
     }
 
     public void navigateToVehicleSettings() {
         analytics.logEvent(StringRes.eventVehicleServices);
-        router.navigateFromMainScreen(ServiceLocator.serviceHolder.forVehicle(selectedVehicle.getValue()));
+        router.navigateFromMainScreen(ServiceLocator.serviceHolder.historyAction(selectedVehicle.getValue()));
     }
 
     public Observable<Optional<String>> observeVin() {
@@ -202,7 +202,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         // shouldSend.
         final boolean shouldSendFinal = shouldSend;
         addDisposable(appRepository.getAppInfo(appConfigProvider.getToken())
-                .map(x -> x.getConfig().getVehicleForm().isPlateNumberRequired())
+                .map(x -> x.getProfile().getPlateNumber().getEnabled())
                 .subscribe(x -> updateConnectEnabled(vehicleState, shouldSendFinal, vehicle, x),
                         x -> timber.log.Timber.e(x)));
     }
@@ -326,7 +326,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
     }
 
     protected void applyAppInfo(AppInfo appInfo) {
-        nonPaidFlag.onNext(appInfo.getBilling().isNonPaid());
+        nonPaidFlag.onNext(appInfo.getAvailableFeatures() == AvailableFeatures.NONE);
     }
 
     /**
@@ -345,7 +345,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
                 connectObserver,
                 Observable.combineLatest(vehiclePlate,
                         appRepository.getAppInfo(appConfigProvider.getToken())
-                                .map(x -> x.getConfig().getVehicleForm().isPlateNumberRequired())
+                                .map(x -> x.getProfile().getPlateNumber().getEnabled())
                                 .toObservable(),
                         this::isPlateValid
                 )
@@ -363,7 +363,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
                 selectedVehicle.flatMapSingle(x -> loadVehicleUsers(x))
                         .subscribe(this::applyUserCount, x -> timber.log.Timber.e(x)),
                 Observable.combineLatest(selectedVehicle,
-                        vehicleRepository.observeCurrentVehicle(),
+                        vehicleRepository.observeSelection(),
                         this::isSameVehicle
                 )
                         .subscribe(this::updateTelematics, x -> timber.log.Timber.e(x))
@@ -415,7 +415,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
      * Telematics vehicles load the device state. A proof-of-ownership error falls back to no
      * device state; any other error reaches the subscriber's error handler.
      */
-    private ObservableSource loadDeviceState(UserVehicle vehicle) {
+    private ObservableSource<VehicleAndDeviceState> loadDeviceState(UserVehicle vehicle) {
         if (vehicle.isTelematicsEnabled()) {
             return vehicleInteractor.getDeviceState()
                     .map(deviceState -> new VehicleAndDeviceState(vehicle, deviceState))
@@ -434,7 +434,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
     /**
      * Helper function to load vehicle users when applying vehicle updates
      */
-    private SingleSource loadVehicleUsers(UserVehicle vehicle) {
+    private SingleSource<List<UserVehicleAccess>> loadVehicleUsers(UserVehicle vehicle) {
         return usersRepository.getVehicleUsersAsync(vehicle.getId());
     }
 
@@ -474,7 +474,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
 
     public void openVehicleSettings() {
         analytics.logEvent(StringRes.eventVehicleList);
-        router.navigateToScreen(ServiceLocator.mainScreens.vehicleList());
+        router.navigateToScreen(ServiceLocator.mainScreens.vehicles());
     }
 
     /**
@@ -567,7 +567,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         appRepository.getAppInfo(appConfigProvider.getToken())
                 .map(AppInfo::getAvailableFeatures)
                 .map(x -> x == AvailableFeatures.TELEMATICS_AND_CUSTOMER_RETENTION)
-                .zipWith(vehicleRepository.getSessionFlag(), Pair::new)
+                .zipWith(vehicleRepository.hasTelematics(), Pair::new)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
@@ -646,7 +646,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
 
     private void navigateToVehicleHome() {
         analytics.logEvent(StringRes.eventVehicleHome);
-        router.navigateFromMainScreen(ServiceLocator.dealerSearchHolder.open(selectedVehicle.getValue()));
+        router.navigateFromMainScreen(ServiceLocator.dealerSearchHolder.vehicleEditIntent(selectedVehicle.getValue()));
     }
 
     private void addCurrentUserToVehicle() {
@@ -717,10 +717,10 @@ public class VehicleConnectionViewModel extends BaseViewModel {
      * Navigates to vehicle list view
      */
     private void navigateToVehicleList() {
-        router.navigateToScreen(ServiceLocator.mainScreens.vehicleList());
+        router.navigateToScreen(ServiceLocator.mainScreens.vehicles());
     }
 
-    private SingleSource loadVehicleSelection(UserVehicle x) {
+    private SingleSource<UserVehicle> loadVehicleSelection(UserVehicle x) {
         // Waits for the refresh to finish, then fetches the vehicle by id; only the fetch result
         // is emitted.
         return vehicleRepository.refreshVehicles(true).ignoreElement().andThen(

@@ -123,7 +123,7 @@ public class VehicleListViewModel extends BaseViewModel {
     }
 
     public void openAddVehicle() {
-        this.mainNavigator.navigateFromMainScreen(ServiceLocator.carsConnectionScreens.initScreen(new CarConnectionInitArgs(ConnectOption.ADD_OR_CONNECT)));
+        this.mainNavigator.navigateFromMainScreen(ServiceLocator.carsConnectionScreens.open(new CarConnectionInitArgs(ConnectOption.ADD_OR_CONNECT)));
     }
 
     public void openCarsHelp() {
@@ -138,6 +138,6 @@ public class VehicleListViewModel extends BaseViewModel {
     }
 
     public void openVehicleSettings(UserVehicle vehicle) {
-        this.mainNavigator.navigateToScreen(ServiceLocator.mainScreens.vehicleSettingsScreen(vehicle));
+        this.mainNavigator.navigateToScreen(ServiceLocator.mainScreens.vehicle(vehicle));
     }
 }

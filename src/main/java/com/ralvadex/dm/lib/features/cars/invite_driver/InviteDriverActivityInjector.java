@@ -14,7 +14,7 @@ public final class InviteDriverActivityInjector implements MemberInjector<Invite
     // Base fields are filled first, so the ones declared in this activity are set last and win on
     // any overlap.
     baseInjector.inject(target, container);
-    target.viewModel = container.getInstance(InviteDriverViewModel.class);
+    target.vm = container.getInstance(InviteDriverViewModel.class);
     // The field name stands as it is, but it receives the vehicle update source from the
     // container.
     target.applicationEventRepository = container.getInstance(VehicleUpdateSource.class);

@@ -76,12 +76,12 @@ public class TestDriveModule extends ActivityModule {
                 }
 
                 @Override
-                public void onStop() {
+                public void init() {
                     BrandListProvider.this.viewModel.onStop();
                 }
 
                 @Override
-                public Observable<List<Brand>> brandsStream() {
+                public Observable<List<Brand>> itemsStream() {
                     // With no state or no dealer, null is passed as the dealer id so brands are
                     // not narrowed to a dealer.
                     return BrandListProvider.this.catalogService.getBrands(CatalogType.TEST_DRIVE, BrandListProvider.this.viewModel.getRecord() != null && BrandListProvider.this.viewModel.getRecord().getDealer() != null ? BrandListProvider.this.viewModel.getRecord().getDealer().getId() : null)

@@ -16,4 +16,17 @@ public class TestDriveFilter extends RequestFilter {
     public void setDealerId(String dealerId) {
         this.dealerId = dealerId;
     }
+
+    /**
+     * The dealer the test drive is asked of, when the flow starts from one.
+     */
+    private String dealer;
+
+    public String getDealer() {
+        return dealer;
+    }
+
+    public void setDealer(String dealer) {
+        this.dealer = dealer;
+    }
 }

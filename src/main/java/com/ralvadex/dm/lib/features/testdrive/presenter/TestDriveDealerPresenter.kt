@@ -42,17 +42,21 @@ class TestDriveDealerPresenter(
      * Selection is on for this flow; the chosen dealer is passed to the test drive presenter
      * instead of being kept here.
      */
-    override val selectionEnabled = true
+    val selectionEnabled = true
 
-    override var dealerSelected = false
+    var dealerSelected = false
+
+    override fun isSingleBrandMode() = dealerSelected
+
+    override fun isNationalMode() = selectionEnabled
 
     private val serviceViewModel = testDriveServiceViewModel
 
-    override fun titleRes() = StringRes.choose_dealer_screenTitleForTestDrive
+    override fun getTitleRes() = StringRes.choose_dealer_screenTitleForTestDrive
 
-    override fun onVehicleNotAvailable() {
+    override fun navigateBack() {
         analytics.logEvent(StringRes.choose_dealer_analyticsVehicleNotAvailable)
-        serviceViewModel.onVehicleNotAvailable()
+        serviceViewModel.onStop()
     }
 
     override fun onDealerSelected(dealer: Dealer) {
@@ -60,8 +64,8 @@ class TestDriveDealerPresenter(
         serviceViewModel.selectDealer(dealer)
     }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onArgumentsReceived(bundle: Bundle?) {
+        super.onArgumentsReceived(bundle)
         analytics.logEvent(StringRes.choose_dealer_analyticsViewDidAppear)
     }
 
@@ -74,19 +78,19 @@ class TestDriveDealerPresenter(
         )
         // Assumes a test drive request with a car is already set on the shared presenter; the
         // search is limited to dealers offering test drives for that car.
-        dealerCarId = serviceViewModel.getTestDriveRequest().getCar().id
+        dealerCarId = serviceViewModel.getRecord().getVehicle().id
         isTestDriveAvailable = true
         // Casts without a null check, so a filter that is not a TestDriveFilter throws here.
-        dealers = (serviceViewModel.getFilter() as TestDriveFilter).getDealers()
+        dealers = (serviceViewModel.getInitState() as TestDriveFilter).getTags()
     }
 
     /**
      * When the filter already lists dealers, no company id is sent, so the search relies on that
      * dealer list; otherwise it is scoped by the company id from the token provider.
      */
-    override fun loadCompanyId(): Single<Optional<String>> {
-        val filter = serviceViewModel.getFilter() as TestDriveFilter?
-        return if (filter?.getDealers()?.isNotEmpty() == true) {
+    override fun getNscId(): Single<Optional<String>> {
+        val filter = serviceViewModel.getInitState() as TestDriveFilter?
+        return if (filter?.getTags()?.isNotEmpty() == true) {
             Single.just(Optional.empty<String>())
         } else {
             Single.just(Optional.of(nscIdProvider.companyId))

@@ -61,8 +61,8 @@ public class TestDrivePresenter extends VehicleDetailPresenter {
     protected Completable searchDealers() {
         // The request and filter are shared with the controller, so changes made here are seen by
         // the whole flow.
-        TestDriveRequest2 request = controller.getRequest();
-        TestDriveFilter filter = controller.getFilter();
+        TestDriveRequest2 request = controller.getRecord();
+        TestDriveFilter filter = controller.getInitState();
 
         if (request.getDealer() == null) {
             // A vehicle must already be selected when there is no dealer, or getId throws
@@ -114,7 +114,7 @@ public class TestDrivePresenter extends VehicleDetailPresenter {
     @Override
     public String getTitle() {
         // Without a brand the title is null.
-        Brand brand = controller.getRequest().getBrand();
+        Brand brand = controller.getRecord().getBrand();
         return brand != null ? brand.getName() : null;
     }
 
@@ -124,7 +124,7 @@ public class TestDrivePresenter extends VehicleDetailPresenter {
         // g.a.a0.c.a.a().
         Completable completable = searchDealers()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        ProgressObserver observer = new ProgressObserver(getActivity(), getSessionManager()) {
+        ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSessionManager()) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -140,7 +140,7 @@ public class TestDrivePresenter extends VehicleDetailPresenter {
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean hasVehicle() {
         return true;
     }
 }

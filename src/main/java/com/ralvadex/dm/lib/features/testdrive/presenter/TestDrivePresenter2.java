@@ -51,6 +51,10 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
     private final Analytics tracker;
     private final ValueFormatter scheduleFormatter;
     private final Navigator stateStore;
+    /**
+     * Set when a viewed request is cancelled or done; onRefresh then only deletes it.
+     */
+    private final androidx.databinding.ObservableBoolean requestClosed = new androidx.databinding.ObservableBoolean(false);
 
     public TestDrivePresenter2(BaseActivity baseActivity, UserSessionManager userSessionManager, Analytics tracker, Navigator stateStore, ServicesRequestManager requestPresenter, CatalogRepository catalogRepository, DealersInteractor dealerRepository, ValueFormatter formatter) {
         super(baseActivity, userSessionManager, requestPresenter, catalogRepository);
@@ -71,11 +75,11 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
         // A cancelled or finished request is treated as closed, which decides how it is removed
         // later.
         requestClosed.set(requestInfo.getStatus() == RequestState.CANCELLED || requestInfo.getStatus() == RequestState.DONE);
-        statusText.set(buildStatusText(requestInfo.getStatus()));
+        message.set(buildStatusText(requestInfo.getStatus()));
     }
 
     private void openDefaultScreen(TestDriveRequest2 testDriveRecord) {
-        openScreen(BindingVariables.DEFAULT_SCREEN);
+        notifyPropertyChanged(BindingVariables.DEFAULT_SCREEN);
     }
 
     @Override
@@ -243,7 +247,7 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
                 ((testDriveRequestInfo, catalogVehicleOptional, dealer, salesman) -> {
                     TestDriveRequest2 testRequest = new TestDriveRequest2();
                     if (catalogVehicleOptional.isPresent()) {
-                        testRequest.setVehicle(catalogVehicleOptional.get());
+                        testRequest.setVehicle((CatalogVehicle) catalogVehicleOptional.get());
                     }
                     if (!DealerUtils.isDealerEmpty(dealer)) {
                         testRequest.setDealer(dealer);
@@ -382,7 +386,7 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
         stateSubject.onNext("loading");
         TestDriveRequest requestInfo = new TestDriveRequest();
         requestInfo.setVehicleId(state.getDealerId());
-        requestInfo.setDealerId(state.getVehicleId());
+        requestInfo.setDealerId(state.getDealer());
 
         ErrorForwardingSingleObserver<TestDriveRequest2> observer = new ErrorForwardingSingleObserver<TestDriveRequest2>(getBaseActivity(), getErrorHandler()) {
             @Override
@@ -398,7 +402,7 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
         // advanced only after both succeed.
         io.reactivex.Single.zip(
                 io.reactivex.Single.just(requestInfo).flatMap(this::buildRecord),
-                catalogRepository.getBrands(CatalogType.TEST_DRIVE, state.getVehicleId()),
+                catalogRepository.getBrands(CatalogType.TEST_DRIVE, state.getDealer()),
                 (testDriveRecord, brands) -> {
                     // A single available brand is preselected
                     testDriveRecord.setBrand(brands.size() == 1 ? (Brand) brands.get(0) : null);
@@ -444,5 +448,12 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
     }
 
     public void onCleanup() {
+    }
+
+    /**
+     * Preselects the brand when the catalog offers exactly one; any other count clears it.
+     */
+    static void applyVehicles(TestDriveRequest2 request, List brands) {
+        request.setBrand(brands.size() == 1 ? (Brand) brands.get(0) : null);
     }
 }

@@ -35,7 +35,7 @@ public class TestDriveVehicleListPresenter extends VehiclePickerBase {
     }
 
     @Override
-    public void onBackPressed() {
+    public void init() {
         analytics.trackEvent(StringRes.event_test_drive_cars_back);
         // Back tracks the event and stops the controller, ending the flow instead of just popping
         // a screen.
@@ -55,7 +55,7 @@ public class TestDriveVehicleListPresenter extends VehiclePickerBase {
     @Override
     public String getSubtitle() {
         // Needs a brand on the request; with none set this throws NullPointerException.
-        return controller.getRequest().getBrand().getName();
+        return controller.getRecord().getBrand().getName();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class TestDriveDetailsFragment extends ActionMenuFragment {
     DealerViewHolder dealerList;
 
     private void updateLoading(Boolean show) {
-        bindLoading(viewModel.getSubmitStream(), show);
+        setupToolbar(viewModel.isReadOnly(), show);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class TestDriveDetailsFragment extends ActionMenuFragment {
 
     @Override
     protected void onPrimaryAction() {
-        viewModel.submit();
+        viewModel.createTestDrive();
     }
 
     @Override
@@ -64,11 +64,11 @@ public class TestDriveDetailsFragment extends ActionMenuFragment {
         // bound into it.
         dealerList = new DealerViewHolder(view.findViewById(ViewIds.dealer_card), valueFormatter, dateFormatter);
 
-        androidx.databinding.DataBindingUtil.bind(getContentView()).subscribe(BindingVariables.viewModel, viewModel);
+        androidx.databinding.DataBindingUtil.bind(getContentView()).setVariable(BindingVariables.viewModel, viewModel);
 
         addDisposables(
-                viewModel.getLoadingStream().subscribe(this::updateLoading),
-                viewModel.getDealerStream().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onDealerSelected, throwable -> ((timber.log.Timber) null).e(throwable))
+                viewModel.observeSubmittable().subscribe(this::updateLoading),
+                viewModel.combineDealerStates().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onDealerSelected, throwable -> ((timber.log.Timber) null).e(throwable))
         );
         navigator.showMessage(StringRes.test_drive_details_shown);
 
@@ -77,7 +77,7 @@ public class TestDriveDetailsFragment extends ActionMenuFragment {
     @Override
     protected Integer getMenuResId() {
         // The menu entry depends on whether the view model has loaded.
-        if (viewModel.isLoaded()) {
+        if (viewModel.isReadOnly()) {
             return StringRes.test_drive_details_action_loaded;
         } else {
             return StringRes.test_drive_details_action;

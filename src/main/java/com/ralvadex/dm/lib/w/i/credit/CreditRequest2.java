@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.w.i.credit;
 
-import com.ralvadex.dm.lib.requests.model.RequestStatus2;
+import com.ralvadex.dm.lib.requests.model.RequestStatus;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -20,7 +20,7 @@ public class CreditRequest2 implements Serializable {
     private String requestId;
 
     @SerializedName("status")
-    private RequestStatus2 status;
+    private RequestStatus status;
 
     @SerializedName("dealerId")
     private String dealerId;

@@ -28,21 +28,21 @@ import com.ralvadex.dm.lib.shop.detail.ProductDetailFragment;
 public class CreditRouter extends ScreenRouter {
     public CreditRouter(BaseActivity activity, UserSessionManager sessionManager, AppConfig appConfig) {
         super(activity, ViewIds.CONTAINER_ID,  sessionManager, appConfig);
-        register("KEY_BRAND", StatusScreenFragment::new);
-        register("KEY_CARS", TestDriveFragment::new);
-        register("KEY_DEALER", DealerSearchFactory::new);
+        registerFragment("KEY_BRAND", StatusScreenFragment::new);
+        registerFragment("KEY_CARS", TestDriveFragment::new);
+        registerFragment("KEY_DEALER", DealerSearchFactory::new);
 
-        register("KEY_DETAILS", PriceInputFragment::new);
-        register("KEY_DETAILS_PAYMENT", DetailFragment::new);
+        registerFragment("KEY_DETAILS", PriceInputFragment::new);
+        registerFragment("KEY_DETAILS_PAYMENT", DetailFragment::new);
 
         // One provider is shared by KEY_RESULT and KEY_VIEW_REQUEST, so both keys open the same
         // fragment type.
         ScreenProvider vehicleDetailsFragment = VehicleDetailFragment::new;
 
-        register("KEY_RESULT", vehicleDetailsFragment);
-        register("KEY_VIEW_REQUEST", vehicleDetailsFragment);
-        register("KEY_SUCCESS", SuccessScreen::new);
-        register("KEY_LOADING", ContainerFragment::new);
+        registerFragment("KEY_RESULT", vehicleDetailsFragment);
+        registerFragment("KEY_VIEW_REQUEST", vehicleDetailsFragment);
+        registerFragment("KEY_SUCCESS", SuccessScreen::new);
+        registerFragment("KEY_LOADING", ContainerFragment::new);
     }
 
     /**

@@ -215,6 +215,18 @@ public final class DisplayUtils {
     }
 
     /**
+     * Gives the image the full screen width's 16:9 height, so a header picture keeps its frame
+     * whatever the device.
+     */
+    public static void fitImageHeight(ImageView view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null) {
+            params.height = Math.round(getScreenWidth(view.getContext()) * 9f / 16f);
+            view.setLayoutParams(params);
+        }
+    }
+
+    /**
      * Opens the dialler with the number filled in; without a dialler app, onUnavailable runs
      * (when given).
      */
