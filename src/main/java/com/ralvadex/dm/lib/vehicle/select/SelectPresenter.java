@@ -21,7 +21,7 @@ public class SelectPresenter {
      * earlier value.
      */
     public void saveVehicle() {
-        navigator.setResult(null);
+        navigator.backTo(null);
         navigator.navigateTo("SCREEN_VEHICLE_SAVE");
     }
 
