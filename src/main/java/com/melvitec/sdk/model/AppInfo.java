@@ -188,4 +188,9 @@ public class AppInfo implements Serializable {
     public boolean isRsaProviderEnabled() {
         return Boolean.TRUE.equals(this.rsaProviderEnabled);
     }
+
+    /** Whether the app offers telematics: the server's feature set includes it. */
+    public boolean isTelematicsEnabled() {
+        return this.availableFeatures == AvailableFeatures.TELEMATICS_AND_CUSTOMER_RETENTION;
+    }
 }

@@ -10,5 +10,7 @@ public enum RemoteCarControlStateV1 {
     @SerializedName("None") NONE,
     @SerializedName("Available") AVAILABLE,
     @SerializedName("Unavailable") UNAVAILABLE,
-    @SerializedName("ServiceMode") SERVICE_MODE
+    @SerializedName("ServiceMode") SERVICE_MODE,
+    @SerializedName("DeviceUnavailable") DEVICE_UNAVAILABLE,
+    @SerializedName("ConnectingWithDevice") CONNECTING_WITH_DEVICE
 }

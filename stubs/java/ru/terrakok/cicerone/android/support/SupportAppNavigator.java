@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.LinkedList;
+
 import ru.terrakok.cicerone.Navigator;
 import ru.terrakok.cicerone.commands.Back;
 import ru.terrakok.cicerone.commands.BackTo;
@@ -24,6 +26,11 @@ import ru.terrakok.cicerone.commands.SystemMessage;
 public abstract class SupportAppNavigator implements Navigator {
     private final FragmentActivity activity;
     private final int containerId;
+    /**
+     * The screen keys on the fragment back stack, oldest first, as Cicerone keeps them: copied
+     * from the fragment manager before each batch of commands and kept up by the commands.
+     */
+    protected LinkedList<String> localStackCopy = new LinkedList<>();
 
     public SupportAppNavigator(FragmentActivity activity, int containerId) {
         this.activity = activity;
@@ -33,8 +40,17 @@ public abstract class SupportAppNavigator implements Navigator {
     @Override
     public void applyCommands(Command[] commands) {
         activity.getSupportFragmentManager().executePendingTransactions();
+        copyStackToLocal();
         for (Command command : commands) {
             executeCommand(command);
+        }
+    }
+
+    private void copyStackToLocal() {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        localStackCopy = new LinkedList<>();
+        for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+            localStackCopy.add(fragmentManager.getBackStackEntryAt(i).getName());
         }
     }
 
@@ -67,6 +83,7 @@ public abstract class SupportAppNavigator implements Navigator {
                 .replace(containerId, fragment)
                 .addToBackStack(command.getScreenKey())
                 .commit();
+        localStackCopy.add(command.getScreenKey());
     }
 
     protected void replace(Replace command) {
@@ -84,17 +101,20 @@ public abstract class SupportAppNavigator implements Navigator {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStack();
+            localStackCopy.pollLast();
         }
         fragmentManager.beginTransaction()
                 .replace(containerId, fragment)
                 .addToBackStack(command.getScreenKey())
                 .commit();
+        localStackCopy.add(command.getScreenKey());
     }
 
     protected void back() {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 1) {
             fragmentManager.popBackStack();
+            localStackCopy.pollLast();
         } else {
             exit();
         }

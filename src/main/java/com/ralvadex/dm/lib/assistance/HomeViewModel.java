@@ -322,7 +322,7 @@ public class HomeViewModel {
     }
 
     public Single<Eula> fetchEula() {
-        return userRepository.getUser()
+        return userRepository.getCurrentUser()
                 .flatMap(this::fetchEulaFor);
     }
 
@@ -362,7 +362,7 @@ public class HomeViewModel {
     }
 
     protected Observable<String> observeVehicleId() {
-        return vehicleSelection.observeSelectedVehicle()
+        return vehicleSelection.observeSelection()
                 .map(selectionResult -> selectionResult.isPresent() ? ((UserVehicle) selectionResult.get()).getId() : "");
     }
 
@@ -434,7 +434,7 @@ public class HomeViewModel {
     }
 
     protected void subscribeToDeviceUpdates() {
-        subscriptions.add(telematicsRepository.getDeviceLocation()
+        subscriptions.add(telematicsRepository.getDirectionLocation()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onDirectionLocation, timber.log.Timber::e));

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
 /**
  * Stores the received device information in the given snapshot and returns that snapshot.
  */
-public final class SnapshotRefresher implements Function {
+public final class SnapshotRefresher implements Function<DeviceInfoV1, VehicleDevice> {
 
   public final VehicleDevice snapshot;
 
@@ -17,7 +17,7 @@ public final class SnapshotRefresher implements Function {
   }
 
   @Override
-  public final Object apply(Object p1) {
+  public final VehicleDevice apply(DeviceInfoV1 p1) {
     // The held snapshot is changed in place, so every emission returns the same VehicleDevice
     // object with its device replaced.
     VehicleDevice mergeSnapshot = snapshot;

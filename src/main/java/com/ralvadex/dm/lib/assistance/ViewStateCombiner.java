@@ -7,13 +7,13 @@ import io.reactivex.functions.Function8;
 /**
  * Combines the eight user state flags into a {@link ViewModeResolver}.
  */
-public final class ViewStateCombiner implements Function8 {
+public final class ViewStateCombiner implements Function8<Boolean, Boolean, Boolean, Boolean, Boolean, Boolean, Boolean, Boolean, ViewModeResolver> {
 
   public static final ViewStateCombiner INSTANCE = new ViewStateCombiner();
   private ViewStateCombiner() {}
 
   @Override
-  public final Object apply(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8) {
+  public final ViewModeResolver apply(Boolean p1, Boolean p2, Boolean p3, Boolean p4, Boolean p5, Boolean p6, Boolean p7, Boolean p8) {
     // Argument order follows the order of subjects in HomeViewModel's combine call, and
     // ViewModeResolver's parameters must match it.
     return new ViewModeResolver((Boolean) p1, (Boolean) p2, (Boolean) p3, (Boolean) p4, (Boolean) p5, (Boolean) p6, (Boolean) p7, (Boolean) p8);

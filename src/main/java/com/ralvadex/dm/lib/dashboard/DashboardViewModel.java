@@ -196,12 +196,12 @@ public class DashboardViewModel extends BaseViewModel {
             public void onError(Throwable throwable) {
                 super.onError(throwable);
                 if (throwable instanceof ProofOfOwnershipExpiredException) {
-                    DashboardViewModel.this.errorHandler.navigateToScreen(ServiceLocator.mainScreens.proofOfOwnershipScreen());
+                    DashboardViewModel.this.errorHandler.navigateToScreen(ServiceLocator.mainScreens.dashboardPooExpired());
                 }
             }
 
             @Override
-            public void onSuccess(DeviceInfoV1 deviceInfoV1) {
+            public void onNext(DeviceInfoV1 deviceInfoV1) {
                 DashboardViewModel.this.applyDeviceInfo(deviceInfoV1);
             }
         };
@@ -226,7 +226,7 @@ public class DashboardViewModel extends BaseViewModel {
     }
 
     private void handleDeviceInfoState(DeviceInfoV1 deviceInfoV1) {
-        MovingState movingState = deviceInfoV1.getStatus().getMovingState();
+        MovingState movingState = deviceInfoV1.getState().getMovingState();
         DirectionLocation location = deviceInfoV1.getLocation();
         // These two states keep the previous alert text and only update state and location.
         if (movingState == MovingState.CONNECTING_WITH_DEVICE || movingState == MovingState.UNTRACKED) {
@@ -236,24 +236,24 @@ public class DashboardViewModel extends BaseViewModel {
             this.alertState.set(vehicleStateOptions);
         } else if (location != null) {
             this.lastLocation = location;
-            if (deviceInfoV1.getStatus().getMovingState() == MovingState.IN_ROUTE) {
+            if (deviceInfoV1.getState().getMovingState() == MovingState.IN_ROUTE) {
                 String string = getString(StringRes.status_in_route);
                 ObservableField<VehicleStateOptions> alertField = this.alertState;
                 VehicleStateOptions vehicleStateOptions2 = new VehicleStateOptions(getContext(), string);
                 vehicleStateOptions2.setMovingState(movingState);
                 vehicleStateOptions2.setDirectionLocation(location);
                 alertField.set(vehicleStateOptions2);
-            } else if (deviceInfoV1.getStatus().getMovingState() == MovingState.PARKING) {
+            } else if (deviceInfoV1.getState().getMovingState() == MovingState.PARKING) {
                 // PARKING and WAITING_FOR_NEW_ROUTE show the resolved address, which arrives
                 // asynchronously.
                 loadAddressAndAlert(LocationConverters.toDirectionGeoPoint(this.lastLocation), movingState);
-            } else if (deviceInfoV1.getStatus().getMovingState() == MovingState.TOWING) {
+            } else if (deviceInfoV1.getState().getMovingState() == MovingState.TOWING) {
                 ObservableField<VehicleStateOptions> alertField2 = this.alertState;
                 VehicleStateOptions vehicleStateOptions3 = new VehicleStateOptions(getContext(), getString(StringRes.status_towing));
                 vehicleStateOptions3.setMovingState(movingState);
                 vehicleStateOptions3.setDirectionLocation(location);
                 alertField2.set(vehicleStateOptions3);
-            } else if (deviceInfoV1.getStatus().getMovingState() == MovingState.WAITING_FOR_NEW_ROUTE) {
+            } else if (deviceInfoV1.getState().getMovingState() == MovingState.WAITING_FOR_NEW_ROUTE) {
                 loadAddressAndAlert(LocationConverters.toDirectionGeoPoint(this.lastLocation), movingState);
             }
         }
@@ -275,23 +275,23 @@ public class DashboardViewModel extends BaseViewModel {
         this.deviceInfo = deviceInfoV1;
         DeviceSensors sensors = deviceInfoV1.getSensors();
         DeviceStatistics statistics = deviceInfoV1.getStatistics();
-        SensorsState sensorsState = deviceInfoV1.getStatus().getSensorsState();
+        SensorsState sensorsState = deviceInfoV1.getState().getSensorsState();
         // While connecting, tiles are not refreshed; the offline timestamp below is still updated.
         if (sensorsState == SensorsState.CONNECTING_WITH_DEVICE) {
-            this.errorHandler.navigateToScreen(ServiceLocator.mainScreens.connectingScreen());
+            this.errorHandler.navigateToScreen(ServiceLocator.mainScreens.dashboardConnecting());
         } else {
-            LastReportTile lastReportTile = new LastReportTile(getContext(), this.settingsSource, deviceInfoV1.getLastReport() == null ? null : deviceInfoV1.getLastReport().getTime(), deviceInfoV1.getDevice().getActive().booleanValue());
+            LastReportTile lastReportTile = new LastReportTile(getContext(), this.settingsSource, deviceInfoV1.getHealth() == null ? null : deviceInfoV1.getHealth().getLastReport(), deviceInfoV1.getCapabilities().getHealthCheckAvailable().booleanValue());
             this.headerState.set(lastReportTile);
-            this.sensorStatus.set(new CarStatusTile(getContext(), this.stringProvider, sensors, deviceInfoV1.getStatus()));
+            this.sensorStatus.set(new CarStatusTile(getContext(), this.stringProvider, sensors, deviceInfoV1.getState()));
             // Indicators show only when the car is moving and tracked.
-            this.canShowIndicators.set(!this.sensorStatus.get().parked && deviceInfoV1.getStatus().getMovingState() != MovingState.UNTRACKED);
+            this.canShowIndicators.set(!this.sensorStatus.get().parked && deviceInfoV1.getState().getMovingState() != MovingState.UNTRACKED);
             this.statisticsState.set(new TripSummaryTile(getContext(), this.stringProvider, this.settingsSource, statistics));
             updateIndicators(getContext(), this.stringProvider, this.settingsSource, sensorsState, sensors);
             handleDeviceInfoState(deviceInfoV1);
         }
         // Emits a timestamp only in the DEVICE_OFFLINE dashboard state, empty otherwise.
-        if (deviceInfoV1.getDevice().getDashboard().getState() == DashboardState.DEVICE_OFFLINE) {
-            this.timestamps.onNext(Optional.of(deviceInfoV1.getStatus().getUpdatedAt()));
+        if (deviceInfoV1.getCapabilities().getDashboard().getState() == DashboardState.DEVICE_OFFLINE) {
+            this.timestamps.onNext(Optional.of(deviceInfoV1.getState().getLastSync()));
         } else {
             this.timestamps.onNext(Optional.empty());
         }
@@ -299,10 +299,10 @@ public class DashboardViewModel extends BaseViewModel {
 
     public void emitTrackingState() {
         // Nothing is emitted before the first device info arrives.
-        if (this.deviceInfo != null && this.deviceInfo.getStatus() != null) {
+        if (this.deviceInfo != null && this.deviceInfo.getState() != null) {
             // Tracked is false for UNTRACKED and CONNECTING_WITH_DEVICE, true for every other
             // state.
-            this.trackings.onNext(new TrackingTimestamp(this.deviceInfo.getStatus().getUpdatedAt(), (this.deviceInfo.getStatus().getMovingState() == MovingState.UNTRACKED || this.deviceInfo.getStatus().getMovingState() == MovingState.CONNECTING_WITH_DEVICE) ? false : true));
+            this.trackings.onNext(new TrackingTimestamp(this.deviceInfo.getState().getLastSync(), (this.deviceInfo.getState().getMovingState() == MovingState.UNTRACKED || this.deviceInfo.getState().getMovingState() == MovingState.CONNECTING_WITH_DEVICE) ? false : true));
         }
     }
 
@@ -516,9 +516,9 @@ public class DashboardViewModel extends BaseViewModel {
                 // Membership problems take priority over ownership proof; polling starts only when
                 // both pass.
                 if (membershipState == MembershipState.EXPIRED || membershipState == MembershipState.ABSENT) {
-                    DashboardViewModel.this.errorHandler.navigateToScreen(ServiceLocator.mainScreens.membershipScreen());
+                    DashboardViewModel.this.errorHandler.navigateToScreen(ServiceLocator.mainScreens.dashboardMembershipExpired());
                 } else if (state == UserVehicleState.UNPROVEN) {
-                    DashboardViewModel.this.errorHandler.navigateToScreen(ServiceLocator.mainScreens.proofOfOwnershipScreen());
+                    DashboardViewModel.this.errorHandler.navigateToScreen(ServiceLocator.mainScreens.dashboardPooExpired());
                 } else {
                     DashboardViewModel.this.startDeviceInfoPolling();
                 }

@@ -61,21 +61,21 @@ import toothpick.config.Module;
 
 public class DashboardFragment extends BaseFragment2 {
     protected static final int itemSpacing = DimenIds.A;
-    com.ralvadex.dm.lib.core.resources.ResourceProvider component;
-    DashboardViewModel presenter;
+    public com.ralvadex.dm.lib.core.resources.ResourceProvider component;
+    public DashboardViewModel presenter;
     private LinearLayout listContainer;
     private Button showAllButton;
     private View statusView;
     private TextView titleLabel;
-    ValueFormatter pressureFormatter;
-    DateTextFormatter timeFormatter;
+    public ValueFormatter pressureFormatter;
+    public DateTextFormatter timeFormatter;
     private TextView statusText;
     private LinearLayout alertContainer;
     private TextView alertText;
     private VehicleMapLayer mapHolder;
     private Toolbar toolbar;
 
-    AppConfig appConfig;
+    public AppConfig appConfig;
     CompositeAdapter adapter;
     private View emptyView;
 
@@ -123,9 +123,9 @@ public class DashboardFragment extends BaseFragment2 {
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
-        RefreshLayoutBinding binding = RefreshLayoutBinding.inflate(view);
+        RefreshLayoutBinding binding = RefreshLayoutBinding.bind(view);
         binding.setViewModel(presenter);
-        bindViewModel(presenter);
+        registerPresenter(presenter);
         int navigationIcon = DrawableRes.U8;
         int foreground = getResources().getColor(ColorIds.I);
         toolbar = view.findViewById(ViewIds.Bg);
@@ -450,8 +450,8 @@ public class DashboardFragment extends BaseFragment2 {
     }
 
     @Override
-    public Module getInjector() {
-        return getComponent().createModule(getHostActivity());
+    public Module createScope() {
+        return getActivityComponent().promotionPresenter(getHostActivity());
     }
 
     @Override

@@ -31,7 +31,7 @@ class VehicleMapLayer(
 
     private var selectedMarker: Symbol? = null
 
-    internal fun updateVehicleState(state: VehicleStateOptions) {
+    fun updateVehicleState(state: VehicleStateOptions) {
         // The old marker is removed first, so an early return below leaves no marker at all rather
         // than a stale one.
         selectedMarker?.let { removeSymbol(it) }

@@ -256,13 +256,13 @@ public class DashboardCardBindingImpl2 extends DashboardCardBinding5 implements 
                 // panels are hidden.
                 if (statePresenterAlertState != null) {
                     // read presenter.alertState.get().loading
-                    statePresenterAlertStateRefresh = statePresenterAlertState.loading;
+                    statePresenterAlertStateRefresh = statePresenterAlertState.ready;
                     // read presenter.alertState.get().isConnected()
-                    colorItemsVisibility = statePresenterAlertState.isConnected();
+                    colorItemsVisibility = statePresenterAlertState.isMoving();
                     // read presenter.alertState.get().isConnecting()
                     statePresenterAlertStateIsConnecting = statePresenterAlertState.isConnecting();
                     // read presenter.alertState.get().isError()
-                    statePresenterAlertStateIsError = statePresenterAlertState.isError();
+                    statePresenterAlertStateIsError = statePresenterAlertState.isUntracked();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

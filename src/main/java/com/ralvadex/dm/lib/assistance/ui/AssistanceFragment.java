@@ -23,6 +23,7 @@ import com.ralvadex.dm.lib.roadassist.adapter.ToggleAdapter;
 import com.ralvadex.dm.lib.w.x.list.ListDividerDecoration;
 import com.ralvadex.dm.lib.dashboard2.RoadAssistanceViewModel;
 
+import com.ralvadex.dm.lib.core.collections.ObservableList;
 import java.util.List;
 
 /**
@@ -81,7 +82,7 @@ public class AssistanceFragment extends BaseFragment {
         }));
         // Items are read once when the view is created; later changes to the view model's list are
         // not observed here.
-        List<Object> items = presenter.getItems();
+        ObservableList<Object> items = presenter.getItems();
         adapter.setItems(items);
 
         RecyclerView list = view.findViewById(ViewIds.recycler_view);

@@ -36,6 +36,7 @@ import com.ralvadex.dm.lib.roadassist.adapter.RoadAssistanceAdapter;
 import com.ralvadex.dm.lib.w.x.list.ListDividerDecoration;
 import com.ralvadex.dm.lib.dashboard2.RoadAssistanceSupportViewModel;
 
+import com.ralvadex.dm.lib.core.collections.ObservableList;
 import java.util.List;
 
 import org.threeten.bp.Instant;
@@ -169,7 +170,7 @@ public class SummaryFragment extends BaseFragment {
         }));
         adapter.registerRenderer(new ContextItemDelegate(view.getContext()));
         // Items are read once; later list changes are not observed here.
-        List<Object> items = presenter.getItems();
+        ObservableList<Object> items = presenter.getItems();
         adapter.setItems(items);
         RecyclerView list = view.findViewById(ViewIds.recycler_view);
         // Nested scrolling is turned off so this list scrolls with its parent instead of on its

@@ -4,7 +4,7 @@ import com.ralvadex.dm.lib.data.prefs.UserRole;
 
 import io.reactivex.functions.Function3;
 
-public final class SidebarCombiner implements Function3 {
+public final class SidebarCombiner implements Function3<Boolean, UserRole, Integer, Integer> {
 
     public static final SidebarCombiner INSTANCE = new SidebarCombiner();
 
@@ -15,11 +15,11 @@ public final class SidebarCombiner implements Function3 {
      * Arguments arrive in the order flag, role, count. The casts fail if the combined sources
      * change order or type. The count is passed through as it was.
      */
-    @Override public final Object apply(Object first, Object second, Object third) {
+    @Override public final Integer apply(Boolean first, UserRole second, Integer third) {
         Boolean flag = (Boolean) first;
         UserRole role = (UserRole) second;
         Integer count = (Integer) third;
-        SidebarView.access$2700(flag, role, count);
+        SidebarView.badgeCount(flag, role, count);
         return count;
     }
 }

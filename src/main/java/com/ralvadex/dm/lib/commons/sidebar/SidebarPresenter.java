@@ -379,7 +379,7 @@ public class SidebarPresenter extends BaseViewModel {
         final UserVehicle vehicle = vehicleSubject.getValue();
         if (vehicleState.isRegistered()) {
             if (vehicle.isNull()) {
-                actionDispatcher.navigateTo(ServiceLocator.carsConnectionScreens.createScreen(new CarConnectionInitArgs(ConnectOption.ADD_OR_CONNECT)));
+                actionDispatcher.navigateTo(ServiceLocator.carsConnectionScreens.createRootScreen(new CarConnectionInitArgs(ConnectOption.ADD_OR_CONNECT)));
             } else {
                 actionDispatcher.replaceWith(ServiceLocator.MAIN.vehicle(vehicle));
             }

@@ -228,6 +228,14 @@ public class SidebarView {
       this.setBadge(ViewIds.menu_inbox, count);
    }
 
+   /**
+    * The inbox badge count once the menu is drawn: the count as it came; the menu flag and the
+    * role only time the update.
+    */
+   static Integer badgeCount(Boolean menuLoaded, UserRole role, Integer count) {
+      return count;
+   }
+
    protected void renderMenu(List<SidebarItem> items) {
       // Clearing first keeps repeated emissions from duplicating entries.
       this.navigationView.getMenu().clear();

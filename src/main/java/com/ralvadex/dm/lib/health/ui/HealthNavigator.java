@@ -33,7 +33,7 @@ public class HealthNavigator extends ScreenRouter {
 		registerScreen(ServiceLocator.userInfoCache.KEY_HEALTH_HISTORY, ReportDetailFragment::new);
 		registerScreen(ServiceLocator.userInfoCache.KEY_HEALTH_DEALER, DealerListFactory::new);
 		registerScreen(ServiceLocator.userInfoCache.KEY_CHOOSE_PERIOD, SettingsFragment::new);
-		registerScreen(ServiceLocator.vehicleSyncHolder.KEY_POO_NOTIFICATION, ProofOfOwnershipFragment::new);
+		registerScreen(ServiceLocator.vehicleSyncHolder.KEY_PROOF_OF_OWNERSHIP_NOTIFICATION, ProofOfOwnershipFragment::new);
 		// This key is a literal rather than a HealthRoutes field.
 		registerScreen("KEY_LOADING", ContainerFragment::new);
 		registerScreen(ServiceLocator.userInfoCache.KEY_DIAGNOSTIC_TROUBLE_CODES, CategoryScreen::new);
@@ -75,7 +75,7 @@ public class HealthNavigator extends ScreenRouter {
 					transaction.commit();
 					// The key is recorded in c after commit so the router's own screen list
 					// matches the shown fragment.
-					c.add(forward.getScreenKey());
+					localStackCopy.add(forward.getScreenKey());
 				}
 				
 				return;

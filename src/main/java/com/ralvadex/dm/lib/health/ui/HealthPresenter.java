@@ -43,7 +43,7 @@ public class HealthPresenter {
 	}
 
 	public void f(String status) {
-		router.navigateTo(ServiceLocator.repairScreens.i(status));
+		router.navigateTo(ServiceLocator.repairScreens.repairForDealerRoute(status));
 	}
 
 	public void g() {

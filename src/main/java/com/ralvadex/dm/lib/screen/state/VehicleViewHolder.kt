@@ -48,7 +48,7 @@ class VehicleViewHolder : RecyclerView.ViewHolder {
     fun bind(model: VehicleViewData) {
         val vehicle = model.userVehicle
 
-        nameText?.text = vehicle.model.title
+        nameText?.text = vehicle.model.name
         detailText?.text = UserVehicleMapper.getVehicleNumber(vehicle)
 
         // A NOT_CONNECTED vehicle shows no status icon; every other state shows the icon given by
@@ -72,10 +72,10 @@ class VehicleViewHolder : RecyclerView.ViewHolder {
             // With no image link the previous image is left in place, so a recycled row can still
             // show another vehicle's picture.
             if (imageLink != null) {
-                ImageLoader.displayWithListener(
+                ImageLoader.displayResizedWithCallback(
                     this,
                     imageLink,
-                    DisplayUtils2.createSizeTransformation(
+                    DisplayUtils2.fitToDisplay(
                         context,
                         PointCache.getPointForDpSize(
                             context,

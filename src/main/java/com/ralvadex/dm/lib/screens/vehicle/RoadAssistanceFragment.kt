@@ -26,7 +26,7 @@ import com.ralvadex.dm.lib.commons.dialogs.ButtonDialog
 import com.ralvadex.dm.lib.commons.ui.DataContainer
 import com.ralvadex.dm.lib.commons.ui.DataState
 import com.ralvadex.dm.lib.commons.ui.ToolbarStyler
-import com.ralvadex.dm.lib.commons.ui.SidebarIcon
+import com.ralvadex.dm.lib.commons.ui.VehicleIcon
 import com.ralvadex.dm.lib.features.main.MainScreenActivity
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter
 import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate
@@ -79,7 +79,7 @@ class RoadAssistanceFragment : BaseFragment2() {
 
     private lateinit var rendererViewAdapter: MultiTypeAdapter<Any>
 
-    private val title = ServiceLocator.Screens.roadAssistance
+    private val title = ServiceLocator.mainScreens.roadAssist
     private val renderedItems = ObservableList<Any>()
 
     /**
@@ -94,19 +94,19 @@ class RoadAssistanceFragment : BaseFragment2() {
         mapContainer
             ?.findViewById<ViewGroup>(ViewIds.rsa_address_container)
             ?.let {
-                AddressViewHolder.from(it)
+                AddressViewHolder.create(it)
             }
     }
     private val footerHolder by lazy {
         mapContainer
             ?.findViewById<ViewGroup>(ViewIds.rsa_request_container)
             ?.let {
-                RequestViewHolder.from(it)
+                RequestViewHolder.create(it)
             }
     }
     private val mapController by lazy {
         mapView?. let {
-            MapController(it, fragmentLifecycle)
+            MapController(it, lifecycleSubject)
         }
     }
 
@@ -128,8 +128,8 @@ class RoadAssistanceFragment : BaseFragment2() {
         })
         adapter.registerRenderer(
             RequestAdapter(context,
-                viewModel::onRequestAssistanceClick,
-                viewModel::onEulaClick
+                viewModel::requestRoadAssistance,
+                viewModel::openEula
             ))
         adapter.registerRenderer(ContextItemDelegate(context, true, true))
         adapter.registerRenderer(
@@ -141,7 +141,7 @@ class RoadAssistanceFragment : BaseFragment2() {
             ToggleAdapter(context) {
                 // Both toggle arguments are ignored, so any change enables device tracking.
                 _, _ ->
-                    viewModel.enableDeviceTracking()
+                    viewModel.activateDeviceTracking()
             })
         adapter.registerRenderer(
             FooterAdapter(context) {
@@ -200,7 +200,7 @@ class RoadAssistanceFragment : BaseFragment2() {
         dataContainer?.setDataState(state)
     }
 
-    private fun setSidebarIcon(icon: SidebarIcon) {
+    private fun setSidebarIcon(icon: VehicleIcon) {
         toolbar?.let {
             ToolbarStyler.setNavigationIconFor(it, icon)
         }
@@ -396,31 +396,31 @@ class RoadAssistanceFragment : BaseFragment2() {
         // This request row belongs to the container below the map. It shows only in the available
         // state without call services, so it is bound once here with a fixed item.
         footerHolder?.bind(RequestItem(),
-            viewModel::onRequestAssistanceClick,
-            viewModel::onEulaClick
+            viewModel::requestRoadAssistance,
+            viewModel::openEula
         )
 
         // Subscribed after the adapter and holders are set up, because `setState` writes into
         // `renderedItems` and uses `listHolder`.
         addDisposables(
             ObservableBinder.subscribeWithAction(
-                viewModel.sidebarIcon,
+                viewModel.getVehicleStream(),
                 ::setSidebarIcon
             ),
             ObservableBinder.subscribeWithAction(
-                viewModel.dataState.rxObservable,
+                viewModel.viewState.stream,
                 ::setDataState
             ),
             ObservableBinder.subscribeWithAction(
-                viewModel.state,
+                viewModel.getRsaStateStream(),
                 ::setState
             ),
             ObservableBinder.subscribeWithAction(
-                viewModel.carOfflineInfoEvent,
+                viewModel.getInstantStream(),
                 ::handleCarOfflineInfoEvent
             ),
             ObservableBinder.subscribeWithAction(
-                viewModel.copyToClipboardEvent,
+                viewModel.getStringStream(),
                 ::handleCopyToClipboardEvent
             )
         )

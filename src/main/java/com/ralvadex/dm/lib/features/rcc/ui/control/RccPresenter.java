@@ -131,6 +131,11 @@ public class RccPresenter extends BaseViewModel {
     public final io.reactivex.subjects.BehaviorSubject<Boolean> isValetOn = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
     /**
+     * Whether the device can lock and unlock the trunk on its own.
+     */
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> isTrunkLockAvailable = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+
+    /**
      * Has no initial value, so subscribers see nothing until the first load starts.
      */
     public final io.reactivex.subjects.BehaviorSubject<Boolean> loadingState = io.reactivex.subjects.BehaviorSubject.create();
@@ -705,6 +710,8 @@ public class RccPresenter extends BaseViewModel {
         trunkLockState.onNext(VehicleStateUtils.getDoorsLockState(deviceInfo));
         doorLockState.onNext(VehicleStateUtils.getDoorLockState(deviceInfo));
         vehicleStatus.onNext(VehicleStateUtils.getDoorSensorsState(deviceInfo));
+        isTrunkLockAvailable.onNext(deviceInfo.getCapabilities() != null
+                && Boolean.TRUE.equals(deviceInfo.getCapabilities().getTrunkAvailable()));
 
         // Without sensor data the engine, lock and trunk states keep their last values.
         if (deviceInfo.getSensors() != null) {

@@ -73,6 +73,8 @@ public class RccFragment extends BaseFragment2 {
 
     DateTextFormatter dateFormatter;
 
+    private final RccNotifier notifier = new RccNotifier(this);
+
     private StartStopButtonView engineButton;
 
     private RccButtonView centralLockButton;
@@ -637,7 +639,7 @@ public class RccFragment extends BaseFragment2 {
         addDisposables(
                 viewModel.remoteCarState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> onRemoteStateChanged(value), error -> Timber.e(error)),
 
-                viewModel.lockRequests.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> showCommandErrorDialog(value), error -> Timber.e(error)),
+                viewModel.commandErrors.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> showCommandErrorDialog(value), error -> Timber.e(error)),
 
                 viewModel.isValetOn.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setHazardButtonVisible(value), error -> Timber.e(error)),
 
@@ -671,7 +673,7 @@ public class RccFragment extends BaseFragment2 {
         // Same pairing as the central lock, using the trunk state and the trunk command state.
         addDisposables(
                 Observable
-                        .combineLatest(viewModel.trunkLockState, viewModel.trunkLockCommandState, Pair::create)
+                        .combineLatest(viewModel.trunkLockCommandState, viewModel.trunkCommandState, Pair::create)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(value -> onTrunkLockStateChanged(value), error -> Timber.e(error)),
 
@@ -681,11 +683,11 @@ public class RccFragment extends BaseFragment2 {
         addDisposables(
                 viewModel.observeState().observeOn(AndroidSchedulers.mainThread()).subscribe(value -> showSnackbarMessage(value), error -> Timber.e(error)),
 
-                viewModel.isSunroofOpen.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setProgressVisible(value), error -> Timber.e(error)),
+                viewModel.loadingState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setProgressVisible(value), error -> Timber.e(error)),
 
-                viewModel.isDoorOpen.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> showErrorDialog(value), error -> Timber.e(error)),
+                viewModel.commandMessages.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> showErrorDialog(value), error -> Timber.e(error)),
 
-                viewModel.vehicleStatus.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> showConfirmDialog(value), error -> Timber.e(error)),
+                viewModel.lockRequests.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> showConfirmDialog(value), error -> Timber.e(error)),
 
                 viewModel.isHornOn.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> showInfoDialog(value), error -> Timber.e(error))
         );
@@ -693,9 +695,9 @@ public class RccFragment extends BaseFragment2 {
         addDisposables(
                 viewModel.climateState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setRowIndicators(value), error -> Timber.e(error)),
 
-                viewModel.alarmState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setScaleVisible(value), error -> Timber.e(error)),
+                viewModel.isDoorOpen.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setScaleVisible(value), error -> Timber.e(error)),
 
-                viewModel.loadingState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> updateFuelIndicator(value), error -> Timber.e(error)),
+                viewModel.alarmState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> updateFuelIndicator(value), error -> Timber.e(error)),
 
                 viewModel.frontLeftTire.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setLeftForeTirePressure(value), error -> Timber.e(error)),
 
@@ -705,12 +707,12 @@ public class RccFragment extends BaseFragment2 {
 
                 viewModel.rearRightTire.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setRightRearTirePressure(value), error -> Timber.e(error)),
 
-                viewModel.isTireIndicatorsEnabled
+                viewModel.isSunroofOpen
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setTireIndicatorsEnabled(value), error -> Timber.e(error)),
 
                 viewModel.isLightsOn.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setTrunkEnabled(value), error -> Timber.e(error)),
 
-                viewModel.isHoodEnabled.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setHoodEnabled(value), error -> Timber.e(error)),
+                viewModel.isAlarmOn.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setHoodEnabled(value), error -> Timber.e(error)),
 
                 viewModel.isAlarmOn.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setDoorsEnabled(value), error -> Timber.e(error)),
 
@@ -766,6 +768,13 @@ public class RccFragment extends BaseFragment2 {
         statusMessage = statusLayout.findViewById(ViewIds.status_message);
 
         progressContainer = view.findViewById(ViewIds.overlay_progress_bar);
+    }
+
+    /**
+     * Fills the presenter's injected members from this screen's scope.
+     */
+    private void injectMembers(Object target) {
+        toothpick.Toothpick.inject(target, getScope());
     }
 
     @Override
@@ -832,8 +841,8 @@ public class RccFragment extends BaseFragment2 {
      * Disposables are scoped to the host activity rather than to this fragment.
      */
     @Override
-    public toothpick.config.Module getDisposables() {
-        return getBaseActivity().getScopes().scopeFor(getBaseActivity());
+    public toothpick.config.Module createScope() {
+        return getBaseActivity().getModulesProvider2().rccPresenter(getBaseActivity());
     }
 
     protected void setupCentralLockButton() {
@@ -870,16 +879,16 @@ public class RccFragment extends BaseFragment2 {
         loadingTitle.setSpan(labelAppearance.createTypefaceSpan(), 0, loadingTitle.length(), 0);
         // The start and stop titles come from buttonFactory. The flag argument picks the title for
         // the stop state when true.
-        engineButton.setStateResources(
+        engineButton.putStateResource(
                 StartStopState.START_ENGINE,
                 new StartStopStateResources(ColorIds.rcc_engine_button, DrawableRes.ic_rcc_engine_start,
                         buttonFactory.buildTitleSpan(false),
                         getString(StringRes.rcc_start_button_description)));
-        engineButton.setStateResources(StartStopState.STOP_ENGINE,
+        engineButton.putStateResource(StartStopState.STOP_ENGINE,
                 new StartStopStateResources(ColorIds.rcc_engine_button, DrawableRes.ic_rcc_engine_stop,
                         buttonFactory.buildTitleSpan(true),
                         getString(StringRes.rcc_stop_button_description)));
-        engineButton.setStateResources(StartStopState.LOADING,
+        engineButton.putStateResource(StartStopState.LOADING,
                 new StartStopStateResources(ColorIds.rcc_engine_button, DrawableRes.ic_rcc_engine_loading, loadingTitle, ""));
     }
 
@@ -914,7 +923,6 @@ public class RccFragment extends BaseFragment2 {
         vehicleView.setRightRearTireStatus(optionalInfo);
     }
 
-    @Override
     protected Integer getLastMessageResId() {
         return lastMessageResId;
     }

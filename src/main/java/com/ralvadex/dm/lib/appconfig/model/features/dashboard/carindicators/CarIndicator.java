@@ -20,6 +20,13 @@ public class CarIndicator implements Serializable {
     private boolean boxCustomIcon;
 
     /**
+     * An entry may ask for the plain list row instead of the dashboard tile; a missing key reads
+     * as false, the tile.
+     */
+    @SerializedName("simple")
+    private boolean simple;
+
+    /**
      * Null when "name" is absent or does not match any IndicatorType constant.
      */
     public IndicatorType getIndicatorType() {
@@ -46,5 +53,9 @@ public class CarIndicator implements Serializable {
 
     public boolean hasCustomListIcon() {
         return listCustomIcon;
+    }
+
+    public boolean isSimple() {
+        return simple;
     }
 }
