@@ -689,7 +689,7 @@ public class RccFragment extends BaseFragment2 {
 
                 viewModel.lockRequests.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> showConfirmDialog(value), error -> Timber.e(error)),
 
-                viewModel.isHornOn.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> showInfoDialog(value), error -> Timber.e(error))
+                viewModel.refreshRequests.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> showInfoDialog(value), error -> Timber.e(error))
         );
 
         addDisposables(
@@ -714,7 +714,7 @@ public class RccFragment extends BaseFragment2 {
 
                 viewModel.isAlarmOn.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setHoodEnabled(value), error -> Timber.e(error)),
 
-                viewModel.isAlarmOn.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setDoorsEnabled(value), error -> Timber.e(error)),
+                viewModel.isHornOn.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setDoorsEnabled(value), error -> Timber.e(error)),
 
                 viewModel.trunkLockState.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> setTrunkState(value), error -> Timber.e(error)),
 
