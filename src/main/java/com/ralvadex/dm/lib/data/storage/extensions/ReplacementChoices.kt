@@ -19,3 +19,15 @@ fun RideOptions.withIncluded(selected: Boolean): RideOptions = withTaxiSelected(
  * The expedited option of a dealer that offers both: the replacement car.
  */
 fun RideOptions.withExpedited(selected: Boolean): RideOptions = withCarSelected(selected)
+
+/**
+ * Whether the included option (the taxi) is chosen.
+ */
+val RideOptions.isIncluded: Boolean
+    get() = isTaxi
+
+/**
+ * Whether the expedited option (the replacement car) is chosen.
+ */
+val RideOptions.isExpedited: Boolean
+    get() = isCar

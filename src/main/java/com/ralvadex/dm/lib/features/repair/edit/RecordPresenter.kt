@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.rx.callbacks.singleWithDefaults
 import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.commons.network.NetworkErrorHandler
 import com.ralvadex.dm.lib.data.dealers.helpers.hasOpenings
-import com.ralvadex.dm.lib.data.prefs.SessionManager
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore
 import com.ralvadex.dm.lib.storage.records.TypedRecordStore
 import com.ralvadex.dm.lib.data.storage.extensions.withExpedited
@@ -30,6 +30,7 @@ import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleData
 import com.ralvadex.dm.lib.features.services.attachments.Attachment
 import com.ralvadex.dm.lib.features.services.attachments.AttachmentManager
 import com.ralvadex.dm.lib.features.services.attachments.LocalAttachment
+import com.ralvadex.dm.lib.features.services.attachments.images
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function6
@@ -43,7 +44,7 @@ import timber.log.Timber
  */
 class RecordPresenter(
     baseActivity: BaseActivity,
-    accessManager: SessionManager,
+    accessManager: UserSessionManager,
     private val storage: TypedRecordStore<RepairRecord>,
     private val wizard: RepairRouter,
     private val attachmentManager: AttachmentManager,
@@ -93,7 +94,7 @@ class RecordPresenter(
      * A getter, so each read builds a new stream from the attachment manager.
      */
     val uploadProgress: Observable<Int>
-        get() = attachmentManager.getAttachmentLimitDefaults()
+        get() = attachmentManager.getAttachmentLimit()
 
     /**
      * A getter, so each subscriber gets its own combineLatest over the current streams.
@@ -108,7 +109,7 @@ class RecordPresenter(
     init {
         // The first callback adds a picked file as an attachment; the second resets the popup to
         // Idle.
-        wizard.setAttachmentCallbacks({ (file, isFromCamera) ->
+        wizard.observePhotoResult({ (file, isFromCamera) ->
             addDisposable(
                 attachmentManager.addFileAttachment(file, isFromCamera)
                     .subscribeWith(ErrorReportingObserver(baseActivity, accessManager))
@@ -130,15 +131,15 @@ class RecordPresenter(
         storage.write(
             record.copy(
                 repairType = repairType?.orElse(null),
-                replacements = replacements,
-                attachments = photos,
+                replacement = replacements,
+                photos = photos,
                 description = description
             )
         )
     }
 
     private fun onAppInfo(appInfo: AppInfo) {
-        repairTypeAvailableSubject.onNext(appInfo.repairTypesEnabled)
+        repairTypeAvailableSubject.onNext(appInfo.isRepairTypeSelectionEnabled)
     }
 
     private fun buildCanSave(): Observable<Boolean> {
@@ -167,14 +168,14 @@ class RecordPresenter(
     }
 
     fun onContinue() {
-        wizard.proceed()
+        wizard.resetFlow()
     }
 
     /**
      * Opens the attachment through the router rather than removing it here.
      */
     fun removeAttachment(attachment: Attachment) {
-        wizard.openAttachment(attachment)
+        wizard.handleAttachment(attachment)
     }
 
     fun showAttachmentPopup(attachment: Attachment) {
@@ -229,7 +230,7 @@ class RecordPresenter(
                                 // dealer selection.
                                 when {
                                     record.dealer.hasOpenings() -> wizard.openDetails(record.id)
-                                    record.isOnlyOneDealerAvailable.not() -> wizard.openNextStep(record.id)
+                                    record.isOnlyOneDealerAvailable.not() -> wizard.openDealerSelect(record.id)
                                     record.isOnlyOneDealerAvailable && it.size > 1 -> wizard.openDealerSelect(
                                         record.id
                                     )
@@ -247,7 +248,7 @@ class RecordPresenter(
     fun confirmSubmit() {
         analytics.logEvent(StringRes.repair_record_vehicle)
         saveRecord()
-        wizard.openVehicleSelect(record.id, true)
+        wizard.openCarSelect(record.id, true)
     }
 
     fun saveDraft() {
@@ -298,17 +299,17 @@ class RecordPresenter(
         // that ID.
         storage.write(record)
 
-        attachmentManager.images = record.attachments
+        attachmentManager.images = record.photos
         vehicleSubject.onNext(Optional.ofNullable(record.vehicle))
         val beginDate = record.begin
         if (beginDate != null) {
             // The dealer's UTC difference becomes an Int offset; with no dealer the offset is 0.
             timeSlotSubject.onNext(
                 TimeSlot(
-                    begin = beginDate,
-                    endTime = record.end,
-                    offset = record.dealer?.utcDiff?.toInt() ?: 0,
-                    slotType = record.timeSlotType ?: TimeSlotsShowType.NONE
+                    start = beginDate,
+                    end = record.end,
+                    dealerHoursOffset = record.dealer?.utcDiff?.toInt() ?: 0,
+                    type = record.timeSlotType ?: TimeSlotsShowType.NONE
                 )
             )
         }
@@ -319,7 +320,7 @@ class RecordPresenter(
         )
 
         // Saved replacements take priority; otherwise defaults come from the dealer.
-        val replacements = record.replacements ?: Replacement.fromDealer(record.dealer)
+        val replacements = record.replacement ?: Replacement.fromDealer(record.dealer)
         replacementSubject.onNext(replacements)
         descriptionSubject.onNext(record.description ?: "")
 
@@ -329,7 +330,7 @@ class RecordPresenter(
     private fun Optional<UserVehicle>.toVehicleResult(): VehicleData =
         if (isPresent) VehicleData.Vehicle(get()) else VehicleData.EmptyVehicleData
 
-    class UploadTask(context: BaseActivity, accessManagerRx: SessionManager) :
+    class UploadTask(context: BaseActivity, accessManagerRx: UserSessionManager) :
         NetworkErrorHandler(context, accessManagerRx) {
         /**
          * Upload errors skip the no-connection dialog.

@@ -50,7 +50,7 @@ class RepairDealerStepPresenter(
 ) {
     private lateinit var record: RepairRecord
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun onArgumentsReceived(bundle: Bundle?) {
         // A record read back from storage keeps its vehicle and repair details but drops every
         // dealer-dependent field; a missing key or an unknown id starts a fresh record with a new
         // random id.
@@ -60,7 +60,7 @@ class RepairDealerStepPresenter(
         // The record is written back at once so later steps can read it from storage by id,
         // including the reset version of a restored one.
         storage.write(record)
-        super.restoreState(bundle)
+        super.onArgumentsReceived(bundle)
     }
 
     // Clears everything that depends on the chosen dealer, keeping the vehicle and repair details.
@@ -73,7 +73,7 @@ class RepairDealerStepPresenter(
         replacement = null
     )
 
-    override fun loadVehicles() {
+    override fun navigateBack() {
         val vehiclesRequest = userVehiclesRepository
             .fetchVehicles()
             .observeOn(schedulers.io())
@@ -102,25 +102,31 @@ class RepairDealerStepPresenter(
         // Dealers with openings go to the details step; any other dealer skips straight to the
         // next step.
         if (DealerUtils.hasOpenings(updatedRecord.dealer)) wizard.openDetails(updatedRecord.id)
-        else wizard.openNextStep(updatedRecord.id)
+        else wizard.openDetails(updatedRecord.id)
     }
 
     @get:StringRes
-    override val titleRes: Int?
+    val titleRes: Int?
         get() = R.string.repair_choose_dealer_title
 
-    override val dealerSearchEnabled = false
-    override val dealerSelectable = true
+    override fun getTitleRes(): Int? = titleRes
+
+    val dealerSearchEnabled = false
+    val dealerSelectable = true
+    override fun isNationalMode() = dealerSearchEnabled
+    override fun isSingleBrandMode() = dealerSelectable
 
     // With predefined contacts there is no dealer name to look up.
-    override val selectedDealerName: Single<Optional<String>>
+    val selectedDealerName: Single<Optional<String>>
         get() = if (!record.contactsIds.isNullOrEmpty()) {
             Single.just(Optional.empty<String>())
         } else {
-            super.selectedDealerName
+            super.getNscId()
         }
 
-    override val dealerSearchInfo: DealerSearchInfo
+    override fun getNscId() = selectedDealerName
+
+    val dealerSearchInfo: DealerSearchInfo
         get() = DealerSearchInfo().apply {
             fields = listOf(
                 DealerFields.BRANDS,
@@ -136,4 +142,6 @@ class RepairDealerStepPresenter(
             brands = record.vehicle?.model?.brand?.id?.let { listOf(it) }
             isServiceAvailable = true
         }
+
+    override fun createSearchInfo() = dealerSearchInfo
 }

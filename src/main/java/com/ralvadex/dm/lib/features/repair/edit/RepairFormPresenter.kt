@@ -64,7 +64,7 @@ class RepairFormPresenter(
             val request = savedInstanceState.getSerializable("KEY_REQUEST_INFO") as DealRequest
             contactsIds = request.contacts
             dealerId = request.dealerId
-            description = request.description
+            description = request.infoName
         }
 
         var vehicle: UserVehicle? = null
@@ -80,16 +80,16 @@ class RepairFormPresenter(
                     dealersRepository.getDealer(it.get())
                         .map {
                             RepairRecord(
-                                contacts = contactsIds,
+                                contactsIds = contactsIds,
                                 dealer = it,
-                                contactsSet = true,
+                                isDealerPredefined = true,
                                 description = description
                             )
                         }
                 } else {
                     Single.just(
                         RepairRecord(
-                            contacts = contactsIds,
+                            contactsIds = contactsIds,
                             vehicle = vehicle,
                             description = description
                         )
@@ -124,15 +124,15 @@ class RepairFormPresenter(
                     recordStorage.write(record)
 
                     if (!hasPoo) {
-                        wizard.openVehicleConfirmation(record.vehicle)
+                        wizard.openVehicle(record.vehicle)
                     } else {
                         // With both dealer and vehicle known, the schedule opens only if the
                         // dealer has openings; otherwise the plain request form opens.
                         if (record.dealer != null && record.vehicle != null) {
                             if (DealerUtils.hasOpenings(record.dealer)) {
-                                wizard.openSchedule(record.id)
+                                wizard.openEmployeeSelect(record.id)
                             } else {
-                                wizard.openRequestForm(record.id)
+                                wizard.openDetails(record.id)
                             }
                         } else if (record.vehicle != null) {
                             // Searches dealers for the record's vehicle, passing 1 as the second
@@ -147,26 +147,26 @@ class RepairFormPresenter(
                                     if (total != null && total == 1) {
                                         val dealer = response.result.first()
                                         // The auto-picked dealer is saved with estimated = true.
-                                        recordStorage.write(record.copy(estimated = true, dealer = dealer))
+                                        recordStorage.write(record.copy(isOnlyOneDealerAvailable = true, dealer = dealer))
 
                                         if (DealerUtils.hasOpenings(dealer)) {
-                                            wizard.openSchedule(record.id)
+                                            wizard.openEmployeeSelect(record.id)
                                         } else {
-                                            wizard.openRequestForm(record.id)
+                                            wizard.openDetails(record.id)
                                         }
                                         return
                                     }
 
-                                    wizard.openDealerSelection(record.id)
+                                    wizard.openDealerSelect(record.id)
                                 }
 
                             }
                             // autoDispose ties this nested search to the screen, so it is disposed
                             // along with it.
                             search.subscribeWith(observer)
-                            autoDispose(observer)
+                            addDisposable(observer)
                         } else {
-                            wizard.openVehicleSelection(record.id)
+                            wizard.openCarSelect(record.id)
                         }
                     }
                 }
@@ -174,7 +174,7 @@ class RepairFormPresenter(
             .also {
                 val observer = ErrorReportingObserver(baseActivity, accessManager)
                 it.subscribeWith(observer)
-                autoDispose(observer)
+                addDisposable(observer)
             }
     }
 

@@ -22,24 +22,29 @@ import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.commons.sys.rx.bindWith
 import com.ralvadex.dm.lib.storage.injection.toDealerLocalDateTime
 import com.ralvadex.dm.lib.commons.ui.AttachmentsListener
+import com.ralvadex.dm.lib.commons.ui.AttachmentActionListener
+import com.ralvadex.dm.lib.data.storage.extensions.isExpedited
+import com.ralvadex.dm.lib.data.storage.extensions.isIncluded
 import com.ralvadex.dm.lib.commons.ui.AttachmentsView
 import com.ralvadex.dm.lib.commons.ui.BottomMenuDialog
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import com.ralvadex.dm.lib.app.view.SimpleRecyclerAdapter
-import com.ralvadex.dm.lib.features.common.extensions.formatTimeZone
+import com.ralvadex.dm.lib.extensions.DealerUtils.formatTimeZone
 import com.ralvadex.dm.lib.extensions.toIconResId
 import com.ralvadex.dm.lib.features.repair.model.TimeSlot
 import com.ralvadex.dm.lib.features.repair.edit.RecordPresenter
-import com.ralvadex.dm.lib.features.repair.viewmodels.RepairDetailsEvent
+import com.ralvadex.dm.lib.features.repair.edit.UploadState as RepairDetailsEvent
 import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleData
 import com.ralvadex.dm.lib.features.requests.base.ui.result.VehicleViewHolder
 import com.ralvadex.dm.lib.features.services.attachments.Attachment
-import com.ralvadex.dm.lib.features.services.extensions.getDescriptionRes
+import com.ralvadex.dm.lib.storage.serviceoptions.titleRes
 import com.ralvadex.dm.lib.features.services.model.Replacement
 import com.ralvadex.dm.lib.storage.records.model.ServiceType
 import com.ralvadex.dm.lib.features.services.ui.widget.ServiceDetailsView
 import com.ralvadex.dm.lib.features.services.ui.widget.ServiceInfoView
 import com.ralvadex.dm.lib.features.services.ui.widget.ServiceToggleView
+import com.ralvadex.dm.lib.features.services.ui.widget.setDescription
+import com.ralvadex.dm.lib.features.services.ui.widget.setOnToggleChangedListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
@@ -71,7 +76,7 @@ open class RepairDetailsFragment : ToolbarContentFragment() {
         viewModel.submitRecord()
     }
 
-    override fun onSave() = viewModel.saveDraft()
+    override fun release() = viewModel.saveDraft()
 
     /**
      * The trailing let turns the nullable call result into Unit, so the method returns Unit even
@@ -265,22 +270,22 @@ open class RepairDetailsFragment : ToolbarContentFragment() {
             viewModel.setDescription(it)
         }
 
-        attachmentsView?.setAttachmentsListener(object : AttachmentsListener {
-            override fun onAttachmentDelete(attachment: Attachment) =
+        attachmentsView?.setAttachmentsListener(object : AttachmentActionListener {
+            override fun onItemRemove(attachment: Attachment) =
                     viewModel.deleteAttachment(attachment)
 
-            override fun onAttachmentClick(attachment: Attachment) =
+            override fun onItemClick(attachment: Attachment) =
                     viewModel.showAttachmentPopup(attachment)
 
-            override fun onAttachmentRemove(attachment: Attachment) =
+            override fun onItemRetry(attachment: Attachment) =
                     viewModel.removeAttachment(attachment)
 
-            override fun onAddAttachment() =
+            override fun onAddClick() =
                     viewModel.onContinue()
         })
         // The attachment list is fed from the presenter's source rather than a copy held by the
         // fragment.
-        attachmentsView?.setAttachments(viewModel.getAttachmentsSource())
+        attachmentsView?.setAttachments(viewModel.attachmentsSource)
 
         // Every subscription is registered here so it is released together with the view; the
         // bindings need the views looked up above, so this runs only after the findViewById calls.
@@ -292,8 +297,8 @@ open class RepairDetailsFragment : ToolbarContentFragment() {
                 viewModel.descriptions.observeOn(AndroidSchedulers.mainThread())
                         .filter { it != descriptionView?.text }
                         .subscribe(this::setDescription, Timber::e),
-                viewModel.getPopupEvents().bindWith(this::handlePopupEvent),
-                viewModel.canSave.bindWith { setSaveEnable(it) },
+                viewModel.popupEvents.bindWith(this::handlePopupEvent),
+                viewModel.canSave.bindWith { setDoneEnabled(it) },
                 viewModel.uploadProgress.bindWith(this::setLeftToAdd),
                 viewModel.repairTypeAvailable.bindWith { setRepairTypeAvailable(it) },
                 viewModel.repairTypes.bindWith { setRepairType(it) }

@@ -33,7 +33,7 @@ public final class InsuranceRecordStore {
           InsuranceDetailsData.class);
     } else {
       // Clear the record
-      storage.removeObject(KEY_INSURANCE_DETAILS_RECORD);
+      storage.remove(KEY_INSURANCE_DETAILS_RECORD);
     }
   }
 }

@@ -44,8 +44,10 @@ class InsuranceDealerPresenter(
 ) {
 
     private lateinit var args: InsuranceDealerSelectArgs
-    override val isFallbackEnabled = false
-    override val isUsesDefaultSearch = true
+    val isFallbackEnabled = false
+    val isUsesDefaultSearch = true
+    override fun isNationalMode() = isFallbackEnabled
+    override fun isSingleBrandMode() = isUsesDefaultSearch
 
     override fun onDealerSelected(dealer: Dealer) {
         // Tracked before branching, so both first selection and re-selection are counted.
@@ -57,15 +59,15 @@ class InsuranceDealerPresenter(
                     args = InsuranceDetailsArgs(
                         vehicle = args.vehicle,
                         dealer = dealer,
-                        policy = null,
+                        preselectedDealer = null,
                         contactsIds = args.contactsIds,
-                        comment = null
+                        preselectedDealerId = null
                     )
                 )
             )
         } else {
             // Re-selection: store the new dealer, then return to the details screen
-            disposeOnDestroy(
+            addDisposable(
                 insuranceRepository.updateVehicleAndDealer(
                     vehicle = args.vehicle,
                     dealer = dealer,
@@ -83,8 +85,10 @@ class InsuranceDealerPresenter(
         }
     }
 
-    override val titleResId: Int
+    val titleResId: Int
         get() = StringRes.insuranceDealerSearchTitle
+
+    override fun getTitleRes(): Int? = titleResId
 
     override fun createSearchInfo(): DealerSearchInfo {
         return DealerSearchInfo().apply {
@@ -104,18 +108,18 @@ class InsuranceDealerPresenter(
         }
     }
 
-    override fun loadItems(): Single<Optional<String>> {
+    override fun getNscId(): Single<Optional<String>> {
         // When the caller already supplied dealer ids, the base load is skipped and an empty
         // result is returned; the search is limited to those ids in createSearchInfo.
         return if (!args.contactsIds.isNullOrEmpty()) {
             Single.just(Optional.empty())
         } else {
-            super.loadItems()
+            super.getNscId()
         }
     }
 
-    override fun restoreArguments(savedInstanceState: Bundle?) {
-        super.restoreArguments(savedInstanceState)
+    override fun onArgumentsReceived(savedInstanceState: Bundle?) {
+        super.onArgumentsReceived(savedInstanceState)
         analytics.track(StringRes.insuranceDealerSearchOpenedEvent)
         val argsKey = ServiceLocator.insuranceScreens.argsKey
         // Arguments are read from the saved state bundle; a missing entry fails fast because every

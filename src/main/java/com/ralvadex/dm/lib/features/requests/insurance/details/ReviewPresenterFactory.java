@@ -7,9 +7,9 @@ import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import toothpick.Scope;
 import toothpick.Factory;
 
-public final class ReviewPresenterFactory implements Factory<DealerSearchSourceImpl> {
+public final class ReviewPresenterFactory implements Factory<InsuranceDealerSearchSourceImpl> {
   @Override
-  public DealerSearchSourceImpl createInstance(Scope container) {
+  public InsuranceDealerSearchSourceImpl createInstance(Scope container) {
     // prepare returns the container as is, so bindings come from the caller.
     container = getTargetScope(container);
     DealersInteractor dealersInteractor = container.getInstance(DealersInteractor.class);
@@ -17,7 +17,7 @@ public final class ReviewPresenterFactory implements Factory<DealerSearchSourceI
     ApplicationRepositoryRx applicationRepository = container.getInstance(ApplicationRepositoryRx.class);
     // A new source is built on every call, using the dealers interactor, the token provider and
     // the application repository.
-    return new DealerSearchSourceImpl(dealersInteractor, tokenProvider, applicationRepository);
+    return new InsuranceDealerSearchSourceImpl(dealersInteractor, tokenProvider, applicationRepository);
   }
 
   @Override

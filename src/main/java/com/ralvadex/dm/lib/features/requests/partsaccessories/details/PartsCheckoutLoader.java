@@ -8,6 +8,7 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.core.location.LocationRepository;
+import com.ralvadex.dm.lib.features.requests.partsaccessories.ui.dealer.PartsDealerPresenter;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -15,7 +16,7 @@ import toothpick.Scope;
 /**
  * Creates PartsCheckoutPresenter with eight dependencies resolved from the container.
  */
-public final  class PartsCheckoutLoader implements Factory<PartsCheckoutPresenter> {
+public final  class PartsCheckoutLoader implements Factory<PartsDealerPresenter> {
 
   @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
@@ -25,7 +26,7 @@ public final  class PartsCheckoutLoader implements Factory<PartsCheckoutPresente
     return false;
   }
 
-  @Override public PartsCheckoutPresenter createInstance(Scope container) {
+  @Override public PartsDealerPresenter createInstance(Scope container) {
     getTargetScope(container);
 
     // Each dependency is resolved once per call, so every presenter built here gets whatever the
@@ -41,7 +42,7 @@ public final  class PartsCheckoutLoader implements Factory<PartsCheckoutPresente
     // The constructor takes these eight values positionally: analytics, navigator, application
     // repository, token provider, catalog repository, location repository, activity, session
     // manager. Swapping two of the same type would compile silently.
-    PartsCheckoutPresenter instalce = new PartsCheckoutPresenter(appGuiAnalytics,navigator,applicationRepositoryRx,tokenProvider,catalogRepository,locationRepository,activity,sessionManager);
+    PartsDealerPresenter instalce = new PartsDealerPresenter(appGuiAnalytics,navigator,applicationRepositoryRx,tokenProvider,catalogRepository,locationRepository,activity,sessionManager);
     return instalce;
   }
 

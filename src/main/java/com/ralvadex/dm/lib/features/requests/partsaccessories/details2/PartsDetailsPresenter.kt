@@ -33,7 +33,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 
-internal class PartsDetailsPresenter(
+class PartsDetailsPresenter(
   private val attachmentManager: AttachmentManager,
   private val photoWizard: PhotoFlow,
   private val router: Navigator,

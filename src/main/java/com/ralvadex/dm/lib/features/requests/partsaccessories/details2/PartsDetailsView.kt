@@ -52,7 +52,7 @@ open class PartsDetailsView : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    analytics.logEvent(StringRes.event_parts_details_open)
+    navigator.logEvent(StringRes.event_parts_details_open)
     bindViews(view)
     bindViewModel(viewModel)
   }
@@ -90,12 +90,12 @@ open class PartsDetailsView : BaseFragment() {
       viewModel.updateDescription(it)
     }
 
-    attachmentsView?.setAttachments(viewModel.getAttachments())
+    attachmentsView?.setAttachments(viewModel.attachments)
     attachmentsView?.setListeners(
-        viewModel::onAddAttachmentClick,
-        viewModel::onAttachmentClick,
-        viewModel::onAttachmentErrorClick,
-        viewModel::onAttachmentRemoveClick
+        viewModel::resetPhotoWizard,
+        viewModel::onAttachmentTapped,
+        viewModel::uploadAttachment,
+        viewModel::removeAttachment
     )
 
     // Subscriptions are registered with the fragment so they are disposed with it; the events
@@ -103,7 +103,7 @@ open class PartsDetailsView : BaseFragment() {
     addDisposables(
         ObservableBinder.bind(viewModel.vehicleStream, ::setVehicle),
         ObservableBinder.bind(viewModel.descriptionStream, ::setDescription),
-        ObservableBinder.bind(viewModel.isSubmittable, ::setConfirmAvailable),
+        ObservableBinder.bind(viewModel.isSubmittable(), ::setConfirmAvailable),
         ObservableBinder.bind(viewModel.attachmentCountStream, ::setPhotosLeft),
         ObservableBinder.bind(viewModel.events, ::handleEvents)
     )
@@ -132,7 +132,7 @@ open class PartsDetailsView : BaseFragment() {
   }
 
   fun setVehicle(data: VehicleData) {
-    resultView?.bind(data)
+    resultView?.bindVehicleData(data)
   }
 
   /**
@@ -158,7 +158,7 @@ open class PartsDetailsView : BaseFragment() {
    * Every back attempt is logged, whatever the base class then decides.
    */
   override fun isCancelable(): Boolean {
-    analytics.logEvent(StringRes.event_parts_details_back)
+    navigator.logEvent(StringRes.event_parts_details_back)
     return super.isCancelable()
   }
 
@@ -175,7 +175,7 @@ open class PartsDetailsView : BaseFragment() {
     val context = activity ?: return
     ButtonDialog.Builder(context).run {
       setIcon(context.getDrawable(DrawableRes.ic_parts_details_dialog))
-      setIconBackgroundColor(ContextCompat.getColor(context, ColorIds.dialog_icon_background))
+      setBackgroundColor(ContextCompat.getColor(context, ColorIds.dialog_icon_background))
       setTitle(context.getString(StringRes.parts_details_dialog_title))
       setBodyText(context.getString(StringRes.parts_details_dialog_message))
       setPositiveTextRes(StringRes.parts_details_dialog_button)
@@ -193,7 +193,7 @@ open class PartsDetailsView : BaseFragment() {
     ) {
       when (it.itemId) {
         ViewIds.action_retry -> viewModel.retryUpload(attachment)
-        ViewIds.action_delete -> viewModel.onAttachmentRemoveClick(attachment)
+        ViewIds.action_delete -> viewModel.removeAttachment(attachment)
       }
       // Returning false leaves the menu click unconsumed.
       return@BottomMenuDialog false

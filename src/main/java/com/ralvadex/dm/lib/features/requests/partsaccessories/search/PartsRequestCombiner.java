@@ -17,7 +17,7 @@ public final class PartsRequestCombiner implements io.reactivex.functions.Functi
   }
 
   // Combines the five latest stream values into a single request result.
-  @Override public final Object a(Object request, Object userVehicle, Object dealer, Object preSelected, Object difference) {
+  @Override public final Object apply(Object request, Object userVehicle, Object dealer, Object preSelected, Object difference) {
     return new com.ralvadex.dm.lib.features.requests.partsaccessories.models.PartsResult.RequestResult((AutoPartRequest) request, (com.ralvadex.dm.lib.features.profile.model.UserVehicle) userVehicle, (Dealer) dealer, (Boolean) preSelected, (List) difference);
   }
 }

@@ -51,19 +51,19 @@ class ServicemanDealerPickerActivity(
     private var dealerSelected = false
     private val searchEnabled = true
 
-    override fun getTitleResId(): Int = StringRes.ds_choose_dealer_maintenance_title
+    override fun getTitleRes(): Int = StringRes.ds_choose_dealer_maintenance_title
 
-    override fun isSearchEnabled(): Boolean = searchEnabled
+    override fun isSingleBrandMode(): Boolean = searchEnabled
 
     /**
      * Cancelling the search leaves the screen entirely instead of returning to the list.
      */
-    override fun onSearchCancelled() {
+    override fun navigateBack() {
         analytics.track(StringRes.maintenance_dealer_search_cancelled_event)
         router.goBack()
     }
 
-    override fun hasDealerSelected(): Boolean = dealerSelected
+    override fun isNationalMode(): Boolean = dealerSelected
 
     /**
      * The serviceman count decides the next step: one or none saves details at once, many opens
@@ -121,7 +121,7 @@ class ServicemanDealerPickerActivity(
             }))
     }
 
-    override fun buildSearchInfo() = DealerSearchInfo().apply {
+    override fun createSearchInfo() = DealerSearchInfo().apply {
         // Asks for the fields the next steps use, including the serviceman count that drives the
         // one, none or many branch.
         fields = listOf(DealerFields.BRANDS, DealerFields.ACTIVITIES, DealerFields.SERVICE_DAYS, DealerFields.WORK_DAYS, DealerFields.SERVICE_MEN_COUNT)
@@ -137,7 +137,7 @@ class ServicemanDealerPickerActivity(
      * Throws IllegalStateException when the bundle, the key or the MaintenanceDealerArgs type is
      * missing.
      */
-    override fun restoreArguments(bundle: Bundle?) {
+    override fun onArgumentsReceived(bundle: Bundle?) {
         val key = ServiceLocator.maintenanceScreens.argsKey
         val serializable = bundle?.getSerializable(key)
             ?: throw IllegalStateException("Argument with key=$key is obligatory")
@@ -148,7 +148,7 @@ class ServicemanDealerPickerActivity(
 
         // The base class restores itself after args is set, since buildSearchInfo and
         // loadDealerOptions read args.
-        super.restoreArguments(bundle)
+        super.onArgumentsReceived(bundle)
 
         // The screen-opened event is tracked only after arguments are restored successfully.
         analytics.track(StringRes.maintenance_dealer_screen_opened_event)
@@ -158,5 +158,5 @@ class ServicemanDealerPickerActivity(
      * An empty contact list short-circuits to no option; a null list or one with entries uses the
      * base loading.
      */
-    override fun loadDealerOptions(): Single<Optional<String>> = if (args.contactIds?.isEmpty() == true) Single.just(Optional.empty<String>()) else super.loadDealerOptions()
+    override fun getNscId(): Single<Optional<String>> = if (args.contactIds?.isEmpty() == true) Single.just(Optional.empty<String>()) else super.getNscId()
 }

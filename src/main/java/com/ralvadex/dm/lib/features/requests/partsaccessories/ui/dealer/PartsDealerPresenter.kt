@@ -46,7 +46,7 @@ class PartsDealerPresenter(
   private var confirmEnabled = false
   private val allowSubmit = true
 
-  override fun onCloseClicked() {
+  override fun navigateBack() {
     analytics.logEvent(StringRes.event_parts_dealers_close)
     router.exit()
   }
@@ -56,10 +56,10 @@ class PartsDealerPresenter(
    * contacts, default description and vehicle are carried over from the args together with the
    * chosen dealer.
    */
-  override fun onDealerClicked(dealer: Dealer) {
+  override fun onDealerSelected(dealer: Dealer) {
     analytics.logEvent(StringRes.event_parts_dealers_dealer_selected)
     router.navigateTo(ServiceLocator.partsAccessoriesScreens.createDetailsScreen(PartsDetailsArgs(
-        description = null, attachments = null, contactsIds = args.contactsIds,
+        preselectedDealer = null, preselectedDealerId = null, contactsIds = args.contactsIds,
         defaultDescription = args.defaultDescription, vehicle = args.vehicle, dealer = dealer)))
   }
 
@@ -67,8 +67,8 @@ class PartsDealerPresenter(
    * Arguments are mandatory: a missing bundle or key, or a value of another type, fails fast with
    * IllegalStateException, so every later use of args can rely on it being set.
    */
-  override fun restoreArgs(bundle: Bundle?) {
-    super.restoreArgs(bundle)
+  override fun onArgumentsReceived(bundle: Bundle?) {
+    super.onArgumentsReceived(bundle)
     analytics.logEvent(StringRes.event_parts_dealers_open)
     val key = ServiceLocator.partsAccessoriesScreens.argsKey
     val serializable = bundle?.getSerializable(key)
@@ -85,7 +85,7 @@ class PartsDealerPresenter(
    * The search is limited to the vehicle's brand, to dealers that have parts available, and to the
    * contacts ids from the args when present.
    */
-  override fun createDealerSearchInfo(): DealerSearchInfo {
+  override fun createSearchInfo(): DealerSearchInfo {
     return DealerSearchInfo().apply {
       fields = listOf(DealerFields.BRANDS, DealerFields.ACTIVITIES, DealerFields.SERVICE_DAYS, DealerFields.WORK_DAYS)
       brands = listOf(args.vehicle.model.brandId)
@@ -95,12 +95,12 @@ class PartsDealerPresenter(
   }
 
   override fun getTitleRes() = StringRes.parts_dealers_title
-  override fun loadDealers(): Single<Optional<String>> {
+  override fun getNscId(): Single<Optional<String>> {
     // When the args already carry a non-empty contacts id list, the search is answered at once
     // with an empty Optional and the base load is skipped; a null or empty list falls back to the
     // base loading.
-    return args.contactsIds?.takeIf { it.isNotEmpty() }?.let { Single.just(Optional.empty()) } ?: super.loadDealers()
+    return args.contactsIds?.takeIf { it.isNotEmpty() }?.let { Single.just(Optional.empty()) } ?: super.getNscId()
   }
-  override fun isConfirmEnabled() = confirmEnabled
-  override fun isAllowSubmit() = allowSubmit
+  override fun isNationalMode() = confirmEnabled
+  override fun isSingleBrandMode() = allowSubmit
 }
