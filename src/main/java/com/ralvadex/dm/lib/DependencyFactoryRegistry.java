@@ -1189,7 +1189,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
         classIds.put("com.ralvadex.dm.lib.features.requests.partsaccessories.data.PartsRepositoryImpl", 449);
         classIds.put("com.ralvadex.dm.lib.features.requests.partsaccessories.di.PartsStorageProvider", 450);
         classIds.put("com.ralvadex.dm.lib.features.requests.partsaccessories.models.PartsScreenRegistry", 451);
-        classIds.put("com.ralvadex.dm.lib.features.requests.partsaccessories.details.PartsCheckoutPresenter", 452);
+        classIds.put("com.ralvadex.dm.lib.features.requests.partsaccessories.ui.dealer.PartsDealerPresenter", 452);
         classIds.put("com.ralvadex.dm.lib.features.requests.partsaccessories.details2.PartsDetailsView", 453);
         classIds.put("com.ralvadex.dm.lib.dashboardhome.DashboardFragment", 454);
         classIds.put("com.ralvadex.dm.lib.features.requests.partsaccessories.preselected.PreselectedRequestPresenter", 455);

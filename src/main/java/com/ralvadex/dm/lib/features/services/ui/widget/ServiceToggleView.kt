@@ -74,17 +74,3 @@ class ServiceToggleView @JvmOverloads constructor (
    */
   private var ignoreChanges = false
 }
-
-/**
- * The description text, set the way the repair screens call it.
- */
-fun ServiceToggleView.setDescription(text: CharSequence?) {
-  description = text
-}
-
-/**
- * Replaces the listener that user toggles reach (see onToggleChangedListener).
- */
-fun ServiceToggleView.setOnToggleChangedListener(listener: (Boolean) -> Unit) {
-  onToggleChangedListener = listener
-}
