@@ -112,4 +112,16 @@ public class DoorStatus implements Serializable {
     public Boolean getLocked() {
         return centralLock;
     }
+
+    /**
+     * Whether one of the four doors is open: null when none of them is reported, TRUE when one
+     * reports open, FALSE otherwise.
+     */
+    public Boolean getAnyDoorOpen() {
+        if (driver == null && passenger == null && leftRear == null && rightRear == null) {
+            return null;
+        }
+        return Boolean.TRUE.equals(driver) || Boolean.TRUE.equals(passenger)
+                || Boolean.TRUE.equals(leftRear) || Boolean.TRUE.equals(rightRear);
+    }
 }

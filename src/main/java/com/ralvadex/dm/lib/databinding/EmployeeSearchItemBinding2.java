@@ -85,13 +85,13 @@ public class EmployeeSearchItemBinding2 extends EmployeeSearchItemBinding {
             // null.
             if (item != null) {
                 // read item.avatar
-                item_avatar = item.getAvatar();
+                item_avatar = item.getPhoto();
                 // read item.fullName
-                item_fullName = item.getFullName();
+                item_fullName = item.getName();
                 // read item.rating
                 item_rating3 = item.getRating();
                 // read item.role
-                item_role = item.getRole();
+                item_role = item.getPosition();
             }
 
             // read EmployeeSearchItemExtensionsKt.hasNonBlankValue(item)
@@ -129,7 +129,7 @@ public class EmployeeSearchItemBinding2 extends EmployeeSearchItemBinding {
         }
         if ((dirtyFlags2 & 3) != 0) {
             BindingAdapters.loadImage(this.avatarView, item_avatarUrl, AppCompatResources.getDrawable(avatarView.getContext(), DrawableRes
-                    .ic_avatar_placeholder));
+                    .employeeAvatarPlaceholder));
             TextViewBindingAdapter.setText(this.nameView, item_role);
             this.nameView.setVisibility(int_hasNonBlankValue);
             this.ratingView.setVisibility(int_hasPositiveValue);

@@ -103,9 +103,9 @@ public class ScoreChartBinding extends ScoreBinding {
 
             if (item != null) {
                 // read item.date
-                item_date = item.date;
+                item_date = item.selectedDateState;
                 // read item.scores
-                item_scores = item.scores;
+                item_scores = item.scoreChartState;
             }
             // Registering slots 1 and 2 again moves the listeners to the fields of the current
             // view model; without this, a new view model's date and scores would not be observed.

@@ -58,7 +58,7 @@ public class EmployeeViewModel {
      * on the employee object is overwritten as well.
      */
     private void applyRating(EmployeeRatingResponse response) {
-        boolean rate = response.isRatingAllowed() && employee.getDepartmentType() == DepartmentType.SERVICEMAN;
+        boolean rate = response.getCanRate() && employee.getDepartmentType() == DepartmentType.SERVICEMAN;
         ratingState.onNext(rate);
         employee.setRating(response.getRating());
     }
@@ -72,7 +72,7 @@ public class EmployeeViewModel {
         if (dealer == null || TextUtils.isEmpty(dealer.getId())) {
             return Single.error(new IllegalStateException());
         }
-        return dealerRepository.getDepartments(dealer.getId())
+        return dealerRepository.getDepartmentsFull(dealer.getId())
                 .map(dealerDepartments -> {
                     ArrayList<Object> result = new ArrayList<>();
                     for (DepartmentFull d : dealerDepartments) {
@@ -126,7 +126,7 @@ public class EmployeeViewModel {
     }
 
     public boolean hasEmployeeContact() {
-        return employee != null && !TextUtils.isEmpty(employee.getContact());
+        return employee != null && !TextUtils.isEmpty(employee.getPhone());
     }
 
     /**
@@ -140,7 +140,7 @@ public class EmployeeViewModel {
      * Requires an employee, a non-empty account id, and the session permission check.
      */
     public boolean canManageEmployee() {
-        return employee != null && DisplayUtils2.isNotEmpty(employee.getAccountId()) && permissions.getPermissions().isAllowed();
+        return employee != null && DisplayUtils2.isNotEmpty(employee.getId()) && permissions.currentRole().isAllowed();
     }
 
     /**
@@ -148,7 +148,7 @@ public class EmployeeViewModel {
      * access.
      */
     public boolean isDealerAllowed() {
-        return sessionStore.checkDealerAccess()
+        return sessionStore.hasTelematics()
                 .onErrorReturn(throwable -> false)
                 .blockingGet();
     }

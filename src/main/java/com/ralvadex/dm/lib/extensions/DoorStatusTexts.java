@@ -13,7 +13,7 @@ public final class DoorStatusTexts {
   }
 
   public static int getFrontDoorTextOrDefault(@Nullable DoorStatus status, int defaultStringRes) {
-    if (status != null && Boolean.TRUE.equals(status.getFrontDoorOpen())) {
+    if (status != null && Boolean.TRUE.equals(status.getDriverDoor())) {
       return DrawableIds.ic_front_door_open;
     }
     return defaultStringRes;
@@ -29,8 +29,8 @@ public final class DoorStatusTexts {
    */
   public static int getRearDoorTextOrDefault(@Nullable DoorStatus doorStatus, int defaultStringRes) {
     // A null flag counts as closed, because only Boolean.TRUE sets the bit.
-    int doorState = (doorStatus != null && Boolean.TRUE.equals(doorStatus.getRearLeftDoorOpen())) ? 1 : 0;
-    if (doorStatus != null && Boolean.TRUE.equals(doorStatus.getRearRightDoorOpen())) {
+    int doorState = (doorStatus != null && Boolean.TRUE.equals(doorStatus.getRearLeftDoor())) ? 1 : 0;
+    if (doorStatus != null && Boolean.TRUE.equals(doorStatus.getRearRightDoor())) {
       doorState += 16; // second flag uses its own bit so both flags combine into one state
     }
 
@@ -57,8 +57,8 @@ public final class DoorStatusTexts {
    * Same encoding as the rear doors: 1 for left, 16 for right and 17 for both.
    */
   public static int getTrunkTextOrDefault(@Nullable DoorStatus trunkStatus, int defaultStringRes) {
-    int trunkState = (trunkStatus != null && Boolean.TRUE.equals(trunkStatus.getTrunkLeftOpen())) ? 1 : 0;
-    if (trunkStatus != null && Boolean.TRUE.equals(trunkStatus.getTrunkRightOpen())) {
+    int trunkState = (trunkStatus != null && Boolean.TRUE.equals(trunkStatus.getTrunk())) ? 1 : 0;
+    if (trunkStatus != null && Boolean.TRUE.equals(trunkStatus.getTrunk())) {
       trunkState += 16; // second flag uses its own bit so both flags combine into one state
     }
 
@@ -81,7 +81,7 @@ public final class DoorStatusTexts {
   }
 
   public static int getHoodTextOrDefault(@Nullable DoorStatus hoodStatus, int defaultStringRes) {
-    if (hoodStatus != null && Boolean.TRUE.equals(hoodStatus.getHoodOpen())) {
+    if (hoodStatus != null && Boolean.TRUE.equals(hoodStatus.getHood())) {
       return DrawableIds.ic_hood_open;
     }
     return defaultStringRes;

@@ -14,13 +14,13 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class SensorValues {
   public static Integer getPrimaryReading(@Nullable DeviceSensors sensors) {
-    return sensors == null ? null : sensors.getPrimaryReading();
+    return sensors == null ? null : sensors.getEngineRpm();
   }
 
   public static Integer getBatteryLevel(@Nullable DeviceSensors sensors) {
     return Optional.ofNullable(sensors)
       .map(DeviceSensors::getEvBatteryInfo)
-      .map(EvBatteryInfo::getBatteryLevel)
+      .map(EvBatteryInfo::getPercents)
       .orElse(null);
   }
 
@@ -29,10 +29,10 @@ public final class SensorValues {
       FuelLevelInfo fuelInfo = sensors.getFuelLevelInfo();
       if (fuelInfo.getPercent() != null) {
         return fuelInfo.getPercent();
-      } else if (fuelInfo.getValue() != null) {
+      } else if (fuelInfo.getLiters() != null) {
         // no percentage given, derive it from the current value and the maximum
-        double max = fuelInfo.getMaxValue();
-        return (int) ((fuelInfo.getValue() / max) * 100);
+        double max = fuelInfo.getTankVolume();
+        return (int) ((fuelInfo.getLiters() / max) * 100);
       }
     }
     // Also reached when both percent and value are null.
@@ -40,13 +40,13 @@ public final class SensorValues {
   }
 
   public static Integer getSecondaryReading(@Nullable DeviceSensors sensors) {
-    return sensors == null ? null : sensors.getSecondaryReading();
+    return sensors == null ? null : sensors.getOutsideTemperature();
   }
 
   public static Double getVoltage(@Nullable DeviceSensors sensors) {
     return Optional.ofNullable(sensors)
-      .map(DeviceSensors::getVoltageInfo)
-      .map(VoltageInfo::getVoltage)
+      .map(DeviceSensors::getVoltageLevelInfo)
+      .map(VoltageInfo::getValue)
       .orElse(null);
   }
 }

@@ -310,21 +310,21 @@ public final class VehicleStateUtils {
 	public static boolean hasRemoteControlCapability(DeviceInfoV1 deviceInfoV1) {
 		return Optional.ofNullable(deviceInfoV1)
 				.map(DeviceInfoV1::getCapabilities)							// DeviceCapabilitiesV1
-				.map(DeviceCapabilitiesV1::getRemoteControlCapability)							// Boolean
+				.map(DeviceCapabilitiesV1::getShowAlarmWarningMessage)							// Boolean
 				.orElse(false);
 	}
 	
 	public static boolean hasLockCapability(DeviceInfoV1 deviceInfoV1) {
 		return Optional.ofNullable(deviceInfoV1)
 				.map(DeviceInfoV1::getCapabilities)							// DeviceCapabilitiesV1
-				.map(DeviceCapabilitiesV1::getLockCapability)							// Boolean
+				.map(DeviceCapabilitiesV1::getDoorsAutoLockAvailable)							// Boolean
 				.orElse(false);
 	}
 	
 	public static boolean hasAlarmCapability(DeviceInfoV1 deviceInfoV1) {
 		return Optional.ofNullable(deviceInfoV1)
 				.map(DeviceInfoV1::getCapabilities)							// DeviceCapabilitiesV1
-				.map(DeviceCapabilitiesV1::getAlarmCapability)							// Boolean
+				.map(DeviceCapabilitiesV1::getShowAlarmWarningMessage)							// Boolean
 				.orElse(false);
 	}
 

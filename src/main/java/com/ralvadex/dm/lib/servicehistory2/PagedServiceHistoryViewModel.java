@@ -37,16 +37,16 @@ public class PagedServiceHistoryViewModel extends RangePickerViewModel {
         selectRange(filter.startDate, filter.endDate);
     }
 
-    private void onLoadNext(io.reactivex.CompletableEmitter signal) {
+    private void onLoadNext(io.reactivex.CompletableObserver signal) {
         // Goes back once the filter has been stored.
-        pager.back();
+        pager.exit();
     }
 
     @Override
     public void confirmRange() {
         // The filter is built from the currently selected start and end dates.
         addDisposable(repository.setFilter(new ServiceHistoryFilter(getStartDate(), getEndDate()))
-                .c(this::onLoadNext)
+                .andThen(this::onLoadNext)
                 .subscribe()
         );
     }

@@ -90,7 +90,7 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
         this.loading.onNext(true);
     }
 
-    private void hideLoading() {
+    private void hideProgress() {
         this.loading.onNext(false);
     }
 
@@ -273,7 +273,7 @@ public class ServiceHistoryItemViewModel extends BaseViewModel {
             this.bindVehicle(vehicle);
             this.bindServiceHistoryItemBase(item);
             // The loading flag is set on subscribe and cleared when the request finishes or fails.
-            Single<ServiceHistoryItemV1> repoV = this.vehicleUsersRepository.getServiceHistoryItemAsync(vehicle.getId(), item.getId()).doOnSubscribe(this::showLoading).doFinally(this::hideLoading).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            Single<ServiceHistoryItemV1> repoV = this.vehicleUsersRepository.getServiceHistoryItemAsync(vehicle.getId(), item.getId()).doOnSubscribe(this::showLoading).doFinally(this::hideProgress).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             ErrorForwardingSingleObserver<ServiceHistoryItemV1> observer = new ErrorForwardingSingleObserver<ServiceHistoryItemV1>(this.getBaseActivity(), this.getSessionManager()) {
                 @Override
                 public void onSuccess(ServiceHistoryItemV1 value) {

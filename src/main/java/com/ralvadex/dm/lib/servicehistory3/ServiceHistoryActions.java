@@ -20,7 +20,7 @@ public class ServiceHistoryActions {
 
     b.putSerializable("BUNDLE_VEHICLE", vehicle);
 
-    return new ScreenStruct<>("KEY_SERVICE_HISTORY_VIN", b);
+    return new ScreenStruct("KEY_SERVICE_HISTORY_VIN", b);
   }
 
   public ScreenStruct historyAction(UserVehicle uv) {
@@ -28,7 +28,7 @@ public class ServiceHistoryActions {
     b.putSerializable("BUNDLE_VEHICLE", uv);
 
     // "SERVICE_HISTORY" is not among the keys ServiceHistoryModule registers.
-    return new ScreenStruct<>("SERVICE_HISTORY", b);
+    return new ScreenStruct("SERVICE_HISTORY", b);
   }
 
   public ScreenStruct banAction(int banTime) {
@@ -37,7 +37,7 @@ public class ServiceHistoryActions {
     // The reading screen must use this exact key, spelled "BUNDEL_BAN_TIME".
     bBan.putInt("BUNDEL_BAN_TIME", banTime);
 
-    return new ScreenStruct<>("SERVICE_HISTORY_BAN", bBan);
+    return new ScreenStruct("SERVICE_HISTORY_BAN", bBan);
   }
 
 
@@ -46,14 +46,14 @@ public class ServiceHistoryActions {
     b.putSerializable("BUNDLE_VEHICLE", uv);
     b.putSerializable("SERVICE_HISTORY_ITEM_BASE", item);
 
-    return new ScreenStruct<>("SERVICE_HISTORY_DETAILS", b);
+    return new ScreenStruct("SERVICE_HISTORY_DETAILS", b);
   }
 
   public ScreenStruct listAction(UserVehicle uv) {
     Bundle b = new Bundle();
     b.putSerializable("BUNDLE_VEHICLE", uv);
 
-    return new ScreenStruct<>("SERVICE_HISTORY_LIST", b);
+    return new ScreenStruct("SERVICE_HISTORY_LIST", b);
   }
 
 }

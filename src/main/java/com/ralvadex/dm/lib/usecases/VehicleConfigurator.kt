@@ -64,4 +64,16 @@ class VehicleConfigurator(
         return getConfigurationAndApply.andThen(startChecksIn10Seconds)
     }
 
+    companion object {
+        /**
+         * The polling step's check: a device that still needs configuration ends the wait with
+         * CarConfigurationTimeout; any other state passes.
+         */
+        @JvmStatic
+        fun ensureConfigured(state: DeviceConfigurationState) {
+            if (state == DeviceConfigurationState.NEED_CONFIGURATION) {
+                throw CarConfigurationTimeout()
+            }
+        }
+    }
 }

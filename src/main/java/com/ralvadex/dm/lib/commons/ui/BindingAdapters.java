@@ -213,4 +213,11 @@ public final class BindingAdapters {
     public static void bindProgress(ColorCircleProgressBar view, float value, int iconRes, int colorRes) {
         setProgress(view, value, iconRes, colorRes);
     }
+
+    /** The score chart's days (in order) and the first day of the range. */
+    public static void setChartData(com.ralvadex.dm.lib.features.statistic.ui.ScoreView view,
+                                    org.threeten.bp.Instant date,
+                                    java.util.List<com.melvitec.sdk.model.ScoreChartValue> scores) {
+        view.setData(date, scores);
+    }
 }

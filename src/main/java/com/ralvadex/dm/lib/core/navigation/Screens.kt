@@ -29,4 +29,11 @@ object Screens {
 
     /** The ownership flow's first screen, the EULA. */
     const val Ownership = "KEY_OWNERSHIP"
+
+    /** The dealer's details screen. */
+    object Dealer {
+        @JvmStatic
+        fun create(dealer: com.melvitec.sdk.model.DealerFull): ScreenStruct =
+            ServiceLocator.dealersHolder.dealerInfoScreen(dealer)
+    }
 }

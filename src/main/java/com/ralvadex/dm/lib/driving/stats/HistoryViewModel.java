@@ -36,7 +36,7 @@ public class HistoryViewModel extends DrivingStatsViewModel {
                             DateTextFormatter shareHelper,
                             UnitSettings units,
                             VehicleInteractor statsRepository,
-                            @com.ralvadex.dm.lib.w.e0.c.b String historyId) {
+                            @com.ralvadex.dm.lib.efficiency.di.DrivingEfficiencyScope String historyId) {
         super(baseActivity, userSessionManager, navigator, tracker, resources, shareHelper, units, statsRepository);
         loadHistory(historyId);
     }

@@ -14,7 +14,7 @@ import toothpick.Scope;
 
 /**
  * Builds a HistoryViewModel, taking the history id from a String binding qualified by the name
- * "com.ralvadex.dm.lib.w.e0.c.b".
+ * "com.ralvadex.dm.lib.efficiency.di.DrivingEfficiencyScope".
  */
 public final class HistoryViewModelFactory implements Factory<HistoryViewModel> {
     @Override
@@ -30,7 +30,7 @@ public final class HistoryViewModelFactory implements Factory<HistoryViewModel> 
         VehicleInteractor statsRepository = container.getInstance(VehicleInteractor.class);
         // The qualifier string must match the annotation on the HistoryViewModel constructor
         // parameter.
-        String string = container.getInstance(String.class, "com.ralvadex.dm.lib.w.e0.c.b");
+        String string = container.getInstance(String.class, "com.ralvadex.dm.lib.efficiency.di.DrivingEfficiencyScope");
         return new HistoryViewModel(baseActivity, userSessionManager, navigator, tracker, programFactory, programFactory2, functionUnitSettingsPair, statsRepository, string);
     }
 

@@ -1,5 +1,6 @@
 package com.ralvadex.dm.lib.efficiency.fragments;
 
+import com.melvitec.sdk.model.ScoreChartValue;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.features.statistic.ui.ScoreView;
@@ -29,10 +30,10 @@ public class ScoreFragment extends EfficiencyBaseFragment {
         super.bindState();
         final ScoreView scoreView = (ScoreView) this.controlsView.findViewById(ViewIds.score_view);
         // Emits the touched day of the score view until the subscription is disposed.
-        addDisposables(io.reactivex.Observable.create(emitter -> {
+        addDisposables(io.reactivex.Observable.<ScoreChartValue>create(emitter -> {
             scoreView.setOnDayScoreTouch(emitter::onNext);
             // Clears the touch listener when disposed so the view no longer holds the emitter.
             emitter.setCancellable(() -> scoreView.setOnDayScoreTouch(null));
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(viewModel::onDayScoreSelected));
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(viewModel::accept));
     }
 }

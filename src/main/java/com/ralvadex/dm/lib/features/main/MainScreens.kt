@@ -67,6 +67,12 @@ class MainScreens {
     @JvmField
     val remoteControl = "REMOTE_CONTROL"
 
+    /** The names the history screen and the help-and-support screen report; fields, for Java screens. */
+    @JvmField
+    val HISTORY = historyKey
+    @JvmField
+    val report = helpAndSupportKey
+
     /**
      * The vehicle and optional access event travel together as one serializable CarProfileArgs
      * under carProfileArgsKey.

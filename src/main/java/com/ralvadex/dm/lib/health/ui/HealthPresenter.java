@@ -22,6 +22,31 @@ public class HealthPresenter {
 		this.router = router;
 	}
 
+	/** The dealer list of the health screens. */
+	public void openDealer() {
+		b();
+	}
+
+	/** The list of earlier reports. */
+	public void openHistory() {
+		d();
+	}
+
+	/** The trouble codes of the given report. */
+	public void openDiagnosticTroubleCodes(Report report) {
+		j(report);
+	}
+
+	/** The "unsuccessful" screen replaces the current one. */
+	public void showUnsuccessful(boolean requestedManually) {
+		h(requestedManually);
+	}
+
+	/** A repair request to the dealer with this id, as the report's dealer card opens it. */
+	public void openReportById(String dealerId) {
+		f(dealerId);
+	}
+
 	public void a() {
 		router.navigateTo(ServiceLocator.userInfoCache.a());
 	}

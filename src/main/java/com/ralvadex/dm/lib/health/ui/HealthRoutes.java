@@ -6,6 +6,8 @@ import com.melvitec.sdk.model.Report;
 import com.melvitec.sdk.model.SessionSource;
 import com.ralvadex.dm.lib.navigation.ScreenStruct;
 
+import org.threeten.bp.LocalDate;
+
 /**
  * Keys must stay equal to the strings the navigators register, since routing matches keys with
  * equals.
@@ -137,6 +139,15 @@ public class HealthRoutes {
 
 	public ScreenStruct buildReportArgs(String reportId) {
 		return e(reportId);
+	}
+
+	/** The reports list, opened at the given report (id and date). */
+	public ScreenStruct getReportsListRoute(String reportId, LocalDate reportDate) {
+		Bundle b = new Bundle();
+		b.putString("REPORT_ID", reportId);
+		b.putSerializable("REPORT_DATE", reportDate);
+
+		return new ScreenStruct(KEY_HEALTH_HISTORY, b);
 	}
 
 	public ScreenStruct buildEmptyArgs() {

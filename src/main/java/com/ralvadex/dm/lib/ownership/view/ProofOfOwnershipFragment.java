@@ -163,7 +163,7 @@ public class ProofOfOwnershipFragment extends BaseFragment {
 
         if (getArguments() != null) {
             Bundle arguments = getArguments();
-            boolean b = arguments.getBoolean(ServiceLocator.vehicleSyncHolder.BUNDLE_FROM_MAIN_SCREEN, false);
+            boolean b = arguments.getBoolean(ServiceLocator.vehicleSyncHolder.fromMainScreenKey, false);
             fromMainScreen = b;
         }
 

@@ -100,7 +100,7 @@ public class ProofOfOwnershipViewModel extends BaseViewModel {
         }) {
       @Override
       public void onError(Throwable throwable) {
-        handleError(throwable, e -> super.onError(e));
+        handleReadinessError(throwable, e -> super.onError(e));
       }
 
       @Override
@@ -120,7 +120,7 @@ public class ProofOfOwnershipViewModel extends BaseViewModel {
    * errors go only to the error stream, while any other throwable is forwarded to the default
    * handler and also reported.
    */
-  protected void handleError(Throwable throwable, ValueConsumer<Throwable> forwardError) {
+  protected void handleReadinessError(Throwable throwable, ValueConsumer<Throwable> forwardError) {
     if (throwable instanceof ProofOfOwnershipReadinessErrorResponse) {
       ProofOfOwnershipReadinessErrorResponse errorResponse = (ProofOfOwnershipReadinessErrorResponse) throwable;
       if (errorResponse.getError().getCode() == ProofOfOwnershipReadinessErrorCode.ALREADY_STARTED) {
@@ -130,14 +130,14 @@ public class ProofOfOwnershipViewModel extends BaseViewModel {
       }
     } else {
       forwardError.accept(throwable);
-      errorReporter.report(this, kv -> reportGenericError(throwable, kv));
+      errorReporter.subscribe(this, kv -> reportGenericError(throwable, kv));
     }
   }
 
   protected void showReadinessError(ProofOfOwnershipReadinessErrorResponse errorResponse
   ) {
     errorReporter
-        .report(this, kv -> reportResponseError(errorResponse, kv));
+        .subscribe(this, kv -> reportResponseError(errorResponse, kv));
   }
 
   private Unit reportResponseError(ProofOfOwnershipReadinessErrorResponse errorResponse,
@@ -149,7 +149,7 @@ public class ProofOfOwnershipViewModel extends BaseViewModel {
   }
 
   private Unit reportGenericError(Throwable throwable, String genericReport) {
-    errorSubject.onNext(new ErrorState(ErrorState.Type.REGULAR,
+    errorSubject.onNext(new ErrorState(ErrorState.ErrorType.REGULAR,
         throwable.getMessage(),
         null,
         genericReport,
@@ -182,7 +182,7 @@ public class ProofOfOwnershipViewModel extends BaseViewModel {
         getBaseActivity(), getLoadingHandler()) {
       @Override
       public void onError(Throwable throwable) {
-        handleError(throwable, e -> super.onError(e));
+        handleReadinessError(throwable, e -> super.onError(e));
       }
 
       @Override

@@ -78,7 +78,7 @@ public class ProofOfOwnershipViewModel2 extends BaseViewModel {
     }
 
     protected void onPullError(ProofOfOwnershipPullErrorResponse e) {
-        errorHandler.a(this, email -> handlePullError(e, email));
+        errorHandler.subscribe(this, email -> handlePullError(e, email));
     }
 
     private Unit handlePullError(ProofOfOwnershipPullErrorResponse e, String email) {
@@ -87,7 +87,7 @@ public class ProofOfOwnershipViewModel2 extends BaseViewModel {
     }
 
     protected void onStartError(ProofOfOwnershipStartErrorResponse e) {
-        errorHandler.a(this, email -> handleStartError(e, email));
+        errorHandler.subscribe(this, email -> handleStartError(e, email));
     }
 
     private Unit handleStartError(ProofOfOwnershipStartErrorResponse e, String email) {

@@ -35,7 +35,7 @@ public class ReportTrackingViewModel extends BaseViewModel {
     public void onReportViewed() {
         tracker.track(StringRes.EVENT_REPORT_VIEWED);
         SessionInfo report = repository.getHealthData();
-        listState.replaceWith(ServiceLocator.healthScreens.getReportsListRoute(report.getReportId(), report.getReportDate()));
+        listState.replaceWith(ServiceLocator.userInfoCache.getReportsListRoute(report.getReportId(), report.getReportDate()));
     }
 
     public void onOpened() {

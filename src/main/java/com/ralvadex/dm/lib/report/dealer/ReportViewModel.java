@@ -284,8 +284,8 @@ public class ReportViewModel extends BaseViewModel {
 
     private void loadInitialReport() {
         SessionInfo lastSession = reportProvider.getHealthData();
-        if (lastSession.hasSession())
-            loadSession(lastSession.getSessionId(), lastSession.getSource());
+        if (lastSession.isRequest())
+            loadSession(lastSession.getReportId(), lastSession.getSource());
         else
             loadReport(lastSession.getMessage());
 

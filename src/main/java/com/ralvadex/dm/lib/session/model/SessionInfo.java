@@ -30,6 +30,7 @@ public class SessionInfo implements Serializable {
      */
     private Origin origin = Origin.UNKNOWN;
     private SessionSource source;
+    private LocalDate reportDate;
 
     protected SessionInfo() {
     }
@@ -147,5 +148,16 @@ public class SessionInfo implements Serializable {
 
     // The value is accepted but not stored.
     public void setReporter(LocalDate reporter) {
+        this.reportDate = reporter;
+    }
+
+    /** The date of the earlier report this session shows, as createPreviousReport was given it. */
+    public LocalDate getReportDate() {
+        return reportDate;
+    }
+
+    /** Whether the session names a report to show (its code is the message). */
+    public boolean hasReport() {
+        return message != null && !message.isEmpty();
     }
 }

@@ -87,7 +87,7 @@ public class UploadPresenter extends BaseViewModel {
     if (image.getFile() != null) {
       image.setState(UploadImage.LoadState.LOADING);
       // Publishes a copy so observers see the new LOADING state; the image is not in the list yet.
-      images.publish(new ArrayList<>(images));
+      images.setAll(new ArrayList<>(images));
       // Results are observed on the Android main thread.
       addDisposable(requestImageInfo(image)
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -112,7 +112,7 @@ public class UploadPresenter extends BaseViewModel {
     image.setState(UploadImage.LoadState.ERROR);
     emitErrorEvent(image);
 
-    images.publish(new ArrayList<>(images));
+    images.setAll(new ArrayList<>(images));
     // notify needs the images monitor, which this block holds.
     synchronized (images) {
       images.notify();
@@ -145,7 +145,7 @@ public class UploadPresenter extends BaseViewModel {
 
   public void openImageSelector() {
     if (enabled.getValue()) {
-      router.s("KEY_IMAGE_SELECTOR", 1000);
+      router.navigateByKeyForResult("KEY_IMAGE_SELECTOR", 1000);
     }
   }
 

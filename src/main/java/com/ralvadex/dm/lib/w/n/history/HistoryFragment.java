@@ -89,7 +89,7 @@ public class HistoryFragment extends BaseFragment2 {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // The presenter is attached before any of its streams or items are read below.
-    attachPresenter(presenter);
+    registerPresenter(presenter);
     toolbar = (Toolbar) view.findViewById(R.id.fragmentHistoryToolbar);
     SwipeRefreshLayout swipeLayout = view.findViewById(R.id.fragmentHistorySwipeRefreshLayout);
     RecyclerView recyclerView = view.findViewById(R.id.fragmentHistoryListView);
@@ -105,11 +105,11 @@ public class HistoryFragment extends BaseFragment2 {
     // Without a base activity no delegates are added, so the adapter holds items but has no way to
     // render them.
     if (activity != null) {
-      sectionAdapter.addDelegate(new TimestampAdapter(activity, navigator));
-      sectionAdapter.addDelegate(new TowingAdapter(activity, presenter.getHelper(), presenter, navigator));
-      sectionAdapter.addDelegate(new RouteAdapter(activity, presenter.getHelper(), presenter, navigator));
-      sectionAdapter.addDelegate(new ParkingAdapter(activity, presenter.getHelper(), presenter, navigator));
-      sectionAdapter.addDelegate(
+      sectionAdapter.registerRenderer(new TimestampAdapter(activity, navigator));
+      sectionAdapter.registerRenderer(new TowingAdapter(activity, presenter.getHelper(), presenter, navigator));
+      sectionAdapter.registerRenderer(new RouteAdapter(activity, presenter.getHelper(), presenter, navigator));
+      sectionAdapter.registerRenderer(new ParkingAdapter(activity, presenter.getHelper(), presenter, navigator));
+      sectionAdapter.registerRenderer(
         new TrackingStatusAdapter(
           activity,
           this::onTelematicsToggled
@@ -136,7 +136,7 @@ public class HistoryFragment extends BaseFragment2 {
     recyclerView.setAdapter(sectionAdapter);
     // The subscriptions are registered before subscribeAll starts the loads, so the first loading
     // and filter values reach the views.
-    subscribe(
+    addDisposables(
       ObservableBinder.bind(presenter.getStateStream(), this::showSnackbar),
       presenter.getLoadingChanges().subscribe(swipeLayout::setRefreshing),
       presenter.getConnectionChanges().subscribe(this::updateMenuIcon, timber.log.Timber::e)
@@ -146,7 +146,7 @@ public class HistoryFragment extends BaseFragment2 {
   }
 
   @Override
-  public toothpick.config.Module getModule() {
+  public toothpick.config.Module createScope() {
     return new toothpick.config.Module() {
       {
         // Binds HistoryPresenter in this fragment's module so the injected presenter is shared
@@ -162,7 +162,7 @@ public class HistoryFragment extends BaseFragment2 {
   }
 
   @Override
-  public String getTrackingId() {
+  public String getScreenName() {
     return ServiceLocator.mainScreens.HISTORY;
   }
 }

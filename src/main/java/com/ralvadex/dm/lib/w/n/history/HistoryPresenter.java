@@ -216,12 +216,12 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
     timber.log.Timber.e(error);
     if (error instanceof ProofOfOwnershipExpiredException) {
       navigator37.navigateFromMainScreen(
-          ServiceLocator.mainScreens.proofOfOwnership());
+          ServiceLocator.mainScreens.historyPooExpired());
       return true;
     }
     if (error instanceof ConnectWithDeviceException) {
       navigator37.navigateFromMainScreen(
-          ServiceLocator.mainScreens.deviceConnection());
+          ServiceLocator.mainScreens.historyConnecting());
       return true;
     }
     return false;

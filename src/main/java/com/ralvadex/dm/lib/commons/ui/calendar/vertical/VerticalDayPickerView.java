@@ -22,7 +22,7 @@ import java.util.Locale;
 /**
  * Vertical day picker widget that lets users select a single day or a range of days.
  */
-public class VerticalDayPickerView extends RecyclerView implements SelectionModel.Listener {
+public class VerticalDayPickerView extends RecyclerView implements Selector.Listener {
 
   /**
    * Receives the date of a tapped day cell.
@@ -221,7 +221,7 @@ public class VerticalDayPickerView extends RecyclerView implements SelectionMode
 
   protected DayPickerAdapter adapter;
 
-  private Selector selection;
+  private SelectionManager selection;
 
   private DateRangeChangedListener dateRangeListener;
 
@@ -333,8 +333,8 @@ public class VerticalDayPickerView extends RecyclerView implements SelectionMode
 
     // The model and selector must exist before the adapter, which reads both.
     this.dayModel = createDayModel();
-    this.selection = new Selector(this.dayModel);
-    this.selection.setMode(style.selection.selectionMode);
+    this.selection = new SelectionManager(this.dayModel);
+    this.selection.setMode(style.selection.mode);
     adapter = new DayPickerAdapter(style, this.dayModel, this.selection, this::selectDate);
     setAdapter(adapter);
 
