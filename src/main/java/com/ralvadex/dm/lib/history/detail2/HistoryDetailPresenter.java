@@ -69,7 +69,7 @@ public class HistoryDetailPresenter extends BaseViewModel {
             descriptionSubject.onNext(HistoryItemUtils.buildRangeInfoFromDuration(getContext(),
                     DateTimeUtilsKt.toUserDateTime(model.getTimestamp()),
                     HistoryItemDates.getItemDate(model),
-                    dateFormatter).getText());
+                    dateFormatter).getTitle());
             historyItemSubject.onNext(model);
         } else {
             viewState.setValue(LoadState.ERROR);
@@ -121,7 +121,7 @@ public class HistoryDetailPresenter extends BaseViewModel {
                 // errors keep the default behaviour.
                 viewState.setValue(LoadState.ERROR);
                 if (throwable instanceof RemotoApiException) {
-                    navigator.handleRemoteApiError();
+                    navigator.showError(throwable);
                 } else {
                     super.onError(throwable);
                 }

@@ -20,10 +20,12 @@ import com.ralvadex.dm.lib.core.model.Location2;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.u.permissions.PermissionDialogType;
 import com.ralvadex.dm.lib.u.permissions.PermissionHelper;
+import com.ralvadex.dm.lib.u.permissions.PermissionRequest;
 import com.ralvadex.dm.lib.u.permissions.PermissionStatus;
 import com.ralvadex.dm.lib.rx.ErrorForwardingObserver;
 import com.ralvadex.dm.lib.rx.ErrorReportingObserver;
 import com.ralvadex.dm.lib.core.ui.utils.IntentUtils;
+import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils;
 import com.ralvadex.dm.lib.features.dealers.ChooseNavigationAppDialog;
 import com.ralvadex.dm.lib.features.telematics.activities.VehicleLocationMapBoundsData;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
@@ -116,7 +118,7 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
             // While driving, the address line shows the route distance instead of a geocoded
             // address, e.g. "<inRouteDistance> 12 km".
             String addressText = String.format("%s %s", getString(StringRes.inRouteDistance), formatter.formatLength(
-                deviceInfo.getSensors().getDistance()));
+                deviceInfo.getSensors().getMileageTripA()));
             addressSubject.onNext(addressText);
             statusTextSubject.onNext(DrawableRes.statusIconMoving);
             parkingFlagSubject.onNext(false);
@@ -143,7 +145,7 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
      */
     private io.reactivex.SingleSource<Location2> loadLocation(PermissionStatus permissionStatus) {
         if (permissionStatus == PermissionStatus.BLOCKED_OR_NEVER_ASKED) {
-            PermissionDialogType permissionType = PermissionDialogType.LOCATION;
+            PermissionRequest permissionType = PermissionDialogType.LOCATION;
             PermissionHelper.createPermissionFlow(permissionType)
                 .show(getBaseActivity().getSupportFragmentManager(), "tag");
             throw new IllegalStateException();
@@ -262,7 +264,7 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
                     + currentDevicePosition.longitude)
                 : "";
         //noinspection ConstantConditions
-        IntentUtils.shareImage(getContext(), bitmap, url);
+        DisplayUtils.shareImage(getContext(), bitmap, url);
     }
 
     /**

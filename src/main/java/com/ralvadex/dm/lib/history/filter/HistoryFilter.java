@@ -70,6 +70,11 @@ public class HistoryFilter {
         return isAllTypes() && hasNoDates() && hasAllCategories();
     }
 
+    /** Whether any filter is set: the opposite of isDefault. */
+    public boolean hasFilters() {
+        return !isDefault();
+    }
+
     public boolean hasNoDates() {
         return dateFrom == null && dateTill == null;
     }

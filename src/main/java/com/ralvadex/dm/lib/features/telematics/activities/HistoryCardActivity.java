@@ -92,7 +92,7 @@ public class HistoryCardActivity extends BaseActivity
 
 	private void updateAvailability(boolean canBeRemoved) {
 		if (!canBeRemoved) {
-			statusHelper.hideItem(ViewIds.actionRemove);
+			statusHelper.removeItem(ViewIds.actionRemove);
 		}
 	}
 
@@ -122,7 +122,7 @@ public class HistoryCardActivity extends BaseActivity
 		setupToolbar();
 
 		addDisposables(
-			presenter.observeDeviceNumber().subscribe(this::setTitle)
+			presenter.observeTitle().subscribe(this::setTitle)
 		);
 
 		addDisposables(
@@ -141,14 +141,14 @@ public class HistoryCardActivity extends BaseActivity
 	 *
 	 */
 	protected void updateCategoryAction(HistoryItem item) {
-		if (item.getCanChangeCategory()) {
+		if (item.getCanSetCategory()) {
 			// Any category other than BUSINESS gets the personal icon and title.
 			final boolean isBusiness = item.getCategory() == HistoryItemCategory.BUSINESS;
 			final int icon = isBusiness ? DrawableRes.icCategoryBusiness : DrawableRes.icCategoryPersonal;
 			final int title = isBusiness ? StringRes.categoryBusinessTitle : StringRes.categoryPersonalTitle;
 			statusHelper.updateItem(ViewIds.actionCategory, icon, title);
 		} else {
-			statusHelper.hideItem(ViewIds.actionCategory);
+			statusHelper.removeItem(ViewIds.actionCategory);
 		}
 	}
 
@@ -158,13 +158,13 @@ public class HistoryCardActivity extends BaseActivity
 		int id = menuItem.getItemId();
 		// If the details action fires before any item loads, detailFragment is still null.
 		if (id == ViewIds.actionDetails) {
-			detailFragment.onDetailsAction();
+			detailFragment.onRefresh();
 		} else
 		if (id == ViewIds.actionRemove) {
-			presenter.onRemoveClick();
+			presenter.deleteItem();
 		} else
 		if (id == ViewIds.actionCategory) {
-			presenter.onCategoryClick();
+			presenter.toggleCategory();
 		}
 		// Returns false in every branch, so the click is never marked as handled here.
 		return false;

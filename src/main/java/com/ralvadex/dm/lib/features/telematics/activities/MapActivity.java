@@ -58,7 +58,7 @@ public class MapActivity extends BaseActivity {
      * the presenter.
      */
     private Unit onBitmapReady(Bitmap bitmap) {
-        presenter.onSnapshotReady(bitmap);
+        presenter.shareMapScreenshot(bitmap);
         return Unit.INSTANCE;
     }
 
@@ -83,7 +83,7 @@ public class MapActivity extends BaseActivity {
     }
 
     protected void triggerLocate() {
-        presenter.onLocateClick();
+        presenter.requestLocation();
     }
 
     protected void setStatusText(String text) {
@@ -96,11 +96,11 @@ public class MapActivity extends BaseActivity {
     }
 
     protected void triggerRecenter() {
-        presenter.onRecenterClick();
+        presenter.openDirections();
     }
 
     protected void triggerPrimary() {
-        presenter.onPrimaryClick();
+        presenter.onOpenMapClick();
     }
 
     protected void captureSnapshot() {
@@ -162,22 +162,22 @@ public class MapActivity extends BaseActivity {
         // Every stream moves to the main thread and logs its errors, so one failure does not crash
         // the screen.
         addDisposables(
-                presenter.observeStatusText()
+                presenter.observeAddress()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::setStatusText, timber.log.Timber::e),
-                presenter.observeStatusIcon()
+                presenter.observeStatusText()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::setStatusIcon, timber.log.Timber::e),
-                presenter.observeDetailsVisible()
+                presenter.observeParkingFlag()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::setDetailsVisible, timber.log.Timber::e),
                 presenter.observeDeviceInfo()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::showDeviceInfo, timber.log.Timber::e),
-                presenter.observeMapBounds()
+                presenter.observeTelematics()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::showRouteOverlay, timber.log.Timber::e),
-                presenter.observeUserLocation()
+                presenter.observeLocation()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::showMarkers, timber.log.Timber::e)
         );
@@ -196,7 +196,7 @@ public class MapActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.onResume();
+        presenter.checkLocationPermission();
     }
 
     @Override

@@ -308,7 +308,7 @@ public class HistoryDetailFragment extends BaseFragment {
                                         GeoPoint point = ((MapPathState.ParkingPath) state).getPoint();
                                         return HistoryItemUtils.routeAreaCorners(point);
                                     } else {
-                                        return Collections.emptyList();
+                                        return Collections.<GeoPoint>emptyList();
                                     }
                                 }).filter(list -> !list.isEmpty()),
                         panelOffsetSubject, Pair::new)

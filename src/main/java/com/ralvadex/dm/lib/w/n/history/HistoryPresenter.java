@@ -168,7 +168,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
     io.reactivex.Single<List<Object>> single = new VehicleHistoryLoader(api, repository)
         .fetchHistory(filter, refId)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-    DisposableSingleObserver observer = SubscribeKt.singleWithCallbacksAlt(
+    DisposableSingleObserver observer = SubscribeKt.<List<Object>>singleWithCallbacksAlt(
         this,
         () -> clearOnRefresh(clearOnRefresh),
         this::handleError,
@@ -281,7 +281,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
   }
 
   public void openSettings() {
-    navigator37.navigateFromMainScreen(ServiceLocator.historyFilterHolder.historyFilter());
+    navigator37.navigateFromMainScreen(ServiceLocator.historyFilterHolder.flowScreen());
   }
 
   /**
@@ -375,8 +375,8 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     io.reactivex.observers.DisposableCompletableObserver observer = SubscribeKt.maybeWithCallbacks(
         this,
-        StartActionProvider.create(),
-        ErrorHandlerProvider.create(),
+        StartActionProvider.provide(),
+        ErrorHandlerProvider.provide(),
         () -> startObserving()
     );
     completable.subscribeWith(observer);
@@ -404,7 +404,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
       io.reactivex.Single<Optional<UserVehicle>> vehicleSingle = this.api
           .fetchSelection()
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-      DisposableSingleObserver vehicleObserver = SubscribeKt.singleOnSuccessAlt(
+      DisposableSingleObserver vehicleObserver = SubscribeKt.<Optional<UserVehicle>>singleOnSuccessAlt(
           this,
           vehicle -> HistoryPresenter.this.onVehicleChanged(vehicle)
       );
@@ -462,8 +462,8 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
     router.track(R.string.analytics_event_share_item);
     // build share data and show dialog
     io.reactivex.Single<ShareData> single = new ShareMessageBuilder(getBaseActivity(), repository, settings,
-        messages, dialogs).build(item);
-    DisposableSingleObserver observer = SubscribeKt.singleOnSuccessAlt(
+        messages, dialogs).createShareData(item);
+    DisposableSingleObserver observer = SubscribeKt.<ShareData>singleOnSuccessAlt(
         this,
         shareData -> showRouteDialog(shareData)
     );

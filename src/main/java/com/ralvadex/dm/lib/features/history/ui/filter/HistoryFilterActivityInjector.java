@@ -14,6 +14,6 @@ public final class HistoryFilterActivityInjector implements MemberInjector<Histo
 	@Override
 	public void inject(HistoryFilterActivity instance, Scope container) {
 		this.baseInjector.inject(instance, container);
-		instance.navigator = container.getInstance(HistoryFilterNavigator.class);
+		instance.historyFilterNavigator = container.getInstance(HistoryFilterNavigator.class);
 	}
 }

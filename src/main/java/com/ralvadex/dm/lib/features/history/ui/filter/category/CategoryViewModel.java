@@ -118,7 +118,7 @@ public class CategoryViewModel extends BaseViewModel {
 
     public void onHelpRequested() {
         messenger.track(StringRes.event_filter_dates);
-        this.navigator.navigateTo(ServiceLocator.historyFilterHolder.getScreen());
+        this.navigator.navigateTo(ServiceLocator.historyFilterHolder.periodScreen());
     }
 
     public void applyCategories(HistoryItemCategory[] categories) {

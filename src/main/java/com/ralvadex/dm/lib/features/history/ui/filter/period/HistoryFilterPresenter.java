@@ -64,7 +64,7 @@ public class HistoryFilterPresenter extends RangePickerViewModel {
     // Upper bound is the current vehicle's purchase date, converted to the user's local date; this
     // needs a current vehicle to be present.
     return DateTimeUtilsKt.toUserLocalDate(
-        ((UserVehicle) vehicleStore.currentVehicle()
+        ((UserVehicle) vehicleStore.fetchSelection()
             .map(Optionals::unwrap)
             .blockingGet()).getPurchaseDate());
   }
