@@ -67,12 +67,6 @@ class MainScreens {
     @JvmField
     val remoteControl = "REMOTE_CONTROL"
 
-    /** The names the history screen and the help-and-support screen report; fields, for Java screens. */
-    @JvmField
-    val HISTORY = historyKey
-    @JvmField
-    val report = helpAndSupportKey
-
     /**
      * The vehicle and optional access event travel together as one serializable CarProfileArgs
      * under carProfileArgsKey.
@@ -105,6 +99,12 @@ class MainScreens {
     fun history() = ScreenStruct(historyKey)
     fun historyMembershipExpired() = ScreenStruct(historyMembershipExpiredKey)
     fun historyPooExpired() = ScreenStruct(historyPooExpiredKey)
+
+    /** The names the history screen and the help-and-support screen report; fields, for Java screens. */
+    @JvmField
+    val HISTORY = historyKey
+    @JvmField
+    val report = helpAndSupportKey
 
     /**
      * Where the remote-vehicles screen (registered under historyConnectingKey) goes once a device
