@@ -116,6 +116,12 @@ class MainScreens {
     fun historyMembershipExpired() = ScreenStruct(historyMembershipExpiredKey)
     fun historyPooExpired() = ScreenStruct(historyPooExpiredKey)
 
+    /** The names the history screen and the help-and-support screen report; fields, for Java screens. */
+    @JvmField
+    val HISTORY = historyKey
+    @JvmField
+    val report = helpAndSupportKey
+
     /**
      * Where the remote-vehicles screen (registered under historyConnectingKey) goes once a device
      * connects: the history screen it stands in for.
