@@ -3,7 +3,8 @@ package com.melvitec.sdk.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A licence agreement with its text: content is the agreement itself, document its title.
+ * A licence agreement with its text: content is the agreement itself, document holds its
+ * localized title.
  */
 public class Eula extends EulaShort {
 
@@ -11,7 +12,7 @@ public class Eula extends EulaShort {
     private String content;
 
     @SerializedName("document")
-    private String document;
+    private EulaDocument document;
 
     @SerializedName("isActual")
     private Boolean actual;
@@ -20,7 +21,7 @@ public class Eula extends EulaShort {
         return content;
     }
 
-    public String getDocument() {
+    public EulaDocument getDocument() {
         return document;
     }
 

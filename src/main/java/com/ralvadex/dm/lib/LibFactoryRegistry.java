@@ -599,6 +599,8 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivityInjector();
       case 299: // com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivityInjector();
+      case 300: // com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivity
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivityInjector();
       //endregion
       default:
     }
@@ -928,5 +930,6 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     indexByClassName.put("com.ralvadex.dm.lib.features.vehicledetails.fragments.VehicleDetailsFragment", 297);
     indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivity", 298);
     indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity", 299);
+    indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivity", 300);
   }
 }

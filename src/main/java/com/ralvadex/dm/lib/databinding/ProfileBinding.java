@@ -370,7 +370,7 @@ public class ProfileBinding extends BindingBase implements RefreshListener.Refre
             if ((dirtyFlags & 0x20cL) != 0) {
                 ObservableBoolean profileModelVisibility = null;
                 if (profileModel != null) {
-                    profileModelVisibility = profileModel.detailsVisible;
+                    profileModelVisibility = profileModel.authenticated;
                 }
                 updateRegistration(2, profileModelVisibility);
                 boolean visibilityVisibility = false;
@@ -404,7 +404,7 @@ public class ProfileBinding extends BindingBase implements RefreshListener.Refre
             if ((dirtyFlags & 0x228L) != 0) {
                 ObservableField<String> profileModelTitleText = null;
                 if (profileModel != null) {
-                    profileModelTitleText = profileModel.title;
+                    profileModelTitleText = profileModel.cityName;
                 }
                 updateRegistration(5, profileModelTitleText);
                 if (profileModelTitleText != null) {
@@ -414,7 +414,7 @@ public class ProfileBinding extends BindingBase implements RefreshListener.Refre
             if ((dirtyFlags & 0x248L) != 0) {
                 ObservableField<String> profileModelHeader = null;
                 if (profileModel != null) {
-                    profileModelHeader = profileModel.name;
+                    profileModelHeader = profileModel.fullName;
                 }
                 updateRegistration(6, profileModelHeader);
                 if (profileModelHeader != null) {
@@ -424,7 +424,7 @@ public class ProfileBinding extends BindingBase implements RefreshListener.Refre
             if ((dirtyFlags & 0x288L) != 0) {
                 ObservableField<String> profileModelContent = null;
                 if (profileModel != null) {
-                    profileModelContent = profileModel.subtitle;
+                    profileModelContent = profileModel.email;
                 }
                 updateRegistration(7, profileModelContent);
                 if (profileModelContent != null) {

@@ -36,7 +36,7 @@ public class ProfileFieldBinding extends TextInputBinding {
             String text = TextViewBindingAdapter.getTextString(ProfileFieldBinding.this.inputField);
             UserProfileViewModel profileViewModel = ProfileFieldBinding.this.profileViewModel;
             if (profileViewModel != null) {
-                ObservableField<String> profileViewModelText = profileViewModel.text;
+                ObservableField<String> profileViewModelText = profileViewModel.nameField;
                 if (profileViewModelText != null) {
                     profileViewModelText.set(text);
                 }
@@ -155,7 +155,7 @@ public class ProfileFieldBinding extends TextInputBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 // read Item.text
-                Text = (ProfileItem != null) ? ProfileItem.text : null;
+                Text = (ProfileItem != null) ? ProfileItem.nameField : null;
                 updateRegistration(1, Text);
                 // read Item.text.get()
                 TextGet = (Text != null) ? Text.get() : null;

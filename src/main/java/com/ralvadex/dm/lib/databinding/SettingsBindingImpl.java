@@ -288,7 +288,7 @@ public class SettingsBindingImpl extends SettingsBinding implements CheckedChang
         if ((dirtyFlags & 0x490L) != 0) {
             if (errorSettings != null) {
                 // read errorSettings.state
-                errorSettingsState = errorSettings.state;
+                errorSettingsState = errorSettings.viewState;
             }
             // Slot 7 follows the current error state. It is re-registered whenever the presenter
             // or the state changes.
@@ -306,7 +306,7 @@ public class SettingsBindingImpl extends SettingsBinding implements CheckedChang
                 ObservableBoolean notificationSettingsMarketingEnabled = null;
                 if (notificationSettings != null) {
                     // read notificationSettings.marketingEnabled
-                    notificationSettingsMarketingEnabled = notificationSettings.marketingEnabled;
+                    notificationSettingsMarketingEnabled = notificationSettings.notificationsEnabled;
                 }
                 // Registering on every pass keeps slot 2 pointed at whatever marketingEnabled
                 // object the model holds now.
@@ -327,7 +327,7 @@ public class SettingsBindingImpl extends SettingsBinding implements CheckedChang
                 ObservableBoolean notificationSettingsTrackFleetEnabled = null;
                 if (notificationSettings != null) {
                     // read notificationSettings.trackFleetEnabled
-                    notificationSettingsTrackFleetEnabled = notificationSettings.trackFleetEnabled;
+                    notificationSettingsTrackFleetEnabled = notificationSettings.membershipEnabled;
                 }
                 updateRegistration(5, notificationSettingsTrackFleetEnabled);
 
@@ -339,7 +339,7 @@ public class SettingsBindingImpl extends SettingsBinding implements CheckedChang
                 ObservableBoolean notificationSettingsCarStatusEnabled = null;
                 if (notificationSettings != null) {
                     // read notificationSettings.carStatusEnabled
-                    notificationSettingsCarStatusEnabled = notificationSettings.carStatusEnabled;
+                    notificationSettingsCarStatusEnabled = notificationSettings.hasTrackingDevice;
                 }
                 updateRegistration(8, notificationSettingsCarStatusEnabled);
 
@@ -370,7 +370,7 @@ public class SettingsBindingImpl extends SettingsBinding implements CheckedChang
             ObservableBoolean notificationSettingsShareGroupsEnabled = null;
             if (notificationSettings != null) {
                 // read notificationSettings.shareGroupsEnabled
-                notificationSettingsShareGroupsEnabled = notificationSettings.shareGroupsEnabled;
+                notificationSettingsShareGroupsEnabled = notificationSettings.trackingEnabled;
             }
             updateRegistration(1, notificationSettingsShareGroupsEnabled);
             // A null shareGroupsEnabled counts as not enabled, so the title stays shown.
@@ -548,7 +548,7 @@ public class SettingsBindingImpl extends SettingsBinding implements CheckedChang
         @Override
         public void run() {
             // run assumes bind was last called with a presenter that was not null.
-            this.value.onClick();
+            this.value.showRetentionDialog();
         }
     }
 }

@@ -200,7 +200,7 @@ public class SettingsExpandableBinding3 extends SettingsExpandableBinding2 imple
             if ((dirtyFlags2 & 0x58L) != 0) {
 
                 if (viewModel != null) {
-                    observableState2 = viewModel.uiState;
+                    observableState2 = viewModel.viewState;
                 } else {
                     observableState2 = null;
                 }
@@ -237,7 +237,7 @@ public class SettingsExpandableBinding3 extends SettingsExpandableBinding2 imple
         }
         if ((dirtyFlags2 & 0x48L) != 0) {
             // The included layout gets the same view model whenever bit 64 or bit 8 is set.
-            settingsInclude.setViewModel(viewModel);
+            settingsInclude.setItem(viewModel);
         }
         if ((dirtyFlags2 & 0x58L) != 0) {
             BindingAdapters.setState(dataContainer, observableState2);

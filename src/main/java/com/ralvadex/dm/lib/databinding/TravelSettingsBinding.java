@@ -424,7 +424,7 @@ public class TravelSettingsBinding extends BaseTravelSettingsBinding implements 
             if (autoOpenVisibleDirty != 0) {
                 ObservableBoolean viewModelAutoOpenVisible;
                 if (viewModel != null) {
-                    viewModelAutoOpenVisible = viewModel.autoOpenVisible;
+                    viewModelAutoOpenVisible = viewModel.canAutoOpen;
                 } else {
                     viewModelAutoOpenVisible = null;
                 }
@@ -456,7 +456,7 @@ public class TravelSettingsBinding extends BaseTravelSettingsBinding implements 
             if (turboTimerVisibleDirty != 0) {
                 ObservableBoolean viewModelTurboTimerVisible;
                 if (viewModel != null) {
-                    viewModelTurboTimerVisible = viewModel.turboTimerVisible;
+                    viewModelTurboTimerVisible = viewModel.canTurboTimer;
                 } else {
                     viewModelTurboTimerVisible = null;
                 }
@@ -482,7 +482,7 @@ public class TravelSettingsBinding extends BaseTravelSettingsBinding implements 
             if (travelModeVisibleDirty != 0) {
                 ObservableBoolean viewModelTravelModeVisible;
                 if (viewModel != null) {
-                    viewModelTravelModeVisible = viewModel.travelModeVisible;
+                    viewModelTravelModeVisible = viewModel.canTravelMode;
                 } else {
                     viewModelTravelModeVisible = null;
                 }
@@ -508,7 +508,7 @@ public class TravelSettingsBinding extends BaseTravelSettingsBinding implements 
             if (autoLockVisibleDirty != 0) {
                 ObservableBoolean viewModelAutoLockVisible;
                 if (viewModel != null) {
-                    viewModelAutoLockVisible = viewModel.autoLockVisible;
+                    viewModelAutoLockVisible = viewModel.canAutoLock;
                 } else {
                     viewModelAutoLockVisible = null;
                 }
@@ -560,7 +560,7 @@ public class TravelSettingsBinding extends BaseTravelSettingsBinding implements 
             }
             if ((dirtyFlags & 0xc02L) != 0) {
                 if (viewModel != null) {
-                    settingsState = viewModel.settingsState;
+                    settingsState = viewModel.viewState;
                 } else {
                     settingsState = null;
                 }

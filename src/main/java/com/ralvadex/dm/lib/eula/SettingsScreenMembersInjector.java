@@ -22,7 +22,7 @@ public final class SettingsScreenMembersInjector implements MemberInjector<EulaF
         // Base injection runs first, so the EULA-specific fields are assigned after the shared
         // ones.
         delegate.inject(eulaFragment, component);
-        eulaFragment.viewModel = component.getInstance(EulaViewModel.class);
+        eulaFragment.vm = component.getInstance(EulaViewModel.class);
         eulaFragment.firebaseStorage = component.getInstance(SubscriptionManager.class);
     }
 }

@@ -144,6 +144,50 @@ public class ServiceLocator {
         }
     }
 
+    /** The device screens the device settings open. */
+    public static final class Device {
+        /** A device is removed from its car in the list of the user's cars. */
+        public static ScreenStruct remove() {
+            return vehicleCache.myCarsScreen();
+        }
+    }
+
+    /** The bonus card screens of the loyalty program, as the profile settings open them. */
+    public static final class BonusCard {
+        public static ScreenStruct register() {
+            return profileRepository.addBonusCardScreen();
+        }
+
+        public static ScreenStruct details() {
+            return profileRepository.cardInfoScreen();
+        }
+
+        public static ScreenStruct purchase() {
+            return profileRepository.programScreen();
+        }
+    }
+
+    /** The membership of a car, as the profile settings open it. */
+    public static final class Vehicle {
+        public static ScreenStruct membership(com.ralvadex.dm.lib.features.profile.model.UserVehicle vehicle) {
+            return accountHolder.membershipScreen(vehicle, false);
+        }
+    }
+
+    /** The user's notifications: the inbox of the main screen. */
+    public static final class Notifications {
+        public static ScreenStruct list() {
+            return mainScreens.inbox();
+        }
+    }
+
+    /** The licence agreements the user accepted. */
+    public static final class About {
+        public static ScreenStruct license() {
+            return vehicleRepository.createEulaSettingKey();
+        }
+    }
+
     /** Argument names the auth screens share. */
     public static final class Companion {
         /** Set for a sign-in with a single sales company: the phone screen shows no menu then. */

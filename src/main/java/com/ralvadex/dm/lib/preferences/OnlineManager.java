@@ -68,7 +68,7 @@ public class OnlineManager {
 
     private void sendOnlineRequest() {
         // A failed request is only logged, so the timer keeps going.
-        Throwable result = userRepository.d().g();
+        Throwable result = userRepository.deleteAccount().blockingGet();
         Timber.d("[ONLINE MANAGER] online request sent");
         if (result != null) {
             Timber.e(result);

@@ -1,5 +1,6 @@
 package com.ralvadex.dm.lib.data.settings;
 
+import com.melvitec.sdk.model.User;
 import com.ralvadex.dm.lib.rx.callbacks.BaseViewModel;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
@@ -18,5 +19,18 @@ public class BaseSettingsPresenter extends BaseViewModel {
    */
   public void onStart() {
 
+  }
+
+  /**
+   * Loads the current user; does nothing by default. Screens that show the user override it and
+   * hand the user to bindUser.
+   */
+  public void loadUser() {
+  }
+
+  /**
+   * Shows the loaded user; does nothing by default.
+   */
+  protected void bindUser(User user) {
   }
 }

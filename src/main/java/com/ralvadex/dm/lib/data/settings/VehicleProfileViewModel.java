@@ -112,7 +112,7 @@ public class VehicleProfileViewModel extends BaseSettingsPresenter {
     vehicleCache.clear();
     Bundle params = new Bundle();
     params.putBoolean("CHANGE_COUNTRY", true);
-    DisplayUtils.startSplash(getContext(), params);
+    DisplayUtils.restartApp(getContext(), params);
   }
 
   private void handleNationalSales(NationalSalesCompanyResponse response) {
@@ -241,7 +241,7 @@ public class VehicleProfileViewModel extends BaseSettingsPresenter {
     // it is set to the empty string, not to a partial name.
     fullName.set(DisplayUtils2.isNotEmpty(user.getName()) && DisplayUtils2.isNotEmpty(user.getLastName()) ? String.format("%s %s", user.getName(), user.getLastName()) : "");
     email.set(user.getPhone());
-    companyName.set(user.getImage() != null ? user.getImage().getName() : null);
+    companyName.set(user.getNationalSalesCompany() != null ? user.getNationalSalesCompany().getName() : null);
     boolean hasBonusCard = UserTitles.hasBonusCard(user);
     // Bonus card streams are only pushed when a card exists. A later user without a card leaves
     // the previous card values in the BehaviorSubjects.

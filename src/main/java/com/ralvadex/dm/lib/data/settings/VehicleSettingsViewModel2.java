@@ -29,7 +29,7 @@ import com.ralvadex.dm.lib.features.proofownership.data.exceptions.ProofOfOwners
 
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
-import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 /**
  * Screen state for vehicle settings: each switch is a subject holding a FlaggedValue whose value
@@ -175,14 +175,14 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
         settings.setLocationTracking(new LocationTrackingSettings(newState));
         // The switch is not updated optimistically; the subject changes only in the success or
         // error callback.
-        SingleSource<DeviceSettings> proposed = saveDeviceSettings(settings);
+        Single<DeviceSettings> proposed = saveDeviceSettings(settings);
         subscribeDeviceSettings(
                 proposed
-                        .o(returnedSettings -> onLocationTrackingSaved(current, newState, returnedSettings))
-                        .l(thr -> {
+                        .doOnSuccess(returnedSettings -> onLocationTrackingSaved(current, newState, returnedSettings))
+                        .doOnError(thr -> {
                             onLocationTrackingError(current, newState, thr);
                         })
-                        .j(() -> onLocationTrackingDone(newState))
+                        .doFinally(() -> onLocationTrackingDone(newState))
         );
     }
 
@@ -226,10 +226,10 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
         serviceModeState.onNext(current.withValue(newState));
         DeviceSettings settings = new DeviceSettings();
         settings.setServiceMode(new ServiceModeSettings(newState));
-        SingleSource<DeviceSettings> saved = saveDeviceSettings(settings);
+        Single<DeviceSettings> saved = saveDeviceSettings(settings);
         subscribeDeviceSettings(
                 saved
-                        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnError(thr -> {
                             onServiceModeError(current, newState, thr);
 
@@ -242,7 +242,7 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
 
     // Switch/Setting change handlers
 
-    private SingleSource<DeviceSettings> buildValetSettings(Location2 loc) {
+    private Single<DeviceSettings> buildValetSettings(Location2 loc) {
         DeviceSettings devSettings = new DeviceSettings();
         // Valet mode is turned on with the vehicle's current position as its anchor.
         devSettings.setValetMode(new ValetModeSettings(true, null, loc.getPosition()));
@@ -394,10 +394,10 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
         healthCheckState.onNext(current.withValue(newState));
         DeviceSettings settings = new DeviceSettings();
         settings.setHealthCheck(new VehicleHealthCheckSettings(newState));
-        SingleSource<DeviceSettings> saved = saveDeviceSettings(settings);
+        Single<DeviceSettings> saved = saveDeviceSettings(settings);
         subscribeDeviceSettings(
                 saved
-                        .B(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         );
 
     }

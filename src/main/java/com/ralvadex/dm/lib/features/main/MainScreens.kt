@@ -149,4 +149,8 @@ class MainScreens {
     @JvmField
     val dashboard = "DASHBOARD"
     val mainMenu = "MAIN_MENU"
+
+    /** The name the inbox screen reports when it comes to the front; a field, for Java screens. */
+    @JvmField
+    val inbox = "INBOX"
 }

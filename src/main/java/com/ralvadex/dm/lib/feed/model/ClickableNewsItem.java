@@ -14,6 +14,14 @@ public class ClickableNewsItem extends NewsItem implements com.volokh.danylo.vis
      */
     private transient ItemListener listener;
 
+    /**
+     * The row that shows this item; it is told when the item becomes the active one in the list
+     * and when it stops being it. Null stops the reports.
+     */
+    public void setListener(ItemListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void setActive(View view, int position) {
         if (listener != null) {

@@ -79,6 +79,20 @@ public class NewsItem extends CommonSearchItem {
         return titleVisibleInFeed;
     }
 
+    /** The page or embed the entry comes from; for a video, its player markup. */
+    public String getSource() {
+        return source;
+    }
+
+    /** The entry's body; for a video, the poster image address. */
+    public String getContent() {
+        return content;
+    }
+
+    public boolean isCommentsEnabled() {
+        return commentsEnabled;
+    }
+
     /**
      * Lets the like count and liked flag be updated locally without parsing the item again.
      */

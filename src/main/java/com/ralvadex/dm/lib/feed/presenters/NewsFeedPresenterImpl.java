@@ -196,7 +196,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
           };
       // The article request and the search request run independently, and either may finish first.
       newsRepository.createCommentsState(feedItemId)
-          .b()
+          .toSingle()
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .subscribeWith(newsObserver);
       // Search errors are handed to m.a.a.e and do not change the load state or the item list.
@@ -326,7 +326,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
           }
         };
         feedRepository
-            .fetchFeedItem(searchItem.getId(), false, true)
+            .getSpecialDeal(searchItem.getId(), false, true)
             .ignoreElement()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWith(offerObserver);
@@ -396,7 +396,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
       // comment. news must already be loaded, because its id is read here.
       newsRepository.postComment(news.getId(), query)
           .doOnComplete(this::clearQuery)
-          .andThen(newsRepository.createCommentsState(news.getId()).b())
+          .andThen(newsRepository.createCommentsState(news.getId()).toSingle())
           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .subscribeWith(commentObserver);
@@ -445,7 +445,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
       // The item may no longer be in the list. In that case only the model changes.
       int index = itemsList.indexOf(item);
       if (index >= 0) {
-        itemsList.set(index, FeedItemModel.fromNewsItem(newsItem));
+        itemsList.set(index, FeedItemModel.fromSearchItem(newsItem));
       }
 
       ErrorForwardingSingleObserver<NewsFeedItem> likeObserver =
@@ -457,7 +457,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
               int index = itemsList.indexOf(item);
               newsItem.setLikedByCurrentUser(liked);
               if (index >= 0) {
-                itemsList.set(index, FeedItemModel.fromNewsItem(newsItem));
+                itemsList.set(index, FeedItemModel.fromSearchItem(newsItem));
               }
             }
 
@@ -470,7 +470,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
           };
       // Sends the new state, then reads the feed item again and maps it for publishing on success.
       newsRepository.setFavorite(newsItem.getId(), !liked)
-          .e(feedRepository.getFeedItem(newsItem.getId())
+          .andThen(feedRepository.getNewsWithComments(newsItem.getId())
               .map(NewsWithCommentsMapper::toNewsFeedItem))
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .subscribeWith(likeObserver);

@@ -135,11 +135,11 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
             case SERVICE:
                 return ServiceLocator.repairScreens.repairRequestRoute(request);
             case SERVICE_MAINTENANCE:
-                return ServiceLocator.maintenanceScreens.maintenanceRequest(request);
+                return ServiceLocator.maintenanceScreens.mainScreenWithRequestInfo(request);
             case INSURANCE:
-                return ServiceLocator.insuranceScreens.insuranceRequest(request);
+                return ServiceLocator.insuranceScreens.openNewRequestFromParams(request);
             case AUTO_PART:
-                return ServiceLocator.partsAccessoriesScreens.partsRequest(request);
+                return ServiceLocator.partsAccessoriesScreens.createNewRequestFromParams(request);
             case CREDIT:
                 return CreditNavigation.creditScreenWithRequest(request);
             case LIFESTYLE:
@@ -380,9 +380,9 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
                     feedItemSingle = Single.just(DealRequestFactory.createPersonal(deal));
                 } else if (feedItem instanceof SpecialDealFeedItem) {
                     final FeedItem feed = (FeedItem) feedItem;
-                    feedItemSingle = offerRepository.loadOffer(feed.getId(), feed.getFeedType(), pushed);
+                    feedItemSingle = offerRepository.loadOffer(feed.getId(), feed.getType(), pushed);
                 } else if (feedItem instanceof CommonSearchItem) {
-                    feedItemSingle = offerRepository.loadOfferFromSearch((CommonSearchItem) feedItem, pushed);
+                    feedItemSingle = offerRepository.loadOfferForItem((CommonSearchItem) feedItem, pushed);
                 } else {
                     // An unexpected or missing FEED_ITEM becomes a failed load rather than a
                     // thrown exception, so the observer below sets LoadState.ERROR.
@@ -453,7 +453,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
             } else if (searchItem.getType() == CommonSearchItemType.SPECIAL_OFFERS) {
                 // The item is loaded only to check that it still exists. Its value is discarded
                 // and navigation happens only on completion.
-                final io.reactivex.Completable completable = feedRepository.loadFeedItem(searchItem.getId(), false, true)
+                final io.reactivex.Completable completable = feedRepository.getSpecialDeal(searchItem.getId(), false, true)
                     .ignoreElement()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
@@ -534,7 +534,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
                     builder.append(
                         String.format(
                             getContext().getString(StringRes.share_app_link_format),
-                            appInfo.getStoreLink() != null ? appInfo.getStoreLink() : ""
+                            appInfo.getMobileAppShareLink() != null ? appInfo.getMobileAppShareLink() : ""
                         )
                     );
                     // The text is assembled as HTML with <br> breaks and then converted to plain
@@ -560,25 +560,25 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
         if (item instanceof NewsItem) {
             final NewsItem newsItem = (NewsItem) item;
 
-            final boolean liked = newsItem.isLiked();
+            final boolean liked = newsItem.isLikedByCurrentUser();
             final int likesCount = newsItem.getLikesCount();
 
             // Optimistic update, reverted if the request fails
-            newsItem.setLiked(!liked);
+            newsItem.setLikedByCurrentUser(!liked);
             newsItem.setLikesCount(likesCount + (liked ? -1 : 1));
 
             // The model is looked up by identity of the clicked model. If the list was replaced
             // meanwhile, the index is -1 and only the NewsItem object changes.
             final int index = feedItems.indexOf(model);
             if (index >= 0) {
-                feedItems.set(index, FeedItemModel.fromNewsItem(newsItem));
+                feedItems.set(index, FeedItemModel.fromSearchItem(newsItem));
             }
 
             // After the like request succeeds, the news item is reloaded and mapped, so the
             // repository stores the server's count instead of the local guess.
-            final Single<NewsFeedItem> likeSingle = commentRepository.setLiked(newsItem.getId(), !liked)
-                .e(
-                    feedRepository.loadNews(newsItem.getId()).map(NewsWithCommentsMapper::toNewsFeedItem)
+            final Single<NewsFeedItem> likeSingle = commentRepository.setFavorite(newsItem.getId(), !liked)
+                .andThen(
+                    feedRepository.getNewsWithComments(newsItem.getId()).map(NewsWithCommentsMapper::toNewsFeedItem)
                 )
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
@@ -590,18 +590,18 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
                     // since the click.
                     final int index = feedItems.indexOf(model);
 
-                    newsItem.setLiked(liked);
+                    newsItem.setLikedByCurrentUser(liked);
                     newsItem.setLikesCount(likesCount);
 
                     if (index >= 0) {
-                        feedItems.set(index, FeedItemModel.fromNewsItem(newsItem));
+                        feedItems.set(index, FeedItemModel.fromSearchItem(newsItem));
                     }
                 }
 
                 @Override
                 public void onSuccess(NewsFeedItem item) {
                     super.onSuccess(item);
-                    feedRepository.updateItem(item);
+                    feedRepository.publishFeedItem(item);
                 }
             };
 

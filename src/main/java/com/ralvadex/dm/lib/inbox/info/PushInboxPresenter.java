@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.inbox.info;
 
-import android.content.Intent;
+import com.ralvadex.dm.lib.navigation.ScreenStruct;
 import android.os.Bundle;
 import android.util.Pair;
 
@@ -139,7 +139,7 @@ public class PushInboxPresenter extends BaseViewModel {
     }
 
     private void openGenericMessage(PushInboxMessageFull message) {
-        Intent intent = ServiceLocator.ordersRepository.inboxInfoIntent(message);
+        ScreenStruct intent = ServiceLocator.ordersRepository.inboxInfoIntent(message);
 
         navigator.navigateFromMainScreen(intent);
     }
@@ -150,7 +150,7 @@ public class PushInboxPresenter extends BaseViewModel {
      */
     private void showDealerDetails(Pair dc){
         final DealerFull dealerFull = (DealerFull) dc.second;
-        navigator.navigateFromMainScreen(ServiceLocator.dealersHolder.dealerIntent(dealerFull, null));
+        navigator.navigateFromMainScreen(ServiceLocator.dealersHolder.chatScreen(dealerFull, null));
     }
 
     private void loadInbox(){
@@ -219,7 +219,7 @@ public class PushInboxPresenter extends BaseViewModel {
                 if (Boolean.TRUE.equals(archived)) {
                     new MessageDialog(getContext(), StringRes.requestArchived).show();
                 } else {
-                    Intent intent = ServiceLocator.partsAccessoriesScreens.autoPartRequestIntent(message.getEntityId());
+                    ScreenStruct intent = ServiceLocator.partsAccessoriesScreens.createExistingRequest(message.getEntityId());
                     navigator.navigateFromMainScreen(intent);
                 }
             }
@@ -241,7 +241,7 @@ public class PushInboxPresenter extends BaseViewModel {
                 if (Boolean.TRUE.equals(archived)) {
                     new MessageDialog(getContext(), StringRes.requestArchived).show();
                 } else {
-                    Intent intent = CreditNavigation.creditScreen(message.getEntityId());
+                    ScreenStruct intent = CreditNavigation.creditScreenForService(message.getEntityId());
                     navigator.navigateFromMainScreen(intent);
                 }
             }
@@ -268,7 +268,7 @@ public class PushInboxPresenter extends BaseViewModel {
 
             @Override public void onSuccess(DealerFull dealer) {
                 super.onSuccess(dealer);
-                navigator.navigateFromMainScreen(ServiceLocator.dealersHolder.dealerIntent(dealer, null));
+                navigator.navigateFromMainScreen(ServiceLocator.dealersHolder.chatScreen(dealer, null));
             }
         };
 
@@ -298,7 +298,7 @@ public class PushInboxPresenter extends BaseViewModel {
                 if (Boolean.TRUE.equals(archived)) {
                     new MessageDialog(getContext(), StringRes.requestArchived).show();
                 } else {
-                    Intent intent = ServiceLocator.insuranceScreens.insuranceRequestIntent(message.getEntityId());
+                    ScreenStruct intent = ServiceLocator.insuranceScreens.openExistingRequest(message.getEntityId());
                     navigator.navigateFromMainScreen(intent);
                 }
             }
@@ -320,7 +320,7 @@ public class PushInboxPresenter extends BaseViewModel {
                 if (Boolean.TRUE.equals(archived)) {
                     new MessageDialog(getContext(), StringRes.requestArchived).show();
                 } else {
-                    Intent newIntent = ServiceLocator.telematicsHolder.lifestyleRequestIntent(message.getEntityId());
+                    ScreenStruct newIntent = ServiceLocator.telematicsHolder.serviceRoute(message.getEntityId());
                     navigator.navigateFromMainScreen(newIntent);
                 }
             }
@@ -342,7 +342,7 @@ public class PushInboxPresenter extends BaseViewModel {
                 if (Boolean.TRUE.equals(archived)) {
                     new MessageDialog(getContext(), StringRes.requestArchived).show();
                 } else {
-                    Intent newIntent = ServiceLocator.maintenanceScreens.maintenanceRequestIntent(message.getEntityId());
+                    ScreenStruct newIntent = ServiceLocator.maintenanceScreens.mainScreenWithRequest(message.getEntityId());
                     navigator.navigateFromMainScreen(newIntent);
                 }
             }
@@ -394,7 +394,7 @@ public class PushInboxPresenter extends BaseViewModel {
                 if (Boolean.TRUE.equals(archived)) {
                     new MessageDialog(getContext(), StringRes.requestArchived).show();
                 } else {
-                    Intent intent = ServiceLocator.repairScreens.serviceRequestIntent(message.getEntityId());
+                    ScreenStruct intent = ServiceLocator.repairScreens.viewRequestRoute(message.getEntityId());
                     navigator.navigateFromMainScreen(intent);
                 }
             }
@@ -497,7 +497,7 @@ public class PushInboxPresenter extends BaseViewModel {
     // Public API
 
     protected void openFeedItem(FeedItem item, boolean pushedFromNotification) {
-        Intent intent = ServiceLocator.ordersRepository.specialOfferIntent(item, pushedFromNotification);
+        ScreenStruct intent = ServiceLocator.ordersRepository.specialOfferIntent(item, pushedFromNotification);
 
         navigator.navigateFromMainScreen(intent);
     }

@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.navigation.ScreenRouter;
 import com.ralvadex.dm.lib.bonuscard.nav.AddBonusCardFragment;
 import com.ralvadex.dm.lib.bonuscard.nav.CardDetailFragment;
-import com.ralvadex.dm.lib.feature.loyalty.ui.DealerSelectFragment;
+import com.ralvadex.dm.lib.bonuscard.nav.BonusCardFlowFactory;
 import com.ralvadex.dm.lib.bonuscard.nav.ProgramInfoFragment;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
@@ -23,6 +23,6 @@ public class LoyaltyFlow extends ScreenRouter
         this.registerFragment("KEY_LOYALTY_PROGRAM_ADD_BONUS_CARD", AddBonusCardFragment::new);
         this.registerFragment("KEY_LOYALTY_PROGRAM_CARD_DETAILS", CardDetailFragment::new);
         this.registerFragment("KEY_LOYALTY_PROGRAM_BONUS_CARD_PROGRAM_INFO", ProgramInfoFragment::new);
-        this.registerFragment("KEY_LOYALTY_DEALER_SELECT", DealerSelectFragment::new);
+        this.registerFragment("KEY_LOYALTY_DEALER_SELECT", BonusCardFlowFactory::new);
     }
 }

@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.feed.model.NewsItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableObserver;
 import io.reactivex.Single;
 
 import java.util.HashMap;
@@ -75,12 +75,12 @@ public class OfferPresenter {
      * Reloads comments, pushes them into the cached state as a side effect, then completes the
      * given observer without passing the list on.
      */
-    private void loadComments(String offerId, CompletableEmitter observer) {
+    private void loadComments(String offerId, CompletableObserver observer) {
         newsRepository
                 .getComments(offerId)
                 .doOnSuccess(comments -> onCommentsLoaded(offerId, comments))
                 .ignoreElement()
-                .b(observer);
+                .subscribe(observer);
     }
 
     // Updates the like state of the matching item in the cached search results.
@@ -163,7 +163,7 @@ public class OfferPresenter {
     public io.reactivex.Completable postComment(String offerId, String message) {
         return newsRepository
                 .postComment(offerId, message)
-                .c(observer -> loadComments(offerId, observer));
+                .concatWith(observer -> loadComments(offerId, observer));
     }
 
     public io.reactivex.Completable requestSpecialOffer(String dealNumber, SpecialOfferRequestType specialOfferRequestType) {

@@ -57,10 +57,10 @@ public class UserEditFragment extends ToolbarContentFragment {
    */
   protected void showTitlePicker(TitleList content) {
     SelectionDialog dialog = new SelectionDialog<>(getContext(),
-        new TextRecyclerAdapter(getContext(), content.titles, UserTitle::getName),
+        new TextRecyclerAdapter<UserTitle>(getContext(), content.titles, UserTitle::getName),
         getString(StringRes.user_title_label));
 
-    dialog.setCallback(new SelectionDialog.Callback<UserTitle>() {
+    dialog.setCallback(new SelectionDialog.Callback2<UserTitle>() {
       @Override
       public void onSelected(UserTitle item) {
         viewModel.selectTitle(item);
@@ -110,7 +110,7 @@ public class UserEditFragment extends ToolbarContentFragment {
   }
 
   @Override
-  public void onDone() {
+  public void release() {
     viewModel.save();
   }
 

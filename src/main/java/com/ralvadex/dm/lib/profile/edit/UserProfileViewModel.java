@@ -61,7 +61,7 @@ public class UserProfileViewModel extends BaseViewModel{
 
     // Saving is enabled only while the entered fields are valid
     addDisposable(Observable.combineLatest(firstNameInput, lastNameInput, emailInput, this::isValid)
-        .subscribe(loadingSubject6::e, timber.log.Timber::e));
+        .subscribe(loadingSubject6::onNext, timber.log.Timber::e));
   }
 
   /**
@@ -182,7 +182,7 @@ public class UserProfileViewModel extends BaseViewModel{
 
     // On success, onSaved runs after the base observer's handling and replaces the current screen
     // with the result.
-    ProgressSingleObserver progress = new ProgressSingleObserver<ScreenStruct>(this.getBaseActivity(), this.getErrorListener()){
+    ProgressSingleObserver progress = new ProgressSingleObserver<ScreenStruct>(this.getBaseActivity(), this.getErrorHandler()){
       @Override
       public void onSuccess(ScreenStruct screenStructure) {
         super.onSuccess(screenStructure);

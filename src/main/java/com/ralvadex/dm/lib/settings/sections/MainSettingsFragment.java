@@ -91,7 +91,7 @@ public class MainSettingsFragment extends BaseFragment2 {
  return createMyCountryView(container);
  }
  case CAR_SETTINGS: {
- if (viewModel.canManageVehicle.getValue()) {
+ if (viewModel.canManageVehicle.get()) {
  return createCarSettingsView(container);
  }
  return null;
@@ -280,9 +280,9 @@ public class MainSettingsFragment extends BaseFragment2 {
 
  protected void populateSections() {
  LinearLayout sectionsWrapper = getView().findViewById(ViewIds.sectionsContainer);
- List<SectionItem> firstSectionItems = AppConfigLookup.getFirstSectionItems(appConfig, userState.getCurrentUser());
- List<SectionItem> secondSectionItems = AppConfigLookup.getSecondSectionItems(appConfig, userState.getCurrentUser());
- List<SectionItem> thirdSectionItems = AppConfigLookup.getThirdSectionItems(appConfig, userState.getCurrentUser());
+ List<SectionItem> firstSectionItems = AppConfigLookup.getFirstSectionItems(appConfig, userState.getCurrentRole());
+ List<SectionItem> secondSectionItems = AppConfigLookup.getSecondSectionItems(appConfig, userState.getCurrentRole());
+ List<SectionItem> thirdSectionItems = AppConfigLookup.getThirdSectionItems(appConfig, userState.getCurrentRole());
  List<List<SectionItem>> sections = new ArrayList<List<SectionItem>>() {{
  add(firstSectionItems);
  add(secondSectionItems);
@@ -302,11 +302,11 @@ public class MainSettingsFragment extends BaseFragment2 {
  ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
  builder.setIcon(getResources().getDrawable(DrawableRes.icLogout));
  builder.setTitle(getString(StringRes.logoutDialogTitle));
- builder.setColor(getResources().getColor(ColorIds.dialogAccent));
+ builder.setAccentColor(getResources().getColor(ColorIds.dialogAccent));
  builder.setMessage(getString(StringRes.logoutDialogMessage));
- builder.setPositiveText(StringRes.logoutConfirm);
- builder.setOnPositive((dialog, which) -> onLogoutConfirmed(dialog, which));
- builder.setNegativeText(StringRes.cancel);
+ builder.setPositiveTextRes(StringRes.logoutConfirm);
+ builder.setPositiveCallback((dialog, which) -> onLogoutConfirmed(dialog, which));
+ builder.setNegativeTextRes(StringRes.cancel);
  builder.show();
  }
 
@@ -322,7 +322,7 @@ public class MainSettingsFragment extends BaseFragment2 {
 
  protected void updateAvatar(final Optional<String> _avatarUrl) {
  if (_avatarUrl.isPresent()) {
- ImageLoader.load(avatarImage, _avatarUrl.get(), getContext().getDrawable(DrawableRes.avatarPlaceholder));
+ ImageLoader.displayUncached(avatarImage, _avatarUrl.get(), getContext().getDrawable(DrawableRes.avatarPlaceholder));
  detailText.setVisibility(View.GONE);
  statusText.setVisibility(View.GONE);
  } else {

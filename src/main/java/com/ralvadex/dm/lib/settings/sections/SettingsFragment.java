@@ -110,7 +110,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     private void onRetryClicked(View view) {
-        viewModel.retry();
+        viewModel.reload();
     }
 
     private void onSwitchChanged(CompoundButton v, boolean checked) {
@@ -328,13 +328,13 @@ public class SettingsFragment extends BaseFragment {
             viewModel.viewState.stream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showDataState, (error) -> timber.log.Timber.e(error)),
-            viewModel.getDescriptionState()
+            viewModel.getLocationTrackingState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showDescriptionSetting, (error) -> timber.log.Timber.e(error)),
             viewModel.getReportingPeriodState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showReportingPeriod, (error) -> timber.log.Timber.e(error)),
-            viewModel.getCategoryState()
+            viewModel.getHistoryCategoryState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showCategory, (error) -> timber.log.Timber.e(error)),
             viewModel.getServiceModeState()

@@ -205,7 +205,7 @@ public class PushInboxFragment extends BaseFragment2 {
   }
 
   @Override
-  public String getTitle() {
+  public String getScreenName() {
     return ServiceLocator.mainScreens.inbox;
   }
 }

@@ -19,8 +19,8 @@ public class MembershipModule extends ActivityModule
 
 		// The interactor and payment presenter are singletons, so every presenter and view model
 		// bound below shares the same instances.
-		bind(MembershipInteractor.class).singleton();
-		bind(PaymentPresenter.class).singleton();
+		bind(MembershipInteractor.class).singletonInScope();
+		bind(PaymentPresenter.class).singletonInScope();
 
 		// These bindings are not singletons, so they may be created again on each lookup.
 		bind(MembershipPlansPresenter.class);

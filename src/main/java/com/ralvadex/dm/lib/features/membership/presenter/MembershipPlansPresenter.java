@@ -305,7 +305,7 @@ public class MembershipPlansPresenter extends BaseViewModel {
 				// the view to show that a EULA is needed.
 				if (!eulas.isEmpty() && eulas.get(0).getEula() != null) {
 					String eula = eulas.get(0).getEula().getId();
-					analytics.navigateTo(ServiceLocator.bundleCodec.createScreen(eula));
+					analytics.navigateTo(ServiceLocator.bundleCodec.eulaAgreementInfo(eula));
 				} else {
 					eulaNeededSubject.onNext(true);
 				}

@@ -29,14 +29,14 @@ public class CityDividerDecoration extends RecyclerView.ItemDecoration {
      */
     private boolean isGroupBoundary(RecyclerView parent, int position, int itemCount) {
         View current = parent.getLayoutManager().getChildAt(position);
-        if (current != null && parent.getChildLayoutPosition(current) instanceof HeaderViewHolder) {
+        if (current != null && parent.getChildViewHolder(current) instanceof HeaderViewHolder) {
             return true;
         }
         // The first and last positions skip the look-ahead, so the last row never reads past the
         // end.
         if (position != 0 && position != itemCount - 1) {
             View next = parent.getLayoutManager().getChildAt(position + 1);
-            if (next != null && parent.getChildLayoutPosition(next) instanceof HeaderViewHolder) {
+            if (next != null && parent.getChildViewHolder(next) instanceof HeaderViewHolder) {
                 return true;
             }
         }

@@ -53,7 +53,7 @@ public class CitySelectPresenter extends SearchableListViewModel<City>
     }
 
     @Override
-    protected String getSearchableText(City city) {
+    public String getSearchableText(City city) {
         return city.getName();
     }
 
@@ -76,21 +76,21 @@ public class CitySelectPresenter extends SearchableListViewModel<City>
     }
 
     @Override
-    public RecyclerViewConfig createListConfig() {
-        RecyclerViewConfig.Builder builder = new RecyclerViewConfig.Builder(adapter);
-        builder.setLayoutManagerProvider(LinearLayoutManager::new);
+    public RecyclerViewConfig createSource() {
+        RecyclerViewConfig.RecyclerViewConfigBuilder builder = new RecyclerViewConfig.RecyclerViewConfigBuilder(adapter);
+        builder.setLayoutManagerFactory(LinearLayoutManager::new);
         builder.addItemDecoration(new CityDividerDecoration(getContext()));
         builder.setHasFixedSize(true);
         return builder.build(getContext());
     }
 
     @Override
-    public int getTitleRes() {
+    public int getLayoutId() {
         return StringRes.select_city_title;
     }
 
     @Override
-    public void onCloseClick() {
+    public void init() {
         getActivity().finish();
     }
 
@@ -100,7 +100,7 @@ public class CitySelectPresenter extends SearchableListViewModel<City>
     }
 
     @Override
-    public io.reactivex.Observable<List<City>> loadItems() {
+    public io.reactivex.Observable<List<City>> itemsStream() {
         // The company lookup is switched to another scheduler before cities are fetched, then the
         // chain is turned into an observable.
         return cityRepository.getNationalSalesCompany(salesRepository.getToken())

@@ -92,8 +92,8 @@ public class ProfileEditViewModel extends BaseViewModel {
     }
 
     private void applyAppInfo(AppInfo appInfo) {
-        setBirthDateFormat(appInfo.getSettings().getBirthDateSettings().getFormat());
-        featureEnabled.onNext(appInfo.getSettings().getFeatureToggle().isEnabled());
+        setBirthDateFormat(appInfo.getProfile().getBirthDate().getFormat());
+        featureEnabled.onNext(appInfo.getProfile().getGenderSettings().getEnabled());
     }
 
     public ObservableField<String> email = new ObservableField<>();
@@ -137,7 +137,8 @@ public class ProfileEditViewModel extends BaseViewModel {
         loading.set(false);
         photoUrl.onNext(user.getImage() != null && StringUtils.isNotBlank(user.getImage().getUrl()) ? user.getImage().getUrl() : "");
         fullName.set(formatFullName(user));
-        avatar.onNext(DisplayUtils.buildAvatar(getContext(), user, ColorIds.avatarBackground, ColorIds.avatarText, DimenIds.avatarTextSize));
+        name.onNext(formatFullName(user));
+        avatar.onNext(DisplayUtils.createAvatar(getContext(), user, ColorIds.avatarBackground, ColorIds.avatarText, DimenIds.avatarTextSize));
         email.set(StringUtils.isNotBlank(user.getEmail()) ? user.getEmail() : "");
         phone.set(StringUtils.isNotBlank(user.getPhone()) ? user.getPhone() : "");
         // A null birth date emits nothing, so the stream keeps its previous value rather than
@@ -147,6 +148,7 @@ public class ProfileEditViewModel extends BaseViewModel {
         marketingOptIn.set(user.getSex());
         cityName.set(user.getCity() != null ? user.getCity().getName() : "");
         authenticated.set(isAuthenticated());
+        registered.onNext(isAuthenticated());
     }
 
     private void requestAction(EditAction action) {
@@ -523,6 +525,30 @@ public class ProfileEditViewModel extends BaseViewModel {
 
     public Observable<Boolean> observeMembershipActive() {
         return membershipActive;
+    }
+
+    private final io.reactivex.subjects.BehaviorSubject<String> name = io.reactivex.subjects.BehaviorSubject.create();
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> registered = io.reactivex.subjects.BehaviorSubject.create();
+
+    /**
+     * The full name of the bound user, as bindUser formats it.
+     */
+    public Observable<String> observeName() {
+        return name.hide();
+    }
+
+    /**
+     * Whether the photo header shows: only for a registered user, updated on every bindUser.
+     */
+    public Observable<Boolean> observePhotoVisibility() {
+        return registered.hide();
+    }
+
+    /**
+     * Whether the email row shows: only for a registered user, updated on every bindUser.
+     */
+    public Observable<Boolean> observeEmailVisibility() {
+        return registered.hide();
     }
 
     public boolean hasPhone() {

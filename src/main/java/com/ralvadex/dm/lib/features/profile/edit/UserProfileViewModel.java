@@ -29,7 +29,7 @@ public class UserProfileViewModel extends BaseViewModel {
     private io.reactivex.subjects.BehaviorSubject<Boolean> nameValidSubject = io.reactivex.subjects.BehaviorSubject.create();
     private final io.reactivex.subjects.BehaviorSubject<Boolean> saveEnabledSubject = io.reactivex.subjects.BehaviorSubject.create();
     public ObservableField<String> nameField;
-    private User user;
+    public User user;
 
     public UserProfileViewModel(BaseActivity baseActivity, UserSessionManager sessionManager,
                                 UserRepositoryRx userRepositoryRx,

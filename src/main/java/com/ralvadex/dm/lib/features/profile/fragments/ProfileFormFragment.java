@@ -58,8 +58,8 @@ public class ProfileFormFragment extends EditFragment {
     protected void showTitlePicker(TitleListHolder titles) {
 
         SelectionDialog<UserTitle> titleDialog = new SelectionDialog<>(getContext(),
-                new TextRecyclerAdapter<UserTitle>(getContext(), titles.titles, UserTitle::a), getString(StringRes.TITLE_PICKER));
-        titleDialog.setCallback(new SelectionDialog.Callback2<UserTitle>() {
+                new TextRecyclerAdapter<UserTitle>(getContext(), titles.titles, UserTitle::getName), getString(StringRes.TITLE_PICKER));
+        titleDialog.setCallback(new SelectionDialog.Callback<UserTitle>() {
             @Override
             public void onItemSelected(UserTitle item) {
                 presenter.setTitle(item);
@@ -140,7 +140,7 @@ public class ProfileFormFragment extends EditFragment {
         titleDropDown.setOnClick(() -> this.openTitlePicker());
 
 
-        editView.setActionListener(new TimerControl() {
+        editView.setPresenter(new TimerControl() {
             @Override
             public void cancel() {
                 getActivity().finish();
@@ -173,7 +173,7 @@ public class ProfileFormFragment extends EditFragment {
      * already existing when this is called.
      */
     @Override
-    public void createPresenter() {
+    public void refresh() {
         addDisposables(
                 presenter.observeCanSave().subscribe(editView::setSaveEnabled)
         );

@@ -22,19 +22,19 @@ import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.data.auth.AuthNavigator;
-import com.ralvadex.dm.lib.auth.session.RouterModel;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserRole;
 import com.ralvadex.dm.lib.commons.dialogs.ButtonDialog;
 import com.ralvadex.dm.lib.commons.dialogs.DatePickerHelper;
 import com.ralvadex.dm.lib.commons.dialogs.LoadingDialog;
-import com.ralvadex.dm.lib.commons.ui.ProfileHostViewModel;
+import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.core.picasso.ImageLoader;
 import com.ralvadex.dm.lib.upload.model.ImageEvent;
 import com.ralvadex.dm.lib.databinding.SwipeRefreshBinding;
 import com.ralvadex.dm.lib.features.profile.EditActivity;
 import com.ralvadex.dm.lib.features.profile.activities.SelectCityActivity;
-import com.ralvadex.dm.lib.features.profile.viewmodel.ProfileFragmentViewModel;
+import com.ralvadex.dm.lib.features.profile.edit.ProfileEditViewModel;
 import com.whiteelephant.monthpicker.MonthPickerDialog;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -49,9 +49,9 @@ import org.threeten.bp.Month;
  * handleActivityResult, because they are started on the host activity.
  */
 public class ProfileFragment extends BaseFragment {
-    RouterModel router;
-    ProfileHostViewModel toolbarHost;
-    ProfileFragmentViewModel presenter;
+    UserSessionManager router;
+    ValueFormatter toolbarHost;
+    ProfileEditViewModel presenter;
     protected RelativeLayout photoContainer;
     protected TextView nameText;
     private ImageView photoView;
@@ -171,7 +171,7 @@ public class ProfileFragment extends BaseFragment {
      * AUTH resets the router and, once that emits, opens the splash screen; unlisted states are
      * ignored.
      */
-    private void handleAction(ProfileFragmentViewModel.State action) {
+    private void handleAction(ProfileEditViewModel.EditAction action) {
         switch (action) {
             case BIRTHDAY: {
                 showBirthdayPicker();
@@ -304,7 +304,7 @@ public class ProfileFragment extends BaseFragment {
     }
 
     private void onBirthdayResetConfirmed(MaterialDialog dialog, DialogAction which) {
-        presenter.resetBirthDate(true);
+        presenter.openPhotoPicker(true);
     }
 
     private void onSessionStatus(ImageEvent event) {
@@ -368,11 +368,11 @@ public class ProfileFragment extends BaseFragment {
         io.reactivex.functions.Consumer<Throwable> logError = throwable -> timber.log.Timber.e(throwable);
         // All subscriptions go to addDisposables, so they are tied to the fragment's disposal.
         addDisposables(
-                presenter.observeAvatar()
+                presenter.observePhoto()
                         .subscribe(this::applyAvatar, logError),
-                presenter.loading
+                presenter.loadFinished
                         .subscribe(this::setLoading, logError),
-                presenter.observeImageEvents()
+                presenter.observeProfileState()
                         .subscribe(this::onSessionStatus, logError),
                 presenter.observePhotoVisibility()
                         .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -380,7 +380,7 @@ public class ProfileFragment extends BaseFragment {
                 presenter.observeName()
                         .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::setName, logError),
-                presenter.observeBirthDate()
+                presenter.birthDateStream()
                         .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::setSelectedDate, logError),
                 presenter.observeEmailVisibility()
@@ -389,7 +389,7 @@ public class ProfileFragment extends BaseFragment {
                 io.reactivex.Observable.combineLatest(presenter.observePhotoVisibility(), presenter.observeEmailVisibility(), (b, b1) -> b && b1)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::setPhoneVisible, logError),
-                presenter.observeDeleteDialog()
+                presenter.observeMembershipActive()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::showDeleteDialog, throwable -> timber.log.Timber.d(throwable))
         );
@@ -455,7 +455,7 @@ public class ProfileFragment extends BaseFragment {
                 case 1: {
                     // name
                     User user = (User) data.getSerializableExtra("updated_user");
-                    presenter.updateName(user.getFirstName(), user.getLastName(), user.getMiddleName());
+                    presenter.updateName(user.getName(), user.getLastName(), user.getTitle());
                     break;
                 }
                 case 2: {

@@ -52,7 +52,7 @@ public class UserEditFragment extends EditFragment {
                 super.onComplete();
 
                 User user = new User();
-                user.R(presenter.user.R());
+                user.setEmail(presenter.user.getEmail());
 
                 finishWithResult(user);
 
@@ -91,14 +91,14 @@ public class UserEditFragment extends EditFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding = TextInputBinding.bindDefault(view);
+        binding = TextInputBinding.bind(view);
 
         // The user is loaded before the binding gets the view model, so bound fields start from
         // the loaded data.
         presenter.loadUser();
         binding.setProfileViewModel(presenter);
 
-        editView.setActionListener(new TimerControl() {
+        editView.setPresenter(new TimerControl() {
             @Override
             public void cancel() {
                 // Cancelling closes the host activity without a result.
@@ -116,7 +116,7 @@ public class UserEditFragment extends EditFragment {
         // Errors in either stream go to the logger instead of crashing; both subscriptions are
         // disposed with the fragment.
         addDisposables(
-                presenter.observeCanSave().subscribe(editView::setSaveEnabled, Timber::e),
+                presenter.observeSaveEnabled().subscribe(editView::setSaveEnabled, Timber::e),
                 presenter.checkNameNotEmpty().subscribe(this::updateHints, Timber::e));
 
 

@@ -5,8 +5,8 @@ import com.ralvadex.dm.lib.inject.activity.ActivityModule;
 import com.ralvadex.dm.lib.features.dealers.search.BaseDealerListPresenter;
 import com.ralvadex.dm.lib.feed.navigation.ContentPresenter;
 import com.ralvadex.dm.lib.feed.presenters.DealerSearchPresenter;
-import com.ralvadex.dm.lib.modules.news.presenters.NewsFeedScreenPresenter;
-import com.ralvadex.dm.lib.modules.news.presenters.NewsFeedViewModel;
+import com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenter2;
+import com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenter3;
 
 /**
  * Activity-level bindings for the offer screens; the dealer list presenter resolves to
@@ -18,7 +18,7 @@ public class OfferModule extends ActivityModule {
 
     bind(ContentPresenter.class);
     bind(BaseDealerListPresenter.class).to(DealerSearchPresenter.class);
-    bind(NewsFeedScreenPresenter.class);
-    bind(NewsFeedViewModel.class);
+    bind(NewsFeedPresenter2.class);
+    bind(NewsFeedPresenter3.class);
   }
 }
