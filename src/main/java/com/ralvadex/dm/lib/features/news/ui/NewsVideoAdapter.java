@@ -244,7 +244,7 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<ClickableNewsItem, New
     public void bindItem(final ClickableNewsItem item, final VideoViewHolder holder) {
 
         // The proxied content URL is used as the video path.
-        String posterUrl = App.getProxy().toProxyUrl(item.getContent());
+        String posterUrl = App.getProxy().getProxyUrl(item.getContent());
 
         float videoAspectRatio = HtmlView.getVideoAspectRatio(item.getSource());
         int screenWidth = holder.itemContainer.getContext().getResources().getDisplayMetrics().widthPixels;

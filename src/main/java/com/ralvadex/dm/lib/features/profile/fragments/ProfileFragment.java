@@ -350,8 +350,8 @@ public class ProfileFragment extends BaseFragment {
         // The binding takes the view model and toolbar host before the streams start, so the
         // layout has its model from the first frame.
         SwipeRefreshBinding binding = SwipeRefreshBinding.bind(v);
-        binding.setModel(presenter);
-        binding.setPresenter(toolbarHost);
+        binding.setProfileModel(presenter);
+        binding.setCommonsModel(toolbarHost);
         getHostActivity().observe(presenter);
         // Views are looked up after bindActions, so an action emitted at once must not touch the
         // view fields.
