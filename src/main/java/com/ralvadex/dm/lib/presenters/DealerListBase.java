@@ -47,6 +47,8 @@ public abstract class DealerListBase extends NavigableViewModel {
     protected ValueFormatter dealerAdapter;
     protected DateTextFormatter dealerFilter;
     private ObservableBoolean refreshFlag;
+    /** True while the message that the load failed is shown instead of the list. */
+    private final ObservableBoolean messageState = new ObservableBoolean(false);
 
 
     public DealerListBase(BaseActivity baseActivity, UserSessionManager userSessionManager,
@@ -164,11 +166,13 @@ public abstract class DealerListBase extends NavigableViewModel {
             public void onError(Throwable t) {
                 super.onError(t);
                 viewState.setValue(LoadState.ERROR);
+                messageState.set(true);
             }
 
             @Override
             public void onNext(List<Object> headerItem) {
                 super.onNext(headerItem);
+                messageState.set(false);
                 updateItems(headerItem);
                 // Loading stays on while the result is empty.
                 setEmpty(true);
@@ -212,6 +216,10 @@ public abstract class DealerListBase extends NavigableViewModel {
 
             return newList;
         }
+    }
+
+    public ObservableBoolean getMessageState() {
+        return messageState;
     }
 
     public ObservableBoolean getRefreshFlag() {

@@ -39,7 +39,7 @@ public class DealerSearchViewModel extends DealerListActivity {
      * A new instance is returned on every call, so no search state carries over between searches.
      */
     @Override
-    protected DealerSearchInfo buildSearchInfo() {
+    protected DealerSearchInfo createSearchInfo() {
         return new DealerSearchInfo();
     }
 }

@@ -37,6 +37,8 @@ class MainScreens {
 
     internal val inboxKey = "INBOX"
     internal val dealersKey = "DEALERS"
+    /** The dealers key as the dealer tabs report it for screen tracking. */
+    @JvmField val dealers = dealersKey
     internal val helpAndSupportKey = "HELP_AND_SUPPORT"
     internal val settingsKey = "SETTINGS"
     val rsaKey = "RSA"

@@ -30,7 +30,7 @@ class DealerSearchScreen(
     /**
      * Показать детали дилера
      */
-    override fun openDealer(dealer: Dealer) {
+    override fun onDealerSelected(dealer: Dealer) {
         // The dealer travels as a Serializable under the holder's dealer key. The target screen
         // must read it with that same key.
         val arguments = Bundle()
@@ -38,7 +38,7 @@ class DealerSearchScreen(
         arguments.putSerializable(dealersHolder.dealerKey, dealer)
         // Navigation target comes from ServiceLocator.dealersHolder, so changing chatMainKey there
         // changes where a picked dealer leads.
-        router.navigateByKey(dealersHolder.chatMainKey, arguments)
+        router.navigateTo(dealersHolder.KEY_CHAT_MAIN, arguments)
     }
 
 
@@ -63,4 +63,9 @@ class DealerSearchScreen(
     override val isMapEnabled: Boolean = true
 
     override val isListEnabled: Boolean = true
+
+    /** This picker neither limits the list to one brand nor to the national sales company. */
+    override fun isSingleBrandMode(): Boolean = false
+
+    override fun isNationalMode(): Boolean = false
 }

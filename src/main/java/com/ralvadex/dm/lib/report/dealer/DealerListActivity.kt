@@ -61,16 +61,16 @@ open class DealerListActivity(
      * Shows the tapped dealer as a card inside a bottom menu dialog whose items are handled by
      * DealerMenuClickListener.
      */
-    override fun showDealer(dealer: Dealer) {
+    override fun onDealerSelected(dealer: Dealer) {
         val binding = DataBindingUtil.inflate<DealerCardBinding>(LayoutInflater.from(context), LayoutIds.dealersList,
                 null, false)
-        val menu = BottomMenuDialog(context, DealerPopupTitles.DEALER, DealerMenuClickListener(dealer, this))
+        val menu = BottomMenuDialog(activity, DealerPopupTitles.DEALER, DealerMenuClickListener(dealer, this))
         binding.run {
             subtitleText.visibility = View.GONE
             itemView.visibility = View.VISIBLE
             // The card's view model is built from the dealer with the shared value and date
             // formatters.
-            setVariable(BindingVariables.DEALER, DealerDetailViewModel(appContext.resources, valuesFormatter, dateFormatter, dealer, ZonedDateTime.now(), true))
+            setVariable(BindingVariables.DEALER, DealerDetailViewModel(context.resources, valuesFormatter, dateFormatter, dealer, ZonedDateTime.now(), true))
             leftIcon.visibility = View.GONE
             subtitleText.visibility = View.GONE
             // Applies the bindings at once so the card is filled in before the dialog is shown.
@@ -84,7 +84,7 @@ open class DealerListActivity(
      * Asks only for service dealers and limits the returned fields to brands, activities, service
      * days and work days.
      */
-    override fun buildSearchInfo(): DealerSearchInfo {
+    override fun createSearchInfo(): DealerSearchInfo {
         val info = DealerSearchInfo()
         info.run {
             fields = listOf(DealerFields.BRANDS,
@@ -138,7 +138,12 @@ open class DealerListActivity(
     /**
      * Always supplies the stored national sales company id.
      */
-    override fun nscIdSource(): Single<Optional<String>> {
+    override fun getNscId(): Single<Optional<String>> {
         return Single.just(Optional.of(nscIdProvider.nationalSalesCompanyId))
     }
+
+    /** Without a filter the list offers no brand filter; it is not limited to the national company. */
+    override fun isSingleBrandMode(): Boolean = !hasNoFilter
+
+    override fun isNationalMode(): Boolean = false
 }

@@ -136,11 +136,11 @@ public class DealerDetailsFragment extends BaseFragment {
     mapView.initialize(getChildFragmentManager(), resourceProvider);
     // Skips the first sheet-visibility value so the current state does not immediately expand or
     // hide the sheet; all UI updates run on the main thread.
-    addDisposables(DataBindingRx.observe(presenter.getLoadingState()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showLoading, error -> timber.log.Timber.e(error)), DataBindingRx.observe(presenter.getMessageState()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showMessage, error -> timber.log.Timber.e(error)), DataBindingRx.observe(presenter.getContentState()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .subscribe(this::showContent, error -> timber.log.Timber.e(error)), locationPresenter.getSheetVisibility().y0(1L)
+    addDisposables(DataBindingRx.fromObservableBoolean(presenter.getLoadingState()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showLoading, error -> timber.log.Timber.e(error)), DataBindingRx.fromObservableBoolean(presenter.getMessageState()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showMessage, error -> timber.log.Timber.e(error)), DataBindingRx.fromObservableBoolean(presenter.getEmptyState()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(this::showContent, error -> timber.log.Timber.e(error)), locationPresenter.getSheetVisibility().skip(1L)
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(this::setSheetExpanded, error -> timber.log.Timber.e(error)));
     // Needs the RecyclerView found above; binding before the lookup would pass null.
-    presenter.getListBinder().bind(getContext(), recyclerView);
+    presenter.createSource().apply(getContext(), recyclerView);
   }
 }

@@ -159,3 +159,10 @@ fun BaseViewModel.maybeWithCallbacks(
                 }
             }
         }
+
+/**
+ * singleOnSuccessAlt for a Kotlin function value (what a Java lambda returning Unit.INSTANCE
+ * gives); the Unit result is dropped.
+ */
+fun <T> BaseViewModel.singleOnSuccessFn(onSuccess: (T) -> Unit): DisposableSingleObserver<T> =
+        singleWithCallbacksAlt(onSuccess = SuccessAction { onSuccess(it) })

@@ -3,6 +3,7 @@ package com.ralvadex.dm.lib.core.adapter.delegate;
 import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
 import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.core.collections.ObservableList;
+import com.ralvadex.dm.lib.core.ui.recycler.StatusItem;
 
 import java.util.List;
 
@@ -11,6 +12,9 @@ import java.util.List;
  * add their renderers under the names addDelegate, add and setDelegateAdapter.
  */
 public class CompositeAdapter extends MultiTypeAdapter<Object> {
+
+    /** The status row now at the end of the list, or null. */
+    private StatusItem status;
 
     public CompositeAdapter() {
     }
@@ -56,5 +60,36 @@ public class CompositeAdapter extends MultiTypeAdapter<Object> {
     public void setItems(List<?> newItems) {
         setItems(new ObservableList<Object>(newItems));
         notifyDataSetChanged();
+    }
+
+    /**
+     * Puts a loading row at the end of the list (an ItemDelegate must be registered to draw it).
+     */
+    public void showLoading() {
+        setStatus(StatusItem.LOADING);
+    }
+
+    /**
+     * Puts a row at the end of the list that says the load failed and offers to reload.
+     */
+    public void showError() {
+        setStatus(StatusItem.ERROR);
+    }
+
+    public void hideStatus() {
+        setStatus(null);
+    }
+
+    private void setStatus(StatusItem newStatus) {
+        if (status != null) {
+            int position = items.indexOf(status);
+            if (position >= 0) {
+                items.remove(position);
+            }
+        }
+        status = newStatus;
+        if (newStatus != null) {
+            items.add(newStatus);
+        }
     }
 }

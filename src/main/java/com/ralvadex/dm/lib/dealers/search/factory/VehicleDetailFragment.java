@@ -85,7 +85,7 @@ public class VehicleDetailFragment extends ActionMenuFragment {
 	@Override
 	protected Integer getMenuResId() {
 		// The menu label depends on the view model's editing state when the menu is built.
-		return viewModel.isEditing() ? StringRes.vehicle_detail_action_edit : StringRes.vehicle_detail_action;
+		return viewModel.hasRequestId() ? StringRes.vehicle_detail_action_edit : StringRes.vehicle_detail_action;
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class VehicleDetailFragment extends ActionMenuFragment {
 	}
 
 	private void setupLoading(Boolean loading) {
-		setupToolbar(viewModel.isRequestSubmitted(), loading);
+		setupToolbar(viewModel.isReadOnly(), loading);
 	}
 
 	protected void showDealer(DealerHolder holder) {
@@ -236,7 +236,7 @@ public class VehicleDetailFragment extends ActionMenuFragment {
 			scrollContainer.setVisibility(View.GONE);
 		}
 
-		setContactVisible(!viewModel.isRequestSubmitted() && loaded);
+		setContactVisible(!viewModel.isReadOnly() && loaded);
 	}
 
 	private void onContactClick(View button) {
@@ -248,23 +248,23 @@ public class VehicleDetailFragment extends ActionMenuFragment {
 		super.onViewCreated(view, savedInstanceState);
 		bindViews(view);
 		// The recycler must be configured after bindViews has found recyclerView.
-		attachRecycler(viewModel.getRecyclerConfig());
+		attachRecycler(viewModel.newDialogBuilder());
 
 		// Every stream is delivered on the same scheduler before touching views, and all are
 		// disposed together through addDisposables.
-		addDisposables(viewModel.observeSelection().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+		addDisposables(viewModel.getRecordObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(this::showVehicle, throwable -> timber.log.Timber.e(throwable)),
-				DataBindingRx.fromObservableBoolean(viewModel.getContentLoaded()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				DataBindingRx.fromObservableBoolean(viewModel.getLoadingFlag()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe(this::setContentLoaded, throwable -> timber.log.Timber.e(throwable)),
-				viewModel.observeRequestStatus().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				viewModel.observeSubmittable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe(this::updateFavoriteIcon, throwable -> timber.log.Timber.e(throwable)),
-				DataBindingRx.fromObservableField(viewModel.getDescription()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				DataBindingRx.fromObservableField(viewModel.getMessage()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe(this::setDescription, throwable -> timber.log.Timber.e(throwable)),
-				DataBindingRx.fromObservableBoolean(viewModel.getContactVisible()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				DataBindingRx.fromObservableBoolean(viewModel.getSubmitEnabledFlag()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe(visible -> setContactSectionVisible(visible), throwable -> timber.log.Timber.e(throwable)),
-				viewModel.observeRequestStatus().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				viewModel.observeSubmittable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe(loading -> setupLoading(loading)),
-				viewModel.observeDealer().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				viewModel.combineDealerStates().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe(this::showDealer, throwable -> timber.log.Timber.e(throwable)));
 
 		// These fixed values are set after the streams subscribe; an icon delivered before this

@@ -10,5 +10,15 @@ data class BachataModel(
     @SerializedName("id")
     val id: String? = null,
     @SerializedName("dns")
-    val dns: String? = null
+    val dns: String? = null,
+    /** The chat session a dealer chat opens with, when the server gives one. */
+    @SerializedName("sessionToken")
+    val sessionToken: String? = null,
+    @SerializedName("sessionKey")
+    val sessionKey: String? = null,
+    /** The tokens the dealer's chat client signs in with, when the server gives them. */
+    @SerializedName("accessToken")
+    val accessToken: String? = null,
+    @SerializedName("refreshToken")
+    val refreshToken: String? = null
 )

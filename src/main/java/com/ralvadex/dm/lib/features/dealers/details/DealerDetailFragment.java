@@ -44,7 +44,7 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
 import com.ralvadex.dm.lib.core.picasso.ImageLoader;
 import com.ralvadex.dm.lib.core.list.HeaderItem;
 import com.ralvadex.dm.lib.functional.Optional;
-import com.ralvadex.dm.lib.core.util.images.provider.ImageProvider;
+import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.rx.NoOpSingleObserver;
 import com.ralvadex.dm.lib.extensions.BrandImages;
 import com.ralvadex.dm.lib.extensions.DealerCustomButtonExtensionsKt;
@@ -57,7 +57,7 @@ import com.ralvadex.dm.lib.features.dealers.adapter.TelematicsEmptyViewHolder;
 import com.ralvadex.dm.lib.features.dealers.adapter.WorkDayAdapter;
 import com.ralvadex.dm.lib.features.dealers.search.DealerDetailsBasePresenter;
 import com.ralvadex.dm.lib.features.dealers.search.DealerSearchPresenter2;
-import com.ralvadex.dm.lib.features.dealers.ui.binding.CustomButtonBinding;
+import com.ralvadex.dm.lib.features.dealers.views.holders.CustomButtonHolder;
 import com.ralvadex.dm.lib.features.news.ui.adapters.FeedItemModel;
 import com.ralvadex.dm.lib.features.news.ui.adapters.NewsListAdapter;
 import com.ralvadex.dm.lib.features.telematics.ui.empty.EmptyPlaceholder;
@@ -77,7 +77,7 @@ public class DealerDetailFragment extends BaseFragment {
     DealerSearchPresenter2 dealerViewModel;
     DealerDetailsBasePresenter dealerActions;
     ValueFormatter selectionState;
-    ImageProvider imageLoader;
+    DateTextFormatter imageLoader;
     private LinearLayout brandsContainer;
     private Button callButton;
     private TextView dealerNameText;
@@ -99,7 +99,7 @@ public class DealerDetailFragment extends BaseFragment {
     private ListTitleView contactTitleView;
     private GalleryPreviewView galleryPreview;
     private MultiTypeAdapter headerAdapter;
-    private CustomButtonBinding customButtonHolder;
+    private CustomButtonHolder customButtonHolder;
     private LinearLayoutManager listLayoutManager;
     private DataContainer stateContainer;
     private SwipeRefreshLayout refreshLayout;
@@ -122,7 +122,7 @@ public class DealerDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        dealerViewModel.onViewResumed();
+        dealerViewModel.loadDealersFromNetwork();
         // Every resume turns AccessTokenHelper off again, so that state never carries over from a
         // screen that left it on.
         AccessTokenHelper.setEnabled(false);
@@ -202,14 +202,14 @@ public class DealerDetailFragment extends BaseFragment {
         galleryPreview = view.findViewById(ViewIds.galleryPreview);
         // The custom button is held through its own binding, which exposes root, icon and title
         // plus a visibility toggle.
-        customButtonHolder = CustomButtonBinding.bind(view, ViewIds.customButton);
+        customButtonHolder = CustomButtonHolder.from(view, ViewIds.customButton);
     }
 
     public void showFilterDialog() {
         com.tbruyelle.rxpermissions2.RxPermissions builder = new com.tbruyelle.rxpermissions2.RxPermissions(getHostActivity());
         // The builder is made against the host activity, and the filter call also receives the
         // fragment's arguments.
-        dealerViewModel.openFilter(builder, getArguments());
+        dealerViewModel.initialize(builder, getArguments());
     }
 
     public void onRetry() {
@@ -229,13 +229,13 @@ public class DealerDetailFragment extends BaseFragment {
         setUpDealersList();
         // Every subscription is handed to addDisposables, and each stream is switched to the main
         // thread before any view is touched.
-        addDisposables(dealerViewModel.getDataState()
+        addDisposables(dealerViewModel.viewStates()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onDataStateChanged),
-                dealerViewModel.getRemoveDealerRequests()
+                dealerViewModel.observeDealerClicks()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onRemoveDealer),
-                dealerViewModel.getDealerDetails()
+                dealerViewModel.dealerResults()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::showDealerState, timber.log.Timber::e)
         );
@@ -277,7 +277,7 @@ public class DealerDetailFragment extends BaseFragment {
                         .subscribe(this::onShareTapped),
                 com.jakewharton.rxbinding3.view.RxView.clicks(colorText)
                         .subscribe(this::onFavoriteTapped),
-                com.jakewharton.rxbinding3.view.RxView.clicks(customButtonHolder.root)
+                com.jakewharton.rxbinding3.view.RxView.clicks(customButtonHolder.container)
                         .subscribe(this::onBookTestDriveTapped),
                 contactTitleView.showMoreVisibilityChanges()
                         .subscribe(this::onFilterTapped),
@@ -346,12 +346,12 @@ public class DealerDetailFragment extends BaseFragment {
         // list is only filled while the section is open.
         expandableSection.setOnExpandListener(new ExpandableView.OnExpandListener() {
             @Override
-            public void onExpand(ExpandableView view) {
+            public void onExpanded(ExpandableView view) {
                 dealerActions.loadContacts();
             }
 
             @Override
-            public void onCollapse(ExpandableView view) {
+            public void onCollapsed(ExpandableView view) {
                 dealerActions.clearContacts();
             }
         });
@@ -489,7 +489,7 @@ public class DealerDetailFragment extends BaseFragment {
     }
 
     private void onItemRefresh(HeaderItem headerItem) {
-        dealerViewModel.onHeaderItemClick();
+        dealerViewModel.openDealerSearch();
     }
 
     private Integer getBrandsWidth(Object o) {
@@ -578,7 +578,7 @@ public class DealerDetailFragment extends BaseFragment {
                 super.bind(item, holder);
                 // The anonymous subclass keeps the normal bind and then tells the presenter each
                 // time the empty placeholder is bound.
-                DealerDetailFragment.this.dealerViewModel.onEmptyPlaceholderBound();
+                DealerDetailFragment.this.dealerViewModel.loadNextPage();
             }
         });
         headerAdapter.registerRenderer(new DealerListAdapter(getContext(), selectionState, imageLoader, new DealerListAdapter.DealerActionListener() {
@@ -586,7 +586,7 @@ public class DealerDetailFragment extends BaseFragment {
             public void onPhoneClick(Object item, int position) {
                 // This casts without a type check, unlike onFavoriteClick, which skips items that
                 // are not a Dealer.
-                dealerViewModel.onDealerPhoneClick((Dealer) item);
+                dealerViewModel.onDealerClicked((Dealer) item);
             }
 
             @Override
@@ -594,14 +594,14 @@ public class DealerDetailFragment extends BaseFragment {
                 // Items that are not a Dealer are ignored, so header and placeholder rows cannot
                 // trigger a favorite action.
                 if (item instanceof Dealer) {
-                    dealerViewModel.onDealerFavoriteClick((Dealer) item);
+                    dealerViewModel.toggleFavorite((Dealer) item);
                 }
             }
 
             @Override
             public void onItemClick(Object item, int position) {
                 final Dealer dealer = (Dealer) item;
-                dealerViewModel.onDealerClick(dealer);
+                dealerViewModel.onDealerClicked(dealer);
                 // The presenter is told about the click before AccessTokenHelper records the
                 // selected dealer.
                 AccessTokenHelper.onDealerSelected(dealer);
@@ -659,7 +659,7 @@ public class DealerDetailFragment extends BaseFragment {
     }
 
     protected void removeDealer(Dealer dealer) {
-        dealerViewModel.removeDealer(dealer);
+        dealerViewModel.setFavorite(dealer);
     }
 
 

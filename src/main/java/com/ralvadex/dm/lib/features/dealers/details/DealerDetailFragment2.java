@@ -60,7 +60,7 @@ public class DealerDetailFragment2 extends BaseFragment {
 	}
 
 	private void onSelectionChanged(DealerHolder dealerHolder, int i) {
-		viewModel.onDealerSelected(dealerHolder.getDealer());
+		viewModel.onDealerClicked(dealerHolder.getDealer());
 	}
 
 	private void onNavigationClick(View view) {
@@ -70,7 +70,7 @@ public class DealerDetailFragment2 extends BaseFragment {
 	}
 
 	protected void selectDealer(Dealer dealer) {
-		viewModel.selectDealer(dealer);
+		viewModel.setFavorite(dealer);
 	}
 
 	protected MultiTypeAdapter<Object> createAdapter() {
@@ -81,7 +81,7 @@ public class DealerDetailFragment2 extends BaseFragment {
 			public void bind(EmptyPlaceholder item, TelematicsEmptyViewHolder holder) {
 				super.bind(item, holder);
 				// The placeholder row is bound at the list end and triggers a favorites reload.
-				viewModel.reloadFavorites();
+				viewModel.loadNextPage();
 			}
 		});
 		adapter.registerRenderer(new DealerCompactAdapter(getContext(), stateHolder, this::onSelectionChanged));
@@ -127,7 +127,7 @@ public class DealerDetailFragment2 extends BaseFragment {
 		toolbar = view.findViewById(ViewIds.toolbar);
 		dataContainer = view.findViewById(ViewIds.data_container);
 		recyclerView = view.findViewById(ViewIds.dealer_items);
-		toolbar.setTitle(viewModel.getTitle());
+		toolbar.setTitle(viewModel.getTitleResId());
 		toolbar.setTitle(DealerPopupTitles.dealer_detail);
 		// Removing the action view makes the search item a plain button handled by
 		// onMenuItemClick.
@@ -139,9 +139,9 @@ public class DealerDetailFragment2 extends BaseFragment {
 		MultiTypeAdapter adapter = createAdapter();
 		recyclerView.setAdapter(adapter);
 		recyclerView.addItemDecoration(new DrawableDividerDecoration(getHostActivity(), 1));
-		addDisposables(viewModel.getDealerUpdates()
+		addDisposables(viewModel.viewStates()
 			  .subscribe(this::setDataState),
-		   viewModel.getSpecialDeals()
+		   viewModel.observeDealerClicks()
 			  .subscribe(this::showDeleteDialog));
 		// Items are set last, after the subscriptions.
 		adapter.setItems(viewModel.getItems());
@@ -150,7 +150,7 @@ public class DealerDetailFragment2 extends BaseFragment {
 	@Override
 	public boolean isCancelable() {
 		// The presenter decides if the screen can be closed.
-		return viewModel.onRefresh2();
+		return viewModel.onBackPressed();
 	}
 
 	/**

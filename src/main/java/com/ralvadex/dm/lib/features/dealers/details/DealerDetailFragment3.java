@@ -177,8 +177,8 @@ public class DealerDetailFragment3 extends BaseFragment {
                 com.jakewharton.rxbinding3.view.RxView.clicks(faxText).subscribe(this::onVideoClicked),
 
                 com.jakewharton.rxbinding3.view.RxView.clicks(customButtonView.container).subscribe(this::onInfoClicked),
-                brandsTitle.showMoreClicks().subscribe(this::onCustomButtonClicked),
-                galleryTitle.showMoreClicks().subscribe(this::onCatalogClicked),
+                brandsTitle.showMoreVisibilityChanges().subscribe(this::onCustomButtonClicked),
+                galleryTitle.showMoreVisibilityChanges().subscribe(this::onCatalogClicked),
 
                 viewModel.getName().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::bindTitleText, error -> {
                     timber.log.Timber.e(error);

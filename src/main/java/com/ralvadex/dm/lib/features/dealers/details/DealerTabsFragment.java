@@ -78,7 +78,7 @@ public class DealerTabsFragment extends BaseFragment2 implements ViewPager.OnPag
 		viewPager.setOffscreenPageLimit(5);
 
 		for (DealersHomePresenter.TabItem item : items) {
-			Fragment fragment = item.fragmentFactory.create(this);
+			Fragment fragment = item.fragmentFactory.createFragment(this);
 			adapter.addFragment(fragment, getString(item.titleRes));
 		}
 

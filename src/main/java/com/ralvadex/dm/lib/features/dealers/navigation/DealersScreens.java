@@ -165,4 +165,25 @@ public class DealersScreens {
     public ScreenStruct dealerListScreen() {
         return dealersScreen();
     }
+
+    /**
+     * The dealer's info screen for a dealer picked from a list; the dealer goes under the dealer
+     * key, as in dealerInfoScreen.
+     */
+    public ScreenStruct dealerScreen(Dealer dealer) {
+        Bundle args = new Bundle();
+        args.putSerializable(dealerKey, dealer);
+        return new ScreenStruct(KEY_DEALER_INFO, args);
+    }
+
+    /**
+     * The dealers search opened on behalf of a dealer (a search left pending by the chat); the
+     * dealer id and the search text go along, either may be null.
+     */
+    public ScreenStruct forceSearchScreen(String dealerId, String text) {
+        Bundle args = new Bundle();
+        args.putString("DEALER_ID", dealerId);
+        args.putString(KEY_SEARCH_TEXT, text);
+        return new ScreenStruct(KEY_DEALERS_SEARCH, args);
+    }
 }

@@ -159,7 +159,7 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
             return Single.just(Optional.ofNullable(dealer.getDistance()));
         } else {
             return locationRepository.observeLocation().firstOrError()
-                    .onErrorReturnItem(Location2.HAS_VALUE)
+                    .onErrorReturnItem(Location2.EMPTY)
                     .map(Location2::getValue)
                     .flatMap(this::searchDealersNear)
                     .map(dealersResponse -> {
@@ -510,12 +510,12 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
         }
     }
 
-    public void openChat() {
-        BachataApi api = BachataRepository.INSTANCE.getApi();
+    public void openBachataChat() {
+        BachataApi api = BachataRepository.INSTANCE.getBachataApi();
         AccessTokenHelper tokenHelper = AccessTokenHelper.INSTANCE;
         // Opens a chat session with fixed request parameters. An error or a response missing the
         // token or key falls back to the in-app chat screen and logs event_chat_error.
-        Single<BachataModel> single = api.createSession(tokenHelper.getUser().getId(), "5", "application/json", tokenHelper.getDeviceId(),
+        Single<BachataModel> single = api.fetchBachata(tokenHelper.getUser().getId(), "5", "application/json", tokenHelper.getDeviceId(),
                 "android", tokenHelper.getDeviceId(), "ru-RU", "Bearer " + tokenHelper.getAccessToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -545,7 +545,7 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
                                 helper.setSessionKey(model.getSessionKey());
                                 helper.setActive(true);
                                 DealerDetailsBasePresenter.this.getBaseActivity().startActivity(
-                                        new Intent(DealerDetailsBasePresenter.this.getAppContext(), BachataActivity.class));
+                                        new Intent(DealerDetailsBasePresenter.this.getContext(), BachataActivity.class));
                             } else {
                                 DealerDetailsBasePresenter.this.analytics.logEvent(StringRes.event_chat_error,
                                         new AnalyticsEvent(StringRes.param_source, StringRes.value_dealer_card));
@@ -624,7 +624,7 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
     }
 
     public void openDealerLocation() {
-        router.navigateTo(ServiceLocator.documentsHolder.dealerLocationScreen(dealer));
+        router.navigateTo(ServiceLocator.documentsHolder.dealerListIntent(dealer));
     }
 
     /**

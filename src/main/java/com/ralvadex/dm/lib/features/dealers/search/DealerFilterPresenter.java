@@ -61,9 +61,9 @@ public class DealerFilterPresenter extends BaseViewModel {
      */
     private SingleSource loadSalesDealers(AppInfo info) {
         if (info.getDealerListShowType() == DealerListShowType.NATIONAL_SALES_COMPANY) {
-            return dealerRepository.getBrands(appInfoSource.getToken());
+            return dealerRepository.getBrandsByCountry(appInfoSource.getToken());
         } else {
-            return dealerRepository.getBrands(null);
+            return dealerRepository.getBrandsByCountry(null);
         }
     }
 

@@ -261,7 +261,7 @@ public abstract class DealerListPresenter extends BaseViewModel {
     }
 
     public void openDealerSearch() {
-        eventBus.navigateForResult(ServiceLocator.dealersHolder.dealerSearchScreen(), 2);
+        eventBus.navigateForResult(ServiceLocator.dealersHolder.favoritesScreen(), 2);
     }
 
     /**
@@ -418,9 +418,9 @@ public abstract class DealerListPresenter extends BaseViewModel {
                 dealerRepository
                         .getDealerFull(AccessTokenHelper.INSTANCE.getDealerIds().get(0));
         DisposableSingleObserver o =
-                SubscribeKt.singleOnSuccessAlt(
+                SubscribeKt.singleOnSuccessFn(
                         this,
-                        dealerFull -> {
+                        (DealerFull dealerFull) -> {
                             AccessTokenHelper.INSTANCE.setDealerFull(dealerFull);
                             return Unit.INSTANCE;
                         }
@@ -648,7 +648,7 @@ public abstract class DealerListPresenter extends BaseViewModel {
             addDisposable(
                     BachataRepository.INSTANCE
                             .getBachataApi()
-                            .requestToken(
+                            .fetchBachata(
                                     AccessTokenHelper.INSTANCE.getDealerIds().get(0),
                                     "5",
                                     "application/json",

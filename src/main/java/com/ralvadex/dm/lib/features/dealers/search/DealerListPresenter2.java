@@ -414,4 +414,9 @@ public class DealerListPresenter2 extends BaseViewModel {
     public void reload() {
         refreshSubject.onNext(new Object());
     }
+
+    /** The combiner of search(): the query goes on, the refresh signal only makes it run again. */
+    static String keepQuery(String text, Object ignored) {
+        return text;
+    }
 }

@@ -71,6 +71,14 @@ public class DealerLocationPresenter extends BaseViewModel
         return loadingState.hide();
     }
 
+    /**
+     * Whether the dealer sheet is shown: true while a dealer is selected, false once the selection
+     * is reset. Emits the current state first.
+     */
+    public io.reactivex.Observable<Boolean> getSheetVisibility() {
+        return selectedLocation.map(Optional::isPresent);
+    }
+
     public void resetLocation() {
         selectedLocation.onNext(Optional.empty());
     }

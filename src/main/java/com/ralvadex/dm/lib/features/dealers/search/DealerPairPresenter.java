@@ -33,7 +33,7 @@ public class DealerPairPresenter extends DealerListBase {
     @Override
     public void onDealerSelected(Dealer dealer) {
         // Replaces this screen, so back does not return to the list.
-        navigator4.replaceWith(ServiceLocator.dealersHolder.create(dealer, null));
+        navigator4.replaceWith(ServiceLocator.dealersHolder.chatScreen(dealer, null));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class DealerPairPresenter extends DealerListBase {
     }
 
     @Override
-    public void close() {
+    public void init() {
         navigator4.exit();
     }
 

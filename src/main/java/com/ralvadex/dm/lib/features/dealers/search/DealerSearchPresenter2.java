@@ -69,7 +69,7 @@ public class DealerSearchPresenter2 extends DealerListPresenter {
         // presenter; results and their errors are relayed into detailSubject.
         addDisposables(
                 interactor.observeSelectedDealer().subscribe(this::onFilterChanged, timber.log.Timber::e),
-                interactor.observeDealerResults()
+                interactor.observeCalculated()
                         .subscribe(detailSubject::onNext, detailSubject::onError)
         );
     }
@@ -227,5 +227,10 @@ public class DealerSearchPresenter2 extends DealerListPresenter {
         addDisposable(PermissionHelper.observePermission(getBaseActivity(), "android.permission.ACCESS_FINE_LOCATION")
                 .subscribe(this::onLocationPermission)
         );
+    }
+
+    /** The step of reloadDealers after the availability calculation: the location-driven load follows. */
+    static Single continueWith(Single single, Object ignored) {
+        return single;
     }
 }

@@ -147,7 +147,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
             }
 
             @Override
-            public void onDetailsClick(Object item, int position) {
+            public void onItemClick(Object item, int position) {
                 onDealerDetailsRequested((Dealer) item);
             }
         });
@@ -347,9 +347,9 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
     }
 
     protected void onHeaderClicked(HeaderItem header) {
-        if (header.getId().equals("DEALERS_ID")) {
+        if (header.getKey().equals("DEALERS_ID")) {
             navigator6.navigateTo(ServiceLocator.dealersHolder.searchResultsScreen(SearchType.Dealers, searchText.get()));
-        } else if (header.getId().equals("EMPLOYEES_ID")) {
+        } else if (header.getKey().equals("EMPLOYEES_ID")) {
             navigator6.navigateTo(ServiceLocator.dealersHolder.searchResultsScreen(SearchType.Employees, searchText.get()));
         }
     }

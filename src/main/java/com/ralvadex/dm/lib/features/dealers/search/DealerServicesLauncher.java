@@ -39,13 +39,13 @@ public class DealerServicesLauncher {
         // Service items not listed in this switch fall through and return null.
         switch (item) {
             case MAINTENANCE:
-                return ServiceLocator.maintenanceScreens.maintenanceForDealer(dealer);
+                return ServiceLocator.maintenanceScreens.mainScreenWithDealer(dealer);
             case TEST_DRIVE:
                 return TestDriveArguments.createWithDealerId(dealer.getId());
             case REPAIR:
                 return ServiceLocator.repairScreens.repairForDealerRoute(dealer.getId());
             case SPARE_PARTS:
-                return ServiceLocator.partsAccessoriesScreens.partsForDealer(dealer);
+                return ServiceLocator.partsAccessoriesScreens.createNewRequestForDealer(dealer);
             case INSURANCE:
                 return ServiceLocator.insuranceScreens.insuranceForDealer(dealer);
             case LIFESTYLE:
@@ -71,9 +71,9 @@ public class DealerServicesLauncher {
                             int i,
                             ServicesItem pair) {
                         ((ImageView) view.findViewById(ViewIds.icon)).setImageResource(
-                                ServicesAvailability.iconFor(pair));
+                                ServicesAvailability.getIcon(pair));
                         ((TextView) view.findViewById(ViewIds.title)).setText(
-                                ServicesAvailability.titleFor(pair));
+                                ServicesAvailability.getTitle(pair));
                     }
                 },
                 activity.getString(StringRes.dealer_services_title)

@@ -39,7 +39,7 @@ import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.data.prefs.UserRole;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
-import com.ralvadex.dm.lib.modules.auth.LoginActivity;
+import com.ralvadex.dm.lib.data.auth.AuthNavigator;
 import com.ralvadex.dm.lib.extensions.AppInfoExtensionsKt;
 import com.ralvadex.dm.lib.modules.news.OfferPresenter;
 import com.ralvadex.dm.lib.newsfeed.NewsFeedFragment;
@@ -131,7 +131,7 @@ public class DealersHomePresenter extends BaseViewModel {
     }
 
     private void showServiceHistory(UserRole role) {
-        LoginActivity.start(getActivity());
+        AuthNavigator.startSplash(getActivity());
     }
 
     private void onServiceHistoryClicked(View view) {
@@ -217,7 +217,7 @@ public class DealersHomePresenter extends BaseViewModel {
             AccessTokenHelper.INSTANCE.setSessionToken("");
             AccessTokenHelper.INSTANCE.setSessionKey("");
 
-			addDisposable(BachataRepository.INSTANCE.getBachataApi().getDealerSession(
+			addDisposable(BachataRepository.INSTANCE.getBachataApi().fetchBachata(
                     AccessTokenHelper.INSTANCE.getDealerIds().get(0),
                     "5",
                     "application/json",
@@ -304,7 +304,7 @@ public class DealersHomePresenter extends BaseViewModel {
 							MenuItem mi = toolbar.getMenu().findItem(ViewIds.action_filter);
 							addDisposable(dealerRepository.observeSelectedDealer()
 									.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-									.subscribe(selectedDealer -> mi.setIcon(selectedDealer.isFiltered() ? DrawableRes.ic_filter_active : DrawableRes.ic_filter),
+									.subscribe(selectedDealer -> mi.setIcon(selectedDealer.isNotEmpty() ? DrawableRes.ic_filter_active : DrawableRes.ic_filter),
 											error -> timber.log.Timber.e(error))
 							);
 							break;
@@ -345,7 +345,7 @@ public class DealersHomePresenter extends BaseViewModel {
 						.findItem(ViewIds.action_news_filter)
 						.setOnMenuItemClickListener(this::onNewsSettingsClicked)
 						.setIcon(androidx.core.content.ContextCompat.getDrawable(getContext(),
-								appSettings.isFilterApplied() ? DrawableRes.ic_filter_active : DrawableRes.ic_filter));
+								appSettings.hasFavorites() ? DrawableRes.ic_filter_active : DrawableRes.ic_filter));
 				addDisposable(newsRepository.observeLoading()
 						.subscribe(isFavorite -> setFavoriteIcon(favMenuItem, isFavorite)));
 

@@ -103,7 +103,7 @@ public class SearchResultsPresenter extends BaseViewModel {
   }
 
 
-  private SingleSource buildDealerSearchInfo(int skip, int take,
+  private SingleSource<DealerSearchResponse> buildDealerSearchInfo(int skip, int take,
                                   androidx.core.util.Pair data) {
 
     GeoLocation location = (GeoLocation) data.first;

@@ -14,7 +14,7 @@ final public class StringPassThroughBiFunction implements BiFunction {
     @Override
     final public Object apply(Object str, Object unused) {
         String s = (String) str;
-        DealerListPresenter2.access$3000(s, unused);
+        DealerListPresenter2.keepQuery(s, unused);
         return s;
     }
 }

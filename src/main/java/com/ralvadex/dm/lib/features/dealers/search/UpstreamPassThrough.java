@@ -17,7 +17,7 @@ final public class UpstreamPassThrough implements Function {
     @Override
     final public Object apply(Object unused) {
         Single dups = upstream;
-        DealerSearchPresenter2.access$2500(dups, unused);
+        DealerSearchPresenter2.continueWith(dups, unused);
         return dups;
     }
 }

@@ -87,6 +87,15 @@ abstract class ChooseDealerViewModel(
 
     abstract fun isNationalMode(): Boolean
 
+    /** How a picker presents its list: without a filter, expanded, on a map, as a list. */
+    open val hasNoFilter: Boolean = false
+
+    open val isExpanded: Boolean = false
+
+    open val isMapEnabled: Boolean = false
+
+    open val isListEnabled: Boolean = false
+
     abstract fun onDealerSelected(dealer: Dealer)
 
     open fun getMinQueryLength(): Int {

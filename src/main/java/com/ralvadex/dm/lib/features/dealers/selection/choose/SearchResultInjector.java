@@ -17,7 +17,7 @@ public final class SearchResultInjector implements MemberInjector<ChooseDealerFr
   public void inject(ChooseDealerFragment target, Scope container) {
     // Runs before the view model field is set, so that assignment always comes last.
     this.baseInjector.inject(target, container);
-    target.chooseDealerViewModel = container.getInstance(ChooseDealerViewModel.class);
+    target.viewModel = container.getInstance(ChooseDealerViewModel.class);
   }
 
   private MemberInjector baseInjector;
