@@ -37,8 +37,6 @@ class MainScreens {
 
     internal val inboxKey = "INBOX"
     internal val dealersKey = "DEALERS"
-    /** The dealers key as the dealer tabs report it for screen tracking. */
-    @JvmField val dealers = dealersKey
     internal val helpAndSupportKey = "HELP_AND_SUPPORT"
     internal val settingsKey = "SETTINGS"
     val rsaKey = "RSA"
@@ -126,6 +124,8 @@ class MainScreens {
         } ?: return ScreenStruct(inboxKey)
     }
 
+    /** The dealers key as the dealer tabs report it for screen tracking. */
+    @JvmField val dealers = dealersKey
     fun dealers() = ScreenStruct(dealersKey)
     fun help() = ScreenStruct(helpAndSupportKey)
     fun settings() = ScreenStruct(settingsKey)
