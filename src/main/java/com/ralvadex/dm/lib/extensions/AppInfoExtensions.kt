@@ -8,5 +8,5 @@ import com.melvitec.sdk.model.AppInfo
 fun AppInfo.hasAnyAvailableRequest(): Boolean {
     return requests.isPartsAvailable || requests.isCreditAvailable ||
             requests.isInsuranceAvailable || requests.isLifestyleAvailable || requests.isPartsAvailable ||
-            requests.isMaintenanceAvailable || requests.isServiceAvailable || requests.hasAvailableServices
+            requests.isMaintenanceAvailable || requests.isServiceAvailable || requests.isTestDriveAvailable
 }
