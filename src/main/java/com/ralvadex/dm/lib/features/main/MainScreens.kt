@@ -146,6 +146,8 @@ class MainScreens {
         } ?: return ScreenStruct(inboxKey)
     }
 
+    /** The dealers key as the dealer tabs report it for screen tracking. */
+    @JvmField val dealers = dealersKey
     fun dealers() = ScreenStruct(dealersKey)
     fun help() = ScreenStruct(helpAndSupportKey)
     fun settings() = ScreenStruct(settingsKey)
