@@ -304,4 +304,12 @@ public class ServiceFactory {
     public VehicleEditScopeModule createVehicleEditModule(BaseActivity activity, UserVehicle vehicle) {
         return vehicleHistoryPresenter(activity, vehicle);
     }
+
+    /**
+     * The native lifestyle shop needs only the activity bindings; its screen router comes from its
+     * own factory.
+     */
+    public Module createLifestyleShopModule(BaseActivity activity) {
+        return new com.ralvadex.dm.lib.inject.activity.ActivityModule(activity);
+    }
 }

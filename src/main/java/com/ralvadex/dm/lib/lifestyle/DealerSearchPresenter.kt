@@ -51,8 +51,8 @@ class DealerSearchPresenter(
      * The super call runs first so the base view model restores its own state before the record is
      * loaded.
      */
-    override fun restoreState(bundle: Bundle?) {
-        super.restoreState(bundle)
+    override fun onArgumentsReceived(bundle: Bundle?) {
+        super.onArgumentsReceived(bundle)
         bundle?.run {
             // Record is loaded only when the bundle carries an id; without one it stays
             // uninitialised.
@@ -99,10 +99,14 @@ class DealerSearchPresenter(
         return searchInfo
     }
 
-    override val enableSearch: Boolean
+    val enableSearch: Boolean
         get() = true
-    override val searchActive: Boolean
+    val searchActive: Boolean
         get() = false
+
+    override fun isSingleBrandMode(): Boolean = enableSearch
+
+    override fun isNationalMode(): Boolean = searchActive
 
     override fun getTitleRes() = StringRes.choose_dealer_title
 
@@ -110,7 +114,7 @@ class DealerSearchPresenter(
      * With preset contacts, no initial value is loaded and the preset filter alone drives the
      * search.
      */
-    override fun loadInitialData(): Single<Optional<String>> {
+    override fun getNscId(): Single<Optional<String>> {
         val contacts = record.contactsIds
 
         /* Return contact list if provided */
@@ -118,6 +122,6 @@ class DealerSearchPresenter(
             Single.just(Optional.empty())
 
         /* Return default */
-        else super.loadInitialData()
+        else super.getNscId()
     }
 }

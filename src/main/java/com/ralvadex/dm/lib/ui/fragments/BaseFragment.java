@@ -122,6 +122,11 @@ public class BaseFragment extends Fragment {
             navigator.trackScreen(requireActivity(), menuId, this.getClass());
         }
 
+        Integer statusBarColor = getStatusBarColor();
+        if (statusBarColor != null) {
+            requireActivity().getWindow().setStatusBarColor(statusBarColor);
+        }
+
         lifecycleSubject.dispatch(EventBus.Event.Paused.INSTANCE);
     }
 
@@ -213,6 +218,11 @@ public class BaseFragment extends Fragment {
 
     /** The title string resource of the screen; null when it has none. */
     protected Integer getTitleRes() {
+        return null;
+    }
+
+    /** The status bar colour of the screen; null keeps the activity's own. */
+    protected Integer getStatusBarColor() {
         return null;
     }
 

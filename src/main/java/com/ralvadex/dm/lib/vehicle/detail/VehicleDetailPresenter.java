@@ -82,6 +82,11 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
         return null;
     }
 
+    /** The status bar colour the detail screen asks for; null keeps the activity's own. */
+    public Integer getStatusBarColor() {
+        return null;
+    }
+
     public String getTitle() {
         return null;
     }

@@ -103,6 +103,12 @@ public class SelectDealerSearchActivity extends BaseActivity {
         }
     }
 
+    /** The query typed in the search view; null while the field is empty. */
+    protected String currentQuery() {
+        String query = searchView.getQuery().toString();
+        return TextUtils.isEmpty(query) ? null : query;
+    }
+
     private void onNavigationClick(View v) {
         onBackPressed();
     }

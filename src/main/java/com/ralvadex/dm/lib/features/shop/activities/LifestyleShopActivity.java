@@ -16,7 +16,7 @@ public class LifestyleShopActivity extends BaseActivity {
     ShopLifestyleScreen shopView;
 
     @Override
-    protected n.config.Module createCallbacks() {
+    protected toothpick.config.Module createCallbacks() {
         return getModulesProvider().createLifestyleShopModule(this);
     }
 

@@ -72,8 +72,8 @@ class ContactDealerPresenter(
         }
     }
 
-    override fun restoreArguments(savedInstanceState: Bundle?) {
-        super.restoreArguments(savedInstanceState)
+    override fun onArgumentsReceived(savedInstanceState: Bundle?) {
+        super.onArgumentsReceived(savedInstanceState)
         if (savedInstanceState != null) {
             args = savedInstanceState.getSerializable("ARGS") as ShopContactDealerArgs
         }
@@ -131,20 +131,20 @@ class ContactDealerPresenter(
         return searchInfo
     }
 
-    override fun getRequestCode(): Int {
+    fun getRequestCode(): Int {
         return requestCode
     }
 
-    override fun getNscIdOptional(): io.reactivex.Single<Optional<String>> {
+    override fun getNscId(): io.reactivex.Single<Optional<String>> {
         // Always wraps a value; it is not read lazily on subscribe.
         return io.reactivex.Single.just(Optional.of(nscIdProvider.nationalSalesCompanyId))
     }
 
-    override fun isSkipSearch(): Boolean {
+    override fun isSingleBrandMode(): Boolean {
         return skipSearch
     }
 
-    override fun isCheckAccess(): Boolean {
+    override fun isNationalMode(): Boolean {
         return checkAccess
     }
 

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.ViewIds
 import com.ralvadex.dm.lib.commons.ui.BottomMenuDialog
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import com.ralvadex.dm.lib.features.dealers.selection.di.DealerPickerConfig
-import com.ralvadex.dm.lib.features.dealers.choose.ui.ChooseDealerFragment
+import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerFragment
 import com.ralvadex.dm.lib.features.dealers.selection.choose.ChooseDealerViewModel
 import com.ralvadex.dm.lib.features.dealers.choose.ui.info.DealerInfoFragment
 import com.ralvadex.dm.lib.features.dealers.choose.list.DealerListFragment
@@ -26,9 +26,9 @@ class SelectContactFragment : ChooseDealerFragment() {
 
     @Inject lateinit var valuesFormatter: ValueFormatter
 
-    override fun createViewFactory(): DealerPickerConfig {
+    override fun getDealerModule(): DealerPickerConfig {
         return object : DealerPickerConfig(this) {
-            override fun presenterClass(): Class<out ChooseDealerViewModel> {
+            override fun getViewModelClass(): Class<out ChooseDealerViewModel> {
                 // onViewCreated and onMenuItemSelected cast the presenter to this class, so the
                 // class named here must stay ContactDealerPresenter.
                 return ContactDealerPresenter::class.java
@@ -36,7 +36,7 @@ class SelectContactFragment : ChooseDealerFragment() {
         }
     }
 
-    override fun createInfoFragment(): DealerInfoFragment {
+    override fun createListFragment(): DealerInfoFragment {
         val fragment = ContactInfoFragment()
         // Children share this fragment's arguments so they can read the "ARGS" entry for their
         // subtitle.
@@ -44,13 +44,13 @@ class SelectContactFragment : ChooseDealerFragment() {
         return fragment
     }
 
-    override fun createListFragment(): DealerListFragment {
+    override fun createDefaultFragment(): DealerListFragment {
         val fragment = ContactListFragment()
         fragment.arguments = arguments
         return fragment
     }
 
-    override fun createFormFragment(): DealerMapFragment {
+    override fun createDetailFragment(): DealerMapFragment {
         val fragment = ContactFormFragment()
         fragment.arguments = arguments
         return fragment
@@ -84,9 +84,9 @@ class SelectContactFragment : ChooseDealerFragment() {
 
     private fun onMenuItemSelected(event: DealerContactEvent, menuItem: MenuItem): Boolean {
         if (menuItem.itemId == ViewIds.action_call_dealer) {
-            (presenter as ContactDealerPresenter).callDealer(event.dealer)
+            (viewModel as ContactDealerPresenter).callDealer(event.dealer)
         } else if (menuItem.itemId == ViewIds.action_contact_dealer) {
-            (presenter as ContactDealerPresenter).contactDealer(event.dealer)
+            (viewModel as ContactDealerPresenter).contactDealer(event.dealer)
         }
         // Every item counts as handled, including ids matching neither action.
         return true
@@ -96,7 +96,7 @@ class SelectContactFragment : ChooseDealerFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Events are observed on the scheduler passed here and errors are only logged, so one
         // failure ends the stream for this view.
-        addDisposables((presenter as ContactDealerPresenter).eventStream
+        addDisposables((viewModel as ContactDealerPresenter).eventStream
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(::onContactEvent, { timber.log.Timber.e(it) }))
     }

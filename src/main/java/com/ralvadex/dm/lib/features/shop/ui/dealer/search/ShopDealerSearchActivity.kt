@@ -16,7 +16,7 @@ open class ShopDealerSearchActivity : SelectDealerSearchActivity() {
 
     lateinit var formatter: ValueFormatter
 
-    override fun createModule(): Module = super.createModule().apply {
+    override fun createCallbacks(): Module = super.createCallbacks().apply {
         bind(DealerSearchPresenter::class.java).to(ShopSelectDealerSearchViewModel::class.java)
     }
 

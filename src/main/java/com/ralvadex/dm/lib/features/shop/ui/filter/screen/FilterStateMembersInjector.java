@@ -16,6 +16,6 @@ public final class FilterStateMembersInjector implements MemberInjector<FilterSt
     delegate.inject(instance, container);
     // Resolved from the given scope on every call, so each injected instance gets whatever that
     // scope provides.
-    instance.filterViewModel = container.getInstance(FilterViewModel.class);
+    instance.vm = container.getInstance(FilterViewModel.class);
   }
 }
