@@ -134,7 +134,7 @@ class ComparisonFragment: BaseFragment() {
                         .subscribe(::updateMenuItems, Timber::e),
 
                 viewModel.viewState
-                        .distinctUntilChanged()
+                        .asObservable()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(::updateViewState, Timber::e),
 

@@ -119,7 +119,7 @@ open class CarDetailFragment : BaseFragment() {
         // restored state belongs to a presenter the fragment already manages.
         registerPresenter(viewModel)
         viewModel.restoreState(arguments)
-        navigator.action(StringRes.analytics_open_car_details)
+        navigator.logEvent(StringRes.analytics_open_car_details)
     }
 
     override fun onCreateView(
@@ -244,7 +244,7 @@ open class CarDetailFragment : BaseFragment() {
         val context = requireContext()
         // Read once at binding time; the renderer keeps this value and does not follow later
         // changes of the presenter.
-        val showUsedInfo = viewModel.isUsed
+        val showUsedInfo = viewModel.isUsed()
         recommendationsAdapter.registerRenderer(
             ShopListAdapter(
                 context,
@@ -252,8 +252,8 @@ open class CarDetailFragment : BaseFragment() {
                 valuesFormatter,
                 showUsedInfo
             ) { item, _ ->
-                navigator.action(StringRes.analytics_open_recommended_car)
-                viewModel.openVehicleDetails(item.vehicleInfo)
+                navigator.logEvent(StringRes.analytics_open_recommended_car)
+                viewModel.openVehicleDetails(item.vehicle)
             })
         recommendationsList?.apply {
             adapter = recommendationsAdapter
@@ -269,7 +269,7 @@ open class CarDetailFragment : BaseFragment() {
         recommendationsAdapter.items = viewModel.features
         comparisonGroup?.clicks { viewModel.onComparisonToggled() }
         comparisonCountGroup?.clicks {
-            navigator.action(
+            navigator.logEvent(
                 StringRes.analytics_go_comparison,
                 AnalyticsEvent(StringRes.analytics_source_server, StringRes.analytics_screen_name)
             )
@@ -279,7 +279,7 @@ open class CarDetailFragment : BaseFragment() {
         // with it; they are made after every listener and adapter above is set up, so the first
         // emissions find their views ready.
         addDisposables(
-            viewModel.dataState.rxObservable.bind(this::setDataState),
+            viewModel.viewState.stream.bind(this::setDataState),
             viewModel.images.bind(this::setImages),
             viewModel.modificationName.bind(this::setModificationName),
             viewModel.brand.bind(this::setBrand),
@@ -298,7 +298,7 @@ open class CarDetailFragment : BaseFragment() {
             viewModel.driveType.bind(this::setDriveType),
             viewModel.updatedDate.bind(this::setUpdatedDate),
             viewModel.availability.bind(this::setAvailability),
-            viewModel.hasRecommendedVehicles().bind(this::setRecommendedAvailable),
+            viewModel.hasFeatures().bind(this::setRecommendedAvailable),
             viewModel.comparisonState.bind(this::setComparisonState),
             viewModel.serverErrors.bind(this::handleServerError),
             viewModel.contactDealerEvents.bind(this::handleContactDealerEvent),
@@ -358,7 +358,7 @@ open class CarDetailFragment : BaseFragment() {
         }
     }
 
-    protected open fun setColor(colorOpt: Optional<String?>) {
+    protected open fun setColor(colorOpt: Optional<String>) {
         colorRow?.itemView?.visibility = if (colorOpt.isPresent) View.VISIBLE else View.GONE
         colorDivider?.visibility = if (colorOpt.isPresent) View.VISIBLE else View.GONE
         if (colorOpt.isPresent) {
@@ -400,7 +400,7 @@ open class CarDetailFragment : BaseFragment() {
         }
     }
 
-    protected open fun setTransmission(transmissionOpt: Optional<String?>) {
+    protected open fun setTransmission(transmissionOpt: Optional<String>) {
         transmissionRow?.itemView?.visibility =
             if (transmissionOpt.isPresent) View.VISIBLE else View.GONE
         transmissionDivider?.visibility = if (transmissionOpt.isPresent) View.VISIBLE else View.GONE
@@ -409,7 +409,7 @@ open class CarDetailFragment : BaseFragment() {
         }
     }
 
-    protected open fun setEngineType(engineTypeOpt: Optional<String?>) {
+    protected open fun setEngineType(engineTypeOpt: Optional<String>) {
         engineTypeRow?.itemView?.visibility =
             if (engineTypeOpt.isPresent) View.VISIBLE else View.GONE
         engineTypeDivider?.visibility = if (engineTypeOpt.isPresent) View.VISIBLE else View.GONE
@@ -418,7 +418,7 @@ open class CarDetailFragment : BaseFragment() {
         }
     }
 
-    protected open fun setBodyType(bodyTypeOpt: Optional<String?>) {
+    protected open fun setBodyType(bodyTypeOpt: Optional<String>) {
         bodyTypeRow?.itemView?.visibility = if (bodyTypeOpt.isPresent) View.VISIBLE else View.GONE
         bodyTypeDivider?.visibility = if (bodyTypeOpt.isPresent) View.VISIBLE else View.GONE
         if (bodyTypeOpt.isPresent) {
@@ -426,7 +426,7 @@ open class CarDetailFragment : BaseFragment() {
         }
     }
 
-    protected open fun setDriveType(driveTypeOpt: Optional<String?>) {
+    protected open fun setDriveType(driveTypeOpt: Optional<String>) {
         driveTypeRow?.itemView?.visibility =
             if (driveTypeOpt.isPresent) View.VISIBLE else View.GONE
         driveTypeDivider?.visibility = if (driveTypeOpt.isPresent) View.VISIBLE else View.GONE
@@ -454,7 +454,7 @@ open class CarDetailFragment : BaseFragment() {
         }
     }
 
-    protected open fun setAvailability(availability: Property<StockCarAvailability?>) {
+    protected open fun setAvailability(availability: Property<StockCarAvailability>) {
         // Visibility follows the property's flag, not whether its value is null, so a flagged row
         // with a null value still shows "not available".
         availabilityRow?.itemView?.visibility =
@@ -555,7 +555,7 @@ open class CarDetailFragment : BaseFragment() {
         builder.setTitle(getString(StringRes.server_error_title))
         builder.setPositiveText(getString(StringRes.server_error_retry))
         builder.setPositiveCallback { _, _ -> viewModel.reload() }
-        builder.setNegativeText(StringRes.server_error_back)
+        builder.setNegativeTextRes(StringRes.server_error_back)
         builder.setNegativeCallback { _, _ -> viewModel.onBack() }
         // The dialog cannot be dismissed by back or outside touch, so the user must choose retry
         // or back and the presenter always gets one of the two callbacks.
@@ -576,7 +576,7 @@ open class CarDetailFragment : BaseFragment() {
             val popup = BottomMenuDialog(activityToUse, labels) { item ->
                 when (item.itemId) {
                     ViewIds.menu_send_email -> {
-                        navigator.action(
+                        navigator.logEvent(
                             StringRes.analytics_send_email,
                             AnalyticsEvent(
                                 StringRes.analytics_source_server,
@@ -588,7 +588,7 @@ open class CarDetailFragment : BaseFragment() {
                     }
 
                     ViewIds.menu_call -> {
-                        navigator.action(
+                        navigator.logEvent(
                             StringRes.analytics_call,
                             AnalyticsEvent(
                                 StringRes.analytics_source_server,
@@ -601,7 +601,7 @@ open class CarDetailFragment : BaseFragment() {
                     }
 
                     ViewIds.menu_callback -> {
-                        navigator.action(
+                        navigator.logEvent(
                             StringRes.analytics_callback,
                             AnalyticsEvent(
                                 StringRes.analytics_source_server,
@@ -616,7 +616,7 @@ open class CarDetailFragment : BaseFragment() {
                 }
             }
             popup.setDismissListener {
-                navigator.action(
+                navigator.logEvent(
                     StringRes.analytics_contact_dismissed,
                     AnalyticsEvent(StringRes.analytics_source_server, StringRes.analytics_screen_name)
                 )
@@ -654,7 +654,7 @@ open class CarDetailFragment : BaseFragment() {
             }
             // The popup body is built lazily from the dealer carried by the event, so the call and
             // callback actions use the same dealer that is displayed.
-            contactPopupDialog.contentFactory = { parent->
+            contactPopupDialog.setContentFactory { parent->
                 val holder = DealerViewHolder(parent, valuesFormatter)
                 holder.bind(event.dealer)
                 holder.itemView

@@ -183,7 +183,7 @@ open class ShopDetailsPresenter(
     // Logic -----------------------------------------------------------------
 
     fun onSendEmailClick() {
-        loadAppInfo { nscId -> DisplayUtils2.show(context, nscId, null) }
+        loadAppInfo { nscId -> DisplayUtils2.sendEmail(context, nscId, null) }
     }
 
     /**
@@ -476,7 +476,7 @@ open class ShopDetailsPresenter(
         ErrorForwardingSingleObserver<AppInfo>(activity, accessManager) {
         override fun onSuccess(appInfo: AppInfo) {
             super.onSuccess(appInfo)
-            callback(appInfo.nationalSalesCompanyId)
+            callback(appInfo.email)
         }
     }
 }

@@ -106,7 +106,7 @@ abstract class StockListFragment : BaseFragment() {
                         imageLoader,
                         shouldShowHeader()
                 ) { viewItem, _ ->
-                    viewModel.openVehicleDetail(viewItem.vehicleInfo)
+                    viewModel.openVehicleDetail(viewItem.vehicle)
                 }
         )
         // The load-more row triggers the next page; paging state is kept by the presenter.
@@ -196,10 +196,10 @@ abstract class StockListFragment : BaseFragment() {
         // All bindings are collected into one disposable that onDestroyView disposes, so no stream
         // updates views after they are gone.
         addDisposables(CompositeDisposable(
-            ObservableBinder.bind(vm.dataState.rxObservable, ::setDataState),
+            ObservableBinder.bind(vm.viewState.stream, ::setDataState),
             ObservableBinder.bind(vm.sortTypeStream, ::setSortType),
             ObservableBinder.bind(Observable.combineLatest(
-                    vm.dataState.rxObservable,
+                    vm.viewState.stream,
                     vm.filteredCount
             ) { state, filteredCount -> Pair(state == DataState.READY, filteredCount) },
                     ::setFilteredTitle),

@@ -129,9 +129,9 @@ abstract class StockSearchPresenter(
         // smsEnabled then never emit.
         addDisposable(
             applicationRepository.getAppInfo(nscIdProvider.nationalSalesCompanyId).subscribe({ response ->
-                centralCallPhone.onNext(Optional.ofNullable(response.centralCallPhone))
-                dealerCallEnabledSubject.onNext(response.dealerCallEnabled)
-                smsEnabledSubject.onNext(response.smsEnabled)
+                centralCallPhone.onNext(Optional.ofNullable(response.stockCallCenterPhone))
+                dealerCallEnabledSubject.onNext(response.callStockEnabled)
+                smsEnabledSubject.onNext(response.callStockRequestsEnabled)
             }, Timber::e)
         )
     }
@@ -218,7 +218,7 @@ abstract class StockSearchPresenter(
             .doOnSubscribe {
                 // a trailing loading row is reset before the next page is requested
                 val lastState = items.lastOrNull()
-                if (lastState is ShopListState && lastState.isLoading) {
+                if (lastState is ShopListState && lastState.showEmptyState) {
                     items[items.lastIndex] = ShopListState()
                 }
             }
@@ -323,9 +323,9 @@ abstract class StockSearchPresenter(
                                     item
                                 } else {
                                     item.copy(
-                                        compared = containsId(
+                                        isCompared = containsId(
                                             cachedVehicles,
-                                            item.vehicleId()
+                                            item.vehicleId
                                         )
                                     )
                                 }

@@ -240,6 +240,24 @@ public final class DisplayUtils2 {
         context.startActivity(chooser);
     }
 
+    /**
+     * Opens a mail composer addressed to the given address; a null subject is left off.
+     */
+    public static void sendEmail(Context context, String email, String subject) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
+        // The bare "mailto:" scheme limits the chooser to email apps.
+        intent.setData(Uri.parse("mailto:"));
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
+        if (subject != null) {
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Timber.e(e);
+        }
+    }
+
     public static void shareText(Context context, String text) {
         share(context, null, text);
     }

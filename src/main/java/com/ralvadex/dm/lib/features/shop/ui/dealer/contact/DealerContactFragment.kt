@@ -80,7 +80,7 @@ open class DealerContactFragment: BaseFragment() {
         setupAdapter()
 
         view.findViewById<View>(ViewIds.actionButton)
-            .setOnClickListener { viewModel.onActionClicked() }
+            .setOnClickListener { viewModel.openWizard() }
 
         // Every stream is switched to the main thread before it touches views; the subscriptions
         // go to addDisposables so they share the fragment's cleanup.
@@ -226,7 +226,7 @@ open class DealerContactFragment: BaseFragment() {
     }
 
     protected open fun onDealerSelected(dealer: Dealer) {
-        viewModel.selectDealer(dealer)
+        viewModel.setFavorite(dealer)
     }
 
     /**
@@ -281,8 +281,8 @@ open class DealerContactFragment: BaseFragment() {
          */
         override fun bind(data: DealerHolder, holder: DealerDetailViewHolder) {
             super.bind(data, holder)
-            holder.brandsContainerView.visibility = View.GONE
-            holder.favouriteButtonView.visibility = View.GONE
+            holder.brandsContainer.visibility = View.GONE
+            holder.favoriteIcon.visibility = View.GONE
         }
     }
 }

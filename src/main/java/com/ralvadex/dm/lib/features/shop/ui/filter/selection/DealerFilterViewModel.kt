@@ -20,7 +20,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.shop.factory.ShopFilterStorage
 import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor
 import com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard
-import com.ralvadex.dm.lib.features.shop.ui.filter.items.ClearSelection
+import com.ralvadex.dm.lib.features.shop.ui.filter.screen.AllRegionsHeader
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -58,20 +58,20 @@ class DealerFilterViewModel(
 
     private var pendingSearch: Disposable? = null
 
-    override fun loadDealersFromArguments(arguments: Bundle?) {
+    fun loadDealersFromArguments(arguments: Bundle?) {
         arguments?.let {
             // The arguments must carry ARG_DEALER_IDS. Without it the cast throws. A null bundle
             // skips loading entirely.
             val dealersIds = it.getSerializable("ARG_DEALER_IDS") as List<String>
 
             // A default location is used when the location request fails
-            val fetchDealersObservable = locationRepository.requestLocation(com.tbruyelle.rxpermissions2.RxPermissions(activity()))
+            val fetchDealersObservable = locationRepository.requestLocation(com.tbruyelle.rxpermissions2.RxPermissions(baseActivity))
                 .onErrorReturnItem(Location2.DEFAULT)
                 .map(::extractGeoLocation)
                 .flatMap { fetchDealersForLocation(dealersIds, it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { onFetchStarted() }
-                .subscribeWith(object : ErrorForwardingSingleObserver<SearchResults>(activity(), accessManager()) {
+                .subscribeWith(object : ErrorForwardingSingleObserver<SearchResults>(baseActivity, accessManager) {
                     override fun onSuccess(results: SearchResults) {
                         super.onSuccess(results)
 
@@ -102,7 +102,7 @@ class DealerFilterViewModel(
         (0 until items.size).forEach {
             val dealer = items[it]
             if (dealer is DealerSelectable)
-                items.replace(it, dealer.copy(isSelected = false))
+                items.set(it, dealer.copy(isSelected = false))
         }
     }
 
@@ -185,14 +185,14 @@ class DealerFilterViewModel(
         val displayList = mutableListOf<Any>()
 
         if (searchMode && searchText.isNotEmpty()) {
-            val searchTextLowercase = searchText.toLowerCase()
+            val searchTextLowercase = searchText.lowercase()
             val searchResults = regularDealers.filter {
-                it.dealer.name.toLowerCase().contains(searchTextLowercase)
+                it.dealer.name.lowercase().contains(searchTextLowercase)
             }
 
             displayList.addAll(searchResults)
         } else {
-            displayList.add(ClearSelection)
+            displayList.add(AllRegionsHeader)
 
             if (favouriteDealers.isNotEmpty()) {
                 displayList.add(HeaderItem(StringRes.personalFavouriteDealersHeader))
@@ -238,7 +238,7 @@ class DealerFilterViewModel(
         // Favourites are requested only for signed-in roles. Anonymous users get an empty
         // response, so zip still emits.
         val isAuthorizedFavouriteDealersObservable =
-            if (accessManager().currentRole() != UserRole.ANY_USER) {
+            if (accessManager.currentRole() != UserRole.ANY_USER) {
                 val authorizedFavouriteDealersInfo = DealerSearchInfo()
                 authorizedFavouriteDealersInfo.dealers = dealersIds
                 authorizedFavouriteDealersInfo.geoLocation = geoLocation
@@ -252,7 +252,7 @@ class DealerFilterViewModel(
                     DealerFields.SERVICE_DAYS,
                     DealerFields.WORK_DAYS
                 )
-                authorizedFavouriteDealersInfo.favorite = true
+                authorizedFavouriteDealersInfo.isFavorite = true
 
                 dealersRepositoryRx.searchDealersNearby(authorizedFavouriteDealersInfo)
             } else {
@@ -325,7 +325,7 @@ class DealerFilterViewModel(
             favouriteDealers[index] = newDealer
 
             index = items.indexOf(oldDealer)
-            if (index >= 0) items.replace(index, newDealer)
+            if (index >= 0) items.set(index, newDealer)
         }
 
         index = regularDealers.indexOf(item)
@@ -336,7 +336,7 @@ class DealerFilterViewModel(
             regularDealers[index] = newDealer
 
             index = items.indexOf(oldDealer)
-            if (index >= 0) items.replace(index, newDealer)
+            if (index >= 0) items.set(index, newDealer)
         }
     }
 

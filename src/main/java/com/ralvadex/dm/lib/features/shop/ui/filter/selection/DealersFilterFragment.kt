@@ -112,15 +112,15 @@ open class DealersFilterFragment : BaseFragment() {
             addItemDecoration(DrawableDividerDecoration(this.context, RecyclerView.VERTICAL))
         }
         // The adapter is given vm.items directly, before any stream starts emitting.
-        adapter.items = vm.items
+        adapter.items = vm.getItems()
         // Each stream changes views, so it is observed on the main thread; an error is only logged
         // and ends that stream's updates.
         addDisposables(
-                vm.loadStateSubject.asObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDataStateChanged) { e -> Timber.e(e) },
-                vm.searchMode.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setSearchMode) { e -> Timber.e(e) },
-                vm.selectedCount.observeOn(AndroidSchedulers.mainThread()).subscribe(this::showSelectedCount) { e -> Timber.e(e) },
-                vm.hasSelection.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setMenuItemEnabled) { e -> Timber.e(e) },
-                vm.hasSearchText.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setClearButtonVisible) { e -> Timber.e(e) }
+                vm.viewState.asObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDataStateChanged) { e -> Timber.e(e) },
+                vm.getSearchMode().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setSearchMode) { e -> Timber.e(e) },
+                vm.getSelectedCount().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showSelectedCount) { e -> Timber.e(e) },
+                vm.getHasSelection().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setMenuItemEnabled) { e -> Timber.e(e) },
+                vm.getHasSearchText().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setClearButtonVisible) { e -> Timber.e(e) }
         )
     }
 
@@ -153,8 +153,8 @@ open class DealersFilterFragment : BaseFragment() {
         clearFilterMenuItem?.isVisible = dataState == LoadState.READY
     }
 
-    protected open fun createAdapter(context: Context): MultiTypeAdapter<Any?> {
-        return MultiTypeAdapter<Any?>().apply {
+    protected open fun createAdapter(context: Context): MultiTypeAdapter<Any> {
+        return MultiTypeAdapter<Any>().apply {
             // Each dealer selection toggle goes straight to the view model.
             registerRenderer(DealerSelectableAdapter(context, valuesFormatter) { region, selected -> vm.setDealerSelected(region, selected) })
             registerRenderer(HeaderAdapter(context, this@DealersFilterFragment::onFilterValueSelected))

@@ -5,8 +5,8 @@ import com.melvitec.sdk.model.DealerSearchResponse
 /**
  * Favourite and regular dealers stay separate, with how they were sorted.
  */
-data class DealersResult(
-    val favouriteDealers: DealerSearchResponse,
-    val regularDealers: DealerSearchResponse,
-    val isSortedByLocation: Boolean
+data class SearchResults(
+    val favourites: DealerSearchResponse,
+    val regulars: DealerSearchResponse,
+    val hasLocation: Boolean
 )

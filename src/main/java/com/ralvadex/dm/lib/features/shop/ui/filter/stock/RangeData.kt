@@ -9,7 +9,7 @@ data class RangeData(
     /**
      * True when either bound is nonzero; the all-zero default means no range was supplied.
      */
-    fun hasRange(): Boolean {
+    val hasRange: Boolean get() {
         return minValue != 0 || maxValue != 0
     }
 

@@ -9,13 +9,13 @@ class RangeFilterHolder(val rootView: View?) {
     val titleView = rootView?.findViewById<TextView>(ViewIds.title)
     val valueView = rootView?.findViewById<TextView>(ViewIds.value)
     val seekBar = rootView?.findViewById<RangeSeekBar>(ViewIds.rangeSeekBar)
-    private var thumbListener: RangeSeekBar.OnThumbValueChangeListener? = null
+    var thumbListener: RangeSeekBar.OnThumbValueChangeListener? = null
 
     /**
      * The listener is kept so bindRangeData can reattach it after rebinding.
      */
-    fun setThumbListener(listener: RangeSeekBar.OnThumbValueChangeListener?) {
-        thumbListener = listener
+        set(listener) {
+        field = listener
         seekBar?.setOnThumbValueChangeListener(listener)
     }
 

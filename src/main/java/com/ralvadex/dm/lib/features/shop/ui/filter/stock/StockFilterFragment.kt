@@ -134,7 +134,7 @@ open class StockFilterFragment : BaseFragment() {
         engineTypesRow?.valueView?.text = property.value?.let {
             when {
                 it.isEmpty() -> getString(StringRes.shop_filter_not_selected)
-                it.size == 1 -> it[0].title
+                it.size == 1 -> it[0].name
                 else -> String.format(getString(StringRes.shop_filter_selected), it.size)
             }
         } ?: getString(StringRes.shop_filter_not_selected)
@@ -192,7 +192,7 @@ open class StockFilterFragment : BaseFragment() {
         yearRangeRow?.rootView?.visibility = if (rangeData.hasRange) VISIBLE else GONE
 
         if (rangeData.hasRange) {
-            yearRangeRow?.seekBar?.text = when {
+            yearRangeRow?.titleView?.text = when {
                 rangeData.minValue != rangeData.startValue ->
                     priceFormatter.formatRange(
                             valuesConverter.kmToMiles(rangeData.startValue),
@@ -223,15 +223,15 @@ open class StockFilterFragment : BaseFragment() {
         if (enabledRange) {
             priceRangeRow?.bindRangeData(rangeData)
         } else {
-            priceRangeRow?.bindRangeData(RangeData.default)
+            priceRangeRow?.bindRangeData(RangeData.DEFAULT)
         }
 
         // The text tracks hasRange alone, so a row disabled because min equals max still shows the
         // formatted price.
         if (rangeData.hasRange) {
-            priceRangeRow?.seekBar?.text = priceFormatter.formatRange(rangeData.startValue, rangeData.endValue)
+            priceRangeRow?.titleView?.text = priceFormatter.formatRange(rangeData.startValue, rangeData.endValue)
         } else {
-            priceRangeRow?.seekBar?.text = getString(StringRes.shop_filter_price_unavailable)
+            priceRangeRow?.titleView?.text = getString(StringRes.shop_filter_price_unavailable)
         }
     }
 
@@ -239,7 +239,7 @@ open class StockFilterFragment : BaseFragment() {
         // Selected items missing from event.items map to -1; indices are positions in event.items,
         // which the callback uses to map back to values.
         val selectedIndices = event.selectedItems.map { event.items.indexOf(it) }
-        val items = event.items.map { it.title }
+        val items = event.items.map { it.name }
 
         val dialog = MaterialDialog.Builder(requireContext()).apply {
             items(*items.toTypedArray())
@@ -264,7 +264,7 @@ open class StockFilterFragment : BaseFragment() {
         }
 
         // This runs each time the picker opens, not when a choice is made.
-        navigator.b(requireActivity(), StringRes.screen_shop_filter_engine_type, javaClass)
+        navigator.logScreen(requireActivity(), StringRes.screen_shop_filter_engine_type, javaClass)
     }
 
     protected open fun renderCurrency(currency: String) {
@@ -294,7 +294,7 @@ open class StockFilterFragment : BaseFragment() {
         transmissionRow?.valueView?.text = property.value?.let {
             when {
                 it.isEmpty() -> getString(StringRes.shop_filter_not_selected)
-                it.size == 1 -> it[0].title
+                it.size == 1 -> it[0].name
                 else -> String.format("%s Selected", it.size)
             }
         } ?: getString(StringRes.shop_filter_not_selected)
@@ -318,7 +318,7 @@ open class StockFilterFragment : BaseFragment() {
 
     protected open fun showTransmissionPicker(event: MultiChoiceEvent<TransmissionType>) {
         val selectedIndices = event.selectedItems.map { event.items.indexOf(it) }
-        val items = event.items.map { it.title }
+        val items = event.items.map { it.name }
 
         val dialog = MaterialDialog.Builder(requireContext()).apply {
             items(*items.toTypedArray())
@@ -342,7 +342,7 @@ open class StockFilterFragment : BaseFragment() {
             dialog.setSelectedIndices(emptyArray())
         }
 
-        navigator.b(requireActivity(), StringRes.screen_shop_filter_transmission, javaClass)
+        navigator.logScreen(requireActivity(), StringRes.screen_shop_filter_transmission, javaClass)
     }
 
     protected open fun bindViewModel(viewModel: StockFilterPresenter) {
@@ -421,7 +421,7 @@ open class StockFilterFragment : BaseFragment() {
                         .subscribe(this@StockFilterFragment::setMenuEnabled, onError)
                 this[2] = selectedCount.observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this@StockFilterFragment::renderCount, onError)
-                this[3] = observeEngineTypes().observeOn(AndroidSchedulers.mainThread())
+                this[3] = engineTypesState.observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this@StockFilterFragment::renderEngineTypes, onError)
                 this[4] = observeTransmissions().observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this@StockFilterFragment::renderTransmissions, onError)
@@ -437,7 +437,7 @@ open class StockFilterFragment : BaseFragment() {
                         .subscribe(this@StockFilterFragment::renderRegions, onError)
                 this[10] = dealers.observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this@StockFilterFragment::renderDealers, onError)
-                this[11] = observeAvailabilityState().observeOn(AndroidSchedulers.mainThread())
+                this[11] = availabilityState.observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this@StockFilterFragment::renderAvailability, onError)
                 this[12] = observeFilterChanged().observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this@StockFilterFragment::renderApplyVisibility, onError)
