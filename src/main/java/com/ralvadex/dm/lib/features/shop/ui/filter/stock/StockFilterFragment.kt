@@ -506,7 +506,7 @@ open class StockFilterFragment : BaseFragment() {
         return false
     }
 
-    protected open fun renderAvailability(property: FlaggedValue<StockCarAvailability>) {
+    protected open fun renderAvailability(property: FlaggedValue<StockCarAvailability?>) {
         // The row shows only when the flag is set, but its text is updated either way, so it is
         // current when it turns visible.
         availabilityRow?.rootView?.visibility = if (property.flag) VISIBLE else GONE
