@@ -171,7 +171,7 @@ public abstract class ScreenRouter extends SupportAppNavigator {
         activityClasses.put("KEY_TEST_DRIVE", TestDriveServiceActivity.class);
         activityClasses.put("KEY_REPAIR", RepairServiceActivity.class);
         activityClasses.put(    ServiceLocator.maintenanceScreens.KEY_MAINTENANCE, MaintenanceActivity.class);
-		activityClasses.put( ServiceLocator.insuranceScreens.KEY_INSURANCE, InsuranceActivity.class);
+		activityClasses.put( ServiceLocator.insuranceScreens.getInsuranceKey(), InsuranceActivity.class);
         activityClasses.put(ServiceLocator.partsAccessoriesScreens.partsKey, PartsActivity.class);
 		activityClasses.put("KEY_CREDIT", CreditActivity.class);
         activityClasses.put("KEY_LIFESTYLE", LifestyleServiceActivity.class);

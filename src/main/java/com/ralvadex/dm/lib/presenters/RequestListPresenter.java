@@ -396,7 +396,7 @@ public class RequestListPresenter extends BaseViewModel {
 						if (vehicleOptional.isPresent() && vehicleOptional.get().getState() == UserVehicleState.UNPROVEN) {
 							navigator.navigateTo(ServiceLocator.vehicleSyncHolder.vehicleScreen(vehicleOptional.get()));
 						} else {
-							navigator.navigateTo(ServiceLocator.insuranceScreens.viewRequest(request.getId()));
+							navigator.navigateTo(ServiceLocator.insuranceScreens.openExistingRequest(request.getId()));
 						}
 					}
 				};

@@ -15,6 +15,6 @@ public final class StackedCacheInjector implements MemberInjector<ServicesFragme
   @Override
   public void inject(ServicesFragment instance, Scope container) {
     delegate.inject(instance, container);
-    instance.viewModel = container.getInstance(ServicesViewModel.class);
+    instance.vm = container.getInstance(ServicesViewModel.class);
   }
 }

@@ -40,7 +40,7 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
     protected final io.reactivex.subjects.BehaviorSubject<String> titleSubject = io.reactivex.subjects.BehaviorSubject.create();
     protected final io.reactivex.subjects.BehaviorSubject<String> locationSubject = io.reactivex.subjects.BehaviorSubject.create();
     protected final io.reactivex.subjects.BehaviorSubject<String> descriptionSubject = io.reactivex.subjects.BehaviorSubject.create();
-    protected final io.reactivex.subjects.BehaviorSubject<String> idSubject = io.reactivex.subjects.BehaviorSubject.create();
+    protected final io.reactivex.subjects.BehaviorSubject<Integer> idSubject = io.reactivex.subjects.BehaviorSubject.create();
     protected final io.reactivex.subjects.BehaviorSubject<List<ImageInfo>> imagesSubject = io.reactivex.subjects.BehaviorSubject.create();
     protected final io.reactivex.subjects.BehaviorSubject<List<DetailItem>> detailsSubject = io.reactivex.subjects.BehaviorSubject.create();
     /**
@@ -127,7 +127,7 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
         return progressSubject;
     }
 
-    public Observable<String> getIdSubject() {
+    public Observable<Integer> getIdSubject() {
         return idSubject;
     }
 
@@ -191,7 +191,7 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
     protected void bindVehicle(CatalogVehicleFull fetchedVehicle) {
         this.vehicle = fetchedVehicle;
         titleSubject.onNext(CatalogVehicleBaseExtensionsKt.toDisplayName(vehicle));
-        idSubject.onNext(vehicle.getId());
+        idSubject.onNext(vehicle.getDealersCount());
 
         if (this.vehicle.getPrice() == null) {
             locationSubject.onNext(resources.getString(StringRes.catalog_position_none));

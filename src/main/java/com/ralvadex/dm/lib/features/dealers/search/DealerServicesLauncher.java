@@ -47,7 +47,7 @@ public class DealerServicesLauncher {
             case SPARE_PARTS:
                 return ServiceLocator.partsAccessoriesScreens.createNewRequestForDealer(dealer);
             case INSURANCE:
-                return ServiceLocator.insuranceScreens.insuranceForDealer(dealer);
+                return ServiceLocator.insuranceScreens.openNewRequestWithDealer(dealer);
             case LIFESTYLE:
                 return ServiceLocator.telematicsHolder.dealerLifestyleRoute(dealer.getId());
             case LOAN:

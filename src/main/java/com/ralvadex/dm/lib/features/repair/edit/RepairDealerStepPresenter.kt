@@ -106,15 +106,15 @@ class RepairDealerStepPresenter(
     }
 
     @get:StringRes
-    val titleRes: Int?
+    private val titleRes: Int?
         get() = R.string.repair_choose_dealer_title
 
     override fun getTitleRes(): Int? = titleRes
 
     val dealerSearchEnabled = false
     val dealerSelectable = true
-    override fun isNationalMode() = dealerSearchEnabled
-    override fun isSingleBrandMode() = dealerSelectable
+    override fun isSingleBrandMode() = dealerSearchEnabled
+    override fun isNationalMode() = dealerSelectable
 
     // With predefined contacts there is no dealer name to look up.
     val selectedDealerName: Single<Optional<String>>

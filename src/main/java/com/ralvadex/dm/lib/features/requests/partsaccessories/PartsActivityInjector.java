@@ -20,7 +20,7 @@ public final class PartsActivityInjector implements MemberInjector<PartsActivity
     // top of that shared setup.
     activityInjector.inject(instance, container);
     // Screen registry and navigator are looked up on every injection, not held by this injector.
-    instance.screenRegistry = container.getInstance(PartsScreenRegistry.class);
-    instance.navigator = container.getInstance(Navigator.class);
+    instance.navigator = container.getInstance(PartsScreenRegistry.class);
+    instance.mainRouter = container.getInstance(Navigator.class);
   }
 }

@@ -46,9 +46,9 @@ class TestDriveDealerPresenter(
 
     var dealerSelected = false
 
-    override fun isSingleBrandMode() = dealerSelected
+    override fun isNationalMode() = dealerSelected
 
-    override fun isNationalMode() = selectionEnabled
+    override fun isSingleBrandMode() = selectionEnabled
 
     private val serviceViewModel = testDriveServiceViewModel
 

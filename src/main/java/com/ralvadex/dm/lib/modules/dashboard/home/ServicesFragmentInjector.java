@@ -1,6 +1,7 @@
 package com.ralvadex.dm.lib.modules.dashboard.home;
 
 import com.ralvadex.dm.lib.dashboardhome.ServicesFragment;
+import com.ralvadex.dm.lib.dashboardhome.ServicesViewModel;
 
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 

@@ -46,8 +46,8 @@ class InsuranceDealerPresenter(
     private lateinit var args: InsuranceDealerSelectArgs
     val isFallbackEnabled = false
     val isUsesDefaultSearch = true
-    override fun isNationalMode() = isFallbackEnabled
-    override fun isSingleBrandMode() = isUsesDefaultSearch
+    override fun isSingleBrandMode() = isFallbackEnabled
+    override fun isNationalMode() = isUsesDefaultSearch
 
     override fun onDealerSelected(dealer: Dealer) {
         // Tracked before branching, so both first selection and re-selection are counted.

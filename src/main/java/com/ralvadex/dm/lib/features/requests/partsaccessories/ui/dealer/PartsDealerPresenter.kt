@@ -101,6 +101,6 @@ class PartsDealerPresenter(
     // base loading.
     return args.contactsIds?.takeIf { it.isNotEmpty() }?.let { Single.just(Optional.empty()) } ?: super.getNscId()
   }
-  override fun isNationalMode() = confirmEnabled
-  override fun isSingleBrandMode() = allowSubmit
+  override fun isSingleBrandMode() = confirmEnabled
+  override fun isNationalMode() = allowSubmit
 }

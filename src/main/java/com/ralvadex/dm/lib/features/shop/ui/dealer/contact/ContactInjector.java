@@ -18,7 +18,7 @@ public final class ContactInjector implements MemberInjector<DealerContactFragme
   @Override
   public void inject(DealerContactFragment target, Scope container) {
     delegate.inject(target, container);
-    target.valueFormatter = container.getInstance(ValueFormatter.class);
+    target.valuerFormatter = container.getInstance(ValueFormatter.class);
     target.dateFormatter = container.getInstance(DateTextFormatter.class);
     // The viewModel field takes the ContactDealerPresenter bound in the scope, whichever factory
     // provides it.

@@ -17,7 +17,7 @@ public final class SecondaryScreenMembersInjector
 
   @Override public void inject(NewCarsShopListFragment instance, Scope container) {
     delegate.inject(instance, container);
-    instance.newCarsShopListViewModel = container.getInstance(NewCarsShopListViewModel.class);
+    instance.newCarsShopViewModel = container.getInstance(NewCarsShopListViewModel.class);
     // The CurrencyFormatter binding goes into the field named priceFormatter; the field name and
     // the bound type differ.
     instance.priceFormatter = container.getInstance(CurrencyFormatter.class);

@@ -17,7 +17,7 @@ public final class TertiaryScreenMembersInjector
 
   @Override public void inject(UsedCarsShopListFragment instance, Scope container) {
     delegate.inject(instance, container);
-    instance.usedCarsShopListViewModel = container.getInstance(UsedCarsShopListViewModel.class);
+    instance.usedCarsShopViewModel = container.getInstance(UsedCarsShopListViewModel.class);
     // The CurrencyFormatter binding goes into the field named priceFormatter; the field name and
     // the bound type differ.
     instance.priceFormatter = container.getInstance(CurrencyFormatter.class);
