@@ -105,11 +105,9 @@ class RepairDealerStepPresenter(
         else wizard.openDetails(updatedRecord.id)
     }
 
-    @get:StringRes
-    private val titleRes: Int?
-        get() = R.string.repair_choose_dealer_title
-
-    override fun getTitleRes(): Int? = titleRes
+    @StringRes
+    override fun getTitleRes(): Int? =
+        R.string.repair_choose_dealer_title
 
     val dealerSearchEnabled = false
     val dealerSelectable = true
