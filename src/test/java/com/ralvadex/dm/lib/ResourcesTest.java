@@ -26,9 +26,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Every layout of src/main/res inflates, and every data-binding layout carries the root tag that
- * DataBinderMapperImpl checks. A layout whose view class is not built yet (an app view whose file is
- * still left out of the build) is listed and skipped, and so is one that holds the map library's
- * MapView, whose constructor starts its native renderer; any other inflation error fails.
+ * DataBinderMapperImpl checks. A layout that holds the map library's MapView, whose constructor
+ * starts its native renderer, is listed and skipped; any other inflation error fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,20 +60,10 @@ public class ResourcesTest {
         return false;
     }
 
-    private static String missingClass(Throwable t) {
-        for (Throwable c = t; c != null; c = c.getCause()) {
-            if (c instanceof ClassNotFoundException) {
-                return c.getMessage();
-            }
-        }
-        return null;
-    }
-
     @Test
     public void everyLayoutInflates() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(themed());
         Map<String, String> failed = new TreeMap<>();
-        Map<String, String> notBuilt = new TreeMap<>();
         List<String> withMap = new ArrayList<>();
         int inflated = 0;
         for (String name : layoutNames()) {
@@ -83,10 +72,7 @@ public class ResourcesTest {
                 assertNotNull(name, root);
                 inflated++;
             } catch (Throwable t) {
-                String cls = missingClass(t);
-                if (cls != null && !cls.startsWith("android.") && !cls.startsWith("androidx.")) {
-                    notBuilt.put(name, cls);
-                } else if (nativeMap(t)) {
+                if (nativeMap(t)) {
                     withMap.add(name);
                 } else {
                     Throwable root = t;
@@ -97,9 +83,7 @@ public class ResourcesTest {
                 }
             }
         }
-        System.out.println("layouts inflated: " + inflated + ", holding a native map view: " + withMap
-                + ", waiting for view classes not built yet: "
-                + notBuilt.size() + " " + new TreeMap<>(notBuilt).values().stream().distinct().sorted().toList());
+        System.out.println("layouts inflated: " + inflated + ", holding a native map view: " + withMap);
         assertEquals("layouts that fail to inflate", new TreeMap<String, String>(), failed);
         assertTrue(inflated > 0);
     }
