@@ -47,9 +47,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
  *
  * <p>The client sends the API key headers on every request and, through AuthTokenInterceptor, the
  * bearer token; the token refresh that interceptor makes goes through a second client that has
- * the key headers but not the interceptor. With SSL enabled only TLS connections are made and the
- * certificate pins, if any, are enforced for the base URL's host; with SSL disabled plain HTTP is
- * allowed and no pins apply. Logs (bodies, with the credentials redacted) are written only when
+ * the key headers but not the interceptor. The base URL's scheme decides between TLS and plain
+ * HTTP. With SSL enabled TLS connections use the modern specs only and the certificate pins, if
+ * any, are enforced for the base URL's host; with SSL disabled the compatible specs are allowed too
+ * and no pins apply. Logs (bodies, with the credentials redacted) are written only when
  * asked for.
  *
  * <p>Interfaces built from {@link #createRetrofitBuilder()} may declare plain return types: the
@@ -155,7 +156,7 @@ public class RemotoRetrofitBuilder {
                 .addInterceptor(new ApiKeyInterceptor(apiKey));
 
         if (enableSSL) {
-            builder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS));
+            builder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
             HttpUrl url = HttpUrl.parse(baseUrl);
             if (url != null && !certificatePins.isEmpty()) {
                 builder.certificatePinner(new CertificatePinner.Builder()
