@@ -309,7 +309,7 @@ public final class LayoutIds {
     public static final int pinCodeRoundView = com.ralvadex.dm.lib.R.layout.pin_code_round_view;
     public static final int pinCreateView = com.ralvadex.dm.lib.R.layout.pin_create_view;
     public static final int pinInputView = com.ralvadex.dm.lib.R.layout.pin_input_view;
-    public static final int punchSetting = com.ralvadex.dm.lib.R.layout.punch_setting;
+    public static final int punchSetting = com.ralvadex.dm.lib.R.layout.layout_setting_expanded_punch;
     public static final int rccButtonActionView = com.ralvadex.dm.lib.R.layout.rcc_button_action_view;
     public static final int requestStatusItem = com.ralvadex.dm.lib.R.layout.request_status_item;
     public static final int roadAssistanceItem = com.ralvadex.dm.lib.R.layout.road_assistance_item;
@@ -328,7 +328,7 @@ public final class LayoutIds {
     public static final int sidebarDivider = com.ralvadex.dm.lib.R.layout.sidebar_divider;
     public static final int simpleListItem = com.ralvadex.dm.lib.R.layout.simple_list_item;
     public static final int singleDayTimeSlotItem = com.ralvadex.dm.lib.R.layout.single_day_time_slot_item;
-    public static final int speedSetting = com.ralvadex.dm.lib.R.layout.speed_setting;
+    public static final int speedSetting = com.ralvadex.dm.lib.R.layout.layout_setting_expanded_speed;
     public static final int spinnerItem = com.ralvadex.dm.lib.R.layout.spinner_item;
     public static final int startStopActionView = com.ralvadex.dm.lib.R.layout.start_stop_action_view;
     public static final int statusItem = com.ralvadex.dm.lib.R.layout.status_item;

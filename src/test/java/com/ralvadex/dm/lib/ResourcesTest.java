@@ -126,4 +126,20 @@ public class ResourcesTest {
             assertEquals(name, "layout/" + name + "_0", p.getAttributeValue("http://schemas.android.com/apk/res/android", "tag"));
         }
     }
+
+    @Test
+    public void everyDataBindingLayoutBinds() throws Exception {
+        LayoutInflater inflater = LayoutInflater.from(themed());
+        Map<String, String> failed = new TreeMap<>();
+        for (String name : dataBindingLayouts()) {
+            try {
+                assertNotNull(name, androidx.databinding.DataBindingUtil.inflate(inflater, layoutId(name), new FrameLayout(themed()), false));
+            } catch (Throwable t) {
+                if (!nativeMap(t)) {
+                    failed.put(name, String.valueOf(t));
+                }
+            }
+        }
+        assertEquals("data-binding layouts that fail to bind", new TreeMap<String, String>(), failed);
+    }
 }
