@@ -601,6 +601,10 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivityInjector();
       case 300: // com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivityInjector();
+      case 301: // com.ralvadex.dm.lib.features.maintenancemode.ui.MaintenanceModeFragment
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.maintenancemode.ui.MaintenanceModeFragmentInjector();
+      case 302: // com.ralvadex.dm.lib.features.main.MainScreenActivity
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.main.MainScreenActivityInjector();
       //endregion
       default:
     }
@@ -931,5 +935,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivity", 298);
     indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity", 299);
     indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivity", 300);
+    indexByClassName.put("com.ralvadex.dm.lib.features.maintenancemode.ui.MaintenanceModeFragment", 301);
+    indexByClassName.put("com.ralvadex.dm.lib.features.main.MainScreenActivity", 302);
   }
 }
