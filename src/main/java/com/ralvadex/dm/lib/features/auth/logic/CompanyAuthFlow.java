@@ -156,7 +156,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
     @Override
     public io.reactivex.Single<ScreenStruct> lookupVehicle(final String vin) {
         this.vin = vin;
-        return io.reactivex.Single.just(ServiceLocator.auth.vinEntry(true));
+        return io.reactivex.Single.just(ServiceLocator.auth.getPinCreateFlow(true));
     }
 
     @Override
@@ -334,7 +334,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
                 // other failures.
                 return io.reactivex.Single.error(new HaltRegistrationError());
             } else {
-                return io.reactivex.Single.just(ServiceLocator.auth.vinEntry(true));
+                return io.reactivex.Single.just(ServiceLocator.auth.getPinCreateFlow(true));
             }
         } else {
             return io.reactivex.Single.error(new Error("wrong pinmode "));

@@ -2,7 +2,7 @@ package com.ralvadex.dm.lib.commons.sys.utils.fingerprint;
 
 import android.content.Context;
 
-import com.ralvadex.dm.lib.preferences.AppPreferences;
+import com.ralvadex.dm.lib.preferences.AppPreferences2;
 
 /**
  * Builds the fingerprint authenticator from the container's context, crypto helper and
@@ -16,7 +16,7 @@ public final class FingerprintComponentFactory implements toothpick.Factory<Fing
         // breaks this lookup.
         Context context = container.getInstance(Context.class, "com.ralvadex.dm.lib.u.h.a");
         CryptoHelper cryptoHelper = container.getInstance(CryptoHelper.class);
-        AppPreferences prefs = container.getInstance(AppPreferences.class);
+        AppPreferences2 prefs = container.getInstance(AppPreferences2.class);
         return new FingerprintAuthenticatorImpl(context, cryptoHelper, prefs);
     }
 
