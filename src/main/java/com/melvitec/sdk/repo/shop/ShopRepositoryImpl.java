@@ -89,7 +89,7 @@ public class ShopRepositoryImpl implements ShopRepository {
       // The argument order here is company first, then vehicle, which differs from
       // getStockVehicle.
       Utils.checkValidId(nationalSalesCompanyId, "nationalSalesCompanyId " + nationalSalesCompanyId + " id not valid");
-      Utils.checkValidId(vehicleId, "vehicleId " + vehicleId + " id not valid");
+      Utils.checkValidIdIfPresent(vehicleId, "vehicleId " + vehicleId + " id not valid");
       try {
          return remotoApiSync.getStockStatistics(nationalSalesCompanyId, vehicleId);
       } catch (HttpException e) {
