@@ -698,6 +698,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 649: return (Factory<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivityFactory();
             case 650: return (Factory<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivityFactory();
             case 651: return (Factory<T>) new com.ralvadex.dm.lib.app.preferences.AppSchedulersFactory();
+            case 652: return (Factory<T>) new com.ralvadex.dm.lib.features.main.MainScreenRouterFactory();
         }
         // Reached for ids 646 to 799, which are routed here by id / 200 == 3 but have no case.
         return null;
@@ -1386,5 +1387,6 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
         classIds.put("com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivity", 649);
         classIds.put("com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity", 650);
         classIds.put("com.ralvadex.dm.lib.app.preferences.AppSchedulers", 651);
+        classIds.put("com.ralvadex.dm.lib.features.main.MainScreenFactory", 652);
     }
 }

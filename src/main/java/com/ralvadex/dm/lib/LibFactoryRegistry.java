@@ -601,6 +601,8 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivityInjector();
       case 300: // com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivityInjector();
+      case 301: // com.ralvadex.dm.lib.features.main.MainScreenActivity
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.main.MainScreenActivityInjector();
       //endregion
       default:
     }
@@ -931,5 +933,6 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivity", 298);
     indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity", 299);
     indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivity", 300);
+    indexByClassName.put("com.ralvadex.dm.lib.features.main.MainScreenActivity", 301);
   }
 }

@@ -1,6 +1,7 @@
 package com.ralvadex.dm.lib.proofofownership.expiry;
 
 import com.ralvadex.dm.lib.preferences.AppPreferences;
+import com.ralvadex.dm.lib.preferences.AppPreferences2;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -12,7 +13,8 @@ public final class PreferencesExpiryStoreFactory implements Factory<PreferencesE
     @Override
     public PreferencesExpiryStore createInstance(Scope container) {
         getTargetScope(container);
-        AppPreferences preferences = container.getInstance(AppPreferences.class);
+        // AppModule binds the preferences under AppPreferences2; its provider builds an AppPreferences.
+        AppPreferences preferences = (AppPreferences) container.getInstance(AppPreferences2.class);
         return new PreferencesExpiryStore(
                 preferences
         );

@@ -1,0 +1,35 @@
+package com.ralvadex.dm.lib.features.main;
+
+import com.ralvadex.dm.lib.appconfig.model.AppConfig;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/** Builds the main screen's router (MainScreenFactory) from the activity scope. */
+public final class MainScreenRouterFactory implements Factory<MainScreenFactory> {
+
+    @Override
+    public MainScreenFactory createInstance(Scope container) {
+        BaseActivity activity = container.getInstance(BaseActivity.class);
+        UserSessionManager accessManager = container.getInstance(UserSessionManager.class);
+        AppConfig config = container.getInstance(AppConfig.class);
+        return new MainScreenFactory(activity, accessManager, config);
+    }
+
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public Scope getTargetScope(Scope container) {
+        return container;
+    }
+}
