@@ -603,6 +603,8 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivityInjector();
       case 301: // com.ralvadex.dm.lib.features.main.MainScreenActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.main.MainScreenActivityInjector();
+      case 302: // com.ralvadex.dm.lib.features.main.sidebar.SidebarFragment
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.main.sidebar.SidebarFragmentInjector();
       //endregion
       default:
     }
@@ -934,5 +936,6 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity", 299);
     indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivity", 300);
     indexByClassName.put("com.ralvadex.dm.lib.features.main.MainScreenActivity", 301);
+    indexByClassName.put("com.ralvadex.dm.lib.features.main.sidebar.SidebarFragment", 302);
   }
 }
