@@ -1,6 +1,7 @@
 package com.ralvadex.dm.lib.modules.news;
 
 import com.ralvadex.dm.lib.preferences.AppPreferences;
+import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.features.dealers.CommonSearchRepository;
 import com.ralvadex.dm.lib.features.news.repositories.NewsRepositoryState;
 import com.ralvadex.dm.lib.data.prefs.TokenProvider;
@@ -18,7 +19,7 @@ public final class OfferPresenterProvider implements Factory<OfferPresenter> {
     final CommonSearchRepository searchRepository = container.getInstance(CommonSearchRepository.class);
     final NewsRepositoryState newsRepository = container.getInstance(NewsRepositoryState.class);
     final TokenProvider rxSchedulers = container.getInstance(TokenProvider.class);
-    final AppPreferences settings = container.getInstance(AppPreferences.class);
+    final AppPreferences settings = (AppPreferences) container.getInstance(AppPreferences2.class);
     // Argument order must match the OfferPresenter constructor: search repository, news
     // repository, token provider, preferences.
     final OfferPresenter instance = new OfferPresenter(searchRepository, newsRepository, rxSchedulers, settings);
