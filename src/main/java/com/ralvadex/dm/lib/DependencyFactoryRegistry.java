@@ -699,6 +699,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 650: return (Factory<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivityFactory();
             case 651: return (Factory<T>) new com.ralvadex.dm.lib.app.preferences.AppSchedulersFactory();
             case 652: return (Factory<T>) new com.ralvadex.dm.lib.features.main.MainScreenRouterFactory();
+            case 653: return (Factory<T>) new com.ralvadex.dm.lib.features.main.sidebar.SidebarViewModelFactory();
         }
         // Reached for ids 646 to 799, which are routed here by id / 200 == 3 but have no case.
         return null;
@@ -1388,5 +1389,6 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
         classIds.put("com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity", 650);
         classIds.put("com.ralvadex.dm.lib.app.preferences.AppSchedulers", 651);
         classIds.put("com.ralvadex.dm.lib.features.main.MainScreenFactory", 652);
+        classIds.put("com.ralvadex.dm.lib.features.main.sidebar.SidebarViewModel", 653);
     }
 }

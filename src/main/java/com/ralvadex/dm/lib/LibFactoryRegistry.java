@@ -605,6 +605,8 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.maintenancemode.ui.MaintenanceModeFragmentInjector();
       case 302: // com.ralvadex.dm.lib.features.main.MainScreenActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.main.MainScreenActivityInjector();
+      case 303: // com.ralvadex.dm.lib.features.main.sidebar.SidebarFragment
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.main.sidebar.SidebarFragmentInjector();
       //endregion
       default:
     }
@@ -937,5 +939,6 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivity", 300);
     indexByClassName.put("com.ralvadex.dm.lib.features.maintenancemode.ui.MaintenanceModeFragment", 301);
     indexByClassName.put("com.ralvadex.dm.lib.features.main.MainScreenActivity", 302);
+    indexByClassName.put("com.ralvadex.dm.lib.features.main.sidebar.SidebarFragment", 303);
   }
 }

@@ -36,26 +36,4 @@ public final class MainScreenRouterFactory implements Factory<MainScreenFactory>
     return new MainScreenFactory(activity, userSessionManager, appConfig);
   }
 
-    @Override
-    public MainScreenFactory createInstance(Scope container) {
-        BaseActivity activity = container.getInstance(BaseActivity.class);
-        UserSessionManager accessManager = container.getInstance(UserSessionManager.class);
-        AppConfig config = container.getInstance(AppConfig.class);
-        return new MainScreenFactory(activity, accessManager, config);
-    }
-
-    @Override
-    public boolean hasProvidesSingletonInScopeAnnotation() {
-        return false;
-    }
-
-    @Override
-    public boolean hasScopeAnnotation() {
-        return false;
-    }
-
-    @Override
-    public Scope getTargetScope(Scope container) {
-        return container;
-    }
 }
