@@ -601,6 +601,16 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivityInjector();
       case 300: // com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivityInjector();
+      case 301: // com.ralvadex.dm.lib.features.main.MainScreenActivity
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.main.MainScreenActivityInjector();
+      case 302: // com.ralvadex.dm.lib.features.settings.activities.CarCareActivity
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.CarCareActivityInjector();
+      case 303: // com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivityInjector();
+      case 304: // com.ralvadex.dm.lib.features.settings.activities.EmailTripLogbookActivity
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.EmailTripLogbookActivityInjector();
+      case 305: // com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivityInjector();
       //endregion
       default:
     }
@@ -931,5 +941,10 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivity", 298);
     indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity", 299);
     indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivity", 300);
+    indexByClassName.put("com.ralvadex.dm.lib.features.main.MainScreenActivity", 301);
+    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.CarCareActivity", 302);
+    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity", 303);
+    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.EmailTripLogbookActivity", 304);
+    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity", 305);
   }
 }

@@ -84,7 +84,7 @@ public class NewsFilterActivity extends BaseActivity
 		toolbar.setTitle(StringRes.news_filter_title);
 		// Inflates the toolbar menu; this must come before findItem, or findItem returns null and
 		// the next line throws.
-		toolbar.setTitle(DealerPopupTitles.menu_news_filter);
+		toolbar.inflateMenu(DealerPopupTitles.menu_news_filter);
 		toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
 		filterMenuItem = toolbar.getMenu().findItem(ViewIds.action_select_all);
 		filterMenuItem.setOnMenuItemClickListener(this);

@@ -8,7 +8,7 @@ import javax.crypto.Cipher
  */
 interface FingerprintAuthenticator {
 
-	val cipherInfo: CryptoInfo
+	val cipherInfo: CryptoInfo?
 	val isFingerprintEnrolled: Boolean
 	val isEnabled: Boolean
 

@@ -40,7 +40,7 @@ class FingerprintAuthenticatorImpl(@BindingAnnotation private val appContext: Co
 			localInfoStorage.fingerprintPermissionState = value
 		}
 
-	override val cipherInfo: CryptoInfo
+	override val cipherInfo: CryptoInfo?
 		get() = cryptoHelper.getCryptoObject()
 
 	override val isFingerprintEnrolled: Boolean
