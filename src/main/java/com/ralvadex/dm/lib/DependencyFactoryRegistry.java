@@ -701,6 +701,8 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 652: return (Factory<T>) new com.ralvadex.dm.lib.app.location.LocationRepositoryImplFactory();
             case 653: return (Factory<T>) new com.ralvadex.dm.lib.preferences.AppPreferencesFactory();
             case 654: return (Factory<T>) new com.ralvadex.dm.lib.features.main.MainScreenFactoryFactory();
+            case 655: return (Factory<T>) new com.ralvadex.dm.lib.app.utils.SchedulersFactory();
+            case 656: return (Factory<T>) new com.ralvadex.dm.lib.features.main.sidebar.SidebarViewModelFactory();
         }
         // Reached for ids 646 to 799, which are routed here by id / 200 == 3 but have no case.
         return null;
@@ -1392,5 +1394,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
         classIds.put("com.ralvadex.dm.lib.app.location.LocationRepositoryImpl", 652);
         classIds.put("com.ralvadex.dm.lib.preferences.AppPreferences", 653);
         classIds.put("com.ralvadex.dm.lib.features.main.MainScreenFactory", 654);
+        classIds.put("com.ralvadex.dm.lib.app.utils.Schedulers", 655);
+        classIds.put("com.ralvadex.dm.lib.features.main.sidebar.SidebarViewModel", 656);
     }
 }

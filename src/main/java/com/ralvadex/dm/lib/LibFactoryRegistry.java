@@ -603,6 +603,8 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivityInjector();
       case 301: // com.ralvadex.dm.lib.features.main.MainScreenActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.main.MainScreenActivityInjector();
+      case 306: // com.ralvadex.dm.lib.features.main.sidebar.SidebarFragment
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.main.sidebar.SidebarFragmentInjector();
       case 302: // com.ralvadex.dm.lib.features.settings.activities.CarCareActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.CarCareActivityInjector();
       case 303: // com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity
@@ -942,6 +944,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity", 299);
     indexByClassName.put("com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivity", 300);
     indexByClassName.put("com.ralvadex.dm.lib.features.main.MainScreenActivity", 301);
+    indexByClassName.put("com.ralvadex.dm.lib.features.main.sidebar.SidebarFragment", 306);
     indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.CarCareActivity", 302);
     indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity", 303);
     indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.EmailTripLogbookActivity", 304);

@@ -128,7 +128,7 @@ public class DealerDetailFragment2 extends BaseFragment {
 		dataContainer = view.findViewById(ViewIds.data_container);
 		recyclerView = view.findViewById(ViewIds.dealer_items);
 		toolbar.setTitle(viewModel.getTitleResId());
-		toolbar.setTitle(DealerPopupTitles.dealer_detail);
+		toolbar.inflateMenu(DealerPopupTitles.dealer_detail);
 		// Removing the action view makes the search item a plain button handled by
 		// onMenuItemClick.
 		toolbar.getMenu().findItem(ViewIds.action_search).setActionView(null);

@@ -358,7 +358,7 @@ public class DealerDetailFragment3 extends BaseFragment {
     private void setupToolbar(Toolbar toolbar) {
         toolbar.setNavigationIcon(DrawableRes.ic_back);
         toolbar.setNavigationOnClickListener(this::onNavigateUpClicked);
-        toolbar.setTitle(DealerPopupTitles.dealer_details);
+        toolbar.inflateMenu(DealerPopupTitles.dealer_details);
         toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
         // The favorite item is looked up once; bindFavorite and setFavoriteIcon dereference it, so
         // the menu must contain action_favorite.

@@ -237,7 +237,7 @@ public class DealerFilterFragment extends BaseFragment {
 
         toolbar.setTitle(StringRes.dealerFilterTitle);
         toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
-        toolbar.setTitle(DealerPopupTitles.dealerFilter);
+        toolbar.inflateMenu(DealerPopupTitles.dealerFilter);
         toolbar.setOnMenuItemClickListener(item -> onOptionsItemSelected(item));
 
         notificationSetting.setCheckedListener((v, checked) -> onNotificationToggled(v, checked));

@@ -169,7 +169,7 @@ public class DealerListFragment extends BaseFragment {
 		view.findViewById(ViewIds.retry_button).setOnClickListener(this::onRetryClick);
 		toolbar = view.findViewById(ViewIds.toolbar);
 		toolbar.setTitle(StringRes.dealer_list_title);
-		toolbar.setTitle(DealerPopupTitles.dealer_list);
+		toolbar.inflateMenu(DealerPopupTitles.dealer_list);
 		toolbar.setOnMenuItemClickListener(this::onMenuItemClick);
 		toolbar.setNavigationIcon(DrawableRes.ic_navigation);
 		toolbar.setNavigationOnClickListener(this::onNavigationClick);

@@ -292,11 +292,11 @@ public class DealersHomePresenter extends BaseViewModel {
 							toolbar.getMenu().clear();
 							break;
 						case CALCULATED_SINGLE:
-							toolbar.setTitle(DealerPopupTitles.menu_calculated_single);
+							toolbar.inflateMenu(DealerPopupTitles.menu_calculated_single);
 							toolbar.setOnMenuItemClickListener(this::onSingleCalculatorItemSelected);
 							break;
 						case CALCULATED_MULTIPLY:
-							toolbar.setTitle(DealerPopupTitles.menu_calculated_multiple);
+							toolbar.inflateMenu(DealerPopupTitles.menu_calculated_multiple);
 							toolbar.setOnMenuItemClickListener(this::onMultiCalculatorMenuSelected);
 							// The filter item exists only after the multiple-calculation menu has
 							// been inflated. Its icon then follows the selected dealer's filtered
@@ -316,7 +316,7 @@ public class DealersHomePresenter extends BaseViewModel {
 				// The requests menu and its badge appear only when subscription is enabled.
 				// Otherwise the tab keeps an empty menu.
 				if (AppConfigLookup.isSubscriptionEnabled(appConfig)) {
-					toolbar.setTitle(DealerPopupTitles.menu_requests);
+					toolbar.inflateMenu(DealerPopupTitles.menu_requests);
 
 					MenuItem menuItem = toolbar.getMenu().findItem(ViewIds.action_requests);
 					// The count binding is attached to the action view of the requests item, so
@@ -337,7 +337,7 @@ public class DealersHomePresenter extends BaseViewModel {
 				break;
 			case 1:
 				toolbar.getMenu().clear();
-				toolbar.setTitle(DealerPopupTitles.menu_news);
+				toolbar.inflateMenu(DealerPopupTitles.menu_news);
 				toolbar.getMenu()
 						.findItem(ViewIds.action_search)
 						.setOnMenuItemClickListener(this::onNewsSearchClicked);

@@ -58,7 +58,7 @@ public class HistoryCardActivity extends BaseActivity
 	}
 
 	private void setupToolbar() {
-		((Toolbar) binding.rootView).setTitle(DealerPopupTitles.historyCardToolbar);
+		((Toolbar) binding.rootView).inflateMenu(DealerPopupTitles.historyCardToolbar);
 		((Toolbar) binding.rootView).setNavigationIcon(DrawableRes.icBack);
 		((Toolbar) binding.rootView).setNavigationOnClickListener(this::onNavigateUpClick);
 

@@ -159,7 +159,7 @@ public class CategoryFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Toolbar tb = view.findViewById(ViewIds.toolbar);
-        tb.setTitle(DealerPopupTitles.history_filter);
+        tb.inflateMenu(DealerPopupTitles.history_filter);
         Menu pMenu = tb.getMenu();
         // Menu views are looked up before registerPresenter so the subscriptions below find them
         // set.
