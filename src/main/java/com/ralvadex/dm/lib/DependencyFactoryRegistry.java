@@ -700,6 +700,9 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 651: return (Factory<T>) new com.ralvadex.dm.lib.app.preferences.AppSchedulersFactory();
             case 652: return (Factory<T>) new com.ralvadex.dm.lib.features.main.MainScreenRouterFactory();
             case 653: return (Factory<T>) new com.ralvadex.dm.lib.features.main.sidebar.SidebarViewModelFactory();
+            case 654: return (Factory<T>) new com.ralvadex.dm.lib.app.location.LocationRepositoryImplFactory();
+            case 655: return (Factory<T>) new com.ralvadex.dm.lib.preferences.AppPreferencesFactory();
+            case 656: return (Factory<T>) new com.ralvadex.dm.lib.app.utils.SchedulersFactory();
         }
         // Reached for ids 646 to 799, which are routed here by id / 200 == 3 but have no case.
         return null;
@@ -961,7 +964,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
         classIds.put("com.ralvadex.dm.lib.features.dealers.interactor.PersistedSelectedDealerStore", 214);
         classIds.put("com.ralvadex.dm.lib.features.dealers.navigation.DealersNavigator", 215);
         classIds.put("com.ralvadex.dm.lib.features.dealers.navigation.DealersRouter", 216);
-        classIds.put("com.ralvadex.dm.lib.features.dealers.search.DealerListPresenter3", 217);
+        classIds.put("com.ralvadex.dm.lib.features.dealers.search.SearchResultsPresenter", 217);
         classIds.put("com.ralvadex.dm.lib.features.dealers.search.CallStarter", 218);
         classIds.put("com.ralvadex.dm.lib.features.dealers.search.DealerFeedPresenter", 219);
         classIds.put("com.ralvadex.dm.lib.features.dealers.search.DealerFilterPresenter", 220);
@@ -1173,7 +1176,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
         classIds.put("com.ralvadex.dm.lib.features.requests.maintenance.preselect.MaintenanceDetailsFetcher", 431);
         classIds.put("com.ralvadex.dm.lib.features.requests.maintenance.data.MaintenanceRepositoryImpl", 432);
         classIds.put("com.ralvadex.dm.lib.features.requests.maintenance.di.MaintenanceStorageProvider", 433);
-        classIds.put("com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceNavigator", 434);
+        classIds.put("com.ralvadex.dm.lib.features.requests.maintenance.navigation.MaintenanceScreenRouter", 434);
         classIds.put("com.ralvadex.dm.lib.features.requests.maintenance.e.dealerpicker.ServicemanDealerPickerActivity", 435);
         classIds.put("com.ralvadex.dm.lib.features.requests.maintenance.form.MaintenanceFormFragment", 436);
         classIds.put("com.ralvadex.dm.lib.features.requests.maintenance.form.MaintenanceFormViewModel", 437);
@@ -1390,5 +1393,8 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
         classIds.put("com.ralvadex.dm.lib.app.preferences.AppSchedulers", 651);
         classIds.put("com.ralvadex.dm.lib.features.main.MainScreenFactory", 652);
         classIds.put("com.ralvadex.dm.lib.features.main.sidebar.SidebarViewModel", 653);
+        classIds.put("com.ralvadex.dm.lib.app.location.LocationRepositoryImpl", 654);
+        classIds.put("com.ralvadex.dm.lib.preferences.AppPreferences", 655);
+        classIds.put("com.ralvadex.dm.lib.app.utils.Schedulers", 656);
     }
 }

@@ -607,6 +607,14 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.main.MainScreenActivityInjector();
       case 303: // com.ralvadex.dm.lib.features.main.sidebar.SidebarFragment
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.main.sidebar.SidebarFragmentInjector();
+      case 304: // com.ralvadex.dm.lib.features.settings.activities.CarCareActivity
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.CarCareActivityInjector();
+      case 305: // com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivityInjector();
+      case 306: // com.ralvadex.dm.lib.features.settings.activities.EmailTripLogbookActivity
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.EmailTripLogbookActivityInjector();
+      case 307: // com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivityInjector();
       //endregion
       default:
     }
@@ -940,5 +948,9 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     indexByClassName.put("com.ralvadex.dm.lib.features.maintenancemode.ui.MaintenanceModeFragment", 301);
     indexByClassName.put("com.ralvadex.dm.lib.features.main.MainScreenActivity", 302);
     indexByClassName.put("com.ralvadex.dm.lib.features.main.sidebar.SidebarFragment", 303);
+    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.CarCareActivity", 304);
+    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity", 305);
+    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.EmailTripLogbookActivity", 306);
+    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity", 307);
   }
 }
