@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +27,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Every layout of src/main/res inflates, and every data-binding layout carries the root tag that
- * DataBinderMapperImpl checks. A layout that holds the map library's MapView, whose constructor
- * starts its native renderer, is listed and skipped; any other inflation error fails.
+ * DataBinderMapperImpl checks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,21 +50,16 @@ public class ResourcesTest {
         return R.layout.class.getField(name).getInt(null);
     }
 
-    /** The map library's MapView builds its native renderer in its constructor: not under Robolectric. */
-    private static boolean nativeMap(Throwable t) {
-        for (Throwable c = t; c != null; c = c.getCause()) {
-            if (c instanceof UnsatisfiedLinkError || c.getClass().getName().startsWith("com.mapbox.mapboxsdk.exceptions.")) {
-                return true;
-            }
-        }
-        return false;
+    /** As BaseActivity does before it shows a layout that holds a map view. */
+    @Before
+    public void startMaps() {
+        com.mapbox.mapboxsdk.Mapbox.getInstance(themed(), "pk.test");
     }
 
     @Test
     public void everyLayoutInflates() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(themed());
         Map<String, String> failed = new TreeMap<>();
-        List<String> withMap = new ArrayList<>();
         int inflated = 0;
         for (String name : layoutNames()) {
             try {
@@ -72,18 +67,13 @@ public class ResourcesTest {
                 assertNotNull(name, root);
                 inflated++;
             } catch (Throwable t) {
-                if (nativeMap(t)) {
-                    withMap.add(name);
-                } else {
-                    Throwable root = t;
-                    while (root.getCause() != null) {
-                        root = root.getCause();
-                    }
-                    failed.put(name, t + " <- " + root);
+                Throwable root = t;
+                while (root.getCause() != null) {
+                    root = root.getCause();
                 }
+                failed.put(name, t + " <- " + root);
             }
         }
-        System.out.println("layouts inflated: " + inflated + ", holding a native map view: " + withMap);
         assertEquals("layouts that fail to inflate", new TreeMap<String, String>(), failed);
         assertTrue(inflated > 0);
     }
@@ -135,9 +125,7 @@ public class ResourcesTest {
             try {
                 assertNotNull(name, androidx.databinding.DataBindingUtil.inflate(inflater, layoutId(name), new FrameLayout(themed()), false));
             } catch (Throwable t) {
-                if (!nativeMap(t)) {
-                    failed.put(name, String.valueOf(t));
-                }
+                failed.put(name, String.valueOf(t));
             }
         }
         assertEquals("data-binding layouts that fail to bind", new TreeMap<String, String>(), failed);
