@@ -98,7 +98,7 @@ class CarConnectionFragment : BaseFragment() {
         appBar?.addOnOffsetChangedListener(createOffsetListener())
         toolbar?.setNavigationIcon(DrawableRes.h6)
         toolbar?.setNavigationOnClickListener { activity?.onBackPressed() }
-        toolbar?.setTitle(DealerPopupTitles.k)
+        toolbar?.inflateMenu(DealerPopupTitles.k)
         toolbar?.let {
             // Assumes the inflated menu contains this item, since findItem is dereferenced
             // directly.

@@ -475,7 +475,7 @@ open class StockFilterFragment : BaseFragment() {
 
     protected open fun bindViews(view: View) {
         toolbar = view.findViewById(ViewIds.toolbar)
-        toolbar?.setTitle(DealerPopupTitles.shop_filter)
+        toolbar?.inflateMenu(DealerPopupTitles.shop_filter)
         filterMenuItem = toolbar?.menu?.findItem(ViewIds.action_reset)
         dataContainer = view.findViewById(ViewIds.data_container)
 
