@@ -703,6 +703,8 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 654: return (Factory<T>) new com.ralvadex.dm.lib.app.location.LocationRepositoryImplFactory();
             case 655: return (Factory<T>) new com.ralvadex.dm.lib.preferences.AppPreferencesFactory();
             case 656: return (Factory<T>) new com.ralvadex.dm.lib.app.utils.SchedulersFactory();
+            case 657: return (Factory<T>) new com.ralvadex.dm.lib.modules.rsa.ui.detail.DetailViewModelFactory();
+            case 658: return (Factory<T>) new com.ralvadex.dm.lib.modules.rsa.ui.detail2.DetailViewModel2Factory();
         }
         // Reached for ids 646 to 799, which are routed here by id / 200 == 3 but have no case.
         return null;
@@ -1396,5 +1398,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
         classIds.put("com.ralvadex.dm.lib.app.location.LocationRepositoryImpl", 654);
         classIds.put("com.ralvadex.dm.lib.preferences.AppPreferences", 655);
         classIds.put("com.ralvadex.dm.lib.app.utils.Schedulers", 656);
+        classIds.put("com.ralvadex.dm.lib.modules.rsa.ui.detail.DetailViewModel", 657);
+        classIds.put("com.ralvadex.dm.lib.modules.rsa.ui.detail2.DetailViewModel2", 658);
     }
 }

@@ -615,6 +615,10 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.EmailTripLogbookActivityInjector();
       case 307: // com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivityInjector();
+      case 308: // com.ralvadex.dm.lib.modules.rsa.ui.detail.DetailFragment
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.modules.rsa.ui.detail.DetailFragmentMembersInjector();
+      case 309: // com.ralvadex.dm.lib.modules.rsa.ui.detail2.DetailFragment2
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.modules.rsa.ui.detail2.DetailFragment2MembersInjector();
       //endregion
       default:
     }
@@ -952,5 +956,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity", 305);
     indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.EmailTripLogbookActivity", 306);
     indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity", 307);
+    indexByClassName.put("com.ralvadex.dm.lib.modules.rsa.ui.detail.DetailFragment", 308);
+    indexByClassName.put("com.ralvadex.dm.lib.modules.rsa.ui.detail2.DetailFragment2", 309);
   }
 }
