@@ -113,6 +113,17 @@ public class StandInServer {
         return auth.smsCode(phone);
     }
 
+    /** For a test's own check: what the stand-in holds in a table (every user's rows of it), in the order kept. */
+    public List<JsonObject> held(String table) {
+        List<JsonObject> rows = new ArrayList<>();
+        store.tables().forEach((name, t) -> {
+            if (name.equals(table) || name.endsWith("/" + table)) {
+                rows.addAll(t.values());
+            }
+        });
+        return rows;
+    }
+
     static void log(String line) {
         System.out.println("[backend stand-in] " + line);
     }

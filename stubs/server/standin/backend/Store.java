@@ -74,6 +74,10 @@ class Store {
         return tables.computeIfAbsent(name, k -> new LinkedHashMap<>());
     }
 
+    Map<String, Map<String, JsonObject>> tables() {
+        return tables;
+    }
+
     Map<String, JsonObject> table(String name, String userId) {
         return table(userId + "/" + name);
     }
