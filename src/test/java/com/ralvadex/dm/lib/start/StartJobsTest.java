@@ -1,6 +1,7 @@
 package com.ralvadex.dm.lib.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,5 +172,13 @@ public class StartJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(rootManager);
         SplashActivity splash = launch();
         assertTrue(await(() -> shown(splash) instanceof AboutFragment));
+        // the launch screen's checks (app status, maintenance) come back, and nothing goes past the block
+        assertFalse(await(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        assertTrue(shown(splash) instanceof AboutFragment);
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(rootManager.packageName);
+        SplashActivity clean = launch();
+        assertTrue(await(() -> shadowOf(clean).peekNextStartedActivity() != null));
+        assertEquals(AuthFullFlowActivity.class.getName(), shadowOf(clean).getNextStartedActivity().getComponent().getClassName());
     }
 }

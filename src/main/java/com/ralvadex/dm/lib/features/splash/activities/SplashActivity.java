@@ -160,7 +160,7 @@ public class SplashActivity extends BaseActivity {
       // Which signals count as compromised is decided by the result object, not by the checks
       // above.
       if (result.isCompromised()) {
-         this.router7.navigateByKey("KEY_UNSUPPORTED_CUSTOMER");
+         this.router7.showScreen("KEY_UNSUPPORTED_CUSTOMER");
       }
    }
 }
