@@ -161,6 +161,7 @@ class Auth {
                 user = store.add(store.table("users"), Json.obj("phone", Json.str(otp, "phone"),
                         "nationalSalesCompanyId", Json.str(otp, "nationalSalesCompanyId"), "registrationDate", Json.now(),
                         "name", null, "lastName", null, "email", null, "locale", "en"));
+                VehicleRoutes.giveDemoCars(store, Json.str(user, "id"));
             }
             String userId = Json.str(user, "id");
             c.user = user;

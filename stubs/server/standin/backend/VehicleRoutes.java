@@ -1,6 +1,7 @@
 // Stands in for the app's backend: the user's cars, their guest drivers, the paid telematics plan
 // (membership) and service history. Cars and guests are kept as the app sends them; plans and
 // service history come from the file. A payment stays unpaid until a test marks it paid.
+// A new user starts with the file's demo cars (demoCars), as a dealer registers a sold car to its buyer.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -61,6 +62,21 @@ final class VehicleRoutes {
             found.addProperty("actuality", "Expired");
         }
         return found;
+    }
+
+    /**
+     * A new user's cars: the file's demo cars (as a dealer registered them to the buyer), each kept
+     * as if the app had added it, and each that names a device number joined to its device.
+     */
+    static void giveDemoCars(Store store, String userId) {
+        for (JsonElement e : store.catalog("demoCars")) {
+            JsonObject b = e.getAsJsonObject().deepCopy();
+            b.addProperty("userId", userId);
+            b.addProperty("created", Json.now());
+            b.addProperty("accessType", "1");
+            store.add(store.table("vehicles", userId), b);
+            TelematicsRoutes.attach(store, b);
+        }
     }
 
     static void markPaid(StandInServer server, String paymentId) {
