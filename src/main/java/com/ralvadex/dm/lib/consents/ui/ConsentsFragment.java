@@ -122,6 +122,8 @@ public class ConsentsFragment extends BaseFragment {
     recyclerView = (RecyclerView) view.findViewById(ViewIds.recycler_view);
 
     setupList();
+    // The action button confirms the consents as toggled, as the retry item does.
+    view.findViewById(ViewIds.action_button).setOnClickListener(v -> retry());
   }
 
   private void retry() {

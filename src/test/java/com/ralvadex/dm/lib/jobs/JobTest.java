@@ -1,0 +1,236 @@
+package com.ralvadex.dm.lib.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.di.phone.PhoneEntryFragment;
+import com.ralvadex.dm.lib.di.services.OtpFragment;
+import com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivity;
+import com.ralvadex.dm.lib.features.consents.activities.ExplicitConsentActivity;
+import com.ralvadex.dm.lib.features.main.MainScreenActivity;
+import com.ralvadex.dm.lib.pincreate.PinCreateFragment;
+import com.ralvadex.dm.lib.profile.edit.UserEditFragment;
+import com.ralvadex.dm.lib.salescompany.picker.SalesCompanyFragment;
+import com.ralvadex.dm.lib.features.splash.activities.SplashActivity;
+
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.backend.StandInServer;
+
+/**
+ * The base of every job test: the backend stand-in on the port the app's server URL names, the
+ * real App, and a user signed up through the app's own screens from its launcher activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+    protected static final String PHONE = "+31612345678";
+    protected static final String PIN = "1357";
+
+    protected StandInServer server;
+    private final Map<Activity, ActivityController<?>> activities = new HashMap<>();
+
+    /** Changes the stand-in's data (read from stubs/server/example-data.json) before it starts. */
+    protected void data(JsonObject data) {
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/example-data.json"))).getAsJsonObject();
+        data(data);
+        Path file = Files.createTempFile("standin", ".json");
+        Files.writeString(file, data.toString());
+        server = new StandInServer(8480, file).start();
+    }
+
+    /** Stops the stand-in and forgets what App sets once a process (Robolectric makes an App per test). */
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        for (String[] singleton : new String[][] {{"com.melvitec.sdk.RemotoRx", "sdk"}, {"com.squareup.picasso.Picasso", "singleton"}}) {
+            java.lang.reflect.Field f = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /**
+     * Signs a new user up as the user does, from the launcher's SplashActivity: the sales company
+     * (when the flow asks), the phone with the EULA and privacy switches ticked, the SMS code that
+     * the stand-in sent, the PIN twice, the name, then the consents (when asked); returns the main
+     * screen it lands on.
+     */
+    protected MainScreenActivity signIn() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = start(SplashActivity.class, launch);
+        AuthFullFlowActivity auth = next(splash, AuthFullFlowActivity.class);
+        assertTrue(await(() -> shown(auth) instanceof SalesCompanyFragment || shown(auth) instanceof PhoneEntryFragment));
+        if (shown(auth) instanceof SalesCompanyFragment) {
+            click(shown(auth).requireView().findViewById(ViewIds.confirmButton));
+            assertTrue(await(() -> shown(auth) instanceof PhoneEntryFragment));
+        }
+        View phone = shown(auth).requireView();
+        type(phone.findViewById(ViewIds.phone_input), PHONE);
+        click(phone.findViewById(ViewIds.first_switch));
+        click(phone.findViewById(ViewIds.second_switch));
+        click(phone.findViewById(ViewIds.submit_button));
+        assertTrue(await(() -> shown(auth) instanceof OtpFragment));
+        for (char digit : server.smsCode(PHONE).toCharArray()) {
+            click(withText(shown(auth).requireView(), String.valueOf(digit)));
+        }
+        assertTrue(await(() -> shown(auth) instanceof PinCreateFragment));
+        type(shown(auth).requireView().findViewById(ViewIds.pinEditText), PIN + PIN);
+        assertTrue(await(() -> shown(auth) instanceof UserEditFragment));
+        View name = shown(auth).requireView();
+        type(name.findViewById(ViewIds.first_name_input), "Ada");
+        type(name.findViewById(ViewIds.last_name_input), "Lovelace");
+        clickMenu(name.findViewById(ViewIds.toolbar), ViewIds.action_done);
+        result(splash, auth);
+        Activity last = splash;
+        if (startedNext(splash).equals(ExplicitConsentActivity.class.getName())) {
+            last = next(splash, ExplicitConsentActivity.class);
+            ViewGroup consents = last.findViewById(ViewIds.recycler_view);
+            assertTrue(await(() -> consents.getChildCount() > 0));
+            click(last.findViewById(ViewIds.action_button));
+        }
+        return next(last, MainScreenActivity.class);
+    }
+
+    /** The class name of the activity that {@code from} started last (waits for one). */
+    private static String startedNext(Activity from) {
+        assertTrue(await(() -> shadowOf(from).peekNextStartedActivity() != null));
+        return shadowOf(from).peekNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The fragment that the auth flow shows. */
+    private static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(ViewIds.auth_flow_container);
+    }
+
+    /** Runs the main looper, while the app's background work goes on, until done holds (10 s at most). */
+    protected static boolean await(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The activity that {@code from} started last, built from its intent and set up as Android would. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        assertEquals(type.getName(), startedNext(from));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<?> caller = activities.get(from);
+        caller.pause();
+        T activity = start(type, intent);
+        caller.stop();
+        return activity;
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        activities.put(controller.get(), controller);
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    /** Once {@code finished} finishes, hands its result to {@code from}, which started it for a result, as Android would. */
+    protected void result(Activity from, Activity finished) {
+        assertTrue(await(finished::isFinishing));
+        activities.get(finished).pause();
+        activities.get(from).restart();
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        activities.get(from).resume();
+        activities.remove(finished).stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A visible view under root that shows the text, or null. */
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V withText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (V) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks a view that the user sees and may click. */
+    protected static void click(View v) {
+        assertNotNull(v);
+        assertTrue(v + " shown and enabled", v.isShown() && v.isEnabled());
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Picks an enabled item of a toolbar's menu (shown as an action or in its overflow). */
+    protected static void clickMenu(Toolbar toolbar, int itemId) {
+        assertTrue(toolbar.getMenu().findItem(itemId).isEnabled());
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void type(TextView field, String text) {
+        field.setText(text);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Writes the activity's window to target/{name}.png (the test class needs GraphicsMode NATIVE). */
+    protected void screenshot(Activity a, String name) {
+        View root = a.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
