@@ -130,4 +130,30 @@ public class ResourcesTest {
         }
         assertEquals("data-binding layouts that fail to bind", new TreeMap<String, String>(), failed);
     }
+
+    /**
+     * A bare View with wrap_content height takes all the height its parent has left, so the views
+     * after it are pushed off the screen (in a scrolling column it takes its minimum height).
+     */
+    @Test
+    public void noBareViewTakesTheRestOfItsParent() throws Exception {
+        LayoutInflater inflater = LayoutInflater.from(themed());
+        List<String> found = new ArrayList<>();
+        for (String name : layoutNames()) {
+            bareViews(name, inflater.inflate(layoutId(name), new FrameLayout(themed()), false), false, found);
+        }
+        assertEquals("bare Views with wrap_content height", new ArrayList<String>(), found);
+    }
+
+    private static void bareViews(String layout, View v, boolean inScroll, List<String> found) {
+        if (v.getClass() == View.class && !inScroll && v.getLayoutParams().height == android.view.ViewGroup.LayoutParams.WRAP_CONTENT) {
+            found.add(layout + ": " + (v.getId() == View.NO_ID ? "no id" : v.getResources().getResourceEntryName(v.getId())));
+        }
+        if (v instanceof android.view.ViewGroup) {
+            boolean scrolls = inScroll || v instanceof android.widget.ScrollView || v instanceof androidx.core.widget.NestedScrollView;
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                bareViews(layout, ((android.view.ViewGroup) v).getChildAt(i), scrolls, found);
+            }
+        }
+    }
 }
