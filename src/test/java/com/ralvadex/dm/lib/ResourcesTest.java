@@ -156,4 +156,77 @@ public class ResourcesTest {
             }
         }
     }
+
+    /** Strings that the code formats with one value through a variable: a unit pattern, a label, LinkTextBuilder's text (one link). */
+    private static final String FORMATTED_THROUGH_A_VARIABLE = "length_metric length_imperial weight_metric weight_imperial volume_metric"
+            + " volume_imperial mileageHint colored_title_format enter_sms_format eula_agreement_text privacy_agreement_text"
+            + " privacy_policy_agreement_text notice_text link_text eula_text";
+
+    /** DurationDialogs formats these with a value, BaseHistoryAdapter shows them as unit labels beside its own numbers. */
+    private static final String ALSO_UNIT_LABELS = "duration_days duration_hours duration_minutes";
+
+    /**
+     * Every string that the code formats with N values (getString(id, ...), String.format(getString(id), ...),
+     * getString(id).format(...)) holds at least N placeholders, so that each value shows.
+     */
+    @Test
+    public void formattedStringsHoldAPlaceForEachValue() throws Exception {
+        Map<String, Integer> values = new TreeMap<>();
+        for (String id : FORMATTED_THROUGH_A_VARIABLE.split(" ")) {
+            values.put(id, 1);
+        }
+        java.util.regex.Pattern call = java.util.regex.Pattern.compile("(String\\.format\\(\\s*(?:[\\w.]*[Ll]ocale[\\w.()]*\\s*,\\s*)?[\\w.()]*?)?"
+                + "getString\\(\\s*(?:StringRes|StringIds|R\\.string)\\.(\\w+)\\s*([,)])(\\s*\\.format\\(\\s*\\)?)?");
+        List<java.nio.file.Path> sources;
+        try (java.util.stream.Stream<java.nio.file.Path> walk = java.nio.file.Files.walk(new File("src/main/java").toPath())) {
+            sources = walk.filter(f -> f.toString().endsWith(".java") || f.toString().endsWith(".kt")).collect(java.util.stream.Collectors.toList());
+        }
+        for (java.nio.file.Path f : sources) {
+            String s = new String(java.nio.file.Files.readAllBytes(f));
+            java.util.regex.Matcher m = call.matcher(s);
+            while (m.find()) {
+                int n = m.group(3).equals(",") ? 1 + commasUntilClose(s, m.end())
+                        : m.group(1) != null ? commasUntilClose(s, m.end())
+                        : m.group(4) != null && !m.group(4).endsWith(")") ? 1 + commasUntilClose(s, m.end()) : 0;
+                values.merge(m.group(2), n, Math::max);
+            }
+        }
+        values.values().removeIf(n -> n == 0);
+        values.keySet().removeAll(java.util.Arrays.asList(ALSO_UNIT_LABELS.split(" ")));
+        assertTrue(values.size() > 100);
+        Map<String, String> short_ = new TreeMap<>();
+        for (Map.Entry<String, Integer> e : values.entrySet()) {
+            String text = themed().getResources().getString(R.string.class.getField(e.getKey()).getInt(null));
+            java.util.regex.Matcher p = java.util.regex.Pattern.compile("%(\\d+\\$)?[sd]").matcher(text);
+            int places = 0;
+            while (p.find()) {
+                places++;
+            }
+            if (places < e.getValue()) {
+                short_.put(e.getKey(), e.getValue() + " values, text: " + text);
+            }
+        }
+        assertEquals("strings with fewer placeholders than values", new TreeMap<String, String>(), short_);
+    }
+
+    /** The commas at the call's own depth from position i until the call closes. */
+    private static int commasUntilClose(String s, int i) {
+        int depth = 0;
+        int commas = 0;
+        for (; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"') {
+                i = s.indexOf('"', i + 1);
+            } else if (c == '(' || c == '[' || c == '{') {
+                depth++;
+            } else if (c == ')' || c == ']' || c == '}') {
+                if (depth-- == 0) {
+                    return commas;
+                }
+            } else if (c == ',' && depth == 0) {
+                commas++;
+            }
+        }
+        return commas;
+    }
 }
