@@ -11,9 +11,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -36,6 +39,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -140,10 +144,13 @@ public abstract class JobTest {
         return activity.getSupportFragmentManager().findFragmentById(ViewIds.auth_flow_container);
     }
 
-    /** Runs the main looper, while the app's background work goes on, until done holds (10 s at most). */
+    /**
+     * Runs the main looper, while the app's background work goes on, until done holds (10 s at
+     * most); the looper's clock goes on with the time waited, so posted delays and animations run.
+     */
     protected static boolean await(BooleanSupplier done) {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -202,12 +209,41 @@ public abstract class JobTest {
         return null;
     }
 
-    /** Clicks a view that the user sees and may click. */
+    /** Taps a view that the user sees and may tap: the tap goes to it or its nearest clickable parent. */
     protected static void click(View v) {
         assertNotNull(v);
         assertTrue(v + " shown and enabled", v.isShown() && v.isEnabled());
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
         v.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Opens the main screen's sidebar as the user does, with the navigation button of the shown
+     * toolbar. The host runs no animation frames, so once the app has set the drawer sliding, the
+     * slide is ended where it goes.
+     */
+    protected static View openSidebar(MainScreenActivity main) {
+        DrawerLayout drawer = main.findViewById(ViewIds.drawer_layout);
+        boolean[] sliding = {false};
+        drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int state) {
+                sliding[0] |= state == DrawerLayout.STATE_SETTLING;
+            }
+        });
+        Toolbar toolbar = main.findViewById(ViewIds.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                click(toolbar.getChildAt(i));
+            }
+        }
+        assertTrue("the sidebar slides open", sliding[0]);
+        drawer.openDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        return main.findViewById(ViewIds.sideBarFragmentContainer);
     }
 
     /** Picks an enabled item of a toolbar's menu (shown as an action or in its overflow). */
