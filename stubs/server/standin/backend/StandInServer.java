@@ -72,6 +72,7 @@ public class StandInServer {
         AppRoutes.register(this);
         ShopRoutes.register(this);
         CardRoutes.register(this);
+        MapboxRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -1671,4 +1671,5 @@ public final class StringRes {
     public static final int z5 = R.string.z5;
     public static final int zi = R.string.zi;
     public static final int zm = R.string.zm;
+    public static final int mapboxGeocodingUrl = R.string.mapbox_geocoding_url;
 }

@@ -52,7 +52,7 @@ public final class ViewIds {
     public static final int Ug = R.id.Ug;
     public static final int Vh = R.id.Vh;
     public static final int Y6 = R.id.Y6;
-    public static final int Z8 = R.id.Z8;
+    public static final int Z8 = R.id.mapView;
     public static final int a0 = R.id.a0;
     public static final int aboveSeekBar = R.id.aboveSeekBar;
     public static final int accept_button = R.id.accept_button;
@@ -109,7 +109,7 @@ public final class ViewIds {
     public static final int address_container = R.id.address_container;
     public static final int address_text = R.id.address_text;
     public static final int address_type = R.id.address_type;
-    public static final int ah = R.id.ah;
+    public static final int ah = R.id.txtStatus;
     public static final int alert_icon = R.id.alert_icon;
     public static final int alert_list = R.id.alert_list;
     public static final int alert_settings = R.id.alert_settings;

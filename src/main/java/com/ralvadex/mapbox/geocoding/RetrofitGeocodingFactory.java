@@ -39,7 +39,7 @@ class RetrofitGeocodingFactory {
     // The cache is attached after the interceptor, and both are on the client built below.
     builder.cache(cache);
     Retrofit.Builder retrofitBulder = new Retrofit.Builder()
-            .baseUrl("https://api.mapbox.com")
+            .baseUrl(context.getString(com.ralvadex.dm.lib.StringRes.mapboxGeocodingUrl))
             .client(builder.build());
     retrofitBulder.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().enableComplexMapKeySerialization().create()));
     retrofitBulder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
