@@ -387,9 +387,9 @@ public class DealersHomePresenter extends BaseViewModel {
 
     public TabItem getTab(int position) {
 		List<TabItem> list = tabsSubject.getValue();
-		// The position must be within the current tab list. A position past the end throws, and it
-		// is not checked here.
-		return list == null ? null : list.get(position);
+		// A position past the end of the current tab list (none configured) gives null, as for no
+		// list yet.
+		return list == null || position >= list.size() ? null : list.get(position);
 	}
 
     public io.reactivex.Observable<List<TabItem>> observeTabs() {
