@@ -100,7 +100,7 @@ public abstract class SupportAppNavigator implements Navigator {
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.popBackStack();
+            fragmentManager.popBackStackImmediate(); // at once: the screen it replaces goes, and its work with it, before anything it posted runs
             localStackCopy.pollLast();
         }
         fragmentManager.beginTransaction()

@@ -173,7 +173,7 @@ public class StartJobsTest {
         SplashActivity splash = launch();
         assertTrue(await(() -> shown(splash) instanceof AboutFragment));
         // the launch screen's checks (app status, maintenance) come back, and nothing goes past the block
-        assertFalse(await(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        assertFalse(String.valueOf(shadowOf(splash).peekNextStartedActivity()), await(() -> shadowOf(splash).peekNextStartedActivity() != null));
         assertTrue(shown(splash) instanceof AboutFragment);
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(rootManager.packageName);
