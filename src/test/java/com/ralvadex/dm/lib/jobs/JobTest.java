@@ -97,10 +97,24 @@ public abstract class JobTest {
      * screen it lands on.
      */
     protected MainScreenActivity signIn() {
+        SplashActivity splash = launch();
+        AuthFullFlowActivity auth = next(splash, AuthFullFlowActivity.class);
+        enterPhone(auth);
+        enterSmsCode(auth);
+        createPin(auth);
+        enterName(auth);
+        return finishSignUp(splash, auth);
+    }
+
+    /** Starts the app as the launcher does. */
+    protected SplashActivity launch() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = start(SplashActivity.class, launch);
-        AuthFullFlowActivity auth = next(splash, AuthFullFlowActivity.class);
+        return start(SplashActivity.class, launch);
+    }
+
+    /** Sign-up: confirms the sales company (when asked), types the phone, ticks the switches, submits. */
+    protected void enterPhone(AuthFullFlowActivity auth) {
         assertTrue(await(() -> shown(auth) instanceof SalesCompanyFragment || shown(auth) instanceof PhoneEntryFragment));
         if (shown(auth) instanceof SalesCompanyFragment) {
             click(shown(auth).requireView().findViewById(ViewIds.confirmButton));
@@ -112,16 +126,32 @@ public abstract class JobTest {
         click(phone.findViewById(ViewIds.second_switch));
         click(phone.findViewById(ViewIds.submit_button));
         assertTrue(await(() -> shown(auth) instanceof OtpFragment));
+    }
+
+    /** Sign-up: types the SMS code that the stand-in sent on the code screen's keypad. */
+    protected void enterSmsCode(AuthFullFlowActivity auth) {
         for (char digit : server.smsCode(PHONE).toCharArray()) {
             click(withText(shown(auth).requireView(), String.valueOf(digit)));
         }
+    }
+
+    /** Sign-up: types the new PIN twice. */
+    protected void createPin(AuthFullFlowActivity auth) {
         assertTrue(await(() -> shown(auth) instanceof PinCreateFragment));
         type(shown(auth).requireView().findViewById(ViewIds.pinEditText), PIN + PIN);
+    }
+
+    /** Sign-up: types the user's name and picks done. */
+    protected void enterName(AuthFullFlowActivity auth) {
         assertTrue(await(() -> shown(auth) instanceof UserEditFragment));
         View name = shown(auth).requireView();
         type(name.findViewById(ViewIds.first_name_input), "Ada");
         type(name.findViewById(ViewIds.last_name_input), "Lovelace");
         clickMenu(name.findViewById(ViewIds.toolbar), ViewIds.action_done);
+    }
+
+    /** Sign-up: once the flow ends, confirms the consents (when asked) and returns the main screen. */
+    protected MainScreenActivity finishSignUp(SplashActivity splash, AuthFullFlowActivity auth) {
         result(splash, auth);
         Activity last = splash;
         if (startedNext(splash).equals(ExplicitConsentActivity.class.getName())) {
@@ -140,7 +170,7 @@ public abstract class JobTest {
     }
 
     /** The fragment that the auth flow shows. */
-    private static Fragment shown(FragmentActivity activity) {
+    protected static Fragment shown(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(ViewIds.auth_flow_container);
     }
 
