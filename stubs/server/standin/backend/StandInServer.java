@@ -108,6 +108,18 @@ public class StandInServer {
         VehicleRoutes.markPaid(this, paymentId);
     }
 
+    /**
+     * For a test's own call: a company publishes a new version of a legal document ("eulas" or
+     * "privacyPolicies", with its nationalSalesCompanyId), which becomes the company's actual one.
+     */
+    public void publish(String catalog, JsonObject document) {
+        synchronized (store) {
+            store.catalog(catalog).add(document);
+            JsonObject nsc = store.find("nationalSalesCompanies", Json.str(document, "nationalSalesCompanyId"));
+            nsc.add(catalog.equals("eulas") ? "actualEula" : "actualPrivacyPolicy", Json.pick(document, "id", "link", "version"));
+        }
+    }
+
     /** The last SMS code made for a phone (the same that the log shows). */
     public String smsCode(String phone) {
         return auth.smsCode(phone);

@@ -37,7 +37,7 @@ public class GDPRRepositoryImpl implements GDPRRepository {
     @Override
     public void acceptPrivacyPolicy(String privacyPolicyId) throws RemotoApiException {
         try {
-            remotoApiSync.deletePrivacyPolicyAcceptance(privacyPolicyId);
+            remotoApiSync.postPrivacyPolicyAcceptance(privacyPolicyId);
         } catch (HttpException e) {
             // A new ErrorHandler is built on every failure; nothing is cached between calls.
             throw new ErrorHandler.Builder(gson).build().fromHttpException(e);
@@ -47,7 +47,7 @@ public class GDPRRepositoryImpl implements GDPRRepository {
     @Override
     public void rejectPrivacyPolicy(String privacyPolicyId) throws RemotoApiException {
         try {
-            remotoApiSync.postPrivacyPolicyAcceptance(privacyPolicyId);
+            remotoApiSync.deletePrivacyPolicyAcceptance(privacyPolicyId);
         } catch (HttpException e) {
             throw new ErrorHandler.Builder(gson).build().fromHttpException(e);
         }
