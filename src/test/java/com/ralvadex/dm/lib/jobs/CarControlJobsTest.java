@@ -1,6 +1,7 @@
 package com.ralvadex.dm.lib.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,9 +16,12 @@ import com.melvitec.sdk.model.PaymentStartRequest;
 import com.melvitec.sdk.repo.membership.MembershipRepositoryRx;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.commons.widget.startstop.StartStopButtonView;
+import com.ralvadex.dm.lib.commons.widget.startstop.StartStopState;
 import com.ralvadex.dm.lib.dashboardhome.DashboardFragment;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
+import com.ralvadex.dm.lib.features.rcc.ui.factory.RccFragment;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
 import org.junit.Test;
@@ -117,5 +121,65 @@ public class CarControlJobsTest extends JobTest {
         JsonObject device = server.held("devices").get(0);
         assertEquals(62, device.getAsJsonObject("sensors").getAsJsonObject("fuelLevelInfo").get("percents").getAsInt());
         screenshot(main, "j30-dashboard");
+    }
+
+    /** Opens the remote control from the sidebar, once the car's state has come. */
+    private RccFragment openRemoteControl(MainScreenActivity main) {
+        payMembership();
+        openSection(main, StringRes.sidebar_rcc);
+        assertTrue(await(() -> shown(main) instanceof RccFragment));
+        StartStopButtonView engine = main.findViewById(ViewIds.engine_button);
+        assertTrue(await(() -> engine.getState() == StartStopState.START_ENGINE || engine.getState() == StartStopState.STOP_ENGINE));
+        return (RccFragment) shown(main);
+    }
+
+    /** Slides a slide-to-act button (its handle) up to the top of the overlay it opens, as the user does. */
+    private static void slideUp(View button) {
+        View handle = ((ViewGroup) button).getChildAt(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, -5000, 0));
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, -5000, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** The commands the stand-in's device got, in the order sent. */
+    private java.util.List<String> commands() {
+        java.util.List<String> types = new java.util.ArrayList<>();
+        server.held("devices").get(0).getAsJsonObject("commands").entrySet()
+                .forEach(e -> types.add(e.getValue().getAsJsonObject().get("commandType").getAsString()));
+        return types;
+    }
+
+    private boolean sensor(String name) {
+        return server.held("devices").get(0).getAsJsonObject("sensors").get(name).getAsBoolean();
+    }
+
+    @Test
+    public void j34StartsAndStopsTheEngine() {
+        MainScreenActivity main = signIn();
+        openRemoteControl(main);
+        StartStopButtonView engine = main.findViewById(ViewIds.engine_button);
+        assertEquals(StartStopState.START_ENGINE, engine.getState());
+        screenshot(main, "j34-rcc");
+        slideUp(engine);
+        assertTrue(await(() -> engine.getState() == StartStopState.STOP_ENGINE));
+        assertEquals(java.util.List.of("StartEngine"), commands());
+        assertTrue(sensor("engineOn"));
+        slideUp(engine);
+        assertTrue(await(() -> engine.getState() == StartStopState.START_ENGINE));
+        assertEquals(java.util.List.of("StartEngine", "StopEngine"), commands());
+        assertFalse(sensor("engineOn"));
+    }
+
+    @Test
+    public void j37BlinksTheLights() {
+        MainScreenActivity main = signIn();
+        openRemoteControl(main);
+        click(main.findViewById(ViewIds.blink_start_button));
+        assertTrue(await(() -> commands().contains("Blink")));
+        assertTrue(await(() -> main.findViewById(ViewIds.blink_start_button).isShown()));
+        assertEquals(java.util.List.of("Blink"), commands());
     }
 }

@@ -460,10 +460,10 @@ public class RccPresenter extends BaseViewModel {
     }
 
     /**
-     * Maps the engine button off to STARTED; used whenever no engine command is pending.
+     * Maps the engine button off to STOPPED; used whenever no engine command is pending.
      */
     private EngineRunState currentEngineState() {
-        return VehicleStateUtils.isEngineButtonOff(deviceInfo) ? EngineRunState.STARTED : EngineRunState.STOPPED;
+        return VehicleStateUtils.isEngineButtonOff(deviceInfo) ? EngineRunState.STOPPED : EngineRunState.STARTED;
     }
 
     private DoorLockState currentTrunkState() {
