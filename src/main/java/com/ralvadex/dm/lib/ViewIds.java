@@ -880,8 +880,8 @@ public final class ViewIds {
     public static final int rccActionSubtitle = R.id.rccActionSubtitle;
     public static final int rccActionTitle = R.id.rccActionTitle;
     public static final int rccActionTrailingIcon = R.id.rccActionTrailingIcon;
-    public static final int rccFirstButton = R.id.rccFirstButton;
-    public static final int rccSecondButton = R.id.rccSecondButton;
+    public static final int rccFirstButton = R.id.central_lock_button;
+    public static final int rccSecondButton = R.id.trunk_lock_button;
     public static final int rd = R.id.rd;
     public static final int recall_row = R.id.recall_row;
     public static final int recommendations_list = R.id.recommendations_list;

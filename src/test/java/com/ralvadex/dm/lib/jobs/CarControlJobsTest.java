@@ -16,6 +16,8 @@ import com.melvitec.sdk.model.PaymentStartRequest;
 import com.melvitec.sdk.repo.membership.MembershipRepositoryRx;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.commons.widget.rcctoggle.RccButtonState;
+import com.ralvadex.dm.lib.commons.widget.rcctoggle.RccButtonView;
 import com.ralvadex.dm.lib.commons.widget.startstop.StartStopButtonView;
 import com.ralvadex.dm.lib.commons.widget.startstop.StartStopState;
 import com.ralvadex.dm.lib.dashboardhome.DashboardFragment;
@@ -144,6 +146,17 @@ public class CarControlJobsTest extends JobTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    /** Slides a slide-to-act button along the row of the overlay it opens, to the row's end. */
+    private static void slideAlong(View button) {
+        View handle = ((ViewGroup) button).getChildAt(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 5000, 10, 0));
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 5000, 10, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** The commands the stand-in's device got, in the order sent. */
     private java.util.List<String> commands() {
         java.util.List<String> types = new java.util.ArrayList<>();
@@ -171,6 +184,36 @@ public class CarControlJobsTest extends JobTest {
         assertTrue(await(() -> engine.getState() == StartStopState.START_ENGINE));
         assertEquals(java.util.List.of("StartEngine", "StopEngine"), commands());
         assertFalse(sensor("engineOn"));
+    }
+
+    @Test
+    public void j35UnlocksAndLocksTheDoors() {
+        MainScreenActivity main = signIn();
+        openRemoteControl(main);
+        RccButtonView lock = main.findViewById(ViewIds.central_lock_button);
+        assertTrue(await(() -> lock.getState() == RccButtonState.ON));
+        slideAlong(lock);
+        assertTrue(await(() -> lock.getState() == RccButtonState.OFF));
+        assertEquals(java.util.List.of("Unlock"), commands());
+        assertFalse(server.held("devices").get(0).getAsJsonObject("sensors").getAsJsonObject("doors").get("centralLock").getAsBoolean());
+        slideAlong(lock);
+        assertTrue(await(() -> lock.getState() == RccButtonState.ON));
+        assertEquals(java.util.List.of("Unlock", "Lock"), commands());
+    }
+
+    @Test
+    public void j36UnlocksAndLocksTheTrunk() {
+        MainScreenActivity main = signIn();
+        openRemoteControl(main);
+        RccButtonView trunk = main.findViewById(ViewIds.trunk_lock_button);
+        assertTrue(await(() -> trunk.getState() == RccButtonState.ON));
+        slideAlong(trunk);
+        assertTrue(await(() -> trunk.getState() == RccButtonState.OFF));
+        assertEquals(java.util.List.of("TrunkUnlock"), commands());
+        assertTrue(server.held("devices").get(0).getAsJsonObject("sensors").getAsJsonObject("doors").get("trunk").getAsBoolean());
+        slideAlong(trunk);
+        assertTrue(await(() -> trunk.getState() == RccButtonState.ON));
+        assertEquals(java.util.List.of("TrunkUnlock", "TrunkLock"), commands());
     }
 
     @Test
