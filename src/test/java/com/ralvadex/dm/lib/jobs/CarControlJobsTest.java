@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,6 +23,7 @@ import com.ralvadex.dm.lib.dashboardhome.DashboardFragment;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 import com.ralvadex.dm.lib.features.rcc.ui.factory.RccFragment;
+import com.ralvadex.dm.lib.features.telematics.activities.MapActivity;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
 import org.junit.Test;
@@ -81,33 +81,6 @@ public class CarControlJobsTest extends JobTest {
         return main.getSupportFragmentManager().findFragmentById(ViewIds.mainContainer);
     }
 
-    static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        texts(v, "", sb);
-        return sb.toString();
-    }
-
-    private static void texts(View v, String indent, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        String id = "";
-        try {
-            id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        } catch (Exception ignored) {
-        }
-        sb.append(indent).append(v.getClass().getSimpleName()).append(' ').append(id);
-        if (v instanceof TextView) {
-            sb.append(" '").append(((TextView) v).getText()).append('\'');
-        }
-        sb.append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), indent + " ", sb);
-            }
-        }
-    }
-
     @Test
     public void j30DashboardShowsTheCarsIndicators() {
         MainScreenActivity main = signIn();
@@ -120,9 +93,26 @@ public class CarControlJobsTest extends JobTest {
         assertTrue(await(() -> withText(dashboard, "62%") != null));
         assertNotNull(withText(dashboard, main.getString(StringRes.indicator_engine_on)));
         assertNotNull(withText(dashboard, main.getString(StringRes.indicator_fuel_level)));
+        // The location card: the parked car's address.
+        assertTrue(await(() -> withText(dashboard, "Canal Row 7, 1015 Rivermouth, Northland") != null));
         JsonObject device = server.held("devices").get(0);
         assertEquals(62, device.getAsJsonObject("sensors").getAsJsonObject("fuelLevelInfo").get("percents").getAsInt());
         screenshot(main, "j30-dashboard");
+    }
+
+    @Test
+    public void j31ShowsTheCarOnTheMapWithItsAddress() {
+        MainScreenActivity main = signIn();
+        openRemoteControl(main);
+        // The remote control's map button opens the car on the map.
+        View mapButton = main.findViewById(ViewIds.hazard_button);
+        assertTrue(await(mapButton::isShown));
+        click(mapButton);
+        MapActivity map = next(main, MapActivity.class);
+        // The parked car's address: Mapbox's reverse geocoding, answered by the stand-in with its nearest place.
+        assertTrue(await(() -> withText(map.findViewById(ViewIds.statusText), "Canal Row 7, 1015 Rivermouth, Northland") != null));
+        assertTrue(map.findViewById(ViewIds.detailsPanel).isShown());
+        screenshot(map, "j31-map");
     }
 
     /** Opens the remote control from the sidebar, once the car's state has come. */
