@@ -1,12 +1,12 @@
 package com.ralvadex.dm.lib.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,9 +15,15 @@ import com.melvitec.sdk.model.PaymentStartRequest;
 import com.melvitec.sdk.repo.membership.MembershipRepositoryRx;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.commons.widget.rcctoggle.RccButtonState;
+import com.ralvadex.dm.lib.commons.widget.rcctoggle.RccButtonView;
+import com.ralvadex.dm.lib.commons.widget.startstop.StartStopButtonView;
+import com.ralvadex.dm.lib.commons.widget.startstop.StartStopState;
 import com.ralvadex.dm.lib.dashboardhome.DashboardFragment;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
+import com.ralvadex.dm.lib.features.rcc.ui.factory.RccFragment;
+import com.ralvadex.dm.lib.features.telematics.activities.MapActivity;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
 import org.junit.Test;
@@ -75,33 +81,6 @@ public class CarControlJobsTest extends JobTest {
         return main.getSupportFragmentManager().findFragmentById(ViewIds.mainContainer);
     }
 
-    static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        texts(v, "", sb);
-        return sb.toString();
-    }
-
-    private static void texts(View v, String indent, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        String id = "";
-        try {
-            id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        } catch (Exception ignored) {
-        }
-        sb.append(indent).append(v.getClass().getSimpleName()).append(' ').append(id);
-        if (v instanceof TextView) {
-            sb.append(" '").append(((TextView) v).getText()).append('\'');
-        }
-        sb.append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), indent + " ", sb);
-            }
-        }
-    }
-
     @Test
     public void j30DashboardShowsTheCarsIndicators() {
         MainScreenActivity main = signIn();
@@ -114,8 +93,126 @@ public class CarControlJobsTest extends JobTest {
         assertTrue(await(() -> withText(dashboard, "62%") != null));
         assertNotNull(withText(dashboard, main.getString(StringRes.indicator_engine_on)));
         assertNotNull(withText(dashboard, main.getString(StringRes.indicator_fuel_level)));
+        // The location card: the parked car's address.
+        assertTrue(await(() -> withText(dashboard, "Canal Row 7, 1015 Rivermouth, Northland") != null));
         JsonObject device = server.held("devices").get(0);
         assertEquals(62, device.getAsJsonObject("sensors").getAsJsonObject("fuelLevelInfo").get("percents").getAsInt());
         screenshot(main, "j30-dashboard");
+    }
+
+    @Test
+    public void j31ShowsTheCarOnTheMapWithItsAddress() {
+        MainScreenActivity main = signIn();
+        openRemoteControl(main);
+        // The remote control's map button opens the car on the map.
+        View mapButton = main.findViewById(ViewIds.hazard_button);
+        assertTrue(await(mapButton::isShown));
+        click(mapButton);
+        MapActivity map = next(main, MapActivity.class);
+        // The parked car's address: Mapbox's reverse geocoding, answered by the stand-in with its nearest place.
+        assertTrue(await(() -> withText(map.findViewById(ViewIds.statusText), "Canal Row 7, 1015 Rivermouth, Northland") != null));
+        assertTrue(map.findViewById(ViewIds.detailsPanel).isShown());
+        screenshot(map, "j31-map");
+    }
+
+    /** Opens the remote control from the sidebar, once the car's state has come. */
+    private RccFragment openRemoteControl(MainScreenActivity main) {
+        payMembership();
+        openSection(main, StringRes.sidebar_rcc);
+        assertTrue(await(() -> shown(main) instanceof RccFragment));
+        StartStopButtonView engine = main.findViewById(ViewIds.engine_button);
+        assertTrue(await(() -> engine.getState() == StartStopState.START_ENGINE || engine.getState() == StartStopState.STOP_ENGINE));
+        return (RccFragment) shown(main);
+    }
+
+    /** Slides a slide-to-act button (its handle) up to the top of the overlay it opens, as the user does. */
+    private static void slideUp(View button) {
+        View handle = ((ViewGroup) button).getChildAt(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, -5000, 0));
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, -5000, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** Slides a slide-to-act button along the row of the overlay it opens, to the row's end. */
+    private static void slideAlong(View button) {
+        View handle = ((ViewGroup) button).getChildAt(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 5000, 10, 0));
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 5000, 10, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** The commands the stand-in's device got, in the order sent. */
+    private java.util.List<String> commands() {
+        java.util.List<String> types = new java.util.ArrayList<>();
+        server.held("devices").get(0).getAsJsonObject("commands").entrySet()
+                .forEach(e -> types.add(e.getValue().getAsJsonObject().get("commandType").getAsString()));
+        return types;
+    }
+
+    private boolean sensor(String name) {
+        return server.held("devices").get(0).getAsJsonObject("sensors").get(name).getAsBoolean();
+    }
+
+    @Test
+    public void j34StartsAndStopsTheEngine() {
+        MainScreenActivity main = signIn();
+        openRemoteControl(main);
+        StartStopButtonView engine = main.findViewById(ViewIds.engine_button);
+        assertEquals(StartStopState.START_ENGINE, engine.getState());
+        screenshot(main, "j34-rcc");
+        slideUp(engine);
+        assertTrue(await(() -> engine.getState() == StartStopState.STOP_ENGINE));
+        assertEquals(java.util.List.of("StartEngine"), commands());
+        assertTrue(sensor("engineOn"));
+        slideUp(engine);
+        assertTrue(await(() -> engine.getState() == StartStopState.START_ENGINE));
+        assertEquals(java.util.List.of("StartEngine", "StopEngine"), commands());
+        assertFalse(sensor("engineOn"));
+    }
+
+    @Test
+    public void j35UnlocksAndLocksTheDoors() {
+        MainScreenActivity main = signIn();
+        openRemoteControl(main);
+        RccButtonView lock = main.findViewById(ViewIds.central_lock_button);
+        assertTrue(await(() -> lock.getState() == RccButtonState.ON));
+        slideAlong(lock);
+        assertTrue(await(() -> lock.getState() == RccButtonState.OFF));
+        assertEquals(java.util.List.of("Unlock"), commands());
+        assertFalse(server.held("devices").get(0).getAsJsonObject("sensors").getAsJsonObject("doors").get("centralLock").getAsBoolean());
+        slideAlong(lock);
+        assertTrue(await(() -> lock.getState() == RccButtonState.ON));
+        assertEquals(java.util.List.of("Unlock", "Lock"), commands());
+    }
+
+    @Test
+    public void j36UnlocksAndLocksTheTrunk() {
+        MainScreenActivity main = signIn();
+        openRemoteControl(main);
+        RccButtonView trunk = main.findViewById(ViewIds.trunk_lock_button);
+        assertTrue(await(() -> trunk.getState() == RccButtonState.ON));
+        slideAlong(trunk);
+        assertTrue(await(() -> trunk.getState() == RccButtonState.OFF));
+        assertEquals(java.util.List.of("TrunkUnlock"), commands());
+        assertTrue(server.held("devices").get(0).getAsJsonObject("sensors").getAsJsonObject("doors").get("trunk").getAsBoolean());
+        slideAlong(trunk);
+        assertTrue(await(() -> trunk.getState() == RccButtonState.ON));
+        assertEquals(java.util.List.of("TrunkUnlock", "TrunkLock"), commands());
+    }
+
+    @Test
+    public void j37BlinksTheLights() {
+        MainScreenActivity main = signIn();
+        openRemoteControl(main);
+        click(main.findViewById(ViewIds.blink_start_button));
+        assertTrue(await(() -> commands().contains("Blink")));
+        assertTrue(await(() -> main.findViewById(ViewIds.blink_start_button).isShown()));
+        assertEquals(java.util.List.of("Blink"), commands());
     }
 }
