@@ -618,6 +618,8 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         // Confirming this dialog starts startConnection, which clears the vehicle settings,
         // despite the callback's name.
         alertDialogBuilder.setPositiveCallback(this::onCancelDialog);
+        // The positive button shows only with a text (ButtonDialog); without one the car could not be removed.
+        alertDialogBuilder.setPositiveTextRes(StringRes.delete_vehicle_confirm);
         alertDialogBuilder.setNegativeTextRes(StringRes.removeDialogCancel);
         alertDialogBuilder.show();
     }
@@ -668,6 +670,7 @@ public class VehicleConnectionViewModel extends BaseViewModel {
         alertDialogBuilder.setBodyText(getString(StringRes.unlinkDialogBody));
         alertDialogBuilder.setFooterText(getString(StringRes.unlinkDialogFooter));
         alertDialogBuilder.setPositiveCallback(this::onConfirmUnlink);
+        alertDialogBuilder.setPositiveTextRes(StringRes.ok);
         alertDialogBuilder.setAutoDismiss(false);
         alertDialogBuilder.show();
     }
