@@ -515,7 +515,7 @@ public class DealerDetailsBasePresenter extends BaseViewModel {
         AccessTokenHelper tokenHelper = AccessTokenHelper.INSTANCE;
         // Opens a chat session with fixed request parameters. An error or a response missing the
         // token or key falls back to the in-app chat screen and logs event_chat_error.
-        Single<BachataModel> single = api.fetchBachata(tokenHelper.getUser().getId(), "5", "application/json", tokenHelper.getDeviceId(),
+        Single<BachataModel> single = api.fetchBachata(dealer.getId(), "5", "application/json", tokenHelper.getDeviceId(),
                 "android", tokenHelper.getDeviceId(), "ru-RU", "Bearer " + tokenHelper.getAccessToken())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

@@ -1,0 +1,79 @@
+package com.ralvadex.dm.lib.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.gson.JsonObject;
+import com.ralvadex.dm.lib.StringRes;
+import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity;
+import com.ralvadex.dm.lib.features.main.MainScreenActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The dealers, chat and employees jobs (J70-J83), from the signed-in main screen as the user
+ * reaches them: the sidebar's dealers item, the dealers list, the dealer card and what it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DealerJobsTest extends JobTest {
+
+    private static final String OAKFIELD = "d1000000-0000-4000-8000-000000000002";
+
+    /** The dealers jobs need no car: the new user starts without the demo cars. */
+    @Override
+    protected void data(JsonObject data) {
+        data.remove("demoCars");
+    }
+
+    /** The dealers screen, opened from the sidebar, once its dealer tab lists the stand-in's dealers. */
+    private MainScreenActivity dealers() {
+        MainScreenActivity main = signIn();
+        click(withText(openSidebar(main), main.getString(StringRes.sidebar_dealers)));
+        assertTrue(await(() -> withText(main.findViewById(ViewIds.dealersList), "Oakfield Kestrel Centre") != null));
+        return main;
+    }
+
+    /** The card of the dealer the user taps in the dealers list. */
+    private DealerDetailsActivity card(MainScreenActivity main, String name) {
+        click(withText(main.findViewById(ViewIds.dealersList), name));
+        DealerDetailsActivity card = next(main, DealerDetailsActivity.class);
+        assertTrue(await(() -> withText(card.findViewById(ViewIds.dealer_name), name) != null));
+        return card;
+    }
+
+    @Test
+    public void j70FindsDealers() {
+        MainScreenActivity main = dealers();
+        View list = main.findViewById(ViewIds.dealersList);
+        assertNotNull(withText(list, "Harbour Motors Rivermouth"));
+        assertNotNull(withText(list, "Stonebridge Marlin Service"));
+        screenshot(main, "j70-dealers");
+    }
+
+    @Test
+    public void j73DealerCardShowsContactsAndHours() {
+        DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
+        View root = card.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "4 Mill Lane, Oakfield") != null));
+        assertNotNull(withText(root, "Lisa de Wit"));
+        screenshot(card, "j73-dealer-card");
+    }
+
+    @Test
+    public void j74AddsFavouriteDealer() {
+        DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
+        clickMenu(card.findViewById(ViewIds.toolbar), ViewIds.action_favorite);
+        assertTrue(await(() -> !server.held("favorites").isEmpty()));
+        assertEquals(OAKFIELD, server.held("favorites").get(0).get("id").getAsString());
+    }
+}
