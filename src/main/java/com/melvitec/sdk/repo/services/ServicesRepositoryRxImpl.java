@@ -203,7 +203,7 @@ public class ServicesRepositoryRxImpl implements ServicesRepositoryRx {
    }
 
    private void doCancelMaintenanceRequest(String requestId) throws RemotoApiException {
-      servicesRepository.reactivateRequest(requestId);
+      servicesRepository.reopenRequest(requestId);
    }
 
    /**
@@ -223,7 +223,7 @@ public class ServicesRepositoryRxImpl implements ServicesRepositoryRx {
    }
 
    private void doCancelInsuranceRequest(String requestId) throws RemotoApiException {
-      servicesRepository.completeRequest(requestId);
+      servicesRepository.cancelRequest(requestId);
    }
 
    private ServiceRequestV1 loadServiceRequest(String requestId) throws RemotoApiException {
@@ -235,7 +235,7 @@ public class ServicesRepositoryRxImpl implements ServicesRepositoryRx {
    }
 
    private void doCancelServiceRequest(String requestId) throws RemotoApiException {
-      servicesRepository.cancelCreditRequest(requestId);
+      servicesRepository.completeRequest(requestId);
    }
 
    private LifestyleRequest loadLifestyleRequest(String requestId) throws RemotoApiException {
@@ -259,7 +259,7 @@ public class ServicesRepositoryRxImpl implements ServicesRepositoryRx {
    }
 
    private void doCancelTestDriveRequest(String requestId) throws RemotoApiException {
-      servicesRepository.reopenRequest(requestId);
+      servicesRepository.reactivateRequest(requestId);
    }
 
    private CreditRequest loadCreditRequest(String requestId) throws RemotoApiException {
@@ -271,7 +271,7 @@ public class ServicesRepositoryRxImpl implements ServicesRepositoryRx {
    }
 
    private void doCancelCreditRequest(String requestId) throws RemotoApiException {
-      servicesRepository.cancelRequest(requestId);
+      servicesRepository.cancelCreditRequest(requestId);
    }
 
    private AutoPartRequest loadAutoPartRequest(String requestId) throws RemotoApiException {
