@@ -187,7 +187,7 @@ public final class LayoutIds {
     public static final int fragment_request_details = com.ralvadex.dm.lib.R.layout.fragment_request_details;
     public static final int fragment_request_result = com.ralvadex.dm.lib.R.layout.fragment_request_result;
     public static final int fragment_request_status = com.ralvadex.dm.lib.R.layout.fragment_request_status;
-    public static final int fragment_requests = com.ralvadex.dm.lib.R.layout.fragment_requests;
+    public static final int fragment_requests = com.ralvadex.dm.lib.R.layout.fragment_select_user_vehicle;
     public static final int fragment_road_assistance = com.ralvadex.dm.lib.R.layout.fragment_road_assistance;
     public static final int fragment_search = com.ralvadex.dm.lib.R.layout.fragment_search;
     public static final int fragment_service_ban = com.ralvadex.dm.lib.R.layout.fragment_service_ban;
@@ -199,7 +199,7 @@ public final class LayoutIds {
     public static final int fragment_shop_filter = com.ralvadex.dm.lib.R.layout.fragment_shop_filter;
     public static final int fragment_simple_message = com.ralvadex.dm.lib.R.layout.fragment_simple_message;
     public static final int fragment_test_drive_details = com.ralvadex.dm.lib.R.layout.fragment_test_drive_details;
-    public static final int fragment_toolbar = com.ralvadex.dm.lib.R.layout.fragment_toolbar;
+    public static final int fragment_toolbar = com.ralvadex.dm.lib.R.layout.fragment_base_list;
     public static final int fragment_toolbar_content = com.ralvadex.dm.lib.R.layout.fragment_toolbar_content;
     public static final int fragment_user_edit = com.ralvadex.dm.lib.R.layout.fragment_user_edit;
     public static final int fragment_vehicle = com.ralvadex.dm.lib.R.layout.fragment_vehicle;
@@ -212,7 +212,7 @@ public final class LayoutIds {
     public static final int fragment_working_hours = com.ralvadex.dm.lib.R.layout.fragment_working_hours;
     public static final int galleryPreview = com.ralvadex.dm.lib.R.layout.gallery_preview;
     public static final int galleryPreviewItem = com.ralvadex.dm.lib.R.layout.gallery_preview_item;
-    public static final int itemBrand = com.ralvadex.dm.lib.R.layout.item_list_brand;
+    public static final int itemBrand = com.ralvadex.dm.lib.R.layout.item_brands_grid;
     public static final int itemChatMessage = com.ralvadex.dm.lib.R.layout.item_chat_message;
     public static final int itemDealerAction = com.ralvadex.dm.lib.R.layout.item_dealer_action;
     public static final int itemDealerSelectable = com.ralvadex.dm.lib.R.layout.item_dealer_selectable;
