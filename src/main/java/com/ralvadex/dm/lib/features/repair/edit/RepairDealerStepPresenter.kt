@@ -99,9 +99,9 @@ class RepairDealerStepPresenter(
         analytics.track(R.string.analytics_repair_dealer_selected)
         val updatedRecord = record.copy(dealer = dealer)
         storage.write(updatedRecord)
-        // Dealers with openings go to the details step; any other dealer skips straight to the
-        // next step.
-        if (DealerUtils.hasOpenings(updatedRecord.dealer)) wizard.openDetails(updatedRecord.id)
+        // Dealers with openings go to the serviceman step; any other dealer skips straight to the
+        // details step.
+        if (DealerUtils.hasOpenings(updatedRecord.dealer)) wizard.openEmployeeSelect(updatedRecord.id)
         else wizard.openDetails(updatedRecord.id)
     }
 
