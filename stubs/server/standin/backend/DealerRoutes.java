@@ -158,6 +158,8 @@ final class DealerRoutes {
             List<String> ids = strings(Json.list(b, "dealers"));
             boolean onlyFavorite = Json.bool(b, "isFavorite");
             JsonObject at = Json.child(b, "geoLocation");
+            // Without a known position the app still sends the object, with no coordinates.
+            at = at != null && at.has("latitude") && at.has("longitude") ? at : null;
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : store.catalog("dealers")) {
                 JsonObject d = e.getAsJsonObject();

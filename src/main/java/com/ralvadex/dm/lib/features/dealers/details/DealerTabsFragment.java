@@ -86,6 +86,9 @@ public class DealerTabsFragment extends BaseFragment2 implements ViewPager.OnPag
 		// Registered after the adapter is set, so the page callback only fires for the new set of
 		// pages.
 		viewPager.addOnPageChangeListener(this);
+		// The page shown first gets no page-selected call; once the pager has added it, it is made
+		// active as a selected page is (the dealer tab loads its list then).
+		viewPager.post(() -> { if (!items.isEmpty()) notifyTabActive(items.get(viewPager.getCurrentItem())); });
 
 		AccessTokenHelper accessTokenHelper = AccessTokenHelper.INSTANCE;
 		// Marks the screen open; onDestroy clears it again together with the pending tab switch.

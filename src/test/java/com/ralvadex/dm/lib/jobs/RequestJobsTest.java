@@ -1,0 +1,47 @@
+package com.ralvadex.dm.lib.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.features.main.MainScreenActivity;
+import com.ralvadex.dm.lib.features.services.activities.ServiceHistoryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The requests to the dealer (J96-J107) and the service history (J108, J109), from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RequestJobsTest extends JobTest {
+
+    /** The user's one car is the one without a telematics device (its main screen is the dealers screen). */
+    @Override
+    protected void data(JsonObject data) {
+        data.getAsJsonArray("demoCars").remove(0);
+    }
+
+    /**
+     * The dealers screen's requests tab lists the user's requests (none yet: an empty list) and its
+     * badge counts them; the badge opens "my requests" (GET users/me/requests).
+     */
+    @Test
+    public void j97MyRequestsOpenFromTheRequestsTab() {
+        MainScreenActivity main = signIn();
+        View root = main.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "Tab requests") != null && main.findViewById(ViewIds.action_requests) != null));
+        assertTrue(await(() -> main.findViewById(ViewIds.empty) != null && main.findViewById(ViewIds.empty).isShown()));
+        assertNotNull(withText(main.findViewById(ViewIds.action_requests), "0"));
+        click(main.findViewById(ViewIds.action_requests));
+        ServiceHistoryActivity requests = next(main, ServiceHistoryActivity.class);
+        assertTrue(await(() -> requests.findViewById(ViewIds.empty).isShown()));
+        screenshot(requests, "j97-my-requests");
+        assertEquals(0, server.held("requests").size());
+    }
+}
