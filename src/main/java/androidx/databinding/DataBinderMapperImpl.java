@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     DataBinderMapperImpl() {
         addMapper(new com.ralvadex.dm.lib.DataBinderMapperImpl());
+        addMapper(new com.ralvadex.dm.lib.databinding.SettingsItemBinding.Mapper());
     }
 }

@@ -7,7 +7,7 @@ public final class LayoutIds {
     }
 
     public static final int C5 = com.ralvadex.dm.lib.R.layout.layout_voltage_indicator;
-    public static final int CITY_LIST = com.ralvadex.dm.lib.R.layout.city_list;
+    public static final int CITY_LIST = com.ralvadex.dm.lib.R.layout.fragment_city_list;
     public static final int G0 = com.ralvadex.dm.lib.R.layout.g0;
     public static final int INVITE_DRIVER = com.ralvadex.dm.lib.R.layout.invite_driver;
     public static final int L = com.ralvadex.dm.lib.R.layout.l;
@@ -23,7 +23,7 @@ public final class LayoutIds {
     public static final int R = com.ralvadex.dm.lib.R.layout.dashboard_my_car;
     public static final int SELECT_CITY = com.ralvadex.dm.lib.R.layout.select_city;
     public static final int TEXT_INPUT = com.ralvadex.dm.lib.R.layout.fragment_user_email_edit;
-    public static final int USER_EDIT = com.ralvadex.dm.lib.R.layout.user_edit;
+    public static final int USER_EDIT = com.ralvadex.dm.lib.R.layout.fragment_user_email_edit;
     public static final int USER_PROFILE = com.ralvadex.dm.lib.R.layout.user_profile;
     public static final int Z0 = com.ralvadex.dm.lib.R.layout.z0;
     public static final int a5 = com.ralvadex.dm.lib.R.layout.a5;
@@ -72,7 +72,7 @@ public final class LayoutIds {
     public static final int buttonItem = com.ralvadex.dm.lib.R.layout.button_item;
     public static final int c1 = com.ralvadex.dm.lib.R.layout.c1;
     public static final int calendar_toolbar = com.ralvadex.dm.lib.R.layout.fragment_driving_efficiency;
-    public static final int carCare = com.ralvadex.dm.lib.R.layout.car_care;
+    public static final int carCare = com.ralvadex.dm.lib.R.layout.activity_car_care_settings;
     public static final int carConnectionInit = com.ralvadex.dm.lib.R.layout.car_connection_init;
     public static final int carSettings = com.ralvadex.dm.lib.R.layout.car_settings;
     public static final int categoryDialogItem = com.ralvadex.dm.lib.R.layout.category_dialog_item;
@@ -100,7 +100,7 @@ public final class LayoutIds {
     public static final int dialog_message = com.ralvadex.dm.lib.R.layout.dialog_message;
     public static final int dialog_user_response = com.ralvadex.dm.lib.R.layout.dialog_user_response;
     public static final int dialog_vehicle = com.ralvadex.dm.lib.R.layout.dialog_vehicle;
-    public static final int distanceSettings = com.ralvadex.dm.lib.R.layout.distance_settings;
+    public static final int distanceSettings = com.ralvadex.dm.lib.R.layout.activity_distance_settings;
     public static final int driverComfort = com.ralvadex.dm.lib.R.layout.driver_comfort;
     public static final int emailTripLogbook = com.ralvadex.dm.lib.R.layout.email_trip_logbook;
     public static final int eulasSettings = com.ralvadex.dm.lib.R.layout.eulas_settings;
@@ -175,7 +175,7 @@ public final class LayoutIds {
     public static final int fragment_plan_selection = com.ralvadex.dm.lib.R.layout.fragment_plan_selection;
     public static final int fragment_price_input = com.ralvadex.dm.lib.R.layout.fragment_price_input;
     public static final int fragment_privacy_policy_list = com.ralvadex.dm.lib.R.layout.fragment_privacy_policy_list;
-    public static final int fragment_profile = com.ralvadex.dm.lib.R.layout.fragment_profile;
+    public static final int fragment_profile = com.ralvadex.dm.lib.R.layout.fragment_user_profile;
     public static final int fragment_program_info = com.ralvadex.dm.lib.R.layout.fragment_program_info;
     public static final int fragment_proof_of_ownership = com.ralvadex.dm.lib.R.layout.fragment_proof_of_ownership;
     public static final int fragment_proof_of_ownership_wait = com.ralvadex.dm.lib.R.layout.fragment_proof_of_ownership_wait;
@@ -320,7 +320,7 @@ public final class LayoutIds {
     public static final int serviceInfo = com.ralvadex.dm.lib.R.layout.service_info;
     public static final int serviceListItem = com.ralvadex.dm.lib.R.layout.service_list_item;
     public static final int settingsFragment = com.ralvadex.dm.lib.R.layout.settings_fragment;
-    public static final int settingsItem = com.ralvadex.dm.lib.R.layout.layout_info_row;
+    public static final int settingsItem = com.ralvadex.dm.lib.R.layout.layout_settings_item;
     public static final int settingsMyCountryItem = com.ralvadex.dm.lib.R.layout.layout_setting_country;
     public static final int settingsSection = com.ralvadex.dm.lib.R.layout.settings_section;
     public static final int shopFilter = com.ralvadex.dm.lib.R.layout.shop_filter;

@@ -180,10 +180,13 @@ public class ServiceLocator {
         }
     }
 
-    /** The user's notifications: the inbox of the main screen. */
+    /**
+     * The screen that the settings' header (the user's name and phone) opens: the user's profile,
+     * KEY_USER_PROFILE, which nothing else opens.
+     */
     public static final class Notifications {
         public static ScreenStruct list() {
-            return mainScreens.inbox();
+            return profileStore.create();
         }
     }
 
