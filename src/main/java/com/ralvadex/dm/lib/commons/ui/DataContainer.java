@@ -16,6 +16,8 @@ public class DataContainer extends FrameLayout {
 
   private ProgressBar progressView;
   private LoadState dataState = LoadState.BLANK;
+  /** Until a state is given (a screen whose binding sets none, as the distance units), the content shows. */
+  private boolean stateGiven;
 
   public DataContainer(Context context) {
     super(context);
@@ -41,6 +43,7 @@ public class DataContainer extends FrameLayout {
 
   public void setDataState(LoadState dataState) {
     this.dataState = dataState;
+    stateGiven = true;
     applyState();
   }
 
@@ -49,7 +52,7 @@ public class DataContainer extends FrameLayout {
     View error = stateChild(1);
     View empty = stateChild(2);
     View shown;
-    if (LoadState.READY.equals(dataState)) {
+    if (!stateGiven || LoadState.READY.equals(dataState)) {
       shown = content;
     } else if (LoadState.LOADING.equals(dataState)) {
       shown = progressView();

@@ -71,7 +71,7 @@ public abstract class ToolbarFragment extends BaseFragment {
         // configureToolbar reads it; registering lets BaseFragment clear its disposables in
         // onDestroy.
         registerPresenter(presenter = createPresenter());
-        DataBindingUtil.bind(view).setVariable(BindingVariables.item, presenter);
+        DataBindingUtil.bind(view).setVariable(BindingVariables.presenter, presenter);
 
         toolbar = view.findViewById(ViewIds.toolbar);
         configureToolbar(toolbar);

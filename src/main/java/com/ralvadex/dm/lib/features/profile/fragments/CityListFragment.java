@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import com.melvitec.sdk.model.City;
 import com.ralvadex.dm.lib.LayoutIds;
+import com.ralvadex.dm.lib.BindingVariables;
+import androidx.databinding.DataBindingUtil;
 import com.ralvadex.dm.lib.ui.fragments.SearchFragment;
 import com.ralvadex.dm.lib.rx.callbacks.SearchableListViewModel;
 import com.ralvadex.dm.lib.features.profile.edit.CitySelectPresenter;
@@ -40,6 +42,8 @@ public class CityListFragment extends SearchFragment<City> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The city list's binding (fragment_city_list) takes the list's view model as its item.
+        DataBindingUtil.getBinding(view).setVariable(BindingVariables.item, presenter4);
 
     }
 }

@@ -1,0 +1,156 @@
+package com.ralvadex.dm.lib.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import com.ralvadex.dm.lib.StringRes;
+import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.features.main.MainScreenActivity;
+import com.ralvadex.dm.lib.settings.sections.MainSettingsFragment;
+import com.ralvadex.dm.lib.app.App;
+import com.ralvadex.dm.lib.features.profile.EditActivity;
+import com.ralvadex.dm.lib.features.profile.activities.SelectCityActivity;
+import com.ralvadex.dm.lib.features.profile.activities.UserProfileActivity;
+import com.ralvadex.dm.lib.features.settings.activities.DistanceSettingsActivity;
+import com.ralvadex.dm.lib.u.units.UnitSettings;
+import com.ralvadex.dm.lib.u.model.UnitSystem;
+
+import toothpick.Toothpick;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The profile and settings jobs (J121-J135), from the settings item of the main screen's sidebar. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsJobsTest extends JobTest {
+
+    /** The user starts without cars: the main screen then opens on a screen that needs none. */
+    @Override
+    protected void data(JsonObject data) {
+        data.add("demoCars", new JsonArray());
+    }
+
+    /** Signs in and opens the settings home from the sidebar, as the user does. */
+    private View openSettings(MainScreenActivity main) {
+        main.openDrawer();
+        View drawer = main.findViewById(ViewIds.drawer_layout);
+        boolean shown = await(() -> withText(drawer, main.getString(StringRes.sidebar_settings)) != null);
+        if (!shown) { screenshot(main, "sidebar"); dump(drawer, ""); }
+        click(withText(drawer, main.getString(StringRes.sidebar_settings)));
+        assertTrue(await(() -> settingsHome(main) != null && settingsHome(main).getView() != null));
+        View home = settingsHome(main).requireView();
+        assertTrue(await(() -> withText(home, main.getString(StringRes.privacy)) != null));
+        return home;
+    }
+
+    /** The view under root that the user finds by its content description. */
+    private static View described(View root, String description) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(description, 1, found.size());
+        return found.get(0);
+    }
+
+    static void dump(View v, String indent) {
+        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    private static Fragment settingsHome(MainScreenActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainSettingsFragment) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j125SettingsHomeShowsTheSectionsOfTheRole() {
+        MainScreenActivity main = signIn();
+        View home = openSettings(main);
+        screenshot(main, "j125-settings");
+        assertNotNull(withText(home, main.getString(StringRes.distanceFormat)));
+        assertNotNull(withText(home, main.getString(StringRes.notifications)));
+        assertTrue(await(() -> withText(home, "Ada Lovelace") != null));
+    }
+
+    /** Opens the profile from the settings' header, which shows the user's name. */
+    private UserProfileActivity openProfile(MainScreenActivity main) {
+        View home = openSettings(main);
+        assertTrue(await(() -> withText(home, "Ada Lovelace") != null));
+        click((View) withText(home, "Ada Lovelace").getParent().getParent());
+        UserProfileActivity profile = next(main, UserProfileActivity.class);
+        assertTrue(await(() -> withText(profile.findViewById(ViewIds.profile_name), "Ada Lovelace") != null));
+        return profile;
+    }
+
+    @Test
+    public void j121ProfileShowsTheUser() {
+        UserProfileActivity profile = openProfile(signIn());
+        screenshot(profile, "j121-profile");
+        View root = profile.findViewById(ViewIds.FRAGMENT_CONTAINER);
+        assertNotNull(withText(root, "Ada Lovelace"));
+        assertTrue(await(() -> withText(root, "+31 6 12345678") != null || withText(root, PHONE) != null));
+    }
+
+    @Test
+    public void j122EditTheNameSavesTheProfile() {
+        UserProfileActivity profile = openProfile(signIn());
+        View root = profile.findViewById(ViewIds.FRAGMENT_CONTAINER);
+        click(described(root, "Edit name"));
+        EditActivity edit = next(profile, EditActivity.class);
+        type(edit.findViewById(ViewIds.NAME_INPUT), "Grace");
+        type(edit.findViewById(ViewIds.SURNAME_INPUT), "Hopper");
+        screenshot(edit, "j122-edit");
+        clickMenu(edit.getToolbar(), ViewIds.action_save);
+        result(profile, edit);
+        assertTrue(await(() -> "Grace".equals(server.held("users").get(0).get("name").getAsString())));
+        assertEquals("Hopper", server.held("users").get(0).get("lastName").getAsString());
+        assertTrue(await(() -> withText(root, "Grace Hopper") != null));
+    }
+
+    @Test
+    public void j124ChooseTheCity() {
+        UserProfileActivity profile = openProfile(signIn());
+        View root = profile.findViewById(ViewIds.FRAGMENT_CONTAINER);
+        click((View) withText(root, "City").getParent());
+        SelectCityActivity select = next(profile, SelectCityActivity.class);
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) select.findViewById(ViewIds.action_search);
+        search.setQuery("oak", false);
+        assertTrue(await(() -> withText(select.getWindow().getDecorView(), "Oakfield") != null));
+        assertNull(withText(select.getWindow().getDecorView(), "Rivermouth"));
+        screenshot(select, "j124-city");
+        click((View) withText(select.getWindow().getDecorView(), "Oakfield").getParent());
+        result(profile, select);
+        assertTrue(await(() -> server.held("users").get(0).has("cityId")
+                && "c1000000-0000-4000-8000-000000000002".equals(server.held("users").get(0).get("cityId").getAsString())));
+        assertTrue(await(() -> withText(root, "Oakfield") != null));
+    }
+
+    @Test
+    public void j126DistanceUnitsAreKeptAndShown() {
+        MainScreenActivity main = signIn();
+        View home = openSettings(main);
+        click(withText(home, main.getString(StringRes.distanceFormat)));
+        DistanceSettingsActivity units = next(main, DistanceSettingsActivity.class);
+        screenshot(units, "j126-units");
+        UnitSettings kept = Toothpick.openScope(App.getApp()).getInstance(UnitSettings.class);
+        click((View) withText(units.getContentView(), units.getString(StringRes.distance_unit_metric)).getParent());
+        assertEquals(UnitSystem.Metric, kept.getUnits());
+        click((View) withText(units.getContentView(), units.getString(StringRes.distance_unit_imperial)).getParent());
+        assertEquals(UnitSystem.Imperial, kept.getUnits());
+    }
+}
