@@ -21,6 +21,8 @@ import com.ralvadex.dm.lib.features.profile.EditActivity;
 import com.ralvadex.dm.lib.features.profile.activities.SelectCityActivity;
 import com.ralvadex.dm.lib.features.profile.activities.UserProfileActivity;
 import com.ralvadex.dm.lib.features.settings.activities.DistanceSettingsActivity;
+import com.ralvadex.dm.lib.features.settings.activities.NotificationsSettingsActivity;
+import com.ralvadex.dm.lib.features.settings.activities.PrivacySecuritySettingsActivity;
 import com.ralvadex.dm.lib.u.units.UnitSettings;
 import com.ralvadex.dm.lib.u.model.UnitSystem;
 
@@ -44,12 +46,12 @@ public class SettingsJobsTest extends JobTest {
 
     /** Signs in and opens the settings home from the sidebar, as the user does. */
     private View openSettings(MainScreenActivity main) {
-        main.openDrawer();
-        View drawer = main.findViewById(ViewIds.drawer_layout);
-        boolean shown = await(() -> withText(drawer, main.getString(StringRes.sidebar_settings)) != null);
-        if (!shown) { screenshot(main, "sidebar"); dump(drawer, ""); }
-        click(withText(drawer, main.getString(StringRes.sidebar_settings)));
-        assertTrue(await(() -> settingsHome(main) != null && settingsHome(main).getView() != null));
+        View sidebar = openSidebar(main);
+        assertTrue(await(() -> withText(sidebar, main.getString(StringRes.sidebar_settings)) != null));
+        click(withText(sidebar, main.getString(StringRes.sidebar_settings)));
+        boolean ok = await(() -> settingsHome(main) != null && settingsHome(main).getView() != null);
+        if (!ok) { System.out.println("FRAGS " + main.getSupportFragmentManager().getFragments() + " started " + org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity()); screenshot(main, "after-settings"); }
+        assertTrue(ok);
         View home = settingsHome(main).requireView();
         assertTrue(await(() -> withText(home, main.getString(StringRes.privacy)) != null));
         return home;
@@ -152,5 +154,66 @@ public class SettingsJobsTest extends JobTest {
         assertEquals(UnitSystem.Metric, kept.getUnits());
         click((View) withText(units.getContentView(), units.getString(StringRes.distance_unit_imperial)).getParent());
         assertEquals(UnitSystem.Imperial, kept.getUnits());
+    }
+
+    /** The user's settings as the stand-in holds them after the app changed them. */
+    private JsonObject heldSettings() {
+        java.util.List<JsonObject> all = server.held("settings");
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    @Test
+    public void j127PromotionChannelSwitchIsSaved() {
+        MainScreenActivity main = signIn();
+        View home = openSettings(main);
+        click(withText(home, main.getString(StringRes.notifications)));
+        NotificationsSettingsActivity notifications = next(main, NotificationsSettingsActivity.class);
+        String special = notifications.getString(StringRes.consent_special_offer_title);
+        assertTrue(await(() -> withText(notifications.getContentView(), special) != null));
+        screenshot(notifications, "j127-notifications");
+        android.widget.CompoundButton offers = withText(notifications.getContentView(), special);
+        assertTrue(!offers.isChecked());
+        click(offers);
+        assertTrue(await(() -> heldSettings() != null && heldSettings().toString().contains("\"SpecialOffer\",\"value\":true")));
+        assertTrue(offers.isChecked());
+    }
+
+    @Test
+    public void j128PrivacySwitchIsSaved() {
+        MainScreenActivity main = signIn();
+        View home = openSettings(main);
+        click(withText(home, main.getString(StringRes.privacy)));
+        PrivacySecuritySettingsActivity privacy = next(main, PrivacySecuritySettingsActivity.class);
+        assertTrue(await(() -> privacy.getContentView().findViewById(ViewIds.setting_toggle) != null
+                && privacy.getContentView().findViewById(ViewIds.setting_toggle).isShown()));
+        screenshot(privacy, "j128-privacy");
+        java.util.ArrayList<View> toggles = new java.util.ArrayList<>();
+        collect(privacy.getContentView(), ViewIds.setting_toggle, toggles);
+        for (View toggle : toggles) {
+            System.out.println("TOGGLE " + toggle.isShown() + " " + ((android.widget.CompoundButton) toggle).isChecked());
+        }
+        View shown = null;
+        for (View toggle : toggles) {
+            if (toggle.isShown()) {
+                shown = toggle;
+                break;
+            }
+        }
+        assertNotNull(shown);
+        boolean before = ((android.widget.CompoundButton) shown).isChecked();
+        click(shown);
+        assertTrue(await(() -> heldSettings() != null && heldSettings().has("privacySecurity")));
+        System.out.println("HELD " + heldSettings());
+    }
+
+    private static void collect(View v, int id, java.util.List<View> found) {
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), id, found);
+            }
+        }
     }
 }
