@@ -8,7 +8,7 @@ public final class LayoutIds {
 
     public static final int C5 = com.ralvadex.dm.lib.R.layout.layout_voltage_indicator;
     public static final int CITY_LIST = com.ralvadex.dm.lib.R.layout.fragment_city_list;
-    public static final int G0 = com.ralvadex.dm.lib.R.layout.g0;
+    public static final int G0 = com.ralvadex.dm.lib.R.layout.fragment_dashboard;
     public static final int INVITE_DRIVER = com.ralvadex.dm.lib.R.layout.invite_driver;
     public static final int L = com.ralvadex.dm.lib.R.layout.l;
     public static final int L4 = com.ralvadex.dm.lib.R.layout.l4;
