@@ -113,7 +113,7 @@ public class DashboardCardBindingImpl2 extends DashboardCardBinding5 implements 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (com.ralvadex.dm.lib.BindingVariables.viewModel == variableId) {
+        if (com.ralvadex.dm.lib.BindingVariables.presenter == variableId) {
             setPresenter((com.ralvadex.dm.lib.dashboard.DashboardViewModel) variable);
         }
         else {

@@ -26,7 +26,9 @@ import com.ralvadex.dm.lib.features.rcc.ui.factory.RccFragment;
 import com.ralvadex.dm.lib.features.telematics.activities.MapActivity;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +44,18 @@ import toothpick.Toothpick;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarControlJobsTest extends JobTest {
+
+    @Rule
+    public final TestName test = new TestName();
+
+    /** For J32 the car's device starts with location tracking off. */
+    @Override
+    protected void data(JsonObject data) {
+        if (test.getMethodName().startsWith("j32")) {
+            JsonObject template = data.getAsJsonObject("deviceTemplate");
+            template.getAsJsonObject("settings").getAsJsonObject("locationTracking").addProperty("enabled", false);
+        }
+    }
 
     /**
      * Pays the car's membership plan as the app starts a payment (its own membership call), the
@@ -113,6 +127,36 @@ public class CarControlJobsTest extends JobTest {
         assertTrue(await(() -> withText(map.findViewById(ViewIds.statusText), "Canal Row 7, 1015 Rivermouth, Northland") != null));
         assertTrue(map.findViewById(ViewIds.detailsPanel).isShown());
         screenshot(map, "j31-map");
+    }
+
+    @Test
+    public void j32TurnsLocationTrackingOn() {
+        MainScreenActivity main = signIn();
+        payMembership();
+        openSection(main, StringRes.sidebar_dashboard);
+        assertTrue(await(() -> shown(main) instanceof DashboardFragment));
+        // The location card's switch (shown once the card has the car's state) turns tracking on.
+        assertTrue(await(() -> withSwitch(shown(main).requireView()) != null));
+        click(withSwitch(shown(main).requireView()));
+        // PATCH telematics/devices/{n}/settings: the device now tracks the car's location.
+        assertTrue(await(() -> server.held("devices").get(0).getAsJsonObject("settings")
+                .getAsJsonObject("locationTracking").get("enabled").getAsBoolean()));
+    }
+
+    /** The first switch shown under root. */
+    private static android.widget.CompoundButton withSwitch(View root) {
+        if (root instanceof android.widget.Switch && root.isShown()) {
+            return (android.widget.CompoundButton) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                android.widget.CompoundButton found = withSwitch(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Opens the remote control from the sidebar, once the car's state has come. */
