@@ -19,7 +19,8 @@ public final class BindingVariables {
     public static final int brand = BR.brand;
     public static final int clickAction = BR.clickAction;
     public static final int count = BR.count;
-    public static final int department = BR.department;
+    /** The department row's binding (DepartmentBinding2) takes its department as the viewModel variable. */
+    public static final int department = BR.viewModel;
     public static final int detail = BR.detail;
     public static final int enabled = BR.enabled;
     public static final int icon = BR.icon;

@@ -91,7 +91,8 @@ public final class LayoutIds {
     public static final int dealerPopupItem = com.ralvadex.dm.lib.R.layout.dealer_popup_item;
     public static final int dealerRefreshItem = com.ralvadex.dm.lib.R.layout.dealer_refresh_item;
     public static final int dealersList = com.ralvadex.dm.lib.R.layout.item_dealers_list;
-    public static final int dept_selection_item = com.ralvadex.dm.lib.R.layout.dept_selection_item;
+    /** The call-back department picker's row: the binding layout whose binding takes the department. */
+    public static final int dept_selection_item = com.ralvadex.dm.lib.R.layout.item_department;
     public static final int dialogButtons = com.ralvadex.dm.lib.R.layout.dialog_buttons;
     public static final int dialogDatePicker = com.ralvadex.dm.lib.R.layout.dialog_date_picker;
     public static final int dialogSelection = com.ralvadex.dm.lib.R.layout.dialog_selection;

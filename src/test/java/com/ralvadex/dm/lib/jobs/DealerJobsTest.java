@@ -5,19 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonObject;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.features.chat.activities.DealerChatActivity;
 import com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity;
+import com.ralvadex.dm.lib.features.employees.presentation.activity.EmployeesActivity;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The dealers, chat and employees jobs (J70-J83), from the signed-in main screen as the user
@@ -75,5 +80,53 @@ public class DealerJobsTest extends JobTest {
         clickMenu(card.findViewById(ViewIds.toolbar), ViewIds.action_favorite);
         assertTrue(await(() -> !server.held("favorites").isEmpty()));
         assertEquals(OAKFIELD, server.held("favorites").get(0).get("id").getAsString());
+    }
+
+    @Test
+    public void j71AsksDealerDepartmentToCallBack() {
+        DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
+        click(withText(card.getWindow().getDecorView(), "Email text"));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sales") != null));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sales"));
+        assertTrue(await(() -> !server.held("requests").isEmpty()));
+        JsonObject call = server.held("requests").get(0);
+        assertEquals("call", call.get("requestType").getAsString());
+        assertEquals(OAKFIELD, call.get("dealerId").getAsString());
+        assertEquals("d2000000-0000-4000-8000-000000000003", call.get("departmentId").getAsString());
+    }
+
+    @Test
+    public void j78LiveChatFallsBackToDealerChat() {
+        DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
+        click(withText(card.getWindow().getDecorView(), "Web text"));
+        DealerChatActivity chat = next(card, DealerChatActivity.class);
+        assertTrue(await(() -> withText(chat.findViewById(ViewIds.Bg), "Oakfield Kestrel Centre") != null));
+    }
+
+    @Test
+    public void j79AsksDealerAQuestion() {
+        DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
+        click(withText(card.getWindow().getDecorView(), "Web text"));
+        DealerChatActivity chat = next(card, DealerChatActivity.class);
+        assertTrue(await(() -> chat.findViewById(ViewIds.z2) != null));
+        EditText question = chat.findViewById(ViewIds.z2);
+        type(question, "Is the Kestrel in stock?");
+        question.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(await(() -> !server.held("questions").isEmpty()));
+        assertEquals("Is the Kestrel in stock?", server.held("questions").get(0).get("text").getAsString());
+        assertEquals(OAKFIELD, server.held("questions").get(0).get("dealerId").getAsString());
+        assertTrue(await(() -> withText(chat.findViewById(ViewIds.A2), "Is the Kestrel in stock?") != null));
+        screenshot(chat, "j79-chat");
+    }
+
+    @Test
+    public void j82EmployeeCard() {
+        DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
+        click(withText(card.getWindow().getDecorView(), "Lisa de Wit"));
+        EmployeesActivity employee = next(card, EmployeesActivity.class);
+        assertTrue(await(() -> withText(employee.findViewById(ViewIds.employee_profile_list), "Sales consultant") != null));
+        assertNotNull(withText(employee.findViewById(ViewIds.employee_profile_list), "Lisa de Wit"));
+        screenshot(employee, "j82-employee");
     }
 }

@@ -694,10 +694,13 @@ public final class AppConfigLookup {
         : TRUE;
   }
 
-  /** Whether a dealer's contacts are closed (dealers.sections.contacts.enabled is false). */
+  /**
+   * Whether a dealer's contacts are open (dealers.sections.contacts.enabled): the dealer card shows
+   * its chat and website entries while this holds (its callers show them on true).
+   */
   public static boolean isBlocked(AppConfig appConfig) {
     return appConfig.getApp().getFeatures() != null && appConfig.getApp().getFeatures().getDealers() != null && appConfig.getApp().getFeatures().getDealers().getSections() != null && appConfig.getApp().getFeatures().getDealers().getSections().getContacts() != null && appConfig.getApp().getFeatures().getDealers().getSections().getContacts().getEnabled() != null
-        ? !appConfig.getApp().getFeatures().getDealers().getSections().getContacts().getEnabled()
-        : FALSE;
+        ? appConfig.getApp().getFeatures().getDealers().getSections().getContacts().getEnabled()
+        : TRUE;
   }
 }
