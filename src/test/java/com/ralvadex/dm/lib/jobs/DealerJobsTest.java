@@ -3,7 +3,9 @@ package com.ralvadex.dm.lib.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -128,5 +130,18 @@ public class DealerJobsTest extends JobTest {
         assertTrue(await(() -> withText(employee.findViewById(ViewIds.employee_profile_list), "Sales consultant") != null));
         assertNotNull(withText(employee.findViewById(ViewIds.employee_profile_list), "Lisa de Wit"));
         screenshot(employee, "j82-employee");
+        click(withText(employee.findViewById(ViewIds.employee_profile_list), "Section footer"));
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(employee).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void j81ListsDealerEmployees() {
+        DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
+        click(withText(card.getWindow().getDecorView(), card.getString(StringRes.showMore)));
+        EmployeesActivity employees = next(card, EmployeesActivity.class);
+        assertTrue(await(() -> withText(employees.findViewById(ViewIds.employee_search_list), "Mark Jansen") != null));
+        assertNotNull(withText(employees.findViewById(ViewIds.employee_search_list), "Lisa de Wit"));
+        assertNotNull(withText(employees.findViewById(ViewIds.toolbar), "Oakfield Kestrel Centre"));
+        screenshot(employees, "j81-employees");
     }
 }
