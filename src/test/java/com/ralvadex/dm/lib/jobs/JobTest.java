@@ -129,14 +129,14 @@ public abstract class JobTest {
     }
 
     /** Sign-up: types the SMS code that the stand-in sent on the code screen's keypad. */
-    protected void enterSmsCode(AuthFullFlowActivity auth) {
+    protected void enterSmsCode(FragmentActivity auth) {
         for (char digit : server.smsCode(PHONE).toCharArray()) {
             click(withText(shown(auth).requireView(), String.valueOf(digit)));
         }
     }
 
-    /** Sign-up: types the new PIN twice. */
-    protected void createPin(AuthFullFlowActivity auth) {
+    /** Sign-up (and a new PIN): types the PIN twice. */
+    protected void createPin(FragmentActivity auth) {
         assertTrue(await(() -> shown(auth) instanceof PinCreateFragment));
         type(shown(auth).requireView().findViewById(ViewIds.pinEditText), PIN + PIN);
     }
@@ -216,6 +216,29 @@ public abstract class JobTest {
         shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         activities.get(from).resume();
         activities.remove(finished).stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The user leaves the app from the shown activity (home button), comes back after the given
+     * seconds (at most 10; the app reads the wall clock), and the activity shows again.
+     */
+    protected void leaveAndReturn(Activity shown, long seconds) {
+        awayFor(activities.get(shown).userLeaving(), seconds);
+    }
+
+    /** The screen goes off while the activity shows and on again after the given seconds (at most 10). */
+    protected void screenOffAndOn(Activity shown, long seconds) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        awayFor(activities.get(shown), seconds);
+    }
+
+    private static void awayFor(ActivityController<?> shown, long seconds) {
+        shown.pause().stop();
+        long back = System.currentTimeMillis() + seconds * 1000;
+        await(() -> System.currentTimeMillis() >= back);
+        shown.restart().resume();
         ShadowLooper.idleMainLooper();
     }
 
