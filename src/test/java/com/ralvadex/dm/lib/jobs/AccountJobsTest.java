@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonObject;
 import com.ralvadex.dm.lib.StringRes;
@@ -15,10 +19,15 @@ import com.ralvadex.dm.lib.commons.widget.DigitalKeyboardView;
 import com.ralvadex.dm.lib.di.phone.PhoneEntryFragment;
 import com.ralvadex.dm.lib.di.services.OtpFragment;
 import com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivity;
+import com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity;
 import com.ralvadex.dm.lib.features.countries.activities.SelectCountryActivity;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 import com.ralvadex.dm.lib.features.splash.activities.SplashActivity;
+import com.ralvadex.dm.lib.auth.vin.VinFragment;
+import com.ralvadex.dm.lib.commons.notifications.VanillaFCMService;
 import com.ralvadex.dm.lib.pincreate.PinCreateFragment;
+import com.ralvadex.dm.lib.profile.edit.UserEditFragment;
+import com.ralvadex.dm.lib.pinentry.PinFragment;
 import com.ralvadex.dm.lib.salescompany.picker.SalesCompanyFragment;
 import com.ralvadex.dm.lib.salescompany.picker.list.SalesCompanyListFragment;
 
@@ -28,7 +37,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The account jobs (J5-J19): sign-up, sign-in, PIN and session, from the app's start. */
@@ -40,11 +51,17 @@ public class AccountJobsTest extends JobTest {
     @Rule
     public TestName test = new TestName();
 
-    /** J5 starts without a default company, so the flow asks for one. */
+    /**
+     * J5 starts without a default company, so the flow asks for one; the lock's tests get a PIN
+     * session of one second, so that the app locks when the user is away for two.
+     */
     @Override
     protected void data(JsonObject data) {
         if (test.getMethodName().startsWith("j5")) {
             data.getAsJsonObject("app").remove("defaultNationalSalesCompanyId");
+        }
+        if (test.getMethodName().matches("j(10|14|18|19).*|wrongPin.*")) {
+            data.getAsJsonObject("appSettings").getAsJsonObject("pinSettings").addProperty("durationSeconds", 1);
         }
     }
 
@@ -67,7 +84,8 @@ public class AccountJobsTest extends JobTest {
 
         click(shown(auth).requireView().findViewById(ViewIds.resend_button));
         SelectCountryActivity countries = next(auth, SelectCountryActivity.class);
-        View list = countries.findViewById(ViewIds.recycler_view);
+        SearchView search = (SearchView) shadowOf(countries).getOptionsMenu().findItem(ViewIds.action_search).getActionView();
+        type(search.findViewById(androidx.appcompat.R.id.search_src_text), "Nether");
         assertTrue(await(() -> withText(countries.getWindow().getDecorView(), "Netherlands") != null));
         click(withText(countries.getWindow().getDecorView(), "Netherlands"));
         result(auth, countries);
@@ -119,6 +137,117 @@ public class AccountJobsTest extends JobTest {
         enterSmsCode(auth);
         assertTrue(await(() -> shown(auth) instanceof PinCreateFragment));
         assertEquals(PHONE, server.held("users").get(0).get("phone").getAsString());
+    }
+
+    @Test
+    public void j10BackFromTheBackgroundThePinUnlocks() {
+        MainScreenActivity main = signIn();
+        leaveAndReturn(main, 2);
+        PinCheckActivity lock = next(main, PinCheckActivity.class);
+        assertTrue(await(() -> shown(lock) instanceof PinFragment));
+        typePin(shown(lock).requireView(), PIN);
+        result(main, lock);
+        assertFalse(main.isFinishing());
+        assertTrue(main.findViewById(ViewIds.drawer_layout).isShown());
+    }
+
+    @Test
+    public void wrongPinShowsNoticeAndKeepsTheLock() {
+        MainScreenActivity main = signIn();
+        leaveAndReturn(main, 2);
+        PinCheckActivity lock = next(main, PinCheckActivity.class);
+        assertTrue(await(() -> shown(lock) instanceof PinFragment));
+        typePin(shown(lock).requireView(), "0000");
+        String notice = lock.getString(StringRes.notice_dialog_title);
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), notice) != null));
+        assertFalse(lock.isFinishing());
+    }
+
+    private static void typePin(View pinScreen, String pin) {
+        for (char digit : pin.toCharArray()) {
+            click(withText(pinScreen, String.valueOf(digit)));
+        }
+    }
+
+    @Test
+    public void j11SignInSyncsAndSubscribesThePushToken() {
+        // Firebase hands the app's messaging service its token, as the device would.
+        Robolectric.setupService(VanillaFCMService.class).onNewToken("fcm-token-j11");
+        signIn();
+        assertTrue(await(() -> !server.held("subscriptions").isEmpty()));
+        assertEquals(server.held("users").get(0).get("id").getAsString(), server.held("subscriptions").get(0).get("userId").getAsString());
+    }
+
+    @Test
+    public void j12NameAfterSignUpNeedsFirstAndLastName() {
+        SplashActivity splash = launch();
+        AuthFullFlowActivity auth = next(splash, AuthFullFlowActivity.class);
+        enterPhone(auth);
+        enterSmsCode(auth);
+        createPin(auth);
+        assertTrue(await(() -> shown(auth) instanceof UserEditFragment));
+        View name = shown(auth).requireView();
+        Toolbar toolbar = name.findViewById(ViewIds.toolbar);
+        type(name.findViewById(ViewIds.first_name_input), "Grace");
+        assertFalse("no last name yet", toolbar.getMenu().findItem(ViewIds.action_done).isEnabled());
+        type(name.findViewById(ViewIds.last_name_input), "Hopper");
+        clickMenu(toolbar, ViewIds.action_done);
+        finishSignUp(splash, auth);
+        JsonObject user = server.held("users").get(0);
+        assertEquals("Grace", user.get("name").getAsString());
+        assertEquals("Hopper", user.get("lastName").getAsString());
+    }
+
+    @Test
+    public void j14ForgotPinAsksSmsCodeAndVinThenTheNewPinOpens() {
+        MainScreenActivity main = signIn();
+        leaveAndReturn(main, 2);
+        PinCheckActivity lock = next(main, PinCheckActivity.class);
+        assertTrue(await(() -> shown(lock) instanceof PinFragment));
+        click(shown(lock).requireView().findViewById(ViewIds.pin_status));
+        assertTrue(await(() -> shown(lock) instanceof OtpFragment));
+        enterSmsCode(lock);
+        assertTrue(await(() -> shown(lock) instanceof VinFragment));
+        View vin = shown(lock).requireView();
+        type(vin.findViewById(ViewIds.vin_input), "WKM00000000000001");
+        assertTrue(await(vin.findViewById(ViewIds.vin_submit_button)::isEnabled));
+        click(vin.findViewById(ViewIds.vin_submit_button));
+        assertTrue(await(() -> shown(lock) instanceof PinCreateFragment));
+        type(shown(lock).requireView().findViewById(ViewIds.pinEditText), "24682468");
+        result(main, lock);
+
+        leaveAndReturn(main, 2);
+        PinCheckActivity again = next(main, PinCheckActivity.class);
+        assertTrue(await(() -> shown(again) instanceof PinFragment));
+        typePin(shown(again).requireView(), "2468");
+        result(main, again);
+        assertTrue(main.findViewById(ViewIds.drawer_layout).isShown());
+    }
+
+    @Test
+    public void j18ScreenOffLocksAfterTheTimeoutOnly() {
+        MainScreenActivity main = signIn();
+        screenOffAndOn(main, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue("within the timeout the app stays open", shadowOf(main).peekNextStartedActivity() == null);
+        screenOffAndOn(main, 2);
+        PinCheckActivity lock = next(main, PinCheckActivity.class);
+        assertTrue(await(() -> shown(lock) instanceof PinFragment));
+        typePin(shown(lock).requireView(), PIN);
+        result(main, lock);
+        assertTrue(main.findViewById(ViewIds.drawer_layout).isShown());
+    }
+
+    @Test
+    public void j19SignOutFromTheLockEndsTheSession() {
+        Robolectric.setupService(VanillaFCMService.class).onNewToken("fcm-token-j19");
+        MainScreenActivity main = signIn();
+        assertTrue(await(() -> !server.held("subscriptions").isEmpty()));
+        leaveAndReturn(main, 2);
+        PinCheckActivity lock = next(main, PinCheckActivity.class);
+        assertTrue(await(() -> shown(lock) instanceof PinFragment));
+        click(shown(lock).requireView().findViewById(ViewIds.pin_exit_icon));
+        assertTrue(await(() -> server.held("subscriptions").isEmpty()));
     }
 
     @Test

@@ -135,7 +135,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
     public io.reactivex.Single<ScreenStruct> lookupVehicle(final String code) {
         // The code is kept so that fetchProfile can send it to setPin along with the new PIN.
         this.pin = code;
-        return io.reactivex.Single.just(ServiceLocator.auth.vinEntry(false));
+        return io.reactivex.Single.just(ServiceLocator.auth.getPinCreateFlow(true));
     }
 
     @Override

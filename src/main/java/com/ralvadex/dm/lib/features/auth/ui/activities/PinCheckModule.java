@@ -7,6 +7,8 @@ import com.ralvadex.dm.lib.features.auth.logic.OtpAuthFlow;
 import com.ralvadex.dm.lib.inject.activity.ActivityModule;
 import com.ralvadex.dm.lib.pincreate.ProfileApi;
 import com.ralvadex.dm.lib.pinentry.SettingsApi;
+import com.ralvadex.dm.lib.pinentry.LogoutPinEntryPresenter;
+import com.ralvadex.dm.lib.pinentry.PinEntryPresenter;
 import com.ralvadex.dm.lib.pinentry.SettingsCallback;
 import com.ralvadex.dm.lib.profile.edit.UserUpdater;
 
@@ -31,5 +33,8 @@ public class PinCheckModule extends ActivityModule {
                 .toProviderInstance(new FlowInstanceProvider<>(activity, OtpAuthFlow.class));
         bind(SettingsCallback.class)
                 .toProviderInstance(new FlowInstanceProvider<>(activity, OtpAuthFlow.class));
+        // The lock's PIN screen offers to sign out (its exit icon): the logout presenter, the one
+        // that needs the SettingsCallback above.
+        bind(PinEntryPresenter.class).to(LogoutPinEntryPresenter.class);
     }
 }
