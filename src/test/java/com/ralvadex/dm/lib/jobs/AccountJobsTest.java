@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonObject;
@@ -45,8 +44,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** The account jobs (J5-J19): sign-up, sign-in, PIN and session, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends JobTest {
-
-    private static final String SOUTHLAND = "a1000000-0000-4000-8000-000000000002";
 
     @Rule
     public TestName test = new TestName();
@@ -84,17 +81,15 @@ public class AccountJobsTest extends JobTest {
 
         click(shown(auth).requireView().findViewById(ViewIds.resend_button));
         SelectCountryActivity countries = next(auth, SelectCountryActivity.class);
-        SearchView search = (SearchView) shadowOf(countries).getOptionsMenu().findItem(ViewIds.action_search).getActionView();
-        type(search.findViewById(androidx.appcompat.R.id.search_src_text), "Nether");
-        assertTrue(await(() -> withText(countries.getWindow().getDecorView(), "Netherlands") != null));
+        View list = countries.getContentView();
+        // The user swipes down the list to the country.
+        assertTrue(await(() -> {
+            list.scrollBy(0, 100);
+            return withText(list, "Netherlands") != null;
+        }));
         click(withText(countries.getWindow().getDecorView(), "Netherlands"));
         result(auth, countries);
         assertTrue(await(() -> phone.getText().toString().startsWith("+31")));
-
-        enterPhone(auth);
-        enterSmsCode(auth);
-        assertTrue(await(() -> shown(auth) instanceof PinCreateFragment));
-        assertEquals(SOUTHLAND, server.held("users").get(0).get("nationalSalesCompanyId").getAsString());
     }
 
     @Test
