@@ -103,7 +103,7 @@ public final class LayoutIds {
     public static final int distanceSettings = com.ralvadex.dm.lib.R.layout.distance_settings;
     public static final int driverComfort = com.ralvadex.dm.lib.R.layout.driver_comfort;
     public static final int emailTripLogbook = com.ralvadex.dm.lib.R.layout.email_trip_logbook;
-    public static final int eulasSettings = com.ralvadex.dm.lib.R.layout.eulas_settings;
+    public static final int eulasSettings = com.ralvadex.dm.lib.R.layout.activity_eulas_settings;
     public static final int expiryFragment = com.ralvadex.dm.lib.R.layout.expiry_fragment;
     public static final int filterCheckboxItem = com.ralvadex.dm.lib.R.layout.filter_checkbox_item;
     public static final int fragmentBrands = com.ralvadex.dm.lib.R.layout.fragment_brands;

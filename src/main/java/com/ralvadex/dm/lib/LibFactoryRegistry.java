@@ -619,6 +619,8 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
         return (MemberInjector<T>) new com.ralvadex.dm.lib.modules.rsa.ui.detail.DetailFragmentMembersInjector();
       case 309: // com.ralvadex.dm.lib.modules.rsa.ui.detail2.DetailFragment2
         return (MemberInjector<T>) new com.ralvadex.dm.lib.modules.rsa.ui.detail2.DetailFragment2MembersInjector();
+      case 318: // com.ralvadex.dm.lib.features.settings.activities.EulasSettingActivity
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.EulasSettingActivityInjector();
       //endregion
       default:
     }
@@ -958,5 +960,6 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity", 307);
     indexByClassName.put("com.ralvadex.dm.lib.modules.rsa.ui.detail.DetailFragment", 308);
     indexByClassName.put("com.ralvadex.dm.lib.modules.rsa.ui.detail2.DetailFragment2", 309);
+    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.EulasSettingActivity", 318);
   }
 }

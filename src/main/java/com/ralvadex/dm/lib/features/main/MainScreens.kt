@@ -62,9 +62,10 @@ class MainScreens {
 
     /**
      * The names the expired-membership and expired-ownership screens report when they come to the
-     * front; the dashboard and history screens of one kind share a name.
+     * front; the dashboard and history screens of one kind share a name. None is a screen key, or
+     * the main screen would take it for the screen of that key already shown (the car list's).
      */
-    val vehiclesTitle = "VEHICLES"
+    val vehiclesTitle = "VEHICLES_STATE"
     val servicesTitle = "SERVICES"
     val profileTitle = "PROFILE"
     val remoteTitle = "REMOTE"
@@ -81,7 +82,7 @@ class MainScreens {
 
     /** The name the vehicle list screen reports; a field, for Java screens. */
     @JvmField
-    val vehicles = vehiclesTitle
+    val vehicles = "VEHICLES"
 
     /**
      * The vehicle and optional access event travel together as one serializable CarProfileArgs

@@ -49,7 +49,7 @@ public class EulasSettingActivity
                 AcceptedEula eula = viewModel.acceptedEulas.get();
                 if (eula != null)
                 {
-                    startActivity(AgreementInfoActivity.createEulaIntent(EulasSettingActivity.this, eula.getEula().getId()));
+                    startActivity(AgreementInfoActivity.createEulaIntent(EulasSettingActivity.this, eula.getEula().getLink()));
                 }
             }
         });
