@@ -621,6 +621,8 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
         return (MemberInjector<T>) new com.ralvadex.dm.lib.modules.rsa.ui.detail2.DetailFragment2MembersInjector();
       case 366: // com.ralvadex.dm.lib.features.settings.activities.DistanceSettingsActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.DistanceSettingsActivityInjector();
+      case 318: // com.ralvadex.dm.lib.features.settings.activities.EulasSettingActivity
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.EulasSettingActivityInjector();
       //endregion
       default:
     }
@@ -961,5 +963,6 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     indexByClassName.put("com.ralvadex.dm.lib.modules.rsa.ui.detail.DetailFragment", 308);
     indexByClassName.put("com.ralvadex.dm.lib.modules.rsa.ui.detail2.DetailFragment2", 309);
     indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.DistanceSettingsActivity", 366);
+    indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.EulasSettingActivity", 318);
   }
 }
