@@ -61,8 +61,8 @@ class VehicleHistoryLoader(
                         telematicsRepositoryRx.getHistoryItems(vehicleId,
                                                           null,
                                                           historyLimit,
-                                                          from.startOfDayUtc(),
-                                                          end.endOfDayUtc(),
+                                                          from?.startOfDayUtc(),
+                                                          end?.endOfDayUtc(),
                                                           historyFilter.categories?.toList())) { vehicleIdOpt, selectedVehicle, deviceInfo, items ->
                         buildHistoryItems(vehicleIdOpt, selectedVehicle, deviceInfo, items)
                     }
