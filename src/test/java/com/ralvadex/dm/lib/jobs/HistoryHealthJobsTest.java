@@ -11,12 +11,14 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
 import com.melvitec.sdk.model.PaymentStartRequest;
 import com.melvitec.sdk.repo.membership.MembershipRepositoryRx;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
+import com.ralvadex.dm.lib.features.telematics.activities.HistoryCardActivity;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import toothpick.Scope;
 import toothpick.Toothpick;
@@ -56,18 +59,6 @@ public class HistoryHealthJobsTest extends JobTest {
         return main.getSupportFragmentManager().findFragmentById(ViewIds.mainContainer);
     }
 
-    static void dump(View v, String ind) {
-        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        String id = "";
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + t + (v.isShown() ? "" : " (hidden)") + " " + v.getWidth() + "x" + v.getHeight());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
-    static void idle(int n) {
-        for (int i = 0; i < n; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS); try { Thread.sleep(20); } catch (Exception e) { } }
-    }
-
     /** Signs up, pays the car's plan and opens the history section from the sidebar; waits for the feed. */
     private Fragment openHistory(MainScreenActivity main) {
         payMembership();
@@ -89,17 +80,61 @@ public class HistoryHealthJobsTest extends JobTest {
         screenshot(main, "j40-history");
     }
 
+    /** Opens the card of the newest trip from the history list, as the user taps its row. */
+    private HistoryCardActivity openTrip(MainScreenActivity main) {
+        View history = openHistory(main).requireView();
+        click(withText(history, main.getString(StringRes.history_route)));
+        HistoryCardActivity card = next(main, HistoryCardActivity.class);
+        assertTrue(await(() -> card.findViewById(ViewIds.menuButton).isShown()));
+        return card;
+    }
+
+    /** Picks an action of the card's bottom menu, opened with the toolbar's menu button. */
+    private static void cardAction(HistoryCardActivity card, String title) {
+        click(card.findViewById(ViewIds.menuButton));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(await(() -> withText(sheet, title) != null));
+        click(withText(sheet, title));
+    }
+
+    private JsonObject feedChange(String refId) {
+        return server.held("devices").get(0).getAsJsonObject("feedChanges").getAsJsonObject().has(refId)
+                ? server.held("devices").get(0).getAsJsonObject("feedChanges") : null;
+    }
+
     @Test
-    public void scratch() {
+    public void j42TripCardShowsItsRouteAndEvents() {
         MainScreenActivity main = signIn();
-        Fragment f = openHistory(main);
-        System.out.println("FRAG " + f);
-        dump(main.findViewById(ViewIds.mainContainer), "");
-        screenshot(main, "h15_hist");
-        click(withText(f.requireView(), main.getString(StringRes.history_route)));
-        com.ralvadex.dm.lib.features.telematics.activities.HistoryCardActivity card = next(main, com.ralvadex.dm.lib.features.telematics.activities.HistoryCardActivity.class);
-        idle(100);
-        dump(card.getWindow().getDecorView(), "");
-        screenshot(card, "h15_card");
+        HistoryCardActivity card = openTrip(main);
+        // The card's toolbar names the trip and its day; the events come from GET .../feed/{refId}/events.
+        View root = card.getWindow().getDecorView();
+        assertNotNull(withText(root, main.getString(StringRes.history_route)));
+        assertNotNull(withText(root, "Dec 13, 2026"));
+        assertTrue(await(() -> withText(root, card.getString(StringRes.history_action_engine_started)) != null));
+        assertNotNull(withText(root, card.getString(StringRes.history_action_engine_stopped)));
+        screenshot(card, "j42-trip-card");
+    }
+
+    @Test
+    public void j43MarkTripBusiness() {
+        MainScreenActivity main = signIn();
+        HistoryCardActivity card = openTrip(main);
+        cardAction(card, card.getString(StringRes.categoryPersonalTitle));
+        // PATCH telematics/devices/{n}/feed/{refId}: the stand-in keeps the trip's new category.
+        assertTrue(await(() -> feedChange("route-20261213-1") != null));
+        assertEquals("Business", feedChange("route-20261213-1").getAsJsonObject("route-20261213-1").get("category").getAsString());
+        // The card's menu now offers the way back to private.
+        click(card.findViewById(ViewIds.menuButton));
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), card.getString(StringRes.categoryBusinessTitle)));
+    }
+
+    @Test
+    public void j44DeleteTrip() {
+        MainScreenActivity main = signIn();
+        HistoryCardActivity card = openTrip(main);
+        cardAction(card, "Action remove");
+        // DELETE telematics/devices/{n}/feed/{refId}: the card closes and the trip leaves the feed.
+        assertTrue(await(card::isFinishing));
+        assertTrue(feedChange("route-20261213-1").get("route-20261213-1").isJsonNull());
     }
 }
