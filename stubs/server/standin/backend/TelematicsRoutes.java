@@ -1,7 +1,8 @@
 // Stands in for the app's backend: the telematics unit of a car, as a plain stand-in. Each device
 // has a state (doors, trunk, engine, location, mileage) made from the file's device template; a
 // command posted is accepted, reported done on the next poll and then changes that state; settings
-// patched are kept. History feed items, health reports and dictionaries come from the file.
+// patched are kept. History feed items, health reports and dictionaries come from the file; a
+// feed item's map image is drawn from its path.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -113,6 +114,56 @@ final class TelematicsRoutes {
             throw new Call.HttpError(404, "no such feed item");
         }
         return item;
+    }
+
+    /**
+     * A plain map image of the item: its path (or its place) drawn on a blank ground at the size
+     * asked, as a PNG.
+     */
+    private static byte[] mapImage(JsonObject item, int width, int height) {
+        JsonArray points = Json.list(item, "path").deepCopy();
+        if (points.size() == 0) {
+            for (String key : new String[] {"location", "start", "finish"}) {
+                if (item.has(key) && item.get(key).isJsonObject()) {
+                    points.add(item.get(key));
+                }
+            }
+        }
+        double minLat = 90, maxLat = -90, minLon = 180, maxLon = -180;
+        for (JsonElement e : points) {
+            double lat = e.getAsJsonObject().get("latitude").getAsDouble();
+            double lon = e.getAsJsonObject().get("longitude").getAsDouble();
+            minLat = Math.min(minLat, lat);
+            maxLat = Math.max(maxLat, lat);
+            minLon = Math.min(minLon, lon);
+            maxLon = Math.max(maxLon, lon);
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0xEEE8E0));
+        g.fillRect(0, 0, width, height);
+        g.setColor(new java.awt.Color(0x1565C0));
+        g.setStroke(new java.awt.BasicStroke(4));
+        int[] last = null;
+        for (JsonElement e : points) {
+            double lat = e.getAsJsonObject().get("latitude").getAsDouble();
+            double lon = e.getAsJsonObject().get("longitude").getAsDouble();
+            int x = (int) (width * (0.1 + 0.8 * (maxLon == minLon ? 0.5 : (lon - minLon) / (maxLon - minLon))));
+            int y = (int) (height * (0.9 - 0.8 * (maxLat == minLat ? 0.5 : (lat - minLat) / (maxLat - minLat))));
+            if (last != null) {
+                g.drawLine(last[0], last[1], x, y);
+            }
+            g.fillOval(x - 6, y - 6, 12, 12);
+            last = new int[] {x, y};
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** What a finished command does to the car. */
@@ -245,8 +296,9 @@ final class TelematicsRoutes {
             return stats == null ? new JsonObject() : stats;
         });
         s.get("telematics/devices/{deviceNumber}/feed/{refId}/image/{width}x{height}", USER, c -> {
-            feedItem(c, device(c));
-            throw new Call.HttpError(404, "the stand-in has no map images");
+            // The whole segment "{width}x{height}" is one parameter to the server's route matching.
+            String[] size = c.param("width}x{height").split("x");
+            return c.raw(mapImage(feedItem(c, device(c)), Integer.parseInt(size[0]), Integer.parseInt(size[1])), "image/png");
         });
         s.get("telematics/devices/{deviceNumber}/statistics/daily/{startDate}-{endDate}", USER, c -> {
             device(c);

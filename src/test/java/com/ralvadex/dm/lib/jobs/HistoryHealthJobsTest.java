@@ -137,4 +137,20 @@ public class HistoryHealthJobsTest extends JobTest {
         assertTrue(await(card::isFinishing));
         assertTrue(feedChange("route-20261213-1").get("route-20261213-1").isJsonNull());
     }
+
+    @Test
+    public void j45ShareTrip() {
+        MainScreenActivity main = signIn();
+        ViewGroup list = openHistory(main).requireView().findViewById(com.ralvadex.dm.lib.R.id.fragmentHistoryListView);
+        // The share action behind the trip's row: its map image (GET .../feed/{refId}/image/{w}x{h})
+        // and its addresses go to Android's share sheet.
+        click(list.getChildAt(1).findViewById(ViewIds.left_area));
+        assertTrue(await(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null));
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        android.content.Intent share = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/png", share.getType());
+        assertTrue(share.getStringExtra(android.content.Intent.EXTRA_TEXT).endsWith("Dec 13, 2026"));
+        assertNotNull(share.getParcelableExtra(android.content.Intent.EXTRA_STREAM));
+    }
 }
