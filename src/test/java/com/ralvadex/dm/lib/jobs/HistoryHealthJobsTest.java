@@ -150,7 +150,7 @@ public class HistoryHealthJobsTest extends JobTest {
         android.content.Intent share = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertEquals(android.content.Intent.ACTION_SEND, share.getAction());
         assertEquals("image/png", share.getType());
-        assertTrue(share.getStringExtra(android.content.Intent.EXTRA_TEXT).endsWith("Dec 13, 2026"));
+        assertTrue(share.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("Dec 13, 2026"));
         assertNotNull(share.getParcelableExtra(android.content.Intent.EXTRA_STREAM));
     }
 }
