@@ -1,0 +1,156 @@
+package com.ralvadex.dm.lib.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.melvitec.sdk.model.PaymentStartRequest;
+import com.melvitec.sdk.repo.membership.MembershipRepositoryRx;
+import com.ralvadex.dm.lib.StringRes;
+import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
+import com.ralvadex.dm.lib.features.main.MainScreenActivity;
+import com.ralvadex.dm.lib.features.telematics.activities.HistoryCardActivity;
+import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import toothpick.Scope;
+import toothpick.Toothpick;
+
+/** The history and health jobs (J40-J49), from the app's start, for a user whose car has a device. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HistoryHealthJobsTest extends JobTest {
+
+    /** Pays the car's plan as the app starts a payment; the test marks it paid; the cars reload. */
+    private void payMembership() {
+        Scope app = Toothpick.openScope(RuntimeEnvironment.getApplication());
+        UserVehicle car = app.getInstance(UserVehicleStore.class).fetchSelection().blockingGet().get();
+        MembershipRepositoryRx membership = app.getInstance(MembershipRepositoryRx.class);
+        PaymentStartRequest request = new PaymentStartRequest();
+        request.setPlanId(membership.getPlanSelections(car.getId()).blockingGet().getItems().get(0).getId());
+        request.setVehicleId(car.getId());
+        server.markPaid(membership.startPayment(request).blockingGet().getId());
+        app.getInstance(UserVehicleStore.class).refreshVehicles(true).blockingGet();
+    }
+
+    /** Opens a section from the main screen's sidebar, as the user taps its row. */
+    private static Fragment openSection(MainScreenActivity main, int title) {
+        DrawerLayout drawer = main.findViewById(ViewIds.drawer_layout);
+        drawer.openDrawer(android.view.Gravity.START, false);
+        assertTrue(await(() -> withText(main.findViewById(ViewIds.sidebarSections), main.getString(title)) != null));
+        click(withText(main.findViewById(ViewIds.sidebarSections), main.getString(title)));
+        drawer.closeDrawer(android.view.Gravity.START, false);
+        await(() -> main.getSupportFragmentManager().findFragmentById(ViewIds.mainContainer) != null);
+        return main.getSupportFragmentManager().findFragmentById(ViewIds.mainContainer);
+    }
+
+    /** Signs up, pays the car's plan and opens the history section from the sidebar; waits for the feed. */
+    private Fragment openHistory(MainScreenActivity main) {
+        payMembership();
+        Fragment history = openSection(main, StringRes.sidebar_history);
+        assertTrue(await(() -> withText(history.requireView(), main.getString(StringRes.history_parking)) != null));
+        return history;
+    }
+
+    @Test
+    public void j40HistoryShowsTheCarsFeed() {
+        MainScreenActivity main = signIn();
+        View history = openHistory(main).requireView();
+        // GET telematics/devices/{n}/feed/aggregate: the parking, then the two trips, newest first.
+        ViewGroup list = history.findViewById(com.ralvadex.dm.lib.R.id.fragmentHistoryListView);
+        assertEquals(3, list.getChildCount());
+        assertEquals(main.getString(StringRes.history_parking), ((TextView) list.getChildAt(0).findViewById(ViewIds.history_title)).getText().toString());
+        assertEquals(main.getString(StringRes.history_route), ((TextView) list.getChildAt(1).findViewById(ViewIds.history_title)).getText().toString());
+        assertNotNull(withText(list.getChildAt(2), "Dec 12, 2026"));
+        screenshot(main, "j40-history");
+    }
+
+    /** Opens the card of the newest trip from the history list, as the user taps its row. */
+    private HistoryCardActivity openTrip(MainScreenActivity main) {
+        View history = openHistory(main).requireView();
+        click(withText(history, main.getString(StringRes.history_route)));
+        HistoryCardActivity card = next(main, HistoryCardActivity.class);
+        assertTrue(await(() -> card.findViewById(ViewIds.menuButton).isShown()));
+        return card;
+    }
+
+    /** Picks an action of the card's bottom menu, opened with the toolbar's menu button. */
+    private static void cardAction(HistoryCardActivity card, String title) {
+        click(card.findViewById(ViewIds.menuButton));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(await(() -> withText(sheet, title) != null));
+        click(withText(sheet, title));
+    }
+
+    private JsonObject feedChange(String refId) {
+        return server.held("devices").get(0).getAsJsonObject("feedChanges").getAsJsonObject().has(refId)
+                ? server.held("devices").get(0).getAsJsonObject("feedChanges") : null;
+    }
+
+    @Test
+    public void j42TripCardShowsItsRouteAndEvents() {
+        MainScreenActivity main = signIn();
+        HistoryCardActivity card = openTrip(main);
+        // The card's toolbar names the trip and its day; the events come from GET .../feed/{refId}/events.
+        View root = card.getWindow().getDecorView();
+        assertNotNull(withText(root, main.getString(StringRes.history_route)));
+        assertNotNull(withText(root, "Dec 13, 2026"));
+        assertTrue(await(() -> withText(root, card.getString(StringRes.history_action_engine_started)) != null));
+        assertNotNull(withText(root, card.getString(StringRes.history_action_engine_stopped)));
+        screenshot(card, "j42-trip-card");
+    }
+
+    @Test
+    public void j43MarkTripBusiness() {
+        MainScreenActivity main = signIn();
+        HistoryCardActivity card = openTrip(main);
+        cardAction(card, card.getString(StringRes.categoryPersonalTitle));
+        // PATCH telematics/devices/{n}/feed/{refId}: the stand-in keeps the trip's new category.
+        assertTrue(await(() -> feedChange("route-20261213-1") != null));
+        assertEquals("Business", feedChange("route-20261213-1").getAsJsonObject("route-20261213-1").get("category").getAsString());
+        // The card's menu now offers the way back to private.
+        click(card.findViewById(ViewIds.menuButton));
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), card.getString(StringRes.categoryBusinessTitle)));
+    }
+
+    @Test
+    public void j44DeleteTrip() {
+        MainScreenActivity main = signIn();
+        HistoryCardActivity card = openTrip(main);
+        cardAction(card, "Action remove");
+        // DELETE telematics/devices/{n}/feed/{refId}: the card closes and the trip leaves the feed.
+        assertTrue(await(card::isFinishing));
+        assertTrue(feedChange("route-20261213-1").get("route-20261213-1").isJsonNull());
+    }
+
+    @Test
+    public void j45ShareTrip() {
+        MainScreenActivity main = signIn();
+        ViewGroup list = openHistory(main).requireView().findViewById(com.ralvadex.dm.lib.R.id.fragmentHistoryListView);
+        // The share action behind the trip's row: its map image (GET .../feed/{refId}/image/{w}x{h})
+        // and its addresses go to Android's share sheet.
+        click(list.getChildAt(1).findViewById(ViewIds.left_area));
+        assertTrue(await(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null));
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        android.content.Intent share = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/png", share.getType());
+        assertTrue(share.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("Dec 13, 2026"));
+        assertNotNull(share.getParcelableExtra(android.content.Intent.EXTRA_STREAM));
+    }
+}
