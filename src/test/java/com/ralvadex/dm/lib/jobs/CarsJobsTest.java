@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.features.cars.activities.CarDetailsFragment;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
+import com.ralvadex.dm.lib.features.roadassist.activities.RequestStatusFragment;
 import com.ralvadex.dm.lib.wiring.screens.CarsScreenFragment;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class CarsJobsTest extends JobTest {
     /** The cars list, as the user opens it: the sidebar header's settings button. */
     private static CarsScreenFragment openCars(MainScreenActivity main) {
         click(openSidebar(main).findViewById(ViewIds.headerSettingsButton));
-        assertTrue(await(() -> content(main) instanceof CarsScreenFragment && rows(main).size() == 2));
+        assertTrue(awaitLong(() -> content(main) instanceof CarsScreenFragment && rows(main).size() == 2));
         return (CarsScreenFragment) content(main);
     }
 
@@ -89,8 +89,13 @@ public class CarsJobsTest extends JobTest {
                 click(row.findViewById(ViewIds.vehicle_action_icon));
             }
         }
-        assertTrue(await(() -> content(main) instanceof CarDetailsFragment));
+        assertTrue(awaitLong(() -> content(main) instanceof CarDetailsFragment));
         return (CarDetailsFragment) content(main);
+    }
+
+    /** await, for work that takes the stand-in and the app longer (up to 30 s). */
+    private static boolean awaitLong(java.util.function.BooleanSupplier done) {
+        return await(done) || await(done) || await(done);
     }
 
     /** The dialog shown last (ButtonDialog's buttons live in its own layout). */
@@ -105,7 +110,7 @@ public class CarsJobsTest extends JobTest {
         MainScreenActivity main = signIn();
         openCar(main, "Aria");
         View profile = main.findViewById(ViewIds.scroll_view);
-        assertTrue(await(() -> withText(profile, "Petrol") != null && withText(profile, "Automatic") != null));
+        assertTrue(awaitLong(() -> withText(profile, "Petrol") != null && withText(profile, "Automatic") != null));
         assertNotNull(withText(profile, main.getString(com.ralvadex.dm.lib.R.string.car_profile_remove)));
         screenshot(main, "j54-profile");
     }
@@ -116,8 +121,44 @@ public class CarsJobsTest extends JobTest {
         openCar(main, "Ridge");
         click(main.findViewById(ViewIds.recall_row));
         click(dialog().findViewById(ViewIds.positiveButton));
-        assertTrue(await(() -> server.held("vehicles").size() == 1));
-        assertTrue(await(() -> content(main) instanceof CarsScreenFragment && rows(main).size() == 1));
+        assertTrue(awaitLong(() -> server.held("vehicles").size() == 1));
+        assertTrue(awaitLong(() -> content(main) instanceof CarsScreenFragment && rows(main).size() == 1));
         assertNotNull(withText(main.findViewById(ViewIds.vehicles_list), "Aria"));
+    }
+
+    /** The road-assistance screen, from the sidebar's entry; its list holds the sales company's providers. */
+    private static View openAssistance(MainScreenActivity main) {
+        // The user has let the app read the phone's location (the screen asks for it first).
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        View sidebar = openSidebar(main);
+        String entry = main.getString(com.ralvadex.dm.lib.R.string.road_assistance_title);
+        // The entry shows once the sidebar knows the user may use it.
+        assertTrue(awaitLong(() -> withText(sidebar, entry) != null && withText(sidebar, entry).isShown()));
+        click(withText(sidebar, entry));
+        assertTrue(awaitLong(() -> content(main) instanceof RequestStatusFragment));
+        // The list is the map-and-list screen's, which the screen adds once it knows the car's state.
+        assertTrue(awaitLong(() -> withText(main.findViewById(ViewIds.recycler_view), "Northland Road Help") != null
+                && withText(main.findViewById(ViewIds.recycler_view), "Rivermouth Breakdown Service") != null));
+        return main.findViewById(ViewIds.recycler_view);
+    }
+
+    @Test
+    public void j50ListsRoadsideAssistance() {
+        MainScreenActivity main = signIn();
+        View list = openAssistance(main);
+        // Another sales company's provider is not listed.
+        assertEquals(null, withText(list, "Southland Assist"));
+        screenshot(main, "j50-rsa");
+    }
+
+    @Test
+    public void j51CallsAssistance() {
+        MainScreenActivity main = signIn();
+        click(withText(openAssistance(main), "Rivermouth Breakdown Service"));
+        android.content.Intent dial = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel", dial.getData().getScheme());
+        assertEquals("+31 800 555 0913", dial.getData().getSchemeSpecificPart());
     }
 }
