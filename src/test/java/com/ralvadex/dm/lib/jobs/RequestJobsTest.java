@@ -21,10 +21,14 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RequestJobsTest extends JobTest {
 
-    /** The user's one car is the one without a telematics device (its main screen is the dealers screen). */
+    /**
+     * The user's one car is the one without a telematics device (its main screen is the dealers
+     * screen); the app settings offer no paid features, so the car screen shows its service row.
+     */
     @Override
     protected void data(JsonObject data) {
         data.getAsJsonArray("demoCars").remove(0);
+        data.getAsJsonObject("appSettings").addProperty("availableFeatures", "None");
     }
 
     /**
@@ -43,5 +47,21 @@ public class RequestJobsTest extends JobTest {
         assertTrue(await(() -> requests.findViewById(ViewIds.empty).isShown()));
         screenshot(requests, "j97-my-requests");
         assertEquals(0, server.held("requests").size());
+    }
+
+    /** The sidebar's car header opens the car; its service row opens the car's service history, listed by its VIN. */
+    @Test
+    public void j108ServiceHistoryListsTheCarsVisits() {
+        MainScreenActivity main = signIn();
+        click(openSidebar(main).findViewById(ViewIds.headerTitle));
+        assertTrue(await(() -> main.findViewById(ViewIds.inspection_row) != null && main.findViewById(ViewIds.inspection_row).isShown()));
+        click(main.findViewById(ViewIds.inspection_row));
+        com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity history =
+                next(main, com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity.class);
+        View root = history.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "#WO-2025-1108") != null));
+        assertNotNull(withText(root, "#WO-2026-0302"));
+        assertNotNull(withText(root, "Oakfield Kestrel Centre"));
+        screenshot(history, "j108-service-history");
     }
 }
