@@ -64,4 +64,21 @@ public class RequestJobsTest extends JobTest {
         assertNotNull(withText(root, "Oakfield Kestrel Centre"));
         screenshot(history, "j108-service-history");
     }
+
+    /** A visit of the service history opens its details: the work and the parts, as the dealer billed them. */
+    @Test
+    public void j109ServiceHistoryItemShowsItsWorkAndParts() {
+        MainScreenActivity main = signIn();
+        click(openSidebar(main).findViewById(ViewIds.headerTitle));
+        assertTrue(await(() -> main.findViewById(ViewIds.inspection_row) != null && main.findViewById(ViewIds.inspection_row).isShown()));
+        click(main.findViewById(ViewIds.inspection_row));
+        com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity history =
+                next(main, com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity.class);
+        View root = history.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "#WO-2025-1108") != null));
+        click(withText(root, "#WO-2025-1108"));
+        assertTrue(await(() -> withText(root, "Maintenance 2 (25,000 km)") != null));
+        assertNotNull(withText(root, "Cabin air filter"));
+        screenshot(history, "j109-service-visit");
+    }
 }
