@@ -33,6 +33,7 @@ public class SettingsItemBinding extends ViewDataBinding {
     private Drawable icon;
     private Runnable onClick;
     private boolean showBadge;
+    private boolean dirty = true;
 
     public SettingsItemBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
@@ -56,12 +57,14 @@ public class SettingsItemBinding extends ViewDataBinding {
         } else {
             return false;
         }
+        dirty = true;
         requestRebind();
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         titleView.setText(title);
         iconView.setImageDrawable(icon);
         BindingAdapters.setOnClick(getRoot(), onClick);
@@ -75,12 +78,13 @@ public class SettingsItemBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     /** Maps the tag "layout/layout_settings_item_0" to SettingsItemBinding. */

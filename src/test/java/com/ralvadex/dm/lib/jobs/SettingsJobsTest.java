@@ -17,6 +17,9 @@ import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 import com.ralvadex.dm.lib.settings.sections.MainSettingsFragment;
 import com.ralvadex.dm.lib.app.App;
+import com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivity;
+import com.ralvadex.dm.lib.features.splash.activities.SplashActivity;
+import com.ralvadex.dm.lib.salescompany.picker.SalesCompanyFragment;
 import com.ralvadex.dm.lib.features.profile.EditActivity;
 import com.ralvadex.dm.lib.features.profile.activities.SelectCityActivity;
 import com.ralvadex.dm.lib.features.profile.activities.UserProfileActivity;
@@ -53,7 +56,9 @@ public class SettingsJobsTest extends JobTest {
         if (!ok) { System.out.println("FRAGS " + main.getSupportFragmentManager().getFragments() + " started " + org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity()); screenshot(main, "after-settings"); }
         assertTrue(ok);
         View home = settingsHome(main).requireView();
-        assertTrue(await(() -> withText(home, main.getString(StringRes.privacy)) != null));
+        boolean rows = await(() -> withText(home, main.getString(StringRes.privacy)) != null);
+        if (!rows) { dump(home, ""); screenshot(main, "settings-home"); }
+        assertTrue(rows);
         return home;
     }
 
@@ -93,7 +98,7 @@ public class SettingsJobsTest extends JobTest {
     private UserProfileActivity openProfile(MainScreenActivity main) {
         View home = openSettings(main);
         assertTrue(await(() -> withText(home, "Ada Lovelace") != null));
-        click((View) withText(home, "Ada Lovelace").getParent().getParent());
+        click(withText(home, "Ada Lovelace"));
         UserProfileActivity profile = next(main, UserProfileActivity.class);
         assertTrue(await(() -> withText(profile.findViewById(ViewIds.profile_name), "Ada Lovelace") != null));
         return profile;
@@ -128,14 +133,15 @@ public class SettingsJobsTest extends JobTest {
     public void j124ChooseTheCity() {
         UserProfileActivity profile = openProfile(signIn());
         View root = profile.findViewById(ViewIds.FRAGMENT_CONTAINER);
-        click((View) withText(root, "City").getParent());
+        click(withText(root, "City"));
         SelectCityActivity select = next(profile, SelectCityActivity.class);
-        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) select.findViewById(ViewIds.action_search);
+        androidx.appcompat.widget.Toolbar bar = select.findViewById(ViewIds.toolbar);
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) bar.getMenu().findItem(ViewIds.action_search).getActionView();
         search.setQuery("oak", false);
         assertTrue(await(() -> withText(select.getWindow().getDecorView(), "Oakfield") != null));
         assertNull(withText(select.getWindow().getDecorView(), "Rivermouth"));
         screenshot(select, "j124-city");
-        click((View) withText(select.getWindow().getDecorView(), "Oakfield").getParent());
+        click(withText(select.getWindow().getDecorView(), "Oakfield"));
         result(profile, select);
         assertTrue(await(() -> server.held("users").get(0).has("cityId")
                 && "c1000000-0000-4000-8000-000000000002".equals(server.held("users").get(0).get("cityId").getAsString())));
@@ -150,9 +156,9 @@ public class SettingsJobsTest extends JobTest {
         DistanceSettingsActivity units = next(main, DistanceSettingsActivity.class);
         screenshot(units, "j126-units");
         UnitSettings kept = Toothpick.openScope(App.getApp()).getInstance(UnitSettings.class);
-        click((View) withText(units.getContentView(), units.getString(StringRes.distance_unit_metric)).getParent());
+        click(withText(units.getContentView(), units.getString(StringRes.distance_unit_metric)));
         assertEquals(UnitSystem.Metric, kept.getUnits());
-        click((View) withText(units.getContentView(), units.getString(StringRes.distance_unit_imperial)).getParent());
+        click(withText(units.getContentView(), units.getString(StringRes.distance_unit_imperial)));
         assertEquals(UnitSystem.Imperial, kept.getUnits());
     }
 
@@ -215,5 +221,31 @@ public class SettingsJobsTest extends JobTest {
                 collect(((android.view.ViewGroup) v).getChildAt(i), id, found);
             }
         }
+    }
+
+    @Test
+    public void aProfileWithoutANameCannotBeSaved() {
+        UserProfileActivity profile = openProfile(signIn());
+        click(described(profile.findViewById(ViewIds.FRAGMENT_CONTAINER), "Edit name"));
+        EditActivity edit = next(profile, EditActivity.class);
+        type(edit.findViewById(ViewIds.NAME_INPUT), "");
+        assertTrue(await(() -> !edit.getToolbar().getMenu().findItem(ViewIds.action_save).isEnabled()));
+        type(edit.findViewById(ViewIds.NAME_INPUT), "Ada");
+        assertTrue(await(() -> edit.getToolbar().getMenu().findItem(ViewIds.action_save).isEnabled()));
+    }
+
+    @Test
+    public void j134ChangeCountryRestartsIntoTheCompanyPicker() {
+        MainScreenActivity main = signIn();
+        View home = openSettings(main);
+        assertTrue(await(() -> withText(home, "Northland") != null));
+        click(withText(home, "Northland"));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(withText(dialog.getWindow().getDecorView(), main.getString(StringRes.logoutConfirm)));
+        SplashActivity splash = next(main, SplashActivity.class);
+        assertTrue(splash.getIntent().getBooleanExtra("CHANGE_COUNTRY", false));
+        AuthFullFlowActivity auth = next(splash, AuthFullFlowActivity.class);
+        assertTrue(await(() -> auth.getSupportFragmentManager().findFragmentById(ViewIds.auth_flow_container) instanceof SalesCompanyFragment));
+        screenshot(auth, "j134-country");
     }
 }

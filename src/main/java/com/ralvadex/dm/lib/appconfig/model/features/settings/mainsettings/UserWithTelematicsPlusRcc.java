@@ -36,11 +36,11 @@ public class UserWithTelematicsPlusRcc implements Serializable {
 
     /** The sections under the names AppConfigLookup reads them by. */
     public List<SectionItem> getPrimarySections() {
-        return generalSection;
+        return countrySection;
     }
 
     public List<SectionItem> getSecondarySections() {
-        return countrySection;
+        return generalSection;
     }
 
     public List<SectionItem> getTertiarySections() {
