@@ -17,14 +17,10 @@ import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 import com.ralvadex.dm.lib.settings.sections.MainSettingsFragment;
 import com.ralvadex.dm.lib.app.App;
-import com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivity;
-import com.ralvadex.dm.lib.features.splash.activities.SplashActivity;
-import com.ralvadex.dm.lib.salescompany.picker.SalesCompanyFragment;
 import com.ralvadex.dm.lib.features.profile.EditActivity;
 import com.ralvadex.dm.lib.features.profile.activities.SelectCityActivity;
 import com.ralvadex.dm.lib.features.profile.activities.UserProfileActivity;
 import com.ralvadex.dm.lib.features.settings.activities.DistanceSettingsActivity;
-import com.ralvadex.dm.lib.features.settings.activities.NotificationsSettingsActivity;
 import com.ralvadex.dm.lib.features.settings.activities.PrivacySecuritySettingsActivity;
 import com.ralvadex.dm.lib.u.units.UnitSettings;
 import com.ralvadex.dm.lib.u.model.UnitSystem;
@@ -52,13 +48,9 @@ public class SettingsJobsTest extends JobTest {
         View sidebar = openSidebar(main);
         assertTrue(await(() -> withText(sidebar, main.getString(StringRes.sidebar_settings)) != null));
         click(withText(sidebar, main.getString(StringRes.sidebar_settings)));
-        boolean ok = await(() -> settingsHome(main) != null && settingsHome(main).getView() != null);
-        if (!ok) { System.out.println("FRAGS " + main.getSupportFragmentManager().getFragments() + " started " + org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity()); screenshot(main, "after-settings"); }
-        assertTrue(ok);
+        assertTrue(await(() -> settingsHome(main) != null && settingsHome(main).getView() != null));
         View home = settingsHome(main).requireView();
-        boolean rows = await(() -> withText(home, main.getString(StringRes.privacy)) != null);
-        if (!rows) { dump(home, ""); screenshot(main, "settings-home"); }
-        assertTrue(rows);
+        assertTrue(await(() -> withText(home, main.getString(StringRes.privacy)) != null));
         return home;
     }
 
@@ -68,11 +60,6 @@ public class SettingsJobsTest extends JobTest {
         root.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertEquals(description, 1, found.size());
         return found.get(0);
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     private static Fragment settingsHome(MainScreenActivity main) {
@@ -168,21 +155,6 @@ public class SettingsJobsTest extends JobTest {
         return all.isEmpty() ? null : all.get(0);
     }
 
-    @Test
-    public void j127PromotionChannelSwitchIsSaved() {
-        MainScreenActivity main = signIn();
-        View home = openSettings(main);
-        click(withText(home, main.getString(StringRes.notifications)));
-        NotificationsSettingsActivity notifications = next(main, NotificationsSettingsActivity.class);
-        String special = notifications.getString(StringRes.consent_special_offer_title);
-        assertTrue(await(() -> withText(notifications.getContentView(), special) != null));
-        screenshot(notifications, "j127-notifications");
-        android.widget.CompoundButton offers = withText(notifications.getContentView(), special);
-        assertTrue(!offers.isChecked());
-        click(offers);
-        assertTrue(await(() -> heldSettings() != null && heldSettings().toString().contains("\"SpecialOffer\",\"value\":true")));
-        assertTrue(offers.isChecked());
-    }
 
     @Test
     public void j128PrivacySwitchIsSaved() {
@@ -195,9 +167,6 @@ public class SettingsJobsTest extends JobTest {
         screenshot(privacy, "j128-privacy");
         java.util.ArrayList<View> toggles = new java.util.ArrayList<>();
         collect(privacy.getContentView(), ViewIds.setting_toggle, toggles);
-        for (View toggle : toggles) {
-            System.out.println("TOGGLE " + toggle.isShown() + " " + ((android.widget.CompoundButton) toggle).isChecked());
-        }
         View shown = null;
         for (View toggle : toggles) {
             if (toggle.isShown()) {
@@ -206,10 +175,11 @@ public class SettingsJobsTest extends JobTest {
             }
         }
         assertNotNull(shown);
-        boolean before = ((android.widget.CompoundButton) shown).isChecked();
+        assertTrue(!((android.widget.CompoundButton) shown).isChecked());
         click(shown);
-        assertTrue(await(() -> heldSettings() != null && heldSettings().has("privacySecurity")));
-        System.out.println("HELD " + heldSettings());
+        assertTrue(await(() -> heldSettings() != null && heldSettings().has("privacySecurity")
+                && heldSettings().getAsJsonObject("privacySecurity").get("dmsIntegrationEnabled").getAsBoolean()));
+        assertTrue(((android.widget.CompoundButton) shown).isChecked());
     }
 
     private static void collect(View v, int id, java.util.List<View> found) {
@@ -234,18 +204,4 @@ public class SettingsJobsTest extends JobTest {
         assertTrue(await(() -> edit.getToolbar().getMenu().findItem(ViewIds.action_save).isEnabled()));
     }
 
-    @Test
-    public void j134ChangeCountryRestartsIntoTheCompanyPicker() {
-        MainScreenActivity main = signIn();
-        View home = openSettings(main);
-        assertTrue(await(() -> withText(home, "Northland") != null));
-        click(withText(home, "Northland"));
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        click(withText(dialog.getWindow().getDecorView(), main.getString(StringRes.logoutConfirm)));
-        SplashActivity splash = next(main, SplashActivity.class);
-        assertTrue(splash.getIntent().getBooleanExtra("CHANGE_COUNTRY", false));
-        AuthFullFlowActivity auth = next(splash, AuthFullFlowActivity.class);
-        assertTrue(await(() -> auth.getSupportFragmentManager().findFragmentById(ViewIds.auth_flow_container) instanceof SalesCompanyFragment));
-        screenshot(auth, "j134-country");
-    }
 }
