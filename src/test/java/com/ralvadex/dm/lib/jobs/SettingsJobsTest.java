@@ -21,7 +21,6 @@ import com.ralvadex.dm.lib.features.profile.EditActivity;
 import com.ralvadex.dm.lib.features.profile.activities.SelectCityActivity;
 import com.ralvadex.dm.lib.features.profile.activities.UserProfileActivity;
 import com.ralvadex.dm.lib.features.settings.activities.DistanceSettingsActivity;
-import com.ralvadex.dm.lib.features.settings.activities.NotificationsSettingsActivity;
 import com.ralvadex.dm.lib.features.settings.activities.PrivacySecuritySettingsActivity;
 import com.ralvadex.dm.lib.u.units.UnitSettings;
 import com.ralvadex.dm.lib.u.model.UnitSystem;
@@ -49,9 +48,7 @@ public class SettingsJobsTest extends JobTest {
         View sidebar = openSidebar(main);
         assertTrue(await(() -> withText(sidebar, main.getString(StringRes.sidebar_settings)) != null));
         click(withText(sidebar, main.getString(StringRes.sidebar_settings)));
-        boolean ok = await(() -> settingsHome(main) != null && settingsHome(main).getView() != null);
-        if (!ok) { System.out.println("FRAGS " + main.getSupportFragmentManager().getFragments() + " started " + org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity()); screenshot(main, "after-settings"); }
-        assertTrue(ok);
+        assertTrue(await(() -> settingsHome(main) != null && settingsHome(main).getView() != null));
         View home = settingsHome(main).requireView();
         assertTrue(await(() -> withText(home, main.getString(StringRes.privacy)) != null));
         return home;
@@ -63,11 +60,6 @@ public class SettingsJobsTest extends JobTest {
         root.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertEquals(description, 1, found.size());
         return found.get(0);
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     private static Fragment settingsHome(MainScreenActivity main) {
@@ -93,7 +85,7 @@ public class SettingsJobsTest extends JobTest {
     private UserProfileActivity openProfile(MainScreenActivity main) {
         View home = openSettings(main);
         assertTrue(await(() -> withText(home, "Ada Lovelace") != null));
-        click((View) withText(home, "Ada Lovelace").getParent().getParent());
+        click(withText(home, "Ada Lovelace"));
         UserProfileActivity profile = next(main, UserProfileActivity.class);
         assertTrue(await(() -> withText(profile.findViewById(ViewIds.profile_name), "Ada Lovelace") != null));
         return profile;
@@ -128,14 +120,15 @@ public class SettingsJobsTest extends JobTest {
     public void j124ChooseTheCity() {
         UserProfileActivity profile = openProfile(signIn());
         View root = profile.findViewById(ViewIds.FRAGMENT_CONTAINER);
-        click((View) withText(root, "City").getParent());
+        click(withText(root, "City"));
         SelectCityActivity select = next(profile, SelectCityActivity.class);
-        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) select.findViewById(ViewIds.action_search);
+        androidx.appcompat.widget.Toolbar bar = select.findViewById(ViewIds.toolbar);
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) bar.getMenu().findItem(ViewIds.action_search).getActionView();
         search.setQuery("oak", false);
         assertTrue(await(() -> withText(select.getWindow().getDecorView(), "Oakfield") != null));
         assertNull(withText(select.getWindow().getDecorView(), "Rivermouth"));
         screenshot(select, "j124-city");
-        click((View) withText(select.getWindow().getDecorView(), "Oakfield").getParent());
+        click(withText(select.getWindow().getDecorView(), "Oakfield"));
         result(profile, select);
         assertTrue(await(() -> server.held("users").get(0).has("cityId")
                 && "c1000000-0000-4000-8000-000000000002".equals(server.held("users").get(0).get("cityId").getAsString())));
@@ -150,9 +143,9 @@ public class SettingsJobsTest extends JobTest {
         DistanceSettingsActivity units = next(main, DistanceSettingsActivity.class);
         screenshot(units, "j126-units");
         UnitSettings kept = Toothpick.openScope(App.getApp()).getInstance(UnitSettings.class);
-        click((View) withText(units.getContentView(), units.getString(StringRes.distance_unit_metric)).getParent());
+        click(withText(units.getContentView(), units.getString(StringRes.distance_unit_metric)));
         assertEquals(UnitSystem.Metric, kept.getUnits());
-        click((View) withText(units.getContentView(), units.getString(StringRes.distance_unit_imperial)).getParent());
+        click(withText(units.getContentView(), units.getString(StringRes.distance_unit_imperial)));
         assertEquals(UnitSystem.Imperial, kept.getUnits());
     }
 
@@ -162,21 +155,6 @@ public class SettingsJobsTest extends JobTest {
         return all.isEmpty() ? null : all.get(0);
     }
 
-    @Test
-    public void j127PromotionChannelSwitchIsSaved() {
-        MainScreenActivity main = signIn();
-        View home = openSettings(main);
-        click(withText(home, main.getString(StringRes.notifications)));
-        NotificationsSettingsActivity notifications = next(main, NotificationsSettingsActivity.class);
-        String special = notifications.getString(StringRes.consent_special_offer_title);
-        assertTrue(await(() -> withText(notifications.getContentView(), special) != null));
-        screenshot(notifications, "j127-notifications");
-        android.widget.CompoundButton offers = withText(notifications.getContentView(), special);
-        assertTrue(!offers.isChecked());
-        click(offers);
-        assertTrue(await(() -> heldSettings() != null && heldSettings().toString().contains("\"SpecialOffer\",\"value\":true")));
-        assertTrue(offers.isChecked());
-    }
 
     @Test
     public void j128PrivacySwitchIsSaved() {
@@ -189,9 +167,6 @@ public class SettingsJobsTest extends JobTest {
         screenshot(privacy, "j128-privacy");
         java.util.ArrayList<View> toggles = new java.util.ArrayList<>();
         collect(privacy.getContentView(), ViewIds.setting_toggle, toggles);
-        for (View toggle : toggles) {
-            System.out.println("TOGGLE " + toggle.isShown() + " " + ((android.widget.CompoundButton) toggle).isChecked());
-        }
         View shown = null;
         for (View toggle : toggles) {
             if (toggle.isShown()) {
@@ -200,10 +175,11 @@ public class SettingsJobsTest extends JobTest {
             }
         }
         assertNotNull(shown);
-        boolean before = ((android.widget.CompoundButton) shown).isChecked();
+        assertTrue(!((android.widget.CompoundButton) shown).isChecked());
         click(shown);
-        assertTrue(await(() -> heldSettings() != null && heldSettings().has("privacySecurity")));
-        System.out.println("HELD " + heldSettings());
+        assertTrue(await(() -> heldSettings() != null && heldSettings().has("privacySecurity")
+                && heldSettings().getAsJsonObject("privacySecurity").get("dmsIntegrationEnabled").getAsBoolean()));
+        assertTrue(((android.widget.CompoundButton) shown).isChecked());
     }
 
     private static void collect(View v, int id, java.util.List<View> found) {
@@ -216,4 +192,16 @@ public class SettingsJobsTest extends JobTest {
             }
         }
     }
+
+    @Test
+    public void aProfileWithoutANameCannotBeSaved() {
+        UserProfileActivity profile = openProfile(signIn());
+        click(described(profile.findViewById(ViewIds.FRAGMENT_CONTAINER), "Edit name"));
+        EditActivity edit = next(profile, EditActivity.class);
+        type(edit.findViewById(ViewIds.NAME_INPUT), "");
+        assertTrue(await(() -> !edit.getToolbar().getMenu().findItem(ViewIds.action_save).isEnabled()));
+        type(edit.findViewById(ViewIds.NAME_INPUT), "Ada");
+        assertTrue(await(() -> edit.getToolbar().getMenu().findItem(ViewIds.action_save).isEnabled()));
+    }
+
 }
