@@ -299,19 +299,6 @@ public abstract class JobTest {
         return main.findViewById(ViewIds.sideBarFragmentContainer);
     }
 
-    /** The user leaves the app from this activity (the home button) and comes back to it after the given time. */
-    protected void away(Activity a, java.time.Duration time) {
-        ActivityController<?> controller = activities.get(a);
-        controller.userLeaving().pause().stop();
-        try {
-            Thread.sleep(time.toMillis());
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        controller.restart().resume();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Picks an enabled item of a toolbar's menu (shown as an action or in its overflow). */
     protected static void clickMenu(Toolbar toolbar, int itemId) {
         assertTrue(toolbar.getMenu().findItem(itemId).isEnabled());

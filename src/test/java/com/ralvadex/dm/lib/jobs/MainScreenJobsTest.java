@@ -18,7 +18,6 @@ import com.ralvadex.dm.lib.features.agreement.activities.EulaAgreementActivity;
 import com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +87,7 @@ public class MainScreenJobsTest extends JobTest {
                 + "\"nationalSalesCompanyId\": \"a1000000-0000-4000-8000-000000000001\", \"version\": \"4.0\", "
                 + "\"link\": \"https://legal.example/northland/privacy-4.html\", "
                 + "\"content\": {\"localized\": {\"title\": \"Privacy policy 4.0\", \"text\": \"We keep less.\"}}, \"isActual\": true}").getAsJsonObject());
-        away(main, Duration.ofSeconds(2));
+        leaveAndReturn(main, 2);
         PinCheckActivity pin = next(main, PinCheckActivity.class);
         assertTrue(await(() -> pin.findViewById(ViewIds.keyboardButton0) != null));
         for (char digit : PIN.toCharArray()) {
