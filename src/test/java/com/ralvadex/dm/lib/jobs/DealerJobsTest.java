@@ -46,7 +46,7 @@ public class DealerJobsTest extends JobTest {
     private MainScreenActivity dealers() {
         MainScreenActivity main = signIn();
         click(withText(openSidebar(main), main.getString(StringRes.sidebar_dealers)));
-        click(withText(main.findViewById(ViewIds.tab_layout), main.getString(StringRes.tab_dealers)));
+        click(withText(main.findViewById(ViewIds.tab_layout), main.getString(StringRes.tab_dealer)));
         assertTrue(await(() -> withText(main.findViewById(ViewIds.dealersList), "Oakfield Kestrel Centre") != null));
         return main;
     }
