@@ -73,7 +73,7 @@ public class DealerJobsTest extends JobTest {
         DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
         View root = card.getWindow().getDecorView();
         assertTrue(await(() -> withText(root, "4 Mill Lane, Oakfield") != null));
-        assertNotNull(withText(root, "Lisa de Wit"));
+        assertTrue(await(() -> withText(root, "Lisa de Wit") != null));
         screenshot(card, "j73-dealer-card");
     }
 
@@ -126,6 +126,7 @@ public class DealerJobsTest extends JobTest {
     @Test
     public void j82EmployeeCard() {
         DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
+        assertTrue(await(() -> withText(card.getWindow().getDecorView(), "Lisa de Wit") != null));
         click(withText(card.getWindow().getDecorView(), "Lisa de Wit"));
         EmployeesActivity employee = next(card, EmployeesActivity.class);
         assertTrue(await(() -> withText(employee.findViewById(ViewIds.employee_profile_list), "Sales consultant") != null));
