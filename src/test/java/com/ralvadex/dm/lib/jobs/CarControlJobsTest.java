@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
-import com.melvitec.sdk.model.PaymentStartRequest;
-import com.melvitec.sdk.repo.membership.MembershipRepositoryRx;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.commons.widget.rcctoggle.RccButtonState;
@@ -20,22 +18,17 @@ import com.ralvadex.dm.lib.commons.widget.rcctoggle.RccButtonView;
 import com.ralvadex.dm.lib.commons.widget.startstop.StartStopButtonView;
 import com.ralvadex.dm.lib.commons.widget.startstop.StartStopState;
 import com.ralvadex.dm.lib.dashboardhome.DashboardFragment;
-import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 import com.ralvadex.dm.lib.features.rcc.ui.factory.RccFragment;
 import com.ralvadex.dm.lib.features.telematics.activities.MapActivity;
-import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import toothpick.Scope;
-import toothpick.Toothpick;
 
 /**
  * The car's dashboard, location, driving score and remote control (J30-J39), for a user signed up
@@ -55,22 +48,6 @@ public class CarControlJobsTest extends JobTest {
             JsonObject template = data.getAsJsonObject("deviceTemplate");
             template.getAsJsonObject("settings").getAsJsonObject("locationTracking").addProperty("enabled", false);
         }
-    }
-
-    /**
-     * Pays the car's membership plan as the app starts a payment (its own membership call), the
-     * test marks the payment paid (the stand-in answers every payment unpaid), and the app reloads
-     * its cars, as the main screen does on resume.
-     */
-    private void payMembership() {
-        Scope app = Toothpick.openScope(RuntimeEnvironment.getApplication());
-        UserVehicle car = app.getInstance(UserVehicleStore.class).fetchSelection().blockingGet().get();
-        MembershipRepositoryRx membership = app.getInstance(MembershipRepositoryRx.class);
-        PaymentStartRequest request = new PaymentStartRequest();
-        request.setPlanId(membership.getPlanSelections(car.getId()).blockingGet().getItems().get(0).getId());
-        request.setVehicleId(car.getId());
-        server.markPaid(membership.startPayment(request).blockingGet().getId());
-        app.getInstance(UserVehicleStore.class).refreshVehicles(true).blockingGet();
     }
 
     /** Opens a section from the main screen's sidebar, as the user taps its row. */

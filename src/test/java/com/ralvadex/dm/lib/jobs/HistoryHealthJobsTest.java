@@ -12,41 +12,22 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
-import com.melvitec.sdk.model.PaymentStartRequest;
-import com.melvitec.sdk.repo.membership.MembershipRepositoryRx;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
-import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 import com.ralvadex.dm.lib.features.telematics.activities.HistoryCardActivity;
-import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import toothpick.Scope;
-import toothpick.Toothpick;
 
 /** The history and health jobs (J40-J49), from the app's start, for a user whose car has a device. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryHealthJobsTest extends JobTest {
-
-    /** Pays the car's plan as the app starts a payment; the test marks it paid; the cars reload. */
-    private void payMembership() {
-        Scope app = Toothpick.openScope(RuntimeEnvironment.getApplication());
-        UserVehicle car = app.getInstance(UserVehicleStore.class).fetchSelection().blockingGet().get();
-        MembershipRepositoryRx membership = app.getInstance(MembershipRepositoryRx.class);
-        PaymentStartRequest request = new PaymentStartRequest();
-        request.setPlanId(membership.getPlanSelections(car.getId()).blockingGet().getItems().get(0).getId());
-        request.setVehicleId(car.getId());
-        server.markPaid(membership.startPayment(request).blockingGet().getId());
-        app.getInstance(UserVehicleStore.class).refreshVehicles(true).blockingGet();
-    }
 
     /** Opens a section from the main screen's sidebar, as the user taps its row. */
     private static Fragment openSection(MainScreenActivity main, int title) {

@@ -1,5 +1,11 @@
 package com.ralvadex.dm.lib.jobs;
 
+import com.melvitec.sdk.model.PaymentStartRequest;
+import com.melvitec.sdk.repo.membership.MembershipRepositoryRx;
+import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
+import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
+import toothpick.Scope;
+import toothpick.Toothpick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -297,6 +303,22 @@ public abstract class JobTest {
         drawer.openDrawer(GravityCompat.START, false);
         ShadowLooper.idleMainLooper();
         return main.findViewById(ViewIds.sideBarFragmentContainer);
+    }
+
+    /**
+     * Pays the car's membership plan as the app starts a payment (its own membership call), the
+     * test marks the payment paid (the stand-in answers every payment unpaid), and the app reloads
+     * its cars, as the main screen does on resume.
+     */
+    protected void payMembership() {
+        Scope app = Toothpick.openScope(RuntimeEnvironment.getApplication());
+        UserVehicle car = app.getInstance(UserVehicleStore.class).fetchSelection().blockingGet().get();
+        MembershipRepositoryRx membership = app.getInstance(MembershipRepositoryRx.class);
+        PaymentStartRequest request = new PaymentStartRequest();
+        request.setPlanId(membership.getPlanSelections(car.getId()).blockingGet().getItems().get(0).getId());
+        request.setVehicleId(car.getId());
+        server.markPaid(membership.startPayment(request).blockingGet().getId());
+        app.getInstance(UserVehicleStore.class).refreshVehicles(true).blockingGet();
     }
 
     /** Picks an enabled item of a toolbar's menu (shown as an action or in its overflow). */
