@@ -49,17 +49,23 @@ public class RequestJobsTest extends JobTest {
         assertEquals(0, server.held("requests").size());
     }
 
-    /** The sidebar's car header opens the car; its service row opens the car's service history, listed by its VIN. */
-    @Test
-    public void j108ServiceHistoryListsTheCarsVisits() {
+    /** The sidebar's car header opens the car; its service row opens the car's service history, once it lists a visit. */
+    private com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity serviceHistory() {
         MainScreenActivity main = signIn();
         click(openSidebar(main).findViewById(ViewIds.headerTitle));
         assertTrue(await(() -> main.findViewById(ViewIds.inspection_row) != null && main.findViewById(ViewIds.inspection_row).isShown()));
         click(main.findViewById(ViewIds.inspection_row));
         com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity history =
                 next(main, com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity.class);
+        assertTrue(await(() -> withText(history.getWindow().getDecorView(), "#WO-2025-1108") != null));
+        return history;
+    }
+
+    /** The sidebar's car header opens the car; its service row opens the car's service history, listed by its VIN. */
+    @Test
+    public void j108ServiceHistoryListsTheCarsVisits() {
+        com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity history = serviceHistory();
         View root = history.getWindow().getDecorView();
-        assertTrue(await(() -> withText(root, "#WO-2025-1108") != null));
         assertNotNull(withText(root, "#WO-2026-0302"));
         assertNotNull(withText(root, "Oakfield Kestrel Centre"));
         screenshot(history, "j108-service-history");
@@ -68,14 +74,8 @@ public class RequestJobsTest extends JobTest {
     /** A visit of the service history opens its details: the work and the parts, as the dealer billed them. */
     @Test
     public void j109ServiceHistoryItemShowsItsWorkAndParts() {
-        MainScreenActivity main = signIn();
-        click(openSidebar(main).findViewById(ViewIds.headerTitle));
-        assertTrue(await(() -> main.findViewById(ViewIds.inspection_row) != null && main.findViewById(ViewIds.inspection_row).isShown()));
-        click(main.findViewById(ViewIds.inspection_row));
-        com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity history =
-                next(main, com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity.class);
+        com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity history = serviceHistory();
         View root = history.getWindow().getDecorView();
-        assertTrue(await(() -> withText(root, "#WO-2025-1108") != null));
         click(withText(root, "#WO-2025-1108"));
         assertTrue(await(() -> withText(root, "Maintenance 2 (25,000 km)") != null));
         assertNotNull(withText(root, "Cabin air filter"));
