@@ -162,9 +162,6 @@ public class ResourcesTest {
             + " volume_imperial mileageHint colored_title_format enter_sms_format eula_agreement_text privacy_agreement_text"
             + " privacy_policy_agreement_text notice_text link_text eula_text";
 
-    /** DurationDialogs formats these with a value, BaseHistoryAdapter shows them as unit labels beside its own numbers. */
-    private static final String ALSO_UNIT_LABELS = "duration_days duration_hours duration_minutes";
-
     /**
      * Every string that the code formats with N values (getString(id, ...), String.format(getString(id), ...),
      * getString(id).format(...)) holds at least N placeholders, so that each value shows.
@@ -192,7 +189,6 @@ public class ResourcesTest {
             }
         }
         values.values().removeIf(n -> n == 0);
-        values.keySet().removeAll(java.util.Arrays.asList(ALSO_UNIT_LABELS.split(" ")));
         assertTrue(values.size() > 100);
         Map<String, String> short_ = new TreeMap<>();
         for (Map.Entry<String, Integer> e : values.entrySet()) {

@@ -19,13 +19,13 @@ public class DurationDialogs {
   private static String formatDuration(Context context, int seconds) {
     if (seconds > 60 * 60 * 24) {
       int d = seconds / (60 * 60 * 24);
-      return context.getString(StringRes.duration_days, d);
+      return d + " " + context.getString(StringRes.duration_days);
     } else if (seconds > 60 * 60) {
       int h = seconds / (60 * 60);
-      return context.getString(StringRes.duration_hours, h);
+      return h + " " + context.getString(StringRes.duration_hours);
     } else if (seconds > 60) {
       int m = seconds / 60;
-      return context.getString(StringRes.duration_minutes, m);
+      return m + " " + context.getString(StringRes.duration_minutes);
     } else {
       // Zero and negative values also land here and are shown as seconds unchanged.
       return context.getString(StringRes.duration_seconds, seconds);
