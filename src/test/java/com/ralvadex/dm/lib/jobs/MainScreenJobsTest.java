@@ -218,6 +218,14 @@ public class MainScreenJobsTest extends JobTest {
         // The user's two cars (GET users/me/vehicles).
         assertTrue(await(() -> withText(list, "Aria") != null && withText(list, "Ridge") != null));
         screenshot(main, "j26");
+        // Tapping the other car's row asks to switch to it; confirmed, the sidebar's header and the
+        // sections follow the chosen car (Ridge has no telematics device: no dashboard).
+        click(withText(list, "Ridge"));
+        assertTrue(await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(ViewIds.positiveButton));
+        View header = sidebar(main);
+        assertTrue(await(() -> "Ridge".equals(((TextView) header.findViewById(ViewIds.headerTitle)).getText().toString())));
     }
 
 }
