@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The account jobs (J5-J19): sign-up, sign-in, PIN and session, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest extends JobTest {
 
     @Rule
@@ -56,6 +57,10 @@ public class AccountJobsTest extends JobTest {
     protected void data(JsonObject data) {
         if (test.getMethodName().startsWith("j5")) {
             data.getAsJsonObject("app").remove("defaultNationalSalesCompanyId");
+        }
+        if (test.getMethodName().matches("j1[5-7].*")) {
+            // Without cars the main screen opens on a section with a toolbar (its sidebar button).
+            data.add("demoCars", new com.google.gson.JsonArray());
         }
         if (test.getMethodName().matches("j(10|14|18|19).*|wrongPin.*")) {
             data.getAsJsonObject("appSettings").getAsJsonObject("pinSettings").addProperty("durationSeconds", 1);
@@ -253,5 +258,66 @@ public class AccountJobsTest extends JobTest {
         assertEquals(PHONE, user.get("phone").getAsString());
         assertEquals("Ada", user.get("name").getAsString());
         assertEquals("Lovelace", user.get("lastName").getAsString());
+    }
+
+    /** The profile, as the user opens it: the sidebar's settings, then the settings' header (the user's name). */
+    private com.ralvadex.dm.lib.features.profile.activities.UserProfileActivity openProfile(MainScreenActivity main) {
+        View sidebar = openSidebar(main);
+        String settings = main.getString(StringRes.sidebar_settings);
+        assertTrue(await(() -> withText(sidebar, settings) != null));
+        click(withText(sidebar, settings));
+        View content = main.findViewById(ViewIds.mainContainer);
+        assertTrue(await(() -> withText(content, "Ada Lovelace") != null));
+        click(withText(content, "Ada Lovelace"));
+        return next(main, com.ralvadex.dm.lib.features.profile.activities.UserProfileActivity.class);
+    }
+
+    /** The dialog shown last (ButtonDialog's buttons live in its own layout). */
+    private static View dialog() {
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void j16ChangesThePhoneWithTheCodeSentToTheNewNumber() {
+        MainScreenActivity main = signIn();
+        android.app.Activity profile = openProfile(main);
+        View phoneRow = profile.findViewById(ViewIds.profile_phone_row);
+        assertTrue(await(phoneRow::isShown));
+        click(phoneRow);
+        click(dialog().findViewById(ViewIds.positiveButton));
+        com.ralvadex.dm.lib.features.auth.ui.activities.PhoneChangeActivity change =
+                next(profile, com.ralvadex.dm.lib.features.auth.ui.activities.PhoneChangeActivity.class);
+        assertTrue(await(() -> shown(change) instanceof com.ralvadex.dm.lib.di.phone.PhoneNumberFragment));
+        screenshot(change, "j16-phone");
+        View number = shown(change).requireView();
+        type(number.findViewById(ViewIds.phoneInput), "+31687654321");
+        clickMenu(number.findViewById(ViewIds.toolbar), ViewIds.action_done);
+        assertTrue(await(() -> shown(change) instanceof OtpFragment));
+        for (char digit : server.smsCode("+31687654321").toCharArray()) {
+            click(withText(shown(change).requireView(), String.valueOf(digit)));
+        }
+        assertTrue(await(() -> shown(change) instanceof com.ralvadex.dm.lib.di.phone.PhoneSuccessFragment));
+        screenshot(change, "j16-done");
+        assertEquals("+31687654321", server.held("users").get(0).get("phone").getAsString());
+    }
+
+    @Test
+    public void j15DeletesTheAccountWithThePin() {
+        MainScreenActivity main = signIn();
+        android.app.Activity profile = openProfile(main);
+        View root = profile.findViewById(ViewIds.FRAGMENT_CONTAINER);
+        String delete = profile.getString(StringRes.profile_delete_title);
+        assertTrue(await(() -> withText(root, delete) != null));
+        click(withText(root, delete));
+        click(dialog().findViewById(ViewIds.positiveButton));
+        com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivity confirm =
+                next(profile, com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivity.class);
+        assertTrue(await(() -> shown(confirm) instanceof PinFragment));
+        screenshot(confirm, "j15-pin");
+        typePin(shown(confirm).requireView(), PIN);
+        assertTrue(await(() -> server.held("users").isEmpty()));
+        // The app is back at its start.
+        next(confirm, SplashActivity.class);
     }
 }
