@@ -196,6 +196,11 @@ class Auth {
             if (pin == null || pin.isEmpty()) {
                 throw Call.HttpError.conflict("None", "pin is missing");
             }
+            // The VIN that proves the user (forgot PIN, evinceVIN) must be one of the user's cars.
+            String vin = Json.str(b, "vin");
+            if (vin != null && store.table("vehicles", Json.str(user, "id")).values().stream().noneMatch(v -> vin.equalsIgnoreCase(Json.str(v, "vin")))) {
+                throw Call.HttpError.conflict("VinIncorrect", "the VIN is none of the user's cars");
+            }
             pins.put(Json.str(user, "id"), pin);
             return null;
         });

@@ -1672,4 +1672,5 @@ public final class StringRes {
     public static final int zi = R.string.zi;
     public static final int zm = R.string.zm;
     public static final int mapboxGeocodingUrl = R.string.mapbox_geocoding_url;
+    public static final int settings_change_pin = R.string.settings_change_pin;
 }

@@ -62,7 +62,7 @@ public class AccountJobsTest extends JobTest {
             // Without cars the main screen opens on a section with a toolbar (its sidebar button).
             data.add("demoCars", new com.google.gson.JsonArray());
         }
-        if (test.getMethodName().matches("j(10|14|18|19).*|wrongPin.*")) {
+        if (test.getMethodName().matches("j(8|10|14|17|18|19).*|wrongPin.*")) {
             data.getAsJsonObject("appSettings").getAsJsonObject("pinSettings").addProperty("durationSeconds", 1);
         }
     }
@@ -209,7 +209,7 @@ public class AccountJobsTest extends JobTest {
         enterSmsCode(lock);
         assertTrue(await(() -> shown(lock) instanceof VinFragment));
         View vin = shown(lock).requireView();
-        type(vin.findViewById(ViewIds.vin_input), "WKM00000000000001");
+        type(vin.findViewById(ViewIds.vin_input), "KST0AR1A000000201");
         assertTrue(await(vin.findViewById(ViewIds.vin_submit_button)::isEnabled));
         click(vin.findViewById(ViewIds.vin_submit_button));
         assertTrue(await(() -> shown(lock) instanceof PinCreateFragment));
@@ -319,5 +319,57 @@ public class AccountJobsTest extends JobTest {
         assertTrue(await(() -> server.held("users").isEmpty()));
         // The app is back at its start.
         next(confirm, SplashActivity.class);
+    }
+
+    @Test
+    public void j17ChangesThePinFromTheSettings() {
+        MainScreenActivity main = signIn();
+        View sidebar = openSidebar(main);
+        click(withText(sidebar, main.getString(StringRes.sidebar_settings)));
+        View content = main.findViewById(ViewIds.mainContainer);
+        String changePin = main.getString(StringRes.settings_change_pin);
+        assertTrue(await(() -> withText(content, changePin) != null));
+        click(withText(content, changePin));
+        com.ralvadex.dm.lib.features.auth.ui.activities.PinChangeActivity change =
+                next(main, com.ralvadex.dm.lib.features.auth.ui.activities.PinChangeActivity.class);
+        // The current PIN first (PUT users/pin), then the new one twice (POST users/me/pin).
+        assertTrue(await(() -> shown(change) instanceof PinFragment));
+        typePin(shown(change).requireView(), PIN);
+        assertTrue(await(() -> shown(change) instanceof PinCreateFragment));
+        type(shown(change).requireView().findViewById(ViewIds.pinEditText), "86428642");
+        assertTrue(await(() -> shown(change) instanceof com.ralvadex.dm.lib.ui.content.ContentFragment));
+        screenshot(change, "j17-done");
+        result(main, change);
+
+        // The lock now opens with the new PIN.
+        leaveAndReturn(main, 2);
+        PinCheckActivity lock = next(main, PinCheckActivity.class);
+        assertTrue(await(() -> shown(lock) instanceof PinFragment));
+        typePin(shown(lock).requireView(), "8642");
+        result(main, lock);
+        assertTrue(main.findViewById(ViewIds.drawer_layout).isShown());
+    }
+
+    @Test
+    public void j8AVinOfNoCarOfTheUserIsRefused() {
+        MainScreenActivity main = signIn();
+        leaveAndReturn(main, 2);
+        PinCheckActivity lock = next(main, PinCheckActivity.class);
+        assertTrue(await(() -> shown(lock) instanceof PinFragment));
+        click(shown(lock).requireView().findViewById(ViewIds.pin_status));
+        assertTrue(await(() -> shown(lock) instanceof OtpFragment));
+        enterSmsCode(lock);
+        assertTrue(await(() -> shown(lock) instanceof VinFragment));
+        View vin = shown(lock).requireView();
+        // A well-formed VIN, but of no car of the user's (POST users/pin answers VinIncorrect).
+        type(vin.findViewById(ViewIds.vin_input), "WKM00000000000001");
+        assertTrue(await(vin.findViewById(ViewIds.vin_submit_button)::isEnabled));
+        click(vin.findViewById(ViewIds.vin_submit_button));
+        assertTrue(await(() -> shown(lock) instanceof PinCreateFragment));
+        type(shown(lock).requireView().findViewById(ViewIds.pinEditText), "24682468");
+        String incorrect = lock.getString(StringRes.incorrect_vin);
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), incorrect) != null));
+        screenshot(lock, "j8-vin");
     }
 }

@@ -108,6 +108,9 @@ public class MainSettingsFragment extends BaseFragment2 {
  case DISTANCE_FORMAT: {
  return createDistanceFormatView(container);
  }
+ case CHANGE_PIN: {
+ return createChangePinView(container);
+ }
  default: {
  return null;
  }
@@ -269,6 +272,16 @@ public class MainSettingsFragment extends BaseFragment2 {
  binding.setVariable(BindingVariables.icon, getResources().getDrawable(DrawableRes.icMemberships));
  binding.setVariable(BindingVariables.onClick, (Runnable) () -> onMembershipsClick());
  binding.getRoot().setId(ViewIds.membershipsItem);
+ return binding.getRoot();
+ }
+
+ /** The config's change_pin row: the change-PIN flow (KEY_PIN_CHANGE_FLOW, PinChangeActivity). */
+ protected View createChangePinView(LinearLayout container) {
+ ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), LayoutIds.settingsItem, container, false);
+ binding.setVariable(BindingVariables.title, getString(StringRes.settings_change_pin));
+ binding.setVariable(BindingVariables.icon, getResources().getDrawable(DrawableRes.icPrivacy));
+ binding.setVariable(BindingVariables.onClick, (Runnable) () -> getHostActivity().getInjector().getInstance(com.ralvadex.dm.lib.navigation.Navigator.class)
+ .navigateTo(com.ralvadex.dm.lib.navigation.ServiceLocator.auth.getPinChangeFlow()));
  return binding.getRoot();
  }
 
