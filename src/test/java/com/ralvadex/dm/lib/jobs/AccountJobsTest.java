@@ -248,6 +248,9 @@ public class AccountJobsTest extends JobTest {
         assertTrue(await(() -> shown(lock) instanceof PinFragment));
         click(shown(lock).requireView().findViewById(ViewIds.pin_exit_icon));
         assertTrue(await(() -> server.held("subscriptions").isEmpty()));
+        // The app is back at its start, where sign-up begins again.
+        SplashActivity start = next(lock, SplashActivity.class);
+        next(start, AuthFullFlowActivity.class);
     }
 
     @Test
