@@ -34,10 +34,19 @@ public class MainScreenJobsTest extends JobTest {
             ViewIds.keyboardButton3, ViewIds.keyboardButton4, ViewIds.keyboardButton5, ViewIds.keyboardButton6,
             ViewIds.keyboardButton7, ViewIds.keyboardButton8, ViewIds.keyboardButton9};
 
-    /** The PIN is asked again after a second away from the app. */
+    @org.junit.Rule
+    public org.junit.rules.TestName test = new org.junit.rules.TestName();
+
+    /**
+     * The PIN is asked again after a second away from the app. For J29's unproven ownership, the
+     * Aria's proof of ownership has expired at the backend.
+     */
     @Override
     protected void data(JsonObject data) {
         data.getAsJsonObject("appSettings").getAsJsonObject("pinSettings").addProperty("durationSeconds", 1);
+        if (test.getMethodName().startsWith("j29Unproven")) {
+            data.getAsJsonArray("demoCars").get(0).getAsJsonObject().addProperty("proofOfOwnershipStatus", "Expired");
+        }
     }
 
     private static Fragment section(MainScreenActivity main) {
@@ -152,6 +161,32 @@ public class MainScreenJobsTest extends JobTest {
         open(main, "Sidebar rcc", com.ralvadex.dm.lib.features.rcc.ui.factory.VehicleAnalyticsScreen.class);
         open(main, "Sidebar history", com.ralvadex.dm.lib.services.ui.ServicesFragment.class);
         assertTrue(server.held("memberships").isEmpty());
+    }
+
+    @Test
+    public void j29UnprovenOwnershipShowsItsPlaceholders() {
+        MainScreenActivity main = signIn();
+        // The membership is paid (the test marks the app's payment paid), but the car's ownership
+        // is no longer proven: its sections show the ownership placeholders.
+        payMembership();
+        slideOpen(main, "Sidebar dashboard", com.ralvadex.dm.lib.dashboardhome.ServicesFragment.class);
+        View placeholder = section(main).requireView();
+        assertTrue(await(() -> withText(placeholder, "Ownership master text") != null));
+        screenshot(main, "j29-poo");
+        slideOpen(main, "Sidebar rcc", com.ralvadex.dm.lib.features.rcc.ui.factory.VehicleListScreen.class);
+        slideOpen(main, "Sidebar history", com.ralvadex.dm.lib.vehicles.ui.VehiclesFragment.class);
+    }
+
+    /** The user slides the sidebar open (at once: the host draws no frames) and taps the row. */
+    private static void slideOpen(MainScreenActivity main, String title, Class<? extends Fragment> section) {
+        DrawerLayout drawer = main.findViewById(ViewIds.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        View sidebar = main.findViewById(ViewIds.sideBarFragmentContainer);
+        assertTrue(title, await(() -> withText(sidebar, title) != null && withText(sidebar, title).isShown()));
+        click(withText(sidebar, title));
+        drawer.closeDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        assertTrue(title + " opens " + section.getSimpleName(), await(() -> section.isInstance(section(main))));
     }
 
     @Test
