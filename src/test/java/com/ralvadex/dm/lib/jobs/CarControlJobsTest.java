@@ -41,10 +41,10 @@ public class CarControlJobsTest extends JobTest {
     @Rule
     public final TestName test = new TestName();
 
-    /** For J32 the car's device starts with location tracking off. */
+    /** For J32 (turning it on) the car's device starts with location tracking off. */
     @Override
     protected void data(JsonObject data) {
-        if (test.getMethodName().startsWith("j32")) {
+        if (test.getMethodName().equals("j32TurnsLocationTrackingOn")) {
             JsonObject template = data.getAsJsonObject("deviceTemplate");
             template.getAsJsonObject("settings").getAsJsonObject("locationTracking").addProperty("enabled", false);
         }
@@ -118,6 +118,25 @@ public class CarControlJobsTest extends JobTest {
         // PATCH telematics/devices/{n}/settings: the device now tracks the car's location.
         assertTrue(await(() -> server.held("devices").get(0).getAsJsonObject("settings")
                 .getAsJsonObject("locationTracking").get("enabled").getAsBoolean()));
+    }
+
+    @Test
+    public void j32TurnsLocationTrackingOff() {
+        MainScreenActivity main = signIn();
+        payMembership();
+        openSection(main, StringRes.sidebar_settings);
+        assertTrue(await(() -> withText(main.findViewById(ViewIds.mainContainer), main.getString(StringRes.carSettings)) != null));
+        click(withText(main.findViewById(ViewIds.mainContainer), main.getString(StringRes.carSettings)));
+        com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity settings =
+                next(main, com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity.class);
+        View tracking = settings.findViewById(ViewIds.reportingPeriodSetting);
+        assertTrue(await(() -> tracking != null && tracking.isShown() && withSwitch(tracking) != null && withSwitch(tracking).isChecked()));
+        click(withSwitch(tracking));
+        // PATCH telematics/devices/{n}/settings: the device no longer tracks the car's location.
+        assertTrue(await(() -> !server.held("devices").get(0).getAsJsonObject("settings")
+                .getAsJsonObject("locationTracking").get("enabled").getAsBoolean()));
+        assertTrue(await(() -> withText(tracking, main.getString(StringRes.trackingOffDescription)) != null));
+        screenshot(settings, "j32-car-settings");
     }
 
     /** The first switch shown under root. */

@@ -106,7 +106,7 @@ public class SettingExpandableLayout extends FrameLayout {
             return 0;
         }
 
-        return computeTopOffset(collapseLayout) - getTop();
+        return computeTopOffset(collapseLayout);
     }
 
     private int measureChildrenHeight(int widthMeasureSpec) {
