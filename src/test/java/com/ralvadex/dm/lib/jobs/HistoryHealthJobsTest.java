@@ -61,6 +61,31 @@ public class HistoryHealthJobsTest extends JobTest {
         screenshot(main, "j40-history");
     }
 
+    @Test
+    public void j41FiltersTheHistoryByCategory() {
+        MainScreenActivity main = signIn();
+        Fragment historyFragment = openHistory(main);
+        View history = historyFragment.requireView();
+        clickMenu(history.findViewById(com.ralvadex.dm.lib.R.id.fragmentHistoryToolbar), ViewIds.menuSettings);
+        com.ralvadex.dm.lib.features.history.ui.filter.HistoryFilterActivity filter =
+                next(main, com.ralvadex.dm.lib.features.history.ui.filter.HistoryFilterActivity.class);
+        assertTrue(await(() -> filter.findViewById(ViewIds.filter_category_button) != null));
+        click(filter.findViewById(ViewIds.filter_category_button));
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(await(() -> dialog.getListView().getChildCount() == 3));
+        org.robolectric.Shadows.shadowOf(dialog.getListView()).performItemClick(1);
+        View apply = filter.findViewById(ViewIds.filter_apply);
+        assertTrue(await(apply::isShown));
+        screenshot(filter, "j41-filter");
+        assertNotNull(withText(filter.findViewById(ViewIds.filter_category_button), filter.getString(StringRes.history_category_private)));
+        click(apply);
+        assertTrue(await(filter::isFinishing));
+        // GET .../feed/aggregate?category=Private: only the private trip of Dec 12 is left.
+        ViewGroup list = history.findViewById(com.ralvadex.dm.lib.R.id.fragmentHistoryListView);
+        assertTrue(await(() -> withText(list, main.getString(StringRes.history_parking)) == null && withText(list, "Dec 12, 2026") != null));
+        assertEquals(1, list.getChildCount());
+    }
+
     /** Opens the card of the newest trip from the history list, as the user taps its row. */
     private HistoryCardActivity openTrip(MainScreenActivity main) {
         View history = openHistory(main).requireView();

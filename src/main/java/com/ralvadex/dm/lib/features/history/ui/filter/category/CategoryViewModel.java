@@ -67,7 +67,8 @@ public class CategoryViewModel extends BaseViewModel {
     public Observable<HistoryItemCategory[]> getFilterCategories() {
         return filterStore
                 .getFilter()
-                .map(HistoryFilter::getCategories)
+                // Null categories (no category filter) go out as all of them: Rx carries no null.
+                .map(filter -> filter.getCategories() != null ? filter.getCategories() : HistoryFilter.ALL_CATEGORIES)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
