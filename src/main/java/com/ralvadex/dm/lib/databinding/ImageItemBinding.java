@@ -55,7 +55,7 @@ public class ImageItemBinding extends ImageTextRelativeBinding {
 
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object value) {
-		if (BindingVariables.viewModel == variableId) {
+		if (BindingVariables.item == variableId) {
 			setItem((VehicleUserItem) value);
 			return true;
 		}

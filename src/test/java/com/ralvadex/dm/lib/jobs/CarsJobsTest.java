@@ -10,8 +10,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.features.cars.activities.AddCarUserActivity;
 import com.ralvadex.dm.lib.features.cars.activities.CarDetailsFragment;
+import com.ralvadex.dm.lib.features.cars.activities.ManageUsersActivity;
+import com.ralvadex.dm.lib.features.cars.invite_driver.InviteDriverActivity;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
+import com.ralvadex.dm.lib.features.roadassist.activities.RequestSentActivity;
 import com.ralvadex.dm.lib.features.roadassist.activities.RequestStatusFragment;
 import com.ralvadex.dm.lib.wiring.screens.CarsScreenFragment;
 
@@ -31,11 +35,23 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarsJobsTest extends JobTest {
 
-    /** The demo cars come without a telematics device (the dashboard, the connected user's first screen, is not this group's). */
+    /** The jobs that need the connected car (Aria keeps its device; the test pays its plan). */
+    private static final java.util.Set<String> CONNECTED = java.util.Set.of("j52ShowsRequestSent",
+            "j59ManagesGuestDrivers", "j60AddsAGuestDriverByPhone", "j61InvitesTheFirstGuest");
+
+    @org.junit.Rule
+    public org.junit.rules.TestName test = new org.junit.rules.TestName();
+
+    /**
+     * The demo cars come without a telematics device (the dashboard, the connected user's first
+     * screen, is not this group's), except for the guest-driver jobs, which need a connected car.
+     */
     @Override
     protected void data(com.google.gson.JsonObject data) {
         for (com.google.gson.JsonElement car : data.getAsJsonArray("demoCars")) {
-            car.getAsJsonObject().add("deviceNumber", com.google.gson.JsonNull.INSTANCE);
+            if (!CONNECTED.contains(test.getMethodName())) {
+                car.getAsJsonObject().add("deviceNumber", com.google.gson.JsonNull.INSTANCE);
+            }
         }
     }
 
@@ -43,11 +59,25 @@ public class CarsJobsTest extends JobTest {
         return main.getSupportFragmentManager().findFragmentById(ViewIds.mainContainer);
     }
 
-    /** The cars list, as the user opens it: the sidebar header's settings button. */
+    /**
+     * The cars list, as the user opens it: the sidebar header's settings button. The connected
+     * car's first screen has no toolbar: there the user slides the sidebar open (at once, as
+     * Robolectric draws no frames).
+     */
     private static CarsScreenFragment openCars(MainScreenActivity main) {
-        click(openSidebar(main).findViewById(ViewIds.headerSettingsButton));
+        click(sidebar(main).findViewById(ViewIds.headerSettingsButton));
         assertTrue(awaitLong(() -> content(main) instanceof CarsScreenFragment && rows(main).size() == 2));
         return (CarsScreenFragment) content(main);
+    }
+
+    /** Opens the sidebar: with its toolbar's button, or by sliding it open where the screen has no toolbar. */
+    private static View sidebar(MainScreenActivity main) {
+        if (main.findViewById(ViewIds.toolbar) != null) {
+            return openSidebar(main);
+        }
+        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(ViewIds.drawer_layout)).openDrawer(android.view.Gravity.START, false);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return main.findViewById(ViewIds.sideBarFragmentContainer);
     }
 
     /** The shown rows of the cars list. */
@@ -131,7 +161,7 @@ public class CarsJobsTest extends JobTest {
         // The user has let the app read the phone's location (the screen asks for it first).
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        View sidebar = openSidebar(main);
+        View sidebar = sidebar(main);
         String entry = main.getString(com.ralvadex.dm.lib.R.string.road_assistance_title);
         // The entry shows once the sidebar knows the user may use it.
         assertTrue(awaitLong(() -> withText(sidebar, entry) != null && withText(sidebar, entry).isShown()));
@@ -160,5 +190,126 @@ public class CarsJobsTest extends JobTest {
         assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel", dial.getData().getScheme());
         assertEquals("+31 800 555 0913", dial.getData().getSchemeSpecificPart());
+    }
+
+    /** The car profile's guest drivers row, on the connected, paid car Aria (shown once its state has come). */
+    private void openGuests(MainScreenActivity main) {
+        payMembership();
+        openCar(main, "Aria");
+        assertTrue(awaitLong(() -> main.findViewById(ViewIds.transmission_row).isShown()));
+        click(main.findViewById(ViewIds.transmission_row));
+    }
+
+    /** With no guest yet, the guest drivers row invites the first: by phone or from contacts. */
+    @Test
+    public void j61InvitesTheFirstGuest() {
+        MainScreenActivity main = signIn();
+        openGuests(main);
+        InviteDriverActivity invite = next(main, InviteDriverActivity.class);
+        assertNotNull(withText(invite.findViewById(android.R.id.content), invite.getString(com.ralvadex.dm.lib.R.string.invite_driver_manual)));
+        screenshot(invite, "j61-invite");
+        click(invite.findViewById(ViewIds.MANUAL_INVITE_BUTTON));
+        // The user's accepted EULA goes with the invitation (GET users/me/eulas).
+        assertTrue(awaitLong(() -> org.robolectric.Shadows.shadowOf(invite).peekNextStartedActivity() != null));
+        AddCarUserActivity add = next(invite, AddCarUserActivity.class);
+        assertEquals(car("KST0ARIA000000201"), add.getIntent().getStringExtra("car_id"));
+        assertNotNull(add.getIntent().getStringExtra("eula_link"));
+    }
+
+    /** The id of the user's car with the VIN, as the stand-in holds it. */
+    private String car(String vin) {
+        for (com.google.gson.JsonObject car : server.held("vehicles")) {
+            if (vin.equals(car.get("vin").getAsString())) {
+                return car.get("id").getAsString();
+            }
+        }
+        throw new AssertionError(vin);
+    }
+
+    @Test
+    public void j60AddsAGuestDriverByPhone() {
+        MainScreenActivity main = signIn();
+        openGuests(main);
+        InviteDriverActivity invite = next(main, InviteDriverActivity.class);
+        click(invite.findViewById(ViewIds.MANUAL_INVITE_BUTTON));
+        assertTrue(awaitLong(() -> org.robolectric.Shadows.shadowOf(invite).peekNextStartedActivity() != null));
+        AddCarUserActivity add = next(invite, AddCarUserActivity.class);
+        View phone = add.findViewById(ViewIds.phone_input);
+        assertTrue(await(() -> ((android.widget.TextView) phone).getText().toString().startsWith("+")));
+        screenshot(add, "j60-add");
+        type(add.findViewById(ViewIds.phone_input), "+31687654321");
+        click(add.findViewById(ViewIds.continue_button));
+        // POST users/me/vehicles/{id}/users: the stand-in holds the guest; both screens close.
+        assertTrue(awaitLong(() -> server.held("vehicleUsers/" + car("KST0ARIA000000201")).size() == 1));
+        assertEquals("+31687654321", server.held("vehicleUsers/" + car("KST0ARIA000000201")).get(0).get("phone").getAsString());
+        result(invite, add);
+        assertTrue(await(invite::isFinishing));
+    }
+
+
+    /** The connected car's user asks road assistance to call back (POST rsa/bcall): the "request sent" screen shows. */
+    @Test
+    public void j52ShowsRequestSent() {
+        MainScreenActivity main = signIn();
+        payMembership();
+        openAssistance(main);
+        View call = main.findViewById(ViewIds.action_button);
+        assertTrue(awaitLong(call::isShown));
+        click(call);
+        assertTrue(awaitLong(() -> server.held("bcalls").size() == 1));
+        RequestSentActivity sent = next(main, RequestSentActivity.class);
+        assertNotNull(withText(sent.findViewById(android.R.id.content), sent.getString(com.ralvadex.dm.lib.R.string.call_request_sent)));
+        screenshot(sent, "j52-sent");
+        click(sent.findViewById(ViewIds.close_button));
+        assertTrue(sent.isFinishing());
+    }
+
+    /**
+     * With a guest (added beforehand through the app's own guest repository, as J60 adds one), the
+     * guest drivers row lists the car's guests; the user swipes the guest away and confirms.
+     */
+    @Test
+    public void j59ManagesGuestDrivers() {
+        MainScreenActivity main = signIn();
+        toothpick.Toothpick.openScope(org.robolectric.RuntimeEnvironment.getApplication())
+                .getInstance(com.melvitec.sdk.repo.vehicle.VehicleUsersRepositoryRx.class)
+                .addUserAsync(car("KST0ARIA000000201"), "+31687654321").blockingGet();
+        openGuests(main);
+        ManageUsersActivity users = next(main, ManageUsersActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = findList(users.findViewById(android.R.id.content));
+        assertTrue(awaitLong(() -> list.getChildCount() == 1));
+        screenshot(users, "j59-guests");
+        assertNotNull(withText(list, "+31 6 87654321"));
+        swipeLeft(list.getChildAt(0));
+        click(dialog().findViewById(ViewIds.positiveButton));
+        // DELETE users/me/vehicles/{id}/users/{uid}: the guest is gone from the stand-in and the list.
+        assertTrue(awaitLong(() -> server.held("vehicleUsers/" + car("KST0ARIA000000201")).isEmpty()));
+        assertTrue(awaitLong(() -> list.getChildCount() == 0));
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView findList(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+            return (androidx.recyclerview.widget.RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView found = findList(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The user swipes the row towards the start edge, over its whole width. */
+    private static void swipeLeft(View row) {
+        ViewGroup list = (ViewGroup) row.getParent();
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = row.getRight() - 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x - i * (x - 5) / 10, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, 5, y, 0));
     }
 }
