@@ -38,6 +38,9 @@ final class VehicleRoutes {
         String image = Json.str(v, "image");
         r.add("image", image == null ? Json.child(model, "image") : AppRoutes.imageInfo(store, image));
         r.addProperty("rccAvailable", Json.str(v, "deviceNumber") != null);
+        // The owner keeps the car's mileage up to date; a guest driver (accessType 2, set by the
+        // guests' list below) may not.
+        r.addProperty("isMileageEditable", true);
         r.add("membership", membership(store, Json.str(v, "userId"), Json.str(v, "id")));
         return r;
     }
@@ -113,6 +116,7 @@ final class VehicleRoutes {
                         if (Json.str(guest, "phone").equals(Json.str(c.user, "phone"))) {
                             JsonObject view = vehicleView(store, v);
                             view.addProperty("accessType", "2");
+                            view.addProperty("isMileageEditable", false);
                             r.add(view);
                         }
                     }

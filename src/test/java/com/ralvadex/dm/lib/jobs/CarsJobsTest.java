@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class CarsJobsTest extends JobTest {
 
     /** The jobs that need the connected car (Aria keeps its device; the test pays its plan). */
-    private static final java.util.Set<String> CONNECTED = java.util.Set.of("j52ShowsRequestSent",
+    private static final java.util.Set<String> CONNECTED = java.util.Set.of("j52ShowsRequestSent", "j56EditsACar",
             "j59ManagesGuestDrivers", "j60AddsAGuestDriverByPhone", "j61InvitesTheFirstGuest");
 
     @org.junit.Rule
@@ -212,7 +212,7 @@ public class CarsJobsTest extends JobTest {
         // The user's accepted EULA goes with the invitation (GET users/me/eulas).
         assertTrue(awaitLong(() -> org.robolectric.Shadows.shadowOf(invite).peekNextStartedActivity() != null));
         AddCarUserActivity add = next(invite, AddCarUserActivity.class);
-        assertEquals(car("KST0ARIA000000201"), add.getIntent().getStringExtra("car_id"));
+        assertEquals(car("KST0AR1A000000201"), add.getIntent().getStringExtra("car_id"));
         assertNotNull(add.getIntent().getStringExtra("eula_link"));
     }
 
@@ -240,8 +240,8 @@ public class CarsJobsTest extends JobTest {
         type(add.findViewById(ViewIds.phone_input), "+31687654321");
         click(add.findViewById(ViewIds.continue_button));
         // POST users/me/vehicles/{id}/users: the stand-in holds the guest; both screens close.
-        assertTrue(awaitLong(() -> server.held("vehicleUsers/" + car("KST0ARIA000000201")).size() == 1));
-        assertEquals("+31687654321", server.held("vehicleUsers/" + car("KST0ARIA000000201")).get(0).get("phone").getAsString());
+        assertTrue(awaitLong(() -> server.held("vehicleUsers/" + car("KST0AR1A000000201")).size() == 1));
+        assertEquals("+31687654321", server.held("vehicleUsers/" + car("KST0AR1A000000201")).get(0).get("phone").getAsString());
         result(invite, add);
         assertTrue(await(invite::isFinishing));
     }
@@ -273,7 +273,7 @@ public class CarsJobsTest extends JobTest {
         MainScreenActivity main = signIn();
         toothpick.Toothpick.openScope(org.robolectric.RuntimeEnvironment.getApplication())
                 .getInstance(com.melvitec.sdk.repo.vehicle.VehicleUsersRepositoryRx.class)
-                .addUserAsync(car("KST0ARIA000000201"), "+31687654321").blockingGet();
+                .addUserAsync(car("KST0AR1A000000201"), "+31687654321").blockingGet();
         openGuests(main);
         ManageUsersActivity users = next(main, ManageUsersActivity.class);
         androidx.recyclerview.widget.RecyclerView list = findList(users.findViewById(android.R.id.content));
@@ -283,7 +283,7 @@ public class CarsJobsTest extends JobTest {
         swipeLeft(list.getChildAt(0));
         click(dialog().findViewById(ViewIds.positiveButton));
         // DELETE users/me/vehicles/{id}/users/{uid}: the guest is gone from the stand-in and the list.
-        assertTrue(awaitLong(() -> server.held("vehicleUsers/" + car("KST0ARIA000000201")).isEmpty()));
+        assertTrue(awaitLong(() -> server.held("vehicleUsers/" + car("KST0AR1A000000201")).isEmpty()));
         assertTrue(awaitLong(() -> list.getChildCount() == 0));
     }
 
@@ -311,5 +311,31 @@ public class CarsJobsTest extends JobTest {
             list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x - i * (x - 5) / 10, y, 0));
         }
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, 5, y, 0));
+    }
+
+    @Test
+    public void j56EditsACar() {
+        MainScreenActivity main = signIn();
+        payMembership();
+        openCar(main, "Aria");
+        assertTrue(awaitLong(() -> main.findViewById(ViewIds.service_row).isShown()));
+        click(main.findViewById(ViewIds.service_row));
+        assertTrue(await(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null
+                || org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        if (org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() == null) {
+            screenshot(main, "j56-dialog");
+            click(dialog().findViewById(ViewIds.positiveButton));
+        }
+        com.ralvadex.dm.lib.features.vehicle.presentation.activity.VehicleEditActivity edit =
+                next(main, com.ralvadex.dm.lib.features.vehicle.presentation.activity.VehicleEditActivity.class);
+        View form = edit.findViewById(android.R.id.content);
+        assertTrue(awaitLong(() -> withText(form, "12400") != null));
+        screenshot(edit, "j56-edit");
+        type(edit.findViewById(ViewIds.mileageField).findViewById(ViewIds.editText), "13150");
+        clickMenu(edit.findViewById(ViewIds.toolbar), ViewIds.action_done);
+        // PUT users/me/vehicles/{id}: the stand-in holds the new mileage.
+        assertTrue(awaitLong(() -> server.held("vehicles").stream().anyMatch(
+                car -> "KST0AR1A000000201".equals(car.get("vin").getAsString()) && car.get("mileage").getAsInt() == 13150)));
+        assertTrue(await(edit::isFinishing));
     }
 }
