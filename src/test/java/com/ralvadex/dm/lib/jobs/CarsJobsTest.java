@@ -37,7 +37,7 @@ public class CarsJobsTest extends JobTest {
 
     /** The jobs that need the connected car (Aria keeps its device; the test pays its plan). */
     private static final java.util.Set<String> CONNECTED = java.util.Set.of("j52ShowsRequestSent", "j56EditsACar",
-            "j59ManagesGuestDrivers", "j60AddsAGuestDriverByPhone", "j61InvitesTheFirstGuest");
+            "j59ManagesGuestDrivers", "j60AddsAGuestDriverByPhone", "j61InvitesTheFirstGuest", "addGuestRefusesAWrongPhone");
 
     @org.junit.Rule
     public org.junit.rules.TestName test = new org.junit.rules.TestName();
@@ -337,5 +337,20 @@ public class CarsJobsTest extends JobTest {
         assertTrue(awaitLong(() -> server.held("vehicles").stream().anyMatch(
                 car -> "KST0AR1A000000201".equals(car.get("vin").getAsString()) && car.get("mileage").getAsInt() == 13150)));
         assertTrue(await(edit::isFinishing));
+    }
+
+    /** A guest's phone that is no phone number keeps the add-guest screen's Continue disabled. */
+    @Test
+    public void addGuestRefusesAWrongPhone() {
+        MainScreenActivity main = signIn();
+        openGuests(main);
+        InviteDriverActivity invite = next(main, InviteDriverActivity.class);
+        click(invite.findViewById(ViewIds.MANUAL_INVITE_BUTTON));
+        assertTrue(awaitLong(() -> org.robolectric.Shadows.shadowOf(invite).peekNextStartedActivity() != null));
+        AddCarUserActivity add = next(invite, AddCarUserActivity.class);
+        type(add.findViewById(ViewIds.phone_input), "+3161");
+        assertTrue(!add.findViewById(ViewIds.continue_button).isEnabled());
+        type(add.findViewById(ViewIds.phone_input), "+31687654321");
+        assertTrue(add.findViewById(ViewIds.continue_button).isEnabled());
     }
 }
