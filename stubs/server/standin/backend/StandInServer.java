@@ -109,6 +109,11 @@ public class StandInServer {
         VehicleRoutes.markPaid(this, paymentId);
     }
 
+    /** For a test's own call: the payment page reports the payment failed (the card was refused). */
+    public void markFailed(String paymentId) {
+        VehicleRoutes.markFailed(this, paymentId);
+    }
+
     /**
      * For a test's own call: a company publishes a new version of a legal document ("eulas" or
      * "privacyPolicies", with its nationalSalesCompanyId), which becomes the company's actual one.

@@ -354,6 +354,7 @@ final class TelematicsRoutes {
                 JsonObject v = store.table("vehicles", c.userId()).get(Json.str(d, "vehicleId"));
                 if (v != null) {
                     v.addProperty("proofSystemStatus", "Confirmed");
+                    v.addProperty("proofOfOwnershipStatus", "Confirmed");
                     v.addProperty("proofConfirmed", Json.now());
                 }
             }

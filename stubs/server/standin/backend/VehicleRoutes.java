@@ -1,6 +1,6 @@
 // Stands in for the app's backend: the user's cars, their guest drivers, the paid telematics plan
 // (membership) and service history. Cars and guests are kept as the app sends them; plans and
-// service history come from the file. A payment stays unpaid until a test marks it paid.
+// service history come from the file. A payment stays unpaid until a test marks it paid (or failed).
 // A new user starts with the file's demo cars (demoCars), as a dealer registers a sold car to its buyer.
 package standin.backend;
 
@@ -60,6 +60,9 @@ final class VehicleRoutes {
         }
         if (found != null && java.time.Instant.parse(Json.str(found, "finishDate")).isBefore(java.time.Instant.now())) {
             found.addProperty("actuality", "Expired");
+        } else if (found != null && java.time.Instant.parse(Json.str(found, "finishDate")).isBefore(java.time.Instant.now().plus(java.time.Duration.ofDays(PROLONGATION_DAYS)))) {
+            // The plan ends within the renewal window: the owner is asked to prolong it.
+            found.addProperty("actuality", "Prolongation");
         }
         return found;
     }
@@ -76,6 +79,17 @@ final class VehicleRoutes {
             b.addProperty("accessType", "1");
             store.add(store.table("vehicles", userId), b);
             TelematicsRoutes.attach(store, b);
+        }
+    }
+
+    /** Days before a plan's end from which its status is Prolongation (time to renew). */
+    private static final int PROLONGATION_DAYS = 7;
+
+    static void markFailed(StandInServer server, String paymentId) {
+        synchronized (server.store) {
+            JsonObject p = Store.get(server.store.table("payments"), paymentId);
+            p.addProperty("status", "Failed");
+            p.addProperty("finishDate", Json.now());
         }
     }
 

@@ -173,10 +173,14 @@ public class ServiceLocator {
         }
     }
 
-    /** The membership of a car, as the profile settings open it. */
+    /**
+     * The membership of a car, as the profile settings open it for a car whose membership is not
+     * absent: its details (an absent one opens the plans through openVehicleDetails), as the car
+     * card's openMembership does.
+     */
     public static final class Vehicle {
         public static ScreenStruct membership(com.ralvadex.dm.lib.features.profile.model.UserVehicle vehicle) {
-            return accountHolder.membershipScreen(vehicle, false);
+            return accountHolder.membershipDetailsScreen(vehicle);
         }
     }
 
