@@ -207,6 +207,11 @@ public abstract class JobTest {
         return activity;
     }
 
+    /** Starts the activity from an intent that Android hands it (a tapped notification), set up as Android would. */
+    protected <T extends Activity> T startFrom(Class<T> type, Intent intent) {
+        return start(type, intent);
+    }
+
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         activities.put(controller.get(), controller);
