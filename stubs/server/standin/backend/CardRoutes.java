@@ -38,7 +38,8 @@ final class CardRoutes {
             JsonObject b = c.body();
             JsonObject card = Store.findBy(store.catalog("bonusCards"), "number", Json.str(b, "number"));
             if (card == null || (Json.str(card, "pin") != null && !Json.str(card, "pin").equals(Json.str(b, "pin")))) {
-                throw Call.HttpError.conflict("CardNotFound", "no card with this number and PIN");
+                // The app reads 404 as "no such card" (UserRepositoryImpl.addBonusCardItem maps it to NotFoundException).
+                throw Call.HttpError.error(404, "CardNotFound", "no card with this number and PIN");
             }
             for (JsonObject mine : store.table("cards", c.userId()).values()) {
                 if (Json.str(mine, "number").equals(Json.str(b, "number"))) {

@@ -1,0 +1,179 @@
+package com.ralvadex.dm.lib.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.ralvadex.dm.lib.StringRes;
+import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.features.loyaltyprogram.activities.LoyaltyProgramActivity;
+import com.ralvadex.dm.lib.features.main.MainScreenActivity;
+import com.ralvadex.dm.lib.features.shop.ui.ShopActivity;
+import com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The stock-car shop and loyalty card jobs (J110-J120), from the signed-in main screen as the
+ * user reaches them: the dealers screen's shop tab (the dealer card's stock figures) and what it
+ * opens; the settings' bonus card row and the loyalty screens it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShopLoyaltyJobsTest extends JobTest {
+
+    private static final String CARD = "5000987698769876";
+
+    /** The shop and the cards need no car: the new user starts without the demo cars. */
+    @Override
+    protected void data(JsonObject data) {
+        data.remove("demoCars");
+    }
+
+    /**
+     * The dealers screen's shop tab, from the sidebar, once it shows the stock figures. The phone's
+     * location is off, so the dealer searches go without it (the app asks for it otherwise).
+     */
+    private MainScreenActivity shopTab() {
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        MainScreenActivity main = signIn();
+        click(withText(openSidebar(main), main.getString(StringRes.sidebar_dealers)));
+        click(withText(main.findViewById(ViewIds.tab_layout), main.getString(StringRes.tab_dealers)));
+        assertTrue(await(() -> withText(main.findViewById(ViewIds.view_pager), "Stock all") != null));
+        return main;
+    }
+
+    /** The shop of all stock cars, from the shop tab's row, once its first page lists the cars. */
+    private ShopActivity shop() {
+        MainScreenActivity main = shopTab();
+        click(withText(main.findViewById(ViewIds.view_pager), "Stock all"));
+        ShopActivity shop = next(main, ShopActivity.class);
+        assertTrue(await(() -> withText(page(shop), "Vento, 1.6 Hybrid") != null));
+        return shop;
+    }
+
+    /**
+     * The page of the shop's pager that the user sees (the host draws no frames, so the pager's
+     * scroll to a tapped tab ends at once: the current item's page).
+     */
+    private static View page(ShopActivity shop) {
+        ViewPager pager = shop.findViewById(com.ralvadex.dm.lib.R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A stock car's details, from its row in the shop, once the full record has loaded. */
+    private ShopDetailsActivity details(ShopActivity shop, String row) {
+        click(withText(page(shop), row));
+        ShopDetailsActivity details = next(shop, ShopDetailsActivity.class);
+        assertTrue(await(() -> withText(details.getWindow().getDecorView(), "Hatchback") != null));
+        return details;
+    }
+
+    /** Picks the item with the title in the bottom menu that shows. */
+    private static void pickFromMenu(String title) {
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title));
+    }
+
+    @Test
+    public void j116ShowsDealerStockFigures() {
+        MainScreenActivity main = shopTab();
+        View row = withText(main.findViewById(ViewIds.view_pager), "Stock all");
+        // Two new and two used cars of the user's sales company, in one row.
+        assertEquals("4", ((TextView) ((ViewGroup) row.getParent()).findViewById(ViewIds.count)).getText().toString());
+        screenshot(main, "j116-shop-tab");
+    }
+
+    @Test
+    public void j110BrowsesStockCars() {
+        ShopActivity shop = shop();
+        for (String car : new String[] {"Vento, 1.6 Hybrid", "Aria, 1.4 Petrol", "Ridge, 2.0 Diesel", "Coast, 1.4 Petrol"}) {
+            assertNotNull(car, withText(page(shop), car));
+        }
+        screenshot(shop, "j110-shop");
+        click(withText(shop.findViewById(com.ralvadex.dm.lib.R.id.tabs), shop.getString(com.ralvadex.dm.lib.R.string.shop_tab_used_cars)));
+        assertTrue(await(() -> withText(page(shop), "Ridge, 2.0 Diesel") != null && withText(page(shop), "Vento, 1.6 Hybrid") == null));
+        assertNotNull(withText(page(shop), "Coast, 1.4 Petrol"));
+    }
+
+    @Test
+    public void j112ShowsStockCarDetails() {
+        ShopDetailsActivity details = details(shop(), "Vento, 1.6 Hybrid");
+        View root = details.getWindow().getDecorView();
+        assertNotNull(withText(root, "Pearl white"));
+        assertNotNull(withText(root, "€34,900"));
+        screenshot(details, "j112-details");
+    }
+
+    @Test
+    public void j114AsksDealerToCallBack() {
+        ShopDetailsActivity details = details(shop(), "Vento, 1.6 Hybrid");
+        click(details.findViewById(ViewIds.primary_button));
+        pickFromMenu("Ask for a call-back");
+        pickFromMenu("Ask for a call-back");
+        assertTrue(await(() -> !server.held("requests").isEmpty()));
+        JsonObject call = server.held("requests").get(0);
+        assertEquals("d1000000-0000-4000-8000-000000000001", call.get("dealerId").getAsString());
+    }
+
+    /** The loyalty screens, from the settings' bonus card row. */
+    private LoyaltyProgramActivity loyalty(MainScreenActivity main) {
+        View sidebar = openSidebar(main);
+        click(withText(sidebar, main.getString(StringRes.sidebar_settings)));
+        assertTrue(await(() -> main.findViewById(ViewIds.upgradeRow) != null && main.findViewById(ViewIds.upgradeRow).isShown()));
+        click(main.findViewById(ViewIds.upgradeRow));
+        return next(main, LoyaltyProgramActivity.class);
+    }
+
+    /** Types the card's number and PIN into the add-card screen's fields. */
+    private static void enterCard(LoyaltyProgramActivity loyalty, String number, String pin) {
+        ViewGroup fields = loyalty.findViewById(ViewIds.fields_container);
+        assertTrue(await(() -> fields.getChildCount() == 2));
+        type(fields.getChildAt(0).findViewById(ViewIds.marked_input_field), number);
+        type(fields.getChildAt(1).findViewById(ViewIds.marked_input_field), pin);
+    }
+
+    /** Adds the card on the add-card screen; the card's details then show. */
+    private LoyaltyProgramActivity addCard(MainScreenActivity main) {
+        LoyaltyProgramActivity loyalty = loyalty(main);
+        enterCard(loyalty, CARD, "4321");
+        View screen = (View) loyalty.findViewById(ViewIds.fields_container).getParent();
+        clickMenu(screen.findViewById(ViewIds.toolbar), ViewIds.action_save);
+        assertTrue(await(() -> loyalty.findViewById(ViewIds.fields_container) == null
+                && withText(loyalty.getWindow().getDecorView(), CARD) != null));
+        return loyalty;
+    }
+
+    @Test
+    public void j118AddsBonusCard() {
+        LoyaltyProgramActivity loyalty = addCard(signIn());
+        assertEquals(1, server.held("cards").size());
+        assertEquals(CARD, server.held("cards").get(0).get("number").getAsString());
+        screenshot(loyalty, "j118-card-added");
+    }
+}
