@@ -21,6 +21,7 @@ import com.ralvadex.dm.lib.features.profile.EditActivity;
 import com.ralvadex.dm.lib.features.profile.activities.SelectCityActivity;
 import com.ralvadex.dm.lib.features.profile.activities.UserProfileActivity;
 import com.ralvadex.dm.lib.features.settings.activities.DistanceSettingsActivity;
+import com.ralvadex.dm.lib.features.settings.activities.NotificationsSettingsActivity;
 import com.ralvadex.dm.lib.features.settings.activities.PrivacySecuritySettingsActivity;
 import com.ralvadex.dm.lib.u.units.UnitSettings;
 import com.ralvadex.dm.lib.u.model.UnitSystem;
@@ -204,4 +205,21 @@ public class SettingsJobsTest extends JobTest {
         assertTrue(await(() -> edit.getToolbar().getMenu().findItem(ViewIds.action_save).isEnabled()));
     }
 
+    @Test
+    public void j127MarketingChannelIsSaved() {
+        MainScreenActivity main = signIn();
+        View home = openSettings(main);
+        click(withText(home, main.getString(StringRes.notifications)));
+        NotificationsSettingsActivity notifications = next(main, NotificationsSettingsActivity.class);
+        String offers = notifications.getString(StringRes.consent_special_offer_title);
+        assertTrue(await(() -> withText(notifications.getContentView(), offers) != null));
+        screenshot(notifications, "j127-notifications");
+        android.widget.CompoundButton special = withText(notifications.getContentView(), offers);
+        assertTrue(!special.isChecked());
+        click(special);
+        // PATCH users/me/settings: the stand-in now holds the special offers channel on.
+        assertTrue(await(() -> heldSettings() != null && heldSettings().getAsJsonArray("marketingPreferences").toString()
+                .contains("{\"name\":\"SpecialOffer\",\"value\":true}")));
+        assertTrue(special.isChecked());
+    }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import com.ralvadex.dm.lib.R;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.data.settings.DataRetentionPresenter;
 import com.ralvadex.dm.lib.data.settings.DeviceSettingsViewModel;
@@ -55,6 +56,12 @@ public class NotificationsSettingsActivity extends BaseActivity {
                     deviceSettingsViewModel.reload();
                     dataRetentionPresenter.loadSettings();
                 }, timber.log.Timber::e));
+        // The screen shows what both loads reached: an error when either fails, the settings once both are ready.
+        addDisposables(io.reactivex.Observable.combineLatest(deviceSettingsViewModel.viewState.stream(),
+                dataRetentionPresenter.viewState.stream(),
+                (device, account) -> device.isError() || account.isError() ? LoadState.ERROR
+                        : device.isReady() && account.isReady() ? LoadState.READY : LoadState.LOADING)
+                .subscribe(settingsLoadPresenter::showState, timber.log.Timber::e));
     }
 
     @Override
