@@ -214,6 +214,23 @@ public abstract class JobTest {
         return controller.get();
     }
 
+    /**
+     * The user, on the shown activity, taps the notification that the app posted last: the
+     * activity on top of its intent's back stack starts over the shown one, as Android would.
+     */
+    protected <T extends Activity> T tapLastNotification(Activity shown, Class<T> type) {
+        android.app.NotificationManager manager = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        java.util.List<android.app.Notification> posted = shadowOf(manager).getAllNotifications();
+        assertTrue("a notification is posted", !posted.isEmpty());
+        Intent[] stack = shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntents();
+        assertEquals(type.getName(), stack[stack.length - 1].getComponent().getClassName());
+        activities.get(shown).pause();
+        T activity = start(type, stack[stack.length - 1]);
+        activities.get(shown).stop();
+        return activity;
+    }
+
     /** Once {@code finished} finishes, hands its result to {@code from}, which started it for a result, as Android would. */
     protected void result(Activity from, Activity finished) {
         assertTrue(await(finished::isFinishing));
