@@ -21,6 +21,7 @@ import com.ralvadex.dm.lib.R;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.features.cars.activities.CarDetailsFragment;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
+import com.ralvadex.dm.lib.features.splash.activities.SplashActivity;
 import com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipActivity;
 import com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipDetailsActivity;
 import com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipStateNotificationActivity;
@@ -34,6 +35,10 @@ import com.ralvadex.dm.lib.screens.SimpleMessageFragment;
 import com.ralvadex.dm.lib.screens.WorkingHoursFragment2;
 
 import java.util.function.BooleanSupplier;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.ralvadex.dm.lib.commons.notifications.VanillaFCMService;
+import org.robolectric.Robolectric;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -279,6 +284,27 @@ public class MembershipJobsTest extends JobTest {
         View status = details.findViewById(ViewIds.fragmentContainer);
         assertTrue(awaitLong(() -> withText(status, details.getString(R.string.membership_status_active)) != null));
         assertNotNull(withText(status, "Aria"));
+    }
+
+    @Test
+    public void j69ExpiryNoticeOffersTheProlongation() {
+        MainScreenActivity main = signIn();
+        // A five-day plan, paid: it ends within the renewal week (the stand-in's status Prolongation).
+        payMembership();
+        // The backend's push that the plan ends soon, handed to the app's messaging service as the device does.
+        String car = server.held("memberships").get(0).get("vehicleId").getAsString();
+        Robolectric.setupService(VanillaFCMService.class).onMessageReceived(new RemoteMessage.Builder("backend")
+                .setData(java.util.Map.of("type", "103", "vehicleId", car, "aps", "{\"alert\": \"Your plan ends in 5 days\"}")).build());
+        // The user taps it: the app's launcher activity takes the push and opens the notice.
+        SplashActivity splash = tapLastNotification(main, SplashActivity.class);
+        MembershipStateNotificationActivity notice = next(splash, MembershipStateNotificationActivity.class);
+        View screen = notice.findViewById(ViewIds.fragmentContainer);
+        assertTrue(await(() -> withText(screen, notice.getString(R.string.membership_prolongation_description)) != null));
+        screenshot(notice, "j69-notice");
+        // Its action opens the plans to prolong.
+        click(notice.findViewById(ViewIds.header_button));
+        MembershipActivity plans = next(notice, MembershipActivity.class);
+        assertTrue(awaitLong(() -> withText(plans.findViewById(ViewIds.plans_pager), "Connect monthly") != null));
     }
 
     @Test
