@@ -32,6 +32,7 @@ import com.ralvadex.dm.lib.ownership.view.ConsentsFragment;
 import com.ralvadex.dm.lib.ownership.view.ProofOfOwnershipFragment2;
 import com.ralvadex.dm.lib.screens.ActionFragment;
 import com.ralvadex.dm.lib.screens.SimpleMessageFragment;
+import com.ralvadex.dm.lib.screens.WorkingHoursFragment;
 import com.ralvadex.dm.lib.screens.WorkingHoursFragment2;
 
 import java.util.function.BooleanSupplier;
@@ -286,15 +287,34 @@ public class MembershipJobsTest extends JobTest {
         assertNotNull(withText(status, "Aria"));
     }
 
+    /** The backend's membership push, handed to the app's messaging service as the device does. */
+    private static void push(String type, String car, String text) {
+        Robolectric.setupService(VanillaFCMService.class).onMessageReceived(new RemoteMessage.Builder("backend")
+                .setData(java.util.Map.of("type", type, "vehicleId", car, "aps", "{\"alert\": \"" + text + "\"}")).build());
+    }
+
+    @Test
+    public void j68SeveralPaymentsNoticeOffersTheSupport() {
+        MainScreenActivity main = signIn();
+        String car = server.held("vehicles").stream().filter(v -> "KST0ARIA000000201".equals(v.get("vin").getAsString())).findFirst().get().get("id").getAsString();
+        push("105", car, "Your card was charged twice");
+        // The user taps the notification: the launcher takes the push and opens the several-payments screen.
+        MembershipStateNotificationActivity notice = next(tapLastNotification(main, SplashActivity.class), MembershipStateNotificationActivity.class);
+        assertTrue(await(() -> shown(notice, ViewIds.fragmentContainer) instanceof WorkingHoursFragment));
+        screenshot(notice, "j68-several");
+        // Its button reaches the support (GET app info): the phone in working hours, else the hours.
+        click(notice.findViewById(ViewIds.submit_button));
+        assertTrue(await(() -> shadowOf(notice).peekNextStartedActivity() != null
+                || org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+    }
+
     @Test
     public void j69ExpiryNoticeOffersTheProlongation() {
         MainScreenActivity main = signIn();
         // A five-day plan, paid: it ends within the renewal week (the stand-in's status Prolongation).
         payMembership();
-        // The backend's push that the plan ends soon, handed to the app's messaging service as the device does.
-        String car = server.held("memberships").get(0).get("vehicleId").getAsString();
-        Robolectric.setupService(VanillaFCMService.class).onMessageReceived(new RemoteMessage.Builder("backend")
-                .setData(java.util.Map.of("type", "103", "vehicleId", car, "aps", "{\"alert\": \"Your plan ends in 5 days\"}")).build());
+        // The backend's push that the plan ends soon.
+        push("103", server.held("memberships").get(0).get("vehicleId").getAsString(), "Your plan ends in 5 days");
         // The user taps it: the app's launcher activity takes the push and opens the notice.
         SplashActivity splash = tapLastNotification(main, SplashActivity.class);
         MembershipStateNotificationActivity notice = next(splash, MembershipStateNotificationActivity.class);
