@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.ralvadex.dm.lib.R;
 import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.features.agreement.activities.AgreementInfoActivity;
 import com.ralvadex.dm.lib.features.cars.activities.CarDetailsFragment;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 import com.ralvadex.dm.lib.features.splash.activities.SplashActivity;
@@ -230,6 +231,25 @@ public class MembershipJobsTest extends JobTest {
         assertTrue(await(() -> wait.getText().toString().contains("15")));
         assertTrue(server.held("memberships").isEmpty());
         screenshot(plans, "j67-paying");
+    }
+
+    @Test
+    public void j67PlanTermsLinkOpensTheAcceptedEula() {
+        MainScreenActivity main = signIn();
+        MembershipActivity plans = openPlans(main);
+        TextView terms = plans.findViewById(ViewIds.info_text);
+        assertTrue(terms.isShown());
+        // The user taps the terms' first link: the EULA the user accepted (GET users/me/eulas) opens by its link.
+        android.text.Spanned text = (android.text.Spanned) terms.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        java.util.Arrays.sort(links, java.util.Comparator.comparingInt(text::getSpanStart));
+        assertEquals(2, links.length);
+        links[0].onClick(terms);
+        AgreementInfoActivity eula = next(plans, AgreementInfoActivity.class);
+        String accepted = server.held("eulas").get(0).getAsJsonObject("eula").get("link").getAsString();
+        assertEquals(accepted, eula.getIntent().getStringExtra("KEY_AGREEMENT_INFO_LINK"));
+        assertTrue(shadowOf((android.webkit.WebView) eula.findViewById(ViewIds.web_view)).getLastLoadedUrl()
+                .endsWith(java.net.URLEncoder.encode(accepted, java.nio.charset.StandardCharsets.UTF_8)));
     }
 
     @Test

@@ -304,7 +304,7 @@ public class MembershipPlansPresenter extends BaseViewModel {
 				// Only the first accepted EULA is opened; an empty list or one without a EULA asks
 				// the view to show that a EULA is needed.
 				if (!eulas.isEmpty() && eulas.get(0).getEula() != null) {
-					String eula = eulas.get(0).getEula().getId();
+					String eula = eulas.get(0).getEula().getLink();
 					analytics.navigateTo(ServiceLocator.bundleCodec.eulaAgreementInfo(eula));
 				} else {
 					eulaNeededSubject.onNext(true);
@@ -326,7 +326,7 @@ public class MembershipPlansPresenter extends BaseViewModel {
 			public void onSuccess(NationalSalesCompany t) {
 				super.onSuccess(t);
 				if (t.getActualPrivacyPolicy() != null) {
-					getActivity().startActivity(AgreementInfoActivity.createPrivacyPolicyIntent(getContext(), t.getActualPrivacyPolicy().getId()));
+					getActivity().startActivity(AgreementInfoActivity.createPrivacyPolicyIntent(getContext(), t.getActualPrivacyPolicy().getLink()));
 				} else {
 					agreementMissingSubject.onNext(true);
 				}
