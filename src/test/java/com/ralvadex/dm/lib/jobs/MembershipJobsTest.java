@@ -19,8 +19,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.ralvadex.dm.lib.R;
 import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.features.agreement.activities.AgreementInfoActivity;
 import com.ralvadex.dm.lib.features.cars.activities.CarDetailsFragment;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
+import com.ralvadex.dm.lib.features.splash.activities.SplashActivity;
 import com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipActivity;
 import com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipDetailsActivity;
 import com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipStateNotificationActivity;
@@ -31,9 +33,14 @@ import com.ralvadex.dm.lib.ownership.view.ConsentsFragment;
 import com.ralvadex.dm.lib.ownership.view.ProofOfOwnershipFragment2;
 import com.ralvadex.dm.lib.screens.ActionFragment;
 import com.ralvadex.dm.lib.screens.SimpleMessageFragment;
+import com.ralvadex.dm.lib.screens.WorkingHoursFragment;
 import com.ralvadex.dm.lib.screens.WorkingHoursFragment2;
 
 import java.util.function.BooleanSupplier;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.ralvadex.dm.lib.commons.notifications.VanillaFCMService;
+import org.robolectric.Robolectric;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -227,6 +234,25 @@ public class MembershipJobsTest extends JobTest {
     }
 
     @Test
+    public void j67PlanTermsLinkOpensTheAcceptedEula() {
+        MainScreenActivity main = signIn();
+        MembershipActivity plans = openPlans(main);
+        TextView terms = plans.findViewById(ViewIds.info_text);
+        assertTrue(terms.isShown());
+        // The user taps the terms' first link: the EULA the user accepted (GET users/me/eulas) opens by its link.
+        android.text.Spanned text = (android.text.Spanned) terms.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        java.util.Arrays.sort(links, java.util.Comparator.comparingInt(text::getSpanStart));
+        assertEquals(2, links.length);
+        links[0].onClick(terms);
+        AgreementInfoActivity eula = next(plans, AgreementInfoActivity.class);
+        String accepted = server.held("eulas").get(0).getAsJsonObject("eula").get("link").getAsString();
+        assertEquals(accepted, eula.getIntent().getStringExtra("KEY_AGREEMENT_INFO_LINK"));
+        assertTrue(shadowOf((android.webkit.WebView) eula.findViewById(ViewIds.web_view)).getLastLoadedUrl()
+                .endsWith(java.net.URLEncoder.encode(accepted, java.nio.charset.StandardCharsets.UTF_8)));
+    }
+
+    @Test
     public void j68PaymentMarkedPaidShowsTheSuccess() {
         MainScreenActivity main = signIn();
         MembershipActivity plans = openPlans(main);
@@ -279,6 +305,46 @@ public class MembershipJobsTest extends JobTest {
         View status = details.findViewById(ViewIds.fragmentContainer);
         assertTrue(awaitLong(() -> withText(status, details.getString(R.string.membership_status_active)) != null));
         assertNotNull(withText(status, "Aria"));
+    }
+
+    /** The backend's membership push, handed to the app's messaging service as the device does. */
+    private static void push(String type, String car, String text) {
+        Robolectric.setupService(VanillaFCMService.class).onMessageReceived(new RemoteMessage.Builder("backend")
+                .setData(java.util.Map.of("type", type, "vehicleId", car, "aps", "{\"alert\": \"" + text + "\"}")).build());
+    }
+
+    @Test
+    public void j68SeveralPaymentsNoticeOffersTheSupport() {
+        MainScreenActivity main = signIn();
+        String car = server.held("vehicles").stream().filter(v -> "KST0ARIA000000201".equals(v.get("vin").getAsString())).findFirst().get().get("id").getAsString();
+        push("105", car, "Your card was charged twice");
+        // The user taps the notification: the launcher takes the push and opens the several-payments screen.
+        MembershipStateNotificationActivity notice = next(tapLastNotification(main, SplashActivity.class), MembershipStateNotificationActivity.class);
+        assertTrue(await(() -> shown(notice, ViewIds.fragmentContainer) instanceof WorkingHoursFragment));
+        screenshot(notice, "j68-several");
+        // Its button reaches the support (GET app info): the phone in working hours, else the hours.
+        click(notice.findViewById(ViewIds.submit_button));
+        assertTrue(await(() -> shadowOf(notice).peekNextStartedActivity() != null
+                || org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    @Test
+    public void j69ExpiryNoticeOffersTheProlongation() {
+        MainScreenActivity main = signIn();
+        // A five-day plan, paid: it ends within the renewal week (the stand-in's status Prolongation).
+        payMembership();
+        // The backend's push that the plan ends soon.
+        push("103", server.held("memberships").get(0).get("vehicleId").getAsString(), "Your plan ends in 5 days");
+        // The user taps it: the app's launcher activity takes the push and opens the notice.
+        SplashActivity splash = tapLastNotification(main, SplashActivity.class);
+        MembershipStateNotificationActivity notice = next(splash, MembershipStateNotificationActivity.class);
+        View screen = notice.findViewById(ViewIds.fragmentContainer);
+        assertTrue(await(() -> withText(screen, notice.getString(R.string.membership_prolongation_description)) != null));
+        screenshot(notice, "j69-notice");
+        // Its action opens the plans to prolong.
+        click(notice.findViewById(ViewIds.header_button));
+        MembershipActivity plans = next(notice, MembershipActivity.class);
+        assertTrue(awaitLong(() -> withText(plans.findViewById(ViewIds.plans_pager), "Connect monthly") != null));
     }
 
     @Test
