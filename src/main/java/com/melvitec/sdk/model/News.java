@@ -21,63 +21,67 @@ public class News extends NewsFeedItem {
     @SerializedName("gallery")
     private List<ImageInfo> gallery;
 
-    @SerializedName("summary")
-    private String summary;
+    /*
+     * NewsWithComments reads the article through the names below; the backend sends an article
+     * with the feed item's fields (GET news/{id}), so each reads or writes the inherited feed field
+     * that NewsWithCommentsMapper.toNewsFeedItem maps it to.
+     */
+    public String getSummary() {
+        return getContent();
+    }
 
-    @SerializedName("category")
-    private String category;
+    public String getCategory() {
+        return getVideoUrl();
+    }
 
-    @SerializedName("url")
-    private String url;
+    public String getUrl() {
+        return getSource();
+    }
 
-    @SerializedName("feedItemType")
-    private FeedItemType feedItemType;
+    public FeedItemType getFeedItemType() {
+        return getType();
+    }
 
-    @SerializedName("publishDate")
-    private Instant publishDate;
+    public Instant getPublishDate() {
+        return getDate();
+    }
 
-    @SerializedName("expiryDate")
-    private Instant expiryDate;
+    public Instant getExpiryDate() {
+        return getDateEnd();
+    }
 
-    @SerializedName("viewCount")
-    private Integer viewCount;
+    public Integer getViewCount() {
+        return getImagesCount();
+    }
 
-    @SerializedName("replyCount")
-    private Integer replyCount;
+    public Integer getReplyCount() {
+        return getLikesCount();
+    }
 
-    @SerializedName("sortOrder")
-    private Integer sortOrder;
-
-    @SerializedName("isPinned")
-    private Boolean pinned;
-
-    @SerializedName("isCommentable")
-    private Boolean commentable;
-
-    @SerializedName("isHighlighted")
-    private Boolean highlighted;
-
-    @SerializedName("isVisible")
-    private Boolean visible;
+    public Integer getSortOrder() {
+        return getCommentsCount();
+    }
 
     public Boolean isCommentable() {
-        return commentable;
+        return getCommentsEnabled();
     }
 
     public Boolean isHighlighted() {
-        return highlighted;
+        return getIsLikedByCurrentUser();
     }
 
     public Boolean isVisible() {
-        return visible;
+        return getIsTitleVisibleInFeed();
     }
 
+    /** NewsWithCommentsMapper.toggleCommentLike writes the new like state here. */
     public void setPinned(Boolean pinned) {
-        this.pinned = pinned;
+        setIsLikedByCurrentUser(pinned);
     }
 
+    /** NewsWithCommentsMapper.toggleCommentLike writes the new likes count here. */
     public void setSortOrder(Integer sortOrder) {
-        this.sortOrder = sortOrder;
+        setLikesCount(sortOrder);
     }
 
     /**

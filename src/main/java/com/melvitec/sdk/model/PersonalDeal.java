@@ -58,7 +58,8 @@ public class PersonalDeal extends PersonalDealListItem {
     @SerializedName("image")
     private ImageInfo image;
 
-    @SerializedName("source")
+    /** The offer's full text, which its screen shows and shares. */
+    @SerializedName("text")
     private String source;
 
     public ImageInfo getImage() {

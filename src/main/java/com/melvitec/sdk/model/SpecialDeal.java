@@ -52,7 +52,8 @@ public class SpecialDeal extends SpecialDealFeedItem {
     @SerializedName("image")
     private ImageInfo image;
 
-    @SerializedName("source")
+    /** The offer's full text, which its screen shows and shares. */
+    @SerializedName("text")
     private String source;
 
     public ImageInfo getImage() {

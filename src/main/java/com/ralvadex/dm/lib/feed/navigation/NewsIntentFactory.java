@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class NewsIntentFactory {
     /** The screen keys ScreenRouter maps to activities; the same strings this class opens them by. */
     public final String KEY_NEWS_FILTER = "KEY_NEWS_FILTER";
-    public final String KEY_NEWS_SEARCH = "KEY_NEWS_SEARCH_RESULTS";
+    public final String KEY_NEWS_SEARCH = "KEY_NEWS_SEARCH";
     public final String KEY_ARTICLE = "KEY_ARTICLE";
     public final String KEY_VIDEO_NEWS = "KEY_VIDEO_NEWS";
     public final String KEY_VIDEO_PLAY = "KEY_VIDEO_PLAY";

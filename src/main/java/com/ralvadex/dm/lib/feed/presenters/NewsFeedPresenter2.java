@@ -373,7 +373,7 @@ public class NewsFeedPresenter2 extends BaseViewModel {
         // The liked ids are published as the screen result before the subscriptions are dropped.
         Bundle result = new Bundle();
         result.putSerializable("NEWS_LIKES_CHANGED", (Serializable) likedIds);
-        resultBus.finishWithResult(23423, result);
+        resultBus.sendResult(23423, result);
         super.clearDisposables();
     }
 

@@ -27,8 +27,8 @@ public interface SearchApi {
      * element.
      */
     @GET("searchresults/{id}/similars")
-    Single<ItemsResponse<CommonSearchItem>> searchSimilars(@Query("nationalSalesCompanyId") String nationalSalesCompanyId,
-                                                      @Path("id") String id,
+    Single<ItemsResponse<CommonSearchItem>> searchSimilars(@Path("id") String id,
+                                                      @Query("nationalSalesCompanyId") String nationalSalesCompanyId,
                                                       @Query("providers") String[] providers,
                                                       @Query("text") String text);
 }

@@ -28,9 +28,9 @@ public class SearchRepositoryImpl implements SearchRepository {
 
     @Override
     public Single<List<CommonSearchItem>> searchSimilars(String id, String[] providers, String text) {
-        // The token provider's value is sent as nationalSalesCompanyId, which is the first
-        // parameter of searchSimilars.
-        Single<ItemsResponse<CommonSearchItem>> responseSingle = searchApi.searchSimilars(tokenProvider.getToken(), id, providers, text)
+        // The token provider's value is sent as nationalSalesCompanyId, the query parameter after
+        // the path's id (Retrofit wants every @Path before the @Query parameters).
+        Single<ItemsResponse<CommonSearchItem>> responseSingle = searchApi.searchSimilars(id, tokenProvider.getToken(), providers, text)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         // Maps the wrapper to its item list; the scheduler set above still applies.

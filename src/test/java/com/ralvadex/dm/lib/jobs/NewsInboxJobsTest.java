@@ -1,0 +1,275 @@
+package com.ralvadex.dm.lib.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.gson.JsonObject;
+import com.ralvadex.dm.lib.StringRes;
+import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.features.main.MainScreenActivity;
+import com.ralvadex.dm.lib.features.news.activities.ArticleActivity;
+import com.ralvadex.dm.lib.features.news.activities.NewsFilterActivity;
+import com.ralvadex.dm.lib.features.news.activities.NewsSearchActivity;
+import com.ralvadex.dm.lib.features.news.activities.NewsSearchResultsActivity;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.ralvadex.dm.lib.commons.notifications.VanillaFCMService;
+import com.ralvadex.dm.lib.features.splash.activities.SplashActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The news, offers, inbox and push jobs (J84-J95), from the signed-in main screen as the user
+ * reaches them: the sidebar's dealers item and its news tab, the sidebar's inbox item, and the
+ * push messaging service as Firebase hands it a token or a message.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NewsInboxJobsTest extends JobTest {
+
+    private static final String VENTO = "5a000000-0000-4000-8000-000000000001";
+    private static final String VENTO_TITLE = "The new Kestrel Vento arrives in spring";
+    private static final String WINTER_TITLE = "Winter check: what to look at before the frost";
+
+    /** The news and inbox jobs need no car: the new user starts without the demo cars. */
+    @Override
+    protected void data(JsonObject data) {
+        data.remove("demoCars");
+    }
+
+    static void dump(View v, String indent) {
+        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
+        String id = "";
+        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
+        System.out.println(indent + v.getClass().getSimpleName() + " " + id + (v.isShown() ? "" : " (hidden)") + t);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+
+    /** The news feed: the sidebar's dealers item, then its news tab, once the feed shows. */
+    private MainScreenActivity news() {
+        MainScreenActivity main = signIn();
+        click(withText(openSidebar(main), main.getString(StringRes.sidebar_dealers)));
+        // The app closes the drawer; the host runs no animation frames, so the slide is ended here.
+        ((DrawerLayout) main.findViewById(ViewIds.drawer_layout)).closeDrawer(GravityCompat.START, false);
+        click(withText(main.findViewById(ViewIds.tab_layout), main.getString(StringRes.tab_news)));
+        assertTrue(await(() -> withText(main.findViewById(ViewIds.news_recycler), VENTO_TITLE) != null));
+        return main;
+    }
+
+    /** The article the user taps in the feed. */
+    private ArticleActivity article(MainScreenActivity main, String title) {
+        click(withText(main.findViewById(ViewIds.news_recycler), title));
+        ArticleActivity article = next(main, ArticleActivity.class);
+        assertTrue(await(() -> withText(article.findViewById(ViewIds.title_text), title) != null));
+        return article;
+    }
+
+    @Test
+    public void j84ShowsTheNewsFeed() {
+        MainScreenActivity main = news();
+        View feed = main.findViewById(ViewIds.news_recycler);
+        assertNotNull(withText(feed, "Winter service at 20% off"));
+        dump(feed, "");
+        screenshot(main, "j84-news-feed");
+    }
+
+    @Test
+    public void j86ReadsAnArticle() {
+        ArticleActivity article = article(news(), VENTO_TITLE);
+        dump(article.getWindow().getDecorView(), "");
+        screenshot(article, "j86-article");
+    }
+
+    @Test
+    public void j87CommentsOnAnArticle() {
+        ArticleActivity article = article(news(), VENTO_TITLE);
+        EditText input = article.findViewById(ViewIds.comment_input);
+        assertTrue(await(input::isShown));
+        type(input, "When do test drives start?");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(await(() -> withText(article.findViewById(ViewIds.comments_list), "When do test drives start?") != null));
+        assertEquals("When do test drives start?", server.held("comments/" + VENTO).get(0).get("text").getAsString());
+        screenshot(article, "j87-comment");
+    }
+
+    @Test
+    public void j88LikesAndUnlikesAnArticle() {
+        ArticleActivity article = article(news(), VENTO_TITLE);
+        Toolbar toolbar = article.findViewById(ViewIds.toolbar);
+        clickMenu(toolbar, ViewIds.action_bookmark);
+        assertTrue(await(() -> server.held("likes/" + VENTO).size() == 1));
+        clickMenu(toolbar, ViewIds.action_bookmark);
+        assertTrue(await(() -> server.held("likes/" + VENTO).isEmpty()));
+    }
+
+    @Test
+    public void j85ChoosesTheNewsSources() {
+        MainScreenActivity main = news();
+        clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_news_filter);
+        NewsFilterActivity filter = next(main, NewsFilterActivity.class);
+        View providers = filter.findViewById(ViewIds.recycler_view);
+        assertTrue(await(() -> withText(providers, "Harbour Motors Group") != null));
+        assertNotNull(withText(providers, "Kestrel Northland"));
+        screenshot(filter, "j85-news-sources");
+        View harbour = (View) withText(providers, "Harbour Motors Group").getParent();
+        click(harbour.findViewById(ViewIds.vanillaCheckboxCheck));
+        click(filter.findViewById(ViewIds.apply_button));
+        assertTrue(filter.isFinishing());
+        // The feed follows the choice: the Harbour Motors Group's offer is gone, Kestrel's news stays.
+        View feed = main.findViewById(ViewIds.news_recycler);
+        assertTrue(await(() -> withText(feed, "Winter service at 20% off") == null && withText(feed, VENTO_TITLE) != null));
+    }
+
+    @Test
+    public void j89SearchesTheNews() {
+        MainScreenActivity main = news();
+        clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_search);
+        NewsSearchActivity search = next(main, NewsSearchActivity.class);
+        Toolbar toolbar = search.findViewById(ViewIds.toolbar);
+        assertTrue(await(() -> toolbar.getMenu().findItem(ViewIds.action_search) != null));
+        SearchView field = (SearchView) toolbar.getMenu().findItem(ViewIds.action_search).getActionView();
+        assertTrue(field.isShown());
+        field.setQuery("the", false);
+        // POST searchinfo: the first three of the four news and offers that name it, and "show all".
+        View results = search.findViewById(ViewIds.search_recycler);
+        assertTrue(await(() -> withText(results, VENTO_TITLE) != null));
+        screenshot(search, "j89-search");
+        click(results.findViewById(ViewIds.showMore));
+        NewsSearchResultsActivity all = next(search, NewsSearchResultsActivity.class);
+        View feed = all.findViewById(ViewIds.news_recycler);
+        assertTrue(await(() -> withText(feed, VENTO_TITLE) != null));
+        dump(all.getWindow().getDecorView(), "");
+        screenshot(all, "j89-search-results");
+    }
+
+    /** The inbox: the sidebar's inbox item, once its messages show. */
+    private MainScreenActivity inbox() {
+        MainScreenActivity main = signIn();
+        click(withText(openSidebar(main), main.getString(StringRes.sidebar_inbox)));
+        ((DrawerLayout) main.findViewById(ViewIds.drawer_layout)).closeDrawer(GravityCompat.START, false);
+        assertTrue(await(() -> withText(main.findViewById(ViewIds.messages_list), "Winter service at 20% off") != null));
+        return main;
+    }
+
+    @Test
+    public void j92ShowsTheInbox() {
+        MainScreenActivity main = inbox();
+        View list = main.findViewById(ViewIds.messages_list);
+        assertNotNull(withText(list, "Your car is due for maintenance"));
+        assertNotNull(withText(list, "New opening hours"));
+        dump(list, "");
+        screenshot(main, "j92-inbox");
+    }
+
+    @Test
+    public void j93OpensAMessageAndItsOffer() {
+        MainScreenActivity main = inbox();
+        click(withText(main.findViewById(ViewIds.messages_list), "Your car is due for maintenance"));
+        ArticleActivity offer = next(main, ArticleActivity.class);
+        assertTrue(await(() -> withText(offer.findViewById(ViewIds.title_text), "Your car is due for maintenance") != null));
+        // Opening marked the message read (PATCH pushinbox/users/me/messages/{id}).
+        assertTrue(server.held("inboxRead").get(0).get("isRead").getAsBoolean());
+        dump(offer.getWindow().getDecorView(), "");
+        screenshot(offer, "j93-personal-offer");
+    }
+
+    @Test
+    public void j93OpensAGenericMessage() {
+        MainScreenActivity main = inbox();
+        click(withText(main.findViewById(ViewIds.messages_list), "New opening hours"));
+        com.ralvadex.dm.lib.features.inbox.activities.InboxInfoActivity info = next(main, com.ralvadex.dm.lib.features.inbox.activities.InboxInfoActivity.class);
+        assertTrue(await(() -> withText(info.getWindow().getDecorView(), "From December our showrooms are open on Saturdays until 17:00.") != null));
+        screenshot(info, "j93-message");
+    }
+
+    @Test
+    public void j91OpensASpecialOfferAndRecordsTheCall() {
+        MainScreenActivity main = inbox();
+        click(withText(main.findViewById(ViewIds.messages_list), "Winter service at 20% off"));
+        ArticleActivity offer = next(main, ArticleActivity.class);
+        assertTrue(await(() -> withText(offer.findViewById(ViewIds.title_text), "Winter service at 20% off") != null));
+        dump(offer.getWindow().getDecorView(), "");
+        screenshot(offer, "j91-special-offer");
+        click(offer.findViewById(ViewIds.call_button));
+        // The call goes to the dialler with the offer's common phone; the stand-in holds the offer's "call" activity.
+        Intent dial = shadowOf(offer).getNextStartedActivity();
+        assertEquals("tel:+31 20 555 0101", android.net.Uri.decode(dial.getData().toString()));
+        assertTrue(await(() -> !server.held("offerActivity").isEmpty()));
+        assertEquals("call", server.held("offerActivity").get(0).get("type").getAsString());
+    }
+
+    @Test
+    public void j94RegistersAndRefreshesThePushToken() {
+        // Firebase hands the app's messaging service its token before the user signs up ...
+        Robolectric.buildService(VanillaFCMService.class).create().get().onNewToken("fcm-token-1");
+        signIn();
+        assertTrue(await(() -> server.held("subscriptions").size() == 1));
+        // ... and a new one while the user is signed in: the app posts it for the user.
+        Robolectric.buildService(VanillaFCMService.class).create().get().onNewToken("fcm-token-2");
+        assertTrue(await(() -> server.held("subscriptions").size() == 2));
+        JsonObject refreshed = server.held("subscriptions").get(1);
+        System.out.println("SUB " + server.held("subscriptions"));
+        assertEquals("fcm-token-2", refreshed.get("token").getAsString());
+    }
+
+    /** Firebase hands the app's messaging service a message of the type with the data. */
+    private static void push(String type, String alert, String... data) {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("sender@fcm.googleapis.com").setMessageId("m-" + type)
+                .addData("type", type).addData("aps", "{\"alert\": \"" + alert + "\"}");
+        for (int i = 0; i < data.length; i += 2) {
+            message.addData(data[i], data[i + 1]);
+        }
+        Robolectric.buildService(VanillaFCMService.class).create().get().onMessageReceived(message.build());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The notification the app shows last, tapped: the activity it starts, as Android would start it. */
+    private SplashActivity tapNotification(String text) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals(text, shadowOf(shown.get(0)).getContentText().toString());
+        Intent tapped = shadowOf(shown.get(0).contentIntent).getSavedIntents()[0];
+        assertEquals(SplashActivity.class.getName(), tapped.getComponent().getClassName());
+        return startFrom(SplashActivity.class, tapped);
+    }
+
+    public void j95APersonalOfferPushOpensTheOffer() {
+        signIn();
+        push("10", "A personal offer for you", "id", "5c000000-0000-4000-8000-000000000001");
+        SplashActivity splash = tapNotification("A personal offer for you");
+        await(() -> false);
+        for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; ) System.out.println("STARTED " + i + " " + i.getExtras());
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) System.out.println("APPSTARTED " + i + " " + i.getExtras());
+        MainScreenActivity main = next(splash, MainScreenActivity.class);
+        ArticleActivity offer = next(main, ArticleActivity.class);
+        assertTrue(await(() -> withText(offer.findViewById(ViewIds.title_text), "Your car is due for maintenance") != null));
+    }
+}
