@@ -207,9 +207,15 @@ public abstract class JobTest {
         return activity;
     }
 
-    /** Starts the activity from an intent that Android hands it (a tapped notification), set up as Android would. */
-    protected <T extends Activity> T startFrom(Class<T> type, Intent intent) {
-        return start(type, intent);
+    /**
+     * Starts the activity from an intent that Android hands it (a tapped notification) while
+     * {@code shown} shows: that one pauses and stops as the new one comes up, as Android would.
+     */
+    protected <T extends Activity> T startFrom(Activity shown, Class<T> type, Intent intent) {
+        activities.get(shown).pause();
+        T activity = start(type, intent);
+        activities.get(shown).stop();
+        return activity;
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
