@@ -24,6 +24,7 @@ import com.ralvadex.dm.lib.features.news.activities.NewsFilterActivity;
 import com.ralvadex.dm.lib.features.news.activities.NewsSearchActivity;
 import com.ralvadex.dm.lib.features.news.activities.NewsSearchResultsActivity;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -251,25 +252,25 @@ public class NewsInboxJobsTest extends JobTest {
     }
 
     /** The notification the app shows last, tapped: the activity it starts, as Android would start it. */
-    private SplashActivity tapNotification(String text) {
+    private SplashActivity tapNotification(Activity shown, String text) {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals(text, shadowOf(shown.get(0)).getContentText().toString());
-        Intent tapped = shadowOf(shown.get(0).contentIntent).getSavedIntents()[0];
+        List<Notification> notifications = shadowOf(manager).getAllNotifications();
+        assertEquals(1, notifications.size());
+        assertEquals(text, shadowOf(notifications.get(0)).getContentText().toString());
+        Intent tapped = shadowOf(notifications.get(0).contentIntent).getSavedIntents()[0];
         assertEquals(SplashActivity.class.getName(), tapped.getComponent().getClassName());
-        return startFrom(SplashActivity.class, tapped);
+        return startFrom(shown, SplashActivity.class, tapped);
     }
 
+    @Test
     public void j95APersonalOfferPushOpensTheOffer() {
-        signIn();
+        MainScreenActivity shown = signIn();
         push("10", "A personal offer for you", "id", "5c000000-0000-4000-8000-000000000001");
-        SplashActivity splash = tapNotification("A personal offer for you");
-        await(() -> false);
-        for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; ) System.out.println("STARTED " + i + " " + i.getExtras());
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) System.out.println("APPSTARTED " + i + " " + i.getExtras());
+        SplashActivity splash = tapNotification(shown, "A personal offer for you");
+        // The splash opens the main screen on its inbox with the pushed message, which opens its offer.
         MainScreenActivity main = next(splash, MainScreenActivity.class);
         ArticleActivity offer = next(main, ArticleActivity.class);
         assertTrue(await(() -> withText(offer.findViewById(ViewIds.title_text), "Your car is due for maintenance") != null));
+        assertTrue(server.held("inboxRead").get(0).get("isRead").getAsBoolean());
     }
 }
