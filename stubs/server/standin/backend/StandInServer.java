@@ -129,11 +129,14 @@ public class StandInServer {
     /** For a test's own check: what the stand-in holds in a table (every user's rows of it), in the order kept. */
     public List<JsonObject> held(String table) {
         List<JsonObject> rows = new ArrayList<>();
-        store.tables().forEach((name, t) -> {
-            if (name.equals(table) || name.endsWith("/" + table)) {
-                rows.addAll(t.values());
-            }
-        });
+        // Under the store's lock, as the routes write: a request may add a table meanwhile.
+        synchronized (store) {
+            store.tables().forEach((name, t) -> {
+                if (name.equals(table) || name.endsWith("/" + table)) {
+                    rows.addAll(t.values());
+                }
+            });
+        }
         return rows;
     }
 

@@ -63,16 +63,6 @@ public class NewsInboxJobsTest extends JobTest {
         data.remove("demoCars");
     }
 
-    static void dump(View v, String indent) {
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        String id = "";
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
-        System.out.println(indent + v.getClass().getSimpleName() + " " + id + (v.isShown() ? "" : " (hidden)") + t);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
-        }
-    }
-
     /** The news feed: the sidebar's dealers item, then its news tab, once the feed shows. */
     private MainScreenActivity news() {
         MainScreenActivity main = signIn();
@@ -97,14 +87,12 @@ public class NewsInboxJobsTest extends JobTest {
         MainScreenActivity main = news();
         View feed = main.findViewById(ViewIds.news_recycler);
         assertNotNull(withText(feed, "Winter service at 20% off"));
-        dump(feed, "");
         screenshot(main, "j84-news-feed");
     }
 
     @Test
     public void j86ReadsAnArticle() {
         ArticleActivity article = article(news(), VENTO_TITLE);
-        dump(article.getWindow().getDecorView(), "");
         screenshot(article, "j86-article");
     }
 
@@ -118,6 +106,19 @@ public class NewsInboxJobsTest extends JobTest {
         assertTrue(await(() -> withText(article.findViewById(ViewIds.comments_list), "When do test drives start?") != null));
         assertEquals("When do test drives start?", server.held("comments/" + VENTO).get(0).get("text").getAsString());
         screenshot(article, "j87-comment");
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() {
+        ArticleActivity article = article(news(), VENTO_TITLE);
+        EditText input = article.findViewById(ViewIds.comment_input);
+        assertTrue(await(input::isShown));
+        type(input, "");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        // The presenter sends nothing for an empty text (it checks before any request starts).
+        ShadowLooper.idleMainLooper();
+        assertTrue(server.held("comments/" + VENTO).isEmpty());
+        assertTrue(input.isShown());
     }
 
     @Test
@@ -166,7 +167,6 @@ public class NewsInboxJobsTest extends JobTest {
         NewsSearchResultsActivity all = next(search, NewsSearchResultsActivity.class);
         View feed = all.findViewById(ViewIds.news_recycler);
         assertTrue(await(() -> withText(feed, VENTO_TITLE) != null));
-        dump(all.getWindow().getDecorView(), "");
         screenshot(all, "j89-search-results");
     }
 
@@ -185,7 +185,6 @@ public class NewsInboxJobsTest extends JobTest {
         View list = main.findViewById(ViewIds.messages_list);
         assertNotNull(withText(list, "Your car is due for maintenance"));
         assertNotNull(withText(list, "New opening hours"));
-        dump(list, "");
         screenshot(main, "j92-inbox");
     }
 
@@ -197,7 +196,6 @@ public class NewsInboxJobsTest extends JobTest {
         assertTrue(await(() -> withText(offer.findViewById(ViewIds.title_text), "Your car is due for maintenance") != null));
         // Opening marked the message read (PATCH pushinbox/users/me/messages/{id}).
         assertTrue(server.held("inboxRead").get(0).get("isRead").getAsBoolean());
-        dump(offer.getWindow().getDecorView(), "");
         screenshot(offer, "j93-personal-offer");
     }
 
@@ -216,7 +214,6 @@ public class NewsInboxJobsTest extends JobTest {
         click(withText(main.findViewById(ViewIds.messages_list), "Winter service at 20% off"));
         ArticleActivity offer = next(main, ArticleActivity.class);
         assertTrue(await(() -> withText(offer.findViewById(ViewIds.title_text), "Winter service at 20% off") != null));
-        dump(offer.getWindow().getDecorView(), "");
         screenshot(offer, "j91-special-offer");
         click(offer.findViewById(ViewIds.call_button));
         // The call goes to the dialler with the offer's common phone; the stand-in holds the offer's "call" activity.
@@ -236,7 +233,6 @@ public class NewsInboxJobsTest extends JobTest {
         Robolectric.buildService(VanillaFCMService.class).create().get().onNewToken("fcm-token-2");
         assertTrue(await(() -> server.held("subscriptions").size() == 2));
         JsonObject refreshed = server.held("subscriptions").get(1);
-        System.out.println("SUB " + server.held("subscriptions"));
         assertEquals("fcm-token-2", refreshed.get("token").getAsString());
     }
 
