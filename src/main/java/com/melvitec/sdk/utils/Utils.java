@@ -73,8 +73,11 @@ public final class Utils {
         checkValidId(id, message);
     }
 
+    /** An object id is optional (the API leaves a null one out); one that is given must be valid. */
     public static void checkObjectId(Object id, String message) {
-        checkValidId(id, message);
+        if (id != null) {
+            checkValidId(id, message);
+        }
     }
 
     public static void checkValid(Object id, String message) {

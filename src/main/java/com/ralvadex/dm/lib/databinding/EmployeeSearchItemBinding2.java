@@ -35,7 +35,7 @@ public class EmployeeSearchItemBinding2 extends EmployeeSearchItemBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BindingVariables.viewModel == variableId) {
+        if (BindingVariables.item == variableId) {
             setItem((EmployeeSearchItem) variable);
 
             return true;

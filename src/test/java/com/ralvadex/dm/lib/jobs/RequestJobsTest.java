@@ -9,12 +9,14 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
+import com.ralvadex.dm.lib.features.repair.RepairServiceActivity;
 import com.ralvadex.dm.lib.features.services.activities.ServiceHistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The requests to the dealer (J96-J107) and the service history (J108, J109), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +82,68 @@ public class RequestJobsTest extends JobTest {
         assertTrue(await(() -> withText(root, "Maintenance 2 (25,000 km)") != null));
         assertNotNull(withText(root, "Cabin air filter"));
         screenshot(history, "j109-service-visit");
+    }
+
+    /** The dealers screen's dealer tab, the dealer the user taps: its card. */
+    private com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card(String name) {
+        MainScreenActivity main = signIn();
+        click(withText(main.findViewById(ViewIds.tab_layout), main.getString(com.ralvadex.dm.lib.StringRes.tab_dealer)));
+        assertTrue(await(() -> withText(main.findViewById(ViewIds.dealersList), "Oakfield Kestrel Centre") != null));
+        click(withText(main.findViewById(ViewIds.dealersList), name));
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = next(main, com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity.class);
+        assertTrue(await(() -> withText(card.findViewById(ViewIds.dealer_name), name) != null));
+        return card;
+    }
+
+    /** The card's services entry lists the requests the dealer takes, as the app settings and the dealer's services say. */
+    private View services(com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card) {
+        assertTrue(await(() -> card.findViewById(ViewIds.fax_text).isShown()));
+        click(card.findViewById(ViewIds.fax_text));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** J96: the dealer card's services menu lists the requests the dealer takes. */
+    @Test
+    public void j96DealerServicesMenu() {
+        View menu = services(card("Stonebridge Marlin Service"));
+        for (String service : new String[] {"Service repair", "Service maintenance", "Service test drive", "Service insurance", "Service spare parts"}) {
+            assertNotNull(service, withText(menu, service));
+        }
+    }
+
+    /**
+     * J98: the services menu's repair opens the booking for the dealer: the user picks a serviceman,
+     * a time, describes the fault, picks the repair type and sends it (POST v1/requests/services).
+     */
+    @Test
+    public void j98BooksARepair() {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
+        click(withText(services(card), "Service repair"));
+        RepairServiceActivity repair = next(card, RepairServiceActivity.class);
+        View root = repair.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "Eva Smit") != null));
+        click(withText(root, "Eva Smit"));
+        assertTrue(await(() -> repair.findViewById(ViewIds.time_slot) != null));
+        click(repair.findViewById(ViewIds.time_slot));
+        assertTrue(await(() -> withText(root, "Single day button") != null));
+        click(withText(root, "Single day button"));
+        assertTrue(await(() -> repair.findViewById(ViewIds.description) != null));
+        type(repair.findViewById(ViewIds.description).findViewById(ViewIds.input), "The brakes squeak");
+        click(repair.findViewById(ViewIds.repair_type));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Service repair type locksmith") != null));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Service repair type locksmith"));
+        screenshot(repair, "j98-repair-details");
+        clickMenu(repair.findViewById(ViewIds.toolbar), ViewIds.action_done);
+        assertTrue(await(() -> repair.findViewById(ViewIds.enroll_button) != null));
+        assertNotNull(withText(root, "Eva Smit"));
+        click(repair.findViewById(ViewIds.enroll_button));
+        assertTrue(await(() -> !server.held("requests").isEmpty()));
+        JsonObject request = server.held("requests").get(0);
+        assertEquals("The brakes squeak", request.get("description").getAsString());
+        assertEquals("service", request.get("requestType").getAsString());
+        assertEquals("d1000000-0000-4000-8000-000000000003", request.get("dealerId").getAsString());
+        assertTrue(await(() -> withText(root, "Titled screen title") != null));
+        screenshot(repair, "j98-repair-sent");
     }
 }

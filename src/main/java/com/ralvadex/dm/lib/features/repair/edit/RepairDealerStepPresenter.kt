@@ -76,7 +76,7 @@ class RepairDealerStepPresenter(
     override fun navigateBack() {
         val vehiclesRequest = userVehiclesRepository
             .fetchVehicles()
-            .observeOn(schedulers.io())
+            .observeOn(schedulers.ui())
         val observer = object : ProgressSingleObserver<List<UserVehicle>>(baseActivity, accessManager) {
             override fun onSuccess(vehicles: List<UserVehicle>) {
                 super.onSuccess(vehicles)

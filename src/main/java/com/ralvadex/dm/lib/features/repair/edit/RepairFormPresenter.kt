@@ -114,7 +114,7 @@ class RepairFormPresenter(
                 }
                 PreparedRecord(record)
             }
-            .observeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .flatMapCompletable {
                 // hasPoo is the second PreparedRecord value. It is false only for a single
                 // UNPROVEN vehicle.
@@ -138,7 +138,7 @@ class RepairFormPresenter(
                             // Searches dealers for the record's vehicle, passing 1 as the second
                             // argument.
                             val search = getDealersCommand.searchDealers(record, 1)
-                                .observeOn(schedulers.io())
+                                .observeOn(schedulers.ui())
                             val observer = object : ErrorForwardingSingleObserver<DealerSearchResponse>(baseActivity, accessManager) {
                                 override fun onSuccess(response: DealerSearchResponse) {
                                     super.onSuccess(response)

@@ -111,7 +111,7 @@ class ServicemanPresenter(
         // The copy with the chosen serviceman is stored, while the local record keeps its old
         // value.
         storage.write(record.copy(servicemen = value))
-        wizard.openDealerSelect(record.id)
+        wizard.openDetails(record.id)
     }
 
     override fun itemsStream(): Observable<MutableList<EmployeeSearchItem>> {

@@ -59,6 +59,6 @@ class TimeslotPresenter(
         storage.write(updated)
 
         // Uses the updated id, which matches the stored record's id.
-        wizard.openDealerSelect(updated.id)
+        wizard.openDetails(updated.id)
     }
 }
