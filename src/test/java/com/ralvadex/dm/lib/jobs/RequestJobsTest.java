@@ -123,6 +123,7 @@ public class RequestJobsTest extends JobTest {
         RepairServiceActivity repair = next(card, RepairServiceActivity.class);
         View root = repair.getWindow().getDecorView();
         assertTrue(await(() -> withText(root, "Eva Smit") != null));
+        assertNotNull(withText(root, "Joris Bakker"));
         click(withText(root, "Eva Smit"));
         assertTrue(await(() -> repair.findViewById(ViewIds.time_slot) != null));
         click(repair.findViewById(ViewIds.time_slot));

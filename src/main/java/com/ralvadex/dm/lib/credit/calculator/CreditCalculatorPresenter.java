@@ -508,7 +508,7 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 			// A finished request is only deleted, an open one is cancelled first
 			io.reactivex.Completable req = finished.get() ?
 					requestRepository.deleteRequests(requests) :
-					requestRepository.cancelServiceRequest2(getRequestId())
+					requestRepository.cancelCreditRequest(getRequestId())
 							.andThen(requestRepository.deleteRequests(requests));
 			req = req.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 			ProgressObserver observer = new ProgressObserver(getBaseActivity(), getSessionManager()) {

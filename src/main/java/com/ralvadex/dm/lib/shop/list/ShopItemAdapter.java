@@ -3,17 +3,17 @@ package com.ralvadex.dm.lib.shop.list;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.ralvadex.dm.lib.features.shop.factory.ShopItemModel;
+import com.ralvadex.dm.lib.features.catalog.details.DetailItem;
 import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 
 /**
- * Renders ShopItemModel rows; the model class passed up tells the multi-type adapter which items
+ * Renders a vehicle's specification rows (DetailItem); the model class passed up tells the multi-type adapter which items
  * go to this renderer.
  */
-public class ShopItemAdapter extends BaseRecyclerAdapter<ShopItemModel, ShopItemViewHolder> {
+public class ShopItemAdapter extends BaseRecyclerAdapter<DetailItem, ShopItemViewHolder> {
 
     public ShopItemAdapter(Context context) {
-        super(ShopItemModel.class, context);
+        super(DetailItem.class, context);
     }
 
     @Override
@@ -22,7 +22,7 @@ public class ShopItemAdapter extends BaseRecyclerAdapter<ShopItemModel, ShopItem
     }
 
     @Override
-    public void onBindViewHolder(ShopItemModel item, ShopItemViewHolder holder) {
+    public void onBindViewHolder(DetailItem item, ShopItemViewHolder holder) {
         holder.titleView.setText(item.getTitle());
         holder.subtitleView.setText(item.getSubtitle());
     }

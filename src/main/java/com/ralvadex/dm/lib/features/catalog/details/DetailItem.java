@@ -20,4 +20,14 @@ public class DetailItem {
     public String getValue() {
         return value;
     }
+
+    /** The row's title as ShopItemAdapter shows it: the string resource. */
+    public int getTitle() {
+        return titleResId;
+    }
+
+    /** The row's value as ShopItemAdapter shows it, under the title. */
+    public String getSubtitle() {
+        return value;
+    }
 }
