@@ -176,4 +176,66 @@ public class ShopLoyaltyJobsTest extends JobTest {
         assertEquals(CARD, server.held("cards").get(0).get("number").getAsString());
         screenshot(loyalty, "j118-card-added");
     }
+
+    @Test
+    public void j119ShowsCardOperationsAndBarcode() {
+        LoyaltyProgramActivity loyalty = addCard(signIn());
+        View root = loyalty.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "Tyre change") != null));
+        assertNotNull(withText(root, "Welcome bonus"));
+        assertNotNull(withText(root, "320.50"));
+        // The card's content is an EAN-13 code (the programme's decode type): its barcode shows.
+        assertTrue(loyalty.findViewById(ViewIds.a0).isShown());
+        assertNotNull(((android.widget.ImageView) loyalty.findViewById(ViewIds.a0)).getDrawable());
+    }
+
+    @Test
+    public void j117ShowsMyCardAndProgrammeInfo() {
+        MainScreenActivity main = signIn();
+        LoyaltyProgramActivity loyalty = addCard(main);
+        // The card's info button opens the programme's text for the card's level.
+        click(loyalty.findViewById(ViewIds.E7));
+        assertTrue(await(() -> withText(loyalty.findViewById(ViewIds.content), "10% back on service and parts") != null));
+        screenshot(loyalty, "j117-programme-info");
+        // Back on the settings, the card row shows the card of the user (GET users/me).
+        loyalty.finish();
+        result(main, loyalty);
+        assertTrue(await(() -> withText(main.findViewById(ViewIds.content), CARD) != null));
+        assertNotNull(withText(main.findViewById(ViewIds.content), "320.5"));
+    }
+
+    @Test
+    public void j120RemovesCard() {
+        LoyaltyProgramActivity loyalty = addCard(signIn());
+        Toolbar toolbar = loyalty.findViewById(ViewIds.Bg);
+        clickMenu(toolbar, ViewIds.t9);
+        pickFromMenu("J z9");
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton) != null));
+        click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton));
+        assertTrue(await(() -> server.held("cards").isEmpty()));
+        // Without a card the loyalty screens close.
+        assertTrue(await(loyalty::isFinishing));
+    }
+
+    @Test
+    public void saveWaitsForEveryField() {
+        LoyaltyProgramActivity loyalty = loyalty(signIn());
+        enterCard(loyalty, CARD, "");
+        View screen = (View) loyalty.findViewById(ViewIds.fields_container).getParent();
+        Toolbar toolbar = screen.findViewById(ViewIds.toolbar);
+        assertTrue(!toolbar.getMenu().findItem(ViewIds.action_save).isEnabled());
+        type(((ViewGroup) loyalty.findViewById(ViewIds.fields_container)).getChildAt(1).findViewById(ViewIds.marked_input_field), "4321");
+        assertTrue(toolbar.getMenu().findItem(ViewIds.action_save).isEnabled());
+    }
+
+    @Test
+    public void wrongPinShowsCardNotFound() {
+        LoyaltyProgramActivity loyalty = loyalty(signIn());
+        enterCard(loyalty, CARD, "1111");
+        View screen = (View) loyalty.findViewById(ViewIds.fields_container).getParent();
+        clickMenu(screen.findViewById(ViewIds.toolbar), ViewIds.action_save);
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), loyalty.getString(StringRes.card_not_found_title)) != null));
+        assertTrue(server.held("cards").isEmpty());
+    }
 }
