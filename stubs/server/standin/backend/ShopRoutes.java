@@ -47,6 +47,10 @@ final class ShopRoutes {
                 int count = ofType(store, type, c.q("nationalSalesCompanyId")).size();
                 r.add(Json.obj("type", type, "count", count, "source", count > 0 ? "Native" : "Unavailable", "url", null));
             }
+            // The company's other shops (lifestyle, parts): how each opens is the catalog's.
+            for (JsonElement shop : store.catalog("stockShops")) {
+                r.add(shop);
+            }
             return Json.result(r);
         });
 

@@ -2,6 +2,7 @@ package com.ralvadex.dm.lib.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,26 @@ public class ShopLoyaltyJobsTest extends JobTest {
         assertTrue(await(() -> !server.held("requests").isEmpty()));
         JsonObject call = server.held("requests").get(0);
         assertEquals("d1000000-0000-4000-8000-000000000001", call.get("dealerId").getAsString());
+    }
+
+    @Test
+    public void j111FiltersStock() {
+        ShopActivity shop = shop();
+        click(page(shop).findViewById(ViewIds.filterIcon));
+        com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity filter = next(shop, com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity.class);
+        assertTrue(await(() -> filter.findViewById(ViewIds.engine_type) != null && filter.findViewById(ViewIds.engine_type).isShown()));
+        screenshot(filter, "j111-filter");
+        click(filter.findViewById(ViewIds.engine_type));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Diesel") != null));
+        Dialog engines = ShadowDialog.getLatestDialog();
+        click(withText(engines.getWindow().getDecorView(), "Diesel"));
+        click(((com.afollestad.materialdialogs.MaterialDialog) engines).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
+        assertTrue(await(() -> filter.findViewById(ViewIds.apply_button).isEnabled()
+                && filter.getString(StringRes.shop_filter_show_results, "1").contentEquals(((TextView) filter.findViewById(ViewIds.apply_button)).getText())));
+        click(filter.findViewById(ViewIds.apply_button));
+        result(shop, filter);
+        assertTrue(await(() -> withText(page(shop), "Ridge, 2.0 Diesel") != null && withText(page(shop), "Vento, 1.6 Hybrid") == null));
+        assertNull(withText(page(shop), "Aria, 1.4 Petrol"));
     }
 
     /** The loyalty screens, from the settings' bonus card row. */
