@@ -143,6 +143,40 @@ public class ShopLoyaltyJobsTest extends JobTest {
     }
 
     @Test
+    public void j113ComparesStockCars() {
+        ShopActivity shop = shop();
+        ShopDetailsActivity first = details(shop, "Vento, 1.6 Hybrid");
+        click(first.findViewById(ViewIds.comparison_text));
+        assertTrue(await(() -> "1".contentEquals(((TextView) first.findViewById(ViewIds.comparison_count)).getText())));
+        first.onBackPressed();
+        result(shop, first);
+        ShopDetailsActivity second = details(shop, "Aria, 1.4 Petrol");
+        click(second.findViewById(ViewIds.comparison_text));
+        assertTrue(await(() -> "2".contentEquals(((TextView) second.findViewById(ViewIds.comparison_count)).getText())));
+        click(second.findViewById(ViewIds.comparison_count));
+        com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonActivity table = next(second, com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonActivity.class);
+        java.util.List<String> models = new java.util.ArrayList<>();
+        await(() -> {
+            models.clear();
+            collectModels(table.getWindow().getDecorView(), models);
+            return models.size() >= 2;
+        });
+        screenshot(table, "j113-comparison");
+        assertTrue(models.toString(), models.stream().anyMatch(m -> m.contains("Vento")) && models.stream().anyMatch(m -> m.contains("Aria")));
+    }
+
+    private static void collectModels(View v, java.util.List<String> found) {
+        if (v.getId() == com.ralvadex.dm.lib.R.id.vehicle_model && v.isShown()) {
+            found.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectModels(((ViewGroup) v).getChildAt(i), found);
+            }
+        }
+    }
+
+    @Test
     public void j111FiltersStock() {
         ShopActivity shop = shop();
         click(page(shop).findViewById(ViewIds.filterIcon));
