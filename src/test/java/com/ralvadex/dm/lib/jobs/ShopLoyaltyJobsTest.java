@@ -2,6 +2,7 @@ package com.ralvadex.dm.lib.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,60 @@ public class ShopLoyaltyJobsTest extends JobTest {
         assertEquals("d1000000-0000-4000-8000-000000000001", call.get("dealerId").getAsString());
     }
 
+    @Test
+    public void j113ComparesStockCars() {
+        ShopActivity shop = shop();
+        ShopDetailsActivity first = details(shop, "Vento, 1.6 Hybrid");
+        click(first.findViewById(ViewIds.comparison_text));
+        assertTrue(await(() -> "1".contentEquals(((TextView) first.findViewById(ViewIds.comparison_count)).getText())));
+        first.onBackPressed();
+        result(shop, first);
+        ShopDetailsActivity second = details(shop, "Aria, 1.4 Petrol");
+        click(second.findViewById(ViewIds.comparison_text));
+        assertTrue(await(() -> "2".contentEquals(((TextView) second.findViewById(ViewIds.comparison_count)).getText())));
+        click(second.findViewById(ViewIds.comparison_count));
+        com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonActivity table = next(second, com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonActivity.class);
+        java.util.List<String> models = new java.util.ArrayList<>();
+        await(() -> {
+            models.clear();
+            collectModels(table.getWindow().getDecorView(), models);
+            return models.size() >= 2;
+        });
+        screenshot(table, "j113-comparison");
+        assertTrue(models.toString(), models.stream().anyMatch(m -> m.contains("Vento")) && models.stream().anyMatch(m -> m.contains("Aria")));
+    }
+
+    private static void collectModels(View v, java.util.List<String> found) {
+        if (v.getId() == com.ralvadex.dm.lib.R.id.vehicle_model && v.isShown()) {
+            found.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectModels(((ViewGroup) v).getChildAt(i), found);
+            }
+        }
+    }
+
+    @Test
+    public void j111FiltersStock() {
+        ShopActivity shop = shop();
+        click(page(shop).findViewById(ViewIds.filterIcon));
+        com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity filter = next(shop, com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity.class);
+        assertTrue(await(() -> filter.findViewById(ViewIds.engine_type) != null && filter.findViewById(ViewIds.engine_type).isShown()));
+        screenshot(filter, "j111-filter");
+        click(filter.findViewById(ViewIds.engine_type));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Diesel") != null));
+        Dialog engines = ShadowDialog.getLatestDialog();
+        click(withText(engines.getWindow().getDecorView(), "Diesel"));
+        click(((com.afollestad.materialdialogs.MaterialDialog) engines).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
+        assertTrue(await(() -> filter.findViewById(ViewIds.apply_button).isEnabled()
+                && filter.getString(StringRes.shop_filter_show_results, "1").contentEquals(((TextView) filter.findViewById(ViewIds.apply_button)).getText())));
+        click(filter.findViewById(ViewIds.apply_button));
+        result(shop, filter);
+        assertTrue(await(() -> withText(page(shop), "Ridge, 2.0 Diesel") != null && withText(page(shop), "Vento, 1.6 Hybrid") == null));
+        assertNull(withText(page(shop), "Aria, 1.4 Petrol"));
+    }
+
     /** The loyalty screens, from the settings' bonus card row. */
     private LoyaltyProgramActivity loyalty(MainScreenActivity main) {
         View sidebar = openSidebar(main);
@@ -175,5 +230,67 @@ public class ShopLoyaltyJobsTest extends JobTest {
         assertEquals(1, server.held("cards").size());
         assertEquals(CARD, server.held("cards").get(0).get("number").getAsString());
         screenshot(loyalty, "j118-card-added");
+    }
+
+    @Test
+    public void j119ShowsCardOperationsAndBarcode() {
+        LoyaltyProgramActivity loyalty = addCard(signIn());
+        View root = loyalty.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "Tyre change") != null));
+        assertNotNull(withText(root, "Welcome bonus"));
+        assertNotNull(withText(root, "320.50"));
+        // The card's content is an EAN-13 code (the programme's decode type): its barcode shows.
+        assertTrue(loyalty.findViewById(ViewIds.a0).isShown());
+        assertNotNull(((android.widget.ImageView) loyalty.findViewById(ViewIds.a0)).getDrawable());
+    }
+
+    @Test
+    public void j117ShowsMyCardAndProgrammeInfo() {
+        MainScreenActivity main = signIn();
+        LoyaltyProgramActivity loyalty = addCard(main);
+        // The card's info button opens the programme's text for the card's level.
+        click(loyalty.findViewById(ViewIds.E7));
+        assertTrue(await(() -> withText(loyalty.findViewById(ViewIds.content), "10% back on service and parts") != null));
+        screenshot(loyalty, "j117-programme-info");
+        // Back on the settings, the card row shows the card of the user (GET users/me).
+        loyalty.finish();
+        result(main, loyalty);
+        assertTrue(await(() -> withText(main.findViewById(ViewIds.content), CARD) != null));
+        assertNotNull(withText(main.findViewById(ViewIds.content), "320.5"));
+    }
+
+    @Test
+    public void j120RemovesCard() {
+        LoyaltyProgramActivity loyalty = addCard(signIn());
+        Toolbar toolbar = loyalty.findViewById(ViewIds.Bg);
+        clickMenu(toolbar, ViewIds.t9);
+        pickFromMenu("J z9");
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton) != null));
+        click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton));
+        assertTrue(await(() -> server.held("cards").isEmpty()));
+        // Without a card the loyalty screens close.
+        assertTrue(await(loyalty::isFinishing));
+    }
+
+    @Test
+    public void saveWaitsForEveryField() {
+        LoyaltyProgramActivity loyalty = loyalty(signIn());
+        enterCard(loyalty, CARD, "");
+        View screen = (View) loyalty.findViewById(ViewIds.fields_container).getParent();
+        Toolbar toolbar = screen.findViewById(ViewIds.toolbar);
+        assertTrue(!toolbar.getMenu().findItem(ViewIds.action_save).isEnabled());
+        type(((ViewGroup) loyalty.findViewById(ViewIds.fields_container)).getChildAt(1).findViewById(ViewIds.marked_input_field), "4321");
+        assertTrue(toolbar.getMenu().findItem(ViewIds.action_save).isEnabled());
+    }
+
+    @Test
+    public void wrongPinShowsCardNotFound() {
+        LoyaltyProgramActivity loyalty = loyalty(signIn());
+        enterCard(loyalty, CARD, "1111");
+        View screen = (View) loyalty.findViewById(ViewIds.fields_container).getParent();
+        clickMenu(screen.findViewById(ViewIds.toolbar), ViewIds.action_save);
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), loyalty.getString(StringRes.card_not_found_title)) != null));
+        assertTrue(server.held("cards").isEmpty());
     }
 }
