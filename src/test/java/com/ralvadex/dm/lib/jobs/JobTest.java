@@ -233,6 +233,12 @@ public abstract class JobTest {
         awayFor(activities.get(shown).userLeaving(), seconds);
     }
 
+    /** The user leaves the shown activity and the system closes it (paused, stopped, destroyed). */
+    protected void close(Activity shown) {
+        activities.remove(shown).userLeaving().pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The screen goes off while the activity shows and on again after the given seconds (at most 10). */
     protected void screenOffAndOn(Activity shown, long seconds) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
