@@ -44,6 +44,11 @@ public class MainScreenJobsTest extends JobTest {
     @Override
     protected void data(JsonObject data) {
         data.getAsJsonObject("appSettings").getAsJsonObject("pinSettings").addProperty("durationSeconds", 1);
+        if (test.getMethodName().startsWith("j28")) {
+            // The company turns the guest invitation prompt on; the Aria's ownership is confirmed.
+            data.getAsJsonObject("appSettings").addProperty("guestUserInvitationPopupEnabled", true);
+            data.getAsJsonArray("demoCars").get(0).getAsJsonObject().addProperty("proofSystemStatus", "Confirmed");
+        }
         if (test.getMethodName().startsWith("j29Unproven")) {
             data.getAsJsonArray("demoCars").get(0).getAsJsonObject().addProperty("proofOfOwnershipStatus", "Expired");
         }
@@ -187,6 +192,29 @@ public class MainScreenJobsTest extends JobTest {
         drawer.closeDrawer(GravityCompat.START, false);
         ShadowLooper.idleMainLooper();
         assertTrue(title + " opens " + section.getSimpleName(), await(() -> section.isInstance(section(main))));
+    }
+
+    @Test
+    public void j28DriveTogetherPromptAfterSignIn() {
+        MainScreenActivity main = signIn();
+        payMembership();
+        // The user leaves, the system closes the app; later the user starts it from the launcher
+        // and unlocks it with the PIN.
+        close(main);
+        long later = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() >= later);
+        com.ralvadex.dm.lib.features.splash.activities.SplashActivity splash = launch();
+        PinCheckActivity pin = next(splash, PinCheckActivity.class);
+        assertTrue(await(() -> pin.findViewById(ViewIds.keyboardButton0) != null));
+        for (char digit : PIN.toCharArray()) {
+            click(pin.findViewById(KEYS[digit - '0']));
+        }
+        result(splash, pin);
+        // The paid, connected car of the user's own, with no other drivers (GET users/me/vehicles/{id}/users):
+        // the main screen opens on the prompt to invite a driver.
+        MainScreenActivity again = next(splash, MainScreenActivity.class);
+        assertTrue(await(() -> section(again) instanceof com.ralvadex.dm.lib.eula.EulaFragment));
+        screenshot(again, "j28");
     }
 
     @Test
