@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.di.phone.PhoneEntryFragment;
+import com.ralvadex.dm.lib.di.presenters.OnboardingFragment;
 import com.ralvadex.dm.lib.di.services.OtpFragment;
 import com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivity;
 import com.ralvadex.dm.lib.features.consents.activities.ExplicitConsentActivity;
@@ -121,17 +122,29 @@ public abstract class JobTest {
 
     /** Sign-up: confirms the sales company (when asked), types the phone, ticks the switches, submits. */
     protected void enterPhone(AuthFullFlowActivity auth) {
-        assertTrue(await(() -> shown(auth) instanceof SalesCompanyFragment || shown(auth) instanceof PhoneEntryFragment));
+        assertTrue(await(() -> shown(auth) instanceof SalesCompanyFragment || shown(auth) instanceof OnboardingFragment || shown(auth) instanceof PhoneEntryFragment));
         if (shown(auth) instanceof SalesCompanyFragment) {
             click(shown(auth).requireView().findViewById(ViewIds.confirmButton));
-            assertTrue(await(() -> shown(auth) instanceof PhoneEntryFragment));
         }
+        passOnboarding(auth);
         View phone = shown(auth).requireView();
         type(phone.findViewById(ViewIds.phone_input), PHONE);
         click(phone.findViewById(ViewIds.first_switch));
         click(phone.findViewById(ViewIds.second_switch));
         click(phone.findViewById(ViewIds.submit_button));
         assertTrue(await(() -> shown(auth) instanceof OtpFragment));
+    }
+
+    /**
+     * Sign-up: once the company is chosen, the onboarding tour (the config's feature carousel,
+     * when it has features) shows; its button leads on to the phone screen.
+     */
+    protected void passOnboarding(AuthFullFlowActivity auth) {
+        assertTrue(await(() -> shown(auth) instanceof OnboardingFragment || shown(auth) instanceof PhoneEntryFragment));
+        if (shown(auth) instanceof OnboardingFragment) {
+            click(shown(auth).requireView().findViewById(ViewIds.nextButton));
+        }
+        assertTrue(await(() -> shown(auth) instanceof PhoneEntryFragment));
     }
 
     /** Sign-up: types the SMS code that the stand-in sent on the code screen's keypad. */
