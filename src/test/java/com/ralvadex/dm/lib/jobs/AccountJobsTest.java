@@ -16,6 +16,8 @@ import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.commons.widget.DigitalKeyboardView;
 import com.ralvadex.dm.lib.di.phone.PhoneEntryFragment;
+import com.ralvadex.dm.lib.di.presenters.OnboardingFragment;
+import androidx.viewpager2.widget.ViewPager2;
 import com.ralvadex.dm.lib.di.services.OtpFragment;
 import com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivity;
 import com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity;
@@ -80,7 +82,7 @@ public class AccountJobsTest extends JobTest {
         assertTrue(await(() -> shown(auth) instanceof SalesCompanyListFragment && withText(shown(auth).requireView(), "Southland") != null));
         assertNotNull(withText(shown(auth).requireView(), "Northland"));
         click(withText(shown(auth).requireView(), "Southland"));
-        assertTrue(await(() -> shown(auth) instanceof PhoneEntryFragment));
+        passOnboarding(auth);
         TextView phone = shown(auth).requireView().findViewById(ViewIds.phone_input);
         assertTrue(await(() -> phone.getText().toString().startsWith("+232")));
 
@@ -100,7 +102,7 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void j6PhoneAndBothConsentsAskForTheSmsCode() {
         AuthFullFlowActivity auth = startSignUp();
-        assertTrue(await(() -> shown(auth) instanceof PhoneEntryFragment));
+        passOnboarding(auth);
         View phone = shown(auth).requireView();
         View submit = phone.findViewById(ViewIds.submit_button);
         type(phone.findViewById(ViewIds.phone_input), "+31 6 123");
@@ -115,6 +117,33 @@ public class AccountJobsTest extends JobTest {
         click(submit);
         assertTrue(await(() -> shown(auth) instanceof OtpFragment));
         assertNotNull("the stand-in sent a code", server.smsCode(PHONE));
+    }
+
+    @Test
+    public void j13OnboardingTourShowsTheFeaturesThenSignUpGoesOn() {
+        SplashActivity splash = launch();
+        AuthFullFlowActivity auth = next(splash, AuthFullFlowActivity.class);
+        assertTrue(await(() -> shown(auth) instanceof OnboardingFragment));
+        View tour = shown(auth).requireView();
+        ViewPager2 pager = tour.findViewById(ViewIds.pager);
+        // The config's carousel has eleven features; the tour shows the first six.
+        assertEquals(6, pager.getAdapter().getItemCount());
+        assertTrue(await(() -> withText(tour, auth.getString(StringRes.feature_car_indicators_name)) != null));
+        assertEquals(View.VISIBLE, tour.findViewById(ViewIds.dotsIndicator).getVisibility());
+        // With several sales companies the tour can go back to the picker.
+        assertEquals(View.VISIBLE, tour.findViewById(ViewIds.backButton).getVisibility());
+        pager.setCurrentItem(1);
+        assertTrue(await(() -> withText(tour, auth.getString(StringRes.feature_location_tracking_name)) != null));
+        screenshot(auth, "j13");
+
+        click(tour.findViewById(ViewIds.nextButton));
+        assertTrue(await(() -> shown(auth) instanceof PhoneEntryFragment));
+        enterPhone(auth);
+        enterSmsCode(auth);
+        createPin(auth);
+        enterName(auth);
+        assertNotNull(finishSignUp(splash, auth));
+        assertEquals(PHONE, server.held("users").get(0).get("phone").getAsString());
     }
 
     @Test

@@ -124,7 +124,7 @@ public class StartJobsTest {
         AuthFullFlowActivity auth = Robolectric.buildActivity(AuthFullFlowActivity.class, next).setup().get();
         assertTrue(await(() -> auth.getSupportFragmentManager().findFragmentById(ViewIds.auth_flow_container) != null));
         String first = auth.getSupportFragmentManager().findFragmentById(ViewIds.auth_flow_container).getClass().getSimpleName();
-        assertTrue(first, first.startsWith("SalesCompany") || first.startsWith("Phone"));
+        assertTrue(first, first.startsWith("SalesCompany") || first.startsWith("Onboarding") || first.startsWith("Phone"));
     }
 
     @Test

@@ -202,21 +202,19 @@ public class AuthFlowIntents {
 	}
 
 	/**
-	 * Sign-in by user id: the phone screen, whose menu is hidden when there is a single sales
-	 * company to choose from.
+	 * The onboarding tour (the config's feature carousel), shown once the sales company is
+	 * chosen: OnboardingArgs(isSingleNsc = singleCompany, isDealerFlow = isCountryChange).
 	 */
 	public ScreenStruct uidLogin(boolean isCountryChange, boolean singleCompany) {
-		ScreenStruct screen = getPhoneFlow(isCountryChange);
-		screen.data.putBoolean(this.hideMenuKey, singleCompany);
-		return screen;
+		return getOnboardingFlow(isCountryChange, singleCompany);
 	}
 
 	public final String evinceVinKey = "IS_EVINCE_VIN";
 	public final String hideMenuKey = "HIDE_MENU";
 
-	/** The sales-company picker, as the onboarding's sign-in button opens it. */
+	/** The phone screen, as the onboarding's sign-in button opens it (the company is chosen). */
 	public ScreenStruct createScreen(boolean isCountryChange) {
-		return getNscFlow(isCountryChange);
+		return getPhoneFlow(isCountryChange);
 	}
 
 	/** The country picker, as the phone-change screen opens it for a result. */

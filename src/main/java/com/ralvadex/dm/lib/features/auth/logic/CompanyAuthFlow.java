@@ -208,10 +208,10 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         sessionStore.setSelectedCountry(company.getId());
         analytics.logEventWithValue(StringRes.companySelected, company.getName());
 
-        // UID login is used only when maintenance is enabled and at least one feature type is
-        // configured.
+        // The onboarding tour shows only when the config's feature carousel is enabled and has at
+        // least one feature type.
         final boolean useUidLogin =
-                AppConfigLookup.isMaintenanceEnabled(appConfig) && !AppConfigLookup.getFeatureTypes(appConfig).isEmpty();
+                AppConfigLookup.isFeatureCarouselEnabled(appConfig) && !AppConfigLookup.getFeatureTypes(appConfig).isEmpty();
 
         // Cached app data is cleared before fetching info for the new company, so a stale timeout
         // or config is not used.
