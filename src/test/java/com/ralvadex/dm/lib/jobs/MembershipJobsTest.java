@@ -158,7 +158,7 @@ public class MembershipJobsTest extends JobTest {
         // Started (POST telematics/proofs/{n}), then the wait screen pulls the proof until the device confirms it.
         assertTrue(awaitLong(() -> shown(poo, ViewIds.act_poo_container) instanceof ConsentsFragment));
         assertNotNull(withText(poo.findViewById(ViewIds.act_poo_container), poo.getString(R.string.consents_message)));
-        JsonObject aria = server.held("vehicles").stream().filter(v -> "KST0ARIA000000201".equals(v.get("vin").getAsString())).findFirst().get();
+        JsonObject aria = server.held("vehicles").stream().filter(v -> "KST0AR1A000000201".equals(v.get("vin").getAsString())).findFirst().get();
         assertEquals("Confirmed", aria.get("proofSystemStatus").getAsString());
         assertEquals("Confirmed", server.held("devices").get(0).get("proof").getAsString());
         screenshot(poo, "j63-success");
@@ -316,7 +316,7 @@ public class MembershipJobsTest extends JobTest {
     @Test
     public void j68SeveralPaymentsNoticeOffersTheSupport() {
         MainScreenActivity main = signIn();
-        String car = server.held("vehicles").stream().filter(v -> "KST0ARIA000000201".equals(v.get("vin").getAsString())).findFirst().get().get("id").getAsString();
+        String car = server.held("vehicles").stream().filter(v -> "KST0AR1A000000201".equals(v.get("vin").getAsString())).findFirst().get().get("id").getAsString();
         push("105", car, "Your card was charged twice");
         // The user taps the notification: the launcher takes the push and opens the several-payments screen.
         MembershipStateNotificationActivity notice = next(tapLastNotification(main, SplashActivity.class), MembershipStateNotificationActivity.class);

@@ -41,7 +41,9 @@ public class RequestJobsTest extends JobTest {
     public void j97MyRequestsOpenFromTheRequestsTab() {
         MainScreenActivity main = signIn();
         View root = main.getWindow().getDecorView();
-        assertTrue(await(() -> withText(root, "Tab requests") != null && main.findViewById(ViewIds.action_requests) != null));
+        assertTrue(await(() -> withText(root, "Tab requests") != null));
+        click(withText(main.findViewById(ViewIds.tab_layout), "Tab requests"));
+        assertTrue(await(() -> main.findViewById(ViewIds.action_requests) != null));
         assertTrue(await(() -> main.findViewById(ViewIds.empty) != null && main.findViewById(ViewIds.empty).isShown()));
         assertNotNull(withText(main.findViewById(ViewIds.action_requests), "0"));
         click(main.findViewById(ViewIds.action_requests));
