@@ -87,6 +87,8 @@ public class DashboardFragment extends BaseFragment2 {
     private View inflateSection(LinearLayout host, int layoutId) {
         final ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), layoutId, host, false);
         binding.setVariable(com.ralvadex.dm.lib.BindingVariables.H, presenter);
+        // Most section bindings (health, efficiency, my car, fixed indicators) name it viewModel.
+        binding.setVariable(com.ralvadex.dm.lib.BindingVariables.viewModel, presenter);
         host.addView(binding.getRoot());
         return binding.getRoot();
     }

@@ -145,6 +145,8 @@ public abstract class ScreenRouter extends SupportAppNavigator {
         activityClasses.put(mandemNavigator.KEY_MEMBERSHIP_DETAILS,
                 MembershipDetailsActivity.class);
 		activityClasses.put(ServiceLocator.userInfoCache.KEY_HEALTH_CHECK, HealthActivity.class);
+		// The dashboard's health card opens the report history when the car has no report yet.
+		activityClasses.put(ServiceLocator.userInfoCache.KEY_HEALTH_HISTORY, HealthActivity.class);
         DashboardItemFactory drivingStatsScreens=ServiceLocator.authTokenHolder;
         activityClasses.put(drivingStatsScreens.KEY_DRIVING_EFFICIENCY,
                 DrivingEfficiencyActivity.class);

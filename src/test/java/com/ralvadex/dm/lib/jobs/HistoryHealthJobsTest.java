@@ -86,6 +86,33 @@ public class HistoryHealthJobsTest extends JobTest {
         assertEquals(1, list.getChildCount());
     }
 
+    /** Opens the health reports from the dashboard's health card (the car has no report of its own yet). */
+    private com.ralvadex.dm.lib.features.health.activities.HealthActivity openHealthReports(MainScreenActivity main) {
+        payMembership();
+        openSection(main, StringRes.sidebar_dashboard);
+        assertTrue(await(() -> main.getSupportFragmentManager().findFragmentById(ViewIds.mainContainer) instanceof com.ralvadex.dm.lib.dashboardhome.DashboardFragment));
+        ViewGroup sections = main.getSupportFragmentManager().findFragmentById(ViewIds.mainContainer).requireView().findViewById(ViewIds.f0);
+        // The first section is the health card, shown once the device says a health check is available.
+        assertTrue(await(() -> sections.getChildCount() > 0 && sections.getChildAt(0).isShown()));
+        click(sections.getChildAt(0));
+        com.ralvadex.dm.lib.features.health.activities.HealthActivity health =
+                next(main, com.ralvadex.dm.lib.features.health.activities.HealthActivity.class);
+        assertTrue(await(() -> health.findViewById(ViewIds.Lc) != null && ((ViewGroup) health.findViewById(ViewIds.Lc)).getChildCount() == 2));
+        return health;
+    }
+
+    @Test
+    public void j48ListsTheHealthReports() {
+        com.ralvadex.dm.lib.features.health.activities.HealthActivity health = openHealthReports(signIn());
+        // GET .../health/reports: the stand-in's two reports, each with its date and status.
+        ViewGroup reports = health.findViewById(ViewIds.Lc);
+        assertNotNull(withText(reports.getChildAt(0), "Nov 3, 2026, 07:30 AM"));
+        assertNotNull(withText(reports.getChildAt(0), health.getString(StringRes.report_status_ok)));
+        assertNotNull(withText(reports.getChildAt(1), "Dec 1, 2026, 06:00 AM"));
+        assertNotNull(withText(reports.getChildAt(1), health.getString(com.ralvadex.dm.lib.R.string.report_status_warning)));
+        screenshot(health, "j48-reports");
+    }
+
     /** Opens the card of the newest trip from the history list, as the user taps its row. */
     private HistoryCardActivity openTrip(MainScreenActivity main) {
         View history = openHistory(main).requireView();

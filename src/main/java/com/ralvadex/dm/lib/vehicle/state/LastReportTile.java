@@ -76,7 +76,9 @@ public class LastReportTile extends BaseVehicleState {
 	 * string default to getReportBackgroundColor.
 	 */
 	public int getStatusColor() {
-		return ReportFormatter.getReportTextRes(buildReport(), ColorIds.report_status_default);
+		// The card tints its icon with this colour; getReportTextRes gives background drawables,
+		// which are no colour (the tint failed), and no colour per severity exists: the default.
+		return ColorIds.report_status_default;
 	}
 
 	public String getSubtitle() {

@@ -49,7 +49,11 @@ public class HealthActivity extends BaseActivity {
             }
             String firstScreen = params.getBoolean("IS_FIRST_START")
                     ? routes.KEY_HEALTH_FIRST_START : routes.KEY_HEALTH_REPORT;
-            getInjector().getInstance(Navigator.class).replaceWith(new ScreenStruct(firstScreen, params));
+            // KEY_HEALTH_HISTORY (HealthRoutes.i) is the one health screen opened without extras.
+            if (params.isEmpty()) {
+                firstScreen = routes.KEY_HEALTH_HISTORY;
+            }
+            getNotifier().navigateTo(new ScreenStruct(firstScreen, params));
         }
     }
 }
