@@ -34,9 +34,6 @@ public class Report implements Serializable {
     @SerializedName("categories")
     private List<ReportCategory> categories;
 
-    @SerializedName("items")
-    private List<ReportCategory> items;
-
     public String getId() {
         return id;
     }
@@ -101,12 +98,13 @@ public class Report implements Serializable {
         this.categories = categories;
     }
 
+    /** The report's categories, under the name its list screen uses (the backend sends one list). */
     public List<ReportCategory> getItems() {
-        return items;
+        return categories;
     }
 
     public void setItems(List<ReportCategory> items) {
-        this.items = items;
+        this.categories = items;
     }
 
     @Override
@@ -120,7 +118,6 @@ public class Report implements Serializable {
                 + ", timestamp='" + timestamp + "'"
                 + ", updatedAt='" + updatedAt + "'"
                 + ", categories='" + categories + "'"
-                + ", items='" + items + "'"
                 + "}";
     }
 }

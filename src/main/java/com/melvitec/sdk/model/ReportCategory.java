@@ -21,9 +21,6 @@ public class ReportCategory implements Serializable {
     @SerializedName("dtcItems")
     private List<ReportCategoryItemDtc> dtcItems;
 
-    @SerializedName("errors")
-    private List<ReportCategoryItemDtc> errors;
-
     public String getTitle() {
         return title;
     }
@@ -40,8 +37,9 @@ public class ReportCategory implements Serializable {
         return dtcItems;
     }
 
+    /** The category's trouble codes, under the name the report's status uses (the backend sends one list). */
     public List<ReportCategoryItemDtc> getErrors() {
-        return errors;
+        return dtcItems;
     }
 
     @Override
@@ -51,7 +49,6 @@ public class ReportCategory implements Serializable {
                 + ", severity='" + severity + "'"
                 + ", indicators='" + indicators + "'"
                 + ", dtcItems='" + dtcItems + "'"
-                + ", errors='" + errors + "'"
                 + "}";
     }
 }

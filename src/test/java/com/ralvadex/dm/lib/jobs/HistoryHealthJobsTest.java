@@ -113,6 +113,24 @@ public class HistoryHealthJobsTest extends JobTest {
         screenshot(health, "j48-reports");
     }
 
+    @Test
+    public void j47ShowsTheReportAndItsTroubleCodes() {
+        com.ralvadex.dm.lib.features.health.activities.HealthActivity health = openHealthReports(signIn());
+        // The user taps the December report; GET .../health/reports/{reportId} fills the report screen.
+        click(((ViewGroup) health.findViewById(ViewIds.Lc)).getChildAt(1));
+        assertTrue(await(() -> health.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer) instanceof com.ralvadex.dm.lib.ui.screens.DashboardFragment));
+        View report = health.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer).requireView();
+        assertTrue(await(() -> withText(report, "Brakes") != null));
+        assertNotNull(withText(report, "Engine"));
+        assertNotNull(withText(report, "Battery"));
+        assertNotNull(withText(report, "Dec 1, 06:04 AM"));
+        screenshot(health, "j47-report");
+        // The report's action opens its trouble codes (KEY_DIAGNOSTIC_TROUBLE_CODES).
+        click(report.findViewById(ViewIds.report_status_action));
+        assertTrue(await(() -> withText(health.getWindow().getDecorView(), "System voltage low") != null));
+        screenshot(health, "j47-codes");
+    }
+
     /** Opens the card of the newest trip from the history list, as the user taps its row. */
     private HistoryCardActivity openTrip(MainScreenActivity main) {
         View history = openHistory(main).requireView();
