@@ -92,6 +92,25 @@ public class CarControlJobsTest extends JobTest {
     }
 
     @Test
+    public void j33ShowsTheDrivingEfficiency() {
+        MainScreenActivity main = signIn();
+        payMembership();
+        openSection(main, StringRes.sidebar_dashboard);
+        assertTrue(await(() -> shown(main) instanceof DashboardFragment));
+        // The dashboard's last card is the driving-efficiency (trip summary) card.
+        ViewGroup sections = shown(main).requireView().findViewById(ViewIds.f0);
+        assertTrue(await(() -> sections.getChildCount() > 5 && sections.getChildAt(5).isShown()));
+        click(sections.getChildAt(5));
+        com.ralvadex.dm.lib.features.statistic.activities.DrivingEfficiencyActivity efficiency =
+                next(main, com.ralvadex.dm.lib.features.statistic.activities.DrivingEfficiencyActivity.class);
+        // The weekly score from GET .../statistics/daily/{start}-{end}.
+        View root = efficiency.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "80") != null));
+        assertNotNull(withText(root, efficiency.getString(StringRes.driving_efficiency_title)));
+        screenshot(efficiency, "j33-efficiency");
+    }
+
+    @Test
     public void j31ShowsTheCarOnTheMapWithItsAddress() {
         MainScreenActivity main = signIn();
         openRemoteControl(main);

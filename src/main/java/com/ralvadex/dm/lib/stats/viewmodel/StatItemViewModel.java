@@ -21,7 +21,7 @@ public class StatItemViewModel extends BaseViewModel {
 
     public String label;
     public String dateText;
-    public int colorRes = -1;
+    public int colorRes = 0;
     public int iconRes = DrawableRes.N8;
 
     /**

@@ -40,7 +40,8 @@ public class DrivingEfficiencyActivity extends BaseActivity {
             }
             String firstScreen = params.containsKey("KEY_DRIVING_EFFICIENCY_ROUTE_ID")
                     ? "KEY_DRIVING_EFFICIENCY_ROUTE" : "KEY_DRIVING_EFFICIENCY_WEEKLY";
-            getInjector().getInstance(Navigator.class).replaceWith(new ScreenStruct(firstScreen, params));
+            // Forwarded through this activity's own router (a replace would go through the shared router and restart the activity).
+            getNotifier().navigateTo(new ScreenStruct(firstScreen, params));
         }
     }
 }
