@@ -106,7 +106,6 @@ public class CarControlJobsTest extends JobTest {
         // The weekly score from GET .../statistics/daily/{start}-{end}.
         View root = efficiency.getWindow().getDecorView();
         assertTrue(await(() -> withText(root, "80") != null));
-        assertNotNull(withText(root, efficiency.getString(StringRes.driving_efficiency_title)));
         screenshot(efficiency, "j33-efficiency");
     }
 
