@@ -15,12 +15,19 @@ import com.google.gson.JsonObject;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
+import com.ralvadex.dm.lib.di.services.OtpFragment;
+import com.ralvadex.dm.lib.di.phone.PhoneEntryFragment;
+import com.ralvadex.dm.lib.salescompany.picker.SalesCompanyFragment;
+import com.ralvadex.dm.lib.features.auth.ui.activities.AuthFullFlowActivity;
+import com.ralvadex.dm.lib.features.splash.activities.SplashActivity;
 import com.ralvadex.dm.lib.settings.sections.MainSettingsFragment;
 import com.ralvadex.dm.lib.app.App;
 import com.ralvadex.dm.lib.features.profile.EditActivity;
 import com.ralvadex.dm.lib.features.profile.activities.SelectCityActivity;
 import com.ralvadex.dm.lib.features.profile.activities.UserProfileActivity;
+import com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity;
 import com.ralvadex.dm.lib.features.settings.activities.DistanceSettingsActivity;
+import com.ralvadex.dm.lib.features.settings.activities.EmailTripLogbookActivity;
 import com.ralvadex.dm.lib.features.settings.activities.NotificationsSettingsActivity;
 import com.ralvadex.dm.lib.features.settings.activities.PrivacySecuritySettingsActivity;
 import com.ralvadex.dm.lib.u.units.UnitSettings;
@@ -39,9 +46,17 @@ import org.robolectric.annotation.GraphicsMode;
 public class SettingsJobsTest extends JobTest {
 
     /** The user starts without cars: the main screen then opens on a screen that needs none. */
+    @org.junit.Rule
+    public final org.junit.rules.TestName test = new org.junit.rules.TestName();
+
     @Override
     protected void data(JsonObject data) {
-        data.add("demoCars", new JsonArray());
+        if (!test.getMethodName().matches("j1(29|3[0-3]).*")) {
+            data.add("demoCars", new JsonArray());
+        }
+        if (test.getMethodName().startsWith("j134")) {
+            data.getAsJsonObject("app").remove("defaultNationalSalesCompanyId");
+        }
     }
 
     /** Signs in and opens the settings home from the sidebar, as the user does. */
@@ -205,6 +220,7 @@ public class SettingsJobsTest extends JobTest {
         assertTrue(await(() -> edit.getToolbar().getMenu().findItem(ViewIds.action_save).isEnabled()));
     }
 
+
     @Test
     public void j127MarketingChannelIsSaved() {
         MainScreenActivity main = signIn();
@@ -221,5 +237,89 @@ public class SettingsJobsTest extends JobTest {
         assertTrue(await(() -> heldSettings() != null && heldSettings().getAsJsonArray("marketingPreferences").toString()
                 .contains("{\"name\":\"SpecialOffer\",\"value\":true}")));
         assertTrue(special.isChecked());
+    }
+
+    @Test
+    public void j134ChangeTheCountry() {
+        MainScreenActivity main = signIn();
+        View home = openSettings(main);
+        // Without a default sales company the settings show the user's country.
+        assertTrue(await(() -> withText(home, "Northland") != null));
+        click(withText(home, "Northland"));
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(withText(confirm.getWindow().getDecorView(), main.getString(StringRes.logoutConfirm)));
+        // The app starts again, and its auth flow opens on the country choice.
+        SplashActivity splash = next(main, SplashActivity.class);
+        AuthFullFlowActivity auth = next(splash, AuthFullFlowActivity.class);
+        assertTrue(auth.getIntent().getBooleanExtra("IS_COUNTRY_CHANGE", false));
+        assertTrue(await(() -> shown(auth) instanceof SalesCompanyFragment));
+        click(auth.findViewById(ViewIds.openListButton));
+        assertTrue(await(() -> withText(auth.getWindow().getDecorView(), "Southland") != null));
+        screenshot(auth, "j134-countries");
+        click(withText(auth.getWindow().getDecorView(), "Southland"));
+        // The user signs in in the new country, with a phone of that country.
+        assertTrue(await(() -> shown(auth) instanceof PhoneEntryFragment));
+        View phone = shown(auth).requireView();
+        String southPhone = "+23276123456";
+        type(phone.findViewById(ViewIds.phone_input), southPhone);
+        click(phone.findViewById(ViewIds.first_switch));
+        click(phone.findViewById(ViewIds.second_switch));
+        click(phone.findViewById(ViewIds.submit_button));
+        assertTrue(await(() -> shown(auth) instanceof OtpFragment));
+        for (char digit : server.smsCode(southPhone).toCharArray()) {
+            click(withText(shown(auth).requireView(), String.valueOf(digit)));
+        }
+        createPin(auth);
+        enterName(auth);
+        finishSignUp(splash, auth);
+        JsonObject user = server.held("users").get(1);
+        assertEquals(southPhone, user.get("phone").getAsString());
+        assertEquals("a1000000-0000-4000-8000-000000000002", user.get("nationalSalesCompanyId").getAsString());
+    }
+
+    /** Pays the car's plan, then opens the car settings from the settings home (the main screen opens on the car's dashboard). */
+    private CarSettingsActivity openCarSettings(MainScreenActivity main) {
+        payMembership();
+        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(ViewIds.drawer_layout)).openDrawer(android.view.Gravity.START, false);
+        View sidebar = main.findViewById(ViewIds.sideBarFragmentContainer);
+        assertTrue(await(() -> withText(sidebar, main.getString(StringRes.sidebar_settings)) != null));
+        click(withText(sidebar, main.getString(StringRes.sidebar_settings)));
+        assertTrue(await(() -> settingsHome(main) != null && settingsHome(main).getView() != null));
+        View home = settingsHome(main).requireView();
+        assertTrue(await(() -> withText(home, main.getString(StringRes.carSettings)) != null));
+        click(withText(home, main.getString(StringRes.carSettings)));
+        CarSettingsActivity car = next(main, CarSettingsActivity.class);
+        assertTrue(await(() -> withText(car.getWindow().getDecorView(), car.getString(com.ralvadex.dm.lib.R.string.settings_service_mode)) != null));
+        return car;
+    }
+
+    /** The stand-in's settings of the user's first car's device. */
+    private JsonObject deviceSettings() {
+        return server.held("devices").get(0).getAsJsonObject("settings");
+    }
+
+    @Test
+    public void j129ServiceModeIsSaved() {
+        CarSettingsActivity car = openCarSettings(signIn());
+        screenshot(car, "j129-car-settings");
+        assertTrue(!deviceSettings().getAsJsonObject("serviceMode").get("enabled").getAsBoolean());
+        View serviceMode = car.findViewById(ViewIds.descriptionSetting);
+        click(serviceMode.findViewById(ViewIds.setting_toggle));
+        // PATCH telematics/devices/{n}/settings: the device is now in service mode, and the screen says so.
+        assertTrue(await(() -> deviceSettings().getAsJsonObject("serviceMode").get("enabled").getAsBoolean()));
+        assertTrue(await(() -> withText(serviceMode, car.getString(StringRes.serviceModeOnDescription)) != null));
+    }
+
+    @Test
+    public void j133LogbookOffIsSaved() {
+        CarSettingsActivity car = openCarSettings(signIn());
+        click(car.findViewById(ViewIds.reportingPeriodButton));
+        EmailTripLogbookActivity logbook = next(car, EmailTripLogbookActivity.class);
+        android.widget.CompoundButton enabled = logbook.findViewById(ViewIds.enabledSwitch);
+        assertTrue(await(() -> enabled.isChecked()));
+        screenshot(logbook, "j133-logbook");
+        click(enabled);
+        // The e-mailed logbook is off: the device's reporting period is now never.
+        assertTrue(await(() -> "Never".equals(deviceSettings().getAsJsonObject("vehicleOperations").get("reportingPeriod").getAsString())));
     }
 }
