@@ -123,8 +123,8 @@ public class TravelSettingsBinding extends BaseTravelSettingsBinding implements 
     // callback impls
     @Override
     public final void onExpandStateChanged(int targetId, SettingExpandableLayout layout, boolean expanded) {
-        // The target id is mapped to a feature index as follows: 1 (auto lock) goes to 0, 2 (auto
-        // open) to 1, 3 (travel mode) to 3, and 4 (turbo timer) to 4. Index 2 is never sent from
+        // The target id is mapped to a feature index as follows: 1 (auto lock) goes to 1, 2 (auto
+        // open) to 0, 3 (travel mode) to 3, and 4 (turbo timer) to 4. Index 2 is never sent from
         // this screen.
         switch (targetId) {
             case 1:
@@ -135,7 +135,7 @@ public class TravelSettingsBinding extends BaseTravelSettingsBinding implements 
                     VehicleSettingsViewModel viewModel = this.viewModel;
                     boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onFeatureToggled(0, layout, expanded);
+                        viewModel.onFeatureToggled(1, layout, expanded);
                     }
                     break;
                 }
@@ -144,7 +144,7 @@ public class TravelSettingsBinding extends BaseTravelSettingsBinding implements 
                     VehicleSettingsViewModel viewModel2 = this.viewModel;
                     boolean viewModelJavaLangObjectNull2 = (viewModel2) != (null);
                     if (viewModelJavaLangObjectNull2) {
-                        viewModel2.onFeatureToggled(1, layout, expanded);
+                        viewModel2.onFeatureToggled(0, layout, expanded);
                     }
                     break;
                 }

@@ -25,6 +25,7 @@ import com.ralvadex.dm.lib.app.App;
 import com.ralvadex.dm.lib.features.profile.EditActivity;
 import com.ralvadex.dm.lib.features.profile.activities.SelectCityActivity;
 import com.ralvadex.dm.lib.features.profile.activities.UserProfileActivity;
+import com.ralvadex.dm.lib.features.settings.activities.CarCareActivity;
 import com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity;
 import com.ralvadex.dm.lib.features.settings.activities.DistanceSettingsActivity;
 import com.ralvadex.dm.lib.features.settings.activities.EmailTripLogbookActivity;
@@ -321,5 +322,22 @@ public class SettingsJobsTest extends JobTest {
         click(enabled);
         // The e-mailed logbook is off: the device's reporting period is now never.
         assertTrue(await(() -> "Never".equals(deviceSettings().getAsJsonObject("vehicleOperations").get("reportingPeriod").getAsString())));
+    }
+
+    @Test
+    public void j132DoorsAutoLockIsSaved() {
+        CarSettingsActivity car = openCarSettings(signIn());
+        click(withText(car.getWindow().getDecorView(), car.getString(StringRes.titleCarCare)));
+        CarCareActivity care = next(car, CarCareActivity.class);
+        java.util.ArrayList<View> toggles = new java.util.ArrayList<>();
+        collect(care.getContentView(), ViewIds.setting_toggle, toggles);
+        // The first row: the doors lock by themselves (on, as the device holds it).
+        android.widget.CompoundButton autoLock = (android.widget.CompoundButton) toggles.get(0);
+        assertTrue(await(() -> autoLock.isChecked()));
+        screenshot(care, "j132-car-care");
+        click(autoLock);
+        // PATCH telematics/devices/{n}/settings: the doors no longer lock by themselves.
+        assertTrue(await(() -> !deviceSettings().getAsJsonObject("doorsAutoLock").get("enabled").getAsBoolean()));
+        assertTrue(!deviceSettings().getAsJsonObject("doorsAutoOpen").get("enabled").getAsBoolean());
     }
 }
