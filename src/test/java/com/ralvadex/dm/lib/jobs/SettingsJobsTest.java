@@ -340,4 +340,37 @@ public class SettingsJobsTest extends JobTest {
         assertTrue(await(() -> !deviceSettings().getAsJsonObject("doorsAutoLock").get("enabled").getAsBoolean()));
         assertTrue(!deviceSettings().getAsJsonObject("doorsAutoOpen").get("enabled").getAsBoolean());
     }
+
+    /** Opens the notification settings from the settings home. */
+    private NotificationsSettingsActivity openNotifications(MainScreenActivity main) {
+        View home = openSettings(main);
+        click(withText(home, main.getString(StringRes.notifications)));
+        NotificationsSettingsActivity notifications = next(main, NotificationsSettingsActivity.class);
+        String offers = notifications.getString(StringRes.consent_special_offer_title);
+        assertTrue(await(() -> withText(notifications.getContentView(), offers) != null));
+        return notifications;
+    }
+
+    @Test
+    public void j127PromotionChannelEmailIsSaved() {
+        NotificationsSettingsActivity notifications = openNotifications(signIn());
+        click(withText(notifications.getContentView(), notifications.getString(com.ralvadex.dm.lib.R.string.promotion_channels)));
+        com.ralvadex.dm.lib.features.settings.activities.PromotionChannelsActivity channels =
+                next(notifications, com.ralvadex.dm.lib.features.settings.activities.PromotionChannelsActivity.class);
+        String email = channels.getString(StringRes.channelEmail);
+        assertTrue(await(() -> withText(channels.getWindow().getDecorView(), email) != null));
+        screenshot(channels, "j127-channels");
+        android.view.ViewGroup row = (android.view.ViewGroup) withText(channels.getWindow().getDecorView(), email).getParent();
+        android.widget.CompoundButton box = null;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof android.widget.CompoundButton) {
+                box = (android.widget.CompoundButton) row.getChildAt(i);
+            }
+        }
+        assertTrue(!box.isChecked());
+        click(box);
+        // PATCH users/me/settings: the stand-in now holds the e-mail channel on.
+        assertTrue(await(() -> heldSettings() != null && heldSettings().getAsJsonArray("communicationChannels").toString()
+                .contains("{\"name\":\"Email\",\"value\":true}")));
+    }
 }

@@ -49,6 +49,8 @@ public class NotificationsSettingsActivity extends BaseActivity {
         binding.setNotificationSettings(deviceSettingsViewModel);
         binding.setAccountSettings(dataRetentionPresenter);
         binding.setErrorSettings(settingsLoadPresenter);
+        // The marketing section's button opens the communication channels.
+        findViewById(R.id.promotionChannelsButton).setOnClickListener(v -> getNotifier().navigateTo(com.ralvadex.dm.lib.navigation.ServiceLocator.vehicleRepository.createPromotionChannelsKey()));
 
         // The retry of the error view and the start of the screen both come through here.
         addDisposables(settingsLoadPresenter.observeRefresh()
