@@ -63,7 +63,7 @@ public class ResourcesTest {
         int inflated = 0;
         for (String name : layoutNames()) {
             try {
-                View root = inflater.inflate(layoutId(name), new FrameLayout(themed()), false);
+                View root = inflate(inflater, name);
                 assertNotNull(name, root);
                 inflated++;
             } catch (Throwable t) {
@@ -140,9 +140,22 @@ public class ResourcesTest {
         LayoutInflater inflater = LayoutInflater.from(themed());
         List<String> found = new ArrayList<>();
         for (String name : layoutNames()) {
-            bareViews(name, inflater.inflate(layoutId(name), new FrameLayout(themed()), false), false, found);
+            bareViews(name, inflate(inflater, name), false, found);
         }
         assertEquals("bare Views with wrap_content height", new ArrayList<String>(), found);
+    }
+
+    /** Inflates a layout as its user does: a <merge> layout into a parent (the parent is returned), any other unattached. */
+    private View inflate(LayoutInflater inflater, String name) throws Exception {
+        FrameLayout parent = new FrameLayout(themed());
+        try (android.content.res.XmlResourceParser xml = themed().getResources().getLayout(layoutId(name))) {
+            while (xml.next() != org.xmlpull.v1.XmlPullParser.START_TAG) {
+            }
+            if ("merge".equals(xml.getName())) {
+                return inflater.inflate(layoutId(name), parent, true);
+            }
+        }
+        return inflater.inflate(layoutId(name), parent, false);
     }
 
     private static void bareViews(String layout, View v, boolean inScroll, List<String> found) {

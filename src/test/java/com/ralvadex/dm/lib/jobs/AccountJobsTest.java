@@ -306,7 +306,8 @@ public class AccountJobsTest extends JobTest {
 
     /** The dialog shown last (ButtonDialog's buttons live in its own layout). */
     private static View dialog() {
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(ViewIds.positiveButton) != null));
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 

@@ -259,7 +259,7 @@ public class SettingsJobsTest extends JobTest {
         screenshot(auth, "j134-countries");
         click(withText(auth.getWindow().getDecorView(), "Southland"));
         // The user signs in in the new country, with a phone of that country.
-        assertTrue(await(() -> shown(auth) instanceof PhoneEntryFragment));
+        passOnboarding(auth);
         View phone = shown(auth).requireView();
         String southPhone = "+23276123456";
         type(phone.findViewById(ViewIds.phone_input), southPhone);
