@@ -227,9 +227,8 @@ public class AccountJobsTest extends JobTest {
         assertEquals("Hopper", user.get("lastName").getAsString());
     }
 
-    @Test
-    public void j14ForgotPinAsksSmsCodeAndVinThenTheNewPinOpens() {
-        MainScreenActivity main = signIn();
+    /** From the lock: forgot PIN, the SMS code, the VIN given, then a new PIN typed on the PIN screen. */
+    private PinCheckActivity forgotPinWithVin(MainScreenActivity main, String vinNumber) {
         leaveAndReturn(main, 2);
         PinCheckActivity lock = next(main, PinCheckActivity.class);
         assertTrue(await(() -> shown(lock) instanceof PinFragment));
@@ -238,11 +237,18 @@ public class AccountJobsTest extends JobTest {
         enterSmsCode(lock);
         assertTrue(await(() -> shown(lock) instanceof VinFragment));
         View vin = shown(lock).requireView();
-        type(vin.findViewById(ViewIds.vin_input), "KST0AR1A000000201");
+        type(vin.findViewById(ViewIds.vin_input), vinNumber);
         assertTrue(await(vin.findViewById(ViewIds.vin_submit_button)::isEnabled));
         click(vin.findViewById(ViewIds.vin_submit_button));
         assertTrue(await(() -> shown(lock) instanceof PinCreateFragment));
         type(shown(lock).requireView().findViewById(ViewIds.pinEditText), "24682468");
+        return lock;
+    }
+
+    @Test
+    public void j14ForgotPinAsksSmsCodeAndVinThenTheNewPinOpens() {
+        MainScreenActivity main = signIn();
+        PinCheckActivity lock = forgotPinWithVin(main, "KST0AR1A000000201");
         result(main, lock);
 
         leaveAndReturn(main, 2);
@@ -386,20 +392,8 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void j8AVinOfNoCarOfTheUserIsRefused() {
         MainScreenActivity main = signIn();
-        leaveAndReturn(main, 2);
-        PinCheckActivity lock = next(main, PinCheckActivity.class);
-        assertTrue(await(() -> shown(lock) instanceof PinFragment));
-        click(shown(lock).requireView().findViewById(ViewIds.pin_status));
-        assertTrue(await(() -> shown(lock) instanceof OtpFragment));
-        enterSmsCode(lock);
-        assertTrue(await(() -> shown(lock) instanceof VinFragment));
-        View vin = shown(lock).requireView();
         // A well-formed VIN, but of no car of the user's (POST users/pin answers VinIncorrect).
-        type(vin.findViewById(ViewIds.vin_input), "WKM00000000000001");
-        assertTrue(await(vin.findViewById(ViewIds.vin_submit_button)::isEnabled));
-        click(vin.findViewById(ViewIds.vin_submit_button));
-        assertTrue(await(() -> shown(lock) instanceof PinCreateFragment));
-        type(shown(lock).requireView().findViewById(ViewIds.pinEditText), "24682468");
+        PinCheckActivity lock = forgotPinWithVin(main, "WKM00000000000001");
         String incorrect = lock.getString(StringRes.incorrect_vin);
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), incorrect) != null));
