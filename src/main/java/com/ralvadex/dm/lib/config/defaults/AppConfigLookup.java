@@ -666,13 +666,6 @@ public final class AppConfigLookup {
         : TRUE;
   }
 
-  /** Whether maintenance mode is switched on (app.features.maintenanceMode.enabled); false when absent. */
-  public static boolean isMaintenanceEnabled(AppConfig appConfig) {
-    return appConfig.getApp().getFeatures() != null && appConfig.getApp().getFeatures().getMaintenanceMode() != null && appConfig.getApp().getFeatures().getMaintenanceMode().getEnabled() != null
-        ? appConfig.getApp().getFeatures().getMaintenanceMode().getEnabled()
-        : FALSE;
-  }
-
   /** Whether a dealer's employees are listed (dealers.sections.contacts.sections.employees). */
   public static boolean isEmployeesEnabled(AppConfig appConfig) {
     return appConfig.getApp().getFeatures() != null && appConfig.getApp().getFeatures().getDealers() != null && appConfig.getApp().getFeatures().getDealers().getSections() != null && appConfig.getApp().getFeatures().getDealers().getSections().getContacts() != null && appConfig.getApp().getFeatures().getDealers().getSections().getContacts().getSections() != null && appConfig.getApp().getFeatures().getDealers().getSections().getContacts().getSections().getEmployees() != null && appConfig.getApp().getFeatures().getDealers().getSections().getContacts().getSections().getEmployees().getEnabled() != null
