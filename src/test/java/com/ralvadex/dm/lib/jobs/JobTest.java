@@ -368,6 +368,29 @@ public abstract class JobTest {
         app.getInstance(UserVehicleStore.class).refreshVehicles(true).blockingGet();
     }
 
+    /**
+     * The image picker that {@code from} started for a result: the user allows the camera and the
+     * storage, picks an image (a PNG the test writes) in the gallery that the picker opened, and
+     * the picker hands it back to {@code from} as Android would.
+     */
+    protected void pickImage(Activity from) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        com.ralvadex.dm.lib.commons.image.selection.activities.ImageSelectorActivity picker =
+                next(from, com.ralvadex.dm.lib.commons.image.selection.activities.ImageSelectorActivity.class);
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
+        assertNotNull("the picker opens the gallery", gallery);
+        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap image = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            image.eraseColor(0xFF2E7D32);
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        result(from, picker);
+    }
+
     /** Picks an enabled item of a toolbar's menu (shown as an action or in its overflow). */
     protected static void clickMenu(Toolbar toolbar, int itemId) {
         assertTrue(toolbar.getMenu().findItem(itemId).isEnabled());
