@@ -373,4 +373,27 @@ public class SettingsJobsTest extends JobTest {
         assertTrue(await(() -> heldSettings() != null && heldSettings().getAsJsonArray("communicationChannels").toString()
                 .contains("{\"name\":\"Email\",\"value\":true}")));
     }
+
+    @Test
+    public void j123SetAndRemoveTheProfilePhoto() {
+        UserProfileActivity profile = openProfile(signIn());
+        android.widget.ImageView photo = profile.findViewById(ViewIds.profile_photo);
+        android.graphics.drawable.Drawable placeholder = photo.getDrawable();
+        click(photo);
+        pickImage(profile);
+        // PUT personal/users/me/photo (multipart): the stand-in holds the user's photo, which the profile shows.
+        assertTrue(await(() -> server.held("users").get(0).get("image") instanceof JsonObject));
+        assertTrue(await(() -> photo.getDrawable() != placeholder && photo.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && android.graphics.Color.green(((android.graphics.drawable.BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(20, 20)) > 100));
+        long faded = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > faded);
+        screenshot(profile, "j123-photo");
+        click(photo);
+        String remove = profile.getResources().getStringArray(com.ralvadex.dm.lib.R.array.profile_photo_options)[2];
+        assertTrue(await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), remove) != null));
+        click(withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), remove));
+        // DELETE personal/users/me/photo: the photo is gone.
+        assertTrue(await(() -> !(server.held("users").get(0).get("image") instanceof JsonObject)));
+    }
 }
