@@ -149,4 +149,38 @@ public class RequestJobsTest extends JobTest {
         assertTrue(await(() -> withText(root, "Titled screen title") != null));
         screenshot(repair, "j98-repair-sent");
     }
+
+    /**
+     * J106: on the repair booking's details step the user attaches a photo from the gallery through
+     * the app's picker (POST app/images); the booking sent carries it.
+     */
+    @Test
+    public void j106AttachesAPhotoToARepair() {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
+        click(withText(services(card), "Service repair"));
+        RepairServiceActivity repair = next(card, RepairServiceActivity.class);
+        View root = repair.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "Eva Smit") != null));
+        click(withText(root, "Eva Smit"));
+        assertTrue(await(() -> repair.findViewById(ViewIds.time_slot) != null));
+        click(repair.findViewById(ViewIds.time_slot));
+        assertTrue(await(() -> withText(root, "Single day button") != null));
+        click(withText(root, "Single day button"));
+        assertTrue(await(() -> repair.findViewById(com.ralvadex.dm.lib.R.id.attach_title) != null));
+        click(repair.findViewById(com.ralvadex.dm.lib.R.id.attach_title));
+        pickImage(repair);
+        assertTrue(await(() -> !server.held("images").isEmpty()));
+        android.view.ViewGroup files = repair.findViewById(com.ralvadex.dm.lib.R.id.files_container);
+        assertTrue(await(() -> files.getChildCount() == 1));
+        type(repair.findViewById(ViewIds.description).findViewById(ViewIds.input), "The brakes squeak");
+        click(repair.findViewById(ViewIds.repair_type));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Service repair type locksmith") != null));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Service repair type locksmith"));
+        screenshot(repair, "j106-repair-photo");
+        clickMenu(repair.findViewById(ViewIds.toolbar), ViewIds.action_done);
+        assertTrue(await(() -> repair.findViewById(ViewIds.enroll_button) != null));
+        click(repair.findViewById(ViewIds.enroll_button));
+        assertTrue(await(() -> !server.held("requests").isEmpty()));
+        assertTrue(server.held("requests").get(0).toString(), server.held("requests").get(0).toString().contains(server.held("images").get(0).get("id").getAsString()));
+    }
 }
