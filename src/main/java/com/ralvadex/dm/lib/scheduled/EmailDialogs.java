@@ -76,6 +76,11 @@ public class EmailDialogs {
         return builder;
     }
 
+    /** The settings' feedback row: a mail to the feedback address, its subject the app's name and "feedback". */
+    public static void sendFeedback(Context context, String emailAddress) {
+        sendEmail(context, emailAddress, DisplayUtils2.getAppName(context) + ": " + context.getString(com.ralvadex.dm.lib.R.string.settings_feedback), null);
+    }
+
     /**
      * Opens a mail composer through ACTION_SENDTO. Empty address, subject or body extras are left
      * off rather than sent blank.

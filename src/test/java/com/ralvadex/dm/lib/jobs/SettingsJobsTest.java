@@ -396,4 +396,27 @@ public class SettingsJobsTest extends JobTest {
         // DELETE personal/users/me/photo: the photo is gone.
         assertTrue(await(() -> !(server.held("users").get(0).get("image") instanceof JsonObject)));
     }
+
+    @Test
+    public void j135SendFeedbackByEmail() {
+        MainScreenActivity main = signIn();
+        View home = openSettings(main);
+        String feedback = main.getString(com.ralvadex.dm.lib.R.string.settings_feedback);
+        assertTrue(await(() -> withText(home, feedback) != null));
+        // The settings screen alone (the host runs no frames of the sidebar's closing slide).
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(home.getWidth(), home.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        home.draw(new android.graphics.Canvas(shot));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/j135-feedback.png")) {
+            shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        click(withText(home, feedback));
+        // GET app/settings gives the feedback address; the mail composer is asked for (ACTION_SENDTO).
+        assertTrue(await(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null));
+        android.content.Intent mail = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:", mail.getDataString());
+        assertEquals("feedback@help.example", mail.getStringArrayExtra(android.content.Intent.EXTRA_EMAIL)[0]);
+    }
 }

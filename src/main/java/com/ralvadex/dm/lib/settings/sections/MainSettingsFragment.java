@@ -111,6 +111,9 @@ public class MainSettingsFragment extends BaseFragment2 {
  case CHANGE_PIN: {
  return createChangePinView(container);
  }
+ case FEEDBACK: {
+ return createFeedbackView(container);
+ }
  default: {
  return null;
  }
@@ -282,6 +285,16 @@ public class MainSettingsFragment extends BaseFragment2 {
  binding.setVariable(BindingVariables.icon, getResources().getDrawable(DrawableRes.icPrivacy));
  binding.setVariable(BindingVariables.onClick, (Runnable) () -> getHostActivity().getInjector().getInstance(com.ralvadex.dm.lib.navigation.Navigator.class)
  .navigateTo(com.ralvadex.dm.lib.navigation.ServiceLocator.auth.getPinChangeFlow()));
+ return binding.getRoot();
+ }
+
+ /** The config's feedback row: an e-mail to the feedback address of the app settings (GET app/settings). */
+ protected View createFeedbackView(LinearLayout container) {
+ ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), LayoutIds.settingsItem, container, false);
+ binding.setVariable(BindingVariables.title, getString(com.ralvadex.dm.lib.R.string.settings_feedback));
+ binding.setVariable(BindingVariables.icon, getResources().getDrawable(DrawableRes.icSidebarSupport));
+ binding.setVariable(BindingVariables.onClick, (Runnable) () -> getHostActivity().getInjector().getInstance(com.ralvadex.dm.lib.scheduled.AppInfoInteractor.class)
+ .fetchAppInfo(getHostActivity(), userState, email -> com.ralvadex.dm.lib.scheduled.EmailDialogs.sendFeedback(getContext(), email)));
  return binding.getRoot();
  }
 
