@@ -419,4 +419,19 @@ public class SettingsJobsTest extends JobTest {
         assertEquals("mailto:", mail.getDataString());
         assertEquals("feedback@help.example", mail.getStringArrayExtra(android.content.Intent.EXTRA_EMAIL)[0]);
     }
+
+    /** The user leaves the gallery without a pick: the picker closes and no photo is sent. */
+    @Test
+    public void aCancelledPhotoPickSendsNothing() {
+        UserProfileActivity profile = openProfile(signIn());
+        org.robolectric.Shadows.shadowOf(profile.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(profile.findViewById(ViewIds.profile_photo));
+        com.ralvadex.dm.lib.commons.image.selection.activities.ImageSelectorActivity picker =
+                next(profile, com.ralvadex.dm.lib.commons.image.selection.activities.ImageSelectorActivity.class);
+        android.content.Intent gallery = org.robolectric.Shadows.shadowOf(picker).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(picker).receiveResult(gallery, android.app.Activity.RESULT_CANCELED, null);
+        result(profile, picker);
+        assertNotNull(withText(profile.findViewById(ViewIds.FRAGMENT_CONTAINER), "Ada Lovelace"));
+        assertTrue(!(server.held("users").get(0).get("image") instanceof JsonObject));
+    }
 }
