@@ -267,6 +267,21 @@ public abstract class JobTest {
     }
 
     /**
+     * The user goes back from {@code shown} (a back press, unless it finishes by itself): once it
+     * finishes, {@code under}, which started it, shows again, as Android would.
+     */
+    protected void back(Activity shown, Activity under) {
+        if (!shown.isFinishing()) {
+            shown.onBackPressed();
+        }
+        assertTrue(await(shown::isFinishing));
+        activities.get(shown).pause();
+        activities.get(under).restart().resume();
+        activities.remove(shown).stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
      * The user leaves the app from the shown activity (home button), comes back after the given
      * seconds (at most 10; the app reads the wall clock), and the activity shows again.
      */
