@@ -33,6 +33,62 @@ public class RequestJobsTest extends JobTest {
         data.getAsJsonObject("appSettings").addProperty("availableFeatures", "None");
     }
 
+    /** The main screen after J98's booking (the repair at Stonebridge with Eva Smit, its first slot), back from the card. */
+    private MainScreenActivity bookedRepair() {
+        MainScreenActivity main = signIn();
+        click(withText(main.findViewById(ViewIds.tab_layout), main.getString(com.ralvadex.dm.lib.StringRes.tab_dealer)));
+        assertTrue(await(() -> withText(main.findViewById(ViewIds.dealersList), "Stonebridge Marlin Service") != null));
+        click(withText(main.findViewById(ViewIds.dealersList), "Stonebridge Marlin Service"));
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = next(main, com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity.class);
+        click(withText(services(card), "Service repair"));
+        RepairServiceActivity repair = next(card, RepairServiceActivity.class);
+        View root = repair.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "Eva Smit") != null));
+        click(withText(root, "Eva Smit"));
+        assertTrue(await(() -> repair.findViewById(ViewIds.time_slot) != null));
+        click(repair.findViewById(ViewIds.time_slot));
+        assertTrue(await(() -> withText(root, "Single day button") != null));
+        click(withText(root, "Single day button"));
+        assertTrue(await(() -> repair.findViewById(ViewIds.description) != null));
+        type(repair.findViewById(ViewIds.description).findViewById(ViewIds.input), "The brakes squeak");
+        click(repair.findViewById(ViewIds.repair_type));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Service repair type locksmith") != null));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Service repair type locksmith"));
+        clickMenu(repair.findViewById(ViewIds.toolbar), ViewIds.action_done);
+        assertTrue(await(() -> repair.findViewById(ViewIds.enroll_button) != null));
+        click(repair.findViewById(ViewIds.enroll_button));
+        assertTrue(await(() -> withText(root, "OK") != null));
+        click(withText(root, "OK"));
+        back(repair, card);
+        back(card, main);
+        return main;
+    }
+
+    /** J105: my requests, the booked repair, its actions: cancel; the stand-in holds it cancelled and my requests lists it no more. */
+    @Test
+    public void j105CancelsABookedRepair() {
+        MainScreenActivity main = bookedRepair();
+        View root = main.getWindow().getDecorView();
+        click(withText(main.findViewById(ViewIds.tab_layout), "Tab requests"));
+        assertTrue(await(() -> main.findViewById(ViewIds.action_requests) != null));
+        assertNotNull(withText(main.findViewById(ViewIds.action_requests), "1"));
+        click(withText(root, "Request type service"));
+        RepairServiceActivity request = next(main, RepairServiceActivity.class);
+        assertTrue(await(() -> withText(request.getWindow().getDecorView(), "The brakes squeak") != null));
+        click(withText(request.getWindow().getDecorView(), "Actions"));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel the request") != null));
+        screenshot(request, "j105-request-actions");
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel the request"));
+        assertTrue(await(() -> server.held("requests").get(0).has("erased")));
+        JsonObject held = server.held("requests").get(0);
+        assertEquals("3", held.get("status").getAsString());
+        assertTrue(held.get("deletedByUser").getAsBoolean());
+        back(request, main);
+        assertTrue(await(() -> withText(main.findViewById(ViewIds.action_requests), "0") != null));
+        assertTrue(main.findViewById(ViewIds.empty).isShown());
+        assertEquals(null, withText(root, "Request type service"));
+    }
+
     /**
      * The dealers screen's requests tab lists the user's requests (none yet: an empty list) and its
      * badge counts them; the badge opens "my requests" (GET users/me/requests).
