@@ -107,6 +107,8 @@ internal class RecordSubmitPresenter(
         addDisposable(servicesRepository.createLifestyleRequest(request)
             .ignoreElement()
             .subscribeOn(schedulers.io())
+            // The success screen is a fragment transaction: it opens on the main thread.
+            .observeOn(schedulers.ui())
             .subscribeWith(object : ProgressObserver(baseActivity, accessManager) {
                 // The success screen opens only after the request completes; errors are left to
                 // ProgressObserver.

@@ -33,6 +33,30 @@ public class RequestJobsTest extends JobTest {
         data.getAsJsonObject("appSettings").addProperty("availableFeatures", "None");
     }
 
+    /**
+     * J104: the dealer card's services menu, lifestyle: the user describes the request and sends it
+     * from its details (POST requests/lifestyles); the stand-in holds it for the dealer.
+     */
+    @Test
+    public void j104SendsALifestyleRequest() {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Harbour Motors Rivermouth");
+        click(withText(services(card), "Service lifestyle"));
+        com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivity life = next(card, com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivity.class);
+        View root = life.getWindow().getDecorView();
+        assertTrue(await(() -> life.findViewById(ViewIds.service_description) != null));
+        type(life.findViewById(ViewIds.service_description).findViewById(ViewIds.input), "A roof box for the summer");
+        clickMenu(life.findViewById(ViewIds.toolbar), ViewIds.action_done);
+        assertTrue(await(() -> life.findViewById(ViewIds.enroll_button) != null));
+        assertNotNull(withText(root, "A roof box for the summer"));
+        screenshot(life, "j104-lifestyle-details");
+        click(life.findViewById(ViewIds.enroll_button));
+        assertTrue(await(() -> withText(root, "Titled screen title") != null));
+        JsonObject request = server.held("requests").get(0);
+        assertEquals("lifestyle", request.get("requestType").getAsString());
+        assertEquals("A roof box for the summer", request.get("description").getAsString());
+        assertEquals("d1000000-0000-4000-8000-000000000001", request.get("dealerId").getAsString());
+    }
+
     /** The main screen after J98's booking (the repair at Stonebridge with Eva Smit, its first slot), back from the card. */
     private MainScreenActivity bookedRepair() {
         MainScreenActivity main = signIn();

@@ -5,6 +5,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager
 import com.ralvadex.dm.lib.photo.TimeSlotsModule
 import com.ralvadex.dm.lib.ui.fragments.ContainerFragment
+import com.ralvadex.dm.lib.requests.ui.RequestScreenFragment
 import com.ralvadex.dm.lib.services.ui.request.RequestDetailsFragment
 import com.ralvadex.dm.lib.services.ui.request.ServiceDescriptionFragment
 import com.ralvadex.dm.lib.services.ui.request.ServiceDetailsScreen
@@ -67,7 +68,7 @@ class LifestyleFragmentFactory(
     }
 
     private fun createLoadingScreen(): BaseFragment {
-        return ContainerFragment()
+        return RequestScreenFragment()
     }
 
     private fun createDealerScreen(): BaseFragment {
