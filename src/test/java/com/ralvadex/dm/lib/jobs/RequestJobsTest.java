@@ -34,6 +34,86 @@ public class RequestJobsTest extends JobTest {
     }
 
     /**
+     * J104: the dealer card's services menu, lifestyle: the user describes the request and sends it
+     * from its details (POST requests/lifestyles); the stand-in holds it for the dealer.
+     */
+    @Test
+    public void j104SendsALifestyleRequest() {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Harbour Motors Rivermouth");
+        click(withText(services(card), "Service lifestyle"));
+        com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivity life = next(card, com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivity.class);
+        View root = life.getWindow().getDecorView();
+        assertTrue(await(() -> life.findViewById(ViewIds.service_description) != null));
+        type(life.findViewById(ViewIds.service_description).findViewById(ViewIds.input), "A roof box for the summer");
+        clickMenu(life.findViewById(ViewIds.toolbar), ViewIds.action_done);
+        assertTrue(await(() -> life.findViewById(ViewIds.enroll_button) != null));
+        assertNotNull(withText(root, "A roof box for the summer"));
+        screenshot(life, "j104-lifestyle-details");
+        click(life.findViewById(ViewIds.enroll_button));
+        assertTrue(await(() -> withText(root, "Titled screen title") != null));
+        JsonObject request = server.held("requests").get(0);
+        assertEquals("lifestyle", request.get("requestType").getAsString());
+        assertEquals("A roof box for the summer", request.get("description").getAsString());
+        assertEquals("d1000000-0000-4000-8000-000000000001", request.get("dealerId").getAsString());
+    }
+
+    /** The main screen after J98's booking (the repair at Stonebridge with Eva Smit, its first slot), back from the card. */
+    private MainScreenActivity bookedRepair() {
+        MainScreenActivity main = signIn();
+        click(withText(main.findViewById(ViewIds.tab_layout), main.getString(com.ralvadex.dm.lib.StringRes.tab_dealer)));
+        assertTrue(await(() -> withText(main.findViewById(ViewIds.dealersList), "Stonebridge Marlin Service") != null));
+        click(withText(main.findViewById(ViewIds.dealersList), "Stonebridge Marlin Service"));
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = next(main, com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity.class);
+        click(withText(services(card), "Service repair"));
+        RepairServiceActivity repair = next(card, RepairServiceActivity.class);
+        View root = repair.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "Eva Smit") != null));
+        click(withText(root, "Eva Smit"));
+        assertTrue(await(() -> repair.findViewById(ViewIds.time_slot) != null));
+        click(repair.findViewById(ViewIds.time_slot));
+        assertTrue(await(() -> withText(root, "Single day button") != null));
+        click(withText(root, "Single day button"));
+        assertTrue(await(() -> repair.findViewById(ViewIds.description) != null));
+        type(repair.findViewById(ViewIds.description).findViewById(ViewIds.input), "The brakes squeak");
+        click(repair.findViewById(ViewIds.repair_type));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Service repair type locksmith") != null));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Service repair type locksmith"));
+        clickMenu(repair.findViewById(ViewIds.toolbar), ViewIds.action_done);
+        assertTrue(await(() -> repair.findViewById(ViewIds.enroll_button) != null));
+        click(repair.findViewById(ViewIds.enroll_button));
+        assertTrue(await(() -> withText(root, "OK") != null));
+        click(withText(root, "OK"));
+        back(repair, card);
+        back(card, main);
+        return main;
+    }
+
+    /** J105: my requests, the booked repair, its actions: cancel; the stand-in holds it cancelled and my requests lists it no more. */
+    @Test
+    public void j105CancelsABookedRepair() {
+        MainScreenActivity main = bookedRepair();
+        View root = main.getWindow().getDecorView();
+        click(withText(main.findViewById(ViewIds.tab_layout), "Tab requests"));
+        assertTrue(await(() -> main.findViewById(ViewIds.action_requests) != null));
+        assertNotNull(withText(main.findViewById(ViewIds.action_requests), "1"));
+        click(withText(root, "Request type service"));
+        RepairServiceActivity request = next(main, RepairServiceActivity.class);
+        assertTrue(await(() -> withText(request.getWindow().getDecorView(), "The brakes squeak") != null));
+        click(withText(request.getWindow().getDecorView(), "Actions"));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel the request") != null));
+        screenshot(request, "j105-request-actions");
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel the request"));
+        assertTrue(await(() -> server.held("requests").get(0).has("erased")));
+        JsonObject held = server.held("requests").get(0);
+        assertEquals("3", held.get("status").getAsString());
+        assertTrue(held.get("deletedByUser").getAsBoolean());
+        back(request, main);
+        assertTrue(await(() -> withText(main.findViewById(ViewIds.action_requests), "0") != null));
+        assertTrue(main.findViewById(ViewIds.empty).isShown());
+        assertEquals(null, withText(root, "Request type service"));
+    }
+
+    /**
      * The dealers screen's requests tab lists the user's requests (none yet: an empty list) and its
      * badge counts them; the badge opens "my requests" (GET users/me/requests).
      */
