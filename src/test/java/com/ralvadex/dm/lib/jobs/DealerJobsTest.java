@@ -17,6 +17,7 @@ import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.features.chat.activities.DealerChatActivity;
 import com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity;
+import com.ralvadex.dm.lib.features.dealers.activities.DealersFilterActivity;
 import com.ralvadex.dm.lib.features.employees.presentation.activity.EmployeesActivity;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 
@@ -145,5 +146,23 @@ public class DealerJobsTest extends JobTest {
         assertNotNull(withText(employees.findViewById(ViewIds.employee_search_list), "Lisa de Wit"));
         assertNotNull(withText(employees.findViewById(ViewIds.toolbar), "Oakfield Kestrel Centre"));
         screenshot(employees, "j81-employees");
+    }
+
+    @Test
+    public void j72FiltersDealersByBrand() {
+        MainScreenActivity main = dealers();
+        clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_filter);
+        DealersFilterActivity filter = next(main, DealersFilterActivity.class);
+        assertTrue(await(() -> withText(filter.findViewById(ViewIds.brandsContainer), "Marlin") != null));
+        assertNotNull(withText(filter.findViewById(ViewIds.servicesContainer), "Car wash"));
+        screenshot(filter, "j72-filter");
+        click(filter.findViewById(ViewIds.notificationSetting).findViewById(ViewIds.setting_toggle));
+        click(withText(filter.findViewById(ViewIds.brandsContainer), "Marlin"));
+        click(filter.findViewById(ViewIds.clearButton));
+        result(main, filter);
+        View list = main.findViewById(ViewIds.dealersList);
+        assertTrue(await(() -> withText(list, "Oakfield Kestrel Centre") == null));
+        assertNotNull(withText(list, "Stonebridge Marlin Service"));
+        assertNotNull(withText(list, "Harbour Motors Rivermouth"));
     }
 }

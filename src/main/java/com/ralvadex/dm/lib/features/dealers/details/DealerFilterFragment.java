@@ -171,8 +171,8 @@ public class DealerFilterFragment extends BaseFragment {
     }
 
     /**
-     * flag decides visibility. value picks the description, and the panel collapses when the value
-     * is on and expands when it is off.
+     * flag decides visibility. value picks the description, and the panel expands (its switch on) when the value
+     * is on and collapses (switch off) when it is off.
      */
     protected void showNotificationSetting(FlaggedValue<Boolean> showSetting) {
         if (showSetting.flag) {
@@ -180,10 +180,10 @@ public class DealerFilterFragment extends BaseFragment {
 
             if (showSetting.value) {
                 notificationSetting.setDescription(getString(StringRes.notificationSettingOn));
-                notificationSetting.collapse();
+                notificationSetting.expand();
             } else {
                 notificationSetting.setDescription(getString(StringRes.notificationSettingOff));
-                notificationSetting.expand();
+                notificationSetting.collapse();
             }
         } else {
             notificationSetting.setVisibility(View.GONE);
@@ -191,16 +191,16 @@ public class DealerFilterFragment extends BaseFragment {
     }
 
     /**
-     * Collapses the panel with the "on" text when true, and expands it with the "off" text when
+     * Expands the panel (its switch on) with the "on" text when true, and collapses it with the "off" text when
      * false.
      */
     protected void showLocationSetting(boolean showSetting) {
         if (showSetting) {
             locationSetting.setDescription(getString(StringRes.locationSettingOn));
-            locationSetting.collapse();
+            locationSetting.expand();
         } else {
             locationSetting.setDescription(getString(StringRes.locationSettingOff));
-            locationSetting.expand();
+            locationSetting.collapse();
         }
     }
 
