@@ -15,9 +15,15 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.JsonObject;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.ViewIds;
+import com.ralvadex.dm.lib.features.bachata.BachataActivity;
 import com.ralvadex.dm.lib.features.chat.activities.DealerChatActivity;
 import com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity;
 import com.ralvadex.dm.lib.features.dealers.activities.DealersFilterActivity;
+import com.ralvadex.dm.lib.features.dealers.activities.DealersSearchActivity;
+import com.ralvadex.dm.lib.features.dealers.activities.SearchItemsListActivity;
+import com.ralvadex.dm.lib.features.dealers.contacts.ContactsOnMapActivity;
+import com.ralvadex.dm.lib.features.dealers.activities.DealerSpecialsListActivity;
+import com.ralvadex.dm.lib.features.news.activities.ArticleActivity;
 import com.ralvadex.dm.lib.features.employees.presentation.activity.EmployeesActivity;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 
@@ -41,6 +47,20 @@ public class DealerJobsTest extends JobTest {
     @Override
     protected void data(JsonObject data) {
         data.remove("demoCars");
+        // Oakfield gets four offers in all, so its card shows three and offers the full list.
+        String[] titles = {"Kestrel Aria service pack", "Kestrel winter wheels"};
+        for (int i = 0; i < titles.length; i++) {
+            JsonObject offer = data.getAsJsonArray("specialOffers").get(1).getAsJsonObject().deepCopy();
+            offer.addProperty("id", "5b000000-0000-4000-8000-00000000009" + i);
+            offer.addProperty("title", titles[i]);
+            offer.addProperty("date", "2026-09-01T08:00:00Z");
+            data.getAsJsonArray("specialOffers").add(offer);
+        }
+        // A fourth dealer, so that a search finds more dealers than its section shows.
+        JsonObject dealer = data.getAsJsonArray("dealers").get(2).getAsJsonObject().deepCopy();
+        dealer.addProperty("id", "d1000000-0000-4000-8000-000000000009");
+        dealer.addProperty("name", "Marlin Point Bayside");
+        data.getAsJsonArray("dealers").add(dealer);
     }
 
     /** The dealers screen, opened from the sidebar, once its dealer tab lists the stand-in's dealers. */
@@ -164,5 +184,40 @@ public class DealerJobsTest extends JobTest {
         assertTrue(await(() -> withText(list, "Oakfield Kestrel Centre") == null));
         assertNotNull(withText(list, "Stonebridge Marlin Service"));
         assertNotNull(withText(list, "Harbour Motors Rivermouth"));
+    }
+
+    @Test
+    public void j75ListsDealerSpecialOffers() {
+        DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
+        View showMore = card.findViewById(ViewIds.brands_title);
+        assertTrue(await(() -> withText(showMore, card.getString(StringRes.showMore)) != null));
+        click(withText(showMore, card.getString(StringRes.showMore)));
+        DealerSpecialsListActivity specials = next(card, DealerSpecialsListActivity.class);
+        View list = specials.findViewById(ViewIds.feed_list);
+        assertTrue(await(() -> withText(list, "Free tyre check in Oakfield") != null));
+        assertNotNull(withText(list, "Test-drive the Kestrel Vento"));
+        screenshot(specials, "j75-specials");
+        click(withText(list, "Test-drive the Kestrel Vento"));
+        ArticleActivity offer = next(specials, ArticleActivity.class);
+        assertTrue(await(() -> withText(offer.findViewById(ViewIds.title_text), "Test-drive the Kestrel Vento") != null));
+    }
+
+    @Test
+    public void j83RatesEmployee() {
+        DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
+        assertTrue(await(() -> withText(card.getWindow().getDecorView(), "Lisa de Wit") != null));
+        click(withText(card.getWindow().getDecorView(), "Lisa de Wit"));
+        EmployeesActivity employee = next(card, EmployeesActivity.class);
+        assertTrue(await(() -> withText(employee.findViewById(ViewIds.employee_profile_list), "Sales consultant") != null));
+        clickMenu(employee.findViewById(ViewIds.toolbar), ViewIds.action_rate);
+        assertTrue(await(() -> employee.findViewById(ViewIds.rating_view) != null));
+        click(employee.findViewById(ViewIds.rating_view).findViewById(ViewIds.star_4));
+        type(employee.findViewById(ViewIds.comment_input), "Helpful and quick");
+        screenshot(employee, "j83-rating");
+        clickMenu(employee.findViewById(ViewIds.toolbar), ViewIds.action_send);
+        assertTrue(await(() -> !server.held("ratings/d3000000-0000-4000-8000-000000000003").isEmpty()));
+        JsonObject rating = server.held("ratings/d3000000-0000-4000-8000-000000000003").get(0);
+        assertEquals(4, rating.get("rating").getAsInt());
+        assertEquals("Helpful and quick", rating.get("message").getAsString());
     }
 }
