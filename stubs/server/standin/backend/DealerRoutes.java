@@ -241,6 +241,18 @@ final class DealerRoutes {
         s.get("users/me/questions", USER, c -> Json.obj("questions",
                 Json.filter(Json.arr(store.table("questions", c.userId()).values()), o -> fits(o, "dealerId", c.q("dealerId")))));
 
+        // The dealer live chat ("bachata"): a dealer that the file lists under liveChats opens a
+        // chat session for the signed-in user, which is kept; a dealer without one answers 404.
+        s.get("dealers/{id}/bachata", USER, c -> {
+            store.require("dealers", c.param("id"));
+            if (Store.findBy(store.catalog("liveChats"), "dealerId", c.param("id")) == null) {
+                throw new Call.HttpError(404, "the dealer has no live chat");
+            }
+            JsonObject session = Json.obj("dealerId", c.param("id"), "sessionToken", Store.newId(), "sessionKey", Store.newId(), "created", Json.now());
+            store.add(store.table("liveChatSessions", c.userId()), session);
+            return Json.pick(session, "sessionToken", "sessionKey");
+        });
+
         // Employees.
         s.get("dealers/{dealerId}/employees", OPTIONAL, c -> {
             List<JsonElement> r = new ArrayList<>();

@@ -220,4 +220,15 @@ public class DealerJobsTest extends JobTest {
         assertEquals(4, rating.get("rating").getAsInt());
         assertEquals("Helpful and quick", rating.get("message").getAsString());
     }
+
+    @Test
+    public void j78OpensLiveChatWithDealer() {
+        DealerDetailsActivity card = card(dealers(), "Harbour Motors Rivermouth");
+        click(withText(card.getWindow().getDecorView(), "Web text"));
+        BachataActivity chat = next(card, BachataActivity.class);
+        assertEquals(1, server.held("liveChatSessions").size());
+        assertEquals("d1000000-0000-4000-8000-000000000001", server.held("liveChatSessions").get(0).get("dealerId").getAsString());
+        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://127.0.0.1:8480/api/dealers/", shadowOf(page).getLastLoadedUrl());
+    }
 }
