@@ -12,6 +12,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 
+import static standin.backend.StandInServer.Access.OPEN;
 import static standin.backend.StandInServer.Access.OPTIONAL;
 import static standin.backend.StandInServer.Access.USER;
 
@@ -27,11 +28,34 @@ final class NewsRoutes {
         r.addProperty("commentsCount", store.table("comments/" + id).size());
         r.addProperty("isLikedByCurrentUser", c.user != null && store.table("likes/" + id).containsKey(c.userId()));
         r.addProperty("imagesCount", Json.list(n, "gallery").size());
+        String video = Json.str(n, "videoUrl");
+        if (video != null && !video.contains("://")) {
+            // A video this server keeps: its address on this server, as the app reached it.
+            r.addProperty("videoUrl", "http://" + c.header("Host") + "/" + video);
+        }
         if (!full) {
             r.remove("text");
             r.remove("gallery");
         }
         return r;
+    }
+
+    /**
+     * A small MPEG-4 file made for the name: its "ftyp" box, then an "mdat" box whose bytes come
+     * from the name (the stand-in holds no real footage).
+     */
+    static byte[] video(String name) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] ftyp = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+        out.write(ftyp, 0, ftyp.length);
+        int size = 8 + 4096;
+        byte[] head = {(byte) (size >>> 24), (byte) (size >>> 16), (byte) (size >>> 8), (byte) size, 'm', 'd', 'a', 't'};
+        out.write(head, 0, head.length);
+        java.util.Random bytes = new java.util.Random(name.hashCode());
+        for (int i = 0; i < 4096; i++) {
+            out.write(bytes.nextInt(256));
+        }
+        return out.toByteArray();
     }
 
     private static JsonObject offerView(JsonObject o) {
@@ -74,6 +98,16 @@ final class NewsRoutes {
                 }
             }
             return Json.obj("result", Json.page(kept, c.qInt("skip", 0), c.qInt("take", 20)), "total", kept.size());
+        });
+
+        // The video files that the news name (videoUrl "media/videos/{name}"), as the backend serves them.
+        s.get("media/videos/{name}", OPEN, c -> {
+            for (JsonElement e : store.catalog("news")) {
+                if (("media/videos/" + c.param("name")).equals(Json.str(e.getAsJsonObject(), "videoUrl"))) {
+                    return c.raw(video(c.param("name")), "video/mp4");
+                }
+            }
+            throw new Call.HttpError(404, "no video " + c.param("name"));
         });
 
         s.get("news/{id}", OPTIONAL, c -> newsView(store, c, store.require("news", c.param("id")), true));

@@ -132,6 +132,35 @@ public class NewsInboxJobsTest extends JobTest {
     }
 
     @Test
+    public void j90WatchesAVideoNewsItem() throws Exception {
+        // The device knows each video file it is given as a 12-second clip (the host decodes none).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(12000, 0));
+        MainScreenActivity main = news();
+        androidx.recyclerview.widget.RecyclerView feed = main.findViewById(ViewIds.news_recycler);
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        assertTrue(await(() -> withText(feed, "Winter driving tips on video") != null));
+        View row = (View) withText(feed, "Winter driving tips on video").getParent();
+        com.sprylab.android.widget.TextureVideoView inline = row.findViewById(ViewIds.video_view);
+        // The device's compositor hands the row's video view its surface; the player then prepares.
+        inline.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 320, 180);
+        assertTrue(await(() -> row.findViewById(ViewIds.video_overlay).hasOnClickListeners() && inline.isPlaying()));
+        assertEquals("0:12", ((android.widget.TextView) row.findViewById(ViewIds.video_duration)).getText().toString());
+        screenshot(main, "j90-video-row");
+        click(row.findViewById(ViewIds.video_overlay));
+        com.ralvadex.dm.lib.features.news.activities.VideoNewsActivity player = next(main, com.ralvadex.dm.lib.features.news.activities.VideoNewsActivity.class);
+        android.widget.VideoView video = player.findViewById(ViewIds.video_view);
+        // The player plays the video through the cache: the stand-in's file, kept in the app's cache once loaded.
+        String url = "http://127.0.0.1:8480/media/videos/winter-driving.mp4";
+        java.io.File cached = new java.io.File(player.getCacheDir(), "video-cache/" + Integer.toHexString(url.hashCode()));
+        String path = shadowOf(video).getVideoPath();
+        assertTrue(path, path.equals(url) || path.equals(android.net.Uri.fromFile(cached).toString()));
+        assertTrue(await(cached::exists));
+        assertEquals("ftyp", new String(java.nio.file.Files.readAllBytes(cached.toPath()), 4, 4, "US-ASCII"));
+        assertTrue(video.isPlaying());
+        screenshot(player, "j90-player");
+    }
+
+    @Test
     public void j85ChoosesTheNewsSources() {
         MainScreenActivity main = news();
         clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_news_filter);

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The stock-car shop and loyalty card jobs (J110-J120), from the signed-in main screen as the
@@ -194,6 +195,33 @@ public class ShopLoyaltyJobsTest extends JobTest {
         result(shop, filter);
         assertTrue(await(() -> withText(page(shop), "Ridge, 2.0 Diesel") != null && withText(page(shop), "Vento, 1.6 Hybrid") == null));
         assertNull(withText(page(shop), "Aria, 1.4 Petrol"));
+    }
+
+    @Test
+    public void j115OpensTheLifestyleShop() {
+        MainScreenActivity main = shopTab();
+        // The shop's spinner turns forever: the host draws a frame only as the test's clock goes on.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        click(withText(main.findViewById(ViewIds.view_pager), main.getString(com.ralvadex.dm.lib.StringIds.stockLifestyle)));
+        com.ralvadex.dm.lib.features.shop.activities.LifestyleShopActivity shop = next(main, com.ralvadex.dm.lib.features.shop.activities.LifestyleShopActivity.class);
+        View spinner = shop.findViewById(ViewIds.lifestyleSpinner);
+        assertTrue(await(() -> spinner.isShown() && spinner.getAnimation() != null));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(spinner.getAnimation().hasStarted() && !spinner.getAnimation().hasEnded());
+        screenshot(shop, "j115-lifestyle");
+    }
+
+    @Test
+    public void j115AWebShopWithoutAddressShowsTheErrorScreen() {
+        MainScreenActivity main = shopTab();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        click(withText(main.findViewById(ViewIds.view_pager), main.getString(com.ralvadex.dm.lib.StringIds.stockAutoparts)));
+        com.ralvadex.dm.lib.features.shop.activities.WebShopErrorActivity error = next(main, com.ralvadex.dm.lib.features.shop.activities.WebShopErrorActivity.class);
+        View spinner = error.findViewById(ViewIds.webErrorSpinner);
+        assertTrue(await(() -> spinner.isShown() && spinner.getAnimation() != null));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(error.getString(StringRes.used_cars_shop_title), error.getTitle().toString());
+        screenshot(error, "j115-web-shop-error");
     }
 
     /** The loyalty screens, from the settings' bonus card row. */

@@ -21,7 +21,7 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter;
 import com.ralvadex.dm.lib.commons.ui.HtmlView;
-import com.ralvadex.dm.lib.feed.model.ClickableNewsItem;
+import com.ralvadex.dm.lib.feed.model.NewsFeedItemWrapper;
 import com.ralvadex.dm.lib.features.news.ui.listener.ItemActionListener;
 import com.ralvadex.dm.lib.features.news.ui.listener.VideoListener;
 import com.sprylab.android.widget.TextureVideoView;
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Adapter for videos segment.
  */
-public class NewsVideoAdapter extends BaseRecyclerAdapter<ClickableNewsItem, NewsVideoAdapter.VideoViewHolder> {
+public class NewsVideoAdapter extends BaseRecyclerAdapter<NewsFeedItemWrapper, NewsVideoAdapter.VideoViewHolder> {
 
     /**
      * Callbacks listener.
@@ -84,7 +84,7 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<ClickableNewsItem, New
      */
     public NewsVideoAdapter(Context context, VideoListener listener, boolean showLikes,
                                 ItemActionListener itemActions, DateTextFormatter countFormatter) {
-        super(ClickableNewsItem.class, context);
+        super(NewsFeedItemWrapper.class, context);
         this.listener = listener;
         this.showLikes = showLikes;
         this.itemActions = itemActions;
@@ -94,7 +94,7 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<ClickableNewsItem, New
     /**
      * Sets up the prepared player and its controls.
      */
-    private void bindPlayer(final VideoViewHolder holder, final ClickableNewsItem item, MediaPlayer mediaPlayer) {
+    private void bindPlayer(final VideoViewHolder holder, final NewsFeedItemWrapper item, MediaPlayer mediaPlayer) {
 
         // Nothing is wired when no player is given, so the controls keep any listeners from an
         // earlier bind.
@@ -174,7 +174,7 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<ClickableNewsItem, New
      * @param holder  view holder.
      * @param view    view.
      */
-    private void onVideoTap(final ClickableNewsItem item, final VideoViewHolder holder, final MediaPlayer mediaPlayer, View view) {
+    private void onVideoTap(final NewsFeedItemWrapper item, final VideoViewHolder holder, final MediaPlayer mediaPlayer, View view) {
 
         // This takes a snapshot of id, layout position, content, playing flag, muted flag and
         // current position. The muted flag comes from the map and may be null if no prepare has
@@ -197,7 +197,7 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<ClickableNewsItem, New
      * @param mediaPlayer current MediaPlayer.
      * @param v           view.
      */
-    private void toggleMute(final ClickableNewsItem item, final MediaPlayer mediaPlayer, final VideoViewHolder holder, View v) {
+    private void toggleMute(final NewsFeedItemWrapper item, final MediaPlayer mediaPlayer, final VideoViewHolder holder, View v) {
 
         // The map holds the state before the tap. A muted video is unmuted, then the stored flag
         // is flipped to match the new volume.
@@ -219,7 +219,7 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<ClickableNewsItem, New
      * @param holder  view holder.
      * @param v       view.
      */
-    private void onControlsTap(final ClickableNewsItem item, final VideoViewHolder holder, final MediaPlayer mediaPlayer, View v) {
+    private void onControlsTap(final NewsFeedItemWrapper item, final VideoViewHolder holder, final MediaPlayer mediaPlayer, View v) {
 
         // This builds the same snapshot as onVideoTap, so the fullscreen button and an overlay tap
         // report identical state.
@@ -241,7 +241,7 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<ClickableNewsItem, New
      * @param holder view holder to fill.
      */
     @Override
-    public void bindItem(final ClickableNewsItem item, final VideoViewHolder holder) {
+    public void bindItem(final NewsFeedItemWrapper item, final VideoViewHolder holder) {
 
         // The proxied content URL is used as the video path.
         String posterUrl = App.getProxy().getProxyUrl(item.getContent());
@@ -264,7 +264,7 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<ClickableNewsItem, New
         // prepared, not during bind.
         holder.videoView.setOnPreparedListener(mediaPlayer -> bindPlayer(holder, item, mediaPlayer));
 
-        item.setListener(new ClickableNewsItem.ItemListener() {
+        item.setListener(new NewsFeedItemWrapper.ItemListener() {
 
             @Override
             public void onItemClick(View view, int position) {
@@ -355,7 +355,7 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<ClickableNewsItem, New
      * @param payloads change payloads.
      */
     @Override
-    public void bindPayload(final ClickableNewsItem item, final VideoViewHolder holder, List<Object> payloads) {
+    public void bindPayload(final NewsFeedItemWrapper item, final VideoViewHolder holder, List<Object> payloads) {
 
         // Only the first payload is looked at, so the list must not be empty. A "LIKES" string
         // refreshes only the likes views.
