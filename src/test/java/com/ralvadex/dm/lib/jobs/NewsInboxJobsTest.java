@@ -57,10 +57,18 @@ public class NewsInboxJobsTest extends JobTest {
     private static final String VENTO_TITLE = "The new Kestrel Vento arrives in spring";
     private static final String WINTER_TITLE = "Winter check: what to look at before the frost";
 
-    /** The news and inbox jobs need no car: the new user starts without the demo cars. */
+    @org.junit.Rule
+    public org.junit.rules.TestName test = new org.junit.rules.TestName();
+
+    /**
+     * The news and inbox jobs need no car: the new user starts without the demo cars (but for the
+     * pushes about a car, j95Car*).
+     */
     @Override
     protected void data(JsonObject data) {
-        data.remove("demoCars");
+        if (!test.getMethodName().startsWith("j95Car")) {
+            data.remove("demoCars");
+        }
     }
 
     /** The news feed: the sidebar's dealers item, then its news tab, once the feed shows. */
@@ -297,5 +305,74 @@ public class NewsInboxJobsTest extends JobTest {
         ArticleActivity offer = next(main, ArticleActivity.class);
         assertTrue(await(() -> withText(offer.findViewById(ViewIds.title_text), "Your car is due for maintenance") != null));
         assertTrue(server.held("inboxRead").get(0).get("isRead").getAsBoolean());
+    }
+
+    /** The user's selected car (Aria, with its telematics device), as the app holds it. */
+    private static com.ralvadex.dm.lib.features.profile.model.UserVehicle car() {
+        return toothpick.Toothpick.openScope(RuntimeEnvironment.getApplication())
+                .getInstance(com.ralvadex.dm.lib.data.prefs.UserVehicleStore.class).fetchSelection().blockingGet().get();
+    }
+
+    @Test
+    public void j95AGenericMessagePushOpensTheMessage() {
+        MainScreenActivity shown = signIn();
+        push("99", "New opening hours", "id", "bc000000-0000-4000-8000-000000000003");
+        MainScreenActivity main = next(tapNotification(shown, "New opening hours"), MainScreenActivity.class);
+        com.ralvadex.dm.lib.features.inbox.activities.InboxInfoActivity info = next(main, com.ralvadex.dm.lib.features.inbox.activities.InboxInfoActivity.class);
+        assertTrue(await(() -> withText(info.getWindow().getDecorView(), "From December our showrooms are open on Saturdays until 17:00.") != null));
+    }
+
+    @Test
+    public void j95CarSpeedAlertPushOpensTheTripCard() {
+        MainScreenActivity shown = signIn();
+        push("85", "Speed limit exceeded", "deviceNumber", "860000000000201", "refId", "route-20261213-1");
+        com.ralvadex.dm.lib.features.telematics.activities.HistoryCardActivity card = next(tapNotification(shown, "Speed limit exceeded"), com.ralvadex.dm.lib.features.telematics.activities.HistoryCardActivity.class);
+        // The trip that the push names, loaded from the car's feed (GET telematics/devices/{n}/feed/{refId}).
+        assertTrue(await(() -> withText(card.getWindow().getDecorView(), "Dec 13, 2026") != null));
+        screenshot(card, "j95-trip-card");
+    }
+
+    @Test
+    public void j95CarMileagePushOpensTheCarEditor() {
+        MainScreenActivity shown = signIn();
+        push("40", "Time to update your mileage", "id", car().getId());
+        com.ralvadex.dm.lib.features.vehicle.presentation.activity.VehicleEditActivity edit = next(tapNotification(shown, "Time to update your mileage"), com.ralvadex.dm.lib.features.vehicle.presentation.activity.VehicleEditActivity.class);
+        // The car as the stand-in holds it, its mileage field focused for the update.
+        assertTrue(await(() -> withText(edit.getWindow().getDecorView(), "12400") != null));
+        assertTrue(withText(edit.getWindow().getDecorView(), "12400").hasFocus());
+        screenshot(edit, "j95-car-edit");
+    }
+
+    @Test
+    public void j95CarMembershipPaymentFailedPushOpensItsNotice() {
+        MainScreenActivity shown = signIn();
+        push("106", "Your membership payment failed", "vehicleId", car().getId());
+        com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipStateNotificationActivity notice = next(tapNotification(shown, "Your membership payment failed"), com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipStateNotificationActivity.class);
+        assertTrue(await(() -> notice.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer) instanceof com.ralvadex.dm.lib.screens.WorkingHoursFragment2));
+        screenshot(notice, "j95-membership");
+    }
+
+    @Test
+    public void j95CarDealerDiagnosticsPushOpensTheHealthCheck() {
+        MainScreenActivity shown = signIn();
+        push("94", "Your dealer offers a health check", "requestId", "hr-1");
+        com.ralvadex.dm.lib.features.health.activities.HealthRequestActivity health = next(tapNotification(shown, "Your dealer offers a health check"), com.ralvadex.dm.lib.features.health.activities.HealthRequestActivity.class);
+        // The dealer's request is the car's current health session; the check's start screen shows.
+        assertTrue(await(() -> health.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer) instanceof com.ralvadex.dm.lib.ui.screens.ConfirmFragment));
+        assertEquals("hr-1", toothpick.Toothpick.openScope(RuntimeEnvironment.getApplication())
+                .getInstance(com.ralvadex.dm.lib.vehicle.VehicleHealthManager.class).getHealthData().getReportId());
+        screenshot(health, "j95-health");
+    }
+
+    @Test
+    public void j95CarGuestAccessRevokedPushShowsOnTheMainScreen() {
+        MainScreenActivity shown = signIn();
+        push("37", "Your access was revoked", "id", car().getId(), "brandName", "Kestrel", "modelName", "Aria");
+        MainScreenActivity main = next(tapNotification(shown, "Your access was revoked"), MainScreenActivity.class);
+        // The main screen tells of it in a dialog: the car's brand and model, and the app's message.
+        assertTrue(await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(withText(dialog, main.getString(com.ralvadex.dm.lib.R.string.guest_access_notification_revoked_message2, "Kestrel Aria")));
+        assertNotNull(withText(dialog, "Aria"));
     }
 }
