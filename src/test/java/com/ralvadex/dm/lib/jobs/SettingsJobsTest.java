@@ -311,6 +311,53 @@ public class SettingsJobsTest extends JobTest {
         assertTrue(await(() -> withText(serviceMode, car.getString(StringRes.serviceModeOnDescription)) != null));
     }
 
+    /** Opens the driver comfort settings from the car settings (the row under car care). */
+    private com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity openDriverComfort(CarSettingsActivity car) {
+        click(withText(car.getWindow().getDecorView(), car.getString(StringRes.titleDriverComfort)));
+        com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity comfort =
+                next(car, com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity.class);
+        assertTrue(await(() -> comfort.findViewById(ViewIds.totalLabel) != null
+                && withText(comfort.getContentView(), comfort.getString(StringRes.totalFormat, 10)) != null));
+        return comfort;
+    }
+
+    /** The user sees the view: it shows, and some of it is on the screen (not clipped by a closed row). */
+    private static boolean seen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /** Drags a seek bar's thumb from its start to its end, as the user does. */
+    private static void dragToEnd(View bar) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, bar.getWidth() - 1, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, bar.getWidth() - 1, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void j131DriverComfortStartByTemperatureIsSaved() {
+        com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity comfort = openDriverComfort(openCarSettings(signIn()));
+        View row = comfort.findViewById(ViewIds.expandableLayout);
+        android.widget.CompoundButton toggle = row.findViewById(ViewIds.setting_toggle);
+        View above = comfort.findViewById(ViewIds.aboveSeekBar);
+        // Start by temperature is off on the device: the row is closed, its controls hidden.
+        assertTrue(withText(row, comfort.getString(com.ralvadex.dm.lib.R.string.settings_start_by_temperature)) != null);
+        assertTrue(!toggle.isChecked() && !seen(above));
+        click(toggle);
+        // PATCH telematics/devices/{n}/settings: the car starts above the temperature; the row opens on it.
+        assertTrue(await(() -> deviceSettings().getAsJsonObject("startByTemperature").get("highTemperatureEnabled").getAsBoolean()));
+        assertTrue(await(() -> seen(above) && seen(comfort.findViewById(ViewIds.modeLabel))));
+        assertTrue(toggle.isChecked());
+        screenshot(comfort, "j131-driver-comfort");
+        dragToEnd(above);
+        // The threshold is the highest the device takes (its capabilities: 30); the stand-in holds it and the screen shows it.
+        assertTrue(await(() -> deviceSettings().getAsJsonObject("startByTemperature").get("highTemperatureValue").getAsInt() == 30));
+        assertTrue(await(() -> withText(row, comfort.getString(StringRes.weight_metric, 30)) != null));
+    }
+
     @Test
     public void j133LogbookOffIsSaved() {
         CarSettingsActivity car = openCarSettings(signIn());

@@ -186,8 +186,8 @@ public class DriverComfortActivity
 
     protected void toggleExpansion(Boolean active)
     {
-        // While travel mode is active the layout collapses, and otherwise it expands.
-        if (active)
+        // The row is open while start by temperature is on (its stream), and closed otherwise.
+        if (!active)
         {
             expandableLayout.collapse();
         }

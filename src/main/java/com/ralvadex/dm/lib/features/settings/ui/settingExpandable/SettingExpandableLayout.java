@@ -70,6 +70,8 @@ public class SettingExpandableLayout extends FrameLayout {
                     status = ExpandStatus.EXPANDED;
                     notifyExpanded();
                 }
+                // Measured again at rest: while moving, onMeasure leaves the children unmeasured.
+                requestLayout();
             }
         }
     };
