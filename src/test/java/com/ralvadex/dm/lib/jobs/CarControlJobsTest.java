@@ -273,4 +273,38 @@ public class CarControlJobsTest extends JobTest {
         assertTrue(await(() -> main.findViewById(ViewIds.blink_start_button).isShown()));
         assertEquals(java.util.List.of("Blink"), commands());
     }
+
+    @Test
+    public void j39SetsAScheduledStartTimer() {
+        MainScreenActivity main = signIn();
+        payMembership();
+        openSection(main, StringRes.sidebar_settings);
+        assertTrue(await(() -> withText(main.findViewById(ViewIds.mainContainer), main.getString(StringRes.carSettings)) != null));
+        click(withText(main.findViewById(ViewIds.mainContainer), main.getString(StringRes.carSettings)));
+        com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity settings =
+                next(main, com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity.class);
+        assertTrue(await(() -> withText(settings.getContentView(), main.getString(StringRes.titleDriverComfort)) != null));
+        click(withText(settings.getContentView(), main.getString(StringRes.titleDriverComfort)));
+        com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity comfort =
+                next(settings, com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity.class);
+        assertTrue(await(() -> withText(comfort.getContentView(), comfort.getString(StringRes.countNone)) != null));
+        click(comfort.findViewById(ViewIds.resetContainer));
+        com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivity schedule =
+                next(comfort, com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivity.class);
+        // No timer yet: the empty screen's button adds one, its start time picked in a time picker.
+        assertTrue(await(() -> withText(schedule.getContentView(), "OK") != null));
+        click(withText(schedule.getContentView(), "OK"));
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 30);
+        click(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        // PATCH telematics/devices/{n}/settings: the device holds the timer, its time in UTC.
+        java.time.ZonedDateTime utc = java.time.ZonedDateTime.now().with(java.time.LocalTime.of(7, 30)).withZoneSameInstant(java.time.ZoneOffset.UTC);
+        assertTrue(await(() -> server.held("devices").get(0).getAsJsonObject("settings").getAsJsonObject("startBySchedule").toString()
+                .equals("{\"items\":[{\"enabled\":true,\"hour\":" + utc.getHour() + ",\"minute\":" + utc.getMinute() + "}]}")));
+        // The list shows the timer's start time (the user's).
+        assertTrue(await(() -> schedule.findViewById(ViewIds.schedulerTime) != null
+                && schedule.findViewById(ViewIds.schedulerTime).getGlobalVisibleRect(new android.graphics.Rect())
+                && ((android.widget.TextView) schedule.findViewById(ViewIds.schedulerTime)).getText().toString().contains("7:30")));
+        screenshot(schedule, "j39-scheduled-start");
+    }
 }
