@@ -1,7 +1,7 @@
 // Stands in for the app's backend: the telematics unit of a car, as a plain stand-in. Each device
 // has a state (doors, trunk, engine, location, mileage) made from the file's device template; a
-// command posted is accepted, reported done on the next poll and then changes that state; settings
-// patched are kept. History feed items, health reports and dictionaries come from the file; a
+// command posted is accepted, handed to the device, which carries it out a few seconds later (see
+// COMMAND_SECONDS) and then changes that state; settings patched are kept. History feed items, health reports and dictionaries come from the file; a
 // feed item's map image is drawn from its path.
 package standin.backend;
 
@@ -37,7 +37,9 @@ final class TelematicsRoutes {
             }
             d.addProperty("deviceNumber", number);
             d.add("commands", new JsonObject());
-            d.add("reports", new JsonArray());
+            if (!d.has("reports")) { // a device of the file may come with health reports of its own
+                d.add("reports", new JsonArray());
+            }
             d.add("feedChanges", new JsonObject());
             devices.put(number, d);
         }
@@ -56,7 +58,25 @@ final class TelematicsRoutes {
         if (d == null || !c.userId().equals(Json.str(d, "userId"))) {
             throw new Call.HttpError(404, "no such device of yours");
         }
+        settle(d);
         return d;
+    }
+
+    /** How long a device takes to carry a command out, from its posting. */
+    static final long COMMAND_SECONDS = 3;
+
+    /** The device ends each command whose time has come: done, and the car's state changed. */
+    private static synchronized void settle(JsonObject d) {
+        for (Map.Entry<String, JsonElement> e : Json.child(d, "commands").entrySet()) {
+            JsonObject command = e.getValue().getAsJsonObject();
+            String state = Json.str(command, "commandState");
+            boolean running = "ServerProcessing".equals(state) || "DeviceProcessing".equals(state);
+            if (running && Instant.parse(Json.str(command, "postedAt")).plusSeconds(COMMAND_SECONDS).isBefore(Instant.now())) {
+                command.addProperty("commandState", "DeviceSuccess");
+                command.addProperty("completedAt", Json.now());
+                apply(d, Json.str(command, "commandType"));
+            }
+        }
     }
 
     private static JsonObject deviceView(Store store, JsonObject d, List<String> select) {
@@ -217,6 +237,7 @@ final class TelematicsRoutes {
             String id = Store.newId();
             JsonObject command = Json.obj("commandId", id, "commandState", "ServerProcessing", "completedAt", null,
                     "failReason", null, "supportCode", null, "commandType", type);
+            command.addProperty("postedAt", Instant.now().toString());
             Json.child(d, "commands").add(id, command);
             return Json.pick(command, "commandId", "commandState", "completedAt", "failReason", "supportCode");
         });
@@ -226,10 +247,9 @@ final class TelematicsRoutes {
             if (command == null) {
                 throw new Call.HttpError(404, "no such command");
             }
+            // The server has handed the command on: the device works on it until settle ends it.
             if ("ServerProcessing".equals(Json.str(command, "commandState"))) {
-                command.addProperty("commandState", "DeviceSuccess");
-                command.addProperty("completedAt", Json.now());
-                apply(d, Json.str(command, "commandType"));
+                command.addProperty("commandState", "DeviceProcessing");
             }
             return Json.pick(command, "commandId", "commandState", "completedAt", "failReason", "supportCode");
         });
@@ -315,6 +335,8 @@ final class TelematicsRoutes {
             JsonObject report = templates.get(templates.size() - 1).getAsJsonObject().deepCopy();
             report.addProperty("id", Store.newId());
             report.addProperty("timestamp", Json.now());
+            report.addProperty("date", Json.now());
+            report.addProperty("updatedAt", Json.now());
             report.addProperty("source", Json.str(c.body(), "source"));
             Json.list(d, "reports").add(report);
             return Json.obj("reportId", Json.str(report, "id"));

@@ -273,4 +273,55 @@ public class CarControlJobsTest extends JobTest {
         assertTrue(await(() -> main.findViewById(ViewIds.blink_start_button).isShown()));
         assertEquals(java.util.List.of("Blink"), commands());
     }
+
+    /** The system ends the app's process: the memory it held is gone, and the next start makes App afresh. */
+    private static void killProcess() throws Exception {
+        toothpick.Toothpick.reset();
+        for (String[] singleton : new String[][] {{"com.melvitec.sdk.RemotoRx", "sdk"}, {"com.squareup.picasso.Picasso", "singleton"}}) {
+            java.lang.reflect.Field f = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        org.robolectric.RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** The engine command that the app keeps on disk (CommandStorage) for the car, through its own repository. */
+    private static com.ralvadex.dm.lib.features.rcc.vehicle.CommandRecord storedEngineCommand() {
+        return toothpick.Toothpick.openScope(org.robolectric.RuntimeEnvironment.getApplication())
+                .getInstance(com.ralvadex.dm.lib.features.rcc.CommandRepository.class)
+                .observeLastCommand(com.melvitec.sdk.model.DeviceCommandType.START_ENGINE).blockingGet().orElse(null);
+    }
+
+    @Test
+    public void j38ResumesTheRunningCommandAfterARestart() throws Exception {
+        MainScreenActivity main = signIn();
+        openRemoteControl(main);
+        StartStopButtonView engine = main.findViewById(ViewIds.engine_button);
+        slideUp(engine);
+        // The device works on the start; the app has stored the running command (its id, processing).
+        assertTrue(await(() -> storedEngineCommand() != null && storedEngineCommand().commandId != null
+                && com.ralvadex.dm.lib.extensions.DealerCommandStates.isProcessing(storedEngineCommand().state)));
+        String id = storedEngineCommand().commandId;
+        // The system kills the app; later the user starts it from the launcher and unlocks it with the PIN.
+        close(main);
+        killProcess();
+        com.ralvadex.dm.lib.features.splash.activities.SplashActivity splash = launch();
+        com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity pin =
+                next(splash, com.ralvadex.dm.lib.features.auth.ui.activities.PinCheckActivity.class);
+        assertTrue(await(() -> pin.findViewById(ViewIds.keyboardButton0) != null));
+        for (char digit : PIN.toCharArray()) {
+            click(withText(pin.getWindow().getDecorView(), String.valueOf(digit)));
+        }
+        result(splash, pin);
+        MainScreenActivity again = next(splash, MainScreenActivity.class);
+        // The remote control picks the stored command up (GET .../commands/{id}) until the device is done.
+        openSection(again, StringRes.sidebar_rcc);
+        StartStopButtonView engineAgain = again.findViewById(ViewIds.engine_button);
+        assertTrue(await(() -> engineAgain != null && engineAgain.getState() == StartStopState.STOP_ENGINE));
+        assertTrue(await(() -> storedEngineCommand().state == com.melvitec.sdk.model.DeviceCommandState.DEVICE_SUCCESS));
+        assertEquals(id, storedEngineCommand().commandId);
+        assertEquals(java.util.List.of("StartEngine"), commands());
+        assertTrue(sensor("engineOn"));
+        screenshot(again, "j38-rcc-after-restart");
+    }
 }

@@ -28,7 +28,7 @@ public class GsonAdapters {
     }.getType();
 
     static {
-        // These tokens are built and discarded; no adapter is registered for OffsetTime or s.
+        // These tokens are built and discarded; no adapter is registered for OffsetTime here (ZonedDateTime's: registerZonedDateTime).
         new TypeToken<OffsetTime>() {
         }.getType();
         new TypeToken<ZonedDateTime>() {
@@ -57,7 +57,14 @@ public class GsonAdapters {
         registerInstant(builder);
         registerDuration(builder);
         registerDayOfWeek(builder);
+        registerZonedDateTime(builder);
 
+        return builder;
+    }
+
+    /** ZonedDateTime (the time a stored remote command was kept) as ISO text. */
+    public static GsonBuilder registerZonedDateTime(final GsonBuilder builder) {
+        builder.registerTypeAdapter(ZonedDateTime.class, new ZonedDateTimeConverter());
         return builder;
     }
 
