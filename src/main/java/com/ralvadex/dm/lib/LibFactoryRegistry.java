@@ -623,6 +623,8 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.DistanceSettingsActivityInjector();
       case 318: // com.ralvadex.dm.lib.features.settings.activities.EulasSettingActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.settings.activities.EulasSettingActivityInjector();
+      case 325: // com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.CarConnectionFragment
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.StatusScreenInjector();
       //endregion
       default:
     }
@@ -964,5 +966,6 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     indexByClassName.put("com.ralvadex.dm.lib.modules.rsa.ui.detail2.DetailFragment2", 309);
     indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.DistanceSettingsActivity", 366);
     indexByClassName.put("com.ralvadex.dm.lib.features.settings.activities.EulasSettingActivity", 318);
+    indexByClassName.put("com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.CarConnectionFragment", 325);
   }
 }

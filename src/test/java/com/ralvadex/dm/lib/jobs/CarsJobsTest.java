@@ -353,4 +353,81 @@ public class CarsJobsTest extends JobTest {
         type(add.findViewById(ViewIds.phone_input), "+31687654321");
         assertTrue(add.findViewById(ViewIds.continue_button).isEnabled());
     }
+
+    /**
+     * The cars list's add item opens the car wizard: add by VIN, brand, model, year, mileage, then
+     * the dealer step, which lists the dealers of the car's brand near the phone; the summary's
+     * button saves the car (POST users/me/vehicles) and the main screen comes back with it listed.
+     */
+    @Test
+    public void j55AddsACarByHand() {
+        MainScreenActivity main = signIn();
+        openCars(main);
+        clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_add);
+        com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity wizard =
+                next(main, com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity.class);
+        View root = wizard.getWindow().getDecorView();
+        click(wizard.findViewById(ViewIds.secondButton));
+        assertTrue(await(() -> wizard.findViewById(ViewIds.vin_input) != null));
+        type(wizard.findViewById(ViewIds.vin_input), "KST0AR1A000000777");
+        click(wizard.findViewById(ViewIds.vin_submit_button));
+        assertTrue(await(() -> withText(root, "Kestrel") != null));
+        click(withText(root, "Kestrel"));
+        assertTrue(await(() -> withText(root, "Vento") != null));
+        click(withText(root, "Vento"));
+        click(withText(dialog(), "2022"));
+        assertTrue(await(() -> wizard.findViewById(ViewIds.input) != null));
+        type(wizard.findViewById(ViewIds.input), "8400");
+        // The user lets the app read the phone's location, which the dealer step asks for.
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(wizard.findViewById(ViewIds.submit_button));
+        assertTrue(awaitLong(() -> {
+            fix(52.37, 4.89);
+            return withText(root, "Harbour Motors Rivermouth") != null && withText(root, "Oakfield Kestrel Centre") != null;
+        }));
+        screenshot(wizard, "j55-dealers");
+        click(withText(root, "Harbour Motors Rivermouth"));
+        assertTrue(await(() -> withText(root, "8400") != null && withText(root, "Vento") != null));
+        screenshot(wizard, "j55-summary");
+        click(wizard.findViewById(ViewIds.K1));
+        assertTrue(awaitLong(() -> server.held("vehicles").size() == 3));
+        com.google.gson.JsonObject saved = server.held("vehicles").get(2);
+        assertEquals("KST0AR1A000000777", saved.get("vin").getAsString());
+        assertEquals(8400, saved.get("mileage").getAsInt());
+        assertEquals("d1000000-0000-4000-8000-000000000001", saved.get("dealerId").getAsString());
+        MainScreenActivity back = next(wizard, MainScreenActivity.class);
+        click(sidebar(back).findViewById(ViewIds.headerSettingsButton));
+        assertTrue(awaitLong(() -> content(back) instanceof CarsScreenFragment && rows(back).size() == 3));
+        assertNotNull(withText(back.findViewById(ViewIds.vehicles_list), "Vento"));
+    }
+
+    /** The phone's location provider reports where the phone is. */
+    private static void fix(double latitude, double longitude) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    private static void dump(View v, String indent) {
+        String name = v.getId() > 0 ? safeName(v) : "";
+        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + name + (v.isShown() ? "" : " (hidden)")
+                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static String safeName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return "#" + v.getId();
+        }
+    }
 }

@@ -12,7 +12,7 @@ abstract class DealerPickerConfig(fragment: BaseFragment) : FragmentArgumentsMod
     init {
         bind(ChooseDealerViewModel::class.java)
             .to(getViewModelClass())
-            .instancesInScope()
+            .singletonInScope()
     }
 
     /**
