@@ -262,5 +262,6 @@ public class RequestJobsTest extends JobTest {
         click(repair.findViewById(ViewIds.enroll_button));
         assertTrue(await(() -> !server.held("requests").isEmpty()));
         assertTrue(server.held("requests").get(0).toString(), server.held("requests").get(0).toString().contains(server.held("images").get(0).get("id").getAsString()));
+        assertTrue(await(() -> withText(root, "Titled screen title") != null));
     }
 }
