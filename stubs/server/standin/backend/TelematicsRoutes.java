@@ -364,6 +364,12 @@ final class TelematicsRoutes {
         // Connecting a device: the file's known devices and configurations.
         s.get("telematics/v1/preliminary", USER, c -> {
             JsonObject known = Store.findBy(store.catalog("devices"), "deviceHash", c.q("deviceHash"));
+            // Without a serial number, by the VIN: the device that the user configured for that car.
+            for (JsonObject d : c.q("deviceHash") == null && c.q("vin") != null ? store.table("devices").values() : List.<JsonObject>of()) {
+                if (c.q("vin").equals(Json.str(Json.child(d, "configuration"), "vin")) && c.userId().equals(Json.str(d, "userId"))) {
+                    known = Store.findBy(store.catalog("devices"), "deviceNumber", Json.str(d, "deviceNumber"));
+                }
+            }
             if (known == null) {
                 throw Call.HttpError.error(404, "NoDeviceFoundBySerialNumber", "unknown device");
             }

@@ -706,6 +706,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 657: return (Factory<T>) new com.ralvadex.dm.lib.modules.rsa.ui.detail.DetailViewModelFactory();
             case 658: return (Factory<T>) new com.ralvadex.dm.lib.modules.rsa.ui.detail2.DetailViewModel2Factory();
             case 675: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.StatusScreenViewModelFactory();
+            case 676: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.summary.SummaryScreenViewModelFactory();
         }
         // Reached for ids 646 to 799, which are routed here by id / 200 == 3 but have no case.
         return null;
@@ -1402,5 +1403,6 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
         classIds.put("com.ralvadex.dm.lib.modules.rsa.ui.detail.DetailViewModel", 657);
         classIds.put("com.ralvadex.dm.lib.modules.rsa.ui.detail2.DetailViewModel2", 658);
         classIds.put("com.ralvadex.dm.lib.features.cars.connection.ui.carconnect.CarConnectionViewModel", 675);
+        classIds.put("com.ralvadex.dm.lib.features.cars.connection.ui.summary.CarConnectionViewModel", 676);
     }
 }

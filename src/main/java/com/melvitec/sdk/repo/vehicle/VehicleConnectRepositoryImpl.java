@@ -39,9 +39,9 @@ public class VehicleConnectRepositoryImpl implements VehicleConnectRepository {
     public DevicePreliminaryFull getDevicePreliminary(String deviceNumber,
                                                   String dealerId,
                                                   String vehicleId) throws RemotoApiException {
-        // vehicleId goes through checkValid while deviceNumber and dealerId get no check here, so
-        // they reach the API unchecked.
-        Utils.checkValid(vehicleId, "vehicleId is invalid, vehicleId = " + vehicleId);
+        // vehicleId is optional (a car being added has none yet); one that is given must be valid.
+        // deviceNumber and dealerId get no check here, so they reach the API unchecked.
+        Utils.checkObjectId(vehicleId, "vehicleId is invalid, vehicleId = " + vehicleId);
         try {
             return remotoApiSync.getDevicePreliminary(deviceNumber, dealerId, vehicleId);
         } catch (final RemotoHttpException e) {

@@ -367,7 +367,7 @@ public class CarsJobsTest extends JobTest {
         com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity wizard =
                 next(main, com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity.class);
         View root = wizard.getWindow().getDecorView();
-        click(wizard.findViewById(ViewIds.secondButton));
+        tap(wizard, ViewIds.secondButton);
         assertTrue(await(() -> wizard.findViewById(ViewIds.vin_input) != null));
         type(wizard.findViewById(ViewIds.vin_input), "KST0AR1A000000777");
         click(wizard.findViewById(ViewIds.vin_submit_button));
@@ -402,6 +402,77 @@ public class CarsJobsTest extends JobTest {
         assertNotNull(withText(back.findViewById(ViewIds.vehicles_list), "Vento"));
     }
 
+    /**
+     * The cars list's add item, for a user whose cars have no device yet, offers the device: its
+     * plug-in screen, the methods, the serial number (scanned), the VIN, brand, model and year,
+     * the mileage, the dealer, then the summary's button configures the device and saves the car.
+     */
+    @Test
+    public void j58ConnectsADevice() {
+        MainScreenActivity main = signIn();
+        openCars(main);
+        clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_add);
+        com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity wizard =
+                next(main, com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity.class);
+        View root = wizard.getWindow().getDecorView();
+        tap(wizard, ViewIds.firstButton);
+        assertTrue(await(() -> wizard.findViewById(ViewIds.next_button) != null));
+        screenshot(wizard, "j58-plugin");
+        click(wizard.findViewById(ViewIds.next_button));
+        assertTrue(await(() -> wizard.findViewById(com.ralvadex.dm.lib.R.id.mileageButton) != null));
+        screenshot(wizard, "j58-methods");
+        click(wizard.findViewById(com.ralvadex.dm.lib.R.id.mileageButton));
+        assertTrue(await(() -> wizard.findViewById(com.ralvadex.dm.lib.R.id.scan_button) != null));
+        screenshot(wizard, "j58-serial");
+        // The scanner (zxing's) reads the device's serial number and hands it back as its result.
+        click(wizard.findViewById(com.ralvadex.dm.lib.R.id.scan_button));
+        android.content.Intent scan = org.robolectric.Shadows.shadowOf(wizard).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(wizard).receiveResult(scan, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("SCAN_RESULT", "KM-7F3A-102"));
+        assertTrue(await(() -> withText(root, "KM-7F3A-102") != null));
+        click(wizard.findViewById(ViewIds.submit_button));
+        // GET telematics/v1/preliminary/: the device is known, but not which car it is in.
+        assertTrue(await(() -> wizard.findViewById(ViewIds.vin_input) != null));
+        type(wizard.findViewById(ViewIds.vin_input), "KSTVENT0000000888");
+        click(wizard.findViewById(ViewIds.vin_submit_button));
+        assertTrue(await(() -> withText(root, "Kestrel") != null));
+        click(withText(root, "Kestrel"));
+        assertTrue(await(() -> withText(root, "Vento") != null));
+        click(withText(root, "Vento"));
+        click(withText(dialog(), "2022"));
+        // GET telematics/dictionaries/configurations: the model's configuration asks the mileage.
+        assertTrue(await(() -> wizard.findViewById(ViewIds.input) != null));
+        type(wizard.findViewById(ViewIds.input), "5200");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(wizard.findViewById(ViewIds.submit_button));
+        assertTrue(awaitLong(() -> {
+            fix(52.37, 4.89);
+            return withText(root, "Harbour Motors Rivermouth") != null;
+        }));
+        click(withText(root, "Harbour Motors Rivermouth"));
+        assertTrue(await(() -> withText(root, "5200") != null && withText(root, "Vento") != null));
+        screenshot(wizard, "j58-summary");
+        click(wizard.findViewById(ViewIds.K1));
+        // POST telematics/v2/configuration/{n}, its state (GET telematics/configuration/{n}), the
+        // device by the VIN, then the car (POST users/me/vehicles).
+        assertTrue(awaitLong(() -> server.held("vehicles").size() == 3));
+        assertTrue(await(() -> org.robolectric.Shadows.shadowOf(wizard).peekNextStartedActivity() != null));
+        android.app.Activity proof = next(wizard, com.ralvadex.dm.lib.features.proofownership.presentation.activities.ProofOfOwnershipActivity.class);
+        // The car is saved with the configured device; the proof of ownership (the next job) starts.
+        assertEquals("KSTVENT0000000888", server.held("vehicles").get(2).get("vin").getAsString());
+        assertTrue(server.held("devices").stream().anyMatch(d -> "860000000000102".equals(d.get("deviceNumber").getAsString())
+                && "KSTVENT0000000888".equals(d.getAsJsonObject("configuration").get("vin").getAsString())));
+        assertTrue(await(() -> proof.findViewById(ViewIds.primary_button) != null && proof.findViewById(ViewIds.primary_button).isShown()));
+        screenshot(proof, "j58-proof");
+    }
+
+    /** Taps the view with the id once the screen shows it. */
+    private static void tap(android.app.Activity screen, int id) {
+        assertTrue(await(() -> screen.findViewById(id) != null && screen.findViewById(id).isShown()));
+        click(screen.findViewById(id));
+    }
+
     /** The phone's location provider reports where the phone is. */
     private static void fix(double latitude, double longitude) {
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
@@ -412,22 +483,4 @@ public class CarsJobsTest extends JobTest {
                 .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
-    private static void dump(View v, String indent) {
-        String name = v.getId() > 0 ? safeName(v) : "";
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + name + (v.isShown() ? "" : " (hidden)")
-                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
-    }
-
-    private static String safeName(View v) {
-        try {
-            return v.getResources().getResourceEntryName(v.getId());
-        } catch (Exception e) {
-            return "#" + v.getId();
-        }
-    }
 }
