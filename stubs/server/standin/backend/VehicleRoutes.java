@@ -115,6 +115,23 @@ final class VehicleRoutes {
         }
     }
 
+    /** A car that its owner shares with the user (the user's phone is among its guest drivers), as the guest sees it. */
+    static JsonObject shared(Call c, String id) {
+        Store store = c.server.store;
+        for (JsonObject owner : store.table("users").values()) {
+            JsonObject v = store.table("vehicles", Json.str(owner, "id")).get(id);
+            for (JsonObject guest : v == null ? List.<JsonObject>of() : store.table("vehicleUsers/" + id).values()) {
+                if (Json.str(guest, "phone").equals(Json.str(c.user, "phone"))) {
+                    JsonObject view = vehicleView(store, v);
+                    view.addProperty("accessType", "2");
+                    view.addProperty("isMileageEditable", false);
+                    return view;
+                }
+            }
+        }
+        return vehicle(c, id);
+    }
+
     static void register(StandInServer s) {
         Store store = s.store;
 
@@ -139,7 +156,8 @@ final class VehicleRoutes {
             return Json.result(r);
         });
 
-        s.get("users/me/vehicles/{id}", USER, c -> vehicleView(store, vehicle(c, c.param("id"))));
+        s.get("users/me/vehicles/{id}", USER, c -> store.table("vehicles", c.userId()).containsKey(c.param("id"))
+                ? vehicleView(store, vehicle(c, c.param("id"))) : shared(c, c.param("id")));
 
         s.post("users/me/vehicles", USER, c -> {
             JsonObject b = c.body();

@@ -37,7 +37,8 @@ public class CarsJobsTest extends JobTest {
 
     /** The jobs that need the connected car (Aria keeps its device; the test pays its plan). */
     private static final java.util.Set<String> CONNECTED = java.util.Set.of("j52ShowsRequestSent", "j56EditsACar",
-            "j59ManagesGuestDrivers", "j60AddsAGuestDriverByPhone", "j61InvitesTheFirstGuest", "addGuestRefusesAWrongPhone");
+            "j59ManagesGuestDrivers", "j60AddsAGuestDriverByPhone", "j61InvitesTheFirstGuest", "addGuestRefusesAWrongPhone",
+            "j62ShowsAGuestsPhoneChange");
 
     @org.junit.Rule
     public org.junit.rules.TestName test = new org.junit.rules.TestName();
@@ -465,6 +466,90 @@ public class CarsJobsTest extends JobTest {
                 && "KSTVENT0000000888".equals(d.getAsJsonObject("configuration").get("vin").getAsString())));
         assertTrue(await(() -> proof.findViewById(ViewIds.primary_button) != null && proof.findViewById(ViewIds.primary_button).isShown()));
         screenshot(proof, "j58-proof");
+    }
+
+    /**
+     * The guest whom the user added to Aria changes the phone on the guest's own phone; the
+     * backend's push (Firebase's part) tells the user, whose tap opens the car with the change.
+     */
+    @Test
+    public void j62ShowsAGuestsPhoneChange() throws Exception {
+        MainScreenActivity main = signIn();
+        String car = car("KST0AR1A000000201");
+        toothpick.Toothpick.openScope(org.robolectric.RuntimeEnvironment.getApplication())
+                .getInstance(com.melvitec.sdk.repo.vehicle.VehicleUsersRepositoryRx.class).addUserAsync(car, "+31687654321").blockingGet();
+        guestChangesPhone("+31687654321", "+31687650000");
+        String change = server.held("phoneChanges").get(0).get("id").getAsString();
+        String guest = server.held("vehicleUsers/" + car).get(0).get("id").getAsString();
+        com.google.firebase.messaging.RemoteMessage.Builder message = new com.google.firebase.messaging.RemoteMessage.Builder("backend")
+                .setMessageId("m-39").addData("type", "39").addData("aps", "{\"alert\": \"Your guest changed the phone\"}")
+                .addData("id", car).addData("guestUserId", guest).addData("userPhoneChangeId", change);
+        org.robolectric.Robolectric.setupService(com.ralvadex.dm.lib.commons.notifications.VanillaFCMService.class).onMessageReceived(message.build());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        com.ralvadex.dm.lib.features.splash.activities.SplashActivity splash = tapLastNotification(main, com.ralvadex.dm.lib.features.splash.activities.SplashActivity.class);
+        MainScreenActivity shown = next(splash, MainScreenActivity.class);
+        // GET .../users/{u} and .../users/{u}/phone/history/{id}: the car opens with the old and the new phone.
+        assertTrue(awaitLong(() -> content(shown) instanceof CarDetailsFragment));
+        assertNotNull(withText(dialog(), "+31687654321"));
+        assertNotNull(withText(dialog(), "+31687650000"));
+        screenshot(shown, "j62-phone");
+    }
+
+    /** The guest's own phone: signs up with the phone and changes it (SMS codes from the stand-in). */
+    private void guestChangesPhone(String phone, String newPhone) throws Exception {
+        String token = signUpElsewhere(phone);
+        com.google.gson.JsonObject request = http("POST", "users/me/phone/changeRequest", token, "{\"phone\":\"" + newPhone + "\"}");
+        http("POST", "users/me/phone/changeConfirmation", token, "{\"otp\":\"" + server.smsCode(newPhone) + "\",\"otpToken\":\""
+                + request.get("otpToken").getAsString() + "\"}");
+    }
+
+    /** Another person's phone signs up with its app (code, PIN); returns its access token. */
+    private String signUpElsewhere(String phone) throws Exception {
+        String nsc = "a1000000-0000-4000-8000-000000000001";
+        com.google.gson.JsonObject otp = http("POST", "users", null, "{\"phone\":\"" + phone + "\",\"nationalSalesCompanyId\":\"" + nsc + "\"}");
+        com.google.gson.JsonObject session = http("PUT", "users/otp", null, "{\"phone\":\"" + phone + "\",\"otp\":\"" + server.smsCode(phone)
+                + "\",\"otpToken\":\"" + otp.get("otpToken").getAsString() + "\"}");
+        http("POST", "users/pin", null, "{\"phone\":\"" + phone + "\",\"pin\":\"2468\",\"otpOperationTicket\":\""
+                + session.get("otpOperationTicket").getAsString() + "\"}");
+        return http("PUT", "users/pin", null, "{\"phone\":\"" + phone + "\",\"pin\":\"2468\",\"sessionToken\":\""
+                + session.get("sessionToken").getAsString() + "\"}").get("accessToken").getAsString();
+    }
+
+    /**
+     * Another user, whose Aria it is, adds this user's phone as a guest driver; the backend's push
+     * (Firebase's part) tells this user, whose tap opens the shared car (GET users/me/vehicles/{id}).
+     */
+    @Test
+    public void j62ShowsGrantedAccess() throws Exception {
+        MainScreenActivity main = signIn();
+        String owner = signUpElsewhere("+31687654321");
+        String ownerId = http("GET", "users/me", owner, "").get("id").getAsString();
+        String car = server.held("vehicles").stream().filter(v -> ownerId.equals(v.get("userId").getAsString())
+                && "KST0AR1A000000201".equals(v.get("vin").getAsString())).findFirst().get().get("id").getAsString();
+        http("POST", "users/me/vehicles/" + car + "/users", owner, "{\"phone\":\"" + PHONE + "\"}");
+        com.google.firebase.messaging.RemoteMessage.Builder message = new com.google.firebase.messaging.RemoteMessage.Builder("backend")
+                .setMessageId("m-36").addData("type", "36").addData("aps", "{\"alert\": \"You may drive the Kestrel Aria\"}")
+                .addData("id", car);
+        org.robolectric.Robolectric.setupService(com.ralvadex.dm.lib.commons.notifications.VanillaFCMService.class).onMessageReceived(message.build());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        com.ralvadex.dm.lib.features.splash.activities.SplashActivity splash = tapLastNotification(main, com.ralvadex.dm.lib.features.splash.activities.SplashActivity.class);
+        MainScreenActivity shown = next(splash, MainScreenActivity.class);
+        // The shared car opens with the message of the granted access.
+        assertTrue(awaitLong(() -> content(shown) instanceof CarDetailsFragment));
+        assertNotNull(withText(dialog(), "You may drive the Kestrel Aria"));
+        assertNotNull(withText(dialog(), "Aria"));
+        assertNotNull(withText(shown.findViewById(ViewIds.scroll_view), "Petrol"));
+        screenshot(shown, "j62-granted");
+    }
+
+    private static com.google.gson.JsonObject http(String method, String path, String token, String body) throws Exception {
+        java.net.http.HttpRequest.Builder request = java.net.http.HttpRequest.newBuilder(java.net.URI.create("http://127.0.0.1:8480/api/" + path))
+                .header("Content-Type", "application/json").method(method, java.net.http.HttpRequest.BodyPublishers.ofString(body));
+        if (token != null) {
+            request.header("Authorization", "Bearer " + token);
+        }
+        String answer = java.net.http.HttpClient.newHttpClient().send(request.build(), java.net.http.HttpResponse.BodyHandlers.ofString()).body();
+        return answer.isEmpty() || !answer.startsWith("{") ? new com.google.gson.JsonObject() : com.google.gson.JsonParser.parseString(answer).getAsJsonObject();
     }
 
     /** Taps the view with the id once the screen shows it. */
