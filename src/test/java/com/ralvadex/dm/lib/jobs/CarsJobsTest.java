@@ -552,6 +552,22 @@ public class CarsJobsTest extends JobTest {
         return answer.isEmpty() || !answer.startsWith("{") ? new com.google.gson.JsonObject() : com.google.gson.JsonParser.parseString(answer).getAsJsonObject();
     }
 
+    /** A VIN with a letter no VIN has (O) keeps the add-car wizard's VIN step from going on. */
+    @Test
+    public void addCarRefusesAWrongVin() {
+        MainScreenActivity main = signIn();
+        openCars(main);
+        clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_add);
+        com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity wizard =
+                next(main, com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity.class);
+        tap(wizard, ViewIds.secondButton);
+        assertTrue(await(() -> wizard.findViewById(ViewIds.vin_input) != null));
+        type(wizard.findViewById(ViewIds.vin_input), "KST0VENTO00000777");
+        assertTrue(!wizard.findViewById(ViewIds.vin_submit_button).isEnabled());
+        type(wizard.findViewById(ViewIds.vin_input), "KST0AR1A000000777");
+        assertTrue(wizard.findViewById(ViewIds.vin_submit_button).isEnabled());
+    }
+
     /** Taps the view with the id once the screen shows it. */
     private static void tap(android.app.Activity screen, int id) {
         assertTrue(await(() -> screen.findViewById(id) != null && screen.findViewById(id).isShown()));
