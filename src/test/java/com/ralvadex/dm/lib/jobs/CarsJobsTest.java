@@ -37,7 +37,8 @@ public class CarsJobsTest extends JobTest {
 
     /** The jobs that need the connected car (Aria keeps its device; the test pays its plan). */
     private static final java.util.Set<String> CONNECTED = java.util.Set.of("j52ShowsRequestSent", "j56EditsACar",
-            "j59ManagesGuestDrivers", "j60AddsAGuestDriverByPhone", "j61InvitesTheFirstGuest", "addGuestRefusesAWrongPhone");
+            "j59ManagesGuestDrivers", "j60AddsAGuestDriverByPhone", "j61InvitesTheFirstGuest", "addGuestRefusesAWrongPhone",
+            "j62ShowsAGuestsPhoneChange");
 
     @org.junit.Rule
     public org.junit.rules.TestName test = new org.junit.rules.TestName();
@@ -367,7 +368,7 @@ public class CarsJobsTest extends JobTest {
         com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity wizard =
                 next(main, com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity.class);
         View root = wizard.getWindow().getDecorView();
-        click(wizard.findViewById(ViewIds.secondButton));
+        tap(wizard, ViewIds.secondButton);
         assertTrue(await(() -> wizard.findViewById(ViewIds.vin_input) != null));
         type(wizard.findViewById(ViewIds.vin_input), "KST0AR1A000000777");
         click(wizard.findViewById(ViewIds.vin_submit_button));
@@ -402,6 +403,177 @@ public class CarsJobsTest extends JobTest {
         assertNotNull(withText(back.findViewById(ViewIds.vehicles_list), "Vento"));
     }
 
+    /**
+     * The cars list's add item, for a user whose cars have no device yet, offers the device: its
+     * plug-in screen, the methods, the serial number (scanned), the VIN, brand, model and year,
+     * the mileage, the dealer, then the summary's button configures the device and saves the car.
+     */
+    @Test
+    public void j58ConnectsADevice() {
+        MainScreenActivity main = signIn();
+        openCars(main);
+        clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_add);
+        com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity wizard =
+                next(main, com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity.class);
+        View root = wizard.getWindow().getDecorView();
+        tap(wizard, ViewIds.firstButton);
+        assertTrue(await(() -> wizard.findViewById(ViewIds.next_button) != null));
+        screenshot(wizard, "j58-plugin");
+        click(wizard.findViewById(ViewIds.next_button));
+        assertTrue(await(() -> wizard.findViewById(com.ralvadex.dm.lib.R.id.mileageButton) != null));
+        screenshot(wizard, "j58-methods");
+        click(wizard.findViewById(com.ralvadex.dm.lib.R.id.mileageButton));
+        assertTrue(await(() -> wizard.findViewById(com.ralvadex.dm.lib.R.id.scan_button) != null));
+        screenshot(wizard, "j58-serial");
+        // The scanner (zxing's) reads the device's serial number and hands it back as its result.
+        click(wizard.findViewById(com.ralvadex.dm.lib.R.id.scan_button));
+        android.content.Intent scan = org.robolectric.Shadows.shadowOf(wizard).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(wizard).receiveResult(scan, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("SCAN_RESULT", "KM-7F3A-102"));
+        assertTrue(await(() -> withText(root, "KM-7F3A-102") != null));
+        click(wizard.findViewById(ViewIds.submit_button));
+        // GET telematics/v1/preliminary/: the device is known, but not which car it is in.
+        assertTrue(await(() -> wizard.findViewById(ViewIds.vin_input) != null));
+        type(wizard.findViewById(ViewIds.vin_input), "KSTVENT0000000888");
+        click(wizard.findViewById(ViewIds.vin_submit_button));
+        assertTrue(await(() -> withText(root, "Kestrel") != null));
+        click(withText(root, "Kestrel"));
+        assertTrue(await(() -> withText(root, "Vento") != null));
+        click(withText(root, "Vento"));
+        click(withText(dialog(), "2022"));
+        // GET telematics/dictionaries/configurations: the model's configuration asks the mileage.
+        assertTrue(await(() -> wizard.findViewById(ViewIds.input) != null));
+        type(wizard.findViewById(ViewIds.input), "5200");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(wizard.findViewById(ViewIds.submit_button));
+        assertTrue(awaitLong(() -> {
+            fix(52.37, 4.89);
+            return withText(root, "Harbour Motors Rivermouth") != null;
+        }));
+        click(withText(root, "Harbour Motors Rivermouth"));
+        assertTrue(await(() -> withText(root, "5200") != null && withText(root, "Vento") != null));
+        screenshot(wizard, "j58-summary");
+        click(wizard.findViewById(ViewIds.K1));
+        // POST telematics/v2/configuration/{n}, its state (GET telematics/configuration/{n}), the
+        // device by the VIN, then the car (POST users/me/vehicles).
+        assertTrue(awaitLong(() -> server.held("vehicles").size() == 3));
+        assertTrue(await(() -> org.robolectric.Shadows.shadowOf(wizard).peekNextStartedActivity() != null));
+        android.app.Activity proof = next(wizard, com.ralvadex.dm.lib.features.proofownership.presentation.activities.ProofOfOwnershipActivity.class);
+        // The car is saved with the configured device; the proof of ownership (the next job) starts.
+        assertEquals("KSTVENT0000000888", server.held("vehicles").get(2).get("vin").getAsString());
+        assertTrue(server.held("devices").stream().anyMatch(d -> "860000000000102".equals(d.get("deviceNumber").getAsString())
+                && "KSTVENT0000000888".equals(d.getAsJsonObject("configuration").get("vin").getAsString())));
+        assertTrue(await(() -> proof.findViewById(ViewIds.primary_button) != null && proof.findViewById(ViewIds.primary_button).isShown()));
+        screenshot(proof, "j58-proof");
+    }
+
+    /**
+     * The guest whom the user added to Aria changes the phone on the guest's own phone; the
+     * backend's push (Firebase's part) tells the user, whose tap opens the car with the change.
+     */
+    @Test
+    public void j62ShowsAGuestsPhoneChange() throws Exception {
+        MainScreenActivity main = signIn();
+        String car = car("KST0AR1A000000201");
+        toothpick.Toothpick.openScope(org.robolectric.RuntimeEnvironment.getApplication())
+                .getInstance(com.melvitec.sdk.repo.vehicle.VehicleUsersRepositoryRx.class).addUserAsync(car, "+31687654321").blockingGet();
+        guestChangesPhone("+31687654321", "+31687650000");
+        String change = server.held("phoneChanges").get(0).get("id").getAsString();
+        String guest = server.held("vehicleUsers/" + car).get(0).get("id").getAsString();
+        com.google.firebase.messaging.RemoteMessage.Builder message = new com.google.firebase.messaging.RemoteMessage.Builder("backend")
+                .setMessageId("m-39").addData("type", "39").addData("aps", "{\"alert\": \"Your guest changed the phone\"}")
+                .addData("id", car).addData("guestUserId", guest).addData("userPhoneChangeId", change);
+        org.robolectric.Robolectric.setupService(com.ralvadex.dm.lib.commons.notifications.VanillaFCMService.class).onMessageReceived(message.build());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        com.ralvadex.dm.lib.features.splash.activities.SplashActivity splash = tapLastNotification(main, com.ralvadex.dm.lib.features.splash.activities.SplashActivity.class);
+        MainScreenActivity shown = next(splash, MainScreenActivity.class);
+        // GET .../users/{u} and .../users/{u}/phone/history/{id}: the car opens with the old and the new phone.
+        assertTrue(awaitLong(() -> content(shown) instanceof CarDetailsFragment));
+        assertNotNull(withText(dialog(), "+31687654321"));
+        assertNotNull(withText(dialog(), "+31687650000"));
+        screenshot(shown, "j62-phone");
+    }
+
+    /** The guest's own phone: signs up with the phone and changes it (SMS codes from the stand-in). */
+    private void guestChangesPhone(String phone, String newPhone) throws Exception {
+        String token = signUpElsewhere(phone);
+        com.google.gson.JsonObject request = http("POST", "users/me/phone/changeRequest", token, "{\"phone\":\"" + newPhone + "\"}");
+        http("POST", "users/me/phone/changeConfirmation", token, "{\"otp\":\"" + server.smsCode(newPhone) + "\",\"otpToken\":\""
+                + request.get("otpToken").getAsString() + "\"}");
+    }
+
+    /** Another person's phone signs up with its app (code, PIN); returns its access token. */
+    private String signUpElsewhere(String phone) throws Exception {
+        String nsc = "a1000000-0000-4000-8000-000000000001";
+        com.google.gson.JsonObject otp = http("POST", "users", null, "{\"phone\":\"" + phone + "\",\"nationalSalesCompanyId\":\"" + nsc + "\"}");
+        com.google.gson.JsonObject session = http("PUT", "users/otp", null, "{\"phone\":\"" + phone + "\",\"otp\":\"" + server.smsCode(phone)
+                + "\",\"otpToken\":\"" + otp.get("otpToken").getAsString() + "\"}");
+        http("POST", "users/pin", null, "{\"phone\":\"" + phone + "\",\"pin\":\"2468\",\"otpOperationTicket\":\""
+                + session.get("otpOperationTicket").getAsString() + "\"}");
+        return http("PUT", "users/pin", null, "{\"phone\":\"" + phone + "\",\"pin\":\"2468\",\"sessionToken\":\""
+                + session.get("sessionToken").getAsString() + "\"}").get("accessToken").getAsString();
+    }
+
+    /**
+     * Another user, whose Aria it is, adds this user's phone as a guest driver; the backend's push
+     * (Firebase's part) tells this user, whose tap opens the shared car (GET users/me/vehicles/{id}).
+     */
+    @Test
+    public void j62ShowsGrantedAccess() throws Exception {
+        MainScreenActivity main = signIn();
+        String owner = signUpElsewhere("+31687654321");
+        String ownerId = http("GET", "users/me", owner, "").get("id").getAsString();
+        String car = server.held("vehicles").stream().filter(v -> ownerId.equals(v.get("userId").getAsString())
+                && "KST0AR1A000000201".equals(v.get("vin").getAsString())).findFirst().get().get("id").getAsString();
+        http("POST", "users/me/vehicles/" + car + "/users", owner, "{\"phone\":\"" + PHONE + "\"}");
+        com.google.firebase.messaging.RemoteMessage.Builder message = new com.google.firebase.messaging.RemoteMessage.Builder("backend")
+                .setMessageId("m-36").addData("type", "36").addData("aps", "{\"alert\": \"You may drive the Kestrel Aria\"}")
+                .addData("id", car);
+        org.robolectric.Robolectric.setupService(com.ralvadex.dm.lib.commons.notifications.VanillaFCMService.class).onMessageReceived(message.build());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        com.ralvadex.dm.lib.features.splash.activities.SplashActivity splash = tapLastNotification(main, com.ralvadex.dm.lib.features.splash.activities.SplashActivity.class);
+        MainScreenActivity shown = next(splash, MainScreenActivity.class);
+        // The shared car opens with the message of the granted access.
+        assertTrue(awaitLong(() -> content(shown) instanceof CarDetailsFragment));
+        assertNotNull(withText(dialog(), "You may drive the Kestrel Aria"));
+        assertNotNull(withText(dialog(), "Aria"));
+        assertNotNull(withText(shown.findViewById(ViewIds.scroll_view), "Petrol"));
+        screenshot(shown, "j62-granted");
+    }
+
+    private static com.google.gson.JsonObject http(String method, String path, String token, String body) throws Exception {
+        java.net.http.HttpRequest.Builder request = java.net.http.HttpRequest.newBuilder(java.net.URI.create("http://127.0.0.1:8480/api/" + path))
+                .header("Content-Type", "application/json").method(method, java.net.http.HttpRequest.BodyPublishers.ofString(body));
+        if (token != null) {
+            request.header("Authorization", "Bearer " + token);
+        }
+        String answer = java.net.http.HttpClient.newHttpClient().send(request.build(), java.net.http.HttpResponse.BodyHandlers.ofString()).body();
+        return answer.isEmpty() || !answer.startsWith("{") ? new com.google.gson.JsonObject() : com.google.gson.JsonParser.parseString(answer).getAsJsonObject();
+    }
+
+    /** A VIN with a letter no VIN has (O) keeps the add-car wizard's VIN step from going on. */
+    @Test
+    public void addCarRefusesAWrongVin() {
+        MainScreenActivity main = signIn();
+        openCars(main);
+        clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_add);
+        com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity wizard =
+                next(main, com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity.class);
+        tap(wizard, ViewIds.secondButton);
+        assertTrue(await(() -> wizard.findViewById(ViewIds.vin_input) != null));
+        type(wizard.findViewById(ViewIds.vin_input), "KST0VENTO00000777");
+        assertTrue(!wizard.findViewById(ViewIds.vin_submit_button).isEnabled());
+        type(wizard.findViewById(ViewIds.vin_input), "KST0AR1A000000777");
+        assertTrue(wizard.findViewById(ViewIds.vin_submit_button).isEnabled());
+    }
+
+    /** Taps the view with the id once the screen shows it. */
+    private static void tap(android.app.Activity screen, int id) {
+        assertTrue(await(() -> screen.findViewById(id) != null && screen.findViewById(id).isShown()));
+        click(screen.findViewById(id));
+    }
+
     /** The phone's location provider reports where the phone is. */
     private static void fix(double latitude, double longitude) {
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
@@ -412,22 +584,4 @@ public class CarsJobsTest extends JobTest {
                 .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
-    private static void dump(View v, String indent) {
-        String name = v.getId() > 0 ? safeName(v) : "";
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + name + (v.isShown() ? "" : " (hidden)")
-                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
-    }
-
-    private static String safeName(View v) {
-        try {
-            return v.getResources().getResourceEntryName(v.getId());
-        } catch (Exception e) {
-            return "#" + v.getId();
-        }
-    }
 }
