@@ -29,6 +29,23 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryHealthJobsTest extends JobTest {
 
+    @org.junit.Rule
+    public final org.junit.rules.TestName test = new org.junit.rules.TestName();
+
+    /** For J46 and J49 the car's device has a report of its own, with a warning: the health card opens it. */
+    @Override
+    protected void data(JsonObject data) {
+        if (test.getMethodName().startsWith("j46") || test.getMethodName().startsWith("j49")) {
+            JsonObject report = data.getAsJsonArray("healthReports").get(1).getAsJsonObject().deepCopy();
+            report.addProperty("id", "ba000000-0000-4000-8000-000000000003");
+            report.addProperty("timestamp", "2026-12-10T08:00:00Z");
+            report.addProperty("updatedAt", "2026-12-10T08:05:00Z");
+            com.google.gson.JsonArray own = new com.google.gson.JsonArray();
+            own.add(report);
+            data.getAsJsonArray("devices").get(2).getAsJsonObject().add("reports", own);
+        }
+    }
+
     /** Opens a section from the main screen's sidebar, as the user taps its row. */
     private static Fragment openSection(MainScreenActivity main, int title) {
         DrawerLayout drawer = main.findViewById(ViewIds.drawer_layout);
@@ -203,5 +220,102 @@ public class HistoryHealthJobsTest extends JobTest {
         assertEquals("image/png", share.getType());
         assertTrue(share.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("Dec 13, 2026"));
         assertNotNull(share.getParcelableExtra(android.content.Intent.EXTRA_STREAM));
+    }
+
+    /** Opens the car's last report from the dashboard's health card (KEY_HEALTH_CHECK with its id). */
+    private com.ralvadex.dm.lib.features.health.activities.HealthActivity openLastReport(MainScreenActivity main) {
+        payMembership();
+        openSection(main, StringRes.sidebar_dashboard);
+        assertTrue(await(() -> main.getSupportFragmentManager().findFragmentById(ViewIds.mainContainer) instanceof com.ralvadex.dm.lib.dashboardhome.DashboardFragment));
+        ViewGroup sections = main.getSupportFragmentManager().findFragmentById(ViewIds.mainContainer).requireView().findViewById(ViewIds.f0);
+        assertTrue(await(() -> sections.getChildCount() > 0 && sections.getChildAt(0).isShown()));
+        click(sections.getChildAt(0));
+        com.ralvadex.dm.lib.features.health.activities.HealthActivity health =
+                next(main, com.ralvadex.dm.lib.features.health.activities.HealthActivity.class);
+        assertTrue(await(() -> withText(health.getWindow().getDecorView(), "Dec 10, 08:05 AM") != null));
+        return health;
+    }
+
+    /** Pulls the list down inside the swipe-to-refresh layout, as the user does, and lets go. */
+    private static void swipeDown(View refresh) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 60; y <= 1200; y += 100) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y / 10, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, 1200, 0));
+        // The host draws no frames: the window is drawn at each frame's time as the display would
+        // (ViewRootImpl sets the frame's drawing time, then draws), so that the spinner's animation
+        // runs to its end, where the layout tells the screen to refresh.
+        View root = refresh.getRootView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        try {
+            java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+            attachInfo.setAccessible(true);
+            Object info = attachInfo.get(root);
+            java.lang.reflect.Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+            drawingTime.setAccessible(true);
+            for (int frame = 0; frame < 30; frame++) {
+                drawingTime.setLong(info, android.os.SystemClock.uptimeMillis());
+                root.draw(canvas);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void j46StartsARemoteHealthCheck() {
+        com.ralvadex.dm.lib.features.health.activities.HealthActivity health = openLastReport(signIn());
+        View refresh = health.findViewById(ViewIds.Nf);
+        assertTrue(await(refresh::isEnabled));
+        screenshot(health, "j46-report");
+        swipeDown(refresh);
+        // POST telematics/devices/{n}/health/check: the device makes a new report, which the screen then shows.
+        assertTrue(await(() -> reports().size() == 2));
+        JsonObject check = reports().get(1).getAsJsonObject();
+        assertEquals("User", check.get("source").getAsString());
+        // The screen shows the new report, made today.
+        String today = java.time.format.DateTimeFormatter.ofPattern("MMM d,", java.util.Locale.US).format(java.time.LocalDate.now());
+        androidx.appcompat.widget.Toolbar toolbar = health.findViewById(ViewIds.Bg);
+        assertTrue(await(() -> String.valueOf(toolbar.getSubtitle()).startsWith(today)));
+        screenshot(health, "j46-new-report");
+    }
+
+    /** The reports of the car's device that the stand-in holds. */
+    private com.google.gson.JsonArray reports() {
+        return server.held("devices").get(0).getAsJsonArray("reports");
+    }
+
+    @Test
+    public void j49AsksADealerAboutTheProblem() {
+        com.ralvadex.dm.lib.features.health.activities.HealthActivity health = openLastReport(signIn());
+        // The phone's location is off, so the dealer search goes without it (the app asks for it otherwise).
+        android.location.LocationManager location = (android.location.LocationManager) health.getSystemService(android.content.Context.LOCATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(location).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        org.robolectric.Shadows.shadowOf(location).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        // The report has a warning: its button asks a dealer about it.
+        View dealer = health.findViewById(ViewIds.o3);
+        assertTrue(await(dealer::isShown));
+        click(dealer);
+        // The dealer search (GET dealers, service dealers near the car): more than one, so the list opens.
+        assertTrue(await(() -> withText(health.getWindow().getDecorView(), "Oakfield Kestrel Centre") != null));
+        screenshot(health, "j49-dealers");
+        // The user picks a dealer and asks for a call back: the dealer's departments, then the request.
+        click(withText(health.getWindow().getDecorView(), "Oakfield Kestrel Centre"));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Dealer call") != null));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Dealer call"));
+        assertTrue(await(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Service") != null));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Service"));
+        // POST requests/calls: the stand-in holds the call-back request for that dealer's department.
+        assertTrue(await(() -> !server.held("requests").isEmpty()));
+        JsonObject call = server.held("requests").get(0);
+        assertEquals("call", call.get("requestType").getAsString());
+        assertEquals("d1000000-0000-4000-8000-000000000002", call.get("dealerId").getAsString());
+        assertEquals("d2000000-0000-4000-8000-000000000004", call.get("departmentId").getAsString());
     }
 }

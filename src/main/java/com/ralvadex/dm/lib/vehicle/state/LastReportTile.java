@@ -51,6 +51,8 @@ public class LastReportTile extends BaseVehicleState {
 			report.setState(lastReport.getState());
 			report.setSeverity(lastReport.getSeverity());
 			report.setTimestamp(lastReport.getTimestamp());
+			// The subtitle shows the report's date, which the last report gives as its timestamp.
+			report.setDate(lastReport.getTimestamp());
 
 			return report;
 		}

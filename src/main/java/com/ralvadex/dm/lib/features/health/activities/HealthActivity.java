@@ -9,6 +9,8 @@ import com.ralvadex.dm.lib.health.ui.HealthRoutes;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ScreenStruct;
 import com.ralvadex.dm.lib.navigation.ServiceLocator;
+import com.ralvadex.dm.lib.session.model.SessionInfo;
+import com.ralvadex.dm.lib.vehicle.VehicleHealthManager;
 
 import toothpick.config.Module;
 
@@ -52,6 +54,12 @@ public class HealthActivity extends BaseActivity {
             // KEY_HEALTH_HISTORY (HealthRoutes.i) is the one health screen opened without extras.
             if (params.isEmpty()) {
                 firstScreen = routes.KEY_HEALTH_HISTORY;
+            }
+            // The report screen reads the report it shows from the health manager's session: the
+            // one the caller names (the dashboard's card names the car's last report).
+            if (params.getString("REPORT_ID") != null) {
+                getInjector().getInstance(VehicleHealthManager.class)
+                        .setHealthData(SessionInfo.createCurrentReport(params.getString("REPORT_ID")));
             }
             getNotifier().navigateTo(new ScreenStruct(firstScreen, params));
         }
