@@ -301,7 +301,7 @@ public class HistoryHealthJobsTest extends JobTest {
         View dealer = health.findViewById(ViewIds.o3);
         assertTrue(await(dealer::isShown));
         click(dealer);
-        // The dealer search (GET dealers, service dealers near the car): more than one, so the list opens.
+        // The dealer search (POST dealers/search, service dealers): more than one, so their list opens.
         assertTrue(await(() -> withText(health.getWindow().getDecorView(), "Oakfield Kestrel Centre") != null));
         screenshot(health, "j49-dealers");
         // The user picks a dealer and asks for a call back: the dealer's departments, then the request.
@@ -317,5 +317,9 @@ public class HistoryHealthJobsTest extends JobTest {
         assertEquals("call", call.get("requestType").getAsString());
         assertEquals("d1000000-0000-4000-8000-000000000002", call.get("dealerId").getAsString());
         assertEquals("d2000000-0000-4000-8000-000000000004", call.get("departmentId").getAsString());
+        // The app tells the user the request is sent.
+        assertTrue(await(() -> org.robolectric.Shadows.shadowOf(health).peekNextStartedActivity() != null));
+        assertEquals(com.ralvadex.dm.lib.commons.dialogs.FullscreenDialogActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(health).peekNextStartedActivity().getComponent().getClassName());
     }
 }
