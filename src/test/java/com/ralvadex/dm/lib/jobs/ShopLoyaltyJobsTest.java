@@ -204,8 +204,9 @@ public class ShopLoyaltyJobsTest extends JobTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         click(withText(main.findViewById(ViewIds.view_pager), main.getString(com.ralvadex.dm.lib.StringIds.stockLifestyle)));
         com.ralvadex.dm.lib.features.shop.activities.LifestyleShopActivity shop = next(main, com.ralvadex.dm.lib.features.shop.activities.LifestyleShopActivity.class);
+        assertTrue(await(() -> shop.findViewById(ViewIds.lifestyleSpinner) != null && shop.findViewById(ViewIds.lifestyleSpinner).isShown()
+                && shop.findViewById(ViewIds.lifestyleSpinner).getAnimation() != null));
         View spinner = shop.findViewById(ViewIds.lifestyleSpinner);
-        assertTrue(await(() -> spinner.isShown() && spinner.getAnimation() != null));
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(spinner.getAnimation().hasStarted() && !spinner.getAnimation().hasEnded());
         screenshot(shop, "j115-lifestyle");
@@ -217,8 +218,8 @@ public class ShopLoyaltyJobsTest extends JobTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         click(withText(main.findViewById(ViewIds.view_pager), main.getString(com.ralvadex.dm.lib.StringIds.stockAutoparts)));
         com.ralvadex.dm.lib.features.shop.activities.WebShopErrorActivity error = next(main, com.ralvadex.dm.lib.features.shop.activities.WebShopErrorActivity.class);
-        View spinner = error.findViewById(ViewIds.webErrorSpinner);
-        assertTrue(await(() -> spinner.isShown() && spinner.getAnimation() != null));
+        assertTrue(await(() -> error.findViewById(ViewIds.webErrorSpinner) != null && error.findViewById(ViewIds.webErrorSpinner).isShown()
+                && error.findViewById(ViewIds.webErrorSpinner).getAnimation() != null));
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(error.getString(StringRes.used_cars_shop_title), error.getTitle().toString());
         screenshot(error, "j115-web-shop-error");
