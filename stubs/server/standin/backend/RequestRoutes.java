@@ -93,6 +93,13 @@ final class RequestRoutes {
         return null;
     }
 
+    /** The dealer accepts a request (the dealer's side has no route here: a test's own call). */
+    static void accept(Store store, String id) {
+        JsonObject r = Store.get(store.table("requests"), id);
+        r.addProperty("status", "1");
+        history(store, r, "1", "accepted by the dealer");
+    }
+
     static void register(StandInServer s) {
         Store store = s.store;
 

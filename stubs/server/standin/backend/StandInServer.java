@@ -126,6 +126,13 @@ public class StandInServer {
         }
     }
 
+    /** For a test's own call: the dealer accepts the user's request (as the dealer's own system would). */
+    public void accept(String requestId) {
+        synchronized (store) {
+            RequestRoutes.accept(store, requestId);
+        }
+    }
+
     /** The last SMS code made for a phone (the same that the log shows). */
     public String smsCode(String phone) {
         return auth.smsCode(phone);

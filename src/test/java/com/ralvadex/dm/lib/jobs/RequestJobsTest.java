@@ -57,6 +57,71 @@ public class RequestJobsTest extends JobTest {
         assertEquals("d1000000-0000-4000-8000-000000000001", request.get("dealerId").getAsString());
     }
 
+    /** The device's calendar (no calendar app runs here): one calendar the app may write to; it keeps the events put in. */
+    public static class DeviceCalendar extends android.content.ContentProvider {
+        final java.util.List<android.content.ContentValues> events = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor calendars = new android.database.MatrixCursor(new String[] {android.provider.CalendarContract.Calendars._ID});
+            calendars.addRow(new Object[] {1L});
+            return uri.equals(android.provider.CalendarContract.Calendars.CONTENT_URI) ? calendars : null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            if (uri.equals(android.provider.CalendarContract.Events.CONTENT_URI)) {
+                events.add(values);
+            }
+            return android.content.ContentUris.withAppendedId(uri, events.size());
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+    }
+
+    /**
+     * J107: the user lets the booking's time screen use the calendar; once the dealer accepts the
+     * booked repair (its push, handed to the app's messaging service as the device does), my
+     * requests puts it into the device calendar, from the slot's begin to its end.
+     */
+    @Test
+    public void j107PutsAnAcceptedBookingIntoTheCalendar() {
+        DeviceCalendar calendar = org.robolectric.Robolectric.setupContentProvider(DeviceCalendar.class, android.provider.CalendarContract.AUTHORITY);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
+        MainScreenActivity main = bookedRepair();
+        JsonObject booking = server.held("requests").get(0);
+        server.accept(booking.get("id").getAsString());
+        com.ralvadex.dm.lib.commons.notifications.VanillaFCMService messaging = org.robolectric.Robolectric.setupService(com.ralvadex.dm.lib.commons.notifications.VanillaFCMService.class);
+        messaging.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("backend").setData(java.util.Map.of(
+                "type", "4", "id", booking.get("id").getAsString(), "aps", "{\"alert\": \"Your repair booking is confirmed\"}")).build());
+        click(withText(main.findViewById(ViewIds.tab_layout), "Tab requests"));
+        assertTrue(await(() -> withText(main.getWindow().getDecorView(), "Request state accepted") != null));
+        screenshot(main, "j107-accepted-booking");
+        assertTrue(await(() -> !calendar.events.isEmpty()));
+        android.content.ContentValues event = calendar.events.get(0);
+        assertEquals(java.time.Instant.parse(booking.get("dateStart").getAsString()).toEpochMilli(), (long) event.getAsLong(android.provider.CalendarContract.Events.DTSTART));
+        assertEquals(java.time.Instant.parse(booking.get("dateEnd").getAsString()).toEpochMilli(), (long) event.getAsLong(android.provider.CalendarContract.Events.DTEND));
+    }
+
     /** The main screen after J98's booking (the repair at Stonebridge with Eva Smit, its first slot), back from the card. */
     private MainScreenActivity bookedRepair() {
         MainScreenActivity main = signIn();
