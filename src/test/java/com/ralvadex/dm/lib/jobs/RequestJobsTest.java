@@ -149,4 +149,61 @@ public class RequestJobsTest extends JobTest {
         assertTrue(await(() -> withText(root, "Titled screen title") != null));
         screenshot(repair, "j98-repair-sent");
     }
+
+    /**
+     * J101: the services menu's insurance opens the request for the dealer with the user's car: the
+     * user picks a period and an insurance type (GET insurance/types), confirms and sends it (POST requests/insurances).
+     */
+    @Test
+    public void j101AsksForInsurance() {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
+        click(withText(services(card), "Service insurance"));
+        com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivity insurance = next(card, com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivity.class);
+        View root = insurance.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "Comprehensive") != null));
+        click(insurance.findViewById(ViewIds.period_view));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null));
+        View periods = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(withText(periods, "12 insurance periods"));
+        assertTrue(await(() -> withText(root, "12 insurance periods") != null));
+        click(withText(root, "Comprehensive"));
+        screenshot(insurance, "j101-insurance-details");
+        clickMenu(insurance.findViewById(ViewIds.toolbar), ViewIds.action_confirm);
+        assertTrue(await(() -> insurance.findViewById(ViewIds.enroll_button) != null && insurance.findViewById(ViewIds.enroll_button).isShown()));
+        click(insurance.findViewById(ViewIds.enroll_button));
+        assertTrue(await(() -> !server.held("requests").isEmpty()));
+        JsonObject request = server.held("requests").get(0);
+        assertEquals("insurance", request.get("requestType").getAsString());
+        assertEquals("2", request.get("insuranceType").getAsString());
+        assertEquals(12, request.get("months").getAsInt());
+        assertEquals("d1000000-0000-4000-8000-000000000003", request.get("dealerId").getAsString());
+        assertTrue(await(() -> withText(root, "Titled screen title") != null));
+        screenshot(insurance, "j101-insurance-sent");
+    }
+
+    /**
+     * J102: the services menu's spare parts open the request for the dealer with the user's car: the
+     * user describes the parts, confirms, checks the summary and sends it (POST requests/autoparts).
+     */
+    @Test
+    public void j102AsksForSpareParts() {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
+        click(withText(services(card), "Service spare parts"));
+        com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity parts = next(card, com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity.class);
+        View root = parts.getWindow().getDecorView();
+        assertTrue(await(() -> parts.findViewById(ViewIds.vehicle_name) != null && ((android.widget.TextView) parts.findViewById(ViewIds.vehicle_name)).length() > 0));
+        type(parts.findViewById(ViewIds.description).findViewById(ViewIds.input), "Two winter wheels");
+        screenshot(parts, "j102-parts-details");
+        clickMenu(parts.findViewById(ViewIds.toolbar), ViewIds.action_confirm);
+        assertTrue(await(() -> parts.findViewById(ViewIds.enroll_button) != null && parts.findViewById(ViewIds.enroll_button).isShown()));
+        assertNotNull(withText(root, "Two winter wheels"));
+        click(parts.findViewById(ViewIds.enroll_button));
+        assertTrue(await(() -> !server.held("requests").isEmpty()));
+        JsonObject request = server.held("requests").get(0);
+        assertEquals("autoPart", request.get("requestType").getAsString());
+        assertEquals("Two winter wheels", request.get("description").getAsString());
+        assertEquals("d1000000-0000-4000-8000-000000000003", request.get("dealerId").getAsString());
+        assertTrue(await(() -> withText(root, "Titled screen title") != null));
+        screenshot(parts, "j102-parts-sent");
+    }
 }
