@@ -151,6 +151,44 @@ public class RequestJobsTest extends JobTest {
     }
 
     /**
+     * J99: the services menu's maintenance opens the booking for the dealer: the user picks a
+     * serviceman, a time and the maintenance type of the car's grid (GET maintenance/grids), checks
+     * the summary and sends it (POST requests/maintenances).
+     */
+    @Test
+    public void j99BooksMaintenance() {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
+        click(withText(services(card), "Service maintenance"));
+        com.ralvadex.dm.lib.features.requests.maintenance.MaintenanceActivity maintenance = next(card, com.ralvadex.dm.lib.features.requests.maintenance.MaintenanceActivity.class);
+        View root = maintenance.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "Eva Smit") != null));
+        click(withText(root, "Joris Bakker"));
+        assertTrue(await(() -> maintenance.findViewById(com.ralvadex.dm.lib.R.id.dealer_container) != null));
+        click(maintenance.findViewById(com.ralvadex.dm.lib.R.id.dealer_container));
+        assertTrue(await(() -> withText(root, "Single day button") != null));
+        click(withText(root, "Single day button"));
+        assertTrue(await(() -> maintenance.findViewById(com.ralvadex.dm.lib.R.id.vehicle_container) != null));
+        click(maintenance.findViewById(com.ralvadex.dm.lib.R.id.vehicle_container));
+        assertTrue(await(() -> withText(root, "Maintenance 2") != null));
+        assertNotNull(withText(root, "Maintenance 4"));
+        click(withText(root, "Maintenance 2"));
+        assertTrue(await(() -> withText(root, "Maintenance 2") != null && maintenance.findViewById(com.ralvadex.dm.lib.R.id.vehicle_container) != null));
+        screenshot(maintenance, "j99-maintenance-form");
+        clickMenu(maintenance.findViewById(ViewIds.toolbar), com.ralvadex.dm.lib.R.id.action_submit);
+        assertTrue(await(() -> maintenance.findViewById(ViewIds.enroll_button) != null && maintenance.findViewById(ViewIds.enroll_button).isShown()));
+        assertNotNull(withText(root, "Joris Bakker"));
+        click(maintenance.findViewById(ViewIds.enroll_button));
+        assertTrue(await(() -> !server.held("requests").isEmpty()));
+        JsonObject request = server.held("requests").get(0);
+        assertEquals("serviceMaintenance", request.get("requestType").getAsString());
+        assertEquals("Joris Bakker", request.get("servicemanName").getAsString());
+        assertEquals("b7000000-0000-4000-8000-000000000042", request.get("serviceId").getAsString());
+        assertEquals("d1000000-0000-4000-8000-000000000003", request.get("dealerId").getAsString());
+        assertTrue(await(() -> withText(root, "Titled screen title") != null));
+        screenshot(maintenance, "j99-maintenance-sent");
+    }
+
+    /**
      * J101: the services menu's insurance opens the request for the dealer with the user's car: the
      * user picks a period and an insurance type (GET insurance/types), confirms and sends it (POST requests/insurances).
      */

@@ -38,7 +38,7 @@ class MaintenanceModule(activity: BaseActivity) : ActivityModule(activity) {
      * one or two letters are kept as they stand.
      */
     init {
-        bind(MaintenanceRepository::class.java).to(MaintenanceRepositoryImpl::class.java).instancesInScope()
+        bind(MaintenanceRepository::class.java).to(MaintenanceRepositoryImpl::class.java).singletonInScope()
 
         // The holder comes from a provider, so its value is whatever the provider's get() returns
         // at injection time.
