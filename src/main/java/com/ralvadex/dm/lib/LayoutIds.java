@@ -199,7 +199,7 @@ public final class LayoutIds {
     public static final int fragment_service_vin = com.ralvadex.dm.lib.R.layout.fragment_service_vin;
     public static final int fragment_shop_filter = com.ralvadex.dm.lib.R.layout.fragment_shop_filter;
     public static final int fragment_simple_message = com.ralvadex.dm.lib.R.layout.fragment_simple_message;
-    public static final int fragment_test_drive_details = com.ralvadex.dm.lib.R.layout.fragment_test_drive_details;
+    public static final int fragment_test_drive_details = com.ralvadex.dm.lib.R.layout.fragment_testdrive_enroll;
     public static final int fragment_toolbar = com.ralvadex.dm.lib.R.layout.fragment_base_list;
     public static final int fragment_toolbar_content = com.ralvadex.dm.lib.R.layout.fragment_toolbar_content;
     public static final int fragment_user_edit = com.ralvadex.dm.lib.R.layout.fragment_user_edit;

@@ -189,6 +189,40 @@ public class RequestJobsTest extends JobTest {
     }
 
     /**
+     * J100: the services menu's test drive opens the booking for the dealer: the user picks a brand
+     * and a model of the dealer's catalogue, looks at the car, picks a time and books it (POST requests/testdrives).
+     */
+    @Test
+    public void j100BooksATestDrive() {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Harbour Motors Rivermouth");
+        click(withText(services(card), "Service test drive"));
+        com.ralvadex.dm.lib.features.testdrive.TestDriveServiceActivity drive = next(card, com.ralvadex.dm.lib.features.testdrive.TestDriveServiceActivity.class);
+        View root = drive.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "Marlin") != null));
+        assertNotNull(withText(root, "Kestrel"));
+        click(withText(root, "Marlin"));
+        assertTrue(await(() -> withText(root, "Marlin Ridge 2.0, 2.0 Diesel AWD") != null));
+        assertNotNull(withText(root, "Marlin Coast 1.5, 1.5 Petrol FWD"));
+        click(withText(root, "Marlin Ridge 2.0, 2.0 Diesel AWD"));
+        assertTrue(await(() -> drive.findViewById(ViewIds.actionButton) != null && drive.findViewById(ViewIds.actionButton).isShown()));
+        screenshot(drive, "j100-car");
+        click(drive.findViewById(ViewIds.actionButton));
+        assertTrue(await(() -> withText(root, "Single day button") != null));
+        click(withText(root, "Single day button"));
+        assertTrue(await(() -> withText(root, "Enroll subtitle") != null));
+        assertNotNull(withText(root, "Marlin Ridge 2.0, 2.0 Diesel AWD"));
+        assertTrue(await(() -> withText(drive.findViewById(ViewIds.dealer_card), "Harbour Motors Rivermouth") != null));
+        screenshot(drive, "j100-details");
+        click(withText(root, "Enroll subtitle"));
+        assertTrue(await(() -> !server.held("requests").isEmpty()));
+        JsonObject request = server.held("requests").get(0);
+        assertEquals("testDrive", request.get("requestType").getAsString());
+        assertEquals("d1000000-0000-4000-8000-000000000001", request.get("dealerId").getAsString());
+        assertEquals("Marlin Ridge 2.0", request.get("vehicleName").getAsString());
+        assertTrue(await(() -> withText(root, "Titled screen title") != null));
+        screenshot(drive, "j100-sent");
+    }
+    /**
      * J101: the services menu's insurance opens the request for the dealer with the user's car: the
      * user picks a period and an insurance type (GET insurance/types), confirms and sends it (POST requests/insurances).
      */

@@ -18,15 +18,14 @@ public class TestDriveFilter extends RequestFilter {
     }
 
     /**
-     * The dealer the test drive is asked of, when the flow starts from one.
+     * The dealer the test drive is asked of, when the flow starts from one: the filter's label,
+     * which the dealer step reads as a preset dealer (it is skipped, and the dealer kept).
      */
-    private String dealer;
-
     public String getDealer() {
-        return dealer;
+        return getLabel();
     }
 
     public void setDealer(String dealer) {
-        this.dealer = dealer;
+        setLabel(dealer);
     }
 }
