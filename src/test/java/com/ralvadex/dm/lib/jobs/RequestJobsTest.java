@@ -278,4 +278,18 @@ public class RequestJobsTest extends JobTest {
         assertTrue(await(() -> withText(root, "Titled screen title") != null));
         screenshot(parts, "j102-parts-sent");
     }
+
+    /** The spare parts request can't be confirmed without a description of the parts; typing one enables it. */
+    @Test
+    public void partsRequestNeedsADescription() {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
+        click(withText(services(card), "Service spare parts"));
+        com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity parts = next(card, com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity.class);
+        assertTrue(await(() -> parts.findViewById(ViewIds.description) != null));
+        androidx.appcompat.widget.Toolbar toolbar = parts.findViewById(ViewIds.toolbar);
+        assertTrue(await(() -> !toolbar.getMenu().findItem(ViewIds.action_confirm).isEnabled()));
+        type(parts.findViewById(ViewIds.description).findViewById(ViewIds.input), "A roof box");
+        assertTrue(await(() -> toolbar.getMenu().findItem(ViewIds.action_confirm).isEnabled()));
+        assertEquals(0, server.held("requests").size());
+    }
 }
