@@ -329,4 +329,147 @@ public class RequestJobsTest extends JobTest {
         assertTrue(server.held("requests").get(0).toString(), server.held("requests").get(0).toString().contains(server.held("images").get(0).get("id").getAsString()));
         assertTrue(await(() -> withText(root, "Titled screen title") != null));
     }
+
+    /**
+     * J99: the services menu's maintenance opens the booking for the dealer: the user picks a
+     * serviceman, a time and the maintenance type of the car's grid (GET maintenance/grids), checks
+     * the summary and sends it (POST requests/maintenances).
+     */
+    @Test
+    public void j99BooksMaintenance() {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
+        click(withText(services(card), "Service maintenance"));
+        com.ralvadex.dm.lib.features.requests.maintenance.MaintenanceActivity maintenance = next(card, com.ralvadex.dm.lib.features.requests.maintenance.MaintenanceActivity.class);
+        View root = maintenance.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "Eva Smit") != null));
+        click(withText(root, "Joris Bakker"));
+        assertTrue(await(() -> maintenance.findViewById(com.ralvadex.dm.lib.R.id.dealer_container) != null));
+        click(maintenance.findViewById(com.ralvadex.dm.lib.R.id.dealer_container));
+        assertTrue(await(() -> withText(root, "Single day button") != null));
+        click(withText(root, "Single day button"));
+        assertTrue(await(() -> maintenance.findViewById(com.ralvadex.dm.lib.R.id.vehicle_container) != null));
+        click(maintenance.findViewById(com.ralvadex.dm.lib.R.id.vehicle_container));
+        assertTrue(await(() -> withText(root, "Maintenance 2") != null));
+        assertNotNull(withText(root, "Maintenance 4"));
+        click(withText(root, "Maintenance 2"));
+        assertTrue(await(() -> withText(root, "Maintenance 2") != null && maintenance.findViewById(com.ralvadex.dm.lib.R.id.vehicle_container) != null));
+        screenshot(maintenance, "j99-maintenance-form");
+        clickMenu(maintenance.findViewById(ViewIds.toolbar), com.ralvadex.dm.lib.R.id.action_submit);
+        assertTrue(await(() -> maintenance.findViewById(ViewIds.enroll_button) != null && maintenance.findViewById(ViewIds.enroll_button).isShown()));
+        assertNotNull(withText(root, "Joris Bakker"));
+        click(maintenance.findViewById(ViewIds.enroll_button));
+        assertTrue(await(() -> !server.held("requests").isEmpty()));
+        JsonObject request = server.held("requests").get(0);
+        assertEquals("serviceMaintenance", request.get("requestType").getAsString());
+        assertEquals("Joris Bakker", request.get("servicemanName").getAsString());
+        assertEquals("b7000000-0000-4000-8000-000000000042", request.get("serviceId").getAsString());
+        assertEquals("d1000000-0000-4000-8000-000000000003", request.get("dealerId").getAsString());
+        assertTrue(await(() -> withText(root, "Titled screen title") != null));
+        screenshot(maintenance, "j99-maintenance-sent");
+    }
+
+    /**
+     * J100: the services menu's test drive opens the booking for the dealer: the user picks a brand
+     * and a model of the dealer's catalogue, looks at the car, picks a time and books it (POST requests/testdrives).
+     */
+    @Test
+    public void j100BooksATestDrive() {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Harbour Motors Rivermouth");
+        click(withText(services(card), "Service test drive"));
+        com.ralvadex.dm.lib.features.testdrive.TestDriveServiceActivity drive = next(card, com.ralvadex.dm.lib.features.testdrive.TestDriveServiceActivity.class);
+        View root = drive.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "Marlin") != null));
+        assertNotNull(withText(root, "Kestrel"));
+        click(withText(root, "Marlin"));
+        assertTrue(await(() -> withText(root, "Marlin Ridge 2.0, 2.0 Diesel AWD") != null));
+        assertNotNull(withText(root, "Marlin Coast 1.5, 1.5 Petrol FWD"));
+        click(withText(root, "Marlin Ridge 2.0, 2.0 Diesel AWD"));
+        assertTrue(await(() -> drive.findViewById(ViewIds.actionButton) != null && drive.findViewById(ViewIds.actionButton).isShown()));
+        screenshot(drive, "j100-car");
+        click(drive.findViewById(ViewIds.actionButton));
+        assertTrue(await(() -> withText(root, "Single day button") != null));
+        click(withText(root, "Single day button"));
+        assertTrue(await(() -> withText(root, "Enroll subtitle") != null));
+        assertNotNull(withText(root, "Marlin Ridge 2.0, 2.0 Diesel AWD"));
+        assertTrue(await(() -> withText(drive.findViewById(ViewIds.dealer_card), "Harbour Motors Rivermouth") != null));
+        screenshot(drive, "j100-details");
+        click(withText(root, "Enroll subtitle"));
+        assertTrue(await(() -> !server.held("requests").isEmpty()));
+        JsonObject request = server.held("requests").get(0);
+        assertEquals("testDrive", request.get("requestType").getAsString());
+        assertEquals("d1000000-0000-4000-8000-000000000001", request.get("dealerId").getAsString());
+        assertEquals("Marlin Ridge 2.0", request.get("vehicleName").getAsString());
+        assertTrue(await(() -> withText(root, "Titled screen title") != null));
+        screenshot(drive, "j100-sent");
+    }
+    /**
+     * J101: the services menu's insurance opens the request for the dealer with the user's car: the
+     * user picks a period and an insurance type (GET insurance/types), confirms and sends it (POST requests/insurances).
+     */
+    @Test
+    public void j101AsksForInsurance() {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
+        click(withText(services(card), "Service insurance"));
+        com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivity insurance = next(card, com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivity.class);
+        View root = insurance.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "Comprehensive") != null));
+        click(insurance.findViewById(ViewIds.period_view));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null));
+        View periods = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(withText(periods, "12 insurance periods"));
+        assertTrue(await(() -> withText(root, "12 insurance periods") != null));
+        click(withText(root, "Comprehensive"));
+        screenshot(insurance, "j101-insurance-details");
+        clickMenu(insurance.findViewById(ViewIds.toolbar), ViewIds.action_confirm);
+        assertTrue(await(() -> insurance.findViewById(ViewIds.enroll_button) != null && insurance.findViewById(ViewIds.enroll_button).isShown()));
+        click(insurance.findViewById(ViewIds.enroll_button));
+        assertTrue(await(() -> !server.held("requests").isEmpty()));
+        JsonObject request = server.held("requests").get(0);
+        assertEquals("insurance", request.get("requestType").getAsString());
+        assertEquals("2", request.get("insuranceType").getAsString());
+        assertEquals(12, request.get("months").getAsInt());
+        assertEquals("d1000000-0000-4000-8000-000000000003", request.get("dealerId").getAsString());
+        assertTrue(await(() -> withText(root, "Titled screen title") != null));
+        screenshot(insurance, "j101-insurance-sent");
+    }
+
+    /**
+     * J102: the services menu's spare parts open the request for the dealer with the user's car: the
+     * user describes the parts, confirms, checks the summary and sends it (POST requests/autoparts).
+     */
+    @Test
+    public void j102AsksForSpareParts() {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
+        click(withText(services(card), "Service spare parts"));
+        com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity parts = next(card, com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity.class);
+        View root = parts.getWindow().getDecorView();
+        assertTrue(await(() -> parts.findViewById(ViewIds.vehicle_name) != null && ((android.widget.TextView) parts.findViewById(ViewIds.vehicle_name)).length() > 0));
+        type(parts.findViewById(ViewIds.description).findViewById(ViewIds.input), "Two winter wheels");
+        screenshot(parts, "j102-parts-details");
+        clickMenu(parts.findViewById(ViewIds.toolbar), ViewIds.action_confirm);
+        assertTrue(await(() -> parts.findViewById(ViewIds.enroll_button) != null && parts.findViewById(ViewIds.enroll_button).isShown()));
+        assertNotNull(withText(root, "Two winter wheels"));
+        click(parts.findViewById(ViewIds.enroll_button));
+        assertTrue(await(() -> !server.held("requests").isEmpty()));
+        JsonObject request = server.held("requests").get(0);
+        assertEquals("autoPart", request.get("requestType").getAsString());
+        assertEquals("Two winter wheels", request.get("description").getAsString());
+        assertEquals("d1000000-0000-4000-8000-000000000003", request.get("dealerId").getAsString());
+        assertTrue(await(() -> withText(root, "Titled screen title") != null));
+        screenshot(parts, "j102-parts-sent");
+    }
+
+    /** The spare parts request can't be confirmed without a description of the parts; typing one enables it. */
+    @Test
+    public void partsRequestNeedsADescription() {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
+        click(withText(services(card), "Service spare parts"));
+        com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity parts = next(card, com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity.class);
+        assertTrue(await(() -> parts.findViewById(ViewIds.description) != null));
+        androidx.appcompat.widget.Toolbar toolbar = parts.findViewById(ViewIds.toolbar);
+        assertTrue(await(() -> !toolbar.getMenu().findItem(ViewIds.action_confirm).isEnabled()));
+        type(parts.findViewById(ViewIds.description).findViewById(ViewIds.input), "A roof box");
+        assertTrue(await(() -> toolbar.getMenu().findItem(ViewIds.action_confirm).isEnabled()));
+        assertEquals(0, server.held("requests").size());
+    }
 }
