@@ -375,4 +375,23 @@ public class NewsInboxJobsTest extends JobTest {
         assertNotNull(withText(dialog, main.getString(com.ralvadex.dm.lib.R.string.guest_access_notification_revoked_message2, "Kestrel Aria")));
         assertNotNull(withText(dialog, "Aria"));
     }
+
+    @Test
+    public void j95CarServiceConfirmedPushOpensTheRequest() {
+        MainScreenActivity shown = signIn();
+        // The user booked a repair visit earlier (the app's own request call, with its time slot).
+        com.melvitec.sdk.model.ServiceCreateRequestV1 booking = new com.melvitec.sdk.model.ServiceCreateRequestV1();
+        booking.setDealerId("d1000000-0000-4000-8000-000000000001");
+        booking.setVehicleId(car().getId());
+        booking.setDescription("A rattle in the rear axle");
+        booking.setDateStart(org.threeten.bp.Instant.parse("2027-01-12T09:00:00Z"));
+        booking.setDateEnd(org.threeten.bp.Instant.parse("2027-01-12T10:00:00Z"));
+        String id = toothpick.Toothpick.openScope(RuntimeEnvironment.getApplication())
+                .getInstance(com.melvitec.sdk.repo.services.ServicesRepositoryRx.class).createServiceRequest(booking).blockingGet();
+        push("4", "Your service visit is confirmed", "id", id);
+        com.ralvadex.dm.lib.features.repair.RepairServiceActivity request = next(tapNotification(shown, "Your service visit is confirmed"), com.ralvadex.dm.lib.features.repair.RepairServiceActivity.class);
+        // The request as the stand-in holds it (GET v1/requests/services/{id}).
+        assertTrue(await(() -> withText(request.getWindow().getDecorView(), "A rattle in the rear axle") != null));
+        screenshot(request, "j95-service-request");
+    }
 }
