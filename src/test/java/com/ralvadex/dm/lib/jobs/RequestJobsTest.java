@@ -91,7 +91,15 @@ public class RequestJobsTest extends JobTest {
         MainScreenActivity main = signIn();
         click(withText(main.findViewById(ViewIds.tab_layout), main.getString(com.ralvadex.dm.lib.StringRes.tab_dealer)));
         assertTrue(await(() -> withText(main.findViewById(ViewIds.dealersList), "Oakfield Kestrel Centre") != null));
-        click(withText(main.findViewById(ViewIds.dealersList), name));
+        // The user scrolls down to the dealer: how many rows fit depends on the opening-hours text of the hour.
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(ViewIds.dealersList);
+        assertTrue(await(() -> {
+            if (withText(list, name) == null) {
+                list.scrollBy(0, list.getHeight() / 2);
+            }
+            return withText(list, name) != null;
+        }));
+        click(withText(list, name));
         com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = next(main, com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity.class);
         assertTrue(await(() -> withText(card.findViewById(ViewIds.dealer_name), name) != null));
         return card;
