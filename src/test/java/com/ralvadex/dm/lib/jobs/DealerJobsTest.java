@@ -222,6 +222,26 @@ public class DealerJobsTest extends JobTest {
     }
 
     @Test
+    public void j80ListsMyQuestions() {
+        DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
+        click(withText(card.getWindow().getDecorView(), "Web text"));
+        DealerChatActivity chat = next(card, DealerChatActivity.class);
+        assertTrue(await(() -> chat.findViewById(ViewIds.z2) != null));
+        EditText question = chat.findViewById(ViewIds.z2);
+        for (String text : new String[] {"Can I book a test drive?", "Is Saturday possible?"}) {
+            type(question, text);
+            question.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            assertTrue(await(() -> withText(chat.findViewById(ViewIds.A2), text) != null));
+        }
+        assertEquals(2, server.held("questions").size());
+        // Back on the chat later, the list is loaded again from the questions the stand-in holds.
+        leaveAndReturn(chat, 1);
+        View list = chat.findViewById(ViewIds.A2);
+        assertTrue(await(() -> withText(list, "Can I book a test drive?") != null && withText(list, "Is Saturday possible?") != null));
+        screenshot(chat, "j80-questions");
+    }
+
+    @Test
     public void j78OpensLiveChatWithDealer() {
         DealerDetailsActivity card = card(dealers(), "Harbour Motors Rivermouth");
         click(withText(card.getWindow().getDecorView(), "Web text"));
