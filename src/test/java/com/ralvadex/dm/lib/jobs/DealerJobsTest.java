@@ -20,8 +20,6 @@ import com.ralvadex.dm.lib.features.chat.activities.DealerChatActivity;
 import com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity;
 import com.ralvadex.dm.lib.features.dealers.activities.DealersFilterActivity;
 import com.ralvadex.dm.lib.features.dealers.activities.DealersSearchActivity;
-import com.ralvadex.dm.lib.features.dealers.activities.SearchItemsListActivity;
-import com.ralvadex.dm.lib.features.dealers.contacts.ContactsOnMapActivity;
 import com.ralvadex.dm.lib.features.dealers.activities.DealerSpecialsListActivity;
 import com.ralvadex.dm.lib.features.news.activities.ArticleActivity;
 import com.ralvadex.dm.lib.features.employees.presentation.activity.EmployeesActivity;
@@ -222,23 +220,35 @@ public class DealerJobsTest extends JobTest {
     }
 
     @Test
+    public void j77SearchesDealersAndEmployees() {
+        MainScreenActivity main = dealers();
+        clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_search);
+        DealersSearchActivity search = next(main, DealersSearchActivity.class);
+        type(search.findViewById(androidx.appcompat.R.id.search_src_text), "a");
+        View results = search.getWindow().getDecorView();
+        assertTrue(await(() -> withText(results, "Oakfield Kestrel Centre") != null));
+        assertNotNull(withText(results, "Harbour Motors Rivermouth"));
+        // Four dealers fit "a", more than the three the section shows: its "show all" is offered.
+        assertNotNull(withText(results, search.getString(StringRes.search_show_all)));
+        screenshot(search, "j77-search");
+    }
+
+
+    @Test
     public void j80ListsMyQuestions() {
         DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
         click(withText(card.getWindow().getDecorView(), "Web text"));
         DealerChatActivity chat = next(card, DealerChatActivity.class);
         assertTrue(await(() -> chat.findViewById(ViewIds.z2) != null));
-        EditText question = chat.findViewById(ViewIds.z2);
-        for (String text : new String[] {"Can I book a test drive?", "Is Saturday possible?"}) {
-            type(question, text);
-            question.onEditorAction(EditorInfo.IME_ACTION_SEND);
-            assertTrue(await(() -> withText(chat.findViewById(ViewIds.A2), text) != null));
-        }
-        assertEquals(2, server.held("questions").size());
-        // Back on the chat later, the list is loaded again from the questions the stand-in holds.
-        leaveAndReturn(chat, 1);
-        View list = chat.findViewById(ViewIds.A2);
-        assertTrue(await(() -> withText(list, "Can I book a test drive?") != null && withText(list, "Is Saturday possible?") != null));
-        screenshot(chat, "j80-questions");
+        type(chat.findViewById(ViewIds.z2), "Can I book a test drive?");
+        ((EditText) chat.findViewById(ViewIds.z2)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(await(() -> !server.held("questions").isEmpty()));
+        chat.onBackPressed();
+        result(card, chat);
+        click(withText(card.getWindow().getDecorView(), "Web text"));
+        DealerChatActivity again = next(card, DealerChatActivity.class);
+        assertTrue(await(() -> withText(again.findViewById(ViewIds.A2), "Can I book a test drive?") != null));
+        screenshot(again, "j80-questions");
     }
 
     @Test

@@ -234,7 +234,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void bindModel(int variableId, BaseViewModel viewModel) {
         // getContentView must be the root of a data-binding layout, or the binding is null and
         // setVariable throws.
-        ViewDataBinding binding = DataBindingUtil.getBinding(getContentView());
+        ViewDataBinding binding = DataBindingUtil.bind(getContentView());
         binding.setVariable(variableId, viewModel);
     }
   protected void setupLoader() {

@@ -45,7 +45,7 @@ public class DealersSearchActivity extends BaseActivity {
 
     @Override
     protected boolean useInflatedToolbar() {
-        return false;
+        return true;
     }
 
     @Override
