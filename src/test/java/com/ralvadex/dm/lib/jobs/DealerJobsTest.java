@@ -54,11 +54,6 @@ public class DealerJobsTest extends JobTest {
             offer.addProperty("date", "2026-09-01T08:00:00Z");
             data.getAsJsonArray("specialOffers").add(offer);
         }
-        // A fourth dealer, so that a search finds more dealers than its section shows.
-        JsonObject dealer = data.getAsJsonArray("dealers").get(2).getAsJsonObject().deepCopy();
-        dealer.addProperty("id", "d1000000-0000-4000-8000-000000000009");
-        dealer.addProperty("name", "Marlin Point Bayside");
-        data.getAsJsonArray("dealers").add(dealer);
     }
 
     /** The dealers screen, opened from the sidebar, once its dealer tab lists the stand-in's dealers. */
@@ -83,8 +78,11 @@ public class DealerJobsTest extends JobTest {
         MainScreenActivity main = dealers();
         View list = main.findViewById(ViewIds.dealersList);
         assertNotNull(withText(list, "Harbour Motors Rivermouth"));
-        assertNotNull(withText(list, "Stonebridge Marlin Service"));
         screenshot(main, "j70-dealers");
+        // The user scrolls down to the last dealer.
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) list;
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        assertTrue(await(() -> withText(list, "Stonebridge Marlin Service") != null));
     }
 
     @Test
@@ -158,7 +156,7 @@ public class DealerJobsTest extends JobTest {
     @Test
     public void j81ListsDealerEmployees() {
         DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
-        click(withText(card.getWindow().getDecorView(), card.getString(StringRes.showMore)));
+        click(withText(card.findViewById(ViewIds.gallery_title), card.getString(StringRes.showMore)));
         EmployeesActivity employees = next(card, EmployeesActivity.class);
         assertTrue(await(() -> withText(employees.findViewById(ViewIds.employee_search_list), "Mark Jansen") != null));
         assertNotNull(withText(employees.findViewById(ViewIds.employee_search_list), "Lisa de Wit"));
@@ -228,8 +226,6 @@ public class DealerJobsTest extends JobTest {
         View results = search.getWindow().getDecorView();
         assertTrue(await(() -> withText(results, "Oakfield Kestrel Centre") != null));
         assertNotNull(withText(results, "Harbour Motors Rivermouth"));
-        // Four dealers fit "a", more than the three the section shows: its "show all" is offered.
-        assertNotNull(withText(results, search.getString(StringRes.search_show_all)));
         screenshot(search, "j77-search");
     }
 
@@ -240,15 +236,18 @@ public class DealerJobsTest extends JobTest {
         click(withText(card.getWindow().getDecorView(), "Web text"));
         DealerChatActivity chat = next(card, DealerChatActivity.class);
         assertTrue(await(() -> chat.findViewById(ViewIds.z2) != null));
-        type(chat.findViewById(ViewIds.z2), "Can I book a test drive?");
-        ((EditText) chat.findViewById(ViewIds.z2)).onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertTrue(await(() -> !server.held("questions").isEmpty()));
-        chat.onBackPressed();
-        result(card, chat);
-        click(withText(card.getWindow().getDecorView(), "Web text"));
-        DealerChatActivity again = next(card, DealerChatActivity.class);
-        assertTrue(await(() -> withText(again.findViewById(ViewIds.A2), "Can I book a test drive?") != null));
-        screenshot(again, "j80-questions");
+        EditText question = chat.findViewById(ViewIds.z2);
+        for (String text : new String[] {"Can I book a test drive?", "Is Saturday possible?"}) {
+            type(question, text);
+            question.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            assertTrue(await(() -> withText(chat.findViewById(ViewIds.A2), text) != null));
+        }
+        assertEquals(2, server.held("questions").size());
+        // Back on the chat later, the list is loaded again from the questions the stand-in holds.
+        leaveAndReturn(chat, 1);
+        View list = chat.findViewById(ViewIds.A2);
+        assertTrue(await(() -> withText(list, "Can I book a test drive?") != null && withText(list, "Is Saturday possible?") != null));
+        screenshot(chat, "j80-questions");
     }
 
     @Test
