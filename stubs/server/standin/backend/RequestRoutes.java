@@ -36,7 +36,9 @@ final class RequestRoutes {
         Store store = c.server.store;
         JsonObject r = c.body();
         JsonObject dealer = r.has("dealerId") ? store.require("dealers", Json.str(r, "dealerId")) : null;
-        JsonObject vehicle = Json.str(r, "vehicleId") == null ? null : VehicleRoutes.vehicle(c, Json.str(r, "vehicleId"));
+        // A loan is asked for a car of the credit catalog, not for one of the user's cars.
+        JsonObject catalogCar = type.equals("credit") ? store.require("catalogVehicles", Json.str(r, "vehicleId")) : null;
+        JsonObject vehicle = Json.str(r, "vehicleId") == null || catalogCar != null ? null : VehicleRoutes.vehicle(c, Json.str(r, "vehicleId"));
         r.addProperty("userId", c.userId());
         r.addProperty("requestType", type);
         r.addProperty("status", "0");
@@ -50,6 +52,9 @@ final class RequestRoutes {
             r.addProperty("modelName", Json.str(model, "name"));
             r.addProperty("brandName", Json.str(Json.child(model, "brand"), "name"));
             r.addProperty("vehicleName", (Json.str(Json.child(model, "brand"), "name") + " " + Json.str(model, "name")).trim());
+        }
+        if (catalogCar != null) {
+            r.addProperty("vehicleName", Json.str(catalogCar, "name"));
         }
         for (String[] person : new String[][] {{"servicemanId", "servicemanName"}, {"salesmanId", "salesmanName"}, {"employeeId", "employeeName"}}) {
             if (Json.str(r, person[0]) != null) {

@@ -181,6 +181,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             layoutTags.put("layout/layout_voltage_indicator_0", R.layout.layout_voltage_indicator);
             layoutTags.put("layout/nav_header_main_0", R.layout.nav_header_main);
             layoutTags.put("layout/view_scheduled_start_empty_0", R.layout.view_scheduled_start_empty);
+            layoutTags.put("layout/fragment_price_input_0", R.layout.fragment_price_input);
+            layoutTags.put("layout/item_credit_duration_0", R.layout.item_credit_duration);
         }
     }
 
@@ -268,6 +270,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         layoutIdToCode.put(R.layout.layout_voltage_indicator, 72);
         layoutIdToCode.put(R.layout.nav_header_main, 73);
         layoutIdToCode.put(R.layout.view_scheduled_start_empty, 74);
+        layoutIdToCode.put(R.layout.fragment_price_input, 75);
+        layoutIdToCode.put(R.layout.item_credit_duration, 76);
     }
 
     @Override
@@ -804,6 +808,18 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                     return new SettingErrorButtonBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_scheduled_start_empty is invalid. Received: " + tag);
+            }
+            case 75: {
+                if ("layout/fragment_price_input_0".equals(tag)) {
+                    return new com.ralvadex.dm.lib.databinding.PriceInputBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_price_input is invalid. Received: " + tag);
+            }
+            case 76: {
+                if ("layout/item_credit_duration_0".equals(tag)) {
+                    return new com.ralvadex.dm.lib.databinding.ItemCreditDurationBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_credit_duration is invalid. Received: " + tag);
             }
         }
         // Only reached for a code outside 51 to 74.

@@ -34,6 +34,44 @@ public class RequestJobsTest extends JobTest {
     }
 
     /**
+     * J103: the dealer card's services menu, loan: the user picks a brand and a car of the credit
+     * catalog, sees the car, types the amount, picks the duration and sends the loan request from
+     * its summary (POST requests/credits); the stand-in holds it for the dealer.
+     */
+    @Test
+    public void j103SendsALoanRequest() {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Harbour Motors Rivermouth");
+        click(withText(services(card), "Service loan"));
+        com.ralvadex.dm.lib.features.credit.activities.CreditActivity credit = next(card, com.ralvadex.dm.lib.features.credit.activities.CreditActivity.class);
+        View root = credit.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "Kestrel") != null));
+        assertNotNull(withText(root, "Marlin"));
+        click(withText(root, "Kestrel"));
+        assertTrue(await(() -> withText(root, "Kestrel Vento Hybrid, 1.6 Hybrid Comfort") != null));
+        click(withText(root, "Kestrel Vento Hybrid, 1.6 Hybrid Comfort"));
+        assertTrue(await(() -> withText(root, "Credit vehicle action") != null));
+        click(withText(root, "Credit vehicle action"));
+        assertTrue(await(() -> credit.findViewById(ViewIds.price_input) != null));
+        type(credit.findViewById(ViewIds.price_input), "20000");
+        click(credit.findViewById(ViewIds.duration_text));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3 years") != null));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3 years"));
+        assertTrue(await(() -> withText(credit.findViewById(ViewIds.duration_text), "3 years") != null));
+        screenshot(credit, "j103-loan-amount");
+        clickMenu(credit.findViewById(ViewIds.toolbar), ViewIds.action_done);
+        assertTrue(await(() -> credit.findViewById(ViewIds.contact_button) != null && credit.findViewById(ViewIds.contact_button).isShown()));
+        screenshot(credit, "j103-loan-summary");
+        click(credit.findViewById(ViewIds.contact_button));
+        assertTrue(await(() -> withText(root, "Titled screen title") != null));
+        JsonObject request = server.held("requests").get(0);
+        assertEquals("credit", request.get("requestType").getAsString());
+        assertEquals("b5000000-0000-4000-8000-000000000001", request.get("vehicleId").getAsString());
+        assertEquals("d1000000-0000-4000-8000-000000000001", request.get("dealerId").getAsString());
+        assertEquals(20000, request.get("amount").getAsInt());
+        assertEquals(36, request.get("months").getAsInt());
+    }
+
+    /**
      * J104: the dealer card's services menu, lifestyle: the user describes the request and sends it
      * from its details (POST requests/lifestyles); the stand-in holds it for the dealer.
      */

@@ -11,16 +11,15 @@ public class SearchFilter extends RequestFilter {
 
     private String text;
 
-    private String dealerId;
-
     private List<String> contacts;
 
+    /** The dealer the request is for, when its caller names one: the filter's label (the dealer step is then skipped). */
     public String getDealerId() {
-        return dealerId;
+        return getLabel();
     }
 
     public void setDealerId(String dealerId) {
-        this.dealerId = dealerId;
+        setLabel(dealerId);
     }
 
     /** The dealer's contacts as the request carried them; the list is kept, not copied. */
