@@ -108,7 +108,7 @@ public class ResourcesTest {
     @Test
     public void dataBindingLayoutsCarryTheirRootTag() throws Exception {
         List<String> names = dataBindingLayouts();
-        assertEquals(74, names.size());
+        assertEquals(76, names.size());
         for (String name : names) {
             android.content.res.XmlResourceParser p = themed().getResources().getLayout(layoutId(name));
             while (p.next() != org.xmlpull.v1.XmlPullParser.START_TAG) {

@@ -160,11 +160,21 @@ public class RequestJobsTest extends JobTest {
         assertEquals(java.time.Instant.parse(booking.get("dateEnd").getAsString()).toEpochMilli(), (long) event.getAsLong(android.provider.CalendarContract.Events.DTEND));
     }
 
+    /** The user scrolls the dealer list down until the dealer's row shows (the rows grow when the dealers are closed). */
+    private static void scrollTo(MainScreenActivity main, String dealer) {
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(ViewIds.dealersList);
+        if (withText(list, dealer) == null) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+        assertTrue(await(() -> withText(list, dealer) != null));
+    }
+
     /** The main screen after J98's booking (the repair at Stonebridge with Eva Smit, its first slot), back from the card. */
     private MainScreenActivity bookedRepair() {
         MainScreenActivity main = signIn();
         click(withText(main.findViewById(ViewIds.tab_layout), main.getString(com.ralvadex.dm.lib.StringRes.tab_dealer)));
-        assertTrue(await(() -> withText(main.findViewById(ViewIds.dealersList), "Stonebridge Marlin Service") != null));
+        assertTrue(await(() -> withText(main.findViewById(ViewIds.dealersList), "Oakfield Kestrel Centre") != null));
+        scrollTo(main, "Stonebridge Marlin Service");
         click(withText(main.findViewById(ViewIds.dealersList), "Stonebridge Marlin Service"));
         com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = next(main, com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity.class);
         click(withText(services(card), "Service repair"));
@@ -274,6 +284,7 @@ public class RequestJobsTest extends JobTest {
         MainScreenActivity main = signIn();
         click(withText(main.findViewById(ViewIds.tab_layout), main.getString(com.ralvadex.dm.lib.StringRes.tab_dealer)));
         assertTrue(await(() -> withText(main.findViewById(ViewIds.dealersList), "Oakfield Kestrel Centre") != null));
+        scrollTo(main, name);
         click(withText(main.findViewById(ViewIds.dealersList), name));
         com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = next(main, com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity.class);
         assertTrue(await(() -> withText(card.findViewById(ViewIds.dealer_name), name) != null));
