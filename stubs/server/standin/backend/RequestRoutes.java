@@ -36,8 +36,8 @@ final class RequestRoutes {
         Store store = c.server.store;
         JsonObject r = c.body();
         JsonObject dealer = r.has("dealerId") ? store.require("dealers", Json.str(r, "dealerId")) : null;
-        // A test drive names a car of the dealer's catalogue, not one of the user's cars.
-        JsonObject catalogCar = type.equals("testDrive") ? store.require("catalogVehicles", Json.str(r, "vehicleId")) : null;
+        // A test drive or a loan names a car of the dealer's catalogue, not one of the user's cars.
+        JsonObject catalogCar = type.equals("testDrive") || type.equals("credit") ? store.require("catalogVehicles", Json.str(r, "vehicleId")) : null;
         JsonObject vehicle = Json.str(r, "vehicleId") == null || catalogCar != null ? null : VehicleRoutes.vehicle(c, Json.str(r, "vehicleId"));
         r.addProperty("userId", c.userId());
         r.addProperty("requestType", type);

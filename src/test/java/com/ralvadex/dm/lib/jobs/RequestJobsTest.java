@@ -34,6 +34,44 @@ public class RequestJobsTest extends JobTest {
     }
 
     /**
+     * J103: the dealer card's services menu, loan: the user picks a brand and a car of the credit
+     * catalog, sees the car, types the amount, picks the duration and sends the loan request from
+     * its summary (POST requests/credits); the stand-in holds it for the dealer.
+     */
+    @Test
+    public void j103SendsALoanRequest() {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Harbour Motors Rivermouth");
+        click(withText(services(card), "Service loan"));
+        com.ralvadex.dm.lib.features.credit.activities.CreditActivity credit = next(card, com.ralvadex.dm.lib.features.credit.activities.CreditActivity.class);
+        View root = credit.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "Kestrel") != null));
+        assertNotNull(withText(root, "Marlin"));
+        click(withText(root, "Kestrel"));
+        assertTrue(await(() -> withText(root, "Kestrel Vento Hybrid, 1.6 Hybrid Comfort") != null));
+        click(withText(root, "Kestrel Vento Hybrid, 1.6 Hybrid Comfort"));
+        assertTrue(await(() -> withText(root, "Credit vehicle action") != null));
+        click(withText(root, "Credit vehicle action"));
+        assertTrue(await(() -> credit.findViewById(ViewIds.price_input) != null));
+        type(credit.findViewById(ViewIds.price_input), "20000");
+        click(credit.findViewById(ViewIds.duration_text));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3 years") != null));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3 years"));
+        assertTrue(await(() -> withText(credit.findViewById(ViewIds.duration_text), "3 years") != null));
+        screenshot(credit, "j103-loan-amount");
+        clickMenu(credit.findViewById(ViewIds.toolbar), ViewIds.action_done);
+        assertTrue(await(() -> credit.findViewById(ViewIds.contact_button) != null && credit.findViewById(ViewIds.contact_button).isShown()));
+        screenshot(credit, "j103-loan-summary");
+        click(credit.findViewById(ViewIds.contact_button));
+        assertTrue(await(() -> withText(root, "Titled screen title") != null));
+        JsonObject request = server.held("requests").get(0);
+        assertEquals("credit", request.get("requestType").getAsString());
+        assertEquals("b5000000-0000-4000-8000-000000000001", request.get("vehicleId").getAsString());
+        assertEquals("d1000000-0000-4000-8000-000000000001", request.get("dealerId").getAsString());
+        assertEquals(20000, request.get("amount").getAsInt());
+        assertEquals(36, request.get("months").getAsInt());
+    }
+
+    /**
      * J104: the dealer card's services menu, lifestyle: the user describes the request and sends it
      * from its details (POST requests/lifestyles); the stand-in holds it for the dealer.
      */
@@ -122,11 +160,21 @@ public class RequestJobsTest extends JobTest {
         assertEquals(java.time.Instant.parse(booking.get("dateEnd").getAsString()).toEpochMilli(), (long) event.getAsLong(android.provider.CalendarContract.Events.DTEND));
     }
 
+    /** The user scrolls the dealer list down until the dealer's row shows (the rows grow when the dealers are closed). */
+    private static void scrollTo(MainScreenActivity main, String dealer) {
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(ViewIds.dealersList);
+        if (withText(list, dealer) == null) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+        assertTrue(await(() -> withText(list, dealer) != null));
+    }
+
     /** The main screen after J98's booking (the repair at Stonebridge with Eva Smit, its first slot), back from the card. */
     private MainScreenActivity bookedRepair() {
         MainScreenActivity main = signIn();
         click(withText(main.findViewById(ViewIds.tab_layout), main.getString(com.ralvadex.dm.lib.StringRes.tab_dealer)));
-        assertTrue(await(() -> withText(main.findViewById(ViewIds.dealersList), "Stonebridge Marlin Service") != null));
+        assertTrue(await(() -> withText(main.findViewById(ViewIds.dealersList), "Oakfield Kestrel Centre") != null));
+        scrollTo(main, "Stonebridge Marlin Service");
         click(withText(main.findViewById(ViewIds.dealersList), "Stonebridge Marlin Service"));
         com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = next(main, com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity.class);
         click(withText(services(card), "Service repair"));
@@ -236,15 +284,8 @@ public class RequestJobsTest extends JobTest {
         MainScreenActivity main = signIn();
         click(withText(main.findViewById(ViewIds.tab_layout), main.getString(com.ralvadex.dm.lib.StringRes.tab_dealer)));
         assertTrue(await(() -> withText(main.findViewById(ViewIds.dealersList), "Oakfield Kestrel Centre") != null));
-        // The user scrolls down to the dealer: how many rows fit depends on the opening-hours text of the hour.
-        androidx.recyclerview.widget.RecyclerView list = main.findViewById(ViewIds.dealersList);
-        assertTrue(await(() -> {
-            if (withText(list, name) == null) {
-                list.scrollBy(0, list.getHeight() / 2);
-            }
-            return withText(list, name) != null;
-        }));
-        click(withText(list, name));
+        scrollTo(main, name);
+        click(withText(main.findViewById(ViewIds.dealersList), name));
         com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = next(main, com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity.class);
         assertTrue(await(() -> withText(card.findViewById(ViewIds.dealer_name), name) != null));
         return card;
