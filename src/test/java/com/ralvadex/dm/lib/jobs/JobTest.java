@@ -95,6 +95,10 @@ public abstract class JobTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // The process ends: its background work (device polls, token refreshes) ends with it, and
+        // doesn't go on writing the next test's shared state (the live chat's token).
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
     }
 
     /**
