@@ -21,6 +21,8 @@ import com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity;
 import com.ralvadex.dm.lib.features.dealers.activities.DealersFilterActivity;
 import com.ralvadex.dm.lib.features.dealers.activities.DealersSearchActivity;
 import com.ralvadex.dm.lib.features.dealers.activities.DealerSpecialsListActivity;
+import com.ralvadex.dm.lib.features.dealers.activities.SearchItemsListActivity;
+import com.ralvadex.dm.lib.features.dealers.contacts.ContactsOnMapActivity;
 import com.ralvadex.dm.lib.features.news.activities.ArticleActivity;
 import com.ralvadex.dm.lib.features.employees.presentation.activity.EmployeesActivity;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
@@ -54,6 +56,11 @@ public class DealerJobsTest extends JobTest {
             offer.addProperty("date", "2026-09-01T08:00:00Z");
             data.getAsJsonArray("specialOffers").add(offer);
         }
+        // A fourth dealer, so that a search finds more dealers than its section shows (J77).
+        JsonObject dealer = data.getAsJsonArray("dealers").get(2).getAsJsonObject().deepCopy();
+        dealer.addProperty("id", "d1000000-0000-4000-8000-000000000009");
+        dealer.addProperty("name", "Marlin Point Bayside");
+        data.getAsJsonArray("dealers").add(dealer);
     }
 
     /** The dealers screen, opened from the sidebar, once its dealer tab lists the stand-in's dealers. */
@@ -227,6 +234,57 @@ public class DealerJobsTest extends JobTest {
         assertTrue(await(() -> withText(results, "Oakfield Kestrel Centre") != null));
         assertNotNull(withText(results, "Harbour Motors Rivermouth"));
         screenshot(search, "j77-search");
+        // Four dealers fit "a", more than the section shows: its "show all" opens the full list.
+        SearchItemsListActivity all = allDealers(search);
+        androidx.recyclerview.widget.RecyclerView list = all.findViewById(ViewIds.recyclerView);
+        assertTrue(await(() -> withText(list, "Harbour Motors Rivermouth") != null && withText(list, "Oakfield Kestrel Centre") != null));
+        // The user scrolls down to the last of the four.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(await(() -> withText(list, "Marlin Point Bayside") != null));
+        screenshot(all, "j77-all");
+    }
+
+    /** The full dealers list of the search "a", from its section's "show all"; the phone has a GPS fix. */
+    private SearchItemsListActivity allDealers(DealersSearchActivity search) {
+        // The user has let the app read the phone's location; the list waits for a fix.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(withText(search.getWindow().getDecorView(), search.getString(StringRes.search_show_all)));
+        SearchItemsListActivity all = next(search, SearchItemsListActivity.class);
+        gpsFix(all);
+        return all;
+    }
+
+    /** The phone's GPS reports where it is, as it does once the shown screen asks for the location. */
+    private static void gpsFix(android.app.Activity shown) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.52);
+        fix.setLongitude(13.40);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) shown.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    @Test
+    public void j76ShowsDealerContactsOnMap() {
+        MainScreenActivity main = dealers();
+        clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_search);
+        DealersSearchActivity search = next(main, DealersSearchActivity.class);
+        type(search.findViewById(androidx.appcompat.R.id.search_src_text), "a");
+        assertTrue(await(() -> withText(search.getWindow().getDecorView(), search.getString(StringRes.search_show_all)) != null));
+        SearchItemsListActivity all = allDealers(search);
+        View list = all.findViewById(ViewIds.recyclerView);
+        assertTrue(await(() -> withText(list, "Oakfield Kestrel Centre") != null));
+        View row = withText(list, "Oakfield Kestrel Centre");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(ViewIds.actionButton));
+        ContactsOnMapActivity map = next(all, ContactsOnMapActivity.class);
+        gpsFix(map);
+        View screen = map.getWindow().getDecorView();
+        screenshot(map, "j76-contacts");
+        assertTrue(await(() -> withText(screen, "Oakfield Kestrel Centre") != null));
+        screenshot(map, "j76-contacts");
     }
 
 
