@@ -219,17 +219,17 @@ public class TestDriveBinding2 extends TestDriveBinding {
             }
             return true;
         }
-        else if (fieldId == BR.enabled) {
+        else if (fieldId == BR.record) {
             synchronized (this) {
-                    // A change to the presenter's enabled property only reaches masks that contain
+                    // A change to the presenter's record property only reaches masks that contain
                     // 0x20, which here is just the trip and request block (0xa1).
                     dirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == BR.loading) {
+        else if (fieldId == BR.defaultScreen) {
             synchronized (this) {
-                    // Likewise, a change to the presenter's loading property only reaches masks
+                    // Likewise, a change to the presenter's defaultScreen property only reaches masks
                     // that contain 0x40, which here is just the schedule text (0xc1).
                     dirtyFlags |= 0x40L;
             }

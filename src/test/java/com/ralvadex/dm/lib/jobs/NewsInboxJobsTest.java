@@ -69,6 +69,15 @@ public class NewsInboxJobsTest extends JobTest {
         if (!test.getMethodName().startsWith("j95Car")) {
             data.remove("demoCars");
         }
+        // The health report push: Aria's device has made a report of its own, with a warning.
+        if (test.getMethodName().equals("j95CarHealthReportPushOpensTheReport")) {
+            JsonObject report = data.getAsJsonArray("healthReports").get(1).getAsJsonObject().deepCopy();
+            report.addProperty("id", "ba000000-0000-4000-8000-000000000003");
+            report.addProperty("updatedAt", "2026-12-10T08:05:00Z");
+            com.google.gson.JsonArray own = new com.google.gson.JsonArray();
+            own.add(report);
+            data.getAsJsonArray("devices").get(2).getAsJsonObject().add("reports", own);
+        }
     }
 
     /** The news feed: the sidebar's dealers item, then its news tab, once the feed shows. */
@@ -393,5 +402,39 @@ public class NewsInboxJobsTest extends JobTest {
         // The request as the stand-in holds it (GET v1/requests/services/{id}).
         assertTrue(await(() -> withText(request.getWindow().getDecorView(), "A rattle in the rear axle") != null));
         screenshot(request, "j95-service-request");
+    }
+
+    @Test
+    public void j95CarHealthReportPushOpensTheReport() {
+        MainScreenActivity shown = signIn();
+        push("96", "Your car's health check is done", "deviceNumber", "860000000000201");
+        com.ralvadex.dm.lib.features.health.activities.HealthActivity health = next(tapNotification(shown, "Your car's health check is done"), com.ralvadex.dm.lib.features.health.activities.HealthActivity.class);
+        // The device's last report is the current one; GET telematics/devices/{n}/health/reports/{id} fills the report screen.
+        assertTrue(await(() -> withText(health.getWindow().getDecorView(), "Dec 10, 08:05 AM") != null));
+        assertNotNull(withText(health.getWindow().getDecorView(), "Brakes"));
+        screenshot(health, "j95-health-report");
+    }
+
+    @Test
+    public void j95CarTestDriveConfirmedPushOpensTheRequest() {
+        MainScreenActivity shown = signIn();
+        // The user booked a test drive of a catalogue car earlier (the app's own request call).
+        com.melvitec.sdk.model.TestDriveCreateRequest booking = new com.melvitec.sdk.model.TestDriveCreateRequest();
+        booking.setDealerId("d1000000-0000-4000-8000-000000000001");
+        booking.setVehicleId("b5000000-0000-4000-8000-000000000002");
+        booking.setDateStart(org.threeten.bp.Instant.parse("2027-01-14T09:00:00Z"));
+        booking.setDateEnd(org.threeten.bp.Instant.parse("2027-01-14T10:00:00Z"));
+        String id = toothpick.Toothpick.openScope(RuntimeEnvironment.getApplication())
+                .getInstance(com.melvitec.sdk.repo.services.ServicesRepositoryRx.class).createTestDriveRequest(booking).blockingGet();
+        push("7", "Your test drive is confirmed", "id", id);
+        com.ralvadex.dm.lib.features.testdrive.TestDriveServiceActivity drive = next(tapNotification(shown, "Your test drive is confirmed"), com.ralvadex.dm.lib.features.testdrive.TestDriveServiceActivity.class);
+        // The request as the stand-in holds it (GET requests/testdrives/{id}): its car, dealer and time.
+        View root = drive.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "Marlin Ridge 2.0") != null));
+        assertNotNull(withText(drive.findViewById(ViewIds.dealer_card), "Harbour Motors Rivermouth"));
+        assertNotNull(withText(root, "12 Quay Street, Rivermouth"));
+        // Its time, in the dealer's zone (UTC +1).
+        assertNotNull(withText(root, "Jan 14, 2027, 10:00 AM \u2014 11:00 AM (UTC +1)"));
+        screenshot(drive, "j95-test-drive-request");
     }
 }
