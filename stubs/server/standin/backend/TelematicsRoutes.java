@@ -366,6 +366,14 @@ final class TelematicsRoutes {
                 throw Call.HttpError.conflict("DeviceIsNotReady", "stop the engine first");
             }
             d.addProperty("proof", "InProcess");
+            // The start names the car the device is in: the device is linked to it (a car just
+            // added by the connection wizard was saved without the device's number).
+            String vehicleId = Json.str(c.body(), "vehicleId");
+            if (vehicleId != null) {
+                JsonObject v = VehicleRoutes.vehicle(c, vehicleId);
+                v.addProperty("deviceNumber", c.param("deviceNumber"));
+                attach(store, v);
+            }
             return null;
         });
         s.get("telematics/proofs/{deviceNumber}", USER, c -> {

@@ -466,6 +466,50 @@ public class CarsJobsTest extends JobTest {
                 && "KSTVENT0000000888".equals(d.getAsJsonObject("configuration").get("vin").getAsString())));
         assertTrue(await(() -> proof.findViewById(ViewIds.primary_button) != null && proof.findViewById(ViewIds.primary_button).isShown()));
         screenshot(proof, "j58-proof");
+        // The proof (POST telematics/proofs/{n} names the new car: the device is linked to it), its
+        // wait until the device confirms, then the consents check ends the flow with the car.
+        assertTrue(awaitLong(() -> proof.findViewById(ViewIds.check_button).isShown()));
+        click(proof.findViewById(ViewIds.check_button));
+        assertTrue(awaitLong(() -> org.robolectric.Shadows.shadowOf(proof).getResultCode() == android.app.Activity.RESULT_OK));
+        com.google.gson.JsonObject car = server.held("vehicles").get(2);
+        assertEquals("860000000000102", car.get("deviceNumber").getAsString());
+        assertEquals("Confirmed", car.get("proofSystemStatus").getAsString());
+        assertEquals(car.get("id").getAsString(), server.held("devices").get(0).get("vehicleId").getAsString());
+        // Back on the first screen, the user closes it; the new car has no plan yet: its plans open.
+        assertTrue(await(() -> proof.findViewById(ViewIds.close_button) != null && proof.findViewById(ViewIds.close_button).isShown()));
+        click(proof.findViewById(ViewIds.close_button));
+        result(wizard, proof);
+        com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipActivity plans =
+                next(wizard, com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipActivity.class);
+        assertTrue(awaitLong(() -> plans.findViewById(ViewIds.plans_pager) != null && withText(plans.findViewById(ViewIds.plans_pager), "Connect monthly") != null));
+        click(plans.findViewById(ViewIds.confirm_button));
+        assertTrue(await(() -> server.held("payments").size() == 1));
+        assertEquals(car.get("id").getAsString(), server.held("payments").get(0).get("vehicleId").getAsString());
+        // The payment page opens in the browser; the user pays there.
+        assertTrue(await(() -> org.robolectric.Shadows.shadowOf(plans).peekNextStartedActivity() != null));
+        assertEquals(android.content.Intent.ACTION_VIEW, org.robolectric.Shadows.shadowOf(plans).getNextStartedActivity().getAction());
+        server.markPaid(server.held("payments").get(0).get("id").getAsString());
+        assertTrue(awaitLong(() -> plans.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer) instanceof com.ralvadex.dm.lib.screens.ActionFragment));
+        screenshot(plans, "j58-paid");
+        click(plans.findViewById(ViewIds.action_button));
+        // The new device's consents (GET v1/users/me/consents) are asked; the user confirms them.
+        com.ralvadex.dm.lib.features.consents.activities.ExplicitConsentActivity consents =
+                next(plans, com.ralvadex.dm.lib.features.consents.activities.ExplicitConsentActivity.class);
+        ViewGroup consentList = consents.findViewById(ViewIds.recycler_view);
+        assertTrue(await(() -> consentList.getChildCount() > 0));
+        click(consents.findViewById(ViewIds.action_button));
+        result(plans, consents);
+        assertTrue(await(plans::isFinishing));
+        result(wizard, plans);
+        // The wizard ends; on the cars list the new car's profile shows it connected (device and plan).
+        back(wizard, main);
+        assertTrue(awaitLong(() -> content(main) instanceof CarsScreenFragment && rows(main).size() == 3));
+        click(rows(main).stream().filter(row -> withText(row, "Vento") != null).findFirst().get().findViewById(ViewIds.vehicle_action_icon));
+        assertTrue(awaitLong(() -> content(main) instanceof CarDetailsFragment));
+        CarDetailsFragment profile = (CarDetailsFragment) content(main);
+        android.widget.TextView state = profile.requireView().findViewById(ViewIds.connection_status_text);
+        assertTrue(awaitLong(() -> main.getString(com.ralvadex.dm.lib.R.string.vehicle_state_connected).equals(state.getText().toString())));
+        screenshot(main, "j58-connected");
     }
 
     /**
