@@ -509,6 +509,7 @@ public class CarsJobsTest extends JobTest {
         CarDetailsFragment profile = (CarDetailsFragment) content(main);
         android.widget.TextView state = profile.requireView().findViewById(ViewIds.connection_status_text);
         assertTrue(awaitLong(() -> main.getString(com.ralvadex.dm.lib.R.string.vehicle_state_connected).equals(state.getText().toString())));
+        assertNotNull(withText(profile.requireView(), "860000000000102"));
         screenshot(main, "j58-connected");
     }
 
