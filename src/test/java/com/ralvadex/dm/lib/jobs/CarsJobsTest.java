@@ -406,7 +406,8 @@ public class CarsJobsTest extends JobTest {
     /**
      * The cars list's add item, for a user whose cars have no device yet, offers the device: its
      * plug-in screen, the methods, the serial number (scanned), the VIN, brand, model and year,
-     * the mileage, the dealer, then the summary's button configures the device and saves the car.
+     * the mileage, the dealer, then the summary's button configures the device and saves the car;
+     * the proof of ownership links the device to it, the plan is paid, and its profile shows it connected.
      */
     @Test
     public void j58ConnectsADevice() {
@@ -467,7 +468,7 @@ public class CarsJobsTest extends JobTest {
         assertTrue(await(() -> proof.findViewById(ViewIds.primary_button) != null && proof.findViewById(ViewIds.primary_button).isShown()));
         screenshot(proof, "j58-proof");
         // The proof (POST telematics/proofs/{n} names the new car: the device is linked to it), its
-        // wait until the device confirms, then the consents check ends the flow with the car.
+        // wait until the device confirms; the flow's result carries the car back to the wizard.
         assertTrue(awaitLong(() -> proof.findViewById(ViewIds.check_button).isShown()));
         click(proof.findViewById(ViewIds.check_button));
         assertTrue(awaitLong(() -> org.robolectric.Shadows.shadowOf(proof).getResultCode() == android.app.Activity.RESULT_OK));
