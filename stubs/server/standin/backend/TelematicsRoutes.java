@@ -49,7 +49,7 @@ final class TelematicsRoutes {
         if (sensors != null && Json.integer(vehicle, "mileage") != null) {
             sensors.addProperty("mileage", Json.integer(vehicle, "mileage"));
         }
-        Json.child(d, "state").addProperty("userAssignedDate", Json.now());
+        Json.child(d, "state").addProperty("userAssignedDate", Json.now().replace("Z", ""));
     }
 
     /** The device of a car of the caller's; 404 otherwise. */
@@ -90,7 +90,8 @@ final class TelematicsRoutes {
         r.add("health", Json.obj("lastReport", last == null ? null : Json.obj("reportId", Json.str(last, "id"),
                 "state", last.get("state"), "severity", last.get("severity"), "timestamp", last.get("timestamp"))));
         r.add("feed", Json.items(feed(store, d)));
-        Json.child(r, "state").addProperty("lastSync", Json.now());
+        // The device's state dates carry no zone (the app reads them as local date-times, in UTC).
+        Json.child(r, "state").addProperty("lastSync", Json.now().replace("Z", ""));
         JsonObject rcc = Json.child(Json.child(r, "capabilities"), "remoteCarControl");
         if (rcc != null) {
             rcc.addProperty("engineButtonState", Json.bool(Json.child(r, "sensors"), "engineOn") ? "On" : "Off");

@@ -67,11 +67,11 @@ public class MapFabBinding2 extends MapFabBinding implements PositionRunnable.Po
 		this.rootLayout.setTag(null);
 		setRootTag(view);
 
-		// The numbers are the ids onRun switches on: fab 1 sends 2, fab 2 sends 3, fab 3 sends 1.
+		// The numbers are the ids onRun switches on: fab 1 sends 2, fab 2 sends 1, fab 3 sends 3.
 		// They must stay in step with the cases there.
 		this.firstClickListener = new PositionRunnable(this, 2);
-		this.secondClickListener = new PositionRunnable(this, 3);
-		this.thirdClickListener = new PositionRunnable(this, 1);
+		this.secondClickListener = new PositionRunnable(this, 1);
+		this.thirdClickListener = new PositionRunnable(this, 3);
 
 		invalidateAll();
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +30,8 @@ import com.ralvadex.dm.lib.features.settings.activities.CarCareActivity;
 import com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity;
 import com.ralvadex.dm.lib.features.settings.activities.DistanceSettingsActivity;
 import com.ralvadex.dm.lib.features.settings.activities.EmailTripLogbookActivity;
+import com.ralvadex.dm.lib.features.settings.activities.GeofenceSettingsActivity;
+import com.ralvadex.dm.lib.databinding.MapFabBinding;
 import com.ralvadex.dm.lib.features.settings.activities.NotificationsSettingsActivity;
 import com.ralvadex.dm.lib.features.settings.activities.PrivacySecuritySettingsActivity;
 import com.ralvadex.dm.lib.u.units.UnitSettings;
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The profile and settings jobs (J121-J135), from the settings item of the main screen's sidebar. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +58,11 @@ public class SettingsJobsTest extends JobTest {
     protected void data(JsonObject data) {
         if (!test.getMethodName().matches("j1(29|3[0-3]).*")) {
             data.add("demoCars", new JsonArray());
+        }
+        if (test.getMethodName().startsWith("j130")) {
+            // The device holds an allowed area of three corners around the car.
+            data.getAsJsonObject("deviceTemplate").getAsJsonObject("settings").getAsJsonObject("geofence").add("polygon",
+                    com.google.gson.JsonParser.parseString("[{\"latitude\":52.36,\"longitude\":4.89},{\"latitude\":52.38,\"longitude\":4.90},{\"latitude\":52.36,\"longitude\":4.92}]"));
         }
         if (test.getMethodName().startsWith("j134")) {
             data.getAsJsonObject("app").remove("defaultNationalSalesCompanyId");
@@ -280,18 +289,23 @@ public class SettingsJobsTest extends JobTest {
 
     /** Pays the car's plan, then opens the car settings from the settings home (the main screen opens on the car's dashboard). */
     private CarSettingsActivity openCarSettings(MainScreenActivity main) {
+        View home = openPaidSettings(main);
+        assertTrue(await(() -> withText(home, main.getString(StringRes.carSettings)) != null));
+        click(withText(home, main.getString(StringRes.carSettings)));
+        CarSettingsActivity car = next(main, CarSettingsActivity.class);
+        assertTrue(await(() -> withText(car.getWindow().getDecorView(), car.getString(com.ralvadex.dm.lib.R.string.settings_service_mode)) != null));
+        return car;
+    }
+
+    /** Pays the car's plan, then opens the settings home from the sidebar (the main screen opens on the car's dashboard). */
+    private View openPaidSettings(MainScreenActivity main) {
         payMembership();
         ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(ViewIds.drawer_layout)).openDrawer(android.view.Gravity.START, false);
         View sidebar = main.findViewById(ViewIds.sideBarFragmentContainer);
         assertTrue(await(() -> withText(sidebar, main.getString(StringRes.sidebar_settings)) != null));
         click(withText(sidebar, main.getString(StringRes.sidebar_settings)));
         assertTrue(await(() -> settingsHome(main) != null && settingsHome(main).getView() != null));
-        View home = settingsHome(main).requireView();
-        assertTrue(await(() -> withText(home, main.getString(StringRes.carSettings)) != null));
-        click(withText(home, main.getString(StringRes.carSettings)));
-        CarSettingsActivity car = next(main, CarSettingsActivity.class);
-        assertTrue(await(() -> withText(car.getWindow().getDecorView(), car.getString(com.ralvadex.dm.lib.R.string.settings_service_mode)) != null));
-        return car;
+        return settingsHome(main).requireView();
     }
 
     /** The stand-in's settings of the user's first car's device. */
@@ -309,6 +323,53 @@ public class SettingsJobsTest extends JobTest {
         // PATCH telematics/devices/{n}/settings: the device is now in service mode, and the screen says so.
         assertTrue(await(() -> deviceSettings().getAsJsonObject("serviceMode").get("enabled").getAsBoolean()));
         assertTrue(await(() -> withText(serviceMode, car.getString(StringRes.serviceModeOnDescription)) != null));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = MapEngineShadow.class)
+    public void j130DrawnAllowedAreaIsSaved() {
+        MainScreenActivity main = signIn();
+        View home = openPaidSettings(main);
+        assertTrue(await(() -> withText(home, main.getString(StringRes.notifications)) != null));
+        click(withText(home, main.getString(StringRes.notifications)));
+        NotificationsSettingsActivity notifications = next(main, NotificationsSettingsActivity.class);
+        // The car status section shows once the car's device is found; its button opens the allowed area.
+        String edit = notifications.getString(com.ralvadex.dm.lib.R.string.geofence_edit);
+        assertTrue(await(() -> withText(notifications.getContentView(), edit) != null && withText(notifications.getContentView(), edit).isShown()));
+        View button = withText(notifications.getContentView(), edit);
+        button.requestRectangleOnScreen(new android.graphics.Rect(0, 0, button.getWidth(), button.getHeight()), true);
+        screenshot(notifications, "j130-notifications");
+        click(button);
+        GeofenceSettingsActivity geofence = next(notifications, GeofenceSettingsActivity.class);
+        MapEngineShadow.surfaceCreated(geofence.findViewById(ViewIds.geofenceMap));
+        MapFabBinding buttons = androidx.databinding.DataBindingUtil.getBinding(geofence.getContentView());
+        // The stored area loads (its fit button shows); the mode button erases it, then starts a drawing.
+        assertTrue(await(() -> buttons.mFab2.isShown()));
+        screenshot(geofence, "j130-geofence");
+        click(buttons.mFab3);
+        assertTrue(!buttons.mFab2.isShown());
+        click(buttons.mFab3);
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), geofence.getString(StringRes.Lf)));
+        // The finger goes round a box on the map, from (60, 100) to (200, 250).
+        float[][] stroke = {{60, 100}, {130, 100}, {200, 100}, {200, 175}, {200, 250}, {130, 250}, {60, 250}, {60, 175}, {60, 105}};
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < stroke.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == stroke.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            buttons.mOverlay.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, action, stroke[i][0], stroke[i][1], 0));
+        }
+        assertTrue(await(() -> buttons.mFab2.isShown()));
+        screenshot(geofence, "j130-drawn");
+        clickMenu(geofence.getToolbar(), ViewIds.action_save);
+        // PATCH telematics/devices/{n}/settings: the device holds the box's corners, and the editor closes.
+        assertTrue(await(geofence::isFinishing));
+        JsonArray polygon = deviceSettings().getAsJsonObject("geofence").getAsJsonArray("polygon");
+        assertTrue(polygon.size() >= 3);
+        for (int i = 0; i < polygon.size(); i++) {
+            double lat = polygon.get(i).getAsJsonObject().get("latitude").getAsDouble();
+            double lng = polygon.get(i).getAsJsonObject().get("longitude").getAsDouble();
+            assertTrue(lat >= 52.375 && lat <= 52.39 && lng >= 4.856 && lng <= 4.87);
+        }
     }
 
     /** Opens the driver comfort settings from the car settings (the row under car care). */

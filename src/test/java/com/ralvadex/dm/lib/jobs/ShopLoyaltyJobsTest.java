@@ -182,7 +182,9 @@ public class ShopLoyaltyJobsTest extends JobTest {
         ShopActivity shop = shop();
         click(page(shop).findViewById(ViewIds.filterIcon));
         com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity filter = next(shop, com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity.class);
-        assertTrue(await(() -> filter.findViewById(ViewIds.engine_type) != null && filter.findViewById(ViewIds.engine_type).isShown()));
+        // The row shows its value once the search form (the engine types on offer) has loaded.
+        assertTrue(await(() -> filter.findViewById(ViewIds.engine_type) != null && filter.findViewById(ViewIds.engine_type).isShown()
+                && withText(filter.findViewById(ViewIds.engine_type), filter.getString(StringRes.shop_filter_not_selected)) != null));
         screenshot(filter, "j111-filter");
         click(filter.findViewById(ViewIds.engine_type));
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Diesel") != null));

@@ -49,6 +49,8 @@ public class NotificationsSettingsActivity extends BaseActivity {
         binding.setNotificationSettings(deviceSettingsViewModel);
         binding.setAccountSettings(dataRetentionPresenter);
         binding.setErrorSettings(settingsLoadPresenter);
+        // The car status section's button, under its geofence row, opens the geofence (allowed area).
+        findViewById(R.id.settingsButton).setOnClickListener(v -> getNotifier().navigateTo(com.ralvadex.dm.lib.navigation.ServiceLocator.vehicleRepository.createGeofenceSettingKey()));
         // The marketing section's button opens the communication channels.
         findViewById(R.id.promotionChannelsButton).setOnClickListener(v -> getNotifier().navigateTo(com.ralvadex.dm.lib.navigation.ServiceLocator.vehicleRepository.createPromotionChannelsKey()));
 
