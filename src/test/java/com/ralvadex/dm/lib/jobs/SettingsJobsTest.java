@@ -325,10 +325,8 @@ public class SettingsJobsTest extends JobTest {
         assertTrue(await(() -> withText(serviceMode, car.getString(StringRes.serviceModeOnDescription)) != null));
     }
 
-    @Test
-    @org.robolectric.annotation.Config(shadows = MapEngineShadow.class)
-    public void j130DrawnAllowedAreaIsSaved() {
-        MainScreenActivity main = signIn();
+    /** Opens the allowed area (geofence) editor from the notification settings of the paid car, its map ready. */
+    private GeofenceSettingsActivity openGeofenceEditor(MainScreenActivity main) {
         View home = openPaidSettings(main);
         assertTrue(await(() -> withText(home, main.getString(StringRes.notifications)) != null));
         click(withText(home, main.getString(StringRes.notifications)));
@@ -342,6 +340,13 @@ public class SettingsJobsTest extends JobTest {
         click(button);
         GeofenceSettingsActivity geofence = next(notifications, GeofenceSettingsActivity.class);
         MapEngineShadow.surfaceCreated(geofence.findViewById(ViewIds.geofenceMap));
+        return geofence;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = MapEngineShadow.class)
+    public void j130DrawnAllowedAreaIsSaved() {
+        GeofenceSettingsActivity geofence = openGeofenceEditor(signIn());
         MapFabBinding buttons = androidx.databinding.DataBindingUtil.getBinding(geofence.getContentView());
         // The stored area loads (its fit button shows); the mode button erases it, then starts a drawing.
         assertTrue(await(() -> buttons.mFab2.isShown()));
@@ -370,6 +375,19 @@ public class SettingsJobsTest extends JobTest {
             double lng = polygon.get(i).getAsJsonObject().get("longitude").getAsDouble();
             assertTrue(lat >= 52.375 && lat <= 52.39 && lng >= 4.856 && lng <= 4.87);
         }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = MapEngineShadow.class)
+    public void j130ErasedAllowedAreaIsCleared() {
+        GeofenceSettingsActivity geofence = openGeofenceEditor(signIn());
+        MapFabBinding buttons = androidx.databinding.DataBindingUtil.getBinding(geofence.getContentView());
+        assertTrue(await(() -> buttons.mFab2.isShown()));
+        click(buttons.mFab3);
+        clickMenu(geofence.getToolbar(), ViewIds.action_save);
+        // An empty area is saved too: the device holds no corners any more.
+        assertTrue(await(geofence::isFinishing));
+        assertEquals(0, deviceSettings().getAsJsonObject("geofence").getAsJsonArray("polygon").size());
     }
 
     /** Opens the driver comfort settings from the car settings (the row under car care). */
