@@ -138,15 +138,19 @@ public class CarControlJobsTest extends JobTest {
                 .getAsJsonObject("locationTracking").get("enabled").getAsBoolean()));
     }
 
-    @Test
-    public void j32TurnsLocationTrackingOff() {
-        MainScreenActivity main = signIn();
+    /** Pays the car's plan, then opens the car settings from the settings of the sidebar. */
+    private com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity carSettings(MainScreenActivity main) {
         payMembership();
         openSection(main, StringRes.sidebar_settings);
         assertTrue(await(() -> withText(main.findViewById(ViewIds.mainContainer), main.getString(StringRes.carSettings)) != null));
         click(withText(main.findViewById(ViewIds.mainContainer), main.getString(StringRes.carSettings)));
-        com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity settings =
-                next(main, com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity.class);
+        return next(main, com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity.class);
+    }
+
+    @Test
+    public void j32TurnsLocationTrackingOff() {
+        MainScreenActivity main = signIn();
+        com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity settings = carSettings(main);
         View tracking = settings.findViewById(ViewIds.reportingPeriodSetting);
         assertTrue(await(() -> tracking != null && tracking.isShown() && withSwitch(tracking) != null && withSwitch(tracking).isChecked()));
         click(withSwitch(tracking));
@@ -277,12 +281,7 @@ public class CarControlJobsTest extends JobTest {
     @Test
     public void j39SetsAScheduledStartTimer() {
         MainScreenActivity main = signIn();
-        payMembership();
-        openSection(main, StringRes.sidebar_settings);
-        assertTrue(await(() -> withText(main.findViewById(ViewIds.mainContainer), main.getString(StringRes.carSettings)) != null));
-        click(withText(main.findViewById(ViewIds.mainContainer), main.getString(StringRes.carSettings)));
-        com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity settings =
-                next(main, com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity.class);
+        com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity settings = carSettings(main);
         assertTrue(await(() -> withText(settings.getContentView(), main.getString(StringRes.titleDriverComfort)) != null));
         click(withText(settings.getContentView(), main.getString(StringRes.titleDriverComfort)));
         com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity comfort =

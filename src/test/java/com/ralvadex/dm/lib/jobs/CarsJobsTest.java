@@ -355,6 +355,34 @@ public class CarsJobsTest extends JobTest {
         assertTrue(add.findViewById(ViewIds.continue_button).isEnabled());
     }
 
+    /** The cars list's add item: the car connection wizard. */
+    private com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity addCar(MainScreenActivity main) {
+        openCars(main);
+        clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_add);
+        return next(main, com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity.class);
+    }
+
+    /**
+     * The wizard's car steps: the VIN, the brand (Kestrel), the model (Vento), the year (2022) and
+     * the mileage; the user lets the app read the phone's location, which the dealer step asks for.
+     */
+    private void describeCar(com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity wizard, String vin, String mileage) {
+        View root = wizard.getWindow().getDecorView();
+        assertTrue(await(() -> wizard.findViewById(ViewIds.vin_input) != null));
+        type(wizard.findViewById(ViewIds.vin_input), vin);
+        click(wizard.findViewById(ViewIds.vin_submit_button));
+        assertTrue(await(() -> withText(root, "Kestrel") != null));
+        click(withText(root, "Kestrel"));
+        assertTrue(await(() -> withText(root, "Vento") != null));
+        click(withText(root, "Vento"));
+        click(withText(dialog(), "2022"));
+        assertTrue(await(() -> wizard.findViewById(ViewIds.input) != null));
+        type(wizard.findViewById(ViewIds.input), mileage);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(wizard.findViewById(ViewIds.submit_button));
+    }
+
     /**
      * The cars list's add item opens the car wizard: add by VIN, brand, model, year, mileage, then
      * the dealer step, which lists the dealers of the car's brand near the phone; the summary's
@@ -363,26 +391,10 @@ public class CarsJobsTest extends JobTest {
     @Test
     public void j55AddsACarByHand() {
         MainScreenActivity main = signIn();
-        openCars(main);
-        clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_add);
-        com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity wizard =
-                next(main, com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity.class);
+        com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity wizard = addCar(main);
         View root = wizard.getWindow().getDecorView();
         tap(wizard, ViewIds.secondButton);
-        assertTrue(await(() -> wizard.findViewById(ViewIds.vin_input) != null));
-        type(wizard.findViewById(ViewIds.vin_input), "KST0AR1A000000777");
-        click(wizard.findViewById(ViewIds.vin_submit_button));
-        assertTrue(await(() -> withText(root, "Kestrel") != null));
-        click(withText(root, "Kestrel"));
-        assertTrue(await(() -> withText(root, "Vento") != null));
-        click(withText(root, "Vento"));
-        click(withText(dialog(), "2022"));
-        assertTrue(await(() -> wizard.findViewById(ViewIds.input) != null));
-        type(wizard.findViewById(ViewIds.input), "8400");
-        // The user lets the app read the phone's location, which the dealer step asks for.
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        click(wizard.findViewById(ViewIds.submit_button));
+        describeCar(wizard, "KST0AR1A000000777", "8400");
         assertTrue(awaitLong(() -> {
             fix(52.37, 4.89);
             return withText(root, "Harbour Motors Rivermouth") != null && withText(root, "Oakfield Kestrel Centre") != null;
@@ -412,10 +424,7 @@ public class CarsJobsTest extends JobTest {
     @Test
     public void j58ConnectsADevice() {
         MainScreenActivity main = signIn();
-        openCars(main);
-        clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_add);
-        com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity wizard =
-                next(main, com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity.class);
+        com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity wizard = addCar(main);
         View root = wizard.getWindow().getDecorView();
         tap(wizard, ViewIds.firstButton);
         assertTrue(await(() -> wizard.findViewById(ViewIds.next_button) != null));
@@ -434,20 +443,8 @@ public class CarsJobsTest extends JobTest {
         assertTrue(await(() -> withText(root, "KM-7F3A-102") != null));
         click(wizard.findViewById(ViewIds.submit_button));
         // GET telematics/v1/preliminary/: the device is known, but not which car it is in.
-        assertTrue(await(() -> wizard.findViewById(ViewIds.vin_input) != null));
-        type(wizard.findViewById(ViewIds.vin_input), "KSTVENT0000000888");
-        click(wizard.findViewById(ViewIds.vin_submit_button));
-        assertTrue(await(() -> withText(root, "Kestrel") != null));
-        click(withText(root, "Kestrel"));
-        assertTrue(await(() -> withText(root, "Vento") != null));
-        click(withText(root, "Vento"));
-        click(withText(dialog(), "2022"));
         // GET telematics/dictionaries/configurations: the model's configuration asks the mileage.
-        assertTrue(await(() -> wizard.findViewById(ViewIds.input) != null));
-        type(wizard.findViewById(ViewIds.input), "5200");
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        click(wizard.findViewById(ViewIds.submit_button));
+        describeCar(wizard, "KSTVENT0000000888", "5200");
         assertTrue(awaitLong(() -> {
             fix(52.37, 4.89);
             return withText(root, "Harbour Motors Rivermouth") != null;
@@ -530,15 +527,20 @@ public class CarsJobsTest extends JobTest {
         com.google.firebase.messaging.RemoteMessage.Builder message = new com.google.firebase.messaging.RemoteMessage.Builder("backend")
                 .setMessageId("m-39").addData("type", "39").addData("aps", "{\"alert\": \"Your guest changed the phone\"}")
                 .addData("id", car).addData("guestUserId", guest).addData("userPhoneChangeId", change);
-        org.robolectric.Robolectric.setupService(com.ralvadex.dm.lib.commons.notifications.VanillaFCMService.class).onMessageReceived(message.build());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        com.ralvadex.dm.lib.features.splash.activities.SplashActivity splash = tapLastNotification(main, com.ralvadex.dm.lib.features.splash.activities.SplashActivity.class);
-        MainScreenActivity shown = next(splash, MainScreenActivity.class);
+        MainScreenActivity shown = tapPush(main, message);
         // GET .../users/{u} and .../users/{u}/phone/history/{id}: the car opens with the old and the new phone.
         assertTrue(awaitLong(() -> content(shown) instanceof CarDetailsFragment));
         assertNotNull(withText(dialog(), "+31687654321"));
         assertNotNull(withText(dialog(), "+31687650000"));
         screenshot(shown, "j62-phone");
+    }
+
+    /** The backend's push reaches the app (its messaging service, as the device hands it on); the user taps it and the app starts from its splash. */
+    private MainScreenActivity tapPush(MainScreenActivity main, com.google.firebase.messaging.RemoteMessage.Builder message) {
+        org.robolectric.Robolectric.setupService(com.ralvadex.dm.lib.commons.notifications.VanillaFCMService.class).onMessageReceived(message.build());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        com.ralvadex.dm.lib.features.splash.activities.SplashActivity splash = tapLastNotification(main, com.ralvadex.dm.lib.features.splash.activities.SplashActivity.class);
+        return next(splash, MainScreenActivity.class);
     }
 
     /** The guest's own phone: signs up with the phone and changes it (SMS codes from the stand-in). */
@@ -576,10 +578,7 @@ public class CarsJobsTest extends JobTest {
         com.google.firebase.messaging.RemoteMessage.Builder message = new com.google.firebase.messaging.RemoteMessage.Builder("backend")
                 .setMessageId("m-36").addData("type", "36").addData("aps", "{\"alert\": \"You may drive the Kestrel Aria\"}")
                 .addData("id", car);
-        org.robolectric.Robolectric.setupService(com.ralvadex.dm.lib.commons.notifications.VanillaFCMService.class).onMessageReceived(message.build());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        com.ralvadex.dm.lib.features.splash.activities.SplashActivity splash = tapLastNotification(main, com.ralvadex.dm.lib.features.splash.activities.SplashActivity.class);
-        MainScreenActivity shown = next(splash, MainScreenActivity.class);
+        MainScreenActivity shown = tapPush(main, message);
         // The shared car opens with the message of the granted access.
         assertTrue(awaitLong(() -> content(shown) instanceof CarDetailsFragment));
         assertNotNull(withText(dialog(), "You may drive the Kestrel Aria"));

@@ -103,8 +103,8 @@ public class HistoryHealthJobsTest extends JobTest {
         assertEquals(1, list.getChildCount());
     }
 
-    /** Opens the health reports from the dashboard's health card (the car has no report of its own yet). */
-    private com.ralvadex.dm.lib.features.health.activities.HealthActivity openHealthReports(MainScreenActivity main) {
+    /** Pays the car's plan and taps the dashboard's health card. */
+    private com.ralvadex.dm.lib.features.health.activities.HealthActivity openHealthCard(MainScreenActivity main) {
         payMembership();
         openSection(main, StringRes.sidebar_dashboard);
         assertTrue(await(() -> main.getSupportFragmentManager().findFragmentById(ViewIds.mainContainer) instanceof com.ralvadex.dm.lib.dashboardhome.DashboardFragment));
@@ -112,8 +112,12 @@ public class HistoryHealthJobsTest extends JobTest {
         // The first section is the health card, shown once the device says a health check is available.
         assertTrue(await(() -> sections.getChildCount() > 0 && sections.getChildAt(0).isShown()));
         click(sections.getChildAt(0));
-        com.ralvadex.dm.lib.features.health.activities.HealthActivity health =
-                next(main, com.ralvadex.dm.lib.features.health.activities.HealthActivity.class);
+        return next(main, com.ralvadex.dm.lib.features.health.activities.HealthActivity.class);
+    }
+
+    /** Opens the health reports from the dashboard's health card (the car has no report of its own yet). */
+    private com.ralvadex.dm.lib.features.health.activities.HealthActivity openHealthReports(MainScreenActivity main) {
+        com.ralvadex.dm.lib.features.health.activities.HealthActivity health = openHealthCard(main);
         assertTrue(await(() -> health.findViewById(ViewIds.Lc) != null && ((ViewGroup) health.findViewById(ViewIds.Lc)).getChildCount() == 2));
         return health;
     }
@@ -224,14 +228,7 @@ public class HistoryHealthJobsTest extends JobTest {
 
     /** Opens the car's last report from the dashboard's health card (KEY_HEALTH_CHECK with its id). */
     private com.ralvadex.dm.lib.features.health.activities.HealthActivity openLastReport(MainScreenActivity main) {
-        payMembership();
-        openSection(main, StringRes.sidebar_dashboard);
-        assertTrue(await(() -> main.getSupportFragmentManager().findFragmentById(ViewIds.mainContainer) instanceof com.ralvadex.dm.lib.dashboardhome.DashboardFragment));
-        ViewGroup sections = main.getSupportFragmentManager().findFragmentById(ViewIds.mainContainer).requireView().findViewById(ViewIds.f0);
-        assertTrue(await(() -> sections.getChildCount() > 0 && sections.getChildAt(0).isShown()));
-        click(sections.getChildAt(0));
-        com.ralvadex.dm.lib.features.health.activities.HealthActivity health =
-                next(main, com.ralvadex.dm.lib.features.health.activities.HealthActivity.class);
+        com.ralvadex.dm.lib.features.health.activities.HealthActivity health = openHealthCard(main);
         assertTrue(await(() -> withText(health.getWindow().getDecorView(), "Dec 10, 08:05 AM") != null));
         return health;
     }

@@ -40,9 +40,7 @@ public class RequestJobsTest extends JobTest {
      */
     @Test
     public void j103SendsALoanRequest() {
-        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Harbour Motors Rivermouth");
-        click(withText(services(card), "Service loan"));
-        com.ralvadex.dm.lib.features.credit.activities.CreditActivity credit = next(card, com.ralvadex.dm.lib.features.credit.activities.CreditActivity.class);
+        com.ralvadex.dm.lib.features.credit.activities.CreditActivity credit = openService("Harbour Motors Rivermouth", "Service loan", com.ralvadex.dm.lib.features.credit.activities.CreditActivity.class);
         View root = credit.getWindow().getDecorView();
         assertTrue(await(() -> withText(root, "Kestrel") != null));
         assertNotNull(withText(root, "Marlin"));
@@ -61,9 +59,7 @@ public class RequestJobsTest extends JobTest {
         clickMenu(credit.findViewById(ViewIds.toolbar), ViewIds.action_done);
         assertTrue(await(() -> credit.findViewById(ViewIds.contact_button) != null && credit.findViewById(ViewIds.contact_button).isShown()));
         screenshot(credit, "j103-loan-summary");
-        click(credit.findViewById(ViewIds.contact_button));
-        assertTrue(await(() -> withText(root, "Titled screen title") != null));
-        JsonObject request = server.held("requests").get(0);
+        JsonObject request = send(credit, credit.findViewById(ViewIds.contact_button));
         assertEquals("credit", request.get("requestType").getAsString());
         assertEquals("b5000000-0000-4000-8000-000000000001", request.get("vehicleId").getAsString());
         assertEquals("d1000000-0000-4000-8000-000000000001", request.get("dealerId").getAsString());
@@ -77,9 +73,7 @@ public class RequestJobsTest extends JobTest {
      */
     @Test
     public void j104SendsALifestyleRequest() {
-        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Harbour Motors Rivermouth");
-        click(withText(services(card), "Service lifestyle"));
-        com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivity life = next(card, com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivity.class);
+        com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivity life = openService("Harbour Motors Rivermouth", "Service lifestyle", com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivity.class);
         View root = life.getWindow().getDecorView();
         assertTrue(await(() -> life.findViewById(ViewIds.service_description) != null));
         type(life.findViewById(ViewIds.service_description).findViewById(ViewIds.input), "A roof box for the summer");
@@ -87,9 +81,7 @@ public class RequestJobsTest extends JobTest {
         assertTrue(await(() -> life.findViewById(ViewIds.enroll_button) != null));
         assertNotNull(withText(root, "A roof box for the summer"));
         screenshot(life, "j104-lifestyle-details");
-        click(life.findViewById(ViewIds.enroll_button));
-        assertTrue(await(() -> withText(root, "Titled screen title") != null));
-        JsonObject request = server.held("requests").get(0);
+        JsonObject request = send(life, life.findViewById(ViewIds.enroll_button));
         assertEquals("lifestyle", request.get("requestType").getAsString());
         assertEquals("A roof box for the summer", request.get("description").getAsString());
         assertEquals("d1000000-0000-4000-8000-000000000001", request.get("dealerId").getAsString());
@@ -171,28 +163,10 @@ public class RequestJobsTest extends JobTest {
 
     /** The main screen after J98's booking (the repair at Stonebridge with Eva Smit, its first slot), back from the card. */
     private MainScreenActivity bookedRepair() {
-        MainScreenActivity main = signIn();
-        click(withText(main.findViewById(ViewIds.tab_layout), main.getString(com.ralvadex.dm.lib.StringRes.tab_dealer)));
-        assertTrue(await(() -> withText(main.findViewById(ViewIds.dealersList), "Oakfield Kestrel Centre") != null));
-        scrollTo(main, "Stonebridge Marlin Service");
-        click(withText(main.findViewById(ViewIds.dealersList), "Stonebridge Marlin Service"));
-        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = next(main, com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity.class);
-        click(withText(services(card), "Service repair"));
-        RepairServiceActivity repair = next(card, RepairServiceActivity.class);
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
+        RepairServiceActivity repair = repairWithEva(card);
+        describeRepair(repair, null);
         View root = repair.getWindow().getDecorView();
-        assertTrue(await(() -> withText(root, "Eva Smit") != null));
-        click(withText(root, "Eva Smit"));
-        assertTrue(await(() -> repair.findViewById(ViewIds.time_slot) != null));
-        click(repair.findViewById(ViewIds.time_slot));
-        assertTrue(await(() -> withText(root, "Single day button") != null));
-        click(withText(root, "Single day button"));
-        assertTrue(await(() -> repair.findViewById(ViewIds.description) != null));
-        type(repair.findViewById(ViewIds.description).findViewById(ViewIds.input), "The brakes squeak");
-        click(repair.findViewById(ViewIds.repair_type));
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Service repair type locksmith") != null));
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Service repair type locksmith"));
-        clickMenu(repair.findViewById(ViewIds.toolbar), ViewIds.action_done);
-        assertTrue(await(() -> repair.findViewById(ViewIds.enroll_button) != null));
         click(repair.findViewById(ViewIds.enroll_button));
         assertTrue(await(() -> withText(root, "OK") != null));
         click(withText(root, "OK"));
@@ -279,9 +253,12 @@ public class RequestJobsTest extends JobTest {
         screenshot(history, "j109-service-visit");
     }
 
+    /** The main screen that {@link #card} opened the dealer's card from. */
+    private MainScreenActivity main;
+
     /** The dealers screen's dealer tab, the dealer the user taps: its card. */
     private com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card(String name) {
-        MainScreenActivity main = signIn();
+        main = signIn();
         click(withText(main.findViewById(ViewIds.tab_layout), main.getString(com.ralvadex.dm.lib.StringRes.tab_dealer)));
         assertTrue(await(() -> withText(main.findViewById(ViewIds.dealersList), "Oakfield Kestrel Centre") != null));
         scrollTo(main, name);
@@ -314,7 +291,18 @@ public class RequestJobsTest extends JobTest {
      */
     @Test
     public void j98BooksARepair() {
-        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
+        RepairServiceActivity repair = repairWithEva(card("Stonebridge Marlin Service"));
+        describeRepair(repair, "j98-repair-details");
+        assertNotNull(withText(repair.getWindow().getDecorView(), "Eva Smit"));
+        JsonObject request = send(repair, repair.findViewById(ViewIds.enroll_button));
+        assertEquals("The brakes squeak", request.get("description").getAsString());
+        assertEquals("service", request.get("requestType").getAsString());
+        assertEquals("d1000000-0000-4000-8000-000000000003", request.get("dealerId").getAsString());
+        screenshot(repair, "j98-repair-sent");
+    }
+
+    /** The card's repair booking: Eva Smit, of the dealer's servicemen, and her first day's time. */
+    private RepairServiceActivity repairWithEva(com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card) {
         click(withText(services(card), "Service repair"));
         RepairServiceActivity repair = next(card, RepairServiceActivity.class);
         View root = repair.getWindow().getDecorView();
@@ -323,25 +311,43 @@ public class RequestJobsTest extends JobTest {
         click(withText(root, "Eva Smit"));
         assertTrue(await(() -> repair.findViewById(ViewIds.time_slot) != null));
         click(repair.findViewById(ViewIds.time_slot));
-        assertTrue(await(() -> withText(root, "Single day button") != null));
-        click(withText(root, "Single day button"));
+        pickDay(root);
+        return repair;
+    }
+
+    /** The repair's fault ("The brakes squeak") and its type (locksmith), confirmed: its summary shows. */
+    private void describeRepair(RepairServiceActivity repair, String screenshot) {
         assertTrue(await(() -> repair.findViewById(ViewIds.description) != null));
         type(repair.findViewById(ViewIds.description).findViewById(ViewIds.input), "The brakes squeak");
         click(repair.findViewById(ViewIds.repair_type));
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Service repair type locksmith") != null));
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Service repair type locksmith"));
-        screenshot(repair, "j98-repair-details");
+        if (screenshot != null) {
+            screenshot(repair, screenshot);
+        }
         clickMenu(repair.findViewById(ViewIds.toolbar), ViewIds.action_done);
         assertTrue(await(() -> repair.findViewById(ViewIds.enroll_button) != null));
-        assertNotNull(withText(root, "Eva Smit"));
-        click(repair.findViewById(ViewIds.enroll_button));
+    }
+
+    /** The time screen's first day. */
+    private static void pickDay(View root) {
+        assertTrue(await(() -> withText(root, "Single day button") != null));
+        click(withText(root, "Single day button"));
+    }
+
+    /** The user sends the request from its summary: what the stand-in holds, once the success screen shows. */
+    private JsonObject send(android.app.Activity screen, View button) {
+        click(button);
         assertTrue(await(() -> !server.held("requests").isEmpty()));
-        JsonObject request = server.held("requests").get(0);
-        assertEquals("The brakes squeak", request.get("description").getAsString());
-        assertEquals("service", request.get("requestType").getAsString());
-        assertEquals("d1000000-0000-4000-8000-000000000003", request.get("dealerId").getAsString());
-        assertTrue(await(() -> withText(root, "Titled screen title") != null));
-        screenshot(repair, "j98-repair-sent");
+        assertTrue(await(() -> withText(screen.getWindow().getDecorView(), "Titled screen title") != null));
+        return server.held("requests").get(0);
+    }
+
+    /** The named service of the dealer's card, opened from its services menu. */
+    private <T extends android.app.Activity> T openService(String dealer, String service, Class<T> type) {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card(dealer);
+        click(withText(services(card), service));
+        return next(card, type);
     }
 
     /**
@@ -350,33 +356,16 @@ public class RequestJobsTest extends JobTest {
      */
     @Test
     public void j106AttachesAPhotoToARepair() {
-        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
-        click(withText(services(card), "Service repair"));
-        RepairServiceActivity repair = next(card, RepairServiceActivity.class);
-        View root = repair.getWindow().getDecorView();
-        assertTrue(await(() -> withText(root, "Eva Smit") != null));
-        click(withText(root, "Eva Smit"));
-        assertTrue(await(() -> repair.findViewById(ViewIds.time_slot) != null));
-        click(repair.findViewById(ViewIds.time_slot));
-        assertTrue(await(() -> withText(root, "Single day button") != null));
-        click(withText(root, "Single day button"));
+        RepairServiceActivity repair = repairWithEva(card("Stonebridge Marlin Service"));
         assertTrue(await(() -> repair.findViewById(com.ralvadex.dm.lib.R.id.attach_title) != null));
         click(repair.findViewById(com.ralvadex.dm.lib.R.id.attach_title));
         pickImage(repair);
         assertTrue(await(() -> !server.held("images").isEmpty()));
         android.view.ViewGroup files = repair.findViewById(com.ralvadex.dm.lib.R.id.files_container);
         assertTrue(await(() -> files.getChildCount() == 1));
-        type(repair.findViewById(ViewIds.description).findViewById(ViewIds.input), "The brakes squeak");
-        click(repair.findViewById(ViewIds.repair_type));
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Service repair type locksmith") != null));
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Service repair type locksmith"));
-        screenshot(repair, "j106-repair-photo");
-        clickMenu(repair.findViewById(ViewIds.toolbar), ViewIds.action_done);
-        assertTrue(await(() -> repair.findViewById(ViewIds.enroll_button) != null));
-        click(repair.findViewById(ViewIds.enroll_button));
-        assertTrue(await(() -> !server.held("requests").isEmpty()));
-        assertTrue(server.held("requests").get(0).toString(), server.held("requests").get(0).toString().contains(server.held("images").get(0).get("id").getAsString()));
-        assertTrue(await(() -> withText(root, "Titled screen title") != null));
+        describeRepair(repair, "j106-repair-photo");
+        JsonObject request = send(repair, repair.findViewById(ViewIds.enroll_button));
+        assertTrue(request.toString(), request.toString().contains(server.held("images").get(0).get("id").getAsString()));
     }
 
     /**
@@ -386,16 +375,13 @@ public class RequestJobsTest extends JobTest {
      */
     @Test
     public void j99BooksMaintenance() {
-        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
-        click(withText(services(card), "Service maintenance"));
-        com.ralvadex.dm.lib.features.requests.maintenance.MaintenanceActivity maintenance = next(card, com.ralvadex.dm.lib.features.requests.maintenance.MaintenanceActivity.class);
+        com.ralvadex.dm.lib.features.requests.maintenance.MaintenanceActivity maintenance = openService("Stonebridge Marlin Service", "Service maintenance", com.ralvadex.dm.lib.features.requests.maintenance.MaintenanceActivity.class);
         View root = maintenance.getWindow().getDecorView();
         assertTrue(await(() -> withText(root, "Eva Smit") != null));
         click(withText(root, "Joris Bakker"));
         assertTrue(await(() -> maintenance.findViewById(com.ralvadex.dm.lib.R.id.dealer_container) != null));
         click(maintenance.findViewById(com.ralvadex.dm.lib.R.id.dealer_container));
-        assertTrue(await(() -> withText(root, "Single day button") != null));
-        click(withText(root, "Single day button"));
+        pickDay(root);
         assertTrue(await(() -> maintenance.findViewById(com.ralvadex.dm.lib.R.id.vehicle_container) != null));
         click(maintenance.findViewById(com.ralvadex.dm.lib.R.id.vehicle_container));
         assertTrue(await(() -> withText(root, "Maintenance 2") != null));
@@ -406,14 +392,11 @@ public class RequestJobsTest extends JobTest {
         clickMenu(maintenance.findViewById(ViewIds.toolbar), com.ralvadex.dm.lib.R.id.action_submit);
         assertTrue(await(() -> maintenance.findViewById(ViewIds.enroll_button) != null && maintenance.findViewById(ViewIds.enroll_button).isShown()));
         assertNotNull(withText(root, "Joris Bakker"));
-        click(maintenance.findViewById(ViewIds.enroll_button));
-        assertTrue(await(() -> !server.held("requests").isEmpty()));
-        JsonObject request = server.held("requests").get(0);
+        JsonObject request = send(maintenance, maintenance.findViewById(ViewIds.enroll_button));
         assertEquals("serviceMaintenance", request.get("requestType").getAsString());
         assertEquals("Joris Bakker", request.get("servicemanName").getAsString());
         assertEquals("b7000000-0000-4000-8000-000000000042", request.get("serviceId").getAsString());
         assertEquals("d1000000-0000-4000-8000-000000000003", request.get("dealerId").getAsString());
-        assertTrue(await(() -> withText(root, "Titled screen title") != null));
         screenshot(maintenance, "j99-maintenance-sent");
     }
 
@@ -423,9 +406,7 @@ public class RequestJobsTest extends JobTest {
      */
     @Test
     public void j100BooksATestDrive() {
-        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Harbour Motors Rivermouth");
-        click(withText(services(card), "Service test drive"));
-        com.ralvadex.dm.lib.features.testdrive.TestDriveServiceActivity drive = next(card, com.ralvadex.dm.lib.features.testdrive.TestDriveServiceActivity.class);
+        com.ralvadex.dm.lib.features.testdrive.TestDriveServiceActivity drive = openService("Harbour Motors Rivermouth", "Service test drive", com.ralvadex.dm.lib.features.testdrive.TestDriveServiceActivity.class);
         View root = drive.getWindow().getDecorView();
         assertTrue(await(() -> withText(root, "Marlin") != null));
         assertNotNull(withText(root, "Kestrel"));
@@ -436,19 +417,15 @@ public class RequestJobsTest extends JobTest {
         assertTrue(await(() -> drive.findViewById(ViewIds.actionButton) != null && drive.findViewById(ViewIds.actionButton).isShown()));
         screenshot(drive, "j100-car");
         click(drive.findViewById(ViewIds.actionButton));
-        assertTrue(await(() -> withText(root, "Single day button") != null));
-        click(withText(root, "Single day button"));
+        pickDay(root);
         assertTrue(await(() -> withText(root, "Enroll subtitle") != null));
         assertNotNull(withText(root, "Marlin Ridge 2.0, 2.0 Diesel AWD"));
         assertTrue(await(() -> withText(drive.findViewById(ViewIds.dealer_card), "Harbour Motors Rivermouth") != null));
         screenshot(drive, "j100-details");
-        click(withText(root, "Enroll subtitle"));
-        assertTrue(await(() -> !server.held("requests").isEmpty()));
-        JsonObject request = server.held("requests").get(0);
+        JsonObject request = send(drive, withText(root, "Enroll subtitle"));
         assertEquals("testDrive", request.get("requestType").getAsString());
         assertEquals("d1000000-0000-4000-8000-000000000001", request.get("dealerId").getAsString());
         assertEquals("Marlin Ridge 2.0", request.get("vehicleName").getAsString());
-        assertTrue(await(() -> withText(root, "Titled screen title") != null));
         screenshot(drive, "j100-sent");
     }
     /**
@@ -457,9 +434,7 @@ public class RequestJobsTest extends JobTest {
      */
     @Test
     public void j101AsksForInsurance() {
-        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
-        click(withText(services(card), "Service insurance"));
-        com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivity insurance = next(card, com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivity.class);
+        com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivity insurance = openService("Stonebridge Marlin Service", "Service insurance", com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivity.class);
         View root = insurance.getWindow().getDecorView();
         assertTrue(await(() -> withText(root, "Comprehensive") != null));
         click(insurance.findViewById(ViewIds.period_view));
@@ -471,14 +446,11 @@ public class RequestJobsTest extends JobTest {
         screenshot(insurance, "j101-insurance-details");
         clickMenu(insurance.findViewById(ViewIds.toolbar), ViewIds.action_confirm);
         assertTrue(await(() -> insurance.findViewById(ViewIds.enroll_button) != null && insurance.findViewById(ViewIds.enroll_button).isShown()));
-        click(insurance.findViewById(ViewIds.enroll_button));
-        assertTrue(await(() -> !server.held("requests").isEmpty()));
-        JsonObject request = server.held("requests").get(0);
+        JsonObject request = send(insurance, insurance.findViewById(ViewIds.enroll_button));
         assertEquals("insurance", request.get("requestType").getAsString());
         assertEquals("2", request.get("insuranceType").getAsString());
         assertEquals(12, request.get("months").getAsInt());
         assertEquals("d1000000-0000-4000-8000-000000000003", request.get("dealerId").getAsString());
-        assertTrue(await(() -> withText(root, "Titled screen title") != null));
         screenshot(insurance, "j101-insurance-sent");
     }
 
@@ -488,9 +460,7 @@ public class RequestJobsTest extends JobTest {
      */
     @Test
     public void j102AsksForSpareParts() {
-        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
-        click(withText(services(card), "Service spare parts"));
-        com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity parts = next(card, com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity.class);
+        com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity parts = openService("Stonebridge Marlin Service", "Service spare parts", com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity.class);
         View root = parts.getWindow().getDecorView();
         assertTrue(await(() -> parts.findViewById(ViewIds.vehicle_name) != null && ((android.widget.TextView) parts.findViewById(ViewIds.vehicle_name)).length() > 0));
         type(parts.findViewById(ViewIds.description).findViewById(ViewIds.input), "Two winter wheels");
@@ -498,22 +468,17 @@ public class RequestJobsTest extends JobTest {
         clickMenu(parts.findViewById(ViewIds.toolbar), ViewIds.action_confirm);
         assertTrue(await(() -> parts.findViewById(ViewIds.enroll_button) != null && parts.findViewById(ViewIds.enroll_button).isShown()));
         assertNotNull(withText(root, "Two winter wheels"));
-        click(parts.findViewById(ViewIds.enroll_button));
-        assertTrue(await(() -> !server.held("requests").isEmpty()));
-        JsonObject request = server.held("requests").get(0);
+        JsonObject request = send(parts, parts.findViewById(ViewIds.enroll_button));
         assertEquals("autoPart", request.get("requestType").getAsString());
         assertEquals("Two winter wheels", request.get("description").getAsString());
         assertEquals("d1000000-0000-4000-8000-000000000003", request.get("dealerId").getAsString());
-        assertTrue(await(() -> withText(root, "Titled screen title") != null));
         screenshot(parts, "j102-parts-sent");
     }
 
     /** The spare parts request can't be confirmed without a description of the parts; typing one enables it. */
     @Test
     public void partsRequestNeedsADescription() {
-        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
-        click(withText(services(card), "Service spare parts"));
-        com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity parts = next(card, com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity.class);
+        com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity parts = openService("Stonebridge Marlin Service", "Service spare parts", com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity.class);
         assertTrue(await(() -> parts.findViewById(ViewIds.description) != null));
         androidx.appcompat.widget.Toolbar toolbar = parts.findViewById(ViewIds.toolbar);
         assertTrue(await(() -> !toolbar.getMenu().findItem(ViewIds.action_confirm).isEnabled()));
