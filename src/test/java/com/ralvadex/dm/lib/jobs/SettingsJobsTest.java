@@ -105,6 +105,8 @@ public class SettingsJobsTest extends JobTest {
         assertNotNull(withText(home, main.getString(StringRes.distanceFormat)));
         assertNotNull(withText(home, main.getString(StringRes.notifications)));
         assertTrue(await(() -> withText(home, "Ada Lovelace") != null));
+        // The app's version, as its start and about screens name it.
+        assertNotNull(withText(home, "Version 4.9.14 (40914)"));
     }
 
     /** Opens the profile from the settings' header, which shows the user's name. */
