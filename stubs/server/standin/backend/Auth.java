@@ -311,10 +311,17 @@ class Auth {
             return mine == null ? settings : mine.deepCopy();
         });
 
+        // A PATCH changes only what it carries (the app sends the one channel or privacy flag that
+        // changed): a group's members one by one, a list of named settings item by item.
         s.patch("users/me/settings", USER, c -> {
             JsonObject mine = store.table("settings").computeIfAbsent(c.userId(), k -> store.catalogObject("userSettings"));
             for (Map.Entry<String, JsonElement> e : c.body().entrySet()) {
-                if (!e.getValue().isJsonNull()) {
+                JsonElement old = mine.get(e.getKey());
+                if (e.getValue().isJsonArray() && old != null && old.isJsonArray()) {
+                    mergeByName(old.getAsJsonArray(), e.getValue().getAsJsonArray());
+                } else if (e.getValue().isJsonObject() && old != null && old.isJsonObject()) {
+                    Json.merge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
+                } else if (!e.getValue().isJsonNull()) {
                     mine.add(e.getKey(), e.getValue().deepCopy());
                 }
             }
@@ -430,6 +437,21 @@ class Auth {
         s.get("users/{userId}/eulas", USER, c -> Json.obj("eulas", Json.arr(store.table("eulas", c.param("userId")).values())));
         s.get("users/{userId}/privacyPolicy", USER,
                 c -> Json.obj("policies", Json.arr(store.table("privacypolicies", c.param("userId")).values())));
+    }
+
+    /** Puts each of the sent settings ({name, value}) in place of the held one of its name, or after them. */
+    private static void mergeByName(JsonArray held, JsonArray sent) {
+        for (JsonElement item : sent) {
+            int i = 0;
+            while (i < held.size() && !Json.str(item.getAsJsonObject(), "name").equals(Json.str(held.get(i).getAsJsonObject(), "name"))) {
+                i++;
+            }
+            if (i < held.size()) {
+                held.set(i, item.deepCopy());
+            } else {
+                held.add(item.deepCopy());
+            }
+        }
     }
 
     private JsonObject documents(String catalog, Call c) {

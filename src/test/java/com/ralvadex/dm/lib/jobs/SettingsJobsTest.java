@@ -482,24 +482,48 @@ public class SettingsJobsTest extends JobTest {
     @Test
     public void j127PromotionChannelEmailIsSaved() {
         NotificationsSettingsActivity notifications = openNotifications(signIn());
+        com.ralvadex.dm.lib.features.settings.activities.PromotionChannelsActivity channels = openChannels(notifications);
+        screenshot(channels, "j127-channels");
+        android.widget.CompoundButton email = channelBox(channels, StringRes.channelEmail);
+        assertTrue(!email.isChecked());
+        click(email);
+        // PATCH users/me/settings: the stand-in now holds the e-mail channel on.
+        assertTrue(await(() -> heldSettings() != null && heldSettings().getAsJsonArray("communicationChannels").toString()
+                .contains("{\"name\":\"Email\",\"value\":true}")));
+        click(channelBox(channels, StringRes.channelSms));
+        // The SMS channel goes off; the others are kept as they were.
+        assertTrue(await(() -> heldSettings().getAsJsonArray("communicationChannels").toString()
+                .contains("{\"name\":\"SMS\",\"value\":false}")));
+        assertTrue(heldSettings().getAsJsonArray("communicationChannels").toString().contains("{\"name\":\"Email\",\"value\":true}"));
+        assertTrue(heldSettings().getAsJsonArray("communicationChannels").toString().contains("{\"name\":\"Phone\",\"value\":true}"));
+        // Opened again, the screen shows every channel as the user left it.
+        back(channels, notifications);
+        com.ralvadex.dm.lib.features.settings.activities.PromotionChannelsActivity again = openChannels(notifications);
+        assertTrue(await(() -> withText(again.getWindow().getDecorView(), again.getString(StringRes.channelPhone)) != null));
+        assertTrue(channelBox(again, StringRes.channelPhone).isChecked());
+        assertTrue(!channelBox(again, StringRes.channelSms).isChecked());
+        assertTrue(channelBox(again, StringRes.channelEmail).isChecked());
+    }
+
+    /** Opens the communication channels from the notification settings; the list has loaded. */
+    private com.ralvadex.dm.lib.features.settings.activities.PromotionChannelsActivity openChannels(NotificationsSettingsActivity notifications) {
         click(withText(notifications.getContentView(), notifications.getString(com.ralvadex.dm.lib.R.string.promotion_channels)));
         com.ralvadex.dm.lib.features.settings.activities.PromotionChannelsActivity channels =
                 next(notifications, com.ralvadex.dm.lib.features.settings.activities.PromotionChannelsActivity.class);
-        String email = channels.getString(StringRes.channelEmail);
-        assertTrue(await(() -> withText(channels.getWindow().getDecorView(), email) != null));
-        screenshot(channels, "j127-channels");
-        android.view.ViewGroup row = (android.view.ViewGroup) withText(channels.getWindow().getDecorView(), email).getParent();
+        assertTrue(await(() -> withText(channels.getWindow().getDecorView(), channels.getString(StringRes.channelSms)) != null));
+        return channels;
+    }
+
+    /** The check box of the channel's row. */
+    private static android.widget.CompoundButton channelBox(android.app.Activity channels, int label) {
+        android.view.ViewGroup row = (android.view.ViewGroup) withText(channels.getWindow().getDecorView(), channels.getString(label)).getParent();
         android.widget.CompoundButton box = null;
         for (int i = 0; i < row.getChildCount(); i++) {
             if (row.getChildAt(i) instanceof android.widget.CompoundButton) {
                 box = (android.widget.CompoundButton) row.getChildAt(i);
             }
         }
-        assertTrue(!box.isChecked());
-        click(box);
-        // PATCH users/me/settings: the stand-in now holds the e-mail channel on.
-        assertTrue(await(() -> heldSettings() != null && heldSettings().getAsJsonArray("communicationChannels").toString()
-                .contains("{\"name\":\"Email\",\"value\":true}")));
+        return box;
     }
 
     @Test
