@@ -190,24 +190,42 @@ public class SettingsJobsTest extends JobTest {
         View home = openSettings(main);
         click(withText(home, main.getString(StringRes.privacy)));
         PrivacySecuritySettingsActivity privacy = next(main, PrivacySecuritySettingsActivity.class);
-        assertTrue(await(() -> privacy.getContentView().findViewById(ViewIds.setting_toggle) != null
-                && privacy.getContentView().findViewById(ViewIds.setting_toggle).isShown()));
+        String dms = privacy.getString(StringRes.consent_dms_integration_title);
+        String shareName = privacy.getString(StringRes.consent_share_name_title);
+        // Each of the three switches carries its title.
+        assertTrue(await(() -> withText(privacy.getContentView(), dms) != null && withText(privacy.getContentView(), dms).isShown()));
+        assertNotNull(withText(privacy.getContentView(), privacy.getString(com.ralvadex.dm.lib.R.string.settings_data_analysis)));
+        assertNotNull(withText(privacy.getContentView(), shareName));
         screenshot(privacy, "j128-privacy");
-        java.util.ArrayList<View> toggles = new java.util.ArrayList<>();
-        collect(privacy.getContentView(), ViewIds.setting_toggle, toggles);
-        View shown = null;
-        for (View toggle : toggles) {
-            if (toggle.isShown()) {
-                shown = toggle;
-                break;
-            }
-        }
-        assertNotNull(shown);
-        assertTrue(!((android.widget.CompoundButton) shown).isChecked());
-        click(shown);
+        android.widget.CompoundButton dmsToggle = toggleOf(withText(privacy.getContentView(), dms));
+        assertTrue(!dmsToggle.isChecked());
+        click(dmsToggle);
+        // PATCH users/me/settings: the integration is on, and the other two flags are kept.
         assertTrue(await(() -> heldSettings() != null && heldSettings().has("privacySecurity")
                 && heldSettings().getAsJsonObject("privacySecurity").get("dmsIntegrationEnabled").getAsBoolean()));
-        assertTrue(((android.widget.CompoundButton) shown).isChecked());
+        assertTrue(heldSettings().getAsJsonObject("privacySecurity").get("dataAnalysisEnabled").getAsBoolean());
+        assertTrue(dmsToggle.isChecked());
+        android.widget.CompoundButton nameToggle = toggleOf(withText(privacy.getContentView(), shareName));
+        assertTrue(nameToggle.isChecked());
+        click(nameToggle);
+        assertTrue(await(() -> !heldSettings().getAsJsonObject("privacySecurity").get("shareNameWithDeviceOwner").getAsBoolean()));
+        assertTrue(heldSettings().getAsJsonObject("privacySecurity").get("dmsIntegrationEnabled").getAsBoolean());
+    }
+
+    /** The switch of the setting row that shows the title. */
+    private static android.widget.CompoundButton toggleOf(View title) {
+        View row = title;
+        while (!(row instanceof com.ralvadex.dm.lib.features.settings.ui.settingExpandable.SettingExpandableLayout)) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(ViewIds.setting_toggle);
+    }
+
+    /** Picks the item with the label in the list of the dialog that shows. */
+    private static void pick(String label) {
+        android.widget.ListView list = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertTrue(await(() -> withText(list, label) != null));
+        org.robolectric.Shadows.shadowOf(list).performItemClick(list.getPositionForView(withText(list, label)));
     }
 
     private static void collect(View v, int id, java.util.List<View> found) {
