@@ -343,6 +343,19 @@ public class SettingsJobsTest extends JobTest {
         // PATCH telematics/devices/{n}/settings: the device is now in service mode, and the screen says so.
         assertTrue(await(() -> deviceSettings().getAsJsonObject("serviceMode").get("enabled").getAsBoolean()));
         assertTrue(await(() -> withText(serviceMode, car.getString(StringRes.serviceModeOnDescription)) != null));
+        // The trip category: the user opens its list and cancels, then opens it again and picks business.
+        String business = car.getString(StringRes.history_category_business);
+        String personal = car.getString(StringRes.history_category_private);
+        assertNotNull(withText(car.findViewById(ViewIds.categoryButton), personal));
+        click(car.findViewById(ViewIds.categoryButton));
+        android.app.AlertDialog categories = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(await(() -> withText(categories.getListView(), personal) != null));
+        click(categories.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        click(car.findViewById(ViewIds.categoryButton));
+        pick(business);
+        // PATCH telematics/devices/{n}/settings: new trips are business trips, and the button says so.
+        assertTrue(await(() -> "Business".equals(deviceSettings().getAsJsonObject("vehicleOperations").get("defaultCategory").getAsString())));
+        assertTrue(await(() -> withText(car.findViewById(ViewIds.categoryButton), business) != null));
     }
 
     /** Opens the allowed area (geofence) editor from the notification settings of the paid car, its map ready. */
