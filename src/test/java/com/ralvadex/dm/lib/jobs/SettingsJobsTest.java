@@ -478,6 +478,17 @@ public class SettingsJobsTest extends JobTest {
         android.widget.CompoundButton enabled = logbook.findViewById(ViewIds.enabledSwitch);
         assertTrue(await(() -> enabled.isChecked()));
         screenshot(logbook, "j133-logbook");
+        // The reporting period: the user opens its list and cancels, then opens it again and picks weekly.
+        String weekly = logbook.getString(com.ralvadex.dm.lib.R.string.reporting_period_weekly);
+        click(logbook.findViewById(ViewIds.startFilter));
+        android.app.AlertDialog periods = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(await(() -> withText(periods.getListView(), logbook.getString(com.ralvadex.dm.lib.R.string.reporting_period_monthly)) != null));
+        click(periods.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        click(logbook.findViewById(ViewIds.startFilter));
+        pick(weekly);
+        // PATCH telematics/devices/{n}/settings: the logbook comes weekly, and the button says so.
+        assertTrue(await(() -> "Weekly".equals(deviceSettings().getAsJsonObject("vehicleOperations").get("reportingPeriod").getAsString())));
+        assertTrue(await(() -> withText(logbook.findViewById(ViewIds.startFilter), weekly) != null));
         click(enabled);
         // The e-mailed logbook is off: the device's reporting period is now never.
         assertTrue(await(() -> "Never".equals(deviceSettings().getAsJsonObject("vehicleOperations").get("reportingPeriod").getAsString())));
