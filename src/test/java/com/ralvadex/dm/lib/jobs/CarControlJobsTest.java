@@ -121,6 +121,9 @@ public class CarControlJobsTest extends JobTest {
         // The parked car's address: Mapbox's reverse geocoding, answered by the stand-in with its nearest place.
         assertTrue(await(() -> withText(map.findViewById(ViewIds.statusText), "Canal Row 7, 1015 Rivermouth, Northland") != null));
         assertTrue(map.findViewById(ViewIds.detailsPanel).isShown());
+        // The sheet's buttons say what they do.
+        assertEquals("Navigate", ((android.widget.TextView) map.findViewById(ViewIds.primaryButton)).getText().toString());
+        assertEquals("Share", ((android.widget.TextView) map.findViewById(ViewIds.secondaryButton)).getText().toString());
         screenshot(map, "j31-map");
     }
 

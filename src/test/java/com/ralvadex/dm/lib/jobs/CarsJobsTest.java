@@ -215,6 +215,10 @@ public class CarsJobsTest extends JobTest {
         AddCarUserActivity add = next(invite, AddCarUserActivity.class);
         assertEquals(car("KST0AR1A000000201"), add.getIntent().getStringExtra("car_id"));
         assertNotNull(add.getIntent().getStringExtra("eula_link"));
+        // The screen that opens: its toolbar on top, over the title and the phone field.
+        assertTrue(await(() -> add.findViewById(ViewIds.phone_input) != null));
+        assertTrue(screenTop(add.findViewById(ViewIds.toolbar)) < screenTop(add.findViewById(ViewIds.title_text)));
+        assertTrue(screenTop(add.findViewById(ViewIds.title_text)) < screenTop(add.findViewById(ViewIds.phone_input)));
     }
 
     /** The id of the user's car with the VIN, as the stand-in holds it. */
@@ -238,6 +242,9 @@ public class CarsJobsTest extends JobTest {
         View phone = add.findViewById(ViewIds.phone_input);
         assertTrue(await(() -> ((android.widget.TextView) phone).getText().toString().startsWith("+")));
         screenshot(add, "j60-add");
+        // Continue comes under the phone field.
+        assertTrue(screenTop(phone) < screenTop(add.findViewById(ViewIds.continue_button)));
+        assertEquals("Continue", ((android.widget.TextView) add.findViewById(ViewIds.continue_button)).getText().toString());
         type(add.findViewById(ViewIds.phone_input), "+31687654321");
         click(add.findViewById(ViewIds.continue_button));
         // POST users/me/vehicles/{id}/users: the stand-in holds the guest; both screens close.

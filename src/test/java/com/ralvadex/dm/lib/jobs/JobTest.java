@@ -334,6 +334,13 @@ public abstract class JobTest {
         return null;
     }
 
+    /** Where the view's top is on the screen (y). */
+    protected static int screenTop(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1];
+    }
+
     /** Taps a view that the user sees and may tap: the tap goes to it or its nearest clickable parent. */
     protected static void click(View v) {
         assertNotNull(v);

@@ -177,7 +177,11 @@ public class MembershipJobsTest extends JobTest {
         assertTrue(await(() -> reminder.findViewById(ViewIds.info_button) != null));
         click(reminder.findViewById(ViewIds.info_button));
         ProofOfOwnershipInfoActivity info = next(reminder, ProofOfOwnershipInfoActivity.class);
-        assertNotNull(withText(info.getWindow().getDecorView(), info.getString(R.string.proof_of_ownership_info_master_header)));
+        View header = withText(info.getWindow().getDecorView(), info.getString(R.string.proof_of_ownership_info_master_header));
+        assertNotNull(header);
+        // The header on top, then the body and the detail, the footer last.
+        assertTrue(screenTop(header) < screenTop(info.findViewById(ViewIds.proof_of_ownership_info_body)));
+        assertTrue(screenTop(info.findViewById(ViewIds.proof_of_ownership_info_detail)) < screenTop(info.findViewById(ViewIds.proof_of_ownership_info_footer)));
         screenshot(info, "j64-info");
     }
 

@@ -1,6 +1,7 @@
 package com.ralvadex.dm.lib.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -231,6 +232,9 @@ public class NewsInboxJobsTest extends JobTest {
         View list = main.findViewById(ViewIds.messages_list);
         assertNotNull(withText(list, "Your car is due for maintenance"));
         assertNotNull(withText(list, "New opening hours"));
+        // With the list loaded, the buttons to the dealer (the inbox's error and empty views) are not drawn with it.
+        assertFalse(main.findViewById(ViewIds.clear_button).isShown());
+        assertFalse(main.findViewById(ViewIds.retry_button).isShown());
         screenshot(main, "j92-inbox");
     }
 

@@ -250,6 +250,10 @@ public class RequestJobsTest extends JobTest {
         click(withText(root, "#WO-2025-1108"));
         assertTrue(await(() -> withText(root, "Maintenance 2 (25,000 km)") != null));
         assertNotNull(withText(root, "Cabin air filter"));
+        // The visit's heading, its work order in the toolbar, is on the screen, above the work.
+        View heading = withText(root, "#WO-2025-1108");
+        assertTrue(screenTop(heading) >= 0 && screenTop(heading) + heading.getHeight() <= root.getHeight());
+        assertTrue(screenTop(heading) < screenTop(withText(root, "Maintenance 2 (25,000 km)")));
         screenshot(history, "j109-service-visit");
     }
 
