@@ -183,7 +183,8 @@ final class DealerRoutes {
                         double dLon = Math.toRadians(d.get("longitude").getAsDouble() - at.get("longitude").getAsDouble());
                         double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(at.get("latitude").getAsDouble()))
                                 * Math.cos(Math.toRadians(d.get("latitude").getAsDouble())) * Math.pow(Math.sin(dLon / 2), 2);
-                        view.addProperty("distance", Math.round(6371.0 * 2 * Math.asin(Math.sqrt(h)) * 10) / 10.0);
+                        // In metres, as the app reads a dealer's distance (ValueFormatter shows it in m or km).
+                        view.addProperty("distance", (double) Math.round(6371000.0 * 2 * Math.asin(Math.sqrt(h))));
                     }
                     found.add(view);
                 }

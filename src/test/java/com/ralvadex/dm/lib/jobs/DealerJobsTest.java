@@ -233,6 +233,11 @@ public class DealerJobsTest extends JobTest {
         View results = search.getWindow().getDecorView();
         assertTrue(await(() -> withText(results, "Oakfield Kestrel Centre") != null));
         assertNotNull(withText(results, "Harbour Motors Rivermouth"));
+        // The matched text stands out of the white row in a colour that reads (WCAG contrast 4.5:1 at least).
+        android.text.Spanned name = (android.text.Spanned) ((android.widget.TextView) withText(results, "Harbour Motors Rivermouth")).getText();
+        android.text.style.ForegroundColorSpan[] match = name.getSpans(0, name.length(), android.text.style.ForegroundColorSpan.class);
+        assertEquals(1, name.getSpanStart(match[0]));
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(match[0].getForegroundColor(), android.graphics.Color.WHITE) >= 4.5);
         screenshot(search, "j77-search");
         // Four dealers fit "a", more than the section shows: its "show all" opens the full list.
         SearchItemsListActivity all = allDealers(search);
@@ -278,6 +283,9 @@ public class DealerJobsTest extends JobTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
+        // Oakfield is 564.57 km from the phone's fix (the stand-in answers metres, as the app reads them).
+        View distance = withText(row, all.getString(StringRes.distance_kilometers, "564.6"));
+        assertTrue(screenTop(withText(row, "Oakfield Kestrel Centre")) < screenTop(distance));
         click(row.findViewById(ViewIds.actionButton));
         ContactsOnMapActivity map = next(all, ContactsOnMapActivity.class);
         gpsFix(map);
