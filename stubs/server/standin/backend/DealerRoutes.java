@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import static standin.backend.StandInServer.Access.OPEN;
 import static standin.backend.StandInServer.Access.OPTIONAL;
 import static standin.backend.StandInServer.Access.USER;
 
@@ -252,6 +253,29 @@ final class DealerRoutes {
             JsonObject session = Json.obj("dealerId", c.param("id"), "sessionToken", Store.newId(), "sessionKey", Store.newId(), "created", Json.now());
             store.add(store.table("liveChatSessions", c.userId()), session);
             return Json.pick(session, "sessionToken", "sessionKey");
+        });
+        // The chat page of an open session, as the app's chat screen loads it (a web page, so no
+        // Authorization header): the session's token and key name it; a plain page of that
+        // dealer's live chat. An unknown session or a wrong key answers 404.
+        s.get("dealers/bachata", OPEN, c -> {
+            JsonObject session = null;
+            for (java.util.Map.Entry<String, java.util.Map<String, JsonObject>> t : store.tables().entrySet()) {
+                if (t.getKey().endsWith("/liveChatSessions")) {
+                    for (JsonObject o : t.getValue().values()) {
+                        if (Json.str(o, "sessionToken").equals(c.q("sessionToken")) && Json.str(o, "sessionKey").equals(c.q("sessionKey"))) {
+                            session = o;
+                        }
+                    }
+                }
+            }
+            if (session == null) {
+                throw new Call.HttpError(404, "no such chat session");
+            }
+            String chat = Json.str(Store.findBy(store.catalog("liveChats"), "dealerId", Json.str(session, "dealerId")), "name");
+            String dealer = Json.str(store.require("dealers", Json.str(session, "dealerId")), "name");
+            String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + chat + "</title></head><body><h1>" + chat
+                    + "</h1><p>" + dealer + "</p></body></html>";
+            return c.raw(page.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
 
         // Employees.

@@ -98,6 +98,21 @@ public class DealerJobsTest extends JobTest {
         View root = card.getWindow().getDecorView();
         assertTrue(await(() -> withText(root, "4 Mill Lane, Oakfield") != null));
         assertTrue(await(() -> withText(root, "Lisa de Wit") != null));
+        // The card's buttons say what they do (no "Phone text", "Email text", "Fax text"); Call dials the dealer's number.
+        assertEquals("Call", ((android.widget.TextView) card.findViewById(ViewIds.phone_text)).getText().toString());
+        assertEquals("Request a call back", ((android.widget.TextView) card.findViewById(ViewIds.email_text)).getText().toString());
+        assertEquals("Services", ((android.widget.TextView) card.findViewById(ViewIds.fax_text)).getText().toString());
+        click(withText(root, "Call"));
+        Intent dial = shadowOf(card).getNextStartedActivity();
+        assertEquals("+31 30 555 0202", dial.getData().getSchemeSpecificPart());
+        // Today's hours, tapped, open the dealer's week: a row a day, with its hours.
+        View week = card.findViewById(ViewIds.expandable_info_list);
+        assertTrue(card.findViewById(ViewIds.expandable_title).isShown());
+        click(card.findViewById(ViewIds.expandable_title));
+        assertTrue(await(() -> withText(week, "Monday") != null && week.getHeight() > 0));
+        assertNotNull(withText(week, "Sunday"));
+        assertNotNull(withText(week, "08:00 AM – 07:00 PM"));
+        assertNotNull(withText(week, "Closed"));
         screenshot(card, "j73-dealer-card");
     }
 
@@ -112,7 +127,7 @@ public class DealerJobsTest extends JobTest {
     @Test
     public void j71AsksDealerDepartmentToCallBack() {
         DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
-        click(withText(card.getWindow().getDecorView(), "Email text"));
+        click(withText(card.getWindow().getDecorView(), "Request a call back"));
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sales") != null));
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sales"));
@@ -126,7 +141,7 @@ public class DealerJobsTest extends JobTest {
     @Test
     public void j78LiveChatFallsBackToDealerChat() {
         DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
-        click(withText(card.getWindow().getDecorView(), "Web text"));
+        click(withText(card.getWindow().getDecorView(), "Live chat"));
         DealerChatActivity chat = next(card, DealerChatActivity.class);
         assertTrue(await(() -> withText(chat.findViewById(ViewIds.Bg), "Oakfield Kestrel Centre") != null));
     }
@@ -134,7 +149,7 @@ public class DealerJobsTest extends JobTest {
     @Test
     public void j79AsksDealerAQuestion() {
         DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
-        click(withText(card.getWindow().getDecorView(), "Web text"));
+        click(withText(card.getWindow().getDecorView(), "Live chat"));
         DealerChatActivity chat = next(card, DealerChatActivity.class);
         assertTrue(await(() -> chat.findViewById(ViewIds.z2) != null));
         EditText question = chat.findViewById(ViewIds.z2);
@@ -163,6 +178,8 @@ public class DealerJobsTest extends JobTest {
     @Test
     public void j81ListsDealerEmployees() {
         DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
+        // The employees' section shows once they are loaded.
+        assertTrue(await(() -> card.findViewById(ViewIds.gallery_title).isShown()));
         click(withText(card.findViewById(ViewIds.gallery_title), card.getString(StringRes.showMore)));
         EmployeesActivity employees = next(card, EmployeesActivity.class);
         assertTrue(await(() -> withText(employees.findViewById(ViewIds.employee_search_list), "Mark Jansen") != null));
@@ -299,7 +316,7 @@ public class DealerJobsTest extends JobTest {
     @Test
     public void j80ListsMyQuestions() {
         DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
-        click(withText(card.getWindow().getDecorView(), "Web text"));
+        click(withText(card.getWindow().getDecorView(), "Live chat"));
         DealerChatActivity chat = next(card, DealerChatActivity.class);
         assertTrue(await(() -> chat.findViewById(ViewIds.z2) != null));
         EditText question = chat.findViewById(ViewIds.z2);
@@ -317,13 +334,32 @@ public class DealerJobsTest extends JobTest {
     }
 
     @Test
-    public void j78OpensLiveChatWithDealer() {
+    public void j78OpensLiveChatWithDealer() throws java.io.IOException {
         DealerDetailsActivity card = card(dealers(), "Harbour Motors Rivermouth");
-        click(withText(card.getWindow().getDecorView(), "Web text"));
+        click(withText(card.getWindow().getDecorView(), "Live chat"));
         BachataActivity chat = next(card, BachataActivity.class);
         assertEquals(1, server.held("liveChatSessions").size());
         assertEquals("d1000000-0000-4000-8000-000000000001", server.held("liveChatSessions").get(0).get("dealerId").getAsString());
         android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("http://127.0.0.1:8480/api/dealers/", shadowOf(page).getLastLoadedUrl());
+        // The chat page of the session the card opened, named by its token and key.
+        JsonObject session = server.held("liveChatSessions").get(0);
+        String url = "http://127.0.0.1:8480/api/dealers/bachata?sessionToken=" + session.get("sessionToken").getAsString()
+                + "&sessionKey=" + session.get("sessionKey").getAsString();
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        // The page the web view gets: the dealer's live chat; a wrong key gets none.
+        assertTrue(fetch(url).contains("<h1>Harbour Motors live chat</h1>"));
+        assertEquals(404, status(url.replace("sessionKey=", "sessionKey=x")));
+    }
+
+    /** The page at the URL, as the web view loads it. */
+    private static String fetch(String url) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    private static int status(String url) throws java.io.IOException {
+        return ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode();
     }
 }

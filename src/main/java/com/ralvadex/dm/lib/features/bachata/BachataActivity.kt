@@ -1,10 +1,12 @@
 package com.ralvadex.dm.lib.features.bachata
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
+import com.ralvadex.dm.lib.features.bachata.auth.AccessTokenHelper
 import com.ralvadex.dm.lib.features.bachata.data.BachataRepository
 
 /**
@@ -24,10 +26,26 @@ class BachataActivity : AppCompatActivity() {
         webView.webViewClient = WebViewClient()
         setContentView(webView)
         if (savedInstanceState == null) {
-            webView.loadUrl(BachataRepository.getBaseUrl())
+            webView.loadUrl(chatUrl())
         } else {
             webView.restoreState(savedInstanceState)
         }
+    }
+
+    /**
+     * The chat page of the session that the dealer card opened and stored in AccessTokenHelper
+     * (its token and key); the chat host alone while no session is stored.
+     */
+    private fun chatUrl(): String {
+        val token = AccessTokenHelper.sessionToken
+        val key = AccessTokenHelper.sessionKey
+        if (token == null || key == null) {
+            return BachataRepository.getBaseUrl()
+        }
+        return Uri.parse(BachataRepository.getBaseUrl()).buildUpon().appendPath("bachata")
+            .appendQueryParameter("sessionToken", token)
+            .appendQueryParameter("sessionKey", key)
+            .build().toString()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
