@@ -211,6 +211,7 @@ public final class LayoutIds {
     public static final int fragment_vehicles = com.ralvadex.dm.lib.R.layout.fragment_vehicles;
     public static final int fragment_vin = com.ralvadex.dm.lib.R.layout.fragment_vin;
     public static final int fragment_working_hours = com.ralvadex.dm.lib.R.layout.fragment_working_hours;
+    public static final int fragment_payment_failed = com.ralvadex.dm.lib.R.layout.fragment_payment_failed;
     public static final int galleryPreview = com.ralvadex.dm.lib.R.layout.gallery_preview;
     public static final int galleryPreviewItem = com.ralvadex.dm.lib.R.layout.gallery_preview_item;
     public static final int itemBrand = com.ralvadex.dm.lib.R.layout.item_brands_grid;

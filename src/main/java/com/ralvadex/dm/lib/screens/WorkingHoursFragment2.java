@@ -72,7 +72,7 @@ public class WorkingHoursFragment2 extends BaseFragment {
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    return inflater.inflate(LayoutIds.fragment_working_hours, container, false);
+    return inflater.inflate(LayoutIds.fragment_payment_failed, container, false);
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {

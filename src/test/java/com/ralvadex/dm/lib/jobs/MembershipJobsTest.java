@@ -3,6 +3,7 @@ package com.ralvadex.dm.lib.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.ralvadex.dm.lib.R;
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.features.agreement.activities.AgreementInfoActivity;
+import com.ralvadex.dm.lib.dashboardhome.DashboardFragment;
 import com.ralvadex.dm.lib.features.cars.activities.CarDetailsFragment;
 import com.ralvadex.dm.lib.features.main.MainScreenActivity;
 import com.ralvadex.dm.lib.features.splash.activities.SplashActivity;
@@ -265,6 +267,11 @@ public class MembershipJobsTest extends JobTest {
         screenshot(plans, "j68-success");
         click(plans.findViewById(ViewIds.action_button));
         result(main, plans);
+        // Back on the main screen the car's dashboard shows at once, no longer the placeholder.
+        assertTrue(await(() -> content(main) instanceof DashboardFragment));
+        assertNull(withText(content(main).requireView(), main.getString(R.string.membership_absent_title)));
+        assertTrue(await(() -> withText(content(main).requireView(), "62%") != null));
+        screenshot(main, "j68-dashboard");
     }
 
     @Test
@@ -274,7 +281,14 @@ public class MembershipJobsTest extends JobTest {
         server.markFailed(pay(plans).get("id").getAsString());
         assertTrue(awaitLong(() -> shown(plans, ViewIds.fragmentContainer) instanceof WorkingHoursFragment2));
         assertTrue(server.held("memberships").isEmpty());
+        // The failure's message, and its buttons: the support, or another try.
+        View failed = shown(plans, ViewIds.fragmentContainer).requireView();
+        assertNotNull(withText(failed, plans.getString(R.string.membership_payment_failed_message)));
+        assertEquals(plans.getString(R.string.contact_support), ((TextView) failed.findViewById(ViewIds.close_button)).getText().toString());
         screenshot(plans, "j68-failed");
+        click(withText(failed, plans.getString(R.string.membership_payment_retry)));
+        assertTrue(await(() -> server.held("payments").size() == 2));
+        assertTrue(await(() -> shown(plans, ViewIds.fragmentContainer) instanceof SimpleMessageFragment));
     }
 
     @Test
@@ -321,6 +335,7 @@ public class MembershipJobsTest extends JobTest {
         // The user taps the notification: the launcher takes the push and opens the several-payments screen.
         MembershipStateNotificationActivity notice = next(tapLastNotification(main, SplashActivity.class), MembershipStateNotificationActivity.class);
         assertTrue(await(() -> shown(notice, ViewIds.fragmentContainer) instanceof WorkingHoursFragment));
+        assertNotNull(withText(notice.findViewById(ViewIds.fragmentContainer), notice.getString(R.string.membership_several_payments_message)));
         screenshot(notice, "j68-several");
         // Its button reaches the support (GET app info): the phone in working hours, else the hours.
         click(notice.findViewById(ViewIds.submit_button));

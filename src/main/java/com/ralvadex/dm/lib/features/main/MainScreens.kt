@@ -61,18 +61,19 @@ class MainScreens {
     val carsHelpScreen = helpAndSupportKey
 
     /**
-     * The names the expired-membership and expired-ownership screens report when they come to the
-     * front; the dashboard and history screens of one kind share a name. None is a screen key, or
-     * the main screen would take it for the screen of that key already shown (the car list's).
+     * The names the expired-membership, expired-ownership and connecting screens report when they
+     * come to the front: the key each is shown under, which the main screen keeps as the screen
+     * shown (after a paid plan or a proof it opens the screen that asked for it again). The
+     * history screens report their own keys.
      */
-    val vehiclesTitle = "VEHICLES_STATE"
-    val servicesTitle = "SERVICES"
-    val profileTitle = "PROFILE"
-    val remoteTitle = "REMOTE"
-    val vehicleListTitle = "VEHICLE_LIST"
-    val vehicleAnalyticsTitle = "VEHICLE_ANALYTICS"
-    val rsaMembershipTitle = "RSA_MEMBERSHIP"
-    val rsaOwnershipTitle = "RSA_OWNERSHIP"
+    val vehiclesTitle = dashboardMembershipExpiredKey
+    val servicesTitle = dashboardPooExpiredKey
+    val profileTitle = dashboardConnectingKey
+    val remoteTitle = historyConnectingKey
+    val vehicleListTitle = rccPooExpiredKey
+    val vehicleAnalyticsTitle = rccMembershipExpiredKey
+    val rsaMembershipTitle = rsaMembershipExpiredKey
+    val rsaOwnershipTitle = rsaPooExpiredKey
 
     /** The names the road-assistance and remote-control screens report; fields, for Java screens. */
     @JvmField

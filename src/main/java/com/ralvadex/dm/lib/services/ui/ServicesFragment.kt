@@ -15,7 +15,7 @@ class ServicesFragment : MembershipStateFragment() {
     /**
      * Resolved once when the fragment is constructed.
      */
-    private val screenTitle: String = ServiceLocator.mainScreens.servicesTitle
+    private val screenTitle: String = ServiceLocator.mainScreens.historyMembershipExpiredKey
 
     override fun getViewModel(): MembershipStateViewModel {
         return vm

@@ -16,7 +16,7 @@ class VehiclesFragment : OwnershipCardFragment() {
     /**
      * Resolved once when the fragment is constructed.
      */
-    private val screenTitle: String = ServiceLocator.mainScreens.vehiclesTitle
+    private val screenTitle: String = ServiceLocator.mainScreens.historyPooExpiredKey
 
     override fun getViewModel(): OwnershipViewModel {
         return vm
