@@ -68,6 +68,15 @@ public class Navigator extends ru.terrakok.cicerone.Router implements com.ralvad
         exit();
     }
 
+    /**
+     * Closes the whole flow, as a request flow does once it is sent or left: back to its root
+     * screen and out of it, so the activity finishes (not just the step shown).
+     */
+    public void close() {
+        backTo(null);
+        exit();
+    }
+
     public void goBack() {
         exit();
     }

@@ -115,7 +115,7 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
     protected void dispatchState(String state) {
         switch (state) {
             case "stop":
-                statusHandler.finish();
+                statusHandler.close();
                 break;
             case "viewonly":
                 statusHandler.showScreen("KEY_VIEW_REQUEST");

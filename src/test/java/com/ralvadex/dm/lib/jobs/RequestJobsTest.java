@@ -427,6 +427,9 @@ public class RequestJobsTest extends JobTest {
         assertEquals("d1000000-0000-4000-8000-000000000001", request.get("dealerId").getAsString());
         assertEquals("Marlin Ridge 2.0", request.get("vehicleName").getAsString());
         screenshot(drive, "j100-sent");
+        // J107: back from the booked test drive, the flow ends.
+        click(withText(root, "OK"));
+        assertTrue(await(drive::isFinishing));
     }
     /**
      * J101: the services menu's insurance opens the request for the dealer with the user's car: the
