@@ -343,6 +343,26 @@ public class RequestJobsTest extends JobTest {
         return server.held("requests").get(0);
     }
 
+    /** The text of a shown view under root that holds the part, or null. */
+    private static String textWith(View root, String part) {
+        if (root instanceof android.widget.TextView && root.isShown() && ((android.widget.TextView) root).getText().toString().contains(part)) {
+            return ((android.widget.TextView) root).getText().toString();
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            String found = textWith(((android.view.ViewGroup) root).getChildAt(i), part);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The held request's time, in the dealer's zone (UTC +1), as the app writes a time. */
+    private static String dealerTime(JsonObject request, String field) {
+        return java.time.Instant.parse(request.get(field).getAsString()).atOffset(java.time.ZoneOffset.ofHours(1))
+                .format(java.time.format.DateTimeFormatter.ofPattern("hh:mm a", java.util.Locale.US));
+    }
+
     /** The named service of the dealer's card, opened from its services menu. */
     private <T extends android.app.Activity> T openService(String dealer, String service, Class<T> type) {
         com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card(dealer);
@@ -389,10 +409,16 @@ public class RequestJobsTest extends JobTest {
         click(withText(root, "Maintenance 2"));
         assertTrue(await(() -> withText(root, "Maintenance 2") != null && maintenance.findViewById(com.ralvadex.dm.lib.R.id.vehicle_container) != null));
         screenshot(maintenance, "j99-maintenance-form");
+        String formSlot = ((android.widget.TextView) maintenance.findViewById(com.ralvadex.dm.lib.R.id.time_slot_label)).getText().toString();
         clickMenu(maintenance.findViewById(ViewIds.toolbar), com.ralvadex.dm.lib.R.id.action_submit);
         assertTrue(await(() -> maintenance.findViewById(ViewIds.enroll_button) != null && maintenance.findViewById(ViewIds.enroll_button).isShown()));
         assertNotNull(withText(root, "Joris Bakker"));
+        String summarySlot = textWith(root, "(UTC +1)");
         JsonObject request = send(maintenance, maintenance.findViewById(ViewIds.enroll_button));
+        // The slot held shows in the dealer's time (UTC +1) on the form and the summary, as the repair and the test drive show it.
+        String slot = dealerTime(request, "dateStart") + " \u2014 " + dealerTime(request, "dateEnd");
+        assertTrue(formSlot, formSlot.endsWith(slot));
+        assertTrue(summarySlot, summarySlot.endsWith(slot + " (UTC +1)"));
         assertEquals("serviceMaintenance", request.get("requestType").getAsString());
         assertEquals("Joris Bakker", request.get("servicemanName").getAsString());
         assertEquals("b7000000-0000-4000-8000-000000000042", request.get("serviceId").getAsString());
@@ -427,7 +453,7 @@ public class RequestJobsTest extends JobTest {
         assertEquals("d1000000-0000-4000-8000-000000000001", request.get("dealerId").getAsString());
         assertEquals("Marlin Ridge 2.0", request.get("vehicleName").getAsString());
         screenshot(drive, "j100-sent");
-        // J107: back from the booked test drive, the flow ends.
+        // J107: the success screen's OK ends the flow (it went back to the car, whose Back crashed).
         click(withText(root, "OK"));
         assertTrue(await(drive::isFinishing));
     }

@@ -17,7 +17,7 @@ import com.ralvadex.dm.lib.R
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import com.ralvadex.dm.lib.ui.fragments.BaseFragment
 import com.ralvadex.dm.lib.u.t.i0.reactive.DisplayUtils
-import com.ralvadex.dm.lib.storage.injection.toUserDateTime
+import com.ralvadex.dm.lib.storage.injection.toDealerLocalDateTime
 import com.ralvadex.dm.lib.functional.Optional
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle
 import com.ralvadex.dm.lib.features.repair.model.TimeSlot
@@ -159,8 +159,8 @@ class MaintenanceFormFragment : BaseFragment() {
 
             timeSlotLabel?.let {
                 // Either end may be null; the formatter receives the null unchanged.
-                val start = timeSlot.start?.toUserDateTime()
-                val end = timeSlot.end?.toUserDateTime()
+                val start = timeSlot.start?.toDealerLocalDateTime(timeSlot.dealerHoursOffset)
+                val end = timeSlot.end?.toDealerLocalDateTime(timeSlot.dealerHoursOffset)
                 it.text = valuesFormatter.formatDateRange(start, end, timeSlot.type)
             }
         } else {

@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.ColorIds
 import com.ralvadex.dm.lib.PluralsRes
 import com.ralvadex.dm.lib.commons.ui.ValueFormatter
 import com.ralvadex.dm.lib.app.view.adapter.BaseRecyclerAdapter
-import com.ralvadex.dm.lib.storage.injection.toUserDateTime
+import com.ralvadex.dm.lib.storage.injection.toDealerLocalDateTime
 import com.ralvadex.dm.lib.w.w.a.requesttypes.DetailItem
 import com.ralvadex.dm.lib.w.w.a.requesttypes.ServiceReminderField
 import com.ralvadex.dm.lib.extensions.DealerUtils.formatTimeZone
@@ -38,14 +38,14 @@ class ResultItemAdapter(context: Context, private val valuesFormatter: ValueForm
                 ServiceReminderField.Address -> value as String
                 ServiceReminderField.MaintenanceType -> (value as MaintenanceGridItem).name
                 ServiceReminderField.TypeOfInsurance -> (value as InsuranceType).name
-                // Start and end are converted to user time, and the dealer's hours offset is drawn
+                // Start and end are converted to dealer time, and the dealer's hours offset is drawn
                 // in the secondary text color.
                 ServiceReminderField.DateAndTime -> {
                     value as TimeSlot
                     formatTimeZone(
                         value.getDealerHoursOffset(),
                         valuesFormatter.formatDateRange(
-                            value.getStart()?.toUserDateTime(), value.getEnd()?.toUserDateTime(), value.getType()
+                            value.getStart()?.toDealerLocalDateTime(value.getDealerHoursOffset()), value.getEnd()?.toDealerLocalDateTime(value.getDealerHoursOffset()), value.getType()
                         ),
                         ContextCompat.getColor(context, ColorIds.secondary_text)
                     )
