@@ -437,4 +437,66 @@ public class NewsInboxJobsTest extends JobTest {
         assertNotNull(withText(root, "Jan 14, 2027, 10:00 AM \u2014 11:00 AM (UTC +1)"));
         screenshot(drive, "j95-test-drive-request");
     }
+
+    /** The request service of the app, as the request screens send with it. */
+    private static com.melvitec.sdk.repo.services.ServicesRepositoryRx requests() {
+        return toothpick.Toothpick.openScope(RuntimeEnvironment.getApplication()).getInstance(com.melvitec.sdk.repo.services.ServicesRepositoryRx.class);
+    }
+
+    /**
+     * The push of a request the user sent earlier (the app's own request call), tapped: its request
+     * screen opens and shows the request as the stand-in holds it.
+     */
+    private void requestPushOpens(MainScreenActivity shown, String type, String id, Class<? extends Activity> screen, String text) {
+        push(type, "Your request is confirmed", "id", id);
+        Activity request = next(tapNotification(shown, "Your request is confirmed"), screen);
+        assertTrue(await(() -> withText(request.getWindow().getDecorView(), text) != null));
+        screenshot(request, "j95-request-" + type);
+    }
+
+    @Test
+    public void j95CarLifestyleRequestPushOpensTheRequest() {
+        MainScreenActivity shown = signIn();
+        com.melvitec.sdk.model.LifestyleCreateRequest lifestyle = new com.melvitec.sdk.model.LifestyleCreateRequest();
+        lifestyle.setDealerId("d1000000-0000-4000-8000-000000000001");
+        lifestyle.setDescription("A roof box for the summer");
+        requestPushOpens(shown, "31", requests().createLifestyleRequest(lifestyle).blockingGet().getId(),
+                com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivity.class, "A roof box for the summer");
+    }
+
+    @Test
+    public void j95CarInsuranceRequestPushOpensTheRequest() {
+        MainScreenActivity shown = signIn();
+        com.melvitec.sdk.model.InsuranceCreateRequest insurance = new com.melvitec.sdk.model.InsuranceCreateRequest();
+        insurance.setDealerId("d1000000-0000-4000-8000-000000000003");
+        insurance.setVehicleId(car().getId());
+        insurance.setInsuranceType(com.melvitec.sdk.model.InsuranceCategory.CASCO);
+        insurance.setMonths(12);
+        requestPushOpens(shown, "14", requests().createInsuranceRequest(insurance).blockingGet(),
+                com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivity.class, "Stonebridge Marlin Service");
+    }
+
+    @Test
+    public void j95CarLoanRequestPushOpensTheRequest() {
+        MainScreenActivity shown = signIn();
+        com.melvitec.sdk.model.CreditCreateRequest loan = new com.melvitec.sdk.model.CreditCreateRequest();
+        loan.setDealerId("d1000000-0000-4000-8000-000000000001");
+        loan.setVehicleId("b5000000-0000-4000-8000-000000000001");
+        loan.setType(com.melvitec.sdk.model.CreditType.CREDIT);
+        loan.setAmount(20000);
+        loan.setMonths(36);
+        requestPushOpens(shown, "16", requests().createCreditRequest(loan).blockingGet(),
+                com.ralvadex.dm.lib.features.credit.activities.CreditActivity.class, "\u20ac20,000");
+    }
+
+    @Test
+    public void j95CarSparePartsRequestPushOpensTheRequest() {
+        MainScreenActivity shown = signIn();
+        com.melvitec.sdk.model.AutoPartCreateRequest parts = new com.melvitec.sdk.model.AutoPartCreateRequest();
+        parts.setDealerId("d1000000-0000-4000-8000-000000000003");
+        parts.setVehicleId(car().getId());
+        parts.setDescription("Two winter tyres");
+        requestPushOpens(shown, "22", requests().createAutoPartRequest(parts).blockingGet(),
+                com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity.class, "Two winter tyres");
+    }
 }
