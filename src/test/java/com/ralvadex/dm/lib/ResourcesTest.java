@@ -177,7 +177,8 @@ public class ResourcesTest {
 
     /**
      * Every string that the code formats with N values (getString(id, ...), String.format(getString(id), ...),
-     * getString(id).format(...)) holds at least N placeholders, so that each value shows.
+     * String.format(locale, getString(id), ...), getString(id).format(...)) holds at least N placeholders,
+     * so that each value shows.
      */
     @Test
     public void formattedStringsHoldAPlaceForEachValue() throws Exception {
@@ -185,7 +186,7 @@ public class ResourcesTest {
         for (String id : FORMATTED_THROUGH_A_VARIABLE.split(" ")) {
             values.put(id, 1);
         }
-        java.util.regex.Pattern call = java.util.regex.Pattern.compile("(String\\.format\\(\\s*(?:[\\w.]*[Ll]ocale[\\w.()]*\\s*,\\s*)?[\\w.()]*?)?"
+        java.util.regex.Pattern call = java.util.regex.Pattern.compile("(String\\s*\\.format\\(\\s*(?:(?!getString)[\\w.]+(?:\\(\\))?\\s*,\\s*)?[\\w.()]*?)?"
                 + "getString\\(\\s*(?:StringRes|StringIds|R\\.string)\\.(\\w+)\\s*([,)])(\\s*\\.format\\(\\s*\\)?)?");
         List<java.nio.file.Path> sources;
         try (java.util.stream.Stream<java.nio.file.Path> walk = java.nio.file.Files.walk(new File("src/main/java").toPath())) {

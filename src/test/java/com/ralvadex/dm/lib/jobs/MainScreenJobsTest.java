@@ -255,6 +255,11 @@ public class MainScreenJobsTest extends JobTest {
         // Both accepted versions are listed (GET users/me/eulas); one opens its document by its link.
         assertTrue(await(() -> withText(root, "Terms of use 3.0") != null && withText(root, "Terms of use") != null));
         screenshot(eulas, "j23");
+        // Each row tells the day its version was accepted (today).
+        String today = org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.MEDIUM)
+                .format(org.threeten.bp.LocalDate.now());
+        TextView accepted = ((View) withText(root, "Terms of use 3.0").getParent()).findViewById(ViewIds.Hf);
+        assertTrue(accepted.getText() + " shows the day", accepted.getText().toString().contains(today));
         click(withText(root, "Terms of use 3.0"));
         android.content.Intent document = org.robolectric.Shadows.shadowOf(eulas).getNextStartedActivity();
         assertEquals("https://legal.example/northland/eula-3.html", document.getStringExtra("KEY_AGREEMENT_INFO_LINK"));
