@@ -122,14 +122,14 @@ public class PinInputView extends FrameLayout {
         pinView.showResetDots(200);
     }
 
-    /** Shows the PIN dots and keypad, as while a PIN is asked for. */
+    /** The PIN was accepted: the success dots, the keypad kept locked (PinFragment's name for showSuccess). */
     public void showInput() {
-        setVisibility(View.VISIBLE);
+        showSuccess();
     }
 
-    /** Hides the PIN dots and keypad (kept in the layout), as while the PIN is checked. */
+    /** The PIN was refused: the error dots, then the entry cleared and the keypad unlocked (PinFragment's name for showError). */
     public void hideInput() {
-        setVisibility(View.INVISIBLE);
+        showError();
     }
 
     public void setCallback(PinCallback callback) {
