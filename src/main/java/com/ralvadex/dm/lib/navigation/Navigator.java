@@ -41,11 +41,11 @@ public class Navigator extends ru.terrakok.cicerone.Router implements com.ralvad
         super.replaceScreen(screen.screenKey, screen.data);
     }
     public void finishWithResult(int resultCode, Bundle data) {
-        super.exitWithResult(resultCode, data);
+        super.sendResult(resultCode, data);
     }
 
     public void finishWithResult(int resultCode, Object data) {
-        super.exitWithResult(resultCode, data);
+        super.sendResult(resultCode, data);
     }
 
     public void showError(Throwable error) {

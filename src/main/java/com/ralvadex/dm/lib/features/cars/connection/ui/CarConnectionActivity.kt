@@ -92,14 +92,6 @@ class CarConnectionActivity : BaseActivity() {
         }
       }
 
-      // The scanner's result goes to the serial step as it stands; the base activity would close
-      // that step first (it exits the current screen with any other activity result).
-      IntentIntegrator.REQUEST_CODE -> {
-        IntentIntegrator.parseActivityResult(requestCode, resultCode, data)?.contents?.let {
-          notifier.sendResult(carsConnectionScreens.hash, it)
-        }
-      }
-
       else -> {
         // Codes not matched above are treated as a barcode scan; a cancelled scan has no contents
         // and sends nothing.
