@@ -64,7 +64,7 @@ public class AccountJobsTest extends JobTest {
             // Without cars the main screen opens on a section with a toolbar (its sidebar button).
             data.add("demoCars", new com.google.gson.JsonArray());
         }
-        if (test.getMethodName().matches("j(8|10|14|17|18|19).*|wrongPin.*")) {
+        if (test.getMethodName().matches("j(8|10|14|17|18|19).*")) {
             data.getAsJsonObject("appSettings").getAsJsonObject("pinSettings").addProperty("durationSeconds", 1);
         }
     }
@@ -92,11 +92,30 @@ public class AccountJobsTest extends JobTest {
         // The user swipes down the list to the country.
         assertTrue(await(() -> {
             list.scrollBy(0, 100);
-            return withText(list, "Netherlands") != null;
+            return withText(list, "Belgium") != null;
         }));
-        click(withText(countries.getWindow().getDecorView(), "Netherlands"));
+        click(withText(countries.getWindow().getDecorView(), "Belgium"));
         result(auth, countries);
-        assertTrue(await(() -> phone.getText().toString().startsWith("+31")));
+        // Back on the phone screen, which now shows the chosen country's code and takes its number.
+        assertTrue(await(() -> shown(auth) instanceof PhoneEntryFragment
+                && ((TextView) shown(auth).requireView().findViewById(ViewIds.phone_input)).getText().toString().equals("+32")));
+        View phoneScreen = shown(auth).requireView();
+        type(phoneScreen.findViewById(ViewIds.phone_input), "+32470123456");
+        click(phoneScreen.findViewById(ViewIds.first_switch));
+        click(phoneScreen.findViewById(ViewIds.second_switch));
+        click(phoneScreen.findViewById(ViewIds.submit_button));
+        assertTrue(await(() -> shown(auth) instanceof OtpFragment));
+        assertNotNull("the stand-in sent a code to the Belgian number", server.smsCode("+32470123456"));
+    }
+
+    /** The SMS code screen shows a cell for each of the code's six digits, the last one on the screen. */
+    private static void assertSixCodeCells(View otp) {
+        android.view.ViewGroup cells = otp.findViewById(ViewIds.symbol_codes_container);
+        assertEquals(6, cells.getChildCount());
+        int[] at = new int[2];
+        View last = cells.getChildAt(5);
+        last.getLocationInWindow(at);
+        assertTrue("the sixth cell shows whole", last.isShown() && at[0] + last.getWidth() <= otp.getRootView().getWidth());
     }
 
     @Test
@@ -117,6 +136,7 @@ public class AccountJobsTest extends JobTest {
         click(submit);
         assertTrue(await(() -> shown(auth) instanceof OtpFragment));
         assertNotNull("the stand-in sent a code", server.smsCode(PHONE));
+        assertSixCodeCells(shown(auth).requireView());
     }
 
     @Test
@@ -151,6 +171,7 @@ public class AccountJobsTest extends JobTest {
         AuthFullFlowActivity auth = startSignUp();
         enterPhone(auth);
         View otp = shown(auth).requireView();
+        assertSixCodeCells(otp);
         String first = server.smsCode(PHONE);
         for (char digit : first.toCharArray()) {
             click(withText(otp, String.valueOf((digit - '0' + 1) % 10)));
@@ -171,25 +192,37 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void j10BackFromTheBackgroundThePinUnlocks() {
         MainScreenActivity main = signIn();
-        leaveAndReturn(main, 2);
-        PinCheckActivity lock = next(main, PinCheckActivity.class);
-        assertTrue(await(() -> shown(lock) instanceof PinFragment));
-        typePin(shown(lock).requireView(), PIN);
+        PinCheckActivity lock = lockAfterAway(main);
+        wrongPinThenRight(lock, PIN);
         result(main, lock);
         assertFalse(main.isFinishing());
         assertTrue(main.findViewById(ViewIds.drawer_layout).isShown());
     }
 
-    @Test
-    public void wrongPinShowsNoticeAndKeepsTheLock() {
-        MainScreenActivity main = signIn();
+    /** The user leaves the app for longer than the PIN session: back, the lock asks the user by name for the PIN. */
+    private PinCheckActivity lockAfterAway(MainScreenActivity main) {
         leaveAndReturn(main, 2);
         PinCheckActivity lock = next(main, PinCheckActivity.class);
         assertTrue(await(() -> shown(lock) instanceof PinFragment));
-        typePin(shown(lock).requireView(), "0000");
-        String notice = lock.getString(StringRes.notice_dialog_title);
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), notice) != null));
-        assertFalse(lock.isFinishing());
+        TextView title = shown(lock).requireView().findViewById(ViewIds.pin_title);
+        assertTrue(title.getText() + " names the user", title.getText().toString().contains("Ada"));
+        return lock;
+    }
+
+    /**
+     * A wrong PIN shows the notice and keeps the screen; after OK the keypad shows again, its entry
+     * cleared, and the right PIN is typed on it.
+     */
+    private static void wrongPinThenRight(androidx.fragment.app.FragmentActivity screen, String pin) {
+        typePin(shown(screen).requireView(), "0000");
+        String notice = screen.getString(StringRes.notice_dialog_title);
+        View dialog = dialog();
+        assertNotNull(withText(dialog, notice));
+        click(dialog.findViewById(ViewIds.positiveButton));
+        assertFalse(screen.isFinishing());
+        View keypad = shown(screen).requireView().findViewById(ViewIds.pinKeyboardView);
+        assertTrue("the keypad shows and takes digits again", await(() -> keypad.isShown() && keypad.isClickable()));
+        typePin(shown(screen).requireView(), pin);
     }
 
     private static void typePin(View pinScreen, String pin) {
@@ -229,9 +262,7 @@ public class AccountJobsTest extends JobTest {
 
     /** From the lock: forgot PIN, the SMS code, the VIN given, then a new PIN typed on the PIN screen. */
     private PinCheckActivity forgotPinWithVin(MainScreenActivity main, String vinNumber) {
-        leaveAndReturn(main, 2);
-        PinCheckActivity lock = next(main, PinCheckActivity.class);
-        assertTrue(await(() -> shown(lock) instanceof PinFragment));
+        PinCheckActivity lock = lockAfterAway(main);
         click(shown(lock).requireView().findViewById(ViewIds.pin_status));
         assertTrue(await(() -> shown(lock) instanceof OtpFragment));
         enterSmsCode(lock);
@@ -248,12 +279,13 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void j14ForgotPinAsksSmsCodeAndVinThenTheNewPinOpens() {
         MainScreenActivity main = signIn();
-        PinCheckActivity lock = forgotPinWithVin(main, "KST0AR1A000000201");
+        // The VIN of the user's second car, the one without a device.
+        String vin = server.held("vehicles").stream().map(car -> car.get("vin").getAsString())
+                .filter(number -> !number.equals("KST0AR1A000000201")).findFirst().get();
+        PinCheckActivity lock = forgotPinWithVin(main, vin);
         result(main, lock);
 
-        leaveAndReturn(main, 2);
-        PinCheckActivity again = next(main, PinCheckActivity.class);
-        assertTrue(await(() -> shown(again) instanceof PinFragment));
+        PinCheckActivity again = lockAfterAway(main);
         typePin(shown(again).requireView(), "2468");
         result(main, again);
         assertTrue(main.findViewById(ViewIds.drawer_layout).isShown());
@@ -278,9 +310,7 @@ public class AccountJobsTest extends JobTest {
         Robolectric.setupService(VanillaFCMService.class).onNewToken("fcm-token-j19");
         MainScreenActivity main = signIn();
         assertTrue(await(() -> !server.held("subscriptions").isEmpty()));
-        leaveAndReturn(main, 2);
-        PinCheckActivity lock = next(main, PinCheckActivity.class);
-        assertTrue(await(() -> shown(lock) instanceof PinFragment));
+        PinCheckActivity lock = lockAfterAway(main);
         click(shown(lock).requireView().findViewById(ViewIds.pin_exit_icon));
         assertTrue(await(() -> server.held("subscriptions").isEmpty()));
         // The app is back at its start, where sign-up begins again.
@@ -333,6 +363,7 @@ public class AccountJobsTest extends JobTest {
         type(number.findViewById(ViewIds.phoneInput), "+31687654321");
         clickMenu(number.findViewById(ViewIds.toolbar), ViewIds.action_done);
         assertTrue(await(() -> shown(change) instanceof OtpFragment));
+        assertSixCodeCells(shown(change).requireView());
         for (char digit : server.smsCode("+31687654321").toCharArray()) {
             click(withText(shown(change).requireView(), String.valueOf(digit)));
         }
@@ -354,7 +385,7 @@ public class AccountJobsTest extends JobTest {
                 next(profile, com.ralvadex.dm.lib.features.auth.ui.activities.DeleteUserActivity.class);
         assertTrue(await(() -> shown(confirm) instanceof PinFragment));
         screenshot(confirm, "j15-pin");
-        typePin(shown(confirm).requireView(), PIN);
+        wrongPinThenRight(confirm, PIN);
         assertTrue(await(() -> server.held("users").isEmpty()));
         // The app is back at its start.
         next(confirm, SplashActivity.class);
@@ -373,7 +404,7 @@ public class AccountJobsTest extends JobTest {
                 next(main, com.ralvadex.dm.lib.features.auth.ui.activities.PinChangeActivity.class);
         // The current PIN first (PUT users/pin), then the new one twice (POST users/me/pin).
         assertTrue(await(() -> shown(change) instanceof PinFragment));
-        typePin(shown(change).requireView(), PIN);
+        wrongPinThenRight(change, PIN);
         assertTrue(await(() -> shown(change) instanceof PinCreateFragment));
         type(shown(change).requireView().findViewById(ViewIds.pinEditText), "86428642");
         assertTrue(await(() -> shown(change) instanceof com.ralvadex.dm.lib.ui.content.ContentFragment));
@@ -381,9 +412,7 @@ public class AccountJobsTest extends JobTest {
         result(main, change);
 
         // The lock now opens with the new PIN.
-        leaveAndReturn(main, 2);
-        PinCheckActivity lock = next(main, PinCheckActivity.class);
-        assertTrue(await(() -> shown(lock) instanceof PinFragment));
+        PinCheckActivity lock = lockAfterAway(main);
         typePin(shown(lock).requireView(), "8642");
         result(main, lock);
         assertTrue(main.findViewById(ViewIds.drawer_layout).isShown());
