@@ -497,18 +497,22 @@ public class CarsJobsTest extends JobTest {
         assertTrue(await(() -> consentList.getChildCount() > 0));
         click(consents.findViewById(ViewIds.action_button));
         result(plans, consents);
+        // The consents confirmed, the plan's flow ends with its success, and the wizard opens the
+        // main screen anew (alone in its task); on its cars list the new car's profile shows it
+        // connected (device and plan).
         assertTrue(await(plans::isFinishing));
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(plans).getResultCode());
         result(wizard, plans);
-        // The wizard ends; on the cars list the new car's profile shows it connected (device and plan).
-        back(wizard, main);
-        assertTrue(awaitLong(() -> content(main) instanceof CarsScreenFragment && rows(main).size() == 3));
-        click(rows(main).stream().filter(row -> withText(row, "Vento") != null).findFirst().get().findViewById(ViewIds.vehicle_action_icon));
-        assertTrue(awaitLong(() -> content(main) instanceof CarDetailsFragment));
-        CarDetailsFragment profile = (CarDetailsFragment) content(main);
+        MainScreenActivity home = next(wizard, MainScreenActivity.class);
+        click(sidebar(home).findViewById(ViewIds.headerSettingsButton));
+        assertTrue(awaitLong(() -> content(home) instanceof CarsScreenFragment && rows(home).size() == 3));
+        click(rows(home).stream().filter(row -> withText(row, "Vento") != null).findFirst().get().findViewById(ViewIds.vehicle_action_icon));
+        assertTrue(awaitLong(() -> content(home) instanceof CarDetailsFragment));
+        CarDetailsFragment profile = (CarDetailsFragment) content(home);
         android.widget.TextView state = profile.requireView().findViewById(ViewIds.connection_status_text);
-        assertTrue(awaitLong(() -> main.getString(com.ralvadex.dm.lib.R.string.vehicle_state_connected).equals(state.getText().toString())));
+        assertTrue(awaitLong(() -> home.getString(com.ralvadex.dm.lib.R.string.vehicle_state_connected).equals(state.getText().toString())));
         assertNotNull(withText(profile.requireView(), "860000000000102"));
-        screenshot(main, "j58-connected");
+        screenshot(home, "j58-connected");
     }
 
     /**

@@ -1,10 +1,12 @@
 package com.ralvadex.dm.lib.features.membership.presentation.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.ralvadex.dm.lib.LayoutIds;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.domain.membership.routing.MembershipModule;
+import com.ralvadex.dm.lib.features.membership.presenter.MembershipViewModel;
 import com.ralvadex.dm.lib.features.profile.model.UserVehicle;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.navigation.ScreenStruct;
@@ -50,6 +52,18 @@ abstract class MembershipHostActivity extends BaseActivity {
     @Override
     protected boolean useInflatedToolbar() {
         return false;
+    }
+
+    /**
+     * The consents screen that MembershipViewModel.checkMembership opened (request code 4242)
+     * confirmed them: the flow resumes and ends as it does when there are none to confirm.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4242 && resultCode == RESULT_OK) {
+            getInjector().getInstance(MembershipViewModel.class).onContinue();
+        }
     }
 
     @Override
