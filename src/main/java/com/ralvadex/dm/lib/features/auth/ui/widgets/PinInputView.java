@@ -122,12 +122,18 @@ public class PinInputView extends FrameLayout {
         pinView.showResetDots(200);
     }
 
-    /** The PIN was accepted: the success dots, the keypad kept locked (PinFragment's name for showSuccess). */
+    /**
+     * The PIN was accepted: the success dots, the keypad kept locked (PinFragment's name for
+     * showSuccess).
+     */
     public void showInput() {
         showSuccess();
     }
 
-    /** The PIN was refused: the error dots, then the entry cleared and the keypad unlocked (PinFragment's name for showError). */
+    /**
+     * The PIN was refused: the error dots, then the entry cleared and the keypad unlocked
+     * (PinFragment's name for showError).
+     */
     public void hideInput() {
         showError();
     }
