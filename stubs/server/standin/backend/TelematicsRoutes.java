@@ -92,6 +92,11 @@ final class TelematicsRoutes {
         r.add("feed", Json.items(feed(store, d)));
         // The device's state dates carry no zone (the app reads them as local date-times, in UTC).
         Json.child(r, "state").addProperty("lastSync", Json.now().replace("Z", ""));
+        // A device whose location tracking is off doesn't follow the car: its moving state is Untracked.
+        JsonObject tracking = Json.child(Json.child(d, "settings"), "locationTracking");
+        if (tracking != null && !Json.bool(tracking, "enabled")) {
+            Json.child(r, "state").addProperty("movingState", "Untracked");
+        }
         JsonObject rcc = Json.child(Json.child(r, "capabilities"), "remoteCarControl");
         if (rcc != null) {
             rcc.addProperty("engineButtonState", Json.bool(Json.child(r, "sensors"), "engineOn") ? "On" : "Off");
