@@ -88,6 +88,9 @@ public class CarControlJobsTest extends JobTest {
         assertTrue(await(() -> withText(dashboard, "Canal Row 7, 1015 Rivermouth, Northland") != null));
         JsonObject device = server.held("devices").get(0);
         assertEquals(62, device.getAsJsonObject("sensors").getAsJsonObject("fuelLevelInfo").get("percents").getAsInt());
+        // The device tracks the car (its location tracking is on): the card shows no switch to turn it on.
+        assertTrue(device.getAsJsonObject("settings").getAsJsonObject("locationTracking").get("enabled").getAsBoolean());
+        assertTrue("no tracking switch on the card", withSwitch(dashboard) == null);
         screenshot(main, "j30-dashboard");
     }
 
@@ -106,6 +109,17 @@ public class CarControlJobsTest extends JobTest {
         // The weekly score from GET .../statistics/daily/{start}-{end}.
         View root = efficiency.getWindow().getDecorView();
         assertTrue(await(() -> withText(root, "80") != null));
+        // The week's 4 hard accelerations, 2 hard brakings and 1 minute of speeding.
+        assertTrue(await(() -> withText(root, "4") != null));
+        assertNotNull(withText(root, "2"));
+        assertNotNull(withText(root, com.ralvadex.dm.lib.history.detail.HistoryFormatter.formatDuration(efficiency, org.threeten.bp.Duration.ofSeconds(60)).replace(".", "")));
+        // The toolbar heads the screen, above the score.
+        View toolbar = efficiency.findViewById(ViewIds.toolbar);
+        int[] bar = new int[2];
+        int[] score = new int[2];
+        toolbar.getLocationInWindow(bar);
+        withText(root, "80").getLocationInWindow(score);
+        assertTrue("the toolbar is above the score", bar[1] + toolbar.getHeight() <= score[1]);
         screenshot(efficiency, "j33-efficiency");
     }
 
