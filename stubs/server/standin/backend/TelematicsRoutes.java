@@ -62,6 +62,11 @@ final class TelematicsRoutes {
         return d;
     }
 
+    /** An instant as the SDK writes it in a query or path (RemotoInstantQueryConverter): yyyyMMdd'T'HHmm in UTC. */
+    static Instant queryInstant(String text) {
+        return java.time.LocalDateTime.parse(text, java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmm")).toInstant(java.time.ZoneOffset.UTC);
+    }
+
     /** How long a device takes to carry a command out, from its posting. */
     static final long COMMAND_SECONDS = 3;
 
@@ -351,10 +356,11 @@ final class TelematicsRoutes {
             JsonArray all = new JsonArray();
             all.addAll(store.catalog("healthReports"));
             all.addAll(Json.list(device(c), "reports"));
-            String min = c.q("minDate");
-            String max = c.q("maxDate");
-            return Json.items(Json.filter(all, r -> (min == null || Json.str(r, "timestamp").compareTo(min) >= 0)
-                    && (max == null || Json.str(r, "timestamp").compareTo(max) <= 0)));
+            // The period's ends come as the SDK writes instants in a query: yyyyMMdd'T'HHmm, in UTC, to the minute.
+            Instant min = c.q("minDate") == null ? null : queryInstant(c.q("minDate"));
+            Instant max = c.q("maxDate") == null ? null : queryInstant(c.q("maxDate")).plusSeconds(59);
+            return Json.items(Json.filter(all, r -> (min == null || !Instant.parse(Json.str(r, "timestamp")).isBefore(min))
+                    && (max == null || !Instant.parse(Json.str(r, "timestamp")).isAfter(max))));
         });
         s.get("telematics/devices/{deviceNumber}/health/reports/{reportId}", USER, c -> {
             JsonObject r = Store.findBy(Json.list(device(c), "reports"), "id", c.param("reportId"));

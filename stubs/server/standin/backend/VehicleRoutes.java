@@ -80,8 +80,16 @@ final class VehicleRoutes {
             b.addProperty("userId", userId);
             b.addProperty("created", Json.now());
             b.addProperty("accessType", "1");
+            sold(b);
             store.add(store.table("vehicles", userId), b);
             TelematicsRoutes.attach(store, b);
+        }
+    }
+
+    /** The car's sale date (dateSold): the file's, else the day the car came to the user (added in the app or given by the dealer). */
+    private static void sold(JsonObject car) {
+        if (Json.str(car, "dateSold") == null) {
+            car.addProperty("dateSold", Json.now());
         }
     }
 
@@ -167,6 +175,7 @@ final class VehicleRoutes {
             b.addProperty("userId", c.userId());
             b.addProperty("created", Json.now());
             b.addProperty("accessType", "1");
+            sold(b);
             store.add(store.table("vehicles", c.userId()), b);
             TelematicsRoutes.attach(store, b);
             return Json.obj("id", Json.str(b, "id"));
@@ -231,10 +240,14 @@ final class VehicleRoutes {
             return Store.get(store.table("phoneChanges"), c.param("phoneChangeId"));
         });
 
-        // Service history: the dealers' records in the file, by the car's VIN.
+        // Service history: the dealers' records in the file, by the car's VIN, within the period asked for.
         s.get("v1/users/me/vehicles/{vehicleId}/serviceHistory/items", USER, c -> {
             String vin = Json.str(vehicle(c, c.param("vehicleId")), "vin");
-            JsonArray items = Json.filter(store.catalog("serviceHistory"), i -> vin != null && vin.equals(Json.str(i, "vin")));
+            String from = c.q("dateFrom");
+            String to = c.q("dateto");
+            JsonArray items = Json.filter(store.catalog("serviceHistory"), i -> vin != null && vin.equals(Json.str(i, "vin"))
+                    && (from == null || !java.time.Instant.parse(Json.str(i, "date")).isBefore(java.time.Instant.parse(from)))
+                    && (to == null || !java.time.Instant.parse(Json.str(i, "date")).isAfter(java.time.Instant.parse(to))));
             return Json.obj("items", Json.page(items, c.qInt("skip", 0), c.qInt("take", 20)), "totalCount", items.size(),
                     "updateDate", Json.now());
         });
