@@ -101,6 +101,27 @@ public class HistoryHealthJobsTest extends JobTest {
         ViewGroup list = history.findViewById(com.ralvadex.dm.lib.R.id.fragmentHistoryListView);
         assertTrue(await(() -> withText(list, main.getString(StringRes.history_parking)) == null && withText(list, "Dec 12, 2026") != null));
         assertEquals(1, list.getChildCount());
+        // The period: the user opens the filter again, clears it, picks Dec 12 (a slip), then Dec 13
+        // as the period.
+        back(filter, main);
+        clickMenu(historyFragment.requireView().findViewById(com.ralvadex.dm.lib.R.id.fragmentHistoryToolbar), ViewIds.menuSettings);
+        com.ralvadex.dm.lib.features.history.ui.filter.HistoryFilterActivity dates =
+                next(main, com.ralvadex.dm.lib.features.history.ui.filter.HistoryFilterActivity.class);
+        assertTrue(await(() -> dates.findViewById(ViewIds.filter_dates_button) != null));
+        clickMenu(dates.findViewById(ViewIds.toolbar), ViewIds.action_clear_filter);
+        click(dates.findViewById(ViewIds.filter_dates_button));
+        assertTrue(await(() -> dates.findViewById(ViewIds.day_picker) != null && dates.findViewById(ViewIds.day_picker).isShown()));
+        for (int day : new int[] {12, 12, 13, 13}) {
+            click(dayCell(dates.findViewById(ViewIds.day_picker), "December", day));
+        }
+        click(dates.findViewById(ViewIds.footer));
+        assertTrue(await(() -> dates.findViewById(ViewIds.filter_apply).isShown()));
+        click(dates.findViewById(ViewIds.filter_apply));
+        assertTrue(await(dates::isFinishing));
+        // GET .../feed/aggregate?dateFrom=...&dateTill=...: the trip and the parking of Dec 13, not the trip of Dec 12.
+        ViewGroup period = historyFragment.requireView().findViewById(com.ralvadex.dm.lib.R.id.fragmentHistoryListView);
+        assertTrue(await(() -> period.getChildCount() == 2 && withText(period, main.getString(StringRes.history_parking)) != null));
+        assertTrue(withText(period, "Dec 12, 2026") == null);
     }
 
     /** Pays the car's plan and taps the dashboard's health card. */
@@ -132,6 +153,28 @@ public class HistoryHealthJobsTest extends JobTest {
         assertNotNull(withText(reports.getChildAt(1), "Dec 1, 2026, 06:00 AM"));
         assertNotNull(withText(reports.getChildAt(1), health.getString(com.ralvadex.dm.lib.R.string.report_status_warning)));
         screenshot(health, "j48-reports");
+        // The toolbar's action opens the period picker (KEY_CHOOSE_PERIOD), headed by its toolbar,
+        // with the days readable on its background; the user picks Dec 1.
+        clickMenu(health.findViewById(ViewIds.Bg), ViewIds.l);
+        assertTrue(await(() -> health.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer) instanceof com.ralvadex.dm.lib.ui.screens.SettingsFragment));
+        View period = health.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer).requireView();
+        androidx.recyclerview.widget.RecyclerView picker = period.findViewById(ViewIds.day_picker);
+        View toolbar = period.findViewById(ViewIds.toolbar);
+        int[] top = new int[2];
+        int[] days = new int[2];
+        toolbar.getLocationInWindow(top);
+        picker.getLocationInWindow(days);
+        assertTrue("the toolbar heads the picker", toolbar.getHeight() > 0 && top[1] + toolbar.getHeight() <= days[1]);
+        TextView first = dayCell(picker, "December", 1);
+        int background = ((android.graphics.drawable.ColorDrawable) picker.getBackground()).getColor();
+        assertTrue("dark days on a light background", android.graphics.Color.luminance(background) - android.graphics.Color.luminance(first.getCurrentTextColor()) > 0.5f);
+        click(first);
+        click(dayCell(picker, "December", 1));
+        click(period.findViewById(ViewIds.footer));
+        // GET .../health/reports?minDate=...&maxDate=...: the report of Dec 1 alone.
+        assertTrue(await(() -> health.findViewById(ViewIds.Lc) != null && health.findViewById(ViewIds.Lc).isShown()
+                && ((ViewGroup) health.findViewById(ViewIds.Lc)).getChildCount() == 1));
+        assertNotNull(withText(health.findViewById(ViewIds.Lc), "Dec 1, 2026, 06:00 AM"));
     }
 
     @Test

@@ -417,6 +417,29 @@ public abstract class JobTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * The cell of a day in the period picker, under the title of its month: the user goes to the
+     * picker's end (this month), then swipes back until the day shows.
+     */
+    protected static TextView dayCell(androidx.recyclerview.widget.RecyclerView picker, String month, int day) {
+        picker.scrollToPosition(picker.getAdapter().getItemCount() - 1);
+        assertTrue(await(() -> !picker.canScrollVertically(1)));
+        for (int swipe = 0; swipe < 60; swipe++) {
+            boolean under = false;
+            for (int i = 0; i < picker.getChildCount(); i++) {
+                TextView cell = (TextView) picker.getChildAt(i);
+                if (picker.getChildViewHolder(cell).getItemViewType() == 0) {
+                    under = month.contentEquals(cell.getText());
+                } else if (under && cell.getVisibility() == View.VISIBLE && String.valueOf(day).contentEquals(cell.getText())) {
+                    return cell;
+                }
+            }
+            picker.scrollBy(0, -picker.getHeight() / 2);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        return null;
+    }
+
     protected static void type(TextView field, String text) {
         field.setText(text);
         ShadowLooper.idleMainLooper();

@@ -61,6 +61,9 @@ public abstract class DayPickerFragment extends BaseFragment {
     }
 
     protected void onSelectionChanged(DateRange dateRange) {
+        // The picker shows the range that the view model holds: its listener, which reports the
+        // user's taps to the view model, is off meanwhile (else the range would come back again).
+        dayPicker.setOnDateRangeChangedListener(null);
         // An empty range and a range with no start both clear the picker and disable reset.
         if (dateRange.isEmpty()) {
             dayPicker.clearSelection();
@@ -80,6 +83,7 @@ public abstract class DayPickerFragment extends BaseFragment {
                 updateDoneItem(true);
             }
         }
+        dayPicker.setOnDateRangeChangedListener(this::onRangeChanged);
     }
 
     protected void setFooterVisible(boolean modified) {

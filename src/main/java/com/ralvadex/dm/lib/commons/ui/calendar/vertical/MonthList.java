@@ -45,7 +45,7 @@ public class MonthList implements CalendarModel {
       } else {
         endWeekDay = startDay.with(TemporalAdjusters.lastDayOfMonth());
       }
-    } while (!startDay.isBefore(endDate));
+    } while (!startDay.isAfter(endDate));
     return infoList;
   }
 

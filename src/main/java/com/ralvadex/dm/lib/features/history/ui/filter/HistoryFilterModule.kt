@@ -13,6 +13,7 @@ class HistoryFilterModule(baseActivity: BaseActivity): ActivityModule(baseActivi
      */
     init {
         bind(HistoryFilterNavigator::class.java)
-        bind(HistoryFilterEditor::class.java).to(HistoryFilterEditorImpl::class.java).instancesInScope()
+        // One editor for the activity: its category and period screens edit the same filter.
+        bind(HistoryFilterEditor::class.java).to(HistoryFilterEditorImpl::class.java).singletonInScope()
     }
 }
