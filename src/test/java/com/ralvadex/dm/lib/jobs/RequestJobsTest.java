@@ -23,6 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RequestJobsTest extends JobTest {
 
+    @org.junit.Rule
+    public final org.junit.rules.TestName test = new org.junit.rules.TestName();
+
+    /** The VIN that the user types for J108's car. */
+    private static final String VIN = "MRL0R1DGE00000302";
+
     /**
      * The user's one car is the one without a telematics device (its main screen is the dealers
      * screen); the app settings offer no paid features, so the car screen shows its service row.
@@ -30,6 +36,16 @@ public class RequestJobsTest extends JobTest {
     @Override
     protected void data(JsonObject data) {
         data.getAsJsonArray("demoCars").remove(0);
+        if (test.getMethodName().startsWith("j108")) {
+            // The dealer registered the car without its VIN; its visits are filed under the VIN that
+            // the user types.
+            String vin = data.getAsJsonArray("demoCars").get(0).getAsJsonObject().remove("vin").getAsString();
+            for (com.google.gson.JsonElement visit : data.getAsJsonArray("serviceHistory")) {
+                if (vin.equals(visit.getAsJsonObject().get("vin").getAsString())) {
+                    visit.getAsJsonObject().addProperty("vin", VIN);
+                }
+            }
+        }
         data.getAsJsonObject("appSettings").addProperty("availableFeatures", "None");
     }
 
@@ -232,14 +248,45 @@ public class RequestJobsTest extends JobTest {
         return history;
     }
 
-    /** The sidebar's car header opens the car; its service row opens the car's service history, listed by its VIN. */
+    /**
+     * The sidebar's car header opens the car; its service row opens the car's service history, listed
+     * by its VIN. The dealer registered this car without its VIN, so the history asks for it first:
+     * a VIN one sign short (the search stays off), then the car's VIN. The list's filter then keeps
+     * the visits of a period.
+     */
     @Test
     public void j108ServiceHistoryListsTheCarsVisits() {
-        com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity history = serviceHistory();
+        MainScreenActivity main = signIn();
+        click(openSidebar(main).findViewById(ViewIds.headerTitle));
+        assertTrue(await(() -> main.findViewById(ViewIds.inspection_row) != null && main.findViewById(ViewIds.inspection_row).isShown()));
+        click(main.findViewById(ViewIds.inspection_row));
+        com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity history =
+                next(main, com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity.class);
+        assertTrue(await(() -> history.findViewById(ViewIds.vin_input) != null && history.findViewById(ViewIds.vin_input).isShown()));
+        type(history.findViewById(ViewIds.vin_input), VIN.substring(1));
+        assertTrue(!history.findViewById(ViewIds.submit_button).isEnabled());
+        type(history.findViewById(ViewIds.vin_input), VIN);
+        assertTrue(await(() -> history.findViewById(ViewIds.submit_button).isEnabled()));
+        click(history.findViewById(ViewIds.submit_button));
+        // PUT users/me/vehicles/{id}: the stand-in keeps the VIN as the car's VIN (not as its device
+        // number); GET .../serviceHistory/items then lists the car's visits.
         View root = history.getWindow().getDecorView();
-        assertNotNull(withText(root, "#WO-2026-0302"));
+        assertTrue(await(() -> withText(root, "#WO-2026-0302") != null));
+        assertNotNull(withText(root, "#WO-2025-1108"));
         assertNotNull(withText(root, "Oakfield Kestrel Centre"));
+        JsonObject car = server.held("vehicles").get(0);
+        assertEquals(VIN, car.get("vin").getAsString());
+        assertTrue(car.get("deviceNumber") == null || car.get("deviceNumber").isJsonNull());
         screenshot(history, "j108-service-history");
+        // The list's filter opens the period chooser: the user picks Jan 1 to Dec 1 of this year.
+        clickMenu(history.findViewById(ViewIds.toolbar), ViewIds.action_filter);
+        assertTrue(await(() -> history.findViewById(ViewIds.day_picker) != null && history.findViewById(ViewIds.day_picker).isShown()));
+        click(dayCell(history.findViewById(ViewIds.day_picker), "January 2026", 1));
+        click(dayCell(history.findViewById(ViewIds.day_picker), "December", 1));
+        click(history.findViewById(ViewIds.footer));
+        // GET .../serviceHistory/items?dateFrom=...&dateto=...: the visit of Mar 2, not that of Nov 8, 2025.
+        assertTrue(await(() -> withText(history.getWindow().getDecorView(), "#WO-2025-1108") == null
+                && withText(history.getWindow().getDecorView(), "#WO-2026-0302") != null));
     }
 
     /** A visit of the service history opens its details: the work and the parts, as the dealer billed them. */

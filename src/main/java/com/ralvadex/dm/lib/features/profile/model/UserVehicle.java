@@ -64,8 +64,7 @@ public class UserVehicle implements Serializable {
     }
 
     /**
-     * Connected means a membership id is present; getMembershipId reads the device number, so
-     * setVin also changes this.
+     * Connected means a membership id is present; getMembershipId reads the device number.
      */
     public boolean isConnected() {
         return getMembershipId() != null;
@@ -102,7 +101,7 @@ public class UserVehicle implements Serializable {
     }
 
     /**
-     * Reads back what setVin writes (the device number); getSerialNumber reads the vehicle's VIN.
+     * The device number (the car's telematics device); getSerialNumber reads the vehicle's VIN.
      */
     public String getVin() {
         return vehicle.getDeviceNumber();
@@ -132,7 +131,7 @@ public class UserVehicle implements Serializable {
     }
 
     public void setVin(String s) {
-        vehicle.setDeviceNumber(s);
+        vehicle.setVin(s);
     }
 
     public void setEngineType(EngineType type) {
