@@ -37,14 +37,8 @@ public class RequestJobsTest extends JobTest {
     protected void data(JsonObject data) {
         data.getAsJsonArray("demoCars").remove(0);
         if (test.getMethodName().startsWith("j108")) {
-            // The dealer registered the car without its VIN; its visits are filed under the VIN that
-            // the user types.
-            String vin = data.getAsJsonArray("demoCars").get(0).getAsJsonObject().remove("vin").getAsString();
-            for (com.google.gson.JsonElement visit : data.getAsJsonArray("serviceHistory")) {
-                if (vin.equals(visit.getAsJsonObject().get("vin").getAsString())) {
-                    visit.getAsJsonObject().addProperty("vin", VIN);
-                }
-            }
+            // The dealer registered the car without its VIN, which the user types.
+            data.getAsJsonArray("demoCars").get(0).getAsJsonObject().remove("vin");
         }
         data.getAsJsonObject("appSettings").addProperty("availableFeatures", "None");
     }

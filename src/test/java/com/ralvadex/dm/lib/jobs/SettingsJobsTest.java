@@ -158,7 +158,7 @@ public class SettingsJobsTest extends JobTest {
         screenshot(select, "j124-city");
         click(withText(select.getWindow().getDecorView(), "Oakfield"));
         result(profile, select);
-        assertTrue(await(() -> server.held("users").get(0).has("cityId")
+        assertTrue(await(() -> server.held("users").get(0).has("cityId") && !server.held("users").get(0).get("cityId").isJsonNull()
                 && "c1000000-0000-4000-8000-000000000002".equals(server.held("users").get(0).get("cityId").getAsString())));
         assertTrue(await(() -> withText(root, "Oakfield") != null));
     }
