@@ -118,6 +118,7 @@ public class CarControlJobsTest extends JobTest {
         assertTrue(await(mapButton::isShown));
         click(mapButton);
         MapActivity map = next(main, MapActivity.class);
+        assertTrue(mapReady(map.findViewById(ViewIds.mapView)));
         // The parked car's address: Mapbox's reverse geocoding, answered by the stand-in with its nearest place.
         assertTrue(await(() -> withText(map.findViewById(ViewIds.statusText), "Canal Row 7, 1015 Rivermouth, Northland") != null));
         assertTrue(map.findViewById(ViewIds.detailsPanel).isShown());

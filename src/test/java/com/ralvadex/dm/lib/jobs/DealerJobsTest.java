@@ -280,6 +280,7 @@ public class DealerJobsTest extends JobTest {
         }
         click(row.findViewById(ViewIds.actionButton));
         ContactsOnMapActivity map = next(all, ContactsOnMapActivity.class);
+        assertTrue(mapReady(map.findViewById(ViewIds.mapView)));
         gpsFix(map);
         View screen = map.getWindow().getDecorView();
         screenshot(map, "j76-contacts");

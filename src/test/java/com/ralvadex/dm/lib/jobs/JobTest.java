@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -415,6 +416,25 @@ public abstract class JobTest {
         assertTrue(toolbar.getMenu().findItem(itemId).isEnabled());
         toolbar.getMenu().performIdentifierAction(itemId, 0);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The map gets ready (Mapbox hands the screen its map once the map's surface is up). */
+    protected static boolean mapReady(com.mapbox.mapboxsdk.maps.MapView map) {
+        boolean[] ready = {false};
+        map.getMapAsync(m -> ready[0] = true);
+        return await(() -> ready[0]);
+    }
+
+    /** A finger goes down on the screen at the path's first point (x, y of the view), along it and up at its last. */
+    protected static void drag(Activity a, View on, float[][] path) {
+        int[] at = new int[2];
+        on.getLocationInWindow(at);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < path.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == path.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, action, at[0] + path[i][0], at[1] + path[i][1], 0));
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     protected static void type(TextView field, String text) {

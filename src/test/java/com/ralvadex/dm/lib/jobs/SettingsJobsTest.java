@@ -339,12 +339,12 @@ public class SettingsJobsTest extends JobTest {
         screenshot(notifications, "j130-notifications");
         click(button);
         GeofenceSettingsActivity geofence = next(notifications, GeofenceSettingsActivity.class);
-        MapEngineShadow.surfaceCreated(geofence.findViewById(ViewIds.geofenceMap));
+        // The map gets ready by itself, as its view gets its surface.
+        assertTrue(mapReady(geofence.findViewById(ViewIds.geofenceMap)));
         return geofence;
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = MapEngineShadow.class)
     public void j130DrawnAllowedAreaIsSaved() {
         GeofenceSettingsActivity geofence = openGeofenceEditor(signIn());
         MapFabBinding buttons = androidx.databinding.DataBindingUtil.getBinding(geofence.getContentView());
@@ -357,12 +357,7 @@ public class SettingsJobsTest extends JobTest {
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), geofence.getString(StringRes.Lf)));
         // The finger goes round a box on the map, from (60, 100) to (200, 250).
-        float[][] stroke = {{60, 100}, {130, 100}, {200, 100}, {200, 175}, {200, 250}, {130, 250}, {60, 250}, {60, 175}, {60, 105}};
-        long down = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i < stroke.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == stroke.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            buttons.mOverlay.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, action, stroke[i][0], stroke[i][1], 0));
-        }
+        drag(geofence, buttons.mOverlay, new float[][] {{60, 100}, {130, 100}, {200, 100}, {200, 175}, {200, 250}, {130, 250}, {60, 250}, {60, 175}, {60, 105}});
         assertTrue(await(() -> buttons.mFab2.isShown()));
         screenshot(geofence, "j130-drawn");
         clickMenu(geofence.getToolbar(), ViewIds.action_save);
@@ -378,12 +373,14 @@ public class SettingsJobsTest extends JobTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = MapEngineShadow.class)
     public void j130ErasedAllowedAreaIsCleared() {
         GeofenceSettingsActivity geofence = openGeofenceEditor(signIn());
         MapFabBinding buttons = androidx.databinding.DataBindingUtil.getBinding(geofence.getContentView());
         assertTrue(await(() -> buttons.mFab2.isShown()));
         click(buttons.mFab3);
+        // With no area the user drags the map about (no drawing has started): the editor stays empty.
+        drag(geofence, buttons.mMap, new float[][] {{100, 300}, {140, 330}, {180, 360}, {220, 390}});
+        assertTrue(!buttons.mFab2.isShown());
         clickMenu(geofence.getToolbar(), ViewIds.action_save);
         // An empty area is saved too: the device holds no corners any more.
         assertTrue(await(geofence::isFinishing));
