@@ -164,6 +164,25 @@ public class ShopLoyaltyJobsTest extends JobTest {
         });
         screenshot(table, "j113-comparison");
         assertTrue(models.toString(), models.stream().anyMatch(m -> m.contains("Vento")) && models.stream().anyMatch(m -> m.contains("Aria")));
+        // Each row is one property: its title, then the value of each car.
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collectTexts(table.findViewById(com.ralvadex.dm.lib.R.id.table_comparison), texts);
+        int color = texts.indexOf(table.getString(com.ralvadex.dm.lib.R.string.comparison_color));
+        int gearbox = texts.indexOf(table.getString(com.ralvadex.dm.lib.R.string.comparison_transmission));
+        assertTrue(texts.toString(), color >= 0 && gearbox > color);
+        assertEquals(texts.toString(), java.util.Set.of("Pearl white", "Graphite"), new java.util.HashSet<>(texts.subList(color + 1, color + 3)));
+        assertEquals(texts.toString(), java.util.Set.of("Automatic", "Manual"), new java.util.HashSet<>(texts.subList(gearbox + 1, gearbox + 3)));
+    }
+
+    private static void collectTexts(View v, java.util.List<String> found) {
+        if (v instanceof TextView && v.isShown()) {
+            found.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), found);
+            }
+        }
     }
 
     private static void collectModels(View v, java.util.List<String> found) {
@@ -246,12 +265,16 @@ public class ShopLoyaltyJobsTest extends JobTest {
 
     /** Adds the card on the add-card screen; the card's details then show. */
     private LoyaltyProgramActivity addCard(MainScreenActivity main) {
+        return addCard(main, CARD, "4321");
+    }
+
+    private LoyaltyProgramActivity addCard(MainScreenActivity main, String number, String pin) {
         LoyaltyProgramActivity loyalty = loyalty(main);
-        enterCard(loyalty, CARD, "4321");
+        enterCard(loyalty, number, pin);
         View screen = (View) loyalty.findViewById(ViewIds.fields_container).getParent();
         clickMenu(screen.findViewById(ViewIds.toolbar), ViewIds.action_save);
         assertTrue(await(() -> loyalty.findViewById(ViewIds.fields_container) == null
-                && withText(loyalty.getWindow().getDecorView(), CARD) != null));
+                && withText(loyalty.getWindow().getDecorView(), number) != null));
         return loyalty;
     }
 
@@ -265,14 +288,15 @@ public class ShopLoyaltyJobsTest extends JobTest {
 
     @Test
     public void j119ShowsCardOperationsAndBarcode() {
-        LoyaltyProgramActivity loyalty = addCard(signIn());
+        // The programme's other card (the Silver one).
+        LoyaltyProgramActivity loyalty = addCard(signIn(), "4000123412341234", "1234");
         View root = loyalty.getWindow().getDecorView();
-        assertTrue(await(() -> withText(root, "Tyre change") != null));
+        assertTrue(await(() -> withText(root, "Maintenance 1") != null));
+        assertNotNull(withText(root, "Accessories"));
         assertNotNull(withText(root, "Welcome bonus"));
-        assertNotNull(withText(root, "320.50"));
         // The card's content is an EAN-13 code (the programme's decode type): its barcode shows.
         assertTrue(loyalty.findViewById(ViewIds.a0).isShown());
-        assertNotNull(((android.widget.ImageView) loyalty.findViewById(ViewIds.a0)).getDrawable());
+        assertTrue(((android.widget.ImageView) loyalty.findViewById(ViewIds.a0)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
     @Test

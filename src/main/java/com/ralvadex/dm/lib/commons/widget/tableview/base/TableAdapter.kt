@@ -11,8 +11,8 @@ import com.ralvadex.dm.lib.commons.widget.tableview.TableView
 import com.ralvadex.dm.lib.commons.widget.tableview.adapter.recyclerview.holder.RecyclerHolder
 
 /**
- * Adapter of a TableView: one column per label (C), and per column a list of cells (V), one per
- * row. The table shows the column headers first, then for each row its title across the whole
+ * Adapter of a TableView: one column per label (C), and per row a list of cells (V), one per
+ * column. The table shows the column headers first, then for each row its title across the whole
  * width followed by that row's cells, one per column.
  */
 abstract class TableAdapter<C, V> : RecyclerView.Adapter<RecyclerHolder>() {
@@ -26,7 +26,7 @@ abstract class TableAdapter<C, V> : RecyclerView.Adapter<RecyclerHolder>() {
     /** The column labels, in column order. */
     protected val columnHeaderItems: MutableList<C> = mutableListOf()
 
-    private val columnCells: MutableList<List<V>> = mutableListOf()
+    private val rowCells: MutableList<List<V>> = mutableListOf()
 
     private val columnHeaders = LinkedHashSet<TableHolder>()
 
@@ -34,7 +34,7 @@ abstract class TableAdapter<C, V> : RecyclerView.Adapter<RecyclerHolder>() {
         get() = columnHeaderItems.size
 
     val rowCount: Int
-        get() = columnCells.maxOfOrNull { it.size } ?: 0
+        get() = rowCells.size
 
     /** The column's view type, handed to the create methods. */
     open fun getItemType(position: Int): Int = 0
@@ -71,14 +71,15 @@ abstract class TableAdapter<C, V> : RecyclerView.Adapter<RecyclerHolder>() {
         notifyDataSetChanged()
     }
 
+    /** The rows' cells: one list a row, its cells in column order. */
     open fun setVehicles(vehicles: List<List<V>>?) {
-        columnCells.clear()
-        if (vehicles != null) columnCells.addAll(vehicles)
+        rowCells.clear()
+        if (vehicles != null) rowCells.addAll(vehicles)
         notifyDataSetChanged()
     }
 
     /** The cell of column x, row y, or null when there is none. */
-    fun getCellItem(x: Int, y: Int): Any? = columnCells.getOrNull(x)?.getOrNull(y)
+    fun getCellItem(x: Int, y: Int): Any? = rowCells.getOrNull(y)?.getOrNull(x)
 
     /** Column headers shown now receive the table's swipe progress. */
     fun registerColumnHeader(holder: TableHolder) {
