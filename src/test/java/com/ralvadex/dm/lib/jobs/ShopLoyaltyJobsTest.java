@@ -165,22 +165,34 @@ public class ShopLoyaltyJobsTest extends JobTest {
         screenshot(table, "j113-comparison");
         assertTrue(models.toString(), models.stream().anyMatch(m -> m.contains("Vento")) && models.stream().anyMatch(m -> m.contains("Aria")));
         // Each row is one property: its title, then the value of each car.
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        collectTexts(table.findViewById(com.ralvadex.dm.lib.R.id.table_comparison), texts);
+        java.util.List<View> cells = new java.util.ArrayList<>();
+        collectShown(table.findViewById(com.ralvadex.dm.lib.R.id.table_comparison), v -> v instanceof TextView, cells);
+        java.util.List<String> texts = cells.stream().map(v -> ((TextView) v).getText().toString()).collect(java.util.stream.Collectors.toList());
         int color = texts.indexOf(table.getString(com.ralvadex.dm.lib.R.string.comparison_color));
         int gearbox = texts.indexOf(table.getString(com.ralvadex.dm.lib.R.string.comparison_transmission));
         assertTrue(texts.toString(), color >= 0 && gearbox > color);
         assertEquals(texts.toString(), java.util.Set.of("Pearl white", "Graphite"), new java.util.HashSet<>(texts.subList(color + 1, color + 3)));
         assertEquals(texts.toString(), java.util.Set.of("Automatic", "Manual"), new java.util.HashSet<>(texts.subList(gearbox + 1, gearbox + 3)));
+        // The cars' headers stand side by side, each in its own column, under one toolbar.
+        java.util.List<View> heads = new java.util.ArrayList<>();
+        collectShown(table.getWindow().getDecorView(), v -> v.getId() == com.ralvadex.dm.lib.R.id.vehicle_model, heads);
+        android.graphics.Rect left = new android.graphics.Rect();
+        android.graphics.Rect right = new android.graphics.Rect();
+        heads.get(0).getGlobalVisibleRect(left);
+        heads.get(1).getGlobalVisibleRect(right);
+        assertTrue(left + " " + right, !android.graphics.Rect.intersects(left, right));
+        java.util.List<View> toolbars = new java.util.ArrayList<>();
+        collectShown(table.getWindow().getDecorView(), v -> v instanceof Toolbar, toolbars);
+        assertEquals(1, toolbars.size());
     }
 
-    private static void collectTexts(View v, java.util.List<String> found) {
-        if (v instanceof TextView && v.isShown()) {
-            found.add(((TextView) v).getText().toString());
+    private static void collectShown(View v, java.util.function.Predicate<View> which, java.util.List<View> found) {
+        if (which.test(v) && v.isShown()) {
+            found.add(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectTexts(((ViewGroup) v).getChildAt(i), found);
+                collectShown(((ViewGroup) v).getChildAt(i), which, found);
             }
         }
     }

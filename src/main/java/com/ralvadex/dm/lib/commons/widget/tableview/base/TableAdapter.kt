@@ -122,11 +122,15 @@ abstract class TableAdapter<C, V> : RecyclerView.Adapter<RecyclerHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerHolder {
-        return when {
+        val holder = when {
             viewType == TITLE_TYPE -> createTitleHolder(parent)
             viewType >= CELL_BASE -> onCreateCellViewHolder(parent, viewType - CELL_BASE)
             else -> onCreateColumnHeaderViewHolder(parent, viewType - HEADER_BASE)
         }
+        // The columns share the table's width: each view fills its grid cell, whatever width the
+        // subclass gave it, so a wider column doesn't run over the next one.
+        holder.itemView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        return holder
     }
 
     override fun onBindViewHolder(holder: RecyclerHolder, position: Int) {
