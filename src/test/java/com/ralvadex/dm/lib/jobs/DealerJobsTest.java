@@ -90,6 +90,15 @@ public class DealerJobsTest extends JobTest {
         androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) list;
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         assertTrue(await(() -> withText(list, "Stonebridge Marlin Service") != null));
+        // With the phone's location, the dealer's card shows its distance, which opens the dealers on a map; that map gets ready.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        DealerDetailsActivity card = card(main, "Stonebridge Marlin Service");
+        gpsFix(card);
+        assertTrue(await(() -> card.findViewById(ViewIds.distance_button) != null && card.findViewById(ViewIds.distance_button).isShown()));
+        click(card.findViewById(ViewIds.distance_button));
+        ContactsOnMapActivity map = next(card, ContactsOnMapActivity.class);
+        assertTrue(mapReady(map.findViewById(ViewIds.mapView)));
     }
 
     @Test
