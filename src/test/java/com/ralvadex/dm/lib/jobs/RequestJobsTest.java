@@ -196,7 +196,7 @@ public class RequestJobsTest extends JobTest {
         assertTrue(held.get("deletedByUser").getAsBoolean());
         back(request, main);
         assertTrue(await(() -> withText(main.findViewById(ViewIds.action_requests), "0") != null));
-        assertTrue(main.findViewById(ViewIds.empty).isShown());
+        assertTrue(await(() -> main.findViewById(ViewIds.empty).isShown()));
         assertEquals(null, withText(root, "Request type service"));
     }
 
