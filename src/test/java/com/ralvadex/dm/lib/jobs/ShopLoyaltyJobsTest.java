@@ -262,7 +262,9 @@ public class ShopLoyaltyJobsTest extends JobTest {
     private LoyaltyProgramActivity loyalty(MainScreenActivity main) {
         View sidebar = openSidebar(main);
         click(withText(sidebar, main.getString(StringRes.sidebar_settings)));
-        assertTrue(await(() -> main.findViewById(ViewIds.upgradeRow) != null && main.findViewById(ViewIds.upgradeRow).isShown()));
+        // The row is tapped once the settings have the user (GET users/me): they show the user's card or its absence, not both.
+        assertTrue(await(() -> main.findViewById(ViewIds.upgradeRow) != null && main.findViewById(ViewIds.upgradeRow).isShown()
+                && main.findViewById(ViewIds.content).isShown() != main.findViewById(ViewIds.progress).isShown()));
         click(main.findViewById(ViewIds.upgradeRow));
         return next(main, LoyaltyProgramActivity.class);
     }
