@@ -164,6 +164,37 @@ public class ShopLoyaltyJobsTest extends JobTest {
         });
         screenshot(table, "j113-comparison");
         assertTrue(models.toString(), models.stream().anyMatch(m -> m.contains("Vento")) && models.stream().anyMatch(m -> m.contains("Aria")));
+        // Each row is one property: its title, then the value of each car.
+        java.util.List<View> cells = new java.util.ArrayList<>();
+        collectShown(table.findViewById(com.ralvadex.dm.lib.R.id.table_comparison), v -> v instanceof TextView, cells);
+        java.util.List<String> texts = cells.stream().map(v -> ((TextView) v).getText().toString()).collect(java.util.stream.Collectors.toList());
+        int color = texts.indexOf(table.getString(com.ralvadex.dm.lib.R.string.comparison_color));
+        int gearbox = texts.indexOf(table.getString(com.ralvadex.dm.lib.R.string.comparison_transmission));
+        assertTrue(texts.toString(), color >= 0 && gearbox > color);
+        assertEquals(texts.toString(), java.util.Set.of("Pearl white", "Graphite"), new java.util.HashSet<>(texts.subList(color + 1, color + 3)));
+        assertEquals(texts.toString(), java.util.Set.of("Automatic", "Manual"), new java.util.HashSet<>(texts.subList(gearbox + 1, gearbox + 3)));
+        // The cars' headers stand side by side, each in its own column, under one toolbar.
+        java.util.List<View> heads = new java.util.ArrayList<>();
+        collectShown(table.getWindow().getDecorView(), v -> v.getId() == com.ralvadex.dm.lib.R.id.vehicle_model, heads);
+        android.graphics.Rect left = new android.graphics.Rect();
+        android.graphics.Rect right = new android.graphics.Rect();
+        heads.get(0).getGlobalVisibleRect(left);
+        heads.get(1).getGlobalVisibleRect(right);
+        assertTrue(left + " " + right, !android.graphics.Rect.intersects(left, right));
+        java.util.List<View> toolbars = new java.util.ArrayList<>();
+        collectShown(table.getWindow().getDecorView(), v -> v instanceof Toolbar, toolbars);
+        assertEquals(1, toolbars.size());
+    }
+
+    private static void collectShown(View v, java.util.function.Predicate<View> which, java.util.List<View> found) {
+        if (which.test(v) && v.isShown()) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectShown(((ViewGroup) v).getChildAt(i), which, found);
+            }
+        }
     }
 
     private static void collectModels(View v, java.util.List<String> found) {
@@ -231,7 +262,9 @@ public class ShopLoyaltyJobsTest extends JobTest {
     private LoyaltyProgramActivity loyalty(MainScreenActivity main) {
         View sidebar = openSidebar(main);
         click(withText(sidebar, main.getString(StringRes.sidebar_settings)));
-        assertTrue(await(() -> main.findViewById(ViewIds.upgradeRow) != null && main.findViewById(ViewIds.upgradeRow).isShown()));
+        // The row is tapped once the settings have the user (GET users/me): they show the user's card or its absence, not both.
+        assertTrue(await(() -> main.findViewById(ViewIds.upgradeRow) != null && main.findViewById(ViewIds.upgradeRow).isShown()
+                && main.findViewById(ViewIds.content).isShown() != main.findViewById(ViewIds.progress).isShown()));
         click(main.findViewById(ViewIds.upgradeRow));
         return next(main, LoyaltyProgramActivity.class);
     }
@@ -246,12 +279,16 @@ public class ShopLoyaltyJobsTest extends JobTest {
 
     /** Adds the card on the add-card screen; the card's details then show. */
     private LoyaltyProgramActivity addCard(MainScreenActivity main) {
+        return addCard(main, CARD, "4321");
+    }
+
+    private LoyaltyProgramActivity addCard(MainScreenActivity main, String number, String pin) {
         LoyaltyProgramActivity loyalty = loyalty(main);
-        enterCard(loyalty, CARD, "4321");
+        enterCard(loyalty, number, pin);
         View screen = (View) loyalty.findViewById(ViewIds.fields_container).getParent();
         clickMenu(screen.findViewById(ViewIds.toolbar), ViewIds.action_save);
         assertTrue(await(() -> loyalty.findViewById(ViewIds.fields_container) == null
-                && withText(loyalty.getWindow().getDecorView(), CARD) != null));
+                && withText(loyalty.getWindow().getDecorView(), number) != null));
         return loyalty;
     }
 
@@ -265,14 +302,15 @@ public class ShopLoyaltyJobsTest extends JobTest {
 
     @Test
     public void j119ShowsCardOperationsAndBarcode() {
-        LoyaltyProgramActivity loyalty = addCard(signIn());
+        // The programme's other card (the Silver one).
+        LoyaltyProgramActivity loyalty = addCard(signIn(), "4000123412341234", "1234");
         View root = loyalty.getWindow().getDecorView();
-        assertTrue(await(() -> withText(root, "Tyre change") != null));
+        assertTrue(await(() -> withText(root, "Maintenance 1") != null));
+        assertNotNull(withText(root, "Accessories"));
         assertNotNull(withText(root, "Welcome bonus"));
-        assertNotNull(withText(root, "320.50"));
         // The card's content is an EAN-13 code (the programme's decode type): its barcode shows.
         assertTrue(loyalty.findViewById(ViewIds.a0).isShown());
-        assertNotNull(((android.widget.ImageView) loyalty.findViewById(ViewIds.a0)).getDrawable());
+        assertTrue(((android.widget.ImageView) loyalty.findViewById(ViewIds.a0)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
     @Test
