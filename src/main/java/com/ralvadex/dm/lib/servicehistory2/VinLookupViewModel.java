@@ -169,7 +169,7 @@ public class VinLookupViewModel extends BaseViewModel {
      * if the update fails.
      */
     protected io.reactivex.Completable lookupVin(String vin) {
-        vehicle.setVin(vin);
+        vehicle.getVehicle().setVin(vin);
         // Only completion is kept; the updated vehicle is dropped.
         return userVehiclesRepository.updateVehicle(vehicle.getVehicle()).ignoreElement();
     }

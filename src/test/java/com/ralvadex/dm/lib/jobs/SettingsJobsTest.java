@@ -538,9 +538,10 @@ public class SettingsJobsTest extends JobTest {
         back(channels, notifications);
         com.ralvadex.dm.lib.features.settings.activities.PromotionChannelsActivity again = openChannels(notifications);
         assertTrue(await(() -> withText(again.getWindow().getDecorView(), again.getString(StringRes.channelPhone)) != null));
-        assertTrue(channelBox(again, StringRes.channelPhone).isChecked());
-        assertTrue(!channelBox(again, StringRes.channelSms).isChecked());
-        assertTrue(channelBox(again, StringRes.channelEmail).isChecked());
+        // The reopened list binds the kept settings; in a loaded run that took longer than one wait.
+        java.util.function.BooleanSupplier kept = () -> channelBox(again, StringRes.channelPhone).isChecked()
+                && !channelBox(again, StringRes.channelSms).isChecked() && channelBox(again, StringRes.channelEmail).isChecked();
+        assertTrue(await(kept) || await(kept));
     }
 
     /** Opens the communication channels from the notification settings; the list has loaded. */

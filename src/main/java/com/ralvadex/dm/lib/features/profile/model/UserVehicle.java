@@ -64,7 +64,8 @@ public class UserVehicle implements Serializable {
     }
 
     /**
-     * Connected means a membership id is present; getMembershipId reads the device number.
+     * Connected means a membership id is present; getMembershipId reads the device number, so
+     * setVin also changes this.
      */
     public boolean isConnected() {
         return getMembershipId() != null;
@@ -101,7 +102,7 @@ public class UserVehicle implements Serializable {
     }
 
     /**
-     * The device number (the car's telematics device); getSerialNumber reads the vehicle's VIN.
+     * Reads back what setVin writes (the device number); getSerialNumber reads the vehicle's VIN.
      */
     public String getVin() {
         return vehicle.getDeviceNumber();
@@ -131,7 +132,7 @@ public class UserVehicle implements Serializable {
     }
 
     public void setVin(String s) {
-        vehicle.setVin(s);
+        vehicle.setDeviceNumber(s);
     }
 
     public void setEngineType(EngineType type) {
