@@ -99,6 +99,16 @@ public abstract class JobTest {
         // The process ends: its background work (device polls, token refreshes) ends with it, and
         // doesn't go on writing the next test's shared state (the live chat's token).
         io.reactivex.schedulers.Schedulers.shutdown();
+        // Its calls still under way end with the stopped stand-in; what they hand to the main thread
+        // lands here, not in the next test (the main looper outlives the app), and is dropped.
+        for (int i = 0; i < 100 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("RxCachedThreadScheduler")); i++) {
+            Thread.sleep(20);
+        }
+        try {
+            ShadowLooper.idleMainLooper();
+        } catch (RuntimeException leftover) {
+            // the ended app's
+        }
         io.reactivex.schedulers.Schedulers.start();
     }
 

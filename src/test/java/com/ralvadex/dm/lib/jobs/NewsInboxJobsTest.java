@@ -435,7 +435,7 @@ public class NewsInboxJobsTest extends JobTest {
         // The request as the stand-in holds it (GET requests/testdrives/{id}): its car, dealer and time.
         View root = drive.getWindow().getDecorView();
         assertTrue(await(() -> withText(root, "Marlin Ridge 2.0") != null));
-        assertNotNull(withText(drive.findViewById(ViewIds.dealer_card), "Harbour Motors Rivermouth"));
+        assertTrue(await(() -> withText(drive.findViewById(ViewIds.dealer_card), "Harbour Motors Rivermouth") != null));
         assertNotNull(withText(root, "12 Quay Street, Rivermouth"));
         // Its time, in the dealer's zone (UTC +1).
         assertNotNull(withText(root, "Jan 14, 2027, 10:00 AM \u2014 11:00 AM (UTC +1)"));
