@@ -232,14 +232,18 @@ public class RequestJobsTest extends JobTest {
 
     /** The sidebar's car header opens the car; its service row opens the car's service history, once it lists a visit. */
     private com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity serviceHistory() {
+        com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity history = openServiceHistory();
+        assertTrue(await(() -> withText(history.getWindow().getDecorView(), "#WO-2025-1108") != null));
+        return history;
+    }
+
+    /** The sidebar's car header opens the car; its service row opens the car's service history. */
+    private com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity openServiceHistory() {
         MainScreenActivity main = signIn();
         click(openSidebar(main).findViewById(ViewIds.headerTitle));
         assertTrue(await(() -> main.findViewById(ViewIds.inspection_row) != null && main.findViewById(ViewIds.inspection_row).isShown()));
         click(main.findViewById(ViewIds.inspection_row));
-        com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity history =
-                next(main, com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity.class);
-        assertTrue(await(() -> withText(history.getWindow().getDecorView(), "#WO-2025-1108") != null));
-        return history;
+        return next(main, com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity.class);
     }
 
     /**
@@ -250,12 +254,7 @@ public class RequestJobsTest extends JobTest {
      */
     @Test
     public void j108ServiceHistoryListsTheCarsVisits() {
-        MainScreenActivity main = signIn();
-        click(openSidebar(main).findViewById(ViewIds.headerTitle));
-        assertTrue(await(() -> main.findViewById(ViewIds.inspection_row) != null && main.findViewById(ViewIds.inspection_row).isShown()));
-        click(main.findViewById(ViewIds.inspection_row));
-        com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity history =
-                next(main, com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity.class);
+        com.ralvadex.dm.lib.features.servicehistory.presentation.activities.ServiceHistoryActivity history = openServiceHistory();
         assertTrue(await(() -> history.findViewById(ViewIds.vin_input) != null && history.findViewById(ViewIds.vin_input).isShown()));
         type(history.findViewById(ViewIds.vin_input), VIN.substring(1));
         assertTrue(!history.findViewById(ViewIds.submit_button).isEnabled());
