@@ -21,7 +21,9 @@ import ru.terrakok.cicerone.commands.SystemMessage;
 /**
  * Stand-in for Cicerone's SupportAppNavigator (not served by any registry): a screen key opens the
  * activity that createActivityIntent names, or else the fragment that createFragment makes, in the
- * container; fragments go on the fragment manager's back stack under their key.
+ * container. A forwarded fragment goes on the fragment manager's back stack under its key; the
+ * root screen (a replace on an empty stack) holds no entry. Back pops while the stack holds an
+ * entry and leaves the activity when it holds none.
  */
 public abstract class SupportAppNavigator implements Navigator {
     private final FragmentActivity activity;
@@ -99,10 +101,12 @@ public abstract class SupportAppNavigator implements Navigator {
             return;
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        if (fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.popBackStackImmediate(); // at once: the screen it replaces goes, and its work with it, before anything it posted runs
-            localStackCopy.pollLast();
+        if (localStackCopy.isEmpty()) { // the root screen: no back stack entry, Back on it leaves
+            fragmentManager.beginTransaction().replace(containerId, fragment).commit();
+            return;
         }
+        fragmentManager.popBackStackImmediate(); // at once: the screen it replaces goes, and its work with it, before anything it posted runs
+        localStackCopy.pollLast();
         fragmentManager.beginTransaction()
                 .replace(containerId, fragment)
                 .addToBackStack(command.getScreenKey())
@@ -112,7 +116,7 @@ public abstract class SupportAppNavigator implements Navigator {
 
     protected void back() {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        if (fragmentManager.getBackStackEntryCount() > 1) {
+        if (!localStackCopy.isEmpty()) {
             fragmentManager.popBackStack();
             localStackCopy.pollLast();
         } else {
@@ -122,10 +126,9 @@ public abstract class SupportAppNavigator implements Navigator {
 
     protected void backTo(BackTo command) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        if (command.getScreenKey() == null) {
-            if (fragmentManager.getBackStackEntryCount() > 0) {
-                fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), 0);
-            }
+        if (command.getScreenKey() == null) { // to the root screen, which holds no back stack entry
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            localStackCopy.clear();
             return;
         }
         for (int i = fragmentManager.getBackStackEntryCount() - 1; i >= 0; i--) {
