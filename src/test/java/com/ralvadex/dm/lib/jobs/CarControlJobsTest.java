@@ -121,6 +121,9 @@ public class CarControlJobsTest extends JobTest {
         withText(root, "80").getLocationInWindow(score);
         assertTrue("the toolbar is above the score", bar[1] + toolbar.getHeight() <= score[1]);
         screenshot(efficiency, "j33-efficiency");
+        // Back on the score leaves the efficiency screens: the dashboard shows again.
+        back(efficiency, main);
+        assertTrue(await(() -> shown(main) instanceof DashboardFragment && sections.getChildAt(5).isShown()));
     }
 
     @Test

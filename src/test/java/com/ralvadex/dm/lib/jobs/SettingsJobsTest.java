@@ -334,7 +334,8 @@ public class SettingsJobsTest extends JobTest {
 
     @Test
     public void j129ServiceModeIsSaved() {
-        CarSettingsActivity car = openCarSettings(signIn());
+        MainScreenActivity main = signIn();
+        CarSettingsActivity car = openCarSettings(main);
         screenshot(car, "j129-car-settings");
         assertTrue(!deviceSettings().getAsJsonObject("serviceMode").get("enabled").getAsBoolean());
         View serviceMode = car.findViewById(ViewIds.descriptionSetting);
@@ -355,6 +356,9 @@ public class SettingsJobsTest extends JobTest {
         // PATCH telematics/devices/{n}/settings: new trips are business trips, and the button says so.
         assertTrue(await(() -> "Business".equals(deviceSettings().getAsJsonObject("vehicleOperations").get("defaultCategory").getAsString())));
         assertTrue(await(() -> withText(car.findViewById(ViewIds.categoryButton), business) != null));
+        // Back on the car settings leaves them: the settings home shows again.
+        back(car, main);
+        assertTrue(await(() -> settingsHome(main).isVisible() && withText(settingsHome(main).requireView(), main.getString(StringRes.carSettings)) != null));
     }
 
     /** Opens the allowed area (geofence) editor from the notification settings of the paid car, its map ready. */

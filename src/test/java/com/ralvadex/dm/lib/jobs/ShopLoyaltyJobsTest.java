@@ -283,7 +283,10 @@ public class ShopLoyaltyJobsTest extends JobTest {
     }
 
     private LoyaltyProgramActivity addCard(MainScreenActivity main, String number, String pin) {
-        LoyaltyProgramActivity loyalty = loyalty(main);
+        return addCard(loyalty(main), number, pin);
+    }
+
+    private LoyaltyProgramActivity addCard(LoyaltyProgramActivity loyalty, String number, String pin) {
         enterCard(loyalty, number, pin);
         View screen = (View) loyalty.findViewById(ViewIds.fields_container).getParent();
         clickMenu(screen.findViewById(ViewIds.toolbar), ViewIds.action_save);
@@ -294,7 +297,16 @@ public class ShopLoyaltyJobsTest extends JobTest {
 
     @Test
     public void j118AddsBonusCard() {
-        LoyaltyProgramActivity loyalty = addCard(signIn());
+        MainScreenActivity main = signIn();
+        // The user opens the add-card screen and goes back without a card: the settings show again.
+        LoyaltyProgramActivity first = loyalty(main);
+        assertTrue(await(() -> first.findViewById(ViewIds.fields_container) != null));
+        back(first, main);
+        assertTrue(await(() -> main.findViewById(ViewIds.upgradeRow).isShown()));
+        assertTrue(server.held("cards").isEmpty());
+        // The bonus card row opens the add-card screen again, where the card is added.
+        click(main.findViewById(ViewIds.upgradeRow));
+        LoyaltyProgramActivity loyalty = addCard(next(main, LoyaltyProgramActivity.class), CARD, "4321");
         assertEquals(1, server.held("cards").size());
         assertEquals(CARD, server.held("cards").get(0).get("number").getAsString());
         screenshot(loyalty, "j118-card-added");
