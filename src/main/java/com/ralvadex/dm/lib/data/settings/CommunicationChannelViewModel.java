@@ -28,7 +28,7 @@ public class CommunicationChannelViewModel extends BaseViewModel {
       this.userRepository = userRepository;
       // Results are delivered on the scheduler from g.a.a0.c.a, so applySettings touches the
       // observable list there.
-      Single<UserSettings> settingsRequest = userRepository.getSettings().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      Single<UserSettings> settingsRequest = userRepository.getUserSettings(true).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       ProgressSingleObserver observer = new ProgressSingleObserver<UserSettings>(this.getBaseActivity(), this.getProgressView()) {
          @Override
          public void onSuccess(UserSettings settings) {
