@@ -520,28 +520,72 @@ public class SettingsJobsTest extends JobTest {
     @Test
     public void j127PromotionChannelEmailIsSaved() {
         NotificationsSettingsActivity notifications = openNotifications(signIn());
+        // Personal offers on first: the notifications screen saves the settings whole.
+        switchPersonalOffers(notifications, true);
         com.ralvadex.dm.lib.features.settings.activities.PromotionChannelsActivity channels = openChannels(notifications);
         screenshot(channels, "j127-channels");
-        android.widget.CompoundButton email = channelBox(channels, StringRes.channelEmail);
-        assertTrue(!email.isChecked());
-        click(email);
-        // PATCH users/me/settings: the stand-in now holds the e-mail channel on.
-        assertTrue(await(() -> heldSettings() != null && heldSettings().getAsJsonArray("communicationChannels").toString()
-                .contains("{\"name\":\"Email\",\"value\":true}")));
+        assertTrue(shows(channels, true, true, false));
         click(channelBox(channels, StringRes.channelSms));
-        // The SMS channel goes off; the others are kept as they were.
-        assertTrue(await(() -> heldSettings().getAsJsonArray("communicationChannels").toString()
-                .contains("{\"name\":\"SMS\",\"value\":false}")));
-        assertTrue(heldSettings().getAsJsonArray("communicationChannels").toString().contains("{\"name\":\"Email\",\"value\":true}"));
-        assertTrue(heldSettings().getAsJsonArray("communicationChannels").toString().contains("{\"name\":\"Phone\",\"value\":true}"));
-        // Opened again, the screen shows every channel as the user left it.
+        // PATCH users/me/settings: the stand-in now holds the SMS channel off; the others are kept as they were.
+        assertTrue(await(() -> heldChannels().contains("{\"name\":\"SMS\",\"value\":false}")));
+        assertTrue(heldChannels().contains("{\"name\":\"Phone\",\"value\":true}") && heldChannels().contains("{\"name\":\"Email\",\"value\":false}"));
+        assertTrue(shows(channels, true, false, false));
+        channels = reopenShows(notifications, channels, true, false, false);
+        // Personal offers off again, then the e-mail channel on: kept as well.
+        back(channels, notifications);
+        switchPersonalOffers(notifications, false);
+        channels = openChannels(notifications);
+        assertTrue(shows(channels, true, false, false));
+        click(channelBox(channels, StringRes.channelEmail));
+        assertTrue(await(() -> heldChannels().contains("{\"name\":\"Email\",\"value\":true}")));
+        assertTrue(heldChannels().contains("{\"name\":\"SMS\",\"value\":false}"));
+        channels = reopenShows(notifications, channels, true, false, true);
+        // Personal offers on, then SMS ticked by mistake and unticked again on the same list.
+        back(channels, notifications);
+        switchPersonalOffers(notifications, true);
+        com.ralvadex.dm.lib.features.settings.activities.PromotionChannelsActivity mistake = openChannels(notifications);
+        click(channelBox(mistake, StringRes.channelSms));
+        assertTrue(await(() -> heldChannels().contains("{\"name\":\"SMS\",\"value\":true}")));
+        // The user waits for the list's progress to go before the right choice.
+        assertTrue(await(() -> !mistake.getProgressDialog().isShowing()));
+        assertTrue(shows(mistake, true, true, true));
+        click(channelBox(mistake, StringRes.channelSms));
+        assertTrue(await(() -> heldChannels().contains("{\"name\":\"SMS\",\"value\":false}")));
+        assertTrue(shows(mistake, true, false, true));
+        channels = reopenShows(notifications, mistake, true, false, true);
+        screenshot(channels, "j127-channels-again");
+    }
+
+    /** The communication channels that the stand-in holds for the user. */
+    private String heldChannels() {
+        return heldSettings().getAsJsonArray("communicationChannels").toString();
+    }
+
+    /** Whether the channels list shows the phone, SMS and e-mail channels ticked as given. */
+    private static boolean shows(android.app.Activity channels, boolean phone, boolean sms, boolean email) {
+        return channelBox(channels, StringRes.channelPhone).isChecked() == phone && channelBox(channels, StringRes.channelSms).isChecked() == sms
+                && channelBox(channels, StringRes.channelEmail).isChecked() == email;
+    }
+
+    /** Back to the notification settings, then the communication channels again: the list shows each channel as the user left it as it loads. */
+    private com.ralvadex.dm.lib.features.settings.activities.PromotionChannelsActivity reopenShows(NotificationsSettingsActivity notifications,
+            com.ralvadex.dm.lib.features.settings.activities.PromotionChannelsActivity channels, boolean phone, boolean sms, boolean email) {
         back(channels, notifications);
         com.ralvadex.dm.lib.features.settings.activities.PromotionChannelsActivity again = openChannels(notifications);
-        assertTrue(await(() -> withText(again.getWindow().getDecorView(), again.getString(StringRes.channelPhone)) != null));
-        // The reopened list binds the kept settings; in a loaded run that took longer than one wait.
-        java.util.function.BooleanSupplier kept = () -> channelBox(again, StringRes.channelPhone).isChecked()
-                && !channelBox(again, StringRes.channelSms).isChecked() && channelBox(again, StringRes.channelEmail).isChecked();
-        assertTrue(await(kept) || await(kept));
+        assertTrue(await(() -> shows(again, phone, sms, email)));
+        return again;
+    }
+
+    /** Flips the personal offers switch of the notification settings to the given state; the stand-in holds it. */
+    private void switchPersonalOffers(NotificationsSettingsActivity notifications, boolean on) {
+        String personalOffers = notifications.getString(StringRes.consent_personal_offer_title);
+        // The screen shows its settings again once both loads are back.
+        assertTrue(await(() -> withText(notifications.getContentView(), personalOffers).isShown()));
+        assertTrue(((android.widget.CompoundButton) withText(notifications.getContentView(), personalOffers)).isChecked() != on);
+        click(withText(notifications.getContentView(), personalOffers));
+        assertTrue(await(() -> heldSettings() != null && heldSettings().getAsJsonArray("marketingPreferences").toString()
+                .contains("{\"name\":\"PersonalOffer\",\"value\":" + on + "}")));
+        assertTrue(((android.widget.CompoundButton) withText(notifications.getContentView(), personalOffers)).isChecked() == on);
     }
 
     /** Opens the communication channels from the notification settings; the list has loaded. */
