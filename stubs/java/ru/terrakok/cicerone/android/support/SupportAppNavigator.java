@@ -22,8 +22,8 @@ import ru.terrakok.cicerone.commands.SystemMessage;
  * Stand-in for Cicerone's SupportAppNavigator (not served by any registry): a screen key opens the
  * activity that createActivityIntent names, or else the fragment that createFragment makes, in the
  * container. A forwarded fragment goes on the fragment manager's back stack under its key; the
- * root screen (a replace on an empty stack) holds no entry. Back pops while the stack holds an
- * entry and leaves the activity when it holds none.
+ * root screen (a replace on an empty stack, or a forward into an empty container) holds no entry.
+ * Back pops while the stack holds an entry and leaves the activity when it holds none.
  */
 public abstract class SupportAppNavigator implements Navigator {
     private final FragmentActivity activity;
@@ -81,7 +81,13 @@ public abstract class SupportAppNavigator implements Navigator {
             unknownScreen(command);
             return;
         }
-        activity.getSupportFragmentManager().beginTransaction()
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        fragmentManager.executePendingTransactions();
+        if (fragmentManager.findFragmentById(containerId) == null) { // the first screen in an empty container is the root screen
+            fragmentManager.beginTransaction().replace(containerId, fragment).commit();
+            return;
+        }
+        fragmentManager.beginTransaction()
                 .replace(containerId, fragment)
                 .addToBackStack(command.getScreenKey())
                 .commit();
