@@ -145,7 +145,8 @@ public class HistoryHealthJobsTest extends JobTest {
 
     @Test
     public void j48ListsTheHealthReports() {
-        com.ralvadex.dm.lib.features.health.activities.HealthActivity health = openHealthReports(signIn());
+        MainScreenActivity main = signIn();
+        com.ralvadex.dm.lib.features.health.activities.HealthActivity health = openHealthReports(main);
         // GET .../health/reports: the stand-in's two reports, each with its date and status.
         ViewGroup reports = health.findViewById(ViewIds.Lc);
         assertNotNull(withText(reports.getChildAt(0), "Nov 3, 2026, 07:30 AM"));
@@ -171,10 +172,16 @@ public class HistoryHealthJobsTest extends JobTest {
         click(first);
         click(dayCell(picker, "December", 1));
         click(period.findViewById(ViewIds.footer));
-        // GET .../health/reports?minDate=...&maxDate=...: the report of Dec 1 alone.
+        // GET .../health/reports?minDate=...&maxDate=...: the picker closes and the list shows the
+        // report of Dec 1 alone, in the health screen, which stays.
+        assertTrue(await(() -> health.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer) instanceof com.ralvadex.dm.lib.ui.screens.ReportDetailFragment));
         assertTrue(await(() -> health.findViewById(ViewIds.Lc) != null && health.findViewById(ViewIds.Lc).isShown()
                 && ((ViewGroup) health.findViewById(ViewIds.Lc)).getChildCount() == 1));
         assertNotNull(withText(health.findViewById(ViewIds.Lc), "Dec 1, 2026, 06:00 AM"));
+        assertTrue(!health.isFinishing());
+        // Back on the list leaves the health screen: the dashboard shows again.
+        back(health, main);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(ViewIds.mainContainer) instanceof com.ralvadex.dm.lib.dashboardhome.DashboardFragment);
     }
 
     @Test
@@ -193,6 +200,15 @@ public class HistoryHealthJobsTest extends JobTest {
         click(report.findViewById(ViewIds.report_status_action));
         assertTrue(await(() -> withText(health.getWindow().getDecorView(), "System voltage low") != null));
         screenshot(health, "j47-codes");
+        // Back from the codes shows the report again, Back from the report the list of both
+        // reports, in the health screen, which stays.
+        health.onBackPressed();
+        assertTrue(await(() -> health.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer) instanceof com.ralvadex.dm.lib.ui.screens.DashboardFragment));
+        assertNotNull(withText(health.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer).requireView(), "Dec 1, 06:04 AM"));
+        health.onBackPressed();
+        assertTrue(await(() -> health.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer) instanceof com.ralvadex.dm.lib.ui.screens.ReportDetailFragment));
+        assertTrue(await(() -> health.findViewById(ViewIds.Lc).isShown() && ((ViewGroup) health.findViewById(ViewIds.Lc)).getChildCount() == 2));
+        assertTrue(!health.isFinishing());
     }
 
     /** Opens the card of the newest trip from the history list, as the user taps its row. */
