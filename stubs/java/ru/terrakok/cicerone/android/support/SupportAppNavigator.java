@@ -109,6 +109,7 @@ public abstract class SupportAppNavigator implements Navigator {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (localStackCopy.isEmpty()) { // the root screen: no back stack entry, Back on it leaves
             fragmentManager.beginTransaction().replace(containerId, fragment).commit();
+            fragmentManager.executePendingTransactions(); // at once, as below
             return;
         }
         fragmentManager.popBackStackImmediate(); // at once: the screen it replaces goes, and its work with it, before anything it posted runs
