@@ -283,7 +283,7 @@ class MainScreenPresenter(
                     .resolve()
                     .subscribe { screen ->
                         if (this.screenKeySubject.value != null) {
-                            if (this.screenKeySubject.value != screen.screenKey) {
+                            if (ServiceLocator.MAIN.sectionOf(this.screenKeySubject.value) != screen.screenKey) {
                                 this.router.replaceWith(screen)
                             } else {
                                 this.activity?.finish()

@@ -75,6 +75,18 @@ class MainScreens {
     val rsaMembershipTitle = rsaMembershipExpiredKey
     val rsaOwnershipTitle = rsaPooExpiredKey
 
+    /**
+     * The section whose place a placeholder above takes (any other key is its own section): Back
+     * compares it with the default section, so Back on the default section's placeholder leaves
+     * the main screen as Back on the section itself does.
+     */
+    fun sectionOf(screenKey: String?) = when (screenKey) {
+        rccPooExpiredKey, rccMembershipExpiredKey -> rccKey
+        dashboardConnectingKey, dashboardPooExpiredKey, dashboardMembershipExpiredKey -> dashboardKey
+        historyConnectingKey, historyPooExpiredKey, historyMembershipExpiredKey -> historyKey
+        else -> screenKey
+    }
+
     /** The names the road-assistance and remote-control screens report; fields, for Java screens. */
     @JvmField
     val roadAssist = "ROAD_ASSISTANCE"
