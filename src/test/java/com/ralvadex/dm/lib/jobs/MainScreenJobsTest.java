@@ -153,6 +153,14 @@ public class MainScreenJobsTest extends JobTest {
         open(main, "Sidebar inbox", com.ralvadex.dm.lib.domain.inbox.ui.PushInboxFragment.class);
         open(main, "Sidebar settings", com.ralvadex.dm.lib.settings.sections.MainSettingsFragment.class);
         open(main, "Sidebar help", com.ralvadex.dm.lib.report.ui2.ReportFragment.class);
+        // Back on another section returns to the first one (the dashboard's membership placeholder);
+        // Back there leaves the app.
+        main.onBackPressed();
+        assertTrue(await(() -> section(main) instanceof com.ralvadex.dm.lib.dashboardhome.VehiclesFragment
+                && section(main).isResumed() && withText(section(main).requireView(), "Membership absent title") != null));
+        assertTrue(!main.isFinishing());
+        main.onBackPressed();
+        assertTrue("Back on the first section leaves the app", await(main::isFinishing));
     }
 
     @Test
@@ -180,6 +188,13 @@ public class MainScreenJobsTest extends JobTest {
         screenshot(main, "j29-poo");
         slideOpen(main, "Sidebar rcc", com.ralvadex.dm.lib.features.rcc.ui.factory.VehicleListScreen.class);
         slideOpen(main, "Sidebar history", com.ralvadex.dm.lib.vehicles.ui.VehiclesFragment.class);
+        // Back on the history's placeholder returns to the dashboard's; Back there leaves the app.
+        main.onBackPressed();
+        assertTrue(await(() -> section(main) instanceof com.ralvadex.dm.lib.dashboardhome.ServicesFragment
+                && section(main).isResumed() && withText(section(main).requireView(), "Ownership master text") != null));
+        assertTrue(!main.isFinishing());
+        main.onBackPressed();
+        assertTrue("Back on the first section leaves the app", await(main::isFinishing));
     }
 
     /** The user slides the sidebar open (at once: the host draws no frames) and taps the row. */
