@@ -925,7 +925,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.detail.CarDetailFragment", 267);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsActivity", 268);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity", 269);
-    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.options.OptionsScreen", 270);
+    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.options.FilterFragment", 270);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.selection.SortingScreen", 271);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.stock.StockFilterFragment", 272);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.screen.FilterState", 273);
