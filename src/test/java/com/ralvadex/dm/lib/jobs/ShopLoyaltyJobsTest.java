@@ -217,6 +217,20 @@ public class ShopLoyaltyJobsTest extends JobTest {
         assertTrue(await(() -> filter.findViewById(ViewIds.engine_type) != null && filter.findViewById(ViewIds.engine_type).isShown()
                 && withText(filter.findViewById(ViewIds.engine_type), filter.getString(StringRes.shop_filter_not_selected)) != null));
         screenshot(filter, "j111-filter");
+        // Brands: the search form's brands; Kestrel, then Marlin, then Kestrel off again (a slip).
+        click(filter.findViewById(ViewIds.brands));
+        assertTrue(await(() -> withText(filterScreen(filter), "Kestrel") != null && withText(filterScreen(filter), "Marlin") != null));
+        screenshot(filter, "j111-brands");
+        tapBrand(filter, "Kestrel", 2);
+        tapBrand(filter, "Marlin", 4);
+        tapBrand(filter, "Kestrel", 2);
+        // Back applies the choice: the filter shows again with Marlin's two models, and the
+        // stand-in's search counts Marlin's two cars of the four.
+        filter.onBackPressed();
+        assertTrue(await(() -> withText(filterScreen(filter), filter.getString(StringRes.shop_filter_selected, "2")) != null
+                && withText(filterScreen(filter), "Marlin") == null
+                && filter.getString(StringRes.shop_filter_show_results, "2").contentEquals(((TextView) filter.findViewById(ViewIds.apply_button)).getText())));
+        assertTrue(!filter.isFinishing() && filterScreen(filter).findViewById(ViewIds.engine_type).isShown());
         click(filter.findViewById(ViewIds.engine_type));
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Diesel") != null));
         Dialog engines = ShadowDialog.getLatestDialog();
@@ -228,6 +242,18 @@ public class ShopLoyaltyJobsTest extends JobTest {
         result(shop, filter);
         assertTrue(await(() -> withText(page(shop), "Ridge, 2.0 Diesel") != null && withText(page(shop), "Vento, 1.6 Hybrid") == null));
         assertNull(withText(page(shop), "Aria, 1.4 Petrol"));
+    }
+
+    /** The filter's screen that shows (the filter or the brands). */
+    private static View filterScreen(com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity filter) {
+        return filter.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer).getView();
+    }
+
+    /** Taps the brand's tick on the brands screen; its toolbar then counts the models picked. */
+    private static void tapBrand(com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity filter, String brand, int picked) {
+        click(((View) withText(filterScreen(filter), brand).getParent()).findViewById(com.ralvadex.dm.lib.R.id.check));
+        assertTrue(await(() -> String.format(filter.getString(StringRes.shop_filter_selected), picked)
+                .contentEquals(((Toolbar) filterScreen(filter).findViewById(ViewIds.toolbar)).getSubtitle())));
     }
 
     @Test
