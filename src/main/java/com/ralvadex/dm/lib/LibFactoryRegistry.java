@@ -926,7 +926,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsActivity", 268);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity", 269);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.options.FilterFragment", 270);
-    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.selection.SortingScreen", 271);
+    indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.selection.DealersFilterFragment", 271);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.stock.StockFilterFragment", 272);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.filter.screen.FilterState", 273);
     indexByClassName.put("com.ralvadex.dm.lib.features.shop.ui.summary.primary.AllCarsShopListFragment", 274);
