@@ -217,6 +217,22 @@ public class ShopLoyaltyJobsTest extends JobTest {
         assertTrue(await(() -> filter.findViewById(ViewIds.engine_type) != null && filter.findViewById(ViewIds.engine_type).isShown()
                 && withText(filter.findViewById(ViewIds.engine_type), filter.getString(StringRes.shop_filter_not_selected)) != null));
         screenshot(filter, "j111-filter");
+        // Dealers: the search form's dealers, as the stand-in's dealer search gives them; Harbour, Oakfield,
+        // Oakfield off again (a slip), Stonebridge. Back shows the filter with the two dealers, and the
+        // stand-in's search counts their three cars of the four.
+        click(filterScreen(filter).findViewById(ViewIds.dealers));
+        assertTrue(await(() -> withText(filterScreen(filter), "Harbour Motors Rivermouth") != null
+                && withText(filterScreen(filter), "Oakfield Kestrel Centre") != null && withText(filterScreen(filter), "Stonebridge Marlin Service") != null));
+        screenshot(filter, "j111-dealers");
+        tapDealer(filter, "Harbour Motors Rivermouth", 1);
+        tapDealer(filter, "Oakfield Kestrel Centre", 2);
+        tapDealer(filter, "Oakfield Kestrel Centre", 1);
+        tapDealer(filter, "Stonebridge Marlin Service", 2);
+        filter.onBackPressed();
+        assertTrue(await(() -> withText(filterScreen(filter), "Harbour Motors Rivermouth") == null
+                && String.format(filter.getString(StringRes.shop_filter_selected), 2).contentEquals(
+                        ((TextView) filterScreen(filter).findViewById(ViewIds.dealers).findViewById(ViewIds.value)).getText())
+                && filter.getString(StringRes.shop_filter_show_results, "3").contentEquals(((TextView) filter.findViewById(ViewIds.apply_button)).getText())));
         // Brands: the search form's brands; Kestrel, then Marlin, then Kestrel off again (a slip).
         click(filter.findViewById(ViewIds.brands));
         assertTrue(await(() -> withText(filterScreen(filter), "Kestrel") != null && withText(filterScreen(filter), "Marlin") != null));
@@ -225,7 +241,7 @@ public class ShopLoyaltyJobsTest extends JobTest {
         tapBrand(filter, "Marlin", 4);
         tapBrand(filter, "Kestrel", 2);
         // Back applies the choice: the filter shows again with Marlin's two models, and the
-        // stand-in's search counts Marlin's two cars of the four.
+        // stand-in's search counts Marlin's two cars of those three.
         filter.onBackPressed();
         assertTrue(await(() -> withText(filterScreen(filter), filter.getString(StringRes.shop_filter_selected, "2")) != null
                 && withText(filterScreen(filter), "Marlin") == null
@@ -244,7 +260,7 @@ public class ShopLoyaltyJobsTest extends JobTest {
         assertNull(withText(page(shop), "Aria, 1.4 Petrol"));
     }
 
-    /** The filter's screen that shows (the filter or the brands). */
+    /** The filter's screen that shows (the filter, the brands or the dealers). */
     private static View filterScreen(com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity filter) {
         return filter.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer).getView();
     }
@@ -252,6 +268,13 @@ public class ShopLoyaltyJobsTest extends JobTest {
     /** Taps the brand's tick on the brands screen; its toolbar then counts the models picked. */
     private static void tapBrand(com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity filter, String brand, int picked) {
         click(((View) withText(filterScreen(filter), brand).getParent()).findViewById(com.ralvadex.dm.lib.R.id.check));
+        assertTrue(await(() -> String.format(filter.getString(StringRes.shop_filter_selected), picked)
+                .contentEquals(((Toolbar) filterScreen(filter).findViewById(ViewIds.toolbar)).getSubtitle())));
+    }
+
+    /** Taps the dealer's tick on the dealers screen; its toolbar then counts the dealers picked. */
+    private static void tapDealer(com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity filter, String dealer, int picked) {
+        click(((View) withText(filterScreen(filter), dealer).getParent()).findViewById(ViewIds.dealerCheckbox));
         assertTrue(await(() -> String.format(filter.getString(StringRes.shop_filter_selected), picked)
                 .contentEquals(((Toolbar) filterScreen(filter).findViewById(ViewIds.toolbar)).getSubtitle())));
     }
