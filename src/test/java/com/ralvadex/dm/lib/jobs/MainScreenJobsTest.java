@@ -155,12 +155,7 @@ public class MainScreenJobsTest extends JobTest {
         open(main, "Sidebar help", com.ralvadex.dm.lib.report.ui2.ReportFragment.class);
         // Back on another section returns to the first one (the dashboard's membership placeholder);
         // Back there leaves the app.
-        main.onBackPressed();
-        assertTrue(await(() -> section(main) instanceof com.ralvadex.dm.lib.dashboardhome.VehiclesFragment
-                && section(main).isResumed() && withText(section(main).requireView(), "Membership absent title") != null));
-        assertTrue(!main.isFinishing());
-        main.onBackPressed();
-        assertTrue("Back on the first section leaves the app", await(main::isFinishing));
+        backToFirstSectionAndLeave(main, com.ralvadex.dm.lib.dashboardhome.VehiclesFragment.class, "Membership absent title");
     }
 
     @Test
@@ -189,9 +184,13 @@ public class MainScreenJobsTest extends JobTest {
         slideOpen(main, "Sidebar rcc", com.ralvadex.dm.lib.features.rcc.ui.factory.VehicleListScreen.class);
         slideOpen(main, "Sidebar history", com.ralvadex.dm.lib.vehicles.ui.VehiclesFragment.class);
         // Back on the history's placeholder returns to the dashboard's; Back there leaves the app.
+        backToFirstSectionAndLeave(main, com.ralvadex.dm.lib.dashboardhome.ServicesFragment.class, "Ownership master text");
+    }
+
+    /** Back on another section shows the first section (its screen, the text on it); Back there leaves the app. */
+    private void backToFirstSectionAndLeave(MainScreenActivity main, Class<? extends Fragment> first, String text) {
         main.onBackPressed();
-        assertTrue(await(() -> section(main) instanceof com.ralvadex.dm.lib.dashboardhome.ServicesFragment
-                && section(main).isResumed() && withText(section(main).requireView(), "Ownership master text") != null));
+        assertTrue(await(() -> first.isInstance(section(main)) && section(main).isResumed() && withText(section(main).requireView(), text) != null));
         assertTrue(!main.isFinishing());
         main.onBackPressed();
         assertTrue("Back on the first section leaves the app", await(main::isFinishing));
