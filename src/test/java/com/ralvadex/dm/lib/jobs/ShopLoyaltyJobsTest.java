@@ -267,14 +267,17 @@ public class ShopLoyaltyJobsTest extends JobTest {
 
     /** Taps the brand's tick on the brands screen; its toolbar then counts the models picked. */
     private static void tapBrand(com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity filter, String brand, int picked) {
-        click(((View) withText(filterScreen(filter), brand).getParent()).findViewById(com.ralvadex.dm.lib.R.id.check));
-        assertTrue(await(() -> String.format(filter.getString(StringRes.shop_filter_selected), picked)
-                .contentEquals(((Toolbar) filterScreen(filter).findViewById(ViewIds.toolbar)).getSubtitle())));
+        tapTick(filter, brand, com.ralvadex.dm.lib.R.id.check, picked);
     }
 
     /** Taps the dealer's tick on the dealers screen; its toolbar then counts the dealers picked. */
     private static void tapDealer(com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity filter, String dealer, int picked) {
-        click(((View) withText(filterScreen(filter), dealer).getParent()).findViewById(ViewIds.dealerCheckbox));
+        tapTick(filter, dealer, ViewIds.dealerCheckbox, picked);
+    }
+
+    /** Taps the tick of the row that shows the text; the screen's toolbar then counts what is picked. */
+    private static void tapTick(com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity filter, String text, int tick, int picked) {
+        click(((View) withText(filterScreen(filter), text).getParent()).findViewById(tick));
         assertTrue(await(() -> String.format(filter.getString(StringRes.shop_filter_selected), picked)
                 .contentEquals(((Toolbar) filterScreen(filter).findViewById(ViewIds.toolbar)).getSubtitle())));
     }
