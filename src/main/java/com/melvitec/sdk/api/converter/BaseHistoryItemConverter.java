@@ -7,6 +7,7 @@ import com.melvitec.sdk.model.HistoryItemParking;
 import com.melvitec.sdk.model.HistoryItemRoute;
 import com.melvitec.sdk.model.HistoryItemTowing;
 import com.melvitec.sdk.model.HistoryItemType;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -15,6 +16,8 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
+
+import org.threeten.bp.Instant;
 
 /**
  * Picks the concrete subclass from the "type" field, then lets Gson deserialize the whole object
@@ -40,8 +43,8 @@ public class BaseHistoryItemConverter implements JsonDeserializer<BaseHistoryIte
             } else if (type == HistoryItemType.EVENT) {
                 concreteClass = HistoryItemEvent.class;
             } else {
-                // This must stay the exact class Gson was asked for, not a subclass, so the
-                // context uses its default handling.
+                // This is the exact class Gson was asked for, so it is read below with a Gson of
+                // its own, since the context would call this deserializer again.
                 concreteClass = BaseHistoryItem.class;
             }
         } catch (JsonParseException exception) {
@@ -52,6 +55,10 @@ public class BaseHistoryItemConverter implements JsonDeserializer<BaseHistoryIte
 
         // The same JsonObject, "type" field included, is passed on, so subclasses can keep their
         // own type field.
+        if (concreteClass == BaseHistoryItem.class) {
+            return new GsonBuilder().registerTypeAdapter(Instant.class, new InstantConverter()).create()
+                    .fromJson(jsonObject, BaseHistoryItem.class);
+        }
         return context.deserialize(jsonObject, concreteClass);
     }
 }

@@ -5,6 +5,7 @@ import com.melvitec.sdk.model.CommonSearchItemType;
 import com.melvitec.sdk.model.EmployeeSearchItem;
 import com.melvitec.sdk.model.NewsSearchResult;
 import com.melvitec.sdk.model.SpecialDealSearchItem;
+import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -42,6 +43,9 @@ public class CommonSearchItemConverter implements JsonDeserializer<CommonSearchI
         }
 
         // Every field of the object, the discriminator included, is parsed into the chosen class.
+        if (concreteClass == CommonSearchItem.class) {
+            return new Gson().fromJson(jsonObject, CommonSearchItem.class);
+        }
         return context.deserialize(jsonObject, concreteClass);
     }
 }
