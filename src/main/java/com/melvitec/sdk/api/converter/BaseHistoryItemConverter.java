@@ -31,7 +31,7 @@ public class BaseHistoryItemConverter implements JsonDeserializer<BaseHistoryIte
         try {
             // A missing "type" gives null here, which matches no branch and so falls back to
             // BaseHistoryItem.
-            HistoryItemType type = context.deserialize((JsonPrimitive) jsonObject.get("type"), HistoryItemType.class);
+            HistoryItemType type = context.deserialize(jsonObject.get("type"), HistoryItemType.class);
             if (type == HistoryItemType.BEGINNING_OF_TIME) {
                 concreteClass = HistoryItemBeginingOfTime.class;
             } else if (type == HistoryItemType.PARKING) {

@@ -28,7 +28,7 @@ public class CommonSearchItemConverter implements JsonDeserializer<CommonSearchI
         try {
             // The discriminator here is "searchType", not "type". A JSON null or missing field
             // matches no branch and falls back.
-            CommonSearchItemType type = context.deserialize((JsonPrimitive) jsonObject.get("searchType"), CommonSearchItemType.class);
+            CommonSearchItemType type = context.deserialize(jsonObject.get("searchType"), CommonSearchItemType.class);
             if (type == CommonSearchItemType.NEWS) {
                 concreteClass = NewsSearchResult.class;
             } else if (type == CommonSearchItemType.SPECIAL_OFFERS) {

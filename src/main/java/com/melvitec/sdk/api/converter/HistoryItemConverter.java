@@ -26,7 +26,7 @@ public class HistoryItemConverter implements JsonDeserializer<HistoryItem> {
         JsonObject jsonObject = json.getAsJsonObject();
         Class concreteClass;
         try {
-            JsonPrimitive typeJson = (JsonPrimitive) jsonObject.get("type");
+            JsonElement typeJson = jsonObject.get("type");
             HistoryItemType type = context.deserialize(typeJson, HistoryItemType.class);
             System.out.println("typeJson -> "+ typeJson + " , type -> "+type);
 
