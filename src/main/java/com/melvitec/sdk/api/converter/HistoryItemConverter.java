@@ -6,6 +6,7 @@ import com.melvitec.sdk.model.HistoryItemParking;
 import com.melvitec.sdk.model.HistoryItemRoute;
 import com.melvitec.sdk.model.HistoryItemTowing;
 import com.melvitec.sdk.model.HistoryItemType;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -14,6 +15,8 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
+
+import org.threeten.bp.Instant;
 
 /**
  * Like BaseHistoryItemConverter, but it has no EVENT branch. EVENT items are parsed as plain
@@ -47,6 +50,10 @@ public class HistoryItemConverter implements JsonDeserializer<HistoryItem> {
             throw new JsonParseException(exception);
         }
 
+        if (concreteClass == HistoryItem.class) {
+            return new GsonBuilder().registerTypeAdapter(Instant.class, new InstantConverter()).create()
+                    .fromJson(jsonObject, HistoryItem.class);
+        }
         return context.deserialize(jsonObject, concreteClass);
     }
 }
