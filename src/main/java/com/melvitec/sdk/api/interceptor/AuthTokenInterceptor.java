@@ -93,10 +93,10 @@ public class AuthTokenInterceptor implements Interceptor {
         if (response.code() == 401 && !isExpired) {
             try {
                 // Throws if no tokens are stored; the outer catch then returns the original 401.
-                String accessToken = tokensStorage.loadTokens().accessToken;
+                String accessToken = tokenData.accessToken;
 
                 boolean updatedToken = false;
-                synchronized (tokensStorage) {
+                synchronized (AuthTokenInterceptor.class) {
                     // A changed stored token means another request has already refreshed it
                     if (accessToken != null && !accessToken.equals(tokensStorage.loadTokens().accessToken)) {
                         updatedToken = true;
@@ -116,13 +116,14 @@ public class AuthTokenInterceptor implements Interceptor {
                     }
                 }
 
-                // The retry happens at most once, and the first response is not closed before it.
+                // The retry happens at most once, and the first response is closed before it.
                 if (updatedToken) {
                     reqBuilder.header(
                             "Authorization",
                             "Bearer " + tokensStorage.loadTokens().accessToken
                     );
 
+                    response.close();
                     return chain.proceed(reqBuilder.build());
                 }
             } catch (Throwable ignored) {
