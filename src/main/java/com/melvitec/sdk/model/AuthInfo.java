@@ -24,6 +24,6 @@ public class AuthInfo implements Serializable {
 
     @Override
     public String toString() {
-        return "AuthInfo {login='" + this.getLogin() + "', password='" + this.getPassword() + "'}";
+        return "AuthInfo {login='" + this.getLogin() + "', password='" + (this.getPassword() == null ? "null" : "***") + "'}";
     }
 }

@@ -30,14 +30,14 @@ public class ChangePasswordRequest implements Serializable {
     }
 
     /**
-     * The new password and the recovery code appear as plain text in this string, so logging it
-     * exposes them.
+     * The recovery code appears as plain text in this string, so logging it exposes it. The new
+     * password is masked.
      */
     @Override
     public String toString() {
         return "ChangePasswordRequest {" +
                 "recoveryCode='" + getRecoveryCode() + '\'' +
-                ", newPassword='" + getNewPassword() + '\'' +
+                ", newPassword='" + (getNewPassword() == null ? "null" : "***") + '\'' +
                 '}';
     }
 }

@@ -35,12 +35,12 @@ public class OAuthRequest implements Serializable {
     private Boolean autoAcceptPrivacyPolicy;
 
     /**
-     * The output includes the password, the refresh token and the session token in plain text, so
-     * any log of this string contains them.
+     * The output includes the refresh token and the session token in plain text, so any log of
+     * this string contains them. The password is masked.
      */
     @Override
     public String toString() {
-        return "OAuthRequest {username='" + getUsername() + "', password='" + getPassword() + "', grantType='"
+        return "OAuthRequest {username='" + getUsername() + "', password='" + (getPassword() == null ? "null" : "***") + "', grantType='"
                 + getGrantType() + "', refreshToken='" + getRefreshToken() + "', sessionToken='" + getSessionToken()
                 + "', autoAcceptEula='" + getAutoAcceptEula() + "', autoAcceptPrivacyPolicy='"
                 + getAutoAcceptPrivacyPolicy() + "'}";
