@@ -40,8 +40,8 @@ public class BonusCardOperationItem {
     }
 
     /**
-     * Double.compare unboxes both amounts, and operationDate.equals is called directly, so these
-     * two fields are used without null handling. The other fields go through Objects.equals or ==.
+     * operationDate.equals is called directly, so that field is used without null handling. The
+     * other fields go through Objects.equals or ==.
      */
     @Override
     public boolean equals(Object o) {
@@ -52,7 +52,7 @@ public class BonusCardOperationItem {
             return false;
         }
         BonusCardOperationItem that = (BonusCardOperationItem) o;
-        return Double.compare(that.amount, amount) == 0 &&
+        return Objects.equals(amount, that.amount) &&
                 Objects.equals(description, that.description) &&
                 Objects.equals(newBalance, that.newBalance) &&
                 operationDate.equals(that.operationDate) &&
