@@ -30,10 +30,10 @@ public class DashboardV1 {
     if (this == o) return true;
     if (o == null || getClass() != o.getClass()) return false;
     DashboardV1 that = (DashboardV1) o;
-    // Both car and state are dereferenced directly. Enum equals is the same as identity, so state
+    // Both car and state are compared null-safely. Enum equals is the same as identity, so state
     // matches only the same constant.
-    return car.equals(that.car) &&
-        state.equals(that.state);
+    return Objects.equals(car, that.car) &&
+        Objects.equals(state, that.state);
   }
 
   @Override
