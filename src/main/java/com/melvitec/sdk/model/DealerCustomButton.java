@@ -65,10 +65,10 @@ public class DealerCustomButton implements Serializable {
     if (this == o) return true;
     if (o == null || getClass() != o.getClass()) return false;
     DealerCustomButton that = (DealerCustomButton) o;
-    // text and url are dereferenced directly, while customImage goes through Objects.equals. The
+    // text, url and customImage go through Objects.equals. The
     // enum type is compared by identity.
-    return text.equals(that.text) &&
-        url.equals(that.url) &&
+    return Objects.equals(text, that.text) &&
+        Objects.equals(url, that.url) &&
         type == that.type &&
         Objects.equals(customImage, that.customImage);
   }
