@@ -45,33 +45,32 @@ public class DeviceCapabilitiesV1 implements Serializable {
 
         DeviceCapabilitiesV1 that = (DeviceCapabilitiesV1) o;
 
-        // Each check calls equals on this object's field without a null guard. So equals throws
-        // NullPointerException whenever a field here is null, for example when the JSON left out
-        // that key.
-        if (!punchMinValue.equals(that.punchMinValue)) return false;
-        if (!punchMaxValue.equals(that.punchMaxValue)) return false;
-        if (!turboTimerAvailable.equals(that.turboTimerAvailable)) return false;
-        if (!doorsAutoOpenAvailable.equals(that.doorsAutoOpenAvailable)) return false;
-        if (!doorsAutoLockAvailable.equals(that.doorsAutoLockAvailable)) return false;
-        if (!serviceModeAvailable.equals(that.serviceModeAvailable)) return false;
-        if (!travelModeAvailable.equals(that.travelModeAvailable)) return false;
-        if (!minAutoStartTemperature.equals(that.minAutoStartTemperature)) return false;
-        if (!maxAutoStartTemperature.equals(that.maxAutoStartTemperature)) return false;
-        if (!minAutoStartDuration.equals(that.minAutoStartDuration)) return false;
-        if (!maxAutoStartDuration.equals(that.maxAutoStartDuration)) return false;
-        if (!minTurboTimerDuration.equals(that.minTurboTimerDuration)) return false;
-        if (!maxTurboTimerDuration.equals(that.maxTurboTimerDuration)) return false;
-        if (!speedMinValue.equals(that.speedMinValue)) return false;
-        if (!speedMaxValue.equals(that.speedMaxValue)) return false;
-        if (!trunkAvailable.equals(that.trunkAvailable)) return false;
-        if (!isShowAlarmWarningMessage.equals(that.isShowAlarmWarningMessage)) return false;
-        if (!remoteCarControl.equals(that.remoteCarControl)) return false;
-        if (!dashboard.equals(that.dashboard)) return false;
-        if (!healthCheckAvailable.equals(that.healthCheckAvailable)) return false;
-        if (!roadSideAssistance.equals(that.roadSideAssistance)) return false;
+        // Each check uses Objects.equals, so a null field, for example when the JSON left out
+        // that key, compares without throwing.
+        if (!Objects.equals(punchMinValue, that.punchMinValue)) return false;
+        if (!Objects.equals(punchMaxValue, that.punchMaxValue)) return false;
+        if (!Objects.equals(turboTimerAvailable, that.turboTimerAvailable)) return false;
+        if (!Objects.equals(doorsAutoOpenAvailable, that.doorsAutoOpenAvailable)) return false;
+        if (!Objects.equals(doorsAutoLockAvailable, that.doorsAutoLockAvailable)) return false;
+        if (!Objects.equals(serviceModeAvailable, that.serviceModeAvailable)) return false;
+        if (!Objects.equals(travelModeAvailable, that.travelModeAvailable)) return false;
+        if (!Objects.equals(minAutoStartTemperature, that.minAutoStartTemperature)) return false;
+        if (!Objects.equals(maxAutoStartTemperature, that.maxAutoStartTemperature)) return false;
+        if (!Objects.equals(minAutoStartDuration, that.minAutoStartDuration)) return false;
+        if (!Objects.equals(maxAutoStartDuration, that.maxAutoStartDuration)) return false;
+        if (!Objects.equals(minTurboTimerDuration, that.minTurboTimerDuration)) return false;
+        if (!Objects.equals(maxTurboTimerDuration, that.maxTurboTimerDuration)) return false;
+        if (!Objects.equals(speedMinValue, that.speedMinValue)) return false;
+        if (!Objects.equals(speedMaxValue, that.speedMaxValue)) return false;
+        if (!Objects.equals(trunkAvailable, that.trunkAvailable)) return false;
+        if (!Objects.equals(isShowAlarmWarningMessage, that.isShowAlarmWarningMessage)) return false;
+        if (!Objects.equals(remoteCarControl, that.remoteCarControl)) return false;
+        if (!Objects.equals(dashboard, that.dashboard)) return false;
+        if (!Objects.equals(healthCheckAvailable, that.healthCheckAvailable)) return false;
+        if (!Objects.equals(roadSideAssistance, that.roadSideAssistance)) return false;
         // A field added to the class has to be compared here, hashed in hashCode and printed in
         // toString, or equal objects could differ in data.
-        return simActivationRequired.equals(that.simActivationRequired);
+        return Objects.equals(simActivationRequired, that.simActivationRequired);
     }
 
     public Integer getMinAutoStartTemperature() {
@@ -84,7 +83,7 @@ public class DeviceCapabilitiesV1 implements Serializable {
 
     @Override
     public int hashCode() {
-        // Objects.hash accepts nulls, unlike equals. Keep this list matching the fields equals
+        // Objects.hash accepts nulls, as equals does. Keep this list matching the fields equals
         // compares so that equal objects hash alike.
         return Objects.hash(
                 punchMinValue,
