@@ -102,11 +102,11 @@ public class DoorStatus implements Serializable {
     }
 
     /**
-     * The cover the sunroof state is checked against: of the reported flags only the hood is left
-     * once the four doors and the trunk are taken.
+     * The sunroof state. None of the reported flags describes the roof, so this is always null
+     * (not reported).
      */
     public Boolean getRoof() {
-        return hood;
+        return null;
     }
 
     public Boolean getLocked() {

@@ -48,6 +48,11 @@ public class CarControlJobsTest extends JobTest {
             JsonObject template = data.getAsJsonObject("deviceTemplate");
             template.getAsJsonObject("settings").getAsJsonObject("locationTracking").addProperty("enabled", false);
         }
+        if (test.getMethodName().equals("j30DashboardShowsTheOpenSunroofWhileTheHoodIsOpen")) {
+            JsonObject sensors = data.getAsJsonObject("deviceTemplate").getAsJsonObject("sensors");
+            sensors.getAsJsonObject("windows").addProperty("sunroof", true);
+            sensors.getAsJsonObject("doors").addProperty("hood", true);
+        }
     }
 
     /** Opens a section from the main screen's sidebar, as the user taps its row. */
@@ -92,6 +97,18 @@ public class CarControlJobsTest extends JobTest {
         assertTrue(device.getAsJsonObject("settings").getAsJsonObject("locationTracking").get("enabled").getAsBoolean());
         assertTrue("no tracking switch on the card", withSwitch(dashboard) == null);
         screenshot(main, "j30-dashboard");
+    }
+
+    /** The parked car's sunroof is open and so is its hood: the dashboard shows the open sunroof. */
+    @Test
+    public void j30DashboardShowsTheOpenSunroofWhileTheHoodIsOpen() {
+        MainScreenActivity main = signIn();
+        payMembership();
+        openSection(main, StringRes.sidebar_dashboard);
+        assertTrue(await(() -> shown(main) instanceof DashboardFragment));
+        View dashboard = shown(main).requireView();
+        assertTrue(await(() -> withText(dashboard, "62%") != null));
+        assertTrue(await(() -> dashboard.findViewById(ViewIds.Rg).isShown()));
     }
 
     @Test
