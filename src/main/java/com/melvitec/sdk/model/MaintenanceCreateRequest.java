@@ -67,6 +67,10 @@ public class MaintenanceCreateRequest implements Serializable {
         this.dealerId = dealerId;
     }
 
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
     public void setServiceId(String serviceId) {
         this.serviceId = serviceId;
     }
