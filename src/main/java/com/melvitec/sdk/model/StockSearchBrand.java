@@ -22,7 +22,7 @@ public class StockSearchBrand implements Serializable {
 		if (this == obj) return true;
 		if (obj == null || this.getClass() != obj.getClass()) return false;
 		final StockSearchBrand that = (StockSearchBrand) obj;
-		return this.brandId.equals(that.brandId) && Objects.equals(this.selectedModels, that.selectedModels);
+		return Objects.equals(this.brandId, that.brandId) && Objects.equals(this.selectedModels, that.selectedModels);
 	}
 	@Override
 	public int hashCode() {
