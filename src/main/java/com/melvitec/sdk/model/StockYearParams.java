@@ -20,8 +20,8 @@ public class StockYearParams implements Serializable {
     }
 
     /**
-     * Compares all four bounds, with null equal only to null; no hashCode override, so equal
-     * instances may still hash apart.
+     * Compares all four bounds, with null equal only to null; hashCode agrees, so equal
+     * instances hash alike.
      */
     @Override
     public boolean equals(Object o) {
@@ -34,5 +34,14 @@ public class StockYearParams implements Serializable {
         if (maxYear != null ? !maxYear.equals(that.maxYear) : that.maxYear != null) return false;
         if (startYear != null ? !startYear.equals(that.startYear) : that.startYear != null) return false;
         return endYear != null ? endYear.equals(that.endYear) : that.endYear == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = minYear != null ? minYear.hashCode() : 0;
+        result = 31 * result + (maxYear != null ? maxYear.hashCode() : 0);
+        result = 31 * result + (startYear != null ? startYear.hashCode() : 0);
+        result = 31 * result + (endYear != null ? endYear.hashCode() : 0);
+        return result;
     }
 }
