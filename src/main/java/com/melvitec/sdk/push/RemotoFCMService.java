@@ -20,6 +20,10 @@ public class RemotoFCMService extends FirebaseMessagingService {
 
 		private Map<Class<?>, PushHandler<Push>> handlers = CollectionsFactory.newMap();
 
+		public void add(Class<?> messageClass, PushHandler<Push> handler) {
+			handlers.put(messageClass, handler);
+		}
+
 		private Map<Class<?>, PushHandler<Push>> getHandlers() {
 			return CollectionsFactory.unmodifiableMap(handlers);
 		}
