@@ -86,6 +86,9 @@ public class UserVehiclesRepositoryRxImpl implements UserVehiclesRepositoryRx {
             // listener is added and the stream errors.
             emitter.onNext(userVehiclesRepository.getVehicles());
             userVehiclesRepository.addUpdatesListener(userVehiclesUpdatesListener);
+            if (emitter.isDisposed()) {
+                userVehiclesRepository.removeUpdatesListener(userVehiclesUpdatesListener);
+            }
         } catch (RemotoApiException e) {
             emitter.onError(e);
         }
