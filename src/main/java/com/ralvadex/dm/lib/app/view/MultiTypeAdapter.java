@@ -22,6 +22,11 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter
     implements ObservableList.Listener {
 
   protected ObservableList<T> items = new ObservableList<>();
+
+  {
+    items.addListener(this);
+  }
+
   protected List<Type> registeredTypes = new ArrayList<>();
   protected List<BaseRecyclerAdapter> renderers = new ArrayList<>();
   protected List<RecyclerView.ViewHolder> boundHolders = new ArrayList<>();
@@ -164,11 +169,13 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter
       // swapped.
       differ.onItemsReplaced(items, newItems);
       DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(differ);
+      items.removeListener(this);
       items = newItems;
-      // The old list keeps this adapter as a listener, since it is never removed.
+      // The old list no longer notifies this adapter.
       items.addListener(this);
       diffResult.dispatchUpdatesTo(this);
     } else {
+      items.removeListener(this);
       items = newItems;
       items.addListener(this);
     }

@@ -63,6 +63,10 @@ public class ObservableList<T> extends AbstractList<T> {
         listeners.add(listener);
     }
 
+    public void removeListener(Listener<T> listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * The current content first, then the content after every change.
      */
