@@ -86,6 +86,7 @@ public class HomeViewModel {
     private com.tbruyelle.rxpermissions2.RxPermissions locationProvider;
     private List<Disposable> subscriptions = new ArrayList<>();
     private Disposable pollSubscription;
+    private Disposable deviceUpdatesSubscription;
     /**
      * Errors are only relayed to current observers, so a late subscriber misses earlier failures.
      */
@@ -400,13 +401,15 @@ public class HomeViewModel {
         if (clipboard != null) {
             final GeoPoint currentPoint = getCurrentPoint();
             // The clipboard text is the given address, a newline, the geocoded address, a blank
-            // line, then the formatted coordinates.
+            // line, then the formatted coordinates when known.
             final StringBuilder clipData = new StringBuilder(address)
                     .append("\n")
                     .append(addressSubject.getValue())
-                    .append("\n\n")
-                    .append(DisplayUtils2.formatCoordinates(currentPoint.latitude,
-                            currentPoint.longitude));
+                    .append("\n\n");
+            if (currentPoint != null) {
+                clipData.append(DisplayUtils2.formatCoordinates(currentPoint.latitude,
+                        currentPoint.longitude));
+            }
             clipboard.setPrimaryClip(ClipData.newPlainText("",
                     clipData.toString()));
         }
@@ -418,10 +421,11 @@ public class HomeViewModel {
 
     protected GeoPoint getCurrentPoint() {
         // Takes the device location when the vehicle is connected and the phone's last point
-        // otherwise, so the chosen subject must hold a value.
-        return loggedInSubject.getValue() ? new GeoPoint(directionLocationSubject.getValue()
+        // otherwise, and returns null when no point is known.
+        final DirectionLocation direction = directionLocationSubject.getValue();
+        return Boolean.TRUE.equals(loggedInSubject.getValue()) && direction != null ? new GeoPoint(direction
                 .getLatitude(),
-                directionLocationSubject.getValue().getLongitude()) : lastKnownPointSubject.getValue();
+                direction.getLongitude()) : lastKnownPointSubject.getValue();
     }
 
     public Observable<Boolean> observeTelematicsUser() {
@@ -434,10 +438,14 @@ public class HomeViewModel {
     }
 
     protected void subscribeToDeviceUpdates() {
-        subscriptions.add(telematicsRepository.getDirectionLocation()
+        if (deviceUpdatesSubscription != null) {
+            deviceUpdatesSubscription.dispose();
+        }
+        deviceUpdatesSubscription = telematicsRepository.getDirectionLocation()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onDirectionLocation, timber.log.Timber::e));
+                .subscribe(this::onDirectionLocation, timber.log.Timber::e);
+        subscriptions.add(deviceUpdatesSubscription);
     }
 
     public Observable<ViewMode> observeSnapshot() {
@@ -560,13 +568,11 @@ public class HomeViewModel {
             assistanceStateSubject.onNext(new ExpiryInfo(
                     capabilities.getRoadSideAssistance()
                             .getState() == RoadSideAssistanceState.DEVICE_OFFLINE,
-                    vehicle.getDevice()
-                            .getState()
-                            .getLastSync()));
+                    state != null ? state.getLastSync() : null));
         } else {
             assistanceStateSubject.onNext(new ExpiryInfo(false, null));
         }
-        // Each snapshot adds a fresh subscription, and earlier ones keep running until disposed.
+        // A connected snapshot replaces the previous device subscription.
         if (connected) {
             subscribeToDeviceUpdates();
         } else if (vehicle.isFlagged()) {

@@ -183,6 +183,18 @@ public class CarsJobsTest extends JobTest {
         screenshot(main, "j50-rsa");
     }
 
+    /** A long press on the address copies it, though neither the phone nor a car has told a location yet. */
+    @Test
+    public void j50CopiesTheAddressBeforeAnyLocation() {
+        MainScreenActivity main = signIn();
+        openAssistance(main);
+        View address = main.findViewById(ViewIds.address_text);
+        assertTrue(awaitLong(address::isShown));
+        assertTrue(address.performLongClick());
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.hasPrimaryClip());
+    }
+
     @Test
     public void j51CallsAssistance() {
         MainScreenActivity main = signIn();
