@@ -231,10 +231,10 @@ public class SummaryFragment extends BaseFragment {
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::showErrorDialog, error -> ((timber.log.Timber) null).e(error)),
                 presenter.observeDirectionLocation()
-                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::showLocation, error -> ((timber.log.Timber) null).e(error)),
                 presenter.observeStatus()
-                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::showRoute, error -> ((timber.log.Timber) null).e(error))
         );
     }
