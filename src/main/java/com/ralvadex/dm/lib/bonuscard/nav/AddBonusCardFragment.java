@@ -132,7 +132,7 @@ public class AddBonusCardFragment extends BaseFragment
         final Consumer<Throwable> errorHandler = timber.log.Timber::e;
         // All three streams are delivered on a.a() so their handlers touch views on one thread.
         // Errors are only logged, and the disposables are handed to the base fragment.
-        this.addDisposables(new Disposable[] { this.presenter.observeEnabled().subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::setSaveEnabled, errorHandler), this.presenter.observeCardParams().subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::renderFields, errorHandler), this.presenter.observeErrors().subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::showNotFoundDialog, errorHandler) });
+        this.addDisposables(new Disposable[] { this.presenter.observeEnabled().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setSaveEnabled, errorHandler), this.presenter.observeCardParams().observeOn(AndroidSchedulers.mainThread()).subscribe(this::renderFields, errorHandler), this.presenter.observeErrors().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showNotFoundDialog, errorHandler) });
     }
     
     @Override
