@@ -92,6 +92,9 @@ public class SelectionDialog <T> {
         subscription = observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(elements -> {
                     onDataLoaded(adapter, elements);
+                }, error -> {
+                    showContent();
+                    emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
                 });
     }
 
