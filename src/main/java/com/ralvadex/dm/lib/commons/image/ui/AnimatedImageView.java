@@ -73,8 +73,9 @@ public class AnimatedImageView extends AppCompatImageView {
 
     @Override
     public void setImageURI(Uri uri) {
-        // Animation starts on the drawable already set, before the URI replaces it.
-        startAnimation();
+        // Animation starts on the drawable loaded from the URI, after the old one is stopped.
+        stopAnimation();
         super.setImageURI(uri);
+        startAnimation();
     }
 }
