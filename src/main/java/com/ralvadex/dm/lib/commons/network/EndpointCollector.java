@@ -66,6 +66,14 @@ public class EndpointCollector {
                     excluded = true;
                 } else if (methodAnnotation instanceof retrofit2.http.GET) {
                     path = ((retrofit2.http.GET) methodAnnotation).value();
+                } else if (methodAnnotation instanceof retrofit2.http.POST) {
+                    path = ((retrofit2.http.POST) methodAnnotation).value();
+                } else if (methodAnnotation instanceof retrofit2.http.PUT) {
+                    path = ((retrofit2.http.PUT) methodAnnotation).value();
+                } else if (methodAnnotation instanceof retrofit2.http.DELETE) {
+                    path = ((retrofit2.http.DELETE) methodAnnotation).value();
+                } else if (methodAnnotation instanceof retrofit2.http.PATCH) {
+                    path = ((retrofit2.http.PATCH) methodAnnotation).value();
                 }
             }
 
