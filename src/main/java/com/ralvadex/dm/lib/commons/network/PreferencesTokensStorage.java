@@ -60,6 +60,8 @@ public class PreferencesTokensStorage implements TokensStorage {
             return null;
         }
 
+        AccessTokenHelper.setAccessToken(accessToken);
+
         // The stored data keeps no expiry, so the last argument is always 0 on reload.
         return TokenData.create(sessionToken, refreshToken, accessToken, 0);
     }
