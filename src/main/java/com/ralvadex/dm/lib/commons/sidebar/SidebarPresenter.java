@@ -156,9 +156,9 @@ public class SidebarPresenter extends BaseViewModel {
                     itemBuilder.setTitle(webView.getName());
                     itemBuilder.setIcon(DrawableRes.icSidebarWebView);
                     // The description holds the value openWebViewItem opens as an external link.
-                    // The image url field holds the web view url.
-                    itemBuilder.setDescription(WebViewImages.getWebViewImageUrl(webView));
-                    itemBuilder.setImageUrl(webView.getUrl());
+                    // The image url field holds the web view image url.
+                    itemBuilder.setDescription(webView.getUrl());
+                    itemBuilder.setImageUrl(WebViewImages.getWebViewImageUrl(webView));
                     result.add(itemBuilder.build());
                     index++;
                 }
