@@ -267,6 +267,7 @@ public class SidebarView {
             int index = items.indexOf(item);
             menuItem = menu.add(2, index, item.getOrder(), item.getTitle()).setIcon(item.getIcon());
             menuItem.setOnMenuItemClickListener(clicked -> onWebItemClicked(item, clicked));
+            MenuItem webMenuItem = menuItem;
             if (!TextUtils.isEmpty(item.getImageUrl())) {
                // Loads off the main thread and applies the icon back on it; failures only get
                // logged.
@@ -279,11 +280,9 @@ public class SidebarView {
                   }
 
                   public void onSuccess(Drawable drawable) {
-                     // menu.getItem uses a position across all groups, which matches the list
-                     // index only when every earlier list item added exactly one menu entry in
-                     // that order.
-                     androidx.core.view.MenuItemCompat.setIconTintList(menu.getItem(index), null);
-                     menu.getItem(index).setIcon(drawable);
+                     // The icon goes to the menu entry created for this item.
+                     androidx.core.view.MenuItemCompat.setIconTintList(webMenuItem, null);
+                     webMenuItem.setIcon(drawable);
                   }
                });
             }
