@@ -163,7 +163,10 @@ public class ExpandableView extends LinearLayout {
                   expandedHeight = (getHeight() - headerHeight) - getPaddingBottom() - getPaddingTop();
                   // A collapsed start hides the content only once expandedHeight is known; before
                   // that it was measured at full height.
-                  if (isCollapsed() && contentView != null) contentView.getLayoutParams().height = 0;
+                  if (isCollapsed() && contentView != null) {
+                    contentView.getLayoutParams().height = 0;
+                    contentView.requestLayout();
+                  }
 
                   if (showContentOnLeft && contentView != null) {
                     int[] titleLocation = new int[2];
@@ -192,6 +195,7 @@ public class ExpandableView extends LinearLayout {
     setCustomDrawables(buttonDrawable, trackDrawable);
     checkView.setOnCheckedChangeListener(checkedChangeListener);
     checkView.setChecked(state == State.EXPANDED);
+    ignoreNextChange = true;
     headerView.setOnClickListener(this::onHeaderClick);
   }
 
@@ -204,13 +208,15 @@ public class ExpandableView extends LinearLayout {
     if (value == toValue) {
       state = newState;
       notifyExpandListener();
+      // A toggle made while moving was ignored; it is applied now that the state has settled.
+      if (checkView.isChecked() != isExpanded()) { if (checkView.isChecked()) expand(true); else collapse(true); }
     }
   }
 
   private void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     // ignoreNextChange is true after any change from the user or from setChecked(x, true). The
-    // first change after construction and any change from setCheckedInternal(x, false) skip the
-    // external listener. The flag is set to true again afterwards.
+    // initial state applied during construction and any change from setCheckedInternal(x, false)
+    // skip the external listener. The flag is set to true again afterwards.
     if (ignoreNextChange && checkedListener != null) checkedListener.onCheckedChanged(this, isChecked);
     ignoreNextChange = true;
     if (isChecked) expand(true); else collapse(true);
@@ -325,6 +331,7 @@ public class ExpandableView extends LinearLayout {
   public void setCheckedInternal(boolean checked, boolean notifyListener){
     ignoreNextChange = notifyListener;
     checkView.setChecked(checked);
+    ignoreNextChange = true;
   }
 
   public void setTitle(SpannableString styledTitle) {
