@@ -90,7 +90,7 @@ public class HtmlView extends FrameLayout {
             tableContent.append(tableText);
           }
         }
-        String replace = tableContent.toString();
+        String replace = java.util.regex.Matcher.quoteReplacement(tableContent.toString());
         result = result.replaceFirst("<table[^>]*>(?:.|\\n)*?</table>", replace);
       }
     } catch (Exception e) {
