@@ -42,10 +42,11 @@ public class RotatingArcAnimator
     }
 
     /**
-     * Each call starts a new endless animator without stopping the previous one.
+     * Each call cancels the previous animator, if any, and starts a new endless one.
      */
     public void start()
     {
+        stop();
         expanding = true;
         animator = ValueAnimator.ofFloat(0, 360);
         animator.setDuration(2000);
@@ -82,5 +83,16 @@ public class RotatingArcAnimator
             onFrameUpdate(animation);
         });
         animator.start();
+    }
+
+    /**
+     * Cancels the running animator, if any; start begins again.
+     */
+    public void stop()
+    {
+        if (animator != null)
+        {
+            animator.cancel();
+        }
     }
 }

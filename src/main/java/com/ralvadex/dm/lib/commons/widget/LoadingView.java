@@ -77,8 +77,20 @@ public class LoadingView extends View {
 		progressPaint.setColor(progressColor);
 		progressPaint.setStyle(Paint.Style.STROKE);
 		progressPaint.setStrokeWidth(strokeWidth);
-		// The animation starts on construction and is never stopped here.
+		// The animation starts on construction; it stops on detach and starts again on attach.
 		animator.start();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		animator.start();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		animator.stop();
+		super.onDetachedFromWindow();
 	}
 
 	private void updateArc(float begin, float sweep) {
