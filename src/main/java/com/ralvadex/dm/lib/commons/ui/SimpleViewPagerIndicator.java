@@ -115,7 +115,7 @@ public class SimpleViewPagerIndicator extends LinearLayout implements ViewPager.
             // and normal states can differ.
             ImageViewCompat.setImageTintMode(imageView, PorterDuff.Mode.SRC_IN);
             ImageViewCompat.setImageTintList(imageView, tintList);
-            imageView.setSaveEnabled(i == viewPager.getCurrentItem());
+            imageView.setSelected(i == viewPager.getCurrentItem());
             imageView.setTag(i);
             imageView.setOnClickListener(tabClickListener);
             indicators.add(imageView);
