@@ -15,6 +15,9 @@ import com.ralvadex.dm.lib.functional.Optional
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
+// Targets of loads still in progress; the image loader holds them only weakly.
+private val pendingNavigationIconTargets = mutableSetOf<Target>()
+
 /**
  * Absent or empty URLs show the placeholder. Otherwise the image is circle-cropped, scaled to the
  * icon size and tinted.
@@ -31,6 +34,7 @@ internal fun Toolbar.loadNavigationIcon(imageUrlOpt: Optional<String>) {
 
         val target = object : Target {
             override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+                pendingNavigationIconTargets.remove(this)
                 val scaledDrawable =
                     Bitmap.createScaledBitmap(
                         bitmap,
@@ -49,6 +53,7 @@ internal fun Toolbar.loadNavigationIcon(imageUrlOpt: Optional<String>) {
             }
 
             override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
+                pendingNavigationIconTargets.remove(this)
                 toolbar.navigationIcon = cachedDrawable ?: placeholderDrawable
                 toolbar.navigationIcon?.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                     ContextCompat.getColor(toolbar.context, ColorIds.toolbar_navigation_icon_tint),
@@ -65,6 +70,7 @@ internal fun Toolbar.loadNavigationIcon(imageUrlOpt: Optional<String>) {
             }
         }
 
+        pendingNavigationIconTargets.add(target)
         Picasso.get().load(imageUrl)
             .apply {
                 placeholder(placeholderDrawable)
