@@ -17,8 +17,8 @@ public class TypefaceStyleSpan extends MetricAffectingSpan {
     }
 
     private int getTypefaceStyle(Typeface typeface) {
-        // The paint's typeface can be null when none was set, and that would throw here.
-        return typeface.getStyle();
+        // The paint's typeface can be null when none was set, in which case the style is normal.
+        return typeface == null ? Typeface.NORMAL : typeface.getStyle();
     }
 
     private void applyTypeface(TextPaint paint) {
