@@ -140,8 +140,8 @@ public class VoltageProgressBar extends View
         // of the height.
         matrix.setScale(1, percent / 100, centerX, fillBounds.bottom);
 
-        // The path is never reset, so each frame adds another scaled rectangle to the earlier
-        // ones.
+        // The path is reset, so each frame draws only the current scaled rectangle.
+        path.reset();
         path.addRoundRect(fillBounds, dpToPx(2f), dpToPx(2f), Path.Direction.CW);
         path.transform(matrix);
 
