@@ -345,6 +345,26 @@ public class RequestJobsTest extends JobTest {
         screenshot(repair, "j98-repair-sent");
     }
 
+    /** J98: on the booking's time screen the user taps a day of the day strip (that crashed); the times show. */
+    @Test
+    public void j98PicksADayOnTheTimeScreen() {
+        com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card = card("Stonebridge Marlin Service");
+        click(withText(services(card), "Service repair"));
+        RepairServiceActivity repair = next(card, RepairServiceActivity.class);
+        View root = repair.getWindow().getDecorView();
+        assertTrue(await(() -> withText(root, "Eva Smit") != null));
+        click(withText(root, "Eva Smit"));
+        assertTrue(await(() -> repair.findViewById(ViewIds.time_slot) != null));
+        click(repair.findViewById(ViewIds.time_slot));
+        assertTrue(await(() -> withText(root, "Single day button") != null));
+        // The strip's month: its fifth day.
+        View days = ((android.view.ViewGroup) repair.findViewById(ViewIds.day_picker)).getChildAt(0);
+        float x = days.getWidth() * 0.15f, y = days.getHeight() - 1;
+        days.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        days.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(await(() -> withText(root, "08:00 AM — 09:00 AM") != null));
+    }
+
     /** The card's repair booking: Eva Smit, of the dealer's servicemen, and her first day's time. */
     private RepairServiceActivity repairWithEva(com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivity card) {
         click(withText(services(card), "Service repair"));

@@ -40,9 +40,9 @@ public class DayRangeState {
         return today;
       case Future:
         if (date.isAfter(today) || date.isEqual(today)) {
-          return computeEndDate(today);
-        } else {
           return date;
+        } else {
+          return computeEndDate(today);
         }
       case FullRange:
         return date;
@@ -70,9 +70,9 @@ public class DayRangeState {
     switch (mode) {
       case Past:
         if (date.isBefore(today) || date.isEqual(today)) {
-          return computeStartDate(today);
-        } else {
           return date;
+        } else {
+          return computeStartDate(today);
         }
       case Future:
         return today;
@@ -93,7 +93,7 @@ public class DayRangeState {
   }
 
   private boolean isInRange(LocalDate date) {
-    return date.isAfter(this.minDate) && date.isBefore(this.maxDate);
+    return !date.isBefore(this.minDate) && !date.isAfter(this.maxDate);
   }
 
   /**
@@ -105,8 +105,8 @@ public class DayRangeState {
     this.minDate = resolveEndDate(this.minDate, this.mode);
     this.maxDate = resolveStartDate(this.maxDate, this.mode);
     callback.onRangeChanged();
-    // Selection is cleared, with a null notification, when isInRange is true for it.
-    if (selectedDate != null && isInRange(selectedDate)) {
+    // Selection is cleared, with a null notification, when isInRange is false for it.
+    if (selectedDate != null && !isInRange(selectedDate)) {
       this.selectedDate = null;
       callback.onSelectionChanged(null);
     }
@@ -161,9 +161,9 @@ public class DayRangeState {
   }
 
   void setSelectedDate(LocalDate selectedDate, boolean notify) {
-    // A date for which isInRange is true is stored as null. notify decides whether the callback
+    // A date for which isInRange is false is stored as null. notify decides whether the callback
     // sees the result.
-    this.selectedDate = isInRange(selectedDate) ? null : selectedDate;
+    this.selectedDate = isInRange(selectedDate) ? selectedDate : null;
     if(notify) {
       callback.onSelectionChanged(this.selectedDate);
     }
