@@ -23,7 +23,7 @@ public class BackgroundDecoration extends RecyclerView.ItemDecoration {
   private boolean isHeaderView(RecyclerView.LayoutManager layoutManager, View view) {
     // k0 gives the view type as reported to the layout manager, so the comparison uses the
     // adapter's numbers.
-    return layoutManager.getPosition(view) == 1;
+    return layoutManager.getItemViewType(view) == 0;
   }
 
   @Override
