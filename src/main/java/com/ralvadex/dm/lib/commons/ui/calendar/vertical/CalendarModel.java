@@ -26,8 +26,8 @@ public interface CalendarModel {
 		 */
 		DayItem(WeekInfo weekInfo, int dow) {
 			date = weekInfo.getDay(dow);
-			isVisible = weekInfo.isAfterStart(date);
-			isEnabled = weekInfo.isOutOfRange(date);
+			isVisible = date != null && weekInfo.isAfterStart(date);
+			isEnabled = date != null && weekInfo.isOutOfRange(date);
 			inFirstWeek = weekInfo.isInFirstWeek(date);
 			weekInfo.isInLastWeek(date);
 			isFirstWeekDay = weekInfo.isFirstWeekDay(date);
