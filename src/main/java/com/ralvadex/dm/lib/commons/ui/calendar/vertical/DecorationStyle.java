@@ -43,9 +43,9 @@ class DecorationStyle {
         dayTextAppearanceRes = a.getResourceId(StyleableIds.CalendarDecoration_dayTextAppearance,
                 TextStyleIds.calendarDayTextAppearance);
         todayColor = a.getColor(StyleableIds.CalendarDecoration_todayColor, res.getColor(ColorIds.calendarToday));
-        // The fallback is converted to dp, but a value set in the attribute is returned by
-        // getDimension in pixels, so the unit depends on which one is used.
-        textSizeDp = a.getDimension(StyleableIds.CalendarDecoration_textSize, toDp(res, DimenIds.calendarTextSize));
+        // The attribute value and the fallback are both read in pixels, then converted to dp.
+        textSizeDp = a.getDimension(StyleableIds.CalendarDecoration_textSize,
+                res.getDimension(DimenIds.calendarTextSize)) / res.getDisplayMetrics().density;
         weekdayColor = a.getColor(StyleableIds.CalendarDecoration_weekdayColor, res.getColor(ColorIds.calendarWeekday));
         disabledColor = a.getColor(StyleableIds.CalendarDecoration_disabledColor, res.getColor(ColorIds.calendarDisabled));
         headerColor = a.getColor(StyleableIds.CalendarDecoration_headerColor, res.getColor(ColorIds.calendarHeader));
