@@ -135,7 +135,7 @@ class RangeDecoration extends RecyclerView.ItemDecoration {
             View view = lm.findViewByPosition(i);
             // Skips cells that are not laid out, hidden, or report zero from k0, so they neither
             // start nor extend a row band.
-            if (view == null || view.getVisibility() != View.VISIBLE || lm.getPosition(view)==0) {
+            if (view == null || view.getVisibility() != View.VISIBLE || lm.getItemViewType(view)==0) {
                 continue;
             }
             // Drawing rect is in the child's own coordinates; it must be mapped to the parent's

@@ -22,7 +22,7 @@ class SpacingDecoration extends RecyclerView.ItemDecoration {
       RecyclerView.State state) {
     GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
     // View type 0 is a header, which keeps its existing offsets.
-    if (layoutManager == null || layoutManager.getPosition(view) == 0) {
+    if (layoutManager == null || parent.getChildViewHolder(view).getItemViewType() == 0) {
       return;
     }
 
