@@ -106,7 +106,7 @@ public class VerticalDayPickerView extends RecyclerView implements Selector.List
       TextView view = new TextView(parent.getContext());
       view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
           ViewGroup.LayoutParams.WRAP_CONTENT));
-      androidx.core.widget.TextViewCompat.setTextAppearance(view, style.dayBackgroundRes);
+      androidx.core.widget.TextViewCompat.setTextAppearance(view, style.dayTextAppearanceRes);
       view.setPadding(padding, padding, padding, padding);
       return new MonthHeaderViewHolder(view);
     }
