@@ -21,6 +21,7 @@ import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter;
 
 import java.util.Currency;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 /**
  * Keeps only the digits typed, in currentText, and redraws the field as those digits plus a
@@ -48,9 +49,9 @@ public class CurrencyEditText extends AppCompatEditText implements TextWatcher {
 
 	private void readStyle(AttributeSet attrs) {
 		TypedArray attributes = getContext().obtainStyledAttributes(attrs, StyleableIds.currencyEditText);
-		int defaultColor = ContextCompat.getColor(getContext(), ColorIds.currencySymbol);
-		// The styled colour is stored in the local variable, so the field defaultColor keeps the
-		// resource colour.
+		defaultColor = ContextCompat.getColor(getContext(), ColorIds.currencySymbol);
+		// The styled colour is stored in the field defaultColor, falling back to the resource
+		// colour.
 		defaultColor = attributes.getColor(StyleableIds.currencyEditTextColor, defaultColor);
 		attributes.recycle();
 	}
@@ -163,9 +164,9 @@ public class CurrencyEditText extends AppCompatEditText implements TextWatcher {
 		// calling this.
 		String symbol = currency.getSymbol(Locale.getDefault());
 		boolean symbolFirst = hasPrefix(fullPrice, symbol);
-		// The symbol is put into the regular expression unescaped.
-		boolean withSpace = symbolFirst ? fullPrice.matches("^" + symbol + "\\s.+")
-						: fullPrice.matches(".+\\s" + symbol + "$");
+		// The symbol is put into the regular expression as a literal.
+		boolean withSpace = symbolFirst ? fullPrice.matches("^" + Pattern.quote(symbol) + "\\s.+")
+						: fullPrice.matches(".+\\s" + Pattern.quote(symbol) + "$");
 		formatter = new Formatter2(symbol, symbolFirst, withSpace, isNotTablet());
 		// Changing the currency discards the digits already entered.
 		runWithoutWatcher(this::clearAndFormat);
@@ -232,9 +233,9 @@ public class CurrencyEditText extends AppCompatEditText implements TextWatcher {
 					? buildSymbol() + text
 					: text + buildSymbol();
 			SpannableString str = new SpannableString(s);
-			// The span covers the leading symbol only when the symbol is first and alwaysShow is
-			// set; otherwise it covers the string's last buildSymbol() characters.
-			if (symbolFirst && alwaysShow) {
+			// The span covers the leading symbol when the symbol is first; otherwise it covers the
+			// string's last buildSymbol() characters.
+			if (symbolFirst) {
 				str.setSpan(new ForegroundColorSpan(color), 0, buildSymbol().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			} else {
 				str.setSpan(new ForegroundColorSpan(color), str.length() - buildSymbol().length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
