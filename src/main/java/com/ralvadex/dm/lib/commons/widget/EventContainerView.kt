@@ -111,6 +111,7 @@ class EventContainerView @JvmOverloads constructor(
             timeoutSubscription?.dispose()
         }
 
+        currentAnimator?.cancel()
         val ret = AnimatorSet()
         // Already visible: it first slides out, then back in, marking a new event.
         if (visibility == VISIBLE) {
