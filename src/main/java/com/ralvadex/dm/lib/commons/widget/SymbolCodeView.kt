@@ -190,6 +190,18 @@ class SymbolCodeView @JvmOverloads constructor(
         blinkAnimator?.cancel()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (value.length < length) {
+            startBlink(cellViews[value.length])
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopBlink()
+        super.onDetachedFromWindow()
+    }
+
     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
 
     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
