@@ -291,6 +291,33 @@ public class CarControlJobsTest extends JobTest {
         assertEquals(java.util.List.of("Unlock", "Lock"), commands());
     }
 
+    /** The slide overlays (RccButtonActionView) in the view tree. */
+    private static int overlays(View v) {
+        int n = v instanceof com.ralvadex.dm.lib.commons.widget.rcctoggle.RccButtonActionView ? 1 : 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            n += overlays(((ViewGroup) v).getChildAt(i));
+        }
+        return n;
+    }
+
+    @Test
+    public void j35CancelledSlideLeavesNoOverlay() {
+        MainScreenActivity main = signIn();
+        openRemoteControl(main);
+        RccButtonView lock = main.findViewById(ViewIds.central_lock_button);
+        assertTrue(await(() -> lock.getState() == RccButtonState.ON));
+        // The user starts to slide, but the screen takes the gesture over (it ends with a cancel).
+        View handle = lock.getChildAt(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 5000, 10, 0));
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_CANCEL, 5000, 10, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // The overlay is gone and nothing was sent.
+        assertEquals(0, overlays(main.getWindow().getDecorView()));
+        assertTrue(commands().isEmpty());
+    }
+
     @Test
     public void j36UnlocksAndLocksTheTrunk() {
         MainScreenActivity main = signIn();

@@ -170,7 +170,7 @@ public class RccButtonView
                     v.dragTo(dx, dy);
                 }
 
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
                 Activity activity = getActivity();
                 ViewGroup viewGroup = activity.findViewById(containerId);
@@ -183,7 +183,7 @@ public class RccButtonView
 
                         // A request is sent only if the drag ended exactly at the end position;
                         // otherwise the overlay is simply removed.
-                        if (v.isAtEnd()) {
+                        if (event.getAction() == MotionEvent.ACTION_UP && v.isAtEnd()) {
                             if (eventListener != null) {
                                 if (state == RccButtonState.ON) {
                                     eventListener.accept(RccButtonEvent.REQUEST_ON);
@@ -193,7 +193,7 @@ public class RccButtonView
                             }
                         }
 
-                        // Removed on every ACTION_UP so the next press starts with a fresh
+                        // Removed on every ACTION_UP or ACTION_CANCEL so the next press starts with a fresh
                         // overlay.
                         viewGroup.removeView(v);
                     }
@@ -205,7 +205,22 @@ public class RccButtonView
             return true;
         }
 
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            removeActionView();
+        }
+
         return false;
+    }
+
+    private void removeActionView() {
+        Activity activity = getActivity();
+        ViewGroup vg = activity != null ? activity.findViewById(containerId) : null;
+        if (vg != null) {
+            View v = vg.findViewById(viewId);
+            if (v != null) {
+                vg.removeView(v);
+            }
+        }
     }
 
     /**

@@ -160,7 +160,22 @@ public class StartStopButtonView
             return true;
         }
 
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            removeActionView();
+        }
+
         return false;
+    }
+
+    private void removeActionView() {
+        Activity activity = getActivity();
+        ViewGroup viewGroup = activity != null ? activity.findViewById(containerId) : null;
+        if (viewGroup != null) {
+            View v = viewGroup.findViewById(viewId);
+            if (v != null) {
+                viewGroup.removeView(v);
+            }
+        }
     }
 
     private Activity getActivity() {
