@@ -126,7 +126,8 @@ public class StartStopButtonView
                     v.dragTo(0, dy);
                 }
 
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
                 Activity activity = getActivity();
                 ViewGroup viewGroup = activity.findViewById(containerId);
@@ -139,7 +140,7 @@ public class StartStopButtonView
 
                         // A request is sent only when the button reached y 0; the overlay is
                         // removed either way.
-                        if (v.isAtTop()) {
+                        if (event.getAction() == MotionEvent.ACTION_UP && v.isAtTop()) {
                             if (eventListener != null) {
 
                                 if (state == StartStopState.START_ENGINE) {
