@@ -103,6 +103,20 @@ public class StartStopProgressView
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loading && (animator == null || !animator.isRunning())) {
+            startSpin();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopSpin();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
