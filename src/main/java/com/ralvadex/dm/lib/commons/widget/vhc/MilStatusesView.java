@@ -16,6 +16,7 @@ import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.commons.widget.CarouselView;
 import com.ralvadex.dm.lib.core.picasso.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -61,8 +62,8 @@ public class MilStatusesView extends FrameLayout {
   }
 
   /**
-   * A fresh adapter is built on every call rather than refilling the old one. The list is kept by
-   * reference, not copied, so later changes to it show in the carousel. The first item's texts are
+   * A fresh adapter is built on every call rather than refilling the old one. The list is copied,
+   * so later changes to it need another call to show in the carousel. The first item's texts are
    * shown at once because swapping the adapter raises no page callback. An empty list leaves the
    * previous title and subtitle on screen.
    */
@@ -109,10 +110,10 @@ public class MilStatusesView extends FrameLayout {
     }
 
     /**
-     * Keeps the caller's list as given. A null list would fail later in getItemCount.
+     * Keeps a copy of the caller's list. A null list fails here.
      */
     public void setItems(List<IndicatorInfo> items) {
-      indicators = items;
+      indicators = new ArrayList<>(items);
       notifyDataSetChanged();
     }
 
