@@ -106,18 +106,10 @@ public class ImageCompressor {
      * at most MB, then writes it over the file.
      */
     private File compressImage(File file) throws Exception {
-        long fileSize = file.length();
         String filePath = file.getAbsolutePath();
-        // Files of 1 MB and more are decoded as they are, smaller ones with a sample size
         Bitmap bitmap;
-        // Files of at least MB are decoded at full size; only smaller files pass through sampling
-        // to at most MAX_IMAGE_SIZE.
-        if (fileSize >= MB) {
-            bitmap = BitmapFactory.decodeFile(filePath);
-        } else {
-            bitmap = decodeSampled(file);
-
-        }
+        // Files of any size pass through sampling to at most MAX_IMAGE_SIZE.
+        bitmap = decodeSampled(file);
         if (bitmap == null) {
             throw new Exception("BitmapFactory.decodeFile return null. File path: " + filePath);
         }
