@@ -59,7 +59,7 @@ public class CountryPickerViewModel extends BaseViewModel
     // Waits for a 50 ms pause in typing before searching. Only the newest query's result is
     // delivered, and results are handled on the main thread.
     addDisposable(
-        searchQuery.debounce(50, TimeUnit.MILLISECONDS).flatMapSingle(q -> searchCountries(countryRepository, q))
+        searchQuery.debounce(50, TimeUnit.MILLISECONDS).switchMapSingle(q -> searchCountries(countryRepository, q))
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(this::showCountries, timber.log.Timber::e)
     );
