@@ -483,7 +483,8 @@ public class CreditCalculatorPresenter extends DealerBaseActivity<SearchFilter, 
 		Single<CreditSelection> req = requestRepository.getCreditRequest(id)
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.doOnSuccess(this::checkRequestFinished)
-				.flatMap(this::loadStateFromRequest);
+				.flatMap(this::loadStateFromRequest)
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
 		ErrorForwardingSingleObserver<CreditSelection> observer = new ErrorForwardingSingleObserver<CreditSelection>(getBaseActivity(), getSessionManager()) {
 			@Override

@@ -443,6 +443,7 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
                 .doOnSuccess(data -> timber.log.Timber.d("testDriveRequest %s", data.toString()))
                 .flatMap(this::loadRecord)
                 .doOnSuccess(data -> timber.log.Timber.d("testDriveRecord %s", data.toString()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
         addDisposable(observer);
     }
