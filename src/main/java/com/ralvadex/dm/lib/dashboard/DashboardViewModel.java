@@ -440,8 +440,8 @@ public class DashboardViewModel extends BaseViewModel {
         DeviceSettings deviceSettings = new DeviceSettings();
         deviceSettings.setLocationTracking(new LocationTrackingSettings(Boolean.TRUE));
         // The alert switches to connecting only after the settings update completes; errors are
-        // not handled.
-        addDisposable(this.sessionRepository.updateDeviceSettings(deviceSettings).ignoreElement().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(() -> notifyConnecting()).subscribe());
+        // only logged.
+        addDisposable(this.sessionRepository.updateDeviceSettings(deviceSettings).ignoreElement().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(() -> notifyConnecting()).subscribe(() -> { }, throwable -> timber.log.Timber.e(throwable)));
     }
 
     public Observable<Optional<Instant>> getTimestamps() {
