@@ -220,9 +220,11 @@ public class DashboardFragment extends BaseFragment2 {
                 statusText.setVisibility(View.GONE);
             }
         }
-        // This runs even when state is null or statusText is missing, so mapHolder must already be
-        // set.
-        mapHolder.updateVehicleState(state);
+        // This runs even when state is null or statusText is missing, so mapHolder is checked on
+        // its own.
+        if (mapHolder != null) {
+            mapHolder.updateVehicleState(state);
+        }
     }
 
     protected void showNotice(TrackingTimestamp tracking) {
@@ -256,14 +258,14 @@ public class DashboardFragment extends BaseFragment2 {
         }
 
         // The carousel section creates adapter, emptyView, listContainer and showAllButton.
-        // Handlers that use these fields assume the configured indicator list is not empty.
+        // Handlers that use these fields do nothing when the configured indicator list is empty.
         if (!AppConfigLookup.getCarIndicators(appConfig).isEmpty()) {
             addCarouselSection(container);
         }
 
         // statusView, mapHolder, titleLabel and statusText are only set when this section is
-        // enabled. setStatusHidden and updateStatus check statusText and statusView for null, but
-        // updateStatus calls mapHolder without a check.
+        // enabled. setStatusHidden and updateStatus check statusText, statusView and mapHolder for
+        // null.
         if (AppConfigLookup.isEcoDrivingEnabled(appConfig)) {
             statusView = inflateSection(container, LayoutIds.N);
             final MapView map = statusView.findViewById(ViewIds.Z8);
@@ -281,7 +283,7 @@ public class DashboardFragment extends BaseFragment2 {
     protected void renderList(List<IndicatorItem> items) {
         // An empty list leaves the previous rows in place, because removeAllViews only runs when
         // there is something new to draw.
-        if (!items.isEmpty()) {
+        if (listContainer != null && !items.isEmpty()) {
             listContainer.removeAllViews();
             for (IndicatorItem item : items) {
                 View row = LayoutInflater.from(getContext())
@@ -308,10 +310,15 @@ public class DashboardFragment extends BaseFragment2 {
     }
 
     protected void updateShowAllText(boolean shown) {
-        showAllButton.setText(shown ? StringRes.Ig : StringRes.Jg);
+        if (showAllButton != null) {
+            showAllButton.setText(shown ? StringRes.Ig : StringRes.Jg);
+        }
     }
 
     protected void updateShowAllVisibility(List<IndicatorItem> items) {
+        if (emptyView == null) {
+            return;
+        }
         // The whole extra-indicator block is hidden when the list is empty.
         emptyView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
         // The show-all button is only needed when limitItems can cut the list, which is above
@@ -337,6 +344,9 @@ public class DashboardFragment extends BaseFragment2 {
     }
 
     protected void refreshAdapter(List<IndicatorItem> indicators) {
+        if (adapter == null) {
+            return;
+        }
         adapter.setItems(indicators);
         // The whole data set is refreshed on every emission, with no diffing.
         adapter.notifyDataSetChanged();
