@@ -319,9 +319,9 @@ public class UserSessionManagerImpl implements UserSessionManager {
 
     @Override
     public Single<SessionNextStep> nextStep() {
-        // Leaves refreshing false, so the role is POTENTIAL_USER only when a company is selected;
+        // Clears companySelected, so the role is POTENTIAL_USER only when refreshing is true;
         // any other role yields RESTART.
-        refreshing = false;
+        companySelected = false;
         return vehicleStore.fetchSelection()
                 .onErrorReturnItem(Optional.empty())
                 .flatMap(this::refreshRole)
