@@ -30,6 +30,8 @@ import io.reactivex.Single;
 public class ClimateStartViewModel extends VehicleSettingsPresenter {
 
     private boolean travelModeActive;
+    // The auto-start minutes last loaded or saved; a blocked or failed change reverts to them.
+    private int savedAutoStartMinutes;
 
     private final io.reactivex.subjects.BehaviorSubject<Integer> startTemperatureAbove = io.reactivex.subjects.BehaviorSubject.createDefault(0);
     private final io.reactivex.subjects.BehaviorSubject<Integer> startTemperatureBelow = io.reactivex.subjects.BehaviorSubject.createDefault(0);
@@ -59,13 +61,14 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
     }
 
     private void onAutoStartError(Throwable throwable) {
-        clearValue(autoStartTemperature);
+        autoStartTemperature.onNext(savedAutoStartMinutes);
     }
 
     /**
      * Stores the saved minutes in the subject exposed as the auto-start temperature.
      */
     private void onAutoStartSaved(int minutes, DeviceSettings ignored) {
+        savedAutoStartMinutes = minutes;
         autoStartTemperature.onNext(minutes);
     }
 
@@ -149,8 +152,8 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
     public void setAutoStartMinutes(int minutes) {
         if (travelModeActive) {
             showInfoDialog();
-            // Re-emits the old value so the control snaps back from the user's choice.
-            clearValue(autoStartTemperature);
+            // Emits the saved value so the control snaps back from the user's choice.
+            autoStartTemperature.onNext(savedAutoStartMinutes);
         } else {
             DeviceSettings settings = new DeviceSettings();
             settings.setAutoStart(new AutoStartSettings(minutes));
@@ -194,7 +197,7 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
     }
 
     public Observable<Integer> getAutoStartTemperature() {
-        // Skips repeated equal values, so a clearValue re-emit does not reach this stream.
+        // Skips repeated equal values; a revert to the saved value differs from the dragged one.
         return autoStartTemperature.hide().distinctUntilChanged();
     }
 
@@ -314,6 +317,7 @@ public class ClimateStartViewModel extends VehicleSettingsPresenter {
         } else {
             autoStartTemperature.onNext(0);
         }
+        savedAutoStartMinutes = autoStartTemperature.getValue();
 
         startTemperatureAbove.onNext(settingsCapabilities.getMaxAutoStartTemperature());
         startTemperatureBelow.onNext(settingsCapabilities.getMinAutoStartTemperature());
