@@ -66,6 +66,10 @@ public class SettingsJobsTest extends JobTest {
         if (test.getMethodName().startsWith("j134")) {
             data.getAsJsonObject("app").remove("defaultNationalSalesCompanyId");
         }
+        if (test.getMethodName().equals("j132CarCareOpensWithoutTravelMode")) {
+            // The device has never had a travel mode set: its settings hold none.
+            data.getAsJsonObject("deviceTemplate").getAsJsonObject("settings").remove("travelMode");
+        }
     }
 
     /** Signs in and opens the settings home from the sidebar, as the user does. */
@@ -509,6 +513,22 @@ public class SettingsJobsTest extends JobTest {
         // PATCH telematics/devices/{n}/settings: the doors no longer lock by themselves.
         assertTrue(await(() -> !deviceSettings().getAsJsonObject("doorsAutoLock").get("enabled").getAsBoolean()));
         assertTrue(!deviceSettings().getAsJsonObject("doorsAutoOpen").get("enabled").getAsBoolean());
+    }
+
+    @Test
+    public void j132CarCareOpensWithoutTravelMode() {
+        // An uncaught error, which on a device ends the app, is kept here to be checked.
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        CarSettingsActivity car = openCarSettings(signIn());
+        click(withText(car.getWindow().getDecorView(), car.getString(StringRes.titleCarCare)));
+        CarCareActivity care = next(car, CarCareActivity.class);
+        java.util.ArrayList<View> toggles = new java.util.ArrayList<>();
+        collect(care.getContentView(), ViewIds.setting_toggle, toggles);
+        // The settings load all the same: the doors lock by themselves, as the device holds it.
+        assertTrue(await(() -> ((android.widget.CompoundButton) toggles.get(0)).isChecked()));
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(java.util.List.of(), crashes);
     }
 
     /** Opens the notification settings from the settings home. */

@@ -318,9 +318,11 @@ public class VehicleSettingsViewModel extends VehicleSettingsPresenter {
 
          travelMode.set(Boolean.TRUE.equals(travelModeValue));
          // Converts the device's UTC time to local time for display.
-         TravelModeSettings localTravelMode = this.toTravelModeSettings(VehicleSettingsViewModel.TimeReference.LOCAL, settings.getTravelMode());
-         this.travelModeMinutes.set(localTravelMode.getHour().intValue() * 60 + localTravelMode.getMinute().intValue());
-         this.travelModeDay.set(WeekDays.toThreeTenDayOfWeek(localTravelMode.getDayOfWeek()));
+         if(settings.getTravelMode() != null) {
+            TravelModeSettings localTravelMode = this.toTravelModeSettings(VehicleSettingsViewModel.TimeReference.LOCAL, settings.getTravelMode());
+            this.travelModeMinutes.set(localTravelMode.getHour().intValue() * 60 + localTravelMode.getMinute().intValue());
+            this.travelModeDay.set(WeekDays.toThreeTenDayOfWeek(localTravelMode.getDayOfWeek()));
+         }
       } else {
          this.canTravelMode.set(false);
       }
