@@ -116,11 +116,11 @@ public class ColorProgressBinding2 extends ColorProgressBinding {
         }
         // 20 = 16 | 4 (subtitle bit).
         if ((dirtyFlags2 & 20) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, item_subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, item_subtitle);
         }
         // 24 = 16 | 8 (title bit).
         if ((dirtyFlags2 & 24) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView, item_title);
+            TextViewBindingAdapter.setText(this.titleView, item_title);
         }
         if ((dirtyFlags2 & 19) != 0) {
             BindingAdapters.setProgressValues(this.progressBar, float_progress, 0, item_color2);
