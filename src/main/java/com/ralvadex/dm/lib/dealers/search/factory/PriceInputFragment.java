@@ -91,14 +91,14 @@ public class PriceInputFragment extends ToolbarContentFragment {
 		// Errors on each stream are passed to m.a.a.e, so a failing stream does not reach the
 		// main-thread error path.
 		addDisposables(viewModel.observeCurrencyCode()
-				.distinctUntilChanged().subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(this::setCurrencyCode, throwable -> timber.log.Timber.e(throwable)),
 				viewModel.observeCurrencyLabel()
-						.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe(this::setHint, throwable -> timber.log.Timber.e(throwable)),
 				viewModel.observeAmountText()
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.filter(text -> hasTextChanged(text))
-						.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe(this::setPriceText, throwable -> timber.log.Timber.e(throwable)));
 	}
 
