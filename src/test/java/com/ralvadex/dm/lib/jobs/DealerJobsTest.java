@@ -61,6 +61,8 @@ public class DealerJobsTest extends JobTest {
         dealer.addProperty("id", "d1000000-0000-4000-8000-000000000009");
         dealer.addProperty("name", "Marlin Point Bayside");
         data.getAsJsonArray("dealers").add(dealer);
+        // Lisa de Wit has a second number as well, which her saved contact keeps (J82).
+        data.getAsJsonArray("employees").get(2).getAsJsonObject().addProperty("phoneAdd", "+31 20 555 0399");
     }
 
     /** The dealers screen, opened from the sidebar, once its dealer tab lists the stand-in's dealers. */
@@ -182,6 +184,20 @@ public class DealerJobsTest extends JobTest {
         screenshot(employee, "j82-employee");
         click(withText(employee.findViewById(ViewIds.employee_profile_list), "Section footer"));
         assertEquals(Intent.ACTION_SENDTO, shadowOf(employee).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void j82SavesEmployeeToContactsWithBothNumbers() {
+        DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
+        assertTrue(await(() -> withText(card.getWindow().getDecorView(), "Lisa de Wit") != null));
+        click(withText(card.getWindow().getDecorView(), "Lisa de Wit"));
+        EmployeesActivity employee = next(card, EmployeesActivity.class);
+        assertTrue(await(() -> withText(employee.findViewById(ViewIds.employee_profile_list), "Sales consultant") != null));
+        clickMenu(employee.findViewById(ViewIds.toolbar), ViewIds.action_dealer);
+        assertTrue(await(() -> shadowOf(employee).peekNextStartedActivity() != null));
+        Intent contact = shadowOf(employee).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, contact.getAction());
+        assertEquals("+31 6 5550 0333,+31 20 555 0399", contact.getStringExtra(android.provider.ContactsContract.Intents.Insert.PHONE));
     }
 
     @Test

@@ -93,7 +93,7 @@ public class EmployeeActionRouter extends ScreenRouter {
             }
             StringBuilder builder = new StringBuilder();
             builder.append(mainPhone);
-            if (TextUtils.isEmpty(addPhone)) {
+            if (!TextUtils.isEmpty(addPhone)) {
                 builder.append(',').append(addPhone);
             }
             contactIntent.putExtra(ContactsContract.Intents.Insert.PHONE, builder.toString());
