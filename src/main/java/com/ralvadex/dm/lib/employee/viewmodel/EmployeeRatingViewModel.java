@@ -74,7 +74,7 @@ public class EmployeeRatingViewModel extends BaseViewModel {
 
     private void sendDealerContact(EmployeeSearchItem entry, Dealer dealer) {
         navigator.addToContacts(entry.getName(), dealer.getName(), entry.getPosition(),
-                entry.getPhone(), entry.getPhone(), entry.getEmail());
+                entry.getPhone(), entry.getPhoneAdd(), entry.getEmail());
     }
 
     /**
