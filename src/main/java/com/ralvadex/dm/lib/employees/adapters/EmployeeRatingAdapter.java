@@ -31,12 +31,15 @@ public class EmployeeRatingAdapter extends BaseRecyclerAdapter<EmployeeRatingFul
 
     @Override
     public void onBindViewHolder(EmployeeRatingFull rating, EmployeeRatingViewHolder holder) {
-        // Without a photo URL the avatar is left untouched, so a recycled holder can keep the
-        // previous reviewer's image. The user must be non-null.
+        // Without a photo URL the avatar shows the placeholder, so a recycled holder does not keep
+        // the previous reviewer's image. The user must be non-null.
         if (rating.getUser().getPhoto() != null && !TextUtils.isEmpty(rating.getUser().getPhoto().getUrl())) {
             ImageLoader.displayTransformed(
                     holder.avatarView,
                     rating.getUser().getPhoto().getUrl(),
+                    getContext().getResources().getDrawable(DrawableRes.ic_user_placeholder));
+        } else {
+            holder.avatarView.setImageDrawable(
                     getContext().getResources().getDrawable(DrawableRes.ic_user_placeholder));
         }
         holder.nameView.setText(rating.getUser().getName());
