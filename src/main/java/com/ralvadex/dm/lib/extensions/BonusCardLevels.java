@@ -10,18 +10,18 @@ import org.jetbrains.annotations.Nullable;
 public final class BonusCardLevels {
 
   /**
-   * Uses Optional.of rather than ofNullable, so a null card is not turned into an empty result
+   * Uses Optional.ofNullable rather than of, so a null card is turned into an empty result
    * here.
    */
   public static Optional<String> getBonusCardLevelImageUrl(@Nullable BonusCard bonusCard) {
-    return Optional.of(bonusCard)
+    return Optional.ofNullable(bonusCard)
       .map(BonusCard::getLevel)
       .map(BonusCardLevel::getImage)
       .map(ImageInfo::getUrl);
   }
 
   public static Optional<String> getBonusCardLevelName(@Nullable BonusCard bonusCard) {
-    return Optional.of(bonusCard)
+    return Optional.ofNullable(bonusCard)
       .map(BonusCard::getLevel)
       .map(BonusCardLevel::getDescription);
   }
@@ -30,7 +30,7 @@ public final class BonusCardLevels {
    * The subtitle comes from the level's own level field; the name uses its description.
    */
   public static Optional<String> getBonusCardLevelSubtitle(@Nullable BonusCard bonusCard) {
-    return Optional.of(bonusCard)
+    return Optional.ofNullable(bonusCard)
       .map(BonusCard::getLevel)
       .map(BonusCardLevel::getLevel);
   }
