@@ -88,11 +88,11 @@ public final class DoorStatusTexts {
   }
 
   /**
-   * True whenever getAnyDoorOpen is non-null, so a FALSE value also yields true.
+   * True only when getAnyDoorOpen is TRUE; a null or FALSE value yields false.
    */
   public static boolean isAnyDoorOpen(@Nullable DoorStatus doorStatus) {
     return Optional.ofNullable(doorStatus)
       .map(DoorStatus::getAnyDoorOpen)
-      .isPresent();
+      .orElse(false);
   }
 }
