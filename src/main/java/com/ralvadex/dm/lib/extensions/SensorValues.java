@@ -27,7 +27,9 @@ public final class SensorValues {
   public static Integer getFuelPercent(@Nullable DeviceSensors sensors) {
     if (sensors != null) {
       FuelLevelInfo fuelInfo = sensors.getFuelLevelInfo();
-      if (fuelInfo.getPercent() != null) {
+      if (fuelInfo == null) {
+        return null;
+      } else if (fuelInfo.getPercent() != null) {
         return fuelInfo.getPercent();
       } else if (fuelInfo.getLiters() != null) {
         // no percentage given, derive it from the current value and the maximum
