@@ -27,12 +27,12 @@ public final class UserTitles {
   }
 
   /**
-   * Built with Optional.of rather than ofNullable, so a null user is not mapped to an empty result
+   * Built with Optional.ofNullable, so a null user is mapped to an empty result
    * here.
    */
   @Nullable
   public static Optional<BonusCard> getFirstBonusCard(@Nullable User user) {
-    return Optional.of(user)
+    return Optional.ofNullable(user)
       .map(User::getCards)
       .filter(bonusCards -> !bonusCards.isEmpty())
       .map(bonusCards -> bonusCards.get(0));
