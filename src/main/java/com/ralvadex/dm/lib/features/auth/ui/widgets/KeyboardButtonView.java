@@ -89,7 +89,9 @@ public class KeyboardButtonView extends RelativeLayout {
             // x 48 whatever its source size.
             Bitmap scaledbitmap = Bitmap.createScaledBitmap(PointCache.drawableToBitmap(getContext(), iconResource), iconWidth, iconHeight, false);
             Drawable drawable = new BitmapDrawable(getResources(), scaledbitmap);
-            tintColors = getContext().getResources().getColorStateList(tintColorsResource);
+            if (tintColorsResource != -1) {
+                tintColors = getContext().getResources().getColorStateList(tintColorsResource);
+            }
 
             if (icon != null) {
                 icon.setImageDrawable(drawable);
