@@ -35,6 +35,8 @@ public class PinCreateView extends FrameLayout {
 
     private CreateCallback callback;
 
+    private SimpleTextWatcher textWatcher;
+
     public PinCreateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         bindViews();
@@ -83,7 +85,10 @@ public class PinCreateView extends FrameLayout {
         editText.setText("");
         editText.requestFocus();
         DisplayUtils.showKeyboardDelayed(editText);
-        editText.addTextChangedListener(new SimpleTextWatcher(){
+        if (textWatcher != null) {
+            editText.removeTextChangedListener(textWatcher);
+        }
+        editText.addTextChangedListener(textWatcher = new SimpleTextWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
                 // The first four digits are the PIN, the next four its confirmation
