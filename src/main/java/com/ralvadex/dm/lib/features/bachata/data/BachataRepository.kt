@@ -18,10 +18,10 @@ object BachataRepository {
      * creates its own connection pool.
      */
     private fun createRetrofit(): Retrofit {
-        // Bodies are logged in full, but the three credential headers sent by BachataApi are
+        // Bodies are not logged, and the three credential headers sent by BachataApi are
         // redacted so they never appear in logs.
         val logging = HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.HEADERS
             redactHeader("Authorization")
             redactHeader("apikey")
             redactHeader("x-api-key")
