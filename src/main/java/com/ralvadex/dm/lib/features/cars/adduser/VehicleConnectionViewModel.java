@@ -502,9 +502,8 @@ public class VehicleConnectionViewModel extends BaseViewModel {
      * navigates directly otherwise
      */
     public void openVehicleHome() {
-        // Reads the current subject values; both must already hold a value, or booleanValue()
-        // fails on null.
-        if (canConnectFlag.getValue().booleanValue() && !userListedFlag.getValue().booleanValue()) {
+        // Reads the current subject values; a subject without a value yet counts as false.
+        if (Boolean.TRUE.equals(canConnectFlag.getValue()) && !Boolean.TRUE.equals(userListedFlag.getValue())) {
             showUnlinkDialog();
         } else {
             navigateToVehicleHome();
