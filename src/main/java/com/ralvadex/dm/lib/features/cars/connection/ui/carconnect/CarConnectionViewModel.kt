@@ -295,7 +295,7 @@ class CarConnectionViewModel(
                                             vehicleArgs.vin,
                                             vehicleArgs.brand,
                                             vehicleArgs.model,
-                                            vehicleArgs.year,
+                                            yearSubject.value ?: vehicleArgs.year,
                                             mileage
                                     )
                                 } else {
