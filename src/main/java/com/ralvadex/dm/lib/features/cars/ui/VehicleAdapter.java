@@ -77,13 +77,15 @@ public class VehicleAdapter extends BaseRecyclerAdapter<VehicleItem, VehicleView
         }
 
         String url = UserVehicleMapper.getVehicleImageUrl(vehicle);
-        // With no URL the image is left alone, so a recycled holder can still show the previous
+        // With no URL the image is cleared, so a recycled holder does not show the previous
         // vehicle's picture.
         if (url != null) {
             final int imageMaxSize = getContext().getResources().getDimensionPixelSize(DimenIds.vehicle_image_size);
             Point imageSize =
                     DisplayUtils2.fitToDisplay(getContext(), PointCache.getPointForDpSize(getContext(), 1.0, imageMaxSize));
             ImageLoader.displayResizedWithCallback(holder.image, url, imageSize, new ImageLoadListener());
+        } else {
+            holder.image.setImageDrawable(null);
         }
     }
 
