@@ -36,7 +36,7 @@ public class VinInputView extends AppCompatEditText {
 
         // The visible-password variation shows plain characters, which keeps the typed characters
         // unaltered.
-        setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     }
 
     @Override

@@ -334,7 +334,7 @@ public class VehicleDetailsFragment extends ToolbarContentFragment {
         // allowed VIN characters, in that filter order.
         vinInput.editText.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(VinInputView.maxLength), new AllowedCharsFilter(getString(StringRes.vinAllowedChars))});
         // The visible-password input type turns off suggestions and auto-correction for the VIN.
-        vinInput.editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        vinInput.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         // The key listener limits mileage keys to the mileageDigits string, and the length filter
         // caps it at 6.
         mileageInput.editText.setKeyListener(DigitsKeyListener.getInstance(getString(StringRes.mileageDigits)));
