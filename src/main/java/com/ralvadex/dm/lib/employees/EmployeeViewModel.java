@@ -76,6 +76,9 @@ public class EmployeeViewModel {
                 .map(dealerDepartments -> {
                     ArrayList<Object> result = new ArrayList<>();
                     for (DepartmentFull d : dealerDepartments) {
+                        if (d.getEmployees() == null) {
+                            continue;
+                        }
                         ArrayList<EmployeeSearchItem> values = new ArrayList<>();
                         for (EmployeeSearchItem e : d.getEmployees()) {
                             boolean containsQuery = TextUtils

@@ -15,7 +15,7 @@ public class EmployeeSearchHelper {
      */
     public static EmployeeSearchItem findEmployee(List<DepartmentFull> departments, DepartmentType departmentType, String employeeId) {
         for (DepartmentFull departmentFull : departments) {
-            if (departmentFull.getType() == departmentType) {
+            if (departmentFull.getType() == departmentType && departmentFull.getEmployees() != null) {
                 for (EmployeeSearchItem item : departmentFull.getEmployees()) {
                     if (item.getId().equals(employeeId)) {
                         return item;
