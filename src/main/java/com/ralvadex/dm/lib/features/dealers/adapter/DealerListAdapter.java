@@ -151,10 +151,11 @@ public class DealerListAdapter extends BaseRecyclerAdapter<DealerHolder, DealerD
             holder.actionButton.setOnClickListener(v -> onActionClick(dealer, holder, v));
         }
 
-        // Unlike the compact adapter, this sets no logo when the dealer has no phone, so a
-        // recycled row can keep the previous dealer's logo.
+        // When the dealer has no image (DealerUtils.getDealerPhone), the placeholder is shown instead of the logo.
         if (!TextUtils.isEmpty(DealerUtils.getDealerPhone(dealer))) {
             ImageLoader.displayWithOptions(holder.logo, dealer.getImage(), getContext().getResources().getDrawable(DrawableRes.dealerPlaceholder), true);
+        } else {
+            holder.logo.setImageResource(DrawableRes.dealerPlaceholder);
         }
 
         bindBrandsWhenLaidOut(dealer.getBrands(), holder, item.isSelected());

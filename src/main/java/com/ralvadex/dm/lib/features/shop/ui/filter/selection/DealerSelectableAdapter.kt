@@ -24,10 +24,12 @@ class DealerSelectableAdapter(
     override fun bindViewHolder(model: DealerSelectable, holder: DealerSelectableViewHolder) {
         val dealer = model.dealer
 
-        // The image is loaded only for dealers that have a phone. Otherwise the thumbnail keeps
-        // whatever a recycled view last showed.
+        // The image is loaded only for dealers that have an image. Otherwise the placeholder is
+        // shown, so a recycled view does not keep an old image.
         if (!TextUtils.isEmpty(DealerUtils.getDealerPhone(dealer))) {
             ImageLoader.displayWithOptions(holder.thumbnail, dealer.image, getContext().getResources().getDrawable(DrawableRes.dealerPlaceholder), true)
+        } else {
+            holder.thumbnail?.setImageResource(DrawableRes.dealerPlaceholder)
         }
 
         holder.titleView?.text = dealer.name
