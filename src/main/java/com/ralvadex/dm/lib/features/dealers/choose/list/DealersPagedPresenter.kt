@@ -44,6 +44,7 @@ open class DealersPagedPresenter(
      */
     private var loadedCount: Int = 0
     private var disposable: Disposable = CompositeDisposable()
+    private var nextPageDisposable: Disposable? = null
     private var location: Location = Location.EMPTY
     /**
      * Guards requestNextPage so only one next-page request runs at a time; cleared in doFinally.
@@ -136,7 +137,7 @@ open class DealersPagedPresenter(
                             this@DealersPagedPresenter.onPageError(e)
                         }
                     })
-                    .apply { addDisposable(this) }
+                    .apply { addDisposable(this); nextPageDisposable = this }
         }
     }
 
@@ -169,9 +170,8 @@ open class DealersPagedPresenter(
     }
 
     protected open fun onPageError(error: Throwable) {
-        // last() throws on an empty list, so this and onPageLoaded assume pages already holds at
-        // least one item.
-        if (pages.last() is NextPageLoadingViewData) {
+        // lastOrNull() keeps this and onPageLoaded safe when pages is empty.
+        if (pages.lastOrNull() is NextPageLoadingViewData) {
             pages.removeAt(pages.lastIndex)
         }
         // RefreshItem marks the failed page; onPageFinished swaps it back to a loading row on the
@@ -180,7 +180,7 @@ open class DealersPagedPresenter(
     }
 
     protected open fun onPageLoaded(page: DealersPage) {
-        if (pages.last() is NextPageLoadingViewData) {
+        if (pages.lastOrNull() is NextPageLoadingViewData) {
             pages.removeAt(pages.lastIndex)
         }
         pages.addAll(page.dealers.result.map { DealerHolder(it, page.isSingleBrand) })
@@ -203,7 +203,9 @@ open class DealersPagedPresenter(
     }
 
     open fun refresh() {
-        // Disposes any first-page load still running so its result cannot overwrite the new one.
+        // Disposes any first-page or next-page load still running so its result cannot overwrite
+        // the new one.
+        nextPageDisposable?.dispose()
         disposable.dispose()
         disposable = createFirstPageSource()
                 .subscribeOn(Schedulers.io())
