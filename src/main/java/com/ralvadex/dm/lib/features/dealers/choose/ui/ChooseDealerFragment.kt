@@ -144,7 +144,7 @@ open class ChooseDealerFragment : BaseFragment() {
      */
     protected open fun showDataState(dataState: LoadState) {
         dataContainer?.dataState = dataState
-        if (dataState == LoadState.LOADING) {
+        if (dataState != LoadState.LOADING) {
             firstShimmer?.hide()
             secondShimmer?.hide()
             thirdShimmer?.hide()
