@@ -80,6 +80,7 @@ open class DealerSearchPresenter(
     }
 
     private val pageInFlight = AtomicBoolean(false)
+    private var pageRequest: io.reactivex.disposables.Disposable? = null
 
     fun loadNextPage() {
         // Only the latest search text drives paging; with no text there is no result list to
@@ -110,6 +111,7 @@ open class DealerSearchPresenter(
                 }
                 request.subscribeWith(observer)
                 addDisposable(observer)
+                pageRequest = observer
             }
         }
     }
@@ -219,6 +221,7 @@ open class DealerSearchPresenter(
                     viewState.update(LoadState.LOADING)
                 }
                 // Each new text starts paging again from offset zero.
+                pageRequest?.dispose()
                 resultCount = 0
             }
             .switchMapSingle { text ->
