@@ -85,6 +85,7 @@ public class DealerTabsFragment extends BaseFragment2 implements ViewPager.OnPag
 		viewPager.setAdapter(adapter);
 		// Registered after the adapter is set, so the page callback only fires for the new set of
 		// pages.
+		viewPager.removeOnPageChangeListener(this);
 		viewPager.addOnPageChangeListener(this);
 		// The page shown first gets no page-selected call; once the pager has added it, it is made
 		// active as a selected page is (the dealer tab loads its list then).
