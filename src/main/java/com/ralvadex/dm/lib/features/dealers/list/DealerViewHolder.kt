@@ -131,11 +131,11 @@ class DealerViewHolder(
             } else {
                 firstIcon?.visibility = View.GONE
             }
-            // The second and third icons load their image but stay hidden.
+            // The second and third icons show and load their image when the row has one.
             if (model.hasImageAt(1)) {
                 secondIcon
                     ?.apply {
-                        visibility = View.GONE
+                        visibility = View.VISIBLE
                         ImageLoader.displayUrl(this, model.getImageAt(1)?.url)
                     }
             } else {
@@ -144,7 +144,7 @@ class DealerViewHolder(
             if (model.hasImageAt(2)) {
                 thirdIcon
                     ?.apply {
-                        visibility = View.GONE
+                        visibility = View.VISIBLE
                         ImageLoader.displayUrl(this, model.getImageAt(2)?.url)
                     }
             } else {
