@@ -194,8 +194,8 @@ public abstract class DealerListPresenter extends BaseViewModel {
             return;
         }
 
-        // Only one page request may run at a time. The flag is cleared only in onSuccess, so after
-        // a failed page request further paging stays blocked until the next reload.
+        // Only one page request may run at a time. The flag is cleared when the page request
+        // succeeds or fails.
         if (!loadingPage.compareAndSet(false, true)) {
             return;
         }
@@ -220,6 +220,7 @@ public abstract class DealerListPresenter extends BaseViewModel {
                         getBaseActivity(), getErrorHandler()) {
                     @Override
                     public void onError(Throwable e) {
+                        loadingPage.set(false);
                         super.onError(e);
                     }
 
@@ -244,9 +245,8 @@ public abstract class DealerListPresenter extends BaseViewModel {
                         searchResponse.getResult().addAll(response.getResult());
                         items.addAll(wrapDealers(response.getResult(), offline));
 
-                        // This compares the full item count, headers and favourites included, with
-                        // the search total.
-                        if (items.size() < response.getTotal()) {
+                        // This compares the loaded search dealer count with the search total.
+                        if (searchResponse.getResult().size() < response.getTotal()) {
                             items.add(new EmptyPlaceholder());
                         }
                     }
