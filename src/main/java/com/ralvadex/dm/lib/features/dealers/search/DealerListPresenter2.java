@@ -236,10 +236,11 @@ public class DealerListPresenter2 extends BaseViewModel {
     }
 
     public void loadMore() {
-        // The item count may include one trailing EmptyPlaceholder, so this test only matches when
-        // every loaded row is a dealer. Calling this method before the first search response
-        // arrives throws, because lastResponse is still null.
-        boolean last = items.size() == lastResponse.getTotal();
+        // A trailing EmptyPlaceholder is not counted as a loaded dealer. Calling this method before
+        // the first search response arrives throws, because lastResponse is still null.
+        int loaded = !items.isEmpty() && items.get(items.size() - 1) instanceof EmptyPlaceholder
+                ? items.size() - 1 : items.size();
+        boolean last = loaded == lastResponse.getTotal();
         // compareAndSet lets only one page request run at a time. Extra calls made while a page is
         // loading return here without doing anything.
         if (last || !loadingMore.compareAndSet(false, true)) {
@@ -253,6 +254,7 @@ public class DealerListPresenter2 extends BaseViewModel {
             @Override
             public void handleError(Throwable e) {
                 super.handleError(e);
+                loadingMore.set(false);
             }
 
             @Override
@@ -269,8 +271,8 @@ public class DealerListPresenter2 extends BaseViewModel {
                         dealerSearchResponse.first,
                         dealerSearchResponse.second
                 ));
-                // The flag is cleared only on success. If the request fails, loadingMore stays
-                // true and later calls to loadMore return early.
+                // The flag is cleared here and in handleError, so a failed request does not block
+                // later calls to loadMore.
                 loadingMore.compareAndSet(true, false);
                 // The placeholder is added back only while more dealers remain on the server. It
                 // is also the row that the next loadMore removes.
