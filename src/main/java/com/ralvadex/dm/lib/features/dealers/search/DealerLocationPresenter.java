@@ -71,6 +71,10 @@ public class DealerLocationPresenter extends BaseViewModel
         return loadingState.hide();
     }
 
+    public io.reactivex.Observable<MyLocationEvent> observeMyLocation() {
+        return dealerSelections.hide();
+    }
+
     /**
      * Whether the dealer sheet is shown: true while a dealer is selected, false once the selection
      * is reset. Emits the current state first.
