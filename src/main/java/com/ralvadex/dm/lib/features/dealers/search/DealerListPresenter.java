@@ -590,7 +590,7 @@ public abstract class DealerListPresenter extends BaseViewModel {
                         .flatMap(this::loadDealerPage);
         // Disposes the previous list load only if d() reports it still active, so overlapping
         // reloads don't both write items.
-        if (listSubscriber != null && listSubscriber.isDisposed()) {
+        if (listSubscriber != null && !listSubscriber.isDisposed()) {
             listSubscriber.dispose();
         }
         ErrorForwardingSingleObserver<List<Object>> o =

@@ -112,7 +112,7 @@ public class DealerSearchPresenter2 extends DealerListPresenter {
                 ;
 
         // Cancel the previous load before starting a new one
-        if (listSubscriber != null && listSubscriber.isDisposed()) {
+        if (listSubscriber != null && !listSubscriber.isDisposed()) {
             listSubscriber.dispose();
         }
 
