@@ -94,6 +94,7 @@ public class DealersHomePresenter extends BaseViewModel {
         newsRepository = news;
         vehicleRepository = store;
         counterRepository = countRepository;
+        viewState2 = state;
 
         ErrorForwardingSingleObserver<AppInfo> appInfoObserver =
                 new ErrorForwardingSingleObserver<AppInfo>(getBaseActivity(), getSessionManager()) {
