@@ -137,11 +137,13 @@ abstract class ChooseDealerFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         registerPresenter(viewModel)
-        val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
-        // Subclasses change the first screen by overriding getDefaultFragment or
-        // createDefaultFragment, not this method.
-        transaction.add(ViewIds.fragmentContainer, getDefaultFragment())
-        transaction.commit()
+        if (childFragmentManager.findFragmentById(ViewIds.fragmentContainer) == null) {
+            val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
+            // Subclasses change the first screen by overriding getDefaultFragment or
+            // createDefaultFragment, not this method.
+            transaction.add(ViewIds.fragmentContainer, getDefaultFragment())
+            transaction.commit()
+        }
     }
 
     /**
