@@ -296,6 +296,16 @@ public abstract class JobTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The device turns while the activity shows: Android builds it again from its saved state. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T rotate(T shown) {
+        ActivityController<?> controller = activities.remove(shown);
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        activities.put(controller.get(), controller);
+        return (T) controller.get();
+    }
+
     /**
      * The user leaves the app from the shown activity (home button), comes back after the given
      * seconds (at most 10; the app reads the wall clock), and the activity shows again.

@@ -159,6 +159,19 @@ public class MainScreenJobsTest extends JobTest {
     }
 
     @Test
+    public void j25MainScreenStillWorksAfterTheDeviceTurns() {
+        MainScreenActivity first = signIn();
+        assertTrue(await(() -> section(first) instanceof com.ralvadex.dm.lib.dashboardhome.VehiclesFragment));
+        open(first, "Sidebar settings", com.ralvadex.dm.lib.settings.sections.MainSettingsFragment.class);
+        // The device turns: the screen is built again and keeps the section shown, and Back still works.
+        MainScreenActivity main = rotate(first);
+        assertTrue(await(() -> section(main) instanceof com.ralvadex.dm.lib.settings.sections.MainSettingsFragment && section(main).isResumed()));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(section(main) instanceof com.ralvadex.dm.lib.settings.sections.MainSettingsFragment);
+        backToFirstSectionAndLeave(main, com.ralvadex.dm.lib.dashboardhome.VehiclesFragment.class, "Membership absent title");
+    }
+
+    @Test
     public void j29BlockedSectionsShowTheirPlaceholders() {
         MainScreenActivity main = signIn();
         // The car's membership was never paid (the stand-in answers every payment unpaid): its

@@ -71,11 +71,9 @@ class MainScreenActivity : BaseActivity() {
             bind(controller.notificationTypes, this::setNotificationType),
             bind(controller.mainScreenEvents, this::handleMainScreenEvent)
         )
-        if (savedInstanceState == null) {
-            // Attaching only on first creation keeps the launch intent from being processed twice
-            // after recreation.
-            controller.attachActivity(this, intent)
-        }
+        // Attaching on every creation keeps the presenter bound to the live activity; the launch
+        // intent is passed only on first creation so it is not processed twice after recreation.
+        controller.attachActivity(this, if (savedInstanceState == null) intent else null)
     }
 
     override fun onDestroy() {
