@@ -200,6 +200,16 @@ public class MainScreenJobsTest extends JobTest {
         backToFirstSectionAndLeave(main, com.ralvadex.dm.lib.dashboardhome.ServicesFragment.class, "Ownership master text");
     }
 
+    @Test
+    public void j29UnprovenOwnershipPlaceholderHasItsTitle() {
+        MainScreenActivity main = signIn();
+        payMembership();
+        slideOpen(main, "Sidebar dashboard", com.ralvadex.dm.lib.dashboardhome.ServicesFragment.class);
+        // The title names the placeholder; the line below it is its description.
+        TextView title = section(main).requireView().findViewById(ViewIds.title_text);
+        assertTrue(await(() -> "Ownership master text".equals(title.getText().toString())));
+    }
+
     /** Back on another section shows the first section (its screen, the text on it); Back there leaves the app. */
     private void backToFirstSectionAndLeave(MainScreenActivity main, Class<? extends Fragment> first, String text) {
         main.onBackPressed();

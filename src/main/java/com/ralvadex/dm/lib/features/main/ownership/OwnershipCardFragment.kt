@@ -77,8 +77,8 @@ abstract class OwnershipCardFragment : BaseFragment2() {
         // vehicle at once and then every later one; handlers can run again at any time.
         addDisposables(
                 bind(viewModel.isLaterAvailableStream, this::handleIsLaterAvailable)
-                ,bind(viewModel.descriptionStream, this::handleTitle)
-                ,bind(viewModel.titleStream, this::handleDescription)
+                ,bind(viewModel.descriptionStream, this::handleDescription)
+                ,bind(viewModel.titleStream, this::handleTitle)
                 ,bind(viewModel.isProveItAvailableStream, this::handleIsProveItAvailable)
                 ,bind(viewModel.isNotOwnerAvailableStream, this::handleIsNotOwnerAvailable)
                 ,bind(viewModel.removeCarEvents, this::showRemoveCarDialog)
