@@ -198,10 +198,10 @@ abstract class OwnershipViewModel(private val userVehiclesRepository: UserVehicl
             val today = org.threeten.bp.LocalDate.now()
 
             // Measured from today to the proof date: with today on the 10th and the date on the
-            // 15th of the same month, period.days is 5; a past date gives a negative value.
-            val period = org.threeten.bp.Period.between(today, localDate)
+            // 15th of the same month, the day count is 5; a past date gives a negative value.
+            val days = org.threeten.bp.temporal.ChronoUnit.DAYS.between(today, localDate)
 
-            return context.getString(StringRes.ownership_days_remaining, period.days.toString())
+            return context.getString(StringRes.ownership_days_remaining, days.toString())
         } else {
             return getString(StringRes.ownership_not_master)
         }
