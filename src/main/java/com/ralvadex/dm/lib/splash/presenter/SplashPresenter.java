@@ -254,8 +254,8 @@ public class SplashPresenter extends BaseViewModel {
             // window. A blocking window in effect now leaves the user on this screen.
             if (!modeSettings.isEnabled()
                 || modeSettings.getAction() == MaintenanceAction.NOTIFY
-                || modeSettings.getStartTime().isAfter(org.threeten.bp.LocalDateTime.now())
-                || modeSettings.getEndTime().isBefore(org.threeten.bp.LocalDateTime.now())) {
+                || modeSettings.getStartTime().isAfter(org.threeten.bp.LocalDateTime.now(org.threeten.bp.ZoneOffset.UTC))
+                || modeSettings.getEndTime().isBefore(org.threeten.bp.LocalDateTime.now(org.threeten.bp.ZoneOffset.UTC))) {
               proceedToNextScreen();
             }
           }
@@ -313,8 +313,8 @@ public class SplashPresenter extends BaseViewModel {
             if (modeSettingsOptional.isPresent()
                 && modeSettingsOptional.get().isEnabled()
                 && modeSettingsOptional.get().getAction() == MaintenanceAction.BLOCK
-                && modeSettingsOptional.get().getStartTime().isBefore(org.threeten.bp.LocalDateTime.now())
-                && modeSettingsOptional.get().getEndTime().isAfter(org.threeten.bp.LocalDateTime.now())) {
+                && modeSettingsOptional.get().getStartTime().isBefore(org.threeten.bp.LocalDateTime.now(org.threeten.bp.ZoneOffset.UTC))
+                && modeSettingsOptional.get().getEndTime().isAfter(org.threeten.bp.LocalDateTime.now(org.threeten.bp.ZoneOffset.UTC))) {
               showMaintenanceMode();
               return;
             }

@@ -3,6 +3,7 @@ package com.ralvadex.dm.lib.features.maintenancemode.model
 import androidx.annotation.Keep
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
 import org.threeten.bp.temporal.ChronoUnit
 
 @Keep
@@ -22,7 +23,7 @@ data class MaintenanceModeNotificationInfo(
      * True when there are no settings, the mode is off, or the end time has already passed.
      */
     val isMaintenanceAlreadyInPaste: Boolean
-        get() = maintenanceModeSettings == null || isMaintenanceModeOff || maintenanceModeSettings.endMaintenanceModeTime.isBefore(LocalDateTime.now())
+        get() = maintenanceModeSettings == null || isMaintenanceModeOff || maintenanceModeSettings.endMaintenanceModeTime.isBefore(LocalDateTime.now(ZoneOffset.UTC))
 
     // The upcoming notice is shown from the configured number of days before the start until the start itself
     fun canShowUpcomingNotification(): Boolean = when (maintenanceModeSettings) {
@@ -30,8 +31,8 @@ data class MaintenanceModeNotificationInfo(
         // that case.
         null -> true
         else -> isMaintenanceModeOn && !isUpcomingNotificationAlreadyShown && maintenanceModeSettings.startNotificationDaysBefore != null &&
-            !(maintenanceModeSettings.startMaintenanceModeTime.minus(maintenanceModeSettings.startNotificationDaysBefore!!.toLong(), ChronoUnit.DAYS) > LocalDateTime.now()) &&
-            !(LocalDateTime.now() >= maintenanceModeSettings.startMaintenanceModeTime)
+            !(maintenanceModeSettings.startMaintenanceModeTime.minus(maintenanceModeSettings.startNotificationDaysBefore!!.toLong(), ChronoUnit.DAYS) > LocalDateTime.now(ZoneOffset.UTC)) &&
+            !(LocalDateTime.now(ZoneOffset.UTC) >= maintenanceModeSettings.startMaintenanceModeTime)
     }
 
     /**
@@ -40,8 +41,8 @@ data class MaintenanceModeNotificationInfo(
      */
     fun canShowNotification(): Boolean = when (maintenanceModeSettings) {
         null -> true
-        else -> isMaintenanceModeOn && maintenanceModeSettings.startMaintenanceModeTime <= LocalDateTime.now() &&
-            LocalDateTime.now() < maintenanceModeSettings.endMaintenanceModeTime &&
+        else -> isMaintenanceModeOn && maintenanceModeSettings.startMaintenanceModeTime <= LocalDateTime.now(ZoneOffset.UTC) &&
+            LocalDateTime.now(ZoneOffset.UTC) < maintenanceModeSettings.endMaintenanceModeTime &&
             (lastShownDate == null || lastShownDate != LocalDate.now()) &&
             maintenanceModeSettings.notificationType == MaintenanceAction.NOTIFY
     }
