@@ -94,9 +94,12 @@ public class MembershipPaymentPresenter extends BaseViewModel {
 
     /**
      * supportSettings is set only by a successful fetchAppInfo; calling this before that or after
-     * a failed fetch passes null to the payment presenter.
+     * a failed fetch does nothing.
      */
     public void contactSupport() {
+        if (supportSettings == null) {
+            return;
+        }
         // When isOutsideWorkingHours is true the support phone number is dialled; otherwise the
         // sorted working days are emitted for display.
         if (appInfoRepository.isOutsideWorkingHours(supportSettings)) {

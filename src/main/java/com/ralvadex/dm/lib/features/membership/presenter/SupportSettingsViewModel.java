@@ -97,7 +97,10 @@ public class SupportSettingsViewModel extends BaseViewModel {
     }
 
     public void contactSupport() {
-        // Needs a prior successful load: supportSettings is null before then, and both branches
+        if (supportSettings == null) {
+            return;
+        }
+        // Past this check a load has succeeded, so supportSettings is set, and both branches
         // read it.
         if (accountRepository.isOutsideWorkingHours(supportSettings)) {
             PhoneUtils.call(getContext(), supportSettings.getPhone(), null);
