@@ -109,9 +109,8 @@ public class MembershipPresenter extends BaseViewModel {
 
     /**
      * Builds the status list and the feature list from the server statuses. Every status gets a
-     * header line before it, so each status yields two entries in the items list. Expects at least
-     * one status that is not INACTIVE; with none, selectedStatus stays null and the steps after
-     * the loop throw.
+     * header line before it, so each status yields two entries in the items list. With no status
+     * that is not INACTIVE, only the lists are updated and both flags are reported false.
      */
     protected void processMembershipStatuses(List<MembershipStatus> membershipStatuses) {
         List<Object> featureList = new ArrayList<>();
@@ -152,6 +151,11 @@ public class MembershipPresenter extends BaseViewModel {
 
         items.setAll(statusList);
         features.setAll(featureList);
+        if (selectedStatus == null) {
+            expired.onNext(Boolean.FALSE);
+            prolongation.onNext(Boolean.FALSE);
+            return;
+        }
         statusSubject.onNext(new MembershipStatusMapper(selectedStatus.getActuality()));
         messages.onNext(dataSelection.getName());
         // Expired and prolongation are reported only when no INACTIVE status came in the same
