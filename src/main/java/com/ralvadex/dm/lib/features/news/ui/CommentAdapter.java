@@ -35,14 +35,16 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment, CommentViewHold
 		)));
 		holder.subtitleText.setText(comment.getAuthor().getSubtitle());
 		holder.bodyText.setText(comment.getText());
-		// The avatar loads only when the author has one. Otherwise the image view keeps whatever a
-		// recycled holder last showed.
+		// The avatar loads only when the author has one. Otherwise the image view shows the
+		// placeholder.
 		if (comment.getAuthor().getAvatar() != null) {
 			// The target is 40 dp at scale 1.0, converted to pixels for this display.
 			final Point size = DisplayUtils2.getScaledSize(getContext(),
 				PointCache.getPointForDpSize(getContext(), 1.0, 40));
 			ImageLoader.displayWithListenerAndPlaceholder(holder.avatarImage, comment.getAuthor().getAvatar().getUrl(), size, new CircleCropTransformation(),
 				getContext().getDrawable(DrawableRes.avatar_placeholder));
+		} else {
+			holder.avatarImage.setImageDrawable(getContext().getDrawable(DrawableRes.avatar_placeholder));
 		}
 	}
 }
