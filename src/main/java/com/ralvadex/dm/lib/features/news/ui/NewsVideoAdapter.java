@@ -520,11 +520,18 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<NewsFeedItemWrapper, N
 
         TextView durationLabel = null;
         private boolean running;
+        private boolean sawAttached;
 
         private Runnable tickRunnable = new Runnable() {
             @Override
             public void run() {
                 if (videoView != null) {
+                    if (videoView.isAttachedToWindow()) {
+                        sawAttached = true;
+                    } else if (sawAttached) {
+                        stop();
+                        return;
+                    }
                     // Update the UI to reflect the current playback position.
                     if (durationLabel != null) {
                         // The label shows time left, not time played. For example, a duration of
@@ -538,8 +545,10 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<NewsFeedItemWrapper, N
                 }
 
                 // Each tick reposts itself, so ticks go on every intervalMs on the main looper
-                // until stop removes the pending callback.
-                handler.postDelayed(this, intervalMs);
+                // until stop clears the running flag and removes the pending callback.
+                if (running) {
+                    handler.postDelayed(this, intervalMs);
+                }
             }
         };
 
@@ -557,6 +566,7 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<NewsFeedItemWrapper, N
         void attach(TextureVideoView videoView, TextView textView) {
             this.videoView = videoView;
             this.durationLabel = textView;
+            this.sawAttached = false;
         }
 
         synchronized void start() {
@@ -564,8 +574,8 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<NewsFeedItemWrapper, N
                 // Runs the first tick at once, and that tick schedules the next ones itself. The
                 // running flag keeps a second start call from adding a parallel chain of
                 // callbacks.
-                tickRunnable.run();
                 running = true;
+                tickRunnable.run();
             }
         }
 
