@@ -132,6 +132,14 @@ public class SettingsJobsTest extends JobTest {
     }
 
     @Test
+    public void j121RebuiltProfileShowsOneProfile() {
+        UserProfileActivity profile = rotate(openProfile(signIn()));
+        assertTrue(await(() -> withText(profile.findViewById(ViewIds.profile_name), "Ada Lovelace") != null));
+        assertEquals(1, profile.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.ralvadex.dm.lib.features.profile.fragments.ProfileFragment).count());
+    }
+
+    @Test
     public void j122EditTheNameSavesTheProfile() {
         UserProfileActivity profile = openProfile(signIn());
         View root = profile.findViewById(ViewIds.FRAGMENT_CONTAINER);

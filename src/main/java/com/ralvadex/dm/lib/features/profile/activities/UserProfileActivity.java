@@ -38,6 +38,11 @@ public class UserProfileActivity extends BaseActivity {
 
         setTitle(getString(StringRes.PROFILE_TITLE));
 
+        profileFragment = (ProfileFragment) getSupportFragmentManager()
+                .findFragmentByTag(ProfileFragment.class.getSimpleName());
+        if (profileFragment != null) {
+            return;
+        }
         profileFragment = ProfileFragment.newInstance();
 
         // The fragment is tagged with its simple class name so it can be found by tag later.
