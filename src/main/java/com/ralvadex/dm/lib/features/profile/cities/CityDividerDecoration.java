@@ -28,14 +28,14 @@ public class CityDividerDecoration extends RecyclerView.ItemDecoration {
      * position with no attached view counts as no header.
      */
     private boolean isGroupBoundary(RecyclerView parent, int position, int itemCount) {
-        View current = parent.getLayoutManager().getChildAt(position);
+        View current = parent.getLayoutManager().findViewByPosition(position);
         if (current != null && parent.getChildViewHolder(current) instanceof HeaderViewHolder) {
             return true;
         }
         // The first and last positions skip the look-ahead, so the last row never reads past the
         // end.
         if (position != 0 && position != itemCount - 1) {
-            View next = parent.getLayoutManager().getChildAt(position + 1);
+            View next = parent.getLayoutManager().findViewByPosition(position + 1);
             if (next != null && parent.getChildViewHolder(next) instanceof HeaderViewHolder) {
                 return true;
             }
