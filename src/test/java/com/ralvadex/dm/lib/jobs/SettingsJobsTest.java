@@ -156,6 +156,18 @@ public class SettingsJobsTest extends JobTest {
     }
 
     @Test
+    public void j122PickedBirthDateIsSaved() {
+        UserProfileActivity profile = openProfile(signIn());
+        click(profile.findViewById(ViewIds.profile_header));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewIds.datePicker) != null));
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.DatePicker) picker.findViewById(ViewIds.datePicker)).updateDate(1990, 4, 12);
+        click(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertTrue(await(() -> server.held("users").get(0).has("birthDate") && !server.held("users").get(0).get("birthDate").isJsonNull()
+                && server.held("users").get(0).get("birthDate").getAsString().startsWith("1990-05-1")));
+    }
+
+    @Test
     public void j124ChooseTheCity() {
         UserProfileActivity profile = openProfile(signIn());
         View root = profile.findViewById(ViewIds.FRAGMENT_CONTAINER);

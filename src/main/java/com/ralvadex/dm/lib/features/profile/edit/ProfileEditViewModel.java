@@ -250,8 +250,14 @@ public class ProfileEditViewModel extends BaseViewModel {
                 super.onSuccess(user);
                 bindUser(user);
             }
+
+            @Override
+            public void handleError(Throwable error) {
+                loading.set(false);
+                super.handleError(error);
+            }
         };
-        // Set before the request and cleared in bindUser. While it is true, user actions are
+        // Set before the request and cleared in bindUser or on error. While it is true, user actions are
         // dropped.
         loading.set(true);
         userRepository.getUser(true)
@@ -389,7 +395,7 @@ public class ProfileEditViewModel extends BaseViewModel {
      * local date is shown at once, and the save sends it as a UTC instant.
      */
     public void updateBirthDate(LocalDate birthDate) {
-        if (birthDate.isAfter(LocalDate.now())) {
+        if (!birthDate.isAfter(LocalDate.now())) {
             this.birthDate.onNext(birthDate);
             User newUser = user.copy();
             newUser.setBirthDate(DateTimeUtilsKt.toUtcInstant(birthDate));
