@@ -84,8 +84,6 @@ public class ProofOfOwnershipActivity extends BaseActivity {
             if (resultCode == Activity.RESULT_OK) {
                 eventBus.finishWithSuccess();
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
