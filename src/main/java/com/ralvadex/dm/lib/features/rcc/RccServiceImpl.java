@@ -49,7 +49,7 @@ public class RccServiceImpl implements RccService {
                 .map(Optional::get)
                 .filter(value -> value.commandId == null || DealerCommandStates.isProcessing(value.state))
                 .doOnSuccess(value -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] prepare to retrieve command; type=" + type + " result=" + value))
-                .flatMapSingle(value -> resumeCommand(listener, type, value))
+                .flatMap(value -> resumeCommand(listener, type, value).toMaybe())
                 .doOnEvent((result, error) -> {
                     if (result != null) {
                         timber.log.Timber.d("[" + Thread.currentThread().getName() + "] command succsessfully checked; type=" + type + " data=" + result);
@@ -153,7 +153,7 @@ public class RccServiceImpl implements RccService {
                 .getDeviceInfo(null)
                 .doOnSuccess(deviceInfo -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] device state retrieved; info=" + deviceInfo))
                 .doOnError(error -> timber.log.Timber.d("[" + Thread.currentThread().getName() + "] Error happened when check device state; will be retry; error=" + error))
-                .retry()
+                .retryWhen(errors -> errors.delay(5, TimeUnit.SECONDS))
                 .repeatWhen(errors -> errors.delay(5, TimeUnit.SECONDS))
                 .toObservable();
     }
