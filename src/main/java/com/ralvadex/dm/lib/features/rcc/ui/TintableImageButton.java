@@ -24,6 +24,9 @@ public class TintableImageButton extends AppCompatImageButton {
         TypedArray themeArray = context.obtainStyledAttributes(attrs, StyleableIds.TintableImageButton, defStyleAttr, 0);
         tintColors = themeArray.getColorStateList(StyleableIds.TintableImageButton_tint);
         themeArray.recycle();
+        if (tintColors != null) {
+            applyTint();
+        }
     }
 
     /**
