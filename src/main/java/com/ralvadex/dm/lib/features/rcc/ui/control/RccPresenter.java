@@ -248,11 +248,11 @@ public class RccPresenter extends BaseViewModel {
     }
 
     /**
-     * Each call replaces loadSubscription without disposing the earlier one, which stays
-     * registered through addDisposable.
+     * Each call disposes the earlier loadSubscription before replacing it.
      */
     private void loadDeviceInfo() {
 
+        cancelDeviceLoad();
         loadSubscription = new io.reactivex.disposables.CompositeDisposable();
 
         // Command handlers are added to the same composite, so cancelDeviceLoad stops them
