@@ -894,14 +894,14 @@ public class RccFragment extends BaseFragment2 {
 
     protected void setupTrunkLockButton() {
         trunkLockButton.setProgressColorResId(ColorIds.rcc_progress);
-        // Trunk OFF is paired with the "locked" strings and ON with the "unlocked" strings. This
-        // is the reverse of the central lock setup, so keep the pairing in mind when changing
+        // Trunk ON is paired with the "locked" strings and OFF with the "unlocked" strings. This
+        // matches the central lock setup, so keep the pairing in mind when changing
         // either one.
         trunkLockButton
                 .setStateResources(RccButtonState.OFF, new RccStateResources(DrawableRes.bg_rcc_button, DrawableRes.ic_rcc_trunk_off,
                         DrawableRes.bg_rcc_button_secondary, DrawableRes.ic_rcc_trunk_off_small, DrawableRes.ic_rcc_trunk_on,
-                        DrawableRes.img_rcc_trunk_off, getString(StringRes.rcc_trunk_locked_status),
-                        getString(StringRes.rcc_trunk_locked_description)));
+                        DrawableRes.img_rcc_trunk_off, getString(StringRes.rcc_trunk_unlocked_status),
+                        getString(StringRes.rcc_trunk_unlocked_description)));
         trunkLockButton
                 .setStateResources(RccButtonState.OFF_LOADING, new RccStateResources(DrawableRes.bg_rcc_button, DrawableRes.ic_rcc_trunk_off_loading,
                         0, 0, 0, 0, "", ""));
@@ -911,8 +911,8 @@ public class RccFragment extends BaseFragment2 {
         trunkLockButton
                 .setStateResources(RccButtonState.ON, new RccStateResources(DrawableRes.bg_rcc_button, DrawableRes.ic_rcc_trunk_on,
                         DrawableRes.bg_rcc_button_secondary, DrawableRes.ic_rcc_trunk_on_small, DrawableRes.ic_rcc_trunk_off,
-                        DrawableRes.img_rcc_trunk_on, getString(StringRes.rcc_trunk_unlocked_status),
-                        getString(StringRes.rcc_trunk_unlocked_description)));
+                        DrawableRes.img_rcc_trunk_on, getString(StringRes.rcc_trunk_locked_status),
+                        getString(StringRes.rcc_trunk_locked_description)));
     }
 
     protected void setLeftRearTirePressure(Optional<TirePressureInfo> optionalInfo) {
