@@ -108,8 +108,8 @@ public class DoorLocks {
             rearRight = locked;
         } else {
             frontLeft = toLockState(doorStatus.getDriver());
-            frontRight = toLockState(doorStatus.getLeftRear());
-            rearLeft = toLockState(doorStatus.getPassenger());
+            frontRight = toLockState(doorStatus.getPassenger());
+            rearLeft = toLockState(doorStatus.getLeftRear());
             rearRight = toLockState(doorStatus.getRightRear());
         }
     }
