@@ -80,9 +80,9 @@ class RepairDealerStepPresenter(
         val observer = object : ProgressSingleObserver<List<UserVehicle>>(baseActivity, accessManager) {
             override fun onSuccess(vehicles: List<UserVehicle>) {
                 super.onSuccess(vehicles)
-                // Only more than one vehicle keeps the user in dealer selection; with one or none
-                // the wizard steps back.
-                if (vehicles.size > 1) wizard.openDealerSelect(record.id)
+                // With more than one vehicle the wizard steps back to vehicle selection; with one or
+                // none the wizard steps back.
+                if (vehicles.size > 1) wizard.openCarSelect(record.id)
                 else wizard.goBack()
             }
         }
