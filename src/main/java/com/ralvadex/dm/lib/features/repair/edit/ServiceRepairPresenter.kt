@@ -228,6 +228,7 @@ class ServiceRepairPresenter(
         servicesRepository.cancelServiceRequest2(id)
             .andThen(servicesRepository.deleteRequests(listOf(request)))
             .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .subscribe(observer)
         addDisposable(observer)
     }
@@ -246,6 +247,7 @@ class ServiceRepairPresenter(
         }
         servicesRepository.deleteRequests(listOf(request))
             .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .subscribe(observer)
         addDisposable(observer)
     }
