@@ -71,6 +71,7 @@ class ServicemanPresenter(
         userVehiclesRepository
                 .fetchForDealer(record.dealer)
                 .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
                 .subscribeWith(object : ProgressSingleObserver<List<UserVehicle>>(baseActivity, accessManager) {
                     override fun onSuccess(vehicles: List<UserVehicle>) {
                         super.onSuccess(vehicles)
