@@ -87,6 +87,7 @@ open class VehiclePresenter constructor(
 
         getDealersCommand.searchDealers(record)
                 .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
                 .subscribeWith(object : ProgressSingleObserver<DealerSearchResponse>(baseActivity, accessManager) {
                     override fun onSuccess(dealerSearchResponse: DealerSearchResponse) {
                         super.onSuccess(dealerSearchResponse)
@@ -104,7 +105,7 @@ open class VehiclePresenter constructor(
                         // dealer that the local record lacks.
                         if (recordStorage.read(record.id)?.dealer.hasOpenings()) {
                             wizard.openEmployeeSelect(record.id, reselect)
-                        } else if (recordStorage.read(record.id)?.dealer != null) {
+                        } else if (recordStorage.read(record.id)?.dealer == null) {
                             wizard.openDealerSelect(record.id)
                         } else wizard.openDetails(record.id)
                     }
