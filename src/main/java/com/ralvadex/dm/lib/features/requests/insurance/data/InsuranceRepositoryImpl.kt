@@ -20,7 +20,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class InsuranceRepositoryImpl(
     private val servicesRepository: ServicesRequestManager,
@@ -33,7 +33,7 @@ class InsuranceRepositoryImpl(
      * Carries only updates that ask to be emitted; the first value comes from startWith in
      * emitRecord.
      */
-    private val recordSubject = BehaviorSubject.create<InsuranceDetailsRecord>()
+    private val recordSubject = PublishSubject.create<InsuranceDetailsRecord>()
 
     /**
      * A stored draft with another id is replaced by a fresh one, so switching requests drops the
@@ -47,8 +47,8 @@ class InsuranceRepositoryImpl(
     }
 
     /**
-     * Prepends the current record so each subscriber gets it at once even when the subject holds
-     * an older value.
+     * Prepends the current record so each subscriber gets it at once, as the subject holds no
+     * value.
      */
     private fun emitRecord(record: InsuranceDetailsRecord) = recordSubject.startWith(record)
 
