@@ -172,7 +172,7 @@ class InsuranceDetailsFragment : BaseFragment() {
                 setTitle(it.getString(StringRes.remove_confirmation_title))
                 setBodyText(it.getString(StringRes.remove_confirmation_message))
                 setPositiveTextRes(StringRes.remove_confirmation_button)
-                build()
+                build().show()
             }
         }
     }
