@@ -145,7 +145,7 @@ class InsuranceDetailsPresenter(
     }
 
     fun deletePhotoAttachment(attachment: Attachment) {
-        if (attachment is LocalAttachment) addDisposable(attachmentManager.uploadAttachment(attachment).subscribeWith(completableWithDefaults()))
+        if (attachment is LocalAttachment) addDisposable(attachmentManager.removeAttachment(attachment).subscribeWith(completableWithDefaults()))
     }
 
     /**
