@@ -47,7 +47,7 @@ class MaintenanceRepositoryImpl(
     private fun observeRecord(record: MaintenanceDetailsRecord): Observable<MaintenanceDetailsRecord> {
         // The record read at subscribe time is emitted first, so a watcher gets a value even
         // before any update has been published.
-        return recordSubject.startWith(record)
+        return recordSubject.filter { it.id == record.id }.startWith(record)
     }
 
     // Applies the change to the stored record, saves it and publishes it to observers
