@@ -49,7 +49,7 @@ class PartsRepositoryImpl(
      * yet.
      */
     private fun emitRecord(record: PartsDetailsRecord): Observable<PartsDetailsRecord> =
-        recordSubject.startWith(record)
+        recordSubject.skip(if (recordSubject.hasValue()) 1L else 0L).startWith(record)
 
     private fun updateAndNotify(
         notify: Boolean,
