@@ -179,7 +179,7 @@ open class PartsDetailsView : BaseFragment() {
       setTitle(context.getString(StringRes.parts_details_dialog_title))
       setBodyText(context.getString(StringRes.parts_details_dialog_message))
       setPositiveTextRes(StringRes.parts_details_dialog_button)
-      build()
+      build().show()
     }
   }
 
