@@ -77,15 +77,20 @@ public class CarControlJobsTest extends JobTest {
         return main.getSupportFragmentManager().findFragmentById(ViewIds.mainContainer);
     }
 
-    @Test
-    public void j30DashboardShowsTheCarsIndicators() {
-        MainScreenActivity main = signIn();
+    /** The paid car's dashboard, opened from the sidebar. */
+    private View openDashboard(MainScreenActivity main) {
         payMembership();
         openSection(main, StringRes.sidebar_dashboard);
         assertTrue(await(() -> shown(main) instanceof DashboardFragment));
+        return shown(main).requireView();
+    }
+
+    @Test
+    public void j30DashboardShowsTheCarsIndicators() {
+        MainScreenActivity main = signIn();
         // The indicators of the app config, from the device's sensors (GET telematics/v1/devices/{n}):
         // tiles first, the rest in the list below them.
-        View dashboard = shown(main).requireView();
+        View dashboard = openDashboard(main);
         assertTrue(await(() -> withText(dashboard, "62%") != null));
         assertNotNull(withText(dashboard, main.getString(StringRes.indicator_engine_on)));
         assertNotNull(withText(dashboard, main.getString(StringRes.indicator_fuel_level)));
@@ -103,10 +108,7 @@ public class CarControlJobsTest extends JobTest {
     @Test
     public void j30DashboardShowsTheOpenSunroofWhileTheHoodIsOpen() {
         MainScreenActivity main = signIn();
-        payMembership();
-        openSection(main, StringRes.sidebar_dashboard);
-        assertTrue(await(() -> shown(main) instanceof DashboardFragment));
-        View dashboard = shown(main).requireView();
+        View dashboard = openDashboard(main);
         assertTrue(await(() -> withText(dashboard, "62%") != null));
         assertTrue(await(() -> dashboard.findViewById(ViewIds.Rg).isShown()));
     }
@@ -114,11 +116,8 @@ public class CarControlJobsTest extends JobTest {
     @Test
     public void j33ShowsTheDrivingEfficiency() {
         MainScreenActivity main = signIn();
-        payMembership();
-        openSection(main, StringRes.sidebar_dashboard);
-        assertTrue(await(() -> shown(main) instanceof DashboardFragment));
         // The dashboard's last card is the driving-efficiency (trip summary) card.
-        ViewGroup sections = shown(main).requireView().findViewById(ViewIds.f0);
+        ViewGroup sections = openDashboard(main).findViewById(ViewIds.f0);
         assertTrue(await(() -> sections.getChildCount() > 5 && sections.getChildAt(5).isShown()));
         click(sections.getChildAt(5));
         com.ralvadex.dm.lib.features.statistic.activities.DrivingEfficiencyActivity efficiency =
@@ -165,9 +164,7 @@ public class CarControlJobsTest extends JobTest {
     @Test
     public void j32TurnsLocationTrackingOn() {
         MainScreenActivity main = signIn();
-        payMembership();
-        openSection(main, StringRes.sidebar_dashboard);
-        assertTrue(await(() -> shown(main) instanceof DashboardFragment));
+        openDashboard(main);
         // The location card's switch (shown once the card has the car's state) turns tracking on.
         assertTrue(await(() -> withSwitch(shown(main).requireView()) != null));
         click(withSwitch(shown(main).requireView()));

@@ -173,13 +173,19 @@ public class DealerJobsTest extends JobTest {
         screenshot(chat, "j79-chat");
     }
 
-    @Test
-    public void j82EmployeeCard() {
+    /** Oakfield's card, then its employee Lisa de Wit's card, once her position shows. */
+    private EmployeesActivity lisaDeWit() {
         DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
         assertTrue(await(() -> withText(card.getWindow().getDecorView(), "Lisa de Wit") != null));
         click(withText(card.getWindow().getDecorView(), "Lisa de Wit"));
         EmployeesActivity employee = next(card, EmployeesActivity.class);
         assertTrue(await(() -> withText(employee.findViewById(ViewIds.employee_profile_list), "Sales consultant") != null));
+        return employee;
+    }
+
+    @Test
+    public void j82EmployeeCard() {
+        EmployeesActivity employee = lisaDeWit();
         assertNotNull(withText(employee.findViewById(ViewIds.employee_profile_list), "Lisa de Wit"));
         screenshot(employee, "j82-employee");
         click(withText(employee.findViewById(ViewIds.employee_profile_list), "Section footer"));
@@ -188,11 +194,7 @@ public class DealerJobsTest extends JobTest {
 
     @Test
     public void j82SavesEmployeeToContactsWithBothNumbers() {
-        DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
-        assertTrue(await(() -> withText(card.getWindow().getDecorView(), "Lisa de Wit") != null));
-        click(withText(card.getWindow().getDecorView(), "Lisa de Wit"));
-        EmployeesActivity employee = next(card, EmployeesActivity.class);
-        assertTrue(await(() -> withText(employee.findViewById(ViewIds.employee_profile_list), "Sales consultant") != null));
+        EmployeesActivity employee = lisaDeWit();
         clickMenu(employee.findViewById(ViewIds.toolbar), ViewIds.action_dealer);
         assertTrue(await(() -> shadowOf(employee).peekNextStartedActivity() != null));
         Intent contact = shadowOf(employee).getNextStartedActivity();
@@ -249,11 +251,7 @@ public class DealerJobsTest extends JobTest {
 
     @Test
     public void j83RatesEmployee() {
-        DealerDetailsActivity card = card(dealers(), "Oakfield Kestrel Centre");
-        assertTrue(await(() -> withText(card.getWindow().getDecorView(), "Lisa de Wit") != null));
-        click(withText(card.getWindow().getDecorView(), "Lisa de Wit"));
-        EmployeesActivity employee = next(card, EmployeesActivity.class);
-        assertTrue(await(() -> withText(employee.findViewById(ViewIds.employee_profile_list), "Sales consultant") != null));
+        EmployeesActivity employee = lisaDeWit();
         clickMenu(employee.findViewById(ViewIds.toolbar), ViewIds.action_rate);
         assertTrue(await(() -> employee.findViewById(ViewIds.rating_view) != null));
         click(employee.findViewById(ViewIds.rating_view).findViewById(ViewIds.star_4));
