@@ -273,12 +273,18 @@ public class CarControlJobsTest extends JobTest {
         assertFalse(sensor("engineOn"));
     }
 
-    @Test
-    public void j35UnlocksAndLocksTheDoors() {
-        MainScreenActivity main = signIn();
+    /** The remote control's central lock button, once it shows the car locked. */
+    private RccButtonView centralLock(MainScreenActivity main) {
         openRemoteControl(main);
         RccButtonView lock = main.findViewById(ViewIds.central_lock_button);
         assertTrue(await(() -> lock.getState() == RccButtonState.ON));
+        return lock;
+    }
+
+    @Test
+    public void j35UnlocksAndLocksTheDoors() {
+        MainScreenActivity main = signIn();
+        RccButtonView lock = centralLock(main);
         slideAlong(lock);
         assertTrue(await(() -> lock.getState() == RccButtonState.OFF));
         assertEquals(java.util.List.of("Unlock"), commands());
@@ -300,9 +306,7 @@ public class CarControlJobsTest extends JobTest {
     @Test
     public void j35CancelledSlideLeavesNoOverlay() {
         MainScreenActivity main = signIn();
-        openRemoteControl(main);
-        RccButtonView lock = main.findViewById(ViewIds.central_lock_button);
-        assertTrue(await(() -> lock.getState() == RccButtonState.ON));
+        RccButtonView lock = centralLock(main);
         // The user starts to slide, but the screen takes the gesture over (it ends with a cancel).
         View handle = lock.getChildAt(0);
         long t = android.os.SystemClock.uptimeMillis();
