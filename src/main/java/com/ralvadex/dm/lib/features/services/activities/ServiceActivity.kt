@@ -19,7 +19,7 @@ abstract class ServiceActivity : BaseActivity() {
      * gets the default handling.
      */
     override fun onBackPressed() {
-        val topScreen = supportFragmentManager.fragments.last()
+        val topScreen = supportFragmentManager.fragments.lastOrNull()
 
         if (topScreen !is BaseFragment || !topScreen.isCancelable) {
             super.onBackPressed()
