@@ -42,6 +42,7 @@ public class DriverComfortActivity
     private TextView valueLabel;
     private SettingSeekBar belowSeekBar;
     private SettingSeekBar aboveSeekBar;
+    private int primaryMinimum;
 
     public static Intent createIntent(Context context)
     {
@@ -298,14 +299,15 @@ public class DriverComfortActivity
      */
     protected void applyMinimum(Integer minimum)
     {
+        primaryMinimum = minimum;
         primarySeekBar.setRange(minimum, 0);
     }
 
     protected void applyMaximum(Integer maximum)
     {
-        // Keeps the current maximum as the first argument and takes the charge level as the
+        // Keeps the last minimum as the first argument and takes the charge level as the
         // second.
-        primarySeekBar.setRange(primarySeekBar.getMax(), maximum);
+        primarySeekBar.setRange(primaryMinimum, maximum);
     }
 
     protected void showCountLabel(Integer count)
