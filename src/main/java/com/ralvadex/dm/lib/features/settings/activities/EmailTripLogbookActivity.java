@@ -41,6 +41,7 @@ public class EmailTripLogbookActivity
     FilterButton endFilter;
     Button exportButton;
     View selectedRow;
+    private boolean renderingSwitch;
 
     public static Intent createIntent(Context context)
     {
@@ -82,7 +83,9 @@ public class EmailTripLogbookActivity
                 viewModel.observePeriodOptions()
                         .subscribe(this::showPeriodDialog),
                 RxCompoundButton.checkedChanges(enabledSwitch)
+                        .skipInitialValue()
                         .distinctUntilChanged()
+                        .filter(checked -> !renderingSwitch)
                         .subscribe(this::onSwitchChanged),
                 RxView.clicks(startFilter)
                         .subscribe(this::onStartFilterClicked),
@@ -166,7 +169,9 @@ public class EmailTripLogbookActivity
     protected void renderSwitch(FlaggedValue<Boolean> value)
     {
         switchRow.setVisibility(value.flag ? View.VISIBLE : View.GONE);
+        renderingSwitch = true;
         enabledSwitch.setChecked(value.value);
+        renderingSwitch = false;
     }
 
     protected void renderPeriod(FlaggedValue<ReportingPeriod> value)
