@@ -48,7 +48,7 @@ open class ShopListFragment : BaseFragment() {
 
         for (fragment in fragments) {
             if (fragment is StockListFragment) {
-                fragment.setCallButtonVisible(visible)
+                fragment.updateCallExpansion(visible)
             }
         }
     }
