@@ -24,7 +24,7 @@ class VehicleComparisonActivity : BaseActivity() {
         // Only on a fresh start; after recreation the navigator is expected to restore the stack,
         // so opening again would duplicate the comparison screen.
         if (savedInstanceState == null) {
-            wizard.openComparison(intent.extras)
+            wizard.openComparison(intent.extras ?: Bundle())
         }
     }
 }
