@@ -260,6 +260,26 @@ public class ShopLoyaltyJobsTest extends JobTest {
         assertNull(withText(page(shop), "Aria, 1.4 Petrol"));
     }
 
+    @Test
+    public void j111ClearedRegionsStayClearedAfterASearch() {
+        ShopActivity shop = shop();
+        click(page(shop).findViewById(ViewIds.filterIcon));
+        com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity filter = next(shop, com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity.class);
+        assertTrue(await(() -> filter.findViewById(ViewIds.regions) != null && filter.findViewById(ViewIds.regions).isShown()));
+        click(filterScreen(filter).findViewById(ViewIds.regions));
+        assertTrue(await(() -> withText(filterScreen(filter), "Rivermouth area") != null));
+        tapTick(filter, "Rivermouth area", com.ralvadex.dm.lib.R.id.checkBox, 1);
+        clickMenu(filterScreen(filter).findViewById(ViewIds.toolbar), com.ralvadex.dm.lib.R.id.action_deselect_all);
+        // The user opens the search (the list's header) and leaves it: nothing is picked still, and back keeps it so.
+        click(withText(filterScreen(filter).findViewById(com.ralvadex.dm.lib.R.id.recyclerView), filter.getString(com.ralvadex.dm.lib.R.string.shop_filter_regions_title)));
+        filter.onBackPressed();
+        assertTrue(await(() -> withText(filterScreen(filter), "Oakfield area") != null
+                && String.format(filter.getString(StringRes.shop_filter_selected), 0).contentEquals(((Toolbar) filterScreen(filter).findViewById(ViewIds.toolbar)).getSubtitle())));
+        filter.onBackPressed();
+        assertTrue(await(() -> withText(filterScreen(filter), "Rivermouth area") == null && filterScreen(filter).findViewById(ViewIds.regions) != null
+                && withText(filterScreen(filter).findViewById(ViewIds.regions), filter.getString(StringRes.shop_filter_not_selected)) != null));
+    }
+
     /** The filter's screen that shows (the filter, the brands or the dealers). */
     private static View filterScreen(com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity filter) {
         return filter.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer).getView();

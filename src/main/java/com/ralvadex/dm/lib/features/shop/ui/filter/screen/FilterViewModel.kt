@@ -64,6 +64,10 @@ open class FilterViewModel(
             val item = items[i]
             if (item is RegionSelectable) {
                 items.replaceAt(i, item.copy(isSelected = false))
+                val index2 = allRegions.indexOf(item)
+                if (index2 >= 0) {
+                    allRegions[index2] = item.copy(isSelected = false)
+                }
             }
         }
     }
