@@ -194,9 +194,11 @@ open class StockFilterFragment : BaseFragment() {
         if (rangeData.hasRange) {
             yearRangeRow?.titleView?.text = when {
                 rangeData.minValue != rangeData.startValue ->
-                    priceFormatter.formatRange(
-                            valuesConverter.kmToMiles(rangeData.startValue),
-                            valuesConverter.kmToMiles(rangeData.endValue))
+                    String.format("%s - %s",
+                            NumberFormats.formatMaxDigits(
+                                    valuesConverter.kmToMiles(rangeData.startValue).toDouble(), 0),
+                            NumberFormats.formatMaxDigits(
+                                    valuesConverter.kmToMiles(rangeData.endValue).toDouble(), 0))
 
                 rangeData.minValue != rangeData.endValue -> String.format("%s - %s",
                         getString(StringRes.shop_filter_mileage_min),
