@@ -240,9 +240,9 @@ open class StockFilterPresenter(
     }
 
     open fun emitMileageRange(min: Int, max: Int) {
-        // Only the displayed bounds are updated; start and end stay as they were. Nothing happens
+        // Only the selected start and end are updated; the bounds stay as they were. Nothing happens
         // until a value exists.
-        val data = mileageSubject.value?.copy(minValue = min, maxValue = max)
+        val data = mileageSubject.value?.let { RangeData(it.minValue, it.maxValue, min, max) }
         data?.let { mileageSubject.onNext(it)
         }
     }
@@ -255,7 +255,7 @@ open class StockFilterPresenter(
         }
     }
     open fun emitPriceRange(min: Int, max: Int) {
-        val data = priceSubject.value?.copy(minValue = min, maxValue = max)
+        val data = priceSubject.value?.let { RangeData(it.minValue, it.maxValue, min, max) }
         data?.let { priceSubject.onNext(it) }
     }
     open fun setPriceRange(min: Int, max: Int) {
