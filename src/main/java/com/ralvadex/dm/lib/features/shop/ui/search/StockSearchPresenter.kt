@@ -90,6 +90,7 @@ abstract class StockSearchPresenter(
     private var argsLoaded = false
 
     private var searchDisposable: Disposable? = null
+    private var nextPageDisposable: Disposable? = null
     /**
      * Guards loadNextPage against overlapping requests; cleared after the request terminates,
      * whether it succeeded or failed.
@@ -214,7 +215,7 @@ abstract class StockSearchPresenter(
             return
         }
         searchInProgress = true
-        requestPage(vehicles.size, pageSize)
+        nextPageDisposable = requestPage(vehicles.size, pageSize)
             .doOnSubscribe {
                 // a trailing loading row is reset before the next page is requested
                 val lastState = items.lastOrNull()
@@ -277,9 +278,11 @@ abstract class StockSearchPresenter(
     }
 
     fun loadFirstPage() {
-        // Cancels any first-page search still running, so a late response cannot overwrite the
-        // list for newer filters.
+        // Cancels any first-page or next-page search still running, so a late response cannot
+        // change the list for newer filters.
         searchDisposable?.dispose()
+        nextPageDisposable?.dispose()
+        searchInProgress = false
         searchDisposable = requestFirstPage(pageSize)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
