@@ -50,7 +50,7 @@ public class HistoryCardActivity extends BaseActivity
 			// The transaction is committed right away, so a later item replaces the fragment in
 			// the container.
 			androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-			transaction.add(ViewIds.fragmentContainer, detailFragment);
+			transaction.replace(ViewIds.fragmentContainer, detailFragment);
 			transaction.commit();
 		} else {
 			timber.log.Timber.d("Id or payload null");
