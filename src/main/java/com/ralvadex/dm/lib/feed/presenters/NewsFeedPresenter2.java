@@ -10,6 +10,7 @@ import com.melvitec.sdk.model.NewsFeedResponse;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.network.NetworkErrorHandler;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
 import com.ralvadex.dm.lib.config.defaults.AppConfigLookup;
 import com.ralvadex.dm.lib.core.adapters.items.LoadMoreItem;
@@ -109,7 +110,7 @@ public class NewsFeedPresenter2 extends BaseViewModel {
         this.prefs = prefs;
         // Every query emission clears the feed on the main thread before fetching on io, so pages
         // from an earlier query are never appended to a newer one.
-        addDisposables(querySubject.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doOnNext(this::resetFeed).observeOn(Schedulers.io()).flatMap(this::loadFeedForQueries).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ErrorForwardingObserver<List<FeedItem>>(getBaseActivity(), session) {
+        addDisposables(querySubject.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doOnNext(this::resetFeed).observeOn(Schedulers.io()).switchMap(this::loadFeedForQueries).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ErrorForwardingObserver<List<FeedItem>>(getBaseActivity(), session) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -134,7 +135,16 @@ public class NewsFeedPresenter2 extends BaseViewModel {
     }
 
     private ObservableSource<List<FeedItem>> loadFeedForQueries(List<String> query) {
-        return fetchFeed(query).toObservable();
+        return fetchFeed(query).toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(this::onFeedError)
+                .onErrorResumeNext(Observable.<List<FeedItem>>empty());
+    }
+
+    private void onFeedError(Throwable e) {
+        new NetworkErrorHandler(getBaseActivity(), getErrorHandler()).handleThrowable(e);
+        loadingSubject.onNext(false);
+        stateSubject.onNext(feedItems.isEmpty() ? LoadState.EMPTY : LoadState.READY);
     }
 
     private void onQueriesUpdated(List<String> ids) {
@@ -323,7 +333,7 @@ public class NewsFeedPresenter2 extends BaseViewModel {
                 NewsFeedItemWrapper item = new NewsFeedItemWrapper((NewsFeedItem) feedItem);
                 mapped.add(item);
 
-                // richItems is never cleared on reset, so it keeps growing across reloads and the
+                // richItems is cleared on reset, so it grows across pages of one load and the
                 // whole list is re-emitted each time.
                 richItems.add(item);
             } else {
@@ -381,6 +391,7 @@ public class NewsFeedPresenter2 extends BaseViewModel {
         offset = 0;
         hasMore = true;
         feedItems.clear();
+        richItems.clear();
     }
 
     public Observable<LoadState> getStateObservable() {
