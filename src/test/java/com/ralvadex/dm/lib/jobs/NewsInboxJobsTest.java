@@ -217,6 +217,27 @@ public class NewsInboxJobsTest extends JobTest {
         screenshot(all, "j89-search-results");
     }
 
+    @Test
+    public void j89ALikeOnAFoundArticleShowsInTheSearch() {
+        MainScreenActivity main = news();
+        clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_search);
+        NewsSearchActivity search = next(main, NewsSearchActivity.class);
+        Toolbar toolbar = search.findViewById(ViewIds.toolbar);
+        assertTrue(await(() -> toolbar.getMenu().findItem(ViewIds.action_search) != null));
+        ((SearchView) toolbar.getMenu().findItem(ViewIds.action_search).getActionView()).setQuery("the", false);
+        View results = search.findViewById(ViewIds.search_recycler);
+        assertTrue(await(() -> withText(results, VENTO_TITLE) != null));
+        click(withText(results, VENTO_TITLE));
+        ArticleActivity article = next(search, ArticleActivity.class);
+        assertTrue(await(() -> withText(article.findViewById(ViewIds.title_text), VENTO_TITLE) != null));
+        clickMenu(article.findViewById(ViewIds.toolbar), ViewIds.action_bookmark);
+        assertTrue(await(() -> server.held("likes/" + VENTO).size() == 1));
+        back(article, search);
+        // The found row knows the like: its bookmark takes it back.
+        click(((View) withText(results, VENTO_TITLE).getParent()).findViewById(ViewIds.comments));
+        assertTrue(await(() -> server.held("likes/" + VENTO).isEmpty()));
+    }
+
     /** The inbox: the sidebar's inbox item, once its messages show. */
     private MainScreenActivity inbox() {
         MainScreenActivity main = signIn();

@@ -217,10 +217,10 @@ public class NewsFeedPresenter3 extends BaseViewModel {
 
     private void updateItem(FeedItem extraId) {
         for (Object object : items) {
-            // Only items that are NewsFeedItem themselves match here; items wrapped in
-            // FeedItemModel, as built by the search, are skipped.
-            if (object instanceof NewsFeedItem && ((NewsFeedItem) object).getId().equals(extraId.getId())) {
-                replaceItem(items.indexOf(object), (NewsFeedItem) object);
+            // Matches news items wrapped in FeedItemModel, as built by the search.
+            if (object instanceof FeedItemModel && ((FeedItemModel) object).item instanceof NewsFeedItem
+                    && ((NewsFeedItem) ((FeedItemModel) object).item).getId().equals(extraId.getId())) {
+                replaceItem(items.indexOf(object), (NewsFeedItem) ((FeedItemModel) object).item);
             }
         }
     }
@@ -325,7 +325,10 @@ public class NewsFeedPresenter3 extends BaseViewModel {
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .distinctUntilChanged()
                 .doOnNext(this::showSearching)
-                .switchMapSingle(this::searchOrEmpty)
+                .switchMap(s -> Single.wrap(searchOrEmpty(s)).toObservable()
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnError(this::showError)
+                        .onErrorResumeNext(Observable.<List<Object>>empty()))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::showResults, this::showError));
     }
