@@ -79,6 +79,12 @@ public class NewsInboxJobsTest extends JobTest {
             own.add(report);
             data.getAsJsonArray("devices").get(2).getAsJsonObject().add("reports", own);
         }
+        // An offer that names no phone: no common phone and no contacts.
+        if (test.getMethodName().equals("j91AnOfferWithoutPhonesDialsNothing")) {
+            JsonObject offer = data.getAsJsonArray("specialOffers").get(0).getAsJsonObject();
+            offer.remove("phoneCommon");
+            offer.add("callContacts", new com.google.gson.JsonArray());
+        }
     }
 
     /** The news feed: the sidebar's dealers item, then its news tab, once the feed shows. */
@@ -292,6 +298,18 @@ public class NewsInboxJobsTest extends JobTest {
         assertEquals("tel:+31 20 555 0101", android.net.Uri.decode(dial.getData().toString()));
         assertTrue(await(() -> !server.held("offerActivity").isEmpty()));
         assertEquals("call", server.held("offerActivity").get(0).get("type").getAsString());
+    }
+
+    @Test
+    public void j91AnOfferWithoutPhonesDialsNothing() {
+        MainScreenActivity main = inbox();
+        click(withText(main.findViewById(ViewIds.messages_list), "Winter service at 20% off"));
+        ArticleActivity offer = next(main, ArticleActivity.class);
+        assertTrue(await(() -> withText(offer.findViewById(ViewIds.title_text), "Winter service at 20% off") != null));
+        // The call button has no number to dial: nothing starts and the offer stays open.
+        click(offer.findViewById(ViewIds.call_button));
+        assertNull(shadowOf(offer).getNextStartedActivity());
+        assertFalse(offer.isFinishing());
     }
 
     @Test

@@ -684,11 +684,11 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
             }
 
             // With no matching contact, several contacts are offered as a choice and one contact
-            // is dialled directly. An empty list reaches get(0).
+            // is dialled directly. An empty list dials nothing.
             if (contacts.size() > 1) {
                 contactsSubject.onNext(contacts);
             } else {
-                if (contacts.get(0).getPhone() != null) {
+                if (!contacts.isEmpty() && contacts.get(0).getPhone() != null) {
                     onSearchChanged(contacts.get(0).getPhone());
                 }
             }
