@@ -66,7 +66,7 @@ class RouteMapLayer(
         // Frames a small area built around the single parking point instead of one point, so
         // fitCamera gets several corners.
         val corners = HistoryItemUtils.createAreaFromPoint(data.point).map { point ->
-            Point.fromLngLat(point.latitude, point.longitude)
+            Point.fromLngLat(point.longitude, point.latitude)
         }
         fitCamera(corners, padding, padding, padding, padding)
 
