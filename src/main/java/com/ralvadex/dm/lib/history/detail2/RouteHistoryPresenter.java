@@ -71,7 +71,7 @@ public class RouteHistoryPresenter extends HistoryItemDetailViewModel {
 
     private void loadRouteDetails() {
         // The geocoding in resolveAddresses is chained after the path fetch, so the addresses come
-        // from the path's own endpoints and not from the item's stored start and finish.
+        // from the path's own endpoints, when it has any, and not from the item's stored start and finish.
         Single<Pair<HistoryPath, RouteAddressData.TowingAddressData>> observable = historyRepository.getHistoryPath(route.getRefId())
                 .flatMap(this::resolveAddresses)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -130,12 +130,16 @@ public class RouteHistoryPresenter extends HistoryItemDetailViewModel {
     private io.reactivex.SingleSource<Pair<HistoryPath, RouteAddressData.TowingAddressData>> resolveAddresses(HistoryPath path) {
         // A failed lookup falls back to the localized unknown-address text, so one failing
         // endpoint does not fail the whole zip.
-        Single<String> start = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(0)))).onErrorReturnItem(getContext().getString(StringRes.unknownAddress));
-        Single<String> finish = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(path.getLocations().size() - 1)))).onErrorReturnItem(getContext().getString(StringRes.unknownAddress));
+        List<Location> locations = path.getLocations();
+        boolean noPoints = locations == null || locations.isEmpty();
+        GeoPoint startPoint = noPoints ? new GeoPoint(route.getStart()) : LocationConverters.toGeoPoint(locations.get(0));
+        GeoPoint finishPoint = noPoints ? new GeoPoint(route.getFinish()) : LocationConverters.toGeoPoint(locations.get(locations.size() - 1));
+        Single<String> start = geocoder.address(startPoint).onErrorReturnItem(getContext().getString(StringRes.unknownAddress));
+        Single<String> finish = geocoder.address(finishPoint).onErrorReturnItem(getContext().getString(StringRes.unknownAddress));
         return Single.zip(start, finish, (startAddress, finishAddress) -> Pair
                 .create(path, new RouteAddressData.TowingAddressData(
-                        new LocatedAddress(LocationConverters.toGeoPoint(path.getLocations().get(0)), startAddress),
-                        new LocatedAddress(LocationConverters.toGeoPoint(path.getLocations().get(path.getLocations().size() - 1)), finishAddress)
+                        new LocatedAddress(startPoint, startAddress),
+                        new LocatedAddress(finishPoint, finishAddress)
                 )));
     }
 
