@@ -103,12 +103,17 @@ public class TowingHistoryPresenter extends HistoryItemDetailViewModel {
     private io.reactivex.SingleSource<Pair<HistoryPath, RouteAddressData.TowingAddressData>> resolveAddresses(HistoryPath path) {
         // Each endpoint falls back to the unknown-address string on failure, so the zip still
         // emits.
-        Single<String> start = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(0)))).onErrorReturnItem(getContext().getString(StringRes.unknownAddress));
-        Single<String> finish = geocoder.address(LocationConverters.toGeoPoint((path.getLocations().get(path.getLocations().size() - 1)))).onErrorReturnItem(getContext().getString(StringRes.unknownAddress));
+        // A path without points falls back to the item's stored start and finish.
+        List<Location> locations = path.getLocations();
+        boolean hasPoints = locations != null && !locations.isEmpty();
+        GeoPoint startPoint = hasPoints ? LocationConverters.toGeoPoint(locations.get(0)) : new GeoPoint(towing.getStart());
+        GeoPoint finishPoint = hasPoints ? LocationConverters.toGeoPoint(locations.get(locations.size() - 1)) : new GeoPoint(towing.getFinish());
+        Single<String> start = geocoder.address(startPoint).onErrorReturnItem(getContext().getString(StringRes.unknownAddress));
+        Single<String> finish = geocoder.address(finishPoint).onErrorReturnItem(getContext().getString(StringRes.unknownAddress));
         return Single.zip(start, finish, (startAddress, finishAddress) -> Pair
                 .create(path, new RouteAddressData.TowingAddressData(
-                        new LocatedAddress(LocationConverters.toGeoPoint(path.getLocations().get(0)), startAddress),
-                        new LocatedAddress(LocationConverters.toGeoPoint(path.getLocations().get(path.getLocations().size() - 1)), finishAddress)
+                        new LocatedAddress(startPoint, startAddress),
+                        new LocatedAddress(finishPoint, finishAddress)
                 )));
 
     }
