@@ -324,12 +324,13 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
     }
 
     protected void loadAddress(GeoPoint geoPoint) {
-        // Errors from this lookup have no handler in the chain.
+        // Errors from this lookup are only logged.
         addDisposable(
             addressRepository.address(geoPoint)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(addressSubject::onNext));
+                .subscribe(addressSubject::onNext,
+                    timber.log.Timber::e));
     }
 
     public Observable<String> observeAddress() {
