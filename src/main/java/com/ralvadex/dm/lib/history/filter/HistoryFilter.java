@@ -87,11 +87,11 @@ public class HistoryFilter {
     }
 
     /**
-     * Objects.hash uses the array's identity hash here, unlike equals, which compares contents, so
-     * equal filters with distinct category arrays can hash differently.
+     * The categories array is hashed by contents, matching equals, so equal filters with distinct
+     * category arrays hash the same.
      */
     @Override public int hashCode() {
-        return Objects.hash(type, dateFrom, dateTill, categories);
+        return Objects.hash(type, dateFrom, dateTill, Arrays.hashCode(categories));
     }
 
     public boolean isAllTypes() {
