@@ -18,8 +18,8 @@ class HistoryFilterEditorImpl(private val historyFilterStorage: HistoryFilterSto
     private val filterChanges: Observable<HistoryFilter> = filterEditSubject.hide()
     private val activeFilterState: Observable<Boolean> = filterEditSubject.map(::isNotEmpty)
     /**
-     * Compared against the storage value read at emission time, so a value that already emitted is
-     * not re-evaluated after applyFilter saves.
+     * Compared against the storage value read at emission time; applyFilter re-emits the saved value
+     * so the comparison is evaluated again after saving.
      */
     private val pendingChangesState: Observable<Boolean> = filterEditSubject.map(::isChangedFromStored)
 
@@ -32,6 +32,7 @@ class HistoryFilterEditorImpl(private val historyFilterStorage: HistoryFilterSto
     override fun applyFilter() {
         filterEditSubject.value?.let {
             historyFilterStorage.saveFilter(it)
+            filterEditSubject.onNext(it)
         }
     }
 
@@ -41,11 +42,12 @@ class HistoryFilterEditorImpl(private val historyFilterStorage: HistoryFilterSto
     override fun setCategories(categories: Array<HistoryItemCategory>) {
         filterEditSubject.value?.let {
             if (!categories.contentEquals(it.categories)) {
-                // The current value is mutated in place before a copy is emitted, so holders of
-                // the previous emission see the new categories too.
-                it.categories = categories
+                // A copy is changed and emitted, so holders of the previous emission keep their
+                // categories.
+                val updated = HistoryFilter(it)
+                updated.categories = categories
                 // A copy is emitted so that observers receive a new instance
-                filterEditSubject.onNext(HistoryFilter(it))
+                filterEditSubject.onNext(updated)
             }
         }
     }
@@ -54,9 +56,10 @@ class HistoryFilterEditorImpl(private val historyFilterStorage: HistoryFilterSto
         filterEditSubject.value?.let {
             // Both dates are written together and emitted once, only when either differs.
             if (!it.matchesDates(dateFrom, dateTill)) {
-                it.dateFrom = dateFrom
-                it.dateTill = dateTill
-                filterEditSubject.onNext(HistoryFilter(it))
+                val updated = HistoryFilter(it)
+                updated.dateFrom = dateFrom
+                updated.dateTill = dateTill
+                filterEditSubject.onNext(updated)
             }
         }
     }
