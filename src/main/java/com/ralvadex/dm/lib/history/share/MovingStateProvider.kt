@@ -22,7 +22,7 @@ class MovingStateProvider(private val vanillaUserVehiclesRepositoryRx: UserVehic
                                                 telematicsRepository.getDeviceInfo(null)
                                                                     // repeat the device info request, 10 seconds apart
                                                                     .repeatWhen { o -> o.delay(10, TimeUnit.SECONDS) }
-                                                                    .takeWhile { deviceInfo -> deviceInfo.state?.movingState == MovingState.CONNECTING_WITH_DEVICE }
+                                                                    .takeUntil { deviceInfo: DeviceInfoV1 -> deviceInfo.state?.movingState != MovingState.CONNECTING_WITH_DEVICE }
                                                                     .filter { info: DeviceInfoV1 -> info.state != null }
                                                                     .map { info: DeviceInfoV1 -> info.state?.movingState }
                                                                     .map { movingState -> MovingStateWithAccess(movingState, vehicle.get().accessType) }
