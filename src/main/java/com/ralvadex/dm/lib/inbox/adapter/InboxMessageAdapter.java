@@ -70,10 +70,12 @@ public class InboxMessageAdapter extends BaseRecyclerAdapter<PushInboxMessageFul
     @Override
     public void onBindViewHolder(PushInboxMessageFull item, InboxViewHolder holder) {
         holder.title.setText(item.getTitle());
-        // The subtitle is only set for dealer chat. Recycled holders keep any previous subtitle
-        // for other types, because nothing clears it.
+        // The subtitle is only set for dealer chat. Other types clear it, so recycled holders
+        // drop any previous subtitle.
         if (item.getEventType() == PushInboxEventType.DEALER_CHAT) {
             holder.subtitle.setText(item.getText());
+        } else {
+            holder.subtitle.setText(null);
         }
         // Generic messages always use the fixed icon, even when they carry an image URL.
         if (item.getEventType() == PushInboxEventType.GENERIC_MESSAGE) {
