@@ -71,8 +71,10 @@ final public class IoStreams {
      */
     public static List<String> readLinesFromFile (File f) throws IOException {
     	Objects.requireNonNull(f);
-    	// FileReader decodes with the default charset and is not closed by this method.
-    	return readLines(new java.io.FileReader(f));
+    	// FileReader decodes with the default charset and is closed by this method.
+    	try (java.io.FileReader fr = new java.io.FileReader(f)) {
+    		return readLines(fr);
+    	}
     } 
     
     /**
