@@ -18,7 +18,8 @@ public class WorkingDays {
     for (WorkingDay workingDay : workingDays) {
       if (workingDay.getDayOfWeek() != null) {
         WorkDay workDay = new WorkDay(workingDay.getDayOfWeek(),
-          workingDay.getStartTime().toLocalTime(), workingDay.getEndTime().toLocalTime());
+          workingDay.getStartTime() == null ? null : workingDay.getStartTime().toLocalTime(),
+          workingDay.getEndTime() == null ? null : workingDay.getEndTime().toLocalTime());
         workDays.add(workDay);
       }
     }

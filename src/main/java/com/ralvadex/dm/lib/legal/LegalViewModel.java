@@ -121,11 +121,11 @@ public class LegalViewModel extends BaseSettingsPresenter {
         // Must come first: the opening-hours code below reads the supportSettings field that this
         // call sets.
         applySupportSettings(app.getSupport());
-        // The summary is empty when there are no work days; otherwise it is the zone offset of the
-        // first day's start time. This throws if that start time is null.
+        // The summary is empty when there are no work days or the first day has no start time;
+        // otherwise it is the zone offset of the first day's start time.
         openingHoursSubject.onNext(new OpeningHours(
                 WorkScheduleFormatter.normalizeWeek(WorkingDays.toWorkDays(supportSettings.getWorkDays())),
-                WorkingDays.toWorkDays(supportSettings.getWorkDays()).isEmpty() ? "" : appInfoProvider.formatOffset(supportSettings.getWorkDays().get(0).getStartTime().getOffset())
+                WorkingDays.toWorkDays(supportSettings.getWorkDays()).isEmpty() || supportSettings.getWorkDays().get(0).getStartTime() == null ? "" : appInfoProvider.formatOffset(supportSettings.getWorkDays().get(0).getStartTime().getOffset())
         ));
         phoneNumber = app.getPhone();
         email = app.getEmail();
@@ -281,8 +281,8 @@ public class LegalViewModel extends BaseSettingsPresenter {
         // Accepted policies, which only DM users have, take priority over the company's current
         // policy.
         if (privacyPolicies != null && !privacyPolicies.isEmpty()) {
-            if (privacyPolicies.size() == 1) {
-                // Assumes the single accepted entry has a non-null policy.
+            if (privacyPolicies.size() == 1 && privacyPolicies.get(0).getPrivacyPolicy() != null) {
+                // A single accepted entry with a policy opens directly.
                 navigator.navigateFromMainScreen(ServiceLocator.legalRoutes.privacyPolicyRoute(privacyPolicies.get(0).getPrivacyPolicy().getLink()));
             } else {
                 navigator.navigateFromMainScreen(ServiceLocator.legalRoutes.privacyPoliciesRoute());
@@ -353,7 +353,8 @@ public class LegalViewModel extends BaseSettingsPresenter {
                 // Only the first entry matching today is checked. Both bounds are inclusive: open
                 // unless now is before the start or after the end.
                 if (day != null && currentDay.equals(day.getDayOfWeek())) {
-                    isOpen = !currentTime.isBefore(day.getStartTime()) && !currentTime.isAfter(day.getEndTime());
+                    isOpen = day.getStartTime() != null && day.getEndTime() != null
+                            && !currentTime.isBefore(day.getStartTime()) && !currentTime.isAfter(day.getEndTime());
                     break;
                 }
             }
