@@ -116,7 +116,7 @@ public class OfferPresenter {
         return completable
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(emitter -> applyFavoriteToItem(id, favorite, emitter));
+                .doOnComplete(() -> applyFavoriteToItem(id, favorite, null));
     }
 
     public io.reactivex.Completable setFavorite(String id, boolean favorite) {
