@@ -254,6 +254,30 @@ public class MainScreenJobsTest extends JobTest {
         screenshot(again, "j28");
     }
 
+    /** The prompt waits a week once shown: the next start opens on the car's dashboard. */
+    @Test
+    public void j28DriveTogetherPromptNotAgainWithinTheWeek() {
+        MainScreenActivity main = signIn();
+        payMembership();
+        MainScreenActivity prompted = startWithPin(main);
+        assertTrue(await(() -> section(prompted) instanceof com.ralvadex.dm.lib.eula.EulaFragment));
+        MainScreenActivity again = startWithPin(prompted);
+        assertTrue(await(() -> section(again) instanceof com.ralvadex.dm.lib.dashboardhome.DashboardFragment));
+    }
+
+    /** The user leaves, the system closes the app; the user starts it again and types the PIN. */
+    private MainScreenActivity startWithPin(MainScreenActivity main) {
+        close(main);
+        com.ralvadex.dm.lib.features.splash.activities.SplashActivity splash = launch();
+        PinCheckActivity pin = next(splash, PinCheckActivity.class);
+        assertTrue(await(() -> pin.findViewById(ViewIds.keyboardButton0) != null));
+        for (char digit : PIN.toCharArray()) {
+            click(pin.findViewById(KEYS[digit - '0']));
+        }
+        result(splash, pin);
+        return next(splash, MainScreenActivity.class);
+    }
+
     @Test
     public void j27HelpAndWebPages() {
         MainScreenActivity main = signIn();

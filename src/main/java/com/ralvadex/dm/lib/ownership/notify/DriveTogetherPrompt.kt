@@ -111,7 +111,7 @@ class DriveTogetherPrompt(
         val expiredTime = appInfo.getLastShownTime().plus(ONE_WEEK)
         val now = LocalDate.now()
         val expiredDate = expiredTime.toLocalDate()
-        return expiredDate.isEqual(now) || expiredDate.isAfter(now)
+        return expiredDate.isEqual(now) || expiredDate.isBefore(now)
     }
 
     companion object {
