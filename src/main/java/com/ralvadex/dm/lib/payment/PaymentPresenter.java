@@ -303,8 +303,10 @@ public class PaymentPresenter {
         if (day != null) {
           if (localDayOfWeek.equals(day.getDayOfWeek())) {
             // Outside means not before the start and not after the end, which is the reverse of
-            // the method name; only the first day matching today is checked.
-            if (!localTime.isBefore(day.getStartTime()) && !localTime.isAfter(day.getEndTime())) {
+            // the method name; a day missing either time never counts. Only the first day matching
+            // today is checked.
+            if (day.getStartTime() != null && day.getEndTime() != null
+                    && !localTime.isBefore(day.getStartTime()) && !localTime.isAfter(day.getEndTime())) {
               isOutside = true;
             }
 

@@ -98,6 +98,7 @@ public class DealerHoursFragment extends BaseFragment {
     builder.append(getContext().getString(StringRes.working_hours_header));
     builder.append('\n');
     for (WorkingDay day : workingDays) {
+      if (day.getStartTime() == null || day.getEndTime() == null) continue;
       builder.append(getContext().getString(StringRes.working_day_format,
           WorkScheduleFormatter.formatShortDayName(day.getDayOfWeek()),
           formatter.formatTime(day.getStartTime().toLocalTime()),

@@ -102,6 +102,7 @@ public class WorkingHoursFragment2 extends BaseFragment {
     builder.append(getContext().getString(StringRes.working_days_header));
     builder.append('\n');
     for (WorkingDay workingDay : workingDays) {
+      if (workingDay.getStartTime() == null || workingDay.getEndTime() == null) continue;
       String dayOfWeek = WorkScheduleFormatter.formatShortDayName(workingDay.getDayOfWeek());
       // The text comes from the formatter given M() of each time, so the start and end share one
       // conversion.
