@@ -215,11 +215,12 @@ open class PinFragment : BaseFragment() {
     class BiometricCallback(private val event: ShowFingerprintDialogEvent) : BiometricPrompt.AuthenticationCallback() {
 
         override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
-            // Any other error code is ignored
+            // Every error code ends the attempt
             when (errorCode) {
-                // Only these two codes end the attempt; a missed match would leave the flow
-                // waiting for a result.
+                // These two codes and any other end the attempt, so the flow never waits for a
+                // result.
                 5, 13 -> event.onError.invoke()
+                else -> event.onError.invoke()
             }
         }
 
