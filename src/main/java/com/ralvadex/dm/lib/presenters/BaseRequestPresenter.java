@@ -230,7 +230,7 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
      * emits "stop".
      */
     protected void rewindStep() {
-        if (stepIndex >= 0) {
+        if (stepIndex >= 0 && stepIndex < steps.size()) {
             Step current = steps.get(stepIndex);
             current.cancel();
         }
