@@ -175,7 +175,7 @@ public abstract class DealerListBase extends NavigableViewModel {
                 messageState.set(false);
                 updateItems(headerItem);
                 // Loading stays on while the result is empty.
-                setEmpty(true);
+                setEmpty(headerItem.isEmpty());
                 setLoading(headerItem.isEmpty());
             }
         };
