@@ -326,7 +326,13 @@ public class DealerSearchPresenter extends BaseViewModel {
         searchInfo = info;
         addDisposable(
             queryRelay.debounce(250, TimeUnit.MILLISECONDS).switchMapSingle(
-                query -> queryDealers(info, query)
+                query -> Single.wrap(queryDealers(info, query)).observeOn(
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+                ).doOnError(
+                    this::onSearchError
+                ).onErrorResumeNext(
+                    Single.never()
+                )
             ).subscribeOn(
                 io.reactivex.schedulers.Schedulers.io()
             ).observeOn(

@@ -378,9 +378,7 @@ public class DealerListPresenter2 extends BaseViewModel {
                 refreshSubject,
                 (String text, Object ignored) -> text
         )
-                .doOnNext(this::showSearchState)
-                .switchMapSingle(this::searchFirstPage)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .doOnNext(this::showSearchState);
         ErrorForwardingObserver obs = new ErrorForwardingObserver<Pair<DealerSearchResponse, Boolean>>(getBaseActivity(), getSessionManager()) {
             @Override
             public void handleError(Throwable e) {
@@ -403,7 +401,12 @@ public class DealerListPresenter2 extends BaseViewModel {
                 }
             }
         };
-        stream.subscribeWith(obs);
+        stream.switchMapSingle(text -> Single.wrap((SingleSource<Pair<DealerSearchResponse, Boolean>>) searchFirstPage((String) text))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(obs::handleError)
+                .onErrorResumeNext(Single.never()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(obs);
         addDisposable(obs);
     }
 

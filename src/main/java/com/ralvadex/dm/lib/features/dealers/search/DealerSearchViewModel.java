@@ -475,7 +475,10 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
             .toObservable()
             .observeOn(io.reactivex.schedulers.Schedulers.io())
             .distinctUntilChanged()
-            .switchMapSingle(this::searchDealers)
+            .switchMapSingle(query -> Single.wrap((SingleSource<List<Object>>) searchDealers(query))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(createResultObserver()::handleError)
+                .onErrorResumeNext(Single.never()))
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingObserver<List<Object>> observer = createResultObserver();
         observable.subscribeWith(observer);
