@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.requests.model.Toggleable;
 
 public class FilterViewModel extends BaseViewModel {
 	private boolean hasSelection, hasFilter;
-	private ObservableBoolean loadingFlag;
+	private ObservableBoolean loadingFlag = new ObservableBoolean();
 	private Toggleable dealerState;
 
 	public ObservableBoolean getLoadingFlag() {
