@@ -105,7 +105,12 @@ public abstract class VehicleListPresenter extends ListViewModel<UserVehicle> {
             ).observeOn(
                 io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             ).subscribe(
-                this::updateAdapter
+                this::updateAdapter,
+                throwable -> {
+                    List<VehicleItem> unselected = new ArrayList<>();
+                    for (UserVehicle vehicle : items) unselected.add(new VehicleItem(vehicle, false));
+                    updateAdapter(unselected);
+                }
             )
         );
     }
