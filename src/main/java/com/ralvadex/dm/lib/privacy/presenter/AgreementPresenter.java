@@ -93,8 +93,8 @@ public class AgreementPresenter extends BaseViewModel {
                 steps.add(gdpr.acceptPrivacyPolicy(company.getActualPrivacyPolicy().getId()));
             }
 
-            // The EULA flag does not check that a current EULA exists, so this call relies on the
-            // company having one.
+            // Only set when the company had a current EULA when it loaded, so the id lookup has a
+            // EULA to read.
             if(eulaPending.getValue()) {
                 steps.add(gdpr.acceptEula(company.getActualEula().getId()));
             }
@@ -182,7 +182,7 @@ public class AgreementPresenter extends BaseViewModel {
         // A privacy policy counts as pending only if the company has one and the user has not
         // accepted it.
         privacyPending.onNext(company.getActualPrivacyPolicy() != null && !pair.first.getIsPrivacyPolicyAccepted());
-        // The EULA flag depends only on the user, even if the company has no current EULA.
-        eulaPending.onNext(!pair.first.getIsEulaAccepted());
+        // A EULA counts as pending only if the company has one and the user has not accepted it.
+        eulaPending.onNext(company.getActualEula() != null && !pair.first.getIsEulaAccepted());
     }
 }
