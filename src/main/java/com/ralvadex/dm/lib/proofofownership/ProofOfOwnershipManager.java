@@ -89,11 +89,10 @@ public class ProofOfOwnershipManager {
                 .getProofOfOwnershipReadiness(userVehicle.getMembershipId())
                 .map(ProofOfOwnershipReadiness::new)
                 .zipWith(Single.timer(1, TimeUnit.SECONDS), ReadinessTimeoutCombiner.INSTANCE);
-        return Single.concat(
-                initialValue,
-                delayedReadiness)
+        return delayedReadiness
                 .repeatWhen(observable -> observable.delay(5, TimeUnit.SECONDS))
                 .takeUntil(ProofOfOwnershipReadiness::isConnected)
+                .startWith(initialValue.toFlowable())
                 .toObservable();
     }
 
