@@ -33,7 +33,6 @@ public class QuestionItem {
         if (previous == null) return true;
         // Both dates are converted to the user's local date first, so the day boundary follows the
         // user's time zone, not the raw timestamps.
-        int days = Period.between(DateTimeUtilsKt.toUserLocalDate(previous.getDate()), DateTimeUtilsKt.toUserLocalDate(question.getDate())).getDays();
-        return days >= 1;
+        return !DateTimeUtilsKt.toUserLocalDate(previous.getDate()).equals(DateTimeUtilsKt.toUserLocalDate(question.getDate()));
     }
 }
