@@ -64,7 +64,7 @@ public class DealerDetailsFragment extends BaseFragment {
   };
 
   private void onCloseClicked(View v) {
-    locationPresenter.loadLocation();
+    locationPresenter.resetLocation();
   }
 
   /**
@@ -83,7 +83,7 @@ public class DealerDetailsFragment extends BaseFragment {
 
   protected void showLoading(boolean isLoading) {
     loadingContainer.setVisibility(isLoading ? View.VISIBLE : View.GONE);
-    progressBar.setVisibility(isLoading ? View.GONE : View.VISIBLE);
+    progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
   }
 
   protected void showContent(boolean isEmpty) {
