@@ -70,11 +70,16 @@ public abstract class RangePickerViewModel extends BaseViewModel {
     }
 
     public LocalDate getStartDate() {
-        return rangeSubject.getValue().start;
+        return currentRange().start;
     }
 
     public LocalDate getEndDate() {
-        return rangeSubject.getValue().end;
+        return currentRange().end;
+    }
+
+    private DateRange currentRange() {
+        DateRange range = rangeSubject.getValue();
+        return range != null ? range : new DateRange();
     }
 
     public Observable<DateRange> rangeStream() {
