@@ -149,9 +149,9 @@ public class ContourTracer {
         double dX = w / rows;
         double dY = h / columns;
 
-        // w - dX * rows is zero up to float error, so m is normally 0 or 1 and only ever widens
-        // cell upper corners.
-        int m = (int) Math.ceil(w - dX * rows);
+        // w - dX * rows is zero up to float error, so rounding keeps m at 0 in practice; m only
+        // ever widens cell upper corners.
+        int m = (int) Math.round(w - dX * rows);
 
         // Each cell holds its lower corner, its upper corner and whether the path touches it
         Object [][] grid = new Object[columns][rows];
@@ -211,13 +211,14 @@ public class ContourTracer {
         // the right side, closing the loop.
         for (int i = 0; i < columns * 2; i++) {
 
-            // The side is taken before it may switch for this step
+            // The side is taken here and updated if it switches for this step
             int side = pointSide - 1;
             int k = i;
             if (i > columns - 1) {
                 // Mirrors i into the range columns - 1 down to 0 for the return pass.
                 k = (columns - 1) - (i % columns);
                 pointSide = 2;
+                side = pointSide - 1;
             }
 
             // Rows with no marked cell are skipped.

@@ -432,6 +432,29 @@ public class SettingsJobsTest extends JobTest {
         }
     }
 
+    /** A narrower box, from (25, 100) to (150, 250): the saved area keeps to it too. */
+    @Test
+    public void j130NarrowDrawnAllowedAreaKeepsToTheBox() {
+        GeofenceSettingsActivity geofence = openGeofenceEditor(signIn());
+        MapFabBinding buttons = androidx.databinding.DataBindingUtil.getBinding(geofence.getContentView());
+        assertTrue(await(() -> buttons.mFab2.isShown()));
+        click(buttons.mFab3);
+        click(buttons.mFab3);
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), geofence.getString(StringRes.Lf)));
+        drag(geofence, buttons.mOverlay, new float[][] {{25, 100}, {90, 100}, {150, 100}, {150, 175}, {150, 250}, {90, 250}, {25, 250}, {25, 175}, {25, 105}});
+        assertTrue(await(() -> buttons.mFab2.isShown()));
+        clickMenu(geofence.getToolbar(), ViewIds.action_save);
+        assertTrue(await(geofence::isFinishing));
+        JsonArray polygon = deviceSettings().getAsJsonObject("geofence").getAsJsonArray("polygon");
+        assertTrue(polygon.size() >= 3);
+        for (int i = 0; i < polygon.size(); i++) {
+            double lat = polygon.get(i).getAsJsonObject().get("latitude").getAsDouble();
+            double lng = polygon.get(i).getAsJsonObject().get("longitude").getAsDouble();
+            assertTrue(lat >= 52.375 && lat <= 52.39 && lng >= 4.8525 && lng <= 4.865);
+        }
+    }
+
     @Test
     public void j130ErasedAllowedAreaIsCleared() {
         GeofenceSettingsActivity geofence = openGeofenceEditor(signIn());
