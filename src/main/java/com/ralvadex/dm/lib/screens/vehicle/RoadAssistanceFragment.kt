@@ -83,32 +83,16 @@ class RoadAssistanceFragment : BaseFragment2() {
     private val renderedItems = ObservableList<Any>()
 
     /**
-     * Each of these lazy values is worked out once per fragment instance. The holders and
-     * `mapController` keep the views found at first access, or stay null if `mapContainer` or
-     * `mapView` was null then.
+     * `panelPeekHeight` is worked out once per fragment instance. The holders and
+     * `mapController` are created in `bindViews` for each new view, or are null if `mapContainer`
+     * or `mapView` is null then.
      */
     private val panelPeekHeight by lazy {
         resources.getDimension(DimenIds.rsa_panel_offset).toInt()
     }
-    private val listHolder by lazy {
-        mapContainer
-            ?.findViewById<ViewGroup>(ViewIds.rsa_address_container)
-            ?.let {
-                AddressViewHolder.create(it)
-            }
-    }
-    private val footerHolder by lazy {
-        mapContainer
-            ?.findViewById<ViewGroup>(ViewIds.rsa_request_container)
-            ?.let {
-                RequestViewHolder.create(it)
-            }
-    }
-    private val mapController by lazy {
-        mapView?. let {
-            MapController(it, lifecycleSubject)
-        }
-    }
+    private var listHolder: AddressViewHolder? = null
+    private var footerHolder: RequestViewHolder? = null
+    private var mapController: MapController? = null
 
     override fun getScreenName(): String {
         return title
@@ -194,6 +178,20 @@ class RoadAssistanceFragment : BaseFragment2() {
         recyclerView = view.findViewById(ViewIds.recycler_view)
 
         mapContainer = view.findViewById(ViewIds.rsa_bottom_container)
+
+        listHolder = mapContainer
+            ?.findViewById<ViewGroup>(ViewIds.rsa_address_container)
+            ?.let {
+                AddressViewHolder.create(it)
+            }
+        footerHolder = mapContainer
+            ?.findViewById<ViewGroup>(ViewIds.rsa_request_container)
+            ?.let {
+                RequestViewHolder.create(it)
+            }
+        mapController = mapView?. let {
+            MapController(it, lifecycleSubject)
+        }
     }
 
     private fun setDataState(state: DataState) {
