@@ -71,7 +71,7 @@ open class ServiceDescriptionFragment : ToolbarContentFragment() {
 			setTitle(activity.getString(StringRes.attachments_dialog_title))
 			setBodyText(activity.getString(StringRes.attachments_dialog_message))
 			setPositiveTextRes(StringRes.attachments_dialog_button)
-		}.build()
+		}.build().show()
 	}
 
 	protected fun showAttachmentMenu(attachment: Attachment) {
