@@ -213,10 +213,10 @@ public class SplashPresenter extends BaseViewModel {
 
   // retried unless the error means the API version has expired
   private SingleSource fetchStatusOnline(UserRole role) {
-    // The predicate retries on every error except an SSL error. That error reaches handleError,
-    // which shows the expired-API screen.
+    // Any error except an SSL error is retried a second later, until a status comes. An SSL error
+    // reaches handleError, which shows the expired-API screen.
     return fetchAppStatus(role)
-        .retry(e -> !SslErrorChecker.isSslError(e));
+        .retryWhen(errors -> errors.flatMap(e -> SslErrorChecker.isSslError(e) ? io.reactivex.Flowable.error(e) : io.reactivex.Flowable.timer(1, java.util.concurrent.TimeUnit.SECONDS)));
   }
 
   public void openStore() {
