@@ -97,7 +97,7 @@ internal class DateTextFormatterImpl(
             newPattern = when (newPattern[newPattern.length - 1]) {
                 '\'' -> {
                     val startQuoted = newPattern.substring(0, newPattern.length - 1)
-                    val endQuoted = startQuoted.indexOf('\'')
+                    val endQuoted = startQuoted.lastIndexOf('\'')
                     val lastPart = startQuoted.substring(0, endQuoted)
                     lastPart
                 }
