@@ -60,7 +60,7 @@ public class TimeSlotsRepositoryImpl implements TimeSlotsRepository {
                 dealer.getId(),
                 requestType,
                 DateTimeUtilsKt.fromThreeTen(from),
-                DateTimeUtilsKt.fromThreeTen(from),
+                DateTimeUtilsKt.fromThreeTen(to),
                 gothamToken
         ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.computation())
