@@ -349,13 +349,14 @@ public class CarsJobsTest extends JobTest {
         com.ralvadex.dm.lib.features.vehicle.presentation.activity.VehicleEditActivity edit =
                 next(main, com.ralvadex.dm.lib.features.vehicle.presentation.activity.VehicleEditActivity.class);
         View form = edit.findViewById(android.R.id.content);
-        assertTrue(awaitLong(() -> withText(form, "12400") != null));
+        // 12,400 km shown in miles on the host's US locale.
+        assertTrue(awaitLong(() -> withText(form, "7704") != null));
         screenshot(edit, "j56-edit");
         type(edit.findViewById(ViewIds.mileageField).findViewById(ViewIds.editText), "13150");
         clickMenu(edit.findViewById(ViewIds.toolbar), ViewIds.action_done);
-        // PUT users/me/vehicles/{id}: the stand-in holds the new mileage.
+        // PUT users/me/vehicles/{id}: the stand-in holds the new mileage, 13,150 miles in km.
         assertTrue(awaitLong(() -> server.held("vehicles").stream().anyMatch(
-                car -> "KST0AR1A000000201".equals(car.get("vin").getAsString()) && car.get("mileage").getAsInt() == 13150)));
+                car -> "KST0AR1A000000201".equals(car.get("vin").getAsString()) && car.get("mileage").getAsInt() == 21163)));
         assertTrue(await(edit::isFinishing));
     }
 

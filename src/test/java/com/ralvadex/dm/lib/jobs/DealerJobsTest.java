@@ -323,8 +323,9 @@ public class DealerJobsTest extends JobTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        // Oakfield is 564.57 km from the phone's fix (the stand-in answers metres, as the app reads them).
-        View distance = withText(row, all.getString(StringRes.distance_kilometers, "564.6"));
+        // Oakfield is 564.57 km from the phone's fix (the stand-in answers metres, as the app reads them),
+        // shown in miles on the host's US locale.
+        View distance = withText(row, all.getString(StringRes.distance_miles, "350.8"));
         assertTrue(screenTop(withText(row, "Oakfield Kestrel Centre")) < screenTop(distance));
         click(row.findViewById(ViewIds.actionButton));
         ContactsOnMapActivity map = next(all, ContactsOnMapActivity.class);

@@ -389,9 +389,9 @@ public class NewsInboxJobsTest extends JobTest {
         MainScreenActivity shown = signIn();
         push("40", "Time to update your mileage", "id", car().getId());
         com.ralvadex.dm.lib.features.vehicle.presentation.activity.VehicleEditActivity edit = next(tapNotification(shown, "Time to update your mileage"), com.ralvadex.dm.lib.features.vehicle.presentation.activity.VehicleEditActivity.class);
-        // The car as the stand-in holds it, its mileage field focused for the update.
-        assertTrue(await(() -> withText(edit.getWindow().getDecorView(), "12400") != null));
-        assertTrue(withText(edit.getWindow().getDecorView(), "12400").hasFocus());
+        // The car as the stand-in holds it (12400 km, in miles on a US device), its mileage field focused for the update.
+        assertTrue(await(() -> withText(edit.getWindow().getDecorView(), "7704") != null));
+        assertTrue(withText(edit.getWindow().getDecorView(), "7704").hasFocus());
         screenshot(edit, "j95-car-edit");
     }
 

@@ -514,7 +514,7 @@ public class SettingsJobsTest extends JobTest {
         dragToEnd(above);
         // The threshold is the highest the device takes (its capabilities: 30); the stand-in holds it and the screen shows it.
         assertTrue(await(() -> deviceSettings().getAsJsonObject("startByTemperature").get("highTemperatureValue").getAsInt() == 30));
-        assertTrue(await(() -> withText(row, comfort.getString(StringRes.weight_metric, 30)) != null));
+        assertTrue(await(() -> withText(row, comfort.getString(StringRes.weight_imperial, 86)) != null));
     }
 
     @Test

@@ -42,7 +42,8 @@ public class UnitSettingsImpl implements UnitSettings {
 				case "lr":
 				case "mm":
 					units.selectMiles();
-					// falls through: kilometers are selected in every case
+					// miles countries stop here; all others select kilometers
+					break;
 				default:
 					units.selectKilometers();
 			}
