@@ -152,7 +152,10 @@ public class MarkedTextInputLayout extends TextInputLayout {
         // Both attributes are applied in this order. A non-null text value therefore overrides
         // initialText.
         setText(typedArray.getString(StyleableIds.MarkedTextInputLayout_initialText));
-        setText(typedArray.getString(StyleableIds.MarkedTextInputLayout_text));
+        String text = typedArray.getString(StyleableIds.MarkedTextInputLayout_text);
+        if (text != null) {
+            setText(text);
+        }
     }
 
     // Empty and unfocused: the marked hint sits inside the field; otherwise it becomes the floating label.
@@ -160,6 +163,11 @@ public class MarkedTextInputLayout extends TextInputLayout {
         if (hint == null) {
             super.setHint(null);
             editText.setHint(null);
+            return;
+        }
+
+        if (!marked) {
+            setHint(hint);
             return;
         }
 
