@@ -203,6 +203,7 @@ public class VehicleHealthManager {
 
     public void setKeySuffix(String keySuffix) {
         this.keySuffix = keySuffix;
+        healthDataKey = null;
     }
 
     public Single<String> getSessionData(String vehicleUid, SessionSource source) {
