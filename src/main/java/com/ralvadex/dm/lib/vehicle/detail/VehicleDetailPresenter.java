@@ -232,6 +232,7 @@ public abstract class VehicleDetailPresenter extends BaseViewModel {
         }
 
         detailItems.setAll(details);
+        detailsSubject.onNext(details);
     }
 
     /**
