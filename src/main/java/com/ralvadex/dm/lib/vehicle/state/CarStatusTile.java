@@ -88,10 +88,10 @@ public class CarStatusTile extends BaseVehicleState {
 			// counts as having no odometer.
 			hasOdometer = sensors.getSpeed() != null && sensors.getSpeed() > 0;
 
-			// parkedLocked needs the car not parked with a door open, while drivingLocked needs it
-			// parked with a door open.
-			parkedLocked = !parked && DoorStatusTexts.isAnyDoorOpen(sensors.getDoors());
-			drivingLocked = parked && DoorStatusTexts.isAnyDoorOpen(sensors.getDoors());
+			// parkedLocked needs the car parked with a door open, while drivingLocked needs it
+			// not parked with a door open.
+			parkedLocked = parked && DoorStatusTexts.isAnyDoorOpen(sensors.getDoors());
+			drivingLocked = !parked && DoorStatusTexts.isAnyDoorOpen(sensors.getDoors());
 
 			final DoorStatus doors = sensors.getDoors();
 
