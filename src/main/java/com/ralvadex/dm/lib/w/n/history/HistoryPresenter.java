@@ -267,15 +267,15 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
    * HistoryItemHolder, and it stops on an empty list because there is no refId to continue from.
    */
   public void loadNextPage() {
-    if (loadingSubject11.getValue() || historyItems.isEmpty()) {
+    if (Boolean.TRUE.equals(loadingSubject11.getValue()) || historyItems.isEmpty()) {
       return;
     }
     Object lastItem = historyItems.get(historyItems.size() - 1);
-    if (lastItem instanceof HistoryItemHolder) {
+    if (lastItem instanceof HistoryItemHolder || lastItem instanceof MovingHistoryItem) {
       return;
     }
-    // Any other type at the end of the list would make this cast fail. A list that holds only the
-    // connecting indicator would be one such case.
+    // The connecting indicator at the end of the list stops paging too, since it has no refId. A
+    // list that holds only the connecting indicator would be one such case.
     String refId = ((HistoryItem) lastItem).getRefId();
     loadHistoryPage(refId, currentFilter);
   }
