@@ -235,21 +235,9 @@ public class MainScreenJobsTest extends JobTest {
     public void j28DriveTogetherPromptAfterSignIn() {
         MainScreenActivity main = signIn();
         payMembership();
-        // The user leaves, the system closes the app; later the user starts it from the launcher
-        // and unlocks it with the PIN.
-        close(main);
-        long later = System.currentTimeMillis() + 2000;
-        await(() -> System.currentTimeMillis() >= later);
-        com.ralvadex.dm.lib.features.splash.activities.SplashActivity splash = launch();
-        PinCheckActivity pin = next(splash, PinCheckActivity.class);
-        assertTrue(await(() -> pin.findViewById(ViewIds.keyboardButton0) != null));
-        for (char digit : PIN.toCharArray()) {
-            click(pin.findViewById(KEYS[digit - '0']));
-        }
-        result(splash, pin);
         // The paid, connected car of the user's own, with no other drivers (GET users/me/vehicles/{id}/users):
         // the main screen opens on the prompt to invite a driver.
-        MainScreenActivity again = next(splash, MainScreenActivity.class);
+        MainScreenActivity again = startWithPin(main);
         assertTrue(await(() -> section(again) instanceof com.ralvadex.dm.lib.eula.EulaFragment));
         screenshot(again, "j28");
     }
@@ -265,9 +253,14 @@ public class MainScreenJobsTest extends JobTest {
         assertTrue(await(() -> section(again) instanceof com.ralvadex.dm.lib.dashboardhome.DashboardFragment));
     }
 
-    /** The user leaves, the system closes the app; the user starts it again and types the PIN. */
+    /**
+     * The user leaves, the system closes the app; later the user starts it from the launcher and
+     * unlocks it with the PIN.
+     */
     private MainScreenActivity startWithPin(MainScreenActivity main) {
         close(main);
+        long later = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() >= later);
         com.ralvadex.dm.lib.features.splash.activities.SplashActivity splash = launch();
         PinCheckActivity pin = next(splash, PinCheckActivity.class);
         assertTrue(await(() -> pin.findViewById(ViewIds.keyboardButton0) != null));

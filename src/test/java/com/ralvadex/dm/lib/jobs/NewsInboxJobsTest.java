@@ -204,17 +204,8 @@ public class NewsInboxJobsTest extends JobTest {
 
     @Test
     public void j89SearchesTheNews() {
-        MainScreenActivity main = news();
-        clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_search);
-        NewsSearchActivity search = next(main, NewsSearchActivity.class);
-        Toolbar toolbar = search.findViewById(ViewIds.toolbar);
-        assertTrue(await(() -> toolbar.getMenu().findItem(ViewIds.action_search) != null));
-        SearchView field = (SearchView) toolbar.getMenu().findItem(ViewIds.action_search).getActionView();
-        assertTrue(field.isShown());
-        field.setQuery("the", false);
-        // POST searchinfo: the first three of the four news and offers that name it, and "show all".
+        NewsSearchActivity search = searchThe();
         View results = search.findViewById(ViewIds.search_recycler);
-        assertTrue(await(() -> withText(results, VENTO_TITLE) != null));
         screenshot(search, "j89-search");
         click(results.findViewById(ViewIds.showMore));
         NewsSearchResultsActivity all = next(search, NewsSearchResultsActivity.class);
@@ -225,14 +216,8 @@ public class NewsInboxJobsTest extends JobTest {
 
     @Test
     public void j89ALikeOnAFoundArticleShowsInTheSearch() {
-        MainScreenActivity main = news();
-        clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_search);
-        NewsSearchActivity search = next(main, NewsSearchActivity.class);
-        Toolbar toolbar = search.findViewById(ViewIds.toolbar);
-        assertTrue(await(() -> toolbar.getMenu().findItem(ViewIds.action_search) != null));
-        ((SearchView) toolbar.getMenu().findItem(ViewIds.action_search).getActionView()).setQuery("the", false);
+        NewsSearchActivity search = searchThe();
         View results = search.findViewById(ViewIds.search_recycler);
-        assertTrue(await(() -> withText(results, VENTO_TITLE) != null));
         click(withText(results, VENTO_TITLE));
         ArticleActivity article = next(search, ArticleActivity.class);
         assertTrue(await(() -> withText(article.findViewById(ViewIds.title_text), VENTO_TITLE) != null));
@@ -242,6 +227,21 @@ public class NewsInboxJobsTest extends JobTest {
         // The found row knows the like: its bookmark takes it back.
         click(((View) withText(results, VENTO_TITLE).getParent()).findViewById(ViewIds.comments));
         assertTrue(await(() -> server.held("likes/" + VENTO).isEmpty()));
+    }
+
+    /** The news search with "the" typed, once the Vento article shows among the results. */
+    private NewsSearchActivity searchThe() {
+        MainScreenActivity main = news();
+        clickMenu(main.findViewById(ViewIds.toolbar), ViewIds.action_search);
+        NewsSearchActivity search = next(main, NewsSearchActivity.class);
+        Toolbar toolbar = search.findViewById(ViewIds.toolbar);
+        assertTrue(await(() -> toolbar.getMenu().findItem(ViewIds.action_search) != null));
+        SearchView field = (SearchView) toolbar.getMenu().findItem(ViewIds.action_search).getActionView();
+        assertTrue(field.isShown());
+        field.setQuery("the", false);
+        // POST searchinfo: the first three of the four news and offers that name it, and "show all".
+        assertTrue(await(() -> withText(search.findViewById(ViewIds.search_recycler), VENTO_TITLE) != null));
+        return search;
     }
 
     /** The inbox: the sidebar's inbox item, once its messages show. */

@@ -423,13 +423,7 @@ public class SettingsJobsTest extends JobTest {
         clickMenu(geofence.getToolbar(), ViewIds.action_save);
         // PATCH telematics/devices/{n}/settings: the device holds the box's corners, and the editor closes.
         assertTrue(await(geofence::isFinishing));
-        JsonArray polygon = deviceSettings().getAsJsonObject("geofence").getAsJsonArray("polygon");
-        assertTrue(polygon.size() >= 3);
-        for (int i = 0; i < polygon.size(); i++) {
-            double lat = polygon.get(i).getAsJsonObject().get("latitude").getAsDouble();
-            double lng = polygon.get(i).getAsJsonObject().get("longitude").getAsDouble();
-            assertTrue(lat >= 52.375 && lat <= 52.39 && lng >= 4.856 && lng <= 4.87);
-        }
+        assertSavedAreaWithin(4.856, 4.87);
     }
 
     /** A narrower box, from (25, 100) to (150, 250): the saved area keeps to it too. */
@@ -446,12 +440,17 @@ public class SettingsJobsTest extends JobTest {
         assertTrue(await(() -> buttons.mFab2.isShown()));
         clickMenu(geofence.getToolbar(), ViewIds.action_save);
         assertTrue(await(geofence::isFinishing));
+        assertSavedAreaWithin(4.8525, 4.865);
+    }
+
+    /** The device holds at least three corners, each between 52.375 and 52.39 north and the given longitudes. */
+    private void assertSavedAreaWithin(double west, double east) {
         JsonArray polygon = deviceSettings().getAsJsonObject("geofence").getAsJsonArray("polygon");
         assertTrue(polygon.size() >= 3);
         for (int i = 0; i < polygon.size(); i++) {
             double lat = polygon.get(i).getAsJsonObject().get("latitude").getAsDouble();
             double lng = polygon.get(i).getAsJsonObject().get("longitude").getAsDouble();
-            assertTrue(lat >= 52.375 && lat <= 52.39 && lng >= 4.8525 && lng <= 4.865);
+            assertTrue(lat >= 52.375 && lat <= 52.39 && lng >= west && lng <= east);
         }
     }
 
