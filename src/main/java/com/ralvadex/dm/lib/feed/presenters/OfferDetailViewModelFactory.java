@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.modules.news.OfferPresenter;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class NewsFeedPresenterFactory3 implements Factory<OfferDetailViewModel> {
+public final class OfferDetailViewModelFactory implements Factory<OfferDetailViewModel> {
     // Resolves every constructor dependency from the given scope.
     @Override
     public OfferDetailViewModel createInstance(Scope scope) {
