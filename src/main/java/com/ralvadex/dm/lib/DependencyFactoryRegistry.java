@@ -124,7 +124,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 86: return (Factory<T>) new com.ralvadex.dm.lib.di.services.CountryPresenterFactory();
             case 87: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.PhoneNumberFragmentFactory();
             case 88: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.PhoneSuccessFragmentFactory();
-            case 89: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.ChangePhonePresenterFactory();
+            case 89: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.PhonePanelPresenterFactory();
             case 90: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.PhoneSuccessPresenterFactory();
             case 91: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.ChangePhonePresenterFactory2();
             case 92: return (Factory<T>) new com.ralvadex.dm.lib.ui.content.ContentFactory();

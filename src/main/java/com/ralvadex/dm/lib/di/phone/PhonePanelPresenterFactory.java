@@ -17,7 +17,7 @@ import toothpick.Scope;
  * adding, removing or reordering a dependency means changing this list to match the constructor
  * exactly.
  */
-public final class ChangePhonePresenterFactory implements Factory<PhonePanelPresenter> {
+public final class PhonePanelPresenterFactory implements Factory<PhonePanelPresenter> {
 
   @Override public PhonePanelPresenter createInstance(Scope container) {
     getTargetScope(container);
