@@ -126,7 +126,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 88: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.PhoneSuccessFragmentFactory();
             case 89: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.PhonePanelPresenterFactory();
             case 90: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.PhoneSuccessPresenterFactory();
-            case 91: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.ChangePhonePresenterFactory2();
+            case 91: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.ChangePhonePresenterFactory();
             case 92: return (Factory<T>) new com.ralvadex.dm.lib.ui.content.ContentFactory();
             case 93: return (Factory<T>) new com.ralvadex.dm.lib.ui.content.ContentPresenterFactory();
             case 94: return (Factory<T>) new com.ralvadex.dm.lib.pincreate.ProfileFactory();

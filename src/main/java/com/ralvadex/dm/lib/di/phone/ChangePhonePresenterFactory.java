@@ -15,7 +15,7 @@ import toothpick.Scope;
  * Builds a ChangePhonePresenter from eight container lookups. They are positional and must match
  * the constructor's parameter order.
  */
-public final class ChangePhonePresenterFactory2 implements Factory<ChangePhonePresenter> {
+public final class ChangePhonePresenterFactory implements Factory<ChangePhonePresenter> {
 
   @Override public ChangePhonePresenter createInstance(Scope container) {
     getTargetScope(container);
