@@ -362,7 +362,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 320: return (Factory<T>) new com.ralvadex.dm.lib.payment.PaymentPresenterFactory();
             case 321: return (Factory<T>) new com.ralvadex.dm.lib.membership.store.MembershipDateStoreFactory();
             case 325: return (Factory<T>) new com.ralvadex.dm.lib.screens.VehicleFragmentFactory();
-            case 326: return (Factory<T>) new com.ralvadex.dm.lib.screens.WorkingHoursFragmentFactory();
+            case 326: return (Factory<T>) new com.ralvadex.dm.lib.screens.PaymentFailedFragmentFactory();
             case 327: return (Factory<T>) new com.ralvadex.dm.lib.screens.ServiceFragmentFactory();
             case 328: return (Factory<T>) new com.ralvadex.dm.lib.screens.SimpleMessageFragmentFactory();
             case 329: return (Factory<T>) new com.ralvadex.dm.lib.screens.ActionFragmentFactory();
@@ -1066,7 +1066,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
         classIds.put("com.ralvadex.dm.lib.payment.PaymentPresenter", 320);
         classIds.put("com.ralvadex.dm.lib.membership.store.ProfileDateStore", 321);
         classIds.put("com.ralvadex.dm.lib.screens.VehicleFragment", 325);
-        classIds.put("com.ralvadex.dm.lib.screens.WorkingHoursFragment2", 326);
+        classIds.put("com.ralvadex.dm.lib.screens.PaymentFailedFragment", 326);
         classIds.put("com.ralvadex.dm.lib.screens.WorkingHoursFragment", 327);
         classIds.put("com.ralvadex.dm.lib.screens.SimpleMessageFragment", 328);
         classIds.put("com.ralvadex.dm.lib.screens.ActionFragment", 329);

@@ -330,7 +330,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 163: // com.ralvadex.dm.lib.w.s.r.b.v0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.VehicleFragmentInjector();
       case 164: // com.ralvadex.dm.lib.w.s.r.b.y0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.WorkingHoursFragmentInjector2();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.PaymentFailedFragmentInjector();
       case 165: // com.ralvadex.dm.lib.w.s.r.b.b1
         return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.WorkingHoursFragmentInjector();
       case 166: // com.ralvadex.dm.lib.w.s.r.b.e1
@@ -821,7 +821,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     indexByClassName.put("com.ralvadex.dm.lib.bonuscard.nav.AddBonusCardFragment", 155);
     indexByClassName.put("com.ralvadex.dm.lib.bonuscard.nav.CardDetailFragment", 156);
     indexByClassName.put("com.ralvadex.dm.lib.screens.VehicleFragment", 163);
-    indexByClassName.put("com.ralvadex.dm.lib.screens.WorkingHoursFragment2", 164);
+    indexByClassName.put("com.ralvadex.dm.lib.screens.PaymentFailedFragment", 164);
     indexByClassName.put("com.ralvadex.dm.lib.screens.WorkingHoursFragment", 165);
     indexByClassName.put("com.ralvadex.dm.lib.screens.SimpleMessageFragment", 166);
     indexByClassName.put("com.ralvadex.dm.lib.screens.ActionFragment", 167);

@@ -36,7 +36,7 @@ import com.ralvadex.dm.lib.ownership.view.ProofOfOwnershipFragment2;
 import com.ralvadex.dm.lib.screens.ActionFragment;
 import com.ralvadex.dm.lib.screens.SimpleMessageFragment;
 import com.ralvadex.dm.lib.screens.WorkingHoursFragment;
-import com.ralvadex.dm.lib.screens.WorkingHoursFragment2;
+import com.ralvadex.dm.lib.screens.PaymentFailedFragment;
 
 import java.util.function.BooleanSupplier;
 
@@ -283,7 +283,7 @@ public class MembershipJobsTest extends JobTest {
         MainScreenActivity main = signIn();
         MembershipActivity plans = openPlans(main);
         server.markFailed(pay(plans).get("id").getAsString());
-        assertTrue(awaitLong(() -> shown(plans, ViewIds.fragmentContainer) instanceof WorkingHoursFragment2));
+        assertTrue(awaitLong(() -> shown(plans, ViewIds.fragmentContainer) instanceof PaymentFailedFragment));
         assertTrue(server.held("memberships").isEmpty());
         // The failure's message, and its buttons: the support, or another try.
         View failed = shown(plans, ViewIds.fragmentContainer).requireView();

@@ -400,7 +400,7 @@ public class NewsInboxJobsTest extends JobTest {
         MainScreenActivity shown = signIn();
         push("106", "Your membership payment failed", "vehicleId", car().getId());
         com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipStateNotificationActivity notice = next(tapNotification(shown, "Your membership payment failed"), com.ralvadex.dm.lib.features.membership.presentation.activity.MembershipStateNotificationActivity.class);
-        assertTrue(await(() -> notice.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer) instanceof com.ralvadex.dm.lib.screens.WorkingHoursFragment2));
+        assertTrue(await(() -> notice.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer) instanceof com.ralvadex.dm.lib.screens.PaymentFailedFragment));
         screenshot(notice, "j95-membership");
     }
 

@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.screens.PlanSelectionFragment;
 import com.ralvadex.dm.lib.screens.SimpleMessageFragment;
 import com.ralvadex.dm.lib.screens.VehicleFragment;
 import com.ralvadex.dm.lib.screens.WorkingHoursFragment;
-import com.ralvadex.dm.lib.screens.WorkingHoursFragment2;
+import com.ralvadex.dm.lib.screens.PaymentFailedFragment;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
 import java.util.Objects;
@@ -40,7 +40,7 @@ public class MembershipModule extends ScreenRouter {
 		Objects.requireNonNull(navigator);
 		registerFragment("KEY_MEMBERSHIP_PAYMENT_SUCCESS", ActionFragment::new);
 		Objects.requireNonNull(navigator);
-		registerFragment("KEY_MEMBERSHIP_PAYMENT_FAIL", WorkingHoursFragment2::new);
+		registerFragment("KEY_MEMBERSHIP_PAYMENT_FAIL", PaymentFailedFragment::new);
 		Objects.requireNonNull(navigator);
 		registerFragment("KEY_MEMBERSHIP_PAYMENT_MULTIPLE", WorkingHoursFragment::new);
 		Objects.requireNonNull(navigator);

@@ -5,14 +5,14 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 // Creates the fragment and injects its fields from the given container.
-public final class WorkingHoursFragmentFactory implements Factory<WorkingHoursFragment2> {
-  private MemberInjector<WorkingHoursFragment2> injector = new WorkingHoursFragmentInjector2();
+public final class PaymentFailedFragmentFactory implements Factory<PaymentFailedFragment> {
+  private MemberInjector<PaymentFailedFragment> injector = new PaymentFailedFragmentInjector();
 
-  @Override public WorkingHoursFragment2 createInstance(Scope container) {
+  @Override public PaymentFailedFragment createInstance(Scope container) {
     // The container goes through d first so a change there also decides where the injector
     // resolves fields.
     container = getTargetScope(container);
-    WorkingHoursFragment2 instance = new WorkingHoursFragment2();
+    PaymentFailedFragment instance = new PaymentFailedFragment();
     (this.injector).inject(instance, container);
     return instance;
   }

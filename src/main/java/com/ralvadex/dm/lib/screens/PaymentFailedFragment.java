@@ -22,7 +22,7 @@ import com.ralvadex.dm.lib.features.dealers.WorkScheduleFormatter;
 
 import java.util.List;
 
-public class WorkingHoursFragment2 extends BaseFragment {
+public class PaymentFailedFragment extends BaseFragment {
   MembershipPaymentPresenter viewModel;
 
   DateTextFormatter injectable;

@@ -7,14 +7,14 @@ import com.ralvadex.dm.lib.features.membership.presenter.MembershipPaymentPresen
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class WorkingHoursFragmentInjector2 implements MemberInjector<WorkingHoursFragment2> {
+public final class PaymentFailedFragmentInjector implements MemberInjector<PaymentFailedFragment> {
   private MemberInjector baseInjector = new BaseFragmentInjector();
 
   /**
    * Base fields are filled first; the presenter and date formatter then come from the same
    * container.
    */
-  @Override public void inject(WorkingHoursFragment2 instance, Scope container) {
+  @Override public void inject(PaymentFailedFragment instance, Scope container) {
     (this.baseInjector).inject(instance, container);
     instance.viewModel = (MembershipPaymentPresenter) container.getInstance(MembershipPaymentPresenter.class);
     // The date formatter sits in the field named injectable and is read when the working days are
