@@ -363,7 +363,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 321: return (Factory<T>) new com.ralvadex.dm.lib.membership.store.MembershipDateStoreFactory();
             case 325: return (Factory<T>) new com.ralvadex.dm.lib.screens.VehicleFragmentFactory();
             case 326: return (Factory<T>) new com.ralvadex.dm.lib.screens.PaymentFailedFragmentFactory();
-            case 327: return (Factory<T>) new com.ralvadex.dm.lib.screens.ServiceFragmentFactory();
+            case 327: return (Factory<T>) new com.ralvadex.dm.lib.screens.WorkingHoursFragmentFactory();
             case 328: return (Factory<T>) new com.ralvadex.dm.lib.screens.SimpleMessageFragmentFactory();
             case 329: return (Factory<T>) new com.ralvadex.dm.lib.screens.ActionFragmentFactory();
             case 330: return (Factory<T>) new com.ralvadex.dm.lib.screens.DealerHoursFragmentFactory();

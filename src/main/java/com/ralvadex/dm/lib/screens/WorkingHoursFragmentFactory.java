@@ -5,7 +5,7 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 // Creates the fragment and injects its fields from the given container.
-public final class ServiceFragmentFactory implements Factory<WorkingHoursFragment> {
+public final class WorkingHoursFragmentFactory implements Factory<WorkingHoursFragment> {
   private MemberInjector<WorkingHoursFragment> injector = new WorkingHoursFragmentInjector();
 
   @Override public WorkingHoursFragment createInstance(Scope container) {
