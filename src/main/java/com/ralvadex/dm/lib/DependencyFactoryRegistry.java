@@ -1098,7 +1098,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
         classIds.put("com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenterImpl", 355);
         classIds.put("com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenter2", 356);
         classIds.put("com.ralvadex.dm.lib.feed.presenters.OfferDetailViewModel", 357);
-        classIds.put("com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenter3", 358);
+        classIds.put("com.ralvadex.dm.lib.feed.presenters.SearchPresenter", 358);
         classIds.put("com.ralvadex.dm.lib.feed.presenters.NewsProvidersPresenter", 359);
         classIds.put("com.ralvadex.dm.lib.features.profile.fragments.CityListFragment", 360);
         classIds.put("com.ralvadex.dm.lib.features.profile.fragments.UserEditFragment", 361);

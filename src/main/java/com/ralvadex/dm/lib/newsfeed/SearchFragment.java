@@ -28,7 +28,7 @@ import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
 import com.ralvadex.dm.lib.ui.list.title.ContextItemDelegate;
 import com.ralvadex.dm.lib.commons.ui.DataContainer;
 import com.ralvadex.dm.lib.commons.ui.LoadState;
-import com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenter3;
+import com.ralvadex.dm.lib.feed.presenters.SearchPresenter;
 import com.ralvadex.dm.lib.features.dealers.adapter.DealerDividerDecoration;
 import com.ralvadex.dm.lib.features.dealers.adapter.SearchResultAdapter;
 import com.ralvadex.dm.lib.features.news.ui.NewsFilterState;
@@ -47,7 +47,7 @@ import com.sprylab.android.widget.TextureVideoView;
  * types.
  */
 public class SearchFragment extends BaseFragment implements ItemActionListener {
-  NewsFeedPresenter3 viewModel;
+  SearchPresenter viewModel;
   DateTextFormatter imageLoader;
   private DataContainer dataContainer;
   private RecyclerView recyclerView;

@@ -1,6 +1,6 @@
 package com.ralvadex.dm.lib.newsfeed;
 
-import com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenter3;
+import com.ralvadex.dm.lib.feed.presenters.SearchPresenter;
 import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 
@@ -24,7 +24,7 @@ public final class SearchFragmentInjector implements MemberInjector<SearchFragme
   @Override
   public void inject(SearchFragment object, Scope container) {
     baseInjector.inject(object, container);
-    object.viewModel = container.getInstance(NewsFeedPresenter3.class);
+    object.viewModel = container.getInstance(SearchPresenter.class);
     object.imageLoader = container.getInstance(DateTextFormatter.class);
   }
 

@@ -14,11 +14,11 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds NewsFeedPresenter3 from dependencies looked up in the container by class.
+ * Builds SearchPresenter from dependencies looked up in the container by class.
  */
-public final class NewsLikesPresenterFactory implements Factory<NewsFeedPresenter3> {
+public final class NewsLikesPresenterFactory implements Factory<SearchPresenter> {
     @Override
-    public NewsFeedPresenter3 createInstance(Scope container) {
+    public SearchPresenter createInstance(Scope container) {
         // The result is not used; d only returns the container it is given.
         getTargetScope(container);
         BaseActivity baseActivity = container.getInstance(BaseActivity.class);
@@ -31,7 +31,7 @@ public final class NewsLikesPresenterFactory implements Factory<NewsFeedPresente
         TokenProvider accountProvider = container.getInstance(TokenProvider.class);
         ApplicationRepositoryRx applicationRepositoryRx = container.getInstance(ApplicationRepositoryRx.class);
 
-        return new NewsFeedPresenter3(baseActivity, sessionManager, navigator, analytics, searchRepository, newsRepositoryState, appConfig, accountProvider, applicationRepositoryRx);
+        return new SearchPresenter(baseActivity, sessionManager, navigator, analytics, searchRepository, newsRepositoryState, appConfig, accountProvider, applicationRepositoryRx);
     }
 
     @Override

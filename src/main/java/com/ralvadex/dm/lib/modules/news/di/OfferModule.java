@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.features.dealers.search.BaseDealerListPresenter;
 import com.ralvadex.dm.lib.feed.navigation.ContentPresenter;
 import com.ralvadex.dm.lib.feed.presenters.DealerSearchPresenter;
 import com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenter2;
-import com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenter3;
+import com.ralvadex.dm.lib.feed.presenters.SearchPresenter;
 
 /**
  * Activity-level bindings for the offer screens; the dealer list presenter resolves to
@@ -19,6 +19,6 @@ public class OfferModule extends ActivityModule {
     bind(ContentPresenter.class);
     bind(BaseDealerListPresenter.class).to(DealerSearchPresenter.class);
     bind(NewsFeedPresenter2.class);
-    bind(NewsFeedPresenter3.class);
+    bind(SearchPresenter.class);
   }
 }

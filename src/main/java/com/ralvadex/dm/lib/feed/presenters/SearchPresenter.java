@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-public class NewsFeedPresenter3 extends BaseViewModel {
+public class SearchPresenter extends BaseViewModel {
     private final Navigator eventBus;
     private final ApplicationRepositoryRx appRepository;
     private final AppConfig appConfig;
@@ -63,7 +63,7 @@ public class NewsFeedPresenter3 extends BaseViewModel {
     private Set<String> likedIds = new HashSet<>();
 
 
-    public NewsFeedPresenter3(
+    public SearchPresenter(
             BaseActivity activity,
             UserSessionManager userSessionManager,
             Navigator eventBus,
