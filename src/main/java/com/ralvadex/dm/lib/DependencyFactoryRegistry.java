@@ -394,7 +394,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 355: return (Factory<T>) new com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenterFactory();
             case 356: return (Factory<T>) new com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenterFactory2();
             case 357: return (Factory<T>) new com.ralvadex.dm.lib.feed.presenters.OfferDetailViewModelFactory();
-            case 358: return (Factory<T>) new com.ralvadex.dm.lib.feed.presenters.NewsLikesPresenterFactory();
+            case 358: return (Factory<T>) new com.ralvadex.dm.lib.feed.presenters.SearchPresenterFactory();
             case 359: return (Factory<T>) new com.ralvadex.dm.lib.feed.presenters.NewsListPresenterFactory();
             case 360: return (Factory<T>) new com.ralvadex.dm.lib.features.profile.fragments.CityFragmentFactory();
             case 361: return (Factory<T>) new com.ralvadex.dm.lib.features.profile.fragments.UserEditFragmentFactory();

@@ -16,7 +16,7 @@ import toothpick.Scope;
 /**
  * Builds SearchPresenter from dependencies looked up in the container by class.
  */
-public final class NewsLikesPresenterFactory implements Factory<SearchPresenter> {
+public final class SearchPresenterFactory implements Factory<SearchPresenter> {
     @Override
     public SearchPresenter createInstance(Scope container) {
         // The result is not used; d only returns the container it is given.
