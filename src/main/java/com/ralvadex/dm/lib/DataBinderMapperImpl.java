@@ -20,9 +20,9 @@ import com.ralvadex.dm.lib.databinding.ContainerLayoutBinding;
 import com.ralvadex.dm.lib.databinding.ContentBinding;
 import com.ralvadex.dm.lib.databinding.CountBindingImpl;
 import com.ralvadex.dm.lib.databinding.DashboardCardBinding;
-import com.ralvadex.dm.lib.databinding.DashboardCardBinding3;
-import com.ralvadex.dm.lib.databinding.DashboardCardBinding4;
-import com.ralvadex.dm.lib.databinding.DashboardCardBindingImpl2;
+import com.ralvadex.dm.lib.databinding.DashboardHealthBindingImpl;
+import com.ralvadex.dm.lib.databinding.DashboardMyCarBindingImpl;
+import com.ralvadex.dm.lib.databinding.DashboardCarLocationBindingImpl;
 import com.ralvadex.dm.lib.databinding.DashboardCardBindingImpl;
 import com.ralvadex.dm.lib.databinding.DashboardCarIndicatorsFixedBinding;
 import com.ralvadex.dm.lib.databinding.DataContainerBinding;
@@ -424,7 +424,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             }
             case 13: {
                 if ("layout/dashboard_car_location_0".equals(tag)) {
-                    return new DashboardCardBindingImpl2(component, view);
+                    return new DashboardCarLocationBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dashboard_car_location is invalid. Received: " + tag);
             }
@@ -436,13 +436,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             }
             case 15: {
                 if ("layout/dashboard_health_0".equals(tag)) {
-                    return new DashboardCardBinding3(component, view);
+                    return new DashboardHealthBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dashboard_health is invalid. Received: " + tag);
             }
             case 16: {
                 if ("layout/dashboard_my_car_0".equals(tag)) {
-                    return new DashboardCardBinding4(component, view);
+                    return new DashboardMyCarBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dashboard_my_car is invalid. Received: " + tag);
             }

@@ -23,7 +23,7 @@ import com.ralvadex.dm.lib.callbacks.PositionRunnable;
 import com.ralvadex.dm.lib.dashboard.DashboardViewModel;
 import com.ralvadex.dm.lib.vehicle.state.CarStatusTile;
 
-public class DashboardCardBinding4 extends DashboardIndicatorsBinding implements PositionRunnable.PositionHandler {
+public class DashboardMyCarBindingImpl extends DashboardMyCarBinding implements PositionRunnable.PositionHandler {
 
     /**
      * No layouts are included, so mapBindings resolves no include slots.
@@ -63,11 +63,11 @@ public class DashboardCardBinding4 extends DashboardIndicatorsBinding implements
     // listeners
     private final Runnable cardClickCallback;
 
-    public DashboardCardBinding4(DataBindingComponent bindingComponent, View root) {
+    public DashboardMyCarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 24 is the total slot count: 12 tagged views plus 12 id-only views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    private DashboardCardBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DashboardMyCarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of observable slots this binding registers: the view model,
         // canShowIndicators and sensorStatus. It must match the ids used with updateRegistration
         // and onFieldChange.

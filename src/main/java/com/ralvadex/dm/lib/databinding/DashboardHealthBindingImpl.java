@@ -23,7 +23,7 @@ import com.ralvadex.dm.lib.vehicle.state.LastReportTile;
  * the view model and 0x4 a full rebind; 0x8 and 0x10 are set during binding to record which branch
  * of hasDetails was taken.
  */
-public class DashboardCardBinding3 extends DashboardCardBinding2 {
+public class DashboardHealthBindingImpl extends DashboardHealthBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -42,13 +42,13 @@ public class DashboardCardBinding3 extends DashboardCardBinding2 {
      */
     private long dirtyFlags = -1L;
 
-    public DashboardCardBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DashboardHealthBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 is the number of tagged views in the layout. The resulting array is indexed 0 to 3
         // and read by the private constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private DashboardCardBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DashboardHealthBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observable slots this binding registers: slot 0 for headerState
         // and slot 1 for the view model.
         super(bindingComponent, root, 2

@@ -24,7 +24,7 @@ import com.mapbox.mapboxsdk.maps.MapView;
  * presenter.alertState and 0x4 full rebind. This class also serves as the handler for the click
  * and checked callbacks it creates.
  */
-public class DashboardCardBindingImpl2 extends DashboardCardBinding5 implements com.ralvadex.dm.lib.callbacks.PositionRunnable.PositionHandler, com.ralvadex.dm.lib.callbacks.CheckedChangeListener.CheckedChangeHandler {
+public class DashboardCarLocationBindingImpl extends DashboardCarLocationBinding implements com.ralvadex.dm.lib.callbacks.PositionRunnable.PositionHandler, com.ralvadex.dm.lib.callbacks.CheckedChangeListener.CheckedChangeHandler {
 
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,12 +54,12 @@ public class DashboardCardBindingImpl2 extends DashboardCardBinding5 implements 
 
     private long dirtyFlags = -1L;
 
-    public DashboardCardBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public DashboardCarLocationBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(
                 bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private DashboardCardBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DashboardCarLocationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable slots are tracked: slot 0 is the presenter and slot 1 is its alertState
         // field.
         super(bindingComponent, root, 2

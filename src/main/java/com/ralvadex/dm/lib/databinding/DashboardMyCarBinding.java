@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.dashboard.DashboardViewModel;
 /**
  * Abstract base for the dashboard indicator layout; subclasses bind DashboardViewModel.
  */
-public abstract class DashboardIndicatorsBinding extends ViewDataBinding {
+public abstract class DashboardMyCarBinding extends ViewDataBinding {
 
     protected DashboardViewModel viewModel;
     public final ImageView firstIndicator;
@@ -20,7 +20,7 @@ public abstract class DashboardIndicatorsBinding extends ViewDataBinding {
     public final ImageView thirdIndicator;
     public final ImageView fourthIndicator;
 
-    protected DashboardIndicatorsBinding(Object bindingComponent, View root, int localFieldCount
+    protected DashboardMyCarBinding(Object bindingComponent, View root, int localFieldCount
         , ImageView carImage
         , DashboardCarIndicatorView passengerDoor, DashboardCarIndicatorView fakeIgnition, DashboardCarIndicatorView lowBattery, DashboardCarIndicatorView seatBelt
         , Guideline guideline, ImageView firstIndicator, ImageView secondIndicator, ImageView thirdIndicator

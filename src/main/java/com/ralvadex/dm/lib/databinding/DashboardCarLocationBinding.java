@@ -14,7 +14,7 @@ import com.mapbox.mapboxsdk.maps.MapView;
  * Base binding for a dashboard card. Only the card, the toggle and the title are kept as fields.
  * The other views are accepted but dropped.
  */
-public abstract class DashboardCardBinding5 extends ViewDataBinding {
+public abstract class DashboardCarLocationBinding extends ViewDataBinding {
 
     protected com.ralvadex.dm.lib.dashboard.DashboardViewModel presenter;
 
@@ -23,7 +23,7 @@ public abstract class DashboardCardBinding5 extends ViewDataBinding {
     public final Switch toggle;
     public final TextView title;
 
-    protected DashboardCardBinding5(Object bindingComponent, View root,
+    protected DashboardCarLocationBinding(Object bindingComponent, View root,
             int localFieldCount, DashboardCard card, MapView mapView
             , ContentLoadingProgressBar progress, Switch toggle, TextView txtDriver, TextView txtStatus, TextView title, TextView updated
             ) {

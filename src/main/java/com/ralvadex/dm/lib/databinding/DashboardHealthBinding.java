@@ -13,14 +13,14 @@ import com.ralvadex.dm.lib.dashboard.DashboardViewModel;
  * Base binding for a dashboard card: an animated image, the card view and a title, with a
  * DashboardViewModel variable set by subclasses.
  */
-public abstract class DashboardCardBinding2 extends ViewDataBinding {
+public abstract class DashboardHealthBinding extends ViewDataBinding {
 
     public final AnimatedImageView imageView;
     public final DashboardCard card;
     public final TextView titleView;
     protected DashboardViewModel viewModel;
 
-    protected DashboardCardBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected DashboardHealthBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AnimatedImageView imageView
         , DashboardCard card
         , TextView titleView
