@@ -19,7 +19,7 @@ public final class BindingVariables {
     public static final int brand = BR.brand;
     public static final int clickAction = BR.clickAction;
     public static final int count = BR.count;
-    /** The department row's binding (DepartmentBinding2) takes its department as the viewModel variable. */
+    /** The department row's binding (ItemDepartmentBindingImpl) takes its department as the viewModel variable. */
     public static final int department = BR.viewModel;
     public static final int detail = BR.detail;
     public static final int enabled = BR.enabled;

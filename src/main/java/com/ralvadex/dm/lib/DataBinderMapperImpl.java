@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 import com.ralvadex.dm.lib.databinding.ActionItemBinding;
 import com.ralvadex.dm.lib.databinding.ActionRowBinding;
 import com.ralvadex.dm.lib.databinding.ActionRowBindingImpl;
-import com.ralvadex.dm.lib.databinding.ActionRowImplBinding;
+import com.ralvadex.dm.lib.databinding.LayoutServiceEnrollBindingImpl;
 import com.ralvadex.dm.lib.databinding.ActivitySelectCountryBinding;
-import com.ralvadex.dm.lib.databinding.BrandItemBinding;
-import com.ralvadex.dm.lib.databinding.BrandItemImplBinding;
-import com.ralvadex.dm.lib.databinding.CallContactBinding2;
-import com.ralvadex.dm.lib.databinding.ColorProgressBinding2;
+import com.ralvadex.dm.lib.databinding.ItemBrandsGridBindingImpl;
+import com.ralvadex.dm.lib.databinding.ItemListBrandBindingImpl;
+import com.ralvadex.dm.lib.databinding.ItemDealerContactDbBindingImpl;
+import com.ralvadex.dm.lib.databinding.LayoutRouteTitleBindingImpl;
 import com.ralvadex.dm.lib.databinding.ConstraintGroupBinding;
 import com.ralvadex.dm.lib.databinding.ConstraintImageButtonBinding;
 import com.ralvadex.dm.lib.databinding.ContainerLayoutBinding;
@@ -29,9 +29,9 @@ import com.ralvadex.dm.lib.databinding.DataContainerBinding;
 import com.ralvadex.dm.lib.databinding.DataContainerBindingImpl;
 import com.ralvadex.dm.lib.databinding.DataListBinding;
 import com.ralvadex.dm.lib.databinding.DealerCardBindingImpl;
-import com.ralvadex.dm.lib.databinding.DepartmentBinding2;
+import com.ralvadex.dm.lib.databinding.ItemDepartmentBindingImpl;
 import com.ralvadex.dm.lib.databinding.DetailInfoBinding;
-import com.ralvadex.dm.lib.databinding.EmployeeSearchItemBinding2;
+import com.ralvadex.dm.lib.databinding.ItemEmployeeListBindingImpl;
 import com.ralvadex.dm.lib.databinding.ExpandableSettingsBinding;
 import com.ralvadex.dm.lib.databinding.FragmentHistoryCardBinding;
 import com.ralvadex.dm.lib.databinding.FragmentPhoneChangedBinding;
@@ -57,7 +57,7 @@ import com.ralvadex.dm.lib.databinding.RouteSummaryBinding;
 import com.ralvadex.dm.lib.databinding.ScheduleBinding;
 import com.ralvadex.dm.lib.databinding.ScoreChartBinding;
 import com.ralvadex.dm.lib.databinding.SeekBarSettingBinding;
-import com.ralvadex.dm.lib.databinding.SeekBarSettingBinding2;
+import com.ralvadex.dm.lib.databinding.LayoutSettingExpandedTurboTimerBindingImpl;
 import com.ralvadex.dm.lib.databinding.ServiceFormBindingImpl;
 import com.ralvadex.dm.lib.databinding.SettingErrorButtonBinding;
 import com.ralvadex.dm.lib.databinding.SettingExpandableBinding;
@@ -71,7 +71,7 @@ import com.ralvadex.dm.lib.databinding.SwipeRefreshBinding2;
 import com.ralvadex.dm.lib.databinding.SwitchItemBinding;
 import com.ralvadex.dm.lib.databinding.TestDriveBinding2;
 import com.ralvadex.dm.lib.databinding.TextInputBinding2;
-import com.ralvadex.dm.lib.databinding.TextPairDetailBinding;
+import com.ralvadex.dm.lib.databinding.LayoutViewOnlyCarPropertyBindingImpl;
 import com.ralvadex.dm.lib.databinding.TextValueBinding;
 import com.ralvadex.dm.lib.databinding.TitleBinding;
 import com.ralvadex.dm.lib.databinding.TitleItemBinding;
@@ -532,13 +532,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             }
             case 31: {
                 if ("layout/item_brands_grid_0".equals(tag)) {
-                    return new BrandItemBinding(component, view);
+                    return new ItemBrandsGridBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_brands_grid is invalid. Received: " + tag);
             }
             case 32: {
                 if ("layout/item_dealer_contact_db_0".equals(tag)) {
-                    return new CallContactBinding2(component, view);
+                    return new ItemDealerContactDbBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_dealer_contact_db is invalid. Received: " + tag);
             }
@@ -550,19 +550,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             }
             case 34: {
                 if ("layout/item_department_0".equals(tag)) {
-                    return new DepartmentBinding2(component, view);
+                    return new ItemDepartmentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_department is invalid. Received: " + tag);
             }
             case 35: {
                 if ("layout/item_employee_list_0".equals(tag)) {
-                    return new EmployeeSearchItemBinding2(component, view);
+                    return new ItemEmployeeListBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_employee_list is invalid. Received: " + tag);
             }
             case 36: {
                 if ("layout/item_list_brand_0".equals(tag)) {
-                    return new BrandItemImplBinding(component, view);
+                    return new ItemListBrandBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_list_brand is invalid. Received: " + tag);
             }
@@ -725,13 +725,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             }
             case 61: {
                 if ("layout/layout_route_title_0".equals(tag)) {
-                    return new ColorProgressBinding2(component, view);
+                    return new LayoutRouteTitleBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_route_title is invalid. Received: " + tag);
             }
             case 62: {
                 if ("layout/layout_service_enroll_0".equals(tag)) {
-                    return new ActionRowImplBinding(component, view);
+                    return new LayoutServiceEnrollBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_service_enroll is invalid. Received: " + tag);
             }
@@ -773,7 +773,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             }
             case 69: {
                 if ("layout/layout_setting_expanded_turbo_timer_0".equals(tag)) {
-                    return new SeekBarSettingBinding2(component, view);
+                    return new LayoutSettingExpandedTurboTimerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_setting_expanded_turbo_timer is invalid. Received: " + tag);
             }
@@ -785,7 +785,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             }
             case 71: {
                 if ("layout/layout_view_only_car_property_0".equals(tag)) {
-                    return new TextPairDetailBinding(component, view);
+                    return new LayoutViewOnlyCarPropertyBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_view_only_car_property is invalid. Received: " + tag);
             }

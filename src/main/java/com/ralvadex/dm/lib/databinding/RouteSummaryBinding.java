@@ -40,7 +40,7 @@ public class RouteSummaryBinding extends RouteSummaryBaseBinding {
     private long pendingFlags = -1L;
     private final LinearLayout headerLayout;
     private final LinearLayout contentLayout;
-    private final ColorProgressBinding routeTitleBinding;
+    private final LayoutRouteTitleBinding routeTitleBinding;
     private final LinearLayout detailsLayout;
     private final TextView titleView;
 
@@ -55,7 +55,7 @@ public class RouteSummaryBinding extends RouteSummaryBaseBinding {
         this.headerLayout.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        this.routeTitleBinding = (ColorProgressBinding) bindings[4];
+        this.routeTitleBinding = (LayoutRouteTitleBinding) bindings[4];
         // Registers the included binding so it is driven by this one's lifecycle and rebinds.
         setContainedBinding(this.routeTitleBinding);
         this.detailsLayout = (LinearLayout) bindings[2];

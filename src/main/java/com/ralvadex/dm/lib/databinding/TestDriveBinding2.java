@@ -75,15 +75,15 @@ public class TestDriveBinding2 extends TestDriveBinding {
     @NonNull
     private final LinearLayout footer;
     @NonNull
-    private final TextPairBinding2 propertyOne;
+    private final LayoutViewOnlyCarPropertyBinding propertyOne;
     @NonNull
-    private final TextPairBinding2 propertyTwo;
+    private final LayoutViewOnlyCarPropertyBinding propertyTwo;
     @NonNull
     private final RecyclerView vehicleList;
     @NonNull
     private final ProgressBar progressBar;
     @NonNull
-    private final ActionRowBinding2 enrollView;
+    private final LayoutServiceEnrollBinding enrollView;
     // variables
     @Nullable
     private TestDriveRunnable presenterRunnable;
@@ -116,15 +116,15 @@ public class TestDriveBinding2 extends TestDriveBinding {
         this.content.setTag(null);
         this.footer = (LinearLayout) bindings[4];
         this.footer.setTag(null);
-        this.propertyOne = (TextPairBinding2) bindings[11];
+        this.propertyOne = (LayoutViewOnlyCarPropertyBinding) bindings[11];
         setContainedBinding(this.propertyOne);
-        this.propertyTwo = (TextPairBinding2) bindings[12];
+        this.propertyTwo = (LayoutViewOnlyCarPropertyBinding) bindings[12];
         setContainedBinding(this.propertyTwo);
         this.vehicleList = (RecyclerView) bindings[5];
         this.vehicleList.setTag(null);
         this.progressBar = (ProgressBar) bindings[6];
         this.progressBar.setTag(null);
-        this.enrollView = (ActionRowBinding2) bindings[13];
+        this.enrollView = (LayoutServiceEnrollBinding) bindings[13];
         setContainedBinding(this.enrollView);
         setRootTag(root);
         invalidateAll();

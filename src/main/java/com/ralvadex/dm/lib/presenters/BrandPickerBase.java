@@ -16,7 +16,7 @@ import com.ralvadex.dm.lib.core.picasso.ImageLoader;
 import com.ralvadex.dm.lib.preferences.RecyclerViewConfig;
 import com.ralvadex.dm.lib.rx.callbacks.ListViewModel;
 import com.ralvadex.dm.lib.rx.callbacks.NavigableViewModel;
-import com.ralvadex.dm.lib.databinding.ImageTextBinding2;
+import com.ralvadex.dm.lib.databinding.ItemBrandsGridBinding;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.extensions.BrandImages;
 import com.squareup.picasso.Callback;
@@ -68,7 +68,7 @@ public abstract class BrandPickerBase extends ListViewModel<Brand> {
 		@Override
 		public void onBindViewHolder(Brand vehicleBrand, BindingViewHolder holder) {
 			super.onBindViewHolder(vehicleBrand, holder);
-			ImageTextBinding2 binding = (ImageTextBinding2) holder.getBinding();
+			ItemBrandsGridBinding binding = (ItemBrandsGridBinding) holder.getBinding();
 			// Text starts hidden and is shown only when no image URL exists or loading fails.
 			binding.mText.setVisibility(View.GONE);
 			binding.mText.setText(vehicleBrand.getName());

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for action rows. Visible and enabled are boxed and stay null until their setters run; all
  * setters are abstract, so subclasses do the dirty tracking.
  */
-public abstract class ActionRowBinding2 extends ViewDataBinding {
+public abstract class LayoutServiceEnrollBinding extends ViewDataBinding {
     protected String title;
     protected String subtitle;
     protected Boolean visible;
@@ -21,7 +21,7 @@ public abstract class ActionRowBinding2 extends ViewDataBinding {
     public final RelativeLayout layout;
     public final TextView label;
 
-    protected ActionRowBinding2(Object _bindingComponent, View _root, int _localFieldCount, Button button, RelativeLayout layout, TextView label) {
+    protected LayoutServiceEnrollBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, RelativeLayout layout, TextView label) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.layout = layout;

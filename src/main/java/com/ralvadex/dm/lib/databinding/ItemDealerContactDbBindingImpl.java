@@ -11,19 +11,19 @@ import com.ralvadex.dm.lib.BindingVariables;
 /**
  * Shows the contact dealer name; bit 0x1 is the contact and 0x2 is a full invalidate.
  */
-public class CallContactBinding2 extends CallContactBinding {
+public class ItemDealerContactDbBindingImpl extends ItemDealerContactDbBinding {
 
 	private static final SparseIntArray sViewsWithIds = null;
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private final android.widget.TextView nameView;
 	private long mDirtyFlags = -1L;
-	public CallContactBinding2(
+	public ItemDealerContactDbBindingImpl(
 	        androidx.databinding.DataBindingComponent bindingComponent,
 	        View root) {
 		// 1 is the size of the bindings array: only the name view at index 0.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
 	}
-	private CallContactBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ItemDealerContactDbBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// 0 local fields, since the CallContact is not observed; only setContact triggers a
 		// rebind.
 		super(bindingComponent, root, 0

@@ -17,7 +17,7 @@ import com.ralvadex.dm.lib.commons.ui.BindingAdapters;
  * Progress circle binding. Dirty bits: 1 = progress, 2 = maxValue, 4 = subtitle, 8 = title, 16 =
  * full invalidation.
  */
-public class ColorProgressBinding2 extends ColorProgressBinding {
+public class LayoutRouteTitleBindingImpl extends LayoutRouteTitleBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_ID_MAP = null;
@@ -26,7 +26,7 @@ public class ColorProgressBinding2 extends ColorProgressBinding {
     private final TextView titleView;
     private final TextView subtitleView;
 
-    public ColorProgressBinding2(DataBindingComponent component, View view) {
+    public LayoutRouteTitleBindingImpl(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 4, INCLUDES, VIEW_ID_MAP));
     }
 
@@ -151,7 +151,7 @@ public class ColorProgressBinding2 extends ColorProgressBinding {
         return false;
     }
 
-    private ColorProgressBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private LayoutRouteTitleBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Slot indices: 0 root, 1 titleView, 2 progress bar, 3 subtitleView.
         super(component, view, 0, (ColorCircleProgressBar) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];

@@ -9,11 +9,11 @@ import com.melvitec.sdk.model.CallContact;
 /**
  * Base binding that holds the call contact for subclasses to bind; it declares no views.
  */
-public abstract class CallContactBinding extends ViewDataBinding {
+public abstract class ItemDealerContactDbBinding extends ViewDataBinding {
 
 	protected CallContact callContact;
 
-	protected CallContactBinding(Object bindingComponent, View root, int localFieldCount) {
+	protected ItemDealerContactDbBinding(Object bindingComponent, View root, int localFieldCount) {
 		super(bindingComponent, root, localFieldCount);
 	}
 }

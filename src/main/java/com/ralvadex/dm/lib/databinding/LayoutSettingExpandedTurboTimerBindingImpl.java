@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.features.settings.ui.SettingLayout;
  * Binds a turbo timer seek bar. Its range comes from device capabilities, its position from
  * turboTimerMinutes, and its label from turboTimerText.
  */
-public class SeekBarSettingBinding2 extends LayoutSettingExpandedTurboTimerBinding implements com.ralvadex.dm.lib.callbacks.SeekBarChangeListener.SeekBarChangeHandler, com.ralvadex.dm.lib.generated.callback.SeekProgressListener.SeekProgressHandler {
+public class LayoutSettingExpandedTurboTimerBindingImpl extends LayoutSettingExpandedTurboTimerBinding implements com.ralvadex.dm.lib.callbacks.SeekBarChangeListener.SeekBarChangeHandler, com.ralvadex.dm.lib.generated.callback.SeekProgressListener.SeekProgressHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -34,10 +34,10 @@ public class SeekBarSettingBinding2 extends LayoutSettingExpandedTurboTimerBindi
         sViewsWithIds.put(com.ralvadex.dm.lib.ViewIds.valueText, 3);
     }
 
-    public SeekBarSettingBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LayoutSettingExpandedTurboTimerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private SeekBarSettingBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutSettingExpandedTurboTimerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 3 covers registration slots 0 to 2.
         super(bindingComponent, root, 3
             , (TextView) bindings[1]

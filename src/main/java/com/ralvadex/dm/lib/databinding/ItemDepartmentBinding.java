@@ -10,12 +10,12 @@ import com.melvitec.sdk.model.Department;
 /**
  * Holds the department name view. The subclass sets mDepartment.
  */
-public abstract class DepartmentBinding extends ViewDataBinding {
+public abstract class ItemDepartmentBinding extends ViewDataBinding {
   public final TextView nameText;
 
   protected Department mDepartment;
 
-  protected DepartmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemDepartmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView nameText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nameText = nameText;

@@ -22,14 +22,14 @@ import com.ralvadex.dm.lib.extensions.EmployeeSearchItemExtensionsKt;
 /**
  * Employee search row binding. Dirty bits: 1 = item, 2 = full invalidation.
  */
-public class EmployeeSearchItemBinding2 extends EmployeeSearchItemBinding {
+public class ItemEmployeeListBindingImpl extends ItemEmployeeListBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_ID_MAP = null;
     private long dirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
 
-    public EmployeeSearchItemBinding2(DataBindingComponent component, View view) {
+    public ItemEmployeeListBindingImpl(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, INCLUDES, VIEW_ID_MAP));
     }
 
@@ -165,7 +165,7 @@ public class EmployeeSearchItemBinding2 extends EmployeeSearchItemBinding {
     /**
      * Slot indices: 0 root, 1 avatar, 2 statusView, 3 nameView, 4 rating.
      */
-    private EmployeeSearchItemBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private ItemEmployeeListBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (ImageView) bindings[1], (TextView) bindings[3], (FiveStarRatingView) bindings[4], (TextView) bindings[2]
         );
         this.avatarView.setTag(null);

@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.StringRes;
 /**
  * Binds a Department's name into nameText, falling back to a hint string when the name is null.
  */
-public class DepartmentBinding2 extends DepartmentBinding {
+public class ItemDepartmentBindingImpl extends ItemDepartmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -118,11 +118,11 @@ public class DepartmentBinding2 extends DepartmentBinding {
         return false;
     }
 
-    public DepartmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemDepartmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot: the root TextView at index 0.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private DepartmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDepartmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[0]
             );

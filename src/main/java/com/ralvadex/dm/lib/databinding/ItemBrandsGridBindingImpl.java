@@ -20,7 +20,7 @@ import com.ralvadex.dm.lib.ViewIds;
  * no values.
  */
 @SuppressWarnings("unused")
-public class BrandItemBinding extends ImageTextBinding2 {
+public class ItemBrandsGridBindingImpl extends ItemBrandsGridBinding {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -42,11 +42,11 @@ public class BrandItemBinding extends ImageTextBinding2 {
 	@SuppressWarnings("FieldCanBeLocal")
 	private final FrameLayout rootFrame;
 
-	public BrandItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+	public ItemBrandsGridBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
 		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, includes, viewIds));
 	}
 
-	private BrandItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+	private ItemBrandsGridBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, 0, (View) bindings[3],
 				(View) bindings[4],
 				(ImageView) bindings[1],

@@ -12,7 +12,7 @@ import com.ralvadex.dm.lib.commons.ui.FiveStarRatingView;
 /**
  * Base type for an employee search row bound to an EmployeeSearchItem held in mItem.
  */
-public abstract class EmployeeSearchItemBinding extends ViewDataBinding {
+public abstract class ItemEmployeeListBinding extends ViewDataBinding {
   public final ImageView avatarView;
 
   public final TextView nameView;
@@ -26,7 +26,7 @@ public abstract class EmployeeSearchItemBinding extends ViewDataBinding {
   /**
    * Each passed view is kept as a public field for callers to use directly.
    */
-  protected EmployeeSearchItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemEmployeeListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView avatarView, TextView nameView, FiveStarRatingView ratingView, TextView statusView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarView = avatarView;

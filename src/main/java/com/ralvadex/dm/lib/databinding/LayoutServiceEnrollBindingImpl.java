@@ -16,17 +16,17 @@ import com.ralvadex.dm.lib.commons.ui.binding.KotlinBindingAdapters;
  * handler, enabled state and visibility. Dirty bits: 1 title, 2 subtitle, 4 onClick, 8 visible, 16
  * enabled, 32 full rebind.
  */
-public class ActionRowImplBinding extends ActionRowBinding2 {
+public class LayoutServiceEnrollBindingImpl extends LayoutServiceEnrollBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1L;
 
-    public ActionRowImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LayoutServiceEnrollBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ActionRowImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutServiceEnrollBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Nothing is observed; each setter marks only its own bit.
         super(bindingComponent, root, 0
                 , (Button) bindings[2]

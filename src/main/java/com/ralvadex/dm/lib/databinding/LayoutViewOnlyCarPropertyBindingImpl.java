@@ -11,7 +11,7 @@ import com.ralvadex.dm.lib.BindingVariables;
  * Binds subtitle to titleView and text to valueView; bits 0x1 text, 0x2 subtitle, 0x4 full
  * invalidate.
  */
-public class TextPairDetailBinding extends TextPairBinding2 {
+public class LayoutViewOnlyCarPropertyBindingImpl extends LayoutViewOnlyCarPropertyBinding {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = null;
@@ -20,12 +20,12 @@ public class TextPairDetailBinding extends TextPairBinding2 {
 
 	private long mDirtyFlags = -1L;
 
-	public TextPairDetailBinding(
+	public LayoutViewOnlyCarPropertyBindingImpl(
 	        androidx.databinding.DataBindingComponent bindingComponent,
 	        View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
 	}
-	private TextPairDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private LayoutViewOnlyCarPropertyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// 0 local fields: text and subtitle are plain values, so only the setters schedule a
 		// rebind.
 		super(bindingComponent, root, 0

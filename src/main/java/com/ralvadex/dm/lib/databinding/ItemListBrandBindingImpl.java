@@ -17,17 +17,17 @@ import com.ralvadex.dm.lib.extensions.BrandImages;
  * Binds one brand row: the name goes into title and the image comes from BrandImages. Dirty bits:
  * 1 brand, 2 full rebind.
  */
-public class BrandItemImplBinding extends BrandItemBinding2 {
+public class ItemListBrandBindingImpl extends ItemListBrandBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long dirtyFlags = -1L;
 
-    public BrandItemImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemListBrandBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private BrandItemImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemListBrandBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observed local fields. Brand is a plain value, so changes inside a Brand show only
         // after setBrand is called again, and s0 has nothing to dispatch.
         super(bindingComponent, root, 0

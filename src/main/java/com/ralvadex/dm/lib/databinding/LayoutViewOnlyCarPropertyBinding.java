@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
  * Base for a two-text layout; text and subtitle are set through the abstract setters so a subclass
  * can mark them dirty.
  */
-public abstract class TextPairBinding2 extends ViewDataBinding {
+public abstract class LayoutViewOnlyCarPropertyBinding extends ViewDataBinding {
 	protected CharSequence text;
 	protected String subtitle;
 	public final android.widget.TextView titleView;
 	public final android.widget.TextView valueView;
 
-	protected TextPairBinding2(Object bindingComponent, View root, int localFieldCount,
+	protected LayoutViewOnlyCarPropertyBinding(Object bindingComponent, View root, int localFieldCount,
 			android.widget.TextView titleView,
 			android.widget.TextView valueView) {
 		super(bindingComponent, root, localFieldCount);

@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.commons.ui.ColorCircleProgressBar;
  * Base type for a colored circular progress bar; title, subtitle, progress and color are set
  * separately.
  */
-public abstract class ColorProgressBinding extends ViewDataBinding {
+public abstract class LayoutRouteTitleBinding extends ViewDataBinding {
   public final ColorCircleProgressBar progressBar;
 
   protected String mTitle;
@@ -24,7 +24,7 @@ public abstract class ColorProgressBinding extends ViewDataBinding {
 
   protected Integer mColor;
 
-  protected ColorProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected LayoutRouteTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ColorCircleProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressBar = progressBar;

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for an image-and-text layout.
  */
-public abstract class ImageTextBinding2 extends ViewDataBinding {
+public abstract class ItemBrandsGridBinding extends ViewDataBinding {
   public final View mTop;
 
   public final ImageView mImage;
 
   public final TextView mText;
 
-  protected ImageTextBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemBrandsGridBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View barrier, View mTop, ImageView mImage, TextView mText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mTop = mTop;
