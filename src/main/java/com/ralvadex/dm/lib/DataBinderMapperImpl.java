@@ -9,7 +9,7 @@ import com.ralvadex.dm.lib.databinding.ActionItemBinding;
 import com.ralvadex.dm.lib.databinding.ActionRowBinding;
 import com.ralvadex.dm.lib.databinding.ActionRowBindingImpl;
 import com.ralvadex.dm.lib.databinding.LayoutServiceEnrollBindingImpl;
-import com.ralvadex.dm.lib.databinding.ActivitySelectCountryBinding;
+import com.ralvadex.dm.lib.databinding.ActivitySelectCountryBindingImpl;
 import com.ralvadex.dm.lib.databinding.ItemBrandsGridBindingImpl;
 import com.ralvadex.dm.lib.databinding.ItemListBrandBindingImpl;
 import com.ralvadex.dm.lib.databinding.ItemDealerContactDbBindingImpl;
@@ -44,7 +44,7 @@ import com.ralvadex.dm.lib.databinding.ItemModelsListBinding;
 import com.ralvadex.dm.lib.databinding.LayoutEvBatteryLevelPercentsBinding;
 import com.ralvadex.dm.lib.databinding.LayoutServiceRequestHeaderBinding;
 import com.ralvadex.dm.lib.databinding.LoadingListBinding;
-import com.ralvadex.dm.lib.databinding.MapFabBinding2;
+import com.ralvadex.dm.lib.databinding.ActivityGeofenceSettingsBindingImpl;
 import com.ralvadex.dm.lib.databinding.ObservableTextBindingImpl;
 import com.ralvadex.dm.lib.databinding.PagerBindingImpl;
 import com.ralvadex.dm.lib.databinding.PagerIndicatorBinding;
@@ -63,14 +63,14 @@ import com.ralvadex.dm.lib.databinding.SettingErrorButtonBinding;
 import com.ralvadex.dm.lib.databinding.SettingExpandableBinding;
 import com.ralvadex.dm.lib.databinding.SettingSeekBarBinding;
 import com.ralvadex.dm.lib.databinding.SettingsBindingImpl;
-import com.ralvadex.dm.lib.databinding.SettingsExpandableBinding3;
+import com.ralvadex.dm.lib.databinding.ActivityPrivacySecuritySettingsBindingImpl;
 import com.ralvadex.dm.lib.databinding.SettingsSwitchBinding;
 import com.ralvadex.dm.lib.databinding.StatisticsFragmentBinding;
 import com.ralvadex.dm.lib.databinding.StockVehicleBindingImpl;
-import com.ralvadex.dm.lib.databinding.SwipeRefreshBinding2;
+import com.ralvadex.dm.lib.databinding.FragmentDashboardBindingImpl;
 import com.ralvadex.dm.lib.databinding.SwitchItemBinding;
-import com.ralvadex.dm.lib.databinding.TestDriveBinding2;
-import com.ralvadex.dm.lib.databinding.TextInputBinding2;
+import com.ralvadex.dm.lib.databinding.FragmentTestdriveEnrollBindingImpl;
+import com.ralvadex.dm.lib.databinding.FragmentEdittextAndSaveBindingImpl;
 import com.ralvadex.dm.lib.databinding.LayoutViewOnlyCarPropertyBindingImpl;
 import com.ralvadex.dm.lib.databinding.TextValueBinding;
 import com.ralvadex.dm.lib.databinding.TitleBinding;
@@ -376,7 +376,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             }
             case 5: {
                 if ("layout/activity_geofence_settings_0".equals(tag)) {
-                    return new MapFabBinding2(component, view);
+                    return new ActivityGeofenceSettingsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_geofence_settings is invalid. Received: " + tag);
             }
@@ -400,7 +400,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             }
             case 9: {
                 if ("layout/activity_privacy_security_settings_0".equals(tag)) {
-                    return new SettingsExpandableBinding3(component, view);
+                    return new ActivityPrivacySecuritySettingsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_privacy_security_settings is invalid. Received: " + tag);
             }
@@ -412,7 +412,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             }
             case 11: {
                 if ("layout/activity_select_country_0".equals(tag)) {
-                    return new ActivitySelectCountryBinding(component, view);
+                    return new ActivitySelectCountryBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_select_country is invalid. Received: " + tag);
             }
@@ -472,7 +472,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             }
             case 21: {
                 if ("layout/fragment_dashboard_0".equals(tag)) {
-                    return new SwipeRefreshBinding2(component, view);
+                    return new FragmentDashboardBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_dashboard is invalid. Received: " + tag);
             }
@@ -484,7 +484,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             }
             case 23: {
                 if ("layout/fragment_edittext_and_save_0".equals(tag)) {
-                    return new TextInputBinding2(component, view);
+                    return new FragmentEdittextAndSaveBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_edittext_and_save is invalid. Received: " + tag);
             }
@@ -514,7 +514,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             }
             case 28: {
                 if ("layout/fragment_testdrive_enroll_0".equals(tag)) {
-                    return new TestDriveBinding2(component, view);
+                    return new FragmentTestdriveEnrollBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_testdrive_enroll is invalid. Received: " + tag);
             }

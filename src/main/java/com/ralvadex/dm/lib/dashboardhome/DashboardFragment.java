@@ -39,7 +39,7 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import com.ralvadex.dm.lib.storage.injection.DateTimeUtilsKt;
 import com.ralvadex.dm.lib.functional.Optional;
 import com.ralvadex.dm.lib.rx.DataBindingRx;
-import com.ralvadex.dm.lib.databinding.RefreshLayoutBinding;
+import com.ralvadex.dm.lib.databinding.FragmentDashboardBinding;
 import com.ralvadex.dm.lib.features.dashboard.ui.DashboardCarIndicatorView;
 import com.ralvadex.dm.lib.features.dashboard.ui.DashboardCardAdapter;
 import com.ralvadex.dm.lib.features.dashboard.ui.WidthAdjustedAdapter;
@@ -125,7 +125,7 @@ public class DashboardFragment extends BaseFragment2 {
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
-        RefreshLayoutBinding binding = RefreshLayoutBinding.bind(view);
+        FragmentDashboardBinding binding = FragmentDashboardBinding.bind(view);
         binding.setViewModel(presenter);
         registerPresenter(presenter);
         int navigationIcon = DrawableRes.U8;

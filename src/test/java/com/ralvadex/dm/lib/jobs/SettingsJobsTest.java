@@ -30,7 +30,7 @@ import com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity;
 import com.ralvadex.dm.lib.features.settings.activities.DistanceSettingsActivity;
 import com.ralvadex.dm.lib.features.settings.activities.EmailTripLogbookActivity;
 import com.ralvadex.dm.lib.features.settings.activities.GeofenceSettingsActivity;
-import com.ralvadex.dm.lib.databinding.MapFabBinding;
+import com.ralvadex.dm.lib.databinding.ActivityGeofenceSettingsBinding;
 import com.ralvadex.dm.lib.features.settings.activities.NotificationsSettingsActivity;
 import com.ralvadex.dm.lib.features.settings.activities.PrivacySecuritySettingsActivity;
 import com.ralvadex.dm.lib.u.units.UnitSettings;
@@ -407,7 +407,7 @@ public class SettingsJobsTest extends JobTest {
     @Test
     public void j130DrawnAllowedAreaIsSaved() {
         GeofenceSettingsActivity geofence = openGeofenceEditor(signIn());
-        MapFabBinding buttons = androidx.databinding.DataBindingUtil.getBinding(geofence.getContentView());
+        ActivityGeofenceSettingsBinding buttons = androidx.databinding.DataBindingUtil.getBinding(geofence.getContentView());
         // The stored area loads (its fit button shows); the mode button erases it, then starts a drawing.
         assertTrue(await(() -> buttons.mFab2.isShown()));
         screenshot(geofence, "j130-geofence");
@@ -430,7 +430,7 @@ public class SettingsJobsTest extends JobTest {
     @Test
     public void j130NarrowDrawnAllowedAreaKeepsToTheBox() {
         GeofenceSettingsActivity geofence = openGeofenceEditor(signIn());
-        MapFabBinding buttons = androidx.databinding.DataBindingUtil.getBinding(geofence.getContentView());
+        ActivityGeofenceSettingsBinding buttons = androidx.databinding.DataBindingUtil.getBinding(geofence.getContentView());
         assertTrue(await(() -> buttons.mFab2.isShown()));
         click(buttons.mFab3);
         click(buttons.mFab3);
@@ -457,7 +457,7 @@ public class SettingsJobsTest extends JobTest {
     @Test
     public void j130ErasedAllowedAreaIsCleared() {
         GeofenceSettingsActivity geofence = openGeofenceEditor(signIn());
-        MapFabBinding buttons = androidx.databinding.DataBindingUtil.getBinding(geofence.getContentView());
+        ActivityGeofenceSettingsBinding buttons = androidx.databinding.DataBindingUtil.getBinding(geofence.getContentView());
         assertTrue(await(() -> buttons.mFab2.isShown()));
         click(buttons.mFab3);
         // With no area the user drags the map about (no drawing has started): the editor stays empty.

@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.navigation.Navigator;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.ui.text.SimpleTextWatcher;
-import com.ralvadex.dm.lib.databinding.RecyclerBinding2;
+import com.ralvadex.dm.lib.databinding.ActivitySelectCountryBinding;
 import com.ralvadex.dm.lib.features.countries.data.model.AuthCountry;
 import com.ralvadex.dm.lib.countries.picker.CountryPickerViewModel;
 
@@ -63,7 +63,7 @@ public class SelectCountryActivity extends BaseActivity {
             finishWithCountry(country);
         });
 
-        RecyclerBinding2 binding = DataBindingUtil.bind(getContentView());
+        ActivitySelectCountryBinding binding = DataBindingUtil.bind(getContentView());
         binding.setAdapter(viewModel);
         applyNavigationIcon();
 

@@ -21,7 +21,7 @@ import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.core.geo.GeoPoint;
 import com.ralvadex.dm.lib.data.settings.GeofenceEditorViewModel;
-import com.ralvadex.dm.lib.databinding.MapFabBinding;
+import com.ralvadex.dm.lib.databinding.ActivityGeofenceSettingsBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class GeofenceSettingsActivity extends BaseActivity {
         viewModel = getInjector().getInstance(GeofenceEditorViewModel.class);
         observe(viewModel);
 
-        MapFabBinding binding = DataBindingUtil.bind(getContentView());
+        ActivityGeofenceSettingsBinding binding = DataBindingUtil.bind(getContentView());
         binding.setViewModel(viewModel);
         mapView = binding.mMap;
         mapView.onCreate(savedInstanceState);

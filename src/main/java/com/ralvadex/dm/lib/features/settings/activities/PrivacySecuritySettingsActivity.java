@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.R;
 import com.ralvadex.dm.lib.StringRes;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.settings.PrivacySecurityPresenter;
-import com.ralvadex.dm.lib.databinding.SettingsExpandableBinding2;
+import com.ralvadex.dm.lib.databinding.ActivityPrivacySecuritySettingsBinding;
 
 /**
  * Privacy and security settings: the layout binds the presenter's switches, and the settings are
@@ -30,7 +30,7 @@ public class PrivacySecuritySettingsActivity extends BaseActivity {
         setTitle(getString(StringRes.privacy));
         observe(privacySecurityPresenter);
 
-        SettingsExpandableBinding2 binding = DataBindingUtil.bind(getContentView());
+        ActivityPrivacySecuritySettingsBinding binding = DataBindingUtil.bind(getContentView());
         binding.setViewModel(privacySecurityPresenter);
     }
 

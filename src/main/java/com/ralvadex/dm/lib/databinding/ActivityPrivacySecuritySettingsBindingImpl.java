@@ -27,7 +27,7 @@ import com.ralvadex.dm.lib.features.settings.ui.settingExpandable.SettingExpanda
  * shareDataEnabled, 4 = shareLocationEnabled, 8 = view model, 16 = uiState, 32 =
  * sharePhoneEnabled, 64 = full invalidation.
  */
-public class SettingsExpandableBinding3 extends SettingsExpandableBinding2 implements ExpandListener.ExpandHandler {
+public class ActivityPrivacySecuritySettingsBindingImpl extends ActivityPrivacySecuritySettingsBinding implements ExpandListener.ExpandHandler {
 
     /**
      * Eleven binding slots; the included error layout sits at slot 4 under the root at slot 0.
@@ -55,7 +55,7 @@ public class SettingsExpandableBinding3 extends SettingsExpandableBinding2 imple
         VIEW_ID_MAP.put(ViewIds.settings_status_layout, 10);
     }
 
-    public SettingsExpandableBinding3(DataBindingComponent component, View view) {
+    public ActivityPrivacySecuritySettingsBindingImpl(DataBindingComponent component, View view) {
         // The count 11 must cover every index used in VIEW_ID_MAP, INCLUDES and the private
         // constructor (0 to 10).
         this(component, view, ViewDataBinding.mapBindings(component, view, 11, INCLUDES, VIEW_ID_MAP));
@@ -347,7 +347,7 @@ public class SettingsExpandableBinding3 extends SettingsExpandableBinding2 imple
      * Indices follow VIEW_ID_MAP and INCLUDES. Clearing the tags marks the views as already bound.
      * The callbacks are created before invalidateAll so they exist when the first bind wires them.
      */
-    private SettingsExpandableBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityPrivacySecuritySettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 6, (SettingExpandableLayout) bindings[2], (SettingExpandableLayout) bindings[1], (RelativeLayout) bindings[10]
                 , (ImageItemBinding2) bindings[4], (ImageView) bindings[7], (LinearLayout) bindings[9], (LinearLayout) bindings[8]
                 , (LinearLayout) bindings[6], (LinearLayout) bindings[5], (SettingExpandableLayout) bindings[3]

@@ -11,7 +11,7 @@ import com.mapbox.mapboxsdk.maps.MapView;
 /**
  * Base for a geofence editor map with three floating buttons and an overlay.
  */
-public abstract class MapFabBinding extends ViewDataBinding {
+public abstract class ActivityGeofenceSettingsBinding extends ViewDataBinding {
   public final FloatingActionButton mFab1;
 
   public final FloatingActionButton mFab2;
@@ -28,7 +28,7 @@ public abstract class MapFabBinding extends ViewDataBinding {
 
   protected com.ralvadex.dm.lib.data.settings.GeofenceEditorViewModel mViewModel;
 
-  protected MapFabBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityGeofenceSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FloatingActionButton mFab1, FloatingActionButton mFab2, FloatingActionButton mFab3,
       RelativeLayout mOverlay, MapView mMap) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -23,7 +23,7 @@ import com.mapbox.mapboxsdk.maps.MapView;
  * Geofence map overlay with three floating buttons. Dirty bits: 1 view model, 2 hint resource, 4
  * erase enabled, 8 full rebind; 0x10 to 0x80 only record which branch was taken.
  */
-public class MapFabBinding2 extends MapFabBinding implements PositionRunnable.PositionHandler {
+public class ActivityGeofenceSettingsBindingImpl extends ActivityGeofenceSettingsBinding implements PositionRunnable.PositionHandler {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -45,11 +45,11 @@ public class MapFabBinding2 extends MapFabBinding implements PositionRunnable.Po
 	private final Runnable secondClickListener;
 	private final Runnable thirdClickListener;
 
-	public MapFabBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+	public ActivityGeofenceSettingsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
 		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewIds));
 	}
 
-	private MapFabBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+	private ActivityGeofenceSettingsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		// bindings[3], [4] and [2] become fab 1, 2 and 3; index 1 is the overlay and index 5 the
 		// map.
 		super(bindingComponent, view, 3,

@@ -13,12 +13,12 @@ import com.ralvadex.dm.lib.dashboard.DashboardViewModel;
 /**
  * This is the dashboard binding. Only the refresher is exposed as a field.
  */
-public abstract class RefreshLayoutBinding extends ViewDataBinding {
+public abstract class FragmentDashboardBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refresher;
 
   protected DashboardViewModel mViewModel;
 
-  protected RefreshLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout detailsBody, SwipeRefreshLayout refresher, View segment1) {
     super(_bindingComponent, _root, _localFieldCount);
     this.refresher = refresher;
@@ -26,15 +26,15 @@ public abstract class RefreshLayoutBinding extends ViewDataBinding {
 
   public abstract void setViewModel(DashboardViewModel viewModel);
 
-  public static RefreshLayoutBinding bind(View view) {
+  public static FragmentDashboardBinding bind(View view) {
     // This uses the default DataBindingComponent that is set in DataBindingUtil.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static RefreshLayoutBinding bind(View view, Object component) {
+  public static FragmentDashboardBinding bind(View view, Object component) {
     // The view must have been inflated from layout_dashboard, or else the cast or the lookup of
     // the binding fails.
-    return (RefreshLayoutBinding) ViewDataBinding.bind(component, view, LayoutIds.layout_dashboard);
+    return (FragmentDashboardBinding) ViewDataBinding.bind(component, view, LayoutIds.layout_dashboard);
   }
 }

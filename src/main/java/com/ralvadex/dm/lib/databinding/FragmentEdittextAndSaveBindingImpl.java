@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * view model; the text is two-way through its search text field. Dirty bits: 1 text field, 2
  * viewModel, 4 full rebind.
  */
-public class TextInputBinding2 extends TextFieldBaseBinding {
+public class FragmentEdittextAndSaveBindingImpl extends FragmentEdittextAndSaveBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -24,11 +24,11 @@ public class TextInputBinding2 extends TextFieldBaseBinding {
     private final TextInputEditText input;
     private long dirtyFlags = -1L;
 
-    public TextInputBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentEdittextAndSaveBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private TextInputBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentEdittextAndSaveBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);

@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.dashboard.DashboardViewModel;
  * Binding for a swipe-to-refresh layout driven by a DashboardViewModel; three observed fields are
  * registered: slot 0 loading, slot 1 the view model, slot 2 refreshing.
  */
-public class SwipeRefreshBinding2 extends RefreshLayoutBinding {
+public class FragmentDashboardBindingImpl extends FragmentDashboardBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -29,7 +29,7 @@ public class SwipeRefreshBinding2 extends RefreshLayoutBinding {
     private final android.widget.LinearLayout linearContent;
     private final android.widget.FrameLayout frameContainer;
     // listeners
-    private com.ralvadex.dm.lib.databinding.SwipeRefreshBinding2.RefreshListener mCallback;
+    private com.ralvadex.dm.lib.databinding.FragmentDashboardBindingImpl.RefreshListener mCallback;
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -117,7 +117,7 @@ public class SwipeRefreshBinding2 extends RefreshLayoutBinding {
                     // A single RelativeListener is reused and rebound to each new view model
                     // rather than allocated per pass.
                     if (mCallback == null) {
-                        mCallback = new com.ralvadex.dm.lib.databinding.SwipeRefreshBinding2.RefreshListener();
+                        mCallback = new com.ralvadex.dm.lib.databinding.FragmentDashboardBindingImpl.RefreshListener();
                     }
                     viewModelOnRefreshListener = mCallback.bind(viewModel);
 
@@ -237,11 +237,11 @@ public class SwipeRefreshBinding2 extends RefreshLayoutBinding {
         return false;
     }
 
-    public SwipeRefreshBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentDashboardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots are mapped: 0 to 3 are tagged layout views, 4 and 5 come from sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private SwipeRefreshBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentDashboardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed field slots used in updateRegistration.
         super(bindingComponent, root, 3
             , (android.widget.LinearLayout) bindings[5]

@@ -32,7 +32,7 @@ import com.ralvadex.dm.lib.storage.records.RequestTypeResources;
  * loading property and 0x80 a full rebind. Bits 0x100 to 0x2000 record the branches taken for
  * visibility.
  */
-public class TestDriveBinding2 extends TestDriveBinding {
+public class FragmentTestdriveEnrollBindingImpl extends FragmentTestdriveEnrollBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(14);
@@ -90,12 +90,12 @@ public class TestDriveBinding2 extends TestDriveBinding {
 
     private long dirtyFlags = -1L;
 
-    public TestDriveBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentTestdriveEnrollBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 14 covers 9 tagged views plus 5 included bindings, giving indices 0 to 13.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private TestDriveBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentTestdriveEnrollBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 5 matches the observable slots 0 to 4 used by updateRegistration and onFieldChange.
         super(bindingComponent, root, 5
                 , (android.widget.FrameLayout) bindings[7]

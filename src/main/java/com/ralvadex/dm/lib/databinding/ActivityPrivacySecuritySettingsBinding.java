@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.data.settings.PrivacySecurityPresenter;
 /**
  * Base type for the expandable settings screen; subclasses bind a PrivacySecurityPresenter.
  */
-public abstract class SettingsExpandableBinding2 extends ViewDataBinding {
+public abstract class ActivityPrivacySecuritySettingsBinding extends ViewDataBinding {
   public final SettingExpandableLayout settingsGeneral;
 
   public final SettingExpandableLayout settingsNotify;
@@ -28,7 +28,7 @@ public abstract class SettingsExpandableBinding2 extends ViewDataBinding {
    * The header, logo, name, password, email and mobile views are accepted but not kept as fields
    * here.
    */
-  protected SettingsExpandableBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityPrivacySecuritySettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SettingExpandableLayout settingsGeneral, SettingExpandableLayout settingsNotify,
       RelativeLayout settingsHeader, ImageItemBinding2 settingsInclude, ImageView settingsLogo,
       LinearLayout settingsName, LinearLayout settingsPassword, LinearLayout settingsEmail,

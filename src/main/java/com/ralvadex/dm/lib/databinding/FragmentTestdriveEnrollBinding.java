@@ -11,12 +11,12 @@ import com.ralvadex.dm.lib.features.testdrive.presenter.TestDrivePresenter2;
  * Base binding holding a container frame and a TestDrivePresenter2 variable. The progress view is
  * accepted but not stored.
  */
-public abstract class TestDriveBinding extends ViewDataBinding {
+public abstract class FragmentTestdriveEnrollBinding extends ViewDataBinding {
 
     public final FrameLayout container;
     protected TestDrivePresenter2 viewModel;
 
-    protected TestDriveBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentTestdriveEnrollBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout container
         , View progress
         ) {

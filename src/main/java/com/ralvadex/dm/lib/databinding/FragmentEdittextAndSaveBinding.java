@@ -9,10 +9,10 @@ import com.ralvadex.dm.lib.rx.callbacks.SearchViewModel;
 /**
  * Base for text-field bindings over a SearchViewModel; subclasses set viewModel.
  */
-public abstract class TextFieldBaseBinding extends ViewDataBinding {
+public abstract class FragmentEdittextAndSaveBinding extends ViewDataBinding {
     protected SearchViewModel viewModel;
 
-    protected TextFieldBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentEdittextAndSaveBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }
