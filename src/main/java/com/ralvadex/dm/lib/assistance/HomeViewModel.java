@@ -364,7 +364,7 @@ public class HomeViewModel {
 
     protected Observable<String> observeVehicleId() {
         return vehicleSelection.observeSelection()
-                .map(selectionResult -> selectionResult.isPresent() ? ((UserVehicle) selectionResult.get()).getId() : "");
+                .map(selectionResult -> selectionResult.isPresent() ? selectionResult.get().getId() : "");
     }
 
     protected void onDirectionLocation(DirectionLocation location) {

@@ -22,7 +22,7 @@ public final class SnapshotRefresher implements Function<DeviceInfoV1, VehicleDe
     // object with its device replaced.
     VehicleDevice mergeSnapshot = snapshot;
     VehicleDevice fixture = mergeSnapshot;
-    fixture.setDevice((DeviceInfoV1) p1);
+    fixture.setDevice(p1);
     return fixture;
   }
 }

@@ -16,6 +16,6 @@ public final class ViewStateCombiner implements Function8<Boolean, Boolean, Bool
   public final ViewModeResolver apply(Boolean p1, Boolean p2, Boolean p3, Boolean p4, Boolean p5, Boolean p6, Boolean p7, Boolean p8) {
     // Argument order follows the order of subjects in HomeViewModel's combine call, and
     // ViewModeResolver's parameters must match it.
-    return new ViewModeResolver((Boolean) p1, (Boolean) p2, (Boolean) p3, (Boolean) p4, (Boolean) p5, (Boolean) p6, (Boolean) p7, (Boolean) p8);
+    return new ViewModeResolver(p1, p2, p3, p4, p5, p6, p7, p8);
   }
 }

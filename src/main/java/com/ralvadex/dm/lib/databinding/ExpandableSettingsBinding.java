@@ -276,10 +276,10 @@ public class ExpandableSettingsBinding extends SettingsExpandableBinding impleme
         if ((dirtyFlags & 0x20L) != 0) {
             // Rows and callbacks are in reverse order: the first row gets callback 4 and so
             // reports alert index 4.
-            com.ralvadex.dm.lib.data.settings.VehicleSettingsPresenter.bindExpandableLayout(this.firstSetting, (com.ralvadex.dm.lib.features.settings.ui.settingExpandable.ExpandCallback)mCallback4);
-            com.ralvadex.dm.lib.data.settings.VehicleSettingsPresenter.bindExpandableLayout(this.secondSetting, (com.ralvadex.dm.lib.features.settings.ui.settingExpandable.ExpandCallback)mCallback3);
-            com.ralvadex.dm.lib.data.settings.VehicleSettingsPresenter.bindExpandableLayout(this.thirdSetting, (com.ralvadex.dm.lib.features.settings.ui.settingExpandable.ExpandCallback)mCallback2);
-            com.ralvadex.dm.lib.data.settings.VehicleSettingsPresenter.bindExpandableLayout(this.fourthSetting, (com.ralvadex.dm.lib.features.settings.ui.settingExpandable.ExpandCallback)mCallback1);
+            com.ralvadex.dm.lib.data.settings.VehicleSettingsPresenter.bindExpandableLayout(this.firstSetting, mCallback4);
+            com.ralvadex.dm.lib.data.settings.VehicleSettingsPresenter.bindExpandableLayout(this.secondSetting, mCallback3);
+            com.ralvadex.dm.lib.data.settings.VehicleSettingsPresenter.bindExpandableLayout(this.thirdSetting, mCallback2);
+            com.ralvadex.dm.lib.data.settings.VehicleSettingsPresenter.bindExpandableLayout(this.fourthSetting, mCallback1);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // The first row is checked from geoFenceEnabled (mask 0x31, bit 0x10), which matches

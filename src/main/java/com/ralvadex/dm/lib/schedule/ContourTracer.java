@@ -198,7 +198,7 @@ public class ContourTracer {
                     inner[j][0] = columnInnards.get(0);
                     // A lone cell gets a second point shifted by tolerance so both sides of the
                     // outline have an entry.
-                    inner[j][1] = new Point2(((Point2)columnInnards.get(0)).x + tolerance, ((Point2)columnInnards.get(0)).y);
+                    inner[j][1] = new Point2(columnInnards.get(0).x + tolerance, columnInnards.get(0).y);
                 }
             }
 

@@ -19,10 +19,10 @@ public final class VehicleFragmentInjector implements MemberInjector<VehicleFrag
     (this.injector).inject(instance, container);
     // The formatter is stored in a field named navigationKey; the second list's renderer reads it
     // from there.
-    instance.navigationKey = (CurrencyFormatter) container.getInstance(CurrencyFormatter.class);
+    instance.navigationKey = container.getInstance(CurrencyFormatter.class);
     // The date formatter is kept in the field named injectable and handed to the second list's
     // renderer.
-    instance.injectable = (DateTextFormatter) container.getInstance(DateTextFormatter.class);
+    instance.injectable = container.getInstance(DateTextFormatter.class);
     instance.viewModel = (MembershipPresenter) container.getInstance(MembershipPresenter.class);
   }
 }

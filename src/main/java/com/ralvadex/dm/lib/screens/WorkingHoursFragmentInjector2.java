@@ -19,6 +19,6 @@ public final class WorkingHoursFragmentInjector2 implements MemberInjector<Worki
     instance.viewModel = (MembershipPaymentPresenter) container.getInstance(MembershipPaymentPresenter.class);
     // The date formatter sits in the field named injectable and is read when the working days are
     // formatted.
-    instance.injectable = (DateTextFormatter) container.getInstance(DateTextFormatter.class);
+    instance.injectable = container.getInstance(DateTextFormatter.class);
   }
 }

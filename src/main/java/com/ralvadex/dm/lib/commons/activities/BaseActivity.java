@@ -124,7 +124,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     modules.add(App.getApp());
     modules.addAll(getExtraModules());
     modules.add(this);
-    injector = Toothpick.openScopes((Object[]) modules.toArray());
+    injector = Toothpick.openScopes(modules.toArray());
     Module module = createCallbacks();
     if (module != null) {
       injector.installModules(module);

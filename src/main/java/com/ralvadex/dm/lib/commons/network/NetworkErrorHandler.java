@@ -235,7 +235,7 @@ public class NetworkErrorHandler {
      */
     protected void handleUnauthorized() {
         // Only RESTART and PIN_CHECK navigate; any other step leaves the user where they are.
-        final SessionNextStep step = (SessionNextStep) sessionState.nextStep().blockingGet();
+        final SessionNextStep step = sessionState.nextStep().blockingGet();
 
         switch (step) {
             case RESTART:

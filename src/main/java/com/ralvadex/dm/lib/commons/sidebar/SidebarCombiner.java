@@ -12,13 +12,12 @@ public final class SidebarCombiner implements Function3<Boolean, UserRole, Integ
     }
 
     /**
-     * Arguments arrive in the order flag, role, count. The casts fail if the combined sources
-     * change order or type. The count is passed through as it was.
+     * Arguments arrive in the order flag, role, count. The count is passed through as it was.
      */
     @Override public final Integer apply(Boolean first, UserRole second, Integer third) {
-        Boolean flag = (Boolean) first;
-        UserRole role = (UserRole) second;
-        Integer count = (Integer) third;
+        Boolean flag = first;
+        UserRole role = second;
+        Integer count = third;
         SidebarView.badgeCount(flag, role, count);
         return count;
     }

@@ -270,7 +270,7 @@ public class SidebarPresenter extends BaseViewModel {
         return io.reactivex.Observable.combineLatest(
                 getVehicleStateSubject(),
                 appInfoSubject,
-                sessionRepository.observeCalculated().distinctUntilChanged().map(setup -> (Boolean) setup.first),
+                sessionRepository.observeCalculated().distinctUntilChanged().map(setup -> setup.first),
                 this::buildSidebarItems
         );
     }

@@ -11,8 +11,8 @@ public final class SidebarPresenterInjector implements MemberInjector<SidebarPre
     * Fields set after construction; SidebarView reads featureToggle from here.
     */
    public void inject(SidebarPresenter presenter, Scope scope) {
-      presenter.analytics = (Analytics)scope.getInstance(Analytics.class);
-      presenter.featureToggle = (SidebarFeatureToggle)scope.getInstance(SidebarFeatureToggle.class);
-      presenter.appConfig = (AppConfig)scope.getInstance(AppConfig.class);
+      presenter.analytics = scope.getInstance(Analytics.class);
+      presenter.featureToggle = scope.getInstance(SidebarFeatureToggle.class);
+      presenter.appConfig = scope.getInstance(AppConfig.class);
    }
 }

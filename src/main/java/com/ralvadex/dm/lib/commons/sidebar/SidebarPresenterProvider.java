@@ -24,17 +24,17 @@ public final class SidebarPresenterProvider implements Factory<SidebarPresenter>
     */
    public SidebarPresenter createInstance(Scope scope) {
       scope = this.getTargetScope(scope);
-      BaseActivity activity = (BaseActivity)scope.getInstance(BaseActivity.class);
-      DeviceService deviceService = (DeviceService)scope.getInstance(DeviceService.class);
-      UserSessionManager sessionManager = (UserSessionManager)scope.getInstance(UserSessionManager.class);
-      InboxRepositoryRx inboxRepository = (InboxRepositoryRx)scope.getInstance(InboxRepositoryRx.class);
-      Navigator navigator = (Navigator)scope.getInstance(Navigator.class);
-      ApplicationRepositoryRx applicationRepository = (ApplicationRepositoryRx)scope.getInstance(ApplicationRepositoryRx.class);
+      BaseActivity activity = scope.getInstance(BaseActivity.class);
+      DeviceService deviceService = scope.getInstance(DeviceService.class);
+      UserSessionManager sessionManager = scope.getInstance(UserSessionManager.class);
+      InboxRepositoryRx inboxRepository = scope.getInstance(InboxRepositoryRx.class);
+      Navigator navigator = scope.getInstance(Navigator.class);
+      ApplicationRepositoryRx applicationRepository = scope.getInstance(ApplicationRepositoryRx.class);
       MembershipDateStore membershipDateStore = (MembershipDateStore)scope.getInstance(MembershipDateStore.class);
       ExpiryStore expiryStore = (ExpiryStore)scope.getInstance(ExpiryStore.class);
-      UserVehicleStore vehicleStore = (UserVehicleStore)scope.getInstance(UserVehicleStore.class);
-      DealersInteractor dealersInteractor = (DealersInteractor)scope.getInstance(DealersInteractor.class);
-      TokenProvider tokenProvider = (TokenProvider)scope.getInstance(TokenProvider.class);
+      UserVehicleStore vehicleStore = scope.getInstance(UserVehicleStore.class);
+      DealersInteractor dealersInteractor = scope.getInstance(DealersInteractor.class);
+      TokenProvider tokenProvider = scope.getInstance(TokenProvider.class);
       // Argument order must match the SidebarPresenter constructor; several types would not catch
       // a swap.
       SidebarPresenter presenter = new SidebarPresenter(activity, deviceService, sessionManager, inboxRepository, navigator, applicationRepository, membershipDateStore, expiryStore, vehicleStore, dealersInteractor, tokenProvider);

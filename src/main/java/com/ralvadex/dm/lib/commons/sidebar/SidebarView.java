@@ -169,7 +169,7 @@ public class SidebarView {
             super.onDrawerOpened(view);
             // Reads the subject's current value on each open; a null value here would throw in the
             // switch.
-            UserRole role = (UserRole)SidebarView.this.presenter.getVehicleStateSubject().getValue();
+            UserRole role = SidebarView.this.presenter.getVehicleStateSubject().getValue();
             switch(role) {
             case ANY_USER:
                SidebarView.this.dataStore.logEvent(StringRes.analytics_sidebar_open, new AnalyticsEvent(StringRes.analytics_param_user_type, StringRes.analytics_user_any));

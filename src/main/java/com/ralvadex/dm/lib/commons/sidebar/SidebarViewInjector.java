@@ -12,8 +12,8 @@ public final class SidebarViewInjector implements MemberInjector<SidebarView> {
     * presenter streams.
     */
    public void inject(SidebarView view, Scope scope) {
-      view.presenter = (SidebarPresenter)scope.getInstance(SidebarPresenter.class);
-      view.dataStore = (Analytics)scope.getInstance(Analytics.class);
-      view.appConfig = (AppConfig)scope.getInstance(AppConfig.class);
+      view.presenter = scope.getInstance(SidebarPresenter.class);
+      view.dataStore = scope.getInstance(Analytics.class);
+      view.appConfig = scope.getInstance(AppConfig.class);
    }
 }

@@ -16,7 +16,7 @@ public final class SidebarViewProvider implements Factory<SidebarView> {
       // Resolve the activity before construction because the view constructor reads views and the
       // injector from it.
       scope = this.getTargetScope(scope);
-      BaseActivity activity = (BaseActivity)scope.getInstance(BaseActivity.class);
+      BaseActivity activity = scope.getInstance(BaseActivity.class);
       SidebarView view = new SidebarView(activity);
       this.injector.inject(view, scope);
       return view;

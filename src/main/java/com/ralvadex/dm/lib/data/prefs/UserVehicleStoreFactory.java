@@ -23,7 +23,7 @@ public final class UserVehicleStoreFactory implements Factory<UserVehicleStoreIm
   {
     // d returns the container unchanged.
     container = getTargetScope(container);
-    return new UserVehicleStoreImpl((UserVehiclesRepositoryRx)container.getInstance(UserVehiclesRepositoryRx.class), (AppPreferences2)container.getInstance(AppPreferences2.class));
+    return new UserVehicleStoreImpl(container.getInstance(UserVehiclesRepositoryRx.class), container.getInstance(AppPreferences2.class));
   }
   
   @Override

@@ -237,8 +237,8 @@ public class DataRetentionPresenter extends BaseSettingsPresenter {
     viewState.setValue(LoadState.LOADING);
     addDisposable(userRepository.getSettings()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .subscribe((s) -> onSettingsLoaded((UserSettings) s),
-           (ex) -> onSettingsError((Throwable) ex)));
+        .subscribe((s) -> onSettingsLoaded(s),
+           (ex) -> onSettingsError(ex)));
   }
 
   public boolean isSupported() {

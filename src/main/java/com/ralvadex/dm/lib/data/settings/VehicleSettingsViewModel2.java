@@ -155,8 +155,8 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
      */
     private void onLocationTrackingDone(boolean newLocationTrackingState) {
         boolean isTripSharingEnabled = AppConfigLookup.isTripSharingEnabled(this.appConfig);
-        // The cast unboxes, so a null value here (subject still empty) throws when combined below.
-        Boolean locationTracking = (Boolean) locationTrackingState.getValue().value;
+        // A null value here (subject still empty) throws when combined below.
+        Boolean locationTracking = locationTrackingState.getValue().value;
         // Valet mode is offered only while tracking is on and trip sharing is configured; e.g.
         // tracking true with trip sharing off gives false.
         boolean valetModeAllowed = locationTracking && isTripSharingEnabled;

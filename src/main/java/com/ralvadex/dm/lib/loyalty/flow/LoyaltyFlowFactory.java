@@ -14,7 +14,7 @@ public final class LoyaltyFlowFactory implements Factory<LoyaltyFlow> {
   @Override
   public LoyaltyFlow createInstance(final Scope container) {
     this.getTargetScope(container);
-    return new LoyaltyFlow((BaseActivity)container.getInstance(BaseActivity.class), (UserSessionManager)container.getInstance(UserSessionManager.class), (AppConfig)container.getInstance(AppConfig.class));
+    return new LoyaltyFlow(container.getInstance(BaseActivity.class), container.getInstance(UserSessionManager.class), container.getInstance(AppConfig.class));
   }
   
   @Override

@@ -16,7 +16,7 @@ public final class LoyaltyPresenterFactory implements Factory<LoyaltyPresenter> 
   @Override
   public LoyaltyPresenter createInstance(final Scope container) {
     this.getTargetScope(container);
-    return new LoyaltyPresenter((Navigator)container.getInstance(Navigator.class), (BaseActivity)container.getInstance(BaseActivity.class), (UserSessionManager)container.getInstance(UserSessionManager.class), (UserRepositoryRx)container.getInstance(UserRepositoryRx.class));
+    return new LoyaltyPresenter(container.getInstance(Navigator.class), container.getInstance(BaseActivity.class), container.getInstance(UserSessionManager.class), container.getInstance(UserRepositoryRx.class));
   }
   
   @Override

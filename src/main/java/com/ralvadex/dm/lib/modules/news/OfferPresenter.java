@@ -90,7 +90,7 @@ public class OfferPresenter {
         // Only the first item with a matching id is updated. Each item is expected to be a
         // NewsItem, else the cast fails.
         for (int i = 0; i < searchRepository.getItems().size(); i++) {
-            CommonSearchItem item = (CommonSearchItem) searchRepository.getItems().get(i);
+            CommonSearchItem item = searchRepository.getItems().get(i);
             if (item.getId().equals(id)) {
                 NewsItem newsItem = (NewsItem) searchRepository.getItems().get(i);
                 newsItem.setLikedByCurrentUser(favorite);

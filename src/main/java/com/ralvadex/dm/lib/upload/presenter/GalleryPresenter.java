@@ -140,6 +140,6 @@ public class GalleryPresenter extends BaseViewModel {
   protected Single<NamedImageInfo> requestImageInfo(UploadImage image) {
     return repository.uploadImage(image.getFile(), image.getDisplayName())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .map(uploadImageResponse -> (NamedImageInfo) uploadImageResponse.getResult().get(0));
+        .map(uploadImageResponse -> uploadImageResponse.getResult().get(0));
   }
 }

@@ -17,6 +17,6 @@ public final class EulaAgreementActivityMembersInjector
   @Override
   public void inject(EulaAgreementActivity obj, Scope c) {
     superInjector.inject(obj, c);
-    obj.presenter = (AgreementPresenter) c.getInstance(AgreementPresenter.class);
+    obj.presenter = c.getInstance(AgreementPresenter.class);
   }
 }

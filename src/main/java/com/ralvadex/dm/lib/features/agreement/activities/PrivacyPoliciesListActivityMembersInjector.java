@@ -19,7 +19,7 @@ public final class PrivacyPoliciesListActivityMembersInjector
   @Override
   public void inject(PrivacyPoliciesListActivity obj, Scope c) {
     superInjector.inject(obj, c);
-    obj.presenter = (AgreementListScreen) c.getInstance(AgreementListScreen.class);
+    obj.presenter = c.getInstance(AgreementListScreen.class);
     obj.navigator = c.getInstance(Navigator.class);
   }
 }

@@ -274,7 +274,7 @@ public class CarDetailsFragment extends BaseFragment2 {
         // 0 to 1. For example, a 400px image scrolled 100px gives 0.25. If the image has not been
         // measured yet, the height is 0 and the ratio becomes NaN or infinity.
         float height = (float) vehicleImage.getMeasuredHeight();
-        float scrollY1 = (float) Math.min(scrollY, height);
+        float scrollY1 = Math.min(scrollY, height);
         float ratio = scrollY1 / height;
         int blend = ColorBlend
                 .blend(ContextCompat.getColor(getContext(), ColorIds.toolbar_background), ratio);

@@ -24,10 +24,10 @@ public final class DealerDetailFragmentInjector implements MemberInjector<Dealer
     
     
     
-    injected.viewModel =  (BaseDealerListPresenter) container.getInstance(BaseDealerListPresenter.class);
+    injected.viewModel =  container.getInstance(BaseDealerListPresenter.class);
     
     // Must be set before onViewCreated builds the adapter that uses stateHolder.
-    injected.stateHolder =  (ValueFormatter) container.getInstance(ValueFormatter.class);
+    injected.stateHolder =  container.getInstance(ValueFormatter.class);
     
   }
 }

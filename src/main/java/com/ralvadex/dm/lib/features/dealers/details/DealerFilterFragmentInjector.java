@@ -25,12 +25,12 @@ public final class DealerFilterFragmentInjector implements MemberInjector<Dealer
     
     
     
-    injected.viewModel =  (DealerDetailsBasePresenter) container.getInstance(DealerDetailsBasePresenter.class);
+    injected.viewModel =  container.getInstance(DealerDetailsBasePresenter.class);
     
-    injected.priceFormatter =  (ValueFormatter) container.getInstance(ValueFormatter.class);
+    injected.priceFormatter =  container.getInstance(ValueFormatter.class);
     
-    // The imageLoader field gets a DateTextFormatter, as the cast shows.
-    injected.imageLoader =  (DateTextFormatter) container.getInstance(DateTextFormatter.class);
+    // The imageLoader field gets a DateTextFormatter.
+    injected.imageLoader =  container.getInstance(DateTextFormatter.class);
     
   }
 }

@@ -26,13 +26,13 @@ public final class DealerListFragmentInjector implements MemberInjector<DealerLi
     
     
     
-    injected.viewModel =  (DealerListPresenter2) container.getInstance(DealerListPresenter2.class);
+    injected.viewModel =  container.getInstance(DealerListPresenter2.class);
 
     // stateHolder and tracker must be set before the view is created, because createAdapter passes
     // them to the dealer renderer.
-    injected.stateHolder =  (ValueFormatter) container.getInstance(ValueFormatter.class);
+    injected.stateHolder =  container.getInstance(ValueFormatter.class);
 
-    injected.tracker =  (DateTextFormatter) container.getInstance(DateTextFormatter.class);
+    injected.tracker =  container.getInstance(DateTextFormatter.class);
     
   }
 }

@@ -24,7 +24,7 @@ public final class DealerTabsFragmentInjector implements MemberInjector<DealersS
     
     
     // The viewModel field gets the ShopStatisticsPresenter bound in this scope.
-    injected.vm =  (ShopStatisticsPresenter) container.getInstance(ShopStatisticsPresenter.class);
+    injected.vm =  container.getInstance(ShopStatisticsPresenter.class);
     
   }
 }

@@ -333,12 +333,12 @@ public class SearchResultsPresenter extends BaseViewModel {
       .zipWith(locationProvider.isAvailable(), androidx.core.util.Pair::new)
       .map(data -> {
         DataPage<Object> objectDataPage = new DataPage<>();
-        objectDataPage.setTotal(((DealerSearchResponse) data.first).getTotal());
+        objectDataPage.setTotal(data.first.getTotal());
 
         List<DealerHolder> dealerHolders = new ArrayList<>();
 
-        for (Dealer dealer : ((DealerSearchResponse) data.first).getResult()) {
-          dealerHolders.add(new DealerHolder(dealer, (Boolean) data.second));
+        for (Dealer dealer : data.first.getResult()) {
+          dealerHolders.add(new DealerHolder(dealer, data.second));
         }
         objectDataPage.setItems(new ArrayList<Object>(dealerHolders));
         return objectDataPage;

@@ -87,7 +87,7 @@ public class RequestStatusFragment extends BaseFragment2 {
      * return null and this line throw a NullPointerException.
      */
     protected void showFragmentForState(ViewMode viewMode) {
-        BaseFragment fragment = ((ScreenProvider) this.screenRouter.getFragmentProviders().get(this.stateKeys.get(viewMode))).createFragment();
+        BaseFragment fragment = this.screenRouter.getFragmentProviders().get(this.stateKeys.get(viewMode)).createFragment();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(ViewIds.data_container, fragment);
         transaction.commit();

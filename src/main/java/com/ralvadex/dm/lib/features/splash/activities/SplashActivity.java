@@ -111,8 +111,8 @@ public class SplashActivity extends BaseActivity {
    }
 
    private void handleAppStart(Pair<Boolean, Boolean> pair) {
-      boolean needsConsents = ((Boolean)pair.first).booleanValue();
-      boolean showDriveTogether = ((Boolean)pair.second).booleanValue();
+      boolean needsConsents = pair.first.booleanValue();
+      boolean showDriveTogether = pair.second.booleanValue();
       // A push is opened directly only when no consents are pending; otherwise the consents screen
       // receives the push, which may be absent and so null.
       if (!needsConsents && this.getIntent().hasExtra("PUSH")) {

@@ -405,7 +405,7 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
                 catalogRepository.getBrands(CatalogType.TEST_DRIVE, state.getDealer()),
                 (testDriveRecord, brands) -> {
                     // A single available brand is preselected
-                    testDriveRecord.setBrand(brands.size() == 1 ? (Brand) brands.get(0) : null);
+                    testDriveRecord.setBrand(brands.size() == 1 ? brands.get(0) : null);
                     return testDriveRecord;
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -86,7 +86,7 @@ class DecorationStyle {
                     StyleableIds.CalendarDecoration_selectionStrokeWidth,
                     res.getDimensionPixelSize(DimenIds.calendarSelectionStrokeWidth));
             // Always one dp converted to pixels, used as the outline width of the range band.
-            pixelOffset = (int) DisplayUtils.dpToPx(context, 1.0f);
+            pixelOffset = DisplayUtils.dpToPx(context, 1.0f);
 
             mode = VerticalDayPickerView.SelectionMode
                     .fromCode(a.getInt(StyleableIds.CalendarDecoration_selectionMode,
