@@ -224,8 +224,8 @@ public class NewsFeedFragment extends BaseFragment implements SwipeRefreshLayout
 
 
     final Context context = view.getContext();
-    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(ViewIds.swipe_refresh);
-    DataContainer container = (DataContainer) view.findViewById(ViewIds.data_container);
+    SwipeRefreshLayout refreshLayout = view.findViewById(ViewIds.swipe_refresh);
+    DataContainer container = view.findViewById(ViewIds.data_container);
     recyclerView = (RecyclerView) view.findViewById(ViewIds.news_recycler);
     layoutManager = new LinearLayoutManager(context);
     visibilityTracker = new com.volokh.danylo.visibility_utils.scroll_utils.RecyclerViewItemPositionGetter(layoutManager, recyclerView);

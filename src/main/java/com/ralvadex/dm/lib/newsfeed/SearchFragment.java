@@ -127,7 +127,7 @@ public class SearchFragment extends BaseFragment implements ItemActionListener {
     if(input != null) {
       input.setTextAppearance(getContext(), TextStyleIds.search_text);
     }
-    final ImageView clearButton = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
+    final ImageView clearButton = searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
     searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       // Runs on each text change: the clear button is hidden for blank text, the query is
       // lowercased, and the highlight keeps the typed case.

@@ -69,7 +69,7 @@ public class VinFragment extends BaseFragment {
 
 		this.submitButton.setOnClickListener(submitClicked -> this.onSubmitClicked(submitClicked));
 
-		final Toolbar toolbar = (Toolbar) view.findViewById(ViewIds.toolbar);
+		final Toolbar toolbar = view.findViewById(ViewIds.toolbar);
 		toolbar.setTitle(StringRes.vin_toolbar_title);
 		toolbar.setNavigationIcon(DrawableRes.ic_back);
 		toolbar.setNavigationOnClickListener(backClicked -> this.onBackClicked(backClicked));

@@ -58,7 +58,7 @@ public class ProgramInfoFragment extends BaseFragment
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
-        final Toolbar toolbar = (Toolbar)view.findViewById(ViewIds.toolbar);
+        final Toolbar toolbar = view.findViewById(ViewIds.toolbar);
         this.descriptionView = (TextView)view.findViewById(ViewIds.content);
         this.setupToolbar(toolbar);
         // The description stays null when there are no arguments or the key is absent, which leads

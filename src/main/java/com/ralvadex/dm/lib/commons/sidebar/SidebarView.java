@@ -115,7 +115,7 @@ public class SidebarView {
          // Assumes the item has an action view with badge views, as renderMenu sets for badge
          // rows; an indicator row would lack them.
          View badge = item.getActionView().findViewById(ViewIds.badge_container);
-         TextView badgeCount = (TextView)item.getActionView().findViewById(ViewIds.badge_count);
+         TextView badgeCount = item.getActionView().findViewById(ViewIds.badge_count);
          // Zero or negative counts hide the badge rather than show "0".
          if (count > 0) {
             badge.setVisibility(0);
@@ -130,7 +130,7 @@ public class SidebarView {
    protected void setIndicatorVisible(Boolean visible) {
       MenuItem item = this.navigationView.getMenu().findItem(ViewIds.menu_with_indicator);
       if (item != null) {
-         ImageView indicator = (ImageView)item.getActionView().findViewById(ViewIds.indicator_icon);
+         ImageView indicator = item.getActionView().findViewById(ViewIds.indicator_icon);
          if (indicator != null) {
             int visibility;
             if (visible) {
@@ -159,9 +159,9 @@ public class SidebarView {
       // Injection must run first: the drawer listener and subscriptions below dereference
       // presenter, dataStore and appConfig.
       Toothpick.inject(this, activity.getInjector());
-      DrawerLayout drawer = (DrawerLayout)activity.findViewById(ViewIds.drawer_layout);
+      DrawerLayout drawer = activity.findViewById(ViewIds.drawer_layout);
       this.drawerLayout = drawer;
-      NavigationView navigation = (NavigationView)activity.findViewById(ViewIds.navigation_view);
+      NavigationView navigation = activity.findViewById(ViewIds.navigation_view);
       this.navigationView = navigation;
       this.binding = (IconRowBinding)DataBindingUtil.bind(navigation.getHeaderView(0));
       drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {

@@ -81,7 +81,7 @@ public class AttachmentView extends CardView {
 
     private void findViews() {
         // The type icon is looked up but kept in no field.
-        ImageView fileTypeIcon = (ImageView) findViewById(ViewIds.attachment_type_icon);
+        ImageView fileTypeIcon = findViewById(ViewIds.attachment_type_icon);
         fileNameView = (TextView) findViewById(ViewIds.attachment_file_name);
         previewView = (ImageView) findViewById(ViewIds.attachment_preview);
         placeholderView = (ImageView) findViewById(ViewIds.attachment_placeholder);

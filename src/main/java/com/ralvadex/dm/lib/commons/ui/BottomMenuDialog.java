@@ -43,7 +43,7 @@ public class BottomMenuDialog {
         dialog = new BottomSheetDialog(activity);
         dialog.setContentView(contentView);
 
-        final RecyclerView recView = (RecyclerView) contentView.findViewById(ViewIds.bottom_menu_list);
+        final RecyclerView recView = contentView.findViewById(ViewIds.bottom_menu_list);
         menuItems = loadMenuItems(activity, menuRes);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         adapter = new MenuAdapter(item -> this.onItemClicked(listener, item), menuItems);

@@ -134,7 +134,7 @@ public class ExpandableView extends LinearLayout {
     titleView = (TextView) findViewById(ViewIds.expandable_title);
     descriptionView = (TextView) findViewById(ViewIds.expandable_description);
     SwitchCompat switchView = findViewById(ViewIds.expandable_switch);
-    CheckBox checkBoxView = (CheckBox) findViewById(ViewIds.expandable_checkbox);
+    CheckBox checkBoxView = findViewById(ViewIds.expandable_checkbox);
     // Only one of the two compound buttons stays visible, and checkView refers to that one.
     if (viewType == ViewType.SWITCH_VIEW) {
       checkView = switchView;

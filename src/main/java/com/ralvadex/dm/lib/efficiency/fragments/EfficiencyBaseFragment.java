@@ -93,7 +93,7 @@ public abstract class EfficiencyBaseFragment extends BaseFragment implements Too
     // Hides the controls and info box, then draws the week header above the content into one bitmap to share.
     public void captureScreenshot() {
         final View toolbarView = getActivity().findViewById(ViewIds.efficiency_content);
-        final WeekView week = (WeekView) getActivity().findViewById(ViewIds.week_view);
+        final WeekView week = getActivity().findViewById(ViewIds.week_view);
         final View infoBox = getActivity().findViewById(ViewIds.info_container);
         final int controlsVisibility = week.getControlsVisibility();
         final int infoVisibility = infoBox.getVisibility();

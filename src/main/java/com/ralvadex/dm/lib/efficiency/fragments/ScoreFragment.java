@@ -28,7 +28,7 @@ public class ScoreFragment extends EfficiencyBaseFragment {
     @Override
     protected void bindState() {
         super.bindState();
-        final ScoreView scoreView = (ScoreView) this.controlsView.findViewById(ViewIds.score_view);
+        final ScoreView scoreView = this.controlsView.findViewById(ViewIds.score_view);
         // Emits the touched day of the score view until the subscription is disposed.
         addDisposables(io.reactivex.Observable.<ScoreChartValue>create(emitter -> {
             scoreView.setOnDayScoreTouch(emitter::onNext);

@@ -199,8 +199,8 @@ public class ServiceDetailFragment extends BaseFragment {
 
     protected void bindViews(View view) {
         toolbar = (Toolbar) view.findViewById(ViewIds.toolbar);
-        LinearLayout toolbarPanel = (LinearLayout) view.findViewById(ViewIds.toolbar_panel);
-        LinearLayout detailPanel = (LinearLayout) view.findViewById(ViewIds.detail_panel);
+        LinearLayout toolbarPanel = view.findViewById(ViewIds.toolbar_panel);
+        LinearLayout detailPanel = view.findViewById(ViewIds.detail_panel);
         titleLabel = (TextView) view.findViewById(ViewIds.title_label);
         priceLabel = (TextView) view.findViewById(ViewIds.price_label);
         brandLabel = (TextView) view.findViewById(ViewIds.brand_label);
@@ -210,11 +210,11 @@ public class ServiceDetailFragment extends BaseFragment {
         subtitleLabel = (TextView) view.findViewById(ViewIds.subtitle_label);
         contentPanel = (LinearLayout) view.findViewById(ViewIds.content_panel);
         errorPanel = (LinearLayout) view.findViewById(ViewIds.error_panel);
-        ListTitleView servicesTitle = (ListTitleView) view.findViewById(ViewIds.services_title);
+        ListTitleView servicesTitle = view.findViewById(ViewIds.services_title);
         statusLabel = (TextView) view.findViewById(ViewIds.status_label);
         servicesList = (RecyclerView) view.findViewById(ViewIds.services_list);
         ratingPanel = (LinearLayout) view.findViewById(ViewIds.rating_panel);
-        ListTitleView ratingTitle = (ListTitleView) view.findViewById(ViewIds.rating_title);
+        ListTitleView ratingTitle = view.findViewById(ViewIds.rating_title);
         ratingLabel = (TextView) view.findViewById(ViewIds.rating_label);
         relatedList = (RecyclerView) view.findViewById(ViewIds.related_list);
         emptyPanel = (LinearLayout) view.findViewById(ViewIds.empty_panel);
@@ -225,7 +225,7 @@ public class ServiceDetailFragment extends BaseFragment {
         partsCountLabel = (TextView) partsContainer.findViewById(ViewIds.parts_count_label);
         partsTotalLabel = (TextView) partsContainer.findViewById(ViewIds.parts_total_label);
         historyPanel = (LinearLayout) view.findViewById(ViewIds.history_panel);
-        ListTitleView historyTitle = (ListTitleView) view.findViewById(ViewIds.history_title);
+        ListTitleView historyTitle = view.findViewById(ViewIds.history_title);
         noteLabel = (TextView) view.findViewById(ViewIds.note_label);
         loadingBar = (ProgressBar) view.findViewById(ViewIds.loading_bar);
     }

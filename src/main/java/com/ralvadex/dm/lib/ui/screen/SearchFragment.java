@@ -77,7 +77,7 @@ public class SearchFragment extends BaseFragment {
         MenuItem menuItem = toolbar.getMenu().findItem(ViewIds.action_search);
         searchView = (SearchView) menuItem.getActionView();
         // The inner text field may be absent, so styling is skipped when the lookup gives null.
-        EditText editText = (EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        EditText editText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         if (editText != null) {
             editText.setTextAppearance(getContext(), TextStyleIds.search_text);
         }

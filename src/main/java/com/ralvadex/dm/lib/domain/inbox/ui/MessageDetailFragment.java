@@ -119,7 +119,7 @@ public class MessageDetailFragment extends BaseFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     // This is called without super.onViewCreated, unlike PushInboxFragment.
     registerPresenter(presenter);
-    Toolbar toolbar = (Toolbar) view.findViewById(ViewIds.toolbar);
+    Toolbar toolbar = view.findViewById(ViewIds.toolbar);
     toolbar.setNavigationIcon(DrawableRes.ic_back);
     toolbar.setNavigationOnClickListener(this::onBackClick);
 

@@ -168,8 +168,8 @@ public class PushInboxFragment extends BaseFragment2 {
       toolbar.setNavigationOnClickListener(this::onNavigateBackClick);
     }
     // The clear and retry buttons are not null-checked, so the layout must contain both of them.
-    Button clear = (Button) view.findViewById(ViewIds.clear_button);
-    Button retry = (Button) view.findViewById(ViewIds.retry_button);
+    Button clear = view.findViewById(ViewIds.clear_button);
+    Button retry = view.findViewById(ViewIds.retry_button);
     retry.setOnClickListener(this::onRetryClick);
     clear.setOnClickListener(this::onClearClick);
 

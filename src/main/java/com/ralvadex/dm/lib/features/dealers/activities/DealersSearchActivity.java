@@ -81,11 +81,11 @@ public class DealersSearchActivity extends BaseActivity {
         MenuItem menuItem = menu.findItem(ViewIds.actionSearch);
         searchView = (SearchView) menuItem.getActionView();
         // The inner text field may be absent, so the text style is applied only when it is found.
-        EditText searchViewEditText = (EditText) searchView.findViewById(id.search_src_text);
+        EditText searchViewEditText = searchView.findViewById(id.search_src_text);
         if(searchViewEditText != null) {
             searchViewEditText.setTextAppearance(this, TextStyleIds.searchViewText);
         }
-        ImageView clearView = (ImageView) searchView.findViewById(id.search_close_btn);
+        ImageView clearView = searchView.findViewById(id.search_close_btn);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override

@@ -116,7 +116,7 @@ public class DealerFilterFragment extends BaseFragment {
         brandContainer.removeAllViews();
         for (FlaggedValue<Brand> entry : data) {
             View view = inflater.inflate(LayoutIds.filterCheckboxItem, brandContainer, false);
-            VanillaCheckbox item = (VanillaCheckbox) view.findViewById(ViewIds.checkbox);
+            VanillaCheckbox item = view.findViewById(ViewIds.checkbox);
             item.setTitle(entry.value.getName());
             item.setChecked(entry.flag);
             item.setTag(entry.value);
@@ -213,7 +213,7 @@ public class DealerFilterFragment extends BaseFragment {
         serviceContainer.removeAllViews();
         for (FlaggedValue<DealerService> entry : data) {
             View view = inflater.inflate(LayoutIds.filterCheckboxItem, serviceContainer, false);
-            VanillaCheckbox item = (VanillaCheckbox) view.findViewById(ViewIds.checkbox);
+            VanillaCheckbox item = view.findViewById(ViewIds.checkbox);
             item.setTitle(entry.value.getName());
             item.setChecked(entry.flag);
             item.setTag(entry.value);

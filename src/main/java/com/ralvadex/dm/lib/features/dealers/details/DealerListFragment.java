@@ -179,7 +179,7 @@ public class DealerListFragment extends BaseFragment {
 		// searchEditText may be missing and is null-checked, but searchBar is used without a
 		// check.
 		View searchBar = searchView.findViewById(androidx.appcompat.R.id.search_edit_frame);
-		EditText searchEditText = (EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+		EditText searchEditText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
 		if (searchEditText != null) {
 			searchEditText.setTextAppearance(getContext(), TextStyleIds.search_view_text);
 		}

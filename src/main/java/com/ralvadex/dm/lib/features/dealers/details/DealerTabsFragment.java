@@ -60,7 +60,7 @@ public class DealerTabsFragment extends BaseFragment2 implements ViewPager.OnPag
 		toolbar = root.findViewById(ViewIds.toolbar);
 		toolbar.setNavigationOnClickListener(this::onNavigationClick);
 		viewPager = root.findViewById(ViewIds.view_pager);
-		TabLayout tabLayout = (TabLayout) root.findViewById(ViewIds.tab_layout);
+		TabLayout tabLayout = root.findViewById(ViewIds.tab_layout);
 		tabLayout.setupWithViewPager(viewPager);
 	}
 

@@ -79,7 +79,7 @@ public class NewsFilterActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.activity_news_filter);
-		Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+		Toolbar toolbar = findViewById(ViewIds.toolbar);
 		toolbar.setNavigationIcon(DrawableRes.ic_toolbar_navigation);
 		toolbar.setTitle(StringRes.news_filter_title);
 		// Inflates the toolbar menu; this must come before findItem, or findItem returns null and
@@ -96,12 +96,12 @@ public class NewsFilterActivity extends BaseActivity
 		// Items are set before the subscriptions and the load, so the adapter already holds the
 		// presenter's list when the data arrives.
 		adapter.setItems(viewModel.getItems());
-		final RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.recycler_view);
+		final RecyclerView recyclerView = findViewById(ViewIds.recycler_view);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setNestedScrollingEnabled(false);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setAdapter(adapter);
-		final DataContainer dataContainer = (DataContainer) findViewById(ViewIds.data_container);
+		final DataContainer dataContainer = findViewById(ViewIds.data_container);
 		// Subscriptions are added to the activity's disposables so they are released with it, and
 		// they are made before loadProviders so no emission is missed.
 		addDisposables(

@@ -93,8 +93,8 @@ public class VideoNewsActivity extends AppCompatActivity {
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.setStatusBarColor(0xFF000000); // opaque black
 		videoView = (VideoView) findViewById(ViewIds.video_view);
-		final FrameLayout mediaController = (FrameLayout) findViewById(ViewIds.video_controls);
-		final FrameLayout anchorView = (FrameLayout) findViewById(ViewIds.controller_anchor);
+		final FrameLayout mediaController = findViewById(ViewIds.video_controls);
+		final FrameLayout anchorView = findViewById(ViewIds.controller_anchor);
 		// Depends on the child order in the layout: index 1 is the mute icon, index 2 is the close
 		// button.
 		final ImageView muteIcon = (ImageView) mediaController.getChildAt(1);
