@@ -20,9 +20,7 @@ public final class SnapshotRefresher implements Function<DeviceInfoV1, VehicleDe
   public final VehicleDevice apply(DeviceInfoV1 p1) {
     // The held snapshot is changed in place, so every emission returns the same VehicleDevice
     // object with its device replaced.
-    VehicleDevice mergeSnapshot = snapshot;
-    VehicleDevice fixture = mergeSnapshot;
-    fixture.setDevice(p1);
-    return fixture;
+    snapshot.setDevice(p1);
+    return snapshot;
   }
 }

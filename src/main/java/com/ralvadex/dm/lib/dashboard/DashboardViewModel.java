@@ -169,11 +169,10 @@ public class DashboardViewModel extends BaseViewModel {
     }
 
     private void postLocationAlert(MovingState movingState, DirectionLocation directionLocation, String str) {
-        ObservableField<VehicleStateOptions> alertField = this.alertState;
         VehicleStateOptions vehicleStateOptions = new VehicleStateOptions(getContext(), str);
         vehicleStateOptions.setMovingState(movingState);
         vehicleStateOptions.setDirectionLocation(directionLocation);
-        alertField.set(vehicleStateOptions);
+        this.alertState.set(vehicleStateOptions);
     }
 
     private SingleSource<Optional<UserVehicle>> resolveVehicle(Optional<UserVehicle> optional) {
@@ -238,21 +237,19 @@ public class DashboardViewModel extends BaseViewModel {
             this.lastLocation = location;
             if (deviceInfoV1.getState().getMovingState() == MovingState.IN_ROUTE) {
                 String string = getString(StringRes.status_in_route);
-                ObservableField<VehicleStateOptions> alertField = this.alertState;
                 VehicleStateOptions vehicleStateOptions2 = new VehicleStateOptions(getContext(), string);
                 vehicleStateOptions2.setMovingState(movingState);
                 vehicleStateOptions2.setDirectionLocation(location);
-                alertField.set(vehicleStateOptions2);
+                this.alertState.set(vehicleStateOptions2);
             } else if (deviceInfoV1.getState().getMovingState() == MovingState.PARKING) {
                 // PARKING and WAITING_FOR_NEW_ROUTE show the resolved address, which arrives
                 // asynchronously.
                 loadAddressAndAlert(LocationConverters.toDirectionGeoPoint(this.lastLocation), movingState);
             } else if (deviceInfoV1.getState().getMovingState() == MovingState.TOWING) {
-                ObservableField<VehicleStateOptions> alertField2 = this.alertState;
                 VehicleStateOptions vehicleStateOptions3 = new VehicleStateOptions(getContext(), getString(StringRes.status_towing));
                 vehicleStateOptions3.setMovingState(movingState);
                 vehicleStateOptions3.setDirectionLocation(location);
-                alertField2.set(vehicleStateOptions3);
+                this.alertState.set(vehicleStateOptions3);
             } else if (deviceInfoV1.getState().getMovingState() == MovingState.WAITING_FOR_NEW_ROUTE) {
                 loadAddressAndAlert(LocationConverters.toDirectionGeoPoint(this.lastLocation), movingState);
             }
@@ -371,13 +368,12 @@ public class DashboardViewModel extends BaseViewModel {
         this.indicators.set(shownIndicators);
         // Null sensors leave the previous extra list in place instead of clearing it.
         if (deviceSensors != null) {
-            MutableStateObservable<List<IndicatorItem>> mutableStateObservable = this.extraIndicators;
             List<IndicatorItem> arrayList2 = new ArrayList<>();
             if (arrayList.size() > 3) {
                 // Stored as a view of the full list, not a copy.
                 arrayList2 = arrayList.subList(3, arrayList.size());
             }
-            mutableStateObservable.setValue(arrayList2);
+            this.extraIndicators.setValue(arrayList2);
         }
     }
 

@@ -278,7 +278,6 @@ public class VehicleSettingsViewModel extends VehicleSettingsPresenter {
       boolean turboTimerOn = true;
       if(autoOpenAvailable) {
          this.canAutoOpen.set(true);
-         ObservableBoolean autoOpen = this.autoOpenEnabled;
          Boolean autoOpenValue;
          if(settings.getDoorsAutoOpen() != null) {
             autoOpenValue = settings.getDoorsAutoOpen().getEnabled();
@@ -286,14 +285,13 @@ public class VehicleSettingsViewModel extends VehicleSettingsPresenter {
             autoOpenValue = null;
          }
 
-         autoOpen.set(Boolean.TRUE.equals(autoOpenValue));
+         this.autoOpenEnabled.set(Boolean.TRUE.equals(autoOpenValue));
       } else {
          this.canAutoOpen.set(false);
       }
 
       if(capabilities.getDoorsAutoLockAvailable()) {
          this.canAutoLock.set(true);
-         ObservableBoolean autoLock = this.autoLockEnabled;
          Boolean autoLockValue;
          if(settings.getDoorsAutoLock() != null) {
             autoLockValue = settings.getDoorsAutoLock().getEnabled();
@@ -301,14 +299,13 @@ public class VehicleSettingsViewModel extends VehicleSettingsPresenter {
             autoLockValue = null;
          }
 
-         autoLock.set(Boolean.TRUE.equals(autoLockValue));
+         this.autoLockEnabled.set(Boolean.TRUE.equals(autoLockValue));
       } else {
          this.canAutoLock.set(false);
       }
 
       if(capabilities.getTravelModeAvailable()) {
          this.canTravelMode.set(true);
-         ObservableBoolean travelMode = this.travelModeEnabled;
          Boolean travelModeValue;
          if(settings.getTravelMode() != null) {
             travelModeValue = settings.getTravelMode().getEnabled();
@@ -316,7 +313,7 @@ public class VehicleSettingsViewModel extends VehicleSettingsPresenter {
             travelModeValue = null;
          }
 
-         travelMode.set(Boolean.TRUE.equals(travelModeValue));
+         this.travelModeEnabled.set(Boolean.TRUE.equals(travelModeValue));
          // Converts the device's UTC time to local time for display.
          if(settings.getTravelMode() != null) {
             TravelModeSettings localTravelMode = this.toTravelModeSettings(VehicleSettingsViewModel.TimeReference.LOCAL, settings.getTravelMode());
@@ -336,12 +333,11 @@ public class VehicleSettingsViewModel extends VehicleSettingsPresenter {
             turboTimerValue = null;
          }
 
-         ObservableBoolean turboTimer = this.turboTimerEnabled;
          if(!Boolean.TRUE.equals(turboTimerValue)) {
             turboTimerOn = false;
          }
 
-         turboTimer.set(turboTimerOn);
+         this.turboTimerEnabled.set(turboTimerOn);
          TurboTimerSettings turboTimerSettings = settings.getTurboTimer();
          Integer minDuration = capabilities.getMinTurboTimerDuration();
          Integer maxDuration = capabilities.getMaxTurboTimerDuration();

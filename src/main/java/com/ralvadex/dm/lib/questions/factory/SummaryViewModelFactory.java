@@ -46,9 +46,7 @@ public final class SummaryViewModelFactory implements toothpick.Factory<DealerSe
      */
     @Override
     public Scope getTargetScope(Scope container) {
-        //noinspection UnnecessaryLocalVariable
-        Scope c = container;
-        return c;
+        return container;
     }
 
 

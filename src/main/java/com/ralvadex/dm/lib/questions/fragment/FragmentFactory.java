@@ -33,8 +33,6 @@ public final class FragmentFactory implements Factory<QuestionListFragment> {
 
     @Override
     public Scope getTargetScope(Scope container) {
-        //noinspection UnnecessaryLocalVariable
-        Scope c = container;
-        return c;
+        return container;
     }
 }

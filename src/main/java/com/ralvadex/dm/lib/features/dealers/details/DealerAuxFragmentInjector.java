@@ -19,7 +19,6 @@ public final class DealerAuxFragmentInjector implements MemberInjector<DealerFil
         // The base fields are injected first, and then the filter presenter is resolved from the
         // same container.
         baseInjector.inject(instance, container);
-        DealerFilterFragment dealerFilterFragment = instance;
-        dealerFilterFragment.presenter = container.getInstance(DealerFilterPresenter.class);
+        instance.presenter = container.getInstance(DealerFilterPresenter.class);
     }
 }

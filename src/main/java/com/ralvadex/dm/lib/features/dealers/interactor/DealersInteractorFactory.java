@@ -28,14 +28,12 @@ public final class DealersInteractorFactory implements Factory<DealersInteractor
 
     @Override
     public boolean hasProvidesSingletonInScopeAnnotation() {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override
     public boolean hasScopeAnnotation() {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override

@@ -24,14 +24,12 @@ public final class SelectedDealerStoreFactory implements Factory<PersistedSelect
     @Override
     public boolean hasProvidesSingletonInScopeAnnotation() {
         // Both flags stay false for every build, and d returns the scope it was given unchanged.
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override
     public boolean hasScopeAnnotation() {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override

@@ -32,14 +32,12 @@ public final class DealersNavigatorFactory implements Factory<DealersNavigator> 
 
     @Override
     public boolean hasProvidesSingletonInScopeAnnotation() {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override
     public boolean hasScopeAnnotation() {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override

@@ -26,14 +26,12 @@ public final class DealersRouterFactory implements Factory<DealersRouter> {
 
     @Override
     public boolean hasProvidesSingletonInScopeAnnotation() {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override
     public boolean hasScopeAnnotation() {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override

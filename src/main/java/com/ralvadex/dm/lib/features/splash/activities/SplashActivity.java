@@ -120,17 +120,15 @@ public class SplashActivity extends BaseActivity {
          this.notificationHandler.route(push).launch(this);
       } else {
          if (needsConsents) {
-            Navigator navigator = this.router7;
             ScreenStruct screen = ServiceLocator.Consents.create(ServiceLocator.Main.KEY, (Push)this.getIntent().getSerializableExtra("PUSH"));
-            navigator.replaceWith(screen);
+            this.router7.replaceWith(screen);
          } else {
             Bundle bundle = new Bundle();
             // The drive-together flag only reaches the main screen on the path with no consents
             // and no push.
             bundle.putBoolean("show_drive_together_notification", showDriveTogether);
-            Navigator navigator = this.router7;
             ScreenStruct screen = new ScreenStruct(ServiceLocator.Main.KEY, bundle);
-            navigator.replaceWith(screen);
+            this.router7.replaceWith(screen);
          }
       }
    }
