@@ -1,6 +1,7 @@
 package com.ralvadex.dm.lib.extensions;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
@@ -46,8 +47,7 @@ public class RequestStates {
     if (requestState != null && context != null) {
       return ContextCompat.getColor(context, getRequestStateTint(requestState));
     }
-    // -16777216 is 0xFF000000, opaque black as a ColorInt.
-    return -16777216;
+    return Color.BLACK;
   }
 
   public static int getRequestStateTextRes(RequestState requestState) {

@@ -1,5 +1,7 @@
 package com.ralvadex.dm.lib.auth.flow;
 
+import android.app.Activity;
+
 import com.ralvadex.dm.lib.ViewIds;
 import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
@@ -56,7 +58,7 @@ extends ScreenRouter {
 		if (request.getScreenKey().equals("KEY_EULA_AGREEMENT")) {
 			startActivityForRequest(new ActivityRequest(request.getScreenKey(), request.getTransitionData(), 126));
 		} else if (request.getScreenKey().equals("TEMP STRING FOR TERMINATE AUTH FLOWS")) {
-			getActivity().setResult(-1);
+			getActivity().setResult(Activity.RESULT_OK);
 			getActivity().finish();
 		} else {
 			// Every other key is left to the base router's handling.
@@ -71,7 +73,7 @@ extends ScreenRouter {
 		if (request.getScreenKey().equals("KEY_EULA_AGREEMENT")) {
 			startActivityForRequest(new ActivityRequest(request.getScreenKey(), request.getTransitionData(), 126));
 		} else if (request.getScreenKey().equals("TEMP STRING FOR TERMINATE AUTH FLOWS")) {
-			getActivity().setResult(-1);
+			getActivity().setResult(Activity.RESULT_OK);
 			getActivity().finish();
 		} else {
 			super.replace(request);

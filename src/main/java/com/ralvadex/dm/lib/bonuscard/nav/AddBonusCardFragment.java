@@ -2,6 +2,7 @@ package com.ralvadex.dm.lib.bonuscard.nav;
 
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -69,9 +70,8 @@ public class AddBonusCardFragment extends BaseFragment
             case OWNER_MIDDLE_NAME:
             case OWNER_SURNAME:
                 markedTextInputLayout.setFilters(new InputFilter[] { (InputFilter)new InputFilter.LengthFilter(50) });
-                // 8193 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_FLAG_CAP_WORDS (8192), so each word
-                // of a name starts with a capital letter.
-                markedTextInputLayout.setInputType(8193);
+                // Each word of a name starts with a capital letter.
+                markedTextInputLayout.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 break;
             case PIN:
                 markedTextInputLayout.setFilters(new InputFilter[] { (InputFilter)new InputFilter.LengthFilter(10) });

@@ -291,7 +291,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 570 is the EULA agreement request started below
-        if( requestCode == 559 || requestCode == 562 || requestCode == 570 ){
+        if( requestCode == PinScreenLauncher.REQUEST_PIN_CHECK || requestCode == 562 || requestCode == 570 ){
             if (resultCode == RESULT_OK) {
                 app.setBG(true);
                 User user = new User();

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -77,8 +78,7 @@ public class SidebarView {
    }
 
    private void updateHeaderAction(BaseActivity activity, Boolean enabled) {
-      // 0 and 8 are View.VISIBLE and View.GONE.
-      activity.findViewById(ViewIds.header_action).setVisibility(enabled ? 0 : 8);
+      activity.findViewById(ViewIds.header_action).setVisibility(enabled ? View.VISIBLE : View.GONE);
       if (enabled) {
          activity.findViewById(ViewIds.header_action).setOnClickListener(view -> onHeaderClicked(view));
       }
@@ -118,10 +118,10 @@ public class SidebarView {
          TextView badgeCount = item.getActionView().findViewById(ViewIds.badge_count);
          // Zero or negative counts hide the badge rather than show "0".
          if (count > 0) {
-            badge.setVisibility(0);
+            badge.setVisibility(View.VISIBLE);
             badgeCount.setText(String.valueOf(count));
          } else {
-            badge.setVisibility(8);
+            badge.setVisibility(View.GONE);
          }
       }
 
@@ -220,8 +220,7 @@ public class SidebarView {
    }
 
    public void closeDrawer() {
-      // 8388611 is Gravity.START, closing the start-side drawer.
-      this.drawerLayout.closeDrawer(8388611);
+      this.drawerLayout.closeDrawer(Gravity.START);
    }
 
    protected void setInboxBadge(int count) {
@@ -296,20 +295,20 @@ public class SidebarView {
 
    protected void showVehicle(UserVehicle vehicle) {
       // With no vehicle, the header either prompts to add one or stays invisible but keeps its
-      // space (4).
+      // space.
       if (vehicle.isNull()) {
          if (this.presenter.featureToggle.isEnabled()) {
-            this.binding.getRoot().setVisibility(0);
-            this.binding.tertiaryIcon.setVisibility(8);
+            this.binding.getRoot().setVisibility(View.VISIBLE);
+            this.binding.tertiaryIcon.setVisibility(View.GONE);
             this.binding.secondaryIcon.setImageResource(DrawableRes.ic_add_vehicle);
             this.binding.title.setText(StringRes.sidebar_add_vehicle_title);
             this.binding.subtitle.setText(StringRes.sidebar_add_vehicle_subtitle);
-            this.binding.primaryIcon.setVisibility(8);
+            this.binding.primaryIcon.setVisibility(View.GONE);
          } else {
-            this.binding.getRoot().setVisibility(4);
+            this.binding.getRoot().setVisibility(View.INVISIBLE);
          }
       } else {
-         this.binding.getRoot().setVisibility(0);
+         this.binding.getRoot().setVisibility(View.VISIBLE);
          View settingsIcon = this.binding.tertiaryIcon;
          byte visibility;
          // When push is enabled, the settings icon is hidden.
@@ -354,9 +353,9 @@ public class SidebarView {
          this.binding.subtitle.setText(UserVehicleMapper.getVehicleNumber(vehicle));
          // NOT_CONNECTED vehicles show no state icon; other states use their own icon resource.
          if (vehicle.getState() == UserVehicleState.NOT_CONNECTED) {
-            this.binding.primaryIcon.setVisibility(8);
+            this.binding.primaryIcon.setVisibility(View.GONE);
          } else {
-            this.binding.primaryIcon.setVisibility(0);
+            this.binding.primaryIcon.setVisibility(View.VISIBLE);
             Drawable stateIcon = this.activity.getDrawable(vehicle.getState().getIconRes());
             this.binding.primaryIcon.setImageDrawable(stateIcon);
          }

@@ -55,12 +55,12 @@ public abstract class EfficiencyBaseFragment extends BaseFragment implements Too
             addDisposables(viewModel.getDateLabel().subscribe(this::showHeader), viewModel.getPreviousEnabled().subscribe(this::bindLeftControl), viewModel.getNextEnabled().subscribe(this::bindRightControl));
             this.weekView.setOnLeftControlClicked(view -> viewModel.moveToPrevious());
             this.weekView.setOnRightControlClicked(view -> viewModel.moveToNext());
-            this.weekView.setVisibility(0);
+            this.weekView.setVisibility(View.VISIBLE);
         } else {
-            this.weekView.setVisibility(8);
+            this.weekView.setVisibility(View.GONE);
         }
         this.subTitleView.setText(viewModel.getSubtitle());
-        this.controlsView.setVisibility(viewModel.isRangeSelection() ? 0 : 8);
+        this.controlsView.setVisibility(viewModel.isRangeSelection() ? View.VISIBLE : View.GONE);
         addDisposables(viewModel.observeStats().observeOn(AndroidSchedulers.mainThread()).subscribe(this::bindInfo));
     }
 
@@ -72,12 +72,12 @@ public abstract class EfficiencyBaseFragment extends BaseFragment implements Too
      * The flag sets the visibility of both arrows; the value only enables the left one.
      */
     protected void bindLeftControl(FlaggedValue<Boolean> config) {
-        this.weekView.setControlsVisibility(config.flag ? 0 : 8);
+        this.weekView.setControlsVisibility(config.flag ? View.VISIBLE : View.GONE);
         this.weekView.setLeftControlEnabled(config.value.booleanValue());
     }
 
     protected void bindInfo(MotivationalViewModel viewModel) {
-        this.infoView.setVisibility(viewModel.isUrl ? 0 : 8);
+        this.infoView.setVisibility(viewModel.isUrl ? View.VISIBLE : View.GONE);
         this.infoText.setText(viewModel.message);
     }
 
@@ -86,7 +86,7 @@ public abstract class EfficiencyBaseFragment extends BaseFragment implements Too
      * visibility of both arrows.
      */
     protected void bindRightControl(FlaggedValue<Boolean> config) {
-        this.weekView.setControlsVisibility(config.flag ? 0 : 8);
+        this.weekView.setControlsVisibility(config.flag ? View.VISIBLE : View.GONE);
         this.weekView.setRightControlEnabled(config.value.booleanValue());
     }
 
@@ -99,7 +99,7 @@ public abstract class EfficiencyBaseFragment extends BaseFragment implements Too
         final int infoVisibility = infoBox.getVisibility();
         // Controls are made invisible rather than gone, keeping the week header's height unchanged
         // in the image.
-        week.setControlsVisibility(4);
+        week.setControlsVisibility(View.INVISIBLE);
         infoBox.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -121,7 +121,7 @@ public abstract class EfficiencyBaseFragment extends BaseFragment implements Too
                 EfficiencyBaseFragment.this.getViewModel().shareChart(week.getHeader(), mergedBitmap);
             }
         });
-        infoBox.setVisibility(8);
+        infoBox.setVisibility(View.GONE);
         infoBox.requestLayout();
     }
 

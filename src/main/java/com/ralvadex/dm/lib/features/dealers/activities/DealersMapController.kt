@@ -2,6 +2,7 @@ package com.ralvadex.dm.lib.features.dealers.activities
 
 import android.content.Context
 import android.graphics.Color
+import android.view.Gravity
 import app.events.map.BaseMapController
 import app.events.EventBus
 import app.events.map.queryFeatureAt
@@ -216,7 +217,7 @@ class DealersMapController(mapView: MapView, ralvaDexLifecycle: EventBus) :
 
         uiSettings.apply {
             setAttributionEnabled(false)
-            setCompassGravity(48)
+            setCompassGravity(Gravity.TOP)
             setLogoEnabled(false)
         }
     }

@@ -1,6 +1,7 @@
 package com.ralvadex.dm.lib.features.news.activities;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
@@ -91,7 +92,7 @@ public class VideoNewsActivity extends AppCompatActivity {
 		setContentView(LayoutIds.activity_video_news);
 		Window window = getWindow();
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-		window.setStatusBarColor(0xFF000000); // opaque black
+		window.setStatusBarColor(Color.BLACK);
 		videoView = (VideoView) findViewById(ViewIds.video_view);
 		final FrameLayout mediaController = findViewById(ViewIds.video_controls);
 		final FrameLayout anchorView = findViewById(ViewIds.controller_anchor);

@@ -71,9 +71,9 @@ public class SplashActivity extends BaseActivity {
    protected void onCreate(Bundle savedInstanceState) {
       View decorView = this.getWindow().getDecorView();
       int visibility = decorView.getSystemUiVisibility();
-      // Adds the flags 256 and 1024 to the current visibility rather than replacing it, and does
+      // Adds these flags to the current visibility rather than replacing it, and does
       // so before super.onCreate so they apply when the layout is first set.
-      this.getWindow().getDecorView().setSystemUiVisibility(visibility | 256 | 1024);
+      this.getWindow().getDecorView().setSystemUiVisibility(visibility | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
       super.onCreate(savedInstanceState);
       // screenTracker is injected, which must happen before this line.
       this.setComponent(this.screenTracker);

@@ -17,6 +17,7 @@ import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.dialogs.LoadingDialog;
 import com.ralvadex.dm.lib.core.image.selector.presenter.ImageSelectorPresenter;
 import com.ralvadex.dm.lib.core.image.selector.result.ImageResult;
+import com.ralvadex.dm.lib.navigation.ServiceLocator;
 import com.ralvadex.dm.lib.preferences.PermissionHelper;
 import com.ralvadex.dm.lib.rx.ProgressSingleObserver;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
@@ -90,7 +91,7 @@ public class ImageSelectorActivity extends BaseActivity {
             data.putSerializable("IS_FROM_CAMERA", result.fromCamera);
         } else data = null;
 
-        getNotifier().finishWithResult(1000, data);
+        getNotifier().finishWithResult(ServiceLocator.imageSelectorConstants.requestCode, data);
         finish();
     }
 
