@@ -64,17 +64,17 @@ public class AddBonusCardFragment extends BaseFragment
     protected void applyInputRestrictions(final LoyaltyProgramCardParams loyaltyProgramCardParams, final MarkedTextInputLayout markedTextInputLayout) {
         switch (loyaltyProgramCardParams) {
             case NUMBER:
-                markedTextInputLayout.setFilters(new InputFilter[] { (InputFilter)new InputFilter.LengthFilter(25) });
+                markedTextInputLayout.setFilters(new InputFilter[] { new InputFilter.LengthFilter(25) });
                 break;
             case OWNER_FIRST_NAME:
             case OWNER_MIDDLE_NAME:
             case OWNER_SURNAME:
-                markedTextInputLayout.setFilters(new InputFilter[] { (InputFilter)new InputFilter.LengthFilter(50) });
+                markedTextInputLayout.setFilters(new InputFilter[] { new InputFilter.LengthFilter(50) });
                 // Each word of a name starts with a capital letter.
                 markedTextInputLayout.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 break;
             case PIN:
-                markedTextInputLayout.setFilters(new InputFilter[] { (InputFilter)new InputFilter.LengthFilter(10) });
+                markedTextInputLayout.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
                 break;
         }
     }
@@ -91,7 +91,7 @@ public class AddBonusCardFragment extends BaseFragment
             markedTextInputLayout.setOnTextChangeListener(str -> this.onFieldTextChanged(loyaltyProgramCardParams, str));
             this.applyInputRestrictions(loyaltyProgramCardParams, markedTextInputLayout);
             markedTextInputLayout.setHint(this.getFieldHint(loyaltyProgramCardParams));
-            this.fieldsContainer.addView((View)markedTextInputLayout);
+            this.fieldsContainer.addView(markedTextInputLayout);
         }
     }
     

@@ -12,7 +12,7 @@ public final class AddBonusCardFragmentFactory implements Factory<AddBonusCardFr
   private MemberInjector<AddBonusCardFragment> membersInjector;
 
   {
-    this.membersInjector = (MemberInjector<AddBonusCardFragment>)new AddBonusCardFragmentMembersInjector();
+    this.membersInjector = new AddBonusCardFragmentMembersInjector();
   }
   
   @Override

@@ -14,7 +14,7 @@ public final class AddBonusCardFragmentMembersInjector implements MemberInjector
   private MemberInjector baseInjector;
   
   public AddBonusCardFragmentMembersInjector() {
-    this.baseInjector = (MemberInjector)new BaseFragmentInjector();
+    this.baseInjector = new BaseFragmentInjector();
   }
   
   @Override

@@ -12,7 +12,7 @@ public final class CardDetailsFragmentFactory implements Factory<CardDetailFragm
   private MemberInjector<CardDetailFragment> membersInjector;
 
   {
-    this.membersInjector = (MemberInjector<CardDetailFragment>)new CardDetailsFragmentMembersInjector();
+    this.membersInjector = new CardDetailsFragmentMembersInjector();
   }
   
   @Override

@@ -16,7 +16,7 @@ public final class CardDetailsFragmentMembersInjector implements MemberInjector<
   private MemberInjector baseInjector;
   
   public CardDetailsFragmentMembersInjector() {
-    this.baseInjector = (MemberInjector)new BaseFragmentInjector();
+    this.baseInjector = new BaseFragmentInjector();
   }
   
   @Override
