@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -77,8 +78,7 @@ public class SidebarView {
    }
 
    private void updateHeaderAction(BaseActivity activity, Boolean enabled) {
-      // 0 and 8 are View.VISIBLE and View.GONE.
-      activity.findViewById(ViewIds.header_action).setVisibility(enabled ? 0 : 8);
+      activity.findViewById(ViewIds.header_action).setVisibility(enabled ? View.VISIBLE : View.GONE);
       if (enabled) {
          activity.findViewById(ViewIds.header_action).setOnClickListener(view -> onHeaderClicked(view));
       }
@@ -115,13 +115,13 @@ public class SidebarView {
          // Assumes the item has an action view with badge views, as renderMenu sets for badge
          // rows; an indicator row would lack them.
          View badge = item.getActionView().findViewById(ViewIds.badge_container);
-         TextView badgeCount = (TextView)item.getActionView().findViewById(ViewIds.badge_count);
+         TextView badgeCount = item.getActionView().findViewById(ViewIds.badge_count);
          // Zero or negative counts hide the badge rather than show "0".
          if (count > 0) {
-            badge.setVisibility(0);
+            badge.setVisibility(View.VISIBLE);
             badgeCount.setText(String.valueOf(count));
          } else {
-            badge.setVisibility(8);
+            badge.setVisibility(View.GONE);
          }
       }
 
@@ -130,7 +130,7 @@ public class SidebarView {
    protected void setIndicatorVisible(Boolean visible) {
       MenuItem item = this.navigationView.getMenu().findItem(ViewIds.menu_with_indicator);
       if (item != null) {
-         ImageView indicator = (ImageView)item.getActionView().findViewById(ViewIds.indicator_icon);
+         ImageView indicator = item.getActionView().findViewById(ViewIds.indicator_icon);
          if (indicator != null) {
             int visibility;
             if (visible) {
@@ -159,9 +159,9 @@ public class SidebarView {
       // Injection must run first: the drawer listener and subscriptions below dereference
       // presenter, dataStore and appConfig.
       Toothpick.inject(this, activity.getInjector());
-      DrawerLayout drawer = (DrawerLayout)activity.findViewById(ViewIds.drawer_layout);
+      DrawerLayout drawer = activity.findViewById(ViewIds.drawer_layout);
       this.drawerLayout = drawer;
-      NavigationView navigation = (NavigationView)activity.findViewById(ViewIds.navigation_view);
+      NavigationView navigation = activity.findViewById(ViewIds.navigation_view);
       this.navigationView = navigation;
       this.binding = (IconRowBinding)DataBindingUtil.bind(navigation.getHeaderView(0));
       drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
@@ -169,7 +169,7 @@ public class SidebarView {
             super.onDrawerOpened(view);
             // Reads the subject's current value on each open; a null value here would throw in the
             // switch.
-            UserRole role = (UserRole)SidebarView.this.presenter.getVehicleStateSubject().getValue();
+            UserRole role = SidebarView.this.presenter.getVehicleStateSubject().getValue();
             switch(role) {
             case ANY_USER:
                SidebarView.this.dataStore.logEvent(StringRes.analytics_sidebar_open, new AnalyticsEvent(StringRes.analytics_param_user_type, StringRes.analytics_user_any));
@@ -220,8 +220,7 @@ public class SidebarView {
    }
 
    public void closeDrawer() {
-      // 8388611 is Gravity.START, closing the start-side drawer.
-      this.drawerLayout.closeDrawer(8388611);
+      this.drawerLayout.closeDrawer(Gravity.START);
    }
 
    protected void setInboxBadge(int count) {
@@ -296,20 +295,20 @@ public class SidebarView {
 
    protected void showVehicle(UserVehicle vehicle) {
       // With no vehicle, the header either prompts to add one or stays invisible but keeps its
-      // space (4).
+      // space.
       if (vehicle.isNull()) {
          if (this.presenter.featureToggle.isEnabled()) {
-            this.binding.getRoot().setVisibility(0);
-            this.binding.tertiaryIcon.setVisibility(8);
+            this.binding.getRoot().setVisibility(View.VISIBLE);
+            this.binding.tertiaryIcon.setVisibility(View.GONE);
             this.binding.secondaryIcon.setImageResource(DrawableRes.ic_add_vehicle);
             this.binding.title.setText(StringRes.sidebar_add_vehicle_title);
             this.binding.subtitle.setText(StringRes.sidebar_add_vehicle_subtitle);
-            this.binding.primaryIcon.setVisibility(8);
+            this.binding.primaryIcon.setVisibility(View.GONE);
          } else {
-            this.binding.getRoot().setVisibility(4);
+            this.binding.getRoot().setVisibility(View.INVISIBLE);
          }
       } else {
-         this.binding.getRoot().setVisibility(0);
+         this.binding.getRoot().setVisibility(View.VISIBLE);
          View settingsIcon = this.binding.tertiaryIcon;
          byte visibility;
          // When push is enabled, the settings icon is hidden.
@@ -354,9 +353,9 @@ public class SidebarView {
          this.binding.subtitle.setText(UserVehicleMapper.getVehicleNumber(vehicle));
          // NOT_CONNECTED vehicles show no state icon; other states use their own icon resource.
          if (vehicle.getState() == UserVehicleState.NOT_CONNECTED) {
-            this.binding.primaryIcon.setVisibility(8);
+            this.binding.primaryIcon.setVisibility(View.GONE);
          } else {
-            this.binding.primaryIcon.setVisibility(0);
+            this.binding.primaryIcon.setVisibility(View.VISIBLE);
             Drawable stateIcon = this.activity.getDrawable(vehicle.getState().getIconRes());
             this.binding.primaryIcon.setImageDrawable(stateIcon);
          }

@@ -1,6 +1,7 @@
 package com.ralvadex.dm.lib.features.news.activities;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
@@ -91,10 +92,10 @@ public class VideoNewsActivity extends AppCompatActivity {
 		setContentView(LayoutIds.activity_video_news);
 		Window window = getWindow();
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-		window.setStatusBarColor(0xFF000000); // opaque black
+		window.setStatusBarColor(Color.BLACK);
 		videoView = (VideoView) findViewById(ViewIds.video_view);
-		final FrameLayout mediaController = (FrameLayout) findViewById(ViewIds.video_controls);
-		final FrameLayout anchorView = (FrameLayout) findViewById(ViewIds.controller_anchor);
+		final FrameLayout mediaController = findViewById(ViewIds.video_controls);
+		final FrameLayout anchorView = findViewById(ViewIds.controller_anchor);
 		// Depends on the child order in the layout: index 1 is the mute icon, index 2 is the close
 		// button.
 		final ImageView muteIcon = (ImageView) mediaController.getChildAt(1);

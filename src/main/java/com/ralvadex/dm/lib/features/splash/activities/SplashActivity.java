@@ -71,9 +71,9 @@ public class SplashActivity extends BaseActivity {
    protected void onCreate(Bundle savedInstanceState) {
       View decorView = this.getWindow().getDecorView();
       int visibility = decorView.getSystemUiVisibility();
-      // Adds the flags 256 and 1024 to the current visibility rather than replacing it, and does
+      // Adds these flags to the current visibility rather than replacing it, and does
       // so before super.onCreate so they apply when the layout is first set.
-      this.getWindow().getDecorView().setSystemUiVisibility(visibility | 256 | 1024);
+      this.getWindow().getDecorView().setSystemUiVisibility(visibility | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
       super.onCreate(savedInstanceState);
       // screenTracker is injected, which must happen before this line.
       this.setComponent(this.screenTracker);
@@ -111,8 +111,8 @@ public class SplashActivity extends BaseActivity {
    }
 
    private void handleAppStart(Pair<Boolean, Boolean> pair) {
-      boolean needsConsents = ((Boolean)pair.first).booleanValue();
-      boolean showDriveTogether = ((Boolean)pair.second).booleanValue();
+      boolean needsConsents = pair.first.booleanValue();
+      boolean showDriveTogether = pair.second.booleanValue();
       // A push is opened directly only when no consents are pending; otherwise the consents screen
       // receives the push, which may be absent and so null.
       if (!needsConsents && this.getIntent().hasExtra("PUSH")) {
@@ -120,17 +120,15 @@ public class SplashActivity extends BaseActivity {
          this.notificationHandler.route(push).launch(this);
       } else {
          if (needsConsents) {
-            Navigator navigator = this.router7;
             ScreenStruct screen = ServiceLocator.Consents.create(ServiceLocator.Main.KEY, (Push)this.getIntent().getSerializableExtra("PUSH"));
-            navigator.replaceWith(screen);
+            this.router7.replaceWith(screen);
          } else {
             Bundle bundle = new Bundle();
             // The drive-together flag only reaches the main screen on the path with no consents
             // and no push.
             bundle.putBoolean("show_drive_together_notification", showDriveTogether);
-            Navigator navigator = this.router7;
             ScreenStruct screen = new ScreenStruct(ServiceLocator.Main.KEY, bundle);
-            navigator.replaceWith(screen);
+            this.router7.replaceWith(screen);
          }
       }
    }
