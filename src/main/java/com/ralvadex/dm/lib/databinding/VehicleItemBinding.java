@@ -132,7 +132,7 @@ public class VehicleItemBinding extends ConstraintInfoBinding {
                 // read carModel.vehicle
                 carModelVehicle = carModel.getVehicle();
                 // read carModel.imageUrl
-                infoTopValue = carModel.getTitle();
+                infoTopValue = carModel.getImageUrl();
             }
             if ((dirtyFlags & 0x5L) != 0) {
                 // Records the editable branch as bit 0x10 or 0x8, outside the 0x5 mask that is

@@ -25,8 +25,7 @@ public class VehicleItem extends BaseItem {
         return vehicle;
     }
 
-    public String getTitle() {
-        // This returns the vehicle image URL, not a name.
+    public String getImageUrl() {
         return UserVehicleMapper.getVehicleImageUrl(vehicle);
     }
 
