@@ -35,10 +35,10 @@ public class DealerUtils {
 	}
 
 	/**
-	 * Despite the name, this returns the dealer's image URL, or null when there is no image or the
+	 * Returns the dealer's image URL, or null when there is no image or the
 	 * URL is blank. Throws if dealer is null.
 	 */
-	public static String getDealerPhone(DealerShort dealer) {
+	public static String getDealerImageUrl(DealerShort dealer) {
 		return (dealer.getImage() != null && !CommonUtils.isBlank(dealer.getImage().getUrl()))
 				? dealer.getImage().getUrl()
 				: null;

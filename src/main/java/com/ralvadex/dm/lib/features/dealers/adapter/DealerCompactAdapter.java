@@ -136,7 +136,7 @@ public class DealerCompactAdapter extends BaseRecyclerAdapter<DealerHolder, Deal
 
         // The logo is loaded only when the dealer has a phone. Otherwise the placeholder is set
         // explicitly, so a recycled row never keeps an old logo.
-        if (!TextUtils.isEmpty(DealerUtils.getDealerPhone(dealer))) {
+        if (!TextUtils.isEmpty(DealerUtils.getDealerImageUrl(dealer))) {
             ImageLoader.displayWithOptions(holder.logo, dealer.getImage(), getContext().getResources().getDrawable(DrawableRes.dealerPlaceholder), true);
         } else {
             holder.logo.setImageResource(DrawableRes.dealerPlaceholder);

@@ -151,8 +151,8 @@ public class DealerListAdapter extends BaseRecyclerAdapter<DealerHolder, DealerD
             holder.actionButton.setOnClickListener(v -> onActionClick(dealer, holder, v));
         }
 
-        // When the dealer has no image (DealerUtils.getDealerPhone), the placeholder is shown instead of the logo.
-        if (!TextUtils.isEmpty(DealerUtils.getDealerPhone(dealer))) {
+        // When the dealer has no image (DealerUtils.getDealerImageUrl), the placeholder is shown instead of the logo.
+        if (!TextUtils.isEmpty(DealerUtils.getDealerImageUrl(dealer))) {
             ImageLoader.displayWithOptions(holder.logo, dealer.getImage(), getContext().getResources().getDrawable(DrawableRes.dealerPlaceholder), true);
         } else {
             holder.logo.setImageResource(DrawableRes.dealerPlaceholder);

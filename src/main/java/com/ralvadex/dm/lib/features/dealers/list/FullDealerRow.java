@@ -34,7 +34,7 @@ public class FullDealerRow implements DealerRow {
 
     @Override
     public String getSubtitle() {
-        return DealerUtils.getDealerPhone(dealer);
+        return DealerUtils.getDealerImageUrl(dealer);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ShortDealerRow implements DealerRow {
 
     @Override
     public String getSubtitle() {
-        return DealerUtils.getDealerPhone(dealer);
+        return DealerUtils.getDealerImageUrl(dealer);
     }
 
     @Override

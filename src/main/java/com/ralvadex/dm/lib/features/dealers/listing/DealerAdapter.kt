@@ -50,7 +50,7 @@ class DealerAdapter(
     ) = with(item.dealer) {
         // The logo is loaded from the dealer image only when a phone exists; otherwise the
         // placeholder is set directly.
-        if (!TextUtils.isEmpty(DealerUtils.getDealerPhone(this))) {
+        if (!TextUtils.isEmpty(DealerUtils.getDealerImageUrl(this))) {
             ImageLoader.displayWithOptions(
                 viewHolder.logo,
                 image,

@@ -26,7 +26,7 @@ class DealerSelectableAdapter(
 
         // The image is loaded only for dealers that have an image. Otherwise the placeholder is
         // shown, so a recycled view does not keep an old image.
-        if (!TextUtils.isEmpty(DealerUtils.getDealerPhone(dealer))) {
+        if (!TextUtils.isEmpty(DealerUtils.getDealerImageUrl(dealer))) {
             ImageLoader.displayWithOptions(holder.thumbnail, dealer.image, getContext().getResources().getDrawable(DrawableRes.dealerPlaceholder), true)
         } else {
             holder.thumbnail?.setImageResource(DrawableRes.dealerPlaceholder)
