@@ -175,7 +175,7 @@ public class UserEditFragment extends ToolbarContentFragment {
     // All updates are observed on the main thread and disposed with the fragment. Errors are
     // passed to the same handler and do not crash the app.
     addDisposables(
-        viewModel.getLoading().observeOn(AndroidSchedulers.mainThread())
+        viewModel.isInputValid().observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::setDoneEnabled,
                 timber.log.Timber::e)
         , viewModel.getTitle().observeOn(AndroidSchedulers.mainThread())

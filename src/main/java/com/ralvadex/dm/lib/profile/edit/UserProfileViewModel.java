@@ -40,7 +40,7 @@ public class UserProfileViewModel extends BaseViewModel{
   private final BehaviorSubject<String> emailInput = BehaviorSubject.createDefault("");
 
   private final BehaviorSubject<Boolean> emailRequiredSubject = BehaviorSubject.create();
-  private final BehaviorSubject<Boolean> loadingSubject6 = BehaviorSubject.createDefault(false);
+  private final BehaviorSubject<Boolean> inputValidSubject = BehaviorSubject.createDefault(false);
   private final BehaviorSubject<Optional<UserTitle>> titleSubject = BehaviorSubject.create();
   private final BehaviorSubject<Boolean> titleVisibleSubject = BehaviorSubject.createDefault(false);
   private final BehaviorSubject<String> firstNameSubject = BehaviorSubject.createDefault("");
@@ -61,7 +61,7 @@ public class UserProfileViewModel extends BaseViewModel{
 
     // Saving is enabled only while the entered fields are valid
     addDisposable(Observable.combineLatest(firstNameInput, lastNameInput, emailInput, this::isValid)
-        .subscribe(loadingSubject6::onNext, timber.log.Timber::e));
+        .subscribe(inputValidSubject::onNext, timber.log.Timber::e));
   }
 
   /**
@@ -130,8 +130,8 @@ public class UserProfileViewModel extends BaseViewModel{
     emailRequiredSubject.onNext(emailRequired);
   }
 
-  public Observable<Boolean> getLoading() {
-    return loadingSubject6.hide();
+  public Observable<Boolean> isInputValid() {
+    return inputValidSubject.hide();
   }
 
   public Observable<Boolean> isEmailRequired() {
