@@ -36,10 +36,9 @@ public class CalendarDateUtils {
     }
 
     /**
-     * Compares only the values returned by c0() and f0(), so two different weeks can still compare
-     * equal.
+     * True when both dates fall in the same month of the same year.
      */
-    public static boolean isSameWeek(LocalDate startDate1, LocalDate startDate2) {
+    public static boolean isSameMonth(LocalDate startDate1, LocalDate startDate2) {
         return startDate1.getMonth() == startDate2.getMonth() && startDate1.getYear() == startDate2.getYear();
     }
 }

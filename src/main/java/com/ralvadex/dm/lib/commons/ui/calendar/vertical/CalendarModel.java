@@ -110,7 +110,7 @@ public interface CalendarModel {
 		}
 
 		int indexOf(LocalDate day) {
-			if (CalendarDateUtils.isSameWeek(firstMonthStart, day)) {
+			if (CalendarDateUtils.isSameMonth(firstMonthStart, day)) {
 				return (int) gridStart.until(day, ChronoUnit.DAYS);
 			}
 			return -1;
@@ -129,7 +129,7 @@ public interface CalendarModel {
 		}
 
 		boolean isAfterStart(LocalDate day) {
-			return CalendarDateUtils.isSameWeek(day, firstMonthStart);
+			return CalendarDateUtils.isSameMonth(day, firstMonthStart);
 		}
 	}
 

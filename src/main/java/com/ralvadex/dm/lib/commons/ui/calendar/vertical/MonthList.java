@@ -29,7 +29,7 @@ public class MonthList implements CalendarModel {
   private List<WeekInfo> buildMonths(Locale locale) {
     // When both dates lie in one week the list holds a single entry covering exactly the start to
     // end.
-    if (CalendarDateUtils.isSameWeek(startDate, endDate)) {
+    if (CalendarDateUtils.isSameMonth(startDate, endDate)) {
       return Collections.singletonList(new WeekInfo(startDate, endDate, locale));
     }
     LocalDate startDay = this.startDate;
@@ -40,7 +40,7 @@ public class MonthList implements CalendarModel {
       // Moves to the first day of the next period, and the last entry is capped at endDate.
       startDay = startDay.plusMonths(1).withDayOfMonth(1);
 
-      if(CalendarDateUtils.isSameWeek(startDay, this.endDate)) {
+      if(CalendarDateUtils.isSameMonth(startDay, this.endDate)) {
         endWeekDay = this.endDate;
       } else {
         endWeekDay = startDay.with(TemporalAdjusters.lastDayOfMonth());
