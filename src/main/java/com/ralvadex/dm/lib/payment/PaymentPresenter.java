@@ -274,7 +274,7 @@ public class PaymentPresenter {
   /**
    * Returns false when no working day carries a start or end time, since no zone can be derived.
    */
-  public boolean isOutsideWorkingHours(SupportSettings supportSettings) {
+  public boolean isWithinWorkingHours(SupportSettings supportSettings) {
     // The zone is taken from the first working day that has a start or end time
     org.threeten.bp.ZoneOffset startTime = null;
 
@@ -290,7 +290,7 @@ public class PaymentPresenter {
       }
     }
 
-    boolean isOutside = false;
+    boolean isWithin = false;
 
     if (startTime != null) {
       // The current instant is viewed in that day's zone, so the weekday and time compared below
@@ -302,12 +302,11 @@ public class PaymentPresenter {
       for (WorkingDay day : supportSettings.getWorkDays()) {
         if (day != null) {
           if (localDayOfWeek.equals(day.getDayOfWeek())) {
-            // Outside means not before the start and not after the end, which is the reverse of
-            // the method name; a day missing either time never counts. Only the first day matching
-            // today is checked.
+            // Within means not before the start and not after the end; a day missing either time
+            // never counts. Only the first day matching today is checked.
             if (day.getStartTime() != null && day.getEndTime() != null
                     && !localTime.isBefore(day.getStartTime()) && !localTime.isAfter(day.getEndTime())) {
-              isOutside = true;
+              isWithin = true;
             }
 
             break;
@@ -316,7 +315,7 @@ public class PaymentPresenter {
       }
     }
 
-    return isOutside;
+    return isWithin;
   }
 
   public boolean isSupportAvailable(AppInfo appInfo) {

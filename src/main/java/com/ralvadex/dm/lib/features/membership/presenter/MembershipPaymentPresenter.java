@@ -100,9 +100,9 @@ public class MembershipPaymentPresenter extends BaseViewModel {
         if (supportSettings == null) {
             return;
         }
-        // When isOutsideWorkingHours is true the support phone number is dialled; otherwise the
+        // When isWithinWorkingHours is true the support phone number is dialled; otherwise the
         // sorted working days are emitted for display.
-        if (appInfoRepository.isOutsideWorkingHours(supportSettings)) {
+        if (appInfoRepository.isWithinWorkingHours(supportSettings)) {
             DisplayUtils.dialPhone(getContext(), supportSettings.getPhone(), null);
         } else {
             workingDaysSubject.onNext(appInfoRepository.sortWorkingDays(supportSettings.getWorkDays()));

@@ -102,7 +102,7 @@ public class SupportSettingsViewModel extends BaseViewModel {
         }
         // Past this check a load has succeeded, so supportSettings is set, and both branches
         // read it.
-        if (accountRepository.isOutsideWorkingHours(supportSettings)) {
+        if (accountRepository.isWithinWorkingHours(supportSettings)) {
             PhoneUtils.call(getContext(), supportSettings.getPhone(), null);
         } else {
             workingDaysSubject.onNext(accountRepository.sortWorkingDays(supportSettings.getWorkDays()));
