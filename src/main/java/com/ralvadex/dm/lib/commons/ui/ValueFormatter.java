@@ -34,9 +34,9 @@ public class ValueFormatter {
         return formatWithUnits(converted != null ? Double.valueOf(converted.intValue() * 1000.0) : null, unitSystem);
     }
 
-    public String formatSpeedRounded(Number topSpeedKm) {
+    public String formatDistanceRounded(Number meters) {
         // Rounds to the nearest 10 before conversion, so 87 becomes 90 and 84 becomes 80.
-        Number rounded = topSpeedKm != null ? Math.round(topSpeedKm.floatValue() / 10) * 10 : null;
+        Number rounded = meters != null ? Math.round(meters.floatValue() / 10) * 10 : null;
         return formatWithUnits(settings.kmToMiles(rounded), unitSystem);
     }
 

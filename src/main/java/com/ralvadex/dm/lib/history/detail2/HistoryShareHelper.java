@@ -87,7 +87,7 @@ public class HistoryShareHelper extends BaseViewModel {
                 categoryFormatter.formatDate(DateTimeUtilsKt.toUserLocalDate(route.getTimestamp()))));
         message.append("\n\n");
         message.append(String.format(Locale.getDefault(), context.getString(StringRes.routeDetails),
-                stringFormatter.formatSpeedRounded(route.getDistance()),
+                stringFormatter.formatDistanceRounded(route.getDistance()),
                 DrivingScoreUtils.toDecimal(route.getScore().floatValue()).toString(),
                 BaseHistoryAdapter.formatDuration(getContext(), HistoryItemDates.getItemDate(route)), details, details2));
         return message.toString();

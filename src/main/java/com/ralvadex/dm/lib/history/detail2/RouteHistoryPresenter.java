@@ -149,7 +149,7 @@ public class RouteHistoryPresenter extends HistoryItemDetailViewModel {
         // as loading from the start.
         isLoading.set(true);
         super.populate();
-        secondaryText.set(formatter.formatSpeedRounded(route.getDistance()));
+        secondaryText.set(formatter.formatDistanceRounded(route.getDistance()));
         scrollProgress.set(DrivingScoreUtils.toDecimal(route.getScore().floatValue()).floatValue());
         badgeCount.set(DrivingScoreUtils.levelToColor(RouteTypes.getRouteType(route)));
         loadRouteDetails();

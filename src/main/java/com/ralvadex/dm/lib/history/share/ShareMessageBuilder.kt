@@ -129,7 +129,7 @@ class ShareMessageBuilder(
         // address.
         return routeBody + String.format(
             Locale.getDefault(), context.getString(R.string.share_body_route_characteristics),
-            valuesFormatter.formatSpeedRounded(route.distance),
+            valuesFormatter.formatDistanceRounded(route.distance),
             DrivingScoreUtils.toDecimal(route.score.toFloat()).toString(),
             BaseHistoryAdapter.formatDuration(context, getItemDate(route)),
             start,

@@ -252,7 +252,7 @@ public class ServiceDetailFragment extends BaseFragment {
         if (summary.getDistance() != null) {
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setText(
-                    stringProvider.formatSpeedRounded(
+                    stringProvider.formatDistanceRounded(
                             summary.getDistance()));
         } else {
             actionButton.setVisibility(View.GONE);

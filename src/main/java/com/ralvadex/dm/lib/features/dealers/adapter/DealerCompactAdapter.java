@@ -80,7 +80,7 @@ public class DealerCompactAdapter extends BaseRecyclerAdapter<DealerHolder, Deal
      * hides the button.
      */
     protected String formatPhone(Dealer dealer) {
-        return dealer.getDistance() != null ? formatter.formatSpeedRounded(dealer.getDistance()) : null;
+        return dealer.getDistance() != null ? formatter.formatDistanceRounded(dealer.getDistance()) : null;
     }
 
     /**

@@ -103,7 +103,7 @@ public class DealerListAdapter extends BaseRecyclerAdapter<DealerHolder, DealerD
      * hidden.
      */
     protected String formatPhone(Dealer dealer) {
-        return dealer.getDistance() != null ? formatter.formatSpeedRounded(dealer.getDistance()) : null;
+        return dealer.getDistance() != null ? formatter.formatDistanceRounded(dealer.getDistance()) : null;
     }
 
     protected String getCleanName(Dealer dealer) {

@@ -33,7 +33,7 @@ public class DealerDetailViewModel {
     public String getPhone() {
         // With no distance there is nothing to format, so callers must handle a null return.
         if (dealer.getDistance() != null) {
-            return stringFormatter.formatSpeedRounded(dealer.getDistance());
+            return stringFormatter.formatDistanceRounded(dealer.getDistance());
         }
         return null;
     }

@@ -550,9 +550,9 @@ public class DealerDetailFragment extends BaseFragment {
 
     protected void showRating(Optional<Double> rating) {
         if (rating.isPresent()) {
-            // The value is formatted with formatSpeedRounded and shown as the call button's text.
+            // The value is formatted with formatDistanceRounded and shown as the call button's text.
             // The button is hidden when no value is present.
-            callButton.setText(selectionState.formatSpeedRounded(rating.get()));
+            callButton.setText(selectionState.formatDistanceRounded(rating.get()));
             callButton.setVisibility(View.VISIBLE);
         } else {
             callButton.setVisibility(View.GONE);

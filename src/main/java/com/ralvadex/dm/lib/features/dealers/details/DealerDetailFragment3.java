@@ -498,7 +498,7 @@ public class DealerDetailFragment3 extends BaseFragment {
 
     protected void bindPrice(Optional<Double> distance) {
         if (distance.isPresent()) {
-            priceButton.setText(priceFormatter.formatSpeedRounded(distance.get()));
+            priceButton.setText(priceFormatter.formatDistanceRounded(distance.get()));
             priceButton.setVisibility(View.VISIBLE);
         } else {
             priceButton.setVisibility(View.GONE);

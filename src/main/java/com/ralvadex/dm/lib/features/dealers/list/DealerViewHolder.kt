@@ -225,7 +225,7 @@ class DealerViewHolder(
     private fun DealerRow.formatLocation(): String? =
         rating
             ?.let {
-                priceFormatter?.formatSpeedRounded(rating)
+                priceFormatter?.formatDistanceRounded(rating)
             }
 
     /**

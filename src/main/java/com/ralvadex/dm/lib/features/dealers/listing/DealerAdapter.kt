@@ -92,7 +92,7 @@ class DealerAdapter(
         }
 
         // A dealer without distance gets null here, which hides the call button below.
-        val distance = distance?.let { valuesFormatter.formatSpeedRounded(it) }
+        val distance = distance?.let { valuesFormatter.formatDistanceRounded(it) }
 
         viewHolder.callButton?.visibility = if (distance == null) View.GONE else View.VISIBLE
         viewHolder.callButton?.text = distance

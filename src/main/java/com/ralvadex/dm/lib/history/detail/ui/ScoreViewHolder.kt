@@ -39,9 +39,9 @@ class ScoreViewHolder private constructor(
             is HeaderData.RouteHeader -> {
                 scoreLayout?.visibility = VISIBLE
                 parkingLayout?.visibility = GONE
-                // The distance is passed to formatSpeedRounded, so the text shown beside the score
+                // The distance is passed to formatDistanceRounded, so the text shown beside the score
                 // comes from that formatter.
-                scoreValueText?.text = valuesFormatter.formatSpeedRounded(data.distance)
+                scoreValueText?.text = valuesFormatter.formatDistanceRounded(data.distance)
                 // The score is converted by DrivingScoreUtils.toDecimal before drawing, so the bar
                 // value is not the raw score.
                 scoreProgress?.setCurrentValues(DrivingScoreUtils.toDecimal(data.scoreValue).toFloat())

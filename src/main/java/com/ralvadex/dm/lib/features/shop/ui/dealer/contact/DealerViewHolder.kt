@@ -43,7 +43,7 @@ class DealerViewHolder(parent: ViewGroup, private val formatter: ValueFormatter)
         // Hidden when there is no distance; the text below is then set to null too, so no stale
         // value from a recycled row remains.
         priceButton?.visibility = if (dealer.distance == null) View.GONE else View.VISIBLE
-        priceButton?.text = dealer.distance?.let { formatter.formatSpeedRounded(it) }
+        priceButton?.text = dealer.distance?.let { formatter.formatDistanceRounded(it) }
         nameView?.text = dealer.name
     }
 }

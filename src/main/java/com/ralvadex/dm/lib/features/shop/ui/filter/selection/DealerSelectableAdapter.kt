@@ -37,7 +37,7 @@ class DealerSelectableAdapter(
         // The distance label is hidden when the dealer has no distance, so recycled rows do not
         // show stale values.
         holder.actionButton?.setVisibility(if (dealer.distance != null) View.VISIBLE else View.GONE)
-        holder.actionButton?.setText(dealer.distance?.let { valuesFormatter.formatSpeedRounded(it) })
+        holder.actionButton?.setText(dealer.distance?.let { valuesFormatter.formatDistanceRounded(it) })
 
         // The listener is detached before setChecked. Otherwise binding a recycled row would fire
         // onCheckedChanged with the previous model.
