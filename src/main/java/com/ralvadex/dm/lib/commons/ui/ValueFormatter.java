@@ -27,8 +27,8 @@ public class ValueFormatter {
     Context context;
     UnitSettings unitSystem;
 
-    public String formatSpeedKmh(Number topSpeedKm) {
-        Number converted = settings.kmToMiles(topSpeedKm);
+    public String formatDistanceKm(Number km) {
+        Number converted = settings.kmToMiles(km);
         // formatWithUnits expects a scaled value. Multiplying the truncated int by 1000 means the
         // imperial branch divides it back, so 62.4 becomes 62 and then 62000.
         return formatWithUnits(converted != null ? Double.valueOf(converted.intValue() * 1000.0) : null, unitSystem);
@@ -40,14 +40,14 @@ public class ValueFormatter {
         return formatWithUnits(settings.kmToMiles(rounded), unitSystem);
     }
 
-    private String formatWithUnits(Number topSpeed, UnitSettings unitSystem) {
+    private String formatWithUnits(Number distance, UnitSettings unitSystem) {
         String result;
 
         switch (unitSystem.getUnits()) {
             case Imperial:
-                if (topSpeed != null) {
+                if (distance != null) {
                     // The input is taken as thousandths, so 62000 displays as 62.
-                    double displayValue = topSpeed.doubleValue() / 1000.0;
+                    double displayValue = distance.doubleValue() / 1000.0;
                     result = String.format(context.getString(StringRes.distance_miles), NumberFormats.formatMaxDigits(displayValue, 1));
                 } else {
                     result = unknownValue(context);
@@ -55,8 +55,8 @@ public class ValueFormatter {
                 break;
 
             default: // also metric
-                if (topSpeed != null) {
-                    double displayValue = topSpeed.doubleValue();
+                if (distance != null) {
+                    double displayValue = distance.doubleValue();
                     // The value is rounded before the threshold check, so 999.6 already counts as
                     // 1000 and shows as 1 in the kilometres format.
                     if (Math.round(displayValue) < 1000) {

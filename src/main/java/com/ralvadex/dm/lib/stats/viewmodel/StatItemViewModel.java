@@ -34,7 +34,7 @@ public class StatItemViewModel extends BaseViewModel {
         count = 0;
         countText = "";
 
-        label = valueFormatter.formatSpeedKmh(0);
+        label = valueFormatter.formatDistanceKm(0);
         dateText = HistoryFormatter.formatDuration(getContext(), Duration.ofSeconds(0L)).replace(".", "");
 
         context.getString(StringRes.Wi);
@@ -58,7 +58,7 @@ public class StatItemViewModel extends BaseViewModel {
         // "12".
         countText = String.valueOf(count).replace("-", "");
 
-        label = valueFormatter.formatSpeedKmh(statisticsBase.getMileage());
+        label = valueFormatter.formatDistanceKm(statisticsBase.getMileage());
         // Dots are removed from the formatted duration, so abbreviated unit labels appear without
         // periods.
         dateText = HistoryFormatter.formatDuration(getContext(), Duration.ofSeconds(statisticsBase.getDrivingTimeSeconds())).replace(".", "");

@@ -729,7 +729,7 @@ public class IndicatorItem extends BaseVehicleState {
                 break;
             case OIL_REPLACE_DISTANCE:
                 if (sensors.getOilReplaceDistance() != null) {
-                    return formatter.formatSpeedKmh(sensors.getOilReplaceDistance());
+                    return formatter.formatDistanceKm(sensors.getOilReplaceDistance());
                 }
                 break;
             case OUTSIDE_TEMPERATURE:
@@ -749,27 +749,27 @@ public class IndicatorItem extends BaseVehicleState {
                 break;
             case MILEAGE:
                 if (sensors.getMileage() != null) {
-                    return formatter.formatSpeedKmh(sensors.getMileage());
+                    return formatter.formatDistanceKm(sensors.getMileage());
                 }
                 break;
             case MILEAGE_TRIP_A:
                 if (sensors.getMileageTripA() != null) {
-                    return formatter.formatSpeedKmh(sensors.getMileageTripA());
+                    return formatter.formatDistanceKm(sensors.getMileageTripA());
                 }
                 break;
             case MILEAGE_TRIP_B:
                 if (sensors.getMileageTripB() != null) {
-                    return formatter.formatSpeedKmh(sensors.getMileageTripB());
+                    return formatter.formatDistanceKm(sensors.getMileageTripB());
                 }
                 break;
             case EV_BATTERY_CRUISING_RANGE:
                 if (sensors.getEvBatteryInfo() != null && sensors.getEvBatteryInfo().getCruisingRange() != null) {
-                    return formatter.formatSpeedKmh(sensors.getEvBatteryInfo().getCruisingRange());
+                    return formatter.formatDistanceKm(sensors.getEvBatteryInfo().getCruisingRange());
                 }
                 break;
             case FUEL_LEVEL_CRUISING_RANGE:
                 if (sensors.getFuelLevelInfo().getCruisingRange() != null) {
-                    return formatter.formatSpeedKmh(sensors.getFuelLevelInfo().getCruisingRange());
+                    return formatter.formatDistanceKm(sensors.getFuelLevelInfo().getCruisingRange());
                 }
                 break;
             case FUEL_CONSUMPTION:
@@ -816,17 +816,17 @@ public class IndicatorItem extends BaseVehicleState {
                 break;
             case GLOBAL_SERVICE_DISTANCE:
                 if (sensors.getGlobalServiceDistance() != null) {
-                    return formatter.formatSpeedKmh(sensors.getGlobalServiceDistance());
+                    return formatter.formatDistanceKm(sensors.getGlobalServiceDistance());
                 }
                 break;
             case REAR_BRAKES_PADS:
                 if (sensors.getRearBrakesPads() != null) {
-                    return formatter.formatSpeedKmh(sensors.getRearBrakesPads());
+                    return formatter.formatDistanceKm(sensors.getRearBrakesPads());
                 }
                 break;
             case FRONT_BRAKES_PADS:
                 if (sensors.getFrontBrakesPads() != null) {
-                    return formatter.formatSpeedKmh(sensors.getFrontBrakesPads());
+                    return formatter.formatDistanceKm(sensors.getFrontBrakesPads());
                 }
                 break;
         }

@@ -71,7 +71,7 @@ public class TripSummaryTile extends BaseVehicleState {
 
 		// durationText holds the formatted mileage and dateText holds the driving duration, with
 		// every dot stripped from it.
-		durationText = formatter.formatSpeedKmh(statistics.getMileage());
+		durationText = formatter.formatDistanceKm(statistics.getMileage());
 		dateText = HistoryFormatter.formatDuration(context, org.threeten.bp.Duration.ofSeconds(statistics.getDrivingTimeSeconds())).replace(".", "");
 		// The pips count is formatted with the default locale into the pips_count string.
 		distanceText = String.format(Locale.getDefault(), context.getString(StringRes.pips_count), NumberFormats.formatInteger(statistics.getPips()));

@@ -386,13 +386,13 @@ public class CarDetailsFragment extends BaseFragment2 {
     }
 
     /**
-     * Hidden unless the flag is set. The value is formatted with formatSpeedKmh.
+     * Hidden unless the flag is set. The value is formatted with formatDistanceKm.
      */
     protected void renderMileage(FlaggedValue<Integer> mileage) {
         secondaryRowTitle.setText(StringRes.mileage_label);
         if (mileage.flag) {
             secondaryRow.setVisibility(View.VISIBLE);
-            secondaryRowValue.setText(numberFormatter.formatSpeedKmh(mileage.value));
+            secondaryRowValue.setText(numberFormatter.formatDistanceKm(mileage.value));
         } else {
             secondaryRow.setVisibility(View.GONE);
         }

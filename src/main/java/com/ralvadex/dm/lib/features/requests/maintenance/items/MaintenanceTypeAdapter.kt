@@ -25,7 +25,7 @@ class MaintenanceTypeAdapter(
 		}
 		// Null, zero or negative mileage and month values are dropped and become empty strings.
 		val mileageString = model.mileageEnd?.takeIf { it > 0 }
-			?.let { valuesFormatter.formatSpeedKmh(it).orEmpty() }
+			?.let { valuesFormatter.formatDistanceKm(it).orEmpty() }
 			?: ""
 		val monthString = model.monthCount?.takeIf { it > 0 }
 			?.let { createMonthString(it) }

@@ -112,7 +112,7 @@ class VehicleComparisonAdapter(
                 if (v.getUsed()) {
                     // Zero or negative values count as absent and fall back to the "used" label.
                     val speed = v.getMileage()?.toInt()?.takeIf { it > 0 }
-                    if (speed != null) valuesFormatter.formatSpeedKmh(speed)
+                    if (speed != null) valuesFormatter.formatDistanceKm(speed)
                     else context.getString(StringRes.vehicle_used)
                 } else {
                     context.getString(StringRes.vehicle_new)

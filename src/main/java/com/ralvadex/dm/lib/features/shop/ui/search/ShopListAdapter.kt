@@ -49,7 +49,7 @@ internal class ShopListAdapter(context: Context,
 				// used label.
 				val mileage = vehicleInfo.mileage?.toInt() ?: 0
 				if (mileage > 0) {
-					holder.conditionLabel?.text = valuesFormatter.formatSpeedKmh(mileage)
+					holder.conditionLabel?.text = valuesFormatter.formatDistanceKm(mileage)
 				} else {
 					holder.conditionLabel?.text = getContext().getString(StringRes.shop_condition_used)
 				}
