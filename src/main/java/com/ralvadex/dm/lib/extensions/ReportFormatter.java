@@ -50,7 +50,7 @@ public class ReportFormatter {
    * A null report gives the "none" status. States other than PROCESSING or COMPLETE give the
    * caller's fallback.
    */
-  public static int getReportBackgroundColor(@Nullable Report report, int colorWhenNoReport) {
+  public static int getReportTitleRes(@Nullable Report report, int fallbackRes) {
     if (report == null) {
       return StringIds.report_status_none;
     }
@@ -72,7 +72,7 @@ public class ReportFormatter {
             return StringIds.report_status_processing;
         }
       default:
-        return colorWhenNoReport;
+        return fallbackRes;
     }
   }
 
@@ -96,7 +96,7 @@ public class ReportFormatter {
   }
 
   /**
-   * Same state and severity branching as getReportBackgroundColor, but it returns icon drawables.
+   * Same state and severity branching as getReportTitleRes, but it returns icon drawables.
    */
   @DrawableRes
   public static int getReportIconRes(@Nullable Report report, int colorWhenNoReport) {
@@ -129,7 +129,7 @@ public class ReportFormatter {
    * Same branching again, but it returns background drawables.
    */
   @DrawableRes
-  public static int getReportTextRes(@Nullable Report report, int colorWhenNoReport) {
+  public static int getReportBackgroundRes(@Nullable Report report, int colorWhenNoReport) {
     if (report == null) {
       return com.ralvadex.dm.lib.DrawableIds.bg_report_none;
     }

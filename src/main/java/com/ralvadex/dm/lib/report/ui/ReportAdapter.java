@@ -46,11 +46,11 @@ public class ReportAdapter extends BaseRecyclerAdapter<Report, ReportAdapter.Rep
 
     @Override
     public void onBindViewHolder(Report data, ReportViewHolder holder) {
-        // The result of getReportTextRes is used as a drawable id and getReportBackgroundColor as
+        // The result of getReportBackgroundRes is used as a drawable id and getReportTitleRes as
         // a string id, with a color and a string as the fallback values. Changing either helper
         // changes what this row shows.
-        int iconRes = ReportFormatter.getReportTextRes(data, ColorIds.report_default);
-        String title = getContext().getString(ReportFormatter.getReportBackgroundColor(data, StringRes.report_title_default));
+        int iconRes = ReportFormatter.getReportBackgroundRes(data, ColorIds.report_default);
+        String title = getContext().getString(ReportFormatter.getReportTitleRes(data, StringRes.report_title_default));
         Drawable icon = getContext().getDrawable(iconRes);
 
         holder.icon.setImageDrawable(icon);

@@ -55,7 +55,7 @@ public class ReportStatusAdapter extends BaseRecyclerAdapter<Report, ReportStatu
     }
 
     private int getTitleRes(Report data) {
-        return ReportFormatter.getReportBackgroundColor(data, StringRes.report_title_default);
+        return ReportFormatter.getReportTitleRes(data, StringRes.report_title_default);
     }
 
     private boolean shouldShowRetry(Report data) {

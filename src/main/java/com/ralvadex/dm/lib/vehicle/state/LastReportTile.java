@@ -73,12 +73,8 @@ public class LastReportTile extends BaseVehicleState {
 		return null;
 	}
 
-	/**
-	 * Despite the names, this passes a color default to getReportTextRes, and getTitle passes a
-	 * string default to getReportBackgroundColor.
-	 */
 	public int getStatusColor() {
-		// The card tints its icon with this colour; getReportTextRes gives background drawables,
+		// The card tints its icon with this colour; getReportBackgroundRes gives background drawables,
 		// which are no colour (the tint failed), and no colour per severity exists: the default.
 		return ColorIds.report_status_default;
 	}
@@ -92,9 +88,9 @@ public class LastReportTile extends BaseVehicleState {
 	}
 
 	public String getTitle() {
-		int backgroundColor = ReportFormatter.getReportBackgroundColor(buildReport(), StringRes.report_title_default);
+		int titleRes = ReportFormatter.getReportTitleRes(buildReport(), StringRes.report_title_default);
 
 		// View.NO_ID yields an empty title rather than a resource lookup.
-		return backgroundColor == View.NO_ID ? "" : context.getString(backgroundColor);
+		return titleRes == View.NO_ID ? "" : context.getString(titleRes);
 	}
 }
