@@ -52,11 +52,7 @@ public class NewsFeedItemWrapper implements com.volokh.danylo.visibility_utils.i
         return VisibleAreaCalculator.getVisiblePercent(view);
     }
 
-    /**
-     * The getters below read from differently named item fields; check each pairing before relying
-     * on a getter's name.
-     */
-    public String getSource() {
+    public String getContent() {
         return item.getContent();
     }
 
@@ -80,15 +76,15 @@ public class NewsFeedItemWrapper implements com.volokh.danylo.visibility_utils.i
         return item.getTitle();
     }
 
-    public String getContent() {
+    public String getVideoUrl() {
         return item.getVideoUrl();
     }
 
-    public Boolean isCommentsEnabled() {
+    public Boolean isLikedByCurrentUser() {
         return item.getIsLikedByCurrentUser();
     }
 
-    public Boolean isLikedByCurrentUser() {
+    public Boolean isTitleVisibleInFeed() {
         return item.getIsTitleVisibleInFeed();
     }
 

@@ -182,7 +182,7 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<NewsFeedItemWrapper, N
         NewsFilterState filterState = new NewsFilterState(
                 item.getId(),
                 holder.getLayoutPosition(),
-                item.getContent(),
+                item.getVideoUrl(),
                 mediaPlayer.isPlaying(),
                 mutedById.get(item.getId()),
                 holder.videoView.getCurrentPosition());
@@ -226,7 +226,7 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<NewsFeedItemWrapper, N
         NewsFilterState filterState = new NewsFilterState(
                 item.getId(),
                 holder.getLayoutPosition(),
-                item.getContent(),
+                item.getVideoUrl(),
                 mediaPlayer.isPlaying(),
                 mutedById.get(item.getId()),
                 holder.videoView.getCurrentPosition());
@@ -244,9 +244,9 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<NewsFeedItemWrapper, N
     public void bindItem(final NewsFeedItemWrapper item, final VideoViewHolder holder) {
 
         // The proxied content URL is used as the video path.
-        String posterUrl = App.getProxy().getProxyUrl(item.getContent());
+        String posterUrl = App.getProxy().getProxyUrl(item.getVideoUrl());
 
-        float videoAspectRatio = HtmlView.getVideoAspectRatio(item.getSource());
+        float videoAspectRatio = HtmlView.getVideoAspectRatio(item.getContent());
         int screenWidth = holder.itemContainer.getContext().getResources().getDisplayMetrics().widthPixels;
 
         // The height follows the screen width times the ratio from the item source. For example, a
@@ -313,14 +313,14 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<NewsFeedItemWrapper, N
         });
 
         holder.titleView.setText(item.getTitle());
-        holder.titleView.setVisibility((item.isLikedByCurrentUser()) ? View.VISIBLE: View.GONE);
+        holder.titleView.setVisibility((item.isTitleVisibleInFeed()) ? View.VISIBLE: View.GONE);
         holder.subtitleView.setText(countFormatter.formatDate(DateTimeUtilsKt.toUserLocalDate(item.getDate())));
 
         if (showLikes) {
             holder.likesView.setVisibility(View.VISIBLE);
             holder.likeIcon.setVisibility(View.VISIBLE);
             holder.likesView.setText(String.valueOf(item.getLikesCount()));
-            holder.likeIcon.setImageResource(Boolean.TRUE.equals(item.isCommentsEnabled()) ? DrawableRes.ic_like_active : DrawableRes.ic_like_inactive);
+            holder.likeIcon.setImageResource(Boolean.TRUE.equals(item.isLikedByCurrentUser()) ? DrawableRes.ic_like_active : DrawableRes.ic_like_inactive);
         } else {
             holder.likesView.setVisibility(View.GONE);
             holder.likeIcon.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<NewsFeedItemWrapper, N
                 holder.likesView.setVisibility(View.VISIBLE);
                 holder.likeIcon.setVisibility(View.VISIBLE);
                 holder.likesView.setText(String.valueOf(item.getLikesCount()));
-                holder.likeIcon.setImageResource(Boolean.TRUE.equals(item.isCommentsEnabled()) ? DrawableRes.ic_like_active : DrawableRes.ic_like_inactive);
+                holder.likeIcon.setImageResource(Boolean.TRUE.equals(item.isLikedByCurrentUser()) ? DrawableRes.ic_like_active : DrawableRes.ic_like_inactive);
             } else {
                 holder.likesView.setVisibility(View.GONE);
                 holder.likeIcon.setVisibility(View.GONE);
