@@ -131,7 +131,7 @@ public class NewsFeedFragment extends BaseFragment implements SwipeRefreshLayout
 
   protected void onItemPayloadChanged(NewsFilterState state) {
     // The state's count is used as the adapter position of the row to update.
-    adapter.notifyItemChanged(state.getCount(), state);
+    adapter.notifyItemChanged(state.getPosition(), state);
   }
 
   protected void showFeedItems(List<NewsFeedItemWrapper> items) {

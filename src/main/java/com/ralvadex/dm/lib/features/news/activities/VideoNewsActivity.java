@@ -31,12 +31,12 @@ public class VideoNewsActivity extends AppCompatActivity {
 	 * Toggles mute and keeps the icon matching the new state.
 	 */
 	private void onMuteClick(final MediaPlayer mediaPlayer, final ImageView muteIcon, View v) {
-		if (playbackState.isSelected()) {
-			playbackState.setSelected(false);
+		if (playbackState.isMuted()) {
+			playbackState.setMuted(false);
 			mediaPlayer.setVolume(1f, 1f);
 			muteIcon.setImageResource(DrawableRes.ic_volume_on);
 		} else {
-			playbackState.setSelected(true);
+			playbackState.setMuted(true);
 			mediaPlayer.setVolume(0f, 0f);
 			muteIcon.setImageResource(DrawableRes.ic_volume_off);
 		}
@@ -51,10 +51,10 @@ public class VideoNewsActivity extends AppCompatActivity {
 		// Anchoring the MediaController
 		controller.setAnchorView(findViewById(ViewIds.controller_anchor));
 		// Restoring the playback state
-		mediaPlayer.seekTo(playbackState.getSortOrder());
+		mediaPlayer.seekTo(playbackState.getPlaybackPosition());
 		mediaPlayer.setLooping(true);
 		// Setting the MediaController mute button image
-		if (!playbackState.isSelected()) {
+		if (!playbackState.isMuted()) {
 			mediaPlayer.setVolume(1f, 1f);
 			if (controller.isShowing()) {
 				muteIcon.setImageResource(DrawableRes.ic_volume_off);
@@ -70,15 +70,15 @@ public class VideoNewsActivity extends AppCompatActivity {
 		// Close the player
 		closeButton.setOnClickListener(v -> onCloseClick(v));
 		// Start if needed
-		if (playbackState.isVisible()) {
+		if (playbackState.isPlaying()) {
 			mediaPlayer.start();
 		}
 	}
 
 	@Override
 	public void onBackPressed() {
-		playbackState.setVisible(videoView.isPlaying());
-		playbackState.setSortOrder(videoView.getCurrentPosition());
+		playbackState.setPlaying(videoView.isPlaying());
+		playbackState.setPlaybackPosition(videoView.getCurrentPosition());
 		Intent intent = new Intent();
 		intent.putExtra("payload", playbackState);
 		setResult(RESULT_OK, intent);
@@ -124,7 +124,7 @@ public class VideoNewsActivity extends AppCompatActivity {
 				muteIcon.setVisibility(View.VISIBLE);
 				closeButton.setVisibility(View.VISIBLE);
 				// Updating icon depending on mute state
-				if (playbackState.isSelected()) {
+				if (playbackState.isMuted()) {
 					muteIcon.setImageResource(DrawableRes.ic_volume_off);
 				} else {
 					muteIcon.setImageResource(DrawableRes.ic_volume_on);
@@ -151,12 +151,12 @@ public class VideoNewsActivity extends AppCompatActivity {
 			}
 			// With no state or no URL the screen closes at once. Without extras, playbackState
 			// stays null and onPause/onResume would throw.
-			if ((playbackState == null) || (playbackState.getTitle() == null)) {
+			if ((playbackState == null) || (playbackState.getVideoUrl() == null)) {
 				finish();
 				return;
 			}
 			// Getting the video URL
-			String urlString = playbackState.getTitle();
+			String urlString = playbackState.getVideoUrl();
 			// Resolving the playback path through the proxy
 			urlString = App.getProxy().getProxyUrl(urlString);
 			videoView.setVideoPath(urlString);
@@ -182,8 +182,8 @@ public class VideoNewsActivity extends AppCompatActivity {
 	@Override
 	protected void onPause() {
 		// Captured before pause(), since after the pause isPlaying() would always be false.
-		playbackState.setSortOrder(videoView.getCurrentPosition());
-		playbackState.setVisible(videoView.isPlaying());
+		playbackState.setPlaybackPosition(videoView.getCurrentPosition());
+		playbackState.setPlaying(videoView.isPlaying());
 		videoView.pause();
 		super.onPause();
 	}
@@ -191,8 +191,8 @@ public class VideoNewsActivity extends AppCompatActivity {
 	@Override
 	protected void onResume() {
 		// Restores the position saved in onPause before deciding whether to restart.
-		videoView.seekTo(playbackState.getSortOrder());
-		if (playbackState.isVisible()) {
+		videoView.seekTo(playbackState.getPlaybackPosition());
+		if (playbackState.isPlaying()) {
 			videoView.start();
 		}
 		super.onResume();

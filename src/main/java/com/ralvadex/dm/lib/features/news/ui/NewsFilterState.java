@@ -27,31 +27,31 @@ public class NewsFilterState implements Serializable {
 		this.sortOrder = sortOrder;
 	}
 
-	public int getCount() {
+	public int getPosition() {
 		return count;
 	}
 
-	public int getSortOrder() {
+	public int getPlaybackPosition() {
 		return sortOrder;
 	}
 
-	public String getTitle() {
+	public String getVideoUrl() {
 		return title;
 	}
 
-	public boolean isSelected() {
+	public boolean isMuted() {
 		return selected;
 	}
 
-	public boolean isVisible() {
+	public boolean isPlaying() {
 		return visible;
 	}
 
-	public void setSelected(boolean selected) {
+	public void setMuted(boolean selected) {
 		this.selected = selected;
 	}
 
-	public void setVisible(boolean visible) {
+	public void setPlaying(boolean visible) {
 		this.visible = visible;
 	}
 
@@ -59,7 +59,7 @@ public class NewsFilterState implements Serializable {
 		return id;
 	}
 
-	public void setSortOrder(int sortOrder) {
+	public void setPlaybackPosition(int sortOrder) {
 		this.sortOrder = sortOrder;
 	}
 }

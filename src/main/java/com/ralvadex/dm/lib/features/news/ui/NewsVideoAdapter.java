@@ -377,18 +377,16 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<NewsFeedItemWrapper, N
         }
 
         NewsFilterState filterState = (NewsFilterState) payloads.get(0);
-        // In this payload, isSelected carries the muted flag and getSortOrder carries the playback
-        // position, matching the argument order used in onVideoTap.
-        mutedById.put(filterState.getId() , filterState.isSelected());
-        seekPositions.put(filterState.getId() , filterState.getSortOrder());
+        mutedById.put(filterState.getId() , filterState.isMuted());
+        seekPositions.put(filterState.getId() , filterState.getPlaybackPosition());
 
-        holder.muteIcon.setImageResource((filterState.isSelected()) ? DrawableRes.ic_video_muted : DrawableRes.ic_video_unmuted);
-        // isVisible carries the playing flag. Playback is started only when it is set, and a
-        // paused video keeps its position.
-        holder.playIcon.setImageResource((!filterState.isVisible()) ? DrawableRes.ic_video_paused : DrawableRes.ic_video_playing);
+        holder.muteIcon.setImageResource((filterState.isMuted()) ? DrawableRes.ic_video_muted : DrawableRes.ic_video_unmuted);
+        // Playback is started only when the playing flag is set, and a paused video keeps its
+        // position.
+        holder.playIcon.setImageResource((!filterState.isPlaying()) ? DrawableRes.ic_video_paused : DrawableRes.ic_video_playing);
 
         if (holder.videoView != null) {
-            if (filterState.isVisible()) {
+            if (filterState.isPlaying()) {
                 holder.videoView.start();
             }
             // Set the position where the video should start.
