@@ -10,7 +10,7 @@ internal class VehicleCacheWriter(
     /**
      * Runs the storage removal lazily, only when the Completable is subscribed.
      */
-    fun saveVehicle(vehicle: StockVehicleFull): Completable {
+    fun removeVehicle(vehicle: StockVehicleFull): Completable {
         return Completable.fromAction { storage.removeVehicle(vehicle) }
     }
 }

@@ -142,7 +142,7 @@ class VehicleComparisonPresenter(
             }
         }
         // Success navigates back rather than refreshing the table.
-        deleteVehicleCommand.saveVehicle(vehicle)
+        deleteVehicleCommand.removeVehicle(vehicle)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
 
@@ -195,7 +195,7 @@ class VehicleComparisonPresenter(
         // last deletion instead.
         if (storage.cachedVehicles.size > 1) {
             addDisposable(
-                deleteVehicleCommand.saveVehicle(vehicle)
+                deleteVehicleCommand.removeVehicle(vehicle)
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                         { removeVehicleFromTable(vehicle) },
