@@ -103,7 +103,7 @@ class ComparisonFragment: BaseFragment() {
                     navigator.trackEvent(R.string.analytics_comparison_delete_vehicle, AnalyticsEvent(
                             R.string.analytics_param_action, R.string.analytics_value_remove
                     ))
-                    viewModel.addVehicle(it)
+                    viewModel.removeVehicle(it)
                 }
         )
 

@@ -190,7 +190,7 @@ class VehicleComparisonPresenter(
         wizard.goBack()
     }
 
-    fun addVehicle(vehicle: StockVehicleFull) {
+    fun removeVehicle(vehicle: StockVehicleFull) {
         // When one vehicle or fewer remains, no save happens and the UI is asked to confirm the
         // last deletion instead.
         if (storage.cachedVehicles.size > 1) {
