@@ -40,8 +40,7 @@ public abstract class BrandPickerBase extends ListViewModel<Brand> {
     }
 
     @Override
-    public int getLayoutId() {
-        // getLayoutId returns the title string here; the title id itself is null.
+    public int getToolbarTitleRes() {
         return StringRes.brandPickerTitle;
     }
 

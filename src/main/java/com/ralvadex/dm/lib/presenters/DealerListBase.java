@@ -138,7 +138,7 @@ public abstract class DealerListBase extends NavigableViewModel {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getToolbarTitleRes() {
         return StringRes.dealerListTitle;
     }
 

@@ -38,7 +38,7 @@ public abstract class EmployeeListPresenter extends ListViewModel<EmployeeSearch
     }
 
     @Override
-    public int getLayoutId() {
+    public int getToolbarTitleRes() {
         return StringRes.employee_list;
     }
 }

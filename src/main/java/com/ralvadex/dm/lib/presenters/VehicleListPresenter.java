@@ -91,7 +91,7 @@ public abstract class VehicleListPresenter extends ListViewModel<UserVehicle> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getToolbarTitleRes() {
         return StringRes.vehicle_list;
     }
 

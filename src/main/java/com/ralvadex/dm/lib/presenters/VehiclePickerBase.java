@@ -42,8 +42,7 @@ public abstract class VehiclePickerBase extends ListViewModel<CatalogVehicle> {
     }
 
     @Override
-    public int getLayoutId() {
-        // getLayoutId returns the title string here; the title id itself is null.
+    public int getToolbarTitleRes() {
         return StringRes.vehiclePickerTitle;
     }
 

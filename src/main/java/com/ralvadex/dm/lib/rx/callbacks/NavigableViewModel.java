@@ -14,7 +14,7 @@ public abstract class NavigableViewModel extends StatefulViewModel {
         super(activity, navigator);
     }
 
-    public abstract int getLayoutId();
+    public abstract int getToolbarTitleRes();
 
     public abstract void init();
 

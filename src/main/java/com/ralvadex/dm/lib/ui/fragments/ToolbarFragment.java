@@ -52,7 +52,7 @@ public abstract class ToolbarFragment extends BaseFragment {
 
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
 
-        toolbar.setTitle(presenter.getLayoutId());
+        toolbar.setTitle(presenter.getToolbarTitleRes());
         toolbar.inflateMenu(DealerPopupTitles.menu_toolbar);
         // The action item is shown only while the view model reports swipe as enabled.
         toolbar.getMenu().findItem(ViewIds.action_menu).setVisible(presenter.isSwipeEnabled());

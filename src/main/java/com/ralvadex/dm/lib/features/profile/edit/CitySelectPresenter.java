@@ -85,7 +85,7 @@ public class CitySelectPresenter extends SearchableListViewModel<City>
     }
 
     @Override
-    public int getLayoutId() {
+    public int getToolbarTitleRes() {
         return StringRes.select_city_title;
     }
 
