@@ -252,7 +252,7 @@ public abstract class TimeSlotsPresenter extends BaseViewModel {
 
     public abstract void setDateRange(final Instant startDate, final Instant endDate, TimeSlotsShowType showType);
 
-    public Integer getPreferredColumnCount() {
+    public Integer getTitleRes() {
         return null;
     }
 

@@ -173,7 +173,7 @@ public class ServiceCalendarFragment extends BaseFragment {
   }
 
   @Override protected Integer getTitleRes() {
-    return presenter.getPreferredColumnCount();
+    return presenter.getTitleRes();
   }
 
   protected MultiTypeAdapter<Object> createAdapter() {

@@ -31,7 +31,7 @@ class TimeslotPresenter(
 
     private lateinit var record: RepairRecord
 
-    override fun getPreferredColumnCount() = StringRes.repairTimeslotTitle
+    override fun getTitleRes() = StringRes.repairTimeslotTitle
 
     override fun initialize(state: Bundle?) {
         // Without a stored id a blank record is used, whose dealer is null.

@@ -172,7 +172,7 @@ public class TestDriveModule extends ActivityModule {
                 }
 
                 @Override
-                public Integer getPreferredColumnCount() {
+                public Integer getTitleRes() {
                     return StringRes.test_drive_time_slots_title;
                 }
 

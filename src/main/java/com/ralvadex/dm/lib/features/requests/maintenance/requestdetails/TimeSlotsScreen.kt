@@ -40,7 +40,7 @@ internal class TimeSlotsScreen(
 	private val dealerValue: Dealer
 		get() = args.dealer
 
-	private val preferredColumns: Int?
+	private val titleResValue: Int?
 		get() = R.string.maintenance_time_title
 
 	private val requestTypeValue: RequestType
@@ -48,7 +48,7 @@ internal class TimeSlotsScreen(
 
 	override fun getDealer(): Dealer = dealerValue
 
-	override fun getPreferredColumnCount(): Int? = preferredColumns
+	override fun getTitleRes(): Int? = titleResValue
 
 	override fun getRequestType(): RequestType = requestTypeValue
 
