@@ -193,7 +193,7 @@ public class NewsDetailFragment extends BaseFragment {
                 presenter.getCount().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setTypeRange, error -> timber.log.Timber.e(error)));
 
         addDisposables(
-                presenter.isRefreshing().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBannerVisible, error -> timber.log.Timber.e(error)),
+                presenter.isBannerVisible().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBannerVisible, error -> timber.log.Timber.e(error)),
                 presenter.canRefresh().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setCallButtonVisible, error -> timber.log.Timber.e(error)),
                 presenter.isInProgress().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setMessageButtonVisible, error -> timber.log.Timber.e(error)),
                 presenter.isSubmitting().observeOn(AndroidSchedulers.mainThread()).subscribe(this::setRatingVisible, error -> timber.log.Timber.e(error)),

@@ -43,20 +43,15 @@ public abstract class NewsFeedPresenter extends BaseViewModel {
   public abstract Observable<Boolean> isLoading();
   public abstract Observable<Boolean> canRefresh();
   public abstract Observable<Boolean> isInProgress();
-  public abstract Observable<Boolean> isEmpty3();
+  public abstract Observable<Boolean> isBannerVisible();
   public abstract Observable<Boolean> isSubmitting();
   public abstract Observable<Boolean> isVisible();
   public abstract Observable<Boolean> isProcessing();
   public abstract Observable<Boolean> isCommentsAvailable();
 
   /**
-   * The detail screen's names for two of the streams above: the banner follows isEmpty3, the
-   * location row follows isProcessing.
+   * The detail screen's name for one of the streams above: the location row follows isProcessing.
    */
-  public Observable<Boolean> isRefreshing() {
-    return isEmpty3();
-  }
-
   public Observable<Boolean> isLocationVisible() {
     return isProcessing();
   }

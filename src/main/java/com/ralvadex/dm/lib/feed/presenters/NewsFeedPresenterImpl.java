@@ -82,7 +82,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
   private final io.reactivex.subjects.BehaviorSubject<Boolean> refreshableSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
   private final io.reactivex.subjects.BehaviorSubject<Boolean> inProgressSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
   private final io.reactivex.subjects.BehaviorSubject<Boolean> submittingSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
-  private final io.reactivex.subjects.BehaviorSubject<Boolean> emptySubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+  private final io.reactivex.subjects.BehaviorSubject<Boolean> hasResultsSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
   private final ObservableList<Object> itemsList = new ObservableList<>();
   private final PublishSubject<Object> refreshSubject = PublishSubject.create();
   private final io.reactivex.subjects.BehaviorSubject<Boolean> commentsAllowedSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
@@ -161,7 +161,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
       list.add(FeedItemModel.fromSearchItem(item));
     }
 
-    emptySubject.onNext(!items.isEmpty());
+    hasResultsSubject.onNext(!items.isEmpty());
     itemsList.setAll(list);
   }
 
@@ -241,8 +241,8 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
   }
 
   @Override
-  public Observable<Boolean> isEmpty3() {
-    return emptySubject.hide();
+  public Observable<Boolean> isBannerVisible() {
+    return hasResultsSubject.hide();
   }
 
   @Override

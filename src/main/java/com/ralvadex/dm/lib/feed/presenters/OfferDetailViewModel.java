@@ -283,7 +283,7 @@ public class OfferDetailViewModel extends NewsFeedPresenter {
     }
 
     @Override
-    public io.reactivex.Observable<Boolean> isEmpty3() {
+    public io.reactivex.Observable<Boolean> isBannerVisible() {
         return io.reactivex.Observable.just(true);
     }
 
