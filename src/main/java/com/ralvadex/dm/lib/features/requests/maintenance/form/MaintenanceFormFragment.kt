@@ -33,10 +33,10 @@ import io.reactivex.functions.Consumer
 class MaintenanceFormFragment : BaseFragment() {
 
     private var toolbar: Toolbar? = null
-    private var servicesContainer: ViewGroup? = null
-    private var dealerContainer: LinearLayout? = null
+    private var vehicleContainer: ViewGroup? = null
+    private var timeSlotContainer: LinearLayout? = null
     private var timeSlotLabel: TextView? = null
-    private var vehicleContainer: LinearLayout? = null
+    private var maintenanceTypeContainer: LinearLayout? = null
     private var maintenanceTypeLabel: TextView? = null
 
     lateinit var viewModel: MaintenanceFormViewModel
@@ -77,9 +77,9 @@ class MaintenanceFormFragment : BaseFragment() {
             it.setOnMenuItemClickListener(this::onOptionsItemSelected)
         }
 
-        servicesContainer?.setOnClickListener { v -> openServices(viewModel, v) }
-        dealerContainer?.setOnClickListener { v -> openDealer(viewModel, v) }
-        vehicleContainer?.setOnClickListener { v -> openVehicle(viewModel, v) }
+        vehicleContainer?.setOnClickListener { v -> openVehicleSelection(viewModel, v) }
+        timeSlotContainer?.setOnClickListener { v -> openTimeSlots(viewModel, v) }
+        maintenanceTypeContainer?.setOnClickListener { v -> openMaintenanceTypes(viewModel, v) }
 
         // Stream errors are only logged, so a failing stream stops updating its field without
         // closing the screen.
@@ -108,17 +108,17 @@ class MaintenanceFormFragment : BaseFragment() {
 
     fun bindViews(rootView: View) {
         toolbar = rootView.findViewById(R.id.toolbar)
-        servicesContainer = rootView.findViewById(R.id.services_container)
-        dealerContainer = rootView.findViewById(R.id.dealer_container)
+        vehicleContainer = rootView.findViewById(R.id.services_container)
+        timeSlotContainer = rootView.findViewById(R.id.dealer_container)
         // The lookup result is discarded; the icon is not kept in a field.
         rootView.findViewById<ImageView>(R.id.dealer_icon)
         timeSlotLabel = rootView.findViewById(R.id.time_slot_label)
-        vehicleContainer = rootView.findViewById(R.id.vehicle_container)
+        maintenanceTypeContainer = rootView.findViewById(R.id.vehicle_container)
         rootView.findViewById<ImageView>(R.id.vehicle_icon)
         maintenanceTypeLabel = rootView.findViewById(R.id.maintenance_type_label)
 
-        // The selected vehicle is shown inside the services container
-        vehicleBinder = servicesContainer?.let { VehicleViewHolder(it) }
+        // The selected vehicle is shown inside the vehicle container
+        vehicleBinder = vehicleContainer?.let { VehicleViewHolder(it) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -137,16 +137,16 @@ class MaintenanceFormFragment : BaseFragment() {
         activity?.onBackPressed()
     }
 
-    private fun openServices(viewModel: MaintenanceFormViewModel, v: View) {
-        viewModel.openServices()
+    private fun openVehicleSelection(viewModel: MaintenanceFormViewModel, v: View) {
+        viewModel.openVehicleSelection()
     }
 
-    private fun openDealer(viewModel: MaintenanceFormViewModel, v: View) {
-        viewModel.openDealer()
+    private fun openTimeSlots(viewModel: MaintenanceFormViewModel, v: View) {
+        viewModel.openTimeSlots()
     }
 
-    private fun openVehicle(viewModel: MaintenanceFormViewModel, v: View) {
-        viewModel.openVehicle()
+    private fun openMaintenanceTypes(viewModel: MaintenanceFormViewModel, v: View) {
+        viewModel.openMaintenanceTypes()
     }
 
     fun showVehicle(vehicle: UserVehicle) {

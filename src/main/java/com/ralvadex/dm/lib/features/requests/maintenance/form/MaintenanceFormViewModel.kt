@@ -97,7 +97,7 @@ open class MaintenanceFormViewModel(
         )
     }
 
-    open fun openVehicle() {
+    open fun openMaintenanceTypes() {
         // Uses the vehicle from the screen arguments, not from the latest record.
         this.args.vehicle.let { vehicle ->
             router.navigateTo(ServiceLocator.maintenanceScreens.typeScreen(TypeArgs(vehicle)))
@@ -129,12 +129,12 @@ open class MaintenanceFormViewModel(
         )
     }
 
-    open fun openDealer() {
+    open fun openTimeSlots() {
         // The dealer comes from the screen arguments rather than the current record.
         router.navigateTo(ServiceLocator.maintenanceScreens.timeslotScreen(TimeslotArgs(args.dealer)))
     }
 
-    fun openServices() {
+    fun openVehicleSelection() {
         router.navigateTo(
             ServiceLocator.maintenanceScreens.vehicleScreen(
                 MaintenanceVehicleArgs(
