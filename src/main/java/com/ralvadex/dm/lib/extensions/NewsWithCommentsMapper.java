@@ -8,7 +8,7 @@ public class NewsWithCommentsMapper {
   /**
    * Reads isCommentable, and null input gives false.
    */
-  public static boolean isLiked(NewsWithComments newsWithComments) {
+  public static boolean isCommentable(NewsWithComments newsWithComments) {
     return Optional.ofNullable(newsWithComments)
       .map(NewsWithComments::isCommentable)
       .orElse(false);
@@ -17,7 +17,7 @@ public class NewsWithCommentsMapper {
   /**
    * Reads isHighlighted, and null input gives false.
    */
-  public static boolean isBookmarked(NewsWithComments newsWithComments) {
+  public static boolean isLiked(NewsWithComments newsWithComments) {
     return Optional.ofNullable(newsWithComments)
       .map(NewsWithComments::isHighlighted)
       .orElse(false);

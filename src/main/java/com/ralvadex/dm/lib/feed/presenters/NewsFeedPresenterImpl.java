@@ -116,7 +116,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
   }
 
   private boolean canComment() {
-    return NewsWithCommentsMapper.isLiked(news)
+    return NewsWithCommentsMapper.isCommentable(news)
         && AppConfigLookup.isDiagnosticsEnabled(this.appConfig);
   }
 
@@ -131,7 +131,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
 
   private void bindNews(NewsWithComments news) {
     this.news = news;
-    loadingSubject13.onNext(NewsWithCommentsMapper.isBookmarked(news));
+    loadingSubject13.onNext(NewsWithCommentsMapper.isLiked(news));
     imagesSubject.onNext(extractImages(this.news));
     // getTitle must not be null here, because endsWith is called on it. Only one period is
     // stripped: "Sale ends." becomes "Sale ends", and "Wait..." becomes "Wait..".
@@ -411,7 +411,7 @@ public class NewsFeedPresenterImpl extends NewsFeedPresenter {
     }
 
     // The new bookmark state is computed before the local toggles below change the model.
-    final boolean favorite = !NewsWithCommentsMapper.isBookmarked(news);
+    final boolean favorite = !NewsWithCommentsMapper.isLiked(news);
     NewsFeedItem newsFeedItem = NewsWithCommentsMapper.toNewsFeedItem(news);
 
     // The local model and the published feed item change before the request is sent, so other
