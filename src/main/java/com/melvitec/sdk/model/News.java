@@ -23,15 +23,11 @@ public class News extends NewsFeedItem {
 
     /*
      * NewsWithComments reads the article through the names below; the backend sends an article
-     * with the feed item's fields (GET news/{id}), so each reads or writes the inherited feed field
-     * that NewsWithCommentsMapper.toNewsFeedItem maps it to.
+     * with the feed item's fields (GET news/{id}), so each reads the inherited feed field that
+     * NewsWithCommentsMapper.toNewsFeedItem maps it to.
      */
     public String getSummary() {
         return getContent();
-    }
-
-    public String getCategory() {
-        return getVideoUrl();
     }
 
     public String getUrl() {
@@ -50,38 +46,8 @@ public class News extends NewsFeedItem {
         return getDateEnd();
     }
 
-    public Integer getViewCount() {
-        return getImagesCount();
-    }
-
-    public Integer getReplyCount() {
-        return getLikesCount();
-    }
-
-    public Integer getSortOrder() {
-        return getCommentsCount();
-    }
-
     public Boolean isCommentable() {
         return getCommentsEnabled();
-    }
-
-    public Boolean isHighlighted() {
-        return getIsLikedByCurrentUser();
-    }
-
-    public Boolean isVisible() {
-        return getIsTitleVisibleInFeed();
-    }
-
-    /** NewsWithCommentsMapper.toggleCommentLike writes the new like state here. */
-    public void setPinned(Boolean pinned) {
-        setIsLikedByCurrentUser(pinned);
-    }
-
-    /** NewsWithCommentsMapper.toggleCommentLike writes the new likes count here. */
-    public void setSortOrder(Integer sortOrder) {
-        setLikesCount(sortOrder);
     }
 
     /**

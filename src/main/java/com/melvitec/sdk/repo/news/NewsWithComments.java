@@ -35,8 +35,8 @@ public class NewsWithComments {
 	 * The getters read straight through to the wrapped news, so they reflect any changes made to
 	 * it, including those made by the setters below.
 	 */
-	public Integer getSortOrder() {
-		return news.getSortOrder();
+	public Integer getCommentsCount() {
+		return news.getCommentsCount();
 	}
 
 	public String getSummary() {
@@ -59,12 +59,12 @@ public class NewsWithComments {
 		return news.getId();
 	}
 
-	public Integer getViewCount() {
-		return news.getViewCount();
+	public Integer getImagesCount() {
+		return news.getImagesCount();
 	}
 
-	public Integer getReplyCount() {
-		return news.getReplyCount();
+	public Integer getLikesCount() {
+		return news.getLikesCount();
 	}
 
 	public RequestType getRequestType() {
@@ -94,8 +94,8 @@ public class NewsWithComments {
 		return news.getFeedItemType();
 	}
 
-	public String getCategory() {
-		return news.getCategory();
+	public String getVideoUrl() {
+		return news.getVideoUrl();
 	}
 
 	/**
@@ -106,12 +106,12 @@ public class NewsWithComments {
 		return news.isCommentable();
 	}
 
-	public Boolean isHighlighted() {
-		return news.isHighlighted();
+	public Boolean isLikedByCurrentUser() {
+		return news.getIsLikedByCurrentUser();
 	}
 
-	public Boolean isVisible() {
-		return news.isVisible();
+	public Boolean isTitleVisibleInFeed() {
+		return news.getIsTitleVisibleInFeed();
 	}
 
 	/**
@@ -127,11 +127,11 @@ public class NewsWithComments {
 	 * Writes to the wrapped news, so this change is visible to anyone else holding the same News
 	 * instance.
 	 */
-	public void setPinned(Boolean pinned) {
-		news.setPinned(pinned);
+	public void setLikedByCurrentUser(Boolean liked) {
+		news.setIsLikedByCurrentUser(liked);
 	}
 
-	public void setSortOrder(Integer sortOrder) {
-		news.setSortOrder(sortOrder);
+	public void setLikesCount(Integer likesCount) {
+		news.setLikesCount(likesCount);
 	}
 }

@@ -15,22 +15,18 @@ public class NewsWithCommentsMapper {
   }
 
   /**
-   * Reads isHighlighted, and null input gives false.
+   * Reads isLikedByCurrentUser, and null input gives false.
    */
   public static boolean isLiked(NewsWithComments newsWithComments) {
     return Optional.ofNullable(newsWithComments)
-      .map(NewsWithComments::isHighlighted)
+      .map(NewsWithComments::isLikedByCurrentUser)
       .orElse(false);
   }
 
-  /**
-   * Field mapping pairs unlike names: the reply count becomes the likes count and the sort order
-   * becomes the comments count. Keep the pairs in step with toggleCommentLike.
-   */
   public static NewsFeedItem toNewsFeedItem(NewsWithComments newsWithComments) {
     NewsFeedItem newsFeedItem = new NewsFeedItem();
-    newsFeedItem.setLikesCount(newsWithComments.getReplyCount());
-    newsFeedItem.setIsLikedByCurrentUser(newsWithComments.isHighlighted());
+    newsFeedItem.setLikesCount(newsWithComments.getLikesCount());
+    newsFeedItem.setIsLikedByCurrentUser(newsWithComments.isLikedByCurrentUser());
     newsFeedItem.setId(newsWithComments.getId());
     newsFeedItem.setThumbnail(newsWithComments.getThumbnail());
     newsFeedItem.setType(newsWithComments.getFeedItemType());
@@ -39,23 +35,23 @@ public class NewsWithCommentsMapper {
     newsFeedItem.setDate(newsWithComments.getPublishDate());
     newsFeedItem.setContent(newsWithComments.getSummary());
     newsFeedItem.setCommentsEnabled(newsWithComments.isCommentable());
-    newsFeedItem.setImagesCount(newsWithComments.getViewCount());
+    newsFeedItem.setImagesCount(newsWithComments.getImagesCount());
     newsFeedItem.setDateEnd(newsWithComments.getExpiryDate());
-    newsFeedItem.setVideoUrl(newsWithComments.getCategory());
-    newsFeedItem.setCommentsCount(newsWithComments.getSortOrder());
-    newsFeedItem.setIsTitleVisibleInFeed(newsWithComments.isVisible());
+    newsFeedItem.setVideoUrl(newsWithComments.getVideoUrl());
+    newsFeedItem.setCommentsCount(newsWithComments.getCommentsCount());
+    newsFeedItem.setIsTitleVisibleInFeed(newsWithComments.isTitleVisibleInFeed());
     newsFeedItem.setSource(newsWithComments.getUrl());
     return newsFeedItem;
   }
 
   /**
-   * Reads the highlighted flag and reply count, then writes the pinned flag and sort order.
+   * Flips the like state and moves the likes count by one with it.
    */
   public static void toggleCommentLike(NewsWithComments newsWithComments) {
-    boolean isLiked = Boolean.FALSE.equals(newsWithComments.isHighlighted());
-    int likesCount = newsWithComments.getReplyCount() == null ? 0 : newsWithComments.getReplyCount();
+    boolean isLiked = Boolean.FALSE.equals(newsWithComments.isLikedByCurrentUser());
+    int likesCount = newsWithComments.getLikesCount() == null ? 0 : newsWithComments.getLikesCount();
 
-    newsWithComments.setPinned(isLiked);
-    newsWithComments.setSortOrder(isLiked ? likesCount + 1 : likesCount - 1);
+    newsWithComments.setLikedByCurrentUser(isLiked);
+    newsWithComments.setLikesCount(isLiked ? likesCount + 1 : likesCount - 1);
   }
 }
