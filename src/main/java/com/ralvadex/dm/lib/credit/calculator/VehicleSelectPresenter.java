@@ -42,10 +42,10 @@ public class VehicleSelectPresenter extends VehiclePickerBase {
     }
 
     /**
-     * Despite its name, init sends the closed event and stops the controller.
+     * Sends the closed event and stops the controller.
      */
     @Override
-    public void init() {
+    public void onNavigationClick() {
         analytics.trackEvent(StringRes.CREDIT_VEHICLE_CLOSED);
 
         controller.onStop();

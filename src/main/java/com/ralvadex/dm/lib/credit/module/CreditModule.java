@@ -67,7 +67,7 @@ public class CreditModule extends ActivityModule {
                     return StringRes.brandSelectTitle;
                 }
 
-                @Override public void init() {
+                @Override public void onNavigationClick() {
                     flow.onStop();
                 }
 

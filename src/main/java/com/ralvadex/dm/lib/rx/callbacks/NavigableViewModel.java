@@ -16,7 +16,7 @@ public abstract class NavigableViewModel extends StatefulViewModel {
 
     public abstract int getToolbarTitleRes();
 
-    public abstract void init();
+    public abstract void onNavigationClick();
 
     /**
      * Optional hook; does nothing unless overridden.

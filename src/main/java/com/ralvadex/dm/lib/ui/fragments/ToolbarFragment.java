@@ -25,7 +25,7 @@ public abstract class ToolbarFragment extends BaseFragment {
     protected NavigableViewModel presenter;
 
     private void onNavigationClick(View v) {
-        presenter.init();
+        presenter.onNavigationClick();
     }
 
 

@@ -42,7 +42,7 @@ public class DealerPairPresenter extends DealerListBase {
     }
 
     @Override
-    public void init() {
+    public void onNavigationClick() {
         navigator4.exit();
     }
 

@@ -90,7 +90,7 @@ public class CitySelectPresenter extends SearchableListViewModel<City>
     }
 
     @Override
-    public void init() {
+    public void onNavigationClick() {
         getActivity().finish();
     }
 

@@ -63,7 +63,7 @@ class ServicemanPresenter(
         super.onLoad(state)
     }
 
-    override fun init() {
+    override fun onNavigationClick() {
         analytics.logEvent(StringRes.eventRepairServicemanBack)
 
         // The vehicle count for the dealer decides where back leads, so the route is picked only
@@ -94,10 +94,10 @@ class ServicemanPresenter(
     }
 
     /**
-     * Pressing back runs the routing in init and always reports that back is shown.
+     * Pressing back runs the routing in onNavigationClick and always reports that back is shown.
      */
     override fun shouldShowBack(): Boolean {
-        init()
+        onNavigationClick()
         return true
     }
 

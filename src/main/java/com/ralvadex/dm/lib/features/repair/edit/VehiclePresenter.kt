@@ -66,7 +66,7 @@ open class VehiclePresenter constructor(
         super.onLoad(state)
     }
 
-    override fun init() {
+    override fun onNavigationClick() {
         if (reselect) {
             wizard.openDealerSelect(record.id)
         } else {
@@ -75,7 +75,7 @@ open class VehiclePresenter constructor(
     }
 
     override fun shouldShowBack(): Boolean {
-        init()
+        onNavigationClick()
         return true
     }
 

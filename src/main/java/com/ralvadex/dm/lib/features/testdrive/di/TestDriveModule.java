@@ -76,7 +76,7 @@ public class TestDriveModule extends ActivityModule {
                 }
 
                 @Override
-                public void init() {
+                public void onNavigationClick() {
                     BrandListProvider.this.viewModel.onStop();
                 }
 

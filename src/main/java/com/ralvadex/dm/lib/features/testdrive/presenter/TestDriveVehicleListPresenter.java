@@ -35,7 +35,7 @@ public class TestDriveVehicleListPresenter extends VehiclePickerBase {
     }
 
     @Override
-    public void init() {
+    public void onNavigationClick() {
         analytics.trackEvent(StringRes.event_test_drive_cars_back);
         // Back tracks the event and stops the controller, ending the flow instead of just popping
         // a screen.
