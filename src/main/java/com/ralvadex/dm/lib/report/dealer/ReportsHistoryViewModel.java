@@ -32,7 +32,7 @@ public class ReportsHistoryViewModel extends BaseViewModel {
      * The subject has no initial value, so subscribers get nothing until the first loadReports
      * call.
      */
-    private io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private io.reactivex.subjects.BehaviorSubject<Boolean> dateRangeSetSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     public ReportsHistoryViewModel(
             BaseActivity activity,
@@ -65,8 +65,8 @@ public class ReportsHistoryViewModel extends BaseViewModel {
         return viewState.asObservable();
     }
 
-    public io.reactivex.subjects.BehaviorSubject<Boolean> getLoading() {
-        return loadingSubject;
+    public io.reactivex.subjects.BehaviorSubject<Boolean> isDateRangeSet() {
+        return dateRangeSetSubject;
     }
 
     public ObservableList<Report> getReports() {
@@ -93,9 +93,7 @@ public class ReportsHistoryViewModel extends BaseViewModel {
         addDisposable(request
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onReportsLoaded, this::onHistoryLoadFailed));
-        // This signals loading only when a date range is set; loading all reports without a range
-        // sends false.
-        loadingSubject.onNext(dateRange != null);
+        dateRangeSetSubject.onNext(dateRange != null);
     }
 
     private void onHistoryLoadFailed(Throwable e){

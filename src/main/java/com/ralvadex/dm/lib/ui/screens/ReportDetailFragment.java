@@ -62,9 +62,9 @@ public class ReportDetailFragment extends BaseFragment {
         setupToolbar();
         setupList();
 
-        // Loading drives the favorite icon; these streams are not moved to another scheduler here
+        // The range flag drives the favorite icon; these streams are not moved to another scheduler here
         // and the first one has no error handler.
-        addDisposables(presenter.getLoading()
+        addDisposables(presenter.isDateRangeSet()
                         .subscribe(this::updateFavoriteIcon),
                 presenter.getState()
                         .subscribe(this::onDataStateChanged, timber.log.Timber::e));
