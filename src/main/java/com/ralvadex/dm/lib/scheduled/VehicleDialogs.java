@@ -96,7 +96,7 @@ public class VehicleDialogs {
     public static void showUserResponseDialog(Context context,
                                               UserResponseItem responseItem,
                                               String body,
-                                              final String linkText,
+                                              final String oldPhone,
                                               final Runnable onSendMessageClick) {
         View dlgLayout = LayoutInflater.from(context).inflate(LayoutIds.dialog_user_response, null);
 
@@ -111,7 +111,7 @@ public class VehicleDialogs {
         ((TextView) dlgLayout.findViewById(ViewIds.message)).setText(body);
 
         final TextView textView = dlgLayout.findViewById(ViewIds.link);
-        textView.setText(linkText);
+        textView.setText(oldPhone);
         // Adds strike-through to whatever paint flags the link already has.
         textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
