@@ -76,8 +76,8 @@ import java.util.List;
 public class DealerDetailFragment extends BaseFragment {
     DealerSearchPresenter2 dealerViewModel;
     DealerDetailsBasePresenter dealerActions;
-    ValueFormatter selectionState;
-    DateTextFormatter imageLoader;
+    ValueFormatter valueFormatter;
+    DateTextFormatter dateFormatter;
     private LinearLayout brandsContainer;
     private Button callButton;
     private TextView dealerNameText;
@@ -158,7 +158,7 @@ public class DealerDetailFragment extends BaseFragment {
 
     protected MultiTypeAdapter<Object> createSpecialDealsAdapter() {
         MultiTypeAdapter<Object> adapter = new MultiTypeAdapter<>();
-        adapter.registerRenderer(new NewsListAdapter(getContext(), this::onSpecialDealClicked, imageLoader));
+        adapter.registerRenderer(new NewsListAdapter(getContext(), this::onSpecialDealClicked, dateFormatter));
         return adapter;
     }
 
@@ -168,7 +168,7 @@ public class DealerDetailFragment extends BaseFragment {
      */
     protected MultiTypeAdapter<Object> createBrandsAdapter() {
         MultiTypeAdapter<Object> adapter = new MultiTypeAdapter<>();
-        adapter.registerRenderer(new WorkDayAdapter(getContext(), imageLoader));
+        adapter.registerRenderer(new WorkDayAdapter(getContext(), dateFormatter));
         return adapter;
     }
 
@@ -294,7 +294,7 @@ public class DealerDetailFragment extends BaseFragment {
                         .subscribe(this::setBrandsVisible, timber.log.Timber::e),
                 dealerActions.getDistance()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::showRating, timber.log.Timber::e),
+                        .subscribe(this::showDistance, timber.log.Timber::e),
                 dealerActions.getAddressText()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::showDealerTitle, timber.log.Timber::e),
@@ -548,11 +548,11 @@ public class DealerDetailFragment extends BaseFragment {
         dealerNameText.setText(name);
     }
 
-    protected void showRating(Optional<Double> rating) {
-        if (rating.isPresent()) {
+    protected void showDistance(Optional<Double> distance) {
+        if (distance.isPresent()) {
             // The value is formatted with formatDistanceRounded and shown as the call button's text.
             // The button is hidden when no value is present.
-            callButton.setText(selectionState.formatDistanceRounded(rating.get()));
+            callButton.setText(valueFormatter.formatDistanceRounded(distance.get()));
             callButton.setVisibility(View.VISIBLE);
         } else {
             callButton.setVisibility(View.GONE);
@@ -581,7 +581,7 @@ public class DealerDetailFragment extends BaseFragment {
                 DealerDetailFragment.this.dealerViewModel.loadNextPage();
             }
         });
-        headerAdapter.registerRenderer(new DealerListAdapter(getContext(), selectionState, imageLoader, new DealerListAdapter.DealerActionListener() {
+        headerAdapter.registerRenderer(new DealerListAdapter(getContext(), valueFormatter, dateFormatter, new DealerListAdapter.DealerActionListener() {
             @Override
             public void onPhoneClick(Object item, int position) {
                 // This casts without a type check, unlike onFavoriteClick, which skips items that

@@ -17,9 +17,7 @@ public final class MainScreenInjector implements MemberInjector<DealerDetailFrag
 
     target.dealerViewModel = scope.getInstance(DealerSearchPresenter2.class);
     target.dealerActions = scope.getInstance(DealerDetailsBasePresenter.class);
-    // selectionState takes a ValueFormatter and imageLoader a DateTextFormatter; field names do
-    // not match these types.
-    target.selectionState = scope.getInstance(ValueFormatter.class);
-    target.imageLoader = scope.getInstance(DateTextFormatter.class);
+    target.valueFormatter = scope.getInstance(ValueFormatter.class);
+    target.dateFormatter = scope.getInstance(DateTextFormatter.class);
   }
 }
