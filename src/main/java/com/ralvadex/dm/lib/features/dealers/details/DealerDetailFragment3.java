@@ -66,8 +66,8 @@ import java.util.List;
 public class DealerDetailFragment3 extends BaseFragment {
 
     DealerDetailsBasePresenter viewModel;
-    ValueFormatter priceFormatter;
-    DateTextFormatter imageLoader;
+    ValueFormatter valueFormatter;
+    DateTextFormatter dateFormatter;
 
     private Toolbar toolbar;
     private CustomButtonHolder customButtonView;
@@ -78,7 +78,7 @@ public class DealerDetailFragment3 extends BaseFragment {
     private TextView faxText;
 
     private TextView addressText;
-    private Button priceButton;
+    private Button distanceButton;
     private LinearLayout addressContainer;
     private LinearLayout newsContainer;
 
@@ -168,7 +168,7 @@ public class DealerDetailFragment3 extends BaseFragment {
         // with the view; each stream is observed on the main thread before touching views, and
         // errors are only logged, which leaves that view in its last state.
         addDisposables(
-                com.jakewharton.rxbinding3.view.RxView.clicks(priceButton).subscribe(this::onMapClicked),
+                com.jakewharton.rxbinding3.view.RxView.clicks(distanceButton).subscribe(this::onMapClicked),
                 com.jakewharton.rxbinding3.view.RxView.clicks(newsContainer).subscribe(this::onDirectionsClicked),
                 com.jakewharton.rxbinding3.view.RxView.clicks(addressContainer).subscribe(this::onShareClicked),
                 com.jakewharton.rxbinding3.view.RxView.clicks(phoneText).subscribe(this::onPhoneCallClicked),
@@ -193,7 +193,7 @@ public class DealerDetailFragment3 extends BaseFragment {
                 }, error -> {
                     timber.log.Timber.e(error);
                 }),
-                viewModel.getDistance().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::bindPrice, error -> {
+                viewModel.getDistance().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::bindDistance, error -> {
                     timber.log.Timber.e(error);
                 }),
                 viewModel.getAddressText().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::bindTitle, error -> {
@@ -271,13 +271,13 @@ public class DealerDetailFragment3 extends BaseFragment {
 
     protected MultiTypeAdapter<Object> createNewsAdapter() {
         MultiTypeAdapter<Object> adapter = new MultiTypeAdapter<>();
-        adapter.registerRenderer(new NewsListAdapter(getContext(), (item, position) -> onSpecialDealClicked(item, position), imageLoader));
+        adapter.registerRenderer(new NewsListAdapter(getContext(), (item, position) -> onSpecialDealClicked(item, position), dateFormatter));
         return adapter;
     }
 
     protected MultiTypeAdapter<Object> createEmployeesAdapter() {
         MultiTypeAdapter<Object> adapter = new MultiTypeAdapter<Object>();
-        adapter.registerRenderer(new WorkDayAdapter(getContext(), imageLoader));
+        adapter.registerRenderer(new WorkDayAdapter(getContext(), dateFormatter));
         return adapter;
     }
 
@@ -372,7 +372,7 @@ public class DealerDetailFragment3 extends BaseFragment {
     protected void bindViews(View view) {
         toolbar = view.findViewById(ViewIds.toolbar);
         brandsContainer = view.findViewById(ViewIds.brands_container);
-        priceButton = view.findViewById(ViewIds.distance_button);
+        distanceButton = view.findViewById(ViewIds.distance_button);
         titleText = view.findViewById(ViewIds.dealer_name);
         expandableDescription = view.findViewById(ViewIds.expandable_info);
         employeesRecycler = view.findViewById(ViewIds.expandable_info_list);
@@ -496,12 +496,12 @@ public class DealerDetailFragment3 extends BaseFragment {
         }
     }
 
-    protected void bindPrice(Optional<Double> distance) {
+    protected void bindDistance(Optional<Double> distance) {
         if (distance.isPresent()) {
-            priceButton.setText(priceFormatter.formatDistanceRounded(distance.get()));
-            priceButton.setVisibility(View.VISIBLE);
+            distanceButton.setText(valueFormatter.formatDistanceRounded(distance.get()));
+            distanceButton.setVisibility(View.VISIBLE);
         } else {
-            priceButton.setVisibility(View.GONE);
+            distanceButton.setVisibility(View.GONE);
         }
     }
 

@@ -27,10 +27,9 @@ public final class DealerFilterFragmentInjector implements MemberInjector<Dealer
     
     injected.viewModel =  (DealerDetailsBasePresenter) container.getInstance(DealerDetailsBasePresenter.class);
     
-    injected.priceFormatter =  (ValueFormatter) container.getInstance(ValueFormatter.class);
+    injected.valueFormatter =  (ValueFormatter) container.getInstance(ValueFormatter.class);
     
-    // The imageLoader field gets a DateTextFormatter, as the cast shows.
-    injected.imageLoader =  (DateTextFormatter) container.getInstance(DateTextFormatter.class);
+    injected.dateFormatter =  (DateTextFormatter) container.getInstance(DateTextFormatter.class);
     
   }
 }
