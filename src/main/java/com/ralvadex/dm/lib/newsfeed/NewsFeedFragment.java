@@ -42,7 +42,7 @@ import java.util.List;
  * playback follows the fragment's lifecycle.
  */
 public class NewsFeedFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, LoadMoreDelegate.Listener, ItemActionListener, VideoListener {
-  DateTextFormatter imageLoader;
+  DateTextFormatter dateFormatter;
   NewsFeedPresenter2 viewModel;
   private RecyclerView recyclerView;
   private LinearLayoutManager layoutManager;
@@ -242,20 +242,20 @@ public class NewsFeedFragment extends BaseFragment implements SwipeRefreshLayout
     // With a search text the plain list renderer is used, otherwise the feed renderer without
     // separators.
     if (args != null && args.containsKey("SEARCH_TEXT")) {
-      NewsListAdapter listAdapter = new NewsListAdapter(getContext(), this::onFeedItemTapped, imageLoader);
+      NewsListAdapter listAdapter = new NewsListAdapter(getContext(), this::onFeedItemTapped, dateFormatter);
       listAdapter.setShowDate(true);
       listAdapter.setShowComments(viewModel.isNewsEnabled());
       listAdapter.setOnItemClickListener(this::onNewsItemTapped);
       adapter.registerRenderer(listAdapter);
     } else {
-      NewsListAdapter feedAdapter = new NewsFeedAdapter(context, this::onFeedItemClicked, imageLoader);
+      NewsListAdapter feedAdapter = new NewsFeedAdapter(context, this::onFeedItemClicked, dateFormatter);
       feedAdapter.setShowComments(viewModel.isNewsEnabled());
       feedAdapter.setShowDate(true);
       feedAdapter.setShowSeparator(false);
       feedAdapter.setOnItemClickListener(this::onNewsItemSelected);
       adapter.registerRenderer(feedAdapter);
     }
-    adapter.registerRenderer(new NewsVideoAdapter(context, this, viewModel.isNewsEnabled(), this, imageLoader));
+    adapter.registerRenderer(new NewsVideoAdapter(context, this, viewModel.isNewsEnabled(), this, dateFormatter));
 
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(layoutManager);

@@ -16,7 +16,7 @@ public final class OfferFragmentMembersInjector implements MemberInjector<NewsFe
    */
   @Override public void inject(NewsFeedFragment instance, Scope container) {
     baseInjector.inject(instance, container);
-    instance.imageLoader = container.getInstance(DateTextFormatter.class);
+    instance.dateFormatter = container.getInstance(DateTextFormatter.class);
     instance.viewModel = container.getInstance(NewsFeedPresenter2.class);
   }
 }

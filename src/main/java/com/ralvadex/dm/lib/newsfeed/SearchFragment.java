@@ -48,7 +48,7 @@ import com.sprylab.android.widget.TextureVideoView;
  */
 public class SearchFragment extends BaseFragment implements ItemActionListener {
   NewsFeedPresenter3 viewModel;
-  DateTextFormatter imageLoader;
+  DateTextFormatter dateFormatter;
   private DataContainer dataContainer;
   private RecyclerView recyclerView;
   private MultiTypeAdapter adapter;
@@ -66,14 +66,14 @@ public class SearchFragment extends BaseFragment implements ItemActionListener {
   private void setupRecyclerView(Context context) {
     adapter = new MultiTypeAdapter();
     adapter.registerRenderer(new SearchResultAdapter(context, viewModel::openEmployee));
-    NewsListAdapter listAdapter = new NewsListAdapter(getContext(), this::onFeedItemClick, imageLoader);
+    NewsListAdapter listAdapter = new NewsListAdapter(getContext(), this::onFeedItemClick, dateFormatter);
     listAdapter.setShowDate(true);
     listAdapter.setShowComments(viewModel.isNewsEnabled());
     listAdapter.setOnItemClickListener(this::onNewsItemClick);
     feedAdapter = listAdapter;
     adapter.registerRenderer(feedAdapter);
     // Video callbacks are ignored here, so this screen never controls playback.
-    adapter.registerRenderer(new NewsVideoAdapter(context, new NoOpNewsListener(), viewModel.isNewsEnabled(), this, imageLoader));
+    adapter.registerRenderer(new NewsVideoAdapter(context, new NoOpNewsListener(), viewModel.isNewsEnabled(), this, dateFormatter));
     adapter.registerRenderer(new ContextItemDelegate(context, viewModel::openSection));
     // Items are shared with the presenter, and the index stream refreshes single rows by position.
     adapter.setItems(viewModel.getItems());

@@ -25,7 +25,7 @@ public final class SearchFragmentInjector implements MemberInjector<SearchFragme
   public void inject(SearchFragment object, Scope container) {
     baseInjector.inject(object, container);
     object.viewModel = container.getInstance(NewsFeedPresenter3.class);
-    object.imageLoader = container.getInstance(DateTextFormatter.class);
+    object.dateFormatter = container.getInstance(DateTextFormatter.class);
   }
 
 }

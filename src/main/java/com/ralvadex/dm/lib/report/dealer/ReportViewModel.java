@@ -88,7 +88,7 @@ public class ReportViewModel extends BaseViewModel {
     private final ApplicationRepositoryRx applicationRepository;
     private final LocationRepository accessRepository;
     private final ValueFormatter resourceHelper;
-    private final DateTextFormatter imageLoader;
+    private final DateTextFormatter dateFormatter;
     /**
      * Row order after a load: spacer, the report, header, the report's items, divider, spacer.
      */
@@ -101,7 +101,7 @@ public class ReportViewModel extends BaseViewModel {
     public ReportViewModel(BaseActivity activity, UserSessionManager sessionManager, HealthPresenter router,
                            VehicleHealthManager reportProvider, Analytics analytics, DealersInteractor dealerFeature,
                            TokenProvider dealerRoute, ApplicationRepositoryRx applicationRepository, LocationRepository accessRepository,
-                           ValueFormatter resourceHelper, DateTextFormatter imageLoader) {
+                           ValueFormatter resourceHelper, DateTextFormatter dateFormatter) {
 
         super(activity, sessionManager);
         this.reportProvider = reportProvider;
@@ -112,7 +112,7 @@ public class ReportViewModel extends BaseViewModel {
         this.applicationRepository = applicationRepository;
         this.accessRepository = accessRepository;
         this.resourceHelper = resourceHelper;
-        this.imageLoader = imageLoader;
+        this.dateFormatter = dateFormatter;
         adapter = new ObservableList<>();
         viewState.setValue(LoadState.EMPTY);
         loadInitialReport();
@@ -184,7 +184,7 @@ public class ReportViewModel extends BaseViewModel {
         binding.subtitleText.setVisibility(View.GONE);
         binding.itemView.setVisibility(View.VISIBLE);
         binding.setVariable(BindingVariables.viewModel,
-                new DealerDetailViewModel(getContext().getResources(), resourceHelper, imageLoader,
+                new DealerDetailViewModel(getContext().getResources(), resourceHelper, dateFormatter,
                         dealer, ZonedDateTime.now(), true));
         binding.leftIcon.setVisibility(View.GONE);
         binding.subtitleText.setVisibility(View.GONE);

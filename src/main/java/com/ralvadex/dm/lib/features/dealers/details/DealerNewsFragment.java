@@ -33,7 +33,7 @@ public class DealerNewsFragment extends BaseFragment {
     private Toolbar toolbar;
     private MultiTypeAdapter<Object> newsAdapter;
 
-    DateTextFormatter imageLoader;
+    DateTextFormatter dateFormatter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class DealerNewsFragment extends BaseFragment {
 
     protected MultiTypeAdapter<Object> createAdapter(Context context) {
         MultiTypeAdapter<Object> adapter = new MultiTypeAdapter<>();
-        adapter.registerRenderer(new NewsListAdapter(context, (item, position) -> onNewsItemClicked(item, position), imageLoader));
+        adapter.registerRenderer(new NewsListAdapter(context, (item, position) -> onNewsItemClicked(item, position), dateFormatter));
         return adapter;
     }
 

@@ -24,6 +24,6 @@ public final class DealerNewsFragmentInjector implements MemberInjector<DealerNe
         baseInjector.inject(instance, container);
         DealerNewsFragment dealerNewsFragment = instance;
         dealerNewsFragment.viewModel = container.getInstance(DealerFeedPresenter.class);
-        dealerNewsFragment.imageLoader = container.getInstance(DateTextFormatter.class);
+        dealerNewsFragment.dateFormatter = container.getInstance(DateTextFormatter.class);
     }
 }
