@@ -46,10 +46,10 @@ import org.threeten.bp.Instant;
  */
 public class ServiceDetailFragment extends BaseFragment {
     ServiceHistoryItemViewModel presenter;
-    CurrencyFormatter imageLoader;
-    ValueFormatter stringProvider;
-    UnitsConverter priceFormatter;
-    DateTextFormatter resourceHelper;
+    CurrencyFormatter currencyFormatter;
+    ValueFormatter valueFormatter;
+    UnitsConverter unitsConverter;
+    DateTextFormatter dateFormatter;
 
     private Toolbar toolbar;
     private TextView titleLabel;
@@ -98,7 +98,7 @@ public class ServiceDetailFragment extends BaseFragment {
     protected MultiTypeAdapter createServicesAdapter() {
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         adapter.registerRenderer(
-                new ServiceItemAdapter(getContext(), imageLoader, null));
+                new ServiceItemAdapter(getContext(), currencyFormatter, null));
         return adapter;
     }
 
@@ -232,7 +232,7 @@ public class ServiceDetailFragment extends BaseFragment {
 
     protected void showBrand(Instant serviceDate) {
         brandLabel.setText(getString(StringRes.service_date_format,
-                resourceHelper.formatDate(DateTimeUtilsKt.toUserLocalDate(serviceDate))));
+                dateFormatter.formatDate(DateTimeUtilsKt.toUserLocalDate(serviceDate))));
     }
 
     /**
@@ -252,7 +252,7 @@ public class ServiceDetailFragment extends BaseFragment {
         if (summary.getDistance() != null) {
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setText(
-                    stringProvider.formatDistanceRounded(
+                    valueFormatter.formatDistanceRounded(
                             summary.getDistance()));
         } else {
             actionButton.setVisibility(View.GONE);
@@ -278,11 +278,11 @@ public class ServiceDetailFragment extends BaseFragment {
             partsContainer.setVisibility(View.VISIBLE);
             String odometerLabel = String.format(
                     getString(StringRes.mileage_unit_format),
-                    getString(stringProvider.getSpeedUnitLabelRes()));
+                    getString(valueFormatter.getSpeedUnitLabelRes()));
             partsCountLabel.setText(odometerLabel);
             // The value is converted and rounded before capping, e.g. 2,000,000 km becomes about
             // 1,242,742 and is shown as 999999.
-            int odomDisplay = Math.round(priceFormatter.kmToMiles(odometer).floatValue());
+            int odomDisplay = Math.round(unitsConverter.kmToMiles(odometer).floatValue());
             // the shown value is capped at six digits
             if (odomDisplay > 999999) {
                 odomDisplay = 999999;
@@ -299,7 +299,7 @@ public class ServiceDetailFragment extends BaseFragment {
     }
 
     protected void showRating(ServiceHistoryItemViewModel.PriceAndDate info) {
-        ratingLabel.setText(imageLoader.formatCurrencyOrLabel(info.price, info.date, false));
+        ratingLabel.setText(currencyFormatter.formatCurrencyOrLabel(info.price, info.date, false));
     }
 
     protected void showNote(String note) {
@@ -315,7 +315,7 @@ public class ServiceDetailFragment extends BaseFragment {
     }
 
     protected void showStatus(ServiceHistoryItemViewModel.PriceAndDate info) {
-        statusLabel.setText(imageLoader.formatCurrencyOrLabel(info.price, info.date, false));
+        statusLabel.setText(currencyFormatter.formatCurrencyOrLabel(info.price, info.date, false));
     }
 
     protected void showSubtitle(String vehicleDesc) {
@@ -333,7 +333,7 @@ public class ServiceDetailFragment extends BaseFragment {
      */
     protected void showPrice(ServiceHistoryItemViewModel.PriceAndDate info) {
         if (info.price != null) {
-            priceLabel.setText(imageLoader.formatCurrency(info.price, info.date));
+            priceLabel.setText(currencyFormatter.formatCurrency(info.price, info.date));
             titleLabel.setVisibility(View.VISIBLE);
             priceLabel.setVisibility(View.VISIBLE);
         } else {
@@ -398,7 +398,7 @@ public class ServiceDetailFragment extends BaseFragment {
     protected MultiTypeAdapter createRelatedAdapter() {
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         adapter.registerRenderer(
-                new ServiceItemAdapter(getContext(), imageLoader, null));
+                new ServiceItemAdapter(getContext(), currencyFormatter, null));
         return adapter;
     }
 }

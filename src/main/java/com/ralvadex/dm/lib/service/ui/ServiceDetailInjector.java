@@ -22,11 +22,9 @@ public final class ServiceDetailInjector implements MemberInjector<ServiceDetail
 		baseInjector.inject(instance, container);
 
 		instance.presenter = container.getInstance(ServiceHistoryItemViewModel.class);
-		// The field named imageLoader holds a CurrencyFormatter, and priceFormatter holds a
-		// UnitsConverter.
-		instance.imageLoader = container.getInstance(CurrencyFormatter.class);
-		instance.stringProvider = container.getInstance(ValueFormatter.class);
-		instance.priceFormatter = container.getInstance(UnitsConverter.class);
-		instance.resourceHelper = container.getInstance(DateTextFormatter.class);
+		instance.currencyFormatter = container.getInstance(CurrencyFormatter.class);
+		instance.valueFormatter = container.getInstance(ValueFormatter.class);
+		instance.unitsConverter = container.getInstance(UnitsConverter.class);
+		instance.dateFormatter = container.getInstance(DateTextFormatter.class);
 	}
 }
