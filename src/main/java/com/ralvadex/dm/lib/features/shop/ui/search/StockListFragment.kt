@@ -53,8 +53,8 @@ abstract class StockListFragment : BaseFragment() {
     private var subscriptions: CompositeDisposable? = null
     private var isCallVisible: Boolean = false
 
-    abstract val imageLoader: ValueFormatter
-    abstract val filterModel: CurrencyFormatter
+    abstract val valueFormatter: ValueFormatter
+    abstract val currencyFormatter: CurrencyFormatter
 
     abstract val viewModel: StockSearchPresenter
 
@@ -102,8 +102,8 @@ abstract class StockListFragment : BaseFragment() {
         adapter.registerRenderer(
                 ShopListAdapter(
                         context,
-                        filterModel,
-                        imageLoader,
+                        currencyFormatter,
+                        valueFormatter,
                         shouldShowHeader()
                 ) { viewItem, _ ->
                     viewModel.openVehicleDetail(viewItem.vehicle)
@@ -262,7 +262,7 @@ abstract class StockListFragment : BaseFragment() {
             }
 
             dialog.setContentFactory { parent ->
-                val dealerViewHolder = DealerViewHolder(parent!!, imageLoader)
+                val dealerViewHolder = DealerViewHolder(parent!!, valueFormatter)
                 dealerViewHolder.bind(event.dealer)
                 return@setContentFactory dealerViewHolder.itemView
             }

@@ -24,12 +24,8 @@ open class AllCarsShopListFragment : StockListFragment() {
         return allCarsShopListViewModel
     }
 
-    /**
-     * Returns the price formatter under the filter-model hook; the base class decides how it is
-     * used.
-     */
-    override val filterModel get() = priceFormatter
-    override val imageLoader: ValueFormatter get() {
+    override val currencyFormatter get() = priceFormatter
+    override val valueFormatter: ValueFormatter get() {
         return valuesFormatter
     }
 

@@ -25,12 +25,8 @@ open class UsedCarsShopListFragment : StockListFragment() {
         return usedCarsShopViewModel
     }
 
-    /**
-     * The price formatter is handed over through the filter-model hook; the base class decides its
-     * use.
-     */
-    override val filterModel get() = priceFormatter
-    override val imageLoader: ValueFormatter get() {
+    override val currencyFormatter get() = priceFormatter
+    override val valueFormatter: ValueFormatter get() {
         return valuesFormatter
     }
 
