@@ -54,11 +54,11 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
     /**
      * Holds the Analytics instance, used for event tracking.
      */
-    private final Analytics mapNavigator;
+    private final Analytics analytics;
     /**
      * Holds the Navigator, used for error display.
      */
-    private final Navigator errorReporter;
+    private final Navigator navigator;
     private com.tbruyelle.rxpermissions2.RxPermissions permissions;
 
 
@@ -75,8 +75,8 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
         super(baseActivity, userSessionManager);
         addressGeocoder = geocoder;
         addressRepository = addressProvider;
-        mapNavigator = analytics;
-        errorReporter = navigator;
+        this.analytics = analytics;
+        this.navigator = navigator;
         permissions = new com.tbruyelle.rxpermissions2.RxPermissions(getActivity());
         // The first subscription opens directions every time device info arrives; the third
         // updates the address and status from the same subject.
@@ -227,13 +227,13 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
                 IntentUtils.openWaze(getContext(), geoPoint);
             } else {
                 // Reached only when none of the three navigation apps is installed.
-                errorReporter.showError(new Throwable("Map apps not found"));
+                navigator.showError(new Throwable("Map apps not found"));
             }
         }
     }
 
     public void shareMapScreenshot(Bitmap bitmap) {
-        mapNavigator.trackEvent(StringRes.eventShareMap);
+        analytics.trackEvent(StringRes.eventShareMap);
         if (bitmap != null) {
             // The vehicle position takes priority over the user's own location; with neither,
             // nothing is shared.
@@ -305,12 +305,12 @@ public class VehicleLocationViewModel extends BaseViewModel implements VehicleLo
     }
 
     public void closeScreen() {
-        mapNavigator.trackEvent(StringRes.eventCloseMap);
+        analytics.trackEvent(StringRes.eventCloseMap);
         getActivity().finish();
     }
 
     public void onOpenMapClick() {
-        mapNavigator.trackEvent(StringRes.eventOpenMap);
+        analytics.trackEvent(StringRes.eventOpenMap);
         // While in route the vehicle position is moving, so the user's own location is used
         // instead when known.
         if (deviceInfoSubject.getValue() != null
