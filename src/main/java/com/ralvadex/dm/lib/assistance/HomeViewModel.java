@@ -72,7 +72,7 @@ public class HomeViewModel {
 
     private final BaseActivity activityHost;
     private final UserSessionManager accountInfo;
-    private final Analytics router;
+    private final Analytics analytics;
     private final AddressProvider geocoder;
     private final LocationRepository locationRepository;
     private final UserVehicleStore vehicleSelection;
@@ -122,14 +122,14 @@ public class HomeViewModel {
     private final PublishSubject<Object> refreshSubject = PublishSubject.create();
 
     @SuppressLint("CheckResult")
-    public HomeViewModel(BaseActivity activityHost, UserSessionManager accountInfo, Analytics router,
+    public HomeViewModel(BaseActivity activityHost, UserSessionManager accountInfo, Analytics analytics,
                          AddressProvider geocoder, LocationRepository locationRepository, TokenProvider appConfig,
                          GDPRRepositoryRx gdprRepository, UserRepositoryRx userRepository, ApplicationRepositoryRx applicationRepository,
                          VehicleInteractor telematicsRepository, UserVehicleStore vehicleSelection,
                          RoadAssistRepositoryRx roadAssistRepository,
                          RefreshSignal featureFlags) {
         this.activityHost = activityHost;
-        this.router = router;
+        this.analytics = analytics;
         this.accountInfo = accountInfo;
         this.geocoder = geocoder;
         this.locationRepository = locationRepository;
@@ -388,12 +388,12 @@ public class HomeViewModel {
     }
 
     public void callRoadAssist(Context context, RoadAssistanceItem item) {
-        router.logEvent(StringRes.roadAssistCall);
+        analytics.logEvent(StringRes.roadAssistCall);
         DisplayUtils2.callPhone(context, item.getPhone(), null);
     }
 
     public Single<BCallCreateResponse> requestRoadAssistCall() {
-        router.logEvent(StringRes.roadAssistBCall);
+        analytics.logEvent(StringRes.roadAssistBCall);
         return roadAssistRepository.createBCall();
     }
 
