@@ -63,7 +63,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
   private final UserVehicleStore api;
   private final VehicleInteractor repository;
   private final HistoryFilterStorage filterSource;
-  private final Analytics router;
+  private final Analytics analytics;
   private final MainScreenPresenter navigator37;
   private final LabelResolver helper;
   /**
@@ -83,21 +83,21 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
       io.reactivex.subjects.BehaviorSubject.createDefault(VehicleIcon.placeholder());
   private HistoryFilter currentFilter;
   private final AddressProvider settings;
-  private final ValueFormatter messages;
-  private final DateTextFormatter dialogs;
+  private final ValueFormatter valueFormatter;
+  private final DateTextFormatter dateFormatter;
   private boolean initialized = false;
 
   public HistoryPresenter(
       UserVehicleStore api,
       VehicleInteractor repository,
       HistoryFilterStorage filterSource,
-      Analytics router,
+      Analytics analytics,
       MainScreenPresenter navigator37,
       BaseActivity activity,
       UserSessionManager session,
       AddressProvider settings,
-      ValueFormatter messages,
-      DateTextFormatter dialogs
+      ValueFormatter valueFormatter,
+      DateTextFormatter dateFormatter
   ) {
     super(activity, session);
     io.reactivex.subjects.BehaviorSubject.create();
@@ -106,11 +106,11 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
     this.api = api;
     this.repository = repository;
     this.filterSource = filterSource;
-    this.router = router;
+    this.analytics = analytics;
     this.navigator37 = navigator37;
     this.settings = settings;
-    this.messages = messages;
-    this.dialogs = dialogs;
+    this.valueFormatter = valueFormatter;
+    this.dateFormatter = dateFormatter;
   }
 
   private void showRouteDialog(ShareData shareData) {
@@ -343,17 +343,17 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
 
     switch (item.getType()) {
       case ROUTE:
-        router.track(R.string.analytics_category_history,
+        analytics.track(R.string.analytics_category_history,
             new AnalyticsEvent(R.string.analytics_action_open_item,
                 R.string.analytics_label_route));
         break;
       case PARKING:
-        router.track(R.string.analytics_category_history,
+        analytics.track(R.string.analytics_category_history,
             new AnalyticsEvent(R.string.analytics_action_open_item,
                 R.string.analytics_label_parking));
         break;
       case TOWING:
-        router.track(R.string.analytics_category_history,
+        analytics.track(R.string.analytics_category_history,
             new AnalyticsEvent(R.string.analytics_action_open_item,
                 R.string.analytics_label_towing));
         break;
@@ -459,10 +459,10 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
 
   @Override
   public void onItemSelect(HistoryItem item) {
-    router.track(R.string.analytics_event_share_item);
+    analytics.track(R.string.analytics_event_share_item);
     // build share data and show dialog
     io.reactivex.Single<ShareData> single = new ShareMessageBuilder(getBaseActivity(), repository, settings,
-        messages, dialogs).createShareData(item);
+        valueFormatter, dateFormatter).createShareData(item);
     DisposableSingleObserver observer = SubscribeKt.<ShareData>singleOnSuccessAlt(
         this,
         shareData -> showRouteDialog(shareData)
