@@ -44,23 +44,23 @@ public abstract class DealerListBase extends NavigableViewModel {
     private com.tbruyelle.rxpermissions2.RxPermissions tapCounter;
 
     protected RecyclerViewConfig layoutConfig;
-    protected ValueFormatter dealerAdapter;
-    protected DateTextFormatter dealerFilter;
+    protected ValueFormatter valueFormatter;
+    protected DateTextFormatter dateFormatter;
     private ObservableBoolean refreshFlag;
     /** True while the message that the load failed is shown instead of the list. */
     private final ObservableBoolean messageState = new ObservableBoolean(false);
 
 
     public DealerListBase(BaseActivity baseActivity, UserSessionManager userSessionManager,
-                          ValueFormatter dealerPresentable,
-                          DateTextFormatter dealerFilterable, LocationRepository searchableRepository,
+                          ValueFormatter valueFormatter,
+                          DateTextFormatter dateFormatter, LocationRepository searchableRepository,
                           CatalogRepository bookableDealerRepository, Navigator navigator) {
         super(baseActivity, userSessionManager);
         this.refreshFlag = new ObservableBoolean(true);
         this.repository = searchableRepository;
         this.tapCounter = new com.tbruyelle.rxpermissions2.RxPermissions(baseActivity);
-        this.dealerAdapter = dealerPresentable;
-        this.dealerFilter = dealerFilterable;
+        this.valueFormatter = valueFormatter;
+        this.dateFormatter = dateFormatter;
         this.dealerStore = bookableDealerRepository;
 
         // Called once when a list is constructed, before any date formatting.
@@ -73,7 +73,7 @@ public abstract class DealerListBase extends NavigableViewModel {
 
     protected void setupAdapters() {
         this.adapter.addDelegate(new ContextItemDelegate(getContext(), this::onDealerEvent));
-        this.adapter.addDelegate(new DealerListAdapter(getContext(), this.dealerAdapter, this.dealerFilter,
+        this.adapter.addDelegate(new DealerListAdapter(getContext(), this.valueFormatter, this.dateFormatter,
                 new DealerListAdapter.DealerActionListener() {
                     @Override
                     public void onPhoneClick(Object item, int adapterPosition) {
