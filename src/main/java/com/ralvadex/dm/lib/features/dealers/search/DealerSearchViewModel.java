@@ -79,8 +79,8 @@ import org.threeten.bp.ZonedDateTime;
 public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate.Listener {
 
     public final ObservableField<String> searchText = new ObservableField<>("");
-    private final ValueFormatter toolbarHelper;
-    private final DateTextFormatter locationProvider;
+    private final ValueFormatter valueFormatter;
+    private final DateTextFormatter dateFormatter;
     private final SearchRepository searchUseCase;
     private final LocationRepository employeeRepo;
     private final DealersInteractor dealerService;
@@ -110,8 +110,8 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         UserSessionManager userSessionManager,
         Navigator navigator2,
         StringProvider dealerStore,
-        ValueFormatter toolbarHelper,
-        DateTextFormatter locationProvider,
+        ValueFormatter valueFormatter,
+        DateTextFormatter dateFormatter,
         SearchRepository searchUseCase,
         LocationRepository employeeRepo,
         DealersInteractor dealerService,
@@ -121,8 +121,8 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         super(context, userSessionManager);
         this.navigator6 = navigator2;
         this.dealerStore = dealerStore;
-        this.toolbarHelper = toolbarHelper;
-        this.locationProvider = locationProvider;
+        this.valueFormatter = valueFormatter;
+        this.dateFormatter = dateFormatter;
         this.searchUseCase = searchUseCase;
         this.employeeRepo = employeeRepo;
         this.dealerService = dealerService;
@@ -133,7 +133,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         // Registered before the dealer and employee delegates, so the composite adapter consults
         // it in this order.
         adapter.add(new ActionAdapter(getContext(), item -> onRetryClick(item)));
-        dealerAdapter = new DealerListAdapter(getContext(), toolbarHelper, locationProvider, new DealerListAdapter.DealerActionListener() {
+        dealerAdapter = new DealerListAdapter(getContext(), valueFormatter, dateFormatter, new DealerListAdapter.DealerActionListener() {
             @Override
             public void onPhoneClick(Object item, int position) {
                 onDealerClicked((Dealer) item);
