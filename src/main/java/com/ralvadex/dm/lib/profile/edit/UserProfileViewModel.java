@@ -31,7 +31,7 @@ public class UserProfileViewModel extends BaseViewModel{
 
   private final UserUpdater updater;
   private final Navigator navigator18;
-  private final Analytics messenger;
+  private final Analytics analytics;
 
   private User user;
 
@@ -53,11 +53,11 @@ public class UserProfileViewModel extends BaseViewModel{
    */
   private boolean emailRequired;
 
-  public UserProfileViewModel(BaseActivity activity, UserSessionManager session, UserUpdater updater, Navigator navigator, Analytics messenger) {
+  public UserProfileViewModel(BaseActivity activity, UserSessionManager session, UserUpdater updater, Navigator navigator, Analytics analytics) {
     super(activity, session);
     this.updater = updater;
     this.navigator18 = navigator;
-    this.messenger = messenger;
+    this.analytics = analytics;
 
     // Saving is enabled only while the entered fields are valid
     addDisposable(Observable.combineLatest(firstNameInput, lastNameInput, emailInput, this::isValid)
@@ -170,7 +170,7 @@ public class UserProfileViewModel extends BaseViewModel{
    */
   public void save() {
 
-    messenger.trackEvent(StringRes.event_profile_save);
+    analytics.trackEvent(StringRes.event_profile_save);
     io.reactivex.Single<ScreenStruct> single = updater.updateUser(
         firstNameInput.getValue(),
         lastNameInput.getValue(),
