@@ -54,7 +54,7 @@ public class HistoryDetailFragment extends BaseFragment {
     ResourceProvider mapProvider;
     VehicleInteractor routeProvider;
     AddressProvider forbiddenHandler;
-    ValueFormatter errorHandler;
+    ValueFormatter valueFormatter;
     DateTextFormatter mapDelegate;
     Navigator analyticsProvider;
     UserSessionManager userSession;
@@ -255,7 +255,7 @@ public class HistoryDetailFragment extends BaseFragment {
         MapView mapView = view.findViewById(ViewIds.map_view);
         spacerView = view.findViewById(ViewIds.scroll_spacer);
 
-        scoreViewHolder = ScoreViewHolder.create(view.findViewById(ViewIds.score_container), errorHandler);
+        scoreViewHolder = ScoreViewHolder.create(view.findViewById(ViewIds.score_container), valueFormatter);
         addressViewHolder = AddressViewHolder.create(view.findViewById(ViewIds.address_container));
         eventsViewHolder = EventsViewHolder.create(view.findViewById(ViewIds.events_container));
         mapLayer = new RouteMapLayer(binding.mapView, getLifecycleSubject(), binding.routeView);
@@ -265,7 +265,7 @@ public class HistoryDetailFragment extends BaseFragment {
                 navigator,
                 routeProvider,
                 forbiddenHandler,
-                errorHandler,
+                valueFormatter,
                 mapDelegate,
                 analyticsProvider,
                 item);

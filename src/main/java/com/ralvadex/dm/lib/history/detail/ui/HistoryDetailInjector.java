@@ -28,7 +28,7 @@ public final class HistoryDetailInjector implements MemberInjector<HistoryDetail
         targetInstance.mapProvider = container.getInstance(ResourceProvider.class);
         targetInstance.routeProvider = container.getInstance(VehicleInteractor.class);
         targetInstance.forbiddenHandler = container.getInstance(AddressProvider.class);
-        targetInstance.errorHandler = container.getInstance(ValueFormatter.class);
+        targetInstance.valueFormatter = container.getInstance(ValueFormatter.class);
         targetInstance.mapDelegate = container.getInstance(DateTextFormatter.class);
         targetInstance.analyticsProvider = container.getInstance(Navigator.class);
         targetInstance.userSession = container.getInstance(UserSessionManager.class);
