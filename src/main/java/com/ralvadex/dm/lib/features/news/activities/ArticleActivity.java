@@ -13,7 +13,7 @@ import toothpick.config.Module;
 
 public class ArticleActivity extends BaseActivity {
 
-	Navigator store;
+	Navigator navigator;
 	ContentPresenter presenter;
 
 	/**
@@ -22,7 +22,7 @@ public class ArticleActivity extends BaseActivity {
 	 */
 	private void handleIntent(Intent intent) {
 		if ((intent != null) && (intent.getExtras() != null)) {
-			store.replaceScreen("KEY_ARTICLE_CONTENT", intent.getExtras());
+			navigator.replaceScreen("KEY_ARTICLE_CONTENT", intent.getExtras());
 		}
 	}
 

@@ -22,7 +22,7 @@ public final class ArticleActivityInjector implements MemberInjector<ArticleActi
 	@Override
 	public void inject(ArticleActivity instance, Scope container) {
 		this.delegate.inject(instance, container);
-		instance.store = container.getInstance(Navigator.class);
+		instance.navigator = container.getInstance(Navigator.class);
 		instance.presenter = container.getInstance(ContentPresenter.class);
 	}
 }

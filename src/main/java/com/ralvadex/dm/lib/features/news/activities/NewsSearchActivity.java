@@ -13,7 +13,7 @@ import toothpick.config.Module;
 
 public class NewsSearchActivity extends BaseActivity {
 
-	Navigator store;
+	Navigator navigator;
 	ContentPresenter presenter;
 
 	@Override
@@ -39,6 +39,6 @@ public class NewsSearchActivity extends BaseActivity {
 		setComponent(presenter);
 		// Called on every creation, including after a restore, unlike the other news screens that
 		// check savedInstanceState.
-		store.replaceScreen("KEY_NEWS_SEARCH_CONTENT");
+		navigator.replaceScreen("KEY_NEWS_SEARCH_CONTENT");
 	}
 }

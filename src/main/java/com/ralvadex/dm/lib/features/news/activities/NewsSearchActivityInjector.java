@@ -9,7 +9,7 @@ import toothpick.Scope;
 
 /**
  * Base fields are injected first; the navigator and the presenter must be set before onCreate
- * calls setComponent and the store.
+ * calls setComponent and the navigator.
  */
 public final class NewsSearchActivityInjector implements MemberInjector<NewsSearchActivity> {
 
@@ -22,7 +22,7 @@ public final class NewsSearchActivityInjector implements MemberInjector<NewsSear
 	@Override
 	public void inject(NewsSearchActivity instance, Scope container) {
 		this.delegate.inject(instance, container);
-		instance.store = container.getInstance(Navigator.class);
+		instance.navigator = container.getInstance(Navigator.class);
 		instance.presenter = container.getInstance(ContentPresenter.class);
 	}
 }

@@ -14,7 +14,7 @@ import toothpick.config.Module;
 
 public class NewsSearchResultsActivity extends BaseActivity {
 
-	Navigator store;
+	Navigator navigator;
 	ContentPresenter presenter;
 
 	@Override
@@ -38,7 +38,7 @@ public class NewsSearchResultsActivity extends BaseActivity {
 		if (savedInstanceState == null) {
 			final Bundle extras = getIntent().getExtras();
 			if ((extras != null) && extras.containsKey("SEARCH_TEXT")) {
-				store.replaceWith(new ScreenStruct(
+				navigator.replaceWith(new ScreenStruct(
 					"KEY_NEWS_SEARCH_RESULTS_CONTENT", extras));
 			}
 		}

@@ -23,7 +23,7 @@ public final class NewsSearchResultsActivityInjector
 	@Override
 	public void inject(NewsSearchResultsActivity instance, Scope container) {
 		this.delegate.inject(instance, container);
-		instance.store = container.getInstance(Navigator.class);
+		instance.navigator = container.getInstance(Navigator.class);
 		instance.presenter = container.getInstance(ContentPresenter.class);
 	}
 }
