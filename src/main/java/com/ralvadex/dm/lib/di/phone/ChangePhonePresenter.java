@@ -36,8 +36,8 @@ import java.util.Locale;
 public class ChangePhonePresenter extends BaseViewModel
 {
     protected final PhoneAvailabilityApi phoneAvailabilityApi;
-    protected final Navigator userManager;
-    protected final Analytics messenger;
+    protected final Navigator navigator;
+    protected final Analytics analytics;
     /**
      * Unlike the other subjects, the phone and dial-code subjects start empty, so nothing is
      * emitted until a country is selected.
@@ -56,22 +56,22 @@ public class ChangePhonePresenter extends BaseViewModel
     public ChangePhonePresenter(
         BaseActivity baseActivity,
         UserSessionManager session,
-        Navigator userManager,
+        Navigator navigator,
         PhoneAvailabilityApi phoneAvailabilityApi,
-        Analytics messenger,
+        Analytics analytics,
         CatalogRepository catalog,
         TokenProvider countryRepository,
         CountryRepository router)
     {
         super(baseActivity, session);
-        this.userManager = userManager;
+        this.navigator = navigator;
         this.phoneAvailabilityApi = phoneAvailabilityApi;
-        this.messenger = messenger;
+        this.analytics = analytics;
         this.countryRepository = countryRepository;
         this.router = router;
 
         // 124 is the request code of the country selection screen
-        userManager.setResultListener(124, this::onCountryResult);
+        navigator.setResultListener(124, this::onCountryResult);
 
         // The initial country comes from the national sales company for the current token. A
         // failure is only logged, and the fields stay empty.
@@ -88,7 +88,7 @@ public class ChangePhonePresenter extends BaseViewModel
     {
         super.clearDisposables();
 
-        userManager.removeResultListener(124);
+        navigator.removeResultListener(124);
     }
 
     /**
@@ -99,17 +99,17 @@ public class ChangePhonePresenter extends BaseViewModel
     {
         if (phoneAvailabilityApi instanceof CompanyAuthFlow)
         {
-            messenger.logEvent(StringRes.eventCountryPickerOpened);
+            analytics.logEvent(StringRes.eventCountryPickerOpened);
         }
 
-        userManager.navigateForResult(ServiceLocator.appStatusTracker.countrySelectionScreen(), 124);
+        navigator.navigateForResult(ServiceLocator.appStatusTracker.countrySelectionScreen(), 124);
     }
 
     public void onCancel()
     {
-        messenger.logEvent(StringRes.eventChangePhoneCancelled);
+        analytics.logEvent(StringRes.eventChangePhoneCancelled);
 
-        userManager.exit();
+        navigator.exit();
     }
 
     public Observable<String> getPhoneNumberObservable()
@@ -148,7 +148,7 @@ public class ChangePhonePresenter extends BaseViewModel
             {
                 if (phoneAvailabilityApi instanceof CompanyAuthFlow)
                 {
-                    messenger.logEvent(StringRes.eventCountrySelected);
+                    analytics.logEvent(StringRes.eventCountrySelected);
                 }
 
                 onCountrySelected((AuthCountry) item);
@@ -184,7 +184,7 @@ public class ChangePhonePresenter extends BaseViewModel
 
     protected void onPhoneChecked(ScreenStruct screen)
     {
-        userManager.navigateTo(screen);
+        navigator.navigateTo(screen);
     }
 
     /**
