@@ -31,7 +31,7 @@ public class UserProfileViewModel extends BaseViewModel{
 
   private final UserUpdater updater;
   private final Navigator navigator18;
-  private final Analytics messenger;
+  private final Analytics analytics;
 
   private User user;
 
@@ -40,7 +40,7 @@ public class UserProfileViewModel extends BaseViewModel{
   private final BehaviorSubject<String> emailInput = BehaviorSubject.createDefault("");
 
   private final BehaviorSubject<Boolean> emailRequiredSubject = BehaviorSubject.create();
-  private final BehaviorSubject<Boolean> loadingSubject6 = BehaviorSubject.createDefault(false);
+  private final BehaviorSubject<Boolean> inputValidSubject = BehaviorSubject.createDefault(false);
   private final BehaviorSubject<Optional<UserTitle>> titleSubject = BehaviorSubject.create();
   private final BehaviorSubject<Boolean> titleVisibleSubject = BehaviorSubject.createDefault(false);
   private final BehaviorSubject<String> firstNameSubject = BehaviorSubject.createDefault("");
@@ -53,15 +53,15 @@ public class UserProfileViewModel extends BaseViewModel{
    */
   private boolean emailRequired;
 
-  public UserProfileViewModel(BaseActivity activity, UserSessionManager session, UserUpdater updater, Navigator navigator, Analytics messenger) {
+  public UserProfileViewModel(BaseActivity activity, UserSessionManager session, UserUpdater updater, Navigator navigator, Analytics analytics) {
     super(activity, session);
     this.updater = updater;
     this.navigator18 = navigator;
-    this.messenger = messenger;
+    this.analytics = analytics;
 
     // Saving is enabled only while the entered fields are valid
     addDisposable(Observable.combineLatest(firstNameInput, lastNameInput, emailInput, this::isValid)
-        .subscribe(loadingSubject6::onNext, timber.log.Timber::e));
+        .subscribe(inputValidSubject::onNext, timber.log.Timber::e));
   }
 
   /**
@@ -130,8 +130,8 @@ public class UserProfileViewModel extends BaseViewModel{
     emailRequiredSubject.onNext(emailRequired);
   }
 
-  public Observable<Boolean> getLoading() {
-    return loadingSubject6.hide();
+  public Observable<Boolean> isInputValid() {
+    return inputValidSubject.hide();
   }
 
   public Observable<Boolean> isEmailRequired() {
@@ -170,7 +170,7 @@ public class UserProfileViewModel extends BaseViewModel{
    */
   public void save() {
 
-    messenger.trackEvent(StringRes.event_profile_save);
+    analytics.trackEvent(StringRes.event_profile_save);
     io.reactivex.Single<ScreenStruct> single = updater.updateUser(
         firstNameInput.getValue(),
         lastNameInput.getValue(),

@@ -14,9 +14,9 @@ public abstract class NavigableViewModel extends StatefulViewModel {
         super(activity, navigator);
     }
 
-    public abstract int getLayoutId();
+    public abstract int getToolbarTitleRes();
 
-    public abstract void init();
+    public abstract void onNavigationClick();
 
     /**
      * Optional hook; does nothing unless overridden.

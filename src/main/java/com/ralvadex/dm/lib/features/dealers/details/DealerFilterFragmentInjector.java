@@ -27,10 +27,9 @@ public final class DealerFilterFragmentInjector implements MemberInjector<Dealer
     
     injected.viewModel =  container.getInstance(DealerDetailsBasePresenter.class);
     
-    injected.priceFormatter =  container.getInstance(ValueFormatter.class);
+    injected.valueFormatter =  container.getInstance(ValueFormatter.class);
     
-    // The imageLoader field gets a DateTextFormatter.
-    injected.imageLoader =  container.getInstance(DateTextFormatter.class);
+    injected.dateFormatter =  container.getInstance(DateTextFormatter.class);
     
   }
 }

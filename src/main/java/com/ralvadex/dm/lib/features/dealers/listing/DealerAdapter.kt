@@ -50,7 +50,7 @@ class DealerAdapter(
     ) = with(item.dealer) {
         // The logo is loaded from the dealer image only when a phone exists; otherwise the
         // placeholder is set directly.
-        if (!TextUtils.isEmpty(DealerUtils.getDealerPhone(this))) {
+        if (!TextUtils.isEmpty(DealerUtils.getDealerImageUrl(this))) {
             ImageLoader.displayWithOptions(
                 viewHolder.logo,
                 image,
@@ -92,7 +92,7 @@ class DealerAdapter(
         }
 
         // A dealer without distance gets null here, which hides the call button below.
-        val distance = distance?.let { valuesFormatter.formatSpeedRounded(it) }
+        val distance = distance?.let { valuesFormatter.formatDistanceRounded(it) }
 
         viewHolder.callButton?.visibility = if (distance == null) View.GONE else View.VISIBLE
         viewHolder.callButton?.text = distance

@@ -182,7 +182,7 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<NewsFeedItemWrapper, N
         NewsFilterState filterState = new NewsFilterState(
                 item.getId(),
                 holder.getLayoutPosition(),
-                item.getContent(),
+                item.getVideoUrl(),
                 mediaPlayer.isPlaying(),
                 mutedById.get(item.getId()),
                 holder.videoView.getCurrentPosition());
@@ -226,7 +226,7 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<NewsFeedItemWrapper, N
         NewsFilterState filterState = new NewsFilterState(
                 item.getId(),
                 holder.getLayoutPosition(),
-                item.getContent(),
+                item.getVideoUrl(),
                 mediaPlayer.isPlaying(),
                 mutedById.get(item.getId()),
                 holder.videoView.getCurrentPosition());
@@ -244,9 +244,9 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<NewsFeedItemWrapper, N
     public void bindItem(final NewsFeedItemWrapper item, final VideoViewHolder holder) {
 
         // The proxied content URL is used as the video path.
-        String posterUrl = App.getProxy().getProxyUrl(item.getContent());
+        String posterUrl = App.getProxy().getProxyUrl(item.getVideoUrl());
 
-        float videoAspectRatio = HtmlView.getVideoAspectRatio(item.getSource());
+        float videoAspectRatio = HtmlView.getVideoAspectRatio(item.getContent());
         int screenWidth = holder.itemContainer.getContext().getResources().getDisplayMetrics().widthPixels;
 
         // The height follows the screen width times the ratio from the item source. For example, a
@@ -313,14 +313,14 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<NewsFeedItemWrapper, N
         });
 
         holder.titleView.setText(item.getTitle());
-        holder.titleView.setVisibility((item.isLikedByCurrentUser()) ? View.VISIBLE: View.GONE);
+        holder.titleView.setVisibility((item.isTitleVisibleInFeed()) ? View.VISIBLE: View.GONE);
         holder.subtitleView.setText(countFormatter.formatDate(DateTimeUtilsKt.toUserLocalDate(item.getDate())));
 
         if (showLikes) {
             holder.likesView.setVisibility(View.VISIBLE);
             holder.likeIcon.setVisibility(View.VISIBLE);
             holder.likesView.setText(String.valueOf(item.getLikesCount()));
-            holder.likeIcon.setImageResource(Boolean.TRUE.equals(item.isCommentsEnabled()) ? DrawableRes.ic_like_active : DrawableRes.ic_like_inactive);
+            holder.likeIcon.setImageResource(Boolean.TRUE.equals(item.isLikedByCurrentUser()) ? DrawableRes.ic_like_active : DrawableRes.ic_like_inactive);
         } else {
             holder.likesView.setVisibility(View.GONE);
             holder.likeIcon.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<NewsFeedItemWrapper, N
                 holder.likesView.setVisibility(View.VISIBLE);
                 holder.likeIcon.setVisibility(View.VISIBLE);
                 holder.likesView.setText(String.valueOf(item.getLikesCount()));
-                holder.likeIcon.setImageResource(Boolean.TRUE.equals(item.isCommentsEnabled()) ? DrawableRes.ic_like_active : DrawableRes.ic_like_inactive);
+                holder.likeIcon.setImageResource(Boolean.TRUE.equals(item.isLikedByCurrentUser()) ? DrawableRes.ic_like_active : DrawableRes.ic_like_inactive);
             } else {
                 holder.likesView.setVisibility(View.GONE);
                 holder.likeIcon.setVisibility(View.GONE);
@@ -377,18 +377,16 @@ public class NewsVideoAdapter extends BaseRecyclerAdapter<NewsFeedItemWrapper, N
         }
 
         NewsFilterState filterState = (NewsFilterState) payloads.get(0);
-        // In this payload, isSelected carries the muted flag and getSortOrder carries the playback
-        // position, matching the argument order used in onVideoTap.
-        mutedById.put(filterState.getId() , filterState.isSelected());
-        seekPositions.put(filterState.getId() , filterState.getSortOrder());
+        mutedById.put(filterState.getId() , filterState.isMuted());
+        seekPositions.put(filterState.getId() , filterState.getPlaybackPosition());
 
-        holder.muteIcon.setImageResource((filterState.isSelected()) ? DrawableRes.ic_video_muted : DrawableRes.ic_video_unmuted);
-        // isVisible carries the playing flag. Playback is started only when it is set, and a
-        // paused video keeps its position.
-        holder.playIcon.setImageResource((!filterState.isVisible()) ? DrawableRes.ic_video_paused : DrawableRes.ic_video_playing);
+        holder.muteIcon.setImageResource((filterState.isMuted()) ? DrawableRes.ic_video_muted : DrawableRes.ic_video_unmuted);
+        // Playback is started only when the playing flag is set, and a paused video keeps its
+        // position.
+        holder.playIcon.setImageResource((!filterState.isPlaying()) ? DrawableRes.ic_video_paused : DrawableRes.ic_video_playing);
 
         if (holder.videoView != null) {
-            if (filterState.isVisible()) {
+            if (filterState.isPlaying()) {
                 holder.videoView.start();
             }
             // Set the position where the video should start.

@@ -85,12 +85,12 @@ public class CitySelectPresenter extends SearchableListViewModel<City>
     }
 
     @Override
-    public int getLayoutId() {
+    public int getToolbarTitleRes() {
         return StringRes.select_city_title;
     }
 
     @Override
-    public void init() {
+    public void onNavigationClick() {
         getActivity().finish();
     }
 

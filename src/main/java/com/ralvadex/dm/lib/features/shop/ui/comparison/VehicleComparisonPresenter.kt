@@ -142,7 +142,7 @@ class VehicleComparisonPresenter(
             }
         }
         // Success navigates back rather than refreshing the table.
-        deleteVehicleCommand.saveVehicle(vehicle)
+        deleteVehicleCommand.removeVehicle(vehicle)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
 
@@ -190,12 +190,12 @@ class VehicleComparisonPresenter(
         wizard.goBack()
     }
 
-    fun addVehicle(vehicle: StockVehicleFull) {
+    fun removeVehicle(vehicle: StockVehicleFull) {
         // When one vehicle or fewer remains, no save happens and the UI is asked to confirm the
         // last deletion instead.
         if (storage.cachedVehicles.size > 1) {
             addDisposable(
-                deleteVehicleCommand.saveVehicle(vehicle)
+                deleteVehicleCommand.removeVehicle(vehicle)
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                         { removeVehicleFromTable(vehicle) },
