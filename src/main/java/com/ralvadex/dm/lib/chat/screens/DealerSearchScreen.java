@@ -23,7 +23,7 @@ import java.util.Objects;
  */
 public class DealerSearchScreen extends BaseDealerListPresenter {
 
-    private final Navigator navigator24;
+    private final Navigator navigator;
 
     protected DealerSearchScreen(BaseActivity baseActivity,
                                  UserSessionManager sessionManager,
@@ -36,7 +36,7 @@ public class DealerSearchScreen extends BaseDealerListPresenter {
         super(baseActivity, sessionManager, catalogRepository, dealersInteractor, locationRepository, applicationRepository, tokenProvider, navigator);
 
         // A separate reference is kept so navigation here does not depend on the parent's fields.
-        this.navigator24 = navigator;
+        this.navigator = navigator;
     }
 
     // opens the chat with the selected dealer
@@ -48,7 +48,7 @@ public class DealerSearchScreen extends BaseDealerListPresenter {
         // The "DEALER" key must match what ChatViewModel.restoreState reads.
         args.putSerializable("DEALER", dealer);
         Objects.requireNonNull(ServiceLocator.dealersHolder);
-        navigator24.replaceScreen("KEY_CHAT_MAIN", args);
+        navigator.replaceScreen("KEY_CHAT_MAIN", args);
     }
 
     @Override

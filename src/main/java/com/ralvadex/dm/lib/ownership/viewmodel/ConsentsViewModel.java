@@ -26,7 +26,7 @@ public class ConsentsViewModel extends BaseViewModel {
 
   private final ProofOfOwnershipManager accountRepository;
   private final ConsentsRepositoryRx consentsRepository;
-  private final Navigator navigator43;
+  private final Navigator navigator;
   private final Boolean fromCarConnection;
   private final StringProvider resourceProvider;
   private io.reactivex.subjects.BehaviorSubject<String> consentTextSubject = io.reactivex.subjects.BehaviorSubject.create();
@@ -39,7 +39,7 @@ public class ConsentsViewModel extends BaseViewModel {
     super(baseActivity, prefs);
     this.accountRepository = accountRepository;
     this.consentsRepository = consentsRepository;
-    this.navigator43 = navigator;
+    this.navigator = navigator;
     this.fromCarConnection = fromCarConnection;
     this.resourceProvider = resourceProvider;
   }
@@ -86,11 +86,11 @@ public class ConsentsViewModel extends BaseViewModel {
   private void handleConsentResult(Pair pair) {
     // open the consents screen only when consents have to be confirmed, otherwise go back
     if (accountRepository.getCheckConsents() && !(Boolean) pair.second && (Boolean) pair.first) {
-      navigator43
+      navigator
           .navigateForResult(ServiceLocator.networkSettings.newIntent()
               , 4242);
     } else {
-      navigator43.goBack();
+      navigator.goBack();
     }
   }
 }

@@ -29,7 +29,7 @@ import retrofit2.Response;
  */
 public class ProofOfOwnershipViewModel extends BaseViewModel {
 
-  private final Navigator navigator42;
+  private final Navigator navigator;
   private final ProofOfOwnershipManager ownershipRepository;
   private final EmailSubscriber errorReporter;
 
@@ -47,7 +47,7 @@ public class ProofOfOwnershipViewModel extends BaseViewModel {
       Navigator navigator, EmailSubscriber errorReporter) {
     super(baseActivity, prefs);
     this.ownershipRepository = proofOfOwnershipRepository;
-    this.navigator42 = navigator;
+    this.navigator = navigator;
     this.errorReporter = errorReporter;
   }
 
@@ -203,11 +203,11 @@ public class ProofOfOwnershipViewModel extends BaseViewModel {
 
   protected void startProofOfOwnership() {
     // "KEY_POO_PROCESS" must match the destination key that the Navigator registers.
-    navigator42.navigateTo("KEY_POO_PROCESS");
+    navigator.navigateTo("KEY_POO_PROCESS");
   }
 
   public void closeScreen() {
-    navigator42.goBack();
+    navigator.goBack();
   }
 
   public void resume() {

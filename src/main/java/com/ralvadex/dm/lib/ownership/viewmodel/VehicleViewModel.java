@@ -30,7 +30,7 @@ public class VehicleViewModel extends BaseViewModel {
   private final io.reactivex.subjects.BehaviorSubject<UserVehicle> vehicleSubject = io.reactivex.subjects.BehaviorSubject.createDefault(UserVehicle.NULL);
   private final PublishSubject<Object> refreshSubject = PublishSubject.create();
 
-  private final Navigator navigator44;
+  private final Navigator navigator;
   private final UserVehicleStore vehicleRepository;
 
   public VehicleViewModel(BaseActivity baseActivity, UserSessionManager prefs,
@@ -38,7 +38,7 @@ public class VehicleViewModel extends BaseViewModel {
       UserVehicleStore vehicleRepository) {
     super(baseActivity, prefs);
 
-    this.navigator44 = navigator;
+    this.navigator = navigator;
     this.vehicleRepository = vehicleRepository;
     // Sets the expiry to today on every construction, before the vehicle fetch starts.
     expiryStore.setExpiry(LocalDate.now());
@@ -128,11 +128,11 @@ public class VehicleViewModel extends BaseViewModel {
   }
 
   public void openInfoScreen() {
-    navigator44.navigateTo("KEY_PROOF_OF_OWNERSHIP_INFO");
+    navigator.navigateTo("KEY_PROOF_OF_OWNERSHIP_INFO");
   }
 
   public void closeScreen() {
-    navigator44.goBack();
+    navigator.goBack();
   }
 
   public void refresh() {
@@ -142,7 +142,7 @@ public class VehicleViewModel extends BaseViewModel {
   public void startOwnershipRequest() {
     // Reads the current vehicle at call time, which may still be UserVehicle.NULL if the fetch has
     // not finished.
-    navigator44.navigateForResult(ServiceLocator.vehicleSyncHolder.buildProofWithoutSerial(vehicleSubject.getValue(), false),
+    navigator.navigateForResult(ServiceLocator.vehicleSyncHolder.buildProofWithoutSerial(vehicleSubject.getValue(), false),
         4352);
   }
 
@@ -154,7 +154,7 @@ public class VehicleViewModel extends BaseViewModel {
         .andThen(vehicleRepository.refreshVehicles(true))
         .ignoreElement()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .doOnComplete(navigator44::goBack);
+        .doOnComplete(navigator::goBack);
     ProgressObserver observer = new ProgressObserver(getBaseActivity(), getLoadingHandler());
     completable
         .subscribeWith(observer);

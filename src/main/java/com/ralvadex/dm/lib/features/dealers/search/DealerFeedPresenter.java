@@ -35,12 +35,12 @@ public class DealerFeedPresenter extends BaseViewModel {
      */
     public io.reactivex.subjects.BehaviorSubject<Dealer> selectedDealer = io.reactivex.subjects.BehaviorSubject.create();
     private final DealersInteractor feedRepo;
-    private final Navigator navigator3;
+    private final Navigator navigator;
 
-    public DealerFeedPresenter(BaseActivity baseActivity, UserSessionManager prefs, DealersInteractor feedRepo, Navigator navigator3) {
+    public DealerFeedPresenter(BaseActivity baseActivity, UserSessionManager prefs, DealersInteractor feedRepo, Navigator navigator) {
         super(baseActivity, prefs);
         this.feedRepo = feedRepo;
-        this.navigator3 = navigator3;
+        this.navigator = navigator;
     }
 
     private void onSubscribed(Disposable disposable) {
@@ -97,12 +97,12 @@ public class DealerFeedPresenter extends BaseViewModel {
     }
 
     public void goBack() {
-        navigator3.exit();
+        navigator.exit();
     }
 
     public void onItemClicked(Object id) {
         FeedItem item = (FeedItem) id;
         // Needs a selected dealer; with none, W0 gives null and getId throws.
-        navigator3.navigateTo(ServiceLocator.ordersRepository.offerByIdIntent(item.getId(), item.getType(), this.selectedDealer.getValue().getId(), false));
+        navigator.navigateTo(ServiceLocator.ordersRepository.offerByIdIntent(item.getId(), item.getType(), this.selectedDealer.getValue().getId(), false));
     }
 }

@@ -22,18 +22,18 @@ import io.reactivex.Single;
 public class DealerPairPresenter extends DealerListBase {
 
     private final DealersInteractor dealerRepo;
-    private final Navigator navigator4;
+    private final Navigator navigator;
 
-    public DealerPairPresenter(BaseActivity baseActivity, UserSessionManager prefs, ValueFormatter stringFormatter, DateTextFormatter dealerFormatter, LocationRepository geoLocator, CatalogRepository schedulers, DealersInteractor dealerRepo, Navigator navigator4) {
-        super(baseActivity, prefs, stringFormatter, dealerFormatter, geoLocator, schedulers, navigator4);
+    public DealerPairPresenter(BaseActivity baseActivity, UserSessionManager prefs, ValueFormatter stringFormatter, DateTextFormatter dealerFormatter, LocationRepository geoLocator, CatalogRepository schedulers, DealersInteractor dealerRepo, Navigator navigator) {
+        super(baseActivity, prefs, stringFormatter, dealerFormatter, geoLocator, schedulers, navigator);
         this.dealerRepo = dealerRepo;
-        this.navigator4 = navigator4;
+        this.navigator = navigator;
     }
 
     @Override
     public void onDealerSelected(Dealer dealer) {
         // Replaces this screen, so back does not return to the list.
-        navigator4.replaceWith(ServiceLocator.dealersHolder.chatScreen(dealer, null));
+        navigator.replaceWith(ServiceLocator.dealersHolder.chatScreen(dealer, null));
     }
 
     @Override
@@ -43,7 +43,7 @@ public class DealerPairPresenter extends DealerListBase {
 
     @Override
     public void init() {
-        navigator4.exit();
+        navigator.exit();
     }
 
     /**

@@ -38,18 +38,18 @@ public class DealerSearchPresenter extends BaseViewModel {
     private final ObservableList<Object> items;
     private final LocationRepository geoLocator;
     private final DealersInteractor dealerSearchRepo;
-    private final Navigator navigator2;
+    private final Navigator navigator;
     private RxPermissions requestTag;
     private DealerSearchResponse lastResponse;
     private DealerSearchInfo searchInfo;
 
-    public DealerSearchPresenter(BaseActivity baseActivity, UserSessionManager prefs, LocationRepository geoLocator, CatalogRepository schedulers, DealersInteractor dealerSearchRepo, Navigator navigator2) {
+    public DealerSearchPresenter(BaseActivity baseActivity, UserSessionManager prefs, LocationRepository geoLocator, CatalogRepository schedulers, DealersInteractor dealerSearchRepo, Navigator navigator) {
         super(baseActivity, prefs);
         this.items = new ObservableList<>();
         this.geoLocator = geoLocator;
         this.schedulers = schedulers;
         this.dealerSearchRepo = dealerSearchRepo;
-        this.navigator2 = navigator2;
+        this.navigator = navigator;
     }
 
     /**
@@ -155,9 +155,9 @@ public class DealerSearchPresenter extends BaseViewModel {
         Bundle result = new Bundle();
         result.putSerializable("DEALER", dealer);
         // The result is delivered under both request codes, 12 and 121, then the screen closes.
-        navigator2.finishWithResult(12, result);
-        navigator2.finishWithResult(121, result);
-        navigator2.exit();
+        navigator.finishWithResult(12, result);
+        navigator.finishWithResult(121, result);
+        navigator.exit();
     }
 
     public void loadMore() {

@@ -101,14 +101,14 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
      * reads it to tell the caller to refresh.
      */
     private boolean favoritesChanged;
-    private Navigator navigator6;
+    private Navigator navigator;
     private RxPermissions listener;
     private StringProvider dealerStore;
 
     public DealerSearchViewModel(
         BaseActivity context,
         UserSessionManager userSessionManager,
-        Navigator navigator2,
+        Navigator navigator,
         StringProvider dealerStore,
         ValueFormatter toolbarHelper,
         DateTextFormatter locationProvider,
@@ -119,7 +119,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         ApplicationRepositoryRx appRepository,
         TokenProvider configRepo) {
         super(context, userSessionManager);
-        this.navigator6 = navigator2;
+        this.navigator = navigator;
         this.dealerStore = dealerStore;
         this.toolbarHelper = toolbarHelper;
         this.locationProvider = locationProvider;
@@ -174,8 +174,8 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         addDisposable(stateSubject.subscribe(this::onLoadStateChanged, timber.log.Timber::e));
         // Results from both request codes 14 and 15 go to onScreenResult, which refreshes when a
         // child screen changed favorites.
-        navigator2.addResultListener(14, this::onScreenResult);
-        navigator2.addResultListener(15, this::onScreenResult);
+        navigator.addResultListener(14, this::onScreenResult);
+        navigator.addResultListener(15, this::onScreenResult);
     }
 
     private void onLoadStateChanged(LoadState loadState) {
@@ -200,7 +200,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
     }
 
     private void onRetryClick(DealerListItem item) {
-        navigator6.navigateTo(ServiceLocator.dealersHolder.dealerListScreen());
+        navigator.navigateTo(ServiceLocator.dealersHolder.dealerListScreen());
     }
 
     private void onDealerDetailsRequested(Dealer dealer) {
@@ -210,7 +210,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
             @Override
             public void onSuccess(DealerFull dealer) {
                 super.onSuccess(dealer);
-                navigator6.navigateTo(ServiceLocator.dealersHolder.dealerDetailsScreen(dealer));
+                navigator.navigateTo(ServiceLocator.dealersHolder.dealerDetailsScreen(dealer));
             }
         };
         single.subscribeWith(observer);
@@ -218,11 +218,11 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
     }
 
     private void onDealerClicked(Dealer dealer) {
-        navigator6.navigateTo(ServiceLocator.dealersHolder.dealerScreen(dealer));
+        navigator.navigateTo(ServiceLocator.dealersHolder.dealerScreen(dealer));
     }
 
     private void onEmployeeClicked(EmployeeSearchItem item) {
-        navigator6.navigateTo(ServiceLocator.documentsHolder.employeeScreen(item));
+        navigator.navigateTo(ServiceLocator.documentsHolder.employeeScreen(item));
     }
 
     /**
@@ -324,9 +324,9 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         if (favoritesChanged) {
             Bundle result = new Bundle();
             result.putBoolean("RESULT_CHANGE_FAVORITES", true);
-            navigator6.finishWithResult(13, result);
+            navigator.finishWithResult(13, result);
         }
-        navigator6.finish();
+        navigator.finish();
     }
 
     protected void onScreenResult(Object result) {
@@ -348,9 +348,9 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
 
     protected void onHeaderClicked(HeaderItem header) {
         if (header.getKey().equals("DEALERS_ID")) {
-            navigator6.navigateTo(ServiceLocator.dealersHolder.searchResultsScreen(SearchType.Dealers, searchText.get()));
+            navigator.navigateTo(ServiceLocator.dealersHolder.searchResultsScreen(SearchType.Dealers, searchText.get()));
         } else if (header.getKey().equals("EMPLOYEES_ID")) {
-            navigator6.navigateTo(ServiceLocator.dealersHolder.searchResultsScreen(SearchType.Employees, searchText.get()));
+            navigator.navigateTo(ServiceLocator.dealersHolder.searchResultsScreen(SearchType.Employees, searchText.get()));
         }
     }
 
