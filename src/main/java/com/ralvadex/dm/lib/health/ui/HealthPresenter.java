@@ -24,62 +24,62 @@ public class HealthPresenter {
 
 	/** The dealer list of the health screens. */
 	public void openDealer() {
-		b();
+		navigateToDealer();
 	}
 
 	/** The list of earlier reports. */
 	public void openHistory() {
-		d();
+		navigateToHistory();
 	}
 
 	/** The trouble codes of the given report. */
 	public void openDiagnosticTroubleCodes(Report report) {
-		j(report);
+		navigateToTroubleCodes(report);
 	}
 
 	/** The "unsuccessful" screen replaces the current one. */
 	public void showUnsuccessful(boolean requestedManually) {
-		h(requestedManually);
+		replaceWithUnsuccessful(requestedManually);
 	}
 
 	/** A repair request to the dealer with this id, as the report's dealer card opens it. */
 	public void openReportById(String dealerId) {
-		f(dealerId);
+		navigateToRepairForDealer(dealerId);
 	}
 
-	public void a() {
-		router.navigateTo(ServiceLocator.userInfoCache.a());
+	public void navigateToChoosePeriod() {
+		router.navigateTo(ServiceLocator.userInfoCache.choosePeriodScreen());
 	}
 
-	public void b() {
-		router.navigateTo(ServiceLocator.userInfoCache.b());
+	public void navigateToDealer() {
+		router.navigateTo(ServiceLocator.userInfoCache.dealerScreen());
 	}
 
-	public void c() {
-		router.replaceWith(ServiceLocator.userInfoCache.n());
+	public void replaceWithFirstStart() {
+		router.replaceWith(ServiceLocator.userInfoCache.firstStartScreen());
 	}
 
-	public void d() {
-		router.navigateTo(ServiceLocator.userInfoCache.i());
+	public void navigateToHistory() {
+		router.navigateTo(ServiceLocator.userInfoCache.historyScreen());
 	}
 
-	public void e() {
-		router.navigateTo(ServiceLocator.userInfoCache.j(true));
+	public void navigateToReportAsHistory() {
+		router.navigateTo(ServiceLocator.userInfoCache.reportScreen(true));
 	}
 
-	public void f(String status) {
-		router.navigateTo(ServiceLocator.repairScreens.repairForDealerRoute(status));
+	public void navigateToRepairForDealer(String dealerId) {
+		router.navigateTo(ServiceLocator.repairScreens.repairForDealerRoute(dealerId));
 	}
 
-	public void g() {
-		router.replaceWith(ServiceLocator.userInfoCache.j(false));
+	public void replaceWithReport() {
+		router.replaceWith(ServiceLocator.userInfoCache.reportScreen(false));
 	}
 
-	public void h(boolean requestedManually) {
-		router.replaceWith(ServiceLocator.userInfoCache.l(requestedManually));
+	public void replaceWithUnsuccessful(boolean requestedManually) {
+		router.replaceWith(ServiceLocator.userInfoCache.unsuccessfulScreen(requestedManually));
 	}
 
-	public void i(Bundle data) {
+	public void replaceWithRequestScan(Bundle data) {
 		HealthRoutes routes = ServiceLocator.userInfoCache;
 
 		// A missing key yields null for source or requestId; both are passed on as they are.
@@ -89,52 +89,52 @@ public class HealthPresenter {
 		// Session data is stored before switching to the scan screen so that screen can read it.
 		reportController.setHealthData(SessionInfo.createRequest(requestId, source));
 
-		router.replaceWith(routes.o());
+		router.replaceWith(routes.requestScanScreen());
 	}
 
-	public void j(Report report) {
-		router.navigateTo(ServiceLocator.userInfoCache.c(report));
+	public void navigateToTroubleCodes(Report report) {
+		router.navigateTo(ServiceLocator.userInfoCache.troubleCodesScreen(report));
 	}
 
-	public void k() {
-		router.replaceWith(ServiceLocator.userInfoCache.m());
+	public void replaceWithReportWithoutArgs() {
+		router.replaceWith(ServiceLocator.userInfoCache.reportScreenWithoutArgs());
 	}
 
-	public void l(SessionInfo sessionInfo, boolean hasFailed) {
+	public void showSessionResult(SessionInfo sessionInfo, boolean hasFailed) {
 		// Stored before any navigation so the next screen sees this session.
 		reportController.setHealthData(sessionInfo);
 
 		if (sessionInfo.isRequest()) {
-			k();
+			replaceWithReportWithoutArgs();
 		}
 		else {
 			if (sessionInfo.isManual()) {
-				g();
+				replaceWithReport();
 			}
 			else {
-				c();
+				replaceWithFirstStart();
 			}
 
 			// After a failed non-request session the failure screen replaces the report or first
 			// start screen just shown; a failed request session shows only the report.
 			if (hasFailed) {
-				h(false);
+				replaceWithUnsuccessful(false);
 			}
 		}
 	}
 
 	/** The period picker of the report history. */
 	public void openChoosePeriod() {
-		a();
+		navigateToChoosePeriod();
 	}
 
 	/** The report just made replaces the current screen (not opened as history). */
 	public void showReport() {
-		g();
+		replaceWithReport();
 	}
 
 	/** A report picked from the history, opened on top as history. */
 	public void openReportHistory() {
-		e();
+		navigateToReportAsHistory();
 	}
 }

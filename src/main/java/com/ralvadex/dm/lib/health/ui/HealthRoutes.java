@@ -25,29 +25,29 @@ public class HealthRoutes {
 	public final String KEY_CHOOSE_PERIOD = "KEY_CHOOSE_PERIOD";
 	public final String KEY_DIAGNOSTIC_TROUBLE_CODES = "KEY_DIAGNOSTIC_TROUBLE_CODES";
 
-	public ScreenStruct a() {
+	public ScreenStruct choosePeriodScreen() {
 		return new ScreenStruct(KEY_CHOOSE_PERIOD);
 	}
 	
-	public ScreenStruct b() {
+	public ScreenStruct dealerScreen() {
 		return new ScreenStruct(KEY_HEALTH_DEALER);
 	}
 	
-	public ScreenStruct c(Report report) {
+	public ScreenStruct troubleCodesScreen(Report report) {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("REPORT", report);
 		
 		return new ScreenStruct(KEY_DIAGNOSTIC_TROUBLE_CODES, bundle);
 	}
 	
-	public ScreenStruct d() {
+	public ScreenStruct checkScreen() {
 		return new ScreenStruct(KEY_HEALTH_CHECK);
 	}
 	
 	/**
-	 * e and h both reach the check screen with REPORT_ID; h also sets DIAGNOSTICS_ERROR to true.
+	 * checkScreenForReport and checkScreenWithError both reach the check screen with REPORT_ID; the latter also sets DIAGNOSTICS_ERROR to true.
 	 */
-	public ScreenStruct e(String reportId) {
+	public ScreenStruct checkScreenForReport(String reportId) {
 		Bundle b = new Bundle();
 		b.putString("REPORT_ID", reportId);
 		
@@ -55,9 +55,9 @@ public class HealthRoutes {
 	}
 	
 	/**
-	 * Argument order is the reverse of k.
+	 * Argument order is the reverse of requestScreen.
 	 */
-	public ScreenStruct f(String requestId, SessionSource source) {
+	public ScreenStruct checkScreenForRequest(String requestId, SessionSource source) {
 		Bundle b = new Bundle();
 		b.putString("REQUEST_ID", requestId);
 		b.putSerializable("REQUEST_SOURCE", source);
@@ -68,14 +68,14 @@ public class HealthRoutes {
 	/**
 	 * Only IS_FIRST_START is set, to true; readers must treat a missing flag as false.
 	 */
-	public ScreenStruct g() {
+	public ScreenStruct firstStartCheckScreen() {
 		Bundle b = new Bundle();
 		b.putBoolean("IS_FIRST_START", true);
 		
 		return new ScreenStruct(KEY_HEALTH_CHECK, b);
 	}
 	
-	public ScreenStruct h(String reportId) {
+	public ScreenStruct checkScreenWithError(String reportId) {
 		Bundle b = new Bundle();
 		b.putString("REPORT_ID", reportId);
 		b.putBoolean("DIAGNOSTICS_ERROR", true);
@@ -83,11 +83,11 @@ public class HealthRoutes {
 		return new ScreenStruct(KEY_HEALTH_CHECK, b);
 	}
 	
-	public ScreenStruct i() {
+	public ScreenStruct historyScreen() {
 		return new ScreenStruct(KEY_HEALTH_HISTORY);
 	}
 	
-	public ScreenStruct j(boolean isHistory) {
+	public ScreenStruct reportScreen(boolean isHistory) {
 		Bundle b = new Bundle();
 		b.putBoolean("IS_HISTORY", isHistory);
 		
@@ -95,10 +95,10 @@ public class HealthRoutes {
 	}
 	
 	/**
-	 * REQUEST_ID goes in with putSerializable here but putString in f; both can be read back with
+	 * REQUEST_ID goes in with putSerializable here but putString in checkScreenForRequest; both can be read back with
 	 * getString.
 	 */
-	public ScreenStruct k(SessionSource source, String requestId) {
+	public ScreenStruct requestScreen(SessionSource source, String requestId) {
 		Bundle b = new Bundle();
 		b.putSerializable("REQUEST_SOURCE", source);
 		b.putSerializable("REQUEST_ID", requestId);
@@ -106,22 +106,22 @@ public class HealthRoutes {
 		return new ScreenStruct(KEY_HEALTH_REQUEST, b);
 	}
 	
-	public ScreenStruct l(boolean requestedManually) {
+	public ScreenStruct unsuccessfulScreen(boolean requestedManually) {
 		Bundle b = new Bundle();
 		b.putBoolean("REQUESTED_MANUALLY", requestedManually);
 		
 		return new ScreenStruct(KEY_HEALTH_UNSUCCESSFULL, b);
 	}
 	
-	public ScreenStruct m() {
+	public ScreenStruct reportScreenWithoutArgs() {
 		return new ScreenStruct(KEY_HEALTH_REPORT);
 	}
 	
-	public ScreenStruct n() {
+	public ScreenStruct firstStartScreen() {
 		return new ScreenStruct(KEY_HEALTH_FIRST_START);
 	}
 	
-	public ScreenStruct o() {
+	public ScreenStruct requestScanScreen() {
 		return new ScreenStruct(KEY_HEALTH_REQUEST_SCAN);
 	}
 
@@ -129,16 +129,16 @@ public class HealthRoutes {
 
 	/** For a health-check request (dealer or regular) with its id. */
 	public ScreenStruct buildRequestArgs(SessionSource source, String requestId) {
-		return f(requestId, source);
+		return checkScreenForRequest(requestId, source);
 	}
 
 	/** For the last report, by its id (null opens the check without a report). */
 	public ScreenStruct buildLastReportArgs(String reportId) {
-		return e(reportId);
+		return checkScreenForReport(reportId);
 	}
 
 	public ScreenStruct buildReportArgs(String reportId) {
-		return e(reportId);
+		return checkScreenForReport(reportId);
 	}
 
 	/** The reports list, opened at the given report (id and date). */
@@ -151,6 +151,6 @@ public class HealthRoutes {
 	}
 
 	public ScreenStruct buildEmptyArgs() {
-		return d();
+		return checkScreen();
 	}
 }

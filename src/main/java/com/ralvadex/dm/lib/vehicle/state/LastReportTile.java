@@ -65,9 +65,9 @@ public class LastReportTile extends BaseVehicleState {
 		// last report, and that report's details when there is one.
 		if (!ready) {
 			if (lastReport == null) {
-				return ServiceLocator.userInfoCache.i();
+				return ServiceLocator.userInfoCache.historyScreen();
 			} else {
-				return ServiceLocator.userInfoCache.e(lastReport.getReportId());
+				return ServiceLocator.userInfoCache.checkScreenForReport(lastReport.getReportId());
 			}
 		}
 		return null;
