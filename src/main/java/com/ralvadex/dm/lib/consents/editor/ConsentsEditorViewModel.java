@@ -42,7 +42,7 @@ import java.util.List;
 public class ConsentsEditorViewModel extends BaseViewModel {
 
     private ObservableList<Object> itemsSubject = new ObservableList<>();
-    private io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject7 = io.reactivex.subjects.BehaviorSubject.createDefault(false);
+    private io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false);
 
     private final ConsentsRepositoryRx consentsRepository;
     private final UserRepositoryRx userRepository;
@@ -67,11 +67,11 @@ public class ConsentsEditorViewModel extends BaseViewModel {
     }
 
     private void showLoading(io.reactivex.disposables.Disposable c) {
-        this.loadingSubject7.onNext(true);
+        this.loadingSubject.onNext(true);
     }
 
-    private void hideLoading3() {
-        this.loadingSubject7.onNext(false);
+    private void stopLoading() {
+        this.loadingSubject.onNext(false);
     }
 
     public io.reactivex.Observable<LoadState> getUiEvents() {
@@ -79,7 +79,7 @@ public class ConsentsEditorViewModel extends BaseViewModel {
     }
 
     public Observable<Boolean> getLoading() {
-        return this.loadingSubject7.hide();
+        return this.loadingSubject.hide();
     }
 
     public ObservableList<Object> getItems() {
@@ -295,7 +295,7 @@ public class ConsentsEditorViewModel extends BaseViewModel {
                 .andThen(userRepository.getUserSettings(true).ignoreElement())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
-                .doOnTerminate(this::hideLoading3);
+                .doOnTerminate(this::stopLoading);
 
         ErrorReportingObserver observer = new ErrorReportingObserver(getBaseActivity(), getErrorHandler()) {
 

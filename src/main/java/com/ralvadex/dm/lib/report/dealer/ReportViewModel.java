@@ -78,7 +78,7 @@ public class ReportViewModel extends BaseViewModel {
      * Starts as UNKNOWN, so getMasterAccess emits false until a report reaches the VIEW state.
      */
     private io.reactivex.subjects.BehaviorSubject<DisplayState> stateSubject = io.reactivex.subjects.BehaviorSubject.createDefault(DisplayState.UNKNOWN);
-    private io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject10 = io.reactivex.subjects.BehaviorSubject.create();
+    private io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject = io.reactivex.subjects.BehaviorSubject.create();
     private io.reactivex.subjects.BehaviorSubject<Instant> lastUpdateSubject = io.reactivex.subjects.BehaviorSubject.create();
     private io.reactivex.subjects.Subject<Throwable> errorSubject = io.reactivex.subjects.PublishSubject.create();
     private final io.reactivex.subjects.BehaviorSubject<Boolean> historySubject = io.reactivex.subjects.BehaviorSubject.createDefault(Boolean.FALSE);
@@ -150,11 +150,11 @@ public class ReportViewModel extends BaseViewModel {
     }
 
     private void showLoading(Disposable subscription) {
-        loadingSubject10.onNext(true);
+        loadingSubject.onNext(true);
     }
 
-    private void hideLoading4() {
-        loadingSubject10.onNext(false);
+    private void stopLoading() {
+        loadingSubject.onNext(false);
     }
 
     /**
@@ -373,7 +373,7 @@ public class ReportViewModel extends BaseViewModel {
         analytics.track(StringRes.analyticsStartHealthCheck);
         addDisposable(reportProvider.getSessionData(sessionId, source)
                 .doOnSubscribe(this::showLoading)
-                .doFinally(this::hideLoading4)
+                .doFinally(this::stopLoading)
                 .subscribe(this::loadReportByCode, this::onHealthCheckError));
     }
 
@@ -403,7 +403,7 @@ public class ReportViewModel extends BaseViewModel {
     }
 
     public io.reactivex.Observable<Boolean> getLoading() {
-        return loadingSubject10;
+        return loadingSubject;
     }
 
     public io.reactivex.Observable<Instant> getLastUpdate() {
