@@ -47,7 +47,7 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
     private final AppConfig appConfig;
 
     private final AppPreferences2 settingsSaver;
-    private final LocationRepository vehicleRepository3;
+    private final LocationRepository locationRepository;
 
     private final io.reactivex.subjects.BehaviorSubject<FlaggedValue<Boolean>> valetModeState = io.reactivex.subjects.BehaviorSubject
             .createDefault(FlaggedValue.ofUnflagged(false));
@@ -75,14 +75,14 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
     public VehicleSettingsViewModel2(BaseActivity baseActivity,
                                      UserSessionManager session,
                                      VehicleInteractor interactor,
-                                     LocationRepository vehicleRepository3,
+                                     LocationRepository locationRepository,
                                      UserVehicleStore vehicleStore,
                                      NotificationRouter proofOfOwnershipHandler,
                                      AppPreferences2 settingsSaver,
                                      AppConfig appConfig) {
         super(baseActivity, session, interactor, vehicleStore);
         this.session = session;
-        this.vehicleRepository3 = vehicleRepository3;
+        this.locationRepository = locationRepository;
         this.proofOfOwnershipHandler = proofOfOwnershipHandler;
         this.settingsSaver = settingsSaver;
         this.appConfig = appConfig;
@@ -255,7 +255,7 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
         valetModeState.onNext(current.withValue(newState));
         if (newState) {
             subscribeDeviceSettings(
-                    vehicleRepository3.observeLocation()
+                    locationRepository.observeLocation()
                             .firstOrError()
                             .flatMap(this::buildValetSettings)
             );
