@@ -128,9 +128,9 @@ public class TestDrivePresenter extends VehicleDetailPresenter {
             @Override
             public void onComplete() {
                 super.onComplete();
-                // refresh2 runs only after the search completes, so the controller sees the dealer
+                // goToNextStep runs only after the search completes, so the controller sees the dealer
                 // chosen here.
-                controller.refresh2();
+                controller.goToNextStep();
             }
         };
         completable.subscribeWith(observer);

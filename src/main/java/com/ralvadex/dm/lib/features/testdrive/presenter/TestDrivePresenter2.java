@@ -88,7 +88,7 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
         super.onStop();
     }
 
-    public void refresh2() {
+    public void goToNextStep() {
         advanceStep();
     }
 
