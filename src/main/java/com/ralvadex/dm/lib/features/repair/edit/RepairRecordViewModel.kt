@@ -61,7 +61,7 @@ class RepairRecordViewModel(
     private val isLoadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
     override fun errorStream(): Observable<Boolean> = isLoadingSubject.hide()
 
-    override fun loadingStream2(): Observable<Boolean> = hasAttachments
+    override fun hasAttachmentsStream(): Observable<Boolean> = hasAttachments
     override fun attachmentsStream(): ObservableList<Attachment> = attachmentManager.attachments
 
     private val requestDataSubject = BehaviorSubject.create<RequestData>()

@@ -46,7 +46,7 @@ abstract class RepairViewModel(
      */
     abstract fun employeeSearchStream(): Observable<Optional<EmployeeSearchItem>>
     abstract fun errorStream(): Observable<Boolean>
-    abstract fun loadingStream2(): Observable<Boolean>
+    abstract fun hasAttachmentsStream(): Observable<Boolean>
     abstract fun timeSlotStream(): Observable<TimeSlot>
     abstract fun isSingleBrand(): Boolean
     abstract fun requestStatusesStream(): Observable<List<RequestStatus>>

@@ -92,7 +92,7 @@ class ServiceRepairPresenter(
     override fun requestDataStream(): Observable<UiState> = popupEvents
     override fun isSingleBrand() = isSingleBrand
     override fun requestStatusesStream(): Observable<List<RequestStatus>> = history
-    override fun loadingStream2(): Observable<Boolean> = attachments
+    override fun hasAttachmentsStream(): Observable<Boolean> = attachments
     override fun employeeSearchStream(): Observable<Optional<EmployeeSearchItem>> = servicemen
     override fun vehicleInfoStream(): Observable<RideOptions> = replacement
     override fun resultStream(): Observable<VehicleData> = vehicleData

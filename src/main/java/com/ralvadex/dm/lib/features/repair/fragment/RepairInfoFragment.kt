@@ -213,7 +213,7 @@ open class RepairInfoFragment : BaseFragment() {
         enrollView?.setOnEnrollClickListener { viewModel.showDatePicker() }
 
         // The binding lines are not paired by name: errorStream drives the loading overlay,
-        // loadingStream2 drives attachment visibility and submittingStream drives the repair type
+        // hasAttachmentsStream drives attachment visibility and submittingStream drives the repair type
         // row. Each handler's type has to match the stream it is bound to.
         addDisposables(
             viewModel.errorStream.bind(this::setLoading),
@@ -223,7 +223,7 @@ open class RepairInfoFragment : BaseFragment() {
             viewModel.timeSlotStream.bind(this::setTimeSlot),
             viewModel.vehicleInfoStream.bind(this::setReplacement),
             viewModel.employeeSearchStream.bind(this::setServicemen),
-            viewModel.loadingStream2.bind(this::setHasAttachments),
+            viewModel.hasAttachmentsStream.bind(this::setHasAttachments),
             viewModel.requestStatusesStream.bind(this::setHistory),
             viewModel.requestDataStream.bind(this::handlePopupEvent),
             viewModel.submittingStream.bind(this::setRepairTypeAvailable),
