@@ -65,7 +65,7 @@ public class HistoryCardActivity extends BaseActivity
 		binding.rootView.findViewById(ViewIds.menuButton).setOnClickListener(this::onReloadClick);
 		// The menu button stays hidden until the first item arrives, so the menu cannot act before
 		// that.
-		setProgressVisible2(false);
+		setMenuButtonVisible(false);
 	}
 
 	private void onNavigateUpClick(View view) {
@@ -83,7 +83,7 @@ public class HistoryCardActivity extends BaseActivity
 	 */
 	private void onItemLoaded(HistoryItem item) {
 		showFragment(item);
-		setProgressVisible2(true);
+		setMenuButtonVisible(true);
 		// Removal can only be hidden here, never shown again, so once one item disallows it the
 		// action stays hidden for the life of this dialog.
 		updateAvailability(item.getCanBeRemoved());
@@ -96,7 +96,7 @@ public class HistoryCardActivity extends BaseActivity
 		}
 	}
 
-	private void setProgressVisible2(boolean visible) {
+	private void setMenuButtonVisible(boolean visible) {
 		binding.rootView.findViewById(ViewIds.menuButton).setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
