@@ -121,7 +121,7 @@ public class GalleryPreviewView extends FrameLayout {
 
 	public void setPlaceholder(int placeholder) {
 		// Affects only the list items; the single image view gets no placeholder.
-		adapter.setPlaceholder2(getContext().getDrawable(placeholder));
+		adapter.setPlaceholder(getContext().getDrawable(placeholder));
 	}
 
 	private void applyAspectRatio(float w) {
@@ -184,7 +184,7 @@ public class GalleryPreviewView extends FrameLayout {
 			notifyDataSetChanged();
 		}
 
-		private void setPlaceholder2(Drawable drawable) {
+		private void setPlaceholder(Drawable drawable) {
 			this.placeholder = drawable;
 		}
 	}

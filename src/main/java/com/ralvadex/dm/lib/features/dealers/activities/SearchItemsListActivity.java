@@ -44,7 +44,7 @@ public class SearchItemsListActivity extends BaseActivity {
     ValueFormatter viewStateHolder;
     DateTextFormatter stateBinder;
 
-    private Toolbar toolbar2;
+    private Toolbar toolbar;
     private DataContainer dataContainer;
     private RecyclerView recyclerView;
     private DealerListAdapter searchAdapter;
@@ -131,10 +131,10 @@ public class SearchItemsListActivity extends BaseActivity {
         // Any other search type leaves the toolbar title unchanged.
         switch (type) {
             case Dealers:
-                toolbar2.setTitle(StringRes.dealersTitle);
+                toolbar.setTitle(StringRes.dealersTitle);
                 break;
             case Employees:
-                toolbar2.setTitle(StringRes.employeesTitle);
+                toolbar.setTitle(StringRes.employeesTitle);
                 break;
         }
     }
@@ -142,10 +142,10 @@ public class SearchItemsListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        toolbar2 = findViewById(ViewIds.toolbar);
+        toolbar = findViewById(ViewIds.toolbar);
         dataContainer = findViewById(ViewIds.dataContainer);
         recyclerView = findViewById(ViewIds.recyclerView);
-        toolbar2.setNavigationOnClickListener(this::onNavigationClick);
+        toolbar.setNavigationOnClickListener(this::onNavigationClick);
         // The adapter is built before the extras are read, so the query highlight has to be
         // refreshed afterwards.
         MultiTypeAdapter<Object> adapter = createAdapter();

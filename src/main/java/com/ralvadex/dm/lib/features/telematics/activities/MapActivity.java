@@ -31,7 +31,7 @@ import kotlin.Unit;
 public class MapActivity extends BaseActivity {
     VehicleLocationViewModel presenter;
 
-    private Toolbar toolbar4;
+    private Toolbar toolbar;
     private MapView mapView;
     private TelematicsMapLayer mapRenderer;
     private FloatingActionButton fabLocate;
@@ -49,7 +49,7 @@ public class MapActivity extends BaseActivity {
         /*
         Map toolbar
          */
-        setToolbar(toolbar4);
+        setToolbar(toolbar);
         applyNavigationIcon();
     }
 
@@ -123,7 +123,7 @@ public class MapActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityMap);
-        toolbar4 = findViewById(ViewIds.toolbar);
+        toolbar = findViewById(ViewIds.toolbar);
         mapView = findViewById(ViewIds.mapView);
         fabLocate = findViewById(ViewIds.fabLocate);
         fabRecenter = findViewById(ViewIds.fabRecenter);

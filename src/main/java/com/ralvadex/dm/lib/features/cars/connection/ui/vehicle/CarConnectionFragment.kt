@@ -17,8 +17,8 @@ class CarConnectionFragment : ModelListFragment() {
 
         // Recreated on every bind, so subscriptions from an earlier view are dropped, and
         // onDestroyView clears this set again.
-        disposables2 = CompositeDisposable()
-        disposables2.addAll(
+        disposables = CompositeDisposable()
+        disposables.addAll(
             viewModel.yearSelectEvents
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ e -> showYearSelection(e) }, { e -> timber.log.Timber.e(e) }),
@@ -26,7 +26,7 @@ class CarConnectionFragment : ModelListFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ e -> showConnectionError(e) }, { e -> timber.log.Timber.e(e) })
         )
-        addDisposables(disposables2)
+        addDisposables(disposables)
     }
 
     fun showConnectionError(e: ErrorState) {
@@ -74,10 +74,10 @@ class CarConnectionFragment : ModelListFragment() {
      * directly.
      */
     override lateinit var viewModel: CarConnectionViewModel
-    private var disposables2 = CompositeDisposable()
+    private var disposables = CompositeDisposable()
 
     override fun onDestroyView() {
-        disposables2.clear()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -21,7 +21,7 @@ public class HistoryFilterFragment extends DayPickerFragment {
 
   HistoryFilterPresenter presenter2;
 
-  private VerticalDayPickerView dayPicker2;
+  private VerticalDayPickerView dayPicker;
   private Button titleView;
 
   /**
@@ -37,13 +37,13 @@ public class HistoryFilterFragment extends DayPickerFragment {
     View root = getView();
     // The picker view is looked up lazily, because selection may change before or after the view
     // exists.
-    if (dayPicker2 == null && root != null) {
-      dayPicker2 = root.findViewById(ViewIds.day_picker);
+    if (dayPicker == null && root != null) {
+      dayPicker = root.findViewById(ViewIds.day_picker);
     }
 
     // An open start date skips scrolling, since there is no day to scroll to.
-    if (dayPicker2 != null && range.startDate != null) {
-      dayPicker2.scrollToDay(range.startDate.getYear(), range.startDate.getMonthValue());
+    if (dayPicker != null && range.startDate != null) {
+      dayPicker.scrollToDay(range.startDate.getYear(), range.startDate.getMonthValue());
     }
   }
 
