@@ -37,12 +37,12 @@ internal class LocationMarkers(
 
     fun setUserLocation(latLng: GeoPoint) {
         Logger.log("setUserLocation $latLng")
-        val latLng2 = LatLng(latLng.latitude, latLng.longitude)
+        val userLatLng = LatLng(latLng.latitude, latLng.longitude)
 
         // Same single-marker rule as the car: the old user symbol is removed first.
         userSymbol?.let { removeSymbol(it) }
-        addSymbol("icon-user", latLng2) { userSymbol = it }
-        moveCamera(latLng2, 14.0)
+        addSymbol("icon-user", userLatLng) { userSymbol = it }
+        moveCamera(userLatLng, 14.0)
     }
 
     override fun onStyleLoaded(context: Context, style: Style) {

@@ -67,8 +67,7 @@ public class ProgramInfoFragment extends BaseFragment
         if (this.getArguments() != null) {
             final Bundle arguments = this.getArguments();
             if (arguments.containsKey("BUNDLE_CARD_DESCRIPTION")) {
-                final Bundle arguments2 = this.getArguments();
-                string = arguments2.getString("BUNDLE_CARD_DESCRIPTION");
+                string = arguments.getString("BUNDLE_CARD_DESCRIPTION");
             }
         }
         this.showDescription(string);

@@ -27,16 +27,16 @@ public class EndpointCollector {
      * Turns Retrofit placeholders into "/id", e.g. "users/{userId}/cards" becomes
      * "users/id/cards".
      */
-    private String replaceIdSegments(final String path1) {
-        return path1.replaceAll("/\\{\\w+\\}", "/id");
+    private String replaceIdSegments(final String path) {
+        return path.replaceAll("/\\{\\w+\\}", "/id");
     }
 
     /**
      * Strips the base path and any query string, then collapses 36-character segments (UUID
      * length) to "/id" so runtime URLs match collected ones.
      */
-    private String normalizePath(final String path2) {
-        final String basePathStripped = path2.replace(this.basePath, "");
+    private String normalizePath(final String path) {
+        final String basePathStripped = path.replace(this.basePath, "");
         final int queryStartIndex = basePathStripped.indexOf('?');
         final String withoutQuery = queryStartIndex > -1 ? basePathStripped.substring(0, queryStartIndex) : basePathStripped;
 

@@ -106,11 +106,11 @@ class RepairFormPresenter(
                      * false as the second PreparedRecord value, which sends the wizard to vehicle
                      * confirmation.
                      */
-                    val vehicle1 = vehiclesForDealer.first()
-                    if (vehicle1.state == UserVehicleState.UNPROVEN) {
-                        return@zipWith PreparedRecord(record.copy(vehicle = vehicle1), false)
+                    val matchingVehicle = vehiclesForDealer.first()
+                    if (matchingVehicle.state == UserVehicleState.UNPROVEN) {
+                        return@zipWith PreparedRecord(record.copy(vehicle = matchingVehicle), false)
                     }
-                    return@zipWith PreparedRecord(record.copy(vehicle = vehicle1))
+                    return@zipWith PreparedRecord(record.copy(vehicle = matchingVehicle))
                 }
                 PreparedRecord(record)
             }

@@ -186,8 +186,8 @@ public class VehicleEditViewModel {
   private <T> void setIfChanged(MutableStateObservable<FlaggedValue<T>> field, T newValue) {
     final FlaggedValue<T> old = field.getValue();
     if (old.flag) {
-      final T old1 = old.value;
-      if (newValue == null || !newValue.equals(old1)) {
+      final T oldValue = old.value;
+      if (newValue == null || !newValue.equals(oldValue)) {
         field.setValue(new FlaggedValue<>(newValue, true));
       }
     }

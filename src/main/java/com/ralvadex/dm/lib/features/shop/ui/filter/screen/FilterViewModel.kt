@@ -64,9 +64,9 @@ open class FilterViewModel(
             val item = items[i]
             if (item is RegionSelectable) {
                 items.replaceAt(i, item.copy(isSelected = false))
-                val index2 = allRegions.indexOf(item)
-                if (index2 >= 0) {
-                    allRegions[index2] = item.copy(isSelected = false)
+                val regionIndex = allRegions.indexOf(item)
+                if (regionIndex >= 0) {
+                    allRegions[regionIndex] = item.copy(isSelected = false)
                 }
             }
         }
@@ -166,9 +166,9 @@ open class FilterViewModel(
         }
 
         // then on the 'raw' list
-        val index2 = allRegions.indexOf(item)
-        if (index2 >= 0) {
-            allRegions[index2] = item.copy(isSelected = checked)
+        val regionIndex = allRegions.indexOf(item)
+        if (regionIndex >= 0) {
+            allRegions[regionIndex] = item.copy(isSelected = checked)
         }
     }
 }

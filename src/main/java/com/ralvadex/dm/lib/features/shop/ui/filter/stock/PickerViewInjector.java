@@ -24,8 +24,8 @@ public final class PickerViewInjector implements MemberInjector<StockFilterFragm
     object.viewModel = viewModel;
     final CurrencyFormatter formatter = container.getInstance(com.ralvadex.dm.lib.storage.injection.CurrencyFormatter.class);
     object.priceFormatter = formatter;
-    final ValueFormatter formatter2 = container.getInstance(com.ralvadex.dm.lib.commons.ui.ValueFormatter.class);
-    object.valuesFormatter = formatter2;
+    final ValueFormatter valuesFormatter = container.getInstance(com.ralvadex.dm.lib.commons.ui.ValueFormatter.class);
+    object.valuesFormatter = valuesFormatter;
     final UnitsConverter converter = container.getInstance(com.ralvadex.dm.lib.preferences.UnitsConverter.class);
     object.valuesConverter = converter;
   }
