@@ -23,7 +23,7 @@ public class DealerDetailsActivity extends BaseActivity {
 
     DealersRouter presenter;
 
-    Navigator router2;
+    Navigator navigator;
 
     @Override
     protected Module createCallbacks() {
@@ -60,6 +60,6 @@ public class DealerDetailsActivity extends BaseActivity {
         setComponent(presenter);
         // Runs on every creation, including recreation with saved state, so the info screen is
         // replaced again each time.
-        router2.replaceWith(new ScreenStruct(ServiceLocator.dealersHolder.KEY_DEALER_INFO_CONTENT, getIntent().getExtras()));
+        navigator.replaceWith(new ScreenStruct(ServiceLocator.dealersHolder.KEY_DEALER_INFO_CONTENT, getIntent().getExtras()));
     }
 }

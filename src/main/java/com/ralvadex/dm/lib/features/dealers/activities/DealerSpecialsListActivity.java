@@ -18,7 +18,7 @@ import toothpick.config.Module;
 public class DealerSpecialsListActivity extends BaseActivity {
 
     DealersRouter presenter;
-    Navigator router3;
+    Navigator navigator;
 
     @Override
     protected Module createCallbacks() {
@@ -42,6 +42,6 @@ public class DealerSpecialsListActivity extends BaseActivity {
         setComponent(presenter);
         // Unlike the filter screen, this is not guarded by saved state, so recreation replaces the
         // content again.
-        router3.replaceWith(new ScreenStruct(ServiceLocator.dealersHolder.KEY_SPECIALS_LIST_CONTENT, getIntent().getExtras()));
+        navigator.replaceWith(new ScreenStruct(ServiceLocator.dealersHolder.KEY_SPECIALS_LIST_CONTENT, getIntent().getExtras()));
     }
 }

@@ -17,7 +17,7 @@ import toothpick.config.Module;
 public class DealersFilterActivity extends BaseActivity {
 
     DealersRouter presenter;
-    Navigator router4;
+    Navigator navigator;
 
     @Override
     protected Module createCallbacks() {
@@ -47,7 +47,7 @@ public class DealersFilterActivity extends BaseActivity {
         // After recreation the fragment manager restores the filter fragment itself; opening it
         // again would add a second copy.
         if(savedInstanceState == null) {
-            router4.replaceScreen(ServiceLocator.dealersHolder.KEY_FILTER);
+            navigator.replaceScreen(ServiceLocator.dealersHolder.KEY_FILTER);
         }
     }
 }

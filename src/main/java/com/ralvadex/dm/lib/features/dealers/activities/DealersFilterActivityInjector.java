@@ -10,6 +10,6 @@ public final class DealersFilterActivityInjector implements toothpick.MemberInje
   public void inject(com.ralvadex.dm.lib.features.dealers.activities.DealersFilterActivity instance, toothpick.Scope container) {
     injector.inject(instance, container);
     instance.presenter = container.getInstance(com.ralvadex.dm.lib.features.dealers.navigation.DealersRouter.class);
-    instance.router4 = container.getInstance(com.ralvadex.dm.lib.navigation.Navigator.class);
+    instance.navigator = container.getInstance(com.ralvadex.dm.lib.navigation.Navigator.class);
   }
 }

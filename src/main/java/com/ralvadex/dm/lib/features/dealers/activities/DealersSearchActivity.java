@@ -34,7 +34,7 @@ public class DealersSearchActivity extends BaseActivity {
 
     DealerSearchViewModel presenter;
     DealersRouter filterPresenter;
-    Navigator router5;
+    Navigator navigator;
 
     private SearchView searchView;
 

@@ -11,7 +11,7 @@ public final class DealersSearchActivityInjector implements toothpick.MemberInje
   public void inject(com.ralvadex.dm.lib.features.dealers.activities.DealersSearchActivity instance, toothpick.Scope container) {
     injector.inject(instance, container);
     instance.presenter = container.getInstance(com.ralvadex.dm.lib.features.dealers.search.DealerSearchViewModel.class);
-    instance.router5 = container.getInstance(com.ralvadex.dm.lib.navigation.Navigator.class);
+    instance.navigator = container.getInstance(com.ralvadex.dm.lib.navigation.Navigator.class);
     instance.filterPresenter = container.getInstance(com.ralvadex.dm.lib.features.dealers.navigation.DealersRouter.class);
   }
 }

@@ -19,7 +19,7 @@ import com.ralvadex.dm.lib.features.dealers.navigation.DealersRouter;
 public class FavoriteDealersActivity extends BaseActivity {
 
     DealersRouter presenter;
-    Navigator router6;
+    Navigator navigator;
 
     @Override
     protected boolean useInflatedToolbar() {
@@ -54,6 +54,6 @@ public class FavoriteDealersActivity extends BaseActivity {
         // The component must be set before the router is used.
         setComponent(presenter);
         // Runs on every creation, including recreation with saved state.
-        router6.replaceScreen(ServiceLocator.dealersHolder.KEY_FAVORITES_LIST, getIntent().getExtras());
+        navigator.replaceScreen(ServiceLocator.dealersHolder.KEY_FAVORITES_LIST, getIntent().getExtras());
     }
 }

@@ -17,7 +17,7 @@ public final class FavoriteDealersActivityInjector implements MemberInjector<Fav
     // to write their fields.
     baseInjector.inject(target, container);
     target.presenter = container.getInstance(DealersRouter.class);
-    target.router6 = container.getInstance(Navigator.class);
+    target.navigator = container.getInstance(Navigator.class);
   }
 
   private MemberInjector baseInjector = new BaseActivityInjector();

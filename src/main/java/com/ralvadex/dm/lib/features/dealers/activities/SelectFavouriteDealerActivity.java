@@ -33,7 +33,7 @@ public class SelectFavouriteDealerActivity extends BaseActivity {
 
     DealerSearchPresenter presenter;
 
-    Toolbar toolbar3;
+    Toolbar toolbar;
     DataContainer dataContainer;
     RecyclerView recyclerView;
 
@@ -75,11 +75,11 @@ public class SelectFavouriteDealerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        toolbar3 = findViewById(ViewIds.toolbar);
+        toolbar = findViewById(ViewIds.toolbar);
         dataContainer = findViewById(ViewIds.dataContainer);
         recyclerView = findViewById(ViewIds.recyclerView);
-        toolbar3.setTitle(StringRes.selectFavouriteDealerTitle);
-        toolbar3.setNavigationOnClickListener(this::onNavigationClick);
+        toolbar.setTitle(StringRes.selectFavouriteDealerTitle);
+        toolbar.setNavigationOnClickListener(this::onNavigationClick);
         MultiTypeAdapter<Object> adapter = createAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
