@@ -22,7 +22,7 @@ public final class CityFragmentInjector implements MemberInjector<CityListFragme
         this.baseInjector.inject(object, container);
 
         // The field is package-private so this injector can assign it directly.
-        object.presenter4 = container.getInstance(CitySelectPresenter.class);
+        object.presenter = container.getInstance(CitySelectPresenter.class);
 
     }
 

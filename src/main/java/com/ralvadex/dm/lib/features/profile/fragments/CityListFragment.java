@@ -18,7 +18,7 @@ import com.ralvadex.dm.lib.features.profile.edit.CitySelectPresenter;
  */
 public class CityListFragment extends SearchFragment<City> {
 
-    CitySelectPresenter presenter4;
+    CitySelectPresenter presenter;
 
 
     /**
@@ -26,7 +26,7 @@ public class CityListFragment extends SearchFragment<City> {
      * CityFragmentFactory.
      */
     @Override protected SearchableListViewModel<City> createSearchPresenter() {
-        return presenter4;
+        return presenter;
     }
 
     /**
@@ -43,7 +43,7 @@ public class CityListFragment extends SearchFragment<City> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The city list's binding (fragment_city_list) takes the list's view model as its item.
-        DataBindingUtil.getBinding(view).setVariable(BindingVariables.item, presenter4);
+        DataBindingUtil.getBinding(view).setVariable(BindingVariables.item, presenter);
 
     }
 }
