@@ -14,6 +14,6 @@ public final class DealerDetailMembersInjector implements MemberInjector<Dealers
   @Override
   public void inject(DealersHomePresenter instance, Scope container) {
     instance.router = container.getInstance(Navigator.class);
-    instance.viewState2 = container.getInstance(UserSessionManager.class);
+    instance.sessionManager = container.getInstance(UserSessionManager.class);
   }
 }

@@ -15,7 +15,7 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds a DealersHomePresenter by constructor injection, then sets its router and viewState2
+ * Builds a DealersHomePresenter by constructor injection, then sets its router and sessionManager
  * fields through DealerDetailMembersInjector.
  */
 public final class DealerDetailPresenterFactory implements Factory<DealersHomePresenter> {
@@ -36,7 +36,7 @@ public final class DealerDetailPresenterFactory implements Factory<DealersHomePr
     ServicesRequestManager requestManager = c.getInstance(ServicesRequestManager.class);
     DealersHomePresenter component = new DealersHomePresenter(activity, sessionManager, offerPresenter, newsState,
         interactor, config, appRepository, vehicleStore, requestManager);
-    // Field injection runs after construction, so the constructor cannot use router or viewState2.
+    // Field injection runs after construction, so the constructor cannot use router or sessionManager.
     memberInjector.inject(component, c);
     return component;
   }

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DealersHomePresenter extends BaseViewModel {
-    UserSessionManager viewState2;
+    UserSessionManager sessionManager;
     Navigator router;
 
 	private final ServicesRequestManager counterRepository;
@@ -94,7 +94,7 @@ public class DealersHomePresenter extends BaseViewModel {
         newsRepository = news;
         vehicleRepository = store;
         counterRepository = countRepository;
-        viewState2 = state;
+        sessionManager = state;
 
         ErrorForwardingSingleObserver<AppInfo> appInfoObserver =
                 new ErrorForwardingSingleObserver<AppInfo>(getBaseActivity(), getSessionManager()) {
@@ -138,10 +138,10 @@ public class DealersHomePresenter extends BaseViewModel {
     private void onServiceHistoryClicked(View view) {
         // Registered users go straight to service history. Anyone else has the session reset
         // first, then gets the login screen.
-        if (viewState2.currentRole().isRegistered()) {
+        if (sessionManager.currentRole().isRegistered()) {
             router.navigateTo("KEY_SERVICE_HISTORY");
         } else {
-            addDisposable(viewState2.reset().subscribe(this::showServiceHistory));
+            addDisposable(sessionManager.reset().subscribe(this::showServiceHistory));
         }
     }
 
@@ -191,7 +191,7 @@ public class DealersHomePresenter extends BaseViewModel {
 			historySubscription.dispose();
 		}
 
-		ErrorForwardingObserver<Integer> countObserver = new ErrorForwardingObserver<Integer>(getBaseActivity(), viewState2) {
+		ErrorForwardingObserver<Integer> countObserver = new ErrorForwardingObserver<Integer>(getBaseActivity(), sessionManager) {
 			@Override
 			public void onNext(Integer count) {
 				super.onNext(count);
