@@ -239,20 +239,20 @@ public class DashboardViewModel extends BaseViewModel {
             if (deviceInfoV1.getState().getMovingState() == MovingState.IN_ROUTE) {
                 String string = getString(StringRes.status_in_route);
                 ObservableField<VehicleStateOptions> alertField = this.alertState;
-                VehicleStateOptions vehicleStateOptions2 = new VehicleStateOptions(getContext(), string);
-                vehicleStateOptions2.setMovingState(movingState);
-                vehicleStateOptions2.setDirectionLocation(location);
-                alertField.set(vehicleStateOptions2);
+                VehicleStateOptions inRouteOptions = new VehicleStateOptions(getContext(), string);
+                inRouteOptions.setMovingState(movingState);
+                inRouteOptions.setDirectionLocation(location);
+                alertField.set(inRouteOptions);
             } else if (deviceInfoV1.getState().getMovingState() == MovingState.PARKING) {
                 // PARKING and WAITING_FOR_NEW_ROUTE show the resolved address, which arrives
                 // asynchronously.
                 loadAddressAndAlert(LocationConverters.toDirectionGeoPoint(this.lastLocation), movingState);
             } else if (deviceInfoV1.getState().getMovingState() == MovingState.TOWING) {
-                ObservableField<VehicleStateOptions> alertField2 = this.alertState;
-                VehicleStateOptions vehicleStateOptions3 = new VehicleStateOptions(getContext(), getString(StringRes.status_towing));
-                vehicleStateOptions3.setMovingState(movingState);
-                vehicleStateOptions3.setDirectionLocation(location);
-                alertField2.set(vehicleStateOptions3);
+                ObservableField<VehicleStateOptions> alertField = this.alertState;
+                VehicleStateOptions towingOptions = new VehicleStateOptions(getContext(), getString(StringRes.status_towing));
+                towingOptions.setMovingState(movingState);
+                towingOptions.setDirectionLocation(location);
+                alertField.set(towingOptions);
             } else if (deviceInfoV1.getState().getMovingState() == MovingState.WAITING_FOR_NEW_ROUTE) {
                 loadAddressAndAlert(LocationConverters.toDirectionGeoPoint(this.lastLocation), movingState);
             }
@@ -372,12 +372,12 @@ public class DashboardViewModel extends BaseViewModel {
         // Null sensors leave the previous extra list in place instead of clearing it.
         if (deviceSensors != null) {
             MutableStateObservable<List<IndicatorItem>> mutableStateObservable = this.extraIndicators;
-            List<IndicatorItem> arrayList2 = new ArrayList<>();
+            List<IndicatorItem> hiddenIndicators = new ArrayList<>();
             if (arrayList.size() > 3) {
                 // Stored as a view of the full list, not a copy.
-                arrayList2 = arrayList.subList(3, arrayList.size());
+                hiddenIndicators = arrayList.subList(3, arrayList.size());
             }
-            mutableStateObservable.setValue(arrayList2);
+            mutableStateObservable.setValue(hiddenIndicators);
         }
     }
 
@@ -478,11 +478,11 @@ public class DashboardViewModel extends BaseViewModel {
 
     public Spanned buildColoredTitle() {
         String string = getString(StringRes.colored_title_format);
-        String string2 = getString(StringRes.colored_title_highlight);
-        String format = String.format(Locale.getDefault(), string, string2);
+        String highlight = getString(StringRes.colored_title_highlight);
+        String format = String.format(Locale.getDefault(), string, highlight);
         // Colours from the first occurrence of the highlight text to the end of the string; the
         // highlight text must appear in the formatted title.
-        int indexOf = format.indexOf(string2);
+        int indexOf = format.indexOf(highlight);
         int length = format.length();
         SpannableString spannableString = new SpannableString(format);
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), accentColorRes)), indexOf, length, 0);
