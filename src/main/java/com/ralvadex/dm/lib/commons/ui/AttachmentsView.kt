@@ -185,11 +185,11 @@ class AttachmentsView @JvmOverloads constructor(
 	}
 
 	/**
-	 * Views are appended at the end and not inserted at p0, so this stays consistent only when
+	 * Views are appended at the end and not inserted at index start, so this stays consistent only when
 	 * items are added to the tail.
 	 */
-	override fun onItemRangeInserted(p0: Int, p1: Int) {
-		for (i in p0 until (p0 + p1)) {
+	override fun onItemRangeInserted(start: Int, count: Int) {
+		for (i in start until (start + count)) {
 			val attachmentView = createAttachmentView()
 			filesContainer.addView(attachmentView)
 			val attachment = photos!![i]
@@ -197,8 +197,8 @@ class AttachmentsView @JvmOverloads constructor(
 		}
 	}
 
-	override fun onItemRangeChanged(p0: Int, p1: Int) {
-		for (i in p0 until (p0 + p1)) {
+	override fun onItemRangeChanged(start: Int, count: Int) {
+		for (i in start until (start + count)) {
 			// Assumes a child view already exists at each index; a missing child makes the cast
 			// throw.
 			val attachmentView = filesContainer.getChildAt(i) as AttachmentView
@@ -216,19 +216,19 @@ class AttachmentsView @JvmOverloads constructor(
 		}
 	}
 
-	override fun onItemChanged(p0: Int, p1: Attachment?) {
-		val view = filesContainer.getChildAt(p0)
-		if (view != null && p1 != null) {
+	override fun onItemChanged(position: Int, item: Attachment?) {
+		val view = filesContainer.getChildAt(position)
+		if (view != null && item != null) {
 			val attachmentView = view as AttachmentView
-			bindAttachmentView(attachmentView, p1)
+			bindAttachmentView(attachmentView, item)
 		}
 	}
 
 	/**
-	 * Removes p1 views starting at p0, which keeps view order matching the list.
+	 * Removes count views starting at start, which keeps view order matching the list.
 	 */
-	override fun onItemRangeRemoved(p0: Int, p1: Int) {
-		filesContainer.removeViews(p0, p1)
+	override fun onItemRangeRemoved(start: Int, count: Int) {
+		filesContainer.removeViews(start, count)
 	}
 
 	/**

@@ -202,12 +202,12 @@ class SymbolCodeView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
-    override fun afterTextChanged(p0: Editable?) {
-        updateValue(p0.toString(), true)
+    override fun afterTextChanged(s: Editable?) {
+        updateValue(s.toString(), true)
     }
 
     /**

@@ -106,10 +106,10 @@ class DealerSelectScreen(
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // KeyDestination pops back to an existing screen; ScreenDestination pushes a new one.
         val observer = singleWithDefaults(success = object : SuccessAction<MaintenanceDestination> {
-            override fun invoke(p1: MaintenanceDestination) {
-                when (p1) {
-                    is MaintenanceDestination.KeyDestination -> router.backTo(p1.screenKey)
-                    is MaintenanceDestination.ScreenDestination -> router.navigateTo(p1.screen)
+            override fun invoke(destination: MaintenanceDestination) {
+                when (destination) {
+                    is MaintenanceDestination.KeyDestination -> router.backTo(destination.screenKey)
+                    is MaintenanceDestination.ScreenDestination -> router.navigateTo(destination.screen)
                 }
             }
         })
