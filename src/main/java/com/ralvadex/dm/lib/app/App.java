@@ -269,9 +269,9 @@ public class App extends Application {
         @Override
         public void onReceive(final Context context, Intent intent) {
           if (Objects.equals(intent.getAction(), Intent.ACTION_SCREEN_OFF)) {
-            Intent intent1 = new Intent();
-            intent1.setAction(Intent.ACTION_SCREEN_OFF);
-            LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
+            Intent screenOffIntent = new Intent();
+            screenOffIntent.setAction(Intent.ACTION_SCREEN_OFF);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(screenOffIntent);
           }
         }
       };

@@ -292,8 +292,8 @@ public class HomeViewModel {
         if (!subscriptions.isEmpty()) {
             // Iterates a copy, so subscriptions added while disposing are not reached; the list
             // itself is never cleared.
-            for (Disposable d2 : getSubscriptions()) {
-                d2.dispose();
+            for (Disposable subscription : getSubscriptions()) {
+                subscription.dispose();
             }
         }
     }

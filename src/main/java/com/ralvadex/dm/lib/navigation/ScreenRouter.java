@@ -199,11 +199,11 @@ public abstract class ScreenRouter extends SupportAppNavigator {
 		activityClasses.put(ServiceLocator.profileStore.KEY_USER_PROFILE, UserProfileActivity.class);
 		activityClasses.put(ServiceLocator.profileRepository.KEY_LOYALTY_PROGRAM,
                 LoyaltyProgramActivity.class);
-        ActivityLauncher settingsScreens2=ServiceLocator.vehicleRepository;
-        activityClasses.put(settingsScreens2.KEY_EULA_SETTINGS, EulasSettingActivity.class);
-		activityClasses.put(settingsScreens2.KEY_PROMOTION_CHANNELS,
+        ActivityLauncher settingsScreens=ServiceLocator.vehicleRepository;
+        activityClasses.put(settingsScreens.KEY_EULA_SETTINGS, EulasSettingActivity.class);
+		activityClasses.put(settingsScreens.KEY_PROMOTION_CHANNELS,
                 PromotionChannelsActivity.class);
-        activityClasses.put(settingsScreens2.KEY_GEOFENCE_SETINGS,
+        activityClasses.put(settingsScreens.KEY_GEOFENCE_SETINGS,
                 GeofenceSettingsActivity.class);
 		activityClasses.put(ServiceLocator.inventoryHolder.KEY_RSA_REQUEST_SENT, RequestSentActivity.class);
 		activityClasses.put(ServiceLocator.maintenanceHelper.KEY_IMAGE_SELECTOR, ImageSelectorActivity.class);

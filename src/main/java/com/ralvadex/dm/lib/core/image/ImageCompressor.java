@@ -242,8 +242,8 @@ public class ImageCompressor {
         String path = "file://" +
                 UriUtils.getPath(context, uri)
                         .replace(" ", "%20");
-        URI uri2 = new URI(path);
-        File file = new File(uri2);
+        URI fileUri = new URI(path);
+        File file = new File(fileUri);
         // The copy keeps the source file name inside the external cache dir, so an existing cache
         // file of that name is overwritten.
         File destinationFile = createOutputFile(file.getName());

@@ -100,14 +100,14 @@ public class NewsFeedPresenter3 extends BaseViewModel {
             HashSet<String> changedIdsSet = bundle.containsKey("NEWS_LIKES_CHANGED") ?
                     (HashSet<String>) bundle.getSerializable("NEWS_LIKES_CHANGED") : new HashSet<>();
             if (changedIdsSet.isEmpty()) return;
-            for (int i1 = 0; i1 < items.size(); i1++) {
-                if (items.get(i1) instanceof FeedItemModel && ((FeedItemModel) items.get(i1)).item instanceof NewsFeedItem) {
-                    NewsFeedItem itemToUpdate = (NewsFeedItem) ((FeedItemModel) items.get(i1)).item;
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i) instanceof FeedItemModel && ((FeedItemModel) items.get(i)).item instanceof NewsFeedItem) {
+                    NewsFeedItem itemToUpdate = (NewsFeedItem) ((FeedItemModel) items.get(i)).item;
                     if (changedIdsSet.contains(itemToUpdate.getId())) {
                         // A changed id flips the item's like state rather than setting it, so the
                         // same id sent twice restores the original state.
                         NewsFeedLikes.toggleLike(itemToUpdate);
-                        items.set(i1, FeedItemModel.fromFeedItem(itemToUpdate));
+                        items.set(i, FeedItemModel.fromFeedItem(itemToUpdate));
                     }
                 }
             }

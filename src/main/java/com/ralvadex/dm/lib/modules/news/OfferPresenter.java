@@ -127,9 +127,9 @@ public class OfferPresenter {
     }
 
     public boolean hasFavorites() {
-        Set<String> favoriteIds1 = favoriteIds;
+        Set<String> ids = favoriteIds;
         // A null or empty set both count as having none.
-        return favoriteIds1 != null && !favoriteIds1.isEmpty();
+        return ids != null && !ids.isEmpty();
     }
 
     public Single<List<CommonSearchItem>> searchItems(String query) {

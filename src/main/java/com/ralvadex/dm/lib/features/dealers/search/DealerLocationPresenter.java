@@ -94,7 +94,7 @@ public class DealerLocationPresenter extends BaseViewModel
     public void loadLocation() {
                 Single<Location2> locationSingle =
                 locationRepository.requestLocation(new com.tbruyelle.rxpermissions2.RxPermissions(getActivity())).onErrorReturnItem(Location2.EMPTY);
-                ErrorForwardingSingleObserver<Location2> o1 =
+                ErrorForwardingSingleObserver<Location2> observer =
                         new ErrorForwardingSingleObserver<Location2>(getBaseActivity(), getErrorHandler()) {
                             @Override
                             public void onSuccess(Location2 location) {
@@ -115,8 +115,8 @@ public class DealerLocationPresenter extends BaseViewModel
                                 }
                             }
                         };
-                locationSingle.subscribeWith(o1);
-                addDisposable(o1);
+                locationSingle.subscribeWith(observer);
+                addDisposable(observer);
 
     }
 }

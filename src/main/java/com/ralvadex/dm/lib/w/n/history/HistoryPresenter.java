@@ -289,22 +289,22 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
    */
   protected void onItemUpdated(HistoryEventEntry item) {
     int position = -1;
-    HistoryItem item2 = null;
+    HistoryItem matchedItem = null;
 
     for (int i = 0; i < historyItems.size(); i++) {
       Object historyItem = historyItems.get(i);
       // compare refIds and update item if found
       if (historyItem instanceof HistoryItem
           && ((HistoryItem) historyItem).getRefId().equals(item.getRefId())) {
-        item2 = (HistoryItem) historyItem;
+        matchedItem = (HistoryItem) historyItem;
         position = i;
         break;
       }
     }
 
     if (position >= 0) {
-      item2.setCategory(item.getCategory());
-      historyItems.set(position, item2);
+      matchedItem.setCategory(item.getCategory());
+      historyItems.set(position, matchedItem);
     }
   }
 

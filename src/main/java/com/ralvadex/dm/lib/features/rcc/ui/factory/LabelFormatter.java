@@ -52,11 +52,11 @@ public class LabelFormatter {
     public SpannableString buildTitleSpan(boolean isShort) {
         TextAppearance titleStyle = new TextAppearance(context, TextStyleIds.rcc_button_title);
         TextAppearance subTitleStyle = new TextAppearance(context, TextStyleIds.rcc_button_subtitle);
-        String title0 = resources.getString(StringRes.rcc_button_title);
-        String title1 = resources.getString(StringRes.rcc_button_title_short);
+        String longTitle = resources.getString(StringRes.rcc_button_title);
+        String shortTitle = resources.getString(StringRes.rcc_button_title_short);
 
         // Sizing by the longer title keeps the short and long buttons at the same font size.
-        final String longerText = title0.length() > title1.length() ? title0 : title1;
+        final String longerText = longTitle.length() > shortTitle.length() ? longTitle : shortTitle;
         // Usable width is the button width minus padding on both sides.
         final float maxWidth = resources.getDimension(DimenIds.rcc_button_width) - resources.getDimension(DimenIds.rcc_button_padding) * 2;
         TextAppearance resolvedStyle = fitTextSize(longerText, titleStyle, maxWidth);
