@@ -23,7 +23,7 @@ interface BachataApi {
         @Header("Content-Type") contentType: String,
         @Header("apikey") apiKey: String,
         @Header("platform") platform: String,
-        @Header("x-api-key") xApiKey2: String,
+        @Header("x-api-key") xApiKey: String,
         @Header("Accept-Language") acceptLanguage: String,
         @Header("Authorization") authorization: String
     ): Single<BachataModel>
@@ -35,7 +35,7 @@ interface BachataApi {
         @Header("Content-Type") contentType: String,
         @Header("apikey") apiKey: String,
         @Header("platform") platform: String,
-        @Header("x-api-key") xApiKey2: String,
+        @Header("x-api-key") xApiKey: String,
         @Header("Accept-Language") acceptLanguage: String,
         @Header("Authorization") authorization: String
     ): Observable<BachataModel>
