@@ -49,7 +49,7 @@ public interface ServicesRepositoryRx {
     */
    Single<String> createMaintenanceRequest(MaintenanceCreateRequest maintenanceCreateRequest);
 
-   Completable cancelMaintenanceRequest2(String requestId);
+   Completable cancelMaintenanceRequest(String requestId);
 
    // Insurance
 
@@ -59,7 +59,7 @@ public interface ServicesRepositoryRx {
 
    Single<String> createInsuranceRequest(InsuranceCreateRequest insuranceCreateRequest);
 
-   Completable cancelInsuranceRequest2(String requestId);
+   Completable cancelInsuranceRequest(String requestId);
 
    // Services
 
@@ -67,7 +67,7 @@ public interface ServicesRepositoryRx {
 
    Single<String> createServiceRequest(ServiceCreateRequestV1 serviceCreateRequest);
 
-   Completable cancelServiceRequest2(String requestId);
+   Completable cancelServiceRequest(String requestId);
 
    // Lifestyle
 
@@ -78,7 +78,7 @@ public interface ServicesRepositoryRx {
     */
    Single<CreateRequestResponse> createLifestyleRequest(LifestyleCreateRequest lifestyleCreateRequest);
 
-   Completable cancelLifestyleRequest2(String requestId);
+   Completable cancelLifestyleRequest(String requestId);
 
    // Test Drive
 
@@ -102,7 +102,7 @@ public interface ServicesRepositoryRx {
 
    Single<String> createAutoPartRequest(AutoPartCreateRequest autoPartCreateRequest);
 
-   Completable cancelAutoPartRequest2(String requestId);
+   Completable cancelAutoPartRequest(String requestId);
 
    // Request
 

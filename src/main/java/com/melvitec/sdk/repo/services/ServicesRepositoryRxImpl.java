@@ -66,7 +66,7 @@ public class ServicesRepositoryRxImpl implements ServicesRepositoryRx {
    }
 
    @Override
-   public Completable cancelMaintenanceRequest2(String requestId) {
+   public Completable cancelMaintenanceRequest(String requestId) {
       return Completable.fromAction(() -> doCancelMaintenanceRequest(requestId));
    }
 
@@ -86,7 +86,7 @@ public class ServicesRepositoryRxImpl implements ServicesRepositoryRx {
    }
 
    @Override
-   public Completable cancelInsuranceRequest2(String requestId) {
+   public Completable cancelInsuranceRequest(String requestId) {
       return Completable.fromAction(() -> doCancelInsuranceRequest(requestId));
    }
 
@@ -101,7 +101,7 @@ public class ServicesRepositoryRxImpl implements ServicesRepositoryRx {
    }
 
    @Override
-   public Completable cancelServiceRequest2(String requestId) {
+   public Completable cancelServiceRequest(String requestId) {
       return Completable.fromAction(() -> doCancelServiceRequest(requestId));
    }
 
@@ -116,7 +116,7 @@ public class ServicesRepositoryRxImpl implements ServicesRepositoryRx {
    }
 
    @Override
-   public Completable cancelLifestyleRequest2(String requestId) {
+   public Completable cancelLifestyleRequest(String requestId) {
       return Completable.fromAction(() -> doCancelLifestyleRequest(requestId));
    }
 
@@ -161,7 +161,7 @@ public class ServicesRepositoryRxImpl implements ServicesRepositoryRx {
    }
 
    @Override
-   public Completable cancelAutoPartRequest2(String requestId) {
+   public Completable cancelAutoPartRequest(String requestId) {
       return Completable.fromAction(() -> doCancelAutoPartRequest(requestId));
    }
 

@@ -105,7 +105,7 @@ internal class LifestyleRequestPresenter constructor(
         val requestToCancel = Request(id, RequestType.LIFESTYLE)
         // Cancellation has to finish before the local copy is deleted; a failed cancel skips the
         // delete and onComplete.
-        val completable = servicesRepository.cancelLifestyleRequest2(id)
+        val completable = servicesRepository.cancelLifestyleRequest(id)
                 .andThen(servicesRepository.deleteRequests(listOf(requestToCancel)))
                 .observeOn(schedulers.ui())
         // goBack runs only after the completable finishes, on the UI scheduler.

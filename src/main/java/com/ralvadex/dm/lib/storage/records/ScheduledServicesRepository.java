@@ -57,8 +57,8 @@ public class ScheduledServicesRepository implements ServicesRepositoryRx {
     return delegate.cancelCreditRequest(id).subscribeOn(scheduler);
   }
 
-  @Override public Completable cancelLifestyleRequest2(String id) {
-    return delegate.cancelLifestyleRequest2(id).subscribeOn(scheduler);
+  @Override public Completable cancelLifestyleRequest(String id) {
+    return delegate.cancelLifestyleRequest(id).subscribeOn(scheduler);
   }
 
   @Override public Single<String> createMaintenanceRequest(MaintenanceCreateRequest request) {
@@ -89,8 +89,8 @@ public class ScheduledServicesRepository implements ServicesRepositoryRx {
     return delegate.getTestDriveRequest(id).subscribeOn(scheduler);
   }
 
-  @Override public Completable cancelInsuranceRequest2(String id) {
-    return delegate.cancelInsuranceRequest2(id).subscribeOn(scheduler);
+  @Override public Completable cancelInsuranceRequest(String id) {
+    return delegate.cancelInsuranceRequest(id).subscribeOn(scheduler);
   }
 
   @Override public Single<String> createAutoPartRequest(AutoPartCreateRequest request) {
@@ -105,8 +105,8 @@ public class ScheduledServicesRepository implements ServicesRepositoryRx {
     return delegate.getServiceRequest(id).subscribeOn(scheduler);
   }
 
-  @Override public Completable cancelServiceRequest2(String id) {
-    return delegate.cancelServiceRequest2(id).subscribeOn(scheduler);
+  @Override public Completable cancelServiceRequest(String id) {
+    return delegate.cancelServiceRequest(id).subscribeOn(scheduler);
   }
 
   @Override public Single<LifestyleRequest> getLifestyleRequest(String id) {
@@ -129,8 +129,8 @@ public class ScheduledServicesRepository implements ServicesRepositoryRx {
     return delegate.cancelTestDriveRequest(id).subscribeOn(scheduler);
   }
 
-  @Override public Completable cancelAutoPartRequest2(String id) {
-    return delegate.cancelAutoPartRequest2(id).subscribeOn(scheduler);
+  @Override public Completable cancelAutoPartRequest(String id) {
+    return delegate.cancelAutoPartRequest(id).subscribeOn(scheduler);
   }
 
   @Override public Single<AutoPartRequest> getAutoPartRequest(String id) {
@@ -149,8 +149,8 @@ public class ScheduledServicesRepository implements ServicesRepositoryRx {
     return delegate.getTimeSlots(dealerId, type, startDate, endDate, vehicleId).subscribeOn(scheduler);
   }
 
-  @Override public Completable cancelMaintenanceRequest2(String id) {
-    return delegate.cancelMaintenanceRequest2(id).subscribeOn(scheduler);
+  @Override public Completable cancelMaintenanceRequest(String id) {
+    return delegate.cancelMaintenanceRequest(id).subscribeOn(scheduler);
   }
 
   @Override public Single<List<RequestStatus>> getRequestStatuses(String id) {

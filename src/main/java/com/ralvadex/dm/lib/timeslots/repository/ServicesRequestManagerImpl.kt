@@ -149,12 +149,12 @@ class ServicesRequestManagerImpl(
      */
     override fun cancelRequest(info: RequestInfo): Completable = when (info.type) {
         RequestType.CREDIT -> cancelCreditRequest(info.id)
-        RequestType.AUTO_PART -> cancelAutoPartRequest2(info.id)
-        RequestType.INSURANCE -> cancelInsuranceRequest2(info.id)
-        RequestType.LIFESTYLE -> cancelLifestyleRequest2(info.id)
+        RequestType.AUTO_PART -> cancelAutoPartRequest(info.id)
+        RequestType.INSURANCE -> cancelInsuranceRequest(info.id)
+        RequestType.LIFESTYLE -> cancelLifestyleRequest(info.id)
         RequestType.TEST_DRIVE -> cancelTestDriveRequest(info.id)
-        RequestType.SERVICE -> cancelServiceRequest2(info.id)
-        RequestType.SERVICE_MAINTENANCE -> cancelMaintenanceRequest2(info.id)
+        RequestType.SERVICE -> cancelServiceRequest(info.id)
+        RequestType.SERVICE_MAINTENANCE -> cancelMaintenanceRequest(info.id)
         else -> Completable.complete()
     }
 
@@ -200,8 +200,8 @@ class ServicesRequestManagerImpl(
         return notifyChangedOnSuccess(servicesRepository.createAutoPartRequest(request))
     }
 
-    override fun cancelServiceRequest2(id: String): Completable {
-        return servicesRepository.cancelServiceRequest2(id)
+    override fun cancelServiceRequest(id: String): Completable {
+        return servicesRepository.cancelServiceRequest(id)
     }
 
     override fun createTestDriveRequest(request: TestDriveCreateRequest): Single<String> {
@@ -248,16 +248,16 @@ class ServicesRequestManagerImpl(
         return servicesRepository.getInsuranceTypes(province)
     }
 
-    override fun cancelLifestyleRequest2(id: String): Completable {
-        return servicesRepository.cancelLifestyleRequest2(id)
+    override fun cancelLifestyleRequest(id: String): Completable {
+        return servicesRepository.cancelLifestyleRequest(id)
     }
 
     override fun getServiceRequest(id: String): Single<ServiceRequestV1> {
         return servicesRepository.getServiceRequest(id)
     }
 
-    override fun cancelAutoPartRequest2(id: String): Completable {
-        return servicesRepository.cancelAutoPartRequest2(id)
+    override fun cancelAutoPartRequest(id: String): Completable {
+        return servicesRepository.cancelAutoPartRequest(id)
     }
 
     override fun deleteRequests(requests: List<Request>): Completable {
@@ -268,8 +268,8 @@ class ServicesRequestManagerImpl(
         return notifyChangedOnComplete(servicesRepository.cancelCreditRequest(creditId))
     }
 
-    override fun cancelInsuranceRequest2(id: String): Completable {
-        return servicesRepository.cancelInsuranceRequest2(id)
+    override fun cancelInsuranceRequest(id: String): Completable {
+        return servicesRepository.cancelInsuranceRequest(id)
     }
 
     override fun getAutoPartRequest(id: String): Single<AutoPartRequest> {
@@ -294,8 +294,8 @@ class ServicesRequestManagerImpl(
         return servicesRepository.cancelTestDriveRequest(id)
     }
 
-    override fun cancelMaintenanceRequest2(id: String): Completable {
-        return servicesRepository.cancelMaintenanceRequest2(id)
+    override fun cancelMaintenanceRequest(id: String): Completable {
+        return servicesRepository.cancelMaintenanceRequest(id)
     }
 
     override fun getRequestStatuses(id: String): Single<List<RequestStatus>> {

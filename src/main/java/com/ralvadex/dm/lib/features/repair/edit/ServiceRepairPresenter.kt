@@ -225,7 +225,7 @@ class ServiceRepairPresenter(
             }
         }
         // Cancels the request on the server, then removes it from the stored requests
-        servicesRepository.cancelServiceRequest2(id)
+        servicesRepository.cancelServiceRequest(id)
             .andThen(servicesRepository.deleteRequests(listOf(request)))
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())

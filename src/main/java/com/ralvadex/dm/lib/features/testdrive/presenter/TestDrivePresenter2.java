@@ -185,7 +185,7 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
             if (requestClosed.get()) {
                 cancel = requestRepository.deleteRequests(buildRequests(getRequestId()));
             } else {
-                cancel = requestRepository.cancelMaintenanceRequest2(getRequestId())
+                cancel = requestRepository.cancelMaintenanceRequest(getRequestId())
                         .andThen(requestRepository.deleteRequests(buildRequests(getRequestId())));
             }
             ProgressObserver observer = new ProgressObserver(getBaseActivity(), getErrorHandler()) {

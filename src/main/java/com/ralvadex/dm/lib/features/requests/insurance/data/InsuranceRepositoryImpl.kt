@@ -81,7 +81,7 @@ class InsuranceRepositoryImpl(
     }
 
     override fun cancelInsuranceRequest(requestId: String): Completable {
-        return servicesRepository.cancelInsuranceRequest2(requestId)
+        return servicesRepository.cancelInsuranceRequest(requestId)
     }
 
     override fun createInsuranceRequest(request: InsuranceCreateRequest): Single<String> {

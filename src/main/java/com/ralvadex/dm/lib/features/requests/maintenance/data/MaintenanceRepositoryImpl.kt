@@ -66,7 +66,7 @@ class MaintenanceRepositoryImpl(
         }.subscribeOn(Schedulers.io())
     }
 
-    override fun deleteMaintenance(requestId: String): Completable = servicesRepository.cancelMaintenanceRequest2(requestId)
+    override fun deleteMaintenance(requestId: String): Completable = servicesRepository.cancelMaintenanceRequest(requestId)
 
     override fun createMaintenance(request: MaintenanceCreateRequest): Single<String> {
         return servicesRepository.createMaintenanceRequest(request)

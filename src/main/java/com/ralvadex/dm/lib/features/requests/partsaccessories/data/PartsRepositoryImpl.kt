@@ -106,7 +106,7 @@ class PartsRepositoryImpl(
         .deleteRequests(listOf(Request(requestId, RequestType.AUTO_PART)))
 
     override fun cancelAutoPartRequest(requestId: String): Completable =
-        servicesRepository.cancelAutoPartRequest2(requestId)
+        servicesRepository.cancelAutoPartRequest(requestId)
 
     override fun createAutoPartRequest(request: AutoPartCreateRequest): Single<String> =
         servicesRepository.createAutoPartRequest(request)
