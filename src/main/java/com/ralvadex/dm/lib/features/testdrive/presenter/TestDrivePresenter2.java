@@ -88,7 +88,7 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
         super.onStop();
     }
 
-    public void refresh2() {
+    public void goToNextStep() {
         advanceStep();
     }
 
@@ -185,7 +185,7 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
             if (requestClosed.get()) {
                 cancel = requestRepository.deleteRequests(buildRequests(getRequestId()));
             } else {
-                cancel = requestRepository.cancelMaintenanceRequest2(getRequestId())
+                cancel = requestRepository.cancelMaintenanceRequest(getRequestId())
                         .andThen(requestRepository.deleteRequests(buildRequests(getRequestId())));
             }
             ProgressObserver observer = new ProgressObserver(getBaseActivity(), getErrorHandler()) {
