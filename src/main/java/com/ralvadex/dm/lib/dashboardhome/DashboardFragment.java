@@ -121,7 +121,7 @@ public class DashboardFragment extends BaseFragment2 {
                 DataBindingRx.fromObservableField(presenter.alertState).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateStatus, e -> timber.log.Timber.e(e)),
                 presenter.getRefreshes().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showErrorDialog, e -> timber.log.Timber.e(e))
         );
-        navigator.trackEvent(StringRes.X0);
+        analytics.trackEvent(StringRes.X0);
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -239,7 +239,7 @@ public class DashboardFragment extends BaseFragment2 {
         builder.setFooterText(getString(StringRes.Nc, formattedDate));
         builder.setPositiveTextRes(StringRes.Zi);
         builder.show();
-        navigator.trackScreen(requireActivity(), StringRes.J4, getClass());
+        analytics.trackScreen(requireActivity(), StringRes.J4, getClass());
     }
 
     /**

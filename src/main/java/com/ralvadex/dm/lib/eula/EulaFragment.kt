@@ -41,8 +41,8 @@ class EulaFragment : BaseFragment() {
         if (savedInstanceState == null) {
             vm.initNotificationHint(arguments)
         }
-        navigator.track(StringRes.event_screen_opened)
-        navigator.track(StringRes.event_screen_viewed)
+        analytics.track(StringRes.event_screen_opened)
+        analytics.track(StringRes.event_screen_viewed)
     }
 
     override fun onCreateView(
@@ -99,10 +99,10 @@ class EulaFragment : BaseFragment() {
 
     private fun showMenu() = BottomMenuDialog(hostActivity, DealerPopupTitles.guest_source_menu) {
         if (it.itemId == ViewIds.menu_from_contacts) {
-            navigator.track(StringRes.event_guest_from_contacts)
+            analytics.track(StringRes.event_guest_from_contacts)
             vm.requestContactsPermission()
         } else if (it.itemId == ViewIds.menu_without_contact) {
-            navigator.track(StringRes.event_guest_without_contact)
+            analytics.track(StringRes.event_guest_without_contact)
             vm.chooseGuestSource()
         }
         // Returning false leaves dismissal to the dialog; the two tracked items are the only ones

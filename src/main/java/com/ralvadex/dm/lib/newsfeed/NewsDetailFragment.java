@@ -278,17 +278,17 @@ public class NewsDetailFragment extends BaseFragment {
         switch (feedItemType) {
             case NEWS_ARTICLE:
                 typeView.setVisibility(View.GONE);
-                navigator.setScreen(requireActivity(), StringRes.screen_news_article, NewsDetailFragment.this.getClass());
+                analytics.setScreen(requireActivity(), StringRes.screen_news_article, NewsDetailFragment.this.getClass());
                 return;
             case SPECIAL_OFFER:
                 typeView.setVisibility(View.VISIBLE);
                 typeView.setType(getString(StringRes.special_offer_label));
-                navigator.setScreen(requireActivity(), StringRes.screen_special_offer, NewsDetailFragment.this.getClass());
+                analytics.setScreen(requireActivity(), StringRes.screen_special_offer, NewsDetailFragment.this.getClass());
                 return;
             case PERSONAL_OFFER:
                 typeView.setVisibility(View.VISIBLE);
                 typeView.setType(getString(StringRes.personal_offer_label));
-                navigator.setScreen(requireActivity(), StringRes.screen_personal_offer, NewsDetailFragment.this.getClass());
+                analytics.setScreen(requireActivity(), StringRes.screen_personal_offer, NewsDetailFragment.this.getClass());
                 return;
         }
     }

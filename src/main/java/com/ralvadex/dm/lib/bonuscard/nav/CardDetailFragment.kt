@@ -157,7 +157,7 @@ class CardDetailFragment : BaseFragment(), ClickDelegate.Listener {
         // The message is shown only on first creation, not when the fragment is recreated from
         // saved state, so rotation does not repeat it.
         if (savedInstanceState == null) {
-            navigator.showMessage(StringRes.B2)
+            analytics.showMessage(StringRes.B2)
         }
         registerPresenter(viewModel)
     }
@@ -390,7 +390,7 @@ class CardDetailFragment : BaseFragment(), ClickDelegate.Listener {
         builder.setPositiveText(getString(StringRes.Qa))
         builder.setPositiveCallback { dialog, _ ->
             dialog.dismiss()
-            navigator.showMessage(StringRes.C2)
+            analytics.showMessage(StringRes.C2)
             viewModel.openCardSettings()
         }
         builder.setNegativeText(getString(StringRes.ib))
@@ -438,7 +438,7 @@ class CardDetailFragment : BaseFragment(), ClickDelegate.Listener {
         builder.setPositiveText(getString(StringRes.Va))
         builder.setPositiveCallback { dialog, _ ->
             dialog.dismiss()
-            navigator.showMessage(StringRes.D2)
+            analytics.showMessage(StringRes.D2)
             viewModel.deleteCard()
         }
         builder.setNegativeText(getString(StringRes.ib))

@@ -101,7 +101,7 @@ open class PhoneEntryFragment : BaseFragment() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navigator.setTitle(StringRes.phone_entry_title)
+        analytics.setTitle(StringRes.phone_entry_title)
         // The presenter is registered before any of its observables are subscribed below.
         registerPresenter(viewModel)
         // Initialize UI components

@@ -38,7 +38,7 @@ public abstract class EfficiencyBaseFragment extends BaseFragment implements Too
     protected WeekView weekView;
 
     private void onNavigationClick(View v) {
-        this.navigator.logEvent(StringRes.efficiency_close_event);
+        this.analytics.logEvent(StringRes.efficiency_close_event);
         this.subscriptions.exit();
     }
 
@@ -157,7 +157,7 @@ public abstract class EfficiencyBaseFragment extends BaseFragment implements Too
         // bindState.
         CalendarToolbarBinding.bind(view).setViewModel(getViewModel());
         getHostActivity().observe(getViewModel());
-        this.navigator.logEvent(StringRes.efficiency_open_event);
+        this.analytics.logEvent(StringRes.efficiency_open_event);
         bindState();
     }
 }

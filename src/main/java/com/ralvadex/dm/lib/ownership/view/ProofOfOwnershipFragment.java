@@ -122,14 +122,14 @@ public class ProofOfOwnershipFragment extends BaseFragment {
         if (canTransfer) {
 
             if (fromMainScreen) {
-                navigator.navigate(requireActivity(), StringRes.proof_of_ownership_transfer_main, this.getClass());
+                analytics.navigate(requireActivity(), StringRes.proof_of_ownership_transfer_main, this.getClass());
             } else {
-                navigator.navigate(requireActivity(), StringRes.proof_of_ownership_transfer, this.getClass());
+                analytics.navigate(requireActivity(), StringRes.proof_of_ownership_transfer, this.getClass());
             }
 
         } else {
             if (!fromMainScreen) {
-                navigator.navigate(requireActivity(), StringRes.proof_of_ownership_not_transferable, this.getClass());
+                analytics.navigate(requireActivity(), StringRes.proof_of_ownership_not_transferable, this.getClass());
             }
         }
     }

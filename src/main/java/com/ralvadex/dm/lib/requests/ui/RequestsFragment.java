@@ -52,9 +52,9 @@ public class RequestsFragment extends ToolbarFragment {
     protected void onLoadingStateChanged(LoadState state) {
         if (state == LoadState.EMPTY) {
             toolbar.setVisibility(View.GONE);
-            navigator.navigate(requireActivity(), viewModel.getHeaderRes(), getClass());
+            analytics.navigate(requireActivity(), viewModel.getHeaderRes(), getClass());
         } else {
-            navigator.navigate(requireActivity(), viewModel.getSubtitleRes(), getClass());
+            analytics.navigate(requireActivity(), viewModel.getSubtitleRes(), getClass());
             toolbar.setVisibility(View.VISIBLE);
         }
     }

@@ -120,9 +120,9 @@ open class VehicleListFragment : BaseFragment() {
         // Tracks the screen with the empty-state resource for EMPTY and the content resource for
         // every other state, LOADING included.
         if (dataState == LoadState.EMPTY) {
-            navigator.trackScreen(requireActivity(), viewModel.getEmptyMessageResId(), this.javaClass)
+            analytics.trackScreen(requireActivity(), viewModel.getEmptyMessageResId(), this.javaClass)
         } else {
-            navigator.trackScreen(requireActivity(), viewModel.getContentMessageResId(), this.javaClass)
+            analytics.trackScreen(requireActivity(), viewModel.getContentMessageResId(), this.javaClass)
         }
     }
 }

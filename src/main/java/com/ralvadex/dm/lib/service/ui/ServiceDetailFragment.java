@@ -351,7 +351,7 @@ public class ServiceDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        navigator.trackScreen(StringRes.analytics_screen_service_item);
+        analytics.trackScreen(StringRes.analytics_screen_service_item);
         return inflater.inflate(LayoutIds.fragment_service_item, container, false);
     }
 

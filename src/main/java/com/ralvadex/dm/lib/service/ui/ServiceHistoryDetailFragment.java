@@ -247,20 +247,20 @@ public class ServiceHistoryDetailFragment
 
   protected void onDeleteRequested(Object o) {
     // The not-found signal is logged as its own analytics action before the dialog opens.
-    navigator.track(StringRes.analytics_event_service_history, new AnalyticsEvent(StringRes.analytics_category_service_history, StringRes.analytics_action_not_found));
+    analytics.track(StringRes.analytics_event_service_history, new AnalyticsEvent(StringRes.analytics_category_service_history, StringRes.analytics_action_not_found));
     ServiceDialogs.showSignInDialog(getHostActivity(), viewModel::close, viewModel::requestEmail,
         viewModel::close);
   }
 
   protected void onArchiveRequested(Object o) {
-    navigator.track(StringRes.analytics_event_service_history, new AnalyticsEvent(StringRes.analytics_category_service_history, StringRes.analytics_action_server_error));
+    analytics.track(StringRes.analytics_event_service_history, new AnalyticsEvent(StringRes.analytics_category_service_history, StringRes.analytics_action_server_error));
     ServiceDialogs.showRetryDialog(getHostActivity(), viewModel::close, viewModel::requestEmail,
         viewModel::close);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    navigator.track(StringRes.analytics_screen_service_history);
+    analytics.track(StringRes.analytics_screen_service_history);
     return inflater.inflate(LayoutIds.fragment_service_history, container, false);
   }
 

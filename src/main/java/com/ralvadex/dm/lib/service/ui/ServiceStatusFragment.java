@@ -46,7 +46,7 @@ public class ServiceStatusFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        navigator.trackScreen(StringRes.analytics_screen_service_ban);
+        analytics.trackScreen(StringRes.analytics_screen_service_ban);
         return inflater.inflate(LayoutIds.fragment_service_ban, container, false);
     }
 

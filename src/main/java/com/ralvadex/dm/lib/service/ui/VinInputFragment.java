@@ -59,14 +59,14 @@ public class VinInputFragment extends BaseFragment {
      * Both confirm and cancel close the screen, while the negative button restarts VIN scanning.
      */
     protected void showForbiddenError(ServiceHistoryForbiddenErrorResponse eventPayload) {
-        navigator.trackEvent(StringRes.analytics_category_service_vin,
+        analytics.trackEvent(StringRes.analytics_category_service_vin,
                 new AnalyticsEvent(StringRes.analytics_action_error, StringRes.analytics_label_forbidden));
         ServiceDialogs.showForbiddenDialog(getHostActivity(), tracker, eventPayload,
                 presenter::closeScreen, presenter::fetchServiceHistory, presenter::closeScreen);
     }
 
     protected void showNotFound(Object eventPayload) {
-        navigator.trackEvent(StringRes.analytics_category_service_vin,
+        analytics.trackEvent(StringRes.analytics_category_service_vin,
                 new AnalyticsEvent(StringRes.analytics_action_error, StringRes.analytics_label_not_found));
         // Only the negative action is supplied; confirm and cancel simply dismiss the dialog and
         // leave the user on this screen.
@@ -74,7 +74,7 @@ public class VinInputFragment extends BaseFragment {
     }
 
     protected void showServerError(Object eventPayload) {
-        navigator.trackEvent(StringRes.analytics_category_service_vin,
+        analytics.trackEvent(StringRes.analytics_category_service_vin,
                 new AnalyticsEvent(StringRes.analytics_action_error, StringRes.analytics_label_server_error));
         // As with not found, only the negative button restarts scanning; the other paths just
         // dismiss.
@@ -83,7 +83,7 @@ public class VinInputFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        navigator.trackScreen(StringRes.analytics_screen_service_vin);
+        analytics.trackScreen(StringRes.analytics_screen_service_vin);
         return inflater.inflate(LayoutIds.fragment_service_vin, container, false);
     }
 

@@ -176,7 +176,7 @@ public class MainSettingsFragment extends BaseFragment2 {
  }
 
  private void onLogoutConfirmed(final MaterialDialog dialog, final DialogAction which) {
- navigator.showMessage(StringRes.logoutMessage);
+ analytics.showMessage(StringRes.logoutMessage);
  viewModel.logout();
  }
 

@@ -103,9 +103,9 @@ public class SettingsFragment extends BaseFragment {
     private void onLocationToggled(SettingExpandableLayout v, boolean checked) {
         requestLocationPermission(checked);
         if (checked) {
-            navigator.track(StringRes.eventLocationOn);
+            analytics.track(StringRes.eventLocationOn);
         } else {
-            navigator.track(StringRes.eventLocationOff);
+            analytics.track(StringRes.eventLocationOff);
         }
     }
 
@@ -115,15 +115,15 @@ public class SettingsFragment extends BaseFragment {
 
     private void onSwitchChanged(CompoundButton v, boolean checked) {
         if (checked) {
-            navigator.track(StringRes.eventTrackingOn);
+            analytics.track(StringRes.eventTrackingOn);
         } else {
-            navigator.track(StringRes.eventTrackingOff);
+            analytics.track(StringRes.eventTrackingOff);
         }
         viewModel.setLocationTracking(checked);
     }
 
     private void onReportingPeriodClicked(View view) {
-        navigator.track(StringRes.eventReportingPeriodClicked);
+        analytics.track(StringRes.eventReportingPeriodClicked);
         viewModel.openSettingsPage();
     }
 
@@ -134,9 +134,9 @@ public class SettingsFragment extends BaseFragment {
     private void onSettingToggled(SettingExpandableLayout v, boolean checked) {
         viewModel.setServiceMode(checked);
         if (checked) {
-            navigator.track(StringRes.eventServiceModeOn);
+            analytics.track(StringRes.eventServiceModeOn);
         } else {
-            navigator.track(StringRes.eventServiceModeOff);
+            analytics.track(StringRes.eventServiceModeOff);
         }
     }
 
@@ -151,9 +151,9 @@ public class SettingsFragment extends BaseFragment {
     private void onCheckedChanged(SettingExpandableLayout v, boolean checked) {
         viewModel.setHealthCheck(checked);
         if (checked) {
-            navigator.track(StringRes.eventHealthCheckOn);
+            analytics.track(StringRes.eventHealthCheckOn);
         } else {
-            navigator.track(StringRes.eventHealthCheckOff);
+            analytics.track(StringRes.eventHealthCheckOff);
         }
     }
 
@@ -165,9 +165,9 @@ public class SettingsFragment extends BaseFragment {
         HistoryItemCategory value = this.categories[which];
         viewModel.setHistoryCategory(value);
         if (value == HistoryItemCategory.PRIVATE) {
-            navigator.track(StringRes.eventCategoryPrivate);
+            analytics.track(StringRes.eventCategoryPrivate);
         } else if (value == HistoryItemCategory.BUSINESS) {
-            navigator.track(StringRes.eventCategoryBusiness);
+            analytics.track(StringRes.eventCategoryBusiness);
         }
     }
 

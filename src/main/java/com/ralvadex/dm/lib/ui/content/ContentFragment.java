@@ -26,7 +26,7 @@ public class ContentFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Set on every resume so the title is restored after returning from another screen.
-        navigator.setTitle(StringRes.T2);
+        analytics.setTitle(StringRes.T2);
     }
 
     @Override

@@ -37,7 +37,7 @@ import toothpick.config.Module;
  */
 public class BaseFragment extends Fragment {
 
-    protected Analytics navigator;
+    protected Analytics analytics;
     protected XmlConfig config;
 
     private Scope scope;
@@ -119,7 +119,7 @@ public class BaseFragment extends Fragment {
         if (menuId != null) {
             // Screens are tracked on every resume, and only when a subclass supplies a non-null
             // id.
-            navigator.trackScreen(requireActivity(), menuId, this.getClass());
+            analytics.trackScreen(requireActivity(), menuId, this.getClass());
         }
 
         Integer statusBarColor = getStatusBarColor();

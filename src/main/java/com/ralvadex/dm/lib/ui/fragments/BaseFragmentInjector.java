@@ -12,7 +12,7 @@ public final class BaseFragmentInjector implements MemberInjector<BaseFragment> 
     public void inject(BaseFragment target, Scope scope) {
         // Both fields are resolved from the given scope, so that scope or its parents must bind
         // Analytics and XmlConfig.
-        target.navigator = scope.getInstance(Analytics.class);
+        target.analytics = scope.getInstance(Analytics.class);
         target.config = scope.getInstance(XmlConfig.class);
     }
 }

@@ -63,7 +63,7 @@ public class ItemListFragment extends BaseFragment {
             presenter.openRate();
             return true;
         } else if (item.getItemId() == ViewIds.action_dealer) {
-            navigator.showMessage(StringRes.employee_action_message);
+            analytics.showMessage(StringRes.employee_action_message);
             presenter.loadDealer();
             return true;
         }

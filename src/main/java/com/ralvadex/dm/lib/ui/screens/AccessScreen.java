@@ -118,9 +118,9 @@ public class AccessScreen extends BaseFragment {
         final VehicleAccessType foremostType = VehicleAccessType.MASTER;
 
         if (accessType == foremostType) {
-            navigator.trackScreen(requireActivity(), StringRes.screen_access_master, getClass());
+            analytics.trackScreen(requireActivity(), StringRes.screen_access_master, getClass());
         } else {
-            navigator.trackScreen(requireActivity(), StringRes.screen_access_user, getClass());
+            analytics.trackScreen(requireActivity(), StringRes.screen_access_user, getClass());
         }
 
         // determine what we are displaying based on access mode ..

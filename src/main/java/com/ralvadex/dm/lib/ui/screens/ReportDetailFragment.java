@@ -46,7 +46,7 @@ public class ReportDetailFragment extends BaseFragment {
                              Bundle savedInstanceState) {
 
         // A toast is shown every time the view is created, including after recreation.
-        navigator.logEvent(StringRes.T1);
+        analytics.logEvent(StringRes.T1);
 
         return inflater.inflate(LayoutIds.b1, container, false);
     }

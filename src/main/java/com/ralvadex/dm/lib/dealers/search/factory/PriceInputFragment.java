@@ -75,7 +75,7 @@ public class PriceInputFragment extends ToolbarContentFragment {
 		// Binding is made from the content view, so it exists only after super.onViewCreated.
 		binding = androidx.databinding.DataBindingUtil.bind(getContentView());
 		binding.setVariable(BindingVariables.viewModel, viewModel);
-		navigator.track(StringRes.event_price_input_shown);
+		analytics.track(StringRes.event_price_input_shown);
 
 		// The done action is enabled only while the view model reports a vehicle.
 		addDisposables(DataBindingRx.fromObservableBoolean(viewModel.getHasVehicle())

@@ -93,7 +93,7 @@ public class VehicleDetailFragment extends ActionMenuFragment {
 
 	@Override
 	protected void onNavigationRequested() {
-		navigator.track(StringRes.event_vehicle_detail_back);
+		analytics.track(StringRes.event_vehicle_detail_back);
 		viewModel.onStop();
 	}
 
@@ -273,6 +273,6 @@ public class VehicleDetailFragment extends ActionMenuFragment {
 		contactTitleText.setText(StringRes.contact_title);
 		contactButton.setText(StringRes.contact_action);
 		contactButton.setOnClickListener(button -> onContactClick(button));
-		navigator.track(StringRes.event_vehicle_detail_shown);
+		analytics.track(StringRes.event_vehicle_detail_shown);
 	}
 }

@@ -326,7 +326,7 @@ public class CarDetailsFragment extends BaseFragment2 {
                     vehicleChange.getDescription(), presenter::openVehicleSettings);
             // After a vehicle change the dialog is shown and the change-event screen is also
             // opened.
-            navigator.trackScreen(requireActivity(), StringRes.vehicle_change_event, VehicleDialogs.class);
+            analytics.trackScreen(requireActivity(), StringRes.vehicle_change_event, VehicleDialogs.class);
         } else if (action instanceof NotificationUiEvent.PhoneChange) {
             NotificationUiEvent.PhoneChange phoneChange = (NotificationUiEvent.PhoneChange) action;
             VehicleDialogs.showUserResponseDialog(requireContext(), phoneChange.getUser(),
@@ -523,7 +523,7 @@ public class CarDetailsFragment extends BaseFragment2 {
 
         // Shown only on a first creation, not after state restoration, such as after a rotation.
         if (savedInstanceState == null) {
-            navigator.showMessage(StringRes.car_details_opened);
+            analytics.showMessage(StringRes.car_details_opened);
         }
 
         toolbar.setTitle(StringRes.car_details_toolbar_title);

@@ -456,7 +456,7 @@ public class DealerDetailFragment extends BaseFragment {
     private void onBookTestDriveTapped(Object o) {
         dealerActions.clickCustomButton();
         // The click is passed to the presenter first, and the analytics event is logged after it.
-        navigator.logEvent(StringRes.eventCustomButtonClick);
+        analytics.logEvent(StringRes.eventCustomButtonClick);
     }
 
     private void onFilterTapped(Object o) {
@@ -465,7 +465,7 @@ public class DealerDetailFragment extends BaseFragment {
 
     private void onSortTapped(Object o) {
         dealerActions.openDealerLocation();
-        navigator.logEvent(StringRes.eventEmployeesShowMore);
+        analytics.logEvent(StringRes.eventEmployeesShowMore);
     }
 
     private void onEmployeeClicked(Object item, int position) {
@@ -474,7 +474,7 @@ public class DealerDetailFragment extends BaseFragment {
     }
 
     private void onEmployeeContactClicked(Object item, int position) {
-        navigator.logEvent(StringRes.eventEmployeesEmptyClick);
+        analytics.logEvent(StringRes.eventEmployeesEmptyClick);
         dealerActions.openDealerLocation();
     }
 
@@ -679,6 +679,6 @@ public class DealerDetailFragment extends BaseFragment {
         dialog.show();
         // The screen is logged after show(), which needs the activity to be attached, because
         // requireActivity throws otherwise.
-        navigator.logScreen(requireActivity(), StringRes.screenRemoveDealer, dialog.getClass());
+        analytics.logScreen(requireActivity(), StringRes.screenRemoveDealer, dialog.getClass());
     }
 }

@@ -101,7 +101,7 @@ public class DealerDetailFragment3 extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        navigator.trackEvent(StringRes.event_dealer_details_opened);
+        analytics.trackEvent(StringRes.event_dealer_details_opened);
         setHasOptionsMenu(true);
         // State is restored from the arguments only on a fresh start; after recreation the
         // presenter keeps what it already holds, and loading it again would overwrite that state.
@@ -293,7 +293,7 @@ public class DealerDetailFragment3 extends BaseFragment {
     }
 
     private void onFeatureClicked(Object item, int position) {
-        navigator.trackEvent(StringRes.event_dealer_location_button_clicked);
+        analytics.trackEvent(StringRes.event_dealer_location_button_clicked);
         viewModel.openDealerLocation();
     }
 
@@ -303,11 +303,11 @@ public class DealerDetailFragment3 extends BaseFragment {
 
     private void onCatalogClicked(Object item) {
         viewModel.openDealerLocation();
-        navigator.trackEvent(StringRes.event_dealer_location_title_clicked);
+        analytics.trackEvent(StringRes.event_dealer_location_title_clicked);
     }
 
     private void onInfoClicked(Object item) {
-        navigator.trackEvent(StringRes.event_dealer_custom_button_clicked);
+        analytics.trackEvent(StringRes.event_dealer_custom_button_clicked);
         viewModel.clickCustomButton();
     }
 

@@ -151,7 +151,7 @@ public class DealerListFragment extends BaseFragment {
 		dialog.show();
 		// Tracked with the dialog's class, not this fragment's, so it is recorded as its own
 		// screen.
-		navigator.trackScreen(requireActivity(), StringRes.screen_dealer_dialog, dialog.getClass());
+		analytics.trackScreen(requireActivity(), StringRes.screen_dealer_dialog, dialog.getClass());
 	}
 
 	@Override

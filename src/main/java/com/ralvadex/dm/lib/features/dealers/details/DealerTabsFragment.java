@@ -99,16 +99,16 @@ public class DealerTabsFragment extends BaseFragment2 implements ViewPager.OnPag
 		if (!items.isEmpty()) {
 			switch (items.get(0).type) {
 				case 1:
-					navigator.trackScreen(getHostActivity(), StringRes.screen_dealers_tab_type_1, getClass());
+					analytics.trackScreen(getHostActivity(), StringRes.screen_dealers_tab_type_1, getClass());
 					break;
 				case 2:
-					navigator.trackScreen(getHostActivity(), StringRes.screen_dealers_tab_type_2, getClass());
+					analytics.trackScreen(getHostActivity(), StringRes.screen_dealers_tab_type_2, getClass());
 					break;
 				case 3:
-					navigator.trackScreen(getHostActivity(), StringRes.screen_dealers_tab_type_3, getClass());
+					analytics.trackScreen(getHostActivity(), StringRes.screen_dealers_tab_type_3, getClass());
 					break;
 				case 4:
-					navigator.trackScreen(getHostActivity(), StringRes.screen_dealers_tab_type_4, getClass());
+					analytics.trackScreen(getHostActivity(), StringRes.screen_dealers_tab_type_4, getClass());
 					break;
 			}
 		}
@@ -130,20 +130,20 @@ public class DealerTabsFragment extends BaseFragment2 implements ViewPager.OnPag
 		if (item != null) {
 			switch (item.type) {
 				case 1:
-					navigator.trackEvent(StringRes.event_dealers_tab_type_1);
-					navigator.trackScreen(getHostActivity(), StringRes.screen_dealers_tab_type_1, getClass());
+					analytics.trackEvent(StringRes.event_dealers_tab_type_1);
+					analytics.trackScreen(getHostActivity(), StringRes.screen_dealers_tab_type_1, getClass());
 					break;
 				case 2:
-					navigator.trackEvent(StringRes.event_dealers_tab_type_2);
-					navigator.trackScreen(getHostActivity(), StringRes.screen_dealers_tab_type_2, getClass());
+					analytics.trackEvent(StringRes.event_dealers_tab_type_2);
+					analytics.trackScreen(getHostActivity(), StringRes.screen_dealers_tab_type_2, getClass());
 					break;
 				case 3:
-					navigator.trackEvent(StringRes.event_dealers_tab_type_3);
-					navigator.trackScreen(getHostActivity(), StringRes.screen_dealers_tab_type_3, getClass());
+					analytics.trackEvent(StringRes.event_dealers_tab_type_3);
+					analytics.trackScreen(getHostActivity(), StringRes.screen_dealers_tab_type_3, getClass());
 					break;
 				case 4:
-					navigator.trackEvent(StringRes.event_dealers_tab_type_4);
-					navigator.trackScreen(getHostActivity(), StringRes.screen_dealers_tab_type_4, getClass());
+					analytics.trackEvent(StringRes.event_dealers_tab_type_4);
+					analytics.trackScreen(getHostActivity(), StringRes.screen_dealers_tab_type_4, getClass());
 					break;
 			}
 			notifyTabActive(item);

@@ -107,9 +107,9 @@ open class RepairDetailsFragment : ToolbarContentFragment() {
                         // The event is tracked before the type is handed to viewModel, so
                         // analytics records the user's choice even if the presenter rejects or
                         // ignores it.
-                        ServiceRepairTypeV1.BODY -> navigator.trackEvent(StringRes.repair_type_selected_event,
+                        ServiceRepairTypeV1.BODY -> analytics.trackEvent(StringRes.repair_type_selected_event,
                                 EventParam(StringRes.repair_type_event_param, StringRes.repair_type_body_value))
-                        ServiceRepairTypeV1.LOCKSMITH -> navigator.trackEvent(StringRes.repair_type_selected_event,
+                        ServiceRepairTypeV1.LOCKSMITH -> analytics.trackEvent(StringRes.repair_type_selected_event,
                                 EventParam(StringRes.repair_type_event_param, StringRes.repair_type_locksmith_value))
                         else -> Unit
                     }
@@ -250,7 +250,7 @@ open class RepairDetailsFragment : ToolbarContentFragment() {
         vehicleDataView?.setOnClickAction { viewModel.confirmSubmit() }
         timeSlotView?.setOnClickListener { viewModel.confirmDelete() }
         repairTypeView?.setOnClickListener {
-            navigator.trackEvent(StringRes.repair_type_click_event)
+            analytics.trackEvent(StringRes.repair_type_click_event)
             viewModel.showExitPopup()
         }
 
@@ -305,7 +305,7 @@ open class RepairDetailsFragment : ToolbarContentFragment() {
         )
         // The open event is tracked once per view creation, so it fires again whenever the view is
         // recreated.
-        navigator.trackEvent(StringRes.repair_details_open_event)
+        analytics.trackEvent(StringRes.repair_details_open_event)
     }
 
     /**

@@ -129,7 +129,7 @@ open class RepairInfoFragment : BaseFragment() {
         {
             // The event is tracked before canContinue() is asked, so it is recorded even when
             // leaving is then refused.
-            navigator.trackEvent(StringRes.event_repair_info_back)
+            analytics.trackEvent(StringRes.event_repair_info_back)
             return viewModel.canContinue()
         }
 
@@ -230,7 +230,7 @@ open class RepairInfoFragment : BaseFragment() {
             viewModel.serviceRepairTypesStream.bind(this::setRepairType)
         )
 
-        navigator.trackEvent(StringRes.event_repair_info_opened)
+        analytics.trackEvent(StringRes.event_repair_info_opened)
     }
 
     protected open fun setRepairType(type: Optional<ServiceRepairTypeV1>) {

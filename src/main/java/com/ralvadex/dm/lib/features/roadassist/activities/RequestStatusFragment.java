@@ -183,7 +183,7 @@ public class RequestStatusFragment extends BaseFragment2 {
         addDisposables(this.presenter.getSubscriptions());
         // Reported only on first creation, not after state restore
         if (savedInstanceState == null) {
-            this.navigator.logEvent(StringRes.event_road_assistance_opened);
+            this.analytics.logEvent(StringRes.event_road_assistance_opened);
         }
     }
 

@@ -205,11 +205,11 @@ open class ShopListFragment : BaseFragment() {
                     // Positions past 2 send no event, since no tab list here has more than three
                     // pages.
                     if (position == 0) {
-                        navigator.track(R.string.analytics_shop_first_tab)
+                        analytics.track(R.string.analytics_shop_first_tab)
                     } else if (position == 1) {
-                        navigator.track(R.string.analytics_shop_second_tab)
+                        analytics.track(R.string.analytics_shop_second_tab)
                     } else if (position == 2) {
-                        navigator.track(R.string.analytics_shop_third_tab)
+                        analytics.track(R.string.analytics_shop_third_tab)
                     }
                 }
             })
@@ -217,7 +217,7 @@ open class ShopListFragment : BaseFragment() {
 
         // setup empty view action
         emptyView?.setOnClickListener(View.OnClickListener { v: View? ->
-            navigator.track(
+            analytics.track(
                 R.string.analytics_compare_event,
                 AnalyticsEvent(R.string.analytics_compare_param, R.string.analytics_compare_value)
             )

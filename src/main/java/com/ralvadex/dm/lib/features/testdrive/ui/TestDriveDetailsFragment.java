@@ -70,7 +70,7 @@ public class TestDriveDetailsFragment extends ActionMenuFragment {
                 viewModel.observeSubmittable().subscribe(this::updateLoading),
                 viewModel.combineDealerStates().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onDealerSelected, throwable -> ((timber.log.Timber) null).e(throwable))
         );
-        navigator.showMessage(StringRes.test_drive_details_shown);
+        analytics.showMessage(StringRes.test_drive_details_shown);
 
     }
 

@@ -262,7 +262,7 @@ public class HistoryDetailFragment extends BaseFragment {
 
         presenter = HistoryItemUtils.createDetailPresenter(getHostActivity(),
                 userSession,
-                navigator,
+                analytics,
                 routeProvider,
                 forbiddenHandler,
                 valueFormatter,
@@ -323,14 +323,14 @@ public class HistoryDetailFragment extends BaseFragment {
         // One analytics event and one screen view are recorded per item type. Any other type
         // records nothing.
         if (item.getType() == HistoryItemType.ROUTE) {
-            navigator.trackEvent(StringRes.analytics_event_history, new AnalyticsEvent(StringRes.analytics_param_type, StringRes.analytics_type_route));
-            navigator.trackScreen(requireActivity(), StringRes.screen_history_route, this.getClass());
+            analytics.trackEvent(StringRes.analytics_event_history, new AnalyticsEvent(StringRes.analytics_param_type, StringRes.analytics_type_route));
+            analytics.trackScreen(requireActivity(), StringRes.screen_history_route, this.getClass());
         } else if (item.getType() == HistoryItemType.PARKING) {
-            navigator.trackEvent(StringRes.analytics_event_history, new AnalyticsEvent(StringRes.analytics_param_type, StringRes.analytics_type_parking));
-            navigator.trackScreen(requireActivity(), StringRes.screen_history_parking, this.getClass());
+            analytics.trackEvent(StringRes.analytics_event_history, new AnalyticsEvent(StringRes.analytics_param_type, StringRes.analytics_type_parking));
+            analytics.trackScreen(requireActivity(), StringRes.screen_history_parking, this.getClass());
         } else if (item.getType() == HistoryItemType.TOWING) {
-            navigator.trackEvent(StringRes.analytics_event_history, new AnalyticsEvent(StringRes.analytics_param_type, StringRes.analytics_type_towing));
-            navigator.trackScreen(requireActivity(), StringRes.screen_history_towing, this.getClass());
+            analytics.trackEvent(StringRes.analytics_event_history, new AnalyticsEvent(StringRes.analytics_param_type, StringRes.analytics_type_towing));
+            analytics.trackScreen(requireActivity(), StringRes.screen_history_towing, this.getClass());
         }
         // The panel height depends on the scroll view's measured size. The listener waits for the
         // first non-zero height, then removes itself so this runs once.

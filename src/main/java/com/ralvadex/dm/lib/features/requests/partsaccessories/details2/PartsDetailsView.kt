@@ -52,7 +52,7 @@ open class PartsDetailsView : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    navigator.logEvent(StringRes.event_parts_details_open)
+    analytics.logEvent(StringRes.event_parts_details_open)
     bindViews(view)
     bindViewModel(viewModel)
   }
@@ -158,7 +158,7 @@ open class PartsDetailsView : BaseFragment() {
    * Every back attempt is logged, whatever the base class then decides.
    */
   override fun isCancelable(): Boolean {
-    navigator.logEvent(StringRes.event_parts_details_back)
+    analytics.logEvent(StringRes.event_parts_details_back)
     return super.isCancelable()
   }
 

@@ -92,15 +92,15 @@ class ComparisonFragment: BaseFragment() {
                         // Only IMAGE and TITLE clicks are tracked; every header element still
                         // opens the vehicle detail.
                         when (it) {
-                            ComparisonItemType.IMAGE -> navigator.trackEvent(R.string.analytics_comparison_vehicle_image)
-                            ComparisonItemType.TITLE -> navigator.trackEvent(R.string.analytics_comparison_vehicle_title)
+                            ComparisonItemType.IMAGE -> analytics.trackEvent(R.string.analytics_comparison_vehicle_image)
+                            ComparisonItemType.TITLE -> analytics.trackEvent(R.string.analytics_comparison_vehicle_title)
                             else -> {}
                         }
                     }
                     viewModel.openVehicleDetail(vehicle)
                 },
                 onDeleteVehicleClickListener = {
-                    navigator.trackEvent(R.string.analytics_comparison_delete_vehicle, AnalyticsEvent(
+                    analytics.trackEvent(R.string.analytics_comparison_delete_vehicle, AnalyticsEvent(
                             R.string.analytics_param_action, R.string.analytics_value_remove
                     ))
                     viewModel.removeVehicle(it)
@@ -172,7 +172,7 @@ class ComparisonFragment: BaseFragment() {
             setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.menu_item_dealership -> {
-                        navigator.trackEvent(R.string.analytics_comparison_add_vehicle)
+                        analytics.trackEvent(R.string.analytics_comparison_add_vehicle)
                         viewModel.openVehicleList()
                         true
                     }
@@ -198,7 +198,7 @@ class ComparisonFragment: BaseFragment() {
             setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.menu_item_dealership -> {
-                        navigator.trackEvent(R.string.analytics_comparison_add_vehicle)
+                        analytics.trackEvent(R.string.analytics_comparison_add_vehicle)
                         viewModel.openVehicleList()
                         true
                     }

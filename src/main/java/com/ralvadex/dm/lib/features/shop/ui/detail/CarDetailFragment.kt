@@ -119,7 +119,7 @@ open class CarDetailFragment : BaseFragment() {
         // restored state belongs to a presenter the fragment already manages.
         registerPresenter(viewModel)
         viewModel.restoreState(arguments)
-        navigator.logEvent(StringRes.analytics_open_car_details)
+        analytics.logEvent(StringRes.analytics_open_car_details)
     }
 
     override fun onCreateView(
@@ -252,7 +252,7 @@ open class CarDetailFragment : BaseFragment() {
                 valuesFormatter,
                 showUsedInfo
             ) { item, _ ->
-                navigator.logEvent(StringRes.analytics_open_recommended_car)
+                analytics.logEvent(StringRes.analytics_open_recommended_car)
                 viewModel.openVehicleDetails(item.vehicle)
             })
         recommendationsList?.apply {
@@ -269,7 +269,7 @@ open class CarDetailFragment : BaseFragment() {
         recommendationsAdapter.items = viewModel.features
         comparisonGroup?.clicks { viewModel.onComparisonToggled() }
         comparisonCountGroup?.clicks {
-            navigator.logEvent(
+            analytics.logEvent(
                 StringRes.analytics_go_comparison,
                 AnalyticsEvent(StringRes.analytics_source_server, StringRes.analytics_screen_name)
             )
@@ -576,7 +576,7 @@ open class CarDetailFragment : BaseFragment() {
             val popup = BottomMenuDialog(activityToUse, labels) { item ->
                 when (item.itemId) {
                     ViewIds.menu_send_email -> {
-                        navigator.logEvent(
+                        analytics.logEvent(
                             StringRes.analytics_send_email,
                             AnalyticsEvent(
                                 StringRes.analytics_source_server,
@@ -588,7 +588,7 @@ open class CarDetailFragment : BaseFragment() {
                     }
 
                     ViewIds.menu_call -> {
-                        navigator.logEvent(
+                        analytics.logEvent(
                             StringRes.analytics_call,
                             AnalyticsEvent(
                                 StringRes.analytics_source_server,
@@ -601,7 +601,7 @@ open class CarDetailFragment : BaseFragment() {
                     }
 
                     ViewIds.menu_callback -> {
-                        navigator.logEvent(
+                        analytics.logEvent(
                             StringRes.analytics_callback,
                             AnalyticsEvent(
                                 StringRes.analytics_source_server,
@@ -616,7 +616,7 @@ open class CarDetailFragment : BaseFragment() {
                 }
             }
             popup.setDismissListener {
-                navigator.logEvent(
+                analytics.logEvent(
                     StringRes.analytics_contact_dismissed,
                     AnalyticsEvent(StringRes.analytics_source_server, StringRes.analytics_screen_name)
                 )

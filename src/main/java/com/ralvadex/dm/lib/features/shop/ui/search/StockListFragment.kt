@@ -149,21 +149,21 @@ abstract class StockListFragment : BaseFragment() {
         callButton?.callAvailable = false
         callButton?.stayCollapsedIfOneItemAvailable = true
         callButton?.onMenuClick = {
-            navigator.track(
+            analytics.track(
                     StringRes.callMenuEvent,
                     AnalyticsEvent(StringRes.callCategory, StringRes.actionTapLabel)
             )
             if (callButton?.hasSingleAvailableOption() == true) {
                 if (callButton?.isCallAvailable() == true) {
-                    navigator.track(StringRes.callCentralEvent, AnalyticsEvent(StringRes.callCategory, StringRes.actionCallLabel))
+                    analytics.track(StringRes.callCentralEvent, AnalyticsEvent(StringRes.callCategory, StringRes.actionCallLabel))
                     vm.callCentralPhone()
                 }
                 if (callButton?.isCallDealerAvailable() == true) {
-                    navigator.track(StringRes.callDealerEvent, AnalyticsEvent(StringRes.callCategory, StringRes.actionCallLabel))
+                    analytics.track(StringRes.callDealerEvent, AnalyticsEvent(StringRes.callCategory, StringRes.actionCallLabel))
                     vm.requestCallDealer()
                 }
                 if (callButton?.isCallbackAvailable() == true) {
-                    navigator.track(StringRes.callbackEvent, AnalyticsEvent(StringRes.callCategory, StringRes.actionTapLabel))
+                    analytics.track(StringRes.callbackEvent, AnalyticsEvent(StringRes.callCategory, StringRes.actionTapLabel))
                     vm.requestCallbackDealer()
                 }
             }
@@ -173,24 +173,24 @@ abstract class StockListFragment : BaseFragment() {
         // not outlive the view.
         callButton?.onCallClick = {
             callButton?.postDelayed({
-                navigator.track(StringRes.callCentralEvent, AnalyticsEvent(StringRes.callCategory, StringRes.actionCallLabel))
+                analytics.track(StringRes.callCentralEvent, AnalyticsEvent(StringRes.callCategory, StringRes.actionCallLabel))
                 vm.callCentralPhone()
             }, 200L)
         }
         callButton?.onDealershipClick = {
             callButton?.postDelayed({
-                navigator.track(StringRes.callDealerEvent, AnalyticsEvent(StringRes.callCategory, StringRes.actionCallLabel))
+                analytics.track(StringRes.callDealerEvent, AnalyticsEvent(StringRes.callCategory, StringRes.actionCallLabel))
                 vm.requestCallDealer()
             }, 200L)
         }
         callButton?.onCallbackClick = {
             callButton?.postDelayed({
-                navigator.track(StringRes.callbackEvent, AnalyticsEvent(StringRes.callCategory, StringRes.actionTapLabel))
+                analytics.track(StringRes.callbackEvent, AnalyticsEvent(StringRes.callCategory, StringRes.actionTapLabel))
                 vm.requestCallbackDealer()
             }, 200L)
         }
         callButton?.onCollapseListener = {
-            navigator.track(StringRes.callCollapseEvent, AnalyticsEvent(StringRes.callCategory, StringRes.actionTapLabel))
+            analytics.track(StringRes.callCollapseEvent, AnalyticsEvent(StringRes.callCategory, StringRes.actionTapLabel))
         }
 
         // All bindings are collected into one disposable that onDestroyView disposes, so no stream
@@ -307,7 +307,7 @@ abstract class StockListFragment : BaseFragment() {
             onNegative { dialog, _ -> dialog.dismiss() }
             title(StringRes.sortTitle)
         }.show()
-        navigator.trackScreen(requireActivity(), StringRes.stockListScreen, javaClass)
+        analytics.trackScreen(requireActivity(), StringRes.stockListScreen, javaClass)
     }
 
     fun setCallButtonVisible(visible: Boolean) {

@@ -30,11 +30,11 @@ class CarConnectionFragment : ModelListFragment() {
     }
 
     fun showConnectionError(e: ErrorState) {
-        navigator.logEvent(StringRes.connection_error_shown)
+        analytics.logEvent(StringRes.connection_error_shown)
         val builder = EmailDialogs.createContactDialog(requireContext(), e)
         builder.setPositiveCallback { dialog, which ->
             if (e.errorCode == 720) {
-                navigator.logEvent(StringRes.connection_error_confirmed)
+                analytics.logEvent(StringRes.connection_error_confirmed)
             }
             dialog.dismiss()
         }

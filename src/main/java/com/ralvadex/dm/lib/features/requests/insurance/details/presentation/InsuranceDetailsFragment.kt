@@ -62,7 +62,7 @@ class InsuranceDetailsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navigator.showMessage(StringRes.insurance_details_message)
+        analytics.showMessage(StringRes.insurance_details_message)
         bindViews(view)
         bindViewModel(view, viewModel)
     }

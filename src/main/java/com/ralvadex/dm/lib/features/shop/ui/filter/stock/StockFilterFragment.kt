@@ -266,7 +266,7 @@ open class StockFilterFragment : BaseFragment() {
         }
 
         // This runs each time the picker opens, not when a choice is made.
-        navigator.logScreen(requireActivity(), StringRes.screen_shop_filter_engine_type, javaClass)
+        analytics.logScreen(requireActivity(), StringRes.screen_shop_filter_engine_type, javaClass)
     }
 
     protected open fun renderCurrency(currency: String) {
@@ -344,7 +344,7 @@ open class StockFilterFragment : BaseFragment() {
             dialog.setSelectedIndices(emptyArray())
         }
 
-        navigator.logScreen(requireActivity(), StringRes.screen_shop_filter_transmission, javaClass)
+        analytics.logScreen(requireActivity(), StringRes.screen_shop_filter_transmission, javaClass)
     }
 
     protected open fun bindViewModel(viewModel: StockFilterPresenter) {
