@@ -36,20 +36,20 @@ public class HistoryShareHelper extends BaseViewModel {
 
     private final VehicleInteractor imageRepository;
     private final AddressProvider geocoder;
-    private final ValueFormatter stringFormatter;
-    private final DateTextFormatter categoryFormatter;
+    private final ValueFormatter valueFormatter;
+    private final DateTextFormatter dateFormatter;
 
     HistoryShareHelper(BaseActivity activity,
-                       UserSessionManager prefs,
+                       UserSessionManager sessionManager,
                        VehicleInteractor imageRepository,
                        AddressProvider addressProvider,
-                       ValueFormatter stringFormatter,
-                       DateTextFormatter categoryFormatter) {
-        super(activity, prefs);
+                       ValueFormatter valueFormatter,
+                       DateTextFormatter dateFormatter) {
+        super(activity, sessionManager);
         this.imageRepository = imageRepository;
         geocoder = addressProvider;
-        this.stringFormatter = stringFormatter;
-        this.categoryFormatter = categoryFormatter;
+        this.valueFormatter = valueFormatter;
+        this.dateFormatter = dateFormatter;
     }
 
     /**
@@ -84,10 +84,10 @@ public class HistoryShareHelper extends BaseViewModel {
         message.append(String.format(Locale.getDefault(), context.getString(StringRes.routeCoordinates),
                 DisplayUtils.formatCoordinates(start.getLatitude().doubleValue(), start.getLongitude().doubleValue()),
                 DisplayUtils.formatCoordinates(finish.getLatitude().doubleValue(), finish.getLongitude().doubleValue()),
-                categoryFormatter.formatDate(DateTimeUtilsKt.toUserLocalDate(route.getTimestamp()))));
+                dateFormatter.formatDate(DateTimeUtilsKt.toUserLocalDate(route.getTimestamp()))));
         message.append("\n\n");
         message.append(String.format(Locale.getDefault(), context.getString(StringRes.routeDetails),
-                stringFormatter.formatDistanceRounded(route.getDistance()),
+                valueFormatter.formatDistanceRounded(route.getDistance()),
                 DrivingScoreUtils.toDecimal(route.getScore().floatValue()).toString(),
                 BaseHistoryAdapter.formatDuration(getContext(), HistoryItemDates.getItemDate(route)), details, details2));
         return message.toString();
@@ -120,7 +120,7 @@ public class HistoryShareHelper extends BaseViewModel {
         message.append(String.format(Locale.getDefault(), context.getString(StringRes.towingCoordinates),
                 DisplayUtils.formatCoordinates(start.getLatitude().doubleValue(), start.getLongitude().doubleValue()),
                 DisplayUtils.formatCoordinates(finish.getLatitude().doubleValue(), finish.getLongitude().doubleValue()),
-                categoryFormatter.formatDate(DateTimeUtilsKt.toUserLocalDate(towing.getTimestamp()))));
+                dateFormatter.formatDate(DateTimeUtilsKt.toUserLocalDate(towing.getTimestamp()))));
         message.append("\n\n");
         message.append(String.format(Locale.getDefault(), context.getString(StringRes.towingDetails),
                 BaseHistoryAdapter.formatDuration(getContext(), HistoryItemDates.getItemDate(towing)), details, details2));

@@ -44,28 +44,28 @@ public class RouteHistoryPresenter extends HistoryItemDetailViewModel {
     private final HistoryItemRoute route;
 
     public RouteHistoryPresenter(BaseActivity activity,
-                                 UserSessionManager prefs,
+                                 UserSessionManager sessionManager,
                                  Analytics analytics,
                                  VehicleInteractor repository,
                                  AddressProvider addressProvider,
-                                 ValueFormatter stringFormatter,
+                                 ValueFormatter valueFormatter,
                                  DateTextFormatter dateFormatter,
                                  Navigator navigator,
                                  HistoryItemRoute parcelable
     ) {
         super(
                 activity,
-                prefs,
+                sessionManager,
                 analytics,
                 repository,
                 addressProvider,
-                stringFormatter,
+                valueFormatter,
                 dateFormatter,
                 parcelable);
         this.navigator = navigator;
         historyRepository = repository;
         geocoder = addressProvider;
-        formatter = stringFormatter;
+        formatter = valueFormatter;
         route = parcelable;
     }
 

@@ -37,14 +37,14 @@ public class TowingHistoryPresenter extends HistoryItemDetailViewModel {
     private final AddressProvider geocoder;
     private final HistoryItemTowing towing;
 
-    public TowingHistoryPresenter(BaseActivity activity, UserSessionManager prefs,
+    public TowingHistoryPresenter(BaseActivity activity, UserSessionManager sessionManager,
                                   Analytics analytics,
                                   VehicleInteractor repository,
                                   AddressProvider addressProvider,
-                                  ValueFormatter stringFormatter,
+                                  ValueFormatter valueFormatter,
                                   DateTextFormatter dateFormatter,
                                   HistoryItemTowing parcelable) {
-        super(activity, prefs, analytics, repository, addressProvider, stringFormatter, dateFormatter, parcelable);
+        super(activity, sessionManager, analytics, repository, addressProvider, valueFormatter, dateFormatter, parcelable);
         historyRepository = repository;
         geocoder = addressProvider;
         towing = parcelable;
