@@ -15,25 +15,25 @@ public class DealerDetailViewModel {
 
     private ZonedDateTime zoneId;
     private Dealer dealer;
-    private ValueFormatter stringFormatter;
-    private DateTextFormatter dealerFormatter;
+    private ValueFormatter valueFormatter;
+    private DateTextFormatter dateFormatter;
     private Resources resources;
 
     /**
      * loadingStates is accepted but never stored or read.
      */
-    public DealerDetailViewModel(Resources resources, ValueFormatter formatter, DateTextFormatter dealerFormatter, Dealer dealer, ZonedDateTime zoneId, boolean loadingStates) {
+    public DealerDetailViewModel(Resources resources, ValueFormatter valueFormatter, DateTextFormatter dateFormatter, Dealer dealer, ZonedDateTime zoneId, boolean loadingStates) {
         this.resources = resources;
-        this.stringFormatter = formatter;
+        this.valueFormatter = valueFormatter;
         this.dealer = dealer;
         this.zoneId = zoneId;
-        this.dealerFormatter = dealerFormatter;
+        this.dateFormatter = dateFormatter;
     }
 
     public String getPhone() {
         // With no distance there is nothing to format, so callers must handle a null return.
         if (dealer.getDistance() != null) {
-            return stringFormatter.formatDistanceRounded(dealer.getDistance());
+            return valueFormatter.formatDistanceRounded(dealer.getDistance());
         }
         return null;
     }
@@ -54,6 +54,6 @@ public class DealerDetailViewModel {
     }
 
     public SpannableString getStyledDescription() {
-        return WorkScheduleFormatter.formatWorkHours(zoneId, resources, dealerFormatter, dealer);
+        return WorkScheduleFormatter.formatWorkHours(zoneId, resources, dateFormatter, dealer);
     }
 }
