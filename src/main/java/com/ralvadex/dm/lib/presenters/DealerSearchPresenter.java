@@ -47,8 +47,8 @@ public class DealerSearchPresenter extends BaseViewModel {
 
     private final DealersInteractor dealerService;
     private final LocationRepository locationRepository;
-    private final Navigator eventBus;
-    private final CatalogRepository schedulers;
+    private final Navigator navigator;
+    private final CatalogRepository catalogRepository;
     private final ApplicationRepositoryRx applicationRepository;
     private final TokenProvider userSession;
 
@@ -67,21 +67,21 @@ public class DealerSearchPresenter extends BaseViewModel {
         UserSessionManager sessionManager,
         DealersInteractor dealerService,
         LocationRepository locationRepository,
-        Navigator eventBus,
-        CatalogRepository schedulers,
+        Navigator navigator,
+        CatalogRepository catalogRepository,
         ApplicationRepositoryRx applicationRepository,
         TokenProvider userSession
     ) {
         super(baseActivity, sessionManager);
         this.dealerService = dealerService;
         this.locationRepository = locationRepository;
-        this.eventBus = eventBus;
-        this.schedulers = schedulers;
+        this.navigator = navigator;
+        this.catalogRepository = catalogRepository;
         this.applicationRepository = applicationRepository;
         this.userSession = userSession;
         // Subscribes to channel 15 for dealer results; clearDisposables removes the subscription
         // again.
-        eventBus.subscribe(15, this::onEventReceived);
+        navigator.subscribe(15, this::onEventReceived);
     }
 
     /**
@@ -138,7 +138,7 @@ public class DealerSearchPresenter extends BaseViewModel {
             ).map(
                 DealerSearchResponse::getResult
             ).zipWith(
-                schedulers.isAvailable(), this::toDealerItems
+                catalogRepository.isAvailable(), this::toDealerItems
             );
     }
 
@@ -210,14 +210,14 @@ public class DealerSearchPresenter extends BaseViewModel {
     }
 
     public void onFilterClicked(DealerListItem item) {
-        eventBus.navigateTo(ServiceLocator.dealersHolder.dealerListScreen());
+        navigator.navigateTo(ServiceLocator.dealersHolder.dealerListScreen());
     }
 
     public void openDealerDetails(Dealer dealer) {
         Bundle bundle = new Bundle();
 
         bundle.putSerializable("DEALER", dealer);
-        eventBus.sendResult(13, bundle);
+        navigator.sendResult(13, bundle);
     }
 
     /**
@@ -231,7 +231,7 @@ public class DealerSearchPresenter extends BaseViewModel {
             ).flatMap(
                 this::loadMoreDealers
             ).zipWith(
-                schedulers.isAvailable(), androidx.core.util.Pair::new
+                catalogRepository.isAvailable(), androidx.core.util.Pair::new
             ).subscribeOn(
                 io.reactivex.schedulers.Schedulers.io()
             ).observeOn(
@@ -282,7 +282,7 @@ public class DealerSearchPresenter extends BaseViewModel {
     @Override
     public void clearDisposables() {
         super.clearDisposables();
-        eventBus.unsubscribe(15);
+        navigator.unsubscribe(15);
     }
 
     protected List<DealerHolder> toDealerItems(List<Dealer> dealerList, Boolean unitsAreMetric) {

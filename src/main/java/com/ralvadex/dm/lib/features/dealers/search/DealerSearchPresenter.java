@@ -34,20 +34,20 @@ public class DealerSearchPresenter extends BaseViewModel {
      * held, so with 10 the second page starts at 10.
      */
     public static int PAGE_SIZE = 10;
-    private final CatalogRepository schedulers;
+    private final CatalogRepository catalogRepository;
     private final ObservableList<Object> items;
-    private final LocationRepository geoLocator;
+    private final LocationRepository locationRepository;
     private final DealersInteractor dealerSearchRepo;
     private final Navigator navigator2;
     private RxPermissions requestTag;
     private DealerSearchResponse lastResponse;
     private DealerSearchInfo searchInfo;
 
-    public DealerSearchPresenter(BaseActivity baseActivity, UserSessionManager prefs, LocationRepository geoLocator, CatalogRepository schedulers, DealersInteractor dealerSearchRepo, Navigator navigator2) {
-        super(baseActivity, prefs);
+    public DealerSearchPresenter(BaseActivity baseActivity, UserSessionManager sessionManager, LocationRepository locationRepository, CatalogRepository catalogRepository, DealersInteractor dealerSearchRepo, Navigator navigator2) {
+        super(baseActivity, sessionManager);
         this.items = new ObservableList<>();
-        this.geoLocator = geoLocator;
-        this.schedulers = schedulers;
+        this.locationRepository = locationRepository;
+        this.catalogRepository = catalogRepository;
         this.dealerSearchRepo = dealerSearchRepo;
         this.navigator2 = navigator2;
     }
@@ -133,7 +133,7 @@ public class DealerSearchPresenter extends BaseViewModel {
     protected Single<GeoLocation> getLocation() {
         // A failed location request falls back to an empty location instead of ending the search,
         // so it still runs without a position.
-        return geoLocator.requestLocation(requestTag).onErrorReturn(ignore -> Location2.EMPTY).map(Location2::toGeoLocation);
+        return locationRepository.requestLocation(requestTag).onErrorReturn(ignore -> Location2.EMPTY).map(Location2::toGeoLocation);
     }
 
     public void load(RxPermissions requestTag, DealerSearchInfo searchInfo) {
@@ -145,7 +145,7 @@ public class DealerSearchPresenter extends BaseViewModel {
                 .flatMap(location -> searchByLocation(searchInfo, location))
                 .doOnSuccess(response -> this.setLastResponse(response))
                 .map(DealerSearchResponse::getResult)
-                .zipWith(schedulers.isAvailable(), this::toRows)
+                .zipWith(catalogRepository.isAvailable(), this::toRows)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(dealersHolders -> onDealersLoaded(dealersHolders), throwable -> onLoadError(throwable)));
@@ -168,7 +168,7 @@ public class DealerSearchPresenter extends BaseViewModel {
                 .flatMap(it -> searchDealersPage(nextSkip, it))
                 .doOnSuccess(this::appendResults)
                 .map(DealerSearchResponse::getResult)
-                .zipWith(schedulers.isAvailable(), this::toRows)
+                .zipWith(catalogRepository.isAvailable(), this::toRows)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::appendNextPage, timber.log.Timber::e)
         );
