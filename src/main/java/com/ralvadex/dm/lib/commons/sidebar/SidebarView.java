@@ -56,7 +56,7 @@ public class SidebarView {
    IconRowBinding binding;
    AppConfig appConfig;
    NavigationView navigationView;
-   Analytics dataStore;
+   Analytics analytics;
    SidebarPresenter presenter;
    DrawerLayout drawerLayout;
    /**
@@ -157,7 +157,7 @@ public class SidebarView {
    public SidebarView(BaseActivity activity) {
       this.activity = activity;
       // Injection must run first: the drawer listener and subscriptions below dereference
-      // presenter, dataStore and appConfig.
+      // presenter, analytics and appConfig.
       Toothpick.inject(this, activity.getInjector());
       DrawerLayout drawer = activity.findViewById(ViewIds.drawer_layout);
       this.drawerLayout = drawer;
@@ -172,24 +172,24 @@ public class SidebarView {
             UserRole role = SidebarView.this.presenter.getVehicleStateSubject().getValue();
             switch(role) {
             case ANY_USER:
-               SidebarView.this.dataStore.logEvent(StringRes.analytics_sidebar_open, new AnalyticsEvent(StringRes.analytics_param_user_type, StringRes.analytics_user_any));
-               SidebarView.this.dataStore.trackScreen(activity, StringRes.screen_sidebar_any_user, SidebarView.Target.class);
+               SidebarView.this.analytics.logEvent(StringRes.analytics_sidebar_open, new AnalyticsEvent(StringRes.analytics_param_user_type, StringRes.analytics_user_any));
+               SidebarView.this.analytics.trackScreen(activity, StringRes.screen_sidebar_any_user, SidebarView.Target.class);
                break;
             case VERIFIED_USER:
-               SidebarView.this.dataStore.logEvent(StringRes.analytics_sidebar_open, new AnalyticsEvent(StringRes.analytics_param_user_type, StringRes.analytics_user_verified));
-               SidebarView.this.dataStore.trackScreen(activity, StringRes.screen_sidebar_verified_user, SidebarView.Target.class);
+               SidebarView.this.analytics.logEvent(StringRes.analytics_sidebar_open, new AnalyticsEvent(StringRes.analytics_param_user_type, StringRes.analytics_user_verified));
+               SidebarView.this.analytics.trackScreen(activity, StringRes.screen_sidebar_verified_user, SidebarView.Target.class);
                break;
             case COMPETED_USER:
-               SidebarView.this.dataStore.logEvent(StringRes.analytics_sidebar_open, new AnalyticsEvent(StringRes.analytics_param_user_type, StringRes.analytics_user_completed));
-               SidebarView.this.dataStore.trackScreen(activity, StringRes.screen_sidebar_completed_user, SidebarView.Target.class);
+               SidebarView.this.analytics.logEvent(StringRes.analytics_sidebar_open, new AnalyticsEvent(StringRes.analytics_param_user_type, StringRes.analytics_user_completed));
+               SidebarView.this.analytics.trackScreen(activity, StringRes.screen_sidebar_completed_user, SidebarView.Target.class);
                break;
             case TELEMATICS_USER:
-               SidebarView.this.dataStore.logEvent(StringRes.analytics_sidebar_open, new AnalyticsEvent(StringRes.analytics_param_user_type, StringRes.analytics_user_telematics));
-               SidebarView.this.dataStore.trackScreen(activity, StringRes.screen_sidebar_telematics_user, SidebarView.Target.class);
+               SidebarView.this.analytics.logEvent(StringRes.analytics_sidebar_open, new AnalyticsEvent(StringRes.analytics_param_user_type, StringRes.analytics_user_telematics));
+               SidebarView.this.analytics.trackScreen(activity, StringRes.screen_sidebar_telematics_user, SidebarView.Target.class);
                break;
             case TELEMATICS_RCC_USER:
-               SidebarView.this.dataStore.logEvent(StringRes.analytics_sidebar_open, new AnalyticsEvent(StringRes.analytics_param_user_type, StringRes.analytics_user_telematics));
-               SidebarView.this.dataStore.trackScreen(activity, StringRes.screen_sidebar_telematics_rcc_user, SidebarView.Target.class);
+               SidebarView.this.analytics.logEvent(StringRes.analytics_sidebar_open, new AnalyticsEvent(StringRes.analytics_param_user_type, StringRes.analytics_user_telematics));
+               SidebarView.this.analytics.trackScreen(activity, StringRes.screen_sidebar_telematics_rcc_user, SidebarView.Target.class);
                break;
             default:
                break;

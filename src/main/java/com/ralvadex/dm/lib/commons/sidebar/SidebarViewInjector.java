@@ -13,7 +13,7 @@ public final class SidebarViewInjector implements MemberInjector<SidebarView> {
     */
    public void inject(SidebarView view, Scope scope) {
       view.presenter = scope.getInstance(SidebarPresenter.class);
-      view.dataStore = scope.getInstance(Analytics.class);
+      view.analytics = scope.getInstance(Analytics.class);
       view.appConfig = scope.getInstance(AppConfig.class);
    }
 }
