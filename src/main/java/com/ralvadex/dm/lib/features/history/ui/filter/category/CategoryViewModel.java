@@ -23,7 +23,7 @@ import io.reactivex.Observable;
 public class CategoryViewModel extends BaseViewModel {
     private final Navigator navigator;
     private final HistoryFilterEditor filterStore;
-    private final Analytics messenger;
+    private final Analytics analytics;
     private final DateTextFormatter formatter;
     /**
      * Each requestPicker call emits true; the value itself is ignored and only means "show the
@@ -35,12 +35,12 @@ public class CategoryViewModel extends BaseViewModel {
                           UserSessionManager sessionManager,
                           Navigator navigator,
                           HistoryFilterEditor filterStore,
-                          Analytics messenger,
+                          Analytics analytics,
                           DateTextFormatter formatter) {
         super(context, sessionManager);
         this.navigator = navigator;
         this.filterStore = filterStore;
-        this.messenger = messenger;
+        this.analytics = analytics;
         this.formatter = formatter;
     }
 
@@ -104,21 +104,21 @@ public class CategoryViewModel extends BaseViewModel {
      * Tracked as apply: saves the edited filter, then navigates back.
      */
     public void onResetFilter() {
-        messenger.track(StringRes.event_filter_apply);
+        analytics.track(StringRes.event_filter_apply);
 
         filterStore.applyFilter();
         this.navigator.navigateBack();
     }
 
     public void onClearFilter() {
-        messenger.track(StringRes.event_filter_clear);
+        analytics.track(StringRes.event_filter_clear);
 
         // Clears the filter without navigating, so the screen stays open.
         filterStore.clearFilter();
     }
 
     public void onHelpRequested() {
-        messenger.track(StringRes.event_filter_dates);
+        analytics.track(StringRes.event_filter_dates);
         this.navigator.navigateTo(ServiceLocator.historyFilterHolder.periodScreen());
     }
 

@@ -18,10 +18,10 @@ public final class CategoryViewModelFactory implements Factory<CategoryViewModel
 		UserSessionManager sessionManager = scopedContainer.getInstance(UserSessionManager.class);
 		Navigator navigator = scopedContainer.getInstance(Navigator.class);
 		HistoryFilterEditor filterStore = scopedContainer.getInstance(HistoryFilterEditor.class);
-		Analytics messenger = scopedContainer.getInstance(Analytics.class);
+		Analytics analytics = scopedContainer.getInstance(Analytics.class);
 		DateTextFormatter formatter = scopedContainer.getInstance(DateTextFormatter.class);
 
-		CategoryViewModel instance = new CategoryViewModel(activity, sessionManager, navigator, filterStore, messenger, formatter);
+		CategoryViewModel instance = new CategoryViewModel(activity, sessionManager, navigator, filterStore, analytics, formatter);
 		return instance;
 	}
 
