@@ -35,12 +35,12 @@ public class DrivingDailyViewModel extends DrivingStatsViewModel {
                                  UserSessionManager userSessionManager,
                                  Navigator navigator,
                                  Analytics tracker,
-                                 ValueFormatter resources,
-                                 DateTextFormatter shareHelper,
+                                 ValueFormatter valueFormatter,
+                                 DateTextFormatter dateFormatter,
                                  UnitSettings units,
                                  VehicleInteractor statsRepository,
                                  Instant selectedDate) {
-        super(baseActivity, userSessionManager, navigator, tracker, resources, shareHelper, units, statsRepository);
+        super(baseActivity, userSessionManager, navigator, tracker, valueFormatter, dateFormatter, units, statsRepository);
         // The date must be set before loadDay, because loadDay reads it back through
         // getSelectedDate.
         this.selectedDate.setValue(selectedDate);
@@ -55,7 +55,7 @@ public class DrivingDailyViewModel extends DrivingStatsViewModel {
     }
 
     private String formatDate(Instant date) {
-        return shareHelper.formatDate(date);
+        return dateFormatter.formatDate(date);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class DrivingDailyViewModel extends DrivingStatsViewModel {
     }
 
     protected void publishDailyStats(DailyStatistics stats) {
-        summaryState.set(new StatItemViewModel(getContext(), resources, stats));
+        summaryState.set(new StatItemViewModel(getContext(), valueFormatter, stats));
         chartState.set(new UnitsViewModel(getContext(), stats, units.getUnits()));
         // The motivational message goes through the subject, so observers of observeStats receive
         // it.

@@ -49,17 +49,17 @@ public abstract class DrivingStatsViewModel extends BaseViewModel {
     protected MutableStateObservable<Instant> selectedDateLive = new MutableStateObservable<>();
     protected Navigator navigator;
     protected Analytics tracker;
-    protected ValueFormatter resources;
-    protected DateTextFormatter shareHelper;
+    protected ValueFormatter valueFormatter;
+    protected DateTextFormatter dateFormatter;
     protected UnitSettings units;
     private final VehicleInteractor statsRepository;
 
-    public DrivingStatsViewModel(BaseActivity baseActivity, UserSessionManager userSessionManager, Navigator navigator, Analytics tracker, ValueFormatter resources, DateTextFormatter shareHelper, UnitSettings units, VehicleInteractor statsRepository) {
+    public DrivingStatsViewModel(BaseActivity baseActivity, UserSessionManager userSessionManager, Navigator navigator, Analytics tracker, ValueFormatter valueFormatter, DateTextFormatter dateFormatter, UnitSettings units, VehicleInteractor statsRepository) {
         super(baseActivity, userSessionManager);
         this.navigator = navigator;
         this.tracker = tracker;
-        this.resources = resources;
-        this.shareHelper = shareHelper;
+        this.valueFormatter = valueFormatter;
+        this.dateFormatter = dateFormatter;
         this.units = units;
         this.statsRepository = statsRepository;
         // Loads the device activation date once. Subclasses use it to decide whether the previous
@@ -90,13 +90,13 @@ public abstract class DrivingStatsViewModel extends BaseViewModel {
      * Resets every panel to its empty form; subclasses call this before each new load.
      */
     protected void publishEmpty() {
-        summaryState.set(new StatItemViewModel(getContext(), resources));
+        summaryState.set(new StatItemViewModel(getContext(), valueFormatter));
         chartState.set(new UnitsViewModel(getContext(), units.getUnits()));
         statsSubject.onNext(new MotivationalViewModel(getContext()));
     }
 
     protected void publishHourly(HourlyStatistics stats) {
-        summaryState.set(new StatItemViewModel(getContext(), resources, stats));
+        summaryState.set(new StatItemViewModel(getContext(), valueFormatter, stats));
         chartState.set(new UnitsViewModel(getContext(), stats, units.getUnits()));
         statsSubject.onNext(new MotivationalViewModel(getContext(), stats.getMotivationalMessage()));
     }

@@ -32,12 +32,12 @@ public class HistoryViewModel extends DrivingStatsViewModel {
                             UserSessionManager userSessionManager,
                             Navigator navigator,
                             Analytics tracker,
-                            ValueFormatter resources,
-                            DateTextFormatter shareHelper,
+                            ValueFormatter valueFormatter,
+                            DateTextFormatter dateFormatter,
                             UnitSettings units,
                             VehicleInteractor statsRepository,
                             @com.ralvadex.dm.lib.efficiency.di.DrivingEfficiencyScope String historyId) {
-        super(baseActivity, userSessionManager, navigator, tracker, resources, shareHelper, units, statsRepository);
+        super(baseActivity, userSessionManager, navigator, tracker, valueFormatter, dateFormatter, units, statsRepository);
         loadHistory(historyId);
     }
 
@@ -77,7 +77,7 @@ public class HistoryViewModel extends DrivingStatsViewModel {
         // Sharing does nothing until the history has loaded, because the message needs the date of
         // the entry.
         if (historyStats != null) {
-            String message = getContext().getString(R.string.shared_day_definition, shareHelper.formatDate(historyStats.getDate()), summaryState.get().valueText);
+            String message = getContext().getString(R.string.shared_day_definition, dateFormatter.formatDate(historyStats.getDate()), summaryState.get().valueText);
             DisplayUtils2.shareImage(getContext(), bitmap, message);
         }
     }

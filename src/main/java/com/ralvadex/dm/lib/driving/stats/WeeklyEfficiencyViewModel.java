@@ -40,11 +40,11 @@ public class WeeklyEfficiencyViewModel extends DrivingStatsViewModel implements 
                                      UserSessionManager userSessionManager,
                                      Navigator navigator,
                                      Analytics tracker,
-                                     ValueFormatter resources,
-                                     DateTextFormatter shareHelper,
+                                     ValueFormatter valueFormatter,
+                                     DateTextFormatter dateFormatter,
                                      UnitSettings units,
                                      VehicleInteractor statsRepository) {
-        super(baseActivity, userSessionManager, navigator, tracker, resources, shareHelper, units, statsRepository);
+        super(baseActivity, userSessionManager, navigator, tracker, valueFormatter, dateFormatter, units, statsRepository);
         // The range must exist before its start and end are read on the next two lines.
         resetRange();
         selectedDateState.set(getRange().getStart());
@@ -79,7 +79,7 @@ public class WeeklyEfficiencyViewModel extends DrivingStatsViewModel implements 
     }
 
     private String formatRange(DateRange range) {
-        return getContext().getString(R.string.weeklyDateRange, shareHelper.formatDate(range.getStart()), shareHelper.formatDate(range.getEnd()));
+        return getContext().getString(R.string.weeklyDateRange, dateFormatter.formatDate(range.getStart()), dateFormatter.formatDate(range.getEnd()));
     }
 
     protected void loadRange(Instant start, Instant end) {
@@ -155,7 +155,7 @@ public class WeeklyEfficiencyViewModel extends DrivingStatsViewModel implements 
     }
 
     protected void publishRangeStats(DailyStatistics stats) {
-        summaryState.set(new StatItemViewModel(getContext(), resources, stats));
+        summaryState.set(new StatItemViewModel(getContext(), valueFormatter, stats));
         // The raw score chart is passed together with the range start to fillWeekScores.
         scoreChartState.set(DrivingScoreUtils.fillWeekScores(selectedDateState.get(), stats.getScoreChart()));
         chartState.set(new UnitsViewModel(getContext(), stats, units.getUnits()));
