@@ -13,27 +13,27 @@ import com.ralvadex.dm.lib.payment.PaymentPresenter;
 import io.reactivex.Observable;
 
 /**
- * Reports the payment outcome to analytics and, while the payment is still processing, publishes
+ * Shows the payment outcome's screen and, while the payment is still processing, publishes
  * its remaining time as text.
  */
 public class PaymentStatusViewModel extends BaseViewModel {
 
     private final PaymentPresenter paymentRepository;
     /**
-     * Typed as Navigator but used only for its l() call with event keys.
+     * Replaces the screen with the payment fail or success screen.
      */
-    private final Navigator analytics;
-    private final DateTextFormatter pricingCalculator;
+    private final Navigator navigator;
+    private final DateTextFormatter dateFormatter;
     /**
      * Has no initial value, so observers get nothing until an IN_PROCESS payment arrives.
      */
     private final io.reactivex.subjects.BehaviorSubject<String> messageSubject = io.reactivex.subjects.BehaviorSubject.create();
 
-    public PaymentStatusViewModel(BaseActivity baseActivity, UserSessionManager userSessionManager, Navigator analytics, PaymentPresenter paymentRepository, DateTextFormatter pricingCalculator) {
+    public PaymentStatusViewModel(BaseActivity baseActivity, UserSessionManager userSessionManager, Navigator navigator, PaymentPresenter paymentRepository, DateTextFormatter dateFormatter) {
         super(baseActivity, userSessionManager);
-        this.analytics = analytics;
+        this.navigator = navigator;
         this.paymentRepository = paymentRepository;
-        this.pricingCalculator = pricingCalculator;
+        this.dateFormatter = dateFormatter;
     }
 
     public Observable<String> observeMessage() {
@@ -75,13 +75,13 @@ public class PaymentStatusViewModel extends BaseViewModel {
         PaymentStatus paymentStatus = payment.getStatus();
         // Statuses other than these three are ignored.
         if (paymentStatus == PaymentStatus.FAILED) {
-            analytics.replaceScreen("KEY_MEMBERSHIP_PAYMENT_FAIL");
+            navigator.replaceScreen("KEY_MEMBERSHIP_PAYMENT_FAIL");
         } else if (paymentStatus == PaymentStatus.SUCCEEDED) {
-            analytics.replaceScreen("KEY_MEMBERSHIP_PAYMENT_SUCCESS");
+            navigator.replaceScreen("KEY_MEMBERSHIP_PAYMENT_SUCCESS");
         } else if (paymentStatus == PaymentStatus.IN_PROCESS) {
             // A missing TTL is formatted as a zero duration instead of failing on unboxing.
             int duration = payment.getTtlSeconds() != null ? payment.getTtlSeconds() : 0;
-            messageSubject.onNext(pricingCalculator.formatDuration(getContext(),duration));
+            messageSubject.onNext(dateFormatter.formatDuration(getContext(),duration));
         }
     }
 }

@@ -23,8 +23,8 @@ public final class SupportSettingsViewModelFactory implements Factory<PaymentSta
         UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
         Navigator navigator = container.getInstance(Navigator.class);
         PaymentPresenter paymentRepository = container.getInstance(PaymentPresenter.class);
-        DateTextFormatter pricingCalculator =  container.getInstance(DateTextFormatter.class);
-        return new PaymentStatusViewModel(baseActivity, userSessionManager, navigator, paymentRepository, pricingCalculator);
+        DateTextFormatter dateFormatter =  container.getInstance(DateTextFormatter.class);
+        return new PaymentStatusViewModel(baseActivity, userSessionManager, navigator, paymentRepository, dateFormatter);
     }
 
     @Override
