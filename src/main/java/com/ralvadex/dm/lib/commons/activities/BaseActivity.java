@@ -70,17 +70,17 @@ import toothpick.config.Module;
 public abstract class BaseActivity extends AppCompatActivity {
 
   // COMPONENTS
-  ru.terrakok.cicerone.NavigatorHolder router;
-  Navigator notifier;
-    ScreenRouter screenComponent;
+  ru.terrakok.cicerone.NavigatorHolder navigatorHolder;
+  Navigator navigator;
+    ScreenRouter screenRouter;
 
-  AppStatusStore storage;
-  NavigationFactory presenterFactory;
+  AppStatusStore appStatusStore;
+  NavigationFactory navigationFactory;
   UserSessionManager userSession;
   UserRepositoryRx userRepository;
   AppStartTracker permissions;
   RootDetectionManager loader;
-  AppConfigStorage sessionManager;
+  AppConfigStorage appConfigStorage;
   XmlConfig config;
 
   // UI
@@ -161,15 +161,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     setNavigationIcon2(icon);
   }
 
-  public void setComponent(ScreenRouter homeComponent) {
-    this.screenComponent = homeComponent;
+  public void setComponent(ScreenRouter screenRouter) {
+    this.screenRouter = screenRouter;
   }
 
   /**
    * The router that shows this activity's screens, as set by setComponent.
    */
   public ScreenRouter getComponent() {
-    return screenComponent;
+    return screenRouter;
   }
 
     /**
@@ -251,7 +251,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     if (shouldSetOrientation())
       // если эта функция не переназначена, то задает ориентацию 1
       setRequestedOrientation(getOrientation());
-    // Injection comes first because config and presenterFactory are used right after
+    // Injection comes first because config and navigationFactory are used right after
     // super.onCreate.
     initInjector();
     super.onCreate(savedInstanceState);
@@ -259,9 +259,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     CustomTabsHelper.warmUp(this);
     // A router set earlier through setComponent, for example in onPreInit, is kept; otherwise the
     // factory builds one.
-    if (screenComponent == null) {
-      screenComponent =
-          presenterFactory.createRouter(this);
+    if (screenRouter == null) {
+      screenRouter =
+          navigationFactory.createRouter(this);
     }
     initContentView(savedInstanceState);
     progressDialog = new LoadingDialog(this);
@@ -284,7 +284,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     protected Navigator getNotifier() {
-    return notifier;
+    return navigator;
   }
 
   @Override
@@ -317,8 +317,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         finish();
       }
     } else if (data != null && data.getExtras() != null) {
-      notifier.finishWithResult(requestCode, data.getExtras());
-    } else notifier.finishWithResult(requestCode, new Bundle());
+      navigator.finishWithResult(requestCode, data.getExtras());
+    } else navigator.finishWithResult(requestCode, new Bundle());
   }
 
   @Override
@@ -326,7 +326,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     if (shouldFinishOnBack()) {
       super.onBackPressed();
     } else {
-      notifier.goBack();
+      navigator.goBack();
     }
   }
 
@@ -415,7 +415,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   protected void onPause() {
       // The navigator is only attached between onResumeFragments and onPause, so commands are not
       // run on a paused activity.
-      router.removeNavigator();
+      navigatorHolder.removeNavigator();
     super.onPause();
     // The event names do not match the callbacks: onPause sends Created, onResume sends Paused,
     // onStart sends Stopped and onStop sends Resumed, so listeners depend on this exact mapping.
@@ -450,7 +450,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   @Override
   protected void onResumeFragments() {
     super.onResumeFragments();
-      router.setNavigator(screenComponent);
+      navigatorHolder.setNavigator(screenRouter);
   }
 
   @Override

@@ -20,15 +20,15 @@ public final class BaseActivityInjector implements MemberInjector<BaseActivity> 
   @Override
   public void inject(BaseActivity target, Scope container) {
     target.tracker = container.getInstance(com.ralvadex.dm.lib.analytics.Analytics.class);
-    target.router = container.getInstance(ru.terrakok.cicerone.NavigatorHolder.class);
-    target.notifier = container.getInstance(com.ralvadex.dm.lib.navigation.Navigator.class);
-    target.storage = container.getInstance(AppStatusStore.class);
-    target.presenterFactory = container.getInstance(NavigationFactory.class);
+    target.navigatorHolder = container.getInstance(ru.terrakok.cicerone.NavigatorHolder.class);
+    target.navigator = container.getInstance(com.ralvadex.dm.lib.navigation.Navigator.class);
+    target.appStatusStore = container.getInstance(AppStatusStore.class);
+    target.navigationFactory = container.getInstance(NavigationFactory.class);
     target.userSession = container.getInstance(UserSessionManager.class);
     target.userRepository = container.getInstance(UserRepositoryRx.class);
     target.permissions = container.getInstance(AppStartTracker.class);
     target.loader = container.getInstance(com.ralvadex.dm.lib.u.t.i0.reactive.RootDetectionManager.class);
-    target.sessionManager = container.getInstance(AppConfigStorage.class);
+    target.appConfigStorage = container.getInstance(AppConfigStorage.class);
     target.config = container.getInstance(XmlConfig.class);
   }
 }
