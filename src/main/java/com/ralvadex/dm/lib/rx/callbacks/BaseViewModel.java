@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 
 /**
- * Holds the activity, navigator, loading stream and subscriptions shared by all view models.
+ * Holds the activity, session manager, loading stream and subscriptions shared by all view models.
  */
 public class BaseViewModel extends androidx.databinding.BaseObservable {
 
@@ -27,20 +27,20 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
 
     private final BaseActivity activity;
 
-    private final UserSessionManager navigator;
+    private final UserSessionManager sessionManager;
 
-    public BaseViewModel(BaseActivity activity, UserSessionManager navigator) {
+    public BaseViewModel(BaseActivity activity, UserSessionManager sessionManager) {
         this.activity = activity;
-        this.navigator = navigator;
+        this.sessionManager = sessionManager;
     }
 
     protected UserSessionManager getNavigator() {
-        return navigator;
+        return sessionManager;
     }
 
     /** The session manager that the observers built for this view model report to. */
     public UserSessionManager getSessionManager() {
-        return navigator;
+        return sessionManager;
     }
 
     /**
@@ -48,38 +48,38 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
      * (their network error handling reports session errors to it).
      */
     public UserSessionManager getErrorHandler() {
-        return navigator;
+        return sessionManager;
     }
 
     // The session manager under the other names view models hand it to their observers by.
 
     public UserSessionManager getUserSessionManager() {
-        return navigator;
+        return sessionManager;
     }
 
     public UserSessionManager getProgress() {
-        return navigator;
+        return sessionManager;
     }
 
     public UserSessionManager getProgressHandler() {
-        return navigator;
+        return sessionManager;
     }
 
     public UserSessionManager getLoadingHandler() {
-        return navigator;
+        return sessionManager;
     }
 
     public UserSessionManager getUiHandler() {
-        return navigator;
+        return sessionManager;
     }
 
     public UserSessionManager getProgressView() {
-        return navigator;
+        return sessionManager;
     }
 
     /** The same session manager, under the name the auth view models use. */
     public UserSessionManager getAccessManager() {
-        return navigator;
+        return sessionManager;
     }
 
     public String getString(int id) {
@@ -90,7 +90,7 @@ public class BaseViewModel extends androidx.databinding.BaseObservable {
      * The session manager that progress observers report network errors to.
      */
     public UserSessionManager getBaseProgressShower() {
-        return navigator;
+        return sessionManager;
     }
 
     public Activity getActivity() {
