@@ -35,9 +35,9 @@ import java.util.List;
 public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewModel {
 
     protected ServicesRequestManager requestRepository;
-    Analytics router;
-    Navigator statusHandler;
-    DateTextFormatter dataSource;
+    Analytics analytics;
+    Navigator navigator;
+    DateTextFormatter dateFormatter;
 
     public InitState initState;
     public Record record;
@@ -115,19 +115,19 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
     protected void dispatchState(String state) {
         switch (state) {
             case "stop":
-                statusHandler.close();
+                navigator.close();
                 break;
             case "viewonly":
-                statusHandler.showScreen("KEY_VIEW_REQUEST");
+                navigator.showScreen("KEY_VIEW_REQUEST");
                 break;
             case "loading":
-                statusHandler.showScreen("KEY_LOADING");
+                navigator.showScreen("KEY_LOADING");
                 break;
             case "result":
-                statusHandler.showScreen("KEY_RESULT");
+                navigator.showScreen("KEY_RESULT");
                 break;
             case "success":
-                statusHandler.showScreen("KEY_SUCCESS");
+                navigator.showScreen("KEY_SUCCESS");
                 break;
         }
     }
@@ -270,7 +270,7 @@ public abstract class BaseRequestPresenter<InitState, Record> extends BaseViewMo
         stateSubject.onNext("viewonly");
 
         statusAdapter = new CompositeAdapter();
-        statusAdapter.addDelegate(new RequestStatusAdapter(getContext(), dataSource));
+        statusAdapter.addDelegate(new RequestStatusAdapter(getContext(), dateFormatter));
 
         io.reactivex.Single<List<RequestStatus>> action = requestRepository.getRequestStatuses(id).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ErrorForwardingSingleObserver<List<RequestStatus>> observer = new ErrorForwardingSingleObserver<List<RequestStatus>>(getBaseActivity(), getSessionManager()) {

@@ -8,16 +8,15 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Fills the package-private fields of BaseRequestPresenter from the container. The field names do
- * not match their types: router gets Analytics and statusHandler gets Navigator.
+ * Fills the package-private fields of BaseRequestPresenter from the container.
  */
 public final class BaseRequestPresenterMembersInjector implements MemberInjector<BaseRequestPresenter> {
 
     @Override
     public void inject(BaseRequestPresenter injectable, Scope container) {
-        injectable.router = container.getInstance(Analytics.class);
-        injectable.statusHandler = container.getInstance(Navigator.class);
-        injectable.dataSource = container.getInstance(DateTextFormatter.class);
+        injectable.analytics = container.getInstance(Analytics.class);
+        injectable.navigator = container.getInstance(Navigator.class);
+        injectable.dateFormatter = container.getInstance(DateTextFormatter.class);
     }
 
 }

@@ -27,7 +27,7 @@ public abstract class DealerBaseActivity<InitState extends RequestFilter, Record
 	@Override
 	protected void dispatchState(String action) {
 		if ("dealer".equals(action)) {
-			statusHandler.navigateTo("KEY_DEALER");
+			navigator.navigateTo("KEY_DEALER");
 		} else {
 			super.dispatchState(action);
 		}
