@@ -82,9 +82,9 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
     private final ValueFormatter valueFormatter;
     private final DateTextFormatter dateFormatter;
     private final SearchRepository searchUseCase;
-    private final LocationRepository employeeRepo;
+    private final LocationRepository locationRepository;
     private final DealersInteractor dealerService;
-    private final CatalogRepository sessionStore;
+    private final CatalogRepository catalogRepository;
     private final ApplicationRepositoryRx appRepository;
     private final TokenProvider configRepo;
     private CompositeAdapter adapter;
@@ -113,9 +113,9 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         ValueFormatter valueFormatter,
         DateTextFormatter dateFormatter,
         SearchRepository searchUseCase,
-        LocationRepository employeeRepo,
+        LocationRepository locationRepository,
         DealersInteractor dealerService,
-        CatalogRepository sessionStore,
+        CatalogRepository catalogRepository,
         ApplicationRepositoryRx appRepository,
         TokenProvider configRepo) {
         super(context, userSessionManager);
@@ -124,9 +124,9 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         this.valueFormatter = valueFormatter;
         this.dateFormatter = dateFormatter;
         this.searchUseCase = searchUseCase;
-        this.employeeRepo = employeeRepo;
+        this.locationRepository = locationRepository;
         this.dealerService = dealerService;
-        this.sessionStore = sessionStore;
+        this.catalogRepository = catalogRepository;
         this.appRepository = appRepository;
         this.configRepo = configRepo;
         adapter = new CompositeAdapter();
@@ -293,7 +293,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
             null,
             filters.buildDealersRequest(),
             filters.buildEmployeesRequest())
-            .zipWith(sessionStore.isAvailable(), this::buildSearchItems);
+            .zipWith(catalogRepository.isAvailable(), this::buildSearchItems);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
         // still runs.
         return Single.zip(
             Single.just(query),
-            employeeRepo.getLocation(listener)
+            locationRepository.getLocation(listener)
             .onErrorReturn(l -> Location2.DEFAULT)
             .map(Location2::toGeoLocation),
             locationObservable(),

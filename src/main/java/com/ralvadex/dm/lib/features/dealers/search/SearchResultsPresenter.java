@@ -63,24 +63,24 @@ public class SearchResultsPresenter extends BaseViewModel {
   private boolean favoritesChanged;
 
 
-  private final LocationRepository dealerSearchSource;
+  private final LocationRepository locationRepository;
   private final DealersInteractor dealerRepository;
-  private final CatalogRepository locationProvider;
+  private final CatalogRepository catalogRepository;
   private final EmployeesRepositoryRx employeesRepository;
   private final TokenProvider appContext;
   private final Navigator navigator;
   private final ApplicationRepositoryRx applicationRepository;
 
   public SearchResultsPresenter(BaseActivity baseActivity, UserSessionManager userSessionManager,
-                                LocationRepository dealerSearchSource,
-                                DealersInteractor dealerRepository, CatalogRepository locationProvider,
+                                LocationRepository locationRepository,
+                                DealersInteractor dealerRepository, CatalogRepository catalogRepository,
                                 EmployeesRepositoryRx employeesRepository,
                                 TokenProvider appContext, Navigator navigator,
                                 ApplicationRepositoryRx applicationRepository) {
     super(baseActivity, userSessionManager);
-    this.dealerSearchSource = dealerSearchSource;
+    this.locationRepository = locationRepository;
     this.dealerRepository = dealerRepository;
-    this.locationProvider = locationProvider;
+    this.catalogRepository = catalogRepository;
     this.employeesRepository = employeesRepository;
     this.appContext = appContext;
     this.navigator = navigator;
@@ -325,12 +325,12 @@ public class SearchResultsPresenter extends BaseViewModel {
   protected Single<DataPage<Object>> loadDealers(final int skip, final int take) {
     // A failed location request falls back to Location2.EMPTY, so dealer search still runs
     // without a position.
-    return dealerSearchSource.requestLocation(owner)
+    return locationRepository.requestLocation(owner)
       .onErrorReturn(error -> Location2.EMPTY)
       .map(Location2::toGeoLocation)
       .zipWith(getDealersFilter(), androidx.core.util.Pair::new)
       .flatMap(data -> buildDealerSearchInfo(skip, take, data))
-      .zipWith(locationProvider.isAvailable(), androidx.core.util.Pair::new)
+      .zipWith(catalogRepository.isAvailable(), androidx.core.util.Pair::new)
       .map(data -> {
         DataPage<Object> objectDataPage = new DataPage<>();
         objectDataPage.setTotal(data.first.getTotal());
