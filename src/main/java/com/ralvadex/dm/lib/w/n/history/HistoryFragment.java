@@ -34,7 +34,7 @@ import com.ralvadex.dm.lib.features.telematics.ui.towing.TowingAdapter;
  */
 public class HistoryFragment extends BaseFragment2 {
   HistoryPresenter presenter;
-  DateTextFormatter navigator;
+  DateTextFormatter dateFormatter;
   private MenuItem menuItem;
   private Toolbar toolbar;
 
@@ -105,10 +105,10 @@ public class HistoryFragment extends BaseFragment2 {
     // Without a base activity no delegates are added, so the adapter holds items but has no way to
     // render them.
     if (activity != null) {
-      sectionAdapter.registerRenderer(new TimestampAdapter(activity, navigator));
-      sectionAdapter.registerRenderer(new TowingAdapter(activity, presenter.getHelper(), presenter, navigator));
-      sectionAdapter.registerRenderer(new RouteAdapter(activity, presenter.getHelper(), presenter, navigator));
-      sectionAdapter.registerRenderer(new ParkingAdapter(activity, presenter.getHelper(), presenter, navigator));
+      sectionAdapter.registerRenderer(new TimestampAdapter(activity, dateFormatter));
+      sectionAdapter.registerRenderer(new TowingAdapter(activity, presenter.getHelper(), presenter, dateFormatter));
+      sectionAdapter.registerRenderer(new RouteAdapter(activity, presenter.getHelper(), presenter, dateFormatter));
+      sectionAdapter.registerRenderer(new ParkingAdapter(activity, presenter.getHelper(), presenter, dateFormatter));
       sectionAdapter.registerRenderer(
         new TrackingStatusAdapter(
           activity,

@@ -21,7 +21,6 @@ public final class HistoryFragmentInjector implements MemberInjector<HistoryFrag
     HistoryPresenter p0 = container.getInstance(HistoryPresenter.class);
     instance.presenter = p0;
     DateTextFormatter p1 = container.getInstance(DateTextFormatter.class);
-    // The field named navigator holds the DateTextFormatter, which the list adapters receive.
-    instance.navigator = p1;
+    instance.dateFormatter = p1;
   }
 }
