@@ -49,8 +49,8 @@ import org.threeten.bp.Month;
  * handleActivityResult, because they are started on the host activity.
  */
 public class ProfileFragment extends BaseFragment {
-    UserSessionManager router;
-    ValueFormatter toolbarHost;
+    UserSessionManager sessionManager;
+    ValueFormatter valueFormatter;
     ProfileEditViewModel presenter;
     protected RelativeLayout photoContainer;
     protected TextView nameText;
@@ -168,7 +168,7 @@ public class ProfileFragment extends BaseFragment {
     }
 
     /**
-     * AUTH resets the router and, once that emits, opens the splash screen; unlisted states are
+     * AUTH resets the session manager and, once that emits, opens the splash screen; unlisted states are
      * ignored.
      */
     private void handleAction(ProfileEditViewModel.EditAction action) {
@@ -206,7 +206,7 @@ public class ProfileFragment extends BaseFragment {
                 break;
             }
             case AUTH: {
-                addDisposables(router.reset().subscribe(this::launchAuth));
+                addDisposables(sessionManager.reset().subscribe(this::launchAuth));
                 break;
             }
             default: {
@@ -351,7 +351,7 @@ public class ProfileFragment extends BaseFragment {
         // layout has its model from the first frame.
         SwipeRefreshBinding binding = SwipeRefreshBinding.bind(v);
         binding.setProfileModel(presenter);
-        binding.setCommonsModel(toolbarHost);
+        binding.setCommonsModel(valueFormatter);
         getHostActivity().observe(presenter);
         // Views are looked up after bindActions, so an action emitted at once must not touch the
         // view fields.

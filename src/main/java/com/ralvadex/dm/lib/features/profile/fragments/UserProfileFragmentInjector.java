@@ -26,8 +26,8 @@ public final class UserProfileFragmentInjector implements MemberInjector<Profile
         object.presenter = container.getInstance(ProfileEditViewModel.class);
         // The router field is filled from UserSessionManager and the toolbar host from
         // ValueFormatter; those types are what the container supplies for them.
-        object.router = container.getInstance(UserSessionManager.class);
-        object.toolbarHost = container.getInstance(ValueFormatter.class);
+        object.sessionManager = container.getInstance(UserSessionManager.class);
+        object.valueFormatter = container.getInstance(ValueFormatter.class);
     }
 
 }
