@@ -36,13 +36,13 @@ public final class NotificationManagerFactory implements Factory<PushNotificatio
     // Context is looked up by type plus a qualifier name, so the name must match the binding.
     Context context = scopedContainer.getInstance(Context.class, "com.ralvadex.dm.lib.u.h.a");
     DealersInteractor dealerInteractor = scopedContainer.getInstance(DealersInteractor.class);
-    Analytics messageDisplayer = scopedContainer.getInstance(Analytics.class);
+    Analytics analytics = scopedContainer.getInstance(Analytics.class);
     ServicesRequestManager vehicleRequestRepository = scopedContainer.getInstance(ServicesRequestManager.class);
     AppPreferences2 tokenStore = scopedContainer.getInstance(AppPreferences2.class);
     UserVehicleStore userVehicleRepository = scopedContainer.getInstance(UserVehicleStore.class);
     InboxRepositoryRx inboxRepository = scopedContainer.getInstance(InboxRepositoryRx.class);
     // The argument order must match the constructor: context, dealers, analytics, requests, prefs,
     // vehicles, inbox.
-    return new PushNotificationManager(context, dealerInteractor, messageDisplayer, vehicleRequestRepository, tokenStore, userVehicleRepository, inboxRepository);
+    return new PushNotificationManager(context, dealerInteractor, analytics, vehicleRequestRepository, tokenStore, userVehicleRepository, inboxRepository);
   }
 }

@@ -49,9 +49,9 @@ public final class NotificationServicesFactory implements Factory<PushNotificati
     DealersRepositoryRx dealersRepository = scopedContainer.getInstance(DealersRepositoryRx.class);
     EmployeesRepositoryRx employeesRepository = scopedContainer.getInstance(EmployeesRepositoryRx.class);
     UserSessionManager sessionState = scopedContainer.getInstance(UserSessionManager.class);
-    Analytics messageDisplayer = scopedContainer.getInstance(Analytics.class);
+    Analytics analytics = scopedContainer.getInstance(Analytics.class);
     // Twelve dependencies are passed by position, so the order must match the router constructor
     // exactly.
-    return new PushNotificationRouter(context, appConfig, tokenStore, authRepository, vehicleStore, vehicleUsersRepository, telematicsRepository, healthRepository, dealersRepository, employeesRepository, sessionState, messageDisplayer);
+    return new PushNotificationRouter(context, appConfig, tokenStore, authRepository, vehicleStore, vehicleUsersRepository, telematicsRepository, healthRepository, dealersRepository, employeesRepository, sessionState, analytics);
   }
 }

@@ -57,7 +57,7 @@ public class PushNotificationManager {
     private final Context context;
     private final ServicesRequestManager vehicleRequestRepository;
     private final DealersInteractor dealerInteractor;
-    private final Analytics messageDisplayer;
+    private final Analytics analytics;
     private final AppPreferences2 tokenStore;
     private final UserVehicleStore userVehicleRepository;
     private final InboxRepositoryRx inboxRepository;
@@ -78,7 +78,7 @@ public class PushNotificationManager {
 
     PushNotificationManager(@a Context context,
                             DealersInteractor dealerInteractor,
-                            Analytics messageDisplayer,
+                            Analytics analytics,
                             ServicesRequestManager vehicleRequestRepository,
                             AppPreferences2 tokenStore,
                             UserVehicleStore userVehicleRepository,
@@ -86,7 +86,7 @@ public class PushNotificationManager {
 
         this.context = context;
         this.dealerInteractor = dealerInteractor;
-        this.messageDisplayer = messageDisplayer;
+        this.analytics = analytics;
         this.vehicleRequestRepository = vehicleRequestRepository;
         this.tokenStore = tokenStore;
         this.userVehicleRepository = userVehicleRepository;
@@ -200,7 +200,7 @@ public class PushNotificationManager {
 
         // Every push that gets this far is shown, whether or not a reminder was added.
         showNotification(context.getString(StringRes.notification_title).toUpperCase(),push);
-        messageDisplayer.logEvent(StringRes.push_received_event);
+        analytics.logEvent(StringRes.push_received_event);
     }
 
     private void showDealerNotification(PushRequestInfo requestInfo, Push push) {

@@ -37,7 +37,7 @@ public class AddUserViewModel extends BaseViewModel {
   private final CountryRepository countryRepository;
   private final UserRepositoryRx userRepository;
   private final Navigator router;
-  private final Analytics messageDisplay;
+  private final Analytics analytics;
 
   /**
    * Empty-string defaults keep fields non-null when extras are absent.
@@ -73,13 +73,13 @@ public class AddUserViewModel extends BaseViewModel {
       CountryRepository countryRepository,
       UserRepositoryRx userRepositoryRx,
       Navigator router,
-      Analytics messageDisplay) {
+      Analytics analytics) {
     super(baseActivity, userSessionManager);
     this.vehicleUsers = vehicleUsersRepositoryRx;
     this.userRepository = userRepositoryRx;
     this.countryRepository = countryRepository;
     this.router = router;
-    this.messageDisplay = messageDisplay;
+    this.analytics = analytics;
   }
 
   public void openCountries() {
@@ -190,9 +190,9 @@ public class AddUserViewModel extends BaseViewModel {
   public void submitAddUser() {
     // Event name differs by entry flow so drive-together adds are counted separately.
     if (fromDriveTogether) {
-      messageDisplay.track(StringRes.add_user_from_drive_together);
+      analytics.track(StringRes.add_user_from_drive_together);
     } else {
-      messageDisplay.track(StringRes.add_user);
+      analytics.track(StringRes.add_user);
     }
 
     // Result is ignored; only completion matters and it is observed on the main thread.

@@ -41,8 +41,7 @@ public final class AddUserViewModelProvider implements Factory<AddUserViewModel>
     UserRepositoryRx userRepositoryRx = dependencies.getInstance(UserRepositoryRx.class);
     // Navigator lookup supplies the router used for the EULA screen.
     Navigator router = dependencies.getInstance(Navigator.class);
-    // Analytics is passed under the name messageDisplay; it records the add-user events.
-    Analytics messageDisplay = dependencies.getInstance(Analytics.class);
+    Analytics analytics = dependencies.getInstance(Analytics.class);
 
     return new AddUserViewModel(
         baseActivity,
@@ -51,7 +50,7 @@ public final class AddUserViewModelProvider implements Factory<AddUserViewModel>
         countryRepository,
         userRepositoryRx,
         router,
-        messageDisplay
+        analytics
     );
   }
 }
