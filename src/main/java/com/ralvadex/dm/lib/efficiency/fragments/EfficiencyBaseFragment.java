@@ -33,13 +33,13 @@ public abstract class EfficiencyBaseFragment extends BaseFragment implements Too
     protected TextView infoText;
     protected View infoView;
     protected TextView subTitleView;
-    Navigator subscriptions;
+    Navigator navigator;
     protected Toolbar toolbarView;
     protected WeekView weekView;
 
     private void onNavigationClick(View v) {
         this.analytics.logEvent(StringRes.efficiency_close_event);
-        this.subscriptions.exit();
+        this.navigator.exit();
     }
 
     protected abstract DrivingStatsViewModel getViewModel();

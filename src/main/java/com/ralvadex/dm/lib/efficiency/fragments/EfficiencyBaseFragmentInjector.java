@@ -15,6 +15,6 @@ public final class EfficiencyBaseFragmentInjector implements MemberInjector<Effi
     @Override
     public void inject(EfficiencyBaseFragment target, Scope container) {
         this.delegate.inject(target, container);
-        target.subscriptions = container.getInstance(Navigator.class);
+        target.navigator = container.getInstance(Navigator.class);
     }
 }
