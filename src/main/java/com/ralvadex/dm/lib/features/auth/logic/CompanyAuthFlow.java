@@ -63,7 +63,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
     private final Clearable clearable;
     private final UserSessionManager sessionManager;
     private final AuthRepositoryRx authRepository;
-    private final CatalogRepository preferences;
+    private final CatalogRepository catalogRepository;
     private final AppPreferences2 sessionStore;
     private final UserRepositoryRx userRepository;
     private final VehicleUpdateSource signOutHandler;
@@ -71,7 +71,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
 
     private final ApplicationRepositoryRx applicationRepository;
     private final AppStartTracker sessionTimeout;
-    private final DealersInteractor navigator;
+    private final DealersInteractor dealersInteractor;
 
     private NationalSalesCompany company;
     private String phone;
@@ -90,8 +90,8 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
                            final ApplicationRepositoryRx applicationRepository,
                            final AuthRepositoryRx authRepository,
                            final AppStartTracker sessionTimeout,
-                           final CatalogRepository preferences,
-                           final DealersInteractor navigator,
+                           final CatalogRepository catalogRepository,
+                           final DealersInteractor dealersInteractor,
                            final AppPreferences2 sessionStore,
                            final UserRepositoryRx userRepository,
                            final VehicleUpdateSource signOutHandler,
@@ -102,8 +102,8 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         this.applicationRepository = applicationRepository;
         this.authRepository = authRepository;
         this.sessionTimeout = sessionTimeout;
-        this.preferences = preferences;
-        this.navigator = navigator;
+        this.catalogRepository = catalogRepository;
+        this.dealersInteractor = dealersInteractor;
         this.sessionStore = sessionStore;
         this.userRepository = userRepository;
         this.signOutHandler = signOutHandler;
@@ -165,7 +165,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         // into the new one.
         return authRepository.clearTokens()
                              .andThen(sessionManager.switchCompany(company).ignoreElement())
-                             .andThen(navigator.calculateAvailability())
+                             .andThen(dealersInteractor.calculateAvailability())
                              .andThen(io.reactivex.Single.just(new ScreenStruct("TEMP STRING FOR TERMINATE AUTH FLOWS")));
     }
 
@@ -262,7 +262,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
                              .flatMap(user -> buildUpdatedUser(first, last, email, image, title, user))
                              .ignoreElement()
                              .andThen(sessionManager.login(company).ignoreElement())
-                             .andThen(navigator.calculateAvailability())
+                             .andThen(dealersInteractor.calculateAvailability())
                              .andThen(io.reactivex.Single.just(new ScreenStruct("TEMP STRING FOR TERMINATE AUTH FLOWS")));
     }
 
@@ -297,14 +297,14 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
         return authRepository.authenticateWithPin(phone, pin, authByOtpResponse.getSessionToken())
                              .ignoreElement()
                              .doOnError(this::clearOnError)
-                             .andThen(navigator.calculateAvailability())
+                             .andThen(dealersInteractor.calculateAvailability())
                              .andThen(userRepository.getUser(true))
                              .doOnSuccess(this::saveUserDetails)
                              .flatMap(this::finishSignIn);
     }
 
     public io.reactivex.Single<ScreenStruct> getCompanies() {
-        return preferences.getNationalSalesCompanies()
+        return catalogRepository.getNationalSalesCompanies()
                           .flatMap(this::handleCompanyResponse);
     }
 
@@ -376,7 +376,7 @@ public class CompanyAuthFlow implements CompanySelectionRepository, PhoneAvailab
             return sessionManager.login(company)
                                  .flatMap(this::loadUser)
                                  .ignoreElement()
-                                 .andThen(navigator.calculateAvailability())
+                                 .andThen(dealersInteractor.calculateAvailability())
                                  .andThen(io.reactivex.Single.just(new ScreenStruct("TEMP STRING FOR TERMINATE AUTH FLOWS")));
         }
     }

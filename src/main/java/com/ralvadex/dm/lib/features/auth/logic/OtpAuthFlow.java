@@ -44,7 +44,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
     private final AuthRepositoryRx authRepository;
     private final UserSessionManager sessionRepository;
     private final UserRepositoryRx userRepository;
-    private final CatalogRepository sessionStore;
+    private final CatalogRepository catalogRepository;
     private final AppPreferences2 preferences;
 
     private final String phoneNumber;
@@ -58,14 +58,14 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
     public OtpAuthFlow(final AuthRepositoryRx authRepository,
                        final UserSessionManager sessionRepository,
                        final UserRepositoryRx userRepository,
-                       final CatalogRepository sessionStore,
+                       final CatalogRepository catalogRepository,
                        final AppPreferences2 preferences,
                        final TokenProvider tokenSource,
                        final DealersInteractor navigator) {
         this.authRepository = authRepository;
         this.sessionRepository = sessionRepository;
         this.userRepository = userRepository;
-        this.sessionStore = sessionStore;
+        this.catalogRepository = catalogRepository;
         this.preferences = preferences;
         // The phone number is read once here, so a number saved to preferences after construction
         // is not seen by this flow.
@@ -111,7 +111,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
     }
 
     private void clearSession(UserRole mechanic) {
-        sessionStore.clear();
+        catalogRepository.clear();
         DisplayUtils.reset(App.getApp(), null);
     }
 
@@ -192,7 +192,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
     public io.reactivex.Single<ScreenStruct> fetchCountryInfo(final String otp) {
         // The company is looked up with the device token, and the operation ticket is stored
         // before the next screen is chosen.
-        return sessionStore.getNationalSalesCompany(tokenSource.getToken())
+        return catalogRepository.getNationalSalesCompany(tokenSource.getToken())
                            .flatMap(company -> registerCompany(otp, company))
                            .doOnSuccess(this::setAuthToken)
                            .map(response -> {
@@ -240,7 +240,7 @@ public class OtpAuthFlow implements SettingsApi, CountryService, ProfileApi, Use
                              .flatMap(tokens -> requestSession(pin, tokens))
                              .doOnSuccess(this::setPinAuthResponse)
                              .ignoreElement()
-                             .andThen(sessionStore.getNationalSalesCompaniesPaged(true))
+                             .andThen(catalogRepository.getNationalSalesCompaniesPaged(true))
                              .map(NationalSalesCompanies::findSelectedCompany)
                              .flatMap(this::selectCompany)
                              .flatMapCompletable(this::getSession)
