@@ -113,11 +113,11 @@ public class DashboardViewModel extends BaseViewModel {
     private final BehaviorSubject<Optional<Instant>> timestamps = BehaviorSubject.createDefault(Optional.empty());
     private final PublishSubject<TrackingTimestamp> trackings = PublishSubject.create();
     private final PublishSubject<Object> refreshes = PublishSubject.create();
-    private final UserSessionManager vehicleRepository;
-    private ValueFormatter stringProvider;
-    private DateTextFormatter settingsSource;
+    private final UserSessionManager userSessionManager;
+    private ValueFormatter valueFormatter;
+    private DateTextFormatter dateTextFormatter;
     private AppConfig appConfig;
-    private final VehicleInteractor sessionRepository;
+    private final VehicleInteractor vehicleInteractor;
     private final AppPreferences2 preferences;
     private final UserVehicleStore deviceRepository;
     private final RefreshSignal sharedRepository;
@@ -125,11 +125,11 @@ public class DashboardViewModel extends BaseViewModel {
 
     public DashboardViewModel(BaseActivity baseActivity, UserSessionManager userSessionManager, ValueFormatter valueFormatter, DateTextFormatter dateTextFormatter, AppConfig appConfig, VehicleInteractor vehicleInteractor, AppPreferences2 appPreferences2, UserVehicleStore userVehicleStore, RefreshSignal refreshSignal, VehicleUpdateSource vehicleUpdateSource) {
         super(baseActivity, userSessionManager);
-        this.vehicleRepository = userSessionManager;
-        this.stringProvider = valueFormatter;
-        this.settingsSource = dateTextFormatter;
+        this.userSessionManager = userSessionManager;
+        this.valueFormatter = valueFormatter;
+        this.dateTextFormatter = dateTextFormatter;
         this.appConfig = appConfig;
-        this.sessionRepository = vehicleInteractor;
+        this.vehicleInteractor = vehicleInteractor;
         this.preferences = appPreferences2;
         this.deviceRepository = userVehicleStore;
         this.sharedRepository = refreshSignal;
@@ -151,7 +151,7 @@ public class DashboardViewModel extends BaseViewModel {
      * The tick is ignored; each poll asks for info covering the last six days.
      */
     private ObservableSource<DeviceInfoV1> fetchDeviceInfo(Long tick) {
-        return this.sessionRepository.getDeviceInfo(DrivingScoreUtils.sixDaysAgo()).toObservable();
+        return this.vehicleInteractor.getDeviceInfo(DrivingScoreUtils.sixDaysAgo()).toObservable();
     }
 
     private void onDeviceInfoError(Throwable throwable) {
@@ -277,13 +277,13 @@ public class DashboardViewModel extends BaseViewModel {
         if (sensorsState == SensorsState.CONNECTING_WITH_DEVICE) {
             this.errorHandler.navigateToScreen(ServiceLocator.mainScreens.dashboardConnecting());
         } else {
-            LastReportTile lastReportTile = new LastReportTile(getContext(), this.settingsSource, deviceInfoV1.getHealth() == null ? null : deviceInfoV1.getHealth().getLastReport(), deviceInfoV1.getCapabilities().getHealthCheckAvailable().booleanValue());
+            LastReportTile lastReportTile = new LastReportTile(getContext(), this.dateTextFormatter, deviceInfoV1.getHealth() == null ? null : deviceInfoV1.getHealth().getLastReport(), deviceInfoV1.getCapabilities().getHealthCheckAvailable().booleanValue());
             this.headerState.set(lastReportTile);
-            this.sensorStatus.set(new CarStatusTile(getContext(), this.stringProvider, sensors, deviceInfoV1.getState()));
+            this.sensorStatus.set(new CarStatusTile(getContext(), this.valueFormatter, sensors, deviceInfoV1.getState()));
             // Indicators show only when the car is moving and tracked.
             this.canShowIndicators.set(!this.sensorStatus.get().parked && deviceInfoV1.getState().getMovingState() != MovingState.UNTRACKED);
-            this.statisticsState.set(new TripSummaryTile(getContext(), this.stringProvider, this.settingsSource, statistics));
-            updateIndicators(getContext(), this.stringProvider, this.settingsSource, sensorsState, sensors);
+            this.statisticsState.set(new TripSummaryTile(getContext(), this.valueFormatter, this.dateTextFormatter, statistics));
+            updateIndicators(getContext(), this.valueFormatter, this.dateTextFormatter, sensorsState, sensors);
             handleDeviceInfoState(deviceInfoV1);
         }
         // Emits a timestamp only in the DEVICE_OFFLINE dashboard state, empty otherwise.
@@ -437,7 +437,7 @@ public class DashboardViewModel extends BaseViewModel {
         deviceSettings.setLocationTracking(new LocationTrackingSettings(Boolean.TRUE));
         // The alert switches to connecting only after the settings update completes; errors are
         // only logged.
-        addDisposable(this.sessionRepository.updateDeviceSettings(deviceSettings).ignoreElement().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(() -> notifyConnecting()).subscribe(() -> { }, throwable -> timber.log.Timber.e(throwable)));
+        addDisposable(this.vehicleInteractor.updateDeviceSettings(deviceSettings).ignoreElement().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(() -> notifyConnecting()).subscribe(() -> { }, throwable -> timber.log.Timber.e(throwable)));
     }
 
     public Observable<Optional<Instant>> getTimestamps() {
