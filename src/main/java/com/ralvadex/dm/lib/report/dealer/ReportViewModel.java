@@ -86,8 +86,8 @@ public class ReportViewModel extends BaseViewModel {
     private final DealersInteractor dealerFeature;
     private final TokenProvider dealerRoute;
     private final ApplicationRepositoryRx applicationRepository;
-    private final LocationRepository accessRepository;
-    private final ValueFormatter resourceHelper;
+    private final LocationRepository locationRepository;
+    private final ValueFormatter valueFormatter;
     private final DateTextFormatter dateFormatter;
     /**
      * Row order after a load: spacer, the report, header, the report's items, divider, spacer.
@@ -100,8 +100,8 @@ public class ReportViewModel extends BaseViewModel {
      */
     public ReportViewModel(BaseActivity activity, UserSessionManager sessionManager, HealthPresenter router,
                            VehicleHealthManager reportProvider, Analytics analytics, DealersInteractor dealerFeature,
-                           TokenProvider dealerRoute, ApplicationRepositoryRx applicationRepository, LocationRepository accessRepository,
-                           ValueFormatter resourceHelper, DateTextFormatter dateFormatter) {
+                           TokenProvider dealerRoute, ApplicationRepositoryRx applicationRepository, LocationRepository locationRepository,
+                           ValueFormatter valueFormatter, DateTextFormatter dateFormatter) {
 
         super(activity, sessionManager);
         this.reportProvider = reportProvider;
@@ -110,8 +110,8 @@ public class ReportViewModel extends BaseViewModel {
         this.dealerFeature = dealerFeature;
         this.dealerRoute = dealerRoute;
         this.applicationRepository = applicationRepository;
-        this.accessRepository = accessRepository;
-        this.resourceHelper = resourceHelper;
+        this.locationRepository = locationRepository;
+        this.valueFormatter = valueFormatter;
         this.dateFormatter = dateFormatter;
         adapter = new ObservableList<>();
         viewState.setValue(LoadState.EMPTY);
@@ -184,7 +184,7 @@ public class ReportViewModel extends BaseViewModel {
         binding.subtitleText.setVisibility(View.GONE);
         binding.itemView.setVisibility(View.VISIBLE);
         binding.setVariable(BindingVariables.viewModel,
-                new DealerDetailViewModel(getContext().getResources(), resourceHelper, dateFormatter,
+                new DealerDetailViewModel(getContext().getResources(), valueFormatter, dateFormatter,
                         dealer, ZonedDateTime.now(), true));
         binding.leftIcon.setVisibility(View.GONE);
         binding.subtitleText.setVisibility(View.GONE);
@@ -379,7 +379,7 @@ public class ReportViewModel extends BaseViewModel {
 
     public void loadDealers() {
         DealerSearchService service = new DealerSearchService(dealerFeature, dealerRoute,
-                applicationRepository, accessRepository, getBaseActivity());
+                applicationRepository, locationRepository, getBaseActivity());
         Single<Optional<Dealer>> single = service.searchDealers()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.observers.DisposableSingleObserver observer = SubscribeKt.singleObserver(this, this::onDealerResult);
