@@ -48,7 +48,7 @@ public class UserSessionManagerImpl implements UserSessionManager {
     private final AppPreferences2 prefs;
     private final AppConfig config;
     private final InboxRepositoryRx inboxRepo;
-    private final CatalogRepository cacheStore;
+    private final CatalogRepository catalogRepository;
     private final ShopRepositoryRx shopRepo;
     private final MembershipRepositoryRx membershipRepo;
     private final Analytics analytics;
@@ -71,7 +71,7 @@ public class UserSessionManagerImpl implements UserSessionManager {
 
     public UserSessionManagerImpl(AuthRepositoryRx authRepo, UserRepositoryRx userRepo, UserVehicleStore vehicleStore,
                                   ConsentsRepositoryRx consentsRepo, ApplicationRepositoryRx appRepo, AppPreferences2 prefs,
-                                  AppConfig config, InboxRepositoryRx inboxRepo, CatalogRepository cacheStore,
+                                  AppConfig config, InboxRepositoryRx inboxRepo, CatalogRepository catalogRepository,
                                   ShopRepositoryRx shopRepo, MembershipRepositoryRx membershipRepo, Analytics analytics,
                                   CachedVehiclesStore shopCache, SubscriptionManager subscriptions, DateTextFormatter tracker) {
         this.roleSubject = BehaviorSubject.createDefault(UserRole.UNKNOWN);
@@ -83,7 +83,7 @@ public class UserSessionManagerImpl implements UserSessionManager {
         this.prefs = prefs;
         this.config = config;
         this.inboxRepo = inboxRepo;
-        this.cacheStore = cacheStore;
+        this.catalogRepository = catalogRepository;
         this.shopRepo = shopRepo;
         this.membershipRepo = membershipRepo;
         this.analytics = analytics;
@@ -367,7 +367,7 @@ public class UserSessionManagerImpl implements UserSessionManager {
                 appRepo.clear(),
                 Completable.fromAction(shopCache::clear),
                 Completable.fromAction(inboxRepo::clear),
-                Completable.fromAction(cacheStore::clear)
+                Completable.fromAction(catalogRepository::clear)
         ));
     }
 }
