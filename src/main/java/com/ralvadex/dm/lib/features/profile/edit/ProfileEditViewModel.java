@@ -51,7 +51,7 @@ public class ProfileEditViewModel extends BaseViewModel {
     private final UserSessionManager session;
     private final UserRepositoryRx userRepository;
     private final UserVehiclesRepositoryRx vehiclesRepository;
-    private final Navigator preferences;
+    private final Navigator navigator;
     private final DateTextFormatter birthDateFormatter;
     private User user;
 
@@ -59,7 +59,7 @@ public class ProfileEditViewModel extends BaseViewModel {
             BaseActivity baseActivity,
             UserSessionManager session,
             UserRepositoryRx userRepository,
-            Navigator preferences,
+            Navigator navigator,
             DateTextFormatter formatter,
             PhotoUploadPresenter photoUploadPresenter,
             ApplicationRepositoryRx appRepository,
@@ -68,7 +68,7 @@ public class ProfileEditViewModel extends BaseViewModel {
         super(baseActivity, session);
         this.session = session;
         this.userRepository = userRepository;
-        this.preferences = preferences;
+        this.navigator = navigator;
         this.birthDateFormatter = formatter;
         this.photoUploadPresenter = photoUploadPresenter;
         this.vehiclesRepository = vehiclesRepository;
@@ -379,7 +379,7 @@ public class ProfileEditViewModel extends BaseViewModel {
     public void startPhoneChange() {
         Objects.requireNonNull(NavigationKeys.Companion);
         // 126 is the request code the activity result for the phone change flow comes back with.
-        preferences.navigateByKeyForResult("KEY_PHONE_CHANGE_FLOW", 126);
+        navigator.navigateByKeyForResult("KEY_PHONE_CHANGE_FLOW", 126);
     }
 
     protected void showMessage(String message) {
