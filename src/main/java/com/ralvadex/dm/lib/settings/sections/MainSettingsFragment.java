@@ -49,7 +49,7 @@ public class MainSettingsFragment extends BaseFragment2 {
 
  @Override protected Integer getMenuResId() { return StringRes.mainSettingsTitle; }
 
- ValueFormatter bindingHelper;
+ ValueFormatter valueFormatter;
 
  VehicleProfileViewModel viewModel;
 
@@ -77,7 +77,7 @@ public class MainSettingsFragment extends BaseFragment2 {
 
  AppConfig appConfig;
 
- UserSessionManager userState;
+ UserSessionManager sessionManager;
 
  ToolbarBinding binding;
 
@@ -201,7 +201,7 @@ public class MainSettingsFragment extends BaseFragment2 {
  populateSections();
  binding = (ToolbarBinding) DataBindingUtil.bind(view);
  binding.setDetailModel(viewModel);
- binding.setItemModel(bindingHelper);
+ binding.setItemModel(valueFormatter);
  addDisposables(new Disposable[]{
  viewModel.getLoadState().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::applyToolbarStyle, err -> timber.log.Timber.e(err)),
  viewModel.getMessageSubject().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onCommand, err -> timber.log.Timber.e(err)),
@@ -294,7 +294,7 @@ public class MainSettingsFragment extends BaseFragment2 {
  binding.setVariable(BindingVariables.title, getString(com.ralvadex.dm.lib.R.string.settings_feedback));
  binding.setVariable(BindingVariables.icon, getResources().getDrawable(DrawableRes.icSidebarSupport));
  binding.setVariable(BindingVariables.onClick, (Runnable) () -> getHostActivity().getInjector().getInstance(com.ralvadex.dm.lib.scheduled.AppInfoInteractor.class)
- .fetchAppInfo(getHostActivity(), userState, email -> com.ralvadex.dm.lib.scheduled.EmailDialogs.sendFeedback(getContext(), email)));
+ .fetchAppInfo(getHostActivity(), sessionManager, email -> com.ralvadex.dm.lib.scheduled.EmailDialogs.sendFeedback(getContext(), email)));
  return binding.getRoot();
  }
 
@@ -306,9 +306,9 @@ public class MainSettingsFragment extends BaseFragment2 {
 
  protected void populateSections() {
  LinearLayout sectionsWrapper = getView().findViewById(ViewIds.sectionsContainer);
- List<SectionItem> firstSectionItems = AppConfigLookup.getFirstSectionItems(appConfig, userState.getCurrentRole());
- List<SectionItem> secondSectionItems = AppConfigLookup.getSecondSectionItems(appConfig, userState.getCurrentRole());
- List<SectionItem> thirdSectionItems = AppConfigLookup.getThirdSectionItems(appConfig, userState.getCurrentRole());
+ List<SectionItem> firstSectionItems = AppConfigLookup.getFirstSectionItems(appConfig, sessionManager.getCurrentRole());
+ List<SectionItem> secondSectionItems = AppConfigLookup.getSecondSectionItems(appConfig, sessionManager.getCurrentRole());
+ List<SectionItem> thirdSectionItems = AppConfigLookup.getThirdSectionItems(appConfig, sessionManager.getCurrentRole());
  List<List<SectionItem>> sections = new ArrayList<List<SectionItem>>() {{
  add(firstSectionItems);
  add(secondSectionItems);

@@ -21,10 +21,10 @@ public final class ScreenMembersInjector implements MemberInjector<MainSettingsF
     @Override
     public void inject(MainSettingsFragment instance, Scope container) {
         baseInjector.inject(instance, container);
-        instance.userState = container.getInstance(UserSessionManager.class);
+        instance.sessionManager = container.getInstance(UserSessionManager.class);
         instance.viewModel = container.getInstance(VehicleProfileViewModel.class);
         instance.appConfig = container.getInstance(AppConfig.class);
-        instance.bindingHelper = container.getInstance(ValueFormatter.class);
+        instance.valueFormatter = container.getInstance(ValueFormatter.class);
     }
 
 }
