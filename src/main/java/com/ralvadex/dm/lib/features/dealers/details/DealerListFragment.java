@@ -41,8 +41,8 @@ import com.ralvadex.dm.lib.app.view.MultiTypeAdapter;
  * result through the presenter.
  */
 public class DealerListFragment extends BaseFragment {
-	protected ValueFormatter stateHolder;
-	protected DateTextFormatter tracker;
+	protected ValueFormatter valueFormatter;
+	protected DateTextFormatter dateFormatter;
 	protected DealerListPresenter2 viewModel;
 	private RecyclerView recyclerView;
 	private DataContainer dataContainer;
@@ -94,7 +94,7 @@ public class DealerListFragment extends BaseFragment {
 				viewModel.loadMore();
 			}
 		});
-		adapter.registerRenderer(new DealerListAdapter(getContext(), stateHolder, tracker, new DealerListAdapter.DealerActionListener() {
+		adapter.registerRenderer(new DealerListAdapter(getContext(), valueFormatter, dateFormatter, new DealerListAdapter.DealerActionListener() {
 			@Override
 			public void onPhoneClick(Object item, int position) {
 			}

@@ -28,11 +28,11 @@ public final class DealerListFragmentInjector implements MemberInjector<DealerLi
     
     injected.viewModel =  container.getInstance(DealerListPresenter2.class);
 
-    // stateHolder and tracker must be set before the view is created, because createAdapter passes
+    // Both formatters must be set before the view is created, because createAdapter passes
     // them to the dealer renderer.
-    injected.stateHolder =  container.getInstance(ValueFormatter.class);
+    injected.valueFormatter =  container.getInstance(ValueFormatter.class);
 
-    injected.tracker =  container.getInstance(DateTextFormatter.class);
+    injected.dateFormatter =  container.getInstance(DateTextFormatter.class);
     
   }
 }
