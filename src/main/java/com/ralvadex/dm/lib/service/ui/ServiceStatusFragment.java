@@ -23,7 +23,7 @@ import org.threeten.bp.LocalDateTime;
  */
 public class ServiceStatusFragment extends BaseFragment {
     BanTimeViewModel presenter;
-    DateTextFormatter tracker;
+    DateTextFormatter dateFormatter;
 
     private ImageView photoView;
     private Button actionButton;
@@ -41,7 +41,7 @@ public class ServiceStatusFragment extends BaseFragment {
         // The label shows the current time plus the emitted duration, so the same duration yields
         // a later date each time it is emitted.
         LocalDateTime timeSpan = LocalDateTime.now().plusSeconds(duration);
-        durationLabel.setText(getString(StringRes.service_ban_until_message, tracker.formatDateTime(timeSpan, false)));
+        durationLabel.setText(getString(StringRes.service_ban_until_message, dateFormatter.formatDateTime(timeSpan, false)));
     }
 
     @Override

@@ -21,6 +21,6 @@ public final class ServiceStatusInjector implements MemberInjector<ServiceStatus
 		// Both fields must be set before onViewCreated, which registers and subscribes to the
 		// presenter.
 		instance.presenter = container.getInstance(BanTimeViewModel.class);
-		instance.tracker = container.getInstance(DateTextFormatter.class);
+		instance.dateFormatter = container.getInstance(DateTextFormatter.class);
 	}
 }

@@ -25,7 +25,7 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragment;
  */
 public class VinInputFragment extends BaseFragment {
     VinLookupViewModel presenter;
-    DateTextFormatter tracker;
+    DateTextFormatter dateFormatter;
 
     private ImageView backView;
     private Button submitButton;
@@ -61,7 +61,7 @@ public class VinInputFragment extends BaseFragment {
     protected void showForbiddenError(ServiceHistoryForbiddenErrorResponse eventPayload) {
         analytics.trackEvent(StringRes.analytics_category_service_vin,
                 new AnalyticsEvent(StringRes.analytics_action_error, StringRes.analytics_label_forbidden));
-        ServiceDialogs.showForbiddenDialog(getHostActivity(), tracker, eventPayload,
+        ServiceDialogs.showForbiddenDialog(getHostActivity(), dateFormatter, eventPayload,
                 presenter::closeScreen, presenter::fetchServiceHistory, presenter::closeScreen);
     }
 

@@ -19,6 +19,6 @@ public final class VinInputInjector implements MemberInjector<VinInputFragment> 
 		baseInjector.inject(instance, container);
 
 		instance.presenter = container.getInstance(VinLookupViewModel.class);
-		instance.tracker = container.getInstance(DateTextFormatter.class);
+		instance.dateFormatter = container.getInstance(DateTextFormatter.class);
 	}
 }
