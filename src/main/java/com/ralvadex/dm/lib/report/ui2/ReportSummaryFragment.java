@@ -28,7 +28,7 @@ public class ReportSummaryFragment extends BaseFragment {
 
     LegalViewModel presenter;
     Navigator router;
-    DateTextFormatter resourceProvider;
+    DateTextFormatter dateFormatter;
 
 
     private ImageView closeButton;
@@ -64,7 +64,7 @@ public class ReportSummaryFragment extends BaseFragment {
     protected void setupRecycler() {
         recyclerView = getView().findViewById(ViewIds.recyclerView);
         adapter = new MultiTypeAdapter<>();
-        adapter.registerRenderer(new WorkDayAdapter(getHostActivity(), 16, resourceProvider));
+        adapter.registerRenderer(new WorkDayAdapter(getHostActivity(), 16, dateFormatter));
         recyclerView.setHasFixedSize(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);

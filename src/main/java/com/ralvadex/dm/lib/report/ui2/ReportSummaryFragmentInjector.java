@@ -24,6 +24,6 @@ public final class ReportSummaryFragmentInjector implements MemberInjector<Repor
         baseInjector.inject(instance, container);
         instance.presenter = container.getInstance(LegalViewModel.class);
         instance.router = container.getInstance(Navigator.class);
-        instance.resourceProvider = container.getInstance(DateTextFormatter.class);
+        instance.dateFormatter = container.getInstance(DateTextFormatter.class);
     }
 }
