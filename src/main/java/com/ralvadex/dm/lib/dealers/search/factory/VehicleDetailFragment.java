@@ -69,7 +69,7 @@ public class VehicleDetailFragment extends ActionMenuFragment {
 	private DealerViewHolder dealerBinder;
 	
 	CreditCalculatorPresenter viewModel;
-	ValueFormatter adapterPresenter;
+	ValueFormatter valueFormatter;
 	DateTextFormatter dateTextFormatter;
 
 	@Override
@@ -142,7 +142,7 @@ public class VehicleDetailFragment extends ActionMenuFragment {
 
 		progressBar = view.findViewById(ViewIds.progress_bar);
 		// The dealer holder binds into priceSection, so dealer data is shown in the price area.
-		dealerBinder = new DealerViewHolder(priceSection, adapterPresenter, dateTextFormatter);
+		dealerBinder = new DealerViewHolder(priceSection, valueFormatter, dateTextFormatter);
 	}
 
 	/**

@@ -26,9 +26,9 @@ public final class VehicleDetailInjector implements MemberInjector<VehicleDetail
 
 		/* Property injection */
 		instance.viewModel = container.getInstance(CreditCalculatorPresenter.class);
-		// adapterPresenter and dateTextFormatter must be set before bindViews, which passes both
+		// valueFormatter and dateTextFormatter must be set before bindViews, which passes both
 		// to DealerViewHolder.
-		instance.adapterPresenter = container.getInstance(ValueFormatter.class);
+		instance.valueFormatter = container.getInstance(ValueFormatter.class);
 		instance.dateTextFormatter = container.getInstance(DateTextFormatter.class);
 	}
 }

@@ -41,8 +41,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 public class SearchItemsListActivity extends BaseActivity {
 
     SearchResultsPresenter presenter;
-    ValueFormatter viewStateHolder;
-    DateTextFormatter stateBinder;
+    ValueFormatter valueFormatter;
+    DateTextFormatter dateFormatter;
 
     private Toolbar toolbar2;
     private DataContainer dataContainer;
@@ -75,7 +75,7 @@ public class SearchItemsListActivity extends BaseActivity {
         MultiTypeAdapter<Object> adapter = new MultiTypeAdapter<>();
         // The phone action opens dealer details and casts without a type check, so only Dealer
         // items may reach it.
-        searchAdapter = new DealerListAdapter(this, viewStateHolder, stateBinder, new DealerListAdapter.DealerActionListener() {
+        searchAdapter = new DealerListAdapter(this, valueFormatter, dateFormatter, new DealerListAdapter.DealerActionListener() {
             @Override
             public void onPhoneClick(Object holder, int position) {
                 presenter.openDealerDetails((Dealer) holder);

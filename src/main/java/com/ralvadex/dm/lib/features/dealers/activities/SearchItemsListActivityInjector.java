@@ -9,7 +9,7 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Fills SearchItemsListActivity's presenter, viewStateHolder and stateBinder fields after the base
+ * Fills SearchItemsListActivity's presenter, valueFormatter and dateFormatter fields after the base
  * activity fields.
  */
 public final class SearchItemsListActivityInjector implements MemberInjector<SearchItemsListActivity> {
@@ -18,8 +18,8 @@ public final class SearchItemsListActivityInjector implements MemberInjector<Sea
     // Runs before the feature fields, so any field both touch ends with the value set below.
     baseInjector.inject(target, container);
     target.presenter = container.getInstance(SearchResultsPresenter.class);
-    target.viewStateHolder = container.getInstance(ValueFormatter.class);
-    target.stateBinder = container.getInstance(DateTextFormatter.class);
+    target.valueFormatter = container.getInstance(ValueFormatter.class);
+    target.dateFormatter = container.getInstance(DateTextFormatter.class);
   }
 
   private MemberInjector baseInjector = new BaseActivityInjector();

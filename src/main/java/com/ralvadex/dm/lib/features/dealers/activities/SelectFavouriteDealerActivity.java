@@ -29,7 +29,7 @@ import com.ralvadex.dm.lib.features.telematics.ui.empty.EmptyPlaceholder;
  */
 public class SelectFavouriteDealerActivity extends BaseActivity {
 
-    ValueFormatter viewStateHolder;
+    ValueFormatter valueFormatter;
 
     DealerSearchPresenter presenter;
 
@@ -60,7 +60,7 @@ public class SelectFavouriteDealerActivity extends BaseActivity {
                 presenter.loadMore();
             }
         });
-        adapter.registerRenderer(new DealerCompactAdapter(this, viewStateHolder, this::onFavouriteSelected));
+        adapter.registerRenderer(new DealerCompactAdapter(this, valueFormatter, this::onFavouriteSelected));
         return adapter;
     }
 

@@ -10,7 +10,7 @@ public final class SelectFavouriteDealerActivityInjector implements toothpick.Me
   public void inject(com.ralvadex.dm.lib.features.dealers.activities.SelectFavouriteDealerActivity instance, toothpick.Scope container) {
     // Base injection runs before the subclass fields, matching the order of the class hierarchy.
     injector.inject(instance, container);
-    instance.viewStateHolder = container.getInstance(com.ralvadex.dm.lib.commons.ui.ValueFormatter.class);
+    instance.valueFormatter = container.getInstance(com.ralvadex.dm.lib.commons.ui.ValueFormatter.class);
     instance.presenter = container.getInstance(com.ralvadex.dm.lib.features.dealers.search.DealerSearchPresenter.class);
   }
 }

@@ -38,7 +38,7 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public class DealerDetailFragment2 extends BaseFragment {
 	protected BaseDealerListPresenter viewModel;
-	ValueFormatter stateHolder;
+	ValueFormatter valueFormatter;
 	private Toolbar toolbar;
 	private com.ralvadex.dm.lib.commons.ui.DataContainer dataContainer;
 	private RecyclerView recyclerView;
@@ -84,7 +84,7 @@ public class DealerDetailFragment2 extends BaseFragment {
 				viewModel.loadNextPage();
 			}
 		});
-		adapter.registerRenderer(new DealerCompactAdapter(getContext(), stateHolder, this::onSelectionChanged));
+		adapter.registerRenderer(new DealerCompactAdapter(getContext(), valueFormatter, this::onSelectionChanged));
 		return adapter;
 	}
 

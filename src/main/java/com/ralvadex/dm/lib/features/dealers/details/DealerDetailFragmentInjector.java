@@ -26,8 +26,8 @@ public final class DealerDetailFragmentInjector implements MemberInjector<Dealer
     
     injected.viewModel =  container.getInstance(BaseDealerListPresenter.class);
     
-    // Must be set before onViewCreated builds the adapter that uses stateHolder.
-    injected.stateHolder =  container.getInstance(ValueFormatter.class);
+    // Must be set before onViewCreated builds the adapter that uses valueFormatter.
+    injected.valueFormatter =  container.getInstance(ValueFormatter.class);
     
   }
 }
