@@ -38,7 +38,7 @@ public class HistoryCardActivity extends BaseActivity
 	VehicleInteractor repository;
 	UserSessionManager preferences;
 	NotificationsModule telemetry;
-	DateTextFormatter resourceProvider;
+	DateTextFormatter dateFormatter;
 
 	/**
 	 * A null item is only logged, so no fragment is attached and detailFragment keeps its previous
@@ -115,7 +115,7 @@ public class HistoryCardActivity extends BaseActivity
 		setComponent(telemetry);
 		binding = DataBindingUtil.setContentView(this, LayoutIds.activityHistoryCard);
 		presenter = new HistoryDetailPresenter(this, preferences, getIntent().getExtras(),
-			getNotifier(), resourceProvider, repository);
+			getNotifier(), dateFormatter, repository);
 		statusHelper = new BottomMenuDialog(this, DealerPopupTitles.historyCardActions, this);
 		binding.setItem(presenter);
 		observe(presenter);

@@ -25,6 +25,6 @@ public final class HistoryCardActivityInjector implements MemberInjector<History
 		instance.repository = c.getInstance(VehicleInteractor.class);
 		instance.preferences = c.getInstance(UserSessionManager.class);
 		instance.telemetry = c.getInstance(NotificationsModule.class);
-		instance.resourceProvider = c.getInstance(DateTextFormatter.class);
+		instance.dateFormatter = c.getInstance(DateTextFormatter.class);
 	}
 }
