@@ -20,7 +20,7 @@ public class AddCarUserActivity extends BaseActivity
 
     CarRouter addUserPresenter;
 
-    Navigator bundleDispatcher;
+    Navigator navigator;
 
     @Override
     protected boolean useInflatedToolbar()
@@ -53,7 +53,7 @@ public class AddCarUserActivity extends BaseActivity
         // With no extras there is nothing to hand over, so nothing is delivered.
         if (intent != null && intent.getExtras() != null)
         {
-            bundleDispatcher.deliverBundle("KEY_ADD_USER", intent.getExtras());
+            navigator.deliverBundle("KEY_ADD_USER", intent.getExtras());
         }
     }
 

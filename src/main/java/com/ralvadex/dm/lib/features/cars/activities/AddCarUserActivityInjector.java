@@ -20,6 +20,6 @@ public final class AddCarUserActivityInjector implements MemberInjector<AddCarUs
     {
         baseInjector.inject(target, container);
         target.addUserPresenter = container.getInstance(CarRouter.class);
-        target.bundleDispatcher = container.getInstance(Navigator.class);
+        target.navigator = container.getInstance(Navigator.class);
     }
 }
