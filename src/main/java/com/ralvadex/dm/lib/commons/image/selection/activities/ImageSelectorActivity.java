@@ -40,7 +40,7 @@ public class ImageSelectorActivity extends BaseActivity {
 
     ImageSelectorPresenter imageRepository;
 
-    UserSessionManager permissionHelper;
+    UserSessionManager sessionManager;
 
     @Override
     protected boolean shouldSetOrientation() {
@@ -159,7 +159,7 @@ public class ImageSelectorActivity extends BaseActivity {
                 Single<ImageResult> selection = imageRepository
                         .selectImage(data)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-                ProgressSingleObserver<ImageResult> observer = new ProgressSingleObserver<ImageResult>(this, permissionHelper, dialog) {
+                ProgressSingleObserver<ImageResult> observer = new ProgressSingleObserver<ImageResult>(this, sessionManager, dialog) {
 
                     @Override
                     public void onError(Throwable e) {

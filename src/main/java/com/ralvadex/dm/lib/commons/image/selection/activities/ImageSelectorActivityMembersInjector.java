@@ -16,6 +16,6 @@ public final class ImageSelectorActivityMembersInjector implements MemberInjecto
         // the presenter and session fields are set.
         parentInjector.inject(instance, container);
         instance.imageRepository = container.getInstance(ImageSelectorPresenter.class);
-        instance.permissionHelper = container.getInstance(UserSessionManager.class);
+        instance.sessionManager = container.getInstance(UserSessionManager.class);
     }
 }
