@@ -12,17 +12,17 @@ import com.ralvadex.dm.lib.vehicle.VehicleHealthManager;
 
 public class ReportTrackingViewModel extends BaseViewModel {
 
-    private Navigator listState;
+    private Navigator navigator;
     private VehicleHealthManager repository;
     private Analytics tracker;
 
     public ReportTrackingViewModel(BaseActivity activity,
                                    UserSessionManager sessionManager,
-                                   Navigator listState,
+                                   Navigator navigator,
                                    VehicleHealthManager repository, Analytics tracker) {
         super(activity, sessionManager);
 
-        this.listState = listState;
+        this.navigator = navigator;
         this.repository = repository;
         this.tracker = tracker;
     }
@@ -35,7 +35,7 @@ public class ReportTrackingViewModel extends BaseViewModel {
     public void onReportViewed() {
         tracker.track(StringRes.EVENT_REPORT_VIEWED);
         SessionInfo report = repository.getHealthData();
-        listState.replaceWith(ServiceLocator.userInfoCache.getReportsListRoute(report.getReportId(), report.getReportDate()));
+        navigator.replaceWith(ServiceLocator.userInfoCache.getReportsListRoute(report.getReportId(), report.getReportDate()));
     }
 
     public void onOpened() {

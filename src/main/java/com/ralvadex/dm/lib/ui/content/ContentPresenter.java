@@ -12,12 +12,12 @@ public class ContentPresenter extends BaseViewModel {
     /**
      * Despite its name this is the Navigator that receives the fetched screen.
      */
-    private final Navigator itemSource;
+    private final Navigator navigator;
     private final ContentSource source;
 
-    public ContentPresenter(BaseActivity activity, UserSessionManager prefs, Navigator itemSource, ContentSource source) {
+    public ContentPresenter(BaseActivity activity, UserSessionManager prefs, Navigator navigator, ContentSource source) {
         super(activity, prefs);
-        this.itemSource = itemSource;
+        this.navigator = navigator;
         this.source = source;
     }
 
@@ -28,7 +28,7 @@ public class ContentPresenter extends BaseViewModel {
         // waits three seconds, then navigates on the main thread
         addDisposable(source.fetchItems().delay(3L, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(itemSource::navigateTo, timber.log.Timber::e));
+                .subscribe(navigator::navigateTo, timber.log.Timber::e));
     }
 
 }
