@@ -85,7 +85,7 @@ public class LegalViewModel extends BaseSettingsPresenter {
     private final CatalogRepository companyRepository;
     private final TokenProvider localeProvider;
     private final UserVehicleStore vehicleRepository;
-    private final DateTextFormatter appInfoProvider;
+    private final DateTextFormatter dateFormatter;
 
 
     private void emitState(Optional selected) {
@@ -101,7 +101,7 @@ public class LegalViewModel extends BaseSettingsPresenter {
             CatalogRepository companyRepository,
             TokenProvider tokenProvider,
             UserVehicleStore vehicleRepository,
-            DateTextFormatter appInfoProvider
+            DateTextFormatter dateFormatter
     ) {
         super(activity, session);
         this.session = session;
@@ -111,7 +111,7 @@ public class LegalViewModel extends BaseSettingsPresenter {
         this.companyRepository = companyRepository;
         this.localeProvider = tokenProvider;
         this.vehicleRepository = vehicleRepository;
-        this.appInfoProvider = appInfoProvider;
+        this.dateFormatter = dateFormatter;
         // Loading begins here and again on each onStart, so data is fetched twice on first
         // display.
         loadData();
@@ -125,7 +125,7 @@ public class LegalViewModel extends BaseSettingsPresenter {
         // otherwise it is the zone offset of the first day's start time.
         openingHoursSubject.onNext(new OpeningHours(
                 WorkScheduleFormatter.normalizeWeek(WorkingDays.toWorkDays(supportSettings.getWorkDays())),
-                WorkingDays.toWorkDays(supportSettings.getWorkDays()).isEmpty() || supportSettings.getWorkDays().get(0).getStartTime() == null ? "" : appInfoProvider.formatOffset(supportSettings.getWorkDays().get(0).getStartTime().getOffset())
+                WorkingDays.toWorkDays(supportSettings.getWorkDays()).isEmpty() || supportSettings.getWorkDays().get(0).getStartTime() == null ? "" : dateFormatter.formatOffset(supportSettings.getWorkDays().get(0).getStartTime().getOffset())
         ));
         phoneNumber = app.getPhone();
         email = app.getEmail();
