@@ -35,7 +35,7 @@ public class VehicleFormViewModel extends BaseViewModel {
   private final SelectPresenter router;
   private final UploadPresenter dataSource;
   private final UnitsConverter mileageFormatter;
-  private final ValueFormatter resourceProvider;
+  private final ValueFormatter valueFormatter;
   private final StringProvider strings;
   private final TokenProvider vehicleStore;
 
@@ -65,7 +65,7 @@ public class VehicleFormViewModel extends BaseViewModel {
   }
 
   VehicleFormViewModel(VehicleEditViewModel repository, SelectPresenter router,
-      UploadPresenter dataSource, UnitsConverter mileageFormatter, ValueFormatter resourceProvider,
+      UploadPresenter dataSource, UnitsConverter mileageFormatter, ValueFormatter valueFormatter,
       StringProvider strings, ApplicationRepositoryRx applicationRepository,
       TokenProvider vehicleStore) {
     loading = BehaviorSubject.createDefault(false);
@@ -78,7 +78,7 @@ public class VehicleFormViewModel extends BaseViewModel {
     this.router = router;
     this.dataSource = dataSource;
     this.mileageFormatter = mileageFormatter;
-    this.resourceProvider = resourceProvider;
+    this.valueFormatter = valueFormatter;
     this.strings = strings;
     this.vehicleStore = vehicleStore;
 
@@ -337,7 +337,7 @@ public class VehicleFormViewModel extends BaseViewModel {
 
   private FieldState toPriceField(FlaggedValue<Integer> value) {
     String label = strings.getString(StringRes.mileageHint);
-    String speedLabel = strings.getString(resourceProvider.getSpeedUnitLabelRes());
+    String speedLabel = strings.getString(valueFormatter.getSpeedUnitLabelRes());
     // The mileage hint is a format string; its placeholder takes the unit label.
     label = String.format(label, speedLabel);
 

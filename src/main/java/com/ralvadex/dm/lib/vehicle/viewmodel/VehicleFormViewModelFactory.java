@@ -23,11 +23,11 @@ public final class VehicleFormViewModelFactory implements Factory<VehicleFormVie
     SelectPresenter router = container.getInstance(SelectPresenter.class);
     UploadPresenter dataSource = container.getInstance(UploadPresenter.class);
     UnitsConverter mileageFormatter = container.getInstance(UnitsConverter.class);
-    ValueFormatter resourceProvider = container.getInstance(ValueFormatter.class);
+    ValueFormatter valueFormatter = container.getInstance(ValueFormatter.class);
     StringProvider strings = container.getInstance(StringProvider.class);
     ApplicationRepositoryRx rx = container.getInstance(ApplicationRepositoryRx.class);
     TokenProvider vehicleStore = container.getInstance(TokenProvider.class);
-    return new VehicleFormViewModel(repository, router, dataSource, mileageFormatter, resourceProvider, strings, rx, vehicleStore);
+    return new VehicleFormViewModel(repository, router, dataSource, mileageFormatter, valueFormatter, strings, rx, vehicleStore);
   }
 
   /**
