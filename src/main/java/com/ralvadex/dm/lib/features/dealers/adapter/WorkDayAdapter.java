@@ -22,21 +22,21 @@ import com.ralvadex.dm.lib.features.dealers.WorkScheduleFormatter;
  * fixed text.
  */
 public class WorkDayAdapter extends BaseRecyclerAdapter<WorkDay, WorkDayAdapter.WorkDayViewHolder> {
-    private DateTextFormatter listener;
+    private DateTextFormatter dateFormatter;
     /**
      * -1 means "keep the text size from the layout"; the two-argument constructor leaves it at -1.
      */
     int textSize = -1;
 
-    public WorkDayAdapter(Context context, int textSize, DateTextFormatter listener) {
+    public WorkDayAdapter(Context context, int textSize, DateTextFormatter dateFormatter) {
         super(WorkDay.class, context);
         this.textSize = textSize;
-        this.listener = listener;
+        this.dateFormatter = dateFormatter;
     }
 
     @Override
     public WorkDayViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new WorkDayViewHolder(parent, textSize, listener);
+        return new WorkDayViewHolder(parent, textSize, dateFormatter);
     }
 
     @Override
@@ -47,20 +47,20 @@ public class WorkDayAdapter extends BaseRecyclerAdapter<WorkDay, WorkDayAdapter.
     /**
      * Keeps the layout's text size because textSize stays at its default of -1.
      */
-    public WorkDayAdapter(Context context, DateTextFormatter listener) {
+    public WorkDayAdapter(Context context, DateTextFormatter dateFormatter) {
         super(WorkDay.class, context);
-        this.listener = listener;
+        this.dateFormatter = dateFormatter;
     }
 
     public static class WorkDayViewHolder extends RecyclerView.ViewHolder {
         private TextView dateText;
         private TextView hoursText;
-        private DateTextFormatter listener;
+        private DateTextFormatter dateFormatter;
 
 
-        public WorkDayViewHolder(ViewGroup parent, int textSize, DateTextFormatter listener) {
+        public WorkDayViewHolder(ViewGroup parent, int textSize, DateTextFormatter dateFormatter) {
             super(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.itemWorkDay, parent, false));
-            this.listener = listener;
+            this.dateFormatter = dateFormatter;
 
             dateText = itemView.findViewById(ViewIds.workDayName);
             hoursText = itemView.findViewById(ViewIds.workDayHours);
@@ -88,8 +88,8 @@ public class WorkDayAdapter extends BaseRecyclerAdapter<WorkDay, WorkDayAdapter.
                 if (workDay.getStartTime() != null && workDay.getEndTime() != null) {
                     hoursPart = hoursText.getContext().getString(
                             StringRes.workDayHoursRange,
-                            listener.formatTime(workDay.getStartTime()),
-                            listener.formatTime(workDay.getEndTime()));
+                            dateFormatter.formatTime(workDay.getStartTime()),
+                            dateFormatter.formatTime(workDay.getEndTime()));
                 }
 
                 hoursText.setText(TextUtils.isEmpty(hoursPart)
