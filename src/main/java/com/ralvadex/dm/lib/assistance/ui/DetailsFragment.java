@@ -41,7 +41,7 @@ public class DetailsFragment extends BaseFragment {
     /**
      * Injected; must be set before any date stream emits, or formatting fails.
      */
-    DateTextFormatter settings;
+    DateTextFormatter dateFormatter;
 
     private Button actionButton;
     private LinearLayout infoLayout;
@@ -90,7 +90,7 @@ public class DetailsFragment extends BaseFragment {
         if (optional.isPresent()) {
             infoLayout.setVisibility(View.VISIBLE);
             // Converted to a local date before formatting, so only the day is shown.
-            String day = settings.formatDateTime(DateTimeUtilsKt.toUserLocalDate(optional.get()), false);
+            String day = dateFormatter.formatDateTime(DateTimeUtilsKt.toUserLocalDate(optional.get()), false);
             durationText.setText(getString(StringRes.duration_format, day));
         } else {
             infoLayout.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class DetailsFragment extends BaseFragment {
      * The given time is formatted as a local date into the dialog footer.
      */
     protected void showErrorDialog(Instant threshold) {
-        String formatted = settings.formatDateTime(DateTimeUtilsKt.toUserLocalDate(threshold), false);
+        String formatted = dateFormatter.formatDateTime(DateTimeUtilsKt.toUserLocalDate(threshold), false);
         ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
         builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.dialog_background));
         builder.setIcon(getResources().getDrawable(DrawableRes.dialog_icon));

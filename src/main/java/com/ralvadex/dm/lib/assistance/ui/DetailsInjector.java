@@ -25,7 +25,7 @@ public final class DetailsInjector implements MemberInjector<DetailsFragment> {
         ResourceProvider resources = container.getInstance(ResourceProvider.class);
         theInstance.resources = resources;
         // The formatter is used by both the duration text and the dialog footer.
-        DateTextFormatter settings = container.getInstance(DateTextFormatter.class);
-        theInstance.settings = settings;
+        DateTextFormatter dateFormatter = container.getInstance(DateTextFormatter.class);
+        theInstance.dateFormatter = dateFormatter;
     }
 }

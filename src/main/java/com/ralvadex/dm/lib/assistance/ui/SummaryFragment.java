@@ -53,7 +53,7 @@ public class SummaryFragment extends BaseFragment {
     /**
      * Injected; must be set before any date stream emits.
      */
-    DateTextFormatter settings;
+    DateTextFormatter dateFormatter;
 
     private Button actionButton;
     private Group groupView;
@@ -110,7 +110,7 @@ public class SummaryFragment extends BaseFragment {
         if (optional.isPresent()) {
             infoLayout.setVisibility(View.VISIBLE);
             // Unlike DetailsFragment, this converts to a date-time before formatting.
-            String day = settings.formatDateTime(DateTimeUtilsKt.toUserDateTime(optional.get()), false);
+            String day = dateFormatter.formatDateTime(DateTimeUtilsKt.toUserDateTime(optional.get()), false);
             durationText.setText(getString(StringRes.duration_format, day));
         } else {
             infoLayout.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class SummaryFragment extends BaseFragment {
      * The given time is shown in the footer as a user date-time.
      */
     protected void showErrorDialog(Instant threshold) {
-        String formatted = settings.formatDateTime(DateTimeUtilsKt.toUserDateTime(threshold), false);
+        String formatted = dateFormatter.formatDateTime(DateTimeUtilsKt.toUserDateTime(threshold), false);
         ButtonDialog.Builder builder = new ButtonDialog.Builder(getContext());
         builder.setBackgroundColor2(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.dialog_background));
         builder.setIcon(getResources().getDrawable(DrawableRes.dialog_icon));

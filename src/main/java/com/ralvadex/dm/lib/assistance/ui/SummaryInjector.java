@@ -25,7 +25,7 @@ public final class SummaryInjector implements MemberInjector<SummaryFragment> {
         ResourceProvider resources = container.getInstance(ResourceProvider.class);
         theInstance.resources = resources;
         // The formatter is used by the duration text and by the dialog footer.
-        DateTextFormatter settings = container.getInstance(DateTextFormatter.class);
-        theInstance.settings = settings;
+        DateTextFormatter dateFormatter = container.getInstance(DateTextFormatter.class);
+        theInstance.dateFormatter = dateFormatter;
     }
 }
