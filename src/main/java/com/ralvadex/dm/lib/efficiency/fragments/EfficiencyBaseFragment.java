@@ -33,13 +33,13 @@ public abstract class EfficiencyBaseFragment extends BaseFragment implements Too
     protected TextView infoText;
     protected View infoView;
     protected TextView subTitleView;
-    Navigator subscriptions;
+    Navigator navigator;
     protected Toolbar toolbarView;
     protected WeekView weekView;
 
     private void onNavigationClick(View v) {
-        this.navigator.logEvent(StringRes.efficiency_close_event);
-        this.subscriptions.exit();
+        this.analytics.logEvent(StringRes.efficiency_close_event);
+        this.navigator.exit();
     }
 
     protected abstract DrivingStatsViewModel getViewModel();
@@ -157,7 +157,7 @@ public abstract class EfficiencyBaseFragment extends BaseFragment implements Too
         // bindState.
         CalendarToolbarBinding.bind(view).setViewModel(getViewModel());
         getHostActivity().observe(getViewModel());
-        this.navigator.logEvent(StringRes.efficiency_open_event);
+        this.analytics.logEvent(StringRes.efficiency_open_event);
         bindState();
     }
 }

@@ -69,7 +69,7 @@ public class VehicleDetailFragment extends ActionMenuFragment {
 	private DealerViewHolder dealerBinder;
 	
 	CreditCalculatorPresenter viewModel;
-	ValueFormatter adapterPresenter;
+	ValueFormatter valueFormatter;
 	DateTextFormatter dateTextFormatter;
 
 	@Override
@@ -93,7 +93,7 @@ public class VehicleDetailFragment extends ActionMenuFragment {
 
 	@Override
 	protected void onNavigationRequested() {
-		navigator.track(StringRes.event_vehicle_detail_back);
+		analytics.track(StringRes.event_vehicle_detail_back);
 		viewModel.onStop();
 	}
 
@@ -142,7 +142,7 @@ public class VehicleDetailFragment extends ActionMenuFragment {
 
 		progressBar = view.findViewById(ViewIds.progress_bar);
 		// The dealer holder binds into priceSection, so dealer data is shown in the price area.
-		dealerBinder = new DealerViewHolder(priceSection, adapterPresenter, dateTextFormatter);
+		dealerBinder = new DealerViewHolder(priceSection, valueFormatter, dateTextFormatter);
 	}
 
 	/**
@@ -273,6 +273,6 @@ public class VehicleDetailFragment extends ActionMenuFragment {
 		contactTitleText.setText(StringRes.contact_title);
 		contactButton.setText(StringRes.contact_action);
 		contactButton.setOnClickListener(button -> onContactClick(button));
-		navigator.track(StringRes.event_vehicle_detail_shown);
+		analytics.track(StringRes.event_vehicle_detail_shown);
 	}
 }
