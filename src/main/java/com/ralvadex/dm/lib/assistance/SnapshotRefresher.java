@@ -17,12 +17,12 @@ public final class SnapshotRefresher implements Function<DeviceInfoV1, VehicleDe
   }
 
   @Override
-  public final VehicleDevice apply(DeviceInfoV1 p1) {
+  public final VehicleDevice apply(DeviceInfoV1 deviceInfo) {
     // The held snapshot is changed in place, so every emission returns the same VehicleDevice
     // object with its device replaced.
     VehicleDevice mergeSnapshot = snapshot;
     VehicleDevice fixture = mergeSnapshot;
-    fixture.setDevice((DeviceInfoV1) p1);
+    fixture.setDevice((DeviceInfoV1) deviceInfo);
     return fixture;
   }
 }
