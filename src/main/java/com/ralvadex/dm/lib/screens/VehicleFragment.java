@@ -207,9 +207,9 @@ public class VehicleFragment extends BaseFragment {
     // are read there.
     setupFirstList();
     setupSecondList();
-    view.findViewById(ViewIds.back_button).setOnClickListener(view1 -> onBackClick(view1));
-    firstButton.setOnClickListener(view12 -> onFirstButtonClick(view12));
-    secondButton.setOnClickListener(view13 -> onSecondButtonClick(view13));
+    view.findViewById(ViewIds.back_button).setOnClickListener(v -> onBackClick(v));
+    firstButton.setOnClickListener(v -> onFirstButtonClick(v));
+    secondButton.setOnClickListener(v -> onSecondButtonClick(v));
     // Every stream is observed on the main thread; errors go to the static logger.
     addDisposables(viewModel.getViewState().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(state -> showDataState(state), throwable -> ((timber.log.Timber) null).e(throwable)), viewModel.getProlongation().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(show -> showLoading(show), error -> ((timber.log.Timber) null).e(error)), viewModel.getExpired().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(show -> showActionVisibility(show), error -> ((timber.log.Timber) null).e(error)), viewModel.getMessages().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(title -> showTitle(title), error -> ((timber.log.Timber) null).e(error)), viewModel.getStatus().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(status -> showStatus(status), error -> ((timber.log.Timber) null).e(error)), viewModel.getSelectedVehicle().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(vehicle -> showVehicle(vehicle), error -> ((timber.log.Timber) null).e(error)), viewModel.getRefreshEvents().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(event -> showError(event), error -> ((timber.log.Timber) null).e(error)));
   }

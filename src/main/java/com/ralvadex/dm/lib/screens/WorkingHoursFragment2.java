@@ -81,11 +81,11 @@ public class WorkingHoursFragment2 extends BaseFragment {
     dataContainer = view.findViewById(ViewIds.data_container);
     closeButton = view.findViewById(ViewIds.close_button);
     editButton = view.findViewById(ViewIds.edit_button);
-    view.findViewById(ViewIds.back_button).setOnClickListener(view1 -> onBackClick(view1));
+    view.findViewById(ViewIds.back_button).setOnClickListener(v -> onBackClick(v));
     // The close button calls onEditClick and the edit button calls onCloseClick, so each button's
     // action is the other handler's.
-    closeButton.setOnClickListener(view12 -> onEditClick(view12));
-    editButton.setOnClickListener(view13 -> onCloseClick(view13));
+    closeButton.setOnClickListener(v -> onEditClick(v));
+    editButton.setOnClickListener(v -> onCloseClick(v));
     // These subscriptions name no scheduler, so the streams must emit where views may be touched.
     addDisposables(viewModel.getViewState().subscribe(s -> showDataState(s)), viewModel.getWorkingDays().subscribe(w -> showWorkingDays(w)));
     // Refresh is asked for after subscribing, so its results reach the handlers above.

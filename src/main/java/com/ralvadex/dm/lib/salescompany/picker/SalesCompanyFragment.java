@@ -67,8 +67,8 @@ public class SalesCompanyFragment extends BaseFragment {
         addDisposables(presenter.selectedCompanyStream().subscribe(this::showCompany,
                 Timber::e));
 
-        this.confirmButton.setOnClickListener(view1 -> onConfirmClicked(view1));
-        this.openListButton.setOnClickListener(view1 -> onOpenListClicked(view1));
+        this.confirmButton.setOnClickListener(v -> onConfirmClicked(v));
+        this.openListButton.setOnClickListener(v -> onOpenListClicked(v));
     }
 
     @Override

@@ -386,8 +386,8 @@ public class ServiceDetailFragment extends BaseFragment {
 
         bindPresenter(presenter);
 
-        toolbar.setNavigationOnClickListener(view1 -> onBackClick(view1));
-        headerLayout.setOnClickListener(view12 -> onHeaderClick(view12));
+        toolbar.setNavigationOnClickListener(v -> onBackClick(v));
+        headerLayout.setOnClickListener(v -> onHeaderClick(v));
     }
 
     @Override

@@ -63,8 +63,8 @@ public class ServiceStatusFragment extends BaseFragment {
         durationLabel = (TextView) view.findViewById(ViewIds.ban_duration_text);
 
         // The view looked up by back_button is stored as photoView but acts as the back control.
-        photoView.setOnClickListener(view1 -> onBackClick(view1));
-        actionButton.setOnClickListener(view12 -> onActionClick(view12));
+        photoView.setOnClickListener(v -> onBackClick(v));
+        actionButton.setOnClickListener(v -> onActionClick(v));
 
         // Results are observed on the Android main thread so showDuration can touch views; errors
         // go to the logger instead of crashing.

@@ -99,8 +99,8 @@ public class VinInputFragment extends BaseFragment {
         submitButton = (Button) view.findViewById(ViewIds.submit_button);
         vinInput = (VinInputView) view.findViewById(ViewIds.vin_input);
 
-        backView.setOnClickListener(view1 -> onBackClick(view1));
-        submitButton.setOnClickListener(view12 -> onSubmitClick(view12));
+        backView.setOnClickListener(v -> onBackClick(v));
+        submitButton.setOnClickListener(v -> onSubmitClick(v));
         // afterTextChanged runs for every edit, so the presenter receives the full current text
         // each time, including an empty string.
         vinInput.addTextChangedListener(new SimpleTextWatcher() {

@@ -127,7 +127,7 @@ public class MessageDetailFragment extends BaseFragment {
     bodyView = (TextView) view.findViewById(ViewIds.body);
     PressStateTouchListener touchListener = new PressStateTouchListener();
     // A long press marks the touch listener as pressed and consumes the event.
-    bodyView.setOnLongClickListener((view2) -> {
+    bodyView.setOnLongClickListener((v) -> {
       touchListener.pressed = true;
       return true;
     });

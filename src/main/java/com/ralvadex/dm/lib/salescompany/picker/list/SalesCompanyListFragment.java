@@ -45,7 +45,7 @@ public class SalesCompanyListFragment extends BaseFragment {
 
         this.toolbar = view.findViewById(ViewIds.toolbar);
         this.toolbar.setNavigationIcon(DrawableRes.icBack);
-        this.toolbar.setNavigationOnClickListener(view1 -> onNavigationClicked(view1));
+        this.toolbar.setNavigationOnClickListener(v -> onNavigationClicked(v));
         this.toolbar.setTitle(StringRes.salesCompanyListTitle);
 
         // The list is wired to the adapter before loading starts, so the result has a place to
