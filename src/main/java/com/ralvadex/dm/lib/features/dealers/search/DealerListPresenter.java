@@ -73,7 +73,7 @@ public abstract class DealerListPresenter extends BaseViewModel {
     private DealerSearchResponse favoritesResponse;
     private DealerSearchResponse searchResponse;
     protected GeoLocation location = new GeoLocation();
-    private com.tbruyelle.rxpermissions2.RxPermissions navigator5;
+    private com.tbruyelle.rxpermissions2.RxPermissions permissions;
 
     /**
      * Page size for the favourites block. A header gets its action flag only when the favourites
@@ -130,7 +130,7 @@ public abstract class DealerListPresenter extends BaseViewModel {
 
     private SingleSource<Location2> loadLocationIfEnabled(Boolean obtainLocation) {
         return obtainLocation
-                ? locationService.requestLocation(navigator5)
+                ? locationService.requestLocation(permissions)
                 : Single.just(Location2.EMPTY);
     }
 
@@ -152,11 +152,11 @@ public abstract class DealerListPresenter extends BaseViewModel {
     }
 
     /**
-     * The navigator is stored before any load, because location requests read it. A reload happens
+     * The permissions are stored before any load, because location requests read them. A reload happens
      * only on first use, so an already filled list survives reinitialisation.
      */
-    public void initialize(com.tbruyelle.rxpermissions2.RxPermissions navigator, Bundle arguments) {
-        navigator5 = navigator;
+    public void initialize(com.tbruyelle.rxpermissions2.RxPermissions rxPermissions, Bundle arguments) {
+        permissions = rxPermissions;
         if (items.isEmpty()) {
             reloadDealers();
         }
