@@ -106,8 +106,8 @@ public class CategoryFragment extends BaseFragment {
         if (categoryDialog == null) {
             categoryDialog = new AlertDialog.Builder(getActivity())
                     .setTitle(StringRes.history_category_title)
-                    .setNegativeButton(StringRes.cancel, (dialog1, which1) -> dialog1.dismiss())
-                    .setAdapter(labelAdapter, (dialog1, which1) -> this.onCategorySelected(dialog1, which1))
+                    .setNegativeButton(StringRes.cancel, (dialog, which) -> dialog.dismiss())
+                    .setAdapter(labelAdapter, (dialog, which) -> this.onCategorySelected(dialog, which))
                     .create();
         }
 
