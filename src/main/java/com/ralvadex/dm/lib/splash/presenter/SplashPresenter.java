@@ -62,17 +62,17 @@ public class SplashPresenter extends BaseViewModel {
   private Push push;
 
   public SplashPresenter(BaseActivity activity, UserSessionManager userSess,
-      AppStatusStore appRepo, CatalogRepository userRepo,
-      ApplicationRepositoryRx appRepo2, DealersInteractor dealersRepo,
+      AppStatusStore appStatusRepo, CatalogRepository userRepo,
+      ApplicationRepositoryRx appRepo, DealersInteractor dealersRepo,
       MaintenanceModeRepository maintenanceRepo, Navigator navigator,
       PushNotificationRouter notificationManager,
       AppStartTracker sessionChecker, AppConfig config,
       AppConfigStorage maintenanceInfoStore) {
     super(activity, userSess);
     this.userSession = userSess;
-    this.appStatusRepo = appRepo;
+    this.appStatusRepo = appStatusRepo;
     this.userRepo = userRepo;
-    this.appRepo = appRepo2;
+    this.appRepo = appRepo;
     this.dealersRepo = dealersRepo;
     this.maintenanceRepo = maintenanceRepo;
     this.navigator = navigator;
