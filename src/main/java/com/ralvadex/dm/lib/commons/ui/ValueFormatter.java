@@ -73,7 +73,7 @@ public class ValueFormatter {
     }
 
     public String formatArea(Number cons) {
-        String cons1;
+        String result;
 
         switch (unitSystem.getUnits()) {
             case Imperial:
@@ -83,22 +83,22 @@ public class ValueFormatter {
                     // converted 100 km by the converted fuel volume. A zero input divides by zero
                     // here.
                     double milesPerGallon = settings.kmToMiles(100).doubleValue() / settings.litersToGallons(litersOn100km).doubleValue();
-                    cons1 = String.format(context.getString(StringRes.consumption_imperial), NumberFormats.formatMaxDigits(milesPerGallon, 1));
+                    result = String.format(context.getString(StringRes.consumption_imperial), NumberFormats.formatMaxDigits(milesPerGallon, 1));
                 } else {
-                    cons1 = unknownValue(context);
+                    result = unknownValue(context);
                 }
                 break;
 
             default: // also metric
                 if (cons != null) {
                     double litersPer100Km = cons.doubleValue();
-                    cons1 = String.format(context.getString(StringRes.consumption_metric), NumberFormats.formatMaxDigits(litersPer100Km, 1));
+                    result = String.format(context.getString(StringRes.consumption_metric), NumberFormats.formatMaxDigits(litersPer100Km, 1));
                 } else {
-                    cons1 = unknownValue(context);
+                    result = unknownValue(context);
                 }
         }
 
-        return cons1;
+        return result;
     }
 
     public String formatCount(Number fuel) {
