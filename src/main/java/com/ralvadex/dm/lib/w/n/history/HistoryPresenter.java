@@ -75,7 +75,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
    * Created without a seed value, so loadNextPage's W0 check returns false until the first load
    * begins.
    */
-  private final io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject11 = io.reactivex.subjects.BehaviorSubject.create();
+  private final io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject = io.reactivex.subjects.BehaviorSubject.create();
   /**
    * Seeded with a placeholder so the toolbar is styled before any vehicle has been fetched.
    */
@@ -164,7 +164,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
     this.currentFilter = filter;
     // Raised before the request is made, so loadNextPage cannot start a second fetch while this
     // one is running.
-    loadingSubject11.onNext(true);
+    loadingSubject.onNext(true);
     io.reactivex.Single<List<Object>> single = new VehicleHistoryLoader(api, repository)
         .fetchHistory(filter, refId)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -212,7 +212,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
    * for the two errors it handles by navigating.
    */
   private boolean handleError(Throwable error) {
-    loadingSubject11.onNext(false);
+    loadingSubject.onNext(false);
     timber.log.Timber.e(error);
     if (error instanceof ProofOfOwnershipExpiredException) {
       navigator37.navigateFromMainScreen(
@@ -234,7 +234,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
     } else {
       this.historyItems.addAll(historyItems);
     }
-    loadingSubject11.onNext(false);
+    loadingSubject.onNext(false);
   }
 
   /**
@@ -267,7 +267,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
    * HistoryItemHolder, and it stops on an empty list because there is no refId to continue from.
    */
   public void loadNextPage() {
-    if (Boolean.TRUE.equals(loadingSubject11.getValue()) || historyItems.isEmpty()) {
+    if (Boolean.TRUE.equals(loadingSubject.getValue()) || historyItems.isEmpty()) {
       return;
     }
     Object lastItem = historyItems.get(historyItems.size() - 1);
@@ -520,7 +520,7 @@ public class HistoryPresenter extends BaseViewModel implements HistoryItemListen
    * Moves delivery to the main thread so the refresh indicator is only touched on the UI thread.
    */
   public io.reactivex.Observable<Boolean> getLoadingChanges() {
-    return loadingSubject11
+    return loadingSubject
         .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
