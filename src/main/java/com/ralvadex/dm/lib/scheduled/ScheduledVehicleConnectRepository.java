@@ -26,8 +26,8 @@ public class ScheduledVehicleConnectRepository implements VehicleConnectReposito
     }
 
     @Override
-    public Single<DevicePreliminaryFull> getDevicePreliminary(String id, String code, String code1) {
-        return repository.getDevicePreliminary(id, code, code1).subscribeOn(scheduler);
+    public Single<DevicePreliminaryFull> getDevicePreliminary(String deviceNumber, String dealerId, String vehicleId) {
+        return repository.getDevicePreliminary(deviceNumber, dealerId, vehicleId).subscribeOn(scheduler);
     }
 
     @Override

@@ -47,27 +47,27 @@ public class ScheduledVehicleTelematicsRepository implements VehicleTelematicsRe
     }
 
     @Override
-    public Completable updateHistoryItemCategory(String id, String id1, HistoryItemCategory category) {
-        return repository.updateHistoryItemCategory(id, id1, category).subscribeOn(scheduler);
+    public Completable updateHistoryItemCategory(String id, String historyItemId, HistoryItemCategory category) {
+        return repository.updateHistoryItemCategory(id, historyItemId, category).subscribeOn(scheduler);
     }
 
     @Override
-    public Single<HistoryStatistics> getHistoryItemStatistics(String id, String id1) {
-        return repository.getHistoryItemStatistics(id, id1).subscribeOn(scheduler);
+    public Single<HistoryStatistics> getHistoryItemStatistics(String id, String historyItemId) {
+        return repository.getHistoryItemStatistics(id, historyItemId).subscribeOn(scheduler);
     }
 
     @Override
-    public String getFeedImageUrl(String id, String id1, Integer width, Integer height) {
+    public String getFeedImageUrl(String id, String refId, Integer width, Integer height) {
         // Returns a String directly, not a reactive source, so no scheduler applies and the call
         // runs on the caller's thread.
-        return repository.getFeedImageUrl(id, id1, width, height);
+        return repository.getFeedImageUrl(id, refId, width, height);
     }
 
     @Override
-    public Single<InputStream> getFeedImageStream(String id, String id1, Integer width, Integer height) {
+    public Single<InputStream> getFeedImageStream(String id, String refId, Integer width, Integer height) {
         // The stream is produced on the scheduler, but reading and closing it is up to the
         // subscriber.
-        return repository.getFeedImageStream(id, id1, width, height).subscribeOn(scheduler);
+        return repository.getFeedImageStream(id, refId, width, height).subscribeOn(scheduler);
     }
 
     @Override
@@ -89,15 +89,15 @@ public class ScheduledVehicleTelematicsRepository implements VehicleTelematicsRe
 
     @Override
     public Single<List<HistoryItem>> getHistoryItems(String id,
-                                                String code,
-                                                String code1,
+                                                String cursor,
+                                                String refId,
                                                 Integer limit,
                                                 Instant continuationDate,
                                                 Instant offset,
                                                 List<HistoryItemCategory> categories) {
         // Paging values such as limit, continuationDate and offset pass through unchanged; null
         // handling belongs to the wrapped repository.
-        return repository.getHistoryItems(id, code, code1, limit, continuationDate, offset, categories).subscribeOn(scheduler);
+        return repository.getHistoryItems(id, cursor, refId, limit, continuationDate, offset, categories).subscribeOn(scheduler);
     }
 
     @Override
@@ -123,9 +123,9 @@ public class ScheduledVehicleTelematicsRepository implements VehicleTelematicsRe
     }
 
     @Override
-    public Completable deleteHistoryItem(String id, String id1) {
+    public Completable deleteHistoryItem(String id, String historyItemId) {
         // Deletion emits no value, hence the Completable form with H.
-        return repository.deleteHistoryItem(id, id1).subscribeOn(scheduler);
+        return repository.deleteHistoryItem(id, historyItemId).subscribeOn(scheduler);
     }
 
     @Override
@@ -155,17 +155,17 @@ public class ScheduledVehicleTelematicsRepository implements VehicleTelematicsRe
 
     @Override
     public Single<List<HistoryItemEvent>> getHistoryItemEvents(String id,
-                                                          String id1,
+                                                          String historyItemId,
                                                           List<HistoryActionType> types,
                                                           String locale,
                                                           Integer page) {
         // A null locale, page or types list is forwarded as is.
-        return repository.getHistoryItemEvents(id, id1, types, locale, page).subscribeOn(scheduler);
+        return repository.getHistoryItemEvents(id, historyItemId, types, locale, page).subscribeOn(scheduler);
     }
 
     @Override
-    public Single<HistoryPath> getHistoryPath(String id, String id1) {
-        return repository.getHistoryPath(id, id1).subscribeOn(scheduler);
+    public Single<HistoryPath> getHistoryPath(String id, String historyItemId) {
+        return repository.getHistoryPath(id, historyItemId).subscribeOn(scheduler);
     }
 
 }
