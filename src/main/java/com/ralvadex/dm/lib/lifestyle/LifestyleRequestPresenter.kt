@@ -145,8 +145,8 @@ internal class LifestyleRequestPresenter constructor(
             val single = Single.zip(servicesRepository.getLifestyleRequest(serviceId),
                     dictionariesRepository.isAvailable(),
                     servicesRepository.getRequestStatuses(serviceId),
-                    Function3 { t1: LifestyleRequest, t2: Boolean, t3: List<RequestStatus> ->
-                        return@Function3 LifestyleRequestData(t1, t2, t3)
+                    Function3 { loadedRequest: LifestyleRequest, dictionariesAvailable: Boolean, statusHistory: List<RequestStatus> ->
+                        return@Function3 LifestyleRequestData(loadedRequest, dictionariesAvailable, statusHistory)
                     })
                     .observeOn(schedulers.ui())
                     .doOnSubscribe {

@@ -5,7 +5,7 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 public final class VanillaFCMServiceFactory implements Factory<VanillaFCMService> {
-  private MemberInjector<VanillaFCMService> memberInjector0 = new VanillaFCMServiceMemberInjector();
+  private MemberInjector<VanillaFCMService> memberInjector = new VanillaFCMServiceMemberInjector();
 
   @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
@@ -26,7 +26,7 @@ public final class VanillaFCMServiceFactory implements Factory<VanillaFCMService
   @Override public VanillaFCMService createInstance(Scope container) {
     getTargetScope(container);
     VanillaFCMService instance = new VanillaFCMService();
-    memberInjector0.inject(instance, container);
+    memberInjector.inject(instance, container);
     return instance;
   }
 }

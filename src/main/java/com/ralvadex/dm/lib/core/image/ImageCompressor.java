@@ -70,7 +70,7 @@ public class ImageCompressor {
                 .doOnError(throwable -> {
                     timber.log.Timber.d("FILE doOnError compressImageFile");
                     timber.log.Timber.e(throwable);
-                }).doOnSuccess(file1 -> timber.log.Timber.d("FILE doOnSuccess compressImageFile"));
+                }).doOnSuccess(compressed -> timber.log.Timber.d("FILE doOnSuccess compressImageFile"));
     }
 
     /**
