@@ -17,10 +17,10 @@ public final class SnapshotRefresher implements Function<DeviceInfoV1, VehicleDe
   }
 
   @Override
-  public final VehicleDevice apply(DeviceInfoV1 p1) {
+  public final VehicleDevice apply(DeviceInfoV1 deviceInfo) {
     // The held snapshot is changed in place, so every emission returns the same VehicleDevice
     // object with its device replaced.
-    snapshot.setDevice(p1);
+    snapshot.setDevice(deviceInfo);
     return snapshot;
   }
 }
