@@ -242,14 +242,14 @@ public class DeviceSettingsViewModel extends VehicleSettingsPresenter {
     navigator.navigateTo(ServiceLocator.Device.remove());
   }
 
-  protected void updatePunchAlert(final boolean s) {
+  protected void updatePunchAlert(final boolean enabled) {
     subscribeDeviceSettings(deviceRepository2.getDeviceSettings().map(settings -> {
-      DeviceSettings s1 = new DeviceSettings();
+      DeviceSettings update = new DeviceSettings();
       // With no stored punch alert, an empty DeviceSettings is saved.
       if (settings.getPunchAlert() != null) {
-        s1.setPunchAlert(new PunchAlertSettings(s, settings.getPunchAlert().getLevel()));
+        update.setPunchAlert(new PunchAlertSettings(enabled, settings.getPunchAlert().getLevel()));
       }
-      return s1;
+      return update;
     }).flatMap(this::saveDeviceSettings));
   }
 
