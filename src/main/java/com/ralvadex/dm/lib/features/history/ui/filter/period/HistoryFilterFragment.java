@@ -19,7 +19,7 @@ import timber.log.Timber;
  */
 public class HistoryFilterFragment extends DayPickerFragment {
 
-  HistoryFilterPresenter presenter2;
+  HistoryFilterPresenter filterPresenter;
 
   private VerticalDayPickerView dayPicker;
   private Button titleView;
@@ -28,7 +28,7 @@ public class HistoryFilterFragment extends DayPickerFragment {
    * Returns the injected presenter, so injection must have run before this is called.
    */
   @Override protected RangePickerViewModel createPresenter() {
-    return presenter2;
+    return filterPresenter;
   }
 
   @Override protected void onSelectionChanged(DateRange range) {
@@ -64,7 +64,7 @@ public class HistoryFilterFragment extends DayPickerFragment {
     // Title updates are delivered through a subscription owned by the fragment's disposables;
     // errors go to a::e.
     addDisposables(
-        presenter2.observeTitle()
+        filterPresenter.observeTitle()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(this::showTitle, Timber::e)
     );

@@ -18,6 +18,6 @@ public final class HistoryFilterFragmentInjector implements
     baseInjector.inject(instance, container);
 
     // The presenter is fetched from the container here and later handed back by createPresenter.
-    instance.presenter2 = container.getInstance(HistoryFilterPresenter.class);
+    instance.filterPresenter = container.getInstance(HistoryFilterPresenter.class);
   }
 }
