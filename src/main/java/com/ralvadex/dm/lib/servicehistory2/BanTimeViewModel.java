@@ -38,8 +38,8 @@ public class BanTimeViewModel extends BaseViewModel {
     /**
      * Unlike the history screen, this one stays open after the mail app is started.
      */
-    private void emailError(String s) {
-        sendEmail(getContext(), s,
+    private void emailError(String emailAddress) {
+        sendEmail(getContext(), emailAddress,
                 DisplayUtils2.getAppName(getContext()) + ": " +
                         getContext().getString(StringRes.emailSubject),
                 null);

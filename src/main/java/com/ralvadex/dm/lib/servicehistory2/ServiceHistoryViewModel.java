@@ -121,8 +121,8 @@ public class ServiceHistoryViewModel extends BaseViewModel {
         }
     }
 
-    private void emailError(String s) {
-        sendEmail(getContext(), s,
+    private void emailError(String emailAddress) {
+        sendEmail(getContext(), emailAddress,
                 DisplayUtils2.getAppName(getContext()) + ": " +
                         getContext().getString(StringRes.emailSubject),
                 null);

@@ -74,8 +74,8 @@ public class EditActivity extends BaseActivity implements Toolbar.OnMenuItemClic
     }
 
     @Override
-    public void setSaveEnabled(final boolean b) {
-        updateSaveItem(b);
+    public void setSaveEnabled(final boolean enabled) {
+        updateSaveItem(enabled);
     }
 
     @Override

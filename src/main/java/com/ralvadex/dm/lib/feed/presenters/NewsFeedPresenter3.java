@@ -200,14 +200,14 @@ public class NewsFeedPresenter3 extends BaseViewModel {
     /**
      * An empty query yields an empty list without any network call, which shows the EMPTY state.
      */
-    private SingleSource<List<Object>> searchOrEmpty(String s) {
-        return s.isEmpty() ? Single.just(new ArrayList<>()) : searchFeed(s);
+    private SingleSource<List<Object>> searchOrEmpty(String query) {
+        return query.isEmpty() ? Single.just(new ArrayList<>()) : searchFeed(query);
     }
 
-    private SingleSource<SearchInfoResponse> fetchSearchResults(String s, SalesCompanyIdFilter filter) {
+    private SingleSource<SearchInfoResponse> fetchSearchResults(String query, SalesCompanyIdFilter filter) {
         return feedRepository.searchInfo(
                 new SearchType[]{SearchType.NewsAndSpecials, SearchType.Employees},
-                s,
+                query,
                 null,
                 3,
                 new SalesCompanyIdRequest(dealerSelector.getToken()),

@@ -40,11 +40,11 @@ public class LoyaltyPresenter
         final Single single = this.userRepository.getCurrentUser().map(UserTitles::hasBonusCard).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         final ErrorForwardingSingleObserver observer = new ErrorForwardingSingleObserver<Boolean>(this.activity, this.sessionManager) {
             @Override
-            public void onSuccess(final Boolean b) {
-                super.onSuccess(b);
-                // With a card, navigation goes on through router.d(); without one, the activity is
+            public void onSuccess(final Boolean hasCard) {
+                super.onSuccess(hasCard);
+                // With a card, navigation goes on through router.exit(); without one, the activity is
                 // closed.
-                if (b) {
+                if (hasCard) {
                     LoyaltyPresenter.this.router.exit();
                 }
                 else {
@@ -61,7 +61,7 @@ public class LoyaltyPresenter
     
     public void openCardDetails() {
         this.router.backTo("KEY_LOYALTY_PROGRAM_CARD_DETAILS");
-        // The same key is passed to c and then to l; the two calls keep this order.
+        // The same key is passed to backTo and then to navigateTo; the two calls keep this order.
         this.router.navigateTo("KEY_LOYALTY_PROGRAM_CARD_DETAILS");
     }
     
@@ -69,8 +69,8 @@ public class LoyaltyPresenter
         this.router.navigateTo("KEY_LOYALTY_PROGRAM_ADD_BONUS_CARD");
     }
     
-    public void openProgramInfo(final String s) {
-        this.router.navigateTo(ServiceLocator.loyaltyScreens.programInfoScreen(s));
+    public void openProgramInfo(final String description) {
+        this.router.navigateTo(ServiceLocator.loyaltyScreens.programInfoScreen(description));
     }
     
     public void openDealerSelect() {

@@ -77,8 +77,8 @@ public class PhoneScreenFragment extends BaseFragment {
         }
     }
 
-    protected void setCountryText(String s) {
-        phoneInput.setFixedText(s);
+    protected void setCountryText(String text) {
+        phoneInput.setFixedText(text);
     }
 
     protected void setFlagImage(int resId) {
@@ -92,8 +92,8 @@ public class PhoneScreenFragment extends BaseFragment {
         flagImage.setVisibility(manual ? View.GONE : View.VISIBLE);
     }
 
-    protected void setContinueEnabled(boolean e) {
-        continueButton.setEnabled(e);
+    protected void setContinueEnabled(boolean enabled) {
+        continueButton.setEnabled(enabled);
     }
 
     private void handleNavigation(AddUserViewModel.AddUserAction act) {

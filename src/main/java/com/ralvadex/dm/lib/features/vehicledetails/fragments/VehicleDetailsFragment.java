@@ -126,19 +126,19 @@ public class VehicleDetailsFragment extends ToolbarContentFragment {
     /**
      * The Done action is enabled exactly when the presenter's can-save stream is true.
      */
-    protected void onLoadingChanged(Boolean v) {
-        setDoneEnabled(v);
+    protected void onLoadingChanged(Boolean enabled) {
+        setDoneEnabled(enabled);
     }
 
     /**
      * The progress dialog is shown or hidden only while there is a host activity and it supplies a
      * dialog; otherwise the call is ignored.
      */
-    protected void setDialogVisible(Boolean v) {
+    protected void setDialogVisible(Boolean visible) {
         if (getHostActivity() != null) {
             Dialog dialog = getHostActivity().getProgressDialog();
             if (dialog != null) {
-                if (v) {
+                if (visible) {
                     dialog.show();
                 } else {
                     dialog.hide();
@@ -257,8 +257,8 @@ public class VehicleDetailsFragment extends ToolbarContentFragment {
      * Shows or hides the whole row for the transmission field from the processing stream; GONE
      * removes it from the layout.
      */
-    protected void setProgressVisible(boolean v) {
-        transmissionInput.root.setVisibility(v ? View.VISIBLE : View.GONE);
+    protected void setProgressVisible(boolean visible) {
+        transmissionInput.root.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
 
