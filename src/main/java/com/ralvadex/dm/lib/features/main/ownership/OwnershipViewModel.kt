@@ -131,8 +131,8 @@ abstract class OwnershipViewModel(private val userVehiclesRepository: UserVehicl
         mainScreenController.restart()
     }
 
-    private fun extractUserVehicle(o: Optional<UserVehicle>): UserVehicle {
-        return o.get()
+    private fun extractUserVehicle(optionalVehicle: Optional<UserVehicle>): UserVehicle {
+        return optionalVehicle.get()
     }
 
     private fun publishUserVehicle(userVehicle: UserVehicle) {

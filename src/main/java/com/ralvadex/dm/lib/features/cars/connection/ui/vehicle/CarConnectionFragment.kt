@@ -52,10 +52,10 @@ class CarConnectionFragment : ModelListFragment() {
     }
 
     private class SelectionListener(private val event: YearSelectEvent) : SelectionDialog.Callback2<Int> {
-        override fun onSelected(o: Int?) {
+        override fun onSelected(item: Int?) {
             // The dialog passes the chosen item as a Number; a null value throws here instead of
             // invoking the callback.
-            onIndexSelected((o as Number?)!!.toInt())
+            onIndexSelected((item as Number?)!!.toInt())
         }
 
         fun onIndexSelected(index: Int) {

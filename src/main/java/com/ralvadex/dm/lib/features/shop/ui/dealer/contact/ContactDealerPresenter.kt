@@ -72,11 +72,11 @@ open class ContactDealerPresenter constructor(
      * Restores args from the saved state before the superclass runs, since the superclass may call
      * createSearchInfo, which reads args.
      */
-    override fun initialize(b: RxPermissions?, savedInstanceState: Bundle?) {
+    override fun initialize(rxPermissions: RxPermissions?, savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             args = savedInstanceState.getSerializable("ARGS") as ShopContactDealerArgs
         }
-        super.initialize(b, savedInstanceState)
+        super.initialize(rxPermissions, savedInstanceState)
     }
 
     override fun onFavoritesResult(result: Any?) {
