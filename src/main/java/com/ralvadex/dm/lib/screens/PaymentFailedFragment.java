@@ -27,9 +27,9 @@ public class PaymentFailedFragment extends BaseFragment {
 
   DateTextFormatter injectable;
 
-  private Button closeButton;
+  private Button contactSupportButton;
 
-  private Button editButton;
+  private Button retryButton;
 
   private DataContainer dataContainer;
 
@@ -37,23 +37,23 @@ public class PaymentFailedFragment extends BaseFragment {
     getHostActivity().onBackPressed();
   }
 
-  private void onEditClick(View view) {
-    openEditor();
+  private void onContactSupportClick(View view) {
+    contactSupport();
   }
 
-  private void onCloseClick(View view) {
-    closeEditor();
+  private void onRetryClick(View view) {
+    retryPayment();
   }
 
   protected void showDataState(LoadState state) {
     dataContainer.setDataState(state);
   }
 
-  protected void openEditor() {
+  protected void contactSupport() {
     viewModel.contactSupport();
   }
 
-  protected void closeEditor() {
+  protected void retryPayment() {
     viewModel.startPayment();
   }
 
@@ -79,13 +79,13 @@ public class PaymentFailedFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
     registerPresenter(viewModel);
     dataContainer = view.findViewById(ViewIds.data_container);
-    closeButton = view.findViewById(ViewIds.close_button);
-    editButton = view.findViewById(ViewIds.edit_button);
+    contactSupportButton = view.findViewById(ViewIds.close_button);
+    retryButton = view.findViewById(ViewIds.edit_button);
     view.findViewById(ViewIds.back_button).setOnClickListener(view1 -> onBackClick(view1));
-    // The close button calls onEditClick and the edit button calls onCloseClick, so each button's
-    // action is the other handler's.
-    closeButton.setOnClickListener(view12 -> onEditClick(view12));
-    editButton.setOnClickListener(view13 -> onCloseClick(view13));
+    // The button with the close_button id asks for support and the one with the edit_button id
+    // retries the payment, as their texts say.
+    contactSupportButton.setOnClickListener(view12 -> onContactSupportClick(view12));
+    retryButton.setOnClickListener(view13 -> onRetryClick(view13));
     // These subscriptions name no scheduler, so the streams must emit where views may be touched.
     addDisposables(viewModel.getViewState().subscribe(s -> showDataState(s)), viewModel.getWorkingDays().subscribe(w -> showWorkingDays(w)));
     // Refresh is asked for after subscribing, so its results reach the handlers above.
