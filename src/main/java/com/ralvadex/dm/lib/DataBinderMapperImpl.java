@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.ralvadex.dm.lib.databinding.ActionItemBinding;
+import com.ralvadex.dm.lib.databinding.LayoutSettingErrorBindingImpl;
 import com.ralvadex.dm.lib.databinding.ActionRowBinding;
-import com.ralvadex.dm.lib.databinding.ActionRowBindingImpl;
+import com.ralvadex.dm.lib.databinding.ItemRadioButtonBindingImpl;
 import com.ralvadex.dm.lib.databinding.LayoutServiceEnrollBindingImpl;
 import com.ralvadex.dm.lib.databinding.ActivitySelectCountryBindingImpl;
 import com.ralvadex.dm.lib.databinding.ItemBrandsGridBindingImpl;
@@ -60,7 +60,7 @@ import com.ralvadex.dm.lib.databinding.SeekBarSettingBinding;
 import com.ralvadex.dm.lib.databinding.LayoutSettingExpandedTurboTimerBindingImpl;
 import com.ralvadex.dm.lib.databinding.ServiceFormBindingImpl;
 import com.ralvadex.dm.lib.databinding.SettingErrorButtonBinding;
-import com.ralvadex.dm.lib.databinding.SettingExpandableBinding;
+import com.ralvadex.dm.lib.databinding.LayoutSettingExpandedTravelModeBindingImpl;
 import com.ralvadex.dm.lib.databinding.SettingSeekBarBinding;
 import com.ralvadex.dm.lib.databinding.SettingsBindingImpl;
 import com.ralvadex.dm.lib.databinding.ActivityPrivacySecuritySettingsBindingImpl;
@@ -574,7 +574,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             }
             case 38: {
                 if ("layout/item_radio_button_0".equals(tag)) {
-                    return new ActionRowBindingImpl(component, view);
+                    return new ItemRadioButtonBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_radio_button is invalid. Received: " + tag);
             }
@@ -749,7 +749,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             }
             case 65: {
                 if ("layout/layout_setting_error_0".equals(tag)) {
-                    return new ActionItemBinding(component, view);
+                    return new LayoutSettingErrorBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_setting_error is invalid. Received: " + tag);
             }
@@ -767,7 +767,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             }
             case 68: {
                 if ("layout/layout_setting_expanded_travel_mode_0".equals(tag)) {
-                    return new SettingExpandableBinding(component, view);
+                    return new LayoutSettingExpandedTravelModeBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_setting_expanded_travel_mode is invalid. Received: " + tag);
             }

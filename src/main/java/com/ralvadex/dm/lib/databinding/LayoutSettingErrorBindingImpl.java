@@ -15,7 +15,7 @@ import com.ralvadex.dm.lib.commons.ui.BindingAdapters;
  * Binds one image whose click calls onStart on the bound presenter; the presenter is set through
  * the viewModel variable id.
  */
-public class ActionItemBinding extends LayoutSettingErrorBinding {
+public class LayoutSettingErrorBindingImpl extends LayoutSettingErrorBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,11 +33,11 @@ public class ActionItemBinding extends LayoutSettingErrorBinding {
     private ItemRunnable clickHandler;
     private long dirtyFlags = -1L;
 
-    public ActionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutSettingErrorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ActionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private LayoutSettingErrorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // One observed field: the presenter, registered as local field 0 in setItem.
         super(bindingComponent, root, 1
                 , (ImageView) bindings[1]

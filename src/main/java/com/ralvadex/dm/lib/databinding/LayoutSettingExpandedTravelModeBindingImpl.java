@@ -14,7 +14,7 @@ import com.ralvadex.dm.lib.commons.ui.BindingAdapters;
 import com.ralvadex.dm.lib.features.settings.ui.SettingLayout;
 import com.ralvadex.dm.lib.data.settings.VehicleSettingsViewModel;
 
-public class SettingExpandableBinding extends ItemBinding3 {
+public class LayoutSettingExpandedTravelModeBindingImpl extends ItemBinding3 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -37,7 +37,7 @@ public class SettingExpandableBinding extends ItemBinding3 {
     private final LinearLayout timeLayout;
     private final TextView timeTextView;
 
-    public SettingExpandableBinding(DataBindingComponent bindingComponent, View root) {
+    public LayoutSettingExpandedTravelModeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
@@ -197,7 +197,7 @@ public class SettingExpandableBinding extends ItemBinding3 {
         return false;
     }
 
-    private SettingExpandableBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutSettingExpandedTravelModeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observable slots, matching the cases in onFieldChange.
         super(bindingComponent, root, 3
             );

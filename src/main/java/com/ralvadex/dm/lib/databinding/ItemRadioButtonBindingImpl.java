@@ -20,7 +20,7 @@ import com.ralvadex.dm.lib.commons.ui.BindingAdapters;
  * handler, and the title fills the label. Dirty bits are 0x1 enabled, 0x2 action, 0x4 title and
  * 0x8 full rebind.
  */
-public class ActionRowBindingImpl extends ItemRadioButtonBinding {
+public class ItemRadioButtonBindingImpl extends ItemRadioButtonBinding {
 
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,13 +38,13 @@ public class ActionRowBindingImpl extends ItemRadioButtonBinding {
      */
     private long dirtyFlags = -1L;
 
-    public ActionRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemRadioButtonBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three views are mapped: index 0 is the container, 1 the icon and 2 the label.
         this(bindingComponent, root, ViewDataBinding.mapBindings(
                 bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ActionRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemRadioButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
