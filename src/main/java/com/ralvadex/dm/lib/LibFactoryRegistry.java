@@ -244,21 +244,21 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 110: // com.ralvadex.dm.lib.features.dealers.contacts.ContactsOnMapActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.contacts.ContactsOnMapActivityInjector();
       case 111: // com.ralvadex.dm.lib.features.dealers.p.t3
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerFilterFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerDetailFragment3Injector();
       case 112: // com.ralvadex.dm.lib.features.dealers.p.w3
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerNewsFragmentInjector();
       case 113: // com.ralvadex.dm.lib.features.dealers.p.z3
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerAuxFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerFilterFragmentInjector();
       case 114: // com.ralvadex.dm.lib.features.dealers.p.c4
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.MainScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerDetailFragmentInjector();
       case 115: // com.ralvadex.dm.lib.features.dealers.p.f4
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerDetailInjector();
-      case 116: // com.ralvadex.dm.lib.features.dealers.p.i4
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerTabsFragmentInjector();
+      case 116: // com.ralvadex.dm.lib.features.dealers.p.i4
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealersScreenFragmentInjector();
       case 117: // com.ralvadex.dm.lib.features.dealers.p.l4
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerListFragmentInjector();
       case 118: // com.ralvadex.dm.lib.features.dealers.p.o4
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerDetailFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerDetailFragment2Injector();
       case 119: // com.ralvadex.dm.lib.features.dealers.t.g
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.navigation.DealersNavigatorInjector();
       case 120: // com.ralvadex.dm.lib.features.dealers.w.l4

@@ -5,37 +5,23 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds a DealerDetailFragment2 in the scope it is given.
+ * Builds DealerDetailFragment and injects it from the given scope; both flags report false.
  */
-public final class DealerDetailFragmentFactory implements Factory<DealerDetailFragment2> {
-
-    private MemberInjector<DealerDetailFragment2> injector;
-{
-      injector = new DealerDetailFragmentInjector();
-
-    }
-    @Override
-    public DealerDetailFragment2 createInstance(Scope container) {
-      container = getTargetScope(container);
-      DealerDetailFragment2 instance = new DealerDetailFragment2();
-      injector.inject(instance, container);
-      return instance;
-      
-    }
-
-  	@Override
-  	public boolean hasProvidesSingletonInScopeAnnotation() {
-  		return false;
-  	}
-  
-  	@Override
-  	public boolean hasScopeAnnotation() {
-  		return false;
-  	}
-  
-  	@Override
-  	public Scope getTargetScope(Scope container) {
-  		return container;
-  	}
-
+public final class DealerDetailFragmentFactory implements Factory<DealerDetailFragment> {
+  private MemberInjector<DealerDetailFragment> injector = new DealerDetailFragmentInjector();
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+  public DealerDetailFragment createInstance(Scope scope) {
+    scope = getTargetScope(scope);
+    DealerDetailFragment fragment = new DealerDetailFragment();
+    injector.inject(fragment, scope);
+    return fragment;
+  }
+  public boolean hasProvidesSingletonInScopeAnnotation() {
+    return false;
+  }
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
 }

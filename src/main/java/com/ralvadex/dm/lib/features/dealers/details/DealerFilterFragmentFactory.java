@@ -5,37 +5,36 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds a DealerDetailFragment3 in the scope it is given.
+ * This factory builds DealerFilterFragment and injects it from the container it
+ * receives, without creating a child scope.
  */
-public final class DealerFilterFragmentFactory implements Factory<DealerDetailFragment3> {
+public final class DealerFilterFragmentFactory implements Factory<DealerFilterFragment> {
 
-    private MemberInjector<DealerDetailFragment3> injector;
-{
-      injector = new DealerFilterFragmentInjector();
+    private MemberInjector<DealerFilterFragment> injector;
 
+    public DealerFilterFragmentFactory() {
+        injector = new DealerFilterFragmentInjector();
     }
+
     @Override
-    public DealerDetailFragment3 createInstance(Scope container) {
-      container = getTargetScope(container);
-      DealerDetailFragment3 instance = new DealerDetailFragment3();
-      injector.inject(instance, container);
-      return instance;
-      
+    public DealerFilterFragment createInstance(Scope container) {
+        DealerFilterFragment fragment = new DealerFilterFragment();
+        injector.inject(fragment, getTargetScope(container));
+        return fragment;
     }
 
-  	@Override
-  	public boolean hasProvidesSingletonInScopeAnnotation() {
-  		return false;
-  	}
-  
-  	@Override
-  	public boolean hasScopeAnnotation() {
-  		return false;
-  	}
-  
-  	@Override
-  	public Scope getTargetScope(Scope container) {
-  		return container;
-  	}
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
 
+    @Override
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public Scope getTargetScope(Scope mainContainer) {
+        return mainContainer;
+    }
 }

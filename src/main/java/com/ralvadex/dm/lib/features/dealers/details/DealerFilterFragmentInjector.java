@@ -1,35 +1,24 @@
 package com.ralvadex.dm.lib.features.dealers.details;
 
-import com.ralvadex.dm.lib.commons.ui.ValueFormatter;
-import com.ralvadex.dm.lib.features.dealers.search.DealerDetailsBasePresenter;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
-import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
+import com.ralvadex.dm.lib.features.dealers.search.DealerFilterPresenter;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-/**
- * Base fields first, then the presenter and two formatters.
- */
-public final class DealerFilterFragmentInjector implements MemberInjector<DealerDetailFragment3> {
+public final class DealerFilterFragmentInjector implements MemberInjector<DealerFilterFragment> {
 
-  private MemberInjector baseInjector;
-  {
-    this.baseInjector = new BaseFragmentInjector();
-  }
-  
-  @Override
-  public void inject(DealerDetailFragment3 injected, Scope container) {
-    
-    baseInjector.inject(injected, container);
-    
-    
-    
-    injected.viewModel =  container.getInstance(DealerDetailsBasePresenter.class);
-    
-    injected.valueFormatter =  container.getInstance(ValueFormatter.class);
-    
-    injected.dateFormatter =  container.getInstance(DateTextFormatter.class);
-    
-  }
+    private MemberInjector baseInjector;
+
+    public DealerFilterFragmentInjector() {
+        baseInjector = new BaseFragmentInjector();
+    }
+
+    @Override
+    public void inject(DealerFilterFragment instance, Scope container) {
+        // The base fields are injected first, and then the filter presenter is resolved from the
+        // same container.
+        baseInjector.inject(instance, container);
+        instance.presenter = container.getInstance(DealerFilterPresenter.class);
+    }
 }

@@ -5,39 +5,33 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Creates the screen fragment and fills its fields through the matching member injector, in the
- * scope it is given.
+ * Builds a DealerTabsFragment and fills its fields through DealerTabsFragmentInjector using the given
+ * container.
  */
-public final class DealerTabsFragmentFactory implements Factory<DealersScreenFragment> {
+public final class DealerTabsFragmentFactory implements Factory<DealerTabsFragment> {
+    private MemberInjector<DealerTabsFragment> detailInjector = new DealerTabsFragmentInjector();
 
-    private MemberInjector<DealersScreenFragment> injector;
-{
-      injector = new DealerTabsFragmentInjector();
-
-    }
     @Override
-    public DealersScreenFragment createInstance(Scope container) {
-      // The target scope is the incoming one, so instances resolve from the caller's scope.
-      container = getTargetScope(container);
-      DealersScreenFragment instance = new DealersScreenFragment();
-      injector.inject(instance, container);
-      return instance;
-      
+    public DealerTabsFragment createInstance(Scope container) {
+        // The container passes through d() first. Here d() returns it unchanged.
+        container = this.getTargetScope(container);
+        DealerTabsFragment fragment = new DealerTabsFragment();
+        this.detailInjector.inject(fragment, container);
+        return fragment;
     }
 
-  	@Override
-  	public boolean hasProvidesSingletonInScopeAnnotation() {
-  		return false;
-  	}
-  
-  	@Override
-  	public boolean hasScopeAnnotation() {
-  		return false;
-  	}
-  
-  	@Override
-  	public Scope getTargetScope(Scope container) {
-  		return container;
-  	}
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
 
+    @Override
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public Scope getTargetScope(Scope container) {
+        return container;
+    }
 }

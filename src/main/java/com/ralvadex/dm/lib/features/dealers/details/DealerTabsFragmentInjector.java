@@ -1,30 +1,21 @@
 package com.ralvadex.dm.lib.features.dealers.details;
 
-import com.ralvadex.dm.lib.features.dealers.search.ShopStatisticsPresenter;
 import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
+import com.ralvadex.dm.lib.features.dealers.search.DealersHomePresenter;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Fills the base fragment fields first, then sets viewModel from the scope.
+ * Runs the base fragment injection first, then assigns dealerViewModel from the container's
+ * DealersHomePresenter.
  */
-public final class DealerTabsFragmentInjector implements MemberInjector<DealersScreenFragment> {
+public final class DealerTabsFragmentInjector implements MemberInjector<DealerTabsFragment> {
+    private MemberInjector baseInjector = new BaseFragmentInjector();
 
-  private MemberInjector baseInjector;
-  {
-    this.baseInjector = new BaseFragmentInjector();
-  }
-  
-  @Override
-  public void inject(DealersScreenFragment injected, Scope container) {
-    
-    baseInjector.inject(injected, container);
-    
-    
-    
-    // The viewModel field gets the ShopStatisticsPresenter bound in this scope.
-    injected.vm =  container.getInstance(ShopStatisticsPresenter.class);
-    
-  }
+    @Override
+    public void inject(DealerTabsFragment target, Scope container) {
+        this.baseInjector.inject(target, container);
+        target.viewModel = container.getInstance(DealersHomePresenter.class);
+    }
 }
