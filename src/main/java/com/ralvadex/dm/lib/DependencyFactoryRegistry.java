@@ -184,9 +184,9 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 146: return (Factory<T>) new com.ralvadex.dm.lib.features.appinfo.AppInfoProvider();
             case 147: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.routing.CarRouterProvider();
             case 148: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.adduser.AddUserViewModelProvider();
-            case 149: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.adduser.GdprViewModelProvider();
-            case 150: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.adduser.VehicleConnectionViewModelFactory();
-            case 151: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.adduser.VehicleUsersPresenterFactory();
+            case 149: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.adduser.VehicleUsersPresenterFactory();
+            case 150: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.adduser.VehicleListViewModelFactory();
+            case 151: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.adduser.VehicleConnectionViewModelFactory();
             case 152: return (Factory<T>) new com.ralvadex.dm.lib.features.chat.activities.DealerChatActivityFactory();
             case 153: return (Factory<T>) new com.ralvadex.dm.lib.questions.factory.SummaryViewModelFactory();
             case 154: return (Factory<T>) new com.ralvadex.dm.lib.questions.fragment.FragmentFactory();
@@ -214,7 +214,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 176: return (Factory<T>) new com.ralvadex.dm.lib.features.dealers.map.DetailComponentFactory();
             case 177: return (Factory<T>) new com.ralvadex.dm.lib.features.dealers.map.DetailScreenFactory();
             case 178: return (Factory<T>) new com.ralvadex.dm.lib.features.membership.presenter.SupportHoursViewModelFactory();
-            case 179: return (Factory<T>) new com.ralvadex.dm.lib.features.membership.presenter.SupportSettingsViewModelFactory();
+            case 179: return (Factory<T>) new com.ralvadex.dm.lib.features.membership.presenter.PaymentStatusViewModelFactory();
             case 180: return (Factory<T>) new com.ralvadex.dm.lib.features.membership.presenter.VehicleMembershipPresenterFactory();
             case 181: return (Factory<T>) new com.ralvadex.dm.lib.features.profile.edit.VehicleProfileFactory();
             case 182: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.RepairSummaryFactory();
@@ -369,8 +369,8 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 330: return (Factory<T>) new com.ralvadex.dm.lib.screens.DealerHoursFragmentFactory();
             case 331: return (Factory<T>) new com.ralvadex.dm.lib.screens.PlanSelectionFragmentFactory();
             case 332: return (Factory<T>) new com.ralvadex.dm.lib.screens.MembershipHeaderFragmentFactory();
-            case 333: return (Factory<T>) new com.ralvadex.dm.lib.features.membership.presenter.AppInfoPresenterFactory();
-            case 334: return (Factory<T>) new com.ralvadex.dm.lib.features.membership.presenter.ConsentsViewModelFactory();
+            case 333: return (Factory<T>) new com.ralvadex.dm.lib.features.membership.presenter.SupportSettingsViewModelFactory();
+            case 334: return (Factory<T>) new com.ralvadex.dm.lib.features.membership.presenter.MembershipPlansPresenterFactory();
             case 335: return (Factory<T>) new com.ralvadex.dm.lib.features.membership.presenter.MembershipDetailsPresenterFactory();
             case 336: return (Factory<T>) new com.ralvadex.dm.lib.features.membership.presenter.MembershipPaymentPresenterFactory();
             case 337: return (Factory<T>) new com.ralvadex.dm.lib.features.membership.presenter.MembershipPresenterFactory();

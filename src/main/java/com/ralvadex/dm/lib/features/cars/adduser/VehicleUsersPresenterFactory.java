@@ -1,74 +1,58 @@
 package com.ralvadex.dm.lib.features.cars.adduser;
 
-import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
+import com.melvitec.sdk.repo.gdpr.GDPRRepositoryRx;
 import com.melvitec.sdk.repo.vehicle.VehicleUsersRepositoryRx;
-import com.ralvadex.dm.lib.appconfig.model.AppConfig;
-import com.ralvadex.dm.lib.analytics.Analytics;
-import com.ralvadex.dm.lib.preferences.AppPreferences2;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
-import com.ralvadex.dm.lib.appstatus.RefreshSignal;
-import com.ralvadex.dm.lib.scheduled.VehicleInteractor;
-import com.ralvadex.dm.lib.data.prefs.TokenProvider;
+import com.ralvadex.dm.lib.navigation.Navigator;
+import com.ralvadex.dm.lib.preferences.AppPreferences2;
+import com.ralvadex.dm.lib.appstatus.VehicleUpdateSource;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
-import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
-import com.ralvadex.dm.lib.features.main.MainScreenPresenter;
 
 import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds a VehicleConnectionViewModel, not a VehicleUsersPresenter, from the services in the given
- * scope.
+ * This builds a VehicleUsersPresenter; a() and c() report false and d passes
+ * dependencies through.
  */
-public final class VehicleUsersPresenterFactory implements Factory<VehicleConnectionViewModel> {
+public final class VehicleUsersPresenterFactory implements Factory<VehicleUsersPresenter> {
 
-    @Override
-    public Scope getTargetScope(Scope scope) {
-        return scope;
-    };
+  @Override
+  public boolean hasProvidesSingletonInScopeAnnotation() {
+    return false;
+  }
 
-    @Override
-    public VehicleConnectionViewModel createInstance(Scope scope) {
-        // The result of d is discarded, so lookups use the scope that was passed in.
-        getTargetScope(scope);
-        // Each dependency is fetched from the scope by class and passed on in the order the
-        // constructor declares.
-        BaseActivity activity = scope.getInstance(BaseActivity.class);
-        UserSessionManager sessionManager = scope.getInstance(UserSessionManager.class);
-        Analytics analytics = scope.getInstance(Analytics.class);
-        MainScreenPresenter mainScreenPresenter = scope.getInstance(MainScreenPresenter.class);
-        AppConfig appConfig = scope.getInstance(AppConfig.class);
-        ApplicationRepositoryRx applicationRepository = scope.getInstance(ApplicationRepositoryRx.class);
-        UserVehicleStore vehicleStore = scope.getInstance(UserVehicleStore.class);
-        TokenProvider tokenProvider = scope.getInstance(TokenProvider.class);
-        VehicleInteractor vehicleInteractor = scope.getInstance(VehicleInteractor.class);
-        AppPreferences2 preferences = scope.getInstance(AppPreferences2.class);
-        RefreshSignal refreshSignal = scope.getInstance(RefreshSignal.class);
-        VehicleUsersRepositoryRx vehicleUsersRepository = scope.getInstance(VehicleUsersRepositoryRx.class);
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
 
-        return new VehicleConnectionViewModel(
-                activity,
-                sessionManager,
-                analytics,
-                mainScreenPresenter,
-                appConfig,
-                applicationRepository,
-                vehicleStore,
-                tokenProvider,
-                vehicleInteractor,
-                preferences,
-                refreshSignal,
-                vehicleUsersRepository
-        );
-    };
+  @Override
+  public Scope getTargetScope(Scope dependencies) {
+    return dependencies;
+  }
 
-    @Override
-    public boolean hasProvidesSingletonInScopeAnnotation() {
-        return false;
-    };
+  @Override
+  public VehicleUsersPresenter createInstance(Scope dependencies) {
+    // All seven dependencies must be registered before b is called, or the lookups fail.
+    getTargetScope(dependencies);
+    BaseActivity baseActivity = dependencies.getInstance(BaseActivity.class);
+    UserSessionManager userSessionManager = dependencies.getInstance(UserSessionManager.class);
+    VehicleUsersRepositoryRx vehiclesRepositoryRx = dependencies.getInstance(VehicleUsersRepositoryRx.class);
+    GDPRRepositoryRx gdprRepositoryRx = dependencies.getInstance(GDPRRepositoryRx.class);
+    VehicleUpdateSource vehicleUpdateSource = dependencies.getInstance(VehicleUpdateSource.class);
+    AppPreferences2 appPreferences2 = dependencies.getInstance(AppPreferences2.class);
+    // Navigator is passed last, matching the presenter constructor order.
+    Navigator router = dependencies.getInstance(Navigator.class);
 
-    @Override
-    public boolean hasScopeAnnotation() {
-        return  false;
-    };
+    return new VehicleUsersPresenter(
+        baseActivity,
+        userSessionManager,
+        vehiclesRepositoryRx,
+        gdprRepositoryRx,
+        vehicleUpdateSource,
+        appPreferences2,
+        router
+    );
+  }
 }

@@ -2,34 +2,30 @@ package com.ralvadex.dm.lib.features.membership.presenter;
 
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.navigation.Navigator;
-import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
-import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.payment.PaymentPresenter;
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
 import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Declared for PaymentStatusViewModel rather than SupportSettingsViewModel, so resolving this
- * factory yields a payment status model.
+ * Builds a SupportSettingsViewModel from the same four container dependencies as the payment
+ * presenter factory. Each call creates a new instance.
  */
-public final class SupportSettingsViewModelFactory implements Factory<PaymentStatusViewModel> {
+public final class SupportSettingsViewModelFactory implements Factory<SupportSettingsViewModel> {
     @Override
-    public PaymentStatusViewModel createInstance(Scope container) {
-        // The container is returned unchanged, so every dependency below comes from the container
-        // that was passed in.
+    public SupportSettingsViewModel createInstance(Scope container) {
         getTargetScope(container);
-        BaseActivity baseActivity = container.getInstance(BaseActivity.class);
-        UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
-        Navigator navigator = container.getInstance(Navigator.class);
-        PaymentPresenter paymentRepository = container.getInstance(PaymentPresenter.class);
-        DateTextFormatter pricingCalculator =  container.getInstance(DateTextFormatter.class);
-        return new PaymentStatusViewModel(baseActivity, userSessionManager, navigator, paymentRepository, pricingCalculator);
+        BaseActivity currentActivity = container.getInstance(BaseActivity.class);
+        UserSessionManager session = container.getInstance(UserSessionManager.class);
+        Navigator router = container.getInstance(Navigator.class);
+        PaymentPresenter appInfo = container.getInstance(PaymentPresenter.class);
+        return new SupportSettingsViewModel(currentActivity, session, router, appInfo);
     }
 
     @Override
-    public Scope getTargetScope(Scope container) {
-        return container;
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 
     @Override
@@ -38,7 +34,7 @@ public final class SupportSettingsViewModelFactory implements Factory<PaymentSta
     }
 
     @Override
-    public boolean hasProvidesSingletonInScopeAnnotation() {
-        return false;
+    public Scope getTargetScope(Scope container) {
+        return container;
     }
 }

@@ -15,10 +15,10 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Despite its name, this factory builds a MembershipPlansPresenter, drawing ten dependencies from
+ * This factory builds a MembershipPlansPresenter, drawing ten dependencies from
  * the container.
  */
-public final class ConsentsViewModelFactory implements Factory<MembershipPlansPresenter> {
+public final class MembershipPlansPresenterFactory implements Factory<MembershipPlansPresenter> {
     @Override
     public MembershipPlansPresenter createInstance(Scope container) {
         // Returns the container unchanged, so every lookup below uses the caller's container as
