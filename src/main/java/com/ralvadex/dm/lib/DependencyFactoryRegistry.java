@@ -217,7 +217,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 179: return (Factory<T>) new com.ralvadex.dm.lib.features.membership.presenter.PaymentStatusViewModelFactory();
             case 180: return (Factory<T>) new com.ralvadex.dm.lib.features.membership.presenter.VehicleMembershipPresenterFactory();
             case 181: return (Factory<T>) new com.ralvadex.dm.lib.features.profile.edit.VehicleProfileFactory();
-            case 182: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.RepairSummaryFactory();
+            case 182: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.RepairEntryPresenterFactory();
             case 183: return (Factory<T>) new com.ralvadex.dm.lib.features.dealers.CommonSearchProviderFactory();
             case 184: return (Factory<T>) new com.ralvadex.dm.lib.features.dealers.SimpleProviderFactory();
             case 185: return (Factory<T>) new com.ralvadex.dm.lib.features.dealers.activities.DealerDetailsActivityFactory();
@@ -431,11 +431,11 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 392: return (Factory<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.PanelModelProvider();
             case 393: return (Factory<T>) new com.ralvadex.dm.lib.features.rcc.ui.control.RccPresenterFactory();
             case 394: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.RepairServiceActivityInjector();
-            case 395: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.presenter.RepairPresenterFactory();
-            case 396: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.fragment.RepairFragmentInjector();
-            case 397: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.fragment.RepairDetailsInjector();
-            case 398: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.viewmodel.RepairViewModelFactory();
-            case 399: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.dialog.RepairDialogFactory();
+            case 395: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.presenter.RepairStorageProviderFactory();
+            case 396: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.fragment.RepairDetailsFragmentFactory();
+            case 397: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.fragment.RepairInfoFragmentFactory();
+            case 398: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.viewmodel.DealerSearchCoordinatorFactory();
+            case 399: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.dialog.RepairScreenRegistryFactory();
         }
         // Reached only for ids in 200 to 399 that have no case.
         return null;
@@ -446,19 +446,19 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
      */
     private <T> Factory<T> createFactoryGroup2(int id) {
         switch (id) {
-            case 400: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.dialog.RepairDialogViewModelFactory();
+            case 400: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.dialog.RepairRouterImplFactory();
             // Some ids carry the same factory type name as other ids but in a different package
             // (for example the several DFactory and EFactory classes). The package, not the simple
             // name, selects which factory is built.
-            case 401: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.RepairAttachmentsFactory();
-            case 402: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.RepairCheckoutFactory();
-            case 403: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.RepairDetailsPresenterFactory();
+            case 401: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.TimeslotPresenterFactory();
+            case 402: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.ServiceRepairPresenterFactory();
+            case 403: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.RepairFormPresenterFactory();
             case 404: return (Factory<T>) new com.ralvadex.dm.lib.lifestyle.PresenterFactory();
-            case 405: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.RepairEmployeesFactory();
-            case 406: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.RepairOptionsFactory();
-            case 407: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.RepairPresenterProvider();
-            case 408: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.RepairReviewFactory();
-            case 409: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.RepairScheduleFactory();
+            case 405: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.ServicemanPresenterFactory();
+            case 406: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.VehiclePresenterFactory();
+            case 407: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.RecordPresenterFactory();
+            case 408: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.RepairDealerStepPresenterFactory();
+            case 409: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.RepairRecordViewModelFactory();
             case 410: return (Factory<T>) new com.ralvadex.dm.lib.dealersearch.wiring.DealerSearchProviderFactory();
             case 411: return (Factory<T>) new com.ralvadex.dm.lib.memberinjection.MemberInjectingFactory();
             case 412: return (Factory<T>) new com.ralvadex.dm.lib.route.state.RouteFactory();

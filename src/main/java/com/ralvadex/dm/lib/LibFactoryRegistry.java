@@ -396,9 +396,9 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 196: // com.ralvadex.dm.lib.features.repair.RepairServiceActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.repair.RepairServiceActivityMembersInjector();
       case 197: // com.ralvadex.dm.lib.features.repair.d.q
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.repair.fragment.RepairFragmentMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.repair.fragment.RepairDetailsFragmentMembersInjector();
       case 198: // com.ralvadex.dm.lib.features.repair.d.t
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.repair.fragment.RepairDetailsMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.repair.fragment.RepairInfoFragmentMembersInjector();
       case 199: // com.ralvadex.dm.lib.w.w.a.c.a.i
         return (MemberInjector<T>) new com.ralvadex.dm.lib.memberinjection.MemberInjector();
       //endregion

@@ -5,19 +5,19 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds the info fragment, then passes it to its members injector.
+ * Builds the details fragment and then injects its fields.
  */
-public final class RepairDetailsInjector implements Factory<RepairInfoFragment> {
-  private MemberInjector<RepairInfoFragment> membersInjector = new RepairDetailsMembersInjector();
+public final class RepairDetailsFragmentFactory implements Factory<RepairDetailsFragment> {
+  private MemberInjector<RepairDetailsFragment> membersInjector = new RepairDetailsFragmentMembersInjector();
 
-  public RepairDetailsInjector() {
+  public RepairDetailsFragmentFactory() {
   }
 
   @Override
-  public RepairInfoFragment createInstance(Scope container) {
+  public RepairDetailsFragment createInstance(Scope container) {
     this.getTargetScope(container);
-    RepairInfoFragment component = new RepairInfoFragment();
-    // The fragment's fields are only set here, after construction.
+    RepairDetailsFragment component = new RepairDetailsFragment();
+    // Injection runs after the no-argument constructor, so fields are empty during construction.
     this.membersInjector.inject(component, container);
     return component;
   }

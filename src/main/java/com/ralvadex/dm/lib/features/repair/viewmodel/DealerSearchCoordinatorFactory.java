@@ -11,10 +11,10 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Despite its name, this factory produces a dealer search coordinator.
+ * This factory produces a dealer search coordinator.
  */
-public final class RepairViewModelFactory implements Factory<DealerSearchCoordinator> {
-  public RepairViewModelFactory() {
+public final class DealerSearchCoordinatorFactory implements Factory<DealerSearchCoordinator> {
+  public DealerSearchCoordinatorFactory() {
   }
 
   @Override

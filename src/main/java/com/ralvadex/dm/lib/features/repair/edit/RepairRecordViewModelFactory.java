@@ -4,8 +4,10 @@ import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
-import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.storage.records.TypedRecordStore;
+import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
+import com.ralvadex.dm.lib.scheduled.CatalogRepository;
+import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter;
 import com.ralvadex.dm.lib.features.services.attachments.AttachmentManager;
 
@@ -13,26 +15,28 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds the record presenter, one of the screens that share the repair router.
+ * This factory builds the repair record view model.
  */
-public final class RepairPresenterProvider implements Factory<RecordPresenter> {
-  public RepairPresenterProvider() {
+public final class RepairRecordViewModelFactory implements Factory<RepairRecordViewModel> {
+  public RepairRecordViewModelFactory() {
   }
 
   @Override
-  public RecordPresenter createInstance(Scope container) {
+  public RepairRecordViewModel createInstance(Scope container) {
     this.getTargetScope(container);
     BaseActivity activity = container.getInstance(BaseActivity.class);
-    UserSessionManager userSession = container.getInstance(UserSessionManager.class);
+    UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
+    AttachmentManager attachmentManager = container.getInstance(AttachmentManager.class);
     TypedRecordStore recordStore = container.getInstance(TypedRecordStore.class);
+    CatalogRepository catalogRepository = container.getInstance(CatalogRepository.class);
     RepairRouter repairRouter = container.getInstance(RepairRouter.class);
-    AttachmentManager imageStorage = container.getInstance(AttachmentManager.class);
+    ServicesRequestManager requestManager = container.getInstance(ServicesRequestManager.class);
+    DealersInteractor dealersInteractor = container.getInstance(DealersInteractor.class);
     Analytics analytics = container.getInstance(Analytics.class);
-    UserVehicleStore vehicleStorage = container.getInstance(UserVehicleStore.class);
     ApplicationRepositoryRx appRepository = container.getInstance(ApplicationRepositoryRx.class);
-    // Eight dependencies are passed positionally. The attachment manager goes into the slot named
-    // for image storage, so keep this order aligned with the constructor.
-    return new RecordPresenter(activity, userSession, recordStore, repairRouter, imageStorage, analytics, vehicleStorage, appRepository);
+    // The record store comes before the catalog repository, following this constructor's parameter
+    // order.
+    return new RepairRecordViewModel(activity, userSessionManager, attachmentManager, recordStore, catalogRepository, repairRouter, requestManager, dealersInteractor, analytics, appRepository);
   }
 
   @Override

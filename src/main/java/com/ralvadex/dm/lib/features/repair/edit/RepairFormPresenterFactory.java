@@ -18,8 +18,8 @@ import toothpick.Scope;
  * Builds the repair form presenter. All ten dependencies must be registered in the container, or
  * resolution fails when this is requested.
  */
-public final class RepairDetailsPresenterFactory implements Factory<RepairFormPresenter> {
-  public RepairDetailsPresenterFactory() {
+public final class RepairFormPresenterFactory implements Factory<RepairFormPresenter> {
+  public RepairFormPresenterFactory() {
   }
 
   @Override

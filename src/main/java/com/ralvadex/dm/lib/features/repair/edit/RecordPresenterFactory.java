@@ -4,10 +4,8 @@ import com.melvitec.sdk.repo.app.ApplicationRepositoryRx;
 import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import com.ralvadex.dm.lib.storage.records.TypedRecordStore;
-import com.ralvadex.dm.lib.timeslots.repository.ServicesRequestManager;
-import com.ralvadex.dm.lib.scheduled.CatalogRepository;
-import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import com.ralvadex.dm.lib.features.repair.dialog.RepairRouter;
 import com.ralvadex.dm.lib.features.services.attachments.AttachmentManager;
 
@@ -15,28 +13,26 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Despite its name, this factory builds the repair record view model.
+ * Builds the record presenter, one of the screens that share the repair router.
  */
-public final class RepairScheduleFactory implements Factory<RepairRecordViewModel> {
-  public RepairScheduleFactory() {
+public final class RecordPresenterFactory implements Factory<RecordPresenter> {
+  public RecordPresenterFactory() {
   }
 
   @Override
-  public RepairRecordViewModel createInstance(Scope container) {
+  public RecordPresenter createInstance(Scope container) {
     this.getTargetScope(container);
     BaseActivity activity = container.getInstance(BaseActivity.class);
-    UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
-    AttachmentManager attachmentManager = container.getInstance(AttachmentManager.class);
+    UserSessionManager userSession = container.getInstance(UserSessionManager.class);
     TypedRecordStore recordStore = container.getInstance(TypedRecordStore.class);
-    CatalogRepository catalogRepository = container.getInstance(CatalogRepository.class);
     RepairRouter repairRouter = container.getInstance(RepairRouter.class);
-    ServicesRequestManager requestManager = container.getInstance(ServicesRequestManager.class);
-    DealersInteractor dealersInteractor = container.getInstance(DealersInteractor.class);
+    AttachmentManager imageStorage = container.getInstance(AttachmentManager.class);
     Analytics analytics = container.getInstance(Analytics.class);
+    UserVehicleStore vehicleStorage = container.getInstance(UserVehicleStore.class);
     ApplicationRepositoryRx appRepository = container.getInstance(ApplicationRepositoryRx.class);
-    // The record store comes before the catalog repository, following this constructor's parameter
-    // order.
-    return new RepairRecordViewModel(activity, userSessionManager, attachmentManager, recordStore, catalogRepository, repairRouter, requestManager, dealersInteractor, analytics, appRepository);
+    // Eight dependencies are passed positionally. The attachment manager goes into the slot named
+    // for image storage, so keep this order aligned with the constructor.
+    return new RecordPresenter(activity, userSession, recordStore, repairRouter, imageStorage, analytics, vehicleStorage, appRepository);
   }
 
   @Override

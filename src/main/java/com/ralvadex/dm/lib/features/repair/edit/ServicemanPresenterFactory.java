@@ -15,8 +15,8 @@ import toothpick.Scope;
 /**
  * Builds the serviceman presenter, which also needs the employees repository.
  */
-public final class RepairEmployeesFactory implements Factory<ServicemanPresenter> {
-  public RepairEmployeesFactory() {
+public final class ServicemanPresenterFactory implements Factory<ServicemanPresenter> {
+  public ServicemanPresenterFactory() {
   }
 
   @Override

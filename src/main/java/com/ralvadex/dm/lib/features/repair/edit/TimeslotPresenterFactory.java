@@ -12,10 +12,10 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Despite its name, this factory builds the timeslot presenter.
+ * This factory builds the timeslot presenter.
  */
-public final class RepairAttachmentsFactory implements Factory<TimeslotPresenter> {
-  public RepairAttachmentsFactory() {
+public final class TimeslotPresenterFactory implements Factory<TimeslotPresenter> {
+  public TimeslotPresenterFactory() {
   }
 
   @Override

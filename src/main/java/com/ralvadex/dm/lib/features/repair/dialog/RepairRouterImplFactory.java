@@ -8,8 +8,8 @@ import toothpick.Scope;
 /**
  * Builds the router implementation around the app navigator.
  */
-public final class RepairDialogViewModelFactory implements Factory<RepairRouterImpl> {
-  public RepairDialogViewModelFactory() {
+public final class RepairRouterImplFactory implements Factory<RepairRouterImpl> {
+  public RepairRouterImplFactory() {
   }
 
   @Override

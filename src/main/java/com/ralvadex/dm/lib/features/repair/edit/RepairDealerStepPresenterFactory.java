@@ -17,10 +17,10 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Despite its name, this factory builds the dealer step presenter.
+ * This factory builds the dealer step presenter.
  */
-public final class RepairReviewFactory implements Factory<RepairDealerStepPresenter> {
-  public RepairReviewFactory() {
+public final class RepairDealerStepPresenterFactory implements Factory<RepairDealerStepPresenter> {
+  public RepairDealerStepPresenterFactory() {
   }
 
   @Override

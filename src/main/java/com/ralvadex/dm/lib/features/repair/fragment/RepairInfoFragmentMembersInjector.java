@@ -11,10 +11,10 @@ import toothpick.Scope;
 /**
  * Injects the info fragment's formatters and view model after the base fragment fields.
  */
-public final class RepairDetailsMembersInjector implements MemberInjector<RepairInfoFragment> {
+public final class RepairInfoFragmentMembersInjector implements MemberInjector<RepairInfoFragment> {
   private MemberInjector parentInjector = new BaseFragmentInjector();
 
-  public RepairDetailsMembersInjector() {
+  public RepairInfoFragmentMembersInjector() {
   }
 
   @Override

@@ -5,19 +5,19 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds the details fragment and then injects its fields.
+ * Builds the info fragment, then passes it to its members injector.
  */
-public final class RepairFragmentInjector implements Factory<RepairDetailsFragment> {
-  private MemberInjector<RepairDetailsFragment> membersInjector = new RepairFragmentMembersInjector();
+public final class RepairInfoFragmentFactory implements Factory<RepairInfoFragment> {
+  private MemberInjector<RepairInfoFragment> membersInjector = new RepairInfoFragmentMembersInjector();
 
-  public RepairFragmentInjector() {
+  public RepairInfoFragmentFactory() {
   }
 
   @Override
-  public RepairDetailsFragment createInstance(Scope container) {
+  public RepairInfoFragment createInstance(Scope container) {
     this.getTargetScope(container);
-    RepairDetailsFragment component = new RepairDetailsFragment();
-    // Injection runs after the no-argument constructor, so fields are empty during construction.
+    RepairInfoFragment component = new RepairInfoFragment();
+    // The fragment's fields are only set here, after construction.
     this.membersInjector.inject(component, container);
     return component;
   }

@@ -11,8 +11,8 @@ import toothpick.Scope;
 /**
  * Builds the entry presenter from the activity, the session, the router and analytics.
  */
-public final class RepairSummaryFactory implements Factory<RepairEntryPresenter> {
-  public RepairSummaryFactory() {
+public final class RepairEntryPresenterFactory implements Factory<RepairEntryPresenter> {
+  public RepairEntryPresenterFactory() {
   }
 
   @Override

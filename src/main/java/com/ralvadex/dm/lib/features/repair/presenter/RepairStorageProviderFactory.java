@@ -8,8 +8,8 @@ import toothpick.Scope;
 /**
  * Creates the storage provider from the container's preference store each time it is asked.
  */
-public final class RepairPresenterFactory implements Factory<RepairStorageProvider> {
-  public RepairPresenterFactory() {
+public final class RepairStorageProviderFactory implements Factory<RepairStorageProvider> {
+  public RepairStorageProviderFactory() {
   }
 
   @Override

@@ -8,10 +8,10 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Despite its name, this factory produces the repair screen registry.
+ * This factory produces the repair screen registry.
  */
-public final class RepairDialogFactory implements Factory<RepairScreenRegistry> {
-  public RepairDialogFactory() {
+public final class RepairScreenRegistryFactory implements Factory<RepairScreenRegistry> {
+  public RepairScreenRegistryFactory() {
   }
 
   @Override

@@ -10,10 +10,10 @@ import toothpick.Scope;
 /**
  * Injects the details fragment after its base fragment fields.
  */
-public final class RepairFragmentMembersInjector implements MemberInjector<RepairDetailsFragment> {
+public final class RepairDetailsFragmentMembersInjector implements MemberInjector<RepairDetailsFragment> {
   private MemberInjector parentInjector = new BaseFragmentInjector();
 
-  public RepairFragmentMembersInjector() {
+  public RepairDetailsFragmentMembersInjector() {
   }
 
   @Override

@@ -16,11 +16,11 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Despite its name, this factory builds the service repair presenter, which uses eleven
+ * This factory builds the service repair presenter, which uses eleven
  * dependencies.
  */
-public final class RepairCheckoutFactory implements Factory<ServiceRepairPresenter> {
-  public RepairCheckoutFactory() {
+public final class ServiceRepairPresenterFactory implements Factory<ServiceRepairPresenter> {
+  public ServiceRepairPresenterFactory() {
   }
 
   @Override

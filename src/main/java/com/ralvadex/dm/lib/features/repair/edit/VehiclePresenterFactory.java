@@ -16,11 +16,11 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Despite its name, this factory builds the vehicle presenter. It needs both the navigator and the
+ * This factory builds the vehicle presenter. It needs both the navigator and the
  * repair router.
  */
-public final class RepairOptionsFactory implements Factory<VehiclePresenter> {
-  public RepairOptionsFactory() {
+public final class VehiclePresenterFactory implements Factory<VehiclePresenter> {
+  public VehiclePresenterFactory() {
   }
 
   @Override
