@@ -262,9 +262,9 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 119: // com.ralvadex.dm.lib.features.dealers.t.g
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.navigation.DealersNavigatorInjector();
       case 120: // com.ralvadex.dm.lib.features.dealers.w.l4
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.search.DealerDetailMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.search.DealersHomePresenterMembersInjector();
       case 121: // com.ralvadex.dm.lib.features.dealers.w.p4
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.search.DealerPresenterMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.search.DealerLocationPresenterMembersInjector();
       case 123: // com.ralvadex.dm.lib.w.k.i.b.v
         return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.screen.ItemListFragmentInjector();
       case 124: // com.ralvadex.dm.lib.w.k.i.b.y

@@ -16,15 +16,15 @@ import toothpick.Scope;
  * Creates a DealerLocationPresenter
  */
 
-public final class DealerPresenterProvider implements Factory<DealerLocationPresenter> {
+public final class DealerLocationPresenterFactory implements Factory<DealerLocationPresenter> {
     /**
      * Fields are injected after construction, because DealerLocationPresenter takes its location
      * repository and store as fields rather than constructor arguments.
      */
     private MemberInjector<DealerLocationPresenter> membersInjector;
 
-    public DealerPresenterProvider() {
-        this.membersInjector = new DealerPresenterMembersInjector();
+    public DealerLocationPresenterFactory() {
+        this.membersInjector = new DealerLocationPresenterMembersInjector();
     }
 
     /**

@@ -16,7 +16,7 @@ import toothpick.Scope;
  * Builds a DealerListPresenter2 from eight container lookups; d passes the container through
  * untouched.
  */
-public final class DealerNearbyFactory implements Factory<DealerListPresenter2> {
+public final class DealerListPresenter2Factory implements Factory<DealerListPresenter2> {
 
     @Override
     public DealerListPresenter2 createInstance(final Scope container) {

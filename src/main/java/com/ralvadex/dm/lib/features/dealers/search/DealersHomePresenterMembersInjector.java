@@ -9,7 +9,7 @@ import toothpick.Scope;
 /**
  * Fills DealersHomePresenter fields that are not constructor parameters.
  */
-public final class DealerDetailMembersInjector implements MemberInjector<DealersHomePresenter> {
+public final class DealersHomePresenterMembersInjector implements MemberInjector<DealersHomePresenter> {
 
   @Override
   public void inject(DealersHomePresenter instance, Scope container) {

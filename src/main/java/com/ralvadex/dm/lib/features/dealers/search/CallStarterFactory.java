@@ -12,7 +12,7 @@ import toothpick.Scope;
  * interactor; the container passes through d unchanged, so every lookup hits the caller's
  * container.
  */
-public final class DealerFavoritesFactory implements Factory<CallStarter> {
+public final class CallStarterFactory implements Factory<CallStarter> {
 
     @Override
     public CallStarter createInstance(final Scope container) {

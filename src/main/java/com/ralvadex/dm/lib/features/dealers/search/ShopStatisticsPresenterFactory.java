@@ -17,7 +17,7 @@ import toothpick.Scope;
  * Builds a ShopStatisticsPresenter from the container passed to b; every dependency is looked up
  * by class on each call.
  */
-public final class DealerListPresenterFactory implements Factory<ShopStatisticsPresenter> {
+public final class ShopStatisticsPresenterFactory implements Factory<ShopStatisticsPresenter> {
   @Override
   public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;

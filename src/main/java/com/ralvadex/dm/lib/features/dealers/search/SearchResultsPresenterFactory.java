@@ -17,7 +17,7 @@ import toothpick.Scope;
  * Builds the presenter from the given scope with no extra scoping of its own. It pulls each
  * dependency by class in constructor order.
  */
-public final class DealerDetailsPresenterFactory implements Factory<SearchResultsPresenter> {
+public final class SearchResultsPresenterFactory implements Factory<SearchResultsPresenter> {
     @Override
     public SearchResultsPresenter createInstance(Scope scope) {
         // d returns the scope unchanged, so lookups resolve against the caller's scope.

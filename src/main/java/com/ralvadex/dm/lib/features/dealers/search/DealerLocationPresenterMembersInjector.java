@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.appstatus.AppStatusStore;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class DealerPresenterMembersInjector implements MemberInjector<DealerLocationPresenter> {
+public final class DealerLocationPresenterMembersInjector implements MemberInjector<DealerLocationPresenter> {
     /**
      * Fills the package-visible fields that loadLocation depends on. This must run before
      * loadLocation is called.

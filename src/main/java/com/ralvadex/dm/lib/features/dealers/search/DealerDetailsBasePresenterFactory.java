@@ -20,7 +20,7 @@ import toothpick.Scope;
  * Factory that builds a DealerDetailsBasePresenter, taking every dependency from the given
  * registry.
  */
-public final class DealerListFactory implements Factory<DealerDetailsBasePresenter> {
+public final class DealerDetailsBasePresenterFactory implements Factory<DealerDetailsBasePresenter> {
 
     @Override
     public boolean hasProvidesSingletonInScopeAnnotation() {

@@ -18,7 +18,7 @@ import toothpick.Scope;
  * Builds the second search presenter from ten container lookups, in constructor order; no scoping,
  * since both flags return false.
  */
-public final class DealerPresenterFactory implements Factory<DealerSearchPresenter2> {
+public final class DealerSearchPresenter2Factory implements Factory<DealerSearchPresenter2> {
     @Override
     public DealerSearchPresenter2 createInstance(Scope container) {
         getTargetScope(container);

@@ -16,11 +16,11 @@ import toothpick.Scope;
 
 /**
  * Builds a DealersHomePresenter by constructor injection, then sets its router and viewState2
- * fields through DealerDetailMembersInjector.
+ * fields through DealersHomePresenterMembersInjector.
  */
-public final class DealerDetailPresenterFactory implements Factory<DealersHomePresenter> {
+public final class DealersHomePresenterFactory implements Factory<DealersHomePresenter> {
 
-  private MemberInjector<DealersHomePresenter> memberInjector = new DealerDetailMembersInjector();
+  private MemberInjector<DealersHomePresenter> memberInjector = new DealersHomePresenterMembersInjector();
   
   @Override
   public DealersHomePresenter createInstance(Scope c) {
