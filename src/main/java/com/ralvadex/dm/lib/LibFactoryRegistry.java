@@ -512,9 +512,9 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 254: // com.ralvadex.dm.lib.w.b0.h.j1
         return (MemberInjector<T>) new com.ralvadex.dm.lib.settings.sections.ScreenMembersInjector();
       case 255: // com.ralvadex.dm.lib.w.b0.k.n1
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.data.settings.RemoteClimateMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.data.settings.DeviceSettingsViewModelMembersInjector();
       case 256: // com.ralvadex.dm.lib.w.b0.k.c2
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.data.settings.PrivacyPresenterInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.data.settings.DataRetentionPresenterInjector();
       case 257: // com.ralvadex.dm.lib.features.shop.activities.LifestyleShopActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.activities.LifestyleShopActivityInjector();
       case 258: // com.ralvadex.dm.lib.features.shop.activities.WebShopErrorActivity

@@ -17,7 +17,7 @@ import toothpick.Scope;
  * Builds VehicleProfileViewModel from the scope with nine dependencies looked up by class; d
  * returns the scope unchanged.
  */
-public final class AccountViewModelFactory implements Factory<VehicleProfileViewModel> {
+public final class VehicleProfileViewModelFactory implements Factory<VehicleProfileViewModel> {
    @Override
    public VehicleProfileViewModel createInstance(Scope scope) {
       scope = this.getTargetScope(scope);

@@ -9,7 +9,7 @@ import toothpick.Scope;
 /**
  * Sets the package-visible fields of DataRetentionPresenter that its constructor does not take.
  */
-public final class PrivacyPresenterInjector implements MemberInjector<DataRetentionPresenter> {
+public final class DataRetentionPresenterInjector implements MemberInjector<DataRetentionPresenter> {
   @Override
   public void inject(DataRetentionPresenter field, Scope scope) {
     // Both fields are read by the presenter's load, save and support checks, so they must be set

@@ -8,10 +8,9 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Despite its name, this factory builds a CommunicationChannelViewModel, not a
- * VehicleSettingsPresenter.
+ * This factory builds a CommunicationChannelViewModel.
  */
-public final class VehicleSettingsPresenterFactory implements Factory<CommunicationChannelViewModel> {
+public final class CommunicationChannelViewModelFactory implements Factory<CommunicationChannelViewModel> {
   @Override
   public CommunicationChannelViewModel createInstance(Scope scope) {
     Scope sc = getTargetScope(scope);

@@ -12,7 +12,7 @@ import toothpick.Scope;
 /**
  * Builds ReportingPeriodViewModel, which also needs the user repository, from the container.
  */
-public final class UserRepoViewModelFactory implements Factory<ReportingPeriodViewModel> {
+public final class ReportingPeriodViewModelFactory implements Factory<ReportingPeriodViewModel> {
 
     @Override
     public ReportingPeriodViewModel createInstance(Scope container) {

@@ -8,12 +8,12 @@ import toothpick.Factory;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class PrivacyPresenterFactory implements Factory<DataRetentionPresenter> {
+public final class DataRetentionPresenterFactory implements Factory<DataRetentionPresenter> {
   /**
    * Fills the fields not passed to the constructor; the presenter is only complete after this
    * injector runs on it.
    */
-  private MemberInjector<DataRetentionPresenter> injector = new PrivacyPresenterInjector();
+  private MemberInjector<DataRetentionPresenter> injector = new DataRetentionPresenterInjector();
 
   @Override
   public DataRetentionPresenter createInstance(Scope scope) {

@@ -16,8 +16,8 @@ import toothpick.Scope;
  * Builds DeviceSettingsViewModel, then injects its fields; the constructor runs before
  * levelFormatter is set, so it cannot use that field.
  */
-public final class RemoteClimateViewModelFactory implements Factory<DeviceSettingsViewModel> {
-   private MemberInjector<DeviceSettingsViewModel> membersInjector = new RemoteClimateMembersInjector();
+public final class DeviceSettingsViewModelFactory implements Factory<DeviceSettingsViewModel> {
+   private MemberInjector<DeviceSettingsViewModel> membersInjector = new DeviceSettingsViewModelMembersInjector();
 
    @Override
    public DeviceSettingsViewModel createInstance(Scope scope) {

@@ -8,7 +8,7 @@ import toothpick.Scope;
 /**
  * Sets the level formatter field after construction, from the same scope.
  */
-public final class RemoteClimateMembersInjector implements MemberInjector<DeviceSettingsViewModel> {
+public final class DeviceSettingsViewModelMembersInjector implements MemberInjector<DeviceSettingsViewModel> {
    @Override
    public void inject(DeviceSettingsViewModel viewModel, Scope scope) {
       viewModel.levelFormatter = scope.getInstance(ValueFormatter.class);
