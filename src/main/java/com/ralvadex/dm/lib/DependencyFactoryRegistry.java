@@ -43,7 +43,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
     private <T> Factory<T> createFactoryGroup0(int id) {
         switch (id) {
             case 0: return (Factory<T>) new com.ralvadex.dm.lib.app.ApplicationCreator();
-            case 1: return (Factory<T>) new com.ralvadex.dm.lib.servicehistory2.VehicleUsersViewModelFactory();
+            case 1: return (Factory<T>) new com.ralvadex.dm.lib.servicehistory2.ServiceHistoryItemViewModelFactory();
             case 2: return (Factory<T>) new com.ralvadex.dm.lib.injection.ProfileFactory();
             case 3: return (Factory<T>) new com.ralvadex.dm.lib.injection.AppConfigProviderFactory();
             case 4: return (Factory<T>) new com.ralvadex.dm.lib.injection.PreferencesStorageProviderFactory();
@@ -304,7 +304,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 257: return (Factory<T>) new com.ralvadex.dm.lib.report.dealer.HealthViewModelFactory();
             case 258: return (Factory<T>) new com.ralvadex.dm.lib.report.dealer.ReportCategoriesViewModelFactory();
             case 259: return (Factory<T>) new com.ralvadex.dm.lib.report.dealer.ReportDetailViewModelFactory();
-            case 260: return (Factory<T>) new com.ralvadex.dm.lib.report.dealer.ReportFilterViewModelFactory();
+            case 260: return (Factory<T>) new com.ralvadex.dm.lib.report.dealer.DealerListActivityFactory();
             case 261: return (Factory<T>) new com.ralvadex.dm.lib.report.dealer.ReportTrackingViewModelFactory();
             case 262: return (Factory<T>) new com.ralvadex.dm.lib.report.dealer.ReportsHistoryViewModelFactory();
             case 263: return (Factory<T>) new com.ralvadex.dm.lib.report.dealer.VehicleReportViewModelFactory();
@@ -354,7 +354,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 308: return (Factory<T>) new com.ralvadex.dm.lib.loyalty.flow.LoyaltyFlowFactory();
             case 309: return (Factory<T>) new com.ralvadex.dm.lib.loyalty.flow.LoyaltyPresenterFactory();
             case 310: return (Factory<T>) new com.ralvadex.dm.lib.bonuscard.viewmodel.DealerSearchViewModelFactory();
-            case 311: return (Factory<T>) new com.ralvadex.dm.lib.bonuscard.viewmodel.DealersViewModelFactory();
+            case 311: return (Factory<T>) new com.ralvadex.dm.lib.bonuscard.viewmodel.BonusCardViewModelFactory();
             case 312: return (Factory<T>) new com.ralvadex.dm.lib.bonuscard.viewmodel.LoyaltyCardsViewModelFactory();
             case 313: return (Factory<T>) new com.ralvadex.dm.lib.features.main.MainScreenPresenterFactory();
             case 314: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.factory.UsedStockFilterStorageFactory();
@@ -549,8 +549,8 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 497: return (Factory<T>) new com.ralvadex.dm.lib.features.services.activities.SelectDealerSearchActivityFactory();
             case 498: return (Factory<T>) new com.ralvadex.dm.lib.features.services.activities.ServicesServiceHistoryActivityFactory();
             case 499: return (Factory<T>) new com.ralvadex.dm.lib.features.services.attachments.AttachmentsFactory();
-            case 500: return (Factory<T>) new com.ralvadex.dm.lib.requests.ui.ListFragmentFactory();
-            case 501: return (Factory<T>) new com.ralvadex.dm.lib.requests.ui.DealerStepFragmentFactory();
+            case 500: return (Factory<T>) new com.ralvadex.dm.lib.requests.ui.DealerDetailsFragmentFactory();
+            case 501: return (Factory<T>) new com.ralvadex.dm.lib.requests.ui.SuccessScreenFactory();
             case 502: return (Factory<T>) new com.ralvadex.dm.lib.requests.ui.ServiceDetailsFragmentFactory();
             case 503: return (Factory<T>) new com.ralvadex.dm.lib.requests.ui.ServiceCalendarFragmentFactory();
             case 504: return (Factory<T>) new com.ralvadex.dm.lib.requests.ui.RequestListFragmentFactory();
@@ -595,13 +595,13 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 555: return (Factory<T>) new com.ralvadex.dm.lib.shop.web.ShopLifestyleFactory();
             case 556: return (Factory<T>) new com.ralvadex.dm.lib.shop.web.ShopWebErrorFactory();
             case 557: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.ShopActivityFactory();
-            case 558: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.ShopDetailActivityFactory();
+            case 558: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.ShopListFragmentFactory();
             case 559: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.ShopPresenterFactory();
             case 560: return (Factory<T>) new com.ralvadex.dm.lib.ownership.viewmodel.ProofOfOwnershipViewModelFactory2();
             case 561: return (Factory<T>) new com.ralvadex.dm.lib.ownership.viewmodel.VehicleViewModelFactory();
             case 562: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonCellFormatterFactory();
             case 563: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonActivityFactory();
-            case 564: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonDetailActivityFactory();
+            case 564: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonFragmentFactory();
             case 565: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonPresenterFactory();
             case 566: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonStateFactory();
             case 567: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonStoreFactory();

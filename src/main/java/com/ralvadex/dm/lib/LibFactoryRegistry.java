@@ -486,7 +486,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 232: // com.ralvadex.dm.lib.w.a0.g.b0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.requests.ui.DealerDetailsFragmentInjector();
       case 233: // com.ralvadex.dm.lib.w.a0.g.e0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.requests.ui.DealerStepFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.requests.ui.SuccessScreenInjector();
       case 234: // com.ralvadex.dm.lib.w.a0.g.h0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.requests.ui.ServiceDetailsFragmentInjector();
       case 235: // com.ralvadex.dm.lib.w.a0.g.k0
@@ -522,11 +522,11 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 259: // com.ralvadex.dm.lib.features.shop.ui.ShopActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.ShopActivityInjector();
       case 260: // com.ralvadex.dm.lib.features.shop.ui.n
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.ShopDetailActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.ShopListFragmentInjector();
       case 261: // com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonActivityInjector();
       case 262: // com.ralvadex.dm.lib.features.shop.ui.comparison.k0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonDetailActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonFragmentInjector();
       case 263: // com.ralvadex.dm.lib.features.shop.ui.dealer.k
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.DealerInjector();
       case 264: // com.ralvadex.dm.lib.features.shop.ui.dealer.ShopContactDealerActivity

@@ -11,10 +11,10 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Despite its name, this factory builds a ServiceHistoryItemViewModel from location, vehicle
+ * This factory builds a ServiceHistoryItemViewModel from location, vehicle
  * users, dealers and navigation dependencies.
  */
-public final class VehicleUsersViewModelFactory implements Factory<ServiceHistoryItemViewModel> {
+public final class ServiceHistoryItemViewModelFactory implements Factory<ServiceHistoryItemViewModel> {
   @Override
   public ServiceHistoryItemViewModel createInstance(Scope scope) {
     Scope param = getTargetScope(scope);

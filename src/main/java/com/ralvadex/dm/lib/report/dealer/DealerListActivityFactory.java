@@ -16,11 +16,11 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Despite its name, this factory produces a DealerListActivity. The eleven dependencies are
+ * This factory produces a DealerListActivity. The eleven dependencies are
  * resolved in exactly the order the constructor declares them, so reordering them here would pass
  * the wrong types.
  */
-public final class ReportFilterViewModelFactory
+public final class DealerListActivityFactory
     implements Factory<DealerListActivity> {
   @Override
   public DealerListActivity createInstance(Scope c) {

@@ -9,7 +9,7 @@ import toothpick.Scope;
 /**
  * Base fragment fields are injected first, then the shop fields.
  */
-public final class ShopDetailActivityInjector implements MemberInjector<ShopListFragment> {
+public final class ShopListFragmentInjector implements MemberInjector<ShopListFragment> {
   private MemberInjector baseInjector =  new BaseFragmentInjector();
 
   @Override

@@ -5,10 +5,10 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Despite its name, this factory builds a ShopListFragment and injects it.
+ * This factory builds a ShopListFragment and injects it.
  */
-public final class ShopDetailActivityFactory implements Factory<ShopListFragment> {
-  private MemberInjector<ShopListFragment> injector =  new ShopDetailActivityInjector();
+public final class ShopListFragmentFactory implements Factory<ShopListFragment> {
+  private MemberInjector<ShopListFragment> injector =  new ShopListFragmentInjector();
 
   @Override
   public ShopListFragment createInstance(Scope container) {

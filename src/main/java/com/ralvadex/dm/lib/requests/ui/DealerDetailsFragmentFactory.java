@@ -5,10 +5,10 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Despite its name, this factory produces DealerDetailsFragment instances and injects them with
+ * This factory produces DealerDetailsFragment instances and injects them with
  * DealerDetailsFragmentInjector.
  */
-public final class ListFragmentFactory implements Factory<DealerDetailsFragment> {
+public final class DealerDetailsFragmentFactory implements Factory<DealerDetailsFragment> {
 	private MemberInjector<DealerDetailsFragment> injector =
 			new DealerDetailsFragmentInjector();
 

@@ -11,7 +11,7 @@ import toothpick.Scope;
 /**
  * Base fragment fields first, then Gson, the three formatters and the view model.
  */
-public final class ComparisonDetailActivityInjector implements MemberInjector<ComparisonFragment> {
+public final class ComparisonFragmentInjector implements MemberInjector<ComparisonFragment> {
   private MemberInjector baseInjector =  new BaseFragmentInjector();
 
   @Override

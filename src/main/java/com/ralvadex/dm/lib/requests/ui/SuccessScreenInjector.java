@@ -9,7 +9,7 @@ import toothpick.Scope;
 /**
  * Runs base injection, then sets the SuccessScreen presenter from TitledPresenter.
  */
-public final class DealerStepFragmentInjector implements MemberInjector<SuccessScreen> {
+public final class SuccessScreenInjector implements MemberInjector<SuccessScreen> {
   private MemberInjector injector = new BaseFragmentInjector();
 
   @Override public void inject(SuccessScreen fragment, Scope scope) {

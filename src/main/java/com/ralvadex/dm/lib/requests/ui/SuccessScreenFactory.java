@@ -5,10 +5,10 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Creates a new SuccessScreen per call and injects it through DealerStepFragmentInjector.
+ * Creates a new SuccessScreen per call and injects it through SuccessScreenInjector.
  */
-public final class DealerStepFragmentFactory implements Factory<SuccessScreen> {
-  private MemberInjector<SuccessScreen> injector = new DealerStepFragmentInjector();
+public final class SuccessScreenFactory implements Factory<SuccessScreen> {
+  private MemberInjector<SuccessScreen> injector = new SuccessScreenInjector();
 
   @Override public SuccessScreen createInstance(Scope container) {
     getTargetScope(container);

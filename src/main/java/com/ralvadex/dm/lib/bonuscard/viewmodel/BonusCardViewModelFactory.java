@@ -13,9 +13,9 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Despite its name, this factory builds BonusCardViewModel.
+ * This factory builds BonusCardViewModel.
  */
-public final class DealersViewModelFactory implements Factory<BonusCardViewModel> {
+public final class BonusCardViewModelFactory implements Factory<BonusCardViewModel> {
 
     @Override
     public BonusCardViewModel createInstance(Scope container) {

@@ -5,10 +5,10 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Despite its name, this factory builds a ComparisonFragment and injects it.
+ * This factory builds a ComparisonFragment and injects it.
  */
-public final class ComparisonDetailActivityFactory implements Factory<ComparisonFragment> {
-  private MemberInjector<ComparisonFragment> injector =  new ComparisonDetailActivityInjector();
+public final class ComparisonFragmentFactory implements Factory<ComparisonFragment> {
+  private MemberInjector<ComparisonFragment> injector =  new ComparisonFragmentInjector();
 
   @Override
   public ComparisonFragment createInstance(Scope container) {
