@@ -129,13 +129,13 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 91: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.ChangePhonePresenterFactory();
             case 92: return (Factory<T>) new com.ralvadex.dm.lib.ui.content.ContentFactory();
             case 93: return (Factory<T>) new com.ralvadex.dm.lib.ui.content.ContentPresenterFactory();
-            case 94: return (Factory<T>) new com.ralvadex.dm.lib.pincreate.ProfileFactory();
-            case 95: return (Factory<T>) new com.ralvadex.dm.lib.pincreate.ProfileModelFactory();
+            case 94: return (Factory<T>) new com.ralvadex.dm.lib.pincreate.FingerprintPinCreateViewModelFactory();
+            case 95: return (Factory<T>) new com.ralvadex.dm.lib.pincreate.PinCreateFragmentFactory();
             case 96: return (Factory<T>) new com.ralvadex.dm.lib.credit.calculator.PresenterFactory();
-            case 97: return (Factory<T>) new com.ralvadex.dm.lib.pinentry.SettingsAccountFactory();
-            case 98: return (Factory<T>) new com.ralvadex.dm.lib.pinentry.SettingsFactory();
-            case 99: return (Factory<T>) new com.ralvadex.dm.lib.pinentry.SettingsPresenterFactory();
-            case 100: return (Factory<T>) new com.ralvadex.dm.lib.pinentry.SettingsModelFactory();
+            case 97: return (Factory<T>) new com.ralvadex.dm.lib.pinentry.LogoutPinEntryPresenterFactory();
+            case 98: return (Factory<T>) new com.ralvadex.dm.lib.pinentry.ResetPinViewModelFactory();
+            case 99: return (Factory<T>) new com.ralvadex.dm.lib.pinentry.PinErrorViewModelFactory();
+            case 100: return (Factory<T>) new com.ralvadex.dm.lib.pinentry.PinFragmentFactory();
             case 101: return (Factory<T>) new com.ralvadex.dm.lib.dashboard2.StubViewModelFactory();
             case 102: return (Factory<T>) new com.ralvadex.dm.lib.data.prefs.UserVehicleStoreFactory();
             case 103: return (Factory<T>) new com.ralvadex.dm.lib.auth.flow.AuthFlowProvider();
@@ -174,8 +174,8 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 136: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.vin.VinScreenViewModelFactory();
             case 137: return (Factory<T>) new com.ralvadex.dm.lib.ownership.SettingsFactory();
             case 138: return (Factory<T>) new com.ralvadex.dm.lib.ownership.notify.SettingsRepositoriesFactory();
-            case 139: return (Factory<T>) new com.ralvadex.dm.lib.eula.SettingsScreenFactory();
-            case 140: return (Factory<T>) new com.ralvadex.dm.lib.eula.SettingsPresenterFactory();
+            case 139: return (Factory<T>) new com.ralvadex.dm.lib.eula.EulaFragmentFactory();
+            case 140: return (Factory<T>) new com.ralvadex.dm.lib.eula.EulaViewModelFactory();
             case 141: return (Factory<T>) new com.ralvadex.dm.lib.wiring.screens.PhoneScreenFactory();
             case 142: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.summary.SummaryScreenViewModelFactory();
             case 143: return (Factory<T>) new com.ralvadex.dm.lib.wiring.screens.CarsScreenFactory();
@@ -611,7 +611,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 571: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.DealerRelayFactory();
             case 572: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.DealerUseCaseFactory();
             case 573: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.contact.ContactFactory();
-            case 574: return (Factory<T>) new com.ralvadex.dm.lib.pincreate.ProfileViewFactory();
+            case 574: return (Factory<T>) new com.ralvadex.dm.lib.pincreate.PinCreateViewModelFactory();
             case 575: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.search.ShopDealerSearchActivityFactory();
             case 576: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.search.DealerSearchViewModelFactory();
             case 577: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.detail.DetailsPresenterFactory();
@@ -632,7 +632,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 592: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.stock.PickerViewProvider();
             case 593: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.stock.PickerPresenterProvider();
             case 594: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.screen.FilterStateFactory();
-            case 595: return (Factory<T>) new com.ralvadex.dm.lib.pinentry.SettingsSyncFactory();
+            case 595: return (Factory<T>) new com.ralvadex.dm.lib.pinentry.PinSetupPresenterFactory();
             case 596: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.summary.primary.PrimaryScreenStateFactory();
             case 597: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.summary.primary.PrimaryScreenViewModelFactory();
             case 598: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.ui.summary.secondary.SecondaryScreenStateFactory();
@@ -660,7 +660,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 611: return (Factory<T>) new com.ralvadex.dm.lib.driving.efficiency.DrivingEfficiencyViewModelFactory();
             case 612: return (Factory<T>) new com.ralvadex.dm.lib.driving.stats.DrivingDailyViewModelFactory();
             case 613: return (Factory<T>) new com.ralvadex.dm.lib.driving.stats.HistoryViewModelFactory();
-            case 614: return (Factory<T>) new com.ralvadex.dm.lib.pinentry.SettingsViewFactory();
+            case 614: return (Factory<T>) new com.ralvadex.dm.lib.pinentry.PinEntryPresenterFactory();
             case 615: return (Factory<T>) new com.ralvadex.dm.lib.appstatus.AppStatusCacheFactory();
             case 616: return (Factory<T>) new com.ralvadex.dm.lib.appstatus.AppStatusStoreFactory();
             case 617: return (Factory<T>) new com.ralvadex.dm.lib.appstatus.RefreshSignalFactory();

@@ -134,9 +134,9 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 55: // com.ralvadex.dm.lib.w.c.e.g.f
         return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.content.ContentInjector();
       case 56: // com.ralvadex.dm.lib.w.c.e.h.s
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.pincreate.ProfileInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.pincreate.PinCreateFragmentInjector();
       case 57: // com.ralvadex.dm.lib.w.c.e.i.e0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.pinentry.SettingsInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.pinentry.PinFragmentInjector();
       case 58: // com.ralvadex.dm.lib.w.c.e.k.l
         return (MemberInjector<T>) new com.ralvadex.dm.lib.auth.vin.VinFragmentInjector();
       case 59: // com.ralvadex.dm.lib.w.d.c.p
@@ -172,7 +172,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 74: // com.ralvadex.dm.lib.features.cars.connection.ui.vin.k0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.vin.VinScreenInjector();
       case 75: // com.ralvadex.dm.lib.w.e.s0.e.s
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.eula.SettingsScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.eula.EulaFragmentMembersInjector();
       case 76: // com.ralvadex.dm.lib.w.e.t0.r
         return (MemberInjector<T>) new com.ralvadex.dm.lib.wiring.screens.PhoneScreenMembersInjector();
       case 77: // com.ralvadex.dm.lib.w.e.t0.u

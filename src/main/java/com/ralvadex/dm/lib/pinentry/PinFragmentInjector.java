@@ -5,10 +5,10 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class SettingsInjector implements MemberInjector<PinFragment> {
+public final class PinFragmentInjector implements MemberInjector<PinFragment> {
 
     private MemberInjector delegate;
-    public SettingsInjector () {
+    public PinFragmentInjector () {
         delegate = new BaseFragmentInjector();
     }
 

@@ -1,38 +1,34 @@
-package com.ralvadex.dm.lib.pincreate;
+package com.ralvadex.dm.lib.pinentry;
 
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.FingerprintAuthenticator;
 import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
+import com.ralvadex.dm.lib.injection.StringProvider;
 
 import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds the fingerprint variant of the PIN-creation view model from the scope.
+ * Builds the PIN error view model, which takes the same dependencies as PinEntryPresenter.
  */
-public final class ProfileFactory implements Factory<FingerprintPinCreateViewModel> {
+public final class PinErrorViewModelFactory implements Factory<PinErrorViewModel> {
 
     @Override
-    public FingerprintPinCreateViewModel createInstance(Scope context) {
+    public PinErrorViewModel createInstance(Scope context) {
 
         Scope targetScope = getTargetScope(context);            // (3) Delegate
 
         BaseActivity activity = targetScope.getInstance(BaseActivity.class);
-        UserSessionManager session = targetScope.getInstance(UserSessionManager.class);
+        UserSessionManager prefs = targetScope.getInstance(UserSessionManager.class);
+        SettingsApi api = targetScope.getInstance(SettingsApi.class);
         Navigator navigator = targetScope.getInstance(Navigator.class);
-
-        ProfileApi api = targetScope.getInstance(ProfileApi.class);
-
-        // Fingerprint and analytics are looked up in this order, and passed as api, fingerprint,
-        // analytics, unlike ProfileViewFactory.
-        FingerprintAuthenticator fingerprint = targetScope.getInstance(FingerprintAuthenticator.class);
         Analytics nalytics = targetScope.getInstance(Analytics.class);
-
-        // The constructor takes fingerprint before analytics; swapping them here would not
-        // compile, since the types differ.
-        return new FingerprintPinCreateViewModel(activity, session, navigator, api, fingerprint, nalytics);
+        StringProvider strings = targetScope.getInstance(StringProvider.class);
+        FingerprintAuthenticator fingerprint = targetScope.getInstance(FingerprintAuthenticator.class);
+        // Argument order: activity, prefs, api, navigator, analytics, strings, fingerprint.
+        return new PinErrorViewModel(activity, prefs, api, navigator, nalytics, strings, fingerprint);
     }
 
     /**

@@ -15,9 +15,9 @@ import toothpick.Scope;
  * Builds a new EulaViewModel per call from seven dependencies, all resolved from the given
  * component.
  */
-public final class SettingsPresenterFactory implements Factory<EulaViewModel> {
+public final class EulaViewModelFactory implements Factory<EulaViewModel> {
 
-    public SettingsPresenterFactory() {
+    public EulaViewModelFactory() {
     }
 
     @Override

@@ -8,12 +8,12 @@ import toothpick.Scope;
  * Creates an EulaFragment with its no-argument constructor, so the system can recreate it, then
  * fills its fields through the members injector.
  */
-public final class SettingsScreenFactory implements Factory<EulaFragment> {
+public final class EulaFragmentFactory implements Factory<EulaFragment> {
 
     private MemberInjector<EulaFragment> delegate;
 
-    public SettingsScreenFactory() {
-        this.delegate = new SettingsScreenMembersInjector();
+    public EulaFragmentFactory() {
+        this.delegate = new EulaFragmentMembersInjector();
     }
 
     @Override

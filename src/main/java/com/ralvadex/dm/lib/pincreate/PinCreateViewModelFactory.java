@@ -1,37 +1,35 @@
-package com.ralvadex.dm.lib.pinentry;
+package com.ralvadex.dm.lib.pincreate;
 
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.FingerprintAuthenticator;
 import com.ralvadex.dm.lib.analytics.Analytics;
 import com.ralvadex.dm.lib.navigation.Navigator;
-import com.ralvadex.dm.lib.injection.StringProvider;
 
 import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds the logout PIN presenter, the only settings factory that also needs a SettingsCallback.
+ * Builds the plain PIN-creation view model that PinCreateFragmentInjector assigns to PinCreateFragment.
  */
-public final class SettingsAccountFactory implements Factory<LogoutPinEntryPresenter> {
+public final class PinCreateViewModelFactory implements Factory<PinCreateViewModel> {
 
     @Override
-    public LogoutPinEntryPresenter createInstance(Scope context) {
+    public PinCreateViewModel createInstance(Scope context) {
 
         Scope targetScope = getTargetScope(context);            // (3) Delegate
 
         BaseActivity activity = targetScope.getInstance(BaseActivity.class);
-        UserSessionManager prefs = targetScope.getInstance(UserSessionManager.class);
-
-        SettingsApi api = targetScope.getInstance(SettingsApi.class);
+        UserSessionManager session = targetScope.getInstance(UserSessionManager.class);
         Navigator navigator = targetScope.getInstance(Navigator.class);
-        // The scope must provide a SettingsCallback, or building this presenter fails.
-        SettingsCallback callback = targetScope.getInstance(SettingsCallback.class);
-        Analytics analytics = targetScope.getInstance(Analytics.class);
-        StringProvider strings = targetScope.getInstance(StringProvider.class);
+
+        ProfileApi api = targetScope.getInstance(ProfileApi.class);
+
+        Analytics nalytics = targetScope.getInstance(Analytics.class);
         FingerprintAuthenticator fingerprint = targetScope.getInstance(FingerprintAuthenticator.class);
-        // The callback goes between navigator and analytics in the constructor.
-        return new LogoutPinEntryPresenter(activity, prefs, api, navigator, callback, analytics, strings, fingerprint);
+        // Analytics precedes fingerprint here, the reverse of FingerprintPinCreateViewModel's
+        // argument order.
+        return new PinCreateViewModel(activity, session, navigator, api, nalytics, fingerprint);
     }
 
     /**

@@ -9,11 +9,11 @@ import toothpick.Scope;
 /**
  * Fills the base fragment fields first, then the EULA view model and the remote storage.
  */
-public final class SettingsScreenMembersInjector implements MemberInjector<EulaFragment> {
+public final class EulaFragmentMembersInjector implements MemberInjector<EulaFragment> {
 
     private MemberInjector delegate;
 
-    public SettingsScreenMembersInjector() {
+    public EulaFragmentMembersInjector() {
         this.delegate = new BaseFragmentInjector();
     }
 

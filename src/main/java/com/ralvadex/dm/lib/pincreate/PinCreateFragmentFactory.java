@@ -4,15 +4,15 @@ import toothpick.Factory;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class ProfileModelFactory implements Factory<PinCreateFragment> {
+public final class PinCreateFragmentFactory implements Factory<PinCreateFragment> {
 
     private MemberInjector<PinCreateFragment> injector;              // (1) Field injector
 
     /**
      * Constructor that initializes field injector.
      */
-    public ProfileModelFactory() {
-        injector = new ProfileInjector();
+    public PinCreateFragmentFactory() {
+        injector = new PinCreateFragmentInjector();
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class ProfileInjector implements MemberInjector<PinCreateFragment> {
+public final class PinCreateFragmentInjector implements MemberInjector<PinCreateFragment> {
 
     private MemberInjector delegate;
-    public ProfileInjector () {
+    public PinCreateFragmentInjector () {
         delegate = new BaseFragmentInjector();
     }
 
@@ -17,7 +17,7 @@ public final class ProfileInjector implements MemberInjector<PinCreateFragment> 
         // Base fragment fields are filled first, then the view model.
         delegate.inject(instance, context);
         // Always the plain PinCreateViewModel, never the fingerprint variant built by
-        // ProfileFactory.
+        // FingerprintPinCreateViewModelFactory.
         instance.viewModel = context.getInstance(PinCreateViewModel.class);
     }
 

@@ -11,25 +11,26 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds the PIN setup presenter, whose constructor takes analytics before the navigator.
+ * Builds the PinEntryPresenter that PinFragmentInjector assigns to PinFragment.
  */
-public final class SettingsSyncFactory implements Factory<PinSetupPresenter> {
+public final class PinEntryPresenterFactory implements Factory<PinEntryPresenter> {
 
     @Override
-    public PinSetupPresenter createInstance(Scope context) {
+    public PinEntryPresenter createInstance(Scope context) {
 
         Scope targetScope = getTargetScope(context);            // (3) Delegate
 
         BaseActivity activity = targetScope.getInstance(BaseActivity.class);
         UserSessionManager prefs = targetScope.getInstance(UserSessionManager.class);
-        SettingsApi sync = targetScope.getInstance(SettingsApi.class);
+        SettingsApi api = targetScope.getInstance(SettingsApi.class);
+
+        Navigator navigator = targetScope.getInstance(Navigator.class);
+
         Analytics nalytics = targetScope.getInstance(Analytics.class);
-        // user_handle is the Navigator; it goes fifth, after analytics, unlike the other settings
-        // factories.
-        Navigator user_handle = targetScope.getInstance(Navigator.class);
         StringProvider strings = targetScope.getInstance(StringProvider.class);
         FingerprintAuthenticator fingerprint = targetScope.getInstance(FingerprintAuthenticator.class);
-        return new PinSetupPresenter(activity, prefs, sync, nalytics, user_handle, strings, fingerprint);
+        // Same dependency order as PinErrorViewModel; both are built from one scope.
+        return new PinEntryPresenter(activity, prefs, api, navigator, nalytics, strings, fingerprint);
     }
 
     /**

@@ -11,24 +11,27 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds the PIN error view model, which takes the same dependencies as PinEntryPresenter.
+ * Builds the logout PIN presenter, the only settings factory that also needs a SettingsCallback.
  */
-public final class SettingsPresenterFactory implements Factory<PinErrorViewModel> {
+public final class LogoutPinEntryPresenterFactory implements Factory<LogoutPinEntryPresenter> {
 
     @Override
-    public PinErrorViewModel createInstance(Scope context) {
+    public LogoutPinEntryPresenter createInstance(Scope context) {
 
         Scope targetScope = getTargetScope(context);            // (3) Delegate
 
         BaseActivity activity = targetScope.getInstance(BaseActivity.class);
         UserSessionManager prefs = targetScope.getInstance(UserSessionManager.class);
+
         SettingsApi api = targetScope.getInstance(SettingsApi.class);
         Navigator navigator = targetScope.getInstance(Navigator.class);
-        Analytics nalytics = targetScope.getInstance(Analytics.class);
+        // The scope must provide a SettingsCallback, or building this presenter fails.
+        SettingsCallback callback = targetScope.getInstance(SettingsCallback.class);
+        Analytics analytics = targetScope.getInstance(Analytics.class);
         StringProvider strings = targetScope.getInstance(StringProvider.class);
         FingerprintAuthenticator fingerprint = targetScope.getInstance(FingerprintAuthenticator.class);
-        // Argument order: activity, prefs, api, navigator, analytics, strings, fingerprint.
-        return new PinErrorViewModel(activity, prefs, api, navigator, nalytics, strings, fingerprint);
+        // The callback goes between navigator and analytics in the constructor.
+        return new LogoutPinEntryPresenter(activity, prefs, api, navigator, callback, analytics, strings, fingerprint);
     }
 
     /**

@@ -10,12 +10,12 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds the plain PIN-creation view model that ProfileInjector assigns to PinCreateFragment.
+ * Builds the fingerprint variant of the PIN-creation view model from the scope.
  */
-public final class ProfileViewFactory implements Factory<PinCreateViewModel> {
+public final class FingerprintPinCreateViewModelFactory implements Factory<FingerprintPinCreateViewModel> {
 
     @Override
-    public PinCreateViewModel createInstance(Scope context) {
+    public FingerprintPinCreateViewModel createInstance(Scope context) {
 
         Scope targetScope = getTargetScope(context);            // (3) Delegate
 
@@ -25,11 +25,14 @@ public final class ProfileViewFactory implements Factory<PinCreateViewModel> {
 
         ProfileApi api = targetScope.getInstance(ProfileApi.class);
 
-        Analytics nalytics = targetScope.getInstance(Analytics.class);
+        // Fingerprint and analytics are looked up in this order, and passed as api, fingerprint,
+        // analytics, unlike PinCreateViewModelFactory.
         FingerprintAuthenticator fingerprint = targetScope.getInstance(FingerprintAuthenticator.class);
-        // Analytics precedes fingerprint here, the reverse of FingerprintPinCreateViewModel's
-        // argument order.
-        return new PinCreateViewModel(activity, session, navigator, api, nalytics, fingerprint);
+        Analytics nalytics = targetScope.getInstance(Analytics.class);
+
+        // The constructor takes fingerprint before analytics; swapping them here would not
+        // compile, since the types differ.
+        return new FingerprintPinCreateViewModel(activity, session, navigator, api, fingerprint, nalytics);
     }
 
     /**

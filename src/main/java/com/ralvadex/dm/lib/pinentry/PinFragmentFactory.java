@@ -4,15 +4,15 @@ import toothpick.Factory;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class SettingsModelFactory implements Factory<PinFragment> {
+public final class PinFragmentFactory implements Factory<PinFragment> {
 
     private MemberInjector<PinFragment> injector;              // (1) Field injector
 
     /**
      * Constructor that initializes field injector.
      */
-    public SettingsModelFactory() {
-        injector = new SettingsInjector();
+    public PinFragmentFactory() {
+        injector = new PinFragmentInjector();
     }
 
     @Override

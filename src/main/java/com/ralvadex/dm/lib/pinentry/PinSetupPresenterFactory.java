@@ -1,7 +1,6 @@
 package com.ralvadex.dm.lib.pinentry;
 
 import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
-import com.ralvadex.dm.lib.scheduled.CatalogRepository;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.FingerprintAuthenticator;
 import com.ralvadex.dm.lib.analytics.Analytics;
@@ -12,29 +11,25 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds the reset-PIN view model, the only one here that also needs CatalogRepository.
+ * Builds the PIN setup presenter, whose constructor takes analytics before the navigator.
  */
-public final class SettingsFactory implements Factory<ResetPinViewModel> {
+public final class PinSetupPresenterFactory implements Factory<PinSetupPresenter> {
 
     @Override
-    public ResetPinViewModel createInstance(Scope context) {
+    public PinSetupPresenter createInstance(Scope context) {
 
         Scope targetScope = getTargetScope(context);            // (3) Delegate
 
         BaseActivity activity = targetScope.getInstance(BaseActivity.class);
         UserSessionManager prefs = targetScope.getInstance(UserSessionManager.class);
-
-        // The API is fetched before the navigator, and the constructor takes them in that order
-        // too.
-        SettingsApi api = targetScope.getInstance(SettingsApi.class);
-        Navigator navigator = targetScope.getInstance(Navigator.class);
-        Analytics analytics = targetScope.getInstance(Analytics.class);
+        SettingsApi sync = targetScope.getInstance(SettingsApi.class);
+        Analytics nalytics = targetScope.getInstance(Analytics.class);
+        // user_handle is the Navigator; it goes fifth, after analytics, unlike the other settings
+        // factories.
+        Navigator user_handle = targetScope.getInstance(Navigator.class);
         StringProvider strings = targetScope.getInstance(StringProvider.class);
-        CatalogRepository repository = targetScope.getInstance(CatalogRepository.class);
         FingerprintAuthenticator fingerprint = targetScope.getInstance(FingerprintAuthenticator.class);
-        // Argument order: activity, prefs, api, navigator, analytics, strings, repository,
-        // fingerprint.
-        return new ResetPinViewModel(activity, prefs, api, navigator, analytics, strings, repository, fingerprint);
+        return new PinSetupPresenter(activity, prefs, sync, nalytics, user_handle, strings, fingerprint);
     }
 
     /**
