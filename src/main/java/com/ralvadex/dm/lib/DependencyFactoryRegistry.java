@@ -96,7 +96,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 47: return (Factory<T>) new com.ralvadex.dm.lib.analytics.AnalyticsFactory();
             case 48: return (Factory<T>) new com.ralvadex.dm.lib.vehicle.viewmodel.VehicleFormViewModelFactory();
             case 49: return (Factory<T>) new com.ralvadex.dm.lib.commons.sys.utils.fingerprint.FingerprintComponentFactory();
-            case 50: return (Factory<T>) new com.ralvadex.dm.lib.storage.injection.CacheManagerFactory();
+            case 50: return (Factory<T>) new com.ralvadex.dm.lib.storage.injection.DateTextFormatterImplFactory();
             case 51: return (Factory<T>) new com.ralvadex.dm.lib.storage.injection.ResourceFormatterFactory();
             case 52: return (Factory<T>) new com.ralvadex.dm.lib.commons.ui.ValueFormatterProvider();
             case 53: return (Factory<T>) new com.ralvadex.dm.lib.data.prefs.UserSessionManagerFactory();
@@ -120,12 +120,12 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 82: return (Factory<T>) new com.ralvadex.dm.lib.salescompany.picker.list.SalesCompanyListPresenterCreator();
             case 83: return (Factory<T>) new com.ralvadex.dm.lib.di.presenters.PresenterFactory();
             case 84: return (Factory<T>) new com.ralvadex.dm.lib.di.presenters.ScreenDependenciesFactory();
-            case 85: return (Factory<T>) new com.ralvadex.dm.lib.di.services.CountryServiceFactory();
-            case 86: return (Factory<T>) new com.ralvadex.dm.lib.di.services.CountryPresenterFactory();
+            case 85: return (Factory<T>) new com.ralvadex.dm.lib.di.services.OtpFragmentFactory();
+            case 86: return (Factory<T>) new com.ralvadex.dm.lib.di.services.OtpViewModelFactory();
             case 87: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.PhoneNumberFragmentFactory();
             case 88: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.PhoneSuccessFragmentFactory();
             case 89: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.PhonePanelPresenterFactory();
-            case 90: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.PhoneSuccessPresenterFactory();
+            case 90: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.PhoneEntryFragmentFactory();
             case 91: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.ChangePhonePresenterFactory();
             case 92: return (Factory<T>) new com.ralvadex.dm.lib.ui.content.ContentFactory();
             case 93: return (Factory<T>) new com.ralvadex.dm.lib.ui.content.ContentPresenterFactory();
@@ -146,7 +146,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 108: return (Factory<T>) new com.ralvadex.dm.lib.scheduled.VehicleInteractorFactory();
             case 109: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.activities.AddCarUserActivityFactory();
             case 110: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.activities.ManageUsersActivityFactory();
-            case 111: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.activities.CarSharingActivityFactory();
+            case 111: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.activities.CarDetailsFragmentFactory();
             case 112: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.activities.VehiclesListActivityInjector();
             case 113: return (Factory<T>) new com.ralvadex.dm.lib.usecases.DeviceConfigFactory();
             case 114: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivityFactory();
@@ -208,8 +208,8 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 170: return (Factory<T>) new com.ralvadex.dm.lib.w.i.screens.ScreenFactory();
             case 171: return (Factory<T>) new com.ralvadex.dm.lib.features.dealers.choose.ui2.ListingComponentFactory();
             case 172: return (Factory<T>) new com.ralvadex.dm.lib.credit.calculator.CreditPresenterFactory();
-            case 173: return (Factory<T>) new com.ralvadex.dm.lib.credit.calculator.HomeViewModelFactory();
-            case 174: return (Factory<T>) new com.ralvadex.dm.lib.credit.calculator.ControllerFactory();
+            case 173: return (Factory<T>) new com.ralvadex.dm.lib.credit.calculator.CreditDealerSearchPresenterFactory();
+            case 174: return (Factory<T>) new com.ralvadex.dm.lib.credit.calculator.CreditCalculatorPresenterFactory();
             case 175: return (Factory<T>) new com.ralvadex.dm.lib.dashboard.DashboardViewModelFactory();
             case 176: return (Factory<T>) new com.ralvadex.dm.lib.features.dealers.map.DetailComponentFactory();
             case 177: return (Factory<T>) new com.ralvadex.dm.lib.features.dealers.map.DetailScreenFactory();
@@ -317,7 +317,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 270: return (Factory<T>) new com.ralvadex.dm.lib.history.filter2.RoutesFactory();
             case 271: return (Factory<T>) new com.ralvadex.dm.lib.history.filter2.RoutesPresenterFactory();
             case 272: return (Factory<T>) new com.ralvadex.dm.lib.features.history.ui.filter.HistoryFilterActivityFactory();
-            case 273: return (Factory<T>) new com.ralvadex.dm.lib.features.history.ui.filter.HistoryFilterPresenterFactory();
+            case 273: return (Factory<T>) new com.ralvadex.dm.lib.features.history.ui.filter.HistoryFilterNavigatorFactory();
             case 274: return (Factory<T>) new com.ralvadex.dm.lib.features.history.ui.filter.category.CategoryFragmentFactory();
             case 275: return (Factory<T>) new com.ralvadex.dm.lib.features.history.ui.filter.category.CategoryViewModelFactory();
             case 276: return (Factory<T>) new com.ralvadex.dm.lib.features.history.ui.filter.period.HistoryFilterFragmentFactory();
@@ -336,7 +336,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 289: return (Factory<T>) new com.ralvadex.dm.lib.domain.inbox.ui.MessageDetailFragmentProvider();
             case 290: return (Factory<T>) new com.ralvadex.dm.lib.inbox.navigation.DealerInboxFactory();
             case 291: return (Factory<T>) new com.ralvadex.dm.lib.inbox.info.InboxInfoFactory();
-            case 292: return (Factory<T>) new com.ralvadex.dm.lib.inbox.info.InboxViewModelFactory();
+            case 292: return (Factory<T>) new com.ralvadex.dm.lib.inbox.info.PushInboxPresenterFactory();
             case 293: return (Factory<T>) new com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivityFactory();
             case 294: return (Factory<T>) new com.ralvadex.dm.lib.bindings.SessionFactory();
             case 295: return (Factory<T>) new com.ralvadex.dm.lib.services.ui.request.ItemFactory();
@@ -386,7 +386,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 347: return (Factory<T>) new com.ralvadex.dm.lib.features.news.activities.NewsSearchResultsActivityFactory();
             case 348: return (Factory<T>) new com.ralvadex.dm.lib.modules.news.di.OfferRepositoryProviderFactory();
             case 349: return (Factory<T>) new com.ralvadex.dm.lib.newsfeed.NewsDetailFragmentFactory();
-            case 350: return (Factory<T>) new com.ralvadex.dm.lib.newsfeed.OfferFragmentFactory();
+            case 350: return (Factory<T>) new com.ralvadex.dm.lib.newsfeed.NewsFeedFragmentFactory();
             case 351: return (Factory<T>) new com.ralvadex.dm.lib.newsfeed.SearchFragmentFactory();
             case 352: return (Factory<T>) new com.ralvadex.dm.lib.features.news.repositories.OfferRepositoryProvider();
             case 353: return (Factory<T>) new com.ralvadex.dm.lib.feed.navigation.NewsNavigatorFactory();
@@ -462,7 +462,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 410: return (Factory<T>) new com.ralvadex.dm.lib.dealersearch.wiring.DealerSearchProviderFactory();
             case 411: return (Factory<T>) new com.ralvadex.dm.lib.memberinjection.MemberInjectingFactory();
             case 412: return (Factory<T>) new com.ralvadex.dm.lib.route.state.RouteFactory();
-            case 413: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.base.ui.result.ResultActivityFactory();
+            case 413: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.base.ui.result.RequestResultFragmentFactory();
             case 414: return (Factory<T>) new com.ralvadex.dm.lib.screen.state.ScreenFactory();
             case 415: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivityFactory();
             case 416: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.insurance.details.InsuranceDealerSearchSourceImplFactory();
@@ -517,9 +517,9 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 465: return (Factory<T>) new com.ralvadex.dm.lib.assistance.ui.ButtonProvider();
             case 466: return (Factory<T>) new com.ralvadex.dm.lib.assistance.ui.ActionProvider();
             case 467: return (Factory<T>) new com.ralvadex.dm.lib.w.x.rsa.RsaModuleFactory();
-            case 468: return (Factory<T>) new com.ralvadex.dm.lib.screens.mainmenu.SummaryItemFactory();
-            case 469: return (Factory<T>) new com.ralvadex.dm.lib.screens.mainmenu.SummaryPresenterFactory();
-            case 470: return (Factory<T>) new com.ralvadex.dm.lib.screens.vehicle.ProfileItemFactory();
+            case 468: return (Factory<T>) new com.ralvadex.dm.lib.screens.mainmenu.MainMenuFragmentFactory();
+            case 469: return (Factory<T>) new com.ralvadex.dm.lib.screens.mainmenu.MainMenuViewModelFactory();
+            case 470: return (Factory<T>) new com.ralvadex.dm.lib.screens.vehicle.RoadAssistanceFragmentFactory();
             case 471: return (Factory<T>) new com.ralvadex.dm.lib.modules.dashboard.home.ProfileFragmentFactory();
             case 472: return (Factory<T>) new com.ralvadex.dm.lib.w.x.detail.DetailItemFactory();
             case 473: return (Factory<T>) new com.ralvadex.dm.lib.w.x.detail.DetailPresenterFactory();

@@ -116,7 +116,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 36: // com.ralvadex.dm.lib.w.b.c.d
         return (MemberInjector<T>) new com.ralvadex.dm.lib.privacy.policylist.PrivacyPolicyListInjector();
       case 47: // com.ralvadex.dm.lib.w.c.e.b.y
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.profile.edit.EditFragmentMemberInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.profile.edit.UserEditFragmentMemberInjector();
       case 48: // com.ralvadex.dm.lib.w.c.e.c.o
         return (MemberInjector<T>) new com.ralvadex.dm.lib.salescompany.picker.CompanyFragmentMembersInjector();
       case 49: // com.ralvadex.dm.lib.w.c.e.c.r.f
@@ -124,13 +124,13 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 50: // com.ralvadex.dm.lib.w.c.e.d.j
         return (MemberInjector<T>) new com.ralvadex.dm.lib.di.presenters.PresenterMembersInjector();
       case 51: // com.ralvadex.dm.lib.w.c.e.e.o
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.di.services.CountryServiceMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.di.services.OtpFragmentMembersInjector();
       case 52: // com.ralvadex.dm.lib.w.c.e.f.q0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.di.phone.PhoneNumberFragmentMembersInjector();
       case 53: // com.ralvadex.dm.lib.w.c.e.f.t0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.di.phone.PhoneSuccessFragmentMembersInjector();
       case 54: // com.ralvadex.dm.lib.w.c.e.f.z0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.di.phone.PhoneSuccessPresenterMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.di.phone.PhoneEntryFragmentMembersInjector();
       case 55: // com.ralvadex.dm.lib.w.c.e.g.f
         return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.content.ContentInjector();
       case 56: // com.ralvadex.dm.lib.w.c.e.h.s
@@ -146,7 +146,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 61: // com.ralvadex.dm.lib.features.cars.activities.ManageUsersActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.activities.ManageUsersActivityInjector();
       case 62: // com.ralvadex.dm.lib.features.cars.activities.p1
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.activities.CarSharingActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.activities.CarDetailsFragmentInjector();
       case 63: // com.ralvadex.dm.lib.features.cars.activities.VehiclesListActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.activities.VehiclesListActivityMembersInjector();
       case 64: // com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity
@@ -206,7 +206,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 91: // com.ralvadex.dm.lib.w.i.b.v
         return (MemberInjector<T>) new com.ralvadex.dm.lib.dealers.search.factory.VehicleDetailInjector();
       case 92: // com.ralvadex.dm.lib.w.i.e.e0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.credit.calculator.ControllerMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.credit.calculator.CreditCalculatorPresenterMembersInjector();
       case 93: // com.ralvadex.dm.lib.w.j.p
         return (MemberInjector<T>) new com.ralvadex.dm.lib.dashboard.DashboardViewModelInjector();
       case 94: // com.ralvadex.dm.lib.w.j.r.s
@@ -356,7 +356,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 176: // com.ralvadex.dm.lib.w.u.h.d1
         return (MemberInjector<T>) new com.ralvadex.dm.lib.newsfeed.NewsDetailMembersInjector();
       case 177: // com.ralvadex.dm.lib.w.u.h.g1
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.newsfeed.OfferFragmentMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.newsfeed.NewsFeedFragmentMembersInjector();
       case 178: // com.ralvadex.dm.lib.w.u.h.j1
         return (MemberInjector<T>) new com.ralvadex.dm.lib.newsfeed.SearchFragmentInjector();
       case 179: // com.ralvadex.dm.lib.features.profile.f.l0
@@ -422,7 +422,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 200: // com.ralvadex.dm.lib.w.w.a.c.b.c
         return (MemberInjector<T>) new com.ralvadex.dm.lib.route.state.RouteMembersInjector();
       case 201: // com.ralvadex.dm.lib.features.requests.base.ui.result.r
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.base.ui.result.ResultActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.base.ui.result.RequestResultFragmentInjector();
       case 202: // com.ralvadex.dm.lib.w.w.a.c.c.l
         return (MemberInjector<T>) new com.ralvadex.dm.lib.screen.state.ScreenMembersInjector();
       case 203: // com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivity
@@ -460,9 +460,9 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 219: // com.ralvadex.dm.lib.w.x.f0.w0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.assistance.ui.ActionInjector();
       case 220: // com.ralvadex.dm.lib.w.x.j0.b.c
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.mainmenu.SummaryItemInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.mainmenu.MainMenuFragmentInjector();
       case 221: // com.ralvadex.dm.lib.w.x.j0.c.q
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.vehicle.ProfileItemInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.vehicle.RoadAssistanceFragmentInjector();
       case 222: // com.ralvadex.dm.lib.w.x.j0.d.c
         return (MemberInjector<T>) new com.ralvadex.dm.lib.w.x.detail.DetailItemInjector();
       case 223: // com.ralvadex.dm.lib.w.x.j0.e.c

@@ -9,7 +9,7 @@ import toothpick.Scope;
  * return false.
  */
 public final class EditFragmentFactory implements Factory<UserEditFragment> {
-  private MemberInjector<UserEditFragment> memberInjector = new EditFragmentMemberInjector();
+  private MemberInjector<UserEditFragment> memberInjector = new UserEditFragmentMemberInjector();
 
   @Override
   public UserEditFragment createInstance(Scope container) {

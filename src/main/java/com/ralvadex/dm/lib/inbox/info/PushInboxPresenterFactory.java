@@ -15,8 +15,8 @@ import com.ralvadex.dm.lib.data.prefs.UserVehicleStore;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class InboxViewModelFactory implements Factory<PushInboxPresenter> {
-  public InboxViewModelFactory() {
+public final class PushInboxPresenterFactory implements Factory<PushInboxPresenter> {
+  public PushInboxPresenterFactory() {
   }
 
   @Override

@@ -11,7 +11,7 @@ import toothpick.Scope;
 /**
  * Sets injected fields on CreditCalculatorPresenter after construction.
  */
-public final class ControllerMembersInjector implements MemberInjector<CreditCalculatorPresenter> {
+public final class CreditCalculatorPresenterMembersInjector implements MemberInjector<CreditCalculatorPresenter> {
   private MemberInjector delegate = new BaseRequestPresenterMembersInjector();
 
   @Override

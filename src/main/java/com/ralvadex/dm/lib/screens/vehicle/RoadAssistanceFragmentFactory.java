@@ -7,9 +7,9 @@ import toothpick.Scope;
 /**
  * Creates ProfileItem and injects its dependencies before returning it.
  */
-public final class ProfileItemFactory implements Factory<RoadAssistanceFragment> {
+public final class RoadAssistanceFragmentFactory implements Factory<RoadAssistanceFragment> {
 
-  private MemberInjector<RoadAssistanceFragment> injector = new ProfileItemInjector();
+  private MemberInjector<RoadAssistanceFragment> injector = new RoadAssistanceFragmentInjector();
 
   @Override
   public RoadAssistanceFragment createInstance(Scope container) {

@@ -11,7 +11,7 @@ import toothpick.Scope;
  * Despite the name, this factory builds a HistoryFilterNavigator from activity, session and app
  * config.
  */
-public final class HistoryFilterPresenterFactory implements Factory<HistoryFilterNavigator> {
+public final class HistoryFilterNavigatorFactory implements Factory<HistoryFilterNavigator> {
 	@Override
 	public HistoryFilterNavigator createInstance(Scope container) {
 		Scope scopedContainer = this.getTargetScope(container);

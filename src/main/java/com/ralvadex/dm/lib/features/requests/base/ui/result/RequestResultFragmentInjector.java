@@ -11,7 +11,7 @@ import toothpick.MemberInjector;
  * Injects the dependencies on a RequestResultFragment
  */
 
-public final class ResultActivityInjector implements MemberInjector<RequestResultFragment> {
+public final class RequestResultFragmentInjector implements MemberInjector<RequestResultFragment> {
 
   private MemberInjector baseInjector = new BaseFragmentInjector();
 

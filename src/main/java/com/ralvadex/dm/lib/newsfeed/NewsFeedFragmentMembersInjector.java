@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.feed.presenters.NewsFeedPresenter2;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class OfferFragmentMembersInjector implements MemberInjector<NewsFeedFragment> {
+public final class NewsFeedFragmentMembersInjector implements MemberInjector<NewsFeedFragment> {
   private MemberInjector baseInjector = new BaseFragmentInjector();
 
   /**

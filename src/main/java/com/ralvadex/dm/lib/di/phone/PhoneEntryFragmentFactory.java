@@ -7,9 +7,9 @@ import toothpick.Scope;
 /**
  * Builds a PhoneEntryFragment and injects its members; a() and c() report false.
  */
-public final class PhoneSuccessPresenterFactory implements Factory<PhoneEntryFragment> {
+public final class PhoneEntryFragmentFactory implements Factory<PhoneEntryFragment> {
 
-  private MemberInjector<PhoneEntryFragment> membersInjector = new PhoneSuccessPresenterMembersInjector();
+  private MemberInjector<PhoneEntryFragment> membersInjector = new PhoneEntryFragmentMembersInjector();
 
   @Override public PhoneEntryFragment createInstance(Scope container) {
     getTargetScope(container);

@@ -16,7 +16,7 @@ import toothpick.Scope;
  * Builds a CreditDealerSearchPresenter by pulling all nine constructor arguments from the
  * container; no member injection follows construction.
  */
-public final class HomeViewModelFactory implements Factory<CreditDealerSearchPresenter> {
+public final class CreditDealerSearchPresenterFactory implements Factory<CreditDealerSearchPresenter> {
     @Override
     public CreditDealerSearchPresenter createInstance(Scope container) {
         getTargetScope(container);

@@ -8,7 +8,7 @@ import toothpick.Scope;
 /**
  * Fills an OtpFragment's fields from the container.
  */
-public final class CountryServiceMembersInjector implements MemberInjector<OtpFragment> {
+public final class OtpFragmentMembersInjector implements MemberInjector<OtpFragment> {
 
   private MemberInjector delegateInjector = new BaseFragmentInjector();
 

@@ -9,7 +9,7 @@ import toothpick.Scope;
 /**
  * Injects base fragment fields, then the vehicle view model and date formatter.
  */
-public final class ProfileItemInjector implements MemberInjector<RoadAssistanceFragment> {
+public final class RoadAssistanceFragmentInjector implements MemberInjector<RoadAssistanceFragment> {
 
   private MemberInjector delegate = new BaseFragmentInjector();
 

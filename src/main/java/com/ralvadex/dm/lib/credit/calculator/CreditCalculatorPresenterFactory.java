@@ -14,8 +14,8 @@ import toothpick.Scope;
  * Builds the CreditCalculatorPresenter with constructor dependencies, then fills field
  * dependencies through the members injector.
  */
-public final class ControllerFactory implements Factory<CreditCalculatorPresenter> {
-  private MemberInjector<CreditCalculatorPresenter> injector = new ControllerMembersInjector();
+public final class CreditCalculatorPresenterFactory implements Factory<CreditCalculatorPresenter> {
+  private MemberInjector<CreditCalculatorPresenter> injector = new CreditCalculatorPresenterMembersInjector();
 
   @Override
   public CreditCalculatorPresenter createInstance(Scope scope) {

@@ -7,7 +7,7 @@ import toothpick.Scope;
 /**
  * Creates {@link DateTextFormatterImpl} instances.
  */
-public final class CacheManagerFactory implements Factory<DateTextFormatterImpl> {
+public final class DateTextFormatterImplFactory implements Factory<DateTextFormatterImpl> {
 
     @Override
     public DateTextFormatterImpl createInstance(Scope container) {

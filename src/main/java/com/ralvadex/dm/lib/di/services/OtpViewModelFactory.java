@@ -11,7 +11,7 @@ import toothpick.Scope;
 /**
  * Builds an OtpViewModel from five container lookups, passed in the constructor's parameter order.
  */
-public final class CountryPresenterFactory implements Factory<OtpViewModel> {
+public final class OtpViewModelFactory implements Factory<OtpViewModel> {
 
   @Override public OtpViewModel createInstance(Scope container) {
     getTargetScope(container);

@@ -8,7 +8,7 @@ import toothpick.Scope;
 /**
  * Runs the base fragment injection first, then sets the view model.
  */
-public final class SummaryItemInjector implements MemberInjector<MainMenuFragment> {
+public final class MainMenuFragmentInjector implements MemberInjector<MainMenuFragment> {
 
   private MemberInjector delegate = new BaseFragmentInjector();
 

@@ -13,7 +13,7 @@ import toothpick.Scope;
  * Fills a CarDetailsFragment: base fragment fields first, then the view model, the two formatters
  * and the vehicle update source, all taken from the same container.
  */
-public final class CarSharingActivityInjector implements MemberInjector<CarDetailsFragment>
+public final class CarDetailsFragmentInjector implements MemberInjector<CarDetailsFragment>
 {
     private MemberInjector baseInjector = new BaseFragmentInjector();
 

@@ -8,9 +8,9 @@ import toothpick.MemberInjector;
  * Gets a RequestResultFragment ready to use so Dependency Container can inject fields
  */
 
-public final class ResultActivityFactory implements Factory<RequestResultFragment> {
+public final class RequestResultFragmentFactory implements Factory<RequestResultFragment> {
 
-  private MemberInjector<RequestResultFragment> injector = new ResultActivityInjector();
+  private MemberInjector<RequestResultFragment> injector = new RequestResultFragmentInjector();
 
   @Override
   public RequestResultFragment createInstance(Scope container) {

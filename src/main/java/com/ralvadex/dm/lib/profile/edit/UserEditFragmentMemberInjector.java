@@ -8,7 +8,7 @@ import toothpick.Scope;
 /**
  * Runs the base fragment injection first, then sets the view model from the container.
  */
-public final class EditFragmentMemberInjector implements MemberInjector<UserEditFragment> {
+public final class UserEditFragmentMemberInjector implements MemberInjector<UserEditFragment> {
   private MemberInjector baseInjector = new BaseFragmentInjector();
 
   @Override

@@ -8,7 +8,7 @@ import toothpick.Scope;
 /**
  * Fills a PhoneEntryFragment's fields from the container.
  */
-public final class PhoneSuccessPresenterMembersInjector implements MemberInjector<PhoneEntryFragment> {
+public final class PhoneEntryFragmentMembersInjector implements MemberInjector<PhoneEntryFragment> {
 
   private MemberInjector delegateInjector = new BaseFragmentInjector();
 

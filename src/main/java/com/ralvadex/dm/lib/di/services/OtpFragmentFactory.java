@@ -7,9 +7,9 @@ import toothpick.Scope;
 /**
  * Builds an OtpFragment and injects its members from the container; a() and c() report false.
  */
-public final class CountryServiceFactory implements Factory<OtpFragment> {
+public final class OtpFragmentFactory implements Factory<OtpFragment> {
 
-  private MemberInjector<OtpFragment> membersInjector = new CountryServiceMembersInjector();
+  private MemberInjector<OtpFragment> membersInjector = new OtpFragmentMembersInjector();
 
   @Override public OtpFragment createInstance(Scope container) {
     // The identity d() is called for its result only, which is ignored.

@@ -7,9 +7,9 @@ import toothpick.Scope;
 /**
  * Despite the name, this builds and injects a CarDetailsFragment; both flags report false.
  */
-public final class CarSharingActivityFactory implements Factory<CarDetailsFragment>
+public final class CarDetailsFragmentFactory implements Factory<CarDetailsFragment>
 {
-    private MemberInjector<CarDetailsFragment> injector = new CarSharingActivityInjector();
+    private MemberInjector<CarDetailsFragment> injector = new CarDetailsFragmentInjector();
 
     @Override
     public CarDetailsFragment createInstance(Scope container)

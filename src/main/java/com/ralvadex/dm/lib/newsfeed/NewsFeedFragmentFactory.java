@@ -7,8 +7,8 @@ import toothpick.Scope;
 /**
  * Builds NewsFeedFragment, not an offer-specific type, and injects its formatter and view model.
  */
-public final class OfferFragmentFactory implements Factory<NewsFeedFragment> {
-  private MemberInjector<NewsFeedFragment> injector = new OfferFragmentMembersInjector();
+public final class NewsFeedFragmentFactory implements Factory<NewsFeedFragment> {
+  private MemberInjector<NewsFeedFragment> injector = new NewsFeedFragmentMembersInjector();
 
   @Override public NewsFeedFragment createInstance(Scope container) {
     getTargetScope(container);

@@ -5,11 +5,11 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Creates MainMenuFragment and fills its fields through SummaryItemInjector.
+ * Creates MainMenuFragment and fills its fields through MainMenuFragmentInjector.
  */
-public final class SummaryItemFactory implements Factory<MainMenuFragment> {
+public final class MainMenuFragmentFactory implements Factory<MainMenuFragment> {
 
-  private MemberInjector<MainMenuFragment> injector = new SummaryItemInjector();
+  private MemberInjector<MainMenuFragment> injector = new MainMenuFragmentInjector();
 
   @Override
   public MainMenuFragment createInstance(Scope container) {

@@ -12,7 +12,7 @@ import toothpick.Scope;
 /**
  * Builds MainMenuViewModel from five dependencies taken from the container.
  */
-public final class SummaryPresenterFactory implements Factory<MainMenuViewModel> {
+public final class MainMenuViewModelFactory implements Factory<MainMenuViewModel> {
 
   @Override
   public MainMenuViewModel createInstance(Scope container) {
