@@ -152,19 +152,19 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 64: // com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivityMembersInjector();
       case 65: // com.ralvadex.dm.lib.features.cars.connection.ui.q.d
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.brand.DetailsScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.brand.BrandSelectFragmentMembersInjector();
       case 66: // com.ralvadex.dm.lib.features.cars.connection.ui.s.g
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.init.PairingScreenMembersInjector();
       case 67: // com.ralvadex.dm.lib.features.cars.connection.ui.t.g
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.method.StatusScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.method.CarConnectionMethodsFragmentMembersInjector();
       case 68: // com.ralvadex.dm.lib.features.cars.connection.ui.u.l
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.host.HostActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.host.MileageInputStepMembersInjector();
       case 69: // com.ralvadex.dm.lib.features.cars.connection.ui.v.j
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.vehicle.ConnectScreenInjector();
       case 70: // com.ralvadex.dm.lib.features.cars.connection.ui.w.e
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.dealer.DealerScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.dealer.StartFragmentInjector();
       case 71: // com.ralvadex.dm.lib.features.cars.connection.ui.x.q
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.summary.SummaryScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.summary.SerialStepInjector();
       case 72: // com.ralvadex.dm.lib.features.cars.connection.ui.y.f
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.profile.ProfileScreenInjector();
       case 73: // com.ralvadex.dm.lib.features.cars.connection.ui.z.x

@@ -8,7 +8,7 @@ import toothpick.Scope;
 /**
  * Injector for {@link StartFragment}
  */
-public final class DealerScreenInjector implements MemberInjector<StartFragment> {
+public final class StartFragmentInjector implements MemberInjector<StartFragment> {
     private MemberInjector baseInjector = new BaseFragmentInjector();
 
     /**

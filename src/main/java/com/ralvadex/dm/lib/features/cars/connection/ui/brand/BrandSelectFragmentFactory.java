@@ -7,8 +7,8 @@ import toothpick.Scope;
 /**
  * Builds a BrandSelectFragment and injects its members; each call creates a new fragment.
  */
-public final class DetailsScreenFactory implements Factory<BrandSelectFragment> {
-  private MemberInjector<BrandSelectFragment> membersInjector = new DetailsScreenMembersInjector();
+public final class BrandSelectFragmentFactory implements Factory<BrandSelectFragment> {
+  private MemberInjector<BrandSelectFragment> membersInjector = new BrandSelectFragmentMembersInjector();
 
   @Override
   public BrandSelectFragment createInstance(Scope container) {

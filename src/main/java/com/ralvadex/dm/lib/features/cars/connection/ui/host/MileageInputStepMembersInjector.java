@@ -10,7 +10,7 @@ import toothpick.Scope;
  * Injects MileageInputStep: base fragment members, then the mileage view model, then the
  * ValueFormatter.
  */
-public final class HostActivityMembersInjector
+public final class MileageInputStepMembersInjector
     implements MemberInjector<MileageInputStep> {
   private MemberInjector baseInjector = new BaseFragmentInjector();
 

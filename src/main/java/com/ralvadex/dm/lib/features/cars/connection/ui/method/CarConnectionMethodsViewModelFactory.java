@@ -12,7 +12,7 @@ import toothpick.Scope;
  * Builds a CarConnectionMethodsViewModel from the navigator, analytics, hosting BaseActivity and
  * user session manager, all resolved from the container.
  */
-public final class StatusPresenterFactory implements Factory<CarConnectionMethodsViewModel> {
+public final class CarConnectionMethodsViewModelFactory implements Factory<CarConnectionMethodsViewModel> {
     @Override
     public CarConnectionMethodsViewModel createInstance(Scope container) {
         getTargetScope(container);

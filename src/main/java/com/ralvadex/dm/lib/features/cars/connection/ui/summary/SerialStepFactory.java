@@ -7,11 +7,11 @@ import toothpick.Scope;
 /**
  * Factory for creating {@link SerialStep} instances
  */
-public final class SummaryScreenFactory implements Factory<SerialStep> {
+public final class SerialStepFactory implements Factory<SerialStep> {
     /**
      * The SerialStep instances built here share one injector.
      */
-    private MemberInjector<SerialStep> injector = new SummaryScreenInjector();
+    private MemberInjector<SerialStep> injector = new SerialStepInjector();
 
     @Override public SerialStep createInstance(Scope container) {
         getTargetScope(container);

@@ -14,7 +14,7 @@ import toothpick.Scope;
  * Builds a BrandSelectViewModel from six container-resolved dependencies, including the hosting
  * BaseActivity and the user session.
  */
-public final class DetailsPresenterFactory implements Factory<BrandSelectViewModel> {
+public final class BrandSelectViewModelFactory implements Factory<BrandSelectViewModel> {
   @Override
   public BrandSelectViewModel createInstance(Scope container) {
     getTargetScope(container);

@@ -7,9 +7,9 @@ import toothpick.Scope;
 /**
  * Builds a MileageInputStep and injects its view model and value formatter into the new instance.
  */
-public final class HostActivityFactory implements Factory<MileageInputStep> {
+public final class MileageInputStepFactory implements Factory<MileageInputStep> {
   private MemberInjector<MileageInputStep> membersInjector =
-          new HostActivityMembersInjector();
+          new MileageInputStepMembersInjector();
 
   @Override
   public MileageInputStep createInstance(Scope container) {

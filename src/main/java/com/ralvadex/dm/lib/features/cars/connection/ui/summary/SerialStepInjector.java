@@ -8,7 +8,7 @@ import toothpick.Scope;
 /**
  * Injector for {@link SerialStep}
  */
-public final class SummaryScreenInjector implements MemberInjector<SerialStep> {
+public final class SerialStepInjector implements MemberInjector<SerialStep> {
     private MemberInjector baseInjector = new BaseFragmentInjector();
 
     /**

@@ -11,7 +11,7 @@ import toothpick.Scope;
  * Builds a CarConnectionNavigator from the activity, session manager and app config that the
  * container resolves.
  */
-public final class CarConnectionPresenterFactory implements Factory<CarConnectionNavigator> {
+public final class CarConnectionNavigatorFactory implements Factory<CarConnectionNavigator> {
   @Override
   public CarConnectionNavigator createInstance(Scope container) {
     getTargetScope(container);

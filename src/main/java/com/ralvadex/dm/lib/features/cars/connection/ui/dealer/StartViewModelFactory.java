@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class DealerScreenViewModelFactory implements Factory<StartViewModel> {
+public final class StartViewModelFactory implements Factory<StartViewModel> {
 
     /**
      * This screen needs only navigation, the activity and the user session, so the container must

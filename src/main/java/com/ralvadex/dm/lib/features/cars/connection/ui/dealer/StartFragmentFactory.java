@@ -7,11 +7,11 @@ import toothpick.Scope;
 /**
  * Factory for creating {@link StartFragment} instances
  */
-public final class DealerScreenFactory implements Factory<StartFragment> {
+public final class StartFragmentFactory implements Factory<StartFragment> {
     /**
      * The injector is held per factory instance and reused for each StartFragment.
      */
-    private MemberInjector<StartFragment> injector = new DealerScreenInjector();
+    private MemberInjector<StartFragment> injector = new StartFragmentInjector();
 
     @Override public StartFragment createInstance(Scope container) {
         getTargetScope(container);

@@ -9,7 +9,7 @@ import toothpick.Scope;
  * Injects CarConnectionMethodsFragment: base fragment fields first, then its
  * CarConnectionMethodsViewModel.
  */
-public final class StatusScreenMembersInjector
+public final class CarConnectionMethodsFragmentMembersInjector
         implements MemberInjector<CarConnectionMethodsFragment> {
     private MemberInjector baseInjector = new BaseFragmentInjector();
 

@@ -9,7 +9,7 @@ import toothpick.Scope;
  * Sets up BrandSelectFragment: base fragment members first, then the BrandSelectViewModel from the
  * container.
  */
-public final class DetailsScreenMembersInjector
+public final class BrandSelectFragmentMembersInjector
     implements MemberInjector<BrandSelectFragment> {
   private MemberInjector baseInjector = new BaseFragmentInjector();
 

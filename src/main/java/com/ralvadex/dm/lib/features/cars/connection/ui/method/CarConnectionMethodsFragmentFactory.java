@@ -7,9 +7,9 @@ import toothpick.Scope;
 /**
  * Builds a CarConnectionMethodsFragment and injects its members; each call yields a new instance.
  */
-public final class StatusScreenFactory implements Factory<CarConnectionMethodsFragment> {
+public final class CarConnectionMethodsFragmentFactory implements Factory<CarConnectionMethodsFragment> {
     private MemberInjector<CarConnectionMethodsFragment> membersInjector =
-            new StatusScreenMembersInjector();
+            new CarConnectionMethodsFragmentMembersInjector();
 
     @Override
     public CarConnectionMethodsFragment createInstance(Scope container) {

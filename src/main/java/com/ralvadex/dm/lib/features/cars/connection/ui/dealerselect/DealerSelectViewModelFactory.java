@@ -16,7 +16,7 @@ import toothpick.Scope;
  * Builds a DealerSelectViewModel from navigation, analytics, application repository, token,
  * catalog, location, activity and session dependencies.
  */
-public final class SetupPresenterFactory implements Factory<DealerSelectViewModel> {
+public final class DealerSelectViewModelFactory implements Factory<DealerSelectViewModel> {
   @Override
   public DealerSelectViewModel createInstance(Scope container) {
     getTargetScope(container);

@@ -14,7 +14,7 @@ import toothpick.Scope;
  * Builds a CarConnectionMileageInputViewModel with a navigator, dealers interactor, token
  * provider, analytics, activity and session manager.
  */
-public final class HostPresenterFactory implements Factory<CarConnectionMileageInputViewModel> {
+public final class CarConnectionMileageInputViewModelFactory implements Factory<CarConnectionMileageInputViewModel> {
   @Override
   public CarConnectionMileageInputViewModel createInstance(Scope container) {
     getTargetScope(container);

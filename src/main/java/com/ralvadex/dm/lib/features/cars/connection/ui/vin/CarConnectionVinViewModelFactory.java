@@ -13,7 +13,7 @@ import com.ralvadex.dm.lib.features.dealers.interactor.DealersInteractor;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class VinScreenViewModelFactory implements Factory<CarConnectionVinViewModel> {
+public final class CarConnectionVinViewModelFactory implements Factory<CarConnectionVinViewModel> {
 
     /**
      * This factory adds a dealer interactor that the plain connect screen's factory does not
