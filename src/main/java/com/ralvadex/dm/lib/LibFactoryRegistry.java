@@ -528,25 +528,25 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 262: // com.ralvadex.dm.lib.features.shop.ui.comparison.k0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonFragmentInjector();
       case 263: // com.ralvadex.dm.lib.features.shop.ui.dealer.k
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.DealerInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.SelectContactFragmentInjector();
       case 264: // com.ralvadex.dm.lib.features.shop.ui.dealer.ShopContactDealerActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.ShopContactDealerActivityInjector();
       case 265: // com.ralvadex.dm.lib.features.shop.ui.dealer.x.u
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.contact.ContactInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.contact.DealerContactFragmentInjector();
       case 266: // com.ralvadex.dm.lib.features.shop.ui.dealer.search.ShopDealerSearchActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.search.ShopDealerSearchActivityInjector();
       case 267: // com.ralvadex.dm.lib.features.shop.ui.detail.c0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.detail.DetailsPresenterInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.detail.CarDetailFragmentInjector();
       case 268: // com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsActivityInjector();
       case 269: // com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivityInjector();
       case 270: // com.ralvadex.dm.lib.features.shop.ui.filter.s.y
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.options.OptionsScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.options.FilterFragmentInjector();
       case 271: // com.ralvadex.dm.lib.features.shop.ui.filter.t.d0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.selection.SortingScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.selection.DealersFilterFragmentInjector();
       case 272: // com.ralvadex.dm.lib.features.shop.ui.filter.u.n1
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.stock.PickerViewInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.stock.StockFilterFragmentInjector();
       case 273: // com.ralvadex.dm.lib.features.shop.ui.filter.v.b0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.screen.FilterStateMembersInjector();
       case 274: // com.ralvadex.dm.lib.features.shop.ui.y.p0.c

@@ -11,7 +11,7 @@ import com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class SortingPresenterProvider implements Factory<DealerFilterViewModel> {
+public final class DealerFilterViewModelFactory implements Factory<DealerFilterViewModel> {
   @Override
   public boolean hasScopeAnnotation() {
     return false;

@@ -5,11 +5,11 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds DealerContactFragment and injects it through ContactInjector; a new instance each call.
+ * Builds DealerContactFragment and injects it through DealerContactFragmentInjector; a new instance each call.
  */
-public final class ContactFactory implements Factory<DealerContactFragment> {
+public final class DealerContactFragmentFactory implements Factory<DealerContactFragment> {
 
-  private MemberInjector<DealerContactFragment> injector = new ContactInjector();
+  private MemberInjector<DealerContactFragment> injector = new DealerContactFragmentInjector();
 
   @Override public DealerContactFragment createInstance(Scope scope) {
     getTargetScope(scope);

@@ -1,4 +1,4 @@
-package com.ralvadex.dm.lib.features.shop.ui.detail;
+package com.ralvadex.dm.lib.features.shop.ui.dealer;
 
 import com.ralvadex.dm.lib.navigation.Navigator;
 
@@ -6,14 +6,14 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds ShopDetailsWizardImpl around the scope's Navigator; a new one each call.
+ * Wraps the scope's Navigator in a new ShopContactDealerNavigator on each call.
  */
-public final class ShopDetailsHelperFactory implements Factory<ShopDetailsWizardImpl> {
+public final class ShopContactDealerNavigatorFactory implements Factory<ShopContactDealerNavigator> {
 
-  @Override public ShopDetailsWizardImpl createInstance(Scope scope) {
+  @Override public ShopContactDealerNavigator createInstance(Scope scope) {
     getTargetScope(scope);
     Navigator navigator = scope.getInstance(Navigator.class);
-    return new ShopDetailsWizardImpl(navigator);
+    return new ShopContactDealerNavigator(navigator);
   }
 
   @Override public boolean hasProvidesSingletonInScopeAnnotation() {

@@ -17,7 +17,7 @@ import toothpick.Scope;
  * Builds ContactDealerPresenter from nine scope lookups; the argument order must match the
  * constructor's parameter order.
  */
-public final class DealerInteractorFactory implements Factory<ContactDealerPresenter> {
+public final class ContactDealerPresenterFactory implements Factory<ContactDealerPresenter> {
 
   @Override public ContactDealerPresenter createInstance(Scope scope) {
     getTargetScope(scope);

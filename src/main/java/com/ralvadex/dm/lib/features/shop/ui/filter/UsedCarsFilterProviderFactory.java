@@ -1,10 +1,10 @@
 package com.ralvadex.dm.lib.features.shop.ui.filter;
 
-import com.ralvadex.dm.lib.shop.factory.AllStockFilterStorage;
+import com.ralvadex.dm.lib.shop.factory.UsedStockFilterStorage;
 
 import toothpick.Factory;
 
-public final class PriceFilterProvider implements Factory<AllCarsFilterProvider> {
+public final class UsedCarsFilterProviderFactory implements Factory<UsedCarsFilterProvider> {
   @Override
   public boolean hasScopeAnnotation() {
     return false;
@@ -21,11 +21,11 @@ public final class PriceFilterProvider implements Factory<AllCarsFilterProvider>
   }
 
   @Override
-  public AllCarsFilterProvider createInstance(toothpick.Scope container) {
+  public UsedCarsFilterProvider createInstance(toothpick.Scope container) {
     // Type lookups resolve against whatever d returns, which here is the container passed in; each
-    // call builds a new AllCarsFilterProvider.
+    // call builds a new UsedCarsFilterProvider.
     container = getTargetScope(container);
-    final AllStockFilterStorage filterStorage = container.getInstance(com.ralvadex.dm.lib.shop.factory.AllStockFilterStorage.class);
-    return new AllCarsFilterProvider(filterStorage);
+    final UsedStockFilterStorage filterStorage = container.getInstance(com.ralvadex.dm.lib.shop.factory.UsedStockFilterStorage.class);
+    return new UsedCarsFilterProvider(filterStorage);
   }
 }

@@ -5,12 +5,12 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds SelectContactFragment and fills its fields through DealerInjector; a new instance on
+ * Builds SelectContactFragment and fills its fields through SelectContactFragmentInjector; a new instance on
  * every call.
  */
-public final class DealerFactory implements Factory<SelectContactFragment> {
+public final class SelectContactFragmentFactory implements Factory<SelectContactFragment> {
 
-  private MemberInjector<SelectContactFragment> injector = new DealerInjector();
+  private MemberInjector<SelectContactFragment> injector = new SelectContactFragmentInjector();
 
   @Override public SelectContactFragment createInstance(Scope scope) {
     getTargetScope(scope);

@@ -8,7 +8,7 @@ import toothpick.Scope;
 /**
  * Despite the name, returns a ComparisonRouterWizard wrapping the container's Navigator.
  */
-public final class ComparisonStateFactory implements Factory<ComparisonRouterWizard> {
+public final class ComparisonRouterWizardFactory implements Factory<ComparisonRouterWizard> {
   @Override
   public ComparisonRouterWizard createInstance(Scope container) {
     getTargetScope(container);

@@ -1,4 +1,4 @@
-package com.ralvadex.dm.lib.features.shop.ui.dealer;
+package com.ralvadex.dm.lib.features.shop.ui.detail;
 
 import com.ralvadex.dm.lib.navigation.Navigator;
 
@@ -6,14 +6,14 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Wraps the scope's Navigator in a new ShopContactDealerNavigator on each call.
+ * Builds ShopDetailsWizardImpl around the scope's Navigator; a new one each call.
  */
-public final class DealerRelayFactory implements Factory<ShopContactDealerNavigator> {
+public final class ShopDetailsWizardImplFactory implements Factory<ShopDetailsWizardImpl> {
 
-  @Override public ShopContactDealerNavigator createInstance(Scope scope) {
+  @Override public ShopDetailsWizardImpl createInstance(Scope scope) {
     getTargetScope(scope);
     Navigator navigator = scope.getInstance(Navigator.class);
-    return new ShopContactDealerNavigator(navigator);
+    return new ShopDetailsWizardImpl(navigator);
   }
 
   @Override public boolean hasProvidesSingletonInScopeAnnotation() {

@@ -13,7 +13,7 @@ import toothpick.Scope;
  * Fills CarDetailFragment: base fragment fields first, then formatters, converter and the details
  * presenter.
  */
-public final class DetailsPresenterInjector implements MemberInjector<CarDetailFragment> {
+public final class CarDetailFragmentInjector implements MemberInjector<CarDetailFragment> {
 
   private MemberInjector delegate = new BaseFragmentInjector();
 

@@ -13,7 +13,7 @@ import toothpick.Scope;
  * Builds a VehicleComparisonPresenter from six container lookups, including the cache
  * synchronizer, writer and store.
  */
-public final class ComparisonStoreFactory implements Factory<VehicleComparisonPresenter> {
+public final class VehicleComparisonPresenterFactory implements Factory<VehicleComparisonPresenter> {
   @Override
   public VehicleComparisonPresenter createInstance(Scope container) {
     getTargetScope(container);

@@ -1,10 +1,10 @@
 package com.ralvadex.dm.lib.features.shop.ui.filter;
 
-import com.ralvadex.dm.lib.shop.factory.UsedStockFilterStorage;
+import com.ralvadex.dm.lib.shop.factory.AllStockFilterStorage;
 
 import toothpick.Factory;
 
-public final class FooterFilterProvider implements Factory<UsedCarsFilterProvider> {
+public final class AllCarsFilterProviderFactory implements Factory<AllCarsFilterProvider> {
   @Override
   public boolean hasScopeAnnotation() {
     return false;
@@ -21,11 +21,11 @@ public final class FooterFilterProvider implements Factory<UsedCarsFilterProvide
   }
 
   @Override
-  public UsedCarsFilterProvider createInstance(toothpick.Scope container) {
+  public AllCarsFilterProvider createInstance(toothpick.Scope container) {
     // Type lookups resolve against whatever d returns, which here is the container passed in; each
-    // call builds a new UsedCarsFilterProvider.
+    // call builds a new AllCarsFilterProvider.
     container = getTargetScope(container);
-    final UsedStockFilterStorage filterStorage = container.getInstance(com.ralvadex.dm.lib.shop.factory.UsedStockFilterStorage.class);
-    return new UsedCarsFilterProvider(filterStorage);
+    final AllStockFilterStorage filterStorage = container.getInstance(com.ralvadex.dm.lib.shop.factory.AllStockFilterStorage.class);
+    return new AllCarsFilterProvider(filterStorage);
   }
 }

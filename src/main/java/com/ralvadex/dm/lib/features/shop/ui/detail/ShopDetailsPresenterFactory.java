@@ -18,7 +18,7 @@ import toothpick.Scope;
  * Builds ShopDetailsPresenter from eleven scope lookups, passed in the constructor's parameter
  * order.
  */
-public final class DetailsInteractorFactory implements Factory<ShopDetailsPresenter> {
+public final class ShopDetailsPresenterFactory implements Factory<ShopDetailsPresenter> {
 
   @Override public ShopDetailsPresenter createInstance(Scope scope) {
     getTargetScope(scope);

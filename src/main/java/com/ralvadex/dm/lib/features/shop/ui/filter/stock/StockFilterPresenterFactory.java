@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class PickerPresenterProvider implements Factory<StockFilterPresenter> {
+public final class StockFilterPresenterFactory implements Factory<StockFilterPresenter> {
   @Override
   public boolean hasScopeAnnotation() {
     return false;

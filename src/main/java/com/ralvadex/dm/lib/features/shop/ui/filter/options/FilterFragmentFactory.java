@@ -4,7 +4,7 @@ import toothpick.Factory;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class OptionsScreenProvider implements Factory<FilterFragment> {
+public final class FilterFragmentFactory implements Factory<FilterFragment> {
   @Override
   public boolean hasScopeAnnotation() {
     return false;
@@ -22,8 +22,8 @@ public final class OptionsScreenProvider implements Factory<FilterFragment> {
 
   private MemberInjector<FilterFragment> screenInjector;
 
-  public OptionsScreenProvider() {
-    screenInjector = new OptionsScreenInjector();
+  public FilterFragmentFactory() {
+    screenInjector = new FilterFragmentInjector();
   }
 
   /**

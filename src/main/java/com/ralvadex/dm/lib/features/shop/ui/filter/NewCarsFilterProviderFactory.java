@@ -4,7 +4,7 @@ import com.ralvadex.dm.lib.shop.factory.NewStockFilterStorage;
 
 import toothpick.Factory;
 
-public final class SortFilterProvider implements Factory<NewCarsFilterProvider> {
+public final class NewCarsFilterProviderFactory implements Factory<NewCarsFilterProvider> {
   @Override
   public boolean hasScopeAnnotation() {
     return false;

@@ -9,7 +9,7 @@ import toothpick.Scope;
 /**
  * Fills SelectContactFragment fields, running the SearchResultInjector first, then the formatter.
  */
-public final class DealerInjector implements MemberInjector<SelectContactFragment> {
+public final class SelectContactFragmentInjector implements MemberInjector<SelectContactFragment> {
 
   private MemberInjector delegate = new SearchResultInjector();
 

@@ -8,10 +8,10 @@ import com.ralvadex.dm.lib.storage.injection.CurrencyFormatter;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class PickerViewInjector implements MemberInjector<StockFilterFragment> {
+public final class StockFilterFragmentInjector implements MemberInjector<StockFilterFragment> {
   private MemberInjector baseInjector;
 
-  public PickerViewInjector() {
+  public StockFilterFragmentInjector() {
     baseInjector = new BaseFragmentInjector();
   }
 

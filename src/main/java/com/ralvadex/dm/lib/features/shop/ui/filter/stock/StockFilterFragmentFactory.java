@@ -4,7 +4,7 @@ import toothpick.Factory;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class PickerViewProvider implements Factory<StockFilterFragment> {
+public final class StockFilterFragmentFactory implements Factory<StockFilterFragment> {
   @Override
   public boolean hasScopeAnnotation() {
     return false;
@@ -22,8 +22,8 @@ public final class PickerViewProvider implements Factory<StockFilterFragment> {
 
   private MemberInjector<StockFilterFragment> pickerInjector;
 
-  public PickerViewProvider() {
-    pickerInjector = new PickerViewInjector();
+  public StockFilterFragmentFactory() {
+    pickerInjector = new StockFilterFragmentInjector();
   }
 
   /**

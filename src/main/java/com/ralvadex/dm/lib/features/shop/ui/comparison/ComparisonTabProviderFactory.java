@@ -1,4 +1,4 @@
-package com.ralvadex.dm.lib.features.shop.ui;
+package com.ralvadex.dm.lib.features.shop.ui.comparison;
 
 import com.ralvadex.dm.lib.appconfig.model.AppConfig;
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
@@ -8,17 +8,17 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds a ShopNavigator from the current BaseActivity, the session manager and AppConfig.
+ * Builds a ComparisonTabProvider from the activity, session manager and AppConfig.
  */
-public final class ShopViewModelFactory implements Factory<ShopNavigator> {
+public final class ComparisonTabProviderFactory implements Factory<ComparisonTabProvider> {
   @Override
-  public ShopNavigator createInstance(Scope container) {
+  public ComparisonTabProvider createInstance(Scope container) {
     getTargetScope(container);
     BaseActivity baseActivity = container.getInstance(BaseActivity.class);
     UserSessionManager userSessionManager = container.getInstance(UserSessionManager.class);
     AppConfig appConfig = container.getInstance(AppConfig.class);
-    // Argument order must match ShopNavigator's constructor: activity, session manager, config.
-    return new ShopNavigator(baseActivity, userSessionManager, appConfig);
+    // Argument order must match the constructor: activity, session manager, config.
+    return new ComparisonTabProvider(baseActivity, userSessionManager, appConfig);
   }
 
   @Override

@@ -6,10 +6,10 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class SortingScreenInjector implements MemberInjector<DealersFilterFragment> {
+public final class DealersFilterFragmentInjector implements MemberInjector<DealersFilterFragment> {
   private MemberInjector baseInjector;
 
-  public SortingScreenInjector() {
+  public DealersFilterFragmentInjector() {
     baseInjector = new BaseFragmentInjector();
   }
 

@@ -11,7 +11,7 @@ import toothpick.Scope;
  * Fills DealerContactFragment: base fragment fields, two formatters, then its presenter from the
  * scope.
  */
-public final class ContactInjector implements MemberInjector<DealerContactFragment> {
+public final class DealerContactFragmentInjector implements MemberInjector<DealerContactFragment> {
 
   private MemberInjector delegate = new BaseFragmentInjector();
 

@@ -11,7 +11,7 @@ import toothpick.Scope;
  * Builds ShopContactDealerRouter from the activity, session manager and app config found in the
  * scope.
  */
-public final class DealerUseCaseFactory implements Factory<ShopContactDealerRouter> {
+public final class ShopContactDealerRouterFactory implements Factory<ShopContactDealerRouter> {
 
   @Override public ShopContactDealerRouter createInstance(Scope scope) {
     getTargetScope(scope);

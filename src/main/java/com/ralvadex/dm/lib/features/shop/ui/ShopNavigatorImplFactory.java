@@ -8,7 +8,7 @@ import toothpick.Scope;
 /**
  * Despite the name, returns a ShopNavigatorImpl wrapping the container's Navigator.
  */
-public final class ShopStateFactory implements Factory<ShopNavigatorImpl> {
+public final class ShopNavigatorImplFactory implements Factory<ShopNavigatorImpl> {
   @Override
   public ShopNavigatorImpl createInstance(Scope container) {
     getTargetScope(container);

@@ -5,10 +5,10 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class OptionsScreenInjector implements MemberInjector<FilterFragment> {
+public final class FilterFragmentInjector implements MemberInjector<FilterFragment> {
   private MemberInjector viewInjector;
 
-  public OptionsScreenInjector() {
+  public FilterFragmentInjector() {
     viewInjector = new BaseFragmentInjector();
   }
 

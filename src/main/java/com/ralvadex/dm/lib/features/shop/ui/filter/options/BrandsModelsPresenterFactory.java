@@ -10,7 +10,7 @@ import com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterWizard;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class OptionsPresenterProvider implements Factory<BrandsModelsPresenter> {
+public final class BrandsModelsPresenterFactory implements Factory<BrandsModelsPresenter> {
   @Override
   public boolean hasScopeAnnotation() {
     return false;

@@ -4,7 +4,7 @@ import toothpick.Factory;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class SortingScreenProvider implements Factory<DealersFilterFragment> {
+public final class DealersFilterFragmentFactory implements Factory<DealersFilterFragment> {
   @Override
   public boolean hasScopeAnnotation() {
     return false;
@@ -22,8 +22,8 @@ public final class SortingScreenProvider implements Factory<DealersFilterFragmen
 
   private MemberInjector<DealersFilterFragment> screenInjector;
 
-  public SortingScreenProvider() {
-    screenInjector = new SortingScreenInjector();
+  public DealersFilterFragmentFactory() {
+    screenInjector = new DealersFilterFragmentInjector();
   }
 
   /**

@@ -17,7 +17,7 @@ import toothpick.Scope;
  * Builds ShopSelectDealerSearchViewModel from nine scope lookups, passed in the constructor's
  * parameter order.
  */
-public final class DealerSearchViewModelFactory implements Factory<ShopSelectDealerSearchViewModel> {
+public final class ShopSelectDealerSearchViewModelFactory implements Factory<ShopSelectDealerSearchViewModel> {
 
   @Override public ShopSelectDealerSearchViewModel createInstance(Scope scope) {
     // The scope comes back unchanged, so every lookup below uses the caller's scope.

@@ -5,12 +5,12 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds CarDetailFragment and fills it through DetailsPresenterInjector; a new fragment every
+ * Builds CarDetailFragment and fills it through CarDetailFragmentInjector; a new fragment every
  * call.
  */
-public final class DetailsPresenterFactory implements Factory<CarDetailFragment> {
+public final class CarDetailFragmentFactory implements Factory<CarDetailFragment> {
 
-  private MemberInjector<CarDetailFragment> injector = new DetailsPresenterInjector();
+  private MemberInjector<CarDetailFragment> injector = new CarDetailFragmentInjector();
 
   @Override public CarDetailFragment createInstance(Scope scope) {
     getTargetScope(scope);

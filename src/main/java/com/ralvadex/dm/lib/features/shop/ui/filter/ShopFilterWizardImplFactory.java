@@ -4,7 +4,7 @@ import com.ralvadex.dm.lib.navigation.Navigator;
 
 import toothpick.Factory;
 
-public final class HeaderFilterProvider implements Factory<ShopFilterWizardImpl> {
+public final class ShopFilterWizardImplFactory implements Factory<ShopFilterWizardImpl> {
   @Override
   public boolean hasScopeAnnotation() {
     return false;

@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
 
 import toothpick.Factory;
 
-public final class ShopFilterPresenterProvider implements Factory<ShopFilterNavigator> {
+public final class ShopFilterNavigatorFactory implements Factory<ShopFilterNavigator> {
   @Override
   public boolean hasScopeAnnotation() {
     return false;
