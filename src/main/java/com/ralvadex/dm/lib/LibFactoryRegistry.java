@@ -430,15 +430,15 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 204: // com.ralvadex.dm.lib.features.requests.insurance.d.d
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.insurance.di.InsuranceDetailsInjector();
       case 205: // com.ralvadex.dm.lib.features.requests.insurance.e.p.q
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.insurance.details.presentation.ReviewScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.insurance.details.presentation.InsuranceDetailsFragmentInjector();
       case 206: // com.ralvadex.dm.lib.features.requests.maintenance.MaintenanceActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.MaintenanceActivityInjector();
       case 207: // com.ralvadex.dm.lib.features.requests.maintenance.d.e
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.di.MaintenanceDetailsInjector();
       case 208: // com.ralvadex.dm.lib.features.requests.maintenance.e.w.r
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.form.ReportMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.form.MaintenanceFormFragmentMembersInjector();
       case 209: // com.ralvadex.dm.lib.features.requests.maintenance.e.c0.i
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.items.ItemMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.items.MaintenanceTypesFragmentMembersInjector();
       case 210: // com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivityInjector();
       case 211: // com.ralvadex.dm.lib.features.requests.partsaccessories.d.d

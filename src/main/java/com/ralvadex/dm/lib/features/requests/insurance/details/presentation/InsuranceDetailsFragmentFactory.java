@@ -5,9 +5,9 @@ import toothpick.Factory;
 import toothpick.MemberInjector;
 
 /** Creates an InsuranceDetailsFragment and injects its dependencies */
-public final class ReviewScreenFactory implements Factory<InsuranceDetailsFragment> {
+public final class InsuranceDetailsFragmentFactory implements Factory<InsuranceDetailsFragment> {
 
-  private MemberInjector<InsuranceDetailsFragment> injector = new ReviewScreenInjector();
+  private MemberInjector<InsuranceDetailsFragment> injector = new InsuranceDetailsFragmentInjector();
 
   @Override
   public InsuranceDetailsFragment createInstance(Scope container) {

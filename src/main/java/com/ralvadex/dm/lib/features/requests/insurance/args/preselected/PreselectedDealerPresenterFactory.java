@@ -15,7 +15,7 @@ import toothpick.Scope;
  * Builds a PreselectedDealerPresenter from seven container lookups. Reordering them breaks the
  * match with the constructor's parameters.
  */
-public final class InsuranceListFactory implements Factory<PreselectedDealerPresenter> {
+public final class PreselectedDealerPresenterFactory implements Factory<PreselectedDealerPresenter> {
     @Override
     public PreselectedDealerPresenter createInstance(Scope container) {
         getTargetScope(container);

@@ -16,7 +16,7 @@ import toothpick.Scope;
  * lookup, preselected-dealer use case, details loader, navigator, activity and session. The order
  * follows the constructor.
  */
-public final class ListProvider implements Factory<MaintenanceRequestInitPresenter> {
+public final class MaintenanceRequestInitPresenterFactory implements Factory<MaintenanceRequestInitPresenter> {
     @Override
     public MaintenanceRequestInitPresenter createInstance(Scope scope) {
         getTargetScope(scope);

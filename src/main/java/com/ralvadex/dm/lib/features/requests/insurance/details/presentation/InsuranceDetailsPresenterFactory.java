@@ -15,7 +15,7 @@ import toothpick.Factory;
  * Creates InsuranceDetailsPresenter instances from the Dependency Container
  */
 
-public final class ReviewScreenFactoryHelper implements Factory<InsuranceDetailsPresenter> {
+public final class InsuranceDetailsPresenterFactory implements Factory<InsuranceDetailsPresenter> {
 
   @Override
   public InsuranceDetailsPresenter createInstance(Scope container) {

@@ -9,7 +9,7 @@ import toothpick.Scope;
  * Builds an EmployeeServicemanLookup whose only dependency is the employees repository from the
  * container.
  */
-public final class EmployeesPresenterFactory implements Factory<EmployeeServicemanLookup> {
+public final class EmployeeServicemanLookupFactory implements Factory<EmployeeServicemanLookup> {
     @Override
     public EmployeeServicemanLookup createInstance(Scope container) {
         getTargetScope(container);

@@ -5,11 +5,11 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Creates a MaintenanceFormFragment with its no-arg constructor, then has ReportMembersInjector
+ * Creates a MaintenanceFormFragment with its no-arg constructor, then has MaintenanceFormFragmentMembersInjector
  * fill its fields before returning it.
  */
-public final class ReportProvider implements Factory<MaintenanceFormFragment> {
-    private MemberInjector<MaintenanceFormFragment> injector = new ReportMembersInjector();
+public final class MaintenanceFormFragmentFactory implements Factory<MaintenanceFormFragment> {
+    private MemberInjector<MaintenanceFormFragment> injector = new MaintenanceFormFragmentMembersInjector();
 
     @Override
     public MaintenanceFormFragment createInstance(Scope scope) {

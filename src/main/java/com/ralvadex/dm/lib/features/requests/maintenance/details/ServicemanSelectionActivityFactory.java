@@ -17,7 +17,7 @@ import toothpick.Scope;
  * use case, ServicemanLookup, UserVehicleStore and AppConfig. Argument order must match the
  * constructor, as several types sit next to each other.
  */
-public final class DetailsProvider implements Factory<ServicemanSelectionActivity> {
+public final class ServicemanSelectionActivityFactory implements Factory<ServicemanSelectionActivity> {
     @Override
     public ServicemanSelectionActivity createInstance(Scope scope) {
         getTargetScope(scope);

@@ -13,7 +13,7 @@ import toothpick.Scope;
  * Builds a MaintenanceTypesViewModel from five scope lookups, passed in the constructor's order.
  * Every call returns a new instance.
  */
-public final class BadgeProvider implements Factory<MaintenanceTypesViewModel> {
+public final class MaintenanceTypesViewModelFactory implements Factory<MaintenanceTypesViewModel> {
     @Override
     public MaintenanceTypesViewModel createInstance(Scope scope) {
         // d returns its argument, so the lookups below use the caller's scope as given.

@@ -17,7 +17,7 @@ import toothpick.Factory;
  * Creates InsuranceDealerPresenter instances from the Dependency Container
  */
 
-public final class ScreenQuoteFactory implements Factory<InsuranceDealerPresenter> {
+public final class InsuranceDealerPresenterFactory implements Factory<InsuranceDealerPresenter> {
 
   @Override
   public InsuranceDealerPresenter createInstance(Scope container) {

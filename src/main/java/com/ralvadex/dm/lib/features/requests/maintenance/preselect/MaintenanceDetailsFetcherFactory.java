@@ -13,7 +13,7 @@ import toothpick.Scope;
 /**
  * Builds a MaintenanceDetailsFetcher from six container lookups, passed in constructor order.
  */
-public final class MaintenancePresenterFactory implements Factory<MaintenanceDetailsFetcher> {
+public final class MaintenanceDetailsFetcherFactory implements Factory<MaintenanceDetailsFetcher> {
     @Override
     public MaintenanceDetailsFetcher createInstance(Scope container) {
         // The result of d is discarded, so the passed container serves every lookup below.

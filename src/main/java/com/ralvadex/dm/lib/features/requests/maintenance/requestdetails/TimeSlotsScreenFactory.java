@@ -15,7 +15,7 @@ import toothpick.Scope;
  * Builds a TimeSlotsScreen by pulling each of its seven dependencies from the given scope, in
  * constructor order. Every call creates a new instance, since nothing is cached here.
  */
-public final class RequestDetailsProvider implements Factory<TimeSlotsScreen> {
+public final class TimeSlotsScreenFactory implements Factory<TimeSlotsScreen> {
     @Override
     public TimeSlotsScreen createInstance(Scope scope) {
         getTargetScope(scope);

@@ -6,10 +6,10 @@ import toothpick.Scope;
 
 /**
  * Creates a MaintenanceTypesFragment with its no-arg constructor, then fills its fields through
- * ItemMembersInjector.
+ * MaintenanceTypesFragmentMembersInjector.
  */
-public final class ItemProvider implements Factory<MaintenanceTypesFragment> {
-    private MemberInjector<MaintenanceTypesFragment> injector = new ItemMembersInjector();
+public final class MaintenanceTypesFragmentFactory implements Factory<MaintenanceTypesFragment> {
+    private MemberInjector<MaintenanceTypesFragment> injector = new MaintenanceTypesFragmentMembersInjector();
 
     @Override
     public MaintenanceTypesFragment createInstance(Scope scope) {

@@ -13,7 +13,7 @@ import toothpick.Scope;
  * Builds an EmployeeSelectPresenter from the SDK employees repository plus the navigator,
  * maintenance repository, activity and session manager. A new instance is made per call.
  */
-public final class EmployeeProvider implements Factory<EmployeeSelectPresenter> {
+public final class EmployeeSelectPresenterFactory implements Factory<EmployeeSelectPresenter> {
     @Override
     public EmployeeSelectPresenter createInstance(Scope scope) {
         getTargetScope(scope);

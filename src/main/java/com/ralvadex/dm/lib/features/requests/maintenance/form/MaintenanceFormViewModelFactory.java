@@ -12,7 +12,7 @@ import toothpick.Scope;
  * Builds a MaintenanceFormViewModel from the repository, navigator, activity and session manager
  * in the scope. A new instance is made on every call.
  */
-public final class AttachmentProvider implements Factory<MaintenanceFormViewModel> {
+public final class MaintenanceFormViewModelFactory implements Factory<MaintenanceFormViewModel> {
     @Override
     public MaintenanceFormViewModel createInstance(Scope scope) {
         getTargetScope(scope);

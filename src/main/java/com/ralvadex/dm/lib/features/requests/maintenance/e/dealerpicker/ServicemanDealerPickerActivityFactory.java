@@ -19,7 +19,7 @@ import toothpick.Scope;
  * and catalog repositories and the SDK's ApplicationRepositoryRx. Each lookup must succeed in the
  * given scope, and the order follows the constructor.
  */
-public final class SummaryProvider implements Factory<ServicemanDealerPickerActivity> {
+public final class ServicemanDealerPickerActivityFactory implements Factory<ServicemanDealerPickerActivity> {
     @Override
     public ServicemanDealerPickerActivity createInstance(Scope scope) {
         getTargetScope(scope);

@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class ItemMembersInjector implements MemberInjector<MaintenanceTypesFragment> {
+public final class MaintenanceTypesFragmentMembersInjector implements MemberInjector<MaintenanceTypesFragment> {
     private MemberInjector baseInjector = new BaseFragmentInjector();
 
     /**

@@ -1,4 +1,4 @@
-package com.ralvadex.dm.lib.features.requests.insurance.args.confirm;
+package com.ralvadex.dm.lib.features.requests.maintenance.screens.intro;
 
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.analytics.Analytics;
@@ -8,14 +8,14 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds a DealerConfirmPresenter from three container lookups, passed in constructor parameter
- * order.
+ * Builds a MaintenanceIntroScreen from the activity, the session manager and analytics, in
+ * constructor order.
  */
-public final class InsuranceSummaryFactory implements Factory<DealerConfirmPresenter> {
+public final class MaintenanceIntroScreenFactory implements Factory<MaintenanceIntroScreen> {
     @Override
-    public DealerConfirmPresenter createInstance(Scope container) {
+    public MaintenanceIntroScreen createInstance(Scope container) {
         getTargetScope(container);
-        return new DealerConfirmPresenter(
+        return new MaintenanceIntroScreen(
                 container.getInstance(BaseActivity.class),
                 container.getInstance(UserSessionManager.class),
                 container.getInstance(Analytics.class)
@@ -23,7 +23,7 @@ public final class InsuranceSummaryFactory implements Factory<DealerConfirmPrese
     }
 
     /**
-     * Identity: the container comes back unchanged, so no scope is created for this type.
+     * Returns the same container, so no new scope is created.
      */
     @Override
     public Scope getTargetScope(Scope container) {

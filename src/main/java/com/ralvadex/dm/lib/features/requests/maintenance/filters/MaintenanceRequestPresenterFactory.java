@@ -16,7 +16,7 @@ import toothpick.Scope;
  * Analytics and DealersInteractor. The argument order must match the constructor, and a new
  * presenter is made per call.
  */
-public final class FilterProvider implements Factory<MaintenanceRequestPresenter> {
+public final class MaintenanceRequestPresenterFactory implements Factory<MaintenanceRequestPresenter> {
     @Override
     public MaintenanceRequestPresenter createInstance(Scope scope) {
         getTargetScope(scope);

@@ -13,7 +13,7 @@ import toothpick.Factory;
 /**
  * Creates InsurancePrefillPresenter instances from the Dependency Container
  */
-public final class SummaryScreenFactory implements Factory<InsurancePrefillPresenter> {
+public final class InsurancePrefillPresenterFactory implements Factory<InsurancePrefillPresenter> {
 
   @Override
   public InsurancePrefillPresenter createInstance(Scope container) {

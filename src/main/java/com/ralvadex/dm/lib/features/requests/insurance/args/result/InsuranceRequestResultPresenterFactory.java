@@ -15,7 +15,7 @@ import toothpick.Scope;
  * Builds an InsuranceRequestResultPresenter, pulling each constructor dependency from the
  * container by class. The argument order must match the constructor's parameter order.
  */
-public final class InsuranceDetailsFactory implements Factory<InsuranceRequestResultPresenter> {
+public final class InsuranceRequestResultPresenterFactory implements Factory<InsuranceRequestResultPresenter> {
     @Override
     public InsuranceRequestResultPresenter createInstance(Scope container) {
         // The container returned by d is ignored, so lookups below run against the container

@@ -8,7 +8,7 @@ import toothpick.MemberInjector;
 /**
  * Injects the dependencies of an InsuranceDetailsFragment
  */
-public final class ReviewScreenInjector implements MemberInjector<InsuranceDetailsFragment> {
+public final class InsuranceDetailsFragmentInjector implements MemberInjector<InsuranceDetailsFragment> {
 
   private MemberInjector baseInjector = new BaseFragmentInjector();
 

@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class ReportMembersInjector implements MemberInjector<MaintenanceFormFragment> {
+public final class MaintenanceFormFragmentMembersInjector implements MemberInjector<MaintenanceFormFragment> {
     private MemberInjector baseInjector = new BaseFragmentInjector();
 
     /**

@@ -8,7 +8,7 @@ import com.ralvadex.dm.lib.features.requests.insurance.data.InsuranceRepository;
 import toothpick.Scope;
 import toothpick.Factory;
 
-public final class SubmissionPresenterFactory implements Factory<InsuranceDetailsSourceImpl> {
+public final class InsuranceDetailsSourceImplFactory implements Factory<InsuranceDetailsSourceImpl> {
   @Override
   public InsuranceDetailsSourceImpl createInstance(Scope container) {
     // prepare adds no bindings, so every lookup below uses the caller's container.

@@ -11,7 +11,7 @@ import toothpick.Scope;
  * Builds a PreselectedDealerInteractor from the dealers interactor, the token provider and the
  * application repository, in constructor order.
  */
-public final class ApplicationPresenterFactory implements Factory<PreselectedDealerInteractor> {
+public final class PreselectedDealerInteractorFactory implements Factory<PreselectedDealerInteractor> {
     @Override
     public PreselectedDealerInteractor createInstance(Scope container) {
         getTargetScope(container);

@@ -1,4 +1,4 @@
-package com.ralvadex.dm.lib.features.requests.maintenance.screens.intro;
+package com.ralvadex.dm.lib.features.requests.insurance.args.confirm;
 
 import com.ralvadex.dm.lib.commons.activities.BaseActivity;
 import com.ralvadex.dm.lib.analytics.Analytics;
@@ -8,14 +8,14 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds a MaintenanceIntroScreen from the activity, the session manager and analytics, in
- * constructor order.
+ * Builds a DealerConfirmPresenter from three container lookups, passed in constructor parameter
+ * order.
  */
-public final class MaintenanceConfigViewFactory implements Factory<MaintenanceIntroScreen> {
+public final class DealerConfirmPresenterFactory implements Factory<DealerConfirmPresenter> {
     @Override
-    public MaintenanceIntroScreen createInstance(Scope container) {
+    public DealerConfirmPresenter createInstance(Scope container) {
         getTargetScope(container);
-        return new MaintenanceIntroScreen(
+        return new DealerConfirmPresenter(
                 container.getInstance(BaseActivity.class),
                 container.getInstance(UserSessionManager.class),
                 container.getInstance(Analytics.class)
@@ -23,7 +23,7 @@ public final class MaintenanceConfigViewFactory implements Factory<MaintenanceIn
     }
 
     /**
-     * Returns the same container, so no new scope is created.
+     * Identity: the container comes back unchanged, so no scope is created for this type.
      */
     @Override
     public Scope getTargetScope(Scope container) {

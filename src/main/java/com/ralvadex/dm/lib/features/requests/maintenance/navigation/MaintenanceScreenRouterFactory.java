@@ -11,7 +11,7 @@ import toothpick.Scope;
  * Builds a MaintenanceNavigator from the activity, the session manager and the app configuration,
  * in constructor order.
  */
-public final class MaintenanceConfigFactory implements Factory<MaintenanceScreenRouter> {
+public final class MaintenanceScreenRouterFactory implements Factory<MaintenanceScreenRouter> {
     @Override
     public MaintenanceScreenRouter createInstance(Scope container) {
         getTargetScope(container);
