@@ -247,7 +247,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
      */
     private <T> Factory<T> createFactoryGroup1(int id) {
         switch (id) {
-            case 200: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.details2.PartsViewModelLoader();
+            case 200: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.details2.PartsDetailsPresenterFactory();
             case 201: return (Factory<T>) new com.ralvadex.dm.lib.features.dealers.contacts.ContactsOnMapActivityFactory();
             case 202: return (Factory<T>) new com.ralvadex.dm.lib.features.dealers.contacts.ContactsPresenterFactory();
             case 203: return (Factory<T>) new com.ralvadex.dm.lib.features.dealers.contacts.map.ContactsInteractorFactory();
@@ -424,10 +424,10 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 385: return (Factory<T>) new com.ralvadex.dm.lib.features.rcc.CommandStorageFactory();
             case 386: return (Factory<T>) new com.ralvadex.dm.lib.features.rcc.RccServiceFactory();
             case 387: return (Factory<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.LabelFormatterProvider();
-            case 388: return (Factory<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.BarPresenterProvider();
-            case 389: return (Factory<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.RowPresenterProvider();
-            case 390: return (Factory<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.PanelControllerProvider();
-            case 391: return (Factory<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.RowIndicatorDataProvider();
+            case 388: return (Factory<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.RccFragmentFactory();
+            case 389: return (Factory<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.VehicleAnalyticsScreenFactory();
+            case 390: return (Factory<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.VehicleAnalyticsViewModelFactory();
+            case 391: return (Factory<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.VehicleListScreenFactory();
             case 392: return (Factory<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.PanelModelProvider();
             case 393: return (Factory<T>) new com.ralvadex.dm.lib.features.rcc.ui.control.RccPresenterFactory();
             case 394: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.RepairServiceActivityInjector();
@@ -496,18 +496,18 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 444: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.maintenance.items.MaintenanceTypesFragmentFactory();
             case 445: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.maintenance.details.ServicemanSelectionActivityFactory();
             case 446: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivityFactory();
-            case 447: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.search.PartsFormLoader();
-            case 448: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.search.PartsListLoader();
-            case 449: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.data.PartsDataLoader();
-            case 450: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.di.PartsDetailActivityFactory();
-            case 451: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.models.PartsRequestLoader();
-            case 452: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.details.PartsCheckoutLoader();
-            case 453: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.details2.PartsViewFactory();
+            case 447: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.search.DefaultPartsLoaderFactory();
+            case 448: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.search.DefaultDealerSearchProviderFactory();
+            case 449: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.data.PartsRepositoryImplFactory();
+            case 450: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.di.PartsStorageProviderFactory();
+            case 451: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.models.PartsScreenRegistryFactory();
+            case 452: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.details.PartsDealerPresenterFactory();
+            case 453: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.details2.PartsDetailsViewFactory();
             case 454: return (Factory<T>) new com.ralvadex.dm.lib.modules.dashboard.home.DashboardFragmentFactory();
-            case 455: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.preselected.PartsListingLoader();
-            case 456: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.details3.PartsRequestFactory();
-            case 457: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.confirm.PartsSearchFactory();
-            case 458: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.dealerselect.PartsDetailFactory();
+            case 455: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.preselected.PreselectedRequestPresenterFactory();
+            case 456: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.details3.RequestDetailsPresenterFactory();
+            case 457: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.confirm.RequestConfirmScreenFactory();
+            case 458: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.dealerselect.DealerSelectScreenFactory();
             case 459: return (Factory<T>) new com.ralvadex.dm.lib.assistance.HomeViewModelFactory();
             case 460: return (Factory<T>) new com.ralvadex.dm.lib.features.roadassist.activities.RequestSentActivityFactory();
             case 461: return (Factory<T>) new com.ralvadex.dm.lib.features.roadassist.activities.RequestStatusFragmentFactory();

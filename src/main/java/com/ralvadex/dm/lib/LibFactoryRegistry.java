@@ -386,11 +386,11 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 191: // com.ralvadex.dm.lib.features.rcc.ui.b.r0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.LabelFormatterMembersInjector();
       case 192: // com.ralvadex.dm.lib.features.rcc.ui.b.u0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.BarPresenterMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.RccFragmentMembersInjector();
       case 193: // com.ralvadex.dm.lib.features.rcc.ui.b.x0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.RowPresenterMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.VehicleAnalyticsScreenMembersInjector();
       case 194: // com.ralvadex.dm.lib.features.rcc.ui.b.c1
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.RowIndicatorMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.VehicleListScreenMembersInjector();
       case 195: // com.ralvadex.dm.lib.features.rcc.ui.c.u
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.control.RccPresenterMembersInjector();
       case 196: // com.ralvadex.dm.lib.features.repair.RepairServiceActivity
@@ -442,9 +442,9 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 210: // com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivityInjector();
       case 211: // com.ralvadex.dm.lib.features.requests.partsaccessories.d.d
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.di.PartsDetailInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.di.PartsStorageProviderInjector();
       case 212: // com.ralvadex.dm.lib.features.requests.partsaccessories.e.p.q
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.details2.PartsViewInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.details2.PartsDetailsViewInjector();
       case 213: // com.ralvadex.dm.lib.features.roadassist.activities.RequestSentActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.roadassist.activities.RequestSentActivityInjector();
       case 214: // com.ralvadex.dm.lib.features.roadassist.activities.o

@@ -14,7 +14,7 @@ import toothpick.Scope;
  * Creates PreselectedRequestPresenter using vehicle source, dealer search, parts loader,
  * navigator, activity and session manager from the container.
  */
-public final class PartsListingLoader implements Factory<PreselectedRequestPresenter> {
+public final class PreselectedRequestPresenterFactory implements Factory<PreselectedRequestPresenter> {
 
   @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;

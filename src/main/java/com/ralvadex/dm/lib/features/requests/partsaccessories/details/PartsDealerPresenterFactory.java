@@ -16,7 +16,7 @@ import toothpick.Scope;
 /**
  * Creates PartsCheckoutPresenter with eight dependencies resolved from the container.
  */
-public final  class PartsCheckoutLoader implements Factory<PartsDealerPresenter> {
+public final  class PartsDealerPresenterFactory implements Factory<PartsDealerPresenter> {
 
   @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;

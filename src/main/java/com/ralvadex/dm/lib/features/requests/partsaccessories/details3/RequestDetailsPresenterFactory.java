@@ -15,7 +15,7 @@ import toothpick.Scope;
  * Builds a RequestDetailsPresenter by pulling each of its seven constructor arguments from the
  * given f_2, in the order the constructor declares them.
  */
-public final class PartsRequestFactory implements Factory<RequestDetailsPresenter> {
+public final class RequestDetailsPresenterFactory implements Factory<RequestDetailsPresenter> {
     @Override
     public RequestDetailsPresenter createInstance(Scope c) {
         // Every lookup below goes through the f_2 returned by d, which here is the same f_2 that

@@ -5,7 +5,7 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class RowPresenterMembersInjector implements MemberInjector<VehicleAnalyticsScreen> {
+public final class VehicleAnalyticsScreenMembersInjector implements MemberInjector<VehicleAnalyticsScreen> {
     private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @Override

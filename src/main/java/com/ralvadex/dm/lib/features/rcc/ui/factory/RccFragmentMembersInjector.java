@@ -11,7 +11,7 @@ import toothpick.Scope;
 /**
  * Fills the RccFragment fields in one pass after base fragment injection.
  */
-public final class BarPresenterMembersInjector implements MemberInjector<RccFragment> {
+public final class RccFragmentMembersInjector implements MemberInjector<RccFragment> {
     private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @Override

@@ -15,7 +15,7 @@ import toothpick.Scope;
  * Creates PartsDetailsPresenter from seven container dependencies, covering attachments, photo
  * flow, navigation, repository, analytics, activity and session.
  */
-public final class PartsViewModelLoader implements Factory<PartsDetailsPresenter> {
+public final class PartsDetailsPresenterFactory implements Factory<PartsDetailsPresenter> {
 
   @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;

@@ -10,7 +10,7 @@ import toothpick.Scope;
 /**
  * Builds a RequestConfirmScreen from the three dependencies looked up in the given f_2.
  */
-public final class PartsSearchFactory implements Factory<RequestConfirmScreen> {
+public final class RequestConfirmScreenFactory implements Factory<RequestConfirmScreen> {
     @Override
     public RequestConfirmScreen createInstance(Scope c) {
         c = getTargetScope(c);

@@ -5,7 +5,7 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class RowIndicatorMembersInjector implements MemberInjector<VehicleListScreen> {
+public final class VehicleListScreenMembersInjector implements MemberInjector<VehicleListScreen> {
     private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @Override

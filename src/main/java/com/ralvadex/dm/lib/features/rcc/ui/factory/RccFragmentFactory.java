@@ -5,10 +5,10 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds a VehicleAnalyticsScreen and injects its view model from the scope.
+ * Builds an RccFragment and injects its fields from the scope.
  */
-public final class RowPresenterProvider implements Factory<VehicleAnalyticsScreen> {
-    private MemberInjector<VehicleAnalyticsScreen> membersInjector = new RowPresenterMembersInjector();
+public final class RccFragmentFactory implements Factory<RccFragment> {
+    private MemberInjector<RccFragment> membersInjector = new RccFragmentMembersInjector();
 
     @Override
     public boolean hasScopeAnnotation() {
@@ -26,10 +26,10 @@ public final class RowPresenterProvider implements Factory<VehicleAnalyticsScree
     }
 
     @Override
-    public VehicleAnalyticsScreen createInstance(Scope scope) {
+    public RccFragment createInstance(Scope scope) {
         // Returns the scope unchanged, so the call has no effect.
         getTargetScope(scope);
-        VehicleAnalyticsScreen instance = new VehicleAnalyticsScreen();
+        RccFragment instance = new RccFragment();
         membersInjector.inject(instance, scope);
         return instance;
     }

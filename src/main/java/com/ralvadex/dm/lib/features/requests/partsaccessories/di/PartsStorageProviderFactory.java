@@ -5,12 +5,12 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds a PartsStorageProvider with the no-argument constructor and lets PartsDetailInjector set
+ * Builds a PartsStorageProvider with the no-argument constructor and lets PartsStorageProviderInjector set
  * its fields.
  */
-public final class PartsDetailActivityFactory implements Factory<PartsStorageProvider> {
+public final class PartsStorageProviderFactory implements Factory<PartsStorageProvider> {
 
-  private MemberInjector<PartsStorageProvider> injector = new PartsDetailInjector();
+  private MemberInjector<PartsStorageProvider> injector = new PartsStorageProviderInjector();
 
   @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;

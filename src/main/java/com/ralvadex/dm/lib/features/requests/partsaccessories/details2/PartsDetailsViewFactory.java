@@ -6,11 +6,11 @@ import toothpick.Scope;
 
 /**
  * Builds PartsDetailsView with a no-argument constructor and delegates field wiring to
- * PartsViewInjector.
+ * PartsDetailsViewInjector.
  */
-public final class PartsViewFactory implements Factory<PartsDetailsView> {
+public final class PartsDetailsViewFactory implements Factory<PartsDetailsView> {
 
-  private MemberInjector<PartsDetailsView> injector = new PartsViewInjector();
+  private MemberInjector<PartsDetailsView> injector = new PartsDetailsViewInjector();
 
   @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;

@@ -14,7 +14,7 @@ import toothpick.Scope;
 /**
  * Creates VehicleAnalyticsViewModel from seven scope dependencies.
  */
-public final class PanelControllerProvider implements Factory<VehicleAnalyticsViewModel> {
+public final class VehicleAnalyticsViewModelFactory implements Factory<VehicleAnalyticsViewModel> {
 
     @Override
     public boolean hasScopeAnnotation() {

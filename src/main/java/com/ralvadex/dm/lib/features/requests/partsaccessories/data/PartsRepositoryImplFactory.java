@@ -9,7 +9,7 @@ import toothpick.Scope;
  * Creates PartsRepositoryImpl with the request manager and the parts detail store taken from the
  * container.
  */
-public final class PartsDataLoader implements Factory<PartsRepositoryImpl> {
+public final class PartsRepositoryImplFactory implements Factory<PartsRepositoryImpl> {
 
     @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;

@@ -12,7 +12,7 @@ import toothpick.Scope;
  * Creates a DefaultPartsLoader from four container dependencies; unlike the activity factories, it
  * uses constructor arguments instead of a separate injector.
  */
-public final class PartsFormLoader implements Factory<DefaultPartsLoader> {
+public final class DefaultPartsLoaderFactory implements Factory<DefaultPartsLoader> {
 
   @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;

@@ -8,7 +8,7 @@ import toothpick.Scope;
 /**
  * Wires PartsDetailsView: base fragment fields first, then its presenter.
  */
-public final class PartsViewInjector implements MemberInjector<PartsDetailsView> {
+public final class PartsDetailsViewInjector implements MemberInjector<PartsDetailsView> {
 
   private MemberInjector delegate = new BaseFragmentInjector();
 

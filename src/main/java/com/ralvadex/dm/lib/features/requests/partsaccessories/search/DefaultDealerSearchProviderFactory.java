@@ -11,7 +11,7 @@ import toothpick.Scope;
  * Creates a DefaultDealerSearchProvider from the dealer interactor, token provider and application
  * repository taken from the container.
  */
-public final class PartsListLoader implements Factory<DefaultDealerSearchProvider> {
+public final class DefaultDealerSearchProviderFactory implements Factory<DefaultDealerSearchProvider> {
 
   @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;

@@ -11,7 +11,7 @@ import toothpick.Scope;
  * Creates a PartsScreenRegistry bound to the current activity, session manager and app config from
  * the container.
  */
-public final class PartsRequestLoader implements Factory<PartsScreenRegistry> {
+public final class PartsScreenRegistryFactory implements Factory<PartsScreenRegistry> {
 
   @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;

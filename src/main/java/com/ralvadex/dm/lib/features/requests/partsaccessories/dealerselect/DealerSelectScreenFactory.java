@@ -15,7 +15,7 @@ import toothpick.Scope;
  * Builds a DealerSelectScreen; all seven constructor arguments are resolved from the f_2 returned
  * by d.
  */
-public final class PartsDetailFactory implements Factory<DealerSelectScreen> {
+public final class DealerSelectScreenFactory implements Factory<DealerSelectScreen> {
     @Override
     public DealerSelectScreen createInstance(Scope c) {
         c = getTargetScope(c);

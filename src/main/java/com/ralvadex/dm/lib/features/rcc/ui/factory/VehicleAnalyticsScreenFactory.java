@@ -5,10 +5,10 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds a VehicleListScreen and fills its injected fields from the scope.
+ * Builds a VehicleAnalyticsScreen and injects its view model from the scope.
  */
-public final class RowIndicatorDataProvider implements Factory<VehicleListScreen> {
-    private MemberInjector<VehicleListScreen> membersInjector = new RowIndicatorMembersInjector();
+public final class VehicleAnalyticsScreenFactory implements Factory<VehicleAnalyticsScreen> {
+    private MemberInjector<VehicleAnalyticsScreen> membersInjector = new VehicleAnalyticsScreenMembersInjector();
 
     @Override
     public boolean hasScopeAnnotation() {
@@ -26,10 +26,10 @@ public final class RowIndicatorDataProvider implements Factory<VehicleListScreen
     }
 
     @Override
-    public VehicleListScreen createInstance(Scope scope) {
+    public VehicleAnalyticsScreen createInstance(Scope scope) {
         // Returns the scope unchanged, so the call has no effect.
         getTargetScope(scope);
-        VehicleListScreen instance = new VehicleListScreen();
+        VehicleAnalyticsScreen instance = new VehicleAnalyticsScreen();
         membersInjector.inject(instance, scope);
         return instance;
     }

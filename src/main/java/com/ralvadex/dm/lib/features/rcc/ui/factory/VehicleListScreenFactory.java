@@ -5,10 +5,10 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds an RccFragment and injects its fields from the scope.
+ * Builds a VehicleListScreen and fills its injected fields from the scope.
  */
-public final class BarPresenterProvider implements Factory<RccFragment> {
-    private MemberInjector<RccFragment> membersInjector = new BarPresenterMembersInjector();
+public final class VehicleListScreenFactory implements Factory<VehicleListScreen> {
+    private MemberInjector<VehicleListScreen> membersInjector = new VehicleListScreenMembersInjector();
 
     @Override
     public boolean hasScopeAnnotation() {
@@ -26,10 +26,10 @@ public final class BarPresenterProvider implements Factory<RccFragment> {
     }
 
     @Override
-    public RccFragment createInstance(Scope scope) {
+    public VehicleListScreen createInstance(Scope scope) {
         // Returns the scope unchanged, so the call has no effect.
         getTargetScope(scope);
-        RccFragment instance = new RccFragment();
+        VehicleListScreen instance = new VehicleListScreen();
         membersInjector.inject(instance, scope);
         return instance;
     }

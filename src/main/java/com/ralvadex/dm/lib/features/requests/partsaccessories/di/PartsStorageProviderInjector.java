@@ -8,7 +8,7 @@ import toothpick.Scope;
 /**
  * Sets the storage field of PartsStorageProvider from the container's AppPreferences.
  */
-public final class PartsDetailInjector implements MemberInjector<PartsStorageProvider> {
+public final class PartsStorageProviderInjector implements MemberInjector<PartsStorageProvider> {
 
   @Override public void inject(PartsStorageProvider instance, Scope container) {
     instance.storage = container.getInstance(AppPreferences.class);
