@@ -25,7 +25,7 @@ import java.util.List;
 public class PaymentFailedFragment extends BaseFragment {
   MembershipPaymentPresenter viewModel;
 
-  DateTextFormatter injectable;
+  DateTextFormatter dateFormatter;
 
   private Button contactSupportButton;
 
@@ -106,10 +106,10 @@ public class PaymentFailedFragment extends BaseFragment {
       String dayOfWeek = WorkScheduleFormatter.formatShortDayName(workingDay.getDayOfWeek());
       // The text comes from the formatter given M() of each time, so the start and end share one
       // conversion.
-      String startTime = injectable.formatTime(workingDay.getStartTime().toLocalTime());
-      String endTime = injectable.formatTime(workingDay.getEndTime().toLocalTime());
+      String startTime = dateFormatter.formatTime(workingDay.getStartTime().toLocalTime());
+      String endTime = dateFormatter.formatTime(workingDay.getEndTime().toLocalTime());
       // The offset is taken from the start time only; the end time's offset is never shown.
-      String offset = injectable.formatOffset(workingDay.getStartTime().getOffset());
+      String offset = dateFormatter.formatOffset(workingDay.getStartTime().getOffset());
       builder.append(getContext().getString(StringRes.working_day_line, dayOfWeek, startTime, endTime, offset));
       // Every line, the last included, ends with a newline; an empty list gives just the header
       // line.

@@ -17,8 +17,8 @@ public final class PaymentFailedFragmentInjector implements MemberInjector<Payme
   @Override public void inject(PaymentFailedFragment instance, Scope container) {
     (this.baseInjector).inject(instance, container);
     instance.viewModel = (MembershipPaymentPresenter) container.getInstance(MembershipPaymentPresenter.class);
-    // The date formatter sits in the field named injectable and is read when the working days are
+    // The date formatter sits in the field named dateFormatter and is read when the working days are
     // formatted.
-    instance.injectable = container.getInstance(DateTextFormatter.class);
+    instance.dateFormatter = container.getInstance(DateTextFormatter.class);
   }
 }
