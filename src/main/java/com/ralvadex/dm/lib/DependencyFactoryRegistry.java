@@ -118,8 +118,8 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 80: return (Factory<T>) new com.ralvadex.dm.lib.salescompany.picker.SalesCompanyPresenterCreator();
             case 81: return (Factory<T>) new com.ralvadex.dm.lib.salescompany.picker.list.SalesCompanyListViewCreator();
             case 82: return (Factory<T>) new com.ralvadex.dm.lib.salescompany.picker.list.SalesCompanyListPresenterCreator();
-            case 83: return (Factory<T>) new com.ralvadex.dm.lib.di.presenters.PresenterFactory();
-            case 84: return (Factory<T>) new com.ralvadex.dm.lib.di.presenters.ScreenDependenciesFactory();
+            case 83: return (Factory<T>) new com.ralvadex.dm.lib.di.presenters.OnboardingFragmentFactory();
+            case 84: return (Factory<T>) new com.ralvadex.dm.lib.di.presenters.OnboardingViewModelFactory();
             case 85: return (Factory<T>) new com.ralvadex.dm.lib.di.services.OtpFragmentFactory();
             case 86: return (Factory<T>) new com.ralvadex.dm.lib.di.services.OtpViewModelFactory();
             case 87: return (Factory<T>) new com.ralvadex.dm.lib.di.phone.PhoneNumberFragmentFactory();
@@ -189,7 +189,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 151: return (Factory<T>) new com.ralvadex.dm.lib.features.cars.adduser.VehicleConnectionViewModelFactory();
             case 152: return (Factory<T>) new com.ralvadex.dm.lib.features.chat.activities.DealerChatActivityFactory();
             case 153: return (Factory<T>) new com.ralvadex.dm.lib.questions.factory.SummaryViewModelFactory();
-            case 154: return (Factory<T>) new com.ralvadex.dm.lib.questions.fragment.FragmentFactory();
+            case 154: return (Factory<T>) new com.ralvadex.dm.lib.questions.fragment.QuestionListFragmentFactory();
             case 155: return (Factory<T>) new com.ralvadex.dm.lib.chat.screens.ChatViewModelFactory();
             case 156: return (Factory<T>) new com.ralvadex.dm.lib.chat.screens.DealerSearchFactory();
             case 157: return (Factory<T>) new com.ralvadex.dm.lib.features.consents.activities.ExplicitConsentActivityFactory();
@@ -324,8 +324,8 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 277: return (Factory<T>) new com.ralvadex.dm.lib.features.history.ui.filter.period.HistoryFilterPresenterFactory();
             case 278: return (Factory<T>) new com.ralvadex.dm.lib.w.n.history.HistoryFragmentFactory();
             case 279: return (Factory<T>) new com.ralvadex.dm.lib.features.shop.cache.GsonCacheFactory();
-            case 280: return (Factory<T>) new com.ralvadex.dm.lib.remote.ui.IndexedCacheProvider();
-            case 281: return (Factory<T>) new com.ralvadex.dm.lib.remote.ui.IndexedServiceProvider();
+            case 280: return (Factory<T>) new com.ralvadex.dm.lib.remote.ui.RemoteVehiclesFragmentFactory();
+            case 281: return (Factory<T>) new com.ralvadex.dm.lib.remote.ui.RemoteVehiclesViewModelFactory();
             case 282: return (Factory<T>) new com.ralvadex.dm.lib.services.ui.StackedCacheProvider();
             case 283: return (Factory<T>) new com.ralvadex.dm.lib.services.ui.StackedServiceProvider();
             case 284: return (Factory<T>) new com.ralvadex.dm.lib.vehicles.ui.PagedCacheProvider();
@@ -339,8 +339,8 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 292: return (Factory<T>) new com.ralvadex.dm.lib.inbox.info.PushInboxPresenterFactory();
             case 293: return (Factory<T>) new com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivityFactory();
             case 294: return (Factory<T>) new com.ralvadex.dm.lib.bindings.SessionFactory();
-            case 295: return (Factory<T>) new com.ralvadex.dm.lib.services.ui.request.ItemFactory();
-            case 296: return (Factory<T>) new com.ralvadex.dm.lib.services.ui.request.ViewFactory();
+            case 295: return (Factory<T>) new com.ralvadex.dm.lib.services.ui.request.ServiceDescriptionFragmentFactory();
+            case 296: return (Factory<T>) new com.ralvadex.dm.lib.services.ui.request.RequestDetailsFragmentFactory();
             case 297: return (Factory<T>) new com.ralvadex.dm.lib.lifestyle.presenter.HandlerFactory();
             case 298: return (Factory<T>) new com.ralvadex.dm.lib.lifestyle.presenter.ScreenFactory();
             case 299: return (Factory<T>) new com.ralvadex.dm.lib.lifestyle.ControllerFactory();
@@ -461,9 +461,9 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 409: return (Factory<T>) new com.ralvadex.dm.lib.features.repair.edit.RepairRecordViewModelFactory();
             case 410: return (Factory<T>) new com.ralvadex.dm.lib.dealersearch.wiring.DealerSearchProviderFactory();
             case 411: return (Factory<T>) new com.ralvadex.dm.lib.memberinjection.MemberInjectingFactory();
-            case 412: return (Factory<T>) new com.ralvadex.dm.lib.route.state.RouteFactory();
+            case 412: return (Factory<T>) new com.ralvadex.dm.lib.route.state.VehicleManageFragmentFactory();
             case 413: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.base.ui.result.RequestResultFragmentFactory();
-            case 414: return (Factory<T>) new com.ralvadex.dm.lib.screen.state.ScreenFactory();
+            case 414: return (Factory<T>) new com.ralvadex.dm.lib.screen.state.VehicleListFragmentFactory();
             case 415: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivityFactory();
             case 416: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.insurance.details.InsuranceDealerSearchSourceImplFactory();
             case 417: return (Factory<T>) new com.ralvadex.dm.lib.features.requests.insurance.details.ReviewPresenterFactory();
@@ -567,7 +567,7 @@ public final class DependencyFactoryRegistry extends toothpick.registries.factor
             case 523: return (Factory<T>) new com.ralvadex.dm.lib.features.settings.activities.PrivacySecuritySettingsActivityFactory();
             case 524: return (Factory<T>) new com.ralvadex.dm.lib.features.settings.activities.PromotionChannelsActivityFactory();
             case 526: return (Factory<T>) new com.ralvadex.dm.lib.settings.sections.SettingsFragmentProvider();
-            case 527: return (Factory<T>) new com.ralvadex.dm.lib.settings.sections.ChannelListProvider();
+            case 527: return (Factory<T>) new com.ralvadex.dm.lib.settings.sections.CommunicationChannelsFragmentFactory();
             case 528: return (Factory<T>) new com.ralvadex.dm.lib.settings.sections.ScreenProvider();
             case 529: return (Factory<T>) new com.ralvadex.dm.lib.w.b0.routing.NotificationRouterFactory();
             case 530: return (Factory<T>) new com.ralvadex.dm.lib.w.b0.routing.SettingsRouterFactory();

@@ -122,7 +122,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 49: // com.ralvadex.dm.lib.w.c.e.c.r.f
         return (MemberInjector<T>) new com.ralvadex.dm.lib.salescompany.picker.list.SalesCompanyListMembersInjector();
       case 50: // com.ralvadex.dm.lib.w.c.e.d.j
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.di.presenters.PresenterMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.di.presenters.OnboardingFragmentMembersInjector();
       case 51: // com.ralvadex.dm.lib.w.c.e.e.o
         return (MemberInjector<T>) new com.ralvadex.dm.lib.di.services.OtpFragmentMembersInjector();
       case 52: // com.ralvadex.dm.lib.w.c.e.f.q0
@@ -184,7 +184,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 80: // com.ralvadex.dm.lib.features.chat.activities.DealerChatActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.chat.activities.DealerChatActivityInjector();
       case 81: // com.ralvadex.dm.lib.w.f.b.m
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.questions.fragment.FragmentMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.questions.fragment.QuestionListFragmentMembersInjector();
       case 82: // com.ralvadex.dm.lib.features.consents.activities.ExplicitConsentActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.consents.activities.ExplicitConsentActivityInjector();
       case 83: // com.ralvadex.dm.lib.w.g.c.f
@@ -304,7 +304,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 143: // com.ralvadex.dm.lib.w.n.c.a.v
         return (MemberInjector<T>) new com.ralvadex.dm.lib.w.n.history.HistoryFragmentInjector();
       case 144: // com.ralvadex.dm.lib.w.n.c.a.y.c
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.remote.ui.IndexedCacheInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.remote.ui.RemoteVehiclesFragmentInjector();
       case 145: // com.ralvadex.dm.lib.w.n.c.a.z.c
         return (MemberInjector<T>) new com.ralvadex.dm.lib.services.ui.StackedCacheInjector();
       case 146: // com.ralvadex.dm.lib.w.n.c.a.a0.c
@@ -320,9 +320,9 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 151: // com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivityInjector();
       case 152: // com.ralvadex.dm.lib.w.p.b.u
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.services.ui.request.ItemMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.services.ui.request.ServiceDescriptionFragmentMembersInjector();
       case 153: // com.ralvadex.dm.lib.w.p.b.x
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.services.ui.request.ViewMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.services.ui.request.RequestDetailsFragmentMembersInjector();
       case 155: // com.ralvadex.dm.lib.w.q.b.f0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.bonuscard.nav.AddBonusCardFragmentMembersInjector();
       case 156: // com.ralvadex.dm.lib.w.q.b.i0
@@ -420,11 +420,11 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     switch (index) {
       //region ID_200_TO_399
       case 200: // com.ralvadex.dm.lib.w.w.a.c.b.c
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.route.state.RouteMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.route.state.VehicleManageFragmentMembersInjector();
       case 201: // com.ralvadex.dm.lib.features.requests.base.ui.result.r
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.base.ui.result.RequestResultFragmentInjector();
       case 202: // com.ralvadex.dm.lib.w.w.a.c.c.l
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.screen.state.ScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screen.state.VehicleListFragmentMembersInjector();
       case 203: // com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivityInjector();
       case 204: // com.ralvadex.dm.lib.features.requests.insurance.d.d
@@ -508,7 +508,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 252: // com.ralvadex.dm.lib.w.b0.h.c1
         return (MemberInjector<T>) new com.ralvadex.dm.lib.settings.sections.SettingsMembersInjector();
       case 253: // com.ralvadex.dm.lib.w.b0.h.g1
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.settings.sections.ChannelListMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.settings.sections.CommunicationChannelsFragmentMembersInjector();
       case 254: // com.ralvadex.dm.lib.w.b0.h.j1
         return (MemberInjector<T>) new com.ralvadex.dm.lib.settings.sections.ScreenMembersInjector();
       case 255: // com.ralvadex.dm.lib.w.b0.k.n1

@@ -1,16 +1,16 @@
-package com.ralvadex.dm.lib.route.state;
+package com.ralvadex.dm.lib.screen.state;
 
 import toothpick.Factory;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds a VehicleManageFragment and fills its fields through RouteMembersInjector against the
+ * Builds a VehicleListFragment and fills its fields through VehicleListFragmentMembersInjector against the
  * given container.
  */
-public final class RouteFactory implements Factory<VehicleManageFragment> {
+public final class VehicleListFragmentFactory implements Factory<VehicleListFragment> {
 
-  private MemberInjector<VehicleManageFragment> injector = new RouteMembersInjector();
+  private MemberInjector<VehicleListFragment> injector = new VehicleListFragmentMembersInjector();
 
   @Override
   public boolean hasScopeAnnotation() {
@@ -18,11 +18,11 @@ public final class RouteFactory implements Factory<VehicleManageFragment> {
   }
 
   @Override
-  public VehicleManageFragment createInstance(Scope container) {
+  public VehicleListFragment createInstance(Scope container) {
     container = getTargetScope(container);
     // The fragment is created here, so base fields must be set by the injector before it is
     // returned.
-    VehicleManageFragment instance = new VehicleManageFragment();
+    VehicleListFragment instance = new VehicleListFragment();
     injector.inject(instance, container);
     return instance;
   }

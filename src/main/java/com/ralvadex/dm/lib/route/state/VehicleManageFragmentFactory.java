@@ -1,16 +1,16 @@
-package com.ralvadex.dm.lib.screen.state;
+package com.ralvadex.dm.lib.route.state;
 
 import toothpick.Factory;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Builds a VehicleListFragment and fills its fields through ScreenMembersInjector against the
+ * Builds a VehicleManageFragment and fills its fields through VehicleManageFragmentMembersInjector against the
  * given container.
  */
-public final class ScreenFactory implements Factory<VehicleListFragment> {
+public final class VehicleManageFragmentFactory implements Factory<VehicleManageFragment> {
 
-  private MemberInjector<VehicleListFragment> injector = new ScreenMembersInjector();
+  private MemberInjector<VehicleManageFragment> injector = new VehicleManageFragmentMembersInjector();
 
   @Override
   public boolean hasScopeAnnotation() {
@@ -18,11 +18,11 @@ public final class ScreenFactory implements Factory<VehicleListFragment> {
   }
 
   @Override
-  public VehicleListFragment createInstance(Scope container) {
+  public VehicleManageFragment createInstance(Scope container) {
     container = getTargetScope(container);
     // The fragment is created here, so base fields must be set by the injector before it is
     // returned.
-    VehicleListFragment instance = new VehicleListFragment();
+    VehicleManageFragment instance = new VehicleManageFragment();
     injector.inject(instance, container);
     return instance;
   }

@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.storage.injection.DateTextFormatter;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class ViewMembersInjector implements MemberInjector<RequestDetailsFragment> {
+public final class RequestDetailsFragmentMembersInjector implements MemberInjector<RequestDetailsFragment> {
   private MemberInjector membersInjector = new BaseFragmentInjector();
 
   @Override

@@ -8,9 +8,9 @@ import toothpick.Scope;
  * Builds an OnboardingFragment through the container; a() and c() both report false, and d() hands
  * the container back unchanged.
  */
-public final class PresenterFactory implements Factory<OnboardingFragment> {
+public final class OnboardingFragmentFactory implements Factory<OnboardingFragment> {
 
-  private MemberInjector<OnboardingFragment> membersInjector = new PresenterMembersInjector();
+  private MemberInjector<OnboardingFragment> membersInjector = new OnboardingFragmentMembersInjector();
 
   @Override public OnboardingFragment createInstance(Scope container) {
     // The result of d() is discarded; it is the identity here, so the same container is used

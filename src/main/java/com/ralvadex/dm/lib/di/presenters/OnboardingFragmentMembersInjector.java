@@ -8,7 +8,7 @@ import toothpick.Scope;
 /**
  * Fills an OnboardingFragment's fields from the container.
  */
-public final class PresenterMembersInjector implements MemberInjector<OnboardingFragment> {
+public final class OnboardingFragmentMembersInjector implements MemberInjector<OnboardingFragment> {
 
   private MemberInjector delegateInjector = new BaseFragmentInjector();
 

@@ -11,7 +11,7 @@ import toothpick.Scope;
 /**
  * Builds an OnboardingViewModel with four dependencies looked up from the container.
  */
-public final class ScreenDependenciesFactory implements Factory<OnboardingViewModel> {
+public final class OnboardingViewModelFactory implements Factory<OnboardingViewModel> {
 
   @Override public OnboardingViewModel createInstance(Scope container) {
     getTargetScope(container);

@@ -13,7 +13,7 @@ import toothpick.Scope;
  * Builds a new RemoteVehiclesViewModel. Its constructor takes the presenter first, unlike the
  * other view models here, so the argument order must follow this constructor.
  */
-public final class IndexedServiceProvider implements Factory<RemoteVehiclesViewModel> {
+public final class RemoteVehiclesViewModelFactory implements Factory<RemoteVehiclesViewModel> {
   @Override
   public RemoteVehiclesViewModel createInstance(Scope container) {
     // d returns the container unchanged, so every lookup uses the container that was passed in.

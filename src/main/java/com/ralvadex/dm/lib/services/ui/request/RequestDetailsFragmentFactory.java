@@ -6,10 +6,10 @@ import toothpick.Scope;
 
 /**
  * Toothpick factory for RequestDetailsFragment; builds a fresh fragment per call and fills its
- * fields through ViewMembersInjector.
+ * fields through RequestDetailsFragmentMembersInjector.
  */
-public final class ViewFactory implements Factory<RequestDetailsFragment> {
-  private MemberInjector<RequestDetailsFragment> membersInjector = new ViewMembersInjector();
+public final class RequestDetailsFragmentFactory implements Factory<RequestDetailsFragment> {
+  private MemberInjector<RequestDetailsFragment> membersInjector = new RequestDetailsFragmentMembersInjector();
 
   @Override
   public RequestDetailsFragment createInstance(final Scope scope) {

@@ -9,7 +9,7 @@ import toothpick.Scope;
  * Runs the shared base-fragment injection first, then sets the view model field from the
  * container.
  */
-public final class IndexedCacheInjector implements MemberInjector<RemoteVehiclesFragment> {
+public final class RemoteVehiclesFragmentInjector implements MemberInjector<RemoteVehiclesFragment> {
   private MemberInjector delegate = new BaseFragmentInjector();
 
   @Override

@@ -6,10 +6,10 @@ import toothpick.Scope;
 
 /**
  * Builds a new RemoteVehiclesFragment on every call and fills its fields through
- * IndexedCacheInjector.
+ * RemoteVehiclesFragmentInjector.
  */
-public final class IndexedCacheProvider implements Factory<RemoteVehiclesFragment> {
-  private MemberInjector<RemoteVehiclesFragment> injector = new IndexedCacheInjector();
+public final class RemoteVehiclesFragmentFactory implements Factory<RemoteVehiclesFragment> {
+  private MemberInjector<RemoteVehiclesFragment> injector = new RemoteVehiclesFragmentInjector();
 
   @Override
   public RemoteVehiclesFragment createInstance(Scope container) {

@@ -6,7 +6,7 @@ import com.ralvadex.dm.lib.ui.fragments.BaseFragmentInjector;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class ItemMembersInjector implements MemberInjector<ServiceDescriptionFragment> {
+public final class ServiceDescriptionFragmentMembersInjector implements MemberInjector<ServiceDescriptionFragment> {
   private MemberInjector membersInjector = new BaseFragmentInjector();
 
   @Override

@@ -8,8 +8,8 @@ import toothpick.Scope;
  * Builds a CommunicationChannelsFragment and injects its view model before returning it. Both
  * boolean hooks return false.
  */
-public final class ChannelListProvider implements Factory<CommunicationChannelsFragment> {
-    private MemberInjector<CommunicationChannelsFragment> membersInjector = new ChannelListMembersInjector();
+public final class CommunicationChannelsFragmentFactory implements Factory<CommunicationChannelsFragment> {
+    private MemberInjector<CommunicationChannelsFragment> membersInjector = new CommunicationChannelsFragmentMembersInjector();
 
     @SuppressWarnings("unchecked")
     @Override

@@ -9,7 +9,7 @@ import toothpick.Scope;
 /**
  * Sets the fragment's view model after the base fragment members have been injected.
  */
-public final class ChannelListMembersInjector implements MemberInjector<CommunicationChannelsFragment> {
+public final class CommunicationChannelsFragmentMembersInjector implements MemberInjector<CommunicationChannelsFragment> {
     private MemberInjector baseInjector = new BaseFragmentInjector();
 
     @SuppressWarnings("unchecked")

@@ -7,7 +7,7 @@ import com.ralvadex.dm.lib.chat.screens.ChatViewModel;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class FragmentMembersInjector implements MemberInjector<QuestionListFragment> {
+public final class QuestionListFragmentMembersInjector implements MemberInjector<QuestionListFragment> {
     private MemberInjector delegate;
 
     {

@@ -6,10 +6,10 @@ import toothpick.Scope;
 
 /**
  * Toothpick factory for ServiceDescriptionFragment; the fragment is built with its no-arg
- * constructor, then fields are filled by ItemMembersInjector before it is returned.
+ * constructor, then fields are filled by ServiceDescriptionFragmentMembersInjector before it is returned.
  */
-public final class ItemFactory implements Factory<ServiceDescriptionFragment> {
-  private MemberInjector<ServiceDescriptionFragment> membersInjector = new ItemMembersInjector();
+public final class ServiceDescriptionFragmentFactory implements Factory<ServiceDescriptionFragment> {
+  private MemberInjector<ServiceDescriptionFragment> membersInjector = new ServiceDescriptionFragmentMembersInjector();
 
   @Override
   public ServiceDescriptionFragment createInstance(final Scope scope) {

@@ -4,11 +4,11 @@ import toothpick.Factory;
 import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class FragmentFactory implements Factory<QuestionListFragment> {
+public final class QuestionListFragmentFactory implements Factory<QuestionListFragment> {
     private MemberInjector<QuestionListFragment> injector;
 
     {
-        this.injector = new FragmentMembersInjector();
+        this.injector = new QuestionListFragmentMembersInjector();
     }
 
     @Override
