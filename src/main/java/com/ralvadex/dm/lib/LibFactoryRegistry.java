@@ -116,27 +116,27 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 36: // com.ralvadex.dm.lib.w.b.c.d
         return (MemberInjector<T>) new com.ralvadex.dm.lib.privacy.policylist.PrivacyPolicyListInjector();
       case 47: // com.ralvadex.dm.lib.w.c.e.b.y
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.profile.edit.EditFragmentMemberInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.profile.edit.UserEditFragmentMemberInjector();
       case 48: // com.ralvadex.dm.lib.w.c.e.c.o
         return (MemberInjector<T>) new com.ralvadex.dm.lib.salescompany.picker.CompanyFragmentMembersInjector();
       case 49: // com.ralvadex.dm.lib.w.c.e.c.r.f
         return (MemberInjector<T>) new com.ralvadex.dm.lib.salescompany.picker.list.SalesCompanyListMembersInjector();
       case 50: // com.ralvadex.dm.lib.w.c.e.d.j
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.di.presenters.PresenterMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.di.presenters.OnboardingFragmentMembersInjector();
       case 51: // com.ralvadex.dm.lib.w.c.e.e.o
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.di.services.CountryServiceMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.di.services.OtpFragmentMembersInjector();
       case 52: // com.ralvadex.dm.lib.w.c.e.f.q0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.di.phone.PhoneNumberFragmentMembersInjector();
       case 53: // com.ralvadex.dm.lib.w.c.e.f.t0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.di.phone.PhoneSuccessFragmentMembersInjector();
       case 54: // com.ralvadex.dm.lib.w.c.e.f.z0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.di.phone.PhoneSuccessPresenterMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.di.phone.PhoneEntryFragmentMembersInjector();
       case 55: // com.ralvadex.dm.lib.w.c.e.g.f
         return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.content.ContentInjector();
       case 56: // com.ralvadex.dm.lib.w.c.e.h.s
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.pincreate.ProfileInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.pincreate.PinCreateFragmentInjector();
       case 57: // com.ralvadex.dm.lib.w.c.e.i.e0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.pinentry.SettingsInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.pinentry.PinFragmentInjector();
       case 58: // com.ralvadex.dm.lib.w.c.e.k.l
         return (MemberInjector<T>) new com.ralvadex.dm.lib.auth.vin.VinFragmentInjector();
       case 59: // com.ralvadex.dm.lib.w.d.c.p
@@ -146,25 +146,25 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 61: // com.ralvadex.dm.lib.features.cars.activities.ManageUsersActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.activities.ManageUsersActivityInjector();
       case 62: // com.ralvadex.dm.lib.features.cars.activities.p1
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.activities.CarSharingActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.activities.CarDetailsFragmentInjector();
       case 63: // com.ralvadex.dm.lib.features.cars.activities.VehiclesListActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.activities.VehiclesListActivityMembersInjector();
       case 64: // com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.CarConnectionActivityMembersInjector();
       case 65: // com.ralvadex.dm.lib.features.cars.connection.ui.q.d
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.brand.DetailsScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.brand.BrandSelectFragmentMembersInjector();
       case 66: // com.ralvadex.dm.lib.features.cars.connection.ui.s.g
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.init.PairingScreenMembersInjector();
       case 67: // com.ralvadex.dm.lib.features.cars.connection.ui.t.g
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.method.StatusScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.method.CarConnectionMethodsFragmentMembersInjector();
       case 68: // com.ralvadex.dm.lib.features.cars.connection.ui.u.l
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.host.HostActivityMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.host.MileageInputStepMembersInjector();
       case 69: // com.ralvadex.dm.lib.features.cars.connection.ui.v.j
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.vehicle.ConnectScreenInjector();
       case 70: // com.ralvadex.dm.lib.features.cars.connection.ui.w.e
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.dealer.DealerScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.dealer.StartFragmentInjector();
       case 71: // com.ralvadex.dm.lib.features.cars.connection.ui.x.q
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.summary.SummaryScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.summary.SerialStepInjector();
       case 72: // com.ralvadex.dm.lib.features.cars.connection.ui.y.f
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.profile.ProfileScreenInjector();
       case 73: // com.ralvadex.dm.lib.features.cars.connection.ui.z.x
@@ -172,7 +172,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 74: // com.ralvadex.dm.lib.features.cars.connection.ui.vin.k0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.cars.connection.ui.vin.VinScreenInjector();
       case 75: // com.ralvadex.dm.lib.w.e.s0.e.s
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.eula.SettingsScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.eula.EulaFragmentMembersInjector();
       case 76: // com.ralvadex.dm.lib.w.e.t0.r
         return (MemberInjector<T>) new com.ralvadex.dm.lib.wiring.screens.PhoneScreenMembersInjector();
       case 77: // com.ralvadex.dm.lib.w.e.t0.u
@@ -184,7 +184,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 80: // com.ralvadex.dm.lib.features.chat.activities.DealerChatActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.chat.activities.DealerChatActivityInjector();
       case 81: // com.ralvadex.dm.lib.w.f.b.m
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.questions.fragment.FragmentMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.questions.fragment.QuestionListFragmentMembersInjector();
       case 82: // com.ralvadex.dm.lib.features.consents.activities.ExplicitConsentActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.consents.activities.ExplicitConsentActivityInjector();
       case 83: // com.ralvadex.dm.lib.w.g.c.f
@@ -206,7 +206,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 91: // com.ralvadex.dm.lib.w.i.b.v
         return (MemberInjector<T>) new com.ralvadex.dm.lib.dealers.search.factory.VehicleDetailInjector();
       case 92: // com.ralvadex.dm.lib.w.i.e.e0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.credit.calculator.ControllerMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.credit.calculator.CreditCalculatorPresenterMembersInjector();
       case 93: // com.ralvadex.dm.lib.w.j.p
         return (MemberInjector<T>) new com.ralvadex.dm.lib.dashboard.DashboardViewModelInjector();
       case 94: // com.ralvadex.dm.lib.w.j.r.s
@@ -244,27 +244,27 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 110: // com.ralvadex.dm.lib.features.dealers.contacts.ContactsOnMapActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.contacts.ContactsOnMapActivityInjector();
       case 111: // com.ralvadex.dm.lib.features.dealers.p.t3
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerFilterFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerDetailFragment3Injector();
       case 112: // com.ralvadex.dm.lib.features.dealers.p.w3
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerNewsFragmentInjector();
       case 113: // com.ralvadex.dm.lib.features.dealers.p.z3
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerAuxFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerFilterFragmentInjector();
       case 114: // com.ralvadex.dm.lib.features.dealers.p.c4
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.MainScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerDetailFragmentInjector();
       case 115: // com.ralvadex.dm.lib.features.dealers.p.f4
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerDetailInjector();
-      case 116: // com.ralvadex.dm.lib.features.dealers.p.i4
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerTabsFragmentInjector();
+      case 116: // com.ralvadex.dm.lib.features.dealers.p.i4
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealersScreenFragmentInjector();
       case 117: // com.ralvadex.dm.lib.features.dealers.p.l4
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerListFragmentInjector();
       case 118: // com.ralvadex.dm.lib.features.dealers.p.o4
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerDetailFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.details.DealerDetailFragment2Injector();
       case 119: // com.ralvadex.dm.lib.features.dealers.t.g
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.navigation.DealersNavigatorInjector();
       case 120: // com.ralvadex.dm.lib.features.dealers.w.l4
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.search.DealerDetailMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.search.DealersHomePresenterMembersInjector();
       case 121: // com.ralvadex.dm.lib.features.dealers.w.p4
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.search.DealerPresenterMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.dealers.search.DealerLocationPresenterMembersInjector();
       case 123: // com.ralvadex.dm.lib.w.k.i.b.v
         return (MemberInjector<T>) new com.ralvadex.dm.lib.ui.screen.ItemListFragmentInjector();
       case 124: // com.ralvadex.dm.lib.w.k.i.b.y
@@ -304,7 +304,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 143: // com.ralvadex.dm.lib.w.n.c.a.v
         return (MemberInjector<T>) new com.ralvadex.dm.lib.w.n.history.HistoryFragmentInjector();
       case 144: // com.ralvadex.dm.lib.w.n.c.a.y.c
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.remote.ui.IndexedCacheInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.remote.ui.RemoteVehiclesFragmentInjector();
       case 145: // com.ralvadex.dm.lib.w.n.c.a.z.c
         return (MemberInjector<T>) new com.ralvadex.dm.lib.services.ui.StackedCacheInjector();
       case 146: // com.ralvadex.dm.lib.w.n.c.a.a0.c
@@ -320,9 +320,9 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 151: // com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.lifestyle.activities.LifestyleServiceActivityInjector();
       case 152: // com.ralvadex.dm.lib.w.p.b.u
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.services.ui.request.ItemMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.services.ui.request.ServiceDescriptionFragmentMembersInjector();
       case 153: // com.ralvadex.dm.lib.w.p.b.x
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.services.ui.request.ViewMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.services.ui.request.RequestDetailsFragmentMembersInjector();
       case 155: // com.ralvadex.dm.lib.w.q.b.f0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.bonuscard.nav.AddBonusCardFragmentMembersInjector();
       case 156: // com.ralvadex.dm.lib.w.q.b.i0
@@ -356,7 +356,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 176: // com.ralvadex.dm.lib.w.u.h.d1
         return (MemberInjector<T>) new com.ralvadex.dm.lib.newsfeed.NewsDetailMembersInjector();
       case 177: // com.ralvadex.dm.lib.w.u.h.g1
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.newsfeed.OfferFragmentMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.newsfeed.NewsFeedFragmentMembersInjector();
       case 178: // com.ralvadex.dm.lib.w.u.h.j1
         return (MemberInjector<T>) new com.ralvadex.dm.lib.newsfeed.SearchFragmentInjector();
       case 179: // com.ralvadex.dm.lib.features.profile.f.l0
@@ -386,19 +386,19 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 191: // com.ralvadex.dm.lib.features.rcc.ui.b.r0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.LabelFormatterMembersInjector();
       case 192: // com.ralvadex.dm.lib.features.rcc.ui.b.u0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.BarPresenterMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.RccFragmentMembersInjector();
       case 193: // com.ralvadex.dm.lib.features.rcc.ui.b.x0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.RowPresenterMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.VehicleAnalyticsScreenMembersInjector();
       case 194: // com.ralvadex.dm.lib.features.rcc.ui.b.c1
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.RowIndicatorMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.factory.VehicleListScreenMembersInjector();
       case 195: // com.ralvadex.dm.lib.features.rcc.ui.c.u
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.rcc.ui.control.RccPresenterMembersInjector();
       case 196: // com.ralvadex.dm.lib.features.repair.RepairServiceActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.repair.RepairServiceActivityMembersInjector();
       case 197: // com.ralvadex.dm.lib.features.repair.d.q
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.repair.fragment.RepairFragmentMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.repair.fragment.RepairDetailsFragmentMembersInjector();
       case 198: // com.ralvadex.dm.lib.features.repair.d.t
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.repair.fragment.RepairDetailsMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.repair.fragment.RepairInfoFragmentMembersInjector();
       case 199: // com.ralvadex.dm.lib.w.w.a.c.a.i
         return (MemberInjector<T>) new com.ralvadex.dm.lib.memberinjection.MemberInjector();
       //endregion
@@ -420,31 +420,31 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
     switch (index) {
       //region ID_200_TO_399
       case 200: // com.ralvadex.dm.lib.w.w.a.c.b.c
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.route.state.RouteMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.route.state.VehicleManageFragmentMembersInjector();
       case 201: // com.ralvadex.dm.lib.features.requests.base.ui.result.r
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.base.ui.result.ResultActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.base.ui.result.RequestResultFragmentInjector();
       case 202: // com.ralvadex.dm.lib.w.w.a.c.c.l
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.screen.state.ScreenMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screen.state.VehicleListFragmentMembersInjector();
       case 203: // com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.insurance.InsuranceActivityInjector();
       case 204: // com.ralvadex.dm.lib.features.requests.insurance.d.d
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.insurance.di.InsuranceDetailsInjector();
       case 205: // com.ralvadex.dm.lib.features.requests.insurance.e.p.q
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.insurance.details.presentation.ReviewScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.insurance.details.presentation.InsuranceDetailsFragmentInjector();
       case 206: // com.ralvadex.dm.lib.features.requests.maintenance.MaintenanceActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.MaintenanceActivityInjector();
       case 207: // com.ralvadex.dm.lib.features.requests.maintenance.d.e
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.di.MaintenanceDetailsInjector();
       case 208: // com.ralvadex.dm.lib.features.requests.maintenance.e.w.r
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.form.ReportMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.form.MaintenanceFormFragmentMembersInjector();
       case 209: // com.ralvadex.dm.lib.features.requests.maintenance.e.c0.i
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.items.ItemMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.maintenance.items.MaintenanceTypesFragmentMembersInjector();
       case 210: // com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.PartsActivityInjector();
       case 211: // com.ralvadex.dm.lib.features.requests.partsaccessories.d.d
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.di.PartsDetailInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.di.PartsStorageProviderInjector();
       case 212: // com.ralvadex.dm.lib.features.requests.partsaccessories.e.p.q
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.details2.PartsViewInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.requests.partsaccessories.details2.PartsDetailsViewInjector();
       case 213: // com.ralvadex.dm.lib.features.roadassist.activities.RequestSentActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.roadassist.activities.RequestSentActivityInjector();
       case 214: // com.ralvadex.dm.lib.features.roadassist.activities.o
@@ -460,9 +460,9 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 219: // com.ralvadex.dm.lib.w.x.f0.w0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.assistance.ui.ActionInjector();
       case 220: // com.ralvadex.dm.lib.w.x.j0.b.c
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.mainmenu.SummaryItemInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.mainmenu.MainMenuFragmentInjector();
       case 221: // com.ralvadex.dm.lib.w.x.j0.c.q
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.vehicle.ProfileItemInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.screens.vehicle.RoadAssistanceFragmentInjector();
       case 222: // com.ralvadex.dm.lib.w.x.j0.d.c
         return (MemberInjector<T>) new com.ralvadex.dm.lib.w.x.detail.DetailItemInjector();
       case 223: // com.ralvadex.dm.lib.w.x.j0.e.c
@@ -486,7 +486,7 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 232: // com.ralvadex.dm.lib.w.a0.g.b0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.requests.ui.DealerDetailsFragmentInjector();
       case 233: // com.ralvadex.dm.lib.w.a0.g.e0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.requests.ui.DealerStepFragmentInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.requests.ui.SuccessScreenInjector();
       case 234: // com.ralvadex.dm.lib.w.a0.g.h0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.requests.ui.ServiceDetailsFragmentInjector();
       case 235: // com.ralvadex.dm.lib.w.a0.g.k0
@@ -508,13 +508,13 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 252: // com.ralvadex.dm.lib.w.b0.h.c1
         return (MemberInjector<T>) new com.ralvadex.dm.lib.settings.sections.SettingsMembersInjector();
       case 253: // com.ralvadex.dm.lib.w.b0.h.g1
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.settings.sections.ChannelListMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.settings.sections.CommunicationChannelsFragmentMembersInjector();
       case 254: // com.ralvadex.dm.lib.w.b0.h.j1
         return (MemberInjector<T>) new com.ralvadex.dm.lib.settings.sections.ScreenMembersInjector();
       case 255: // com.ralvadex.dm.lib.w.b0.k.n1
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.data.settings.RemoteClimateMembersInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.data.settings.DeviceSettingsViewModelMembersInjector();
       case 256: // com.ralvadex.dm.lib.w.b0.k.c2
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.data.settings.PrivacyPresenterInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.data.settings.DataRetentionPresenterInjector();
       case 257: // com.ralvadex.dm.lib.features.shop.activities.LifestyleShopActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.activities.LifestyleShopActivityInjector();
       case 258: // com.ralvadex.dm.lib.features.shop.activities.WebShopErrorActivity
@@ -522,31 +522,31 @@ public final class LibFactoryRegistry extends toothpick.registries.memberinjecto
       case 259: // com.ralvadex.dm.lib.features.shop.ui.ShopActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.ShopActivityInjector();
       case 260: // com.ralvadex.dm.lib.features.shop.ui.n
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.ShopDetailActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.ShopListFragmentInjector();
       case 261: // com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.VehicleComparisonActivityInjector();
       case 262: // com.ralvadex.dm.lib.features.shop.ui.comparison.k0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonDetailActivityInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.comparison.ComparisonFragmentInjector();
       case 263: // com.ralvadex.dm.lib.features.shop.ui.dealer.k
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.DealerInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.SelectContactFragmentInjector();
       case 264: // com.ralvadex.dm.lib.features.shop.ui.dealer.ShopContactDealerActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.ShopContactDealerActivityInjector();
       case 265: // com.ralvadex.dm.lib.features.shop.ui.dealer.x.u
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.contact.ContactInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.contact.DealerContactFragmentInjector();
       case 266: // com.ralvadex.dm.lib.features.shop.ui.dealer.search.ShopDealerSearchActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.dealer.search.ShopDealerSearchActivityInjector();
       case 267: // com.ralvadex.dm.lib.features.shop.ui.detail.c0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.detail.DetailsPresenterInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.detail.CarDetailFragmentInjector();
       case 268: // com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.detail.ShopDetailsActivityInjector();
       case 269: // com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivityInjector();
       case 270: // com.ralvadex.dm.lib.features.shop.ui.filter.s.y
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.options.OptionsScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.options.FilterFragmentInjector();
       case 271: // com.ralvadex.dm.lib.features.shop.ui.filter.t.d0
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.selection.SortingScreenInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.selection.DealersFilterFragmentInjector();
       case 272: // com.ralvadex.dm.lib.features.shop.ui.filter.u.n1
-        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.stock.PickerViewInjector();
+        return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.stock.StockFilterFragmentInjector();
       case 273: // com.ralvadex.dm.lib.features.shop.ui.filter.v.b0
         return (MemberInjector<T>) new com.ralvadex.dm.lib.features.shop.ui.filter.screen.FilterStateMembersInjector();
       case 274: // com.ralvadex.dm.lib.features.shop.ui.y.p0.c

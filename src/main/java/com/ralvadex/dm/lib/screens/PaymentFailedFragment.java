@@ -25,11 +25,11 @@ import java.util.List;
 public class PaymentFailedFragment extends BaseFragment {
   MembershipPaymentPresenter viewModel;
 
-  DateTextFormatter injectable;
+  DateTextFormatter dateFormatter;
 
-  private Button closeButton;
+  private Button contactSupportButton;
 
-  private Button editButton;
+  private Button retryButton;
 
   private DataContainer dataContainer;
 
@@ -37,23 +37,23 @@ public class PaymentFailedFragment extends BaseFragment {
     getHostActivity().onBackPressed();
   }
 
-  private void onEditClick(View view) {
-    openEditor();
+  private void onContactSupportClick(View view) {
+    contactSupport();
   }
 
-  private void onCloseClick(View view) {
-    closeEditor();
+  private void onRetryClick(View view) {
+    retryPayment();
   }
 
   protected void showDataState(LoadState state) {
     dataContainer.setDataState(state);
   }
 
-  protected void openEditor() {
+  protected void contactSupport() {
     viewModel.contactSupport();
   }
 
-  protected void closeEditor() {
+  protected void retryPayment() {
     viewModel.startPayment();
   }
 
@@ -79,13 +79,13 @@ public class PaymentFailedFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
     registerPresenter(viewModel);
     dataContainer = view.findViewById(ViewIds.data_container);
-    closeButton = view.findViewById(ViewIds.close_button);
-    editButton = view.findViewById(ViewIds.edit_button);
+    contactSupportButton = view.findViewById(ViewIds.close_button);
+    retryButton = view.findViewById(ViewIds.edit_button);
     view.findViewById(ViewIds.back_button).setOnClickListener(v -> onBackClick(v));
-    // The close button calls onEditClick and the edit button calls onCloseClick, so each button's
-    // action is the other handler's.
-    closeButton.setOnClickListener(v -> onEditClick(v));
-    editButton.setOnClickListener(v -> onCloseClick(v));
+    // The button with the close_button id asks for support and the one with the edit_button id
+    // retries the payment, as their texts say.
+    contactSupportButton.setOnClickListener(v -> onContactSupportClick(v));
+    retryButton.setOnClickListener(v -> onRetryClick(v));
     // These subscriptions name no scheduler, so the streams must emit where views may be touched.
     addDisposables(viewModel.getViewState().subscribe(s -> showDataState(s)), viewModel.getWorkingDays().subscribe(w -> showWorkingDays(w)));
     // Refresh is asked for after subscribing, so its results reach the handlers above.
@@ -106,10 +106,10 @@ public class PaymentFailedFragment extends BaseFragment {
       String dayOfWeek = WorkScheduleFormatter.formatShortDayName(workingDay.getDayOfWeek());
       // The text comes from the formatter given M() of each time, so the start and end share one
       // conversion.
-      String startTime = injectable.formatTime(workingDay.getStartTime().toLocalTime());
-      String endTime = injectable.formatTime(workingDay.getEndTime().toLocalTime());
+      String startTime = dateFormatter.formatTime(workingDay.getStartTime().toLocalTime());
+      String endTime = dateFormatter.formatTime(workingDay.getEndTime().toLocalTime());
       // The offset is taken from the start time only; the end time's offset is never shown.
-      String offset = injectable.formatOffset(workingDay.getStartTime().getOffset());
+      String offset = dateFormatter.formatOffset(workingDay.getStartTime().getOffset());
       builder.append(getContext().getString(StringRes.working_day_line, dayOfWeek, startTime, endTime, offset));
       // Every line, the last included, ends with a newline; an empty list gives just the header
       // line.

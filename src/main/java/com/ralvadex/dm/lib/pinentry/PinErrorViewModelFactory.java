@@ -1,0 +1,57 @@
+package com.ralvadex.dm.lib.pinentry;
+
+import com.ralvadex.dm.lib.data.prefs.UserSessionManager;
+import com.ralvadex.dm.lib.commons.activities.BaseActivity;
+import com.ralvadex.dm.lib.commons.sys.utils.fingerprint.FingerprintAuthenticator;
+import com.ralvadex.dm.lib.analytics.Analytics;
+import com.ralvadex.dm.lib.navigation.Navigator;
+import com.ralvadex.dm.lib.injection.StringProvider;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Builds the PIN error view model, which takes the same dependencies as PinEntryPresenter.
+ */
+public final class PinErrorViewModelFactory implements Factory<PinErrorViewModel> {
+
+    @Override
+    public PinErrorViewModel createInstance(Scope context) {
+
+        Scope targetScope = getTargetScope(context);            // (3) Delegate
+
+        BaseActivity activity = targetScope.getInstance(BaseActivity.class);
+        UserSessionManager prefs = targetScope.getInstance(UserSessionManager.class);
+        SettingsApi api = targetScope.getInstance(SettingsApi.class);
+        Navigator navigator = targetScope.getInstance(Navigator.class);
+        Analytics nalytics = targetScope.getInstance(Analytics.class);
+        StringProvider strings = targetScope.getInstance(StringProvider.class);
+        FingerprintAuthenticator fingerprint = targetScope.getInstance(FingerprintAuthenticator.class);
+        // Argument order: activity, prefs, api, navigator, analytics, strings, fingerprint.
+        return new PinErrorViewModel(activity, prefs, api, navigator, nalytics, strings, fingerprint);
+    }
+
+    /**
+     * @return Always false.
+     */
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
+
+    /**
+     * @return Always false.
+     */
+    @Override
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    /**
+     * @return The given scope.
+     */
+    @Override
+    public Scope getTargetScope(Scope owner) {
+        return owner;
+    }
+}
