@@ -271,8 +271,8 @@ public class NewsInboxJobsTest extends JobTest {
         click(withText(main.findViewById(ViewIds.messages_list), "Your car is due for maintenance"));
         ArticleActivity offer = next(main, ArticleActivity.class);
         assertTrue(await(() -> withText(offer.findViewById(ViewIds.title_text), "Your car is due for maintenance") != null));
-        // Opening marked the message read (PATCH pushinbox/users/me/messages/{id}).
-        assertTrue(server.held("inboxRead").get(0).get("isRead").getAsBoolean());
+        // Opening marks the message read (PATCH pushinbox/users/me/messages/{id}), beside loading its offer.
+        assertTrue(await(() -> !server.held("inboxRead").isEmpty() && server.held("inboxRead").get(0).get("isRead").getAsBoolean()));
         screenshot(offer, "j93-personal-offer");
     }
 
@@ -356,7 +356,7 @@ public class NewsInboxJobsTest extends JobTest {
         MainScreenActivity main = next(splash, MainScreenActivity.class);
         ArticleActivity offer = next(main, ArticleActivity.class);
         assertTrue(await(() -> withText(offer.findViewById(ViewIds.title_text), "Your car is due for maintenance") != null));
-        assertTrue(server.held("inboxRead").get(0).get("isRead").getAsBoolean());
+        assertTrue(await(() -> !server.held("inboxRead").isEmpty() && server.held("inboxRead").get(0).get("isRead").getAsBoolean()));
     }
 
     /** The user's selected car (Aria, with its telematics device), as the app holds it. */

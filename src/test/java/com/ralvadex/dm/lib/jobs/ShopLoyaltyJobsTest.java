@@ -265,7 +265,9 @@ public class ShopLoyaltyJobsTest extends JobTest {
         ShopActivity shop = shop();
         click(page(shop).findViewById(ViewIds.filterIcon));
         com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity filter = next(shop, com.ralvadex.dm.lib.features.shop.ui.filter.ShopFilterActivity.class);
-        assertTrue(await(() -> filter.findViewById(ViewIds.regions) != null && filter.findViewById(ViewIds.regions).isShown()));
+        // The row opens the search form's regions, so the user taps it once the form has loaded (the engine row shows its value).
+        assertTrue(await(() -> filter.findViewById(ViewIds.regions) != null && filter.findViewById(ViewIds.regions).isShown()
+                && withText(filter.findViewById(ViewIds.engine_type), filter.getString(StringRes.shop_filter_not_selected)) != null));
         click(filterScreen(filter).findViewById(ViewIds.regions));
         assertTrue(await(() -> withText(filterScreen(filter), "Rivermouth area") != null));
         tapTick(filter, "Rivermouth area", com.ralvadex.dm.lib.R.id.checkBox, 1);
