@@ -5,12 +5,13 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 import lombok.Getter;
+import lombok.Setter;
 
 /**
- * Fields are only ever set by Gson because the class has no setters or constructors.
+ * Callers set the fields through the setters; Gson sets them when it reads one.
  */
 @SuppressWarnings("unused")
-@Getter
+@Getter @Setter
 public class OAuthRequest implements Serializable {
 
     @SerializedName("username")
