@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName;
  */
 public class PaymentProfileWithMetadata extends PaymentProfileUpdate {
     /**
-     * Boxed Integer, so a value that does not fit in 32 bits, or one with leading zeros, cannot be
-     * held exactly. A missing value stays null.
+     * A String, as in User, so a ten- or twelve-digit number and its leading zeros are held
+     * exactly. A missing value stays null.
      */
     @SerializedName("inn")
-    private Integer inn;
+    private String inn;
     @SerializedName("regCertNumber")
     private String regCertNumber;
     @SerializedName("drivingLicence")
@@ -22,7 +22,7 @@ public class PaymentProfileWithMetadata extends PaymentProfileUpdate {
         return drivingLicence;
     }
 
-    public Integer getInn() {
+    public String getInn() {
         return inn;
     }
 
