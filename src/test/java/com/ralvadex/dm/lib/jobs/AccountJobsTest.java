@@ -167,6 +167,19 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
+    public void j13RotatedOnboardingTourStillLeadsToThePhone() {
+        SplashActivity splash = launch();
+        AuthFullFlowActivity first = next(splash, AuthFullFlowActivity.class);
+        assertTrue(await(() -> shown(first) instanceof OnboardingFragment));
+        AuthFullFlowActivity auth = rotate(first);
+        assertTrue(await(() -> shown(auth) instanceof OnboardingFragment));
+        View tour = shown(auth).requireView();
+        assertEquals(View.VISIBLE, tour.findViewById(ViewIds.backButton).getVisibility());
+        click(tour.findViewById(ViewIds.nextButton));
+        assertTrue(await(() -> shown(auth) instanceof PhoneEntryFragment));
+    }
+
+    @Test
     public void j7WrongSmsCodeShowsErrorThenResentCodeSignsUp() {
         AuthFullFlowActivity auth = startSignUp();
         enterPhone(auth);

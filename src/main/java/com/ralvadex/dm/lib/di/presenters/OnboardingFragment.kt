@@ -39,9 +39,9 @@ class OnboardingFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Args are restored only on first creation; after recreation the view model is expected to
-        // keep them.
-        savedInstanceState ?: run {
+        // Args are restored on every creation; after recreation the view model is a fresh one that
+        // doesn't keep them, while the arguments are kept.
+        run {
             viewModel.restoreArgs(arguments)
         }
     }
