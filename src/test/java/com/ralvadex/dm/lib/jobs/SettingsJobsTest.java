@@ -155,6 +155,27 @@ public class SettingsJobsTest extends JobTest {
         assertTrue(await(() -> withText(root, "Grace Hopper") != null));
     }
 
+    /** The user sets an e-mail, then changes it: the profile and the stand-in keep the new one. */
+    @Test
+    public void j122ChangedEmailIsKept() {
+        UserProfileActivity profile = openProfile(signIn());
+        View root = profile.findViewById(ViewIds.FRAGMENT_CONTAINER);
+        for (String email : new String[] {"ada@example.com", "ada.lovelace@example.com"}) {
+            click(profile.findViewById(ViewIds.profile_email_row));
+            assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(ViewIds.positiveButton) != null));
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(ViewIds.positiveButton));
+            EditActivity edit = next(profile, EditActivity.class);
+            type(((com.google.android.material.textfield.TextInputLayout) edit.findViewById(ViewIds.textInputLayout)).getEditText(), email);
+            clickMenu(edit.getToolbar(), ViewIds.action_save);
+            result(profile, edit);
+            // The profile saves what the editor hands back; its progress closes once that is done.
+            assertTrue(await(() -> !profile.getProgressDialog().isShowing()));
+            assertNotNull(email, withText(root, email));
+            assertEquals(email, server.held("users").get(0).get("email").getAsString());
+        }
+    }
+
     @Test
     public void j122PickedBirthDateIsSaved() {
         UserProfileActivity profile = openProfile(signIn());

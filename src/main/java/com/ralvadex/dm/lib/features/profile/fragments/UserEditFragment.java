@@ -43,7 +43,7 @@ public class UserEditFragment extends EditFragment {
 
     /**
      * Saves through the view model under a progress observer; on completion only the value read
-     * from the saved user is copied into a new User, which is returned as the result.
+     * from the saved field is copied into a new User, which is returned as the result.
      */
     private void submitUserUpdate() {
 
@@ -52,7 +52,7 @@ public class UserEditFragment extends EditFragment {
                 super.onComplete();
 
                 User user = new User();
-                user.setEmail(presenter.user.getEmail());
+                user.setEmail(presenter.nameField.get());
 
                 finishWithResult(user);
 
