@@ -51,15 +51,19 @@ public class FullscreenDialogActivity extends BaseActivity {
         setContentView(LayoutIds.activityFullscreenDialog);
         Intent intent = getIntent();
         // A missing extra reads as 0, the same value an unset builder field sends, and it is
-        // passed to the fragment builder unchanged.
+        // not passed to the fragment builder, so the fragment leaves that icon or text empty.
         int iconRes = intent.getIntExtra("EXTRA_ICON_RES", 0);
         int textRes = intent.getIntExtra("TEXT_RES", 0);
 
         // The content view is set first, so the layout is in place before the fragment transaction
         // is committed.
         FullscreenDialogFragment.Builder builder = new FullscreenDialogFragment.Builder(this);
-        builder.setIconRes(iconRes);
-        builder.setTextRes(textRes);
+        if (iconRes != 0) {
+            builder.setIconRes(iconRes);
+        }
+        if (textRes != 0) {
+            builder.setTextRes(textRes);
+        }
         builder.show();
     }
 
