@@ -373,9 +373,12 @@ public class HistoryHealthJobsTest extends JobTest {
         assertEquals("call", call.get("requestType").getAsString());
         assertEquals("d1000000-0000-4000-8000-000000000002", call.get("dealerId").getAsString());
         assertEquals("d2000000-0000-4000-8000-000000000004", call.get("departmentId").getAsString());
-        // The app tells the user the request is sent.
-        assertTrue(await(() -> org.robolectric.Shadows.shadowOf(health).peekNextStartedActivity() != null));
-        assertEquals(com.ralvadex.dm.lib.commons.dialogs.FullscreenDialogActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(health).peekNextStartedActivity().getComponent().getClassName());
+        // The app tells the user the request is sent; its button closes that screen.
+        com.ralvadex.dm.lib.commons.dialogs.FullscreenDialogActivity sent =
+                next(health, com.ralvadex.dm.lib.commons.dialogs.FullscreenDialogActivity.class);
+        assertTrue(await(() -> withText(sent.getWindow().getDecorView(), "Call request sent") != null));
+        screenshot(sent, "j49-sent");
+        click(sent.findViewById(ViewIds.action_button));
+        assertTrue(await(sent::isFinishing));
     }
 }

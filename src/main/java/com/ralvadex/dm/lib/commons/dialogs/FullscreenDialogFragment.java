@@ -73,7 +73,7 @@ public class FullscreenDialogFragment extends BaseFragment {
         }
 
         public FullscreenDialogFragment.Builder setIconRes(int drawableRes) {
-            // A resource id of 0, which is what FullscreenDialogActivity sends when unset, throws
+            // FullscreenDialogActivity passes on only the ids that were set; a resource id of 0 throws
             // Resources.NotFoundException here.
             fragment.icon = activity.getResources().getDrawable(drawableRes);
             return this;
