@@ -53,6 +53,11 @@ public class CarControlJobsTest extends JobTest {
             sensors.getAsJsonObject("windows").addProperty("sunroof", true);
             sensors.getAsJsonObject("doors").addProperty("hood", true);
         }
+        if (test.getMethodName().equals("j39ChangesAScheduledStartTimer")) {
+            // The device holds one start timer, at 06:00 UTC.
+            data.getAsJsonObject("deviceTemplate").getAsJsonObject("settings").getAsJsonObject("startBySchedule").add("items",
+                    com.google.gson.JsonParser.parseString("[{\"enabled\":true,\"hour\":6,\"minute\":0}]"));
+        }
     }
 
     /** Opens a section from the main screen's sidebar, as the user taps its row. */
@@ -371,6 +376,33 @@ public class CarControlJobsTest extends JobTest {
                 && schedule.findViewById(ViewIds.schedulerTime).getGlobalVisibleRect(new android.graphics.Rect())
                 && ((android.widget.TextView) schedule.findViewById(ViewIds.schedulerTime)).getText().toString().contains("7:30")));
         screenshot(schedule, "j39-scheduled-start");
+    }
+
+    /** The timer the device holds is changed: its row's edit button picks a new start time, and the device holds that one timer. */
+    @Test
+    public void j39ChangesAScheduledStartTimer() {
+        MainScreenActivity main = signIn();
+        com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity settings = carSettings(main);
+        assertTrue(await(() -> withText(settings.getContentView(), main.getString(StringRes.titleDriverComfort)) != null));
+        click(withText(settings.getContentView(), main.getString(StringRes.titleDriverComfort)));
+        com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity comfort =
+                next(settings, com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity.class);
+        assertTrue(await(() -> withText(comfort.getContentView(), comfort.getString(StringRes.countFormat, 1)) != null));
+        click(comfort.findViewById(ViewIds.resetContainer));
+        com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivity schedule =
+                next(comfort, com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivity.class);
+        assertTrue(await(() -> schedule.findViewById(ViewIds.schedulerEdit) != null && schedule.findViewById(ViewIds.schedulerEdit).isShown()));
+        click(schedule.findViewById(ViewIds.schedulerEdit));
+        // The edit button opens the time picker on the timer; the user picks 8:15.
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.TimePickerDialog);
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateTime(8, 15);
+        click(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        // PATCH telematics/devices/{n}/settings: the device holds the one timer at its new time, in UTC.
+        java.time.ZonedDateTime utc = java.time.ZonedDateTime.now().with(java.time.LocalTime.of(8, 15)).withZoneSameInstant(java.time.ZoneOffset.UTC);
+        assertTrue(await(() -> server.held("devices").get(0).getAsJsonObject("settings").getAsJsonObject("startBySchedule").toString()
+                .equals("{\"items\":[{\"enabled\":true,\"hour\":" + utc.getHour() + ",\"minute\":" + utc.getMinute() + "}]}")));
+        assertTrue(await(() -> ((android.widget.TextView) schedule.findViewById(ViewIds.schedulerTime)).getText().toString().contains("8:15")));
     }
 
     /** The system ends the app's process: the memory it held is gone, and the next start makes App afresh. */

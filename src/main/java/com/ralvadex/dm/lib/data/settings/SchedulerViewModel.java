@@ -64,7 +64,7 @@ public class SchedulerViewModel extends VehicleSettingsPresenter implements Sche
    }
 
    @Override
-   public void onDeleteRequested(IdentifiedScheduleItem schedule) {
+   public void onEditRequested(IdentifiedScheduleItem schedule) {
       this.eventSubject.onNext(new SchedulerViewModel.ScheduleEvent(schedule, false, true));
    }
 
@@ -110,7 +110,7 @@ public class SchedulerViewModel extends VehicleSettingsPresenter implements Sche
    }
 
    @Override
-   public void onEditRequested(IdentifiedScheduleItem schedule) {
+   public void onDeleteRequested(IdentifiedScheduleItem schedule) {
       this.schedules.remove(schedule);
       this.saveSchedules();
    }
