@@ -70,6 +70,13 @@ public class SettingsJobsTest extends JobTest {
             // The device has never had a travel mode set: its settings hold none.
             data.getAsJsonObject("deviceTemplate").getAsJsonObject("settings").remove("travelMode");
         }
+        if (test.getMethodName().equals("j131DriverComfortShowsForACarWithoutCarCare")) {
+            // The device offers none of car care's settings (travel mode, turbo timer, doors' auto lock and open).
+            JsonObject capabilities = data.getAsJsonObject("deviceTemplate").getAsJsonObject("capabilities");
+            for (String capability : new String[] {"travelModeAvailable", "turboTimerAvailable", "doorsAutoLockAvailable", "doorsAutoOpenAvailable"}) {
+                capabilities.addProperty(capability, false);
+            }
+        }
     }
 
     /** Signs in and opens the settings home from the sidebar, as the user does. */
@@ -514,6 +521,17 @@ public class SettingsJobsTest extends JobTest {
         // The threshold is the highest the device takes (its capabilities: 30); the stand-in holds it and the screen shows it.
         assertTrue(await(() -> deviceSettings().getAsJsonObject("startByTemperature").get("highTemperatureValue").getAsInt() == 30));
         assertTrue(await(() -> withText(row, comfort.getString(StringRes.weight_imperial, 86)) != null));
+    }
+
+    /** A car whose device offers nothing of car care: its settings show driver comfort, which opens, and no car care. */
+    @Test
+    public void j131DriverComfortShowsForACarWithoutCarCare() {
+        CarSettingsActivity car = openCarSettings(signIn());
+        String comfort = car.getString(StringRes.titleDriverComfort);
+        assertTrue(await(() -> withText(car.getWindow().getDecorView(), comfort) != null));
+        assertEquals(null, withText(car.getWindow().getDecorView(), car.getString(StringRes.titleCarCare)));
+        click(withText(car.getWindow().getDecorView(), comfort));
+        next(car, com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity.class);
     }
 
     @Test

@@ -93,11 +93,11 @@ public class VehicleSettingsViewModel2 extends VehicleSettingsPresenter {
     }
 
     public Observable<FlaggedValue<Void>> getTripSharingState() {
-        return dataSharingState.hide();
+        return tripSharingState.hide();
     }
 
     public Observable<FlaggedValue<Void>> getDataSharingState() {
-        return tripSharingState.hide();
+        return dataSharingState.hide();
     }
 
     public Observable<FlaggedValue<ReportingPeriod>> getReportingPeriodState() {
