@@ -297,8 +297,8 @@ public class GeofenceEditorViewModel extends VehicleSettingsPresenter implements
 
     public void fitCameraToFence() {
         if ((drawnPoints != null) && (drawnPoints.size() >= 3)) {
-            // The first two points set min and max. Every later point only widens the box, so it
-            // is a bounding box only once three or more points are seen.
+            // The first point sets min and max. Every later point only widens the box, so it
+            // bounds all the points.
             double minLat = 0, minLng = 0, maxLat = 0, maxLng = 0;
             for (int i = 0; i < drawnPoints.size(); i++) {
                 double lat = drawnPoints.get(i).getLatitude();
@@ -308,11 +308,13 @@ public class GeofenceEditorViewModel extends VehicleSettingsPresenter implements
                     case 0: {
                         minLat = lat;
                         minLng = lng;
+                        maxLat = lat;
+                        maxLng = lng;
                         break;
                     }
                     case 1: {
-                        maxLat = lat;
-                        maxLng = lng;
+                        if (lat > maxLat) maxLat = lat; else minLat = lat;
+                        if (lng > maxLng) maxLng = lng; else minLng = lng;
                         break;
                     }
                     default: {
