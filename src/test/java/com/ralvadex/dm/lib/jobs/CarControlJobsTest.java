@@ -349,18 +349,22 @@ public class CarControlJobsTest extends JobTest {
         assertEquals(java.util.List.of("Blink"), commands());
     }
 
-    @Test
-    public void j39SetsAScheduledStartTimer() {
+    /** Signs in and opens the scheduled start from the driver comfort settings, once its row shows the timers' count. */
+    private com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivity scheduledStart(int count, Object... args) {
         MainScreenActivity main = signIn();
         com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity settings = carSettings(main);
         assertTrue(await(() -> withText(settings.getContentView(), main.getString(StringRes.titleDriverComfort)) != null));
         click(withText(settings.getContentView(), main.getString(StringRes.titleDriverComfort)));
         com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity comfort =
                 next(settings, com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity.class);
-        assertTrue(await(() -> withText(comfort.getContentView(), comfort.getString(StringRes.countNone)) != null));
+        assertTrue(await(() -> withText(comfort.getContentView(), comfort.getString(count, args)) != null));
         click(comfort.findViewById(ViewIds.resetContainer));
-        com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivity schedule =
-                next(comfort, com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivity.class);
+        return next(comfort, com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivity.class);
+    }
+
+    @Test
+    public void j39SetsAScheduledStartTimer() {
+        com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivity schedule = scheduledStart(StringRes.countNone);
         // No timer yet: the empty screen's button adds one, its start time picked in a time picker.
         assertTrue(await(() -> withText(schedule.getContentView(), "OK") != null));
         click(withText(schedule.getContentView(), "OK"));
@@ -381,16 +385,7 @@ public class CarControlJobsTest extends JobTest {
     /** The timer the device holds is changed: its row's edit button picks a new start time, and the device holds that one timer. */
     @Test
     public void j39ChangesAScheduledStartTimer() {
-        MainScreenActivity main = signIn();
-        com.ralvadex.dm.lib.features.settings.activities.CarSettingsActivity settings = carSettings(main);
-        assertTrue(await(() -> withText(settings.getContentView(), main.getString(StringRes.titleDriverComfort)) != null));
-        click(withText(settings.getContentView(), main.getString(StringRes.titleDriverComfort)));
-        com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity comfort =
-                next(settings, com.ralvadex.dm.lib.features.settings.activities.DriverComfortActivity.class);
-        assertTrue(await(() -> withText(comfort.getContentView(), comfort.getString(StringRes.countFormat, 1)) != null));
-        click(comfort.findViewById(ViewIds.resetContainer));
-        com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivity schedule =
-                next(comfort, com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivity.class);
+        com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivity schedule = scheduledStart(StringRes.countFormat, 1);
         assertTrue(await(() -> schedule.findViewById(ViewIds.schedulerEdit) != null && schedule.findViewById(ViewIds.schedulerEdit).isShown()));
         click(schedule.findViewById(ViewIds.schedulerEdit));
         // The edit button opens the time picker on the timer; the user picks 8:15.
