@@ -362,19 +362,23 @@ public class CarControlJobsTest extends JobTest {
         return next(comfort, com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivity.class);
     }
 
+    /** Picks the time in the time picker that shows; PATCH telematics/devices/{n}/settings: the device holds that one timer, its time in UTC. */
+    private void pickStartTime(int hour, int minute) {
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        click(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        java.time.ZonedDateTime utc = java.time.ZonedDateTime.now().with(java.time.LocalTime.of(hour, minute)).withZoneSameInstant(java.time.ZoneOffset.UTC);
+        assertTrue(await(() -> server.held("devices").get(0).getAsJsonObject("settings").getAsJsonObject("startBySchedule").toString()
+                .equals("{\"items\":[{\"enabled\":true,\"hour\":" + utc.getHour() + ",\"minute\":" + utc.getMinute() + "}]}")));
+    }
+
     @Test
     public void j39SetsAScheduledStartTimer() {
         com.ralvadex.dm.lib.features.settings.activities.ScheduledStartActivity schedule = scheduledStart(StringRes.countNone);
         // No timer yet: the empty screen's button adds one, its start time picked in a time picker.
         assertTrue(await(() -> withText(schedule.getContentView(), "OK") != null));
         click(withText(schedule.getContentView(), "OK"));
-        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        picker.updateTime(7, 30);
-        click(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-        // PATCH telematics/devices/{n}/settings: the device holds the timer, its time in UTC.
-        java.time.ZonedDateTime utc = java.time.ZonedDateTime.now().with(java.time.LocalTime.of(7, 30)).withZoneSameInstant(java.time.ZoneOffset.UTC);
-        assertTrue(await(() -> server.held("devices").get(0).getAsJsonObject("settings").getAsJsonObject("startBySchedule").toString()
-                .equals("{\"items\":[{\"enabled\":true,\"hour\":" + utc.getHour() + ",\"minute\":" + utc.getMinute() + "}]}")));
+        pickStartTime(7, 30);
         // The list shows the timer's start time (the user's).
         assertTrue(await(() -> schedule.findViewById(ViewIds.schedulerTime) != null
                 && schedule.findViewById(ViewIds.schedulerTime).getGlobalVisibleRect(new android.graphics.Rect())
@@ -390,13 +394,7 @@ public class CarControlJobsTest extends JobTest {
         click(schedule.findViewById(ViewIds.schedulerEdit));
         // The edit button opens the time picker on the timer; the user picks 8:15.
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.TimePickerDialog);
-        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        picker.updateTime(8, 15);
-        click(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-        // PATCH telematics/devices/{n}/settings: the device holds the one timer at its new time, in UTC.
-        java.time.ZonedDateTime utc = java.time.ZonedDateTime.now().with(java.time.LocalTime.of(8, 15)).withZoneSameInstant(java.time.ZoneOffset.UTC);
-        assertTrue(await(() -> server.held("devices").get(0).getAsJsonObject("settings").getAsJsonObject("startBySchedule").toString()
-                .equals("{\"items\":[{\"enabled\":true,\"hour\":" + utc.getHour() + ",\"minute\":" + utc.getMinute() + "}]}")));
+        pickStartTime(8, 15);
         assertTrue(await(() -> ((android.widget.TextView) schedule.findViewById(ViewIds.schedulerTime)).getText().toString().contains("8:15")));
     }
 
