@@ -11,7 +11,8 @@ import lombok.Setter;
  * Callers set the fields through the setters; Gson sets them when it reads one.
  */
 @SuppressWarnings("unused")
-@Getter @Setter
+@Getter
+@Setter
 public class OAuthRequest implements Serializable {
 
     @SerializedName("username")
