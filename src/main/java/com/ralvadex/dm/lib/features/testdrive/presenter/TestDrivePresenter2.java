@@ -185,7 +185,7 @@ public class TestDrivePresenter2 extends DealerBaseActivity<TestDriveFilter, Tes
             if (requestClosed.get()) {
                 cancel = requestRepository.deleteRequests(buildRequests(getRequestId()));
             } else {
-                cancel = requestRepository.cancelMaintenanceRequest(getRequestId())
+                cancel = requestRepository.cancelTestDriveRequest(getRequestId())
                         .andThen(requestRepository.deleteRequests(buildRequests(getRequestId())));
             }
             ProgressObserver observer = new ProgressObserver(getBaseActivity(), getErrorHandler()) {
