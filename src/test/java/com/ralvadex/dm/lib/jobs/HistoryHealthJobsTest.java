@@ -44,6 +44,9 @@ public class HistoryHealthJobsTest extends JobTest {
             own.add(report);
             data.getAsJsonArray("devices").get(2).getAsJsonObject().add("reports", own);
         }
+        if (test.getMethodName().equals("j43MarksAParkingBusinessFromItsRow")) {
+            data.getAsJsonArray("feed").get(1).getAsJsonObject().addProperty("canSetCategory", true);
+        }
     }
 
     /** Opens a section from the main screen's sidebar, as the user taps its row. */
@@ -257,6 +260,16 @@ public class HistoryHealthJobsTest extends JobTest {
         // The card's menu now offers the way back to private.
         click(card.findViewById(ViewIds.menuButton));
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), card.getString(StringRes.categoryBusinessTitle)));
+    }
+
+    @Test
+    public void j43MarksAParkingBusinessFromItsRow() {
+        MainScreenActivity main = signIn();
+        ViewGroup list = openHistory(main).requireView().findViewById(com.ralvadex.dm.lib.R.id.fragmentHistoryListView);
+        // The category behind the parking's row: PATCH .../feed/{refId}; the parking stays in the feed.
+        click(list.getChildAt(0).findViewById(ViewIds.divider));
+        assertTrue(await(() -> feedChange("parking-20261213-1") != null));
+        assertEquals("Business", feedChange("parking-20261213-1").getAsJsonObject("parking-20261213-1").get("category").getAsString());
     }
 
     @Test

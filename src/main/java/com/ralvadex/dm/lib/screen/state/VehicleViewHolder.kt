@@ -69,8 +69,8 @@ class VehicleViewHolder : RecyclerView.ViewHolder {
         vehicleImageView?.run {
             val imageLink = UserVehicleMapper.getVehicleImageUrl(vehicle)
 
-            // With no image link the previous image is left in place, so a recycled row can still
-            // show another vehicle's picture.
+            // With no image link the image is cleared, so a recycled row does not show another
+            // vehicle's picture.
             if (imageLink != null) {
                 ImageLoader.displayResizedWithCallback(
                     this,
@@ -84,6 +84,8 @@ class VehicleViewHolder : RecyclerView.ViewHolder {
                         )
                     ),
                     DefaultImageCallback())
+            } else {
+                setImageDrawable(null)
             }
         }
     }

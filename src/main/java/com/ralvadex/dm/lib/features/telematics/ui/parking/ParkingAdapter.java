@@ -61,7 +61,7 @@ public class ParkingAdapter extends BaseHistoryAdapter<HistoryItemParking, Histo
     private void onSecondaryClick(HistoryItemParking model, HistoryItemViewHolder holder, View view) {
         if (model.getCanBeRemoved()) {
             holder.swipeLayout.close();
-            actions.onItemUpdate(model);
+            actions.onItemRemove(model);
         }
     }
 
@@ -72,7 +72,7 @@ public class ParkingAdapter extends BaseHistoryAdapter<HistoryItemParking, Histo
     private void onTertiaryClick(HistoryItemParking model, final HistoryItemViewHolder holder, View view) {
         if (model.getCanSetCategory()) {
             holder.swipeLayout.close();
-            actions.onItemRemove(model);
+            actions.onItemUpdate(model);
         }
     }
 
