@@ -44,7 +44,7 @@ public class HistoryHealthJobsTest extends JobTest {
             own.add(report);
             data.getAsJsonArray("devices").get(2).getAsJsonObject().add("reports", own);
         }
-        if (test.getMethodName().equals("j43MarksAParkingBusinessFromItsRow")) {
+        if (test.getMethodName().equals("j43MarksAParkingAndATripBusinessFromTheirRows")) {
             data.getAsJsonArray("feed").get(1).getAsJsonObject().addProperty("canSetCategory", true);
         }
     }
@@ -263,13 +263,16 @@ public class HistoryHealthJobsTest extends JobTest {
     }
 
     @Test
-    public void j43MarksAParkingBusinessFromItsRow() {
+    public void j43MarksAParkingAndATripBusinessFromTheirRows() {
         MainScreenActivity main = signIn();
         ViewGroup list = openHistory(main).requireView().findViewById(com.ralvadex.dm.lib.R.id.fragmentHistoryListView);
-        // The category behind the parking's row: PATCH .../feed/{refId}; the parking stays in the feed.
+        // The category behind each row's divider: PATCH .../feed/{refId}; the item stays in the feed.
         click(list.getChildAt(0).findViewById(ViewIds.divider));
         assertTrue(await(() -> feedChange("parking-20261213-1") != null));
         assertEquals("Business", feedChange("parking-20261213-1").getAsJsonObject("parking-20261213-1").get("category").getAsString());
+        click(list.getChildAt(1).findViewById(ViewIds.divider));
+        assertTrue(await(() -> feedChange("route-20261213-1") != null));
+        assertEquals("Business", feedChange("route-20261213-1").getAsJsonObject("route-20261213-1").get("category").getAsString());
     }
 
     @Test

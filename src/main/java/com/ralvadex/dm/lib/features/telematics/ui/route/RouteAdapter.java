@@ -60,7 +60,7 @@ public class RouteAdapter extends BaseHistoryAdapter<HistoryItemRoute, HistoryIt
     private void onSecondaryClick(HistoryItemRoute model, HistoryItemViewHolder holder, View view) {
         if (model.getCanBeRemoved()) {
             holder.swipeLayout.close();
-            actions.onItemUpdate(model);
+            actions.onItemRemove(model);
         }
     }
 
@@ -71,7 +71,7 @@ public class RouteAdapter extends BaseHistoryAdapter<HistoryItemRoute, HistoryIt
     private void onTertiaryClick(HistoryItemRoute model, final HistoryItemViewHolder holder, View view) {
         if (model.getCanSetCategory()) {
             holder.swipeLayout.close();
-            actions.onItemRemove(model);
+            actions.onItemUpdate(model);
         }
     }
 

@@ -60,7 +60,7 @@ public class TowingAdapter extends BaseHistoryAdapter<HistoryItemTowing, History
     private void onSecondaryClick(HistoryItemTowing model, HistoryItemViewHolder holder, View view) {
         if (model.getCanBeRemoved()) {
             holder.swipeLayout.close();
-            actions.onItemUpdate(model);
+            actions.onItemRemove(model);
         }
     }
 
@@ -71,7 +71,7 @@ public class TowingAdapter extends BaseHistoryAdapter<HistoryItemTowing, History
     private void onTertiaryClick(HistoryItemTowing model, final HistoryItemViewHolder holder, View view) {
         if (model.getCanSetCategory()) {
             holder.swipeLayout.close();
-            actions.onItemRemove(model);
+            actions.onItemUpdate(model);
         }
     }
 
