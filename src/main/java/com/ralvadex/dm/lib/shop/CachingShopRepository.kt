@@ -9,12 +9,12 @@ import com.melvitec.sdk.repo.shop.ShopRepositoryRx
 import io.reactivex.Single
 
 /**
- * Keeps the last successful statistics response in memory; every other call passes straight
- * through.
+ * Keeps the last successful statistics response for each company and dealer in memory; every
+ * other call passes straight through.
  */
 class CachingShopRepository(private val shopRepository: ShopRepositoryRx) : ShopRepositoryRx {
 
-    private var cachedStatistics: StockStatisticsResponse? = null
+    private val cachedStatistics = java.util.concurrent.ConcurrentHashMap<Pair<String?, String?>, StockStatisticsResponse>()
 
     override fun searchStock(
         type: StockType,
@@ -31,14 +31,15 @@ class CachingShopRepository(private val shopRepository: ShopRepositoryRx) : Shop
         dealerId: String?
     ): Single<StockStatisticsResponse> {
         return shopRepository.getStockStatistics(nationalSalesCompanyId, dealerId)
-            .doOnSuccess { cachedStatistics = it }
+            .doOnSuccess { cachedStatistics[nationalSalesCompanyId to dealerId] = it }
             // On failure retry once when a cached value exists, falling back to the cached value
             .onErrorResumeNext { error ->
-                cachedStatistics?.let {
-                    // This second request runs only when an earlier call has succeeded; if it
-                    // fails too, subscribers get the stale cached value and never see an error.
+                cachedStatistics[nationalSalesCompanyId to dealerId]?.let {
+                    // This second request runs only when an earlier call for the same company and
+                    // dealer has succeeded; if it fails too, subscribers get the stale cached value
+                    // and never see an error.
                     shopRepository.getStockStatistics(nationalSalesCompanyId, dealerId)
-                        .doOnSuccess { cachedStatistics = it }
+                        .doOnSuccess { cachedStatistics[nationalSalesCompanyId to dealerId] = it }
                         .onErrorResumeNext(Single.just(it))
                 } ?: Single.error(error)
             }

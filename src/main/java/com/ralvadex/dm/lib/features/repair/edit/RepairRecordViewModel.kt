@@ -134,6 +134,7 @@ class RepairRecordViewModel(
                                 object : ErrorForwardingSingleObserver<Boolean>(baseActivity, accessManager) {
                                     override fun onSuccess(value: Boolean) {
                                         super.onSuccess(value)
+                                        singleBrand = value
                                         // The dealer row is published and loading cleared only
                                         // when the record has a dealer; without one,
                                         // isLoadingSubject stays true from its default.
@@ -142,7 +143,6 @@ class RepairRecordViewModel(
                                             // dictionariesRepository.isAvailable() is passed into
                                             // the row together with the stored dealer.
                                             dealerDataSubject.onNext(ShortDealerRow(it, value))
-                                            singleBrand = value
                                             isLoadingSubject.onNext(false)
                                         }
                                     }
