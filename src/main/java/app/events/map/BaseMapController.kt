@@ -54,15 +54,17 @@ abstract class BaseMapController(
     }
 
     override fun onEvent(event: EventBus.Event) {
+        // The events go by the names BaseFragment and BaseActivity send them under: Stopped on
+        // start, Paused on resume, Created on pause and Resumed on stop.
         when (event) {
             is EventBus.Event.SaveStateEvent -> createMap(event.bundle)
-            EventBus.Event.Created -> {
+            EventBus.Event.Stopped -> {
                 createMap(null)
                 mapView.onStart()
             }
-            EventBus.Event.Resumed -> mapView.onResume()
-            EventBus.Event.Paused -> mapView.onPause()
-            EventBus.Event.Stopped -> mapView.onStop()
+            EventBus.Event.Paused -> mapView.onResume()
+            EventBus.Event.Created -> mapView.onPause()
+            EventBus.Event.Resumed -> mapView.onStop()
             is EventBus.Event.SaveStateEventWithBundle -> mapView.onSaveInstanceState(event.outState)
             EventBus.Event.Destroyed -> {
                 symbolManager?.onDestroy()
