@@ -7,6 +7,7 @@ import com.melvitec.sdk.model.StockStatisticsResponse
 import com.melvitec.sdk.model.StockType
 import com.melvitec.sdk.repo.shop.ShopRepositoryRx
 import io.reactivex.Single
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Keeps the last successful statistics response for each company and dealer in memory; every
@@ -14,7 +15,7 @@ import io.reactivex.Single
  */
 class CachingShopRepository(private val shopRepository: ShopRepositoryRx) : ShopRepositoryRx {
 
-    private val cachedStatistics = java.util.concurrent.ConcurrentHashMap<Pair<String?, String?>, StockStatisticsResponse>()
+    private val cachedStatistics = ConcurrentHashMap<Pair<String?, String?>, StockStatisticsResponse>()
 
     override fun searchStock(
         type: StockType,

@@ -273,6 +273,9 @@ public class HistoryHealthJobsTest extends JobTest {
         click(list.getChildAt(1).findViewById(ViewIds.divider));
         assertTrue(await(() -> feedChange("route-20261213-1") != null));
         assertEquals("Business", feedChange("route-20261213-1").getAsJsonObject("route-20261213-1").get("category").getAsString());
+        // Both rows stay in the list, their labels reading the new category.
+        assertTrue(await(() -> withText(list.getChildAt(1), main.getString(StringRes.category_business)) != null));
+        assertNotNull(withText(list.getChildAt(0), main.getString(StringRes.category_business)));
     }
 
     @Test
