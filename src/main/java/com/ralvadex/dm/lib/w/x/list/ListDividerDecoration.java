@@ -50,8 +50,8 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
                 || renderer instanceof ToggleAdapter
                 || renderer instanceof FooterAdapter
                 ||renderer instanceof ButtonAdapter;
-            // Full-width divider for these item types and the last item; otherwise the bounds are empty
-            int left = itemWithoutPadding || position == itemCount - 1 ? 0 : containerWidth;
+            // Full-width divider for these item types and the last item; otherwise it starts at the item's padding
+            int left = itemWithoutPadding || position == itemCount - 1 ? 0 : child.getPaddingLeft();
 
             // Uses decorated bounds so the divider sits below any item offsets.
             Rect rect = new Rect();
