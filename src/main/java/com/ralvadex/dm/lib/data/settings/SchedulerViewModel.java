@@ -125,9 +125,11 @@ public class SchedulerViewModel extends VehicleSettingsPresenter implements Sche
       }
 
       this.viewState.setValue(state);
-      // Only a READY state fills the list; for EMPTY the previous items stay in the adapter.
+      // A READY state fills the list; an EMPTY state clears it, so no earlier items stay.
       if(this.viewState.getValue() == LoadState.READY) {
          this.setSchedules(settings.getStartBySchedule().getItems());
+      } else {
+         this.setSchedules(new ArrayList<>());
       }
 
    }
