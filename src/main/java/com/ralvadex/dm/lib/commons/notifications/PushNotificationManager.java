@@ -367,8 +367,6 @@ public class PushNotificationManager {
 
         // Back stack for the splash activity opened from the notification
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-        stackBuilder.addNextIntent(new Intent(context, SplashActivity.class)
-                .putExtra("PUSH",push));
 
         // Adding the current top activity's parents keeps Back on the screen the user was in.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -377,6 +375,8 @@ public class PushNotificationManager {
                 stackBuilder.addParentStack(topActivity.get());
             }
         }
+        stackBuilder.addNextIntent(new Intent(context, SplashActivity.class)
+                .putExtra("PUSH",push));
 
         // Gets a PendingIntent containing the entire back stack
         PendingIntent resultPendingIntent =

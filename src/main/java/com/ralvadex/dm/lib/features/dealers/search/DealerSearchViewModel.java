@@ -332,9 +332,8 @@ public class DealerSearchViewModel extends BaseViewModel implements ItemDelegate
     protected void onScreenResult(Object result) {
         if (result instanceof Bundle) {
             Bundle bundle = (Bundle) result;
-            // Overwrites the flag with the child's result, so a child reporting false clears an
-            // earlier true.
-            favoritesChanged = bundle.getBoolean("RESULT_CHANGE_FAVORITES");
+            // Keeps an earlier true when a child reports false.
+            favoritesChanged |= bundle.getBoolean("RESULT_CHANGE_FAVORITES");
             if (favoritesChanged) {
                 // Reruns the current query so the list shows updated favorite states, observed on
                 // the main thread.
