@@ -180,14 +180,12 @@ public class CarsJobsTest extends JobTest {
         View list = openAssistance(main);
         // Another sales company's provider is not listed.
         assertEquals(null, withText(list, "Southland Assist"));
-        // The first provider's row ends in the same divider as the last one's (read on a line that
-        // the last one's divider doesn't reach).
+        // The first provider's row ends in the same divider line as the last one's.
         View first = (View) withText(list, "Northland Road Help").getParent();
         View last = (View) withText(list, "Rivermouth Breakdown Service").getParent();
-        int line = Math.min(first.getBottom(), last.getBottom() - main.getDrawable(com.ralvadex.dm.lib.R.drawable.list_divider).getIntrinsicHeight()) - 1;
         android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(list.getWidth(), list.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         list.draw(new android.graphics.Canvas(drawn));
-        assertEquals(drawn.getPixel(list.getWidth() - 1, last.getBottom() - 1), drawn.getPixel(list.getWidth() - 1, line));
+        assertEquals(drawn.getPixel(list.getWidth() - 1, last.getBottom() - 1), drawn.getPixel(list.getWidth() - 1, first.getBottom() - 1));
         screenshot(main, "j50-rsa");
     }
 
