@@ -57,6 +57,7 @@ class VehicleConfigurator(
                 it == DeviceConfigurationState.CONFIGURED
             }
             .firstOrError()
+            .timeout(3, TimeUnit.MINUTES, Single.error(CarConfigurationTimeout()))
             .flatMap {
                 vehicleConnectRepository.getDevicePreliminary(null, vin, null)
             }
