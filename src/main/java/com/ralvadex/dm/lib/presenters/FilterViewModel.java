@@ -10,7 +10,13 @@ import com.ralvadex.dm.lib.requests.model.Toggleable;
 public class FilterViewModel extends BaseViewModel {
 	private boolean hasSelection, hasFilter;
 	private ObservableBoolean loadingFlag = new ObservableBoolean();
-	private Toggleable dealerState;
+	private Toggleable dealerState = new Toggleable() {
+		private boolean checked, visible;
+		public void setChecked(boolean checked) { this.checked = checked; }
+		public boolean isChecked() { return checked; }
+		public void setVisible(boolean visible) { this.visible = visible; }
+		public boolean isVisible() { return visible; }
+	};
 
 	public ObservableBoolean getLoadingFlag() {
 		return this.loadingFlag;
