@@ -344,7 +344,7 @@ public class UserSessionManagerImpl implements UserSessionManager {
         refreshing = false;
         companySelected = true;
         // Clears state, then stores the new company, then recomputes the role as ANY_USER.
-        return clearState().andThen(Completable.fromAction(() -> applyCompany(company))).andThen(refreshRole(Optional.empty()));
+        return clearState().andThen(Completable.fromAction(() -> applyCompany(company))).andThen(Single.defer(() -> refreshRole(Optional.empty())));
     }
 
     @Override
