@@ -426,6 +426,8 @@ public class NewsInboxJobsTest extends JobTest {
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(withText(dialog, main.getString(com.ralvadex.dm.lib.R.string.guest_access_notification_revoked_message2, "Kestrel Aria")));
         assertNotNull(withText(dialog, "Aria"));
+        // Behind it the main screen opens its first section.
+        assertTrue(await(() -> main.getSupportFragmentManager().findFragmentById(ViewIds.mainContainer) != null));
     }
 
     @Test

@@ -180,10 +180,11 @@ class MainScreenPresenter(
 
         val handler = handlerRegistry.route(push)
 
-        // A push type with no registered handler is only logged; this method itself opens no
+        // A push type with no registered handler is logged; this method then opens the default
         // screen.
         if (handler == null) {
             timber.log.Timber.v("Handler hasn't been found for type ${PushData::class.simpleName}. Default screen will be opened")
+            navigateToDefaultScreen()
         } else {
             handler.handle(this, push)
         }

@@ -26,12 +26,14 @@ internal class PushNotificationHandler : NotificationHandler<PushNotification> {
             }
             is PushNotification.AccessRemoved -> {
                 owner.controller.showDialog(AccessRemovedEvent(push.alert))
+                owner.controller.restart()
                 // The dialog is dismissed straight after it is shown, so the event passed to
                 // showDialog carries the message on its own.
                 owner.controller.dismissDialog()
             }
             is PushNotification.AccessRevoked -> {
                 owner.controller.showDialog(ShowDialogEvent(push.brandName, push.modelName, push.reason))
+                owner.controller.restart()
                 owner.controller.dismissDialog()
             }
         }
