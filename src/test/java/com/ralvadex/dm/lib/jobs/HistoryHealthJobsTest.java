@@ -170,6 +170,7 @@ public class HistoryHealthJobsTest extends JobTest {
         picker.getLocationInWindow(days);
         assertTrue("the toolbar heads the picker", toolbar.getHeight() > 0 && top[1] + toolbar.getHeight() <= days[1]);
         TextView first = dayCell(picker, "December", 1);
+        assertTrue("a whole week fits the picker's width", dayCell(picker, "December", 5).getRight() <= picker.getWidth());
         int background = ((android.graphics.drawable.ColorDrawable) picker.getBackground()).getColor();
         assertTrue("dark days on a light background", android.graphics.Color.luminance(background) - android.graphics.Color.luminance(first.getCurrentTextColor()) > 0.5f);
         click(first);
